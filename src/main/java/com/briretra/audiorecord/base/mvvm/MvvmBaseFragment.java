@@ -1,0 +1,53 @@
+package com.briretra.audiorecord.base.mvvm;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import com.briretra.audiorecord.base.fragment.BaseFragment;
+import com.briretra.audiorecord.utils.LogUtil;
+
+import unnamed.q00;
+
+/**
+ * Base for fragments that do their setup in initCompleted; doBusiness and initView are left empty
+ * here.
+ */
+public abstract class MvvmBaseFragment extends BaseFragment {
+
+    @Override
+    public void doBusiness(Context context) {
+    }
+
+    @Override
+    public void initView(View view) {
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        // Runs before initCompleted, so whatever super.onViewCreated prepares is in place first.
+        // savedInstanceState is null on a first creation.
+        super.onViewCreated(view, savedInstanceState);
+        initCompleted(savedInstanceState);
+    }
+
+    public abstract void initCompleted(Bundle savedInstanceState);
+
+    /**
+     * j is called only when q00.b().e(context) is false. unregisterEventBus mirrors this, calling
+     * m only when it is true.
+     */
+    public void registerEventBus(Object context) {
+        if (!q00.b().e(context)) {
+            LogUtil.e("注册 fragment,eventbus的context=" + context);
+            q00.b().j(context);
+        }
+    }
+
+    public void unregisterEventBus(Object context) {
+        if (q00.b().e(context)) {
+            LogUtil.e("注销 fragment,eventbus的context=" + context);
+            q00.b().m(context);
+        }
+    }
+}

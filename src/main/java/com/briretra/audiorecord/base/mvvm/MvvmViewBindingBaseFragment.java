@@ -1,0 +1,54 @@
+package com.briretra.audiorecord.base.mvvm;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.briretra.audiorecord.base.fragment.ViewBindingBaseFragment;
+import com.briretra.audiorecord.utils.LogUtil;
+
+import unnamed.q00;
+
+/**
+ * Same setup order as MvvmBaseFragment, for fragments typed by their ViewBinding.
+ */
+public abstract class MvvmViewBindingBaseFragment<VB extends ViewBinding> extends ViewBindingBaseFragment<VB> {
+
+    @Override
+    public void doBusiness(Context context) {
+    }
+
+    @Override
+    public void initView(View view) {
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        // Runs before initCompleted, so whatever super.onViewCreated prepares is in place first.
+        // savedInstanceState is null on a first creation.
+        super.onViewCreated(view, savedInstanceState);
+        initCompleted(savedInstanceState);
+    }
+
+    public abstract void initCompleted(Bundle savedInstanceState);
+
+    /**
+     * j is called only when q00.b().e(context) is false. unregisterEventBus mirrors this, calling
+     * m only when it is true.
+     */
+    public void registerEventBus(Object context) {
+        if (!q00.b().e(context)) {
+            LogUtil.e("注册 fragment,eventbus的context=" + context);
+            q00.b().j(context);
+        }
+    }
+
+    public void unregisterEventBus(Object context) {
+        if (q00.b().e(context)) {
+            LogUtil.e("注销 fragment,eventbus的context=" + context);
+            q00.b().m(context);
+        }
+    }
+}

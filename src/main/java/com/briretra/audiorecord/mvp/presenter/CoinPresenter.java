@@ -1,0 +1,22 @@
+package com.briretra.audiorecord.mvp.presenter;
+
+import android.content.Context;
+
+import com.briretra.audiorecord.base.BasePresenter;
+
+import unnamed.RecordModel;
+
+/**
+ * Holds the context and a fresh RecordModel, with no request methods.
+ */
+public class CoinPresenter extends BasePresenter {
+    public final Context context;
+    public final RecordModel model;
+
+    public CoinPresenter(Context context) {
+        this.context = context;
+        model = new RecordModel();
+    }
+
+
+}

@@ -1,0 +1,18 @@
+package com.briretra.audiorecord.mvp.presenter;
+
+import android.content.Context;
+
+import com.briretra.audiorecord.base.BasePresenter;
+
+import unnamed.RecordModel;
+
+/**
+ * Holds the context and a fresh RecordModel, with no request methods.
+ */
+public class EditChoosePresenter extends BasePresenter {
+    public final Context context;
+    public final RecordModel model = new RecordModel();
+    public EditChoosePresenter(Context context) {
+        this.context = context;
+    }
+}

@@ -1,0 +1,21 @@
+package com.briretra.audiorecord.mvp.presenter;
+
+import android.content.Context;
+
+import com.briretra.audiorecord.base.BasePresenter;
+
+import unnamed.RecordModel;
+
+/**
+ * Holds the context and a fresh RecordModel, with no request methods.
+ */
+public class InternalSellPresenter extends BasePresenter {
+    public final Context context;
+    public final RecordModel model;
+
+    public InternalSellPresenter(Context context) {
+
+        this.context = context;
+        model = new RecordModel();
+    }
+}

@@ -1,0 +1,121 @@
+package com.briretra.audiorecord.mvp.presenter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Build;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.briretra.audiorecord.base.BaseResponse;
+import com.briretra.audiorecord.bean.audio.AudioBean;
+import com.briretra.audiorecord.bean.token.AudioToken;
+import com.briretra.audiorecord.bean.token.UploadData;
+import com.briretra.audiorecord.utils.LogUtil;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.List;
+
+import unnamed.AudioConverter3;
+import unnamed.AudioDownloadCallback;
+import unnamed.AudioTokenCallback;
+import unnamed.BaseObservable;
+import unnamed.BasePresenter2;
+import unnamed.ConvertTask;
+import unnamed.FileScanTask2;
+import unnamed.FileUtils2;
+import unnamed.LifecycleProvider;
+import unnamed.LocalListLoadCallback;
+import unnamed.LocalListView;
+import unnamed.LocalSyncCallback;
+import unnamed.RecordModel;
+import unnamed.RetrofitProvider;
+import unnamed.UploadCallback3;
+
+public class LocalListPresenter extends BasePresenter2 {
+
+    public final Context context;
+    public final RecordModel model;
+
+    public LocalListPresenter(Context context) {
+
+        this.context= context;
+        model = new RecordModel();
+    }
+
+    @Override
+    public final void getLocalFromServerNoUI(HashMap map) {
+        if(getView() == null) return;
+        LifecycleProvider lifecycle = ((LocalListView) getView()).bindLifecycle();
+        LocalSyncCallback callback = new LocalSyncCallback(this,map);
+        BaseObservable<BaseResponse> observable = RetrofitProvider.getServiceA().getLocalList(map);
+        model.subscribeNoDialog(context, observable, callback, lifecycle);
+
+    }
+
+    @Override
+    public final void convertList(FragmentActivity activity, List list) {
+        LocalListLoadCallback callback = new LocalListLoadCallback(this);
+        // Below API 29 the checkout directory is created before converting. The mkdirs result is
+        // only logged, never checked.
+        if (Build.VERSION.SDK_INT < 29) {
+            File file = new File(FileUtils2.musicCheckoutDir);
+            if (!file.exists()) {
+                LogUtil.e("\u4e0d\u5b58\u5728\uff0c\u521b\u5efa");
+                LogUtil.e("\u662f\u5426\u521b\u5efa\u5b8c\u6210==" + file.mkdirs());
+            }
+        }
+        // The list is converted by ConvertTask with argument 6, and the result is reported to
+        // LocalListLoadCallback.
+        new ConvertTask(callback, list, activity, 6).execute();
+    }
+
+    @Override
+    public final void saveAudioToPublicFolder(Activity activity, AudioBean audioBean) {
+        AudioDownloadCallback callback = new AudioDownloadCallback(this);
+        if (Build.VERSION.SDK_INT < 29) {
+            File file = new File(FileUtils2.musicCheckoutDir);
+            if (!file.exists()) {
+                LogUtil.e("\u4e0d\u5b58\u5728\uff0c\u521b\u5efa");
+                LogUtil.e("\u662f\u5426\u521b\u5efa\u5b8c\u6210==" + file.mkdirs());
+            }
+        }
+        new ConvertTask(7, callback, activity, audioBean).execute();
+
+    }
+
+
+    @Override
+    public final void getSellIdFromServerNoUI(HashMap map,AudioBean audio) {
+        // No request is made without an attached view. The audio travels with the callback so the
+        // returned token can be matched to it.
+        if(getView() == null) return;
+        LifecycleProvider lifecycle = ((LocalListView) getView()).bindLifecycle();
+        AudioTokenCallback callback = new AudioTokenCallback(this,audio);
+        BaseObservable<BaseResponse<AudioToken>> observable = RetrofitProvider.getServiceA().getSellId(map);
+        model.subscribeNoDialog(context, observable, callback, lifecycle);
+    }
+
+    @Override
+    public final void loadLocalAudios() {
+        // Scans musicCheckoutDir on the shared thread pool. This scan can therefore run alongside
+        // other AsyncTasks instead of queueing behind them serially. It does not need an attached
+        // view.
+        File dir = new File(FileUtils2.musicCheckoutDir);
+        AudioConverter3 converter = new AudioConverter3();
+        new FileScanTask2(model, dir, true, converter).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+    }
+
+    @Override
+    public final void uploadAudioWithTag(HashMap map,AudioBean audio) {
+        // No upload is made when no view is attached. The audio is passed to UploadCallback3
+        // together with the response.
+        if(getView() == null) return;
+        LifecycleProvider lifecycle = ((LocalListView) getView()).bindLifecycle();
+        UploadCallback3 callback = new UploadCallback3(this,audio);
+        BaseObservable<BaseResponse<UploadData>> observable = RetrofitProvider.getServiceA().uploadAudioWithTag(map);
+        model.subscribeNoDialog(context, observable, callback, lifecycle);
+
+    }
+}

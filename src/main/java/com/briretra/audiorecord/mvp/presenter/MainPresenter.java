@@ -1,0 +1,40 @@
+package com.briretra.audiorecord.mvp.presenter;
+
+import android.content.Context;
+
+import com.briretra.audiorecord.base.BasePresenter;
+import com.briretra.audiorecord.base.BaseResponse;
+import com.briretra.audiorecord.bean.Version;
+
+import java.util.HashMap;
+import java.util.List;
+
+import unnamed.BaseObservable;
+import unnamed.LifecycleProvider;
+import unnamed.PromotionView;
+import unnamed.RecordModel;
+import unnamed.RetrofitProvider;
+import unnamed.VersionCallback;
+
+public class MainPresenter extends BasePresenter {
+    public final Context context;
+    public final RecordModel model = new RecordModel();
+
+    public MainPresenter(Context context) {
+
+        this.context = context;
+    }
+
+
+    /**
+     * Does nothing without an attached PromotionView. The server answers with a list of Version
+     * entries, handled by VersionCallback.
+     */
+    public final void checkVersion(HashMap map) {
+        if(getView() == null) return;
+        LifecycleProvider lifecycle = ((PromotionView) getView()).bindLifecycle();
+        VersionCallback callback = new VersionCallback(this);
+        BaseObservable<BaseResponse<List<Version>>> observable = RetrofitProvider.getServiceA().checkVersion(map);
+        model.subscribeNoDialog(context, observable, callback, lifecycle);
+    }
+}

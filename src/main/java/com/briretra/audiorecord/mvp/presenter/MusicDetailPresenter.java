@@ -1,0 +1,20 @@
+package com.briretra.audiorecord.mvp.presenter;
+
+import android.content.Context;
+
+import com.briretra.audiorecord.base.BasePresenter;
+
+import unnamed.RecordModel;
+
+/**
+ * Holds the context and a fresh RecordModel, with no request methods.
+ */
+public class MusicDetailPresenter extends BasePresenter {
+    public final Context context;
+    public final RecordModel model = new RecordModel();
+
+    public MusicDetailPresenter(Context context) {
+
+        this.context = context;
+    }
+}

@@ -1,0 +1,19 @@
+package com.briretra.audiorecord.mvp.presenter;
+
+import android.content.Context;
+
+import com.briretra.audiorecord.base.BasePresenter;
+
+import unnamed.RecordModel;
+
+/**
+ * Holds the context and a fresh RecordModel, with no request methods.
+ */
+public class MusicTypePresenter extends BasePresenter {
+    public final Context context;
+    public final RecordModel model =new RecordModel();
+    public MusicTypePresenter(Context context) {
+        this.context = context;
+    }
+
+}

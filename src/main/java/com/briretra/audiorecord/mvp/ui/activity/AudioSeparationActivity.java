@@ -1,0 +1,428 @@
+package com.briretra.audiorecord.mvp.ui.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.briretra.audiorecord.AppConfig;
+import com.briretra.audiorecord.R;
+import com.briretra.audiorecord.base.BaseModel;
+import com.briretra.audiorecord.base.BasePresenter;
+import com.briretra.audiorecord.base.BaseView;
+import com.briretra.audiorecord.base.activity.MvpViewBindingBaseActivity;
+import com.briretra.audiorecord.bean.audio.AudioBean;
+import com.briretra.audiorecord.databinding.ActivityAudioSeparationBinding;
+import com.briretra.audiorecord.databinding.IncludeAppTopBarBinding;
+import com.briretra.audiorecord.mvp.presenter.SepPresenter;
+import com.briretra.audiorecord.utils.DisplayUtil;
+import com.briretra.audiorecord.utils.FileUtil;
+import com.briretra.audiorecord.utils.LogUtil;
+import com.briretra.audiorecord.utils.ToastUtil;
+import com.briretra.audiorecord.widget.SeparationLayout;
+
+import java.io.Serializable;
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+import java.util.List;
+
+import unnamed.ActionHandler;
+import unnamed.AppConfigHolder;
+import unnamed.AppVersionHolder;
+import unnamed.AudioView;
+import unnamed.CallbackDispatcher;
+import unnamed.CoreUtilsKt;
+import unnamed.DispatchCallback;
+import unnamed.FileUtils2;
+import unnamed.MediaPlayerWrapper;
+import unnamed.MemberLevelObserver;
+import unnamed.MiscUtils;
+import unnamed.MiscUtils3;
+import unnamed.NetworkUtils;
+import unnamed.RetrofitProvider;
+import unnamed.StreamTransformer;
+import unnamed.TextBuilderUtil;
+import unnamed.TextMatcher;
+import unnamed.ThrowHelper2;
+import unnamed.ToastDialog;
+import unnamed.VipAskDialog;
+import unnamed.WaveExportCallback;
+import unnamed.WaveImageHelper;
+
+public final class AudioSeparationActivity
+        extends
+        MvpViewBindingBaseActivity
+        implements
+        View.OnClickListener, AudioView {
+    public List<AudioBean> audioBeans;
+    public VipAskDialog vipDialog;
+    public ToastDialog exportDialog;
+    public AudioBean vocalBean;
+    public AudioBean accompBean;
+    public boolean exportAll;
+    public boolean exporting;
+    public final int MODE_VOCAL = 1;
+    public final int MODE_ACCOMP = 2;
+    /**
+     * Only DEFAULT_MODE is assigned in this class. The three modes map to 16, 17 and 18 in
+     * onActivityResult.
+     */
+    public int exportMode = DEFAULT_MODE;
+    public final int REQUEST_VIP_CODE = 1002;
+
+    public static final int DEFAULT_MODE = 0;
+
+    @Override
+    public final ViewBinding getViewBinding() {
+        View view = getLayoutInflater().inflate(R.layout.activity_audio_separation, null, false);
+        int id = R.id.mSeparationLayout;
+        SeparationLayout separationLayout = (SeparationLayout) ViewBindings.findChildViewById(view, id);
+        if (separationLayout != null) {
+            id = R.id.mTopBar;
+            View topBarView = ViewBindings.findChildViewById(view, id);
+            if (topBarView != null) {
+                IncludeAppTopBarBinding topBar = IncludeAppTopBarBinding.bind(topBarView);
+                return new ActivityAudioSeparationBinding((ConstraintLayout) view, separationLayout, topBar);
+            }
+        }
+        // id holds the last id looked up, so the message names the view that was not found.
+        ThrowHelper2.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        return null;
+    }
+
+    @Override
+    public final BaseView createView() {
+        return this;
+    }
+
+    @Override
+    public final BasePresenter createPresenter() {
+        return new SepPresenter(this);
+    }
+
+    @Override
+    public final StreamTransformer bindLifecycle() {
+        return this.bindToLifecycle();
+    }
+
+    @Override
+    public final void initDatas() {
+        try {
+            Serializable com_briretra_audiorecord_audioSeparationActivity_audioBean = getIntent().getSerializableExtra("contacts_bean");
+            audioBeans = (List<AudioBean>) com_briretra_audiorecord_audioSeparationActivity_audioBean;
+        } catch (Exception e) {
+            ToastUtil.s(getString(R.string.toast_audio_file_error));
+            this.finish();
+            e.printStackTrace();
+        }
+        ((ActivityAudioSeparationBinding) getBinding()).topBar
+                .topLeftView
+                .setVisibility(View.VISIBLE);
+        ((ActivityAudioSeparationBinding) getBinding()).topBar
+                .topRightChange
+                .setVisibility(View.VISIBLE);
+        ((ActivityAudioSeparationBinding) getBinding()).topBar
+                .topTitleText
+                .setText(this.getString(R.string.main_home_vocal_separation));
+        ((ActivityAudioSeparationBinding) getBinding()).topBar
+                .topRightChange
+                .setText(
+                        this.getString(R.string.separation_export_all)
+                );
+        ((ActivityAudioSeparationBinding) getBinding()).topBar
+                .topRightChange
+                .setTextColor(
+                        ContextCompat.getColor(this, R.color.color_font_333)
+                );
+        ((ActivityAudioSeparationBinding) getBinding()).topBar
+                .topLeftView
+                .setOnClickListener(this);
+        ((ActivityAudioSeparationBinding) getBinding()).topBar
+                .topRightChange
+                .setOnClickListener(this);
+        String com_briretra_audiorecord_audioSeparationActivity_voicePath = "";
+        String com_briretra_audiorecord_audioSeparationActivity_accompPath = "";
+
+        List<AudioBean> beans = audioBeans;
+        // When several files match a marker, the last one wins. A name containing both "_人声" and
+        // "_伴奏" sets both beans.
+        for (AudioBean bean : beans) {
+            String name = FileUtil.getFileNameNoExtension(bean.getFilePath());
+            // Hidden files start with a dot, which is stripped before matching
+            if (!TextUtils.isEmpty(name) &&
+                    name.length() > 1 &&
+                    TextMatcher.
+                            startsWith(name, ".", false
+                            )
+            ) {
+                name = name.substring(1);
+            }
+            if (TextMatcher.contains(name, "_人声", false)) {
+                com_briretra_audiorecord_audioSeparationActivity_voicePath = bean.getFilePath();
+                this.vocalBean = bean;
+            }
+            if (TextMatcher.contains(name, "_伴奏", false)) {
+                com_briretra_audiorecord_audioSeparationActivity_accompPath = bean.getFilePath();
+                this.accompBean = bean;
+            }
+        }
+
+        // The layout is built when at least one of the two tracks was found.
+        if (!(
+                com_briretra_audiorecord_audioSeparationActivity_voicePath.length() == 0
+                        &&
+                        com_briretra_audiorecord_audioSeparationActivity_accompPath.length() == 0
+        )
+        ) {
+            SeparationLayout layout = ((ActivityAudioSeparationBinding) getBinding()).separationLayout;
+            WaveExportCallback callback = new WaveExportCallback(this);
+            layout.mVoicePath = com_briretra_audiorecord_audioSeparationActivity_voicePath;
+            layout.mAccompPath = com_briretra_audiorecord_audioSeparationActivity_accompPath;
+            layout.mCallback = callback;
+            Context context = layout.mContext;
+            int lineHeight = DisplayUtil.dip2px(context, 0.5F);
+            int waveHeight = DisplayUtil.dip2px(context, 150.0F);
+            long duration;
+            // Both tracks share one duration, taken from the vocal file when there is one, so both
+            // waves get the same width.
+            if (layout.mVoicePath.length() > 0) {
+                duration = MediaPlayerWrapper.getDuration(layout.mVoicePath);
+            } else {
+                duration = MediaPlayerWrapper.getDuration(layout.mAccompPath);
+            }
+            layout.mAudioDuration = duration;
+            TextView voiceTotalTime = layout.mVoiceTotalTime;
+            voiceTotalTime.setText(layout.formatTime(duration));
+            TextView accompTotalTime = layout.mAccompTotalTime;
+            accompTotalTime.setText(layout.formatTime(layout.mAudioDuration));
+            long audioDuration = layout.mAudioDuration;
+            // One pixel of wave per 30 ms of audio
+            long waveWidth = audioDuration / 30L;
+            LogUtil.e(MiscUtils3.concatBuilder(audioDuration, "降噪：mAudioDuration=", ",duration=").append(waveWidth).toString());
+            // For example, 120000 gives 4000. Any duration above 165000 is capped at 5500.
+            if (waveWidth > 5500L) {
+                waveWidth = 5500L;
+            }
+            // Format is "<width>X<height>". For example, at a density of 3 the 150 dp height is
+            // 450, giving "4000X450".
+            layout.mWaveSize = waveWidth + "X" + waveHeight;
+            int halfScreenWidth = DisplayUtil.getScreenWidth(context) / 2;
+            int width = layout.mWaveWidth = (int) waveWidth;
+            // The half-screen spacers sit on both sides of each wave. Gravity 80 is Gravity.BOTTOM
+            // and 16 below is Gravity.CENTER_VERTICAL; -1 is MATCH_PARENT.
+            LinearLayout.LayoutParams spaceParams = new LinearLayout.LayoutParams(halfScreenWidth, 10);
+            spaceParams.gravity = 80;
+            // spaceParams, waveLayoutParams, waveViewParams and lineParams are each one object
+            // shared by several views. Changing one later changes all of them.
+            layout.mVoiceSpace.setLayoutParams(spaceParams);
+            layout.mVoiceSpace2.setLayoutParams(spaceParams);
+            LinearLayout.LayoutParams waveLayoutParams = new LinearLayout.LayoutParams(width, -1);
+            layout.mVoiceLayout.setLayoutParams(waveLayoutParams);
+            FrameLayout.LayoutParams waveViewParams = new FrameLayout.LayoutParams(-1, -1);
+            layout.mVoiceWaveView.setLayoutParams(waveViewParams);
+            FrameLayout.LayoutParams lineParams = new FrameLayout.LayoutParams(-1, lineHeight);
+            lineParams.gravity = 16;
+            layout.mVoiceLine.setLayoutParams(lineParams);
+            layout.mAccompSpace.setLayoutParams(spaceParams);
+            layout.mAccompSpace2.setLayoutParams(spaceParams);
+            layout.mAccompLayout.setLayoutParams(waveLayoutParams);
+            layout.mAccompWaveView.setLayoutParams(waveViewParams);
+            layout.mAccompLine.setLayoutParams(lineParams);
+            if (layout.mVoicePath.length() == 0) {
+                layout.mVoiceRootLayout.setVisibility(View.GONE);
+            } else {
+                layout.mVoiceRootLayout.setVisibility(View.VISIBLE);
+            }
+            if (layout.mAccompPath.length() == 0) {
+                layout.mAccompRootLayout.setVisibility(View.GONE);
+            } else {
+                layout.mAccompRootLayout.setVisibility(View.VISIBLE);
+            }
+            // The loading dialog is shown before either wave drawing starts.
+            showCustomDialog(getString(R.string.dialog_loading));
+            if (layout.mVoicePath.length() == 0) {
+                layout.drawAccompWave(callback);
+            } else if (layout.mVoicePath.length() != 0) {
+                // The timestamp gives each run a new image file in the separation directory, which
+                // onDestroy deletes.
+                String wavePath = FileUtils2.getSeparationDir() + "voice_wave_" + System.currentTimeMillis() + ".png";
+                WaveImageHelper.instance.createWaveImage(layout.mWaveSize, layout.mVoicePath, wavePath, new ActionHandler(layout, 16, callback, false));
+            }
+        } else {
+            ToastUtil.s(getString(R.string.toast_separation_fail1));
+        }
+    }
+
+    @Override
+    public final void showToast(String msg) {
+    }
+
+    public final void showVipDialog(int type) {
+        // The dialog is built once. Its text is set only at creation, while the experience view is
+        // updated on every call.
+        if (vipDialog == null) {
+            WeakReference<Activity> weak = new WeakReference<>(this);
+            vipDialog = new VipAskDialog();
+            vipDialog.contentStr = this.getString(R.string.dialog_vip_content2);
+            vipDialog.sureText = this.getString(R.string.dialog_vip_right2);
+            vipDialog.initDialog(weak.get());
+        }
+        if (vipDialog != null) {
+            View experienceView = vipDialog.experienceView;
+            // type 1 shows the experience view and any other value hides it.
+            if (type == 1) {
+                experienceView.setVisibility(View.VISIBLE);
+            } else {
+                experienceView.setVisibility(View.GONE);
+            }
+        }
+        ((ActivityAudioSeparationBinding) getBinding()).separationLayout.postDelayed(
+                new CallbackDispatcher(this, 8),
+                100L
+        );
+        // The listener is set synchronously, so it is in place before the delayed task posted
+        // above runs.
+        if (vipDialog != null) {
+            vipDialog.listener = new DispatchCallback(this, 7);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (MiscUtils3.allowClickNonNull(v)) {
+            return;
+        }
+        int id = v.getId();
+        if (id == R.id.top_left_view) {
+            finish();
+        } else if (id == R.id.top_right_change) {
+            exportMode = DEFAULT_MODE;
+            // With both tracks present, only the vocal bean is exported here, and exportAll
+            // records that both exist. When neither exists, nothing is exported but the event is
+            // still sent.
+            if (vocalBean != null && accompBean != null) {
+                exportAll = true;
+                exportBean(vocalBean);
+            } else {
+                exportAll = false;
+                if (vocalBean != null) {
+                    exportBean(vocalBean);
+                }
+                if (accompBean != null) {
+                    exportBean(accompBean);
+                }
+            }
+            /**
+             * 统计用户点击全部导出的次数
+             * key：2022_separation_vip_first
+             * value： 点击一次，次数+1
+             */
+            NetworkUtils.sendEventWithType(this, "2022_separation_vip_first", "统计用户点击全部导出的次数，点击一次，次数+1");
+        }
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only an OK result for REQUEST_VIP_CODE is handled. A user who is now VIP gets nothing
+        // further.
+        if (resultCode == RESULT_OK) {
+            if (requestCode == REQUEST_VIP_CODE) {
+                AppConfig appConfig = AppConfigHolder.defaultConfig;
+                if (appConfig.isVip()) {
+                    return;
+                }
+                VipRechargeActivity.startWithAct(this, exportMode == DEFAULT_MODE ? 16 : (exportMode == MODE_VOCAL ? 17 : 18));
+            }
+        }
+    }
+
+    public final void exportBean(AudioBean bean) {
+        // All three checks show the same toast: a null bean, an empty path, and a file that does
+        // not exist.
+        if (bean == null) {
+            ToastUtil.s(getString(R.string.toast_file_checkout_fail_nopath));
+            return;
+        }
+        String filePath = bean.getFilePath();
+        if (filePath.length() == 0) {
+            ToastUtil.s(getString(R.string.toast_file_checkout_fail_nopath));
+            return;
+        }
+        if (!MiscUtils.fileExists(filePath)) {
+            ToastUtil.s(getString(R.string.toast_file_checkout_fail_nopath));
+            return;
+        }
+        AppConfig appConfig = AppConfigHolder.defaultConfig;
+        if (!appConfig.isVip()) {
+            String memberId = appConfig.getUserId();
+            // A user id of "-1" gets the VIP dialog with the experience view hidden. No request is
+            // made.
+            if (CoreUtilsKt.equalsNullSafe(memberId, "-1")) {
+                showVipDialog(0);
+                return;
+            }
+            // Query the member level before the export is allowed
+            HashMap paramsNoSign = TextBuilderUtil.singletonMap("member_id", memberId);
+            paramsNoSign.put("channel", AppConfig.getChannel(this));
+            paramsNoSign.put("target", "a_lyds");
+            paramsNoSign.put("current_version", AppVersionHolder.appVersion);
+            SepPresenter presenter = (SepPresenter) getPresenter();
+            if (presenter != null) {
+                ((AudioView) presenter.getView()).showLoadingDialog("");
+                BaseModel model = presenter.model;
+                Context context = presenter.context;
+                StreamTransformer transformer = ((AudioView) presenter.getView()).bindLifecycle();
+                MemberLevelObserver observer = new MemberLevelObserver(presenter, 10);
+                // On the non-VIP path, this method never calls separateAudio itself. If there is
+                // no presenter, nothing happens.
+                model.subscribeNoDialog(context, RetrofitProvider.getService().checkMemberLevel(paramsNoSign), observer, transformer);
+                return;
+            }
+        } else {
+            // On this branch the file is first converted to a timestamped WAV in the edit temp
+            // directory. The ActionHandler then continues with that file.
+            if (AppConfig.isNonWavOnOppo(bean.getType())) {
+                String audioPath = FileUtils2.getEditTempDir() + System.currentTimeMillis() + ".wav";
+                NetworkUtils.executor.convertToWav(bean.getFilePath(), audioPath, new ActionHandler(this, 2, bean, false));
+                return;
+            }
+            SepPresenter presenter = (SepPresenter) getPresenter();
+            if (presenter != null) {
+                presenter.separateAudio(this, bean);
+            }
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        SeparationLayout splitLayout = ((ActivityAudioSeparationBinding) getBinding()).separationLayout;
+        // Playback is stopped and both handler queues are cleared before the players are released,
+        // so no queued message reaches a released player.
+        splitLayout.stopVoice();
+        splitLayout.stopAccomp();
+        splitLayout.mVoiceHandler.removeCallbacksAndMessages(null);
+        splitLayout.mAccompHandler.removeCallbacksAndMessages(null);
+        splitLayout.mVoicePlayer.pauseAndStopTimers();
+        splitLayout.mVoicePlayer.release();
+        splitLayout.mAccompPlayer.pauseAndStopTimers();
+        splitLayout.mAccompPlayer.release();
+        if (vipDialog != null) {
+            vipDialog.release();
+        }
+        vipDialog = null;
+        // This also removes the wave images written during initDatas.
+        FileUtil.deleteFolder(FileUtils2.getSeparationDir());
+        super.onDestroy();
+    }
+
+}

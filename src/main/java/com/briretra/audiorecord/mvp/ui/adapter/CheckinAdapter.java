@@ -1,0 +1,70 @@
+package com.briretra.audiorecord.mvp.ui.adapter;
+
+import androidx.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.briretra.audiorecord.R;
+import com.briretra.audiorecord.bean.Music;
+import com.briretra.audiorecord.utils.FileUtil;
+import com.briretra.audiorecord.utils.TextUtil;
+
+import java.util.List;
+
+import unnamed.CommonUtils2;
+import unnamed.FileUtils2;
+
+/**
+ * Lists local audio with duration, format and size. Checked-in entries show a tag in place of the
+ * selector.
+ */
+public class CheckinAdapter extends BaseQuickAdapter<Music, BaseViewHolder> {
+
+
+    public CheckinAdapter(@Nullable List<Music> data) {
+        super(R.layout.item_list_checkin, data);
+
+
+    }
+
+    @Override
+    public final void convert(BaseViewHolder helper, Music item) {
+        String type;
+        // Without an extension, the format label falls back to "mp3".
+        if (!TextUtil.isEmpty(FileUtils2.getFileExtension(item.getPath()))){
+            type = FileUtils2.getFileExtension(item.getPath());
+        }else {
+            type = "mp3";
+        }
+        long duration = item.getDuration();
+        String pattern;
+        // At 3600000 ms (1 h) or more the pattern is HH:mm:ss and 28800000 ms (8 h) is subtracted
+        // first. Below that it is mm:ss, e.g. 90000 ms gives "01:30".
+        if (duration >= 3600000) {
+            duration -= 28800000;
+            pattern = "HH:mm:ss";
+        } else {
+            pattern = "mm:ss";
+        }
+        String timeItem =  CommonUtils2.formatTime(pattern, duration);
+        String sizeItem =  FileUtil.getFormatSize(item.getSize());
+        helper.setText(R.id.item_audio_name, item.getName())
+                .setText(R.id.item_audio_duration, timeItem)
+                .setText(R.id.item_audio_format, type)
+                .setText(R.id.item_audio_size, sizeItem);
+        if (item.isClicked()) {
+            helper.setImageResource(R.id.item_audio_sel, R.drawable.icon_pay_sel);
+        } else {
+            helper.setImageResource(R.id.item_audio_sel, R.drawable.icon_pay_nor);
+        }
+        // The boolean passed to setGone means visible. So a checked-in item hides its selector and
+        // shows the checkout tag.
+        if (item.isCheckined()) {
+            helper.setGone(R.id.item_audio_sel,  false);
+            helper.setGone(R.id.item_audio_checkout_tag, true);
+        } else {
+            helper.setGone(R.id.item_audio_sel, true);
+            helper.setGone(R.id.item_audio_checkout_tag, false);
+        }
+    }
+}

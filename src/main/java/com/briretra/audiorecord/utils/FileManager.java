@@ -1,0 +1,338 @@
+package com.briretra.audiorecord.utils;
+
+import android.content.ContentResolver;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import com.briretra.audiorecord.base.app.BaseApp;
+import com.briretra.audiorecord.bean.Music;
+import com.briretra.audiorecord.bean.media.ImageFolder;
+import com.briretra.audiorecord.bean.media.ImageInfo;
+import com.briretra.audiorecord.bean.media.VideoInfo;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+import unnamed.FileNameFilterAdapter;
+import unnamed.FileUtils2;
+import unnamed.MiscUtils3;
+
+/**
+ * Singleton that reads images, audio and video from MediaStore. mAllPic is rebuilt on every
+ * getImageFolders call. getAllImage returns the list from the last call, or null before the first
+ * call.
+ */
+public class FileManager {
+    public static ContentResolver mContentResolver;
+    private static FileManager mInstance = null;
+    private static Object mLock = new Object();
+    private List<ImageInfo> mAllPic;
+
+    public static boolean acceptImageFile(File file, String str) {
+        return isImageFileName(file, str);
+    }
+
+    public static FileManager getInstance() {
+        if (mInstance == null) {
+            synchronized (mLock) {
+                if (mInstance == null) {
+                    mInstance = new FileManager();
+                    // mContentResolver is set only here, so the query methods work only after
+                    // getInstance has run.
+                    mContentResolver = BaseApp.getInstance().getContentResolver();
+                }
+            }
+        }
+        return mInstance;
+    }
+
+    /**
+     * When there are more than two folders, a folder whose name equals the one just before it is
+     * collected and removed. After that, an "all photos" folder with every image is put at index
+     * 0. If no images were found, nothing is added.
+     */
+    private void handleAllDir(List<ImageFolder> list) {
+        ImageFolder imageFolder = new ImageFolder();
+        ArrayList arrayList = new ArrayList();
+        if (this.mAllPic.size() > 0) {
+            if (list.size() > 2) {
+                for (int i = 0; i < list.size(); i++) {
+                    String name = list.get(i).getName();
+                    int i2 = i + 1;
+                    if (i2 < list.size() && name.equals(((ImageFolder) list.get(i2)).getName())) {
+                        arrayList.add((ImageFolder) list.get(i2));
+                    }
+                }
+            }
+            list.removeAll(arrayList);
+            arrayList.clear();
+            // Newest first. Equal times keep their order because Collections.sort is stable.
+            Collections.sort(this.mAllPic, new Comparator<ImageInfo>() {
+                public int compare(ImageInfo imageInfo, ImageInfo imageInfo2) {
+                    if (imageInfo.getCreateTime() < imageInfo2.getCreateTime()) {
+                        return 1;
+                    }
+                    return imageInfo.getCreateTime() > imageInfo2.getCreateTime() ? -1 : 0;
+                }
+            });
+            imageFolder.setName("所有照片");
+            imageFolder.setDir("all");
+            // mAllPic is non-empty here, so index 0 exists.
+            imageFolder.setFirstImagePath(this.mAllPic.get(0).getPath());
+            imageFolder.setCount(this.mAllPic.size());
+            imageFolder.setDirImages(this.mAllPic);
+            list.add(0, imageFolder);
+        }
+    }
+
+    private static boolean isImageFileName(File file, String str) {
+        String lowerCase = str.toLowerCase();
+        // This is a case-insensitive suffix check on str only. "A.JPG" matches; ".gif" does not.
+        return lowerCase.endsWith(".jpeg") || lowerCase.endsWith(".jpg") || lowerCase.endsWith(".png");
+    }
+
+    public String getAlbumArt(int i) {
+        MiscUtils3.logIntMessage("图片id：", i);
+        // Negative ids and Integer.MAX_VALUE return "". An album row without art returns null, and
+        // a null cursor or any query error returns "". Callers must handle both null and "".
+        if (i >= Integer.MAX_VALUE) {
+            return "";
+        }
+        String str = null;
+        if (i < 0) {
+            return "";
+        }
+        try {
+            String[] strArr = {"album_art"};
+            Cursor query = BaseApp.getInstance().getContentResolver().query(Uri.parse("content://media/external/audio/albums/" + Integer.toString(i)), strArr, null, null, null);
+            if (query.getCount() > 0 && query.getColumnCount() > 0) {
+                query.moveToNext();
+                str = query.getString(0);
+            }
+            query.close();
+            return str;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    public List<ImageInfo> getAllImage() {
+        return this.mAllPic;
+    }
+
+    /**
+     * Makes one folder per distinct parent directory, in the order that directory's first image
+     * appears, and that image becomes the folder cover. A directory that cannot be listed gets no
+     * folder, but its images stay in mAllPic.
+     */
+    public List<ImageFolder> getImageFolders() {
+        List<ImageFolder> arrayList = new ArrayList<>();
+        this.mAllPic = new ArrayList();
+        Cursor query = null;
+        try {
+            // Only JPEG and PNG rows are read, with the oldest date_modified first.
+            query = mContentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "date_added"}, "mime_type= ? or mime_type= ?", new String[]{"image/jpeg", "image/png"}, "date_modified");
+            ArrayList arrayList2 = new ArrayList();
+            while (query != null) {
+                if (!query.moveToNext()) {
+                    break;
+                }
+                String string = query.getString(query.getColumnIndexOrThrow("_data"));
+                long j = query.getLong(query.getColumnIndexOrThrow("date_added"));
+                if (FileTool.isPicFile(string)) {
+                    this.mAllPic.add(new ImageInfo(string, j));
+                }
+                File parentFile = new File(string).getParentFile();
+                if (parentFile != null) {
+                    String absolutePath = parentFile.getAbsolutePath();
+                    String name = parentFile.getName();
+                    // arrayList2 holds directory paths already turned into folders, so each
+                    // directory is added once.
+                    if (!arrayList2.contains(absolutePath)) {
+                        LogUtil.e("相册，名字：" + name + "，路径：" + absolutePath);
+                        arrayList2.add(absolutePath);
+                        ImageFolder imageFolder = new ImageFolder();
+                        imageFolder.setDir(absolutePath);
+                        imageFolder.setFirstImagePath(string);
+                        imageFolder.setName(name);
+                        if (parentFile.list() != null) {
+                            int i = 0;
+                            try {
+                                i = parentFile.list(new FileNameFilterAdapter()).length;
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                            // The count is the number of names the filter accepts in the
+                            // directory, not the number of MediaStore rows.
+                            imageFolder.setCount(i);
+                            arrayList.add(imageFolder);
+                        }
+                    }
+                }
+            }
+            handleAllDir(arrayList);
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        } finally {
+            if (query != null) {
+                query.close();
+            }
+        }
+        return arrayList;
+    }
+
+    /**
+     * A missing path returns an empty list. An existing path must be a readable directory, because
+     * listFiles returns null otherwise. Times here come from lastModified in milliseconds, while
+     * getImageFolders stores date_added, which MediaStore gives in seconds.
+     */
+    public List<ImageInfo> getImgListByDir(String str) {
+        List<ImageInfo> arrayList = new ArrayList<>();
+        File file = new File(str);
+        if (!file.exists()) {
+            return arrayList;
+        }
+        for (File file2 : file.listFiles()) {
+            String absolutePath = file2.getAbsolutePath();
+            if (FileTool.isPicFile(absolutePath)) {
+                arrayList.add(new ImageInfo(absolutePath, file2.lastModified()));
+            }
+        }
+        Collections.sort(arrayList, new Comparator<ImageInfo>() {
+            public int compare(ImageInfo imageInfo, ImageInfo imageInfo2) {
+                if (imageInfo.getCreateTime() < imageInfo2.getCreateTime()) {
+                    return 1;
+                }
+                return imageInfo.getCreateTime() > imageInfo2.getCreateTime() ? -1 : 0;
+            }
+        });
+        return arrayList;
+    }
+
+    /**
+     * Lists audio files that still exist on disk, skipping .flac and .m4a in any letter case,
+     * newest date_modified first. Display names that fail the FAT check are replaced with the
+     * built valid name.
+     */
+    public List<Music> getMusics() {
+        List<Music> arrayList = new ArrayList<>();
+        Cursor query = null;
+        try {
+            query = mContentResolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "_display_name", "album", "artist", "_size", "duration", "album_id", "date_modified"}, null, null, null);
+            while (query != null) {
+                boolean moveToNext = query.moveToNext();
+                if (!moveToNext) {
+                    break;
+                }
+                String string = query.getString(query.getColumnIndexOrThrow("_data"));
+                if (new File(string).exists()) {
+                    String lowerCase = FileUtils2.getFileExtension(string).toLowerCase();
+                    if (!"flac".equals(lowerCase) && !"m4a".equals(lowerCase)) {
+                        String string2 = query.getString(query.getColumnIndexOrThrow("_display_name"));
+                        String string3 = query.getString(query.getColumnIndexOrThrow("album"));
+                        String string4 = query.getString(query.getColumnIndexOrThrow("artist"));
+                        long j = query.getLong(query.getColumnIndexOrThrow("_size"));
+                        int i = query.getInt(query.getColumnIndexOrThrow("duration"));
+                        int i2 = query.getInt(query.getColumnIndexOrThrow("album_id"));
+                        long j2 = query.getLong(query.getColumnIndexOrThrow("date_modified"));
+                        if (!FileUtil.isValidFatFilename(string2)) {
+                            LogUtil.e("名字不合法：" + string2);
+                            string2 = FileUtil.buildValidFatFilename(string2);
+                            LogUtil.e("名字改为合法：" + string2);
+                        }
+                        Music music = new Music(string2, string, string3, string4, j, i, i2);
+                        music.setData(j2);
+                        arrayList.add(music);
+                    }
+                }
+            }
+            if (!arrayList.isEmpty()) {
+                Collections.sort(arrayList, new Comparator<Music>() {
+                    public int compare(Music music2, Music music3) {
+                        if (music2.getData() < music3.getData()) {
+                            return 1;
+                        }
+                        return music2.getData() > music3.getData() ? -1 : 0;
+                    }
+                });
+            }
+        } catch (Exception e) {
+            // After an error, the items gathered so far are returned, unsorted if the sort was not
+            // reached.
+            e.printStackTrace();
+        } finally {
+            if (query != null) {
+                query.close();
+            }
+        }
+        return arrayList;
+    }
+
+    /**
+     * i is the video's MediaStore _id, as stored in VideoInfo by getVideos.
+     */
+    public Bitmap getVideoThumbnail(int i) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inDither = false;
+        options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+        return MediaStore.Video.Thumbnails.getThumbnail(mContentResolver, (long) i, 3, options);
+    }
+
+    public List<VideoInfo> getVideos() {
+        List<VideoInfo> arrayList = new ArrayList<>();
+        Cursor query = null;
+        try {
+            // Rows come ordered by title, but they are re-sorted by date_modified newest first.
+            // Title order survives only among equal dates, because the sort is stable.
+            query = mContentResolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "_id", "_display_name", "resolution", "_size", "duration", "date_modified"}, null, null, "title");
+            while (query != null) {
+                boolean moveToNext = query.moveToNext();
+                if (!moveToNext) {
+                    break;
+                }
+                String string = query.getString(query.getColumnIndexOrThrow("_data"));
+                LogUtil.e("音频提取：Cursor===1" + string);
+                if (new File(string).exists()) {
+                    LogUtil.e("音频提取：Cursor===2" + string);
+                    int i = query.getInt(query.getColumnIndexOrThrow("_id"));
+                    String string2 = query.getString(query.getColumnIndexOrThrow("_display_name"));
+                    String string3 = query.getString(query.getColumnIndexOrThrow("resolution"));
+                    long j = query.getLong(query.getColumnIndexOrThrow("_size"));
+                    long j2 = query.getLong(query.getColumnIndexOrThrow("duration"));
+                    long j3 = query.getLong(query.getColumnIndexOrThrow("date_modified"));
+                    if (!FileUtil.isValidFatFilename(string2)) {
+                        LogUtil.e("音频提取：名字不合法：" + string2);
+                        string2 = FileUtil.buildValidFatFilename(string2);
+                        LogUtil.e("音频提取：名字改为合法：" + string2);
+                    }
+                    // date_modified (j3) is passed before duration (j2).
+                    arrayList.add(new VideoInfo(i, string, string2, string3, j, j3, j2));
+                }
+            }
+            if (!arrayList.isEmpty()) {
+                Collections.sort(arrayList, new Comparator<VideoInfo>() {
+                    public int compare(VideoInfo videoInfo, VideoInfo videoInfo2) {
+                        if (videoInfo.getDate() < videoInfo2.getDate()) {
+                            return 1;
+                        }
+                        return videoInfo.getDate() > videoInfo2.getDate() ? -1 : 0;
+                    }
+                });
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (query != null) {
+                query.close();
+            }
+        }
+        return arrayList;
+    }
+}

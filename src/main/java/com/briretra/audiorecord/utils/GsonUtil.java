@@ -1,0 +1,33 @@
+package com.briretra.audiorecord.utils;
+
+import com.google.gson.Gson;
+
+public class GsonUtil {
+
+    /**
+     * One shared Gson instance for all calls; Gson instances are thread-safe.
+     */
+    private static Gson mGson = new Gson();
+
+    /**
+     * 传入实体类，返回字符串
+     *
+     * @param obj 实体类
+     * @return String
+     */
+    public static <T> String toJson(T obj) {
+        return mGson.toJson(obj);
+    }
+
+    /**
+     * 传入字符串,类名
+     *
+     * @param jsonStr 字符串源
+     * @param className 字节码
+     * @return 解析出的对象
+     */
+    public static Object toObject(String jsonStr, Class className) {
+        return mGson.fromJson(jsonStr, className);
+    }
+
+}

@@ -1,0 +1,67 @@
+package com.hihonor.adsdk.base.net.header;
+
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+import com.hihonor.adsdk.base.init.AdsInitManager;
+import com.hihonor.adsdk.common.log.Logger;
+
+import java.io.IOException;
+
+import unnamed.Chain;
+import unnamed.Headers;
+import unnamed.HeadersBuilder;
+import unnamed.HttpRequest;
+import unnamed.Interceptor;
+import unnamed.MiscUtils;
+import unnamed.RequestBuilder;
+import unnamed.Response2;
+
+/**
+ * 广告请求拦截器
+ *
+ */
+public class AdsHeaderInterceptor implements Interceptor {
+
+    private static final String TAG = "AdsHeaderInterceptor";
+
+    private static final String OAID_NAME = "x-oaid-honor";
+
+    /**
+     * Any exception while rewriting the header falls back to sending the request as the chain
+     * received it, so a header problem never stops the call.
+     */
+    @Override
+    public @NonNull
+    Response2 intercept(@NonNull Chain chain) throws IOException {
+        try {
+            HttpRequest request = chain.request();
+            Headers headers = request.headers;
+            // A header whose value equals its own name is a placeholder, replaced by the value from IdInfo
+            if (TextUtils.equals(headers.get(OAID_NAME), OAID_NAME)) {
+                AdsInitManager.IdInfo idInfo = AdsInitManager.getInstance().getIdInfo();
+                Logger.info(TAG, "Oaid error, IdInfo is empty:" + (idInfo == null));
+                if (idInfo == null) {
+                    // With no IdInfo available, the placeholder value is sent unchanged.
+                    return chain.proceed(request);
+                }
+                HeadersBuilder headersBuilder = headers.newBuilder();
+                // Removing every existing value before adding leaves exactly one value for this
+                // header.
+                headersBuilder.removeAll(OAID_NAME);
+                headersBuilder.add(OAID_NAME, idInfo.getOaid());
+                Headers requestHandledHeaders = headersBuilder.build();
+                RequestBuilder requestBuilder = request.newBuilder();
+                requestBuilder.headers = requestHandledHeaders.newBuilder();
+                request = requestBuilder.build();
+            }
+            return chain.proceed(request);
+        } catch (Exception e) {
+            Logger.error(TAG, MiscUtils.appendMessage(e, new StringBuilder("AdsHeaderInterceptor error: ")));
+            // This uses chain.request() rather than the local request, so any partly rebuilt
+            // request is dropped.
+            return chain.proceed(chain.request());
+        }
+    }
+}

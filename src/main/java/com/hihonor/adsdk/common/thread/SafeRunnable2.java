@@ -1,0 +1,28 @@
+package com.hihonor.adsdk.common.thread;
+
+import com.hihonor.adsdk.common.log.Logger;
+
+import unnamed.MiscUtils;
+
+public class SafeRunnable2 implements Runnable {
+    private final Runnable runnable;
+
+    public SafeRunnable2(Runnable runnable) {
+        this.runnable = runnable;
+    }
+
+    public Runnable getRunnable() {
+        return runnable;
+    }
+
+    @Override
+    public void run() {
+        // Exceptions are only logged, so the calling thread keeps going. Errors still propagate.
+        try {
+            runnable.run();
+        } catch (Exception e) {
+            String msg = "run error msg:";
+            Logger.error("ExceptionCatchingRunnable", MiscUtils.appendErrorMessage(e, new StringBuilder(msg)));
+        }
+    }
+}

@@ -1,0 +1,1243 @@
+package unnamed;
+
+import android.animation.ValueAnimator;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Paint;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.os.ParcelFileDescriptor;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.alipay.apmobilesecuritysdk.face.APSecuritySdk;
+import com.alipay.sdk.app.PayTask;
+import com.bumptech.glide.manager.SupportRequestManagerFragment;
+import com.briretra.audiorecord.AppConfig;
+import com.briretra.audiorecord.R;
+import com.briretra.audiorecord.base.BasePresenter;
+import com.briretra.audiorecord.base.BaseResponse;
+import com.briretra.audiorecord.base.app.BaseApp;
+import com.briretra.audiorecord.bean.LocalPhoneInfo;
+import com.briretra.audiorecord.bean.appinfo.AdControl;
+import com.briretra.audiorecord.bean.appinfo.DiscoverData;
+import com.briretra.audiorecord.bean.audio.AudioBean;
+import com.briretra.audiorecord.bean.media.MusicData;
+import com.briretra.audiorecord.bean.media.MusicInfo;
+import com.briretra.audiorecord.bean.user.User;
+import com.briretra.audiorecord.databinding.ActivityRealTimeRecordBinding;
+import com.briretra.audiorecord.mvp.presenter.MusicTypePresenter;
+import com.briretra.audiorecord.mvp.presenter.TipsImagePresenter;
+import com.briretra.audiorecord.mvp.presenter.UnregisterPresenter;
+import com.briretra.audiorecord.mvp.presenter.VideoChoosePresenter;
+import com.briretra.audiorecord.mvp.presenter.VipPresenter;
+import com.briretra.audiorecord.mvp.presenter.WelcomePresenter;
+import com.briretra.audiorecord.mvp.ui.activity.LoginActivity;
+import com.briretra.audiorecord.mvp.ui.activity.MusicTypeActivity;
+import com.briretra.audiorecord.mvp.ui.activity.PermissionDialogActivity;
+import com.briretra.audiorecord.mvp.ui.activity.PrivacyActivity;
+import com.briretra.audiorecord.mvp.ui.activity.RealTimeRecordActivity;
+import com.briretra.audiorecord.mvp.ui.activity.RecentCallActivity;
+import com.briretra.audiorecord.mvp.ui.activity.RecordImageActivity;
+import com.briretra.audiorecord.mvp.ui.activity.RecordTipsActivity;
+import com.briretra.audiorecord.mvp.ui.activity.SaveCallActivity;
+import com.briretra.audiorecord.mvp.ui.activity.SettingActivity;
+import com.briretra.audiorecord.mvp.ui.activity.VideoChooseActivity;
+import com.briretra.audiorecord.mvp.ui.activity.VipRechargeActivity;
+import com.briretra.audiorecord.mvp.ui.activity.WebviewActivity;
+import com.briretra.audiorecord.mvp.ui.activity.WelcomeActivity;
+import com.briretra.audiorecord.mvp.ui.fragment.MusicListFragment;
+import com.briretra.audiorecord.mvp.ui.fragment.RecordFragment;
+import com.briretra.audiorecord.mvp.ui.fragment.TextToAudioFragment;
+import com.briretra.audiorecord.mvp.ui.fragment.TipsImageFragment;
+import com.briretra.audiorecord.service.FloatWindowService;
+import com.briretra.audiorecord.utils.Arith;
+import com.briretra.audiorecord.utils.FileUtil;
+import com.briretra.audiorecord.utils.LogUtil;
+import com.briretra.audiorecord.utils.SPUtils;
+import com.briretra.audiorecord.utils.TextUtil;
+import com.briretra.audiorecord.utils.TimeUtils;
+import com.briretra.audiorecord.utils.ToastUtil;
+import com.briretra.audiorecord.utils.WordUtils;
+import com.briretra.audiorecord.utils.permission.PermissionHelper;
+import com.briretra.audiorecord.widget.VolumeLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.internal.InternalAbstract;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+import java.io.Reader;
+import java.security.NoSuchAlgorithmException;
+import java.security.spec.InvalidKeySpecException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.json.JSONObject;
+
+/**
+ * One object serves many callback interfaces. The kind fixed at construction picks which branch
+ * each method runs and what type target is cast to. A kind paired with a target of another type
+ * fails with ClassCastException on first use.
+ */
+public final class ActionDispatcher2 implements DialogClickListener2, Settable, LoadingCallback, ClickListener, ServerTimeListener, MessageListener, ResultDecoder, JsonHandler, ImageSizeProbe, CheckedChangeListener, CompletionCallback, ScrollListener {
+
+   public final int kind;
+
+   public Object target;
+
+   public static ActionDispatcher2 sInstance;
+
+   public static final ActionDispatcher2 INSTANCE = new ActionDispatcher2(27);
+
+   public ActionDispatcher2(ConfigReader reader) {
+      this.kind = 28;
+      try {
+         String code1 = reader.getString("/code/code1", null);
+         String code2 = reader.getString("/code/code2", null);
+         String code3 = reader.getString("/code/code3", null);
+         String code4 = reader.getString("/code/code4", null);
+         // All four codes must be present. If any is missing, target stays null, the same state as
+         // a failed derivation below.
+         if (code1 != null && code2 != null && code3 != null && code4 != null) {
+            this.target = KeyDeriver.deriveKey(ByteDecoder.decode(code1), ByteDecoder.decode(code2), ByteDecoder.decode(code3), ByteDecoder.decode(code4), 10000);
+         }
+      } catch (NoSuchAlgorithmException | InvalidKeySpecException | IllegalArgumentException e) {
+         Log.e("ExclamationMark", "Exception when reading the 'K&I' for 'Config'.");
+         this.target = null;
+      }
+   }
+
+   public ActionDispatcher2(int kind) {
+      this.kind = kind;
+   }
+
+   public ActionDispatcher2(Object target, int kind) {
+      this.kind = kind;
+      this.target = target;
+   }
+
+   public ActionDispatcher2() {
+      this.kind = 0;
+      this.target = new HashMap<>();
+   }
+
+   public static ActionDispatcher2 getTelInfoDatabase() {
+      // One shared database handle is opened on first call and reused afterwards.
+      if (ActionDispatcher2.sInstance == null) {
+         ActionDispatcher2 dispatcher = new ActionDispatcher2(4);
+         String dir = BaseApp.getInstance().getExternalFilesDir((String)null).getAbsolutePath();
+         StringBuilder path = new StringBuilder();
+         path.append(dir);
+         path.append("/bluetooth/telinfo.db");
+         dispatcher.target = SQLiteDatabase.openOrCreateDatabase(path.toString(), null);
+         ActionDispatcher2.sInstance = dispatcher;
+      }
+
+      return ActionDispatcher2.sInstance;
+   }
+
+   public static String getBootTimeString() {
+      String bootTime;
+      try {
+         long time = System.currentTimeMillis();
+         // Wall clock minus time since boot gives the boot moment in epoch milliseconds, rounded
+         // down to whole seconds. Example: now 5,000,700 and elapsed 2,000,000 give 3,000,700,
+         // returned as "3000000".
+         time -= SystemClock.elapsedRealtime();
+         StringBuilder builder = new StringBuilder();
+         builder.append("");
+         builder.append(time - time % 1000L);
+         bootTime = builder.toString();
+      } catch (Throwable e) {
+         bootTime = "";
+      }
+
+      return bootTime;
+   }
+
+   /**
+    * Returns "" when the permission is missing and null when there is no active network, the type
+    * is neither Wi-Fi (1) nor mobile (0), or the lookup throws.
+    */
+   public static String getNetworkType(Context context) {
+      if (isPermissionDenied(context, "android.permission.ACCESS_NETWORK_STATE")) {
+         return "";
+      }
+
+      try {
+         NetworkInfo info = ((ConnectivityManager)context.getSystemService("connectivity")).getActiveNetworkInfo();
+         if (info == null) {
+            return null;
+         }
+
+         if (info.getType() == 1) {
+            return "WIFI";
+         }
+
+         if (info.getType() == 0) {
+            // Subtypes are the platform NETWORK_TYPE codes: 13 is LTE, and codes not listed here,
+            // 5G included, give "UNKNOW".
+            switch(info.getSubtype()) {
+            case 1:
+            case 2:
+            case 4:
+            case 7:
+            case 11:
+               return "2G";
+            case 3:
+            case 5:
+            case 6:
+            case 8:
+            case 9:
+            case 10:
+            case 12:
+            case 14:
+            case 15:
+               return "3G";
+            case 13:
+               return "4G";
+            default:
+               return "UNKNOW";
+            }
+         }
+      } catch (Throwable e) {
+      }
+
+      return null;
+   }
+
+   private final void onError(ErrorInfo error) {
+   }
+
+   public static boolean isPermissionDenied(Context context, String permission) {
+      boolean granted;
+      // 0 is PackageManager.PERMISSION_GRANTED. Any other result, including an unknown permission
+      // name, counts as denied.
+      if (context.getPackageManager().checkPermission(permission, context.getPackageName()) == 0) {
+         granted = true;
+      } else {
+         granted = false;
+      }
+
+      return granted ^ true;
+   }
+
+   private final void onStart() {
+   }
+
+   private final void onStop() {
+   }
+
+   public static String parseBracketHex(String text) {
+      try {
+         // Only a prefix "[!" plus hex digits plus "]" at the very start matches. "[!1aF]rest"
+         // gives "1aF", "[!]" gives "", and no match also gives "". text must not be null, since
+         // that NullPointerException is not caught.
+         Matcher matcher = Pattern.compile("^\\[!([A-Fa-f0-9]*)]").matcher(text);
+         if (matcher.find()) {
+            return matcher.group(1);
+         }
+         return "";
+      } catch (IndexOutOfBoundsException | IllegalStateException e) {
+         Log.e("ExclamationMark", "getRawString exception");
+         return "";
+      }
+   }
+
+   public static String readCpuModel() {
+      Reader reader = null;
+      BufferedReader bufferedReader = null;
+      String model = "";
+      try {
+         reader = new FileReader("/proc/cpuinfo");
+         bufferedReader = new BufferedReader(reader);
+         // Only the first line is read, and only the text after its first colon and following
+         // whitespace is kept. An empty file makes readLine return null; the resulting exception
+         // is swallowed and "" is returned.
+         String[] parts = bufferedReader.readLine().split(":\\s+", 2);
+         if (parts != null && parts.length > 1) {
+            model = parts[1];
+         }
+      } catch (Throwable e) {
+      } finally {
+         // Each close has its own guard, so a failure closing one reader does not skip the other.
+         if (reader != null) {
+            try {
+               reader.close();
+            } catch (Throwable e) {
+            }
+         }
+
+         if (bufferedReader != null) {
+            try {
+               bufferedReader.close();
+            } catch (Throwable e) {
+            }
+         }
+      }
+
+      return model;
+   }
+
+   @Override
+   public void dismissLoading2() {
+      ((PayTask)this.target).dismissLoading();
+   }
+
+   @Override
+   public void openPrivacyStatement() {
+      switch(this.kind) {
+      case 5:
+         WebviewActivity.start((PrivacyActivity)this.target, "http://apps.example/Lpds304/statement/index?id=15");
+         return;
+      default:
+         AgreementDialog.openUrl((AgreementDialog)this.target, "http://apps.example/Lpds304/statement/index?id=15");
+      }
+   }
+
+   @Override
+   public void handle(ResponseInfo response, JSONObject json) {
+      BlockUploader2 uploader = (BlockUploader2)this.target;
+      AtomicInteger requestCount = uploader.requestCount;
+      String key = uploader.key;
+      MultiTaskCallback callback = uploader.callback;
+      CacheConfig options = uploader.uploadOptions;
+      // A network error while offline gets one connectivity refresh. If still offline, the attempt
+      // ends with this response instead of spending a retry.
+      if (response.isNetworkError() && !CipherHelper.isConnected()) {
+         ConnectivityRefresher.refresh();
+         if (!CipherHelper.isConnected()) {
+            callback.onFinished(key, response, json);
+            return;
+         }
+      }
+
+      if (response.isSuccess()) {
+         ((ValueListener)options.valueListener).onValue(1.0D);
+         callback.onFinished(key, response, json);
+      } else if (response.shouldRetry() && requestCount.get() < 4) {
+         // Each retry gets a fresh kind-13 dispatcher over the same uploader, so its response
+         // comes back through this method. requestCount is shared across attempts. It is checked
+         // before the increment, so at most 4 retries follow the first try (counts 0 to 3).
+         BlockUploader2.createRemoteFile(uploader, uploader.uploadId.get().toString(), new ActionDispatcher2(uploader, 13), (Cancellable)options.cancellable);
+         requestCount.addAndGet(1);
+      } else {
+         callback.onFinished(key, response, json);
+      }
+   }
+
+   @Override
+   public void onServerTime(long serverTime) {
+      // A server time of 0 means no sync and yields offset 0. Otherwise offset is server seconds
+      // minus local seconds: server 1000 and local 990 give 10.
+      long offset = serverTime != 0L ? serverTime - System.currentTimeMillis() / 1000L : 0L;
+      ServerClock clock = (ServerClock)this.target;
+      clock.offsetSeconds = offset;
+      clock.syncedAtSeconds = System.currentTimeMillis() / 1000L;
+   }
+
+   public synchronized String getNetworkOperatorName(Context context) {
+      String name = ValueCache.get("NetworkOperatorName");
+      if (name != null) {
+         return name;
+      }
+
+      if (context != null) {
+         try {
+            TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService("phone");
+            if (telephonyManager != null) {
+               name = telephonyManager.getNetworkOperatorName();
+            }
+         } catch (Throwable e) {
+         }
+      }
+
+      // Some devices report the literal text "null". It is normalised to "" like a missing name,
+      // and the normalised value is cached so the service is queried once.
+      if (name == null || "null".equals(name)) {
+         name = "";
+      }
+
+      ValueCache.put("NetworkOperatorName", name);
+      return name;
+   }
+
+   public synchronized String getSimSerial(Context context) {
+      String serial = ValueCache.get("SimSerial");
+      if (serial != null) {
+         return serial;
+      }
+
+      // These early returns of "" skip the cache, so a later call can still succeed once the app
+      // is in the foreground or the permission is granted.
+      if (((APSecuritySdk)this.target).isBackgroundRunning()) {
+         return "";
+      }
+
+      if (isPermissionDenied(context, "android.permission.READ_PHONE_STATE")) {
+         return "";
+      }
+
+      ValueCache.put("SimSerial", serial);
+      return serial;
+   }
+
+   public synchronized String getAndroidId(Context context) {
+      // A value already held by the target wins and bypasses the cache.
+      String androidId = ((APSecuritySdk)this.target).getAndroidId();
+      if (androidId != null) {
+         return androidId;
+      }
+
+      String cached = ValueCache.get("ANDROIDID");
+      if (cached != null) {
+         return cached;
+      }
+
+      if (((APSecuritySdk)this.target).isBackgroundRunning()) {
+         return "";
+      }
+
+      try {
+         cached = Settings.Secure.getString(context.getContentResolver(), "android_id");
+      } catch (Throwable e) {
+      }
+
+      if (cached == null) {
+         cached = "";
+      }
+
+      // An empty result is cached too, so a failed lookup is not repeated in this process.
+      ValueCache.put("ANDROIDID", cached);
+      return cached;
+   }
+
+   @Override
+   public ModelLoader createFileDescriptorLoader(LoaderFactory factory) {
+      return new ResourceLoader((Resources)this.target, factory.build(Uri.class, ParcelFileDescriptor.class));
+   }
+
+   @Override
+   public void onCheckedChanged(boolean checked) {
+      SettingActivity activity = (SettingActivity)this.target;
+      NetworkUtils.sendEventWithType(activity, "2021_app_setting", "点击悬浮窗口");
+      // When enabling without the overlay permission, the permission dialog opens with request
+      // code 8 instead of starting the service.
+      if (checked) {
+         if (PermissionHelper.checkActivityPer(activity)) {
+            FloatWindowService.start(activity);
+            NetworkUtils.sendEventWithType(activity, "2021_app_setting", "悬浮窗口开启成功");
+         } else {
+            PermissionDialogActivity.start(activity, activity.getString(R.string.per_float_view_title), activity.getString(R.string.per_float_view_toast), 8);
+         }
+      } else {
+         // Both windows are hidden before the service stops. Errors posting notification 200 are
+         // only logged, so the switch state is still saved.
+         FloatWindowManager.hideBigWindow(activity);
+         FloatWindowManager.hideSmallWindow(activity);
+         FloatWindowService.stop(activity);
+         try {
+            Notification notification = RecordManager.buildNotification();
+            ((NotificationManager)activity.getSystemService("notification")).notify(200, notification);
+         } catch (Exception e) {
+            e.printStackTrace();
+         }
+      }
+
+      SPUtils.put("activity_switch", checked);
+      NetworkUtils.sendEvent("setting_switch_suspend");
+   }
+
+   @Override
+   public void onClickCancel() {
+      // Kinds 1, 10 and 11 have their own targets. Every other kind treats target as a
+      // TextToAudioFragment.
+      switch(this.kind) {
+      case 1:
+         return;
+      case 10:
+         ((RecordFragment)this.target).tipsSwitch.setChecked(false);
+         return;
+      case 11:
+         return;
+      }
+
+      TextToAudioFragment fragment = (TextToAudioFragment)this.target;
+      fragment.contentEdited = false;
+      fragment.getActivity().finish();
+   }
+
+   @Override
+   public void onClickSure() {
+      switch(this.kind) {
+      case 1:
+         ((MusicListFragment)this.target).gotoActivity(LoginActivity.class);
+         return;
+      case 10:
+         RecordFragment recordFragment = (RecordFragment)this.target;
+         Intent intent = new Intent(recordFragment.getActivity(), RecordTipsActivity.class);
+         intent.putExtra("act_content", recordFragment.tipsContentText);
+         recordFragment.startActivity(intent);
+         NetworkUtils.sendEventWithType(RecordFragment.getAppContext(recordFragment), "2022_record_tips", "统计用户使用提词器的次数，开启【提词器】点击次数，点击一次，次数+1");
+         return;
+      case 11:
+         ((RecordImageActivity)this.target).startActivity(new Intent("android.settings.BLUETOOTH_SETTINGS"));
+         return;
+      }
+
+      TextToAudioFragment fragment = (TextToAudioFragment)this.target;
+      fragment.contentEdited = false;
+      fragment.trySave();
+   }
+
+   @Override
+   public void onComplete(Object object) {
+      switch(this.kind) {
+      case 19: {
+         BasePresenter presenter = (TipsImagePresenter)this.target;
+         // A null view means the presenter is detached, so the result is dropped.
+         if (presenter.getView() != null) {
+            List images = (List)object;
+            ((TipsImageFragment)(TipsImageView)presenter.getView()).showImages(images);
+         }
+         return;
+      }
+      case 21: {
+         BasePresenter presenter = (VideoChoosePresenter)this.target;
+         if (presenter.getView() != null) {
+            ((VideoChooseView)presenter.getView()).hideLoadingDialog();
+            VideoChooseView view = (VideoChooseView)presenter.getView();
+            List videos = (List)object;
+            VideoChooseActivity activity = (VideoChooseActivity)view;
+            if (videos != null && videos.size() > 0) {
+               activity.videoList.addAll(videos);
+               activity.videoAdapter.notifyDataSetChanged();
+               return;
+            }
+
+            // A null or empty list shows the no-data status (1) instead of touching the adapter.
+            activity.loadStatusLayout.setNoDataToast(activity.getString(R.string.toast_no_video_data));
+            activity.loadStatusLayout.setLayoutStatus(1);
+         }
+         return;
+      }
+      default: {
+         BasePresenter presenter = (StringResultPresenter)this.target;
+         if (presenter.getView() != null) {
+            ((StringResultView)presenter.getView()).showResult((String)object);
+         }
+         return;
+      }
+      }
+   }
+
+   @Override
+   public void onNext(Object object) {
+      switch(this.kind) {
+      case 2: {
+         BasePresenter presenter = (MusicTypePresenter)this.target;
+         if (presenter.getView() != null) {
+            ((ContentView)presenter.getView()).hideLoadingDialog();
+            BaseResponse response = (BaseResponse)object;
+            if (response.isResult() && response.getData() != null) {
+               ContentView view = (ContentView)presenter.getView();
+               MusicData data = (MusicData)response.getData();
+               MusicTypeActivity activity = (MusicTypeActivity)view;
+               List<MusicInfo> favorites = data.getMusic_favorite();
+               // The favorite music ids are passed to setBlockedAds. No favorites clears the
+               // setting with null rather than an empty list.
+               if (favorites != null && favorites.size() > 0) {
+                  ArrayList ids = new ArrayList<>();
+                  for (MusicInfo info : favorites) {
+                     ids.add(info.getMusic_id());
+                  }
+
+                  AppConfigHolder.config.setBlockedAds(ids);
+               } else {
+                  AppConfigHolder.config.setBlockedAds(null);
+               }
+
+               activity.showMusicTags(data.getMusic_type());
+               MusicListFragment recommendFragment = activity.recommendFragment;
+               if (recommendFragment != null) {
+                  recommendFragment.showMusicList(data.getMusic_recommend());
+               }
+
+               MusicListFragment collectFragment = activity.collectFragment;
+               if (collectFragment != null) {
+                  collectFragment.showCollectList(data.getMusic_favorite());
+               }
+            } else {
+               ((MusicTypeActivity)(ContentView)presenter.getView()).showDefaultTags();
+            }
+         }
+         return;
+      }
+      case 20: {
+         BasePresenter presenter = (UnregisterPresenter)this.target;
+         if (presenter.getView() != null) {
+            BaseResponse response = (BaseResponse)object;
+            if (response.isResult()) {
+               List data = (List)response.getData();
+               if (data != null && data.size() > 0) {
+                  ((AudioListView)presenter.getView()).showAudioList(data);
+               }
+            }
+         }
+         return;
+      }
+      case 22: {
+         BasePresenter presenter = (VipPresenter)this.target;
+         if (presenter.getView() != null) {
+            BaseResponse response = (BaseResponse)object;
+            // A null or failed response still calls handleUserUpdate with null, as onFailure does
+            // for kind 22.
+            if (response != null && response.isResult()) {
+               User user = (User)response.getData();
+               ((VipRechargeActivity)(MvpView)presenter.getView()).handleUserUpdate(user);
+            } else {
+               ((VipRechargeActivity)(MvpView)presenter.getView()).handleUserUpdate((User)null);
+            }
+         }
+         return;
+      }
+      default: {
+         BasePresenter presenter = (WelcomePresenter)this.target;
+         if (presenter.getView() != null) {
+            BaseResponse response = (BaseResponse)object;
+            if (response.isResult()) {
+               DiscoverData data = (DiscoverData)response.getData();
+               if (data != null) {
+                  WelcomeActivity activity = (WelcomeActivity)(WelcomeView)presenter.getView();
+                  NetworkUtils.sendEventWithType(activity, "2022_welcome", "统计用户进入录音大师开屏广告页面，成功获取后台广告排序+1");
+                  activity.onAdSortLoaded();
+                  AdControl adControl = data.getAds_control();
+                  if (adControl != null) {
+                     // Only launch "1" loads the splash ad. The loaded sort is saved and the
+                     // activity registered before returning, and any other value goes straight to
+                     // the main screen.
+                     if (adControl.getLaunch().equals("1")) {
+                        activity.adSequence = data.getStart_ad_sort();
+                        activity.loadSplashAd();
+                        AppConfig.saveSplashAdSort(activity.adSequence);
+                        AdLoader2.instance.activity = activity;
+                     } else {
+                        activity.jumpToMain();
+                     }
+                  } else {
+                     NetworkUtils.sendEventWithType(activity, "2022_welcome", "统计用户进入录音大师开屏广告页面，获取广告排序接口失败，并跳转到主界面+1");
+                     activity.jumpToMain();
+                  }
+               } else {
+                  ((WelcomeActivity)(WelcomeView)presenter.getView()).jumpToMainOnSortFailed();
+               }
+            } else {
+               ((WelcomeActivity)(WelcomeView)presenter.getView()).jumpToMainOnSortFailed();
+            }
+         }
+         return;
+      }
+      }
+   }
+
+   @Override
+   public void onFailure(ErrorInfo error) {
+      switch(this.kind) {
+      case 2:
+         MusicTypePresenter musicTypePresenter = (MusicTypePresenter)this.target;
+         if (musicTypePresenter.getView() != null) {
+            ((ContentView)musicTypePresenter.getView()).hideLoadingDialog();
+            ((MusicTypeActivity)((ContentView)musicTypePresenter.getView())).showDefaultTags();
+         }
+         return;
+      // Kind 20 ignores failures, so the audio list view is left as it was.
+      case 20:
+         break;
+      case 22:
+         VipPresenter vipPresenter = (VipPresenter)this.target;
+         if (vipPresenter.getView() != null) {
+            ((VipRechargeActivity)((MvpView)vipPresenter.getView())).handleUserUpdate((User)null);
+         }
+         break;
+      default:
+         LogUtil.e("msg=" + error.getMessage());
+         WelcomePresenter welcomePresenter = (WelcomePresenter)this.target;
+         if (welcomePresenter.getView() != null) {
+            ((WelcomeActivity)((WelcomeView)welcomePresenter.getView())).jumpToMainOnSortFailed();
+         }
+         return;
+      }
+
+   }
+
+   @Override
+   public void onMessage(String phone) {
+      switch(this.kind) {
+      // Kind 9 redials the pending number and ignores the phone argument.
+      case 9:
+         RecentCallActivity recentCallActivity = (RecentCallActivity)this.target;
+         if (!AudioUtil.isNullOrEmpty(recentCallActivity.pendingNumber)) {
+            recentCallActivity.callPhone(recentCallActivity.pendingNumber);
+         }
+         break;
+      default:
+         SaveCallActivity activity = (SaveCallActivity)this.target;
+         boolean found = false;
+         // Every entry is reset and each entry matching the phone is marked, so duplicates are all
+         // marked. With no match, a new entry is saved and appended already marked.
+         for (LocalPhoneInfo info : (ArrayList<LocalPhoneInfo>)activity.phoneInfos) {
+            info.setIsClicked(0);
+            if (info.getPhone().equals(phone)) {
+               info.setIsClicked(1);
+               found = true;
+            }
+         }
+
+         if (!found) {
+            LocalPhoneInfo newInfo = new LocalPhoneInfo(activity.currentPhone, phone, 1);
+            newInfo.save();
+            activity.phoneInfos.add(newInfo);
+         }
+
+         activity.phoneAdapter.notifyDataSetChanged();
+         activity.phoneBound = true;
+      }
+
+   }
+
+   public ValueAnimator createSpinnerAnimator(int offset) {
+      SmartRefreshLayout layout = (SmartRefreshLayout)this.target;
+      return layout.g(offset, 0, layout.z, layout.g);
+   }
+
+   public void onToolbarAction(int action) {
+      RealTimeRecordActivity activity = (RealTimeRecordActivity)this.target;
+      // Action 0 exports audio, 1 shares the text as a document, 2 saves it as a text file, and
+      // any other value does nothing. All three need storage permission, requested with code 3.
+      if (action != 0) {
+         String fileName = null;
+         if (action != 1) {
+            if (action != 2) {
+               return;
+            }
+
+            if (!PermissionHelper.isHasStoragePer(activity)) {
+               PermissionDialogActivity.start(activity, activity.getString(R.string.per_title_storage), activity.getString(R.string.per_title_storage_toast), 3);
+               return;
+            }
+
+            AudioBean audioBean = activity.audioBean;
+            if (audioBean != null) {
+               fileName = audioBean.getTitle();
+            }
+
+            String appName = activity.getString(R.string.app_name);
+            // The app name and "_" are prefixed unless the title already starts with the app name.
+            if (!StringHelpersKt.startsWith(fileName, appName, false)) {
+               fileName = MiscUtils3.join(activity.getString(R.string.app_name), "_", fileName);
+            }
+
+            // A name that is not a valid FAT file name is rebuilt by FileUtil before use.
+            if (!FileUtil.isValidFatFilename(fileName)) {
+               LogUtil.e("名字不合法：".concat(fileName));
+               fileName = FileUtil.buildValidFatFilename(fileName);
+               MiscUtils3.logMessage("名字改为合法：", fileName);
+            }
+
+            String content = StringHelpersKt.trim(((ActivityRealTimeRecordBinding)activity.getBinding()).contentText.getText().toString()).toString();
+            new TextFileSaveTask(activity, content, fileName).execute(new Void[0]);
+            return;
+         }
+
+         if (PermissionHelper.isHasStoragePer(activity)) {
+            String text = ((ActivityRealTimeRecordBinding)activity.getBinding()).contentText.getText().toString();
+            // strip leading and trailing whitespace
+            int end = text.length() - 1;
+            int start = 0;
+            boolean startFound = false;
+            // Characters comparing at or below 32 (space) are stripped from both ends. "  ab \n"
+            // gives "ab", while an all-blank text ends with start one past end and yields "". That
+            // empty result then triggers the no-content toast.
+            while (start <= end) {
+               boolean blank = CharMath.compare(text.charAt(!startFound ? start : end), 32) <= 0;
+               if (!startFound) {
+                  if (!blank) {
+                     startFound = true;
+                  } else {
+                     ++start;
+                  }
+                  continue;
+               }
+
+               if (!blank) {
+                  break;
+               }
+
+               --end;
+            }
+
+            String content = text.subSequence(start, end + 1).toString();
+            // The missing-file check comes before the empty-content check, so with neither present
+            // only the file message shows.
+            if (activity.audioBean == null) {
+               ToastUtil.showString(activity.getString(R.string.toast_file_share_fail_nopath));
+               return;
+            }
+
+            if (TextUtil.isEmpty(content)) {
+               ToastUtil.showString(activity.getString(R.string.toast_file_share_fail_nocontent));
+               return;
+            }
+
+            // The name is held in a wrapper so ShareDocCallback sees the final, possibly rebuilt
+            // name.
+            ValueWrapper name = new ValueWrapper();
+            AudioBean audioBean = activity.audioBean;
+            if (audioBean != null) {
+               fileName = audioBean.getTitle();
+            }
+
+            name.value = fileName;
+            String appName = activity.getString(R.string.app_name);
+            if (!StringHelpersKt.startsWith(fileName, appName, false)) {
+               name.value = activity.getString(R.string.app_name) + "_" + name.value;
+            }
+
+            if (!FileUtil.isValidFatFilename((String)name.value)) {
+               LogUtil.e("名字不合法：" + name.value);
+               name.value = FileUtil.buildValidFatFilename((String)name.value);
+               LogUtil.e("名字改为合法：" + name.value);
+            }
+
+            WordUtils.writeDoc(content, (String)name.value, new ShareDocCallback(activity, name));
+            return;
+         }
+
+         PermissionDialogActivity.start(activity, activity.getString(R.string.per_title_storage), activity.getString(R.string.per_title_storage_toast), 3);
+         return;
+      }
+
+      if (!PermissionHelper.isHasStoragePer(activity)) {
+         PermissionDialogActivity.start(activity, activity.getString(R.string.per_title_storage), activity.getString(R.string.per_title_storage_toast), 3);
+         return;
+      }
+
+      AudioBean audioBean = activity.audioBean;
+      CallbackDispatcher callback = new CallbackDispatcher(activity, 7);
+      // Below API 29 the export directory is created first. The mkdirs result is only logged, and
+      // the conversion starts either way.
+      if (Build.VERSION.SDK_INT < 29) {
+         File dir = new File(FileUtils2.exportDir);
+         if (!dir.exists()) {
+            LogUtil.e("不存在，创建");
+            LogUtil.e("是否创建完成==" + dir.mkdirs());
+         }
+      }
+
+      new ConvertTask(callback, audioBean, activity, 9).execute(new Void[0]);
+   }
+
+   @Override
+   public void onVolumeScrolled(int distance) {
+      MiscUtils3.logValue("降噪,scrollview移动距离：", distance);
+      VolumeLayout volumeLayout = (VolumeLayout)this.target;
+      // The ratio is computed to scale 2 and drives both bar and time. Distance 150 over range 600
+      // gives 0.25, so progress 25 and a quarter of totalDuration.
+      double ratio = Arith.div(distance, volumeLayout.scrollRange, 2);
+      int progress = (int)Arith.mul(ratio, 100.0D);
+      volumeLayout.progressBar.setProgress(progress);
+      long time = (long)Arith.mul(volumeLayout.totalDuration, ratio);
+      volumeLayout.timeText.setText(TimeUtils.toTime(time));
+   }
+
+   public void setSpinnerState(RefreshInternal internal, int color) {
+      SmartRefreshLayout layout = (SmartRefreshLayout)this.target;
+      // The Paint is allocated only once a nonzero color is set. A part that is neither A0 nor B0
+      // leaves both colors unchanged.
+      if (layout.D0 == null && color != 0) {
+         layout.D0 = new Paint();
+      }
+
+      if (internal.equals(layout.A0)) {
+         layout.J0 = color;
+      } else if (internal.equals(layout.B0)) {
+         layout.K0 = color;
+      }
+
+   }
+
+   public void showMessage(String message) {
+      switch(this.kind) {
+      case 19:
+         BasePresenter tipsPresenter = (TipsImagePresenter)this.target;
+         if (tipsPresenter.getView() != null) {
+            TipsImageFragment fragment = (TipsImageFragment)((TipsImageView)tipsPresenter.getView());
+            fragment.loadStatusLayout.setNoDataToast("没有找到图片");
+            fragment.loadStatusLayout.setLayoutStatus(1);
+         }
+         break;
+      default:
+         BasePresenter presenter = (StringResultPresenter)this.target;
+         if (presenter.getView() != null) {
+            ((StringResultView)presenter.getView()).showToast(message);
+         }
+      }
+
+   }
+
+   public void moveSpinner(int spinner, boolean isDragging) {
+      SmartRefreshLayout layout = (SmartRefreshLayout)this.target;
+      ActionDispatcher2 kernel = layout.F0;
+      // An unchanged value returns early unless A0 or B0 reports e().
+      if (layout.c == spinner) {
+         RefreshInternal header = layout.A0;
+         if (header == null || !header.e()) {
+            RefreshFooter footer = layout.B0;
+            if (footer == null || !((InternalAbstract)footer).e()) {
+               return;
+            }
+         }
+      }
+
+      int oldSpinner = layout.c;
+      layout.c = spinner;
+      if (isDragging) {
+         RefreshState viceState = layout.H0;
+         if (viceState.e || viceState.f) {
+            if (spinner > layout.q0 * layout.y0) {
+               if (layout.G0 != RefreshState.ReleaseToTwoLevel) {
+                  kernel.transitionState(RefreshState.ReleaseToRefresh);
+               }
+            } else if (-spinner > layout.s0 * layout.z0 && !layout.e0) {
+               kernel.transitionState(RefreshState.ReleaseToLoad);
+            } else if (spinner < 0 && !layout.e0) {
+               kernel.transitionState(RefreshState.PullUpToLoad);
+            } else if (spinner > 0) {
+               kernel.transitionState(RefreshState.PullDownToRefresh);
+            }
+         }
+      }
+
+      RefreshContent content = layout.C0;
+      SpinnerStyle translateStyle = SpinnerStyle.d;
+      if (content != null) {
+         int offset;
+         boolean moved;
+         if (spinner >= 0) {
+            RefreshHeader refreshHeader = layout.A0;
+            if (refreshHeader != null) {
+               if (layout.n(layout.I, refreshHeader)) {
+                  offset = spinner;
+                  moved = true;
+               } else if (oldSpinner >= 0) {
+                  offset = 0;
+                  moved = false;
+               } else {
+                  offset = 0;
+                  moved = true;
+               }
+            } else {
+               offset = 0;
+               moved = false;
+            }
+         } else {
+            offset = 0;
+            moved = false;
+         }
+
+         if (spinner <= 0) {
+            RefreshFooter refreshFooter = layout.B0;
+            if (refreshFooter != null) {
+               if (layout.n(layout.J, refreshFooter)) {
+                  offset = spinner;
+                  moved = true;
+               } else if (oldSpinner > 0) {
+                  offset = 0;
+                  moved = true;
+               }
+            }
+         }
+
+         if (moved) {
+            layout.C0.d(offset, layout.s, layout.t);
+            if (layout.e0 && layout.f0 && layout.K) {
+               RefreshInternal footerInternal = layout.B0;
+               if (footerInternal != null && footerInternal.getSpinnerStyle() == translateStyle && layout.m(layout.F)) {
+                  layout.B0.getView().setTranslationY((float)Math.max(0, offset));
+               }
+            }
+
+            SpinnerStyle behindStyle = SpinnerStyle.e;
+            RefreshInternal headerPart;
+            boolean headerNeedsDraw;
+            if ((!layout.G || (headerPart = layout.A0) == null || headerPart.getSpinnerStyle() != behindStyle) && layout.J0 == 0) {
+               headerNeedsDraw = false;
+            } else {
+               headerNeedsDraw = true;
+            }
+
+            RefreshInternal footerPart;
+            boolean footerNeedsDraw;
+            if ((!layout.H || (footerPart = layout.B0) == null || footerPart.getSpinnerStyle() != behindStyle) && layout.K0 == 0) {
+               footerNeedsDraw = false;
+            } else {
+               footerNeedsDraw = true;
+            }
+
+            if (headerNeedsDraw && (offset >= 0 || oldSpinner > 0) || footerNeedsDraw && (offset <= 0 || oldSpinner < 0)) {
+               layout.invalidate();
+            }
+         }
+      }
+
+      if ((spinner >= 0 || oldSpinner > 0) && layout.A0 != null) {
+         int headerSpinner = Math.max(spinner, 0);
+         int headerHeight = layout.q0;
+         int maxDrag = (int)((float)headerHeight * layout.w0);
+         // Zero height is replaced by 1 to avoid dividing by zero. Spinner 90 over height 60 gives
+         // 1.5, so percent can exceed 1.
+         float percent = (float)headerSpinner * 1.0F / (float)(headerHeight == 0 ? 1 : headerHeight);
+         if (layout.m(layout.C) || layout.G0 == RefreshState.RefreshFinish && !isDragging) {
+            if (oldSpinner != layout.c) {
+               SpinnerStyle spinnerStyle = layout.A0.getSpinnerStyle();
+               RefreshInternal header = layout.A0;
+               if (spinnerStyle == translateStyle) {
+                  header.getView().setTranslationY((float)layout.c);
+                  if (layout.J0 != 0 && layout.D0 != null && !layout.n(layout.I, layout.A0)) {
+                     layout.invalidate();
+                  }
+               } else if (header.getSpinnerStyle().c) {
+                  View view = layout.A0.getView();
+                  ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+                  ViewGroup.MarginLayoutParams params;
+                  if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
+                     params = (ViewGroup.MarginLayoutParams)layoutParams;
+                  } else {
+                     params = SmartRefreshLayout.V0;
+                  }
+
+                  // 1073741824 is MeasureSpec.EXACTLY. The height is the offset minus vertical
+                  // margins, clamped at 0.
+                  view.measure(View.MeasureSpec.makeMeasureSpec(view.getMeasuredWidth(), 1073741824), View.MeasureSpec.makeMeasureSpec(Math.max(layout.c - params.bottomMargin - params.topMargin, 0), 1073741824));
+                  int leftMargin = params.leftMargin;
+                  int top = params.topMargin + layout.u0;
+                  view.layout(leftMargin, top, view.getMeasuredWidth() + leftMargin, view.getMeasuredHeight() + top);
+               }
+
+               layout.A0.i(isDragging, percent, headerSpinner, headerHeight, maxDrag);
+            }
+
+            if (isDragging && layout.A0.e()) {
+               int dragX = (int)layout.k;
+               int width = layout.getWidth();
+               // A zero width is replaced by 1 so the horizontal percent stays finite before
+               // layout.
+               float percentX = layout.k / (float)(width == 0 ? 1 : width);
+               layout.A0.d(percentX, dragX, width);
+            }
+         }
+      }
+
+      if ((spinner <= 0 || oldSpinner < 0) && layout.B0 != null) {
+         // The footer works on the negated negative offset: spinner -45 gives footerSpinner 45,
+         // and positive values give 0.
+         int footerSpinner = -Math.min(spinner, 0);
+         int footerHeight = layout.s0;
+         int maxDrag = (int)((float)footerHeight * layout.x0);
+         float percent = (float)footerSpinner * 1.0F / (float)(footerHeight == 0 ? 1 : footerHeight);
+         if (layout.m(layout.F) || layout.G0 == RefreshState.LoadFinish && !isDragging) {
+            if (oldSpinner != layout.c) {
+               SpinnerStyle spinnerStyle = layout.B0.getSpinnerStyle();
+               RefreshInternal footer = layout.B0;
+               if (spinnerStyle == translateStyle) {
+                  footer.getView().setTranslationY((float)layout.c);
+                  if (layout.K0 != 0 && layout.D0 != null && !layout.n(layout.J, layout.B0)) {
+                     layout.invalidate();
+                  }
+               } else if (footer.getSpinnerStyle().c) {
+                  View view = layout.B0.getView();
+                  ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+                  ViewGroup.MarginLayoutParams params;
+                  if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
+                     params = (ViewGroup.MarginLayoutParams)layoutParams;
+                  } else {
+                     params = SmartRefreshLayout.V0;
+                  }
+
+                  view.measure(View.MeasureSpec.makeMeasureSpec(view.getMeasuredWidth(), 1073741824), View.MeasureSpec.makeMeasureSpec(Math.max(-layout.c - params.bottomMargin - params.topMargin, 0), 1073741824));
+                  int leftMargin = params.leftMargin;
+                  int topMargin = params.topMargin;
+                  // The footer's bottom edge is pinned to the layout's measured height plus its
+                  // top margin minus v0, and it grows upward from there.
+                  int bottom = layout.getMeasuredHeight() + topMargin - layout.v0;
+                  view.layout(leftMargin, bottom - view.getMeasuredHeight(), view.getMeasuredWidth() + leftMargin, bottom);
+               }
+
+               ((InternalAbstract)layout.B0).i(isDragging, percent, footerSpinner, footerHeight, maxDrag);
+            }
+
+            if (isDragging && ((InternalAbstract)layout.B0).e()) {
+               int dragX = (int)layout.k;
+               int width = layout.getWidth();
+               float percentX = layout.k / (float)(width == 0 ? 1 : width);
+               ((InternalAbstract)layout.B0).d(percentX, dragX, width);
+            }
+         }
+      }
+
+   }
+
+   public void transitionState(RefreshState state) {
+      SmartRefreshLayout layout = (SmartRefreshLayout)this.target;
+      boolean footerFollow = layout.K;
+      // The cases follow RefreshState ordinals, not names, so reordering or inserting enum
+      // constants silently remaps every branch below.
+      switch(state.ordinal()) {
+      case 0:
+         if (layout.G0 != RefreshState.None && layout.c == 0) {
+            layout.p(RefreshState.None);
+         } else if (layout.c != 0) {
+            this.createSpinnerAnimator(0);
+         }
+         break;
+      case 1:
+         if (!layout.G0.f && layout.m(layout.C)) {
+            layout.p(RefreshState.PullDownToRefresh);
+         } else {
+            // When the main state cannot take this pull, it is kept as the vice state instead.
+            // moveSpinner checks the vice state's e and f flags before firing further drag
+            // transitions.
+            layout.setViceState(RefreshState.PullDownToRefresh);
+         }
+         break;
+      case 2:
+         if (layout.m(layout.F)) {
+            RefreshState current = layout.G0;
+            if (!current.f && !current.g && (!layout.e0 || !footerFollow || !layout.f0)) {
+               layout.p(RefreshState.PullUpToLoad);
+               break;
+            }
+         }
+
+         layout.setViceState(RefreshState.PullUpToLoad);
+         break;
+      case 3:
+         if (!layout.G0.f && layout.m(layout.C)) {
+            layout.p(RefreshState.PullDownCanceled);
+            // A cancel state is transient: it is entered and then left at once through the None
+            // branch. That branch either resets the state when the offset is already 0 or starts
+            // the return to 0.
+            this.transitionState(RefreshState.None);
+         } else {
+            layout.setViceState(RefreshState.PullDownCanceled);
+         }
+         break;
+      case 4:
+         if (layout.m(layout.F) && !layout.G0.f && (!layout.e0 || !footerFollow || !layout.f0)) {
+            layout.p(RefreshState.PullUpCanceled);
+            this.transitionState(RefreshState.None);
+         } else {
+            layout.setViceState(RefreshState.PullUpCanceled);
+         }
+         break;
+      case 5:
+         if (!layout.G0.f && layout.m(layout.C)) {
+            layout.p(RefreshState.ReleaseToRefresh);
+         } else {
+            layout.setViceState(RefreshState.ReleaseToRefresh);
+         }
+         break;
+      case 6:
+         if (layout.m(layout.F)) {
+            RefreshState current = layout.G0;
+            if (!current.f && !current.g && (!layout.e0 || !footerFollow || !layout.f0)) {
+               layout.p(RefreshState.ReleaseToLoad);
+               break;
+            }
+         }
+
+         layout.setViceState(RefreshState.ReleaseToLoad);
+         break;
+      case 7:
+         if (!layout.G0.f && layout.m(layout.C)) {
+            layout.p(RefreshState.ReleaseToTwoLevel);
+         } else {
+            layout.setViceState(RefreshState.ReleaseToTwoLevel);
+         }
+         break;
+      case 8:
+         layout.p(RefreshState.TwoLevelReleased);
+         break;
+      case 9:
+         if (!layout.G0.f && layout.m(layout.C)) {
+            layout.p(RefreshState.RefreshReleased);
+         } else {
+            layout.setViceState(RefreshState.RefreshReleased);
+         }
+         break;
+      case 10:
+         if (!layout.G0.f && layout.m(layout.F)) {
+            layout.p(RefreshState.LoadReleased);
+         } else {
+            layout.setViceState(RefreshState.LoadReleased);
+         }
+         break;
+      case 11:
+         layout.setStateRefreshing(true);
+         break;
+      case 12:
+         layout.setStateLoading(true);
+         break;
+      case 13:
+         layout.p(RefreshState.TwoLevel);
+         break;
+      case 14:
+         if (layout.G0 == RefreshState.Refreshing) {
+            // Finish is only entered from the matching busy state, so a late or repeated finish
+            // call is ignored.
+            layout.p(RefreshState.RefreshFinish);
+         }
+         break;
+      case 15:
+         if (layout.G0 == RefreshState.Loading) {
+            layout.p(RefreshState.LoadFinish);
+         }
+         break;
+      case 16:
+         layout.p(RefreshState.TwoLevelFinish);
+      }
+
+   }
+
+   @Override
+   public String toString() {
+      switch(this.kind) {
+      case 17:
+         StringBuilder builder = new StringBuilder();
+         builder.append(super.toString());
+         builder.append("{fragment=");
+         // Only kind 17 adds the fragment to the text. Every other kind uses the default Object
+         // form.
+         builder.append((SupportRequestManagerFragment)this.target);
+         builder.append("}");
+         return builder.toString();
+      default:
+         return super.toString();
+      }
+   }
+}

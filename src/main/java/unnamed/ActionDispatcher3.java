@@ -1,0 +1,745 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.os.HandlerThread;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.briretra.audiorecord.AppConfig;
+import com.briretra.audiorecord.R;
+import com.briretra.audiorecord.base.BaseResponse;
+import com.briretra.audiorecord.bean.EventMessage;
+import com.briretra.audiorecord.bean.media.ImageFolder;
+import com.briretra.audiorecord.bean.praise.PraiseInfo;
+import com.briretra.audiorecord.bean.promotion.SalesInfo;
+import com.briretra.audiorecord.bean.token.ImageInfo;
+import com.briretra.audiorecord.mvp.presenter.SepPresenter;
+import com.briretra.audiorecord.mvp.presenter.TipsImagePresenter;
+import com.briretra.audiorecord.mvp.presenter.UnregisterPresenter;
+import com.briretra.audiorecord.mvp.presenter.VipPresenter;
+import com.briretra.audiorecord.mvp.ui.activity.AudioSeparationActivity;
+import com.briretra.audiorecord.mvp.ui.activity.PrivacyActivity;
+import com.briretra.audiorecord.mvp.ui.activity.PrivateRecordActivity;
+import com.briretra.audiorecord.mvp.ui.activity.RecentCallActivity;
+import com.briretra.audiorecord.mvp.ui.activity.SettingActivity;
+import com.briretra.audiorecord.mvp.ui.activity.UserInfoActivity;
+import com.briretra.audiorecord.mvp.ui.activity.VipRechargeActivity;
+import com.briretra.audiorecord.mvp.ui.adapter.PrivateSettingAdapter;
+import com.briretra.audiorecord.mvp.ui.fragment.RecordFragment;
+import com.briretra.audiorecord.mvp.ui.fragment.TextToAudioFragment;
+import com.briretra.audiorecord.mvp.ui.fragment.TipsImageFragment;
+import com.briretra.audiorecord.service.FloatWindowService;
+import com.briretra.audiorecord.utils.AnimUtils;
+import com.briretra.audiorecord.utils.GsonUtil;
+import com.briretra.audiorecord.utils.LogUtil;
+import com.briretra.audiorecord.utils.SPUtils;
+import com.briretra.audiorecord.utils.ToastUtil;
+import com.umeng.analytics.MobclickAgent;
+
+import java.io.File;
+import java.io.InputStream;
+import java.lang.ref.WeakReference;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.nio.ByteBuffer;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * One class fills many callback roles. `kind` picks the role, and `target` holds the object that
+ * role works on, so each method casts `target` to the type its role expects.
+ */
+public final class ActionDispatcher3 implements ResponseHandler, ClickListener, ImageSizeProbe, CancelCallback, DialogClickListener2, ResultDecoder, ObjectPredicate, ResultCallback6, SettingListener, StateListener, IntListener, CompletionCallback, DigestUpdater {
+    // Selects which of the callback roles this instance plays.
+    public final int kind;
+    public Object target;
+
+    /**
+     * Role 18 gets an 8-byte buffer, the exact size of one long written by updateDigest.
+     */
+    public ActionDispatcher3() {
+        this.kind = 18;
+        this.target = ByteBuffer.allocate(8);
+    }
+
+    /**
+     * The arguments are ignored. This form only gives a role-3 instance an empty map for
+     * removeClearedReferences.
+     */
+    public ActionDispatcher3(ReferenceOwner referenceOwner, String str, String[] strArr) {
+        this.kind = 3;
+        this.target = new HashMap();
+    }
+
+    public ActionDispatcher3(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    /**
+     * Leaves `target` null, so the caller must assign it before any method that casts it is
+     * called, as initSdk does.
+     */
+    public ActionDispatcher3(int i) {
+        this.kind = i;
+    }
+
+    // Appends the current process name as a sub-directory of the given path.
+    public static String appendProcessName(Context context, String path) {
+        String processName;
+        // A name already set in NetworkUtils wins. Otherwise the name is looked up once and cached
+        // in AppHelper.
+        if (NetworkUtils.processName.isEmpty()) {
+            if (TextUtils.isEmpty(AppHelper.cachedValue)) {
+                int pid = android.os.Process.myPid();
+                List<ActivityManager.RunningAppProcessInfo> processInfoList = ((ActivityManager) context.getSystemService("activity")).getRunningAppProcesses();
+                String currentName = null;
+                if (processInfoList != null && !processInfoList.isEmpty()) {
+                    Iterator<ActivityManager.RunningAppProcessInfo> it = processInfoList.iterator();
+                    while (it.hasNext()) {
+                        ActivityManager.RunningAppProcessInfo next = it.next();
+                        if (next.pid == pid) {
+                            currentName = next.processName;
+                            break;
+                        }
+                    }
+                }
+                // When no running process matches our pid, null is cached, so the next call scans
+                // again.
+                AppHelper.cachedValue = currentName;
+            }
+            processName = AppHelper.cachedValue;
+        } else {
+            processName = NetworkUtils.processName;
+        }
+        if (TextUtils.isEmpty(processName)) {
+            return path;
+        }
+        StringBuilder sb = new StringBuilder(path);
+        sb.append("/");
+        sb.append(processName);
+        sb.append("/");
+        return sb.toString();
+    }
+
+    @Override
+    public void onFormatSelected(String str) {
+        ((SettingActivity) this.target).formatText.setText(str);
+        // The match is case-sensitive: "AAC" stores 3, "WAV" stores 2, and any other text,
+        // including "aac", stores 1.
+        if (!str.equals("AAC")) {
+            if (!str.equals("WAV")) {
+                AppConfig.setRecordFormat(1);
+                return;
+            }
+            AppConfig.setRecordFormat(2);
+            return;
+        }
+        AppConfig.setRecordFormat(3);
+    }
+
+    @Override
+    public void togglePrivacyIcon() {
+        PrivacyActivity privacyActivity = (PrivacyActivity) this.target;
+        int i = PrivacyActivity.INITIAL_STATE;
+        // Flips the stored flag first, so the icon always shows the new state.
+        privacyActivity.dealAgreed = !privacyActivity.dealAgreed;
+
+        privacyActivity.dealIcon.setImageResource(privacyActivity.dealAgreed ? R.drawable.icon_pay_sel : R.drawable.icon_pay_nor);
+    }
+
+    @Override
+    public void onSelected(int i) {
+        MiscUtils3.logIntMessage("软键盘显示：", i);
+        TextToAudioFragment textToAudioFragment = (TextToAudioFragment) this.target;
+        if (textToAudioFragment.inputLengthText != null) {
+            textToAudioFragment.inputLengthText.setVisibility(View.GONE);
+            textToAudioFragment.playCard.setVisibility(View.GONE);
+            textToAudioFragment.spaceView.setVisibility(View.VISIBLE);
+            MiscUtils3.postEvent(29, MessageBus.getDefault());
+
+            TranslatePlaybackController translatePlaybackController = textToAudioFragment.playCallback;
+            if (translatePlaybackController != null) {
+                boolean z = textToAudioFragment.playing;
+                ImageView playIcon = translatePlaybackController.activity.playIcon;
+                // Refreshes the play icon so it matches the current playing flag after the layout
+                // change.
+                if (z) {
+                    playIcon.setImageResource(R.drawable.icon_t2a_puase);
+                } else {
+                    playIcon.setImageResource(R.drawable.icon_t2a_play);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void updateDigest(byte[] bArr, Object obj, MessageDigest messageDigest) {
+        Long l = (Long) obj;
+        messageDigest.update(bArr);
+        // The buffer is shared by all callers, so writing it and reading its array must happen
+        // under one lock.
+        synchronized ((ByteBuffer) this.target) {
+            ((ByteBuffer) this.target).position(0);
+            messageDigest.update(((ByteBuffer) this.target).putLong(l.longValue()).array());
+        }
+    }
+
+    private void clearPending() {
+    }
+
+    private void resetState() {
+    }
+
+    private void releaseHandles() {
+    }
+
+    @Override
+    public void onScrolled(int i) {
+        MiscUtils3.logIntMessage("软键盘关闭：", i);
+        ((TextToAudioFragment) this.target).handler.postDelayed(new SwitchTaskRunnable(this, 26), 50);
+        MiscUtils3.postEvent(30, MessageBus.getDefault());
+    }
+
+    @Override
+    public void onImageUploaded(String str, UploadResponse responseInfo, JSONObject jSONObject) {
+        PendingContinuation continuation = (PendingContinuation) this.target;
+        if (responseInfo.isSuccess()) {
+            LogUtil.e("图片上传成功：" + jSONObject);
+            ImageInfo imageInfo = (ImageInfo) GsonUtil.toObject(jSONObject.toString(), ImageInfo.class);
+            // Throws NullPointerException if the JSON maps to null, so the continuation is never
+            // resumed with null.
+            imageInfo.getClass();
+            continuation.resumeWith(imageInfo);
+            return;
+        }
+        // A failed upload resumes with a plain exception, so the response details are not passed
+        // on.
+        ErrorHolder errorHolder2 = new ErrorHolder(new Exception());
+        continuation.resumeWith(errorHolder2);
+    }
+
+    @Override
+    public void onError(ApiException2 apiException2) {
+        // Role 10 is separation, role 16 is voice deletion, and any other role is the VIP sales
+        // query.
+        switch (this.kind) {
+            case 10:
+                apiException2.getClass();
+                SepPresenter sepPresenter = (SepPresenter) this.target;
+                // Each branch does nothing once the presenter's view is detached.
+                if (sepPresenter.getView() != null) {
+                    ((AudioView) sepPresenter.getView()).hideLoadingDialog();
+                    ((AudioSeparationActivity) ((AudioView) sepPresenter.getView())).showVipDialog(0);
+                    return;
+                }
+                return;
+            case 16:
+                UnregisterPresenter unregisterPresenter = (UnregisterPresenter) this.target;
+                if (unregisterPresenter.getView() != null) {
+                    ((AudioListView) unregisterPresenter.getView()).showToast("音色删除失败，请重试");
+                    return;
+                }
+                return;
+            default:
+                VipPresenter vipPresenter = (VipPresenter) this.target;
+                if (vipPresenter.getView() != null) {
+                    VipRechargeActivity vipRechargeActivity = (VipRechargeActivity) vipPresenter.getView();
+                    vipRechargeActivity.getClass();
+                    // A failed request clears the cached sales info, the same as a negative result
+                    // in onNext.
+                    AppConfigHolder.config.salesInfo = null;
+                    vipRechargeActivity.showRechargeNotice();
+                    vipRechargeActivity.queryVipStatus();
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public void onCancel() {
+        RecentCallActivity recentCallActivity = (RecentCallActivity) this.target;
+        int i = RecentCallActivity.DEFAULT_FLAG;
+        boolean isSkyOn = AppConfig.isActivitySwitchOn();
+        LogUtil.e("resume-isSkyOn=" + isSkyOn);
+        // The float window is restarted only when the switch is on.
+        if (isSkyOn) {
+            FloatWindowService.start(recentCallActivity);
+        }
+    }
+
+    @Override
+    public void onCheckedChanged(boolean z) {
+        PrivateRecordActivity privateRecordActivity = (PrivateRecordActivity) this.target;
+        // Turning the switch on without VIP is refused. The setting is not saved and the VIP check
+        // runs instead.
+        if (z && !AppConfigHolder.config.isVip()) {
+            privateRecordActivity.selectedIndex = -1;
+            PrivateRecordActivity.checkVipStatus(privateRecordActivity);
+            AnimUtils.getInstance().alphaAnim(privateRecordActivity.closeView, 200, 1.0f, 0.0f);
+        } else {
+            // Turning the switch off clears the adapter's open states. The follow-up task runs 800
+            // ms later, and only if the adapter exists.
+            if (!z) {
+                PrivateSettingAdapter privateSettingAdapter = privateRecordActivity.settingAdapter;
+                if (privateSettingAdapter != null) {
+                    privateSettingAdapter.clearOpenState();
+                    privateRecordActivity.mainHandler.postDelayed(new StartupTask(3), 800);
+                }
+            }
+            AppConfig appConfig = AppConfigHolder.config;
+            AppConfig.setPrivateRecord(z);
+            if (z) {
+                AnimUtils.getInstance().alphaAnim(privateRecordActivity.closeView, 200, 1.0f, 0.0f);
+                // The dialog is built once and reused on later switch-ons.
+                if (privateRecordActivity.extraDialog == null) {
+                    WeakReference weakReference = new WeakReference(privateRecordActivity);
+                    ToastDialog toastDialog = new ToastDialog();
+                    toastDialog.title = privateRecordActivity.getString(R.string.dialog_title_toast);
+                    toastDialog.content = privateRecordActivity.getString(R.string.private_record_dialog_content);
+                    toastDialog.sureText = privateRecordActivity.getString(R.string.dialog_btn_known);
+                    toastDialog.initDialog((Activity) weakReference.get());
+                    privateRecordActivity.extraDialog = toastDialog;
+                }
+                privateRecordActivity.extraDialog.show();
+            } else {
+                // Fades from 0.2 back to full opacity, the reverse of the switch-on fade.
+                AnimUtils.getInstance().alphaAnim(privateRecordActivity.closeView, 200, 0.2f, 1.0f);
+            }
+        }
+    }
+
+    @Override
+    public void onClickCancel() {
+        int i = this.kind;
+    }
+
+    @Override
+    public void onClickSure() {
+        switch (this.kind) {
+            case 6:
+                // Clears every part of the tips state together, so the text, the visibility and
+                // the switch cannot disagree.
+                RecordFragment recordFragment = (RecordFragment) this.target;
+                recordFragment.tipsVisible = false;
+                recordFragment.tipsContent.setText("");
+                recordFragment.tipsContentText = "";
+                recordFragment.tipsContentLayout.setVisibility(View.INVISIBLE);
+                AppConfigHolder.config.nickname = "";
+                recordFragment.tipsSwitch.setChecked(false);
+                return;
+            case 13:
+                ServiceContactPresenter serviceContactPresenter = (ServiceContactPresenter) this.target;
+                String str = serviceContactPresenter.groupKey;
+                Intent intent = new Intent();
+                intent.setData(Uri.parse("mqqopensdkapi://bizAgent/qm/qr?url=http%3A%2F%2Fqm.qq.com%2Fcgi-bin%2Fqm%2Fqr%3Ffrom%3Dapp%26p%3Dandroid%26k%3D" + str));
+                // startActivity throws when no app can handle the intent, and the catch turns that
+                // into a toast.
+                try {
+                    serviceContactPresenter.context.startActivity(intent);
+                    // The first-launch flag is cleared only when the activity actually started.
+                    AppConfigHolder.config.isFirstLaunch = false;
+                    serviceContactPresenter.dismiss();
+                    return;
+                } catch (Exception unused) {
+                    ToastUtil.show("无法打开，请先安装手机QQ软件", 2000);
+                    return;
+                }
+            default:
+                // Signing out resets the record source, the login flag, denoise and voice effect
+                // before notifying listeners.
+                AppConfig appConfig = AppConfigHolder.config;
+                appConfig.recordSourceId = 1001;
+                AppConfig.setUserLogin(false);
+                SPUtils.put("record_denoise", false);
+                appConfig.setVoiceEffect(0, "");
+                MessageBus.getDefault().post(new EventMessage(14));
+                MobclickAgent.onProfileSignOff();
+                Activity activity = (UserInfoActivity) this.target;
+                int i = UserInfoActivity.DEFAULT_FLAG;
+                Intent intent2 = new Intent();
+                // -1 is Activity.RESULT_OK, so the caller is told the sign-out happened.
+                activity.setResult(-1, intent2);
+                activity.finish();
+                return;
+        }
+    }
+
+    @Override
+    public void onComplete(Object obj) {
+        switch (this.kind) {
+            case 15:
+                TipsImagePresenter tipsImagePresenter = (TipsImagePresenter) this.target;
+                if (tipsImagePresenter.getView() != null) {
+                    List list = (List) obj;
+                    TipsImageFragment tipsImageFragment = (TipsImageFragment) ((TipsImageView) tipsImagePresenter.getView());
+                    tipsImageFragment.hideLoadingDialog();
+                    int i = tipsImageFragment.selectedFolderIndex;
+                    // -1 means no folder is selected, so the result goes to the first folder. This
+                    // requires a non-empty folder list.
+                    if (i == -1) {
+                        i = 0;
+                    }
+                    ImageFolder imageFolder = (ImageFolder) tipsImageFragment.folders.get(i);
+                    imageFolder.setDirImages(list);
+                    imageFolder.setCount(list.size());
+                    tipsImageFragment.showImages(list);
+                    tipsImageFragment.folderAdapter.notifyDataSetChanged();
+                    return;
+                }
+                return;
+            default:
+                ResultPresenter resultPresenter = (ResultPresenter) this.target;
+                if (resultPresenter.getView() != null) {
+                    ((ResultView) resultPresenter.getView()).showResult((String) obj);
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public void onNext(Object obj) {
+        switch (this.kind) {
+            case 10:
+                SepPresenter sepPresenter = (SepPresenter) this.target;
+                // Throws NullPointerException on a null result before any view work is done.
+                obj.getClass();
+                if (sepPresenter.getView() != null) {
+                    ((AudioView) sepPresenter.getView()).hideLoadingDialog();
+                    if (((BaseResponse) obj).isResult()) {
+                        PraiseInfo praiseInfo = (PraiseInfo) ((BaseResponse) obj).getData();
+                        // A successful result with no data falls back to showVipDialog(0), the
+                        // same as a failure.
+                        if (praiseInfo != null) {
+                            AudioSeparationActivity audioSeparationActivity = (AudioSeparationActivity) ((AudioView) sepPresenter.getView());
+                            AppConfigHolder.config.setPraiseTips(praiseInfo.getDetail(), praiseInfo.getTutorial(), praiseInfo.getTip());
+                            audioSeparationActivity.showVipDialog(praiseInfo.getEntry_open());
+                            return;
+                        } else {
+                            ((AudioSeparationActivity) ((AudioView) sepPresenter.getView())).showVipDialog(0);
+                            return;
+                        }
+                    }
+                    ((AudioSeparationActivity) ((AudioView) sepPresenter.getView())).showVipDialog(0);
+                    return;
+                }
+                return;
+            case 16:
+                UnregisterPresenter unregisterPresenter = (UnregisterPresenter) this.target;
+                if (unregisterPresenter.getView() != null) {
+                    if (((BaseResponse) obj).isResult()) {
+                        ((AudioListView) unregisterPresenter.getView()).hideLoadingDialog2();
+                        return;
+                    } else {
+                        ((AudioListView) unregisterPresenter.getView()).showToast("音色删除失败，请重试");
+                        return;
+                    }
+                }
+                return;
+            default:
+                VipPresenter vipPresenter = (VipPresenter) this.target;
+                if (vipPresenter.getView() != null) {
+                    // Success stores the sales info and failure clears it. Both paths then refresh
+                    // the notice and query VIP status.
+                    if (((BaseResponse) obj).isResult()) {
+                        VipView vipView = (VipView) vipPresenter.getView();
+                        SalesInfo salesInfo = (SalesInfo) ((BaseResponse) obj).getData();
+                        VipRechargeActivity vipRechargeActivity = (VipRechargeActivity) vipView;
+                        vipRechargeActivity.getClass();
+                        AppConfigHolder.config.salesInfo = salesInfo;
+                        vipRechargeActivity.showRechargeNotice();
+                        vipRechargeActivity.queryVipStatus();
+                        return;
+                    }
+                    VipView vipView2 = (VipView) vipPresenter.getView();
+                    VipRechargeActivity vipRechargeActivity2 = (VipRechargeActivity) vipView2;
+                    vipRechargeActivity2.getClass();
+                    AppConfigHolder.config.salesInfo = null;
+                    vipRechargeActivity2.showRechargeNotice();
+                    vipRechargeActivity2.queryVipStatus();
+                    return;
+                }
+                return;
+        }
+    }
+
+    public void showMessage(String str) {
+        switch (this.kind) {
+            case 15:
+                TipsImagePresenter tipsImagePresenter = (TipsImagePresenter) this.target;
+                if (tipsImagePresenter.getView() != null) {
+                    ((TipsImageView) tipsImagePresenter.getView()).getClass();
+                    return;
+                }
+                return;
+            default:
+                ResultPresenter resultPresenter = (ResultPresenter) this.target;
+                if (resultPresenter.getView() != null) {
+                    ((ResultView) resultPresenter.getView()).showToast(str);
+                    return;
+                }
+                return;
+        }
+    }
+
+    // Sets up the log SDK helper and records the device base info; null when the config or context is unusable.
+    public PrivacyHelper initSdk(Context context) {
+        ProgressInfo progressInfo = (ProgressInfo) this.target;
+        boolean empty = TextUtils.isEmpty(progressInfo.tag);
+        Map memInfo = null;
+        if (!empty && context != null && context.getFilesDir() != null) {
+            String str = progressInfo.title;
+            // An empty title falls back to the files dir, then the process name is appended so
+            // each process logs to its own dir.
+            String absolutePath = (str == null || str.isEmpty()) ? context.getFilesDir().getAbsolutePath() : str;
+
+            progressInfo.title = appendProcessName(context, absolutePath);
+            PrivacyHelper privacyHelper2 = new PrivacyHelper();
+            privacyHelper2.context = context.getApplicationContext();
+            Context context2 = privacyHelper2.context;
+            if (context2 != null) {
+                NetworkUtils.appContext = context2.getApplicationContext();
+            }
+            String str2 = progressInfo.title;
+            String str3 = progressInfo.tag;
+            // Days to milliseconds, for example 7 days gives 7 × 86,400,000 = 604,800,000 ms.
+            long j = progressInfo.duration * 86400000L;
+            String str4 = progressInfo.source;
+            byte[] bytes = "0123456789012345".getBytes();
+            byte[] bytes2 = "0123456789012345".getBytes();
+            PayloadInfo payloadInfo = new PayloadInfo();
+            payloadInfo.url = str2;
+            payloadInfo.title = str3;
+            payloadInfo.size = j;
+            payloadInfo.data = bytes;
+            payloadInfo.digest = bytes2;
+            payloadInfo.path = str4;
+            MultiTypeHandler multiTypeHandler = new MultiTypeHandler(17);
+            ActionDispatcher3 actionDispatcher3 = new ActionDispatcher3(24);
+
+            multiTypeHandler.target = actionDispatcher3;
+            // A failure here is swallowed. The session handler is still installed, just without
+            // that init.
+            try {
+                MultiRoleCallback multiRoleCallback = new MultiRoleCallback(25);
+
+                actionDispatcher3.target = multiRoleCallback;
+
+                multiRoleCallback.initLogan(payloadInfo);
+            } catch (Throwable unused) {
+            }
+
+            privacyHelper2.session = multiTypeHandler;
+            final Store store = new Store(multiTypeHandler);
+            privacyHelper2.cache = store;
+            int i = progressInfo.width;
+            store.width = i;
+            int i2 = progressInfo.height;
+            store.height = i2;
+
+            ConfigData configData = new ConfigData();
+            configData.reporter = new NoOpReporter();
+            configData.state = 0;
+
+            configData.zipPath = null;
+            configData.settings = progressInfo;
+            StringBuilder sb = new StringBuilder();
+            sb.append(configData.settings.summary);
+            sb.append(File.separator);
+            // The result is the summary, a separator, then ".zip", for example "/logs" gives
+            // "/logs/.zip".
+            sb.append(".zip");
+            String sb2 = sb.toString();
+
+            configData.zipPath = sb2;
+            com.ixtavio.cmn.an.f.b.a.c client = progressInfo.format;
+            if (client != null) {
+                configData.client = client;
+            }
+            // Each call starts its own handler thread. Nothing in this method stops it.
+            HandlerThread handlerThread = new HandlerThread(ConfigData.class.getName());
+            handlerThread.start();
+            Looper looper = handlerThread.getLooper();
+
+            configData.handler = new TaskHandler(configData, looper, 6);
+
+            privacyHelper2.statsHolder = configData;
+            MultiTypeHandler multiTypeHandler2 = privacyHelper2.session;
+            // The session handler is set on the config only when one was created.
+            if (multiTypeHandler2 != null) {
+
+                configData.session = multiTypeHandler2;
+            }
+
+            privacyHelper2.listener = new ActionDispatcher(multiTypeHandler2, 20);
+            store.log("sdk version : 4.0.6");
+
+            MultiTaskCallback multiTaskCallback = new MultiTaskCallback(21, false);
+            LifecycleCallbacks lifecycleCallbacks = new LifecycleCallbacks(multiTaskCallback);
+            multiTaskCallback.holder = lifecycleCallbacks;
+            privacyHelper2.lifecycleCallbacks = multiTaskCallback;
+            Context appContext = privacyHelper2.context;
+            ActionDispatcher sessionLogger = privacyHelper2.listener;
+            // Lifecycle tracking is wired up only when an application context exists.
+            if (appContext != null) {
+                ((Application) appContext.getApplicationContext()).registerActivityLifecycleCallbacks(lifecycleCallbacks);
+                ArrayList list = new ArrayList();
+                multiTaskCallback.extra = list;
+                SessionTracker sessionTracker = new SessionTracker();
+                sessionTracker.activityCount = 0;
+                sessionTracker.sessionStarted = false;
+                SessionTracker.logger = sessionLogger;
+                list.add(sessionTracker);
+            }
+            // The crash handler is installed only once per helper. The previous default handler is
+            // kept in defaultHandler before the new one is installed.
+            if (privacyHelper2.prefs == null) {
+                CrashReporter crashReporter = new CrashReporter();
+                crashReporter.reporter = privacyHelper2.listener;
+                privacyHelper2.prefs = crashReporter;
+                crashReporter.defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+                Thread.setDefaultUncaughtExceptionHandler(crashReporter);
+            }
+            ActionDispatcher actionDispatcher = privacyHelper2.listener;
+            com.oplus.log.b.a.d networkReceiver = new com.oplus.log.b.a.d();
+            networkReceiver.a = actionDispatcher;
+            privacyHelper2.receiver = networkReceiver;
+            Context context3 = privacyHelper2.context;
+            try {
+                IntentFilter intentFilter = new IntentFilter();
+                intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+                // Receiver registration failures are ignored, so setup still finishes without
+                // connectivity events.
+                context3.registerReceiver(networkReceiver, intentFilter);
+            } catch (Throwable unused2) {
+            }
+            ActionDispatcher actionDispatcher2 = privacyHelper2.listener;
+            Context context4 = privacyHelper2.context;
+            HashMap hashMap = new HashMap();
+            hashMap.put("Model", Build.PRODUCT);
+            hashMap.put("BrandOS_version", DeviceHelper.getRomVersion());
+            hashMap.put("SDK_version", Build.VERSION.RELEASE);
+            hashMap.put("ROM_version", Build.DISPLAY);
+            HashMap hashMap2 = new HashMap();
+            long j2 = -1L;
+            String[] strArr = DeviceHelper.memInfoKeys;
+            try {
+                // readProcLines is a hidden method, so it is reached through reflection. Any
+                // reflection failure leaves memInfo null.
+                Method method = Class.forName("android.os.Process").getMethod("readProcLines", String.class, String[].class, long[].class);
+                if (method != null) {
+                    long[] jArr = new long[7];
+                    long[] jArr2 = jArr;
+
+                    jArr2[0] = 30;
+                    jArr2[1] = -30;
+
+                    method.invoke(null, new String("/proc/meminfo"), strArr, jArr2);
+
+                    // Reads exactly 7 entries, so memInfoKeys must hold at least 7 keys.
+                    for (int i3 = 0; i3 < 7; i3++) {
+                        hashMap2.put(strArr[i3], Long.valueOf(jArr2[i3]));
+                    }
+                }
+                memInfo = hashMap2;
+            } catch (ClassNotFoundException | SecurityException | IllegalArgumentException | IllegalAccessException | InvocationTargetException | NoSuchMethodException unused3) {
+            }
+            // A missing map or key is recorded as the text "null".
+            hashMap.put("RAMSize", String.valueOf(memInfo == null ? null : memInfo.get("MemTotal:")));
+            File dataDirectory = Environment.getDataDirectory();
+
+            if (dataDirectory != null) {
+                j2 = dataDirectory.getUsableSpace();
+            }
+            // Bytes to KiB. The fallback -1 becomes 0, because -1 / 1024 truncates toward zero.
+            hashMap.put("InternalFreeSpace", String.valueOf(j2 / 1024));
+            hashMap.put("App_version", NetworkUtils.getVersionName(context4));
+            // -1 means the version code is not cached yet. If the lookup fails it stays -1 and is
+            // reported as "-1".
+            if (-1 == NetworkUtils.pid && context4 != null) {
+                PackageManager packageManager = context4.getPackageManager();
+                try {
+                    NetworkUtils.pid = packageManager.getPackageInfo(context4.getPackageName(), 0).versionCode;
+                } catch (Exception unused4) {
+                }
+            }
+            hashMap.put("App_versioncode", String.valueOf(NetworkUtils.pid));
+            if (actionDispatcher2 != null) {
+
+                actionDispatcher2.uploadInfo(new BaseInfoEvent("BASE_INFO", "record_base_info", (byte) 4, null, hashMap));
+            }
+            return privacyHelper2;
+        }
+        return null;
+    }
+
+    @Override
+    public boolean test(Object obj) {
+        // A null argument throws NullPointerException. A null target with a non-null argument
+        // gives false.
+        return obj.equals(this.target);
+    }
+
+    public void removeClearedReferences() {
+        // Map values are weak references. Entries whose referent was collected are dropped through
+        // the iterator, which avoids ConcurrentModificationException.
+        synchronized (((HashMap) this.target)) {
+            Iterator it = ((HashMap) this.target).entrySet().iterator();
+            while (it.hasNext()) {
+                if (((WeakReference) ((Map.Entry) it.next()).getValue()).get() == null) {
+                    it.remove();
+                }
+            }
+        }
+    }
+
+    public ActionDispatcher compileStatement2(String str) {
+        return new ActionDispatcher(((SQLiteDatabase) this.target).compileStatement(str), 10);
+    }
+
+    public void markTransactionSuccessful() {
+        ((SQLiteDatabase) this.target).setTransactionSuccessful();
+    }
+
+    public void endDbTransaction() {
+        ((SQLiteDatabase) this.target).endTransaction();
+    }
+
+    public void execSql(String str) {
+        ((SQLiteDatabase) this.target).execSQL(str);
+    }
+
+    /**
+     * Pair with endDbTransaction in a finally block so the transaction is always closed.
+     */
+    public void beginDbTransaction() {
+        ((SQLiteDatabase) this.target).beginTransaction();
+    }
+
+    @Override
+    public BitmapDecoder createModelLoader(LoaderFactory multiModelLoaderFactory) {
+        // Builds a resource loader on top of the Uri-to-InputStream loader from the factory.
+        return new ResourceLoader((Resources) this.target, multiModelLoaderFactory.build(Uri.class, InputStream.class));
+    }
+}

@@ -1,0 +1,806 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.util.Log;
+import android.webkit.WebView;
+import android.widget.ImageView;
+
+import com.briretra.audiorecord.AppConfig;
+import com.briretra.audiorecord.base.BaseModel;
+import com.briretra.audiorecord.base.BasePresenter;
+import com.briretra.audiorecord.base.BaseResponse;
+import com.briretra.audiorecord.bean.audio.AudioBean;
+import com.briretra.audiorecord.mvp.presenter.CallPresenter;
+import com.briretra.audiorecord.mvp.presenter.RcPresenter;
+import com.briretra.audiorecord.mvp.presenter.SepPresenter;
+import com.briretra.audiorecord.mvp.presenter.ServerListPresenter;
+import com.briretra.audiorecord.mvp.ui.activity.AudioClipActivity;
+import com.briretra.audiorecord.mvp.ui.activity.AudioSeparationActivity;
+import com.briretra.audiorecord.mvp.ui.activity.CallCoinActivity;
+import com.briretra.audiorecord.mvp.ui.activity.RecentCallActivity;
+import com.briretra.audiorecord.mvp.ui.activity.SaveCallActivity;
+import com.briretra.audiorecord.mvp.ui.adapter.AudioAdapter;
+import com.briretra.audiorecord.mvp.ui.fragment.CalendarLocalFragment;
+import com.briretra.audiorecord.mvp.ui.fragment.CalendarServerFragment;
+import com.briretra.audiorecord.mvp.ui.fragment.ContactsFragment;
+import com.briretra.audiorecord.mvp.ui.fragment.LocalListFragment;
+import com.briretra.audiorecord.mvp.ui.fragment.TipsTextFragment;
+import com.briretra.audiorecord.mvp.ui_long.fragment.EditSplitFragment;
+import com.briretra.audiorecord.utils.ClipBoardUtil;
+import com.briretra.audiorecord.utils.FileUtil;
+import com.briretra.audiorecord.utils.LitePalUtils;
+import com.briretra.audiorecord.utils.LogUtil;
+import com.briretra.audiorecord.utils.MyImageLoader;
+import com.briretra.audiorecord.utils.ToastUtil;
+import com.briretra.audiorecord.utils.encryption.Base64Util;
+import com.briretra.audiorecord.widget.SeparationLayout;
+import com.briretra.audiorecord.widget.Split2Layout;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.locks.ReentrantLock;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * A single class plays many callback roles. Each method casts primary and secondary to the types
+ * its kind expects, so calling a method on an instance built for another kind throws
+ * ClassCastException.
+ */
+public final class ActionHandler implements ProgressCallback2, DialogClickListener2, ResultCallback6, ConfirmListener, ProgressObserver, StatusListener2 {
+    // Selects which callback role this instance plays; primary and secondary hold that role's state.
+    public final int kind;
+    public Object primary;
+    public Object secondary;
+
+    /**
+     * Kinds 7, 11 and 15 get fresh containers to fill later; any other kind stores the class's
+     * simple name in primary and leaves secondary null.
+     */
+    public ActionHandler(int i) {
+        this.kind = i;
+        switch (i) {
+            case 7:
+                this.primary = new HashMap();
+                this.secondary = new LockPool(1);
+                return;
+            case 11:
+                this.primary = new HashMap();
+                this.secondary = new ReentrantLock();
+                return;
+            case 15:
+                this.primary = new ArrayList();
+                this.secondary = new HashMap();
+                return;
+            default:
+                this.primary = ActionHandler.class.getSimpleName();
+                return;
+        }
+    }
+
+    private final void initA() {
+    }
+
+    private final void initB() {
+    }
+
+    private final void onTickA(int val) {
+    }
+
+    private final void onTickB(int val) {
+    }
+
+    private final void resetState() {
+    }
+
+    @Override
+    public final void onProgressIndex(int i) {
+    }
+
+    public final boolean isSet() {
+        return ((Boolean) this.secondary) != null;
+    }
+
+    /**
+     * Shows the failure toast first, then takes the same branch as the end of onError.
+     */
+    @Override
+    public final void onComplete2() {
+        SeparationTask separationTask = (SeparationTask) this.secondary;
+        ToastUtil.showString("波形图加载失败");
+        SeparationLayout separationLayout = (SeparationLayout) this.primary;
+        // An empty accompaniment path ends the flow by closing the dialog; otherwise the wave
+        // image export continues with the same task.
+        if (separationLayout.accompPath.length() == 0) {
+            AudioSeparationActivity audioSeparationActivity = separationTask.activity;
+            audioSeparationActivity.dismissDialog();
+            return;
+        }
+        separationLayout.exportWaveImage(separationTask);
+    }
+
+    /**
+     * Success path of a conversion, with str as the converted file. Each kind closes its dialog
+     * before handing the path on.
+     */
+    @Override
+    public final void onMessage(String str) {
+        switch (this.kind) {
+            case 1:
+                AudioClipActivity activity = ((FileCopyListener) this.secondary).activity;
+                // Records the converted path against the original file before the activity
+                // switches to it.
+                AppConfigHolder.defaultConfig.addTempEditPath(activity.audioBean.getFilePath(), str);
+                activity.handleAudioPath(str);
+                return;
+            case 2:
+                AudioSeparationActivity audioSeparationActivity = (AudioSeparationActivity) this.primary;
+                audioSeparationActivity.dismissDialog();
+                AudioBean audioBean = (AudioBean) this.secondary;
+                audioBean.setTranPath(str);
+                SepPresenter sepPresenter = (SepPresenter) audioSeparationActivity.getPresenter();
+                // Without a presenter the dialog is already closed and nothing further happens.
+                if (sepPresenter == null) {
+                    return;
+                }
+                sepPresenter.separateAudio(audioSeparationActivity, audioBean);
+                return;
+            case 4:
+                CalendarServerFragment calendarServerFragment = (CalendarServerFragment) this.secondary;
+                calendarServerFragment.dismissDialog();
+                AudioBean audioBean2 = (AudioBean) this.primary;
+                audioBean2.setTranPath(str);
+                ((ServerListPresenter) calendarServerFragment.getPresenter()).downloadAudio(calendarServerFragment.getActivity(), audioBean2);
+                return;
+            // The converted file replaces what the split layout shows; the dialog closes even when
+            // the layout is null.
+            default:
+                LogUtil.e("拆分.转换成功");
+                EditSplitFragment editSplitFragment = (EditSplitFragment) this.secondary;
+                Split2Layout split2Layout = editSplitFragment.splitLayout;
+                if (split2Layout != null) {
+                    split2Layout.importAudio(str);
+                }
+                editSplitFragment.dismissProgressDialog();
+                return;
+        }
+    }
+
+    /**
+     * Failure path: kinds 2 and 4 continue with an empty tran path instead of stopping, while kind
+     * 1 and the default fall back to the path held in primary.
+     */
+    @Override
+    public final void onFailed() {
+        switch (this.kind) {
+            case 1:
+                AudioClipActivity activity = ((FileCopyListener) this.secondary).activity;
+                String absolutePath = ((File) this.primary).getAbsolutePath();
+                // Falls back to the unconverted file held in primary.
+                activity.handleAudioPath(absolutePath);
+                return;
+            case 2:
+                AudioSeparationActivity audioSeparationActivity = (AudioSeparationActivity) this.primary;
+                audioSeparationActivity.dismissDialog();
+                AudioBean audioBean = (AudioBean) this.secondary;
+                audioBean.setTranPath("");
+                SepPresenter sepPresenter = (SepPresenter) audioSeparationActivity.getPresenter();
+                if (sepPresenter == null) {
+                    return;
+                }
+                sepPresenter.separateAudio(audioSeparationActivity, audioBean);
+                return;
+            case 4:
+                CalendarServerFragment calendarServerFragment = (CalendarServerFragment) this.secondary;
+                calendarServerFragment.dismissDialog();
+                AudioBean audioBean2 = (AudioBean) this.primary;
+                audioBean2.setTranPath("");
+                ((ServerListPresenter) calendarServerFragment.getPresenter()).downloadAudio(calendarServerFragment.getActivity(), audioBean2);
+                return;
+            default:
+                LogUtil.e("拆分.转换失败");
+                EditSplitFragment editSplitFragment = (EditSplitFragment) this.secondary;
+                Split2Layout split2Layout = editSplitFragment.splitLayout;
+                if (split2Layout != null) {
+                    split2Layout.importAudio((String) this.primary);
+                }
+                editSplitFragment.dismissProgressDialog();
+                return;
+        }
+    }
+
+    /**
+     * Note the swap: sender lands in secondary, handler in primary.
+     */
+    public ActionHandler(int i, Object sender, Object handler) {
+        this.kind = i;
+        this.primary = handler;
+        this.secondary = sender;
+    }
+
+    /**
+     * Compares by identity, not equals, and a null obj2 never removes anything. get and remove
+     * take the same lock again, which works only because ReentrantLock is reentrant.
+     */
+    @Override
+    public boolean removeIfEqual(Object obj, Object obj2) {
+        ReentrantLock lock = (ReentrantLock) this.secondary;
+        lock.lock();
+        try {
+            Object obj3 = get(obj);
+            if (obj3 == obj2 && obj2 != null) {
+                remove(obj);
+                return true;
+            }
+            return false;
+        } finally {
+            lock.unlock();
+        }
+    }
+
+    @Override
+    public void clear() {
+        ReentrantLock lock = (ReentrantLock) this.secondary;
+        lock.lock();
+        try {
+            ((HashMap) this.primary).clear();
+        } finally {
+            lock.unlock();
+        }
+    }
+
+    /**
+     * Same as putCached but without taking the lock.
+     */
+    @Override
+    public void putWeak(Object obj, Object obj2) {
+        ((HashMap) this.primary).put(obj, new WeakReference(obj2));
+    }
+
+    /**
+     * str is loaded as the wave image, and a null wave view throws before anything else runs.
+     * After that, an empty accompaniment path only closes the dialog.
+     */
+    @Override
+    public final void onError(String str) {
+        SeparationTask separationTask = (SeparationTask) this.secondary;
+        SeparationLayout separationLayout = (SeparationLayout) this.primary;
+        ImageView imageView = separationLayout.mVoiceWaveView;
+        if (imageView == null) {
+            ng0.o("mVoiceWaveView");
+            throw null;
+        }
+        MyImageLoader.loadImageNormal(str, imageView);
+        if (separationLayout.accompPath.length() == 0) {
+            AudioSeparationActivity audioSeparationActivity = separationTask.activity;
+            audioSeparationActivity.dismissDialog();
+            return;
+        }
+        separationLayout.exportWaveImage(separationTask);
+    }
+
+    @Override
+    public void openCoin() {
+        Context contextForToast;
+        ContactsFragment contactsFragment = (ContactsFragment) this.secondary;
+        contextForToast = ContactsFragment.getContextForToast(contactsFragment);
+        CallCoinActivity.start(contextForToast);
+    }
+
+    /**
+     * The lookup holds the lock, but the reference is read after releasing it. A key whose value
+     * was collected returns null like a missing key, and its entry stays in the map.
+     */
+    @Override
+    public Object get(Object obj) {
+        ReentrantLock lock = (ReentrantLock) this.secondary;
+        lock.lock();
+        Reference reference;
+        try {
+            reference = (Reference) ((HashMap) this.primary).get(obj);
+        } finally {
+            lock.unlock();
+        }
+        if (reference != null) {
+            return reference.get();
+        }
+        return null;
+    }
+
+    /**
+     * Kind 5 hands the stored number to the contacts view, and other kinds hand it to the
+     * recent-call view; the exception is not inspected. Nothing happens once the view is detached.
+     */
+    @Override
+    public void notifyView(ApiException2 exception) {
+        switch (this.kind) {
+            case 5:
+                BasePresenter callPresenter = (CallPresenter) this.secondary;
+                if (callPresenter.getView() != null) {
+                    LifecycleView lifecycleView = (LifecycleView) callPresenter.getView();
+                    String str = (String) this.primary;
+                    ((ContactsFragment) lifecycleView).onCallRequested(str);
+                    return;
+                }
+                return;
+            default:
+                BasePresenter rcPresenter = (RcPresenter) this.secondary;
+                if (rcPresenter.getView() != null) {
+                    RecentCallView recentCallView = (RecentCallView) rcPresenter.getView();
+                    String str2 = (String) this.primary;
+                    ((RecentCallActivity) recentCallView).queryCallRecord(str2);
+                    return;
+                }
+                return;
+        }
+    }
+
+    /**
+     * Kind 1 closes the clip screen; kinds 2 and 4 behave as on failure, continuing with an empty
+     * tran path.
+     */
+    @Override
+    public final void onFinish2() {
+        switch (this.kind) {
+            case 1:
+                ((FileCopyListener) this.secondary).activity.finish();
+                return;
+            case 2:
+                AudioSeparationActivity audioSeparationActivity = (AudioSeparationActivity) this.primary;
+                audioSeparationActivity.dismissDialog();
+                AudioBean audioBean = (AudioBean) this.secondary;
+                audioBean.setTranPath("");
+                SepPresenter sepPresenter = (SepPresenter) audioSeparationActivity.getPresenter();
+                if (sepPresenter == null) {
+                    return;
+                }
+                sepPresenter.separateAudio(audioSeparationActivity, audioBean);
+                return;
+            case 4:
+                CalendarServerFragment calendarServerFragment = (CalendarServerFragment) this.secondary;
+                calendarServerFragment.dismissDialog();
+                AudioBean audioBean2 = (AudioBean) this.primary;
+                audioBean2.setTranPath("");
+                ((ServerListPresenter) calendarServerFragment.getPresenter()).downloadAudio(calendarServerFragment.getActivity(), audioBean2);
+                return;
+            default:
+                return;
+        }
+    }
+
+    /**
+     * Unlocked counterpart of get; a collected value reads as null.
+     */
+    @Override
+    public Object peekWeak(Object obj) {
+        Object obj2 = ((HashMap) this.primary).get(obj);
+        Reference reference = (Reference) obj2;
+        if (reference != null) {
+            return reference.get();
+        }
+        return null;
+    }
+
+    /**
+     * Neither field is set, and flag is ignored.
+     */
+    public ActionHandler(int i, boolean flag) {
+        this.kind = i;
+    }
+
+    @Override
+    public final void onProgress(int i) {
+        switch (this.kind) {
+            case 1:
+                AudioClipActivity activity = ((FileCopyListener) this.secondary).activity;
+                ProcessingDialog progressDialog = activity.progressDialog;
+                if (progressDialog != null) {
+                    // Clamps to 0..100 before display: 130 shows as 100, -5 as 0. The default
+                    // branch passes the value through unclamped.
+                    if (i > 100) {
+                        i = 100;
+                    } else if (i < 0) {
+                        i = 0;
+                    }
+                    progressDialog.setProgress(i);
+                    activity.progressDialog.setMessage("音频处理中");
+                }
+                return;
+            // Kinds 2 and 4 ignore progress.
+            case 2:
+            case 4:
+                return;
+            default:
+                ((EditSplitFragment) this.secondary).updataProgress(i, "音频处理中");
+                return;
+        }
+    }
+
+    @Override
+    public void openSaveCall() {
+        ContactsFragment contactsFragment = (ContactsFragment) this.secondary;
+        Context hostContext = ContactsFragment.getHostContext(contactsFragment);
+        String localNumber = contactsFragment.localNumber;
+        // The local number travels as the "local_phone" extra.
+        Intent intent = new Intent(hostContext, SaveCallActivity.class);
+        intent.putExtra("local_phone", localNumber);
+        hostContext.startActivity(intent);
+    }
+
+    /**
+     * Only secondary is set; primary stays null.
+     */
+    public ActionHandler(Object sender, int i) {
+        this.kind = i;
+        this.secondary = sender;
+    }
+
+    /**
+     * primary is sent as "random". A JSONException skips the callback entirely, so the receiver
+     * hears nothing.
+     */
+    public void sendResponse(boolean z, JSONObject jSONObject, String str) {
+        ConnectivityWatcher contextRefManager;
+        try {
+            contextRefManager = (ConnectivityWatcher) this.secondary;
+            contextRefManager.callBack(new JSONObject().put("success", z).put("random", (String) this.primary).put("code", jSONObject).put("status", str));
+        } catch (JSONException unused) {
+        }
+    }
+
+    /**
+     * Kinds 3 and 12 leave the clipboard alone; every other kind clears it on cancel.
+     */
+    @Override
+    public final void onClickCancel() {
+        switch (this.kind) {
+            case 3:
+            case 12:
+                return;
+        }
+        ClipBoardUtil.clear();
+    }
+
+    @Override
+    public final void onClickSure() {
+        switch (this.kind) {
+            case 3:
+                // The shared player stops before any file is removed. The confirmed bean is
+                // flagged, then every flagged bean in the list is deleted from disk and from the
+                // database, so earlier selections go too.
+                CalendarLocalFragment calendarLocalFragment = (CalendarLocalFragment) this.secondary;
+                AudioAdapter audioAdapter = calendarLocalFragment.audioAdapter;
+                if (audioAdapter != null) {
+                    audioAdapter.stopSharedPlayer();
+                }
+                AudioBean audioBean = (AudioBean) this.primary;
+                audioBean.setClick(true);
+                ArrayList arrayList = calendarLocalFragment.audioList;
+                if (arrayList != null) {
+                    Iterator it = arrayList.iterator();
+                    while (it.hasNext()) {
+                        AudioBean audioBean2 = (AudioBean) it.next();
+                        if (audioBean2.isClick()) {
+                            FileUtil.deleteFile(new File(audioBean2.getFilePath()));
+                            LitePalUtils.getInstance().deleteAudioWithSQLite(audioBean2.getFilePath());
+                        }
+                    }
+                    // The refresh event is posted only when a list exists; the delete analytics
+                    // below are sent either way.
+                    MiscUtils3.postEvent(21, q00.b());
+                }
+                NetworkUtils.sendEvent("audio_delete");
+                CalendarLocalFragment calendarLocalFragment2 = (CalendarLocalFragment) this.secondary;
+                Context rootContext = CalendarLocalFragment.getRootContext(calendarLocalFragment2);
+                // The analytics label depends on login state first, then on VIP status.
+                if (AppConfig.isUserLoggedIn()) {
+                    if (AppConfigHolder.defaultConfig.isVip()) {
+                        NetworkUtils.sendEventWithType(rootContext, "2021_list_local", "VIP_删除");
+                    } else {
+                        NetworkUtils.sendEventWithType(rootContext, "2021_list_local", "普通用户_删除");
+                    }
+                } else {
+                    NetworkUtils.sendEventWithType(rootContext, "2021_list_local", "未登录_删除");
+                }
+                return;
+            case 6:
+                ContactsFragment contactsFragment = (ContactsFragment) this.secondary;
+                String str = contactsFragment.localNumber;
+                String str2 = (String) this.primary;
+                HashMap<String, String> hashMap = new HashMap<>();
+                // Both numbers are normalized before Base64 encoding; the subscriber gets the
+                // normalized callee, not the raw one.
+                String calleeNumber = ContactsFragment.normalizeNumber(str2);
+                String localNumber = ContactsFragment.normalizeNumber(str);
+                hashMap.put("member_id", contactsFragment.userId);
+                hashMap.put("mobileNo", Base64Util.encodeStr(localNumber));
+                hashMap.put("vCalleeNbr", Base64Util.encodeStr(calleeNumber));
+                hashMap.put("target", "a_lyds");
+                hashMap.put("current_version", AppVersionHolder.appVersion);
+                CallPresenter callPresenter = (CallPresenter) contactsFragment.getPresenter();
+                BaseModel baseModel = callPresenter.model;
+                Context context = callPresenter.context;
+                // Assumes the presenter's view is attached at this point.
+                tw0 lifecycle = ((LifecycleView) callPresenter.getView()).bindLifecycle();
+                CallSubscriber callSubscriber = new CallSubscriber(callPresenter, calleeNumber);
+                baseModel.subscribeNoDialog(context, RetrofitProvider.getServiceA().requestCall(hashMap), callSubscriber, lifecycle);
+                return;
+            case 12:
+                LocalListFragment.confirmAudio((LocalListFragment) this.secondary, (AudioBean) this.primary);
+                return;
+            default:
+                // Appends primary to the tip input and shows the trimmed length, so "  ab " gives
+                // 2. The clipboard is cleared afterwards.
+                TipsTextFragment tipsTextFragment = (TipsTextFragment) this.secondary;
+                tipsTextFragment.tipInput.append((String) this.primary);
+                String trim = tipsTextFragment.tipInput.getText().toString().trim();
+                tipsTextFragment.tipInputLength.setText(String.valueOf(trim.length()));
+                ClipBoardUtil.clear();
+                return;
+        }
+    }
+
+    public ActionHandler(Object sender, int handler, Object transform, boolean flag) {
+        this.kind = handler;
+        this.primary = sender;
+        this.secondary = transform;
+    }
+
+    /**
+     * Each call drops interestedThreads by one. When 2 becomes 1 the entry stays; when 1 becomes 0
+     * the entry is removed and returned to the pool. A key with no entry, or a count below 1,
+     * throws.
+     */
+    public void release(String str) {
+        LockEntry locks;
+        synchronized (this) {
+            Object obj = ((HashMap) this.primary).get(str);
+            CodecUtils.requireNonNull(obj, "Argument must not be null");
+            LockEntry locks2 = (LockEntry) obj;
+            int i = locks2.interestedThreads;
+            if (i < 1) {
+                throw new IllegalStateException("Cannot release a lock that is not held, safeKey: " + str + ", interestedThreads: " + locks2.interestedThreads);
+            }
+            int i2 = i - 1;
+            locks2.interestedThreads = i2;
+            if (i2 == 0) {
+                LockEntry locks3 = (LockEntry) ((HashMap) this.primary).remove(str);
+                // Any other entry under that key is treated as corruption and throws.
+                if (locks3.equals(locks2)) {
+                    ((LockPool) this.secondary).recycle(locks3);
+                } else {
+                    throw new IllegalStateException("Removed the wrong lock, expected to remove: " + locks2 + ", but actually removed: " + locks3 + ", safeKey: " + str);
+                }
+            }
+            locks = locks2;
+        }
+        // The per-key lock is released after leaving the monitor, so the map monitor is never held
+        // while unlocking.
+        locks.lock.unlock();
+    }
+
+    @Override
+    public void lock() {
+        ((ReentrantLock) this.secondary).lock();
+    }
+
+    /**
+     * primary keeps bucket names in first-registration order without duplicates. The returned list
+     * is the stored one, so adding to it changes the registry.
+     */
+    public synchronized List getOrCreateList(String str) {
+        List list;
+        if (!((ArrayList) this.primary).contains(str)) {
+            ((ArrayList) this.primary).add(str);
+        }
+        list = (List) ((HashMap) this.secondary).get(str);
+        if (list == null) {
+            list = new ArrayList();
+            ((HashMap) this.secondary).put(str, list);
+        }
+        return list;
+    }
+
+    @Override
+    public void unlock() {
+        ((ReentrantLock) this.secondary).unlock();
+    }
+
+    /**
+     * The value is wrapped in a WeakReference, so the map does not keep it alive.
+     */
+    @Override
+    public void putCached(Object obj, Object obj2) {
+        ReentrantLock lock = (ReentrantLock) this.secondary;
+        lock.lock();
+        try {
+            ((HashMap) this.primary).put(obj, new WeakReference(obj2));
+        } finally {
+            lock.unlock();
+        }
+    }
+
+    /**
+     * Walks buckets in registration order and collects each output class whose entry accepts cls
+     * as input and whose output is assignable to cls2. Duplicates keep their first position, and
+     * no match gives an empty list.
+     */
+    public synchronized ArrayList findSubtypes(Class cls, Class cls2) {
+        ArrayList arrayList;
+        arrayList = new ArrayList();
+        Iterator it = ((ArrayList) this.primary).iterator();
+        while (it.hasNext()) {
+            List list = (List) ((HashMap) this.secondary).get((String) it.next());
+            // A name without a list is skipped; getOrCreateList always creates both.
+            if (list != null) {
+                Iterator it2 = list.iterator();
+                while (it2.hasNext()) {
+                    TypeEntry entry = (TypeEntry) it2.next();
+                    if (entry.inputClass.isAssignableFrom(cls) && cls2.isAssignableFrom(entry.outputClass) && !arrayList.contains(entry.outputClass)) {
+                        arrayList.add(entry.outputClass);
+                    }
+                }
+            }
+        }
+        return arrayList;
+    }
+
+    /**
+     * Mirrors notifyView: success and failure lead to the same view call, and the response body is
+     * not read.
+     */
+    @Override
+    public final void onNext(Object obj) {
+        switch (this.kind) {
+            case 5:
+                BasePresenter callPresenter = (CallPresenter) this.secondary;
+                if (callPresenter.getView() != null) {
+                    LifecycleView lifecycleView = (LifecycleView) callPresenter.getView();
+                    BaseResponse baseResponse = (BaseResponse) obj;
+                    String str = (String) this.primary;
+                    ((ContactsFragment) lifecycleView).onCallRequested(str);
+                    return;
+                }
+                return;
+            default:
+                BasePresenter rcPresenter = (RcPresenter) this.secondary;
+                if (rcPresenter.getView() != null) {
+                    RecentCallView recentCallView = (RecentCallView) rcPresenter.getView();
+                    BaseResponse baseResponse2 = (BaseResponse) obj;
+                    String str2 = (String) this.primary;
+                    ((RecentCallActivity) recentCallView).queryCallRecord(str2);
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public void remove(Object obj) {
+        ReentrantLock lock = (ReentrantLock) this.secondary;
+        lock.lock();
+        try {
+            ((HashMap) this.primary).remove(obj);
+        } finally {
+            lock.unlock();
+        }
+    }
+
+    /**
+     * Returns null both for an empty or null string and for unparsable text; the parse error is
+     * reported first.
+     */
+    public JSONObject parseJson() {
+        String str = (String) this.secondary;
+        if (TextUtils.isEmpty(str)) {
+            return null;
+        }
+        try {
+            return new JSONObject(str);
+        } catch (Exception e) {
+            ErrorReporter.logAndReport(e);
+            return null;
+        }
+    }
+
+    /**
+     * Missing keys are ignored, and the whole batch runs under one lock hold, so no other locked
+     * call sees it half done.
+     */
+    @Override
+    public void removeAllKeys(ArrayList arrayList) {
+        ReentrantLock lock = (ReentrantLock) this.secondary;
+        lock.lock();
+        try {
+            Iterator it = arrayList.iterator();
+            while (it.hasNext()) {
+                ((HashMap) this.primary).remove(it.next());
+            }
+        } finally {
+            lock.unlock();
+        }
+    }
+
+    public void loadUrl2(String str) {
+        ((WebView) this.secondary).loadUrl(str);
+    }
+
+    /**
+     * primary serves as the log tag and secondary as the listener. Every failure reports 0 to the
+     * listener, so 0 means no server time.
+     */
+    public void syncServerTime() {
+        String str = "https://asr.cloud.tencent.com/server_time";
+        String str2 = (String) this.primary;
+        try {
+            URL url = new URL(str);
+            try {
+                HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+                httpURLConnection.setRequestMethod("GET");
+                InputStream inputStream = httpURLConnection.getInputStream();
+                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
+                StringBuilder sb = new StringBuilder();
+                while (true) {
+                    String line = bufferedReader.readLine();
+                    if (line == null) {
+                        break;
+                    }
+                    sb.append(line);
+                }
+                String string = sb.toString();
+                httpURLConnection.disconnect();
+                // The server answers with a fractional timestamp; drop the dot before parsing.
+                String strReplace = string.contains(".") ? string.replace(".", "") : string;
+                long j = 0;
+                try {
+                    // For example, "12.345" becomes "12345", then 12. A reply without a dot is
+                    // divided by 1000 as well, and unparsable text leaves 0.
+                    j = Long.parseLong(strReplace) / 1000;
+                } catch (NumberFormatException unused) {
+                }
+                Log.d(str2, "run: timeTamp=" + j + ",nowTime=" + System.currentTimeMillis());
+                if (((ServerTimeListener) this.secondary) != null) {
+                    ((ServerTimeListener) this.secondary).onServerTime(j);
+                }
+            } catch (IOException e) {
+                if (((ServerTimeListener) this.secondary) != null) {
+                    ((ServerTimeListener) this.secondary).onServerTime(0L);
+                }
+                Log.w(str2, "Failed to synchronize server time" + e.toString());
+                e.printStackTrace();
+            }
+        } catch (MalformedURLException e2) {
+            if (((ServerTimeListener) this.secondary) != null) {
+                ((ServerTimeListener) this.secondary).onServerTime(0L);
+            }
+            Log.w(str2, "Failed to synchronize server time" + e2.toString());
+            e2.printStackTrace();
+        }
+    }
+
+    @Override
+    public String toString() {
+        // Only kind 22 has a custom form, joining primary and secondary as envelope and body.
+        switch (this.kind) {
+            case 22:
+                return TextJoiner.join("<Letter envelop=", (String) this.primary, " body=", (String) this.secondary, ">");
+            default:
+                return super.toString();
+        }
+    }
+}

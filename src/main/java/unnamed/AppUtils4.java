@@ -1,0 +1,250 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.NoSuchElementException;
+import java.util.Set;
+import java.util.zip.Adler32;
+
+public abstract class AppUtils4 {
+    public static final Object LOCK = new Object();
+    public static AppInfo cachedInfo;
+
+    /**
+     * Returns null for a null context or an empty package name. LOCK is held while the name is
+     * read and the record is built. id and uid always get the same generated value.
+     */
+    public static AppInfo buildAppInfo(Context context) {
+        if (context == null) return null;
+        synchronized (LOCK) {
+            String packageName = com.alipay.sdk.m.s0.d.a(context).g();
+            if (!StringUtils2.isEmpty(packageName)) {
+                // Only one trailing newline is removed; "\r\n" would leave the carriage return.
+                if (packageName.endsWith("\n")) {
+                    packageName = packageName.substring(0, packageName.length() - 1);
+                }
+
+                AppInfo appInfo = new AppInfo();
+                appInfo.id = "";
+                appInfo.extra = "";
+                appInfo.uid = "";
+                appInfo.packageName = "";
+                appInfo.timestamp = 0;
+
+                long timeStamp = System.currentTimeMillis();
+                appInfo.id = appInfo.uid = AudioConverter2.createId();
+                appInfo.timestamp = timeStamp;
+                appInfo.extra = "";
+                appInfo.packageName = packageName;
+
+                updateChecksum(appInfo);
+
+                return appInfo;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Returns the directory, or null if it cannot be created. An existing path is returned even
+     * when it is a regular file.
+     */
+    public static File ensureDir(String folderPath) {
+        File folder = new File(folderPath);
+        if (!folder.exists()) {
+            if (!folder.mkdirs()) {
+                return null;
+            }
+        }
+        return folder;
+    }
+
+    public static String buildOapsUrl(HashMap params) {
+        HashMap copy = new HashMap();
+        copy.putAll(params);
+        if (!copy.containsKey("scheme") || !copy.containsKey("host") || !copy.containsKey("path"))
+            return "";
+        StringBuilder oapsUrl = new StringBuilder();
+        oapsUrl.append(copy.remove("scheme"))
+                .append("://")
+                .append(copy.remove("host"))
+                .append(copy.remove("path"));
+        if (copy.size() > 0) {
+            oapsUrl.append("?");
+            for (String key : (Set<String>) copy.keySet()) {
+                // The first pair follows the freshly appended '?'. Later pairs follow '=' or an
+                // encoded value, and URLEncoder never leaves a raw '?'.
+                if (oapsUrl.charAt(oapsUrl.length() - 1) != '?') {
+                    oapsUrl.append("&");
+                }
+                oapsUrl.append(key).append("=");
+                Object value = copy.get(key);
+                // The raw value is the fallback if encoding throws.
+                String valStr = value == null ? "" : value.toString();
+                try {
+                    valStr = value == null ? "" : URLEncoder.encode(value.toString(), "utf-8");
+                } catch (UnsupportedEncodingException e) {
+                    AppHelper.logError("OapsParser", e);
+                }
+                oapsUrl.append(valStr);
+            }
+        }
+        return oapsUrl.toString();
+    }
+
+    public static void updateChecksum(AppInfo info) {
+        String dataStr = ((String) info.packageName) + ((String) info.uid) + info.timestamp + (String) info.extra + (String) info.id;
+        if (!StringUtils2.isEmpty(dataStr)) {
+            // The checksum is computed but its value is not kept.
+            Adler32 a32 = new Adler32();
+            a32.reset();
+            byte[] bts = dataStr.getBytes();
+            a32.update(bts);
+            a32.getValue();
+        }
+    }
+
+    /**
+     * 判断是否存在外部存储设备SD卡
+     */
+    public static boolean isExternalStorageReady() {
+        // A read-only mount also counts as ready.
+        String status = Environment.getExternalStorageState();
+        if (status != null && status.length() > 0) {
+            if (status.equals(Environment.MEDIA_MOUNTED) || status.equals(Environment.MEDIA_MOUNTED_READ_ONLY)) {
+                return Environment.getExternalStorageDirectory() != null;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * A ResultMap returns its default for any key. Otherwise a stored null is returned, and only a
+     * truly absent key throws NoSuchElementException.
+     */
+    public static Object getOrThrow(
+            Map map, Object key
+    ) {
+        if (map instanceof ResultMap) {
+            return ((ResultMap) map).getDefault();
+        }
+        Object value = map.get(key);
+        if (value == null && !map.containsKey(key)) {
+            throw new NoSuchElementException("Key " + key + " is missing in the map.");
+        }
+        return value;
+    }
+
+    public static final Symbol COMPLETING_ALREADY = new Symbol("COMPLETING_ALREADY");
+    public static final Symbol COMPLETING_WAITING_CHILDREN = new Symbol("COMPLETING_WAITING_CHILDREN");
+    public static final Symbol COMPLETING_RETRY = new Symbol("COMPLETING_RETRY");
+    public static final Symbol TOO_LATE_TO_CANCEL = new Symbol("TOO_LATE_TO_CANCEL");
+    public static final Symbol SEALED = new Symbol("SEALED");
+    public static final EmptyState FALSE_BOX = new EmptyState(false);
+    public static final EmptyState TRUE_BOX = new EmptyState(true);
+
+    /**
+     * A handler found under AudioTools.INSTANCE gets the exception exclusively. If the lookup or
+     * the handler throws something else, that failure is wrapped with the original attached as
+     * suppressed. Either path ends in CoroutineExceptionHelper.
+     */
+    public static final void handleCoroutineException(ContentSource context, Throwable exception) {
+        try {
+            SafeExceptionHandler handler = (SafeExceptionHandler) context.get(AudioTools.INSTANCE);
+            if (handler != null) {
+                handler.dispatchToPreHandler(exception);
+                return;
+            }
+        } catch (Throwable e) {
+            if (exception != e) {
+                RuntimeException wrapped = new RuntimeException("Exception while trying to handle coroutine exception", e);
+                AdLoader2.addSuppressed(wrapped, exception);
+                exception = wrapped;
+            }
+
+            CoroutineExceptionHelper.handleException(context, exception);
+            return;
+        }
+
+        CoroutineExceptionHelper.handleException(context, exception);
+    }
+
+    /**
+     * Sizes a hash map so that expectedSize entries fit without a resize at the 0.75 load factor.
+     * For example, 12 gives 12/0.75+1 = 17. Negative values pass through unchanged. From 2^30 up,
+     * the result is Integer.MAX_VALUE.
+     */
+    public static int calculateHashCapacity(int expectedSize)
+    {
+        if (expectedSize < 0)
+            return expectedSize;
+        if (expectedSize < 3)
+            return expectedSize + 1;
+        return expectedSize < 1073741824
+                ? (int)((float)expectedSize / 0.75f + 1.0f)
+                : Integer.MAX_VALUE;
+    }
+
+    /**
+     * The runnable is always posted, so it runs later even when called on the main thread.
+     */
+    public static void runOnMainThread(Runnable runnable) {
+        new Handler(Looper.getMainLooper()).post(runnable);
+    }
+
+    /**
+     * Empty input gives the shared EmptyMapImpl. One pair gives an immutable singletonMap. More
+     * pairs give an insertion-ordered LinkedHashMap where a repeated key keeps its last value.
+     */
+    public static Map toMap(ArrayList pairs) {
+        int size = pairs.size();
+        if (size != 0) {
+            if (size != 1) {
+                Map result = new LinkedHashMap(calculateHashCapacity(pairs.size()));
+                for (Pair2 pair : (ArrayList<Pair2>) pairs) {
+                    result.put(pair.first, pair.second);
+                }
+                return result;
+            }
+
+            Pair2 pair = (Pair2) pairs.get(0);
+            Map result = Collections.singletonMap(pair.first, pair.second);
+            return result;
+        } else {
+            return EmptyMapImpl.INSTANCE;
+        }
+    }
+
+    /**
+     * Follows the same size rules as toMap; the multi-entry copy keeps the source's iteration
+     * order.
+     */
+    public static final Map copyOfMap(Map map) {
+        Map result;
+        switch (map.size()) {
+            case 0:
+                result = EmptyMapImpl.INSTANCE;
+                break;
+            case 1:
+                Map.Entry entry = (Map.Entry) map.entrySet().iterator().next();
+                result = Collections.singletonMap(entry.getKey(), entry.getValue());
+                break;
+            default:
+                result = new LinkedHashMap(map);
+        }
+
+        return result;
+    }
+
+}

@@ -1,0 +1,419 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Typeface;
+import android.location.Location;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.location.LocationManagerCompat;
+import androidx.core.util.Consumer;
+import androidx.lifecycle.DispatchQueue;
+import androidx.profileinstaller.ProfileInstallerInitializer;
+import androidx.room.MultiInstanceInvalidationClient;
+import androidx.room.MultiInstanceInvalidationClient$callback$1;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
+import androidx.work.impl.workers.ConstraintTrackingWorker;
+
+import com.alibaba.dashscope.protocol.FullDuplexRequest;
+import com.alibaba.dashscope.protocol.okhttp.OkHttpWebSocketClient;
+import com.google.android.exoplayer2.util.NetworkTypeObserver;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.hihonor.adsdk.base.dialog.InstallNotifyActivity;
+import com.hihonor.adsdk.base.widget.base.BaseAdView;
+import com.dorbebex.valtetra.ipcbase.ipc.model.RequestCommand;
+import com.dorbebex.valtetra.ipcserver.aidl.ISDKServiceInterface;
+import com.huawei.hms.audioeditor.sdk.HuaweiAudioEditor;
+import com.huawei.hms.audioeditor.sdk.bean.HAEAudioProperty;
+import com.huawei.hms.audioeditor.sdk.hianalytics.HianalyticsLogProvider;
+import com.huawei.hms.audioeditor.sdk.hianalytics.event.BaseInfoGatherEvent;
+import com.huawei.hms.audioeditor.sdk.materials.bean.MaterialsCutContent;
+import com.huawei.hms.audioeditor.ui.editor.clip.AudioClipsActivity;
+import com.huawei.hms.audioeditor.ui.editor.export.AudioExportActivity;
+import com.huawei.hms.audioeditor.ui.editor.panel.fragments.AudioMaterialPanelFragment;
+import com.huawei.hms.audioeditor.ui.editor.panel.fragments.AudioMaterialSearchPanelFragment;
+import com.huawei.hms.audioeditor.ui.editor.panel.fragments.AudioRecorderPanelFragment;
+import com.huawei.hms.audioeditor.ui.p.F;
+import com.briretra.audiorecord.bean.VoiceBean;
+import com.briretra.audiorecord.bean.audio.AudioBean;
+import com.briretra.audiorecord.bean.audio.VoiceInfo;
+import com.briretra.audiorecord.databinding.ActivityAdRestartBinding;
+import com.briretra.audiorecord.databinding.ActivityCloneRecordBinding;
+import com.briretra.audiorecord.databinding.ActivityRealTimeRecordBinding;
+import com.briretra.audiorecord.mvp.ui.activity.AdRestartActivity;
+import com.briretra.audiorecord.mvp.ui.activity.CloneAudioActivity;
+import com.briretra.audiorecord.mvp.ui.activity.CloneRecordActivity;
+import com.briretra.audiorecord.mvp.ui.activity.CloneResultActivity;
+import com.briretra.audiorecord.mvp.ui.activity.CloneUploadActivity;
+import com.briretra.audiorecord.mvp.ui.activity.RealTimeRecordActivity;
+import com.briretra.audiorecord.mvp.ui_long.fragment.EditBeautifierFragment;
+import com.briretra.audiorecord.utils.FileUtil;
+import com.briretra.audiorecord.utils.ToastUtil;
+import com.briretra.audiorecord.widget.CsjCountdownView;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
+import okhttp3.internal.connection.RealCall;
+
+/**
+ * Runnable carrying a type tag and two untyped arguments. run() casts first and second for that
+ * type, so a mismatched pair fails with ClassCastException only when run, not when built.
+ */
+public final class ArgDispatchRunnable implements Runnable {
+
+    public final int type;
+    public final Object first;
+    public final Object second;
+
+    /**
+     * Always builds type 18: first is the address list to probe and rewrite, second the key handed
+     * to DnsCache.updateIps. The builder is not stored.
+     */
+    public ArgDispatchRunnable(TaskBatchBuilder builder, ArrayList arrayList, String str) {
+        this.type = 18;
+        this.first = arrayList;
+        this.second = str;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // Only case 19 assigns this; it stays null when the download or the decode fails.
+        Bitmap bitmapDecodeStream = null;
+        // Start index for the chunking loop in case 7.
+        int i = 0;
+
+        switch (this.type) {
+            case 0:
+                AdRestartActivity adRestartActivity = (AdRestartActivity) this.first;
+                CsjCountdownView csjCountdownView = (CsjCountdownView) this.second;
+                int i2 = AdRestartActivity.DEFAULT_STATE;
+                ((ActivityAdRestartBinding) adRestartActivity.getBinding()).adContainer.addView(csjCountdownView);
+                csjCountdownView.start();
+                break;
+            case 1:
+                AudioClipsActivity.j0((AudioClipsActivity) this.first, (ArrayList) this.second);
+                break;
+            case 2:
+                AudioExportActivity.a0((AudioExportActivity) this.first, (HAEAudioProperty) this.second);
+                break;
+            case 3:
+                AudioMaterialPanelFragment.S((AudioMaterialPanelFragment) this.first, (MaterialsCutContent) this.second);
+                break;
+            case 4:
+                AudioMaterialSearchPanelFragment.W((AudioMaterialSearchPanelFragment) this.first, (MaterialsCutContent) this.second);
+                break;
+            case 5:
+                AudioRecorderPanelFragment.k((AudioRecorderPanelFragment) this.first, (String) this.second);
+                break;
+            case 6:
+                BaseAdView.a((BaseAdView) this.first, (Configuration) this.second);
+                break;
+            case 7:
+                CloneAudioActivity cloneAudioActivity = (CloneAudioActivity) this.first;
+                String str = (String) this.second;
+                // The activity's own list is cleared and refilled in place, so afterwards it holds
+                // only this text's chunks.
+                ArrayList arrayList = cloneAudioActivity.exampleTexts;
+                arrayList.clear();
+                // Split the text into chunks of at most 100 characters
+                int end;
+                // A 250-character text gives [0,100), [100,200) and [200,250). An empty text adds
+                // nothing, and synthesize still runs with an empty list.
+                for (; i < str.length(); i = end) {
+                    end = Math.min(i + 100, str.length());
+                    arrayList.add(str.substring(i, end));
+                }
+                new SpeechSynthesizerWrapper(cloneAudioActivity.musicTypeId, null, cloneAudioActivity.homeComeEditType).synthesize(arrayList, new CallbackHandler(cloneAudioActivity, 11));
+                break;
+            case 8:
+                CloneRecordActivity cloneRecordActivity = (CloneRecordActivity) this.first;
+                String str2 = (String) this.second;
+                int i7 = CloneRecordActivity.DEFAULT_FLAG;
+                TextView textView = ((ActivityCloneRecordBinding) cloneRecordActivity.getBinding()).tvContent;
+                ((ActivityCloneRecordBinding) cloneRecordActivity.getBinding()).tvContent.setText(str2);
+                break;
+            case 9:
+                VoiceInfo voiceInfo = (VoiceInfo) this.first;
+                CloneUploadActivity cloneUploadActivity = (CloneUploadActivity) this.second;
+                int i8 = CloneUploadActivity.DEFAULT_CODE;
+                // Each getClass() call throws NullPointerException on a null value. So when any
+                // voice field or the audio path is null, no activity is started and this one is
+                // not finished.
+                voiceInfo.getClass();
+                String strNvl = voiceInfo.getVoice_id();
+                String strNvl2 = voiceInfo.getName();
+                String strNvl3 = voiceInfo.getTarget_model();
+                String str3 = cloneUploadActivity.audioPath;
+                str3.getClass();
+                strNvl.getClass();
+                strNvl2.getClass();
+                strNvl3.getClass();
+                Intent intent = new Intent(cloneUploadActivity, (Class<?>) CloneResultActivity.class);
+                intent.putExtra("record_path", str3);
+                intent.putExtra("music_type_id", strNvl);
+                intent.putExtra("voice_name", strNvl2);
+                intent.putExtra("home_come_edit_type", strNvl3);
+                cloneUploadActivity.startActivity(intent);
+                // Finishing after startActivity drops the upload screen from the back stack.
+                cloneUploadActivity.finish();
+                break;
+            case 10:
+                ConstraintTracker.a((List) this.first, (ConstraintTracker) this.second);
+                break;
+            case 11:
+                ConstraintTrackingWorker.b((ConstraintTrackingWorker) this.first, (ListenableFuture) this.second);
+                break;
+            case 12:
+                DispatchQueue.a((DispatchQueue) this.first, (Runnable) this.second);
+                break;
+            case 13:
+                DnsResolver dnsResolver = (DnsResolver) this.first;
+                String[] strArr = (String[]) this.second;
+                // Every hostname is validated first. One invalid name makes the result empty, so
+                // nothing is looked up, stored or reported.
+                boolean z2 = dnsResolver.preferRemote;
+                List<String> listAsList = Arrays.asList(strArr);
+                ArrayList arrayList2 = dnsResolver.remoteResolvers;
+                List list2 = dnsResolver.hostWhitelist;
+                Iterator<String> it = listAsList.iterator();
+                List list;
+                while (true) {
+                    if (!it.hasNext()) {
+                        ArrayList listFilterResolved;
+                        // With preferRemote set, the remote batch lookup runs first and the local
+                        // filter is used only when it returns null or empty. Otherwise the order
+                        // is reversed, and the remote result may itself be null.
+                        if (z2) {
+                            listFilterResolved = dnsResolver.lookupBatchFromRemote(arrayList2, list2, listAsList);
+                            if (listFilterResolved == null || listFilterResolved.size() == 0) {
+                                list = dnsResolver.filterResolved(listAsList);
+                                break;
+                            }
+                        } else {
+                            listFilterResolved = dnsResolver.filterResolved(listAsList);
+                            if (listFilterResolved.size() == 0) {
+                                list = dnsResolver.lookupBatchFromRemote(arrayList2, list2, listAsList);
+                                break;
+                            }
+                        }
+                        list = listFilterResolved;
+                        break;
+                    }
+                    String next = it.next();
+                    if (!DnsResolver.isValidHostname(next)) {
+                        "multiLookupByPriority Invalid hostname detected: ".concat(next);
+                        list = Collections.EMPTY_LIST;
+                        break;
+                    }
+                }
+                // list is null when the remote fallback returns null. Only a non-empty result is
+                // saved, then reported with one ANALYSIS notification per entry.
+                if (list != null && list.size() > 0) {
+                    dnsResolver.localStore.saveAll(list);
+                    Iterator<DnsResult> it2 = list.iterator();
+                    while (it2.hasNext()) {
+                        dnsResolver.notifyObservers(ResolveStatus.ANALYSIS, it2.next());
+                    }
+                }
+                break;
+            case 14:
+                EditBeautifierFragment editBeautifierFragment = (EditBeautifierFragment) this.first;
+                VoiceBean voiceBean = (VoiceBean) this.second;
+                String audioPath = FileUtils2.getAppFilesDir();
+                AudioBean audioBean = editBeautifierFragment.audioBean;
+                // Fails with the uninitialized-property error before any file name is made.
+                if (audioBean == null) {
+                    CoreUtilsKt.throwUninitialized("mAudioBean");
+                    throw null;
+                }
+                String strMakeRingtoneFilename = FileUtil.makeRingtoneFilename(audioPath, audioBean.getTitle(), ".wav");
+                AudioProcessor audioProcessor = editBeautifierFragment.player;
+                // Without a player, nothing is processed and no callback fires.
+                if (audioProcessor != null) {
+                    int firstType = voiceBean.getFirstType();
+                    int mode = voiceBean.getMode();
+                    strMakeRingtoneFilename.getClass();
+                    AudioBean audioBean2 = editBeautifierFragment.audioBean;
+                    if (audioBean2 == null) {
+                        CoreUtilsKt.throwUninitialized("mAudioBean");
+                        throw null;
+                    }
+                    String type = audioBean2.getType();
+                    type.getClass();
+                    audioProcessor.applyEffect(firstType, mode, strMakeRingtoneFilename, type, new ProcessCallback(editBeautifierFragment));
+                }
+                break;
+            case 15:
+                F.a((F) this.first, (String) this.second);
+                break;
+            case 16:
+                HianalyticsLogProvider.a((HianalyticsLogProvider) this.first, (BaseInfoGatherEvent) this.second);
+                break;
+            case 17:
+                String str4 = (String) this.first;
+                ExportDelegate exportDelegate = (ExportDelegate) this.second;
+                // The callback is set on the shared editor instance before exportAudio starts, so
+                // this export reports through the adapter.
+                IntWrapper intWrapper = new IntWrapper();
+                ExportCallbackAdapter exportCallbackAdapter = new ExportCallbackAdapter(intWrapper, exportDelegate, str4);
+                HuaweiAudioEditor.getInstance().setExportAudioCallback(exportCallbackAdapter);
+                HAEAudioProperty hAEAudioProperty = new HAEAudioProperty();
+                hAEAudioProperty.setEncodeFormat(65536);
+                // Output is 44100 Hz with two channels.
+                hAEAudioProperty.setSampleRate(44100);
+                hAEAudioProperty.setChannels(2);
+                try {
+                    HuaweiAudioEditor.getInstance().exportAudio(hAEAudioProperty, str4);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    // Only an exception thrown by exportAudio itself shows this toast.
+                    ToastUtil.showString("音频导出失败");
+                }
+                break;
+            case 18:
+                ArrayList arrayList3 = (ArrayList) this.first;
+                String str5 = (String) this.second;
+                // One thread per address, so all probes run at once. An empty list makes
+                // newFixedThreadPool throw IllegalArgumentException, since the pool size must be
+                // positive.
+                ExecutorService executorServiceNewFixedThreadPool = Executors.newFixedThreadPool(arrayList3.size());
+                try {
+                    try {
+                        // invokeAll waits for every task. A failed task makes get() throw
+                        // ExecutionException, which abandons the update before the list is
+                        // cleared, leaving both list and cache unchanged.
+                        List<Future<PingResult>> listInvokeAll = executorServiceNewFixedThreadPool.invokeAll(TaskBatchBuilder.buildTasks(arrayList3));
+                        ArrayList arrayList4 = new ArrayList();
+                        Iterator<Future<PingResult>> it3 = listInvokeAll.iterator();
+                        while (it3.hasNext()) {
+                            arrayList4.add(it3.next().get());
+                        }
+                        // The caller's list is rewritten in PingResult's natural order before the
+                        // cache is updated.
+                        Collections.sort(arrayList4);
+                        arrayList3.clear();
+                        Iterator it4 = arrayList4.iterator();
+                        while (it4.hasNext()) {
+                            arrayList3.add(((PingResult) it4.next()).ip);
+                        }
+                        DnsCache.INSTANCE.updateIps(str5, arrayList3);
+                    } catch (ExecutionException e2) {
+                        e2.getMessage();
+                    }
+                    break;
+                } catch (InterruptedException e3) {
+                    e3.getMessage();
+                    return;
+                } finally {
+                    // Runs on every path, including the interrupted return, so the pool's threads
+                    // end.
+                    executorServiceNewFixedThreadPool.shutdown();
+                }
+            case 19:
+                TaskDispatcher taskDispatcher = (TaskDispatcher) this.first;
+                String str6 = (String) this.second;
+                try {
+                    HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(str6).openConnection();
+                    // Only the connect phase is limited, to 6000 ms.
+                    httpURLConnection.setConnectTimeout(6000);
+                    httpURLConnection.setDoInput(true);
+                    httpURLConnection.setUseCaches(false);
+                    httpURLConnection.connect();
+                    InputStream inputStream = httpURLConnection.getInputStream();
+                    // decodeStream returns null for data it cannot decode, so a non-image response
+                    // sends no message.
+                    bitmapDecodeStream = BitmapFactory.decodeStream(inputStream);
+                    inputStream.close();
+                } catch (Exception e4) {
+                    e4.printStackTrace();
+                }
+                if (bitmapDecodeStream != null) {
+                    // The handler gets message 0 with the Bitmap as obj, and only on success.
+                    Message messageObtain = Message.obtain();
+                    messageObtain.what = 0;
+                    messageObtain.obj = bitmapDecodeStream;
+                    ((Handler) taskDispatcher.primary).sendMessage(messageObtain);
+                    break;
+                }
+                break;
+            case 20:
+                InstallNotifyActivity.b((InstallNotifyActivity) this.first, (View) this.second);
+                break;
+            case 21:
+                LocationManagerCompat.a((Consumer) this.first, (Location) this.second);
+                break;
+            case 22:
+                MultiInstanceInvalidationClient$callback$1.a((MultiInstanceInvalidationClient) this.first, (String[]) this.second);
+                break;
+            case 23:
+                NetworkTypeObserver.a((NetworkTypeObserver) this.first, (NetworkTypeObserver.Listener) this.second);
+                break;
+            case 24:
+                OkHttpWebSocketClient.g((OkHttpWebSocketClient) this.first, (FullDuplexRequest) this.second);
+                break;
+            case 25:
+                HttpClientHolder httpClientHolder = (HttpClientHolder) this.first;
+                HttpRequest httpRequest = (HttpRequest) this.second;
+                try {
+                    // The response is closed at once, because only the request being sent matters
+                    // here. An IOException is dropped.
+                    new RealCall(httpClientHolder, httpRequest, false).execute().close();
+                } catch (IOException e5) {
+                    e5.getMessage();
+                }
+                break;
+            case 26:
+                ProfileInstallerInitializer.a((ProfileInstallerInitializer) this.first, (Context) this.second);
+                break;
+            case 27:
+                RealTimeRecordActivity realTimeRecordActivity = (RealTimeRecordActivity) this.first;
+                String str7 = (String) this.second;
+                // Recognized text is added only while recording. Results that arrive in any other
+                // state are dropped.
+                if (realTimeRecordActivity.recordState == realTimeRecordActivity.STATE_RECORDING) {
+                    realTimeRecordActivity.textSegments.clear();
+                    realTimeRecordActivity.recognizedPrefix = MiscUtils3.concat2(realTimeRecordActivity.recognizedPrefix, str7);
+                    ActivityRealTimeRecordBinding activityRealTimeRecordBinding = (ActivityRealTimeRecordBinding) realTimeRecordActivity.getBinding();
+                    // Shows paragraphIndent followed by the updated recognizedPrefix.
+                    activityRealTimeRecordBinding.tvResult.setText(realTimeRecordActivity.paragraphIndent + realTimeRecordActivity.recognizedPrefix);
+                    break;
+                }
+                break;
+            case 28:
+                RequestCommand.a((RequestCommand) this.first, (ISDKServiceInterface) this.second);
+                break;
+            // Every type not listed above, including negatives, lands here.
+            default:
+                ResourcesCompat.FontCallback.a((ResourcesCompat.FontCallback) this.first, (Typeface) this.second);
+                break;
+        }
+    }
+
+    /**
+     * type picks the branch in run(); first and second must match the casts that branch makes.
+     */
+    public ArgDispatchRunnable(int i, Object obj, Object obj2) {
+        this.type = i;
+        this.first = obj;
+        this.second = obj2;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker interface that adds nothing to BaseCallback.
+ */
+public interface AudioCallback extends BaseCallback {
+}

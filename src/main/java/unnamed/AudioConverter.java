@@ -1,0 +1,12 @@
+package unnamed;
+
+public final class AudioConverter {
+    public AudioCompressItem engine;
+
+    public final void convert(String inputPath, String outputPath, String bitrate) {
+        FfmpegCallback callback = new FfmpegCallback(1, outputPath, this);
+        // The command is split on spaces, so paths and bitrate must contain none. -y overwrites
+        // the output, which is 44.1 kHz stereo.
+        AudioConverter2.execute(StringHelper.builderOf("ffmpeg -y -i ", inputPath, " -ar 44100 -ab ", bitrate, " -ac 2 ").append(outputPath).toString().split(" "), callback);
+    }
+}

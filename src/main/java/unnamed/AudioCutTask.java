@@ -1,0 +1,341 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.briretra.audiorecord.R;
+import com.briretra.audiorecord.base.app.BaseApp;
+import com.briretra.audiorecord.utils.FileUtil;
+import com.briretra.audiorecord.utils.LogUtil;
+import com.briretra.audiorecord.utils.ToastUtil;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Clipping pipeline driven by state. Each async clip or concat calls back into runStep, which uses
+ * state to pick the next step. 0 is a single cut, 1 a segmented cut, 2 and 3 the two parts of a
+ * split cut, and 4 the final concat.
+ */
+public final class AudioCutTask {
+    public long startTime, endTime, cutDuration, segmentLength, segmentCount, trimOffset;
+    public int state, trimIndex, segmentIndex;
+    public boolean isMp3;
+    public String sourcePath, tempName, part1Path, part2Path, tranResultPath, outputPath, inputPath;
+    public ResultCallback2 callback;
+    public ArrayList segmentPaths, trimmedPaths;
+    public List trimPaths;
+
+    // Continues the pipeline after the step selected by state has finished.
+    public static void runStep(AudioCutTask audioCutTask) {
+        ResultCallback2 failCallback;
+        int i = audioCutTask.state;
+        // States 0 and 4 both end at outputPath. Success means the file is non-empty; a missing
+        // file has length 0 and is reported as a failure.
+        if (i == 0 || i == 4) {
+            boolean hasOutput = new File(audioCutTask.outputPath).length() > 0;
+            ResultCallback2 resultCallback = audioCutTask.callback;
+            if (!hasOutput) {
+                if (resultCallback != null) {
+                    resultCallback.onFail();
+                    return;
+                }
+                return;
+            } else {
+                if (resultCallback != null) {
+                    resultCallback.onSuccess(audioCutTask.outputPath);
+                }
+                StringBuilder sb = new StringBuilder();
+                sb.append("MP3拼接.删除完成：");
+                LogHelpers.appendAndLog(audioCutTask.outputPath, sb);
+                return;
+            }
+        }
+        if (i == 1) {
+            // The index is advanced before the check. With segmentCount 3, segments 0, 1 and 2 are
+            // cut, and onList fires when the third one finishes.
+            ++audioCutTask.segmentIndex;
+            StringBuilder sb2 = new StringBuilder();
+            sb2.append("裁剪，当前裁剪为：");
+            MiscHelpers.logBuilder(audioCutTask.segmentIndex, sb2);
+            // Segment files are not checked for content here. The list holds every path that was
+            // started.
+            if (audioCutTask.segmentIndex >= audioCutTask.segmentCount) {
+                ResultCallback2 listCallback = audioCutTask.callback;
+                if (listCallback != null) {
+                    listCallback.onList(audioCutTask.segmentPaths);
+                    return;
+                }
+                return;
+            }
+            StringBuilder sb3 = new StringBuilder();
+            sb3.append(FileUtils2.getFmodTempDir());
+            sb3.append(audioCutTask.tempName);
+            sb3.append("_cut");
+            String segmentPath = CommonUtils3.appendIntToBuilder(sb3, ".wav", audioCutTask.segmentIndex);
+            audioCutTask.segmentPaths.add(segmentPath);
+            String str = audioCutTask.inputPath;
+            long index = audioCutTask.segmentIndex;
+            long length = audioCutTask.segmentLength;
+            // Each segment starts at segmentLength * segmentIndex. For example, length 5000 at
+            // index 2 starts at 10000 and runs for 5000.
+            audioCutTask.cutSegment(1, str, length * index, segmentPath, length);
+            return;
+        }
+        if (i == 2) {
+            // The second part (startTime to endTime of sourcePath) is cut only after part 1
+            // produced data. cutSegment moves the task to state 3.
+            if (new File(audioCutTask.part1Path).length() > 0) {
+                audioCutTask.cutSegment(3, audioCutTask.sourcePath, audioCutTask.startTime, audioCutTask.part2Path, audioCutTask.endTime - audioCutTask.startTime);
+                StringBuilder sb4 = new StringBuilder();
+                sb4.append("MP3拼接.第一段完成：");
+                LogHelpers.appendAndLog(audioCutTask.part1Path, sb4);
+                return;
+            }
+            failCallback = audioCutTask.callback;
+            if (failCallback == null) {
+                return;
+            }
+        } else {
+            if (i == 3) {
+                if (new File(audioCutTask.part2Path).length() <= 0) {
+                    failCallback = audioCutTask.callback;
+                    if (failCallback == null) {
+                        return;
+                    }
+                } else {
+                    // MP3 parts are re-encoded through ffmpeg concat; WAV parts are joined with
+                    // concatFiles. Both paths end in state 4, so the output check in runStep runs
+                    // last.
+                    if (audioCutTask.isMp3) {
+                        ArrayList parts = new ArrayList();
+                        parts.add(audioCutTask.part1Path);
+                        parts.add(audioCutTask.part2Path);
+                        audioCutTask.zipTwoParts(audioCutTask.outputPath, parts);
+                    } else {
+                        String str2 = audioCutTask.part1Path;
+                        String str3 = audioCutTask.part2Path;
+                        String str4 = audioCutTask.outputPath;
+                        LogUtil.e("wav拼接：1=" + str2 + ",2=" + str3);
+                        // Set before concatFiles so that its completion lands in the state 0/4
+                        // branch.
+                        audioCutTask.state = 4;
+                        ArrayList wavParts = new ArrayList();
+                        wavParts.add(str2);
+                        wavParts.add(str3);
+                        AudioConverter2.concatFiles(wavParts, str4, new ConcatCallback(audioCutTask, 1));
+                    }
+                    StringBuilder sb5 = new StringBuilder();
+                    sb5.append("MP3拼接.第二段完成：");
+                    LogHelpers.appendAndLog(audioCutTask.part2Path, sb5);
+                    return;
+                }
+            } else if (i != 5) {
+                if (i == 6) {
+                    if (new File(audioCutTask.tranResultPath).length() > 0) {
+                        ArrayList parts = new ArrayList();
+                        parts.add(null);
+                        parts.add(audioCutTask.tranResultPath);
+                        audioCutTask.zipTwoParts(audioCutTask.outputPath, parts);
+                        StringBuilder sb6 = new StringBuilder();
+                        sb6.append("MP3拼接.第二段转换MP3完成：");
+                        LogHelpers.appendAndLog(audioCutTask.tranResultPath, sb6);
+                        return;
+                    }
+                    failCallback = audioCutTask.callback;
+                    if (failCallback == null) {
+                        return;
+                    }
+                } else {
+                    // Any other state ends silently, with no callback.
+                    return;
+                }
+            } else {
+                if (new File((String) null).length() <= 0) {
+                    failCallback = audioCutTask.callback;
+                    if (failCallback == null) {
+                        return;
+                    }
+                } else {
+                    String resultPath = FileUtils2.getEditTempDir() + "tran_mp3_result2.mp3";
+                    audioCutTask.tranResultPath = resultPath;
+                    String part2 = audioCutTask.part2Path;
+                    LogUtil.e("转换.".concat(resultPath));
+                    audioCutTask.state = 6;
+                    AudioConverter2.transcode(part2, resultPath, new CallbackForwarder(audioCutTask, "音频2处理中", 1));
+                    LogUtil.e("MP3拼接.第一段转换MP3完成：null");
+                    return;
+                }
+            }
+        }
+        // Only failing branches that found a non-null callback reach this line.
+        failCallback.onFail();
+    }
+
+    /**
+     * Cuts inputPath into segments pieces of segmentLength each. Segment 0 is cut here; the rest
+     * are chained through runStep state 1. The float length is truncated, so 2.9 becomes 2. With
+     * segments 0, segment 0 is still cut before onList fires. An empty path only shows a toast and
+     * never calls back.
+     */
+    public final void startSegmentedCut(String path, int segments, float segmentLength, ResultCallback2 callback) {
+        if (TextUtils.isEmpty(path)) {
+            ToastUtil.s(BaseApp.getInstance().getString(R.string.toast_handle_path_fail));
+            return;
+        }
+        this.inputPath = path;
+        this.tempName = CommonUtils2.appendTimestamp("", new StringBuilder());
+        this.callback = callback;
+        this.segmentPaths = new ArrayList();
+        this.segmentCount = segments;
+        this.segmentIndex = 0;
+        this.segmentLength = (long) segmentLength;
+        StringBuilder sb2 = new StringBuilder();
+        sb2.append(FileUtils2.getFmodTempDir());
+        sb2.append(this.tempName);
+        sb2.append("_cut");
+        String segmentPath = CommonUtils3.appendIntToBuilder(sb2, ".wav", this.segmentIndex);
+        this.segmentPaths.add(segmentPath);
+        String str = this.inputPath;
+        long index = this.segmentIndex;
+        long length = this.segmentLength;
+        cutSegment(1, str, index * length, segmentPath, length);
+    }
+
+    /**
+     * Handles trimPaths[trimIndex] and moves on to the next entry. trimPaths, trimmedPaths and
+     * trimIndex must be set beforehand, because nothing here initialises them.
+     */
+    public final void trimBlankAudio() {
+        StringBuilder sb = new StringBuilder();
+        sb.append(FileUtils2.getFmodTempDir());
+        sb.append("trim_blank_audio_");
+        String trimmedPath = CommonUtils3.appendIntToBuilder(sb, ".wav", this.trimIndex);
+        String path = (String) this.trimPaths.get(this.trimIndex);
+        long duration = MediaPlayerWrapper.extractDuration(path);
+        boolean needsTrim = false;
+        // A duration of 0 (unknown), or one no more than 100 past trimOffset, keeps the file as it
+        // is.
+        if (duration != 0 && duration - this.trimOffset > 100) {
+            needsTrim = true;
+        }
+        if (!needsTrim) {
+            this.trimmedPaths.add(path);
+            int i = this.trimIndex + 1;
+            this.trimIndex = i;
+            if (i >= this.trimPaths.size()) {
+                ResultCallback2 listCallback = this.callback;
+                if (listCallback != null) {
+                    listCallback.onList(this.trimmedPaths);
+                    return;
+                }
+                return;
+            }
+            // Recurses once for each consecutive file kept unchanged.
+            trimBlankAudio();
+            return;
+        }
+        // Clips trimOffset long, starting at duration - trimOffset + 15. For example, duration
+        // 5000 and offset 1000 give start 4015 and length 1000.
+        AudioConverter2.clip(path, (duration - this.trimOffset) + 15, this.trimOffset, trimmedPath, new ChainedTaskCallback(this, trimmedPath, path));
+    }
+
+    public final void cutAudio(String path, String outputName, long startTime, long endTime, ResultCallback2 callback) {
+        String output;
+        if (TextUtils.isEmpty(path)) {
+            ToastUtil.s(BaseApp.getInstance().getString(R.string.toast_handle_path_fail));
+            return;
+        }
+        this.callback = callback;
+        String fileExtension = FileUtils2.getFileExtension(path);
+        // Any extension containing "mp3" gets an .mp3 output; everything else gets .wav.
+        if (fileExtension.contains("mp3")) {
+            output = FileUtil.makeRingtoneFilename(FileUtils2.getAppFilesDir(), outputName, ".mp3");
+            this.outputPath = output;
+        } else {
+            output = FileUtil.makeRingtoneFilename(FileUtils2.getAppFilesDir(), outputName, ".wav");
+            this.outputPath = output;
+        }
+        if (FileUtil.isValidFatFilename(path)) {
+            this.sourcePath = path;
+            cutSegment(0, path, startTime, output, endTime - startTime);
+        } else {
+            new ConvertAudioTask(this, path, endTime, startTime).execute(new Void[0]);
+        }
+    }
+
+    /**
+     * The result is the first part1Length of the source followed by startTime to endTime. The temp
+     * part names are fixed, so two of these tasks running at once use the same files.
+     */
+    public final void cutAudioInParts(String path, String outputName, long part1Length, long startTime, long endTime, ResultCallback2 callback) {
+        if (TextUtils.isEmpty(path)) {
+            ToastUtil.s(BaseApp.getInstance().getString(R.string.toast_handle_path_fail));
+            return;
+        }
+        this.callback = callback;
+        this.startTime = startTime;
+        this.endTime = endTime;
+        this.cutDuration = (endTime - startTime) + part1Length;
+        if (FileUtils2.getFileExtension(path).contains("mp3")) {
+            this.isMp3 = true;
+            String mp3Output = FileUtil.makeRingtoneFilename(FileUtils2.getAppFilesDir(), outputName, ".mp3");
+            this.outputPath = mp3Output;
+            this.part1Path = FileUtils2.getEditTempDir() + "cut_result1.mp3";
+            this.part2Path = FileUtils2.getEditTempDir() + "cut_result2.mp3";
+        } else {
+            this.isMp3 = false;
+            String wavOutput = FileUtil.makeRingtoneFilename(FileUtils2.getAppFilesDir(), outputName, ".wav");
+            this.outputPath = wavOutput;
+            this.part1Path = FileUtils2.getEditTempDir() + "cut_result1.wav";
+            this.part2Path = FileUtils2.getEditTempDir() + "cut_result2.wav";
+        }
+        if (FileUtil.isValidFatFilename(path)) {
+            this.sourcePath = path;
+            cutSegment(2, path, 0L, this.part1Path, part1Length);
+        } else {
+            new ConvertAudioPartsTask(this, path, part1Length).execute(new Void[0]);
+        }
+    }
+
+    /**
+     * State becomes 4 even when parts is empty. In that case nothing runs and the callback never
+     * fires.
+     */
+    public final void zipTwoParts(String result, ArrayList parts) {
+        this.state = 4;
+        ConcatCallback concatCallback = new ConcatCallback(this, 0);
+        if (parts.size() == 0) {
+            return;
+        }
+        StringBuilder sb = BuilderUtils.newBuilder("concat:");
+        Iterator it = parts.iterator();
+        while (it.hasNext()) {
+            String part = (String) it.next();
+            sb.append(part).append("|");
+        }
+        String inputs = MiscUtils.trimBuilder(sb, 1, 0);
+        StringBuilder sb3 = new StringBuilder();
+        sb3.append("ffmpeg -y -i ");
+        sb3.append(inputs);
+        sb3.append(" -acodec libmp3lame -ab 128k -ac 2 -ar 44100 ");
+        sb3.append(result);
+        // The command is split on spaces, so neither the part paths nor result may contain spaces.
+        AudioConverter2.runCommand(sb3.toString().split(" "), concatCallback);
+    }
+
+    public final void cutSegment(int state, String sourcePath, long startTime, String outputName, long duration) {
+        String message;
+        // Stored before clipping so that runStep knows which step finished.
+        this.state = state;
+        if (state == 2) {
+            message = "音频1截取中";
+        } else if (state == 3) {
+            message = "音频2截取中";
+        } else {
+            message = "音频截取中";
+        }
+        AudioConverter2.clip(sourcePath, startTime, duration, outputName, new CallbackForwarder(this, message, 0));
+    }
+}

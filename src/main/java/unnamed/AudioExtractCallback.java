@@ -1,0 +1,134 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.briretra.audiorecord.AppConfig;
+import com.briretra.audiorecord.R;
+import com.briretra.audiorecord.bean.EventMessage;
+import com.briretra.audiorecord.bean.media.MusicInfo;
+import com.briretra.audiorecord.bean.media.VideoInfo;
+import com.briretra.audiorecord.mvp.ui.activity.AudioExtractActivity;
+import com.briretra.audiorecord.mvp.ui.activity.CloneUploadActivity;
+import com.briretra.audiorecord.mvp.ui.activity.VideoChooseActivity;
+import com.briretra.audiorecord.utils.FileUtil;
+import com.briretra.audiorecord.utils.LogUtil;
+import com.briretra.audiorecord.utils.ToastUtil;
+
+import java.io.File;
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
+
+/**
+ * Handles the end of an audio extraction for VideoChooseActivity. The dialog is dismissed on every
+ * outcome. Errors, cancels and empty output delete the file and reset audioPath to an empty
+ * string.
+ */
+public final class AudioExtractCallback extends FfmpegLogListener {
+    public final VideoChooseActivity activity;
+
+    public AudioExtractCallback(VideoChooseActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public final void onFinish() {
+        VideoChooseActivity activity2 = this.activity;
+        activity2.dismissDialog();
+        // File.length is 0 for a missing file too, so missing and empty output both take the
+        // failure branch.
+        if (new File(activity2.audioPath).length() > 0) {
+            int i = activity2.comeType;
+            // comeType 12 saves the result as a local music entry.
+            if (i == 12) {
+                ToastUtil.showString(activity2.getString(R.string.toast_audio_extract_suc));
+                File file = new File(activity2.audioPath);
+                String str = activity2.audioPath;
+                long j = MediaPlayerWrapper.extractDuration(str);
+                LogUtil.e("获取提取时长==" + j);
+                // Durations of 500 or less count as a failed extraction.
+                if (j <= 500) {
+                    ToastUtil.showString(activity2.getString(R.string.toast_audio_extract_fail));
+                    return;
+                }
+                String fileNameNoExtension = FileUtil.getFileNameNoExtension(activity2.audioPath);
+                // Strip the leading dot of hidden file names
+                activity2.audioName = !TextUtils.isEmpty(fileNameNoExtension) && fileNameNoExtension.length() > 1
+                        && fileNameNoExtension.startsWith(".") ? fileNameNoExtension.substring(1) : fileNameNoExtension;
+                MusicInfo musicInfo = new MusicInfo();
+                AppConfig appConfig = AppConfigHolder.defaultConfig;
+                musicInfo.setUserId(appConfig.getUserId());
+                musicInfo.setSinger(activity2.getString(R.string.app_name));
+                musicInfo.setMusic_url(activity2.audioPath);
+                int i2 = activity2.selectedIndex;
+                // -1 means no video is selected, and the icon is then left unset.
+                if (i2 != -1) {
+                    musicInfo.setIconUrl(((VideoInfo) activity2.videoData.get(i2)).getPath());
+                }
+                musicInfo.setTime_length(j);
+                StringBuilder sb = new StringBuilder("");
+                sb.append(System.currentTimeMillis());
+                // The upload time is stored as the current epoch milliseconds written as a string.
+                musicInfo.setUpload_time(sb.toString());
+                musicInfo.setName(activity2.audioName);
+                musicInfo.save();
+                // The event is posted only after save() returns.
+                EventDispatcher.getDefault().post(new EventMessage(52));
+                activity2.finish();
+            } else if (i == 16) {
+                long j2 = MediaPlayerWrapper.extractDuration(activity2.audioPath);
+                // comeType 16 accepts durations from 5000 to 60000 inclusive. For example, 4999 or
+                // 60001 shows the dialog.
+                if (j2 < 5000 || j2 > 60000) {
+                    // The dialog is created once and kept in pendingTask, so later out-of-range
+                    // results reuse it.
+                    if (activity2.pendingTask == null) {
+                        Reference reference = new WeakReference<>(activity2);
+                        CloneRecordToastDialog dialog = new CloneRecordToastDialog();
+                        dialog.initDialog((Activity) reference.get());
+                        activity2.pendingTask = dialog;
+                    }
+                    activity2.pendingTask.show();
+                    return;
+                }
+                String str3 = activity2.audioPath;
+                int i4 = CloneUploadActivity.DEFAULT_CODE;
+                // Fails with NullPointerException if audioPath is null, before the intent is
+                // built.
+                str3.getClass();
+                Intent intent = new Intent(activity2, CloneUploadActivity.class);
+                intent.putExtra("audio_bean", str3);
+                activity2.startActivity(intent);
+            } else {
+                // Other comeType values discard this output and reopen AudioExtractActivity on the
+                // source video at startTime.
+                FileUtil.deleteFile(new File(activity2.audioPath));
+                activity2.audioPath = "";
+                AudioExtractActivity.start(activity2, activity2.videoPath, activity2.startTime);
+            }
+        } else {
+            ToastUtil.showString(activity2.getString(R.string.toast_audio_extract_fail));
+            FileUtil.deleteFile(new File(activity2.audioPath));
+            activity2.audioPath = "";
+        }
+    }
+
+    @Override
+    public final void onError(String str) {
+        Dimension.logMessage("音频提取：", str);
+        VideoChooseActivity activity2 = this.activity;
+        activity2.dismissDialog();
+        ToastUtil.showString(activity2.getString(R.string.toast_audio_extract_fail));
+        FileUtil.deleteFile(new File(activity2.audioPath));
+        activity2.audioPath = "";
+    }
+
+    @Override
+    public final void onCancel() {
+        VideoChooseActivity activity2 = this.activity;
+        activity2.dismissDialog();
+        FileUtil.deleteFile(new File(activity2.audioPath));
+        activity2.audioPath = "";
+    }
+}

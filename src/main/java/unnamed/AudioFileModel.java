@@ -1,0 +1,69 @@
+package unnamed;
+
+import com.briretra.audiorecord.base.mvvm.BaseMvvmModel;
+import com.briretra.audiorecord.bean.audio.AudioBean;
+import com.briretra.audiorecord.utils.CompareListUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * mode selects the callback wiring for processAudio. Mode 1 uses AudioTranslateCallback with
+ * NubiaRomAdapter.DEFAULT; any other value uses CallbackDispatcher4 with CacheLimit.DEFAULT.
+ */
+public final class AudioFileModel extends BaseMvvmModel {
+    public final int mode;
+
+    public AudioFileModel(int i) {
+        this.mode = i;
+    }
+
+    /**
+     * Scans the directory and loads the files. Only entries whose state equals "0" are kept, and a
+     * null state never matches. The continuation is resumed with that list before getResult is
+     * read, and all work runs on the calling thread.
+     */
+    public static Object loadPendingAudio(File file, PrivateDirLoadJob privateDirLoadJob) {
+        final CancellableContinuation cancellableContinuation = new CancellableContinuation(1, RecordUtils2.intercept(privateDirLoadJob));
+        cancellableContinuation.initCancellability();
+        List<String> scanFiles = CompareListUtils.getInstance().scanFiles(file);
+        List<AudioBean> loadLocalList = CompareListUtils.getInstance().loadLocalList(scanFiles);
+        final ArrayList arrayList = new ArrayList();
+        for (AudioBean audioBean : loadLocalList) {
+            if (CoreUtilsKt.equalsNullSafe(audioBean.getState(), "0")) {
+                arrayList.add(audioBean);
+            }
+        }
+        cancellableContinuation.resumeWith(arrayList);
+        return cancellableContinuation.getResult();
+    }
+
+    /**
+     * Uploads the file at str3. Note that str2 comes before str in the uploadAudio call. The
+     * continuation completes through the dispatcher that wraps it, and invokable receives the
+     * CallbackWrapper events.
+     */
+    public Object processAudio(String str, String str2, String str3, Invokable invokable, Continuation continuation) {
+        switch (this.mode) {
+            case 1: {
+                CancellableContinuation cancellableContinuation = new CancellableContinuation(1, RecordUtils2.intercept(continuation));
+                cancellableContinuation.initCancellability();
+                AsrClient asrClient = new AsrClient();
+                File file = new File(str3);
+                CallbackWrapper callbackWrapper = new CallbackWrapper(new AudioTranslateCallback((SuspendBlock) invokable, 12), NubiaRomAdapter.DEFAULT);
+                asrClient.uploadAudio(file, str2, str, new CallbackDispatcher4(cancellableContinuation, 12), callbackWrapper);
+                return cancellableContinuation.getResult();
+            }
+            default: {
+                CancellableContinuation cancellableContinuation2 = new CancellableContinuation(1, RecordUtils2.intercept(continuation));
+                cancellableContinuation2.initCancellability();
+                AsrClient asrClient2 = new AsrClient();
+                File file2 = new File(str3);
+                CallbackWrapper callbackWrapper2 = new CallbackWrapper(new CallbackDispatcher4(invokable, 13), CacheLimit.DEFAULT);
+                asrClient2.uploadAudio(file2, str2, str, new ActionDispatcher5(cancellableContinuation2, 13), callbackWrapper2);
+                return cancellableContinuation2.getResult();
+            }
+        }
+    }
+}

@@ -1,0 +1,768 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.ImageDecoder;
+import android.graphics.drawable.AnimatedImageDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.widget.ImageView;
+
+import com.alipay.tscenter.biz.rpc.deviceFp.BugTrackMessageService;
+import com.baidu.tts.client.SpeechSynthesizer;
+import com.briretra.audiorecord.AppConfig;
+import com.briretra.audiorecord.base.BaseModel;
+import com.briretra.audiorecord.base.BaseResponse;
+import com.briretra.audiorecord.bean.audio.AudioBean;
+import com.briretra.audiorecord.bean.audio.LabelInfo;
+import com.briretra.audiorecord.mvp.presenter.CallListPresenter;
+import com.briretra.audiorecord.mvp.presenter.RcPresenter;
+import com.briretra.audiorecord.mvp.presenter.ServerListPresenter;
+import com.briretra.audiorecord.mvp.ui.activity.CallCoinActivity;
+import com.briretra.audiorecord.mvp.ui.activity.DenoiseActivity;
+import com.briretra.audiorecord.mvp.ui.activity.RecentCallActivity;
+import com.briretra.audiorecord.mvp.ui.activity.SaveCallActivity;
+import com.briretra.audiorecord.mvp.ui.fragment.CalendarCallFragment;
+import com.briretra.audiorecord.mvp.ui.fragment.CalendarServerFragment;
+import com.briretra.audiorecord.mvp.ui.fragment.LabelFragment;
+import com.briretra.audiorecord.mvp.ui.fragment.ServerListFragment;
+import com.briretra.audiorecord.mvp.ui_long.fragment.EditSplitFragment;
+import com.briretra.audiorecord.utils.FileUtil;
+import com.briretra.audiorecord.utils.LitePalUtils;
+import com.briretra.audiorecord.utils.LogUtil;
+import com.briretra.audiorecord.utils.MyImageLoader;
+import com.briretra.audiorecord.utils.ToastUtil;
+import com.briretra.audiorecord.utils.encryption.Base64Util;
+import com.briretra.audiorecord.widget.DenoiseLayout;
+import com.briretra.audiorecord.widget.SeparationLayout;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
+
+/**
+ * One holder class serves many callbacks; what payload and holder contain depends on the
+ * constructor used and on type, and each callback casts them to the types it expects.
+ */
+public final class AudioTaskHolder implements ProgressCallback2, DialogClickListener2, ResultCallback6, StatusListener2, JsonHandler, LoadListener, TaskCallback, BitmapCallback, ConfirmCallback {
+
+    public final int type;
+    public Object payload;
+    public Object holder;
+
+    public static volatile AudioTaskHolder sInstance;
+    public static boolean sFlag;
+
+    private final void noopX() { }
+    private final void noopV(int i) { }
+    private final void noopW(int i) { }
+
+    /**
+     * The command is split on single spaces, so neither path may contain a space or ffmpeg
+     * receives broken arguments. The image size is fixed at 640x240.
+     */
+    public void generateWaveform(String folder, String audioOutput) {
+        LogUtil.e("波形图.".concat(audioOutput));
+        String command = "ffmpeg -y -i " + folder + " -filter_complex showwavespic=s=640x240:colors=0x3adbba -frames:v 1 " + audioOutput;
+        String[] cmd = command.split(" ");
+        AudioConverter2.convert(cmd, new ExportCallback(this, 0));
+
+    }
+
+    /**
+     * size uses ffmpeg's WxH form. For example, "800x200" gives the filter
+     * "aformat=channel_layouts=mono,showwavespic=s=800x200:colors=0x3adbba". Downmixing to mono
+     * first yields a single waveform. As above, no argument may contain a space.
+     */
+    public void generateWaveformFromSource(String size, String source, String dest) {
+        LogUtil.e("波形图.".concat(dest));
+        String aformat = "aformat=channel_layouts=mono";
+        String command = String.valueOf(new StringBuilder(MiscUtils3.newBuilder5("ffmpeg -y -i ", source, " -filter_complex ", MiscHelpers.concatThreeBuilder(aformat + ",showwavespic=s=", size, ":colors=0x3adbba"), " -frames:v 1 ")).append(dest));
+        String[] cmd = command.split(" ");
+        AudioConverter2.convert(cmd, new ExportCallback(this, 1));
+    }
+
+    /**
+     * Same command as generateWaveformFromSource; only the ExportCallback index differs (2 instead
+     * of 1).
+     */
+    public void generateWaveformFromSourceAlt(String size, String source, String dest) {
+        LogUtil.e("波形图.".concat(dest));
+        String aformat = "aformat=channel_layouts=mono";
+        String command = String.valueOf(new StringBuilder(MiscUtils3.newBuilder5("ffmpeg -y -i ", source, " -filter_complex ", MiscHelpers.concatThreeBuilder(aformat + ",showwavespic=s=", size, ":colors=0x3adbba"), " -frames:v 1 ")).append(dest));
+        String[] cmd = command.split(" ");
+        AudioConverter2.convert(cmd, new ExportCallback(this, 2));
+    }
+
+    // Uploads the newest finished log file; older files are deleted, the uploaded one too when the upload succeeded.
+    public static void trimOldLogs(AudioTaskHolder h) {
+        // Any Throwable, checked ones included, is rethrown through sneakyThrow. A non-boolean
+        // "success" value fails the cast and ends up there too.
+        try {
+            synchronized (h) {
+                File dir = (File) h.payload;
+                if (dir != null && dir.exists() && dir.isDirectory() && dir.list().length != 0) {
+                    List<String> names = new ArrayList<>();
+                    String log = "";
+                    int base;
+                    String[] list = dir.list();
+                    for (String name : list) {
+                        names.add(name);
+                    }
+                    // Sorting by name puts the newest date last only while files follow the
+                    // yyyyMMdd.log pattern.
+                    Collections.sort(names);
+                    String last = names.get(names.size() - 1);
+                    base = names.size();
+                    String today = new SimpleDateFormat("yyyyMMdd").format(Calendar.getInstance().getTime()) + ".log";
+                    // Today's file is still being written, so the one before it is sent and
+                    // today's is excluded from deletion; with only today's file present, nothing
+                    // happens.
+                    if (last.equals(today)) {
+                        if (names.size() < 2) {
+                            return;
+                        }
+                        last = names.get(names.size() - 2);
+                        base--;
+                    }
+                    String log1 = JsonUtils.readFileText(dir.getAbsolutePath(), last);
+                    JSONObject object = new JSONObject();
+                    try {
+                        object.put("type", "id");
+                        object.put("error", log1);
+                        log = object.toString();
+                    } catch (Exception e) {
+                        log = "";
+                    }
+
+                    // k stays false on a blank payload, a missing service, a failed call or a
+                    // blank reply; each of these keeps the sent file.
+                    boolean k = false;
+                    BugTrackHolder bugTrackHolder = SonicConfig.bugTrackHolder;
+                    if (!TextHelper.isBlank(log)) {
+                        BugTrackMessageService service = (BugTrackMessageService) bugTrackHolder.service;
+                        if (service != null) {
+                            String result;
+                            try {
+                                result = service.logCollect(TextHelper.encode(log));
+                            } catch (Throwable t) {
+                                result = null;
+                            }
+                            if (!TextHelper.isBlank(result)) {
+                                k = (Boolean) new JSONObject(result).get("success");
+                            }
+                        }
+                    }
+                    // Deletion runs over names[0, base). With 0101.log, 0102.log and today's file,
+                    // base is 2 and both older files go; on failure base is 1, so 0102.log is kept
+                    // for the next run.
+                    if (!k) {
+                        base--;
+                    }
+                    int count = base;
+                    for (int i = 0; i < count; i++) {
+                        String str = names.get(i);
+                        File f = new File(dir, str);
+                        f.delete();
+                    }
+                }
+            }
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
+        }
+    }
+
+    /**
+     * Fails with IOException when the decoder returns a non-animated drawable, such as for a still
+     * image.
+     */
+    public static WrappedResource decodeAnimatedWebp(ImageDecoder.Source source, int width, int height, Options2 options) throws IOException {
+        Drawable drawable = ImageDecoder.decodeDrawable(source, new HeaderSizeListener(width, height, options));
+        if (!(drawable instanceof AnimatedImageDrawable)) {
+            throw new IOException("Received unexpected drawable type for animated webp, failing: " + drawable);
+        } else {
+            return new WrappedResource((AnimatedImageDrawable) drawable, 0);
+        }
+    }
+
+    /**
+     * Only these four ASCII characters count; other Unicode whitespace does not.
+     */
+    public static boolean isWhitespaceChar(char c) {
+        return c == '\n' || c == '\r' || c == '\t' || c == ' ';
+    }
+
+    /**
+     * The message is always logged. It is posted only when a Handler is set, with a newline
+     * appended.
+     */
+    public void sendLogMessage(int id, String msg) {
+        Log.i("NonBlockSyntherizer", msg);
+        Handler handler = (Handler) this.holder;
+        if (handler == null) {
+            return;
+        }
+        Message message = Message.obtain();
+        message.what = id;
+        message.obj = msg + "\n";
+        handler.sendMessage(message);
+    }
+
+    /**
+     * payload must be the SpeechSynthesizer; each map entry becomes one setParam call.
+     */
+    public void applySynthParams(HashMap<String, String> params) {
+        for (Map.Entry<String, String> m : params.entrySet()) {
+            String k = m.getKey();
+            String v = m.getValue();
+            SpeechSynthesizer s = (SpeechSynthesizer) this.payload;
+            s.setParam(k, v);
+        }
+    }
+
+    @Override
+    public void updateLabelContent(String t) {
+        LabelInfo l = (LabelInfo) this.payload;
+        l.setContent(t);
+        LabelFragment f = (LabelFragment) this.holder;
+        f.adapter.notifyDataSetChanged();
+        // The in-memory label and the list are always updated, but the database row only if
+        // isSaveSqlit reports the label as stored.
+        if (LitePalUtils.getInstance().isSaveSqlit(l)) {
+            LitePalUtils.getInstance().upDataLabel(l);
+        }
+    }
+
+    @Override
+    public void onStart() {
+        // Type 3 owns a CalendarCallFragment, type 8 an EditSplitFragment with a String path as
+        // payload, and any other type a ServerListFragment. The download starts with an empty tran
+        // path.
+        switch (this.type) {
+            case 3:
+                CalendarCallFragment fragment = (CalendarCallFragment) this.holder;
+                fragment.dismissDialog();
+                AudioBean bean = (AudioBean) this.payload;
+                bean.setTranPath("");
+                ((CallListPresenter) fragment.getPresenter()).downloadAudio(fragment.getActivity(), bean);
+                break;
+            case 8:
+                EditSplitFragment f5 = (EditSplitFragment) this.holder;
+                f5.dismissProgressDialog();
+                f5.audioBean.setTranPath((String) this.payload);
+                f5.setupSplitLayout();
+                break;
+
+            default:
+                ServerListFragment fragment1 = (ServerListFragment) this.holder;
+                fragment1.dismissDialog();
+                AudioBean bean1 = (AudioBean) this.payload;
+                bean1.setTranPath("");
+                ((ServerListPresenter) fragment1.getPresenter()).downloadAudio(fragment1.getActivity(), bean1);
+                break;
+        }
+    }
+
+
+
+    @Override
+    public void handle(o71 responseInfo, JSONObject value) {
+        RequestTask requestTask = (RequestTask) this.holder;
+        DownloadRequest2 request = (DownloadRequest2) requestTask.request;
+        String key = requestTask.key;
+        ResponseHandler responseParser = (ResponseHandler) requestTask.completionHandler;
+        CacheConfig cacheLimit = (CacheConfig) requestTask.options;
+
+        // The progress listener gets 1.0 before the parser so any progress display completes
+        // first.
+        if (responseInfo.f()) {
+            ValueListener listener = (ValueListener) cacheLimit.progressListener;
+            listener.onValue(1.0);
+
+            responseParser.onResponse(key, responseInfo, value);
+            return;
+        }
+
+        if (!responseInfo.g()) {
+            responseParser.onResponse(key, responseInfo, value);
+            return;
+        }
+
+        // Otherwise the upload is sent again as multipart to a host resolved from the request's
+        // zone info; the new callback carries that host.
+        String upHost = ((SessionResolver) ((AudioTaskHolder) requestTask.resolverOwner).holder).decodeWithSession(request.zoneInfo, (String) this.payload);
+        Log.d("Qiniu.FormUploader", "retry upload second time use up host " + upHost);
+        MultiTaskCallback completionCallback = new MultiTaskCallback(10, this, upHost);
+        CallbackDispatcher2 uploadApi = (CallbackDispatcher2) requestTask.uploadApi;
+        TtsSynthesisListener uploadToken = (TtsSynthesisListener) requestTask.uploadToken;
+        CallbackDispatcher4 progressCallback = (CallbackDispatcher4) requestTask.progressHandler;
+        Cancellable cancellationSignal = (Cancellable) cacheLimit.cancellationSignal;
+        uploadApi.uploadMultipart(upHost, uploadToken, request, progressCallback, completionCallback, cancellationSignal);
+    }
+
+    @Override
+    public void onItemSelected(ItemAction action, int position) {
+        SwipeRecyclerView recyclerView = (SwipeRecyclerView) this.payload;
+        // Positions inside the header rows give a negative index and are dropped; the others are
+        // shifted to data-list indexes.
+        int i = position - recyclerView.getHeaderCount();
+        if (i >= 0) {
+            ((ConfirmCallback) this.holder).onItemSelected(action, i);
+        }
+    }
+
+    @Override
+    public void onError(String path) {
+        switch (this.type) {
+            case 7:
+                // path is the generated waveform image.
+                MyImageLoader.loadImageNormal(path, ((DenoiseLayout) this.holder).waveImage);
+                DispatchCallback callback = (DispatchCallback) ((ActionDispatcher5) this.payload).target;
+
+                ((DenoiseActivity) callback.target).handler.removeCallbacksAndMessages(null);
+                DenoiseActivity activity = (DenoiseActivity) callback.target;
+                activity.denoiseDialog.setProgress(100);
+                ToastUtil.s("音频降噪完成");
+                activity.denoiseDialog.dismiss();
+                break;
+
+            default:
+                ImageView loadingView = ((SeparationLayout) this.payload).mAccompWaveView;
+                MyImageLoader.loadImageNormal(path, loadingView);
+                ((DialogHolder) this.holder).owner.dismissDialog();
+                break;
+        }
+    }
+
+    @Override
+    public void openCallCoin() {
+        CallCoinActivity.start((RecentCallActivity) this.holder);
+    }
+
+    @Override
+    public void openSaveCall() {
+        RecentCallActivity recentCallActivity = (RecentCallActivity) this.holder;
+        String localNumber = recentCallActivity.localNumber;
+        Intent intent = new Intent(recentCallActivity, SaveCallActivity.class);
+        intent.putExtra("local_phone", localNumber);
+        recentCallActivity.startActivity(intent);
+    }
+
+    @Override
+    public void onCallListLoaded(ApiException2 error) {
+        CallListPresenter listPresenter = (CallListPresenter) this.holder;
+        if (listPresenter.getView() != null) {
+            ((CallListView) listPresenter.getView()).hideLoadingDialog();
+            ((CallListView) listPresenter.getView()).onAudioResult(null, (AudioBean) this.payload);
+        }
+    }
+
+    @Override
+    public void onFinish2() {
+        // Same as onStart except that type 8 does nothing here.
+        switch (this.type) {
+            case 3:
+                CalendarCallFragment fragment = (CalendarCallFragment) this.holder;
+                fragment.dismissDialog();
+                AudioBean bean = (AudioBean) this.payload;
+                bean.setTranPath("");
+                ((CallListPresenter) fragment.getPresenter()).downloadAudio(fragment.getActivity(), bean);
+                break;
+            case 8:
+                break;
+
+            default:
+                ServerListFragment fragment2 = (ServerListFragment) this.holder;
+                fragment2.dismissDialog();
+                AudioBean bean1 = (AudioBean) this.payload;
+                bean1.setTranPath("");
+                ((ServerListPresenter) fragment2.getPresenter()).downloadAudio(fragment2.getActivity(), bean1);
+                break;
+        }
+    }
+
+    @Override
+    public void onLoadCleared() {
+        StreamDelegate streamDelegate = (StreamDelegate) this.payload;
+
+        // The limit is set under the delegate's own lock.
+        synchronized (streamDelegate) {
+            streamDelegate.markLimit = streamDelegate.buf.length;
+        }
+    }
+
+    @Override
+    public void onComplete2() {
+        // Type 7 only shows the failure toast; other types also close the owner's dialog.
+        switch (this.type) {
+            case 7:
+                ToastUtil.s("波形图加载失败");
+                break;
+            default:
+                ToastUtil.s("波形图加载失败");
+                ((DialogHolder) this.holder).owner.dismissDialog();
+                break;
+        }
+    }
+
+    @Override
+    public void onMessage(String s) {
+        // s becomes the tran path. For type 8 the split layout is built before the progress dialog
+        // closes.
+        switch (this.type) {
+            case 3:
+                CalendarCallFragment fragment = (CalendarCallFragment) this.holder;
+
+                fragment.dismissDialog();
+                AudioBean bean = (AudioBean) this.payload;
+                bean.setTranPath(s);
+                ((CallListPresenter) fragment.getPresenter()).downloadAudio(fragment.getActivity(), bean);
+                break;
+            case 8:
+                EditSplitFragment f2 = (EditSplitFragment) this.holder;
+                f2.audioBean.setTranPath(s);
+                f2.setupSplitLayout();
+                f2.dismissProgressDialog();
+                break;
+
+            default:
+                ServerListFragment fragment2 = (ServerListFragment) this.holder;
+                fragment2.dismissDialog();
+                AudioBean bean1 = (AudioBean) this.payload;
+                bean1.setTranPath(s);
+                ((ServerListPresenter) fragment2.getPresenter()).downloadAudio(fragment2.getActivity(), bean1);
+                break;
+        }
+    }
+
+    @Override
+    public void onBitmapLoaded(bf bitmapPool, Bitmap bitmap) {
+        try {
+            IOException caught = ((PooledInputStream) this.holder).ioError;
+
+            // The bitmap is handed back to bitmapPool before the stored stream error is rethrown.
+            if (caught != null) {
+                if (bitmap != null) bitmapPool.a(bitmap);
+
+                throw caught;
+            }
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
+        }
+    }
+
+    /**
+     * T is inferred as an unchecked type, so a checked Throwable leaves without being declared.
+     * The return type lets callers write "throw sneakyThrow(t)" so the compiler sees the branch
+     * end.
+     */
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T {
+        throw (T) t;
+    }
+
+    public boolean hasDelegate() {
+        return (Boolean) this.holder != null;
+    }
+
+    @Override
+    public void onClickCancel() {
+
+    }
+
+    @Override
+    public void onClickSure() {
+        switch (this.type) {
+            default:
+                RecentCallActivity activity = (RecentCallActivity) this.holder;
+                String localNumber = activity.localNumber;
+                String callee = (String) this.payload;
+                HashMap<String, String> callMap = new HashMap<>();
+                // Both numbers are formatted and then Base64-encoded before they go into the
+                // request.
+                String calleeNumber = RecentCallActivity.formatNumber(callee);
+                String localMobile = RecentCallActivity.formatNumber(localNumber);
+                callMap.put("member_id", activity.memberId);
+                callMap.put("mobileNo", Base64Util.encodeStr(localMobile));
+                callMap.put("vCalleeNbr", Base64Util.encodeStr(calleeNumber));
+                callMap.put("current_version", AppVersionHolder.appVersion);
+                callMap.put("target", "a_lyds");
+                RcPresenter presenter = (RcPresenter) activity.getPresenter();
+                BaseModel model = presenter.model;
+                Context context = presenter.context;
+                LifecycleBinding lifecycle = ((RcView) presenter.getView()).bindLifecycle();
+                CallRecordObserver observer = new CallRecordObserver(presenter, calleeNumber);
+                model.subscribeNoDialog(context, ApiClient.getApi().requestCall(callMap), observer, lifecycle);
+                break;
+            case 4:
+                CalendarServerFragment fragment = (CalendarServerFragment) this.holder;
+                if (fragment.audioAdapter != null) {
+                    fragment.audioAdapter.stopSharedPlayer();
+                }
+                ((AudioBean) this.payload).setClick(true);
+                if (fragment.audioList != null) {
+                    fragment.showLoadDialog();
+                    fragment.cachedList.clear();
+                    for (AudioBean audioBean : fragment.audioList) {
+                        if (audioBean.isClick()) {
+                            fragment.cachedList.add(audioBean);
+                        }
+                    }
+
+                    StringBuffer stringBuffer = new StringBuffer();
+
+                    int size = fragment.cachedList.size();
+                    for (int i = 0; i < size; i++) {
+                        // Keys are joined with a trailing comma, e.g. "k1,k2,".
+                        stringBuffer.append(((AudioBean) fragment.cachedList.get(i)).getQn_key()).append(",");
+                    }
+                    String qnKeys = stringBuffer.toString();
+                    LogUtil.e("删除的时=" + qnKeys);
+                    Map<String, String> paramsMap = new HashMap<>();
+                    paramsMap.put("qn_key", qnKeys);
+                    paramsMap.put("target", "a_lyds");
+                    paramsMap.put("current_version", AppVersionHolder.appVersion);
+                    ServerListPresenter serverListPresenter = (ServerListPresenter) fragment.getPresenter();
+                    serverListPresenter.queryServers(paramsMap);
+                }
+
+                NetworkUtils.sendEvent("audio_delete");
+                Context fragmentContext = CalendarServerFragment.getFragmentContextD(fragment);
+                AppConfig config = AppConfigHolder.config;
+                // A logged-out user gets only the audio_delete event.
+                if (AppConfig.isUserLoggedIn()) {
+                    if (config.isVip()) {
+                        NetworkUtils.sendEventWithType(fragmentContext, "2021_list_service", "VIP_删除");
+                        break;
+                    }
+                    NetworkUtils.sendEventWithType(fragmentContext, "2021_list_service", "普通用户_删除");
+                    break;
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onNext(Object result) {
+        CallListPresenter listPresenter = (CallListPresenter) this.holder;
+        if (listPresenter.getView() != null) {
+            ((CallListView) listPresenter.getView()).hideLoadingDialog();
+            ((CallListView) listPresenter.getView()).onAudioResult((BaseResponse) result, (AudioBean) this.payload);
+        }
+    }
+
+    @Override
+    public void onProgress(int i) {
+        // Only type 8 shows progress.
+        switch (this.type) {
+            case 3:
+                break;
+            case 8:
+                ((EditSplitFragment) this.holder).updataProgress(i, "音频处理中");
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    public void validateProperty(QueryTerm term) {
+        if (term instanceof PropertyTerm) {
+            PropertyRef property = ((PropertyTerm) term).property;
+            PropertyOwner t = (PropertyOwner) this.payload;
+            PropertyRef[] properties = t.getProperties();
+
+            for (PropertyRef candidate : properties) {
+                // Matching uses identity, not equals. Terms that are not PropertyTerm pass
+                // unchecked.
+                if (property == candidate) return;
+            }
+            throw new InvalidPropertyException("Property '" + property.name + "' is not part of " + t);
+        }
+    }
+
+    public AudioTaskHolder(int type, boolean b) {
+        this.type = type;
+    }
+
+    public AudioTaskHolder(Object source, int type, Object value, boolean b) {
+        this.type = type;
+        this.payload = value;
+        this.holder = source;
+    }
+
+    public AudioTaskHolder(int type, Object name, Object holder) {
+        this.type = type;
+        this.payload = name;
+        this.holder = holder;
+    }
+
+    public AudioTaskHolder(int type) {
+        this.type = type;
+        switch (type) {
+            case 11:
+                // Hex digit alphabet and its reverse lookup table, accepting both cases.
+                byte digits[] = new byte[]{48,49,50,51,52,53,54,55,56,57,97,98,99,100,101,102};
+                // An entry of -1 marks a character that is not a hex digit; decodeHex detects it
+                // through the sign.
+                byte codes[] = new byte[128];
+                this.payload = digits;
+                this.holder = codes;
+                for(int i = 0; i < 128; ++i) {
+                    codes[i] = -1;
+                }
+                for(int j = 0; j < digits.length; ++j) {
+                    codes[digits[j]] = (byte)j;
+                }
+                codes[65] = codes[97];
+                codes[66] = codes[98];
+                codes[67] = codes[99];
+                codes[68] = codes[100];
+                codes[69] = codes[101];
+                codes[70] = codes[102];
+                break;
+            default:
+                this.payload = new HashSet();
+                // With a SynchronousQueue nothing waits in a queue. Each task goes to an idle
+                // thread or a new one, without an upper bound, and threads above the five core
+                // ones end after five idle minutes.
+                this.holder = new ThreadPoolExecutor(5, Integer.MAX_VALUE, 5L, TimeUnit.MINUTES, new SynchronousQueue());
+                break;
+        }
+    }
+
+    public AudioTaskHolder(PropertyOwner schema) {
+        this.type = 20;
+        this.payload = schema;
+        this.holder = new ArrayList<>();
+    }
+
+    public AudioTaskHolder(CacheLimit cacheLimit) {
+        this.type = 6;
+        this.payload = new NubiaRomAdapter(5);
+        SessionResolver resolver = new SessionResolver();
+        resolver.zoneCache = new ConcurrentHashMap<>();
+        resolver.uploadApi = new CallbackDispatcher2();
+        resolver.queryHost = "http://uc.qbox.me";
+        this.holder = resolver;
+    }
+
+    /**
+     * holder must be the table built for type 11. Whitespace may appear between and around digits:
+     * "0a F3" gives 0x0A and 0xF3. Output is written in chunks of 36 bytes.
+     */
+    public void decodeHex(String hex, ByteArrayOutputStream out) throws IOException {
+        byte[] bytes = (byte[]) this.holder;
+        byte[] buf = new byte[36];
+
+        // Trailing whitespace is cut first so it cannot start a new digit pair.
+        int effectiveLength = hex.length();
+        while (effectiveLength > 0 && isWhitespaceChar(hex.charAt(effectiveLength - 1))) {
+            --effectiveLength;
+        }
+        int bufLen = 0;
+        int idx = 0;
+        while (idx < effectiveLength) {
+            while (idx < effectiveLength && isWhitespaceChar(hex.charAt(idx))) {
+                ++idx;
+            }
+            byte nibble1 = bytes[hex.charAt(idx++)];
+            while (idx < effectiveLength && isWhitespaceChar(hex.charAt(idx))) {
+                ++idx;
+            }
+            byte nibble2 = bytes[hex.charAt(idx++)];
+            // An invalid character yields -1 and makes the OR negative. Bytes already decoded but
+            // still buffered are not written.
+            if ((nibble1 | nibble2) < 0) {
+                ThrowHelper3.throwIllegalArgument("invalid characters encountered in Hex string");
+                return;
+            }
+            buf[bufLen++] = (byte) (nibble1 << 4 | nibble2);
+            if (bufLen == 36) {
+                out.write(buf);
+                bufLen = 0;
+            }
+        }
+
+        if (bufLen > 0) {
+            out.write(buf, 0, bufLen);
+        }
+    }
+
+    /**
+     * A singly linked queue: payload is the head, holder the tail and c the next link. An empty
+     * queue must have both set to null.
+     */
+    public synchronized void enqueueNode(fz0 node) {
+        fz0 tail = (fz0) this.holder;
+        if (tail != null) {
+            tail.c = node;
+            this.holder = node;
+        } else {
+            if ((fz0) this.payload != null) {
+                throw new IllegalStateException("Head present, but no tail");
+            }
+
+            this.holder = this.payload = node;
+        }
+        // Wakes any thread blocked in takeNode.
+        this.notifyAll();
+    }
+
+    /**
+     * The listener and output path are stored for the callbacks. A source passing
+     * isValidFatFilename goes straight to ffmpeg; otherwise AudioTask runs first.
+     */
+    public void startWaveformTask(String a, String b, String out, StatusListener2 statusListener) {
+        TextBuilderUtil.appendAndLogInfo(out, MiscUtils3.newBuilder5("波形图.size=", a, "音频：", b, ",图片："));
+        this.payload = statusListener;
+        this.holder = out;
+        if (FileUtil.isValidFatFilename(b)) {
+            generateWaveformFromSource(a, b, out);
+        } else {
+            new AudioTask(this, b, a, out).execute(new Void[0]);
+        }
+    }
+
+    public synchronized fz0 pollNode() {
+        fz0 node = (fz0) this.payload;
+
+        if (node != null) {
+            this.payload = node.c;
+            // Removing the last node also clears the tail so the next enqueue starts a new list.
+            if (node.c == null) {
+                this.holder = null;
+            }
+        }
+
+        return node;
+    }
+
+    /**
+     * Waits at most once, for up to one second, and may still return null.
+     */
+    public synchronized fz0 takeNode() throws InterruptedException {
+        if ((fz0) this.payload == null) {
+            this.wait(1000L);
+        }
+
+        return this.pollNode();
+    }
+}

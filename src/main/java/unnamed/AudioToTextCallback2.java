@@ -1,0 +1,54 @@
+package unnamed;
+
+import com.briretra.audiorecord.R;
+import com.briretra.audiorecord.base.BasePresenter;
+import com.briretra.audiorecord.base.BaseResponse;
+import com.briretra.audiorecord.bean.audio.AudioTranslateBean;
+import com.briretra.audiorecord.mvp.presenter.AudioToTextPresenter;
+import com.briretra.audiorecord.mvp.ui.activity.AudioToTextActivity;
+
+/**
+ * Callback for one translate request of the given presenter. Each handler first checks that the
+ * presenter still has a view, so a result that arrives after the view is gone is dropped. The
+ * views are cast to AudioToTextActivity.
+ */
+public final class AudioToTextCallback2 implements Settable {
+    public final AudioToTextPresenter presenter;
+
+    public AudioToTextCallback2(AudioToTextPresenter audioToTextPresenter) {
+        this.presenter = audioToTextPresenter;
+    }
+
+    @Override
+    public final void onMarkerUp(ApiException2 apiException2) {
+        AudioToTextPresenter audioToTextPresenter = this.presenter;
+        if (audioToTextPresenter.getView() != null) {
+            ((AudioBaseView) audioToTextPresenter.getView()).hideLoadingDialog();
+            AudioBaseView audioBaseView = (AudioBaseView) audioToTextPresenter.getView();
+            audioToTextPresenter.context.getString(R.string.toast_get_text_fail);
+            ((AudioToTextActivity) audioBaseView).refreshTranslateStatus();
+        }
+    }
+
+    @Override
+    public final void onNext(Object obj) {
+        BasePresenter audioToTextPresenter = this.presenter;
+        if (audioToTextPresenter.getView() != null) {
+            ((AudioBaseView) audioToTextPresenter.getView()).hideLoadingDialog();
+            BaseResponse baseResponse = (BaseResponse) obj;
+            // A response counts as failed when isResult() is false or the data is null. The server
+            // message is shown and isTranslating is cleared so another request can start.
+            if (!baseResponse.isResult() || baseResponse.getData() == null) {
+                AudioBaseView failedView = (AudioBaseView) audioToTextPresenter.getView();
+                String msg = baseResponse.getMsg();
+                AudioToTextActivity failedActivity = (AudioToTextActivity) failedView;
+                failedActivity.showTranslateFailure(msg);
+                failedActivity.isTranslating = false;
+                return;
+            }
+            AudioBaseView audioBaseView = (AudioBaseView) audioToTextPresenter.getView();
+            AudioTranslateBean audioTranslateBean = (AudioTranslateBean) baseResponse.getData();
+            ((AudioToTextActivity) audioBaseView).showTranslateResult(audioTranslateBean);
+        }
+    }
+}

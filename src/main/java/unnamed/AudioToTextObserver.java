@@ -1,0 +1,53 @@
+package unnamed;
+
+import com.briretra.audiorecord.R;
+import com.briretra.audiorecord.base.BaseResponse;
+import com.briretra.audiorecord.bean.audio.AudioTranslateBean;
+import com.briretra.audiorecord.mvp.presenter.AudioToTextPresenter;
+import com.briretra.audiorecord.mvp.ui.activity.AudioToTextActivity;
+
+/**
+ * Hands audio-to-text results to the activity. Each callback does nothing if the presenter has no
+ * view.
+ */
+public final class AudioToTextObserver implements ResultCallback6 {
+    public final AudioToTextPresenter presenter;
+
+    public AudioToTextObserver(AudioToTextPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onError(ApiException2 h) {
+        AudioToTextPresenter presenter = this.presenter;
+        // The view can be detached by the time the request ends, so it is checked before any UI
+        // call.
+        if (presenter.getView() != null) {
+            ((AudioBaseView) presenter.getView()).hideLoadingDialog();
+            AudioToTextActivity activity = (AudioToTextActivity) presenter.getView();
+            presenter.context.getString(R.string.toast_get_text_fail);
+            ((AudioToTextActivity) activity).refreshTranslateStatus();
+        }
+    }
+
+    @Override
+    public void onNext(Object t) {
+        AudioToTextPresenter presenter = (AudioToTextPresenter) this.presenter;
+        if (presenter.getView() != null) {
+            ((AudioBaseView) presenter.getView()).hideLoadingDialog();
+            // Assumes every emitted item is a BaseResponse; any other type fails the cast.
+            BaseResponse response = (BaseResponse) t;
+            // Success needs both the result flag and non-null data. Otherwise the server message
+            // is shown and isConverting is cleared.
+            if (response.isResult() && response.getData() != null) {
+                AudioToTextActivity activity = (AudioToTextActivity) presenter.getView();
+                ((AudioToTextActivity) activity).handleTranslateState((AudioTranslateBean) response.getData());
+            } else {
+                AudioToTextActivity activity2 = (AudioToTextActivity) presenter.getView();
+                String getStringResources = response.getMsg();
+                ((AudioToTextActivity) activity2).showTranslateFailure(getStringResources);
+                ((AudioToTextActivity) activity2).isConverting = false;
+            }
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.briretra.audiorecord.R;
+import com.briretra.audiorecord.base.BaseModel;
+import com.briretra.audiorecord.bean.token.ImageInfo;
+import com.briretra.audiorecord.mvp.presenter.UserInfoPresenter;
+import com.briretra.audiorecord.mvp.ui.activity.UserInfoActivity;
+import com.briretra.audiorecord.utils.GsonUtil;
+import com.briretra.audiorecord.utils.LogUtil;
+import com.briretra.audiorecord.utils.ToastUtil;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+public final class AvatarUploadCallback implements ResponseHandler {
+    public final MultiTaskRunnable3 presenterHolder;
+
+    public AvatarUploadCallback(MultiTaskRunnable3 presenterHolder) {
+        this.presenterHolder = presenterHolder;
+    }
+
+    @Override
+    public final void onUploadFinished(String key, o71 responseInfo, JSONObject responseJson) {
+        AvatarUploadCallback2 task = (AvatarUploadCallback2) this.presenterHolder.first;
+        Object imageInfo;
+
+        if (responseInfo.f()) {
+            LogUtil.e("图片上传成功：" + responseJson);
+
+            imageInfo = GsonUtil.toObject(responseJson.toString(), ImageInfo.class);
+
+            // This check and the one below skip the update once a view has detached, so a late
+            // response sends no request.
+            if (task.presenter.getView() != null) {
+                UserInfoActivity activity = (UserInfoActivity) (UserInfoView) task.presenter.getView();
+
+                ImageInfo image = (ImageInfo) imageInfo;
+
+                String imageName = image.getKey();
+                HashMap map = TextBuilderUtil.singletonMap("type", "avatar");
+                // Needs a loaded user on the activity.
+                map.put("member_id", activity.user.getId());
+                map.put("name", imageName);
+                map.put("target", "a_lyds");
+                map.put("current_version", AppVersionHolder.appVersion);
+
+                UserInfoPresenter presenter = (UserInfoPresenter) activity.getPresenter();
+
+                if (presenter.getView() != null) {
+                    BaseModel model = presenter.model;
+                    Context context = presenter.context;
+                    tw0 lifecycle = ((UserInfoView) presenter.getView()).bindLifecycle();
+                    AvatarUploadCallback3 callback = new AvatarUploadCallback3(presenter);
+                    model.getClass();
+
+                    model.subscribeNoDialog(context, RetrofitProvider.getServiceA().updateAvatar(map), callback, lifecycle);
+                }
+            }
+        } else {
+            // On failure, shows a toast and hides the loading dialog.
+            ToastUtil.s(task.presenter.context.getString(R.string.toast_avater_fail));
+
+            ((UserInfoView) task.presenter.getView()).hideLoadingDialog();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class BackgroundDispatcher extends ContextValue {
+  public static final BackgroundDispatcher instance = new BackgroundDispatcher();
+
+  /**
+   * Both methods go to the shared scheduler. Only the last flag differs, and it is true when
+   * dispatching as a yield.
+   */
+  @Override
+  public final void dispatch(ContextElement2 context, Runnable block) {
+    DefaultDispatcher.INSTANCE.scheduler.dispatch(block, FilteringStrategy.defaultTaskContext, false);
+  }
+
+  @Override
+  public final void dispatchYield(ContextElement2 context, Runnable block) {
+    DefaultDispatcher.INSTANCE.scheduler.dispatch(block, FilteringStrategy.defaultTaskContext, true);
+  }
+}

@@ -1,0 +1,73 @@
+package unnamed;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Subclasses implement subscribeActual; callers go through subscribe.
+ */
+public abstract class BaseObservable<T> {
+    public abstract void subscribeActual(ConsumerObserver consumerObserver);
+
+    public static DelayedObservable timer(long delayMillis) {
+        Scheduler scheduler = Schedulers.DEFAULT;
+        AdLoader2.requireNonNull(TimeUnit.MILLISECONDS, "unit is null");
+        AdLoader2.requireNonNull(scheduler, "scheduler is null");
+        // Negative delays are clamped, so timer(-5) behaves as timer(0).
+        return new DelayedObservable(Math.max(delayMillis, 0L), scheduler);
+    }
+
+    /**
+     * Blocks until the single result arrives. A null result goes to throwNoSuchElement.
+     */
+    public final void blockingAwait() {
+        try {
+            BlockingResult blockingResult = new BlockingResult(1);
+            try {
+                subscribe(new SingleElementObserver(blockingResult, 1));
+            } catch (NullPointerException e) {
+                throw e;
+            } catch (Throwable th2) {
+                // Fatal errors propagate as they are; others are wrapped in a NullPointerException
+                // with the original as cause.
+                MiscUtils2.rethrowFatal(th2);
+                NullPointerException nullPointerException = new NullPointerException("subscribeActual failed");
+                nullPointerException.initCause(th2);
+                throw nullPointerException;
+            }
+            if (blockingResult.blockingGet() != null) {
+                return;
+            }
+            ThrowHelper3.throwNoSuchElement();
+        } catch (Throwable th) {
+            // Checked throwables pass through without wrapping.
+            throw sneakyThrow(th);
+        }
+    }
+
+    public final void subscribe(ConsumerObserver consumerObserver) {
+        try {
+            AdLoader2.requireNonNull(consumerObserver, "observer is null");
+            try {
+                subscribeActual(consumerObserver);
+            } catch (NullPointerException e) {
+                throw e;
+            } catch (Throwable th) {
+                MiscUtils2.rethrowFatal(th);
+                CipherHelper.reportError(th);
+                // Only NullPointerException may escape subscribe, so other failures are reported
+                // first and then wrapped with the original as cause.
+                NullPointerException nullPointerException = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
+                nullPointerException.initCause(th);
+                throw nullPointerException;
+            }
+        } catch (Throwable th2) {
+            throw sneakyThrow(th2);
+        }
+    }
+
+    // Rethrows any throwable unchanged without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws E {
+        throw (E) thrown;
+    }
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import com.briretra.audiorecord.AppConfig;
+import com.briretra.audiorecord.R;
+import com.briretra.audiorecord.base.BaseResponse;
+import com.briretra.audiorecord.bean.user.User;
+import com.briretra.audiorecord.mvp.presenter.UserInfoPresenter;
+import com.briretra.audiorecord.mvp.ui.activity.UserInfoActivity;
+import com.briretra.audiorecord.utils.TextUtil;
+import com.briretra.audiorecord.utils.ToastUtil;
+
+import java.util.HashMap;
+
+/**
+ * Handles the result of binding a mobile number. Both paths do nothing once the presenter's view
+ * is gone.
+ */
+public final class BindMobileCallback implements ResultCallback6 {
+
+    public final HashMap params;
+    public final UserInfoPresenter presenter;
+
+    public BindMobileCallback(UserInfoPresenter userInfoPresenter, HashMap hashMap) {
+        this.params = hashMap;
+        this.presenter = userInfoPresenter;
+    }
+
+    @Override
+    public final void onError(ApiException2 apiException2) {
+        UserInfoPresenter userInfoPresenter = this.presenter;
+        if (userInfoPresenter.getView() != null) {
+            ((UserInfoView) userInfoPresenter.getView()).showToast(userInfoPresenter.context.getString(R.string.toast_bind_mobile_fail));
+            ((UserInfoView) userInfoPresenter.getView()).hideLoadingDialog();
+        }
+    }
+
+    @Override
+    public final void onNext(Object obj) {
+        UserInfoPresenter userInfoPresenter = this.presenter;
+        if (userInfoPresenter.getView() != null) {
+            UserInfoView userInfoView = (UserInfoView) userInfoPresenter.getView();
+            BaseResponse baseResponse = (BaseResponse) obj;
+            // params "key" holds the new number. It is written to the stored user only when the
+            // server reports success.
+            String str = (String) this.params.get("key");
+            UserInfoActivity userInfoActivity = (UserInfoActivity) userInfoView;
+            // The server's message is shown on both outcomes, and the loading dialog is hidden
+            // either way.
+            if (baseResponse.isResult()) {
+                AppConfig appConfig = AppConfigHolder.defaultConfig;
+                User user = appConfig.getUser();
+                user.setMobile(str);
+                appConfig.setUser(user);
+                // The number is shown masked through addStarPhone, not in full.
+                userInfoActivity.phoneText.setText(TextUtil.addStarPhone(user.getMobile()));
+                ToastUtil.s(baseResponse.getMsg());
+            } else {
+                ToastUtil.s(baseResponse.getMsg());
+            }
+            ((UserInfoView) userInfoPresenter.getView()).hideLoadingDialog();
+        }
+    }
+}

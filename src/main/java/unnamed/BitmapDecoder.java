@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Callers check matches on the data before passing it to decode.
+ */
+public interface BitmapDecoder {
+    boolean matches(Object data);
+
+    EntryBundle decode(Object data, int width, int height, Options2 options);
+}

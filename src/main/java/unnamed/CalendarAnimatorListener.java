@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.animation.ValueAnimator;
+
+import com.haibin.calendarview.CalendarLayout;
+
+public final class CalendarAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
+
+    public final int mode;
+    public final CalendarLayout layout;
+
+    public CalendarAnimatorListener(CalendarLayout layout, int i) {
+        this.mode = i;
+
+        this.layout = layout;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator valueAnimator) {
+        CalendarLayout layout = this.layout;
+        int i = this.mode;
+
+        // Both modes run the same steps.
+        switch (i) {
+            case 0:
+                // Scales the animated value by n/m. Example: value 50, m 100, n 200 gives
+                // translationY 100. If m is 0, float division yields Infinity or NaN rather than
+                // throwing.
+                float floatValue = (((Float) valueAnimator.getAnimatedValue()) * 1.0f) / ((float) layout.m);
+                layout.e.setTranslationY(((float) layout.n) * floatValue);
+                // Set on every animation frame.
+                layout.q = true;
+                break;
+
+            default:
+                float intValue = (((Float) valueAnimator.getAnimatedValue()) * 1.0f) / ((float) layout.m);
+                layout.e.setTranslationY(((float) layout.n) * intValue);
+                layout.q = true;
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+import android.view.animation.LinearInterpolator;
+
+import com.haibin.calendarview.CalendarLayout;
+import com.haibin.calendarview.CalendarView;
+
+/**
+ * One listener for three end-of-animation actions, chosen by mode: 0, 1, or any other value.
+ */
+public final class CalendarAnimatorListener2 extends AnimatorListenerAdapter {
+    public final int mode;
+    public final CalendarView calendarView;
+
+    public CalendarAnimatorListener2(CalendarView calendarView, int i) {
+        this.mode = i;
+        this.calendarView = calendarView;
+    }
+
+
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        int i = this.mode;
+        CalendarView calendarView = this.calendarView;
+        switch (i) {
+            case 0:
+                super.onAnimationEnd(animator);
+                calendarView.b_3.getClass();
+                return;
+            case 1:
+                super.onAnimationEnd(animator);
+                calendarView.g.setVisibility(View.VISIBLE);
+                return;
+            default:
+                super.onAnimationEnd(animator);
+                calendarView.b_3.getClass();
+                CalendarLayout calendarLayout = calendarView.h;
+                if (calendarLayout != null) {
+                    View contentView = calendarLayout.i;
+                    if (contentView != null) {
+                        // The content starts shifted by the layout height minus e's height and
+                        // slides to 0 over 180 ms; e.g. 800 and 120 start it at 680.
+                        contentView.setTranslationY((float) (calendarLayout.getHeight() - calendarLayout.e.getHeight()));
+                        contentView.setVisibility(View.VISIBLE);
+                        contentView.animate().translationY(0.0f).setDuration(180).setInterpolator(new LinearInterpolator()).setListener(new TranslationEndListener());
+                    }
+                    // d() decides whether c_3 or d_3 is shown; only the d_3 branch also calls
+                    // f(240).
+                    if (calendarLayout.d()) {
+                        calendarView.c_3.setVisibility(View.VISIBLE);
+                    } else {
+                        calendarView.d_3.setVisibility(View.VISIBLE);
+                        calendarLayout.f(240);
+                    }
+                } else {
+                    // Without a CalendarLayout only c_3 is made visible.
+                    calendarView.c_3.setVisibility(View.VISIBLE);
+                }
+                // Runs on every path of the default mode.
+                calendarView.c_3.clearAnimation();
+                return;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.briretra.audiorecord.mvp.ui.fragment.CalendarLocalFragment;
+import com.briretra.audiorecord.utils.DialogUtils;
+
+public final class CalendarExportCallback implements DialogUtils.DialogCallback {
+    public final CalendarLocalFragment fragment;
+
+    public CalendarExportCallback(CalendarLocalFragment calendarLocalFragment) {
+        this.fragment = calendarLocalFragment;
+    }
+
+    /**
+     * Uploads whatever audio the fragment has selected when the dialog's export or share action
+     * fires. The selection is read at that moment, not at construction.
+     */
+    @Override
+    public final void onExportOrShare() {
+        CalendarLocalFragment calendarLocalFragment = this.fragment;
+        CalendarLocalFragment.uploadAudio(calendarLocalFragment, calendarLocalFragment.selectedAudio);
+    }
+}

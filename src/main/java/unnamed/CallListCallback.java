@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.briretra.audiorecord.R;
+import com.briretra.audiorecord.base.BasePresenter;
+import com.briretra.audiorecord.base.BaseResponse;
+import com.briretra.audiorecord.mvp.presenter.CallListPresenter;
+
+public final class CallListCallback implements ResultCallback6 {
+    public final CallListPresenter p;
+
+    public CallListCallback(CallListPresenter callListPresenter) {
+        this.p = callListPresenter;
+    }
+
+    @Override
+    public final void onFailure(ApiException2 apiException2) {
+        CallListPresenter callListPresenter = this.p;
+        if (callListPresenter.getView() != null) {
+            ((ServerListView) callListPresenter.getView()).showToast(callListPresenter.context.getString(R.string.toast_del_audio_fail));
+        }
+    }
+
+    @Override
+    public final void onNext(Object obj) {
+        BasePresenter basePresenter = this.p;
+        if (basePresenter.getView() != null) {
+            ((ServerListView) basePresenter.getView()).onError((BaseResponse) obj);
+        }
+    }
+}

@@ -1,0 +1,391 @@
+package unnamed;
+
+import android.app.Activity;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.ComponentDialog;
+import androidx.activity.FullyDrawnReporter;
+import androidx.constraintlayout.helper.widget.Carousel;
+import androidx.core.app.ActivityCompat;
+import androidx.room.InvalidationTracker;
+import androidx.work.impl.workers.ConstraintTrackingWorker;
+
+import com.hihonor.adsdk.banner.api.BannerView;
+import com.hihonor.adsdk.base.action.ActionAdView;
+import com.hihonor.adsdk.base.net.glide.GlideLoadBuild;
+import com.hihonor.adsdk.base.widget.AdReduceSizeTextView;
+import com.hihonor.adsdk.base.widget.base.AdFlagCloseView;
+import com.hihonor.adsdk.base.widget.web.jsbridge.JsBridgeWebView;
+import com.hihonor.adsdk.box.carousel.BoxCarouselBannerAdView;
+import com.hihonor.adsdk.interstitial.InterstitialActivity;
+import com.huawei.hms.audioeditor.ui.editor.export.AudioExportActivity;
+import com.huawei.hms.audioeditor.ui.editor.panel.fragments.Audio3dRemixPanelFragment;
+import com.huawei.hms.audioeditor.ui.editor.panel.fragments.AudioSpaceRenderPanelFragment;
+import com.huawei.hms.audioeditor.ui.editor.trackview.fragment.EditPreviewFragment;
+import com.huawei.hms.audioeditor.ui.editor.trackview.view.MLTimelineView;
+import com.briretra.audiorecord.R;
+import com.briretra.audiorecord.base.dialog.BaseDialog;
+import com.briretra.audiorecord.bean.audio.AudioBean;
+import com.briretra.audiorecord.mvp.ui.activity.AudioClipActivity;
+import com.briretra.audiorecord.mvp.ui.activity.AudioSeparationActivity;
+import com.briretra.audiorecord.mvp.ui.activity.CloneRecordActivity;
+import com.briretra.audiorecord.mvp.ui.activity.MainEditActivity;
+import com.briretra.audiorecord.mvp.ui.fragment.FmodChangeFragment;
+import com.briretra.audiorecord.mvp.ui.fragment.HomeFragment;
+import com.briretra.audiorecord.mvp.ui.fragment.MineFragment;
+import com.briretra.audiorecord.mvp.ui_long.activity.AudioEditActivity;
+import com.briretra.audiorecord.mvp.ui_long.fragment.EditSplitFragment;
+import com.briretra.audiorecord.utils.CopyUtil;
+import com.briretra.audiorecord.utils.FileUtil;
+import com.briretra.audiorecord.utils.LogUtil;
+import com.briretra.audiorecord.widget.AudioWaveLayout;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Single Runnable shared by many callers. action picks the case, and target must be of the type
+ * that case casts to, or run throws ClassCastException. Each case does one thing and returns.
+ */
+public final class CallbackDispatcher implements Runnable {
+    public final int action;
+    public final Object target;
+
+    // The action argument is ignored; this always selects the FmodChangeFragment case.
+    public CallbackDispatcher(FmodChangeFragment holder, int action) {
+        this.action = 20;
+        this.target = holder;
+    }
+
+    public CallbackDispatcher(Object target, int action) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        int action = this.action;
+
+        // Any action without its own case, including negatives and values above 28, falls through
+        // to default and is treated as a MineFragment.
+        switch(action) {
+            case 0: {
+                Object target = this.target;
+                ActionAdView.c(((ActionAdView)target));
+                return;
+            }
+            case 1: {
+
+                Object target1 = this.target;
+                ActivityCompat.a(((Activity)target1));
+                return;
+            }
+            case 2: {
+
+                Object target2 = this.target;
+                AdFlagCloseView.b(((AdFlagCloseView)target2));
+                return;
+            }
+            case 3: {
+
+                Object target3 = this.target;
+                AdReduceSizeTextView.a(((AdReduceSizeTextView)target3));
+                return;
+            }
+            case 4: {
+
+                Object target4 = this.target;
+                Audio3dRemixPanelFragment.k(((Audio3dRemixPanelFragment)target4));
+                return;
+            }
+            case 5: {
+
+                AudioClipActivity clipActivity = (AudioClipActivity)this.target;
+                // Marks the activity busy before the copy starts. The copy reports back through a
+                // FileCopyListener holding the same temp file.
+                clipActivity.busy = true;
+                // The copy goes to a fresh name in the edit temp dir, built by appendTimestamp
+                // with an ".mp3" suffix. The bean's own path is only read.
+                String tempDir = FileUtils2.getEditTempDir();
+                StringBuilder nameBuilder = new StringBuilder();
+                String timestamp = CommonUtils2.appendTimestamp(".mp3", nameBuilder);
+                File tempFile = new File(tempDir, timestamp);
+                CopyUtil copyUtil = CopyUtil.getInstance();
+                String sourcePath = clipActivity.audioBean.getFilePath();
+                copyUtil.copySingleFile(sourcePath, tempFile, new FileCopyListener(clipActivity, tempFile));
+                return;
+            }
+            case 6: {
+
+                AudioEditActivity editActivity = (AudioEditActivity)this.target;
+                int state = AudioEditActivity.STATE_DEFAULT;
+                // The progress dialog is shown before any file work, so it also covers the
+                // optional move below.
+                editActivity.showFFmpegProgressDialog(editActivity.getString(R.string.dialog_title_edit ));
+                String filePath = editActivity.audioBean.getFilePath();
+                String title = editActivity.audioBean.getTitle();
+                // When the title is not a valid FAT filename, the source file is moved, not
+                // copied, into the edit temp dir under a new ".mp3" name. That new path is what
+                // the executor receives.
+                if (!FileUtil.isValidFatFilename(title)) {
+                    String editTempDir1 = FileUtils2.getEditTempDir();
+                    StringBuilder nameBuilder1 = new StringBuilder();
+                    String timestamp1 = CommonUtils2.appendTimestamp(".mp3", nameBuilder1);
+                    File file1 = new File(editTempDir1, timestamp1);
+                    String srcPath1 = editActivity.audioBean.getFilePath();
+                    File src = new File(srcPath1);
+                    FileUtils2.moveFile(src, file1);
+                    filePath = file1.getAbsolutePath();
+                }
+                // TranscodeCallback gets the same path as the task, which is the moved file when
+                // the move happened.
+                NetworkUtils.executor.execute(
+                        filePath,
+                        new TranscodeCallback(editActivity, filePath)
+                );
+                return;
+            }
+            case 7: {
+
+                Object target3 = this.target;
+                AudioExportActivity.X(((AudioExportActivity)target3));
+                return;
+            }
+            case 8: {
+
+                AudioSeparationActivity separationActivity = (AudioSeparationActivity)this.target;
+                BaseDialog vipDialog = separationActivity.vipDialog;
+                if (vipDialog != null) {
+                    // Shown only if the dialog exists. The width passed is the dp_300 dimension
+                    // converted to pixels for this device.
+                    int dimensionPixelSize = separationActivity.getResources().getDimensionPixelSize(R.dimen.dp_300);
+                    vipDialog.show(dimensionPixelSize);
+                    return;
+                }
+                return;
+            }
+            case 9: {
+
+                Object target6 = this.target;
+                AudioSpaceRenderPanelFragment.P(((AudioSpaceRenderPanelFragment)target6));
+                return;
+            }
+            case 10: {
+
+                AudioWaveLayout waveLayout = (AudioWaveLayout)this.target;
+                long duration = waveLayout.duration;
+                // 3600000 ms is one hour. For audio of one hour or longer, nothing is generated
+                // and no callback is set.
+                if (duration < 3600000L) {
+                    String editTempDir = FileUtils2.getEditTempDir();
+                    // The directory is joined straight to the millis with no separator, so
+                    // getEditTempDir must end with one. The result looks like "<dir>123456.png".
+                    StringBuilder pathBuilder = new StringBuilder();
+                    pathBuilder.append(editTempDir);
+                    pathBuilder.append(System.currentTimeMillis());
+                    pathBuilder.append(".png");
+                    String imagePath = pathBuilder.toString();
+                    File imageFile = new File(imagePath);
+                    try {
+                        // A failed create is only printed. Generation still runs with the same
+                        // image path.
+                        imageFile.createNewFile();
+                    }
+                    catch (IOException e) {
+                        e.printStackTrace();
+                    }
+
+                    AudioTaskHolder taskHolder = DeviceHelper.stateCache;
+                    String audioPath = waveLayout.filePath;
+                    WaveCallback waveCallback = new WaveCallback(waveLayout);
+
+                    StringBuilder logBuilder = new StringBuilder();
+                    logBuilder.append("波形图.音频：");
+                    logBuilder.append(audioPath);
+                    logBuilder.append(",图片：");
+                    logBuilder.append(imagePath);
+                    LogUtil.e(logBuilder.toString());
+
+                    // payload and holder live on the shared DeviceHelper.stateCache. They are set
+                    // before generation starts, and a later run overwrites them.
+                    taskHolder.payload = waveCallback;
+                    taskHolder.holder = imagePath;
+                    // A FAT-valid audio path goes straight to generateWaveform. Any other path
+                    // goes through AudioLoadTask instead.
+                    if (FileUtil.isValidFatFilename(audioPath)) {
+                        taskHolder.generateWaveform(audioPath, imagePath);
+                    }
+                    else {
+                        new AudioLoadTask(3, audioPath, imagePath).execute(new Void[0]);
+                    }
+                }
+                return;
+            }
+            case 11: {
+
+                Object target11 = this.target;
+                BannerView.e(((BannerView)target11));
+                return;
+            }
+            case 12: {
+
+                Object target12 = this.target;
+                BoxCarouselBannerAdView.b(((BoxCarouselBannerAdView)target12));
+                return;
+            }
+            case 13: {
+
+                Object target13 = this.target;
+                Carousel.a(((Carousel)target13));
+                return;
+            }
+            case 14: {
+
+                CloneRecordActivity cloneActivity = (CloneRecordActivity)this.target;
+                int flag = CloneRecordActivity.DEFAULT_FLAG;
+                cloneActivity.finish();
+                return;
+            }
+            case 15: {
+
+                Object target15 = this.target;
+                ComponentActivity.Q(((ComponentActivity)target15));
+                return;
+            }
+            case 16: {
+
+                Object target16 = this.target;
+                ComponentDialog.a(((ComponentDialog)target16));
+                return;
+            }
+            case 17: {
+
+                Object target17 = this.target;
+                ConstraintTrackingWorker.a(((ConstraintTrackingWorker)target17));
+                return;
+            }
+            case 18: {
+
+                Object target18 = this.target;
+                EditPreviewFragment.P(((EditPreviewFragment)target18));
+                return;
+            }
+            case 19: {
+
+                EditSplitFragment splitFragment = (EditSplitFragment)this.target;
+                // Same sequence as case 6, but the work is wrapped in an AudioTaskHolder for this
+                // fragment instead of a TranscodeCallback.
+                splitFragment.showFFmpegProgressDialog(splitFragment.getString(R.string.dialog_title_edit));
+                String filePath = splitFragment.audioBean.getFilePath();
+                String title = splitFragment.audioBean.getTitle();
+                if (!FileUtil.isValidFatFilename(title)) {
+                    String editTempDir2 = FileUtils2.getEditTempDir();
+                    StringBuilder nameBuilder3 = new StringBuilder();
+                    String timestamp4 = CommonUtils2.appendTimestamp(".mp3", nameBuilder3);
+                    File file4 = new File(editTempDir2, timestamp4);
+                    String srcPath1 = splitFragment.audioBean.getFilePath();
+                    File src1 = new File(srcPath1);
+                    FileUtils2.moveFile(src1, file4);
+                    filePath = file4.getAbsolutePath();
+                }
+                NetworkUtils.executor.execute(
+                        filePath,
+                        new AudioTaskHolder(splitFragment, 8, filePath, false)
+                );
+                return;
+            }
+            case 20: {
+
+                FmodChangeFragment target2 = (FmodChangeFragment)this.target;
+                ExportDelegate audioEditor = target2.audioEditor;
+                // Without an audioEditor, this run has no effect and no callback is registered.
+                if (audioEditor != null) {
+                    audioEditor.setCallback(new CallbackHandler(target2, 18));
+                    return;
+                }
+                return;
+            }
+            case 21: {
+
+                Object target5 = this.target;
+                FullyDrawnReporter.a(((FullyDrawnReporter)target5));
+                return;
+            }
+            case 22: {
+
+                Object target6 = this.target;
+                GlideLoadBuild.a(((GlideLoadBuild)target6));
+                return;
+            }
+            case 23: {
+
+                Object target7 = this.target;
+                HomeFragment.setupMenus(((HomeFragment)target7));
+                return;
+            }
+            case 24: {
+
+                Object target8 = this.target;
+                InterstitialActivity.c(((InterstitialActivity)target8));
+                return;
+            }
+            case 25: {
+
+                Object target9 = this.target;
+                ((InvalidationTracker)target9).onAutoCloseCallback$room_runtime_release();
+                return;
+            }
+            case 26: {
+
+                Object target10 = this.target;
+                JsBridgeWebView.a(((JsBridgeWebView)target10));
+                return;
+            }
+            case 27: {
+
+                Object target11 = this.target;
+                MLTimelineView.a(((MLTimelineView)target11));
+                return;
+            }
+            case 28: {
+
+                MainEditActivity mainActivity = (MainEditActivity)this.target;
+                int state = MainEditActivity.DEFAULT_STATE;
+                mainActivity.showFFmpegProgressDialog(mainActivity.getString(R.string.dialog_title_edit));
+                AudioBean sourceBean = mainActivity.audioBean;
+                // Each getClass() call throws NullPointerException if audioBean is null, before
+                // anything is read or moved.
+                sourceBean.getClass();
+                String filePath = sourceBean.getFilePath();
+                AudioBean titleBean = mainActivity.audioBean;
+                titleBean.getClass();
+                String title = titleBean.getTitle();
+                if (!FileUtil.isValidFatFilename(title)) {
+                    // The temp name here is just the current millis plus ".mp3", for example
+                    // "123456.mp3" in the edit temp dir.
+                    StringBuilder tempBuilder = new StringBuilder();
+                    String tempDir2 = FileUtils2.getEditTempDir();
+                    tempBuilder.append(System.currentTimeMillis());
+                    tempBuilder.append(".mp3");
+                    File tempFile2 = new File(tempDir2, tempBuilder.toString());
+                    AudioBean sourceBean2 = mainActivity.audioBean;
+                    sourceBean2.getClass();
+                    String srcPath2 = sourceBean2.getFilePath();
+                    File srcFile2 = new File(srcPath2);
+                    FileUtils2.moveFile(srcFile2, tempFile2);
+                    filePath = tempFile2.getAbsolutePath();
+                }
+                NetworkUtils.executor.execute(
+                        filePath,
+                        new SaveCallback(mainActivity, filePath)
+                );
+                return;
+            }
+            default: {
+
+                Object target28 = this.target;
+                MineFragment.initAd(((MineFragment)target28));
+            }
+        }
+    }
+}

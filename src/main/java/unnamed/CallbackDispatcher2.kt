@@ -1,0 +1,732 @@
+package unnamed
+
+import android.content.Intent
+import android.content.res.AssetManager
+import android.view.View
+import android.widget.ImageView
+
+import com.google.gson.Gson
+import com.briretra.audiorecord.R
+import com.briretra.audiorecord.UserStore
+import com.briretra.audiorecord.base.BaseResponse
+import com.briretra.audiorecord.bean.BindPhoneBean
+import com.briretra.audiorecord.bean.EventMessage
+import com.briretra.audiorecord.bean.audio.AudioBean
+import com.briretra.audiorecord.bean.audio.VoiceInfo
+import com.briretra.audiorecord.bean.call.CallRecordData
+import com.briretra.audiorecord.bean.media.MusicInfo
+import com.briretra.audiorecord.bean.peddling.PeddDirInfo
+import com.briretra.audiorecord.mvp.presenter.CallListPresenter
+import com.briretra.audiorecord.mvp.presenter.CoinPresenter
+import com.briretra.audiorecord.mvp.presenter.LocalListPresenter
+import com.briretra.audiorecord.mvp.presenter.MusicListPresenter
+import com.briretra.audiorecord.mvp.ui.activity.AudioChooseActivity
+import com.briretra.audiorecord.mvp.ui.activity.AudioClipActivity
+import com.briretra.audiorecord.mvp.ui.activity.AudioStereoMixActivity
+import com.briretra.audiorecord.mvp.ui.activity.CallCoinActivity
+import com.briretra.audiorecord.mvp.ui.activity.CloneResultActivity
+import com.briretra.audiorecord.mvp.ui.activity.DenoiseActivity
+import com.briretra.audiorecord.mvp.ui.activity.FormatActivity
+import com.briretra.audiorecord.mvp.ui.activity.LoginActivity
+import com.briretra.audiorecord.mvp.ui.activity.MusicDetailActivity
+import com.briretra.audiorecord.mvp.ui.activity.PeddlingActivity
+import com.briretra.audiorecord.mvp.ui.activity.PeddlingDetailActivity
+import com.briretra.audiorecord.mvp.ui.activity.VipRechargeActivity
+import com.briretra.audiorecord.mvp.ui.adapter.ImageAdapter
+import com.briretra.audiorecord.mvp.ui.fragment.CalendarLocalFragment
+import com.briretra.audiorecord.mvp.ui.fragment.ContactsFragment
+import com.briretra.audiorecord.mvp.ui.fragment.FmodChangeFragment
+import com.briretra.audiorecord.mvp.ui.fragment.HomeFragment
+import com.briretra.audiorecord.mvp.ui.fragment.LocalListFragment
+import com.briretra.audiorecord.mvp.ui.fragment.MusicListFragment
+import com.briretra.audiorecord.mvp.ui.fragment.PraiseUploadFragment
+import com.briretra.audiorecord.mvp.ui_long.activity.AudioEditActivity
+import com.briretra.audiorecord.mvp.ui_long.fragment.EditVoiceFragment
+import com.briretra.audiorecord.mvvm.viewmodel.CloneManagerViewModel
+import com.briretra.audiorecord.utils.AppManager
+import com.briretra.audiorecord.utils.CompareListUtils
+import com.briretra.audiorecord.utils.LogUtil
+import com.briretra.audiorecord.utils.TimeUtils
+import com.briretra.audiorecord.utils.ToastUtil
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
+import com.luck.picture.lib.photoview.OnPhotoTapListener
+
+import java.io.File
+import java.io.IOException
+import java.io.InputStream
+import java.util.UUID
+import java.util.concurrent.TimeUnit
+
+import okhttp3.OkHttpClient.Builder
+import okhttp3.internal.connection.RealCall
+
+import okio.ByteString.Companion.encodeUtf8
+
+import org.json.JSONObject
+
+/**
+ * One object serves many callback interfaces. Each method casts target to the type its mode
+ * expects, so a target that does not match the mode throws ClassCastException on first use.
+ */
+class CallbackDispatcher2 : ResultDecoder, AssetFetcherProvider, Stoppable, Resettable, DialogActionListener, DataSourceSetter, Settable, SearchListener, MessageListener, VipAskListener, UploadCancelListener, OnPhotoTapListener, Scalable, CompletionCallback, NavigationListener, HttpCallback, ProgressCallback, ItemClickListener, OnResultCallbackListener<LocalMedia> {
+
+    val target: Any
+    var mode: Int = 0
+
+    /**
+     * Mode 10 wraps an HttpClient for the upload methods below. The j argument is given in seconds
+     * and passed to e; the other durations are fixed.
+     */
+    constructor(j: Int) {
+        mode = 10
+        val bu = Builder()
+        bu.b(ConnectionSetting(4))
+        bu.d.add(RequestInterceptor())
+        val units = TimeUnit.SECONDS
+        bu.a(10L, units)
+        bu.e(j.toLong(), units)
+        bu.h(0L, units)
+        target = HttpClient(bu)
+    }
+
+    /**
+     * Mode 20 wraps the stream so it can be rewound. The mark limit is 5242880 bytes (5 × 1024 ×
+     * 1024), so rewindAndGet can only return to the start if no more than that has been read.
+     */
+    constructor(inputStream: InputStream, pool: ByteArrayPool) {
+        mode = 20
+        target = RewindableInputStream(inputStream, pool)
+        (target as RewindableInputStream).mark(5242880)
+    }
+
+    /**
+     * Same as the Int constructor with 30 seconds.
+     */
+    constructor() : this(30) {
+        mode = 10
+    }
+
+    /**
+     * The caller chooses the mode, and it must match the type of target the later callbacks will
+     * cast it to.
+     */
+    constructor(target: Any, mode: Int) {
+        this.mode = mode
+        this.target = target
+    }
+
+    companion object {
+        @JvmStatic
+        fun buildResponseInfo(
+            response: HttpResponse,
+            ip: String?,
+            duration: Long,
+            token: UploadToken?,
+            totalSize: Long
+        ): ResponseInfo {
+            val code = response.code
+            val request = response.request
+            val body = response.body
+            val reqIdHeader = response.header("X-Reqid", null)
+            // only the first id of a comma separated list is kept
+            val reqId = if (reqIdHeader == null) null else reqIdHeader.trim { it <= ' ' }.split(",")[0]
+            // If reading the body fails, bytes stays null and the IOException message becomes the
+            // error. JSON parsing is then skipped.
+            var bytes: ByteArray?
+            var error: String?
+            try {
+                bytes = body.bytes()
+                error = null
+            } catch (e: IOException) {
+                error = e.message
+                bytes = null
+            }
+            val contentType = body.contentType()
+            var json: JSONObject? = null
+            // Only the type/subtype pair is compared, so "application/json; charset=utf-8" still
+            // counts as JSON.
+            if ((if (contentType == null) "" else contentType.type + "/" + contentType.subtype) == "application/json" && bytes != null) {
+                try {
+                    val text = String(bytes, Charsets.UTF_8)
+                    // An empty body becomes an empty object rather than a parse error.
+                    json = if (TextChecks.isEmpty(text)) JSONObject() else JSONObject(text)
+                    if (code != 200) {
+                        try {
+                            // For non-200 codes the "error" field wins, and the raw body text is
+                            // the fallback when it is absent.
+                            error = json.optString("error", String(bytes, Charsets.UTF_8))
+                        } catch (e: Exception) {
+                            if (code < 300) {
+                                error = e.message
+                            }
+                        }
+                    }
+                } catch (e: Exception) {
+                    json = null
+                    if (code < 300) {
+                        error = e.message
+                    }
+                }
+            } else {
+                // On this branch error is never null, even for 2xx responses: it is either the
+                // body text or "null body".
+                error = if (bytes == null) "null body" else String(bytes)
+                json = null
+            }
+            val url = request.url
+            val xLog = response.header("X-Log", null)
+            // The first non-empty header wins, checked in order X-Via, X-Px, Fw-Via. If none is
+            // set, via ends as "".
+            var via = response.header("X-Via", "")
+            if (via == "") {
+                via = response.header("X-Px", "")
+                if (via == "") {
+                    via = response.header("Fw-Via", "")
+                }
+            }
+            val host = url.host
+            val path = url.path()
+            val port = url.port
+            // sent is 0 when the request has no body and -1 when its length cannot be read.
+            var sent: Long
+            try {
+                val requestBody = request.body
+                sent = if (requestBody == null) 0L else requestBody.contentLength()
+            } catch (t: Throwable) {
+                sent = -1L
+            }
+            return ResponseInfo.create(json, code, reqId, xLog, via, host, path, ip, port, duration, sent, error, token, totalSize)
+        }
+    }
+
+    private fun emptyHook() {}
+
+    private fun emptyCallback() {}
+
+    fun hidePanel() {
+        val panel = (target as PanelHolder).panelView
+        panel.visibility = View.GONE
+    }
+
+    // ignores clicks that follow the previous one within 500 ms
+    fun onPlayClick() {
+        val currentTimeMillis = System.currentTimeMillis()
+        val activity = target as AudioClipActivity
+        // lastClickTime moves only on accepted clicks. With taps at 0, 400 and 800 ms, the first
+        // and third play and the second is dropped.
+        if (currentTimeMillis - activity.lastClickTime > 500L) {
+            if (activity.isPlaying) {
+                activity.setPlaying(false)
+            }
+            activity.startPreview()
+            activity.lastClickTime = System.currentTimeMillis()
+        }
+    }
+
+    override fun onNameConfirmed(name: String) {
+        val list = AppGlobals.store.getVoiceList()
+        var count = 0
+        // Names are compared exactly and are case-sensitive. A null or empty voice list lets any
+        // name through.
+        if (list != null && !list.isEmpty()) {
+            for (info in list as List<VoiceInfo>) {
+                if (name == info.name) {
+                    count++
+                }
+            }
+        }
+        if (count > 0) {
+            ToastUtil.s("音色名字已存在，请重新修改")
+            return
+        }
+        val activity = target as CloneResultActivity
+        val map = HashMap<String, Any?>()
+        map["voice_id"] = activity.voiceId
+        map["name"] = name
+        map["target"] = "a_lyds"
+        map["channel"] = UserStore.getChannel(activity)
+        map["current_version"] = BuildInfo.VERSION_NAME
+        val viewModel = activity.viewModelLazy.value as CloneManagerViewModel
+        val callback = RenameResultCallback(1, activity, name)
+        viewModel.launchFlow(
+            VoiceRequestBlock(viewModel, map, null, 4),
+            FlowSuccessHandler(1, callback),
+            FlowErrorHandler(callback, 7)
+        )
+    }
+
+    override fun cleanup() {
+        (target as RewindableInputStream).release()
+    }
+
+    /**
+     * Mode 16 stops the EditVoiceFragment player, and every other mode stops the
+     * FmodChangeFragment player.
+     */
+    override fun stopPlayer() {
+        when (mode) {
+            16 -> {
+                (target as EditVoiceFragment).fmodPlayer?.stop()
+            }
+
+            else -> {
+                (target as FmodChangeFragment).fmodPlayer?.stop()
+            }
+        }
+    }
+
+    override fun onSearch(text: String?) {
+        when (mode) {
+            // Mode 13 searches with the fragment's own keyword field, not the text argument, and
+            // does nothing while that keyword is empty.
+            13 -> {
+                (target as ContactsFragment).run {
+                    if (!TextChecks.isEmpty(keyword)) {
+                        searchContacts(keyword)
+                    }
+                }
+            }
+
+            else -> {
+                LocalListFragment.filterByName(target as LocalListFragment, text)
+            }
+        }
+    }
+
+    override fun onFreeTrialClick() {
+        EventTracker.track(
+            target as DenoiseActivity,
+            "2022_praise_denoise",
+            "统计用户从音频降噪、点击保存弹出的弹窗里点击免费体验跳转次数，点击一次，次数+1"
+        )
+    }
+
+    override fun onSelectCountChanged(count: Int) {
+        val activity = target as MusicDetailActivity
+        val view = activity.bottomBar
+        // The bar is shown only while at least one item is selected. The adapter is refreshed
+        // either way.
+        if (count > 0) {
+            view.visibility = View.VISIBLE
+        } else {
+            view.visibility = View.GONE
+        }
+        val adapter = activity.adapter
+        adapter?.notifyDataSetChanged()
+    }
+
+    override fun onMixComplete() {
+        // Event 79 is posted before either activity is finished.
+        EventDispatcher.getDefault().post(EventMessage(79))
+        AppManager.getAppManager().finishActivity(AudioChooseActivity::class.java)
+        (target as AudioStereoMixActivity).finish()
+    }
+
+    override fun onError(error: RequestError?) {
+        when (mode) {
+            9 -> {
+                val presenter = target as CallListPresenter
+                // A null view means the presenter has no view, so the result is dropped.
+                if (presenter.view != null) {
+                    (presenter.view as CallListView).onNoData()
+                }
+            }
+
+            else -> {
+                val presenter = target as CoinPresenter
+                if (presenter.view != null) {
+                    (presenter.view as CallCoinActivity).refreshData()
+                }
+            }
+        }
+    }
+
+    fun asyncMultipartPost(
+        url: String,
+        postData: UploadData,
+        token: UploadToken?,
+        progressHandler: UploadProgressHandler?,
+        completionHandler: UploadCompletionHandler?,
+        cancellationHandler: DataSourceSetter?
+    ) {
+        // A missing file throws NullPointerException before any request is built.
+        val file = postData.file as File?
+        val mimeType = postData.mimeType as String?
+        var contentType: ContentType? = null
+        if (file == null) {
+            ContentTypes.get(mimeType)
+            throw NullPointerException()
+        }
+        // The file part uses the caller's mimeType, while the body as a whole is
+        // multipart/form-data.
+        val requestBody: HttpRequestBody = HttpRequestBody.create(ContentTypes.get(mimeType), postData.file as File)
+        // Progress is reported against the file length alone, not the full multipart length with
+        // boundaries and fields.
+        val length = (postData.file as File).length()
+        val params = postData.params as ParamMap
+        val fileName = postData.fileName as String
+        // Each request gets a fresh random boundary.
+        val boundary = UUID.randomUUID().toString()
+        val parts = ArrayList<FormPart>()
+        val boundaryBytes = boundary.encodeUtf8()
+        // The file part always comes first, followed by each param as a plain text field whose
+        // value is the param's toString().
+        parts.add(FormPart.create("file", fileName, requestBody))
+        for (entry in params.map.entries) {
+            parts.add(FormPart.create(entry.key as String, null, HttpRequestBody.create(null, entry.value.toString())))
+        }
+        try {
+            contentType = ContentTypes.parse("multipart/form-data")
+        } catch (e: IllegalArgumentException) {
+        }
+        if (contentType != null) {
+            if (contentType.type == "multipart") {
+                if (!parts.isEmpty()) {
+                    val multipartBody = MultipartRequestBody(boundaryBytes, contentType, parts)
+                    val progressBody = CountingRequestBody(multipartBody, progressHandler, length, cancellationHandler)
+                    val build = HttpRequestBuilder()
+                    build.url(url)
+                    build.method("POST", progressBody)
+                    asyncSend(build, null, token, length, completionHandler)
+                    return
+                }
+                Checks.failState("Multipart body must have at least one part.")
+                return
+            }
+            Checks.failArgument("multipart != ", contentType)
+            return
+        }
+        NullChecks.failNull("type == null")
+    }
+
+    override fun isCancelled(): Boolean {
+        return ((target as FragmentTask).fragment as CalendarLocalFragment).loadCancelled
+    }
+
+    override fun buildFetcher(assetManager: AssetManager, path: String): ResourceFetcher {
+        return AssetPathFetcher(assetManager, path, 0)
+    }
+
+    override fun rewindAndGet(): Any? {
+        val stream: RewindableInputStream = target as RewindableInputStream
+        stream.reset()
+        return stream
+    }
+
+    fun asyncPost(
+        url: String,
+        body: ByteArray?,
+        size: Int,
+        headers: ParamMap?,
+        token: UploadToken?,
+        totalSize: Long,
+        progressHandler: ProgressHandler?,
+        completionHandler: UploadCompletionHandler?,
+        cancellationHandler: DataSourceSetter?
+    ) {
+        var type: ContentType? = null
+        val create: HttpRequestBody
+        // A null or empty body sends zero bytes with no content type, and size is ignored.
+        // Otherwise only the first size bytes of body are sent.
+        if (body != null && body.size > 0) {
+            try {
+                type = ContentTypes.parse("application/octet-stream")
+            } catch (e: IllegalArgumentException) {
+            }
+            if (headers != null) {
+                val value: Any? = headers.map["Content-Type"]
+                if (value != null) {
+                    // A Content-Type entry in headers overrides the octet-stream default.
+                    // asyncSend also sends it as a header.
+                    type = ContentTypes.get(value.toString())
+                }
+            }
+            create = HttpRequestBody.create(type, body, 0, size)
+        } else {
+            create = HttpRequestBody.create(null, ByteArray(0))
+        }
+
+        // The counting wrapper is added only when someone listens for progress or cancellation.
+        val requestBody: HttpRequestBody = if (progressHandler != null || cancellationHandler != null) CountingRequestBody(
+            create,
+            progressHandler,
+            totalSize,
+            cancellationHandler
+        ) else create
+
+        val build = HttpRequestBuilder()
+        build.url(url)
+        build.post(requestBody)
+
+        asyncSend(build, headers, token, totalSize, completionHandler)
+    }
+
+    override fun build(registry: LoaderRegistry): DataLoader {
+        return AssetLoader(target as AssetManager, this)
+    }
+
+    fun asyncSend(
+        builder: HttpRequestBuilder,
+        headers: ParamMap?,
+        token: UploadToken?,
+        totalSize: Long,
+        completionHandler: UploadCompletionHandler?
+    ) {
+        // Caller headers are applied before User-Agent.
+        if (headers != null) {
+            for (entry in headers.map.entries) {
+                builder.header(entry.key as String, entry.value.toString())
+            }
+        }
+        if (token != null) {
+            // With no token, User-Agent is built from "pandora" instead of an access key.
+            builder.header("User-Agent", UserAgentBuilder.instance.build(token.accessKey))
+        } else {
+            builder.header("User-Agent", UserAgentBuilder.instance.build("pandora"))
+        }
+        // The same tag object is attached to the request and handed to the response callback.
+        val tag = RequestTag()
+        val client = target as HttpClient
+        builder.tag(Any::class.java, tag)
+        val request = builder.build()
+        // The call is queued and runs asynchronously. The result reaches completionHandler through
+        // UploadResponseCallback.
+        RealCall(client, request, false).enqueue(UploadResponseCallback(tag, token, totalSize, completionHandler))
+    }
+
+    override fun onCancel() {
+    }
+
+    override fun onClickCancel() {
+        when (mode) {
+            3 -> {
+                (target as AudioEditActivity).continueEditing()
+            }
+        }
+    }
+
+    override fun onClickSure() {
+        when (mode) {
+            // Mode 5 opens login from a popup, 14 belongs to DenoiseActivity, and 3 belongs to
+            // AudioEditActivity. Any other mode assumes a HomeFragment target.
+            5 -> {
+                LoginActivity.start((target as BasePopup).mContext)
+            }
+
+            14 -> {
+                val loggedIn = UserStore.isLoggedIn()
+                val activity = target as DenoiseActivity
+                if (loggedIn) {
+                    VipRechargeActivity.start(activity, 14)
+                } else {
+                    // Request code 1002 identifies the login result when it comes back to
+                    // DenoiseActivity.
+                    activity.startActivityForResult(LoginActivity::class.java, null, 1002)
+                }
+            }
+
+            3 -> {
+                val feature = target as AudioEditActivity
+                // Nothing opens when no audio is loaded.
+                feature.audioBean?.let {
+                    FormatActivity.start(
+                        feature, it.filePath, it.title, it.time_length.toLong()
+                    )
+                }
+            }
+
+            else -> (target as HomeFragment).gotoActivity(LoginActivity::class.java)
+        }
+    }
+
+    override fun onComplete(result: Any?) {
+        when (mode) {
+            22 -> {
+                val presenter = target as LocalListPresenter
+                if (presenter.view != null) {
+                    (presenter.view as LocalListView).showLocalAudioList(result as List<AudioBean>?)
+                }
+                LogUtil.e("文件读取时间2：" + TimeUtils.getNowString())
+            }
+
+            else -> {
+                val presenter = target as MusicListPresenter
+                if (presenter.view != null) {
+                    (presenter.view as MusicListView).hideLoadingDialog()
+                    val list = result as List<MusicInfo>?
+                    val fragment = presenter.view as MusicListFragment
+                    // local recordings are listed ahead of the loaded music
+                    val localList = AppGlobals.store.getLocalAudioList()
+                    val musicList = ArrayList<MusicInfo>()
+                    if (localList != null && localList.size > 0) {
+                        for (bean in localList as List<AudioBean>) {
+                            val info = MusicInfo()
+                            info.setName(bean.title)
+                            info.setSize(bean.size)
+                            info.setSinger(fragment.getString(R.string.app_name))
+                            info.setMusic_url(bean.filePath)
+                            // time_length must be a plain integer string, otherwise parseInt
+                            // throws and the list is not shown.
+                            info.setTime_length(Integer.parseInt(bean.time_length))
+                            info.setUserId(bean.userId)
+                            musicList.add(info)
+                        }
+                    }
+                    if (list != null) {
+                        musicList.addAll(list)
+                    }
+                    fragment.setMusicList(musicList)
+                }
+            }
+        }
+    }
+
+    override fun onComplete() {
+        val intent = Intent()
+        (target as MusicDetailActivity).run {
+            // -1 is Activity.RESULT_OK.
+            setResult(-1, intent)
+            finish()
+        }
+    }
+
+    override fun onDismiss() {
+    }
+
+    override fun onFailure(call: HttpCall, e: IOException) {
+        ToastUtil.s("手机验证码获取失败")
+    }
+
+    override fun onItemClick(view: View?, position: Int) {
+        (target as PeddlingActivity).run {
+            // position indexes dirList directly, so it must lie within that list.
+            val info = dirList[position] as PeddDirInfo
+            val dirPath = info.dirPath
+            val name = info.name
+            val intent = Intent(this, PeddlingDetailActivity::class.java)
+            intent.putExtra("video_path", dirPath)
+            intent.putExtra("act_type", name)
+            startActivity(intent)
+        }
+    }
+
+    override fun onNext(result: Any?) {
+        when (mode) {
+            9 -> {
+                val presenter = target as CallListPresenter
+                if (presenter.view != null) {
+                    // A null response throws here, because of the non-null assertion on the next
+                    // line.
+                    val baseResponse = result as BaseResponse<CallRecordData?>?
+                    if (baseResponse!!.isResult) {
+                        val list = (baseResponse.data as CallRecordData).list
+                        if (list != null && list.size > 0) {
+                            val audioBeans = ArrayList<AudioBean>()
+                            for (callRecordInfo in list) {
+                                val audioBean = AudioBean()
+                                audioBean.setAudio_id(callRecordInfo.id)
+                                audioBean.setTranslate(callRecordInfo.translate)
+                                audioBean.setFilePath("")
+                                audioBean.setFromPath("")
+                                var fileName: String = callRecordInfo.fileName
+                                if (fileName.endsWith(".wav")) {
+                                    // The title keeps only the text before the first dot.
+                                    // "a.b.wav" becomes "a", not "a.b".
+                                    fileName = fileName.split(regex = "\\.".toRegex()).dropLastWhile { it1: String ->
+                                        it1.isEmpty()
+                                    }.toTypedArray()[0]
+                                }
+                                audioBean.setTitle(fileName)
+                                audioBean.setType("WAV")
+                                audioBean.setQn_key(callRecordInfo.qn_key)
+                                audioBean.setSize(callRecordInfo.fileSize)
+                                // The same millisecond string is stored as both uptime and
+                                // calendar.
+                                val historyTime = TimeUtils.string2Millis(callRecordInfo.requestTime).toString() + ""
+
+                                audioBean.setUptime(historyTime)
+                                audioBean.setCalendar(historyTime)
+                                // duration arrives as "h时m分s秒"
+                                val strings = callRecordInfo.duration.replace("时", ":").replace("分", ":").replace("秒", "").trim { it <= ' ' }.split(":")
+
+                                // All three parts must be present. For example, "1时2分3秒" becomes
+                                // "1:2:3" and then 3723 s, while "2分3秒" has only two parts and
+                                // strings[2] throws.
+                                val h = strings[0].toInt()
+                                val m = strings[1].toInt()
+                                val s = strings[2].toInt()
+
+                                val duration = (if (h > 0) h * 3600 else h) +
+                                        (if (m > 0) m * 60 else m) +
+                                        (s)
+
+                                // time_length is stored in milliseconds, so 3723 s becomes
+                                // "3723000".
+                                audioBean.setTime_length((duration * 1000).toString())
+                                audioBean.setAudioUrl(callRecordInfo.audioUrl)
+                                audioBean.setRecordType("1")
+                                audioBean.setDownloaded("0")
+                                audioBean.setLocal(false)
+                                audioBean.setPlayable(callRecordInfo.isPlayable)
+                                audioBeans.add(audioBean)
+                            }
+                            // The built list goes through compareCheckoutListCall before it is
+                            // shown.
+                            val audioBeans2 =
+                                CompareListUtils.getInstance().compareCheckoutListCall(audioBeans)
+                            (presenter.view as CallListView).showCallList(audioBeans2)
+                        } else {
+                            (presenter.view as CallListView).onNoData()
+                        }
+                    } else {
+                        (presenter.view as CallListView).onNoData()
+                    }
+                }
+            }
+
+            else -> {
+                val presenter3 = target as CoinPresenter
+                if (presenter3.view != null) {
+                    (presenter3.view as CallCoinActivity).refreshData()
+                }
+            }
+        }
+    }
+
+    override fun onPhotoTap(view: ImageView?, x: Float, y: Float) {
+        (target as ImageAdapter).tapListener?.onImageTap()
+    }
+
+    @Throws(IOException::class)
+    override fun onResponse(call: HttpCall, response: HttpResponse) {
+        // The body can be read only once, so it is kept as text for both logging and parsing.
+        val string = response.body.string()
+        LogUtil.e("创蓝1：response :$string")
+        if (response.isSuccessful()) {
+            // On a successful response the call is cancelled before the body text is parsed.
+            call.cancel()
+            val phoneBean = Gson().fromJson(string, BindPhoneBean::class.java)
+            if (phoneBean.isResult) {
+                (target as PhoneVerifyDialog).handler.sendEmptyMessage(1000)
+            } else {
+                ToastUtil.s(phoneBean.msg)
+            }
+        } else {
+            ToastUtil.s("手机验证码获取失败")
+        }
+    }
+
+    override fun onResult(result: ArrayList<LocalMedia>?) {
+        val photoUpAct = target as PraiseUploadFragment
+        // Only the first picked item is used, and an empty or null result leaves the current image
+        // unchanged.
+        if (result != null && result.size > 0) {
+            val localMedia = result[0]
+            val realPath: String = localMedia.realPath
+            photoUpAct.imagePath = realPath
+            LogUtil.e("图片路径=" + realPath)
+            photoUpAct.showSelectedImage()
+        }
+    }
+}

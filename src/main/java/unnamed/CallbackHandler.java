@@ -1,0 +1,595 @@
+package unnamed;
+
+import android.content.res.AssetManager;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alipay.sdk.app.AuthTask;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.gson.Gson;
+import com.briretra.audiorecord.base.BaseResponse;
+import com.briretra.audiorecord.bean.BindPhoneBean;
+import com.briretra.audiorecord.bean.EventMessage;
+import com.briretra.audiorecord.bean.Music;
+import com.briretra.audiorecord.bean.audio.AudioBean;
+import com.briretra.audiorecord.bean.user.OneLoginInfo;
+import com.briretra.audiorecord.mvp.presenter.AudioPresenter;
+import com.briretra.audiorecord.mvp.presenter.CallListPresenter;
+import com.briretra.audiorecord.mvp.presenter.LoginPresenter;
+import com.briretra.audiorecord.mvp.presenter.MainPresenter;
+import com.briretra.audiorecord.mvp.ui.activity.AudioClipActivity;
+import com.briretra.audiorecord.mvp.ui.activity.AudioManageActivity;
+import com.briretra.audiorecord.mvp.ui.activity.CallCoinActivity;
+import com.briretra.audiorecord.mvp.ui.activity.CloneAudioActivity;
+import com.briretra.audiorecord.mvp.ui.activity.CloneUploadActivity;
+import com.briretra.audiorecord.mvp.ui.activity.ContainerActivity;
+import com.briretra.audiorecord.mvp.ui.activity.DenoiseActivity;
+import com.briretra.audiorecord.mvp.ui.activity.LoginActivity;
+import com.briretra.audiorecord.mvp.ui.activity.MusicDetailActivity;
+import com.briretra.audiorecord.mvp.ui.activity.PeddlingDetailActivity;
+import com.briretra.audiorecord.mvp.ui.adapter.ImageAdapter;
+import com.briretra.audiorecord.mvp.ui.fragment.CalendarCallFragment;
+import com.briretra.audiorecord.mvp.ui.fragment.CalendarLocalFragment;
+import com.briretra.audiorecord.mvp.ui.fragment.CallRecordFragment;
+import com.briretra.audiorecord.mvp.ui.fragment.ContactsFragment;
+import com.briretra.audiorecord.mvp.ui.fragment.LocalListFragment;
+import com.briretra.audiorecord.mvp.ui.fragment.Split2Fragment;
+import com.briretra.audiorecord.mvp.ui_long.activity.AudioEditActivity;
+import com.briretra.audiorecord.utils.AnimUtils;
+import com.briretra.audiorecord.utils.LogUtil;
+import com.briretra.audiorecord.utils.TextUtil;
+import com.briretra.audiorecord.utils.ToastUtil;
+import com.briretra.audiorecord.widget.Split2Layout;
+import com.luck.picture.lib.photoview.OnOutsidePhotoTapListener;
+import com.vivo.mobilead.unified.base.VivoAdError;
+import com.vivo.mobilead.unified.splash.UnifiedVivoSplashAdListener;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * One object implements many callback interfaces. The mode set at construction picks the role, and
+ * every callback casts target to the type that role expects. A callback whose cast does not match
+ * target's runtime type fails with ClassCastException.
+ */
+public final class CallbackHandler implements UnifiedVivoSplashAdListener, ResultDecoder, AssetLoaderFactory, DialogClickListener2, CompletionCallback, UploadListener, ResultCallback6, ResultCallback5, TaskCallback, AuthStarter, DataSourceFactory, OnOutsidePhotoTapListener, ValueListener, HttpCallback, SynthesisListener {
+    public final int mode;
+    public Object target;
+
+    /**
+     * Callers must pair the mode with a target of the matching type, since several methods choose
+     * their cast and branch from mode alone.
+     */
+    public CallbackHandler(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    /**
+     * This constructor leaves target null, so such an instance can only serve callbacks that never
+     * read target.
+     */
+    public CallbackHandler() {
+        this.mode = 17;
+    }
+
+    /**
+     * The option values are copied into a new HashMap and wrapped read-only, so later changes to
+     * options.values do not show through target.
+     */
+    public CallbackHandler(AppOptions options) {
+        this.mode = 19;
+        this.target = Collections.unmodifiableMap(new HashMap<>(options.values));
+    }
+
+    public void adjustVolume(String inputPath, String outputPath, String volume) {
+        FfmpegCallback callback = new FfmpegCallback(5, this, outputPath);
+        // The finished command is split on single spaces before execution, so inputPath,
+        // outputPath and volume must not contain spaces or they become separate arguments.
+        String command = MiscUtils3.newBuilder5("ffmpeg -y -i ", inputPath, " -filter:a volume=", volume, " ").append(outputPath).toString();
+        Log.e("ffmpeg", "调整音频：".concat(command));
+        AudioConverter2.execute(command.split(" "), callback);
+    }
+
+    /**
+     * Each view is null-checked because the dial keyboard and the fragments may not exist yet. The
+     * keyboard slides down with its number cleared, then both floating buttons are shown again.
+     */
+    public void hideAndResetFabs() {
+        ContainerActivity containerActivity = (ContainerActivity) this.target;
+        if (containerActivity.callKeyboardView != null) {
+            AnimUtils.getInstance().translationDownAnim(containerActivity.callKeyboardView);
+            containerActivity.callKeyboardView.numberText.setText("");
+        }
+        CallRecordFragment callRecordFragment = containerActivity.callRecordFragment;
+        if (callRecordFragment != null) {
+            ContactsFragment contactsFragment = callRecordFragment.contactsFragment;
+            if (contactsFragment != null) {
+                FloatingActionButton callButton = contactsFragment.openCallButton;
+                if (callButton != null) {
+                    callButton.show();
+                }
+                FloatingActionButton coinButton = contactsFragment.openCoinButton;
+                if (coinButton != null) {
+                    coinButton.show();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onAdClick() {
+        LogUtil.e("dev-vivo.onAdClick...");
+        // The splash callbacks forward to the listener held by IdentityHelper and do nothing when
+        // none is registered.
+        SplashAdListener2 splashAdListener = IdentityHelper.instance.splashListener;
+        if (splashAdListener != null) {
+            splashAdListener.onADClicked();
+        }
+    }
+
+    @Override
+    public void onAdFailed(VivoAdError galbeTecError) {
+        LogUtil.e("dev-vivo,广告请求失败：code=" + galbeTecError.getCode() + ",errorMsg=" + galbeTecError.getMsg());
+        SplashAdListener2 splashAdListener = IdentityHelper.instance.splashListener;
+        if (splashAdListener != null) {
+            // A failed ad request is reported to the listener as a skip, so it leaves the splash
+            // the same way a user skip does.
+            splashAdListener.onSplashSkipped();
+        }
+    }
+
+    @Override
+    public void onAdReady(View view) {
+        LogUtil.e("dev-vivo.onAdReady...");
+        // Here target must be the ViewGroup hosting the ad. Old children are removed first so only
+        // one ad view is ever attached.
+        ViewGroup viewGroup = (ViewGroup) this.target;
+        viewGroup.removeAllViews();
+        viewGroup.addView(view);
+    }
+
+    @Override
+    public void onAdShow() {
+        LogUtil.e("dev-vivo.onAdShow...");
+        SplashAdListener2 splashAdListener = IdentityHelper.instance.splashListener;
+        if (splashAdListener != null) {
+            splashAdListener.onAdLoaded();
+        }
+    }
+
+    @Override
+    public void onAdSkip() {
+        LogUtil.e("dev-vivo.onAdSkip...");
+        SplashAdListener2 splashAdListener = IdentityHelper.instance.splashListener;
+        if (splashAdListener != null) {
+            // Skip and time-over both map to onADDismissed, so the listener cannot tell them
+            // apart.
+            splashAdListener.onADDismissed();
+        }
+    }
+
+    @Override
+    public void onAdTimeOver() {
+        LogUtil.e("dev-vivo.onAdTimeOver...");
+        SplashAdListener2 splashAdListener = IdentityHelper.instance.splashListener;
+        if (splashAdListener != null) {
+            splashAdListener.onADDismissed();
+        }
+    }
+
+    private final void onCreateHook() {
+    }
+
+    @Override
+    public void onClickCancel() {
+    }
+
+    @Override
+    public void onClickSure() {
+        // Dispatch by mode: 2 is the clip editor, 4 deletes on the current manage page, 8 opens
+        // the coin screen, 9 and 26 go to login, and 15 closes denoise. Any other mode is treated
+        // as PeddlingDetailActivity.
+        int mode = this.mode;
+        if (mode == 2) {
+            AudioClipActivity audioClipActivity = (AudioClipActivity) this.target;
+            // With editMode 7 the split list is scrolled back first. With 8 the split is restored
+            // and the editor exits without saving. Otherwise it saves only when modified.
+            int editMode = audioClipActivity.editMode;
+            if (editMode != 7) {
+                if (editMode == 8) {
+                    audioClipActivity.restoreSplit();
+                    audioClipActivity.exit();
+                    return;
+                } else if (audioClipActivity.modified) {
+                    AudioClipActivity.saveAndExit(audioClipActivity);
+                    return;
+                } else {
+                    audioClipActivity.exit();
+                    return;
+                }
+            }
+            Split2Fragment split2Fragment = audioClipActivity.splitFragment;
+            if (split2Fragment != null) {
+                Split2Layout split2Layout = split2Fragment.splitLayout;
+                if (split2Layout != null) {
+                    RecyclerView recyclerView = split2Layout.scrollWaveList;
+                    if (recyclerView != null) {
+                        recyclerView.smoothScrollToPosition(0);
+                    }
+                    // The scroll and the delayed task are both queued before the save-or-exit
+                    // below runs. The task fires 200 ms later on the layout's handler.
+                    split2Layout.uiHandler.postDelayed(new SwitchTaskRunnable(split2Layout, 23), 200L);
+                }
+            }
+            if (audioClipActivity.modified) {
+                AudioClipActivity.saveAndExit(audioClipActivity);
+                return;
+            } else {
+                audioClipActivity.exit();
+                return;
+            }
+        } else if (mode == 4) {
+            AudioManageActivity audioManageActivity = (AudioManageActivity) this.target;
+            int currentPage = audioManageActivity.currentPage;
+            // Pages 0, 1 and 2 map to the local, server and call fragments. Any other page value
+            // deletes nothing.
+            if (currentPage != 0) {
+                if (currentPage != 1) {
+                    if (currentPage == 2) {
+                        audioManageActivity.callFragment.delItem();
+                        return;
+                    }
+                    return;
+                }
+                audioManageActivity.serverFragment.delItem();
+                return;
+            }
+            audioManageActivity.localFragment.delItem();
+        } else if (mode != 8) {
+            if (mode != 9) {
+                if (mode == 15) {
+                    ((DenoiseActivity) this.target).finish();
+                } else if (mode != 26) {
+                    PeddlingDetailActivity peddlingDetailActivity = (PeddlingDetailActivity) this.target;
+                    int defaultIndex = PeddlingDetailActivity.DEFAULT_INDEX;
+                    // Playback is stopped and the secondary list cleared before the delete task
+                    // starts.
+                    peddlingDetailActivity.stopPlaying();
+                    peddlingDetailActivity.secondaryList.clear();
+                    new DeletePickedTask(peddlingDetailActivity).execute(new Void[0]);
+                } else {
+                    ((MusicDetailActivity) this.target).gotoActivity(LoginActivity.class);
+                }
+            } else {
+                ((CalendarLocalFragment) this.target).gotoActivity(LoginActivity.class);
+            }
+        } else {
+            CallCoinActivity.start(CalendarCallFragment.getRootContext((CalendarCallFragment) this.target));
+        }
+    }
+
+    @Override
+    public void onComplete(Object obj) {
+        // If the view has detached, the result is dropped and the loading dialog stays as it is.
+        AudioPresenter audioPresenter = (AudioPresenter) this.target;
+        if (audioPresenter.getView() != null) {
+            ((ResultView3) audioPresenter.getView()).hideLoadingDialog();
+            List<AudioBean> list = (List) obj;
+            ArrayList musicList = new ArrayList();
+            // A null or empty list still reaches showItems, as an empty list.
+            if (list != null && list.size() > 0) {
+                for (AudioBean audioBean : list) {
+                    Music music = new Music();
+                    music.setName(audioBean.getTitle());
+                    music.setPath(audioBean.getFilePath());
+                    music.setAlbum("录音大师");
+                    music.setArtist("录音大师");
+                    // Size and duration are parsed only when the check passes. Otherwise they keep
+                    // the Music defaults.
+                    if (TextUtil.isNumberLetter(audioBean.getSize())) {
+                        music.setSize(Long.parseLong(audioBean.getSize()));
+                    }
+                    if (TextUtil.isNumberLetter(audioBean.getTime_length())) {
+                        music.setDuration(Long.parseLong(audioBean.getTime_length()));
+                    }
+                    musicList.add(music);
+                }
+                ((ResultView3) audioPresenter.getView()).showItems(musicList);
+                return;
+            }
+            ((ResultView3) audioPresenter.getView()).showItems(musicList);
+        }
+    }
+
+    private final void onDestroyHook() {
+    }
+
+    @Override
+    public void onError() {
+    }
+
+    @Override
+    public void onFailure(HttpCall httpCall, IOException e) {
+        ToastUtil.s("手机验证码校验失败");
+    }
+
+    @Override
+    public void onRequestError(RequestException error) {
+        // Mode 10 shows the loading state even on error. Mode 22 ends the one-tap login. Every
+        // other mode only logs.
+        switch (this.mode) {
+            case 10: {
+                CallListPresenter callListPresenter = (CallListPresenter) this.target;
+                if (callListPresenter.getView() != null) {
+                    ((ServerListView) callListPresenter.getView()).showLoading();
+                }
+                return;
+            }
+            case 22: {
+                LoginPresenter loginPresenter = (LoginPresenter) this.target;
+                if (loginPresenter.getView() != null) {
+                    ((LoginView) loginPresenter.getView()).hideLoadingDialog();
+                    LogUtil.e("一键登录.错误：" + ErrorHandler.handle(error).message);
+                    LoginView loginView = (LoginView) loginPresenter.getView();
+                    String message = ErrorHandler.handle(error).message;
+                    LoginActivity activity = (LoginActivity) loginView;
+                    ToastUtil.s(message);
+                    // On any login failure the flag is cleared before the activity finishes, both
+                    // here and in onNext.
+                    AppConfigHolder.instance.loginActive = false;
+                    activity.finish();
+                }
+                return;
+            }
+            default:
+                LogUtil.e("获取底部按钮数据出错msg=" + error.getMessage());
+                return;
+        }
+    }
+
+    @Override
+    public void onNext(Object obj) {
+        // Modes 10 and 22 mirror onRequestError. Every other mode treats obj as a BaseResponse for
+        // MainPresenter.
+        int mode = this.mode;
+        if (mode != 10) {
+            if (mode != 22) {
+                MainPresenter mainPresenter = (MainPresenter) this.target;
+                if (mainPresenter.getView() != null) {
+                    ((PromotionView) mainPresenter.getView()).onSaveResult((BaseResponse) obj);
+                    return;
+                }
+                return;
+            }
+            LoginPresenter loginPresenter = (LoginPresenter) this.target;
+            if (loginPresenter.getView() != null) {
+                ((LoginView) loginPresenter.getView()).hideLoadingDialog();
+                BaseResponse baseResponse = (BaseResponse) obj;
+                // Success needs both result true and non-null data. An empty phone then leaves the
+                // activity open with nothing else done.
+                if (baseResponse.isResult() && baseResponse.getAData() != null) {
+                    String phone = ((OneLoginInfo) baseResponse.getAData()).getPhone();
+                    LoginActivity loginActivity = (LoginActivity) ((LoginView) loginPresenter.getView());
+                    if (!AudioUtil.isNullOrEmpty(phone)) {
+                        loginActivity.phoneNumber = phone;
+                        loginActivity.loginWithServer();
+                        return;
+                    }
+                    return;
+                }
+                LoginView loginView = (LoginView) loginPresenter.getView();
+                String msg = baseResponse.getMsg();
+                LoginActivity activity = (LoginActivity) loginView;
+                ToastUtil.s(msg);
+                AppConfigHolder.instance.loginActive = false;
+                activity.finish();
+            }
+        } else {
+            CallListPresenter callListPresenter = (CallListPresenter) this.target;
+            if (callListPresenter.getView() != null) {
+                ((ServerListView) callListPresenter.getView()).showLoading();
+            }
+        }
+    }
+
+    @Override
+    public void onOutsidePhotoTap(ImageView imageView) {
+        ImageAdapter imageAdapter = (ImageAdapter) this.target;
+        MultiRoleCallback multiRoleCallback = imageAdapter.listener;
+        if (multiRoleCallback != null) {
+            multiRoleCallback.toggleActionBar();
+        }
+    }
+
+    @Override
+    public void onResponse(HttpCall httpCall, Response2 response) throws IOException {
+        // The body is read once, before the status check, so it is logged for both success and
+        // failure.
+        String body = response.body.string();
+        LogUtil.e("创蓝2：response :" + body);
+        if (response.isSuccessful()) {
+            httpCall.cancel();
+            BindPhoneBean bindPhoneBean = new Gson().fromJson(body, BindPhoneBean.class);
+            if (bindPhoneBean.isResult()) {
+                ((PhoneBindDialog) this.target).handler.sendEmptyMessage(2000);
+                return;
+            }
+            ToastUtil.s(bindPhoneBean.getMsg());
+            return;
+        }
+        ToastUtil.s("手机验证码校验失败");
+    }
+
+    private final void onResumeHook() {
+    }
+
+    @Override
+    public void onValue(double progress) {
+        // progress is a fraction scaled to a percentage and truncated by the cast. For example,
+        // 0.427 shows as 42.
+        LocalListFragment fragment = (LocalListFragment) ((UploadRunnable) this.target).owner;
+        if (LocalListFragment.getProgressView(fragment) != null) {
+            LocalListFragment.getProgressView(fragment).setProgress((int) (progress * 100.0d));
+        }
+    }
+
+    private final void onPauseHook() {
+    }
+
+    /**
+     * Keeps reading until length bytes arrive or the stream ends. Fewer than length come back only
+     * at end of stream. It throws only when the stream ends before any byte is read. For example,
+     * with 4 bytes left and length 10 it returns 4, and the next call throws. A length of 0
+     * returns 0 without reading.
+     */
+    @Override
+    public int read(byte[] buffer, int length) throws IOException {
+        int total = 0;
+        int count = 0;
+        while (total < length && (count = ((InputStream) this.target).read(buffer, total, length - total)) != -1) {
+            total += count;
+        }
+        if (total != 0 || count != -1) {
+            return total;
+        }
+        throw new UnexpectedEndOfFileException();
+    }
+
+    @Override
+    public short readUnsignedByte() throws IOException {
+        // InputStream.read gives -1 at end of stream, which becomes an exception. Otherwise the
+        // value is 0 to 255.
+        int read = ((InputStream) this.target).read();
+        if (read != -1) {
+            return (short) read;
+        }
+        throw new UnexpectedEndOfFileException();
+    }
+
+    @Override
+    public int readUnsignedShort() throws IOException {
+        // Big-endian: Java evaluates the left operand first, so the first byte is the high one.
+        // For example, 0x12 then 0x34 gives 0x1234, which is 4660.
+        return (readUnsignedByte() << 8) | readUnsignedByte();
+    }
+
+    private final void onRecycleHook() {
+    }
+
+    @Override
+    public void onFinish() {
+        CloneUploadActivity cloneUploadActivity = (CloneUploadActivity) this.target;
+        cloneUploadActivity.dismissProgressDialog();
+        cloneUploadActivity.uploadAudio();
+    }
+
+    private final void onStartHook() {
+    }
+
+    @Override
+    public void onSuccess(String path) {
+        ToastUtil.s("音频合成成功");
+        LogUtil.e("clone,处理完成，路径：".concat(path));
+        // The record is saved with tag type 3 before either event is posted and before the
+        // activity finishes.
+        AudioBean audioBean = RecordUtils.createRecordAudioBeanWithTitle(path, new File(path), false, "", "0", "");
+        audioBean.setTagType(3);
+        audioBean.save();
+        q00.b().f(new EventMessage(1));
+        MiscUtils3.postEvent(108, q00.b());
+        ((CloneAudioActivity) this.target).finish();
+    }
+
+    private final void onStopHook() {
+    }
+
+    public void postDefaultEvent() {
+        // Every mode, 16 included, posts the same event.
+        switch (this.mode) {
+            case 16:
+                MiscUtils3.postEvent(28, q00.b());
+                return;
+            default:
+                MiscUtils3.postEvent(28, q00.b());
+                return;
+        }
+    }
+
+    @Override
+    public void onProgress(int progress) {
+        ((CloneUploadActivity) this.target).updataProgress(progress, null);
+    }
+
+    @Override
+    public AssetDataSource createDataSource(SourceRegistry registry) {
+        return new ResourceLoader((AssetManager) this.target, this);
+    }
+
+    @Override
+    public AssetLoader createLoader(AssetManager assetManager, String path) {
+        return new AssetPathLoader(assetManager, path, 1);
+    }
+
+    @Override
+    public void onMessage(String message) {
+        CloneUploadActivity cloneUploadActivity = (CloneUploadActivity) this.target;
+        int defaultCode = CloneUploadActivity.DEFAULT_CODE;
+        // The upload starts before the progress dialog is dismissed, the reverse of the order in
+        // onFinish.
+        cloneUploadActivity.uploadAudio();
+        cloneUploadActivity.dismissProgressDialog();
+    }
+
+    /**
+     * A negative count skips nothing. The result is the number of bytes actually skipped, and it
+     * falls short of count only when the stream ends.
+     */
+    @Override
+    public long skip(long count) throws IOException {
+        InputStream inputStream = (InputStream) this.target;
+        if (count < 0) {
+            return 0L;
+        }
+        long remaining = count;
+        while (remaining > 0) {
+            long skip = inputStream.skip(remaining);
+            if (skip <= 0) {
+                // skip() made no progress: fall back to reading a single byte
+                if (inputStream.read() == -1) {
+                    break;
+                }
+                skip = 1;
+            }
+            remaining -= skip;
+        }
+        return count - remaining;
+    }
+
+    public void runThrottled() {
+        long currentTimeMillis = System.currentTimeMillis();
+        AudioEditActivity audioEditActivity = (AudioEditActivity) this.target;
+        // Taps within 500 ms of the last accepted one are ignored. The time is recorded after the
+        // actions, so the window starts when they finish.
+        if (currentTimeMillis - audioEditActivity.lastTapTime > 500) {
+            audioEditActivity.stopPlayback();
+            audioEditActivity.toggleRecording();
+            audioEditActivity.lastTapTime = System.currentTimeMillis();
+        }
+    }
+
+    @Override
+    public void startAuth() {
+        // target must be the AuthTask to start.
+        AuthTask.a((AuthTask) this.target);
+    }
+}

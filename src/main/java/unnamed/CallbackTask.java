@@ -1,0 +1,198 @@
+package unnamed;
+
+import android.content.Intent;
+
+import androidx.core.content.ContextCompat;
+
+import com.briretra.audiorecord.bean.audio.WaveMixInfo;
+import com.briretra.audiorecord.mvp.ui.activity.AudioMixActivity;
+import com.briretra.audiorecord.service.AudioTaskService;
+import com.briretra.audiorecord.utils.Arith;
+import com.briretra.audiorecord.utils.LogUtil;
+
+import java.io.File;
+
+/**
+ * One listener for four targets, chosen by mode: 0 MultiTaskCallback, 1 CallbackHolder, 2
+ * AudioSplitter, anything else AudioMixParams. target must match the mode, or the cast fails.
+ */
+public final class CallbackTask extends FfmpegLogListener {
+    public final int mode;
+    public final Object target;
+
+    public CallbackTask(Object obj, int i) {
+        this.mode = i;
+        this.target = obj;
+    }
+
+    @Override
+    public void onCancel() {
+        int i = this.mode;
+        if (i == 0) {
+            super.onCancel();
+            ProgressCallback2 progressCallback2 = (ProgressCallback2) ((MultiTaskCallback) this.target).callback;
+            if (progressCallback2 != null) {
+                progressCallback2.onFinish2();
+                return;
+            }
+            return;
+        }
+        // Only mode 0 forwards a cancel to its callback.
+        super.onCancel();
+    }
+
+    @Override
+    public final void onError(String str) {
+        int i = this.mode;
+        if (i == 0) {
+            super.onError(str);
+            ProgressCallback2 progressCallback2 = (ProgressCallback2) ((MultiTaskCallback) this.target).callback;
+            if (progressCallback2 != null) {
+                progressCallback2.onStart();
+            }
+        } else if (i == 1) {
+            TaskCallback taskCallback = ((CallbackHolder) this.target).callback;
+            if (taskCallback != null) {
+                taskCallback.onFinish();
+            }
+        } else if (i == 2) {
+            super.onError(str);
+            SynthesisListener synthesisListener = ((AudioSplitter) this.target).listener;
+            if (synthesisListener != null) {
+                synthesisListener.onFail();
+            }
+        } else {
+            AudioTaskHolder audioTaskHolder = ((AudioMixParams) this.target).holder;
+            if (audioTaskHolder != null) {
+                ((MixActivityHolder) audioTaskHolder.host).activity.dismissProgressDialog();
+            }
+        }
+    }
+
+    @Override
+    public final void onFinish() {
+        int i = this.mode;
+        if (i == 0) {
+            super.onFinish();
+            MultiTaskCallback callback = (MultiTaskCallback) this.target;
+            long length = new File((String) callback.outputPath).length();
+            ProgressCallback2 progressCallback2 = (ProgressCallback2) callback.callback;
+            // Success is judged by output size. A missing file has length 0, so it takes the
+            // failure path.
+            if (length > 0) {
+                if (progressCallback2 != null) {
+                    progressCallback2.onMessage((String) callback.outputPath);
+                }
+            } else if (progressCallback2 != null) {
+                progressCallback2.onStart();
+            }
+        } else if (i == 1) {
+            CallbackHolder callback2 = (CallbackHolder) this.target;
+            long length2 = new File(callback2.path).length();
+            TaskCallback taskCallback = callback2.callback;
+            if (length2 > 0) {
+                if (taskCallback != null) {
+                    taskCallback.onMessage(callback2.path);
+                }
+            } else if (taskCallback != null) {
+                taskCallback.onFinish();
+            }
+        } else if (i == 2) {
+            super.onFinish();
+            ((AudioSplitter) this.target).notifyResult(0, null);
+        } else {
+            AudioMixParams audioMixParams = (AudioMixParams) this.target;
+            int i2 = audioMixParams.index;
+            // Mode 3 walks a chain through index. Step 1 converts inputPath into path and starts
+            // another mode 3 task.
+            if (i2 == 1) {
+                String str = audioMixParams.inputPath;
+                String str2 = audioMixParams.path;
+                // Set before starting the conversion, so the next onFinish on these params takes
+                // the step 2 branch.
+                audioMixParams.index = 2;
+                LogUtil.e("转换." + str2);
+                AudioConverter2.convert(str, str2, new CallbackTask(audioMixParams, 3));
+            } else if (i2 == 2) {
+                File file = new File(audioMixParams.name);
+                File file2 = new File(audioMixParams.path);
+                if (file.length() < 0) {
+                    AudioTaskHolder audioTaskHolder = audioMixParams.holder;
+                    if (audioTaskHolder != null) {
+                        ((MixActivityHolder) audioTaskHolder.host).activity.dismissProgressDialog();
+                    }
+                } else {
+                    long length3 = file2.length();
+                    AudioTaskHolder audioTaskHolder2 = audioMixParams.holder;
+                    if (length3 < 0) {
+                        if (audioTaskHolder2 != null) {
+                            ((MixActivityHolder) audioTaskHolder2.host).activity.dismissProgressDialog();
+                        }
+                    } else if (audioTaskHolder2 != null) {
+                        // progress must hold at least two floats, one per track. A failure to
+                        // start the service is only printed.
+                        audioMixParams.sourceInfo.setPath(audioMixParams.name);
+                        audioMixParams.mixInfo.setPath(audioMixParams.path);
+                        AudioTaskHolder audioTaskHolder3 = audioMixParams.holder;
+                        WaveMixInfo sourceInfo = audioMixParams.sourceInfo;
+                        WaveMixInfo mixInfo = audioMixParams.mixInfo;
+                        AudioMixActivity activity = ((MixActivityHolder) audioTaskHolder3.host).activity;
+                        float[] progress = (float[]) audioTaskHolder3.progress;
+                        float progress1 = progress[0];
+                        float progress2 = progress[1];
+                        try {
+                            Intent intent = new Intent(activity, AudioTaskService.class);
+                            intent.setAction("audio_action_mix");
+                            intent.putExtra("path_1", sourceInfo);
+                            intent.putExtra("path_2", mixInfo);
+                            intent.putExtra("progress_audio_1", progress1);
+                            intent.putExtra("progress_audio_2", progress2);
+                            ContextCompat.startForegroundService(activity, intent);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+            } else if (i2 == 3) {
+                long length4 = new File((String) null).length();
+                AudioTaskHolder audioTaskHolder4 = audioMixParams.holder;
+                if (length4 < 0 && audioTaskHolder4 != null) {
+                    ((MixActivityHolder) audioTaskHolder4.host).activity.dismissProgressDialog();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onProgress(int i, long j) {
+        int i2 = this.mode;
+        if (i2 == 0) {
+            super.onProgress(i, j);
+            ProgressCallback2 progressCallback2 = (ProgressCallback2) ((MultiTaskCallback) this.target).callback;
+            if (progressCallback2 != null) {
+                progressCallback2.onProgress(i);
+            }
+        } else if (i2 == 1) {
+            TaskCallback taskCallback = ((CallbackHolder) this.target).callback;
+            if (taskCallback != null) {
+                taskCallback.onProgress(i);
+            }
+        } else if (i2 == 2) {
+            super.onProgress(i, j);
+            // j is divided by 1000 in long arithmetic before widening. For example, with j = 45999
+            // and totalTime 90, 45 / 90 = 0.5, reported as 50.
+            double d = (double) (j / 1000);
+            AudioSplitter audioSplitter = (AudioSplitter) this.target;
+            double div = Arith.div(d, audioSplitter.totalTime, 2);
+            int mul = (int) Arith.mul(div, 100.0d);
+            LogUtil.e("进度：divTime=" + div + ",pro=" + mul + ",mTotalTime=" + audioSplitter.totalTime);
+            SynthesisListener synthesisListener = audioSplitter.listener;
+            if (synthesisListener != null) {
+                // Progress goes out through extractFail as a whole percentage.
+                synthesisListener.extractFail(mul, "音频拼接中");
+            }
+        } else {
+            super.onProgress(i, j);
+        }
+    }
+}

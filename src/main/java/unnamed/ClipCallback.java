@@ -1,0 +1,49 @@
+package unnamed;
+
+import com.briretra.audiorecord.R;
+import com.briretra.audiorecord.mvp.ui.fragment.ClipFragment;
+import com.briretra.audiorecord.utils.ToastUtil;
+
+import java.util.ArrayList;
+
+/**
+ * Routes clip results to ClipFragment. Errors go to the progress display, and success or failure
+ * closes the progress dialog.
+ */
+public final class ClipCallback implements ResultCallback2 {
+    public final ClipFragment fragment;
+
+    public ClipCallback(ClipFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onError(int i, String str) {
+        this.fragment.updataProgress(i, str);
+    }
+
+    @Override
+    public final void onList(ArrayList arrayList) {
+    }
+
+    @Override
+    public final void onResult(String path) {
+
+            // The toast and the save happen only when audioBean is set. The progress dialog is
+            // dismissed either way.
+            if(this.fragment.audioBean != null){
+                ToastUtil.showString(this.fragment.getString(R.string.toast_clip_audio_suc));
+                ClipFragment.onClipSaved(this.fragment, path);
+            }
+
+            this.fragment.dismissProgressDialog();
+
+    }
+
+    @Override
+    public final void onFail() {
+        this.fragment.dismissProgressDialog();
+        ToastUtil.showString(this.fragment.getString(R.string.toast_clip_audio_fail));
+
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import com.briretra.audiorecord.base.dialog.BaseDialog;
+import com.briretra.audiorecord.databinding.ActivityCloneRecordBinding;
+import com.briretra.audiorecord.mvp.ui.activity.CloneRecordActivity;
+import com.briretra.audiorecord.utils.ToastUtil;
+
+public final class CloneRecordCallback implements Callback2 {
+    public final CloneRecordActivity activity;
+    public final int kind;
+
+    public CloneRecordCallback(int kind, CloneRecordActivity cloneRecordActivity) {
+        this.kind = kind;
+        this.activity = cloneRecordActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Kind 0 takes an Integer progress value for the upload dialog. Any other kind takes the
+        // uploaded path, shows a toast, closes the dialog and posts a follow-up.
+        switch (kind) {
+            case 0:
+                int intValue = ((Integer) obj).intValue();
+                CloneRecordActivity cloneRecordActivity = activity;
+                ProgressListener progressDialog = cloneRecordActivity.uploadDialog;
+                // The dialog may be absent; progress and dismissal are skipped when it is null.
+                if (progressDialog != null) {
+                    progressDialog.setProgress(intValue);
+                }
+                break;
+            default:
+                String path = (String) obj;
+                CloneRecordActivity cloneRecordActivity2 = activity;
+                int i = CloneRecordActivity.DEFAULT_FLAG;
+                ToastUtil.showString("上传完成");
+                BaseDialog baseDialog = cloneRecordActivity2.uploadDialog;
+                if (baseDialog != null) {
+                    baseDialog.dismiss();
+                }
+                ((ActivityCloneRecordBinding) cloneRecordActivity2.getBinding()).contentLayout.postDelayed(new CallbackDispatcher(activity, 14), 1000L);
+        }
+        return Unit.INSTANCE;
+    }
+}

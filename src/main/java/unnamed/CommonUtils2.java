@@ -1,0 +1,218 @@
+package unnamed;
+
+import android.content.ContentProviderClient;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.drm.DrmManagerClient;
+import android.media.MediaDrm;
+import android.media.MediaMetadataRetriever;
+import android.text.TextUtils;
+import android.widget.RelativeLayout;
+
+import com.briretra.audiorecord.utils.TimeUtils;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.apache.xmlbeans.SchemaComponent;
+import org.apache.xmlbeans.XmlBeans;
+
+public abstract class CommonUtils2 {
+    /**
+     * Any non-null argument is closed by the first branch, and null reaches
+     * ValueThrower.throwIllegalArgumentEmpty. Failures, checked ones included, are rethrown
+     * unchecked.
+     */
+    public static void closeQuietly(AutoCloseable autoCloseable) {
+        try {
+            if (autoCloseable instanceof AutoCloseable) {
+                autoCloseable.close();
+            } else if (autoCloseable instanceof ExecutorService) {
+                ExecutorConfig.shutdownAndAwait((ExecutorService) autoCloseable);
+            } else if (autoCloseable instanceof TypedArray) {
+                ((TypedArray) autoCloseable).recycle();
+            } else if (autoCloseable instanceof MediaMetadataRetriever) {
+                ((MediaMetadataRetriever) autoCloseable).release();
+            } else if (autoCloseable instanceof MediaDrm) {
+                ((MediaDrm) autoCloseable).release();
+            } else if (autoCloseable instanceof DrmManagerClient) {
+                ((DrmManagerClient) autoCloseable).release();
+            } else if (autoCloseable instanceof ContentProviderClient) {
+                ((ContentProviderClient) autoCloseable).release();
+            } else {
+                ValueThrower.throwIllegalArgumentEmpty();
+            }
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    /**
+     * Looks up the type system named str in the class's loader, then resolves handle str2 within
+     * it.
+     */
+    public static SchemaComponent resolveSchemaHandle(Class cls, String str, String str2) {
+        return XmlBeans.typeSystemForClassLoader(cls.getClassLoader(), str).resolveHandle(str2);
+    }
+
+    public static StringBuilder newBuilder(int capacity, String s1, String s2, String s3, String s4) {
+        return new StringBuilder(capacity).append(s1).append(s2).append(s3).append(s4);
+    }
+
+    /**
+     * A null first string throws NullPointerException in the constructor, while null later strings
+     * append as "null".
+     */
+    public static StringBuilder newBuilderWithTwoInts(String prefix, int first, String separator, int second, String suffix) {
+        return new StringBuilder(prefix).append(first).append(separator).append(second).append(suffix);
+    }
+
+    public static StringBuilder newBuilderWithInt(String s1, String s2, String s3, int number, String s4) {
+        return new StringBuilder(s1).append(s2).append(s3).append(number).append(s4);
+    }
+
+    public static String substringDropEnd(int i, int i2, String str) {
+        // Drops i2 characters from the start and i from the end: i = 1, i2 = 2 on "abcdef" gives
+        // "cde". It throws when i + i2 exceeds the length.
+        return str.substring(i2, str.length() - i);
+    }
+
+    public static String formatTime(String pattern, long time) {
+        // A new SimpleDateFormat is created per call, using the default locale, because that class
+        // is not safe to share across threads.
+        return TimeUtils.millis2String(time, new SimpleDateFormat(pattern));
+    }
+
+    public static String concat5(String s1, String s2, String s3, String s4, String s5) {
+        return new StringBuffer(s1).append(s2).append(s3).append(s4).append(s5).toString();
+    }
+
+    public static String concatArray(String prefix, Object[] values) {
+        // append(Object) uses the array's own toString, so the text holds the array's type and
+        // hash, not its elements.
+        return new StringBuilder(prefix).append(values).toString();
+    }
+
+    public static String concat4Prefixed(int capacity, String s1, String s2, String s3) {
+        return new StringBuilder(capacity).append(s1).append(s2).append(s3).toString();
+    }
+
+    public static String appendNextId(AtomicInteger counter, StringBuilder stringBuilder) {
+        // Appends the value before the increment: a counter at 5 appends "5" and is left at 6.
+        stringBuilder.append(counter.getAndIncrement());
+        return stringBuilder.toString();
+    }
+
+    public static String concatWithNumber(int number, String s1, String s2, String s3, String s4) {
+        return new StringBuilder(s1).append(s2).append(s3).append(number).append(s4).toString();
+    }
+
+    public static String appendLong(String prefix, long value) {
+        return new StringBuilder(prefix).append(value).toString();
+    }
+
+    public static String appendTimestamp(String suffix, StringBuilder stringBuilder) {
+        // Appends epoch milliseconds, then the suffix. The builder is modified in place.
+        stringBuilder.append(System.currentTimeMillis());
+        stringBuilder.append(suffix);
+        return stringBuilder.toString();
+    }
+
+    public static String concat3Prefixed(int capacity, String s1, String s2) {
+        return new StringBuilder(capacity).append(s1).append(s2).toString();
+    }
+
+    public static String appendStringAndChar(StringBuilder stringBuilder, String text, char c) {
+        stringBuilder.append(text);
+        stringBuilder.append(c);
+        return stringBuilder.toString();
+    }
+
+    public static boolean typeEquals(com.lorradex.vh.yo item, String otherType) {
+        // TextUtils.equals is null-safe, so two null types compare equal.
+        return TextUtils.equals(item.xi().getType(), otherType);
+    }
+
+    public static void appendThree(StringBuilder stringBuilder, int number, String s1, String s2) {
+        stringBuilder.append(number);
+        stringBuilder.append(s1);
+        stringBuilder.append(s2);
+    }
+
+    public static void appendFour(int number, String s1, String s2, String s3, StringBuilder stringBuilder) {
+        stringBuilder.append(number);
+        stringBuilder.append(s1);
+        stringBuilder.append(s2);
+        stringBuilder.append(s3);
+    }
+
+    public static void appendAndLog(StringBuilder stringBuilder, String text, String tag, int level) {
+        // The builder keeps the appended text after logging.
+        stringBuilder.append(text);
+        SonicLogger.i(level, tag, stringBuilder.toString());
+    }
+
+    public static String stageName(int i) {
+        if (i == 1) {
+            return "INITIALIZE";
+        }
+        if (i == 2) {
+            return "RESOURCE_CACHE";
+        }
+        if (i == 3) {
+            return "DATA_CACHE";
+        }
+        if (i == 4) {
+            return "SOURCE";
+        }
+        // Values outside 1 to 6 return the string "null", not a null reference.
+        return i != 5 ? i != 6 ? "null" : "FINISHED" : "ENCODE";
+    }
+
+    public static char charFromEnd(int i, String str) {
+        // i = 1 gives the last character. An i of 0 or more than the length throws.
+        return str.charAt(str.length() - i);
+    }
+
+    public static float lerp(float f, float f2, float f3, float f4) {
+        // Computes (f - f2) * f3 + f4; for example 1, 0.5, 2, 1 gives 2.
+        return ((f - f2) * f3) + f4;
+    }
+
+    public static RelativeLayout.LayoutParams createRelativeParams(int i, int i2, int i3, int i4) {
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(i, i2);
+        // Each rule is added without an anchor view, so both must be rules that take none.
+        layoutParams.addRule(i3);
+        layoutParams.addRule(i4);
+        return layoutParams;
+    }
+
+    public static String appendHex(int i, StringBuilder stringBuilder) {
+        // Lowercase, with negative values in two's complement: -1 gives "ffffffff".
+        stringBuilder.append(Integer.toHexString(i));
+        return stringBuilder.toString();
+    }
+
+    public static String appendPackageName(Context context, String str, StringBuilder stringBuilder) {
+        stringBuilder.append(context.getPackageName());
+        stringBuilder.append(str);
+        return stringBuilder.toString();
+    }
+
+    public static String appendFile(File file, String prefix) {
+        return new StringBuilder(prefix).append(file).toString();
+    }
+
+    public static String concatPair(String s1, String s2) {
+        return new StringBuffer(s1).append(s2).toString();
+    }
+
+    // Rethrows any throwable without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast is erased at run time, so the original throwable is thrown unchanged. The
+        // return type only lets callers write throw sneakyThrow(t).
+        throw (T) thrown;
+    }
+}

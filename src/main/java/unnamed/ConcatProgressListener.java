@@ -1,0 +1,103 @@
+package unnamed;
+
+import com.briretra.audiorecord.utils.Arith;
+import com.briretra.audiorecord.utils.LogUtil;
+import com.briretra.audiorecord.widget.mixwave.MixWaveLayout;
+
+/**
+ * Mode 0 reports concatenation progress. Any other mode reports trimming. Error and finish behave
+ * the same in both modes.
+ */
+public final class ConcatProgressListener extends FfmpegLogListener {
+    public final int mode;
+    public final AudioMixTask owner;
+
+    public ConcatProgressListener(AudioMixTask audioMixTask, int i) {
+        this.mode = i;
+        this.owner = audioMixTask;
+    }
+
+    @Override // unnamed.FfmpegLogListener
+    public final void onError(String str) {
+        int i = this.mode;
+        AudioMixTask audioMixTask = this.owner;
+        switch (i) {
+            case 0: {
+                super.onError(str);
+                DispatchCallback dispatchCallback = audioMixTask.view;
+                if (dispatchCallback != null) {
+                    // An error reaches the listener as onFinish, not as an error.
+                    RecorderListener recorderListener = ((MixWaveLayout) dispatchCallback.target).playAndMixListener;
+                    if (recorderListener != null) {
+                        recorderListener.onFinish();
+                    }
+                }
+                return;
+            }
+            default: {
+                super.onError(str);
+                DispatchCallback dispatchCallback2 = audioMixTask.view;
+                if (dispatchCallback2 != null) {
+                    RecorderListener recorderListener = ((MixWaveLayout) dispatchCallback2.target).playAndMixListener;
+                    if (recorderListener != null) {
+                        recorderListener.onFinish();
+                    }
+                }
+                return;
+            }
+        }
+    }
+
+    @Override // unnamed.FfmpegLogListener
+    public final void onFinish() {
+        int i = this.mode;
+        AudioMixTask audioMixTask = this.owner;
+        switch (i) {
+            case 0:
+                super.onFinish();
+                AudioMixTask.dispatch(audioMixTask);
+                return;
+            default:
+                super.onFinish();
+                AudioMixTask.dispatch(audioMixTask);
+                return;
+        }
+    }
+
+    @Override // unnamed.FfmpegLogListener
+    public final void onProgress(int i, long j) {
+        int i2 = this.mode;
+        AudioMixTask audioMixTask = this.owner;
+        switch (i2) {
+            case 0: {
+                super.onProgress(i, j);
+                // j is divided by 1000 with integer division, then by totalDuration, to 2 places.
+                // For example, j 30000 and total 120 give 0.25, which becomes 25.
+                double div = Arith.div(j / 1000, audioMixTask.totalDuration, 2);
+                int mul = (int) Arith.mul(div, 100.0d);
+                LogUtil.e("进度：divTime=" + div + ",pro=" + mul + ",mTotalDuration=" + audioMixTask.totalDuration);
+                DispatchCallback dispatchCallback = audioMixTask.view;
+                if (dispatchCallback != null) {
+                    RecorderListener recorderListener = ((MixWaveLayout) dispatchCallback.target).playAndMixListener;
+                    if (recorderListener != null) {
+                        // Progress reaches the listener through onError, with a status text.
+                        recorderListener.onError(mul, "音频拼接中");
+                    }
+                }
+                return;
+            }
+            default: {
+                super.onProgress(i, j);
+                DispatchCallback dispatchCallback2 = audioMixTask.view;
+                if (dispatchCallback2 != null) {
+                    RecorderListener recorderListener = ((MixWaveLayout) dispatchCallback2.target).playAndMixListener;
+                    if (recorderListener != null) {
+                        // Trimming passes the first argument through as progress, without scaling.
+                        recorderListener.onError(i, "音频裁剪中");
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

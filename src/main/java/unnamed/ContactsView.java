@@ -1,0 +1,6 @@
+package unnamed;
+
+import com.briretra.audiorecord.base.BaseView;
+
+public interface ContactsView extends BaseView {
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+public final class ContextFolder implements BinaryInvoker {
+
+   public final int kind;
+
+
+   public ContextFolder(int kind) {
+      this.kind = kind;
+   }
+
+   @Override
+   public final Object invoke(Object first, Object second) {
+      // Mode 0 joins elements into a comma-separated string. Any other mode folds an element into
+      // a context.
+      int mode = this.kind;
+      Object result;
+      ContextElement2 combined;
+      switch(mode) {
+      case 0:
+         String text = (String)first;
+         ContextElement element = (ContextElement)second;
+         // getClass throws NullPointerException if either argument is null.
+         text.getClass();
+         element.getClass();
+         int length = text.length();
+         // No separator before the first element: "" then a gives "a", and "a" then b gives "a,
+         // b".
+         if(length != 0) {
+            result = text + ", " + element;
+         } else {
+            result = element.toString();
+         }
+
+         return result;
+      default:
+         ContextElement2 context = (ContextElement2)first;
+         ContextElement addedElement = (ContextElement)second;
+         combined = addedElement;
+         context.getClass();
+         combined.getClass();
+         // Drops any element with the same key, so the added one replaces it.
+         ContextElement2 remaining = context.minusKey(addedElement.getKey());
+         EmptyContext empty = EmptyContext.INSTANCE;
+         result = combined;
+         if(remaining != empty) {
+            // An element stored under PRIMARY is moved outermost, after the added element.
+            QiniuUploadCallback interceptorKey = QiniuUploadCallback.PRIMARY;
+            ContextValue interceptor = (ContextValue)remaining.get(interceptorKey);
+            if(interceptor == null) {
+               result = new CombinedContext(remaining, addedElement);
+            } else {
+               remaining = remaining.minusKey(interceptorKey);
+               if(remaining == empty) {
+                  result = new CombinedContext(combined, interceptor);
+               } else {
+                  result = new CombinedContext(new CombinedContext(remaining, addedElement), interceptor);
+               }
+            }
+         }
+
+         combined = (ContextElement2)result;
+      }
+
+      return combined;
+   }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * getContext gives the element this runs in; resumeWith receives the outcome.
+ */
+public interface Continuation<T> {
+    ContextElement2 getContext();
+
+    void resumeWith(Object obj);
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.os.AsyncTask;
+
+import java.io.File;
+
+/**
+ * Moves the chosen file into the edit temp directory under a new name. The segment is then cut
+ * from it on the main thread.
+ */
+public final class ConvertAudioTask extends AsyncTask<Void, Void, String> {
+    public final AudioCutTask activity$delegate;
+    public final long endTime;
+    public final String path;
+    public final long startTime;
+
+    /**
+     * Argument order: the end time comes before the start time.
+     */
+    public ConvertAudioTask(AudioCutTask audioCutTask, String str, long j, long j2) {
+        this.path = str;
+        this.endTime = j;
+        this.startTime = j2;
+        this.activity$delegate = audioCutTask;
+    }
+
+    @Override
+    public final String doInBackground(Void[] voidArr) {
+        AudioCutTask audioCutTask;
+        String str = this.path;
+        // An extension containing "mp3" keeps the .mp3 suffix. Every other extension gets a .wav
+        // name.
+        boolean z = FileUtils2.getFileExtension(str).contains("mp3");
+        AudioCutTask audioCutTask2 = this.activity$delegate;
+        if (z) {
+            StringBuilder append = new StringBuilder().append(FileUtils2.getEditTempDir());
+            // The current time in milliseconds becomes the temp file name.
+            long currentTimeMillis = System.currentTimeMillis();
+            audioCutTask = audioCutTask2;
+            audioCutTask.sourcePath = append.append(currentTimeMillis).append(".mp3").toString();
+            FileUtils2.moveFile(new File(str), new File(audioCutTask2.sourcePath));
+        } else {
+            audioCutTask = audioCutTask2;
+            StringBuilder append2 = new StringBuilder().append(FileUtils2.getEditTempDir());
+            long currentTimeMillis2 = System.currentTimeMillis();
+            audioCutTask.sourcePath = append2.append(currentTimeMillis2).append(".wav").toString();
+            FileUtils2.moveFile(new File(str), new File(audioCutTask2.sourcePath));
+        }
+        // sourcePath is also stored on the AudioCutTask. onPostExecute reads it from there, not
+        // from the returned string.
+        return audioCutTask.sourcePath;
+    }
+
+    @Override
+    public final void onPostExecute(String str) {
+        super.onPostExecute(str);
+        long j = this.endTime;
+        long j2 = this.startTime;
+        AudioCutTask audioCutTask = this.activity$delegate;
+        // The length is end minus start. For example, end 5000 and start 2000 give 3000, in the
+        // same unit as the two times.
+        audioCutTask.cutSegment(0, audioCutTask.sourcePath, j2, audioCutTask.outputPath, j - j2);
+    }
+}

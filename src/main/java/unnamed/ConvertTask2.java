@@ -1,0 +1,25 @@
+package unnamed;
+
+public final class ConvertTask2 {
+
+    public int mode;
+    public StereoMixFailureHandler failureHandler;
+    public String firstAudioPath;
+    public String secondAudioPath;
+    public String firstOutputPath;
+    public String secondOutputPath;
+    public String mixedPath;
+    public String resultPath;
+
+
+    /**
+     * Any fromType other than 2 gets the first-audio label. mode is stored before conversion
+     * starts.
+     */
+    public final void startConversion(int fromType, String input, String output) {
+        mode = fromType;
+        MiscUtils3.logMessage("转换.", output);
+        String str = mode == 2 ? "音频2处理中" : "音频1处理中";
+        AudioConverter2.convert(input, output, new AudioChannelCallback(this, str, 0));
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.briretra.audiorecord.utils.CopyUtil;
+
+public final class CopyCallback2 implements CopyUtil.OnCopyListener {
+    public final CopyHost host;
+    public CopyCallback2(CopyHost copyHost){
+        this.host = copyHost;
+    }
+    /**
+     * Two-file completions are ignored; only a single-file completion starts a conversion.
+     */
+    @Override
+    public final void onCopyTwoSuc(String source, String sourceStart) {
+    }
+
+    @Override
+    public final void onCopySingleSuc(String sourceStart) {
+        // The copied file is converted into host.targetPath, with the result going to a
+        // CallbackTask of type 1.
+        AudioConverter.convert(sourceStart, host.targetPath, new CallbackTask(host, 1));
+    }
+}

@@ -1,0 +1,77 @@
+package unnamed;
+
+import android.view.ViewGroup;
+
+import com.bytedance.sdk.openadsdk.CSJAdError;
+import com.bytedance.sdk.openadsdk.CSJSplashAd;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.briretra.audiorecord.utils.LogUtil;
+
+/**
+ * Shows a CSJ splash ad in the container. On a load or render failure, the loader's fallbackAd
+ * gets a skip callback instead of an ad.
+ */
+public final class CsjSplashLoadListener implements TTAdNative.CSJSplashAdListener {
+    public final ViewGroup container;
+    public final SplashAdCallback listener;
+    public final AdLoader4 loader;
+
+    public CsjSplashLoadListener(AdLoader4 adLoader4, ViewGroup viewGroup, SplashAdCallback splashAdCallback) {
+        this.loader = adLoader4;
+        this.container = viewGroup;
+        this.listener = splashAdCallback;
+    }
+
+    @Override // com.bytedance.sdk.openadsdk.TTAdNative.CSJSplashAdListener
+    public final void onSplashLoadFail(CSJAdError cSJAdError) {
+        LogUtil.e("csj.onSplashLoadFail...msg=" + cSJAdError.getMsg() + ",code=" + cSJAdError.getCode());
+        SplashAdListener2 splashAdListener2 = this.loader.fallbackAd;
+        if (splashAdListener2 != null) {
+            cSJAdError.getCode();
+            splashAdListener2.onSplashSkipped();
+        }
+    }
+
+    @Override // com.bytedance.sdk.openadsdk.TTAdNative.CSJSplashAdListener
+    public final void onSplashLoadSuccess(CSJSplashAd cSJSplashAd) {
+        // Nothing is shown on load. The ad is shown only once rendering succeeds.
+        LogUtil.e("csj.onSplashLoadSuccess...");
+    }
+
+    @Override // com.bytedance.sdk.openadsdk.TTAdNative.CSJSplashAdListener
+    public final void onSplashRenderFail(CSJSplashAd cSJSplashAd, CSJAdError cSJAdError) {
+        LogUtil.e("csj.onSplashRenderFail...msg=" + cSJAdError.getMsg() + ",code=" + cSJAdError.getCode());
+        SplashAdListener2 splashAdListener2 = this.loader.fallbackAd;
+        if (splashAdListener2 != null) {
+            cSJAdError.getCode();
+            splashAdListener2.onSplashSkipped();
+        }
+    }
+
+    @Override // com.bytedance.sdk.openadsdk.TTAdNative.CSJSplashAdListener
+    public final void onSplashRenderSuccess(CSJSplashAd cSJSplashAd) {
+        LogUtil.e("csj.onSplashRenderSuccess...");
+        ViewGroup viewGroup;
+        // Without an ad or a container, nothing is shown and fallbackAd gets no callback at all.
+        if (cSJSplashAd == null || (viewGroup = this.container) == null) {
+            return;
+        }
+        AdLoader4 adLoader4 = this.loader;
+        SplashAdListener2 splashAdListener2 = adLoader4.fallbackAd;
+        if (splashAdListener2 != null) {
+            // fallbackAd is notified before the view is shown.
+            splashAdListener2.onSplashAdLoaded(cSJSplashAd);
+        }
+        cSJSplashAd.showSplashView(viewGroup);
+        SplashAdCallback splashAdCallback = this.listener;
+        // The ad listener is attached after showSplashView.
+        cSJSplashAd.setSplashAdListener(splashAdCallback);
+        // Only ads with interaction type 4 get a download listener, with a new DefaultConfig2 for
+        // each ad.
+        if (cSJSplashAd.getInteractionType() == 4) {
+            DefaultConfig2 defaultConfig2 = new DefaultConfig2();
+            defaultConfig2.cancelled = false;
+            cSJSplashAd.setDownloadListener(defaultConfig2);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Contract for a data fetch whose result goes to the callback.
+ */
+public interface DataFetcherRequest {
+
+    void loadData(Priority priority, ResultCallback3 callback);
+
+
+    Class getDataClass();
+
+    DataSource2 getDataSource();
+
+    void cancel();
+
+    void cleanup();
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+public abstract class DatabaseMigration extends ReflectedPropertyAdapter {
+    /**
+     * The receiver type is fixed to SupportSQLiteDatabase with no bound receiver. Subclasses
+     * supply only name and signature.
+     */
+    public DatabaseMigration(String name, String signature) {
+        super(0, SupportSQLiteDatabase.class, CallableRef.NO_RECEIVER, name, signature);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Pairs a ContextKey with a Callback2. By construction, delegate is never itself a
+ * DecoratedCallback.
+ */
+public final class DecoratedCallback
+    implements ContextKey
+{
+
+    public final ContextKey delegate;
+    public final Callback2 listener;
+
+    public DecoratedCallback(ContextKey contextkey, Callback2 callback2)
+    {
+        // a nested key is unwrapped to its base key
+        delegate = contextkey instanceof DecoratedCallback ? ((DecoratedCallback)contextkey).delegate : contextkey;
+        listener = callback2;
+    }
+
+
+}

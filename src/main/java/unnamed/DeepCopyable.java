@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * copy clones the object and gives the copy its own items list, but the elements are shared. Null
+ * items stay null.
+ */
+public abstract class DeepCopyable implements Cloneable {
+    public ArrayList items;
+
+    public final DeepCopyable copy() {
+        try {
+            DeepCopyable copied = (DeepCopyable) super.clone();
+            ArrayList arrayList2 = this.items;
+            if (arrayList2 != null) {
+                copied.items = new ArrayList();
+                int size = arrayList2.size();
+                for (int i = 0; i < size; i++) {
+                    copied.items.add(arrayList2.get(i));
+                }
+            }
+            return copied;
+        } catch (CloneNotSupportedException e) {
+            ThrowHelper.throwAssertionEmpty();
+            return null;
+        }
+    }
+}

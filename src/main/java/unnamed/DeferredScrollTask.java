@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.view.KeyEvent;
+import android.widget.Scroller;
+
+import com.briretra.audiorecord.mvp.ui.activity.MainActivity;
+import com.briretra.audiorecord.widget.MarqueeTextView;
+
+/**
+ * Runs a delayed start or scroll. The id decides which type target must be.
+ */
+public final class DeferredScrollTask implements Runnable {
+    public final int id;
+    public final int distance;
+    public final int duration;
+    public final KeyEvent.Callback target;
+
+    public DeferredScrollTask(KeyEvent.Callback callback, int i, int i2, int i3) {
+        this.id = i3;
+        this.distance = i;
+        this.duration = i2;
+        this.target = callback;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.id) {
+            case 0:
+                StartOptions options = DefaultOptionsHolder.defaultOptions;
+                MainActivity mainActivity = (MainActivity) this.target;
+                // With id 0, the target is a MainActivity. Its anchor view is started using the
+                // default options, distance and duration.
+                options.prepareAndStart(mainActivity, mainActivity.anchorView, this.distance, this.duration);
+                break;
+            default:
+                MarqueeTextView marqueeTextView = (MarqueeTextView) this.target;
+                Scroller scroller = marqueeTextView.scroller;
+                // Scrolls horizontally from startX by distance over duration. invalidate makes the
+                // view redraw and pick up the scroller.
+                scroller.startScroll(marqueeTextView.startX, 0, this.distance, 0, this.duration);
+                marqueeTextView.invalidate();
+                marqueeTextView.isPaused = false;
+                break;
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.briretra.audiorecord.R;
+import com.briretra.audiorecord.mvp.ui.activity.DenoiseActivity;
+import com.briretra.audiorecord.widget.DenoiseLayout;
+
+/**
+ * Press and hold: pressing sets the wave layout to state 1 with the pressed background, and
+ * releasing or cancelling restores it.
+ */
+public final class DenoiseTouchListener implements View.OnTouchListener {
+    public final DenoiseActivity activity;
+
+    public DenoiseTouchListener(DenoiseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        int action = event.getAction();
+        DenoiseActivity activity = this.activity;
+        // 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL. Other actions are consumed with
+        // no change.
+        if (action != 0) {
+            if (action != 1 && action != 3) {
+                return true;
+            }
+            DenoiseLayout layout = activity.waveLayout;
+            // With no wave layout, the event is consumed and isProcessing is left as is.
+            if (layout == null) {
+                return true;
+            }
+            activity.isProcessing = false;
+            // State 2 is set only while the layout is animating.
+            if (layout.animating) {
+                layout.setState(2);
+            }
+            activity.contrastView.setBackgroundResource(R.drawable.bg_shape_login_sel);
+            return true;
+        }
+        DenoiseLayout layout = activity.waveLayout;
+        if (layout != null) {
+            layout.setState(1);
+            // The pressed background is set only on the first down, while isProcessing is still
+            // false.
+            if (!activity.isProcessing) {
+                activity.contrastView.setBackgroundResource(R.drawable.bg_shape_login_press);
+            }
+            activity.isProcessing = true;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface DialogClickListener2 {
+    void onClickCancel();
+
+    void onClickSure();
+}

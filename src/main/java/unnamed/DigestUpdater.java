@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.security.MessageDigest;
+
+/**
+ * Adds an object's key bytes to a digest.
+ */
+public interface DigestUpdater {
+    void updateDigest(byte[] bArr, Object obj, MessageDigest messageDigest);
+}

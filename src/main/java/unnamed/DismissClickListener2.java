@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Any click on the attached view dismisses the held RetryDialog.
+ */
+public final class DismissClickListener2 implements View.OnClickListener {
+
+    public final RetryDialog dialog;
+
+    public DismissClickListener2(RetryDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        dialog.dismiss();
+    }
+}

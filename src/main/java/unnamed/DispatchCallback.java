@@ -1,0 +1,765 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.SurfaceTexture;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.Surface;
+import android.widget.ImageView;
+
+import com.briretra.advert.fragment.GdtNativeAdFragment;
+import com.briretra.audiorecord.AppConfig;
+import com.briretra.audiorecord.R;
+import com.briretra.audiorecord.base.BaseModel;
+import com.briretra.audiorecord.base.BaseResponse;
+import com.briretra.audiorecord.bean.audio.AudioBean;
+import com.briretra.audiorecord.bean.peddling.PeddDirInfo;
+import com.briretra.audiorecord.bean.user.User;
+import com.briretra.audiorecord.mvp.presenter.AudioToTextPresenter;
+import com.briretra.audiorecord.mvp.presenter.CoinPresenter;
+import com.briretra.audiorecord.mvp.presenter.MainPresenter;
+import com.briretra.audiorecord.mvp.presenter.MusicListPresenter;
+import com.briretra.audiorecord.mvp.presenter.MusicTypePresenter;
+import com.briretra.audiorecord.mvp.ui.activity.AudioClipActivity;
+import com.briretra.audiorecord.mvp.ui.activity.AudioSeparationActivity;
+import com.briretra.audiorecord.mvp.ui.activity.AudioToTextActivity;
+import com.briretra.audiorecord.mvp.ui.activity.CallCoinActivity;
+import com.briretra.audiorecord.mvp.ui.activity.DenoiseActivity;
+import com.briretra.audiorecord.mvp.ui.activity.FormatActivity;
+import com.briretra.audiorecord.mvp.ui.activity.ImagePreviewActivity;
+import com.briretra.audiorecord.mvp.ui.activity.LoginActivity;
+import com.briretra.audiorecord.mvp.ui.activity.MusicTypeActivity;
+import com.briretra.audiorecord.mvp.ui.activity.PeddlingActivity;
+import com.briretra.audiorecord.mvp.ui.activity.VipRechargeActivity;
+import com.briretra.audiorecord.mvp.ui.adapter.ImagePreviewAdapter;
+import com.briretra.audiorecord.mvp.ui.fragment.AudioListFragment;
+import com.briretra.audiorecord.mvp.ui.fragment.CalendarLocalFragment;
+import com.briretra.audiorecord.mvp.ui.fragment.CallListFragment;
+import com.briretra.audiorecord.mvp.ui.fragment.ContactsFragment;
+import com.briretra.audiorecord.mvp.ui.fragment.FmodChangeFragment;
+import com.briretra.audiorecord.mvp.ui.fragment.MusicListFragment;
+import com.briretra.audiorecord.mvp.ui_long.activity.AudioEditActivity;
+import com.briretra.audiorecord.mvp.ui_long.fragment.EditVoiceFragment;
+import com.briretra.audiorecord.utils.AppUtil;
+import com.briretra.audiorecord.utils.Arith;
+import com.briretra.audiorecord.utils.LogUtil;
+import com.briretra.audiorecord.utils.ToastUtil;
+import com.luck.picture.lib.photoview.OnPhotoTapListener;
+import com.qq.e.ads.nativ.NativeADMediaListener;
+import com.qq.e.comm.util.AdError;
+import com.xiao.nicevideoplayer.NiceVideoPlayer;
+import com.xiao.nicevideoplayer.NiceVideoPlayerController;
+
+import java.io.IOException;
+import java.lang.ref.WeakReference;
+import java.net.CookieManager;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.internal.HostnamesKt;
+import okhttp3.internal.Internal;
+import okhttp3.internal.Util;
+import okhttp3.internal.platform.Platform;
+
+import tv.danmaku.ijk.media.player.IMediaPlayer;
+
+/**
+ * Callback shared by many screens; {@code kind} selects the behaviour where one callback method serves several of them.
+ */
+public final class DispatchCallback implements CursorSource, DialogClickListener2, VipAskListener, ResultCallback6, ValueListener, ResultDecoder, Seekable, ResultCallback2, NativeADMediaListener, AudioFilter, OnPhotoTapListener, ModelRegistry, CompletionCallback, ConfirmCallback {
+    public final int kind;
+    private final void stubP() {
+    }
+    private final void stubQ() {
+    }
+    private final void stubR() {
+    }
+    private final void stubS() {
+    }
+    private final void stubT() {
+    }
+    public Object target;
+
+    public static final String[] projection = new String[]{"_data"};
+
+    @Override
+    public List loadForRequest(JsonDataSource httpUrl) {
+        Map<String, List<String>> map;
+        List<SimpleCookie> emptyList = EmptyList.b;
+        httpUrl.getClass();
+        try {
+            map = ((CookieManager) this.target).get(httpUrl.toUri(), NoHeaders.INSTANCE);
+        } catch (IOException e) {
+            Platform platform = Platform.Companion_2.get();
+            // The logged URL is cut down to "/..." so the path and query of the request stay out
+            // of the log.
+            JsonDataSource redactedUrl = httpUrl.resolve("/...");
+            platform.log("Loading cookies failed for " + redactedUrl, 5, e);
+            return emptyList;
+        }
+        map.getClass();
+        List<SimpleCookie> list = null;
+        for (Map.Entry<String, List<String>> entry : map.entrySet()) {
+            String key = entry.getKey();
+            List<String> value = entry.getValue();
+            // Header names match without regard to case. Any other header in the map is ignored.
+            if ("Cookie".equalsIgnoreCase(key) || "Cookie2".equalsIgnoreCase(key)) {
+                value.getClass();
+                if (!((Collection) value).isEmpty()) {
+                    for (String header : value) {
+                        // The list is created only when a cookie header has entries, so a map with
+                        // no such values falls through to the shared empty list at the end.
+                        if (list == null) {
+                            list = new ArrayList<>();
+                        }
+                        ArrayList arrayList = new ArrayList();
+                        header.getClass();
+                        int length = header.length();
+                        int i = 0;
+                        // Splits one header on ';' or ',' into name=value pairs. For example "a=1;
+                        // b=\"2\"; flag" gives a=1, b=2 and flag with an empty value.
+                        while (i < length) {
+                            // When neither delimiter occurs, the limit comes back, so the last
+                            // pair runs to the end of the header.
+                            int delimiterOffset = Util.delimiterOffset(header, ";,", i, length);
+                            int equalsOffset = Util.delimiterOffset(header, '=', i, delimiterOffset);
+                            String cookieName = Util.trimSubstring(header, i, equalsOffset);
+                            // Names that start with "$" are attributes, not cookies, and are
+                            // skipped. Their text is still stepped over.
+                            if (!StringsUtil.startsWith(cookieName, "$", false)) {
+                                // A pair without '=' keeps its name and gets an empty value.
+                                String cookieValue = equalsOffset < delimiterOffset ? Util.trimSubstring(header, equalsOffset + 1, delimiterOffset) : "";
+                                // strip surrounding quotes from the value
+                                if (StringsUtil.startsWith(cookieValue, "\"", false) && StringsUtil.endsWith(cookieValue, "\"", false)) {
+                                    cookieValue = CommonUtils2.substringDropEnd(1, 1, cookieValue);
+                                }
+                                // Both parts were already trimmed by trimSubstring. A mismatch
+                                // here stops the whole parse instead of dropping one pair.
+                                if (!CoreUtilsKt.equalsNullSafe(StringHelpersKt.trim(cookieName).toString(), cookieName)) {
+                                    ThrowHelper3.throwIllegalArgument("name is not trimmed");
+                                    return null;
+                                } else if (!CoreUtilsKt.equalsNullSafe(StringHelpersKt.trim(cookieValue).toString(), cookieValue)) {
+                                    ThrowHelper3.throwIllegalArgument("value is not trimmed");
+                                    return null;
+                                } else {
+                                    String domain = httpUrl.host;
+                                    domain.getClass();
+                                    // The cookie domain is the canonical form of the request host.
+                                    // A host that cannot be canonicalized ends the parse.
+                                    String canonicalHost = HostnamesKt.toCanonicalHost(domain);
+                                    if (canonicalHost == null) {
+                                        ThrowHelper3.throwIllegalArgument("unexpected domain: ".concat(domain));
+                                        return null;
+                                    } else {
+                                        // Each parsed cookie gets path "/", the request's host,
+                                        // and a far-future expiry, so it does not expire inside
+                                        // the client.
+                                        arrayList.add(new SimpleCookie(cookieName, cookieValue, 253402300799999L, canonicalHost, "/", false, false, false, false));
+                                    }
+                                }
+                            }
+                            // Steps past the delimiter, so an empty pair such as ";;" yields an
+                            // empty name, not an endless loop.
+                            i = delimiterOffset + 1;
+                        }
+                        // A header's cookies are added only after the whole header has parsed.
+                        list.addAll(arrayList);
+                    }
+                }
+            }
+        }
+        if (list != null) {
+            // Callers get a read-only view and cannot change the collected list.
+            List<SimpleCookie> unmodifiableList = Collections.unmodifiableList(list);
+            unmodifiableList.getClass();
+            return unmodifiableList;
+        }
+        return emptyList;
+    }
+
+    @Override
+    public void saveCookies(JsonDataSource httpUrl, List list) {
+        List<SimpleCookie> cookies = list;
+        ArrayList arrayList = new ArrayList();
+        Iterator<SimpleCookie> it = cookies.iterator();
+        while (it.hasNext()) {
+            arrayList.add(Internal.cookieToString(it.next(), true));
+        }
+        Map singletonMap = Collections.singletonMap("Set-Cookie", arrayList);
+        singletonMap.getClass();
+        try {
+            ((CookieManager) this.target).put(httpUrl.toUri(), singletonMap);
+        } catch (IOException e) {
+            Platform platform = Platform.Companion_2.get();
+            JsonDataSource redactedUrl = httpUrl.resolve("/...");
+            platform.log("Saving cookies failed for " + redactedUrl, 5, e);
+        }
+    }
+
+    @Override
+    public Cursor queryThumbnail(Uri uri) {
+        ContentResolver contentResolver = (ContentResolver) this.target;
+        String[] columns = projection;
+        String[] selectionArgs = {uri.getLastPathSegment()};
+        return contentResolver.query(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, columns, "kind = 1 AND video_id = ?", selectionArgs, null);
+    }
+
+    @Override
+    public BitmapDecoder createLoader(LoaderFactory factory) {
+        return new StreamLoaderFactory((QiniuUploadCallback) this.target, 1);
+    }
+
+    @Override
+    public byte[] processPcm(byte[] pcm) {
+        if (pcm == null) {
+            return null;
+        }
+        VoiceEffectProcessor voiceEffectProcessor = (VoiceEffectProcessor) this.target;
+        voiceEffectProcessor.getClass();
+        try {
+            byte[] result = null;
+            int state = voiceEffectProcessor.state;
+            if (state == 2) {
+                result = voiceEffectProcessor.voiceBeautifierStream.applyPcmData(pcm);
+            } else if (state == 3) {
+                result = voiceEffectProcessor.soundFieldStream.applyPcmData(pcm);
+            } else if (state == 4) {
+                result = voiceEffectProcessor.sceneStream.applyPcmData(pcm);
+            }
+            return result;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    @Override
+    public void onStateChanged(String str) {
+    }
+
+    @Override
+    public void onShare(ArrayList list) {
+        FmodChangeFragment.shareParts((FmodChangeFragment) this.target, list);
+    }
+
+    @Override
+    public void onPrepare() {
+        // The stored speed is re-applied only when AppUtil.isAndroid7() holds. The event below is
+        // posted in every case.
+        if (AppUtil.isAndroid7()) {
+            EditVoiceFragment editVoiceFragment = (EditVoiceFragment) this.target;
+            if (editVoiceFragment.speedEditor != null) {
+                editVoiceFragment.speedEditor.applySpeed(editVoiceFragment.playSpeed);
+            }
+        }
+        MiscUtils3.postEvent(32, q00.b());
+    }
+
+    @Override
+    public void onFailure(ApiException2 error) {
+        // Kinds 8 and 13 ignore failures. Every other kind logs the message.
+        switch (kind) {
+            case 8:
+            case 13:
+                return;
+            default:
+                TextBuilderUtil.appendAndLogInfo(error.message, new StringBuilder("调用统计接口失败"));
+                return;
+        }
+    }
+
+    @Override
+    public void onClickCancel() {
+        // Only kind 6 acts on cancel.
+        switch (kind) {
+            case 3:
+            case 4:
+                return;
+            case 5:
+                return;
+            case 6:
+                AudioMenuPopWindow.handleItemClick((AudioMenuPopWindow) this.target);
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onClickSure() {
+        switch (kind) {
+            case 3:
+                LoginActivity.start((AudioClipActivity) this.target);
+                return;
+            case 4:
+                LoginActivity.start((AudioEditActivity) this.target);
+                return;
+            case 5:
+                // Tab 0, 1 and 2 delete from the local, server and call lists. Any other tab does
+                // nothing.
+                AudioListFragment audioListFragment = (AudioListFragment) this.target;
+                int tab = audioListFragment.currentTab;
+                if (tab == 0) {
+                    audioListFragment.localFragment.delItem();
+                    return;
+                } else if (tab == 1) {
+                    audioListFragment.serverFragment.delItem();
+                    return;
+                } else if (tab != 2) {
+                    return;
+                } else {
+                    audioListFragment.callFragment.delItem();
+                    return;
+                }
+            case 6:
+                AudioMenuPopWindow audioMenuPopWindow = (AudioMenuPopWindow) this.target;
+                AudioBean audioBean = audioMenuPopWindow.audioBean;
+                if (audioBean != null) {
+                    // Long.parseLong throws NumberFormatException if the stored length is not a
+                    // plain integer.
+                    FormatActivity.start(audioMenuPopWindow.mContext, audioBean.getFilePath(), audioMenuPopWindow.audioBean.getTitle(), Long.parseLong(audioMenuPopWindow.audioBean.getTime_length()));
+                    return;
+                }
+                return;
+            case 7:
+                AudioSeparationActivity audioSeparationActivity = (AudioSeparationActivity) this.target;
+                int vocalMode = audioSeparationActivity.MODE_VOCAL;
+                // Set before anything else so that onDismiss, if it follows this click, does not
+                // count the close as a cancel.
+                audioSeparationActivity.exporting = true;
+                if (AppConfig.isUserLoggedIn()) {
+                    int mode = audioSeparationActivity.exportMode;
+                    // The request type is 16 for export mode 0, 17 for the vocal mode and 18 for
+                    // anything else.
+                    VipRechargeActivity.startWithAct(audioSeparationActivity, mode == 0 ? 16 : mode == vocalMode ? 17 : 18);
+                    int exportMode = audioSeparationActivity.exportMode;
+                    if (exportMode == 0) {
+                        NetworkUtils.sendEventWithType(audioSeparationActivity, "2022_separation_vip_first", "统计用户点击全部导出，跳转开通会员次数，点击一次，次数+1");
+                    } else if (exportMode == vocalMode) {
+                        NetworkUtils.sendEventWithType(audioSeparationActivity, "2022_separation_vip_first", "统计用户点击导出人声文件，跳转开通会员次数，点击一次，次数+1");
+                    } else if (exportMode == audioSeparationActivity.MODE_ACCOMP) {
+                        NetworkUtils.sendEventWithType(audioSeparationActivity, "2022_separation_vip_first", "统计用户点击导出伴奏文件，跳转开通会员次数，点击一次，次数+1");
+                    }
+                    return;
+                }
+                // A user who is not logged in goes to login first. The result returns under
+                // REQUEST_VIP_CODE.
+                audioSeparationActivity.startActivityForResult(LoginActivity.class, null, audioSeparationActivity.REQUEST_VIP_CODE);
+                return;
+            case 10:
+                CallCoinActivity.start(CallListFragment.getContextForDownload((CallListFragment) this.target));
+                return;
+            default:
+                // Every kind not listed above lands here, so such a callback must hold a
+                // ContactsFragment.
+                ContactsFragment contactsFragment = (ContactsFragment) this.target;
+                PhoneBindDialog phoneBindDialog = new PhoneBindDialog(contactsFragment.getActivity());
+                phoneBindDialog.setOutsideCancelable(false);
+                phoneBindDialog.showNullBackground();
+                phoneBindDialog.listener = new CallbackDispatcher2(contactsFragment, 13);
+                return;
+        }
+    }
+
+    @Override
+    public void onError(int i, String str) {
+    }
+
+    @Override
+    public void onComplete(Object obj) {
+        switch (kind) {
+            case 27:
+                MusicListPresenter musicListPresenter = (MusicListPresenter) this.target;
+                if (musicListPresenter.getView() != null) {
+                    ((WebPageView) musicListPresenter.getView()).hideLoadingDialog();
+                    ((MusicListFragment) ((WebPageView) musicListPresenter.getView())).setPagedMusicList((List) obj);
+                    return;
+                }
+                return;
+            default:
+                // Any kind but 27 must hold a MusicTypePresenter. The shared track list is
+                // cleared, then refilled from the result. A null result leaves it empty. The list
+                // is then requested again through the activity's presenter.
+                MusicTypePresenter musicTypePresenter = (MusicTypePresenter) this.target;
+                if (musicTypePresenter.getView() != null) {
+                    ContentView musicListView = (ContentView) musicTypePresenter.getView();
+                    List list = (List) obj;
+                    MusicTypeActivity musicTypeActivity = (MusicTypeActivity) musicListView;
+                    musicTypeActivity.getClass();
+                    if (AppConfigHolder.defaultConfig.trackList == null) {
+                        AppConfigHolder.defaultConfig.trackList = new ArrayList<>();
+                    }
+                    AppConfigHolder.defaultConfig.trackList.clear();
+                    if (list != null) {
+                        AppConfigHolder.defaultConfig.trackList.addAll(list);
+                    }
+                    String userId = AppConfigHolder.defaultConfig.getUserId();
+                    HashMap hashMap = new HashMap();
+                    if (userId != "-1") {
+                        hashMap.put("member_id", userId);
+                    }
+                    hashMap.put("target", "a_lyds");
+                    hashMap.put("current_version", AppVersionHolder.appVersion);
+                    MusicTypePresenter presenter = (MusicTypePresenter) musicTypeActivity.getPresenter();
+                    if (presenter.getView() != null) {
+                        BaseModel baseModel = presenter.model;
+                        Context context = presenter.context;
+                        tw0 lifecycle = ((ContentView) presenter.getView()).bindLifecycle();
+                        ActionDispatcher2 actionDispatcher = new ActionDispatcher2(presenter, 2);
+                        baseModel.getClass();
+                        baseModel.subscribeNoDialog(context, RetrofitProvider.getServiceA().queryData(hashMap), actionDispatcher, lifecycle);
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public void onItemClick(ItemAction itemAction, int i) {
+        // Type 0 opens the rename dialog for row i and type 1 the confirm dialog. Each dialog is
+        // built once and reused. Only its listener is replaced, so it always acts on the last row
+        // clicked.
+        PeddlingActivity peddlingActivity = (PeddlingActivity) this.target;
+        int type = itemAction.type;
+        if (type != 0) {
+            if (type != 1) {
+                return;
+            }
+            if (peddlingActivity.confirmDialog == null) {
+                WeakReference weakReference = new WeakReference(peddlingActivity);
+                ConfirmDialog2 confirmDialog2 = new ConfirmDialog2();
+                confirmDialog2.initDialog((Activity) weakReference.get());
+                peddlingActivity.confirmDialog = confirmDialog2;
+            }
+            peddlingActivity.confirmDialog.listener = new RecordCallback(peddlingActivity, i);
+            peddlingActivity.confirmDialog.show();
+        } else {
+            peddlingActivity.itemMenu.collapse();
+            PeddDirInfo peddDirInfo = (PeddDirInfo) peddlingActivity.dirList.get(i);
+            if (peddlingActivity.renameDialog == null) {
+                WeakReference weakReference = new WeakReference(peddlingActivity);
+                EditDialog editDialog = new EditDialog();
+                editDialog.initDialog((Activity) weakReference.get());
+                peddlingActivity.renameDialog = editDialog;
+            }
+            peddlingActivity.renameDialog.setText(peddDirInfo.getName());
+            peddlingActivity.renameDialog.show();
+            peddlingActivity.renameDialog.listener = new PeddDirRenamer(peddlingActivity, i);
+        }
+    }
+
+    @Override
+    public void onPhotoTap(ImageView imageView, float x, float y) {
+        // The exit animation runs only when the adapter has a listener.
+        ActionDispatcher5 actionDispatcher5 = ((ImagePreviewAdapter) this.target).listener;
+        if (actionDispatcher5 != null) {
+            ((ImagePreviewActivity) actionDispatcher5.target).runExitAnimation();
+        }
+    }
+
+    public void onResampleFailed() {
+        LogUtil.e("重采样失败");
+        ToastUtil.showString("音频降噪失败");
+        ((DenoiseActivity) this.target).denoiseDialog.dismiss();
+    }
+
+    public void onResampleProgress(int progress) {
+        MiscUtils3.logIntMessage("重采样,进度：", progress);
+        ((DenoiseActivity) this.target).denoiseDialog.setProgress((int) (Arith.div(progress < 0 ? 0 : progress, 1.25d) + 10.0d));
+    }
+
+    @Override
+    public void onValue(double d) {
+        switch (kind) {
+            case 9:
+                CalendarLocalFragment calendarLocalFragment = (CalendarLocalFragment) ((UploadRunnable) this.target).owner;
+                // d is a fraction from 0 to 1. It is scaled to a percentage and truncated, so
+                // 0.379 shows as 37.
+                calendarLocalFragment.progressDialog.setProgress((int) (d * 100.0d));
+                return;
+            default:
+                ((CloneRecordCallback) this.target).invoke((int) (d * 100.0d));
+                return;
+        }
+    }
+
+    @Override
+    public void onDismiss() {
+        AudioSeparationActivity audioSeparationActivity = (AudioSeparationActivity) this.target;
+        // The cancel event is counted only when the dialog closes without an export click. The
+        // flag is always reset, so the next dialog starts clean.
+        if (!audioSeparationActivity.exporting) {
+            int mode = audioSeparationActivity.exportMode;
+            if (mode == 0) {
+                NetworkUtils.sendEventWithType(audioSeparationActivity, "2022_separation_vip_first", "统计用户从全部导出弹窗前往开通会员，点击取消，点击一次，次数+1");
+            } else if (mode == audioSeparationActivity.MODE_VOCAL) {
+                NetworkUtils.sendEventWithType(audioSeparationActivity, "2022_separation_vip_first", "统计用户从导出人声文件弹窗前往开通会员，点击取消，点击一次，次数+1");
+            } else if (mode == audioSeparationActivity.MODE_ACCOMP) {
+                NetworkUtils.sendEventWithType(audioSeparationActivity, "2022_separation_vip_first", "统计用户从导出伴奏文件弹窗前往开通会员，点击取消，点击一次，次数+1");
+            }
+        }
+        audioSeparationActivity.exporting = false;
+    }
+
+    @Override
+    public void onFail() {
+    }
+
+    @Override
+    public void onNext(Object obj) {
+        switch (kind) {
+            case 8:
+                AudioToTextPresenter audioToTextPresenter = (AudioToTextPresenter) this.target;
+                if (audioToTextPresenter.getView() != null) {
+                    BaseResponse response = (BaseResponse) obj;
+                    AudioToTextActivity audioToTextActivity = (AudioToTextActivity) ((AudioBaseView) audioToTextPresenter.getView());
+                    audioToTextActivity.getClass();
+                    User user = (User) response.getData();
+                    if (user != null) {
+                        AppConfigHolder.defaultConfig.saveUser(user);
+                        MiscUtils3.postEvent(36, q00.b());
+                        audioToTextActivity.voiceTimeText.setText(user.getVoice_time());
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 13:
+                CoinPresenter coinPresenter = (CoinPresenter) this.target;
+                if (coinPresenter.getView() != null) {
+                    BaseResponse response = (BaseResponse) obj;
+                    CallCoinActivity callCoinActivity = (CallCoinActivity) ((ViewContract) coinPresenter.getView());
+                    callCoinActivity.getClass();
+                    User user = (User) response.getData();
+                    if (user != null) {
+                        StringBuilder sb = new StringBuilder();
+                        // The cached balance as a decimal string, compared with the server's
+                        // currency string.
+                        String balance = CommonUtils3.appendIntToBuilder(sb, "", AppConfigHolder.defaultConfig.coinBalance);
+                        // the server may still report the old balance right after a payment
+                        if (callCoinActivity.paySuccess && user.getCurrency().equals(balance)) {
+                            // After a payment, if the server repeats the cached balance, the
+                            // product id is added as coins. For example, balance 100 and product
+                            // "50" give "150". Both values must parse as integers.
+                            int parseInt = Integer.parseInt(balance);
+                            user.setCurrency("" + (Integer.parseInt(callCoinActivity.productId) + parseInt));
+                            LogUtil.e("金额没有更新，后被措施");
+                        }
+                        // Cleared on every response with a user, so the correction applies once
+                        // per payment.
+                        callCoinActivity.paySuccess = false;
+                        AppConfigHolder.defaultConfig.saveUser(user);
+                        callCoinActivity.mineCoinCount.setText(String.format(callCoinActivity.getString(R.string.coin_balance), Integer.valueOf(AppConfigHolder.defaultConfig.coinBalance)));
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                MainPresenter mainPresenter = (MainPresenter) this.target;
+                if (mainPresenter.getView() != null) {
+                    BaseResponse response = (BaseResponse) obj;
+                    if (response.isResult()) {
+                        LogUtil.e("调用统计接口成功");
+                        return;
+                    } else {
+                        LogUtil.e("调用统计接口失败" + response.getMsg());
+                        return;
+                    }
+                }
+                return;
+        }
+    }
+
+    @Override
+    public void onSeparateFailed() {
+    }
+
+    @Override
+    public void setSpeed(float f) {
+        EditVoiceFragment editVoiceFragment = (EditVoiceFragment) this.target;
+        // From 0 to 5 the speed is 0.5 + f × 0.1, so 0 gives 0.5 and 5 gives 1.0. Above 5 it is f
+        // × 0.2, so 6 gives 1.2 and 10 gives 2.0. The two ranges meet at 1.0.
+        if (f <= 5.0f && f >= 0.0f) {
+            editVoiceFragment.playSpeed = ((float) Arith.mulFloat(f, 0.1f)) + 0.5f;
+        } else {
+            editVoiceFragment.playSpeed = (float) Arith.mulFloat(f, 0.2f);
+            LogUtil.e("progress==" + f + ",part2=0.2,相乘结果==" + editVoiceFragment.playSpeed);
+        }
+        editVoiceFragment.speedText.setText("X " + editVoiceFragment.playSpeed);
+    }
+
+    public void releasePlayer() {
+        NiceVideoPlayer niceVideoPlayer = (NiceVideoPlayer) this.target;
+        if (niceVideoPlayer != null) {
+            Context context = niceVideoPlayer.e;
+            int state = niceVideoPlayer.c;
+            // remember the playback position, or reset it once playback has completed
+            if (state == 3 || state == 5 || state == 6 || state == 4) {
+                String url = niceVideoPlayer.m;
+                long currentPosition = niceVideoPlayer.getCurrentPosition();
+                // Positions are kept per video URL in one preferences file, and that file's name
+                // must match wherever they are read back.
+                context.getSharedPreferences("NICE_VIDEO_PALYER_PLAY_POSITION", 0).edit().putLong(url, currentPosition).apply();
+            } else if (state == 7) {
+                String url = niceVideoPlayer.m;
+                context.getSharedPreferences("NICE_VIDEO_PALYER_PLAY_POSITION", 0).edit().putLong(url, 0L).apply();
+            }
+            if (niceVideoPlayer.d == 11) {
+                niceVideoPlayer.a();
+            }
+            if (niceVideoPlayer.d == 12) {
+                niceVideoPlayer.b();
+            }
+            niceVideoPlayer.d = 10;
+            AudioManager audioManager = niceVideoPlayer.f;
+            // Each resource is released and its field nulled before the next, so a field already
+            // null is skipped.
+            if (audioManager != null) {
+                audioManager.abandonAudioFocus(null);
+                niceVideoPlayer.f = null;
+            }
+            IMediaPlayer iMediaPlayer = niceVideoPlayer.g;
+            if (iMediaPlayer != null) {
+                iMediaPlayer.release();
+                niceVideoPlayer.g = null;
+            }
+            niceVideoPlayer.h.removeView(niceVideoPlayer.i);
+            Surface surface = niceVideoPlayer.l;
+            if (surface != null) {
+                surface.release();
+                niceVideoPlayer.l = null;
+            }
+            SurfaceTexture surfaceTexture = niceVideoPlayer.k;
+            if (surfaceTexture != null) {
+                surfaceTexture.release();
+                niceVideoPlayer.k = null;
+            }
+            niceVideoPlayer.c = 0;
+            NiceVideoPlayerController niceVideoPlayerController = niceVideoPlayer.j;
+            if (niceVideoPlayerController != null) {
+                niceVideoPlayerController.g();
+            }
+            Runtime.getRuntime().gc();
+            // With target cleared, a second call does nothing.
+            this.target = null;
+        }
+    }
+
+    @Override
+    public void onVideoClicked() {
+        Log.e("AD_DEMO", "onVideoClicked");
+    }
+
+    @Override
+    public void onVideoCompleted() {
+        Log.e("AD_DEMO", "onVideoCompleted:");
+    }
+
+    @Override
+    public void onVideoError(AdError adError) {
+        adError.getClass();
+        Log.e("AD_DEMO", "onVideoError:");
+    }
+
+    @Override
+    public void onVideoInit() {
+        // The init, loaded, loading and ready events need target to be the ad fragment, for its
+        // tag. The other video events only log.
+        Log.d(((GdtNativeAdFragment) this.target).tag, "onVideoInit: ");
+    }
+
+    @Override
+    public void onVideoLoaded(int i) {
+        Log.d(((GdtNativeAdFragment) this.target).tag, "onVideoLoaded: ");
+    }
+
+    @Override
+    public void onVideoLoading() {
+        Log.d(((GdtNativeAdFragment) this.target).tag, "onVideoLoading: ");
+    }
+
+    @Override
+    public void onVideoPause() {
+        Log.e("AD_DEMO", "onVideoPause:");
+    }
+
+    @Override
+    public void onVideoReady() {
+        Log.d(((GdtNativeAdFragment) this.target).tag, "onVideoReady: ");
+    }
+
+    @Override
+    public void onVideoResume() {
+        Log.e("AD_DEMO", "onVideoResume:");
+    }
+
+    @Override
+    public void onVideoStart() {
+        Log.e("AD_DEMO", "onVideoStart:");
+    }
+
+    @Override
+    public void onVideoStop() {
+        Log.e("AD_DEMO", "onVideoStop");
+    }
+
+    public DispatchCallback() {
+        // Kind 15 gets a fresh upload callback as target, which createLoader requires.
+        this.kind = 15;
+        this.target = new QiniuUploadCallback();
+    }
+
+    public DispatchCallback(String str, HashMap hashMap) {
+        // Kind 11 keeps only the string as target.
+        this.kind = 11;
+        this.target = str;
+    }
+
+    public DispatchCallback(int i) {
+        // target stays null. Any method that reads target through it fails until target is set.
+        this.kind = i;
+    }
+
+    private static DispatchCallback instance;
+
+    /**
+     * Lazily creates one shared kind-0 instance with a null target.
+     */
+    public static synchronized DispatchCallback getInstance() {
+        DispatchCallback listener;
+        synchronized (DispatchCallback.class) {
+            if (instance == null) {
+                instance = new DispatchCallback(0);
+            }
+            listener = instance;
+        }
+        return listener;
+    }
+
+    private void handleFailure(ApiException2 error) {
+    }
+
+    private void handleError(ApiException2 error) {
+    }
+
+    /**
+     * kind must match the type of obj that the called method casts target to.
+     */
+    public DispatchCallback(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+}

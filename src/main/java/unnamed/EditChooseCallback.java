@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.briretra.audiorecord.mvp.presenter.EditChoosePresenter;
+import com.briretra.audiorecord.mvp.ui.activity.EditChooseActivity;
+
+import java.util.List;
+
+/**
+ * On completion, hides the loading dialog and starts loading the returned list.
+ */
+public final class EditChooseCallback implements CompletionCallback {
+    public final EditChoosePresenter presenter;
+
+    public EditChooseCallback(EditChoosePresenter editChoosePresenter) {
+        this.presenter = editChoosePresenter;
+    }
+
+    @Override
+    public final void onComplete(Object obj) {
+        EditChoosePresenter editChoosePresenter = this.presenter;
+        // Skips all work when the view is detached. obj must be a List and the view an
+        // EditChooseActivity.
+        if (editChoosePresenter.getView() != null) {
+            ((EditChooseView) editChoosePresenter.getView()).hideLoadingDialog();
+            EditChooseActivity editChooseActivity = (EditChooseActivity) ((EditChooseView) editChoosePresenter.getView());
+            List list = (List) obj;
+            editChooseActivity.getClass();
+            new LocalAudioLoadTask(editChooseActivity, list).execute(new Void[0]);
+        }
+    }
+}

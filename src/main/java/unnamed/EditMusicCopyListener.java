@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.briretra.audiorecord.mvp.ui_long.fragment.EditMusicFragment;
+import com.briretra.audiorecord.utils.CopyUtil;
+
+public final class EditMusicCopyListener implements CopyUtil.OnCopyListener {
+    public final EditMusicFragment fragment;
+
+    public EditMusicCopyListener(EditMusicFragment editMusicFragment) {
+        this.fragment = editMusicFragment;
+    }
+
+    /**
+     * Two-file copies are ignored here.
+     */
+    @Override
+    public final void onCopyTwoSuc(String str, String str2) {
+    }
+
+    @Override
+    public final void onCopySingleSuc(String str) {
+        // The copied file at str is loaded as the second wave beside the fragment's musicPath.
+        EditMusicFragment editMusicFragment = this.fragment;
+        editMusicFragment.mixWaveLayout.loadWaves(editMusicFragment.musicPath, str);
+    }
+
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+/**
+ * Accepts any bitmap, null included, and does nothing with it.
+ */
+public final class EmptyBitmapConsumer extends AudioConverter3 {
+    @Override
+    public final void consume(Bitmap bitmap) {
+    }
+}

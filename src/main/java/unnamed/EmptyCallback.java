@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Implements Callback and declares no members of its own.
+ */
+public final class EmptyCallback implements Callback {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface EndpointResolver {
+    
+    /**
+     * Takes the host and service name as a single string key.
+     */
+    Logger2 lookup2(String hostAndServiceName);
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+/**
+ * Holds an error next to a context. Every ContentSource operation, plus included, delegates to the
+ * wrapped context, so the result never carries the error.
+ */
+public final
+class ErrorContext implements ContentSource {
+
+    public final ContentSource context;
+
+    public final Throwable error;
+
+    @Override
+    public final <R> R fold(R r, Function2<? super R, ? super ContextElement, ? extends R> function2) {
+        return context.fold(r, function2);
+    }
+
+    @Override
+    public final ContextElement get(ContextKey<?> key) {
+        return context.get(key);
+    }
+
+    @Override
+    public final ContentSource minusKey(ContextKey<?> key) {
+        return context.minusKey(key);
+    }
+
+    @Override
+    public final ContentSource plus(ContentSource context) {
+        return this.context.plus(context);
+    }
+
+    public ErrorContext(ContentSource context, Throwable error) {
+        this.error = error;
+        this.context = context;
+    }
+}

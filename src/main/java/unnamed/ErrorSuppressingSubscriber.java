@@ -1,0 +1,14 @@
+package unnamed;
+
+// Hands the exception to the handler of this context and reports it as handled
+public class ErrorSuppressingSubscriber extends AbstractCoroutineState {
+    @Override
+    public final boolean handleException(Throwable throwable) {
+        AppUtils4.handleCoroutineException(context, throwable);
+        return true;
+    }
+
+    public ErrorSuppressingSubscriber(ContextElement2 element, boolean active) {
+        super(element, active);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface Evaluator extends uz {
+    /**
+     * Computes an integer from the given keys; implementations define what it means.
+     */
+    int evaluate(Options2 keys);
+}

@@ -1,0 +1,141 @@
+package unnamed;
+
+import com.briretra.audiorecord.utils.LogUtil;
+
+import java.io.File;
+
+/**
+ * Forwards export results to the StatusListener2 in holder.payload after the base callback runs;
+ * mode only changes progress logging.
+ */
+public final class ExportCallback extends BaseCallback {
+
+    public final int mode;
+    public final AudioTaskHolder holder;
+
+    public ExportCallback(AudioTaskHolder holder, int i) {
+        super();
+        this.mode = i;
+        this.holder = holder;
+    }
+
+    /**
+     * Every mode behaves the same: the base handler runs first, then a non-null listener gets
+     * onComplete2, never onError, and the message is not passed on.
+     */
+    @Override
+    public final void onError(String msg) {
+        switch (this.mode){
+            case 0:
+                ExportCallback exportCallback = this;
+                super.onError(msg);
+                StatusListener2 listener = (StatusListener2) exportCallback.holder.payload;
+                if (listener != null){
+                    listener.onComplete2();
+                    return;
+                }
+                return;
+            case 1:
+                super.onError(msg);
+                StatusListener2 listener2 = (StatusListener2) this.holder.payload;
+                if (listener2 != null){
+                    listener2.onComplete2();
+                    return;
+                }
+                return;
+            default:
+                ExportCallback exportCallback2 = this;
+                super.onError(msg);
+                StatusListener2 listener3 = (StatusListener2) exportCallback2.holder.payload;
+                if (listener3 != null){
+                    listener3.onComplete2();
+                    return;
+                }
+                return;
+        }
+    }
+
+
+    /**
+     * The base handler runs first in every mode. The outcome follows the file at holder.path: a
+     * length above zero calls onError with the path, while an empty or missing file (File.length()
+     * returns 0) calls onComplete2.
+     */
+    @Override
+    public final void onFinish() {
+        switch (this.mode){
+            case 0:
+                ExportCallback exportCallback = this;
+                super.onFinish();
+                // holder.path must be a String, or the cast throws ClassCastException.
+                long length = new File((String) exportCallback.holder.path).length();
+                StatusListener2 listener = (StatusListener2) exportCallback.holder.payload;
+                if (length > 0){
+                    if (listener != null){
+                        listener.onError((String) exportCallback.holder.path);
+                        return;
+                    }
+                    return;
+                }
+                if (listener != null){
+                    listener.onComplete2();
+                    return;
+                }
+                return;
+            case 1:
+                ExportCallback exportCallback2 = this;
+                super.onFinish();
+                long length2 = new File((String) exportCallback2.holder.path).length();
+                StatusListener2 listener2 = (StatusListener2) exportCallback2.holder.payload;
+                if (length2 > 0){
+                    if (listener2 != null){
+                        listener2.onError((String) exportCallback2.holder.path);
+                        return;
+                    }
+                    return;
+                }
+                if (listener2 != null){
+                    listener2.onComplete2();
+                    return;
+                }
+                return;
+            default:
+                ExportCallback exportCallback3 = this;
+                super.onFinish();
+                long length3 = new File((String) exportCallback3.holder.path).length();
+                StatusListener2 listener3 = (StatusListener2) exportCallback3.holder.payload;
+                if (length3 > 0){
+                    if (listener3 != null){
+                        listener3.onError((String) exportCallback3.holder.path);
+                        return;
+                    }
+                    return;
+                }
+                if (listener3 != null){
+                    listener3.onComplete2();
+                    return;
+                }
+                return;
+        }
+    }
+
+    /**
+     * Modes 1 and 2 also log progress; other modes only forward to the base.
+     */
+    @Override
+    public void onProgress(int i, long j) {
+        switch (this.mode){
+            case 1:
+                super.onProgress(i, j);
+                LogUtil.e("波形图，progress=" + i + ",progressTime=" + j);
+                return;
+            case 2:
+                super.onProgress(i, j);
+                LogUtil.e("波形图，progress=" + i + ",progressTime=" + j);
+                return;
+            default:
+                super.onProgress(i, j);
+                return;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.briretra.audiorecord.mvp.presenter.CallListPresenter;
+
+import java.io.File;
+
+public final class ExportCompleteCallback implements CompletionCallback {
+    public final CallListPresenter presenter;
+
+    public ExportCompleteCallback(CallListPresenter callListPresenter) {
+        this.presenter = callListPresenter;
+    }
+
+    @Override
+    public final void onComplete(Object obj) {
+        CallListPresenter callListPresenter = this.presenter;
+        // Nothing runs once the view is detached. obj must be a Boolean, which sets the VIP badge
+        // visibility.
+        if (callListPresenter.getView() != null) {
+            ((CallListView) callListPresenter.getView()).hideLoadingDialog();
+            new FileScanTask(new File(FileUtils2.musicCheckoutDir), 0).execute(new Void[0]);
+            ((CallListView) callListPresenter.getView()).setVipVisible((Boolean) obj);
+        }
+    }
+}

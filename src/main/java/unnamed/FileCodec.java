@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+
+public interface FileCodec {
+    Class getType();
+
+    Object load(File file) throws FileNotFoundException;
+
+    void save(Object obj) throws IOException;
+}

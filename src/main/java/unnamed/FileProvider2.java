@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.io.File;
+
+/**
+ * Supplies a File each time getFile is called.
+ */
+public interface FileProvider2 {
+    File getFile();
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public abstract class FloatPropertySetter extends FrameBinder {
+
+    public abstract void onFloatChanged();
+
+    public FloatPropertySetter(String key) {
+        super(key);
+    }
+
+    /**
+     * Every bind ends in onFloatChanged(). The target is not used.
+     */
+    @Override
+    public final void bindData(Object target, Float value) {
+        Integer frame = (Integer) (Object) value;
+        onFloatChanged();
+    }
+}

@@ -1,0 +1,88 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Build;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.briretra.audiorecord.R;
+import com.briretra.audiorecord.widget.floatwindow.FloatWindowBigView;
+import com.briretra.audiorecord.widget.floatwindow.FloatWindowSmallView;
+
+public final class FloatWindowManager {
+    public static FloatWindowBigView bigView;
+    public static FloatWindowManager instance;
+    public static WindowManager.LayoutParams smallParams;
+    public static FloatWindowSmallView smallView;
+    public static WindowManager windowManager;
+    public static WindowManager.LayoutParams bigParams = null;
+    public static String percentText = "";
+
+    public static WindowManager getWindowManager(Context context) {
+        if (windowManager == null) {
+            windowManager = (WindowManager) context.getSystemService("window");
+        }
+        return windowManager;
+    }
+
+    public static void hideBigWindow(Context context) {
+        try {
+            if (bigView != null) {
+                getWindowManager(context).removeView(bigView);
+                bigView = null;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void hideSmallWindow(Context context) {
+        try {
+            if (smallView != null) {
+                getWindowManager(context).removeView(smallView);
+                smallView = null;
+                AppConfigHolder.defaultConfig.topImageView = null;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void setPercentText(String text) {
+        percentText = text;
+        FloatWindowSmallView floatWindowSmallView = smallView;
+        if (floatWindowSmallView != null) {
+            TextView textView = (TextView) floatWindowSmallView.findViewById(R.id.percent);
+            if (textView != null) {
+                textView.setText(text);
+            }
+        }
+    }
+
+    public static void showSmallWindow(Context context) {
+        try {
+            WindowManager manager = getWindowManager(context);
+            int width = manager.getDefaultDisplay().getWidth();
+            int height = manager.getDefaultDisplay().getHeight();
+            if (smallView == null) {
+                smallView = new FloatWindowSmallView(context, percentText);
+                if (smallParams == null) {
+                    WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
+                    smallParams = layoutParams;
+                    layoutParams.type = Build.VERSION.SDK_INT >= 26 ? 2038 : 2003;
+                    layoutParams.format = 1;
+                    layoutParams.flags = 40;
+                    layoutParams.gravity = 51;
+                    layoutParams.width = FloatWindowSmallView.windowWidth;
+                    smallParams.height = FloatWindowSmallView.windowHeight;
+                    WindowManager.LayoutParams layoutParams2 = smallParams;
+                    layoutParams2.x = width;
+                    layoutParams2.y = height / 2;
+                }
+                smallView.setParams(smallParams);
+                manager.addView(smallView, smallParams);
+            }
+        } catch (RuntimeException ignored) {
+        }
+    }
+}

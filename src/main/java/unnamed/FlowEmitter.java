@@ -1,0 +1,29 @@
+package unnamed;
+
+/**
+ * Runs each emission downstream inside the given context's thread elements.
+ */
+public final class FlowEmitter implements FlowCollector {
+   public final ContextElement2 context;
+   public final Object threadElements;
+   public final ResumeLambda resumeLambda;
+
+   public FlowEmitter(FlowCollector downstream, ContextElement2 context) {
+      this.context = context;
+      // Counted once here and reused by every emit.
+      this.threadElements = CodecUtils.countThreadElements(this.context);
+      this.resumeLambda = new ResumeLambda(downstream, null, 3);
+   }
+
+   @Override
+   public final Object emit(Object value, Continuation completion) {
+      Object threadElements = this.threadElements;
+      ResumeLambda resumeLambda = this.resumeLambda;
+      Object result = CoreUtils.invokeWithThreadContext(this.context, value, threadElements, resumeLambda, completion);
+      // The suspension marker must pass through unchanged so the caller suspends.
+      if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+         return result;
+      }
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.huawei.hms.audioeditor.ui.editor.panel.fragments.AudioRecorderPanelFragment;
+
+/**
+ * Runnable for the recorder panel fragment. Mode 0 runs T on it, and any other mode runs Q.
+ */
+public final class FragmentRunnable2 implements Runnable {
+    public final int mode;
+    public final AudioRecorderPanelFragment fragment;
+
+    public FragmentRunnable2(AudioRecorderPanelFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int mode = this.mode;
+        AudioRecorderPanelFragment fragment = this.fragment;
+        switch (mode) {
+            case 0:
+                AudioRecorderPanelFragment.T(fragment);
+                return;
+            default:
+                AudioRecorderPanelFragment.Q(fragment);
+                return;
+        }
+    }
+}

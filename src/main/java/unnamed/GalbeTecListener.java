@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.util.Log;
+import android.view.ViewGroup;
+
+import com.vivo.mobilead.unified.base.VivoAdError;
+import com.vivo.mobilead.unified.nativead.UnifiedVivoNativeExpressAdListener;
+import com.vivo.mobilead.unified.nativead.VivoNativeExpressView;
+
+/**
+ * Receives native express ad callbacks for the loader and forwards ready, close and failure events
+ * to it.
+ */
+public final class GalbeTecListener implements UnifiedVivoNativeExpressAdListener {
+    public final VivoNativeAdLoader host;
+
+    public GalbeTecListener(VivoNativeAdLoader adLoader) {
+        this.host = adLoader;
+    }
+
+    @Override
+    public final void onAdClick(VivoNativeExpressView vivoNativeExpressView) {
+        Log.e("libs_ad", "lzr-vivo.onAdClick");
+    }
+
+    @Override
+    public final void onAdClose(VivoNativeExpressView vivoNativeExpressView) {
+        Log.e("libs_ad", "lzr-vivo.onAdClose");
+        // Does nothing when no express ad handler is set. Otherwise it clears the container,
+        // destroys the loaded view, then hides the container.
+        ActionHandler actionHandler = this.host.expressAd;
+        if (actionHandler != null) {
+            ViewGroup viewGroup = ((AdLoader3) actionHandler.primary).container;
+            if (viewGroup != null) {
+                viewGroup.removeAllViews();
+            }
+            VivoNativeAdLoader host2 = (VivoNativeAdLoader) ((ValueWrapper) actionHandler.secondary).value;
+            host2.getClass();
+            if (host2.expressView != null) {
+                host2.expressView.destroy();
+            }
+            if (((AdLoader3) actionHandler.primary).container != null) {
+                ((AdLoader3) actionHandler.primary).container.setVisibility(8);
+            }
+        }
+    }
+
+    @Override
+    public final void onAdFailed(VivoAdError galbeTecError) {
+        galbeTecError.getClass();
+        Log.e("libs_ad", "lzr-vivo.VivoAdError:" + galbeTecError);
+        // A failed load switches to the fallback ad so the slot is not left empty.
+        this.host.loadFallbackAd();
+    }
+
+    @Override
+    public final void onAdReady(VivoNativeExpressView vivoNativeExpressView) {
+        VivoNativeAdLoader host2 = this.host;
+        // The view is stored before showing so a later close can destroy it.
+        host2.expressView = vivoNativeExpressView;
+        Log.e("libs_ad", "lzr-vivo.onAdReady");
+        host2.showExpressAd(host2.expressView);
+    }
+
+    @Override
+    public final void onAdShow(VivoNativeExpressView vivoNativeExpressView) {
+        Log.e("libs_ad", "lzr-vivo.onAdShow");
+    }
+}

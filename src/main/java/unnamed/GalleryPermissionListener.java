@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.briretra.audiorecord.AppConfig;
+import com.briretra.audiorecord.mvp.ui.activity.UserInfoActivity;
+import com.briretra.audiorecord.utils.permission.PermissionHelper;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
+
+public final class GalleryPermissionListener implements PermissionHelper.PermissionListener {
+   @Override
+   public final void onFailure() {
+   }
+
+   @Override
+   public final void onSuccess() {
+      // static reads that trigger class initialization
+      AppConfig config = AppConfigHolder.config;
+      int zeroValue = UserInfoActivity.ZERO_VALUE;
+      PictureSelector.create(activity)
+            .openGallery(SelectMimeType.ofImage())
+            .forResult(188);
+   }
+
+   public final UserInfoActivity activity;
+
+   public GalleryPermissionListener(UserInfoActivity activity) {
+      this.activity = activity;
+   }
+
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.briretra.audiorecord.R;
+import com.briretra.audiorecord.base.BaseModel;
+import com.briretra.audiorecord.mvp.presenter.UserInfoPresenter;
+import com.briretra.audiorecord.mvp.ui.activity.UserInfoActivity;
+
+import java.util.HashMap;
+
+public final class GenderUpdater {
+    public final UserInfoActivity activity;
+
+    public GenderUpdater(UserInfoActivity userInfoActivity) {
+        this.activity = userInfoActivity;
+    }
+
+    /**
+     * Any label other than the localized "man" string, including an unknown one, maps to sex "0".
+     */
+    public final void updateGender(String gender) {
+        String sex = gender.equals(this.activity.getString(R.string.dialog_gender_man)) ? "1" : "0";
+        UserInfoActivity userInfoActivity = this.activity;
+        // Nothing is sent and no dialog is shown without a loaded user.
+        if (userInfoActivity.user != null) {
+            userInfoActivity.showLoadDialog();
+            if (userInfoActivity.extraParams == null) {
+                userInfoActivity.extraParams = new HashMap();
+            }
+            // The parameter map is reused across calls and cleared, so keys from an earlier
+            // request never leak into this one.
+            userInfoActivity.extraParams.clear();
+            userInfoActivity.extraParams.put("id", userInfoActivity.user.getId());
+            userInfoActivity.extraParams.put("nickname", userInfoActivity.user.getNickname());
+            userInfoActivity.extraParams.put("target", "a_lyds");
+            userInfoActivity.extraParams.put("sex", sex);
+            UserInfoPresenter userInfoPresenter = (UserInfoPresenter) userInfoActivity.getPresenter();
+            HashMap params = userInfoActivity.extraParams;
+            // The request is sent only while a view is attached, and the binding ties it to that
+            // view's lifecycle.
+            if (userInfoPresenter.getView() != null) {
+                BaseModel model = userInfoPresenter.model;
+                Context context = userInfoPresenter.context;
+                LifecycleBinding binding = ((UserInfoView) userInfoPresenter.getView()).bindLifecycle();
+                UserInfoUpdateObserver observer = new UserInfoUpdateObserver(userInfoPresenter);
+                model.subscribeNoDialog(context, ApiClient.getService().updateUserInfo(params), observer, binding);
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.net.Uri;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
+public final class HttpUriLoader implements BitmapDecoder {
+    public static final Set SUPPORTED_SCHEMES = Collections.unmodifiableSet(new HashSet(Arrays.asList("http", "https")));
+    public final BitmapDecoder delegate;
+
+    public HttpUriLoader(BitmapDecoder BitmapDecoder) {
+        this.delegate = BitmapDecoder;
+    }
+
+    @Override
+    public final boolean matches(Object model) {
+        Uri uri = (Uri) model;
+        return SUPPORTED_SCHEMES.contains(uri.getScheme());
+    }
+
+    @Override
+    public final EntryBundle decode(Object model, int width, int height, Options2 options) {
+        // The Uri is passed on as its string form inside a UrlModel.
+        Uri uri = (Uri) model;
+        return delegate.decode(new UrlModel(uri.toString()), width, height, options);
+    }
+}

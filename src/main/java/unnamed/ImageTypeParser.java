@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+
+/**
+ * Each read has an InputStream and a ByteBuffer form. All four may throw IOException.
+ */
+public interface ImageTypeParser {
+    ImageHeaderParser$ImageType readImageType(InputStream inputStream) throws IOException;
+
+    ImageHeaderParser$ImageType readImageType(ByteBuffer byteBuffer) throws IOException;
+
+    int readOrientation(InputStream inputStream, ArrayPool arrayPool) throws IOException;
+
+    int readOrientation(ByteBuffer byteBuffer, ArrayPool arrayPool) throws IOException;
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+/**
+ * Equality uses the index and a null-safe value comparison.
+ */
+public final class IndexedValue2 {
+    public final int index;
+    public final Object value;
+
+    public IndexedValue2(int index, Object value) {
+        this.index = index;
+        this.value = value;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof IndexedValue2)) {
+            return false;
+        }
+        IndexedValue2 indexedValue = (IndexedValue2) obj;
+        if (this.index != indexedValue.index || !CoreUtilsKt.equalsNullSafe(this.value, indexedValue.value)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // A null value hashes as 0. Index 2 with value hash 5 gives 2*31+5 = 67.
+        int index = this.index * 31;
+        Object obj = this.value;
+        return index + (obj == null ? 0 : obj.hashCode());
+    }
+
+    @Override
+    public final String toString() {
+        return "IndexedValue(index=" + this.index + ", value=" + this.value + ")";
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+
+import com.heytap.msp.mobad.api.ad.InterstitialAd;
+
+public final class InterstitialAdLoader2 extends AdLoader5 {
+    public InterstitialAd interstitialAd;
+    public final String posId;
+
+    public InterstitialAdLoader2(String str, Handler mainHandler) {
+        // getClass() throws on null, so a null id or handler fails at construction.
+        mainHandler.getClass();
+        str.getClass();
+        handler = mainHandler;
+        posId = str;
+    }
+
+    @Override
+    public final void load(Context context) {
+        if (context != null) {
+            // context must be an Activity or the cast throws. A null context loads nothing.
+            Activity activity = (Activity) context;
+            InterstitialAd interstitialAd = new InterstitialAd(activity, posId);
+            this.interstitialAd = interstitialAd;
+            interstitialAd.setAdListener(new ActionDispatcher5(this, 25));
+            InterstitialAd interstitialAd2 = this.interstitialAd;
+            if (interstitialAd2 != null) {
+                interstitialAd2.loadAd();
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * View of a callable member: its descriptor, parameter list and static flag.
+ */
+public interface Invokable2 {
+
+    MemberDescriptor getDescriptor();
+
+    List getParameters();
+
+    boolean isStatic();
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ItemBuffer2 {
+    public boolean enabled;
+    public ArrayList segments;
+    public ArrayList pendingItems;
+    public List results;
+    public long deadline;
+    public int retryCount;
+
+    public ItemBuffer2() {
+    }
+
+    /**
+     * pendingItems stays null until the first entry is added, so readers must handle null.
+     */
+    public void addEntry(DnsService entry) {
+        ArrayList list = this.pendingItems;
+        if (list != null) {
+            list.add(entry);
+            return;
+        }
+        list = new ArrayList();
+        this.pendingItems = list;
+        list.add(entry);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+public final class ItemViews {
+    public TextView textView;
+    public ImageView imageView;
+}

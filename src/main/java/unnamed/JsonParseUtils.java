@@ -1,0 +1,134 @@
+package unnamed;
+
+import android.graphics.Color;
+import android.graphics.PointF;
+
+import java.util.ArrayList;
+
+public abstract class JsonParseUtils {
+    public static final MultiTaskCallback POINT_NAMES = MultiTaskCallback.ofStrings("x", "y");
+
+    /**
+     * Expects an array of at least three numbers in 0..1. Further entries are skipped, and alpha
+     * is always 255. Example: [1.0, 0.5, 0] gives (255, 127, 0), because the cast truncates.
+     */
+    public static int readColor(JsonReader reader) {
+        reader.beginArray();
+        int r = (int) (reader.nextDouble() * 255.0);
+        int g = (int) (reader.nextDouble() * 255.0);
+        int b = (int) (reader.nextDouble() * 255.0);
+        while (reader.hasNext()) {
+            reader.skipValue();
+        }
+        reader.endArray();
+        return Color.argb(255, r, g, b);
+    }
+
+    public static PointF readPoint(JsonReader reader, float scale) {
+        PointF pointF;
+        // A point may be an array, an object with x and y, or two bare numbers read from an
+        // enclosing array.
+        switch (MiscUtils3.decrementChecked(reader.peek())) {
+            case 0:
+                float x = 0.0F;
+                float y = 0.0F;
+                reader.beginArray();
+                x = (float) reader.nextDouble();
+                y = (float) reader.nextDouble();
+
+                while (reader.peek() != 2) {
+                    reader.skipValue();
+                }
+
+                reader.endArray();
+                return new PointF(x * scale, y * scale);
+            case 2:
+                reader.beginObject();
+                x = 0.0F;
+                y = 0.0F;
+
+                // Missing keys leave 0. Unknown keys are skipped.
+                while (reader.hasNext()) {
+                    switch (reader.selectName(POINT_NAMES)) {
+                        case 0:
+                            x = readFloat(reader);
+                            break;
+                        case 1:
+                            y = readFloat(reader);
+                            break;
+                        default:
+                            reader.skipName();
+                            reader.skipValue();
+                    }
+                }
+
+                reader.endObject();
+                pointF = new PointF(x * scale, y * scale);
+                break;
+            case 6:
+                // Reads two numbers from the array the caller opened and skips the rest. The
+                // caller closes that array.
+                x = (float) reader.nextDouble();
+                y = (float) reader.nextDouble();
+
+                while (reader.hasNext()) {
+                    reader.skipValue();
+                }
+
+                return new PointF(x * scale, y * scale);
+            default:
+                String message = "Unknown point starts with ";
+                String tokenName = JsonTokenNames.tokenTypeName(reader.peek());
+                ErrorUtils.throwIllegalArgument(message.concat(tokenName));
+                return null;
+
+        }
+        return pointF;
+    }
+
+    /**
+     * Each inner array is opened and closed here, so readPoint reads its contents directly.
+     */
+    public static ArrayList readPoints(JsonReader reader, float scale) {
+        ArrayList list = new ArrayList();
+        reader.beginArray();
+        while (reader.peek() == 1) {
+            reader.beginArray();
+            list.add(readPoint(reader, scale));
+            reader.endArray();
+        }
+        reader.endArray();
+        return list;
+    }
+
+    /**
+     * Accepts a number, or an array whose first number is used and the rest skipped. Example:
+     * [3.5, 9] gives 3.5.
+     */
+    public static float readFloat(JsonReader reader) {
+        float value = 0.0F;
+        int token = reader.peek();
+        switch (MiscUtils3.decrementChecked(token)) {
+            case 0:
+                value = 0.0F;
+                reader.beginArray();
+                value = (float) reader.nextDouble();
+
+                while (reader.hasNext()) {
+                    reader.skipValue();
+                }
+
+                reader.endArray();
+                break;
+            case 6:
+                value = (float) reader.nextDouble();
+                break;
+            default:
+                String message = "Unknown value for token of type ";
+                String tokenName = JsonTokenNames.tokenTypeName(token);
+                ErrorUtils.throwIllegalArgument(message.concat(tokenName));
+        }
+
+        return value;
+    }
+}

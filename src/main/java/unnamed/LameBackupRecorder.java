@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.os.Handler;
+
+import com.czt.mp3recorder.util.LameUtil;
+
+/**
+ * Recorder that feeds processed PCM chunks to an MP3 encoder thread through its pendingBuffers
+ * queue.
+ */
+public final class LameBackupRecorder extends BaseRecorder {
+    public Mp3EncodeThread encoder3;
+
+    public AudioFilter processor;
+
+    @Override
+    public final void onRecordingReady() {
+        try {
+            int i = this.sampleRate;
+            LameUtil.init(i, 2, i, 32, 5);
+            this.encoder3 = new Mp3EncodeThread(this.outputFile, this.bufferSize);
+            this.encoder3.start();
+            // The encoder thread is started before registration, because registration needs its
+            // handler.
+            if (this.audioRecord != null && this.encoder3 != null) {
+                if (this.encoder3.handler == null) {
+                    throw new IllegalStateException();
+                }
+                this.audioRecord.setRecordPositionUpdateListener(this.encoder3, this.encoder3.handler);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            this.notifyStop();
+        }
+    }
+
+    @Override
+    public final void onAudioData3(byte[] audioData) {
+        short[] shorts;
+        // A chunk is dropped if encoder3 or the processor is unset, or if the processor returns
+        // null.
+        if (this.encoder3 != null && this.processor != null && (audioData = this.processor.process(audioData)) != null) {
+            shorts = AudioConverter3.getInstance().toShorts(audioData);
+            Mp3EncodeThread encoder = this.encoder3;
+            int size = shorts.length;
+            AudioFrame audioFrame = new AudioFrame();
+            // clone gives the queued frame its own array.
+            audioFrame.data = shorts.clone();
+            audioFrame.length = size;
+            encoder.pendingBuffers.add(audioFrame);
+            this.updateVolume(shorts, shorts.length);
+        }
+    }
+
+    @Override
+    public final void prepare(RecordParams params, Handler handler) {
+        super.prepare(params, handler);
+        this.channelConfig = 16;
+        // A channel count of 1, or a null base encoder, uses AudioTools. Otherwise the chunks are
+        // dispatched through DispatchCallback.
+        if (this.channelCount == 1 || this.encoder == null) {
+            this.processor = new AudioTools();
+            return;
+        }
+        this.processor = new DispatchCallback(this.encoder, 21);
+    }
+}

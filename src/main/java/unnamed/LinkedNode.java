@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * Starts as a one-node circular list, with prev and next pointing to itself.
+ */
+public final class LinkedNode {
+
+    /** The Key. */
+    public final Object key;
+    /** The Entries. */
+    public ArrayList entries;
+    /** The Prev. */
+    public LinkedNode prev = this;
+    /** The Next. */
+    public LinkedNode next = this;
+
+    /**
+     * Instantiates a new node.
+     *
+     * @param key the key
+     */
+    public LinkedNode(Evictable key) {
+        this.key = key;
+    }
+}

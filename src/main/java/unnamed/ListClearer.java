@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Empties the list it receives. A non-List argument throws ClassCastException.
+ */
+public final class ListClearer implements ResultCallback4 {
+    @Override
+    public final void onResult(Object obj) {
+        ((List) obj).clear();
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Exposes an active list node and whether the holder is active.
+ */
+public interface ListHolder {
+    ActiveListNode getList();
+
+    boolean isActive();
+}

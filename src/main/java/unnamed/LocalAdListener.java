@@ -1,0 +1,40 @@
+package unnamed;
+
+import com.briretra.audiorecord.mvp.ui.fragment.LocalListFragment;
+import com.briretra.audiorecord.utils.ToastUtil;
+
+public final class LocalAdListener implements DialogClickListener2, CompletionListener {
+   public final LocalListFragment fragment;
+
+   public LocalAdListener(LocalListFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public void onClickCancel() {
+   }
+
+   @Override
+   public void onClickSure() {
+      LocalListFragment.useFreeTrial(this.fragment);
+   }
+
+   /**
+    * Called when no ad was loaded, so this use is free. Ad type "4" downloads directly; any other
+    * type starts the ad download path.
+    */
+   @Override
+   public void onFinished() {
+      LocalListFragment fragment = this.fragment;
+      LocalListFragment.getLoadingDialog(fragment).dismiss();
+      ToastUtil.showString("没有拉取到广告，本次免费使用");
+      if (LocalListFragment.getAdType(fragment).equals("4")) {
+         fragment.getPresenter().downloadAudio(fragment.getActivity(), LocalListFragment.getAudioBean(fragment));
+      } else {
+         LocalListFragment.startAdDownload(fragment, LocalListFragment.getSelectedAudio(fragment));
+      }
+
+      // Set after either download path has started.
+      ConfigHolder.cache.firstLaunch = true;
+   }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import com.briretra.audiorecord.bean.audio.AudioBean;
+import com.briretra.audiorecord.mvp.ui.activity.LoginActivity;
+import com.briretra.audiorecord.mvp.ui.fragment.LocalListFragment;
+
+public final class LocalListClickListener implements DialogClickListener2, ConfirmCallback {
+    public final LocalListFragment fragment;
+
+    public LocalListClickListener(LocalListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemAction(ItemAction action, int pos) {
+        action.getClass();
+        int id = action.id;
+
+        LocalListFragment fragment = this.fragment;
+        if (id != 0) {
+            if (id != 1) {
+                return;
+            }
+
+            LocalListFragment.onSecondItemAction(fragment, (AudioBean) LocalListFragment.getAudioList(fragment).get(pos));
+            return;
+        }
+
+        LocalListFragment.onFirstItemAction(fragment, (AudioBean) LocalListFragment.getAudioList(fragment).get(pos), pos, true);
+    }
+
+    @Override
+    public void onClickCancel() {
+
+    }
+
+    /**
+     * Confirm opens the login screen; cancel does nothing.
+     */
+    @Override
+    public void onClickSure() {
+        fragment.gotoActivity(LoginActivity.class);
+    }
+}

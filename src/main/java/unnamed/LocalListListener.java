@@ -1,0 +1,73 @@
+package unnamed;
+
+import com.briretra.audiorecord.bean.audio.AudioBean;
+import com.briretra.audiorecord.mvp.ui.fragment.LocalListFragment;
+
+/**
+ * Forwards list callbacks to the fragment; the callbacks with empty bodies do nothing.
+ */
+public final class LocalListListener implements AudioActionCallback {
+
+    public final LocalListFragment fragment;
+
+    public LocalListListener(LocalListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onPlay(AudioBean audioBean, int position) {
+        LocalListFragment.playItem(fragment, audioBean, position);
+    }
+
+    @Override
+    public void onItemClick(AudioBean audioBean, int position) {
+    }
+
+    @Override
+    public void onPageChanged(int position) {
+    }
+
+    @Override
+    public void onItemLongClick(AudioBean audioBean) {
+    }
+
+    @Override
+    public void onRefresh() {
+        // Mode 2 ignores refresh entirely and leaves playback running.
+        if (LocalListFragment.getMode(fragment) == 2) {
+            return;
+        }
+        // Playback stops before either event is posted.
+        LocalListFragment.getPlayer(fragment).stop();
+        // Mode 0 posts event 80, and any other mode except 2 posts 69.
+        if (LocalListFragment.getMode(fragment) == 0) {
+            EventUtils.postEvent(80, EventBus.getDefault());
+        } else {
+            EventUtils.postEvent(69, EventBus.getDefault());
+        }
+    }
+
+    @Override
+    public void onItemError(AudioBean audioBean, int position, String errMsg) {
+        LocalListFragment.showItemError(fragment, audioBean, position, errMsg);
+    }
+
+    @Override
+    public void onDelayedPosition(int delayedPosition) {
+        // -1 means there is no position to dispatch.
+        if (delayedPosition == -1) {
+            return;
+        }
+        // Runs on the fragment's handler after 800 ms, not immediately.
+        LocalListFragment.getHandler(fragment).postDelayed(new DispatchRunnable(this, delayedPosition, 10), 800);
+    }
+
+    @Override
+    public void onEmpty() {
+    }
+
+    @Override
+    public void onItemPlayed(AudioBean audioBean, int position) {
+        LocalListFragment.handleItemPlay(fragment, audioBean, position, false);
+    }
+}

@@ -1,0 +1,143 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.briretra.audiorecord.AppConfig;
+import com.briretra.audiorecord.bean.audio.AudioBean;
+import com.briretra.audiorecord.mvp.ui.fragment.AgreeFragment;
+import com.briretra.audiorecord.mvp.ui.fragment.LocalListFragment;
+import com.briretra.audiorecord.utils.LitePalUtils;
+import com.briretra.audiorecord.widget.CBAlignTextView;
+
+public final class LocalListListener2 extends BaseItemActionListener {
+
+    public final LocalListFragment fragment;
+
+    public LocalListListener2(LocalListFragment localListFragment) {
+        this.fragment = localListFragment;
+    }
+
+    @Override
+    public final void onItemSelected(AudioBean audioBean, int i) {
+        // A playing id of "-1" only shows a hint. Selection and playback are skipped.
+        if (LocalListFragment.getPlayingId(this.fragment).equals("-1")) {
+            LocalListFragment.showPlayHint(this.fragment);
+            return;
+        }
+        LocalListFragment.setPlayingPosition(this.fragment, i);
+        LocalListFragment.playAudio(this.fragment, audioBean);
+    }
+
+    @Override
+    public final void onItemPlayToggle(AudioBean audioBean, int i) {
+        // Position -1, or a missing adapter, means nothing happens.
+        if (i != -1 && LocalListFragment.getAdapter(this.fragment) != null) {
+            // Tapping a row other than the playing one stops playback. The playing row is handled
+            // after a 300 ms delay.
+            if (LocalListFragment.getAdapter(this.fragment).playingPosition != i) {
+                LocalListFragment.getAdapter(this.fragment).stopPlaying();
+                return;
+            }
+            LocalListFragment.getHandler(this.fragment).postDelayed(new ProjectionResultTask(this, i, audioBean, 5), 300L);
+        }
+    }
+
+    @Override
+    public final void onItemUpdated(AudioBean audioBean, int i) {
+        if (LocalListFragment.getAdapter(this.fragment) != null) {
+            LocalListFragment.getAdapter(this.fragment).refreshData();
+            LocalListFragment.getAdapter(this.fragment).notifyItemChanged(i);
+        }
+        // Only mode 1 also posts event 84.
+        if (LocalListFragment.getMode(this.fragment) == 1) {
+            MiscUtils3.postEvent(84, q00.b());
+        }
+    }
+
+    @Override
+    public final void onItemDelete(AudioBean audioBean, int i) {
+        LocalListFragment.deleteAudio(this.fragment, audioBean, i);
+    }
+
+    @Override
+    public final void onItemEdit(AudioBean audioBean) {
+        LocalListFragment.editAudio(this.fragment, audioBean);
+    }
+
+    @Override
+    public final void onItemShared(AudioBean audioBean, int i) {
+        // The row is marked shared before the event is logged.
+        if (LocalListFragment.getAdapter(this.fragment) != null) {
+            LocalListFragment.getAdapter(this.fragment).markShared(audioBean, i);
+        }
+        Context context = this.fragment.mContext;
+        AppConfig config = AppConfigHolder.defaultConfig;
+        // Share events are tagged by login state, then by VIP status. Logged-out users reach the
+        // last call.
+        if (AppConfig.isUserLoggedIn()) {
+            if (config.isVip()) {
+                NetworkUtils.sendEventWithType(context, "2021_list_local", "VIP_分享");
+                return;
+            } else {
+                NetworkUtils.sendEventWithType(context, "2021_list_local", "普通用户_分享");
+                return;
+            }
+        }
+        NetworkUtils.sendEventWithType(context, "2021_list_local", "未登录_分享");
+    }
+
+    @Override
+    public final void onItemMoveToPrivate(AudioBean audioBean) {
+        // A fresh bean carries only the new state. It is saved against the original item's file
+        // path.
+        AudioBean audioBean2 = new AudioBean();
+        // Mode 2 moves items out with state "0"; any other mode moves them in with "1".
+        if (LocalListFragment.getMode(this.fragment) == 2) {
+            audioBean2.setState("0");
+            NetworkUtils.sendEventWithType(this.fragment.mContext, "yptq_yrsrwjj", "移出私人文件夹");
+        } else {
+            audioBean2.setState("1");
+            NetworkUtils.sendEventWithType(this.fragment.mContext, "yptq_yrsrwjj", "移入私人文件夹");
+        }
+        LitePalUtils.getInstance().saveLocalAudioToSQLite(audioBean2, audioBean.getFilePath());
+        MiscUtils3.postEvent(1, q00.b());
+    }
+
+    @Override
+    public final void onPlayStopRequested() {
+        Context context = this.fragment.mContext;
+        AppConfig config = AppConfigHolder.defaultConfig;
+        // Tagged the same way as sharing. Playback stops after logging.
+        if (AppConfig.isUserLoggedIn()) {
+            if (config.isVip()) {
+                NetworkUtils.sendEventWithType(context, "2021_list_local", "VIP_语音转文字");
+            } else {
+                NetworkUtils.sendEventWithType(context, "2021_list_local", "普通用户_语音转文字");
+            }
+        } else {
+            NetworkUtils.sendEventWithType(context, "2021_list_local", "未登录_语音转文字");
+        }
+        this.fragment.stopPlayNotClose();
+    }
+
+    @Override
+    public final void showTipsDialog(String str) {
+        // The fragment is created once. Only that first call posts the delayed task after 500 ms.
+        if (LocalListFragment.getAgreeFragment(this.fragment) == null) {
+            LocalListFragment.setAgreeFragment(this.fragment, new AgreeFragment());
+            LocalListFragment.getHandler(this.fragment).postDelayed(new TaskRunnable4(9, this, str), 500L);
+        }
+        AgreeFragment agreeFragment = LocalListFragment.getAgreeFragment(this.fragment);
+        CBAlignTextView cBAlignTextView = agreeFragment.privacyText;
+        // With no text view yet, the text is not set here and only the fragment is shown.
+        if (cBAlignTextView != null) {
+            // reset the cached layout before showing new text
+            cBAlignTextView.cacheValid = false;
+            cBAlignTextView.cachedLines.clear();
+            cBAlignTextView.cachedText = "";
+            agreeFragment.privacyText.setText(str);
+        }
+        // Shown under the tag "tips" on every call.
+        LocalListFragment.getAgreeFragment(this.fragment).show(this.fragment.getFragmentManager(), "tips");
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.briretra.audiorecord.mvp.presenter.LocalListPresenter;
+
+public final class LocalListLoadCallback implements CompletionCallback {
+    public final LocalListPresenter presenter;
+
+    public LocalListLoadCallback(LocalListPresenter localPresenter) {
+        this.presenter = localPresenter;
+    }
+
+    @Override
+    public final void onComplete(Object obj) {
+        LocalListPresenter localPresenter = presenter;
+        // Does nothing once the view is detached. The list is refreshed before the result is
+        // reported, and obj must be a Boolean.
+        if (localPresenter.getView() != null) {
+            ((LocalListView) localPresenter.getView()).hideLoadingDialog();
+            localPresenter.refreshList();
+            ((LocalListView) localPresenter.getView()).checkoutAudioSuc((Boolean) obj, false);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.briretra.audiorecord.mvp.ui.adapter.MyLoginAdapter;
+
+/**
+ * A click here runs the same handler as the switch-account view.
+ */
+public final class LoginClickListener2 implements View.OnClickListener {
+    public final MyLoginAdapter adapter;
+
+    public LoginClickListener2(MyLoginAdapter myLoginAdapter) {
+        this.adapter = myLoginAdapter;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        MyLoginAdapter.getSwitchAccView(adapter).performClick();
+    }
+}

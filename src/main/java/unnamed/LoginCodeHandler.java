@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.briretra.audiorecord.R;
+import com.briretra.audiorecord.UserStore;
+import com.briretra.audiorecord.utils.ToastUtil;
+
+public final class LoginCodeHandler implements Handler.Callback {
+    public final PhoneBindDialog dialog;
+
+    public LoginCodeHandler(PhoneBindDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final boolean handleMessage(Message message) {
+        PhoneBindDialog dialog = this.dialog;
+        Context context = dialog.context;
+        int what = message.what;
+        // Message 1000 means a code was sent and message 2000 means the phone was bound; other
+        // messages are ignored.
+        if (what != 1000) {
+            if (what == 2000) {
+                ToastUtil.s("\u624b\u673a\u53f7\u7ed1\u5b9a\u6210\u529f");
+                // Saves the phone before telling the listener, so the listener reads the stored
+                // value.
+                UserStore.savePhone(UserStoreHolder.store.getUserInfo(), dialog.phone);
+                PhoneBindListener listener = dialog.listener;
+                if (listener != null) {
+                    listener.onPhoneBound(dialog.phone);
+                }
+                dialog.dismiss();
+            }
+        } else {
+            ToastUtil.s(context.getString(R.string.login_get_code_suc));
+            // Starts a countdown on the code button and focuses the code input, if there is one.
+            new CodeCountDownTimer(context, dialog.codeButton, 0).start();
+            View codeInput = dialog.codeInput;
+            if (codeInput != null) {
+                codeInput.requestFocus();
+            }
+        }
+        // Returning false lets the Handler's own handleMessage run as well.
+        return false;
+    }
+}

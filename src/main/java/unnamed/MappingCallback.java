@@ -1,0 +1,53 @@
+package unnamed;
+
+import com.briretra.audiorecord.bean.audio.VoiceInfo;
+import com.briretra.audiorecord.bean.user.User;
+
+public final class MappingCallback implements Callback2 {
+    public final Callback2 callback;
+    public final int kind;
+
+    public MappingCallback(int kind, Callback2 function1) {
+        this.kind = kind;
+        this.callback = function1;
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        // Kinds 0, 2 and 4 pass the argument on. Every other kind passes an empty string instead.
+        switch (kind) {
+            case 0: {
+                VoiceInfo voiceInfo = (VoiceInfo)p1;
+                callback.invoke(voiceInfo);
+            }
+            break;
+            case 1: {
+                // The cast still fails on a non-String argument, even though the value itself is
+                // dropped.
+                String str = (String)p1;
+                callback.invoke("");
+            }
+            break;
+            case 2: {
+                User userInfo = (User)p1;
+                callback.invoke(userInfo);
+            }
+            break;
+            case 3: {
+                String str = (String)p1;
+                callback.invoke("");
+            }
+            break;
+            case 4: {
+                callback.invoke(p1);
+            }
+            break;
+            default: {
+                String str = (String)p1;
+                callback.invoke("");
+            }
+            break;
+        }
+        return Unit.INSTANCE;
+    }
+}

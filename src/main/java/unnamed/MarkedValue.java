@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Runtime retention lets the value be read through reflection while the app runs.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+public @interface MarkedValue {
+
+    int value();
+}

@@ -1,0 +1,817 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.czt.mp3recorder.IRecorder;
+import com.briretra.audiorecord.AppConfig;
+import com.briretra.audiorecord.R;
+import com.briretra.audiorecord.bean.EventMessage;
+import com.briretra.audiorecord.bean.audio.AudioBean;
+import com.briretra.audiorecord.bean.banner.BannerItem;
+import com.briretra.audiorecord.bean.media.DownloadInfo;
+import com.briretra.audiorecord.mvp.ui.activity.AudioToTextActivity;
+import com.briretra.audiorecord.mvp.ui.activity.DenoiseActivity;
+import com.briretra.audiorecord.mvp.ui.activity.PeddlingDetailActivity;
+import com.briretra.audiorecord.mvp.ui.activity.WelcomeActivity;
+import com.briretra.audiorecord.mvp.ui.adapter.AudioAdapter;
+import com.briretra.audiorecord.mvp.ui.adapter.MusicListAdapter;
+import com.briretra.audiorecord.mvp.ui.fragment.CallListFragment;
+import com.briretra.audiorecord.mvp.ui.fragment.HomeFragment;
+import com.briretra.audiorecord.mvp.ui.fragment.LocalListFragment;
+import com.briretra.audiorecord.mvp.ui.fragment.ReCallFragment;
+import com.briretra.audiorecord.mvp.ui.fragment.ServerListFragment;
+import com.briretra.audiorecord.utils.Arith;
+import com.briretra.audiorecord.utils.LogUtil;
+import com.briretra.audiorecord.utils.TimeUtils;
+import com.briretra.audiorecord.utils.ToastUtil;
+import com.briretra.audiorecord.widget.AudioPlayingIcon;
+import com.briretra.audiorecord.widget.AudioWaveLayout;
+import com.briretra.audiorecord.widget.LoadingWaveView;
+import com.briretra.audiorecord.widget.Split2Layout;
+import com.briretra.audiorecord.widget.SplitLayout;
+import com.briretra.audiorecord.widget.mixwave.MixWaveLayout;
+import com.qq.e.ads.nativ.NativeUnifiedADData;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Random;
+
+/**
+ * Handler callback shared by several screens; {@code type} selects how the
+ * message is applied to {@code target}.
+ */
+public final class MessageDispatcher implements Handler.Callback {
+    public final int type;
+    public final Object target;
+
+    public MessageDispatcher(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final boolean handleMessage(Message msg) {
+        // Each case casts target to one fixed class, so a dispatcher built with a mismatched type
+        // and target fails with ClassCastException on its first message. Returning false lets the
+        // Handler's own handleMessage run after this callback; only the branches that return true
+        // consume the message.
+        switch (this.type) {
+            case 0:
+                int what = msg.what;
+                if (what != 3) {
+                    if (what != 4) {
+                        return false;
+                    }
+                    ((AudioAdapter) this.target).downloadHandler.sendEmptyMessageDelayed(4, 200L);
+                    // The next 200 ms tick is queued before progress is read, so polling continues
+                    // on every path except completion. For example, 512 of 2048 bytes gives 25.
+                    int pro = (int) (((float) ((AudioAdapter) this.target).downloadTask.downloadedBytes / (float) ((AudioAdapter) this.target).downloadTask.totalBytes) * 100.0f);
+                    if (pro >= 100) {
+                        AudioAdapter.resetPlayingView((AudioAdapter) this.target, true);
+                        ((AudioAdapter) this.target).downloadHandler.removeCallbacksAndMessages(null);
+                        AudioAdapter audioAdapter = (AudioAdapter) this.target;
+                        // A pending replay is served once and its flag cleared; otherwise the file
+                        // is played from the start.
+                        if (audioAdapter.replayPending) {
+                            audioAdapter.mediaPlayer.replay(audioAdapter.playingPath);
+                            ((AudioAdapter) this.target).replayPending = false;
+                            return false;
+                        }
+                        audioAdapter.mediaPlayer.play(audioAdapter.playingPath);
+                        return false;
+                    }
+                    return false;
+                }
+                ((AudioAdapter) this.target).downloadHandler.sendEmptyMessageDelayed(3, 200L);
+                int pro2 = (int) (((float) ((AudioAdapter) this.target).downloadTask.downloadedBytes / (float) ((AudioAdapter) this.target).downloadTask.totalBytes) * 100.0f);
+                ((AudioAdapter) this.target).progressDialog.updateProgress(pro2);
+                if (pro2 >= 100) {
+                    ((AudioAdapter) this.target).downloadHandler.removeCallbacksAndMessages(null);
+                    ((AudioAdapter) this.target).progressDialog.dismiss();
+                    AudioAdapter audioAdapter2 = (AudioAdapter) this.target;
+                    Context mContext = audioAdapter2.context;
+                    AudioBean info = audioAdapter2.downloadingAudio;
+                    // Without the source bean there is nothing to copy, so a failed download is
+                    // reported even though the bytes arrived.
+                    if (info == null) {
+                        ToastUtil.s(mContext.getString(R.string.toast_download_fail));
+                        return false;
+                    }
+                    String audioPath = audioAdapter2.downloadPath;
+                    String userId = AppConfigHolder.defaultConfig.getUserId();
+                    // The local copy keeps the source bean's metadata but points at the downloaded
+                    // file. Its upload time is the current epoch millis as a string.
+                    AudioBean localAudioInfo = new AudioBean();
+                    localAudioInfo.setFilePath(audioPath);
+                    localAudioInfo.setTitle(info.getTitle());
+                    localAudioInfo.setType(info.getType());
+                    localAudioInfo.setSize(info.getSize());
+                    localAudioInfo.setUptime(System.currentTimeMillis() + "");
+                    localAudioInfo.setCalendar(info.getCalendar());
+                    localAudioInfo.setTime_length(info.getTime_length());
+                    localAudioInfo.setUserId(userId);
+                    localAudioInfo.setHasEdit(true);
+                    localAudioInfo.setTranslate(info.getTranslate());
+                    localAudioInfo.setTranslateFilePath(info.getTranslateFilePath());
+                    localAudioInfo.setAudio_id(info.getAudio_id());
+                    // The state is "1" only when an ad was loaded at save time; otherwise it is
+                    // "0".
+                    if (AppConfigHolder.defaultConfig.isAdLoaded) {
+                        localAudioInfo.setState("1");
+                    } else {
+                        localAudioInfo.setState("0");
+                    }
+                    // Only an exact "1" is carried over; any other record type is stored as "0". A
+                    // null recordType throws here.
+                    if (audioAdapter2.recordType.equals("1")) {
+                        localAudioInfo.setRecordType("1");
+                    } else {
+                        localAudioInfo.setRecordType("0");
+                    }
+                    ToastUtil.show(mContext.getString(R.string.toast_audio_download_suc), 3000);
+                    localAudioInfo.save();
+                    AppConfigHolder.defaultConfig.splashTitle = audioAdapter2.downloadPath;
+                    // A deferred click is replayed at most once and then cleared, so a later
+                    // download does not fire it again.
+                    if (AppConfigHolder.defaultConfig.pendingClickView != null) {
+                        AppConfigHolder.defaultConfig.pendingClickView.performClick();
+                    }
+                    AppConfigHolder.defaultConfig.pendingClickView = null;
+                    AudioActionCallback listener = audioAdapter2.audioActionCallback;
+                    if (listener != null) {
+                        listener.onAudioSaved();
+                    }
+                    return false;
+                }
+                return false;
+            case 1:
+                ((AudioPlayingIcon) this.target).invalidate();
+                return false;
+            case 2:
+                if (msg.what != 4) {
+                    return false;
+                }
+                AudioToTextActivity audioToTextActivity = (AudioToTextActivity) this.target;
+                if (audioToTextActivity.downloadHandler == null || audioToTextActivity.downloadTask == null || audioToTextActivity.mediaPlayer == null) {
+                    return false;
+                }
+                audioToTextActivity.downloadHandler.sendEmptyMessageDelayed(4, 200L);
+                int pro3 = (int) (((float) ((AudioToTextActivity) this.target).downloadTask.downloadedBytes / (float) ((AudioToTextActivity) this.target).downloadTask.totalBytes) * 100.0f);
+                if (pro3 >= 100) {
+                    ((AudioToTextActivity) this.target).downloadHandler.removeCallbacksAndMessages(null);
+                    AudioToTextActivity audioToTextActivity2 = (AudioToTextActivity) this.target;
+                    if (audioToTextActivity2.replayPending) {
+                        audioToTextActivity2.mediaPlayer.replay(audioToTextActivity2.playingPath);
+                        ((AudioToTextActivity) this.target).replayPending = false;
+                        return false;
+                    }
+                    audioToTextActivity2.mediaPlayer.play(audioToTextActivity2.playingPath);
+                    return false;
+                }
+                return false;
+            case 3:
+                AudioWaveLayout audioWaveLayout = (AudioWaveLayout) this.target;
+                int what2 = msg.what;
+                if (what2 == 0) {
+                    LogUtil.e("音频播放.停止");
+                    audioWaveLayout.stopPlay();
+                    return false;
+                } else if (what2 == 1) {
+                    audioWaveLayout.playHandler.sendEmptyMessage(1001);
+                    return false;
+                } else if (what2 == 2) {
+                    audioWaveLayout.isPrepared = true;
+                    return false;
+                } else if (what2 == 1001) {
+                    // Each tick moves the line by stepOffset and converts pixels to time. For
+                    // example, step 2 and timePerPixel 10 give lineOffset 6 and currentTime 60
+                    // after three ticks. This branch does not post the next tick itself.
+                    long mScreenOffset1 = audioWaveLayout.currentTime = (long) Arith.mul(audioWaveLayout.lineOffset += audioWaveLayout.stepOffset, audioWaveLayout.timePerPixel);
+                    float offset = audioWaveLayout.lineOffset;
+                    // Playback ends when either the pixel limit or the duration is reached. The
+                    // line is then hidden and both counters return to 0, so the next play starts
+                    // at the left edge.
+                    if (!(offset >= audioWaveLayout.maxOffset) && mScreenOffset1 < audioWaveLayout.duration) {
+                        audioWaveLayout.playLine.layout(((int) offset) + audioWaveLayout.lineLeft, audioWaveLayout.lineTop, audioWaveLayout.lineRight + ((int) audioWaveLayout.lineOffset), audioWaveLayout.lineBottom);
+                        // The line is shown only after what 2 has marked the player prepared, so
+                        // it does not appear before audio starts.
+                        if (audioWaveLayout.playLine.getVisibility() != 0 && audioWaveLayout.isPrepared) {
+                            audioWaveLayout.playLine.setVisibility(View.VISIBLE);
+                        }
+                        PlaybackListener playbackListener = audioWaveLayout.playbackListener;
+                        if (playbackListener != null) {
+                            playbackListener.onProgress(mScreenOffset1);
+                            return false;
+                        }
+                        return false;
+                    }
+                    audioWaveLayout.playLine.setVisibility(View.GONE);
+                    audioWaveLayout.lineOffset = (float) 0.0;
+                    audioWaveLayout.currentTime = 0;
+                    return false;
+                } else if (what2 != -28) {
+                    Object obj = msg.obj;
+                    if (obj != null) {
+                        LogUtil.e(obj.toString());
+                        return false;
+                    }
+                    return false;
+                } else {
+                    LogUtil.e("播放该音频出现异常");
+                    audioWaveLayout.stopPlay();
+                    return false;
+                }
+            case 4:
+                CallListFragment callListFragment = (CallListFragment) this.target;
+                int what3 = msg.what;
+                if (what3 == 1001) {
+                    // The ad is kept even when the adapter does not exist yet, and the list state
+                    // switches to 3 either way.
+                    callListFragment.adData = msg.obj;
+                    if (callListFragment.audioAdapter != null) {
+                        callListFragment.audioAdapter.insertAd(callListFragment.adData, null);
+                        callListFragment.audioAdapter.notifyDataSetChanged();
+                    }
+                    callListFragment.showState(3);
+                } else if (what3 == 1002) {
+                    // After a refresh, state 2 is shown when the adapter is missing or empty, and
+                    // 3 otherwise.
+                    IdentityHelper.helper.refreshCallList(CallListFragment.getFragmentContext(callListFragment), callListFragment.refreshListener);
+                    AudioAdapter audioAdapter3 = callListFragment.audioAdapter;
+                    if (audioAdapter3 == null || (audioAdapter3.getData() == null || audioAdapter3.getData().size() <= 0)) {
+                        callListFragment.showState(2);
+                    } else {
+                        callListFragment.showState(3);
+                    }
+                }
+                return false;
+            case 5:
+                ClonePopWindow clonePopWindow = (ClonePopWindow) this.target;
+                // The handler is read before the decrement; the same handler drives every tick.
+                Handler handler = clonePopWindow.countdownHandler;
+                // The count drops before it is shown. A start of 5 shows 4, 3, 2, 1, and at 0 the
+                // button is re-enabled and its plain label restored.
+                clonePopWindow.countdown--;
+                if (clonePopWindow.countdown > 0) {
+                    TextView textView = clonePopWindow.recordButton;
+                    if (textView != null) {
+                        textView.setText("去录制（" + clonePopWindow.countdown + "）");
+                    }
+                    handler.sendEmptyMessageDelayed(0, 1000L);
+                    return false;
+                }
+                // Queued ticks are removed so the countdown cannot go below zero.
+                handler.removeCallbacksAndMessages(null);
+                TextView textView2 = clonePopWindow.recordButton;
+                if (textView2 != null) {
+                    textView2.setEnabled(true);
+                }
+                TextView textView3 = clonePopWindow.recordButton;
+                if (textView3 != null) {
+                    textView3.setText("去录制");
+                    return false;
+                }
+                return false;
+            case 6:
+                CountDownDialog countDownDialog = (CountDownDialog) this.target;
+                // A start of 3 shows 2 and then 1, at 999 ms per step, and the dialog closes when
+                // the count reaches 0.
+                countDownDialog.count--;
+                if (countDownDialog.count > 0) {
+                    countDownDialog.countText.setText(countDownDialog.count + "");
+                    countDownDialog.handler.sendEmptyMessageDelayed(1, 999L);
+                    return false;
+                }
+                countDownDialog.dismiss();
+                return false;
+            case 7:
+                MusicListModel musicListModel = (MusicListModel) this.target;
+                if (msg.what == 0) {
+                    musicListModel.callbacks.size();
+                }
+                return false;
+            case 8:
+                DenoiseActivity denoiseActivity = (DenoiseActivity) this.target;
+                Handler handler2 = denoiseActivity.progressHandler;
+                int i = msg.what;
+                // what 0 steps progress only within [0, 10), so it stops at 10. what 1 steps only
+                // within [90, 100), so it stops at 100. Both re-queue with what 0.
+                if (i == 0) {
+                    int i2 = denoiseActivity.progress;
+                    if (i2 >= 0 && i2 < 10) {
+                        denoiseActivity.progress++;
+                        denoiseActivity.progressDialog.updateProgress(denoiseActivity.progress);
+                        handler2.sendEmptyMessageDelayed(0, denoiseActivity.progressDelay);
+                    }
+                } else if (i == 1) {
+                    int i3 = denoiseActivity.progress;
+                    if (i3 >= 90 && i3 < 100) {
+                        denoiseActivity.progress++;
+                        denoiseActivity.progressDialog.updateProgress(denoiseActivity.progress);
+                        handler2.sendEmptyMessageDelayed(0, denoiseActivity.progressDelay);
+                    }
+                }
+                return false;
+            case 9:
+                ProgressListener progressListener3 = (ProgressListener) this.target;
+                int i4 = progressListener3.progress;
+                // Simulated progress stops at 99, so reaching 100 is left to whoever finishes the
+                // work. For example, 98 becomes 99 and no further tick is queued.
+                if (i4 >= 0 && i4 < 99) {
+                    progressListener3.progress++;
+                    progressListener3.updateProgress(progressListener3.progress);
+                    progressListener3.handler.sendEmptyMessageDelayed(0, progressListener3.delay);
+                    return false;
+                }
+                return false;
+            case 10:
+                AudioResampler audioResampler = (AudioResampler) this.target;
+                // Returning before the re-post below ends polling. That happens on another what, a
+                // null callback, or a missing file.
+                if (msg.what != 1 || audioResampler.callback == null) {
+                    return false;
+                }
+                if (audioResampler.sourceFile == null || audioResampler.outputFile == null) {
+                    return false;
+                }
+                long totalSize = ((File) audioResampler.sourceFile).length();
+                long curSize = ((File) audioResampler.outputFile).length();
+                // An empty source file skips the update, but polling still continues.
+                if (totalSize > 0) {
+                    // The output/source size ratio is mapped onto 10..100. For example, 450 of
+                    // 1000 bytes gives 45, times 0.9 is 40.5, truncated to 40, plus 10 gives 50.
+                    int newPro = 10 + ((int) (Arith.mul(Arith.div((long) curSize, totalSize, 2) * 100.0d, 0.9d)));
+                    StringBuilder sb = new StringBuilder();
+                    sb.append("重采样，进度pro=").append(Arith.div((long) curSize, totalSize, 2) * 100.0d).append(",totalSize=").append(totalSize).append(",curSize=").append(curSize);
+                    LogUtil.e(sb.toString());
+                    MiscUtils3.logIntMessage("重采样，进度newPro=", newPro);
+                    ((DispatchCallback) audioResampler.callback).updateProgress(newPro);
+                }
+                ((Handler) audioResampler.handler).sendEmptyMessageDelayed(1, 1000L);
+                return false;
+            case 11:
+                z90 frameLoader = (z90) this.target;
+                int what4 = msg.what;
+                // what 1 is consumed by returning true; what 2 still falls through to the Handler.
+                if (what4 == 1) {
+                    frameLoader.b((x90) msg.obj);
+                    return true;
+                } else if (what4 != 2) {
+                    return false;
+                } else {
+                    frameLoader.d.k((x90) msg.obj);
+                    return false;
+                }
+            case 12:
+                HomeFragment homeFragment = (HomeFragment) this.target;
+                if (msg.what == 1001 && homeFragment.bannerItems != null) {
+                    homeFragment.bannerItems.add(new BannerItem(true, (NativeUnifiedADData) msg.obj));
+                    homeFragment.bannerAdapter.notifyDataSetChanged();
+                }
+                return false;
+            case 13:
+                // Each message appends ten random amplitudes in 20..169, because nextInt(150)
+                // yields 0..149.
+                for (int i5 = 0; i5 < 10; i5++) {
+                    ((LoadingWaveView) this.target).addAmplitude((short) (new Random().nextInt(150) + 20));
+                }
+                return false;
+            case 14:
+                LocalListFragment localListFragment = (LocalListFragment) this.target;
+                int what5 = msg.what;
+                // The refresh indicator is closed in both branches. Ad insertion here also passes
+                // the fragment's extra ad data.
+                if (what5 == 1001) {
+                    LocalListFragment.setAdData(localListFragment, msg.obj);
+                    LocalListFragment.finishRefresh(localListFragment);
+                    if (LocalListFragment.getAudioAdapter(localListFragment) != null) {
+                        LocalListFragment.getAudioAdapter(localListFragment).insertAd(msg.obj, LocalListFragment.getAdExtra(localListFragment));
+                        LocalListFragment.getAudioAdapter(localListFragment).notifyDataSetChanged();
+                    }
+                    LocalListFragment.showState(localListFragment, 3);
+                } else if (what5 == 1002) {
+                    LocalListFragment.finishRefresh(localListFragment);
+                    IdentityHelper.helper.refreshLocalList(localListFragment.mContext, LocalListFragment.getRefreshListener(localListFragment));
+                    if (LocalListFragment.getAudioAdapter(localListFragment) == null || (LocalListFragment.getAudioAdapter(localListFragment).getData() == null || LocalListFragment.getAudioAdapter(localListFragment).getData().size() <= 0)) {
+                        LocalListFragment.showState(localListFragment, 2);
+                    } else {
+                        LocalListFragment.showState(localListFragment, 3);
+                    }
+                }
+                return false;
+            case 15:
+                MixWaveLayout mixWaveLayout = (MixWaveLayout) this.target;
+                int what6 = msg.what;
+                // -28 is the playback-error code. It stops playback and notifies onPlayStop, while
+                // what 0 only logs.
+                if (what6 != -28) {
+                    if (what6 != 0) {
+                        if (what6 != 1) {
+                            // what 2 marks the start of playback, and the listener hears
+                            // onPlayStart before isPrepared is set.
+                            if (what6 == 2) {
+                                RecorderListener recorderListener = mixWaveLayout.recorderListener;
+                                if (recorderListener != null) {
+                                    recorderListener.onPlayStart();
+                                }
+                                mixWaveLayout.isPrepared = true;
+                            } else if (what6 != 1001) {
+                                Object obj2 = msg.obj;
+                                if (obj2 != null) {
+                                    LogUtil.e(obj2.toString());
+                                }
+                            } else {
+                                // The line advances 0.4 px per tick and playback stops once
+                                // maxMoveLine is reached.
+                                mixWaveLayout.moveLine = (float) (mixWaveLayout.moveLine + 0.4d);
+                                if (mixWaveLayout.moveLine >= mixWaveLayout.maxMoveLine) {
+                                    mixWaveLayout.stopPlay();
+                                    RecorderListener recorderListener2 = mixWaveLayout.recorderListener;
+                                    if (recorderListener2 != null) {
+                                        recorderListener2.onPlayStop();
+                                    }
+                                } else {
+                                    mixWaveLayout.playLine.layout(((int) mixWaveLayout.moveLine) + mixWaveLayout.lineLeft, mixWaveLayout.lineTop, mixWaveLayout.lineRight + ((int) mixWaveLayout.moveLine), mixWaveLayout.lineBottom);
+                                    // Past scrollThreshold the view scrolls by the same 0.4 px as
+                                    // the line, keeping the line at a fixed spot on screen.
+                                    if (mixWaveLayout.moveLine >= mixWaveLayout.scrollThreshold) {
+                                        mixWaveLayout.scrollOffset = (float) (mixWaveLayout.scrollOffset + 0.4d);
+                                        mixWaveLayout.smoothScrollTo((int) mixWaveLayout.scrollOffset, 0);
+                                    }
+                                    StringBuilder sb2 = new StringBuilder();
+                                    sb2.append("mMoveLine===").append(mixWaveLayout.moveLine);
+                                    LogUtil.e(sb2.toString());
+                                    TextView textView4 = mixWaveLayout.timeText;
+                                    if (textView4 != null) {
+                                        // Elapsed time is taken as 25 ms per pixel. A moveLine of
+                                        // 40 passes 1000 ms.
+                                        textView4.setText(TimeUtils.toTimeLong((long) (mixWaveLayout.moveLine * 25.0f)));
+                                    }
+                                }
+                            }
+                        }
+                    } else {
+                        LogUtil.e("音频播放.停止");
+                    }
+                    return false;
+                }
+                LogUtil.e("播放该音频出现异常");
+                int i6 = MixWaveLayout.DEFAULT_STATE;
+                mixWaveLayout.stopPlay();
+                RecorderListener recorderListener3 = mixWaveLayout.recorderListener;
+                if (recorderListener3 != null) {
+                    recorderListener3.onPlayStop();
+                }
+                return false;
+            case 16:
+                RecorderListenerHolder recorderListenerHolder = (RecorderListenerHolder) this.target;
+                PhoneBindDialog phoneBindDialog = recorderListenerHolder.dialog;
+                int arg1 = msg.arg1;
+                int arg2 = msg.arg2;
+                Object obj3 = msg.obj;
+                // arg1 2 is the code request and arg1 3 is the code check; arg2 -1 means success
+                // in both. On failure obj must be a non-null Throwable.
+                if (arg1 == 2) {
+                    if (arg2 == -1) {
+                        if (phoneBindDialog != null) {
+                            Context dialogContext = phoneBindDialog.context;
+                            ToastUtil.s(dialogContext.getString(R.string.login_get_code_suc));
+                            // A new timer is started on the code button for each successful
+                            // request.
+                            new VerifyCodeTimer(dialogContext, phoneBindDialog.codeButton, 0).start();
+                            View codeInput = phoneBindDialog.codeInput;
+                            if (codeInput != null) {
+                                codeInput.requestFocus();
+                            }
+                        }
+                    } else if (phoneBindDialog != null) {
+                        String errorMessage = ((Throwable) obj3).getMessage();
+                        ToastUtil.s(phoneBindDialog.context.getString(R.string.login_get_code_fail));
+                        LogUtil.e("获取验证码失败：" + errorMessage);
+                    }
+                } else if (arg1 == 3) {
+                    if (arg2 == -1) {
+                        if (phoneBindDialog != null) {
+                            // The number is stored under the current user id before the listener
+                            // hears of it and before the dialog closes.
+                            AppConfig.savePhoneNumber(AppConfigHolder.defaultConfig.getUserId(), phoneBindDialog.phoneNumber);
+                            MessageListener messageListener = phoneBindDialog.phoneListener;
+                            if (messageListener != null) {
+                                messageListener.onPhoneBound(phoneBindDialog.phoneNumber);
+                            }
+                            phoneBindDialog.dismiss();
+                        }
+                    } else if (phoneBindDialog != null) {
+                        String errorMessage = ((Throwable) obj3).getMessage();
+                        ToastUtil.showLong(phoneBindDialog.context.getString(R.string.login_get_code_error));
+                        LogUtil.e("验证码错误：" + errorMessage);
+                    }
+                }
+                return false;
+            case 17:
+                // The downloading flag stays true for every tick and is cleared only after
+                // completion has been handled.
+                if (msg.what == 3) {
+                    ((MusicListAdapter) this.target).downloadHandler.sendEmptyMessageDelayed(3, 200L);
+                    int pro4 = (int) (((float) ((MusicListAdapter) this.target).downloadTask.downloadedBytes / (float) ((MusicListAdapter) this.target).downloadTask.totalBytes) * 100.0f);
+                    MiscUtils3.logIntMessage("文件下载进度：", pro4);
+                    ((MusicListAdapter) this.target).progressBar.setProgress(pro4);
+                    ((MusicListAdapter) this.target).downloading = true;
+                    if (pro4 >= 100) {
+                        ((MusicListAdapter) this.target).downloadHandler.removeCallbacksAndMessages(null);
+                        ((MusicListAdapter) this.target).downloadingView.setVisibility(View.GONE);
+                        ((MusicListAdapter) this.target).downloadedView.setVisibility(View.VISIBLE);
+                        MusicListAdapter musicListAdapter = (MusicListAdapter) this.target;
+                        MusicDownloadListener downloadListener = musicListAdapter.downloadListener;
+                        if (downloadListener != null) {
+                            downloadListener.onDownloadComplete(musicListAdapter.musicInfo);
+                        }
+                        musicListAdapter.musicInfo.setDownload(true);
+                        musicListAdapter.musicInfo.setMusic_url(musicListAdapter.musicUrl);
+                        // The list is rebuilt from the old entries plus the new one, then written
+                        // back into the same list instance, so holders of that list see the
+                        // update. Entries are never de-duplicated, so a repeated download adds a
+                        // second entry for the same music id.
+                        ArrayList list = new ArrayList<>();
+                        AppConfig appConfig = AppConfigHolder.defaultConfig;
+                        ArrayList downloadInfos = appConfig.downloadInfos;
+                        list.addAll(downloadInfos == null ? new ArrayList() : downloadInfos);
+                        list.add(new DownloadInfo(musicListAdapter.musicInfo.getMusic_id(), musicListAdapter.musicUrl));
+                        if (appConfig.downloadInfos == null) {
+                            appConfig.downloadInfos = new ArrayList<>();
+                        }
+                        appConfig.downloadInfos.clear();
+                        appConfig.downloadInfos.addAll(list);
+                        // The downloaded-music event (55) is posted after the music info has been
+                        // marked downloaded with its URL.
+                        EventMessage musicMessage = new EventMessage(55);
+                        musicMessage.setMusicInfo(musicListAdapter.musicInfo);
+                        q00.b().f(musicMessage);
+                        musicListAdapter.notifyDataSetChanged();
+                        musicListAdapter.downloading = false;
+                    }
+                }
+                return false;
+            case 18:
+                PeddlingDetailActivity peddlingDetailActivity = (PeddlingDetailActivity) this.target;
+                int what7 = msg.what;
+                if (what7 != -28) {
+                    if (what7 != 0) {
+                        if (what7 == 1) {
+                            // For what 1, obj must be an Integer.
+                            MiscUtils3.logIntMessage("播放.进度：", (Integer) msg.obj);
+                        } else if (what7 == 2 && peddlingDetailActivity.marqueeView != null) {
+                            peddlingDetailActivity.marqueeView.startScroll();
+                        }
+                    } else if (peddlingDetailActivity.isLoop) {
+                        peddlingDetailActivity.restartPlay();
+                    } else {
+                        peddlingDetailActivity.isPlaying = false;
+                        if (peddlingDetailActivity.marqueeView != null) {
+                            peddlingDetailActivity.marqueeView.stopScroll();
+                        }
+                    }
+                } else if (peddlingDetailActivity.marqueeView != null) {
+                    peddlingDetailActivity.marqueeView.stopScroll();
+                }
+                return false;
+            case 19:
+                ReCallFragment reCallFragment = (ReCallFragment) this.target;
+                int what8 = msg.what;
+                if (what8 == 1001) {
+                    NativeUnifiedADData nativeUnifiedADData = (NativeUnifiedADData) msg.obj;
+                    if (reCallFragment.audioAdapter != null) {
+                        reCallFragment.audioAdapter.insertAd(nativeUnifiedADData, null);
+                        reCallFragment.audioAdapter.notifyDataSetChanged();
+                    }
+                    reCallFragment.showState(3);
+                } else if (what8 == 1002) {
+                    // audioList must be non-null here.
+                    if (reCallFragment.audioList.size() > 0) {
+                        reCallFragment.showState(3);
+                    } else {
+                        reCallFragment.showState(2);
+                    }
+                }
+                return false;
+            case 20:
+                RecordManager recordManager = (RecordManager) this.target;
+                Handler handler3 = recordManager.handler;
+                int what9 = msg.what;
+                if (what9 == 0) {
+                    recordManager.stopRecord();
+                    return false;
+                } else if (what9 == 22) {
+                    // what 22 runs its action 500 ms later instead of right away.
+                    handler3.postDelayed(new DispatchRunnable6(recordManager, 18), 500L);
+                    return false;
+                } else if (what9 == 23) {
+                    recordManager.finishRecord();
+                    return false;
+                } else if (what9 != 1001) {
+                    return false;
+                } else {
+                    // The first 1001 message supplies the recorder; later messages reuse it and
+                    // ignore their obj.
+                    if (recordManager.recorder == null) {
+                        recordManager.recorder = (IRecorder) msg.obj;
+                    }
+                    // Volume is sampled every 20 ms only while recordState is 1. Any other state
+                    // ends the loop because nothing is re-posted.
+                    if (recordManager.recorder == null || RecordManager.recordState != 1) {
+                        return false;
+                    }
+                    handler3.sendEmptyMessageDelayed(1001, 20L);
+                    EventMessage eventMessage = new EventMessage(89);
+                    IRecorder iRecorder = recordManager.recorder;
+                    // Each sample is sent as event 89 carrying the current record volume.
+                    eventMessage.setRecordVolume(iRecorder != null ? iRecorder.getRecordVolume() : 0);
+                    q00.b().f(eventMessage);
+                    return false;
+                }
+            case 21:
+                ServerListFragment serverListFragment = (ServerListFragment) this.target;
+                int what10 = msg.what;
+                // This mirrors the other list fragments: a loaded ad is kept and the list is
+                // shown. After a refresh, an empty or missing adapter shows state 2.
+                if (what10 == 1001) {
+                    serverListFragment.adData = msg.obj;
+                    if (serverListFragment.audioAdapter != null) {
+                        serverListFragment.audioAdapter.insertAd(serverListFragment.adData, null);
+                        serverListFragment.audioAdapter.notifyDataSetChanged();
+                    }
+                    serverListFragment.showState(3);
+                } else if (what10 == 1002) {
+                    IdentityHelper.helper.refreshServerList(ServerListFragment.getFragmentContext(serverListFragment), serverListFragment.refreshListener);
+                    AudioAdapter audioAdapter4 = serverListFragment.audioAdapter;
+                    if (audioAdapter4 == null || (audioAdapter4.getData() == null || audioAdapter4.getData().size() <= 0)) {
+                        serverListFragment.showState(2);
+                    } else {
+                        serverListFragment.showState(3);
+                    }
+                }
+                return false;
+            case 22:
+                int what11 = msg.what;
+                // what 1 and what 2 are both consumed by returning true; other codes fall through.
+                if (what11 == 1) {
+                    re1 conn = (re1) msg.obj;
+                    y21 session = (y21) this.target;
+                    if (session.i()) {
+                        af1.i(6, "SonicSdk_SonicSession", "session(" + session.v + ") doSaveSonicCache: save session files fail. Current session is destroy (" + session.i() + ") or refresh ( " + (conn != session.o) + ")");
+                    } else {
+                        String content = conn.c(false);
+                        af1.n();
+                        // An empty or null content is logged as size 0 and nothing is saved.
+                        af1.i(3, "SonicSdk_SonicSession", "session(" + session.v + ") onClose:htmlString size:" + (!TextUtils.isEmpty(content) ? content.length() : 0));
+                        if (!TextUtils.isEmpty(content)) {
+                            long startSaveTime = System.currentTimeMillis();
+                            session.c(conn, content);
+                            StringBuilder builder = new StringBuilder("session(").append(session.v)
+                                    .append(") onClose:separate And save ache finish, cost ");
+                            af1.i(4, "SonicSdk_SonicSession",
+                                    StringBuilderUtils.appendAndBuild(System.currentTimeMillis() - startSaveTime, " ms.", builder));
+                        }
+                        session.h.set(false);
+                        if (session.m()) {
+                            StringBuilder builder = new StringBuilder("session(");
+                            af1.i(4, "SonicSdk_SonicSession",
+                                    StringBuilderUtils.appendAndBuild(session.v, ") onClose: postForceDestroyIfNeed send destroy message.", builder));
+                        }
+                    }
+                    return true;
+                } else if (what11 != 2) {
+                    return false;
+                } else {
+                    // For what 2, obj must be a String.
+                    String refreshHtmlStr = (String) msg.obj;
+                    y21 session = (y21) this.target;
+                    session.c(session.o, refreshHtmlStr);
+                    return true;
+                }
+            case 23:
+                Split2Layout split2Layout = (Split2Layout) this.target;
+                int what12 = msg.what;
+                if (what12 != -28) {
+                    if (what12 != 0) {
+                        if (what12 == 1) {
+                            split2Layout.playHandler.sendEmptyMessage(1001);
+                        } else if (what12 == 2) {
+                            split2Layout.isPrepared = true;
+                        } else if (what12 != 1001) {
+                            Object obj4 = msg.obj;
+                            if (obj4 != null) {
+                                LogUtil.e(obj4.toString());
+                            }
+                        } else {
+                            // Each tick scrolls by stepOffset, and the shown time is the offset
+                            // over pixelsPerSecond in ms. For example, 150 px at 50 px/s gives
+                            // 3000 ms.
+                            split2Layout.scrollOffset = (float) (split2Layout.scrollOffset + split2Layout.stepOffset);
+                            StringBuilder sb3 = new StringBuilder();
+                            sb3.append("移动.距离：").append(split2Layout.scrollOffset).append(",平均移动距离：").append(split2Layout.stepOffset).append(",总距离：").append(split2Layout.totalOffset);
+                            LogUtil.e(sb3.toString());
+                            // Reaching totalOffset ends playback through onPlayFinish instead of
+                            // scrolling further.
+                            if (split2Layout.scrollOffset >= split2Layout.totalOffset) {
+                                split2Layout.onPlayFinish();
+                            } else {
+                                split2Layout.scrollView.smoothScrollTo((int) split2Layout.scrollOffset, 0);
+                                long currPos = (long) (Arith.div(split2Layout.scrollOffset, split2Layout.pixelsPerSecond, 3) * 1000.0d);
+                                split2Layout.timeText.setText(TimeUtils.toTimeLong(currPos));
+                            }
+                        }
+                    } else {
+                        LogUtil.e("音频播放.停止");
+                        split2Layout.stopPlay();
+                    }
+                    return false;
+                }
+                LogUtil.e("播放该音频出现异常");
+                split2Layout.stopPlay();
+                return false;
+            case 24:
+                ArrayList callbacks = ((ListHolderWrapper) this.target).callbacks;
+                if (msg.what == 0) {
+                    callbacks.size();
+                }
+                return false;
+            case 25:
+                SplitLayout splitLayout = (SplitLayout) this.target;
+                MediaPlayerWrapper mediaPlayerWrapper = splitLayout.mediaPlayer;
+                Handler handler4 = splitLayout.playHandler;
+                int what13 = msg.what;
+                // An error (-28) and a normal stop (0) share the same teardown. The player is
+                // stopped only if it is marked playing, then the view is reset and all queued
+                // ticks are dropped.
+                if (what13 == -28) {
+                    LogUtil.e("播放该音频出现异常");
+                    if (mediaPlayerWrapper != null && splitLayout.isPlaying) {
+                        mediaPlayerWrapper.stop();
+                        splitLayout.isPlaying = false;
+                    }
+                    splitLayout.resetPlay();
+                    handler4.removeCallbacksAndMessages(null);
+                } else if (what13 != 0) {
+                    if (what13 == 1) {
+                        // what 1 starts the tick loop, and what 2 marks playback as running.
+                        handler4.sendEmptyMessage(1001);
+                    } else if (what13 == 2) {
+                        splitLayout.isPlaying = true;
+                    } else if (what13 != 1001) {
+                        Object obj5 = msg.obj;
+                        if (obj5 != null) {
+                            LogUtil.e(obj5.toString());
+                        }
+                    } else {
+                        int i7 = SplitLayout.DEFAULT_STATE;
+                        splitLayout.scrollOffset = (float) (splitLayout.scrollOffset + 0.0d);
+                        StringBuilder sb4 = new StringBuilder();
+                        sb4.append("移动.距离：").append(splitLayout.scrollOffset).append(",平均移动距离：0.0,总距离：0.0");
+                        LogUtil.e(sb4.toString());
+                        if (splitLayout.scrollOffset >= 0.0f) {
+                            splitLayout.resetPlay();
+                        } else {
+                            splitLayout.scrollView.smoothScrollTo((int) splitLayout.scrollOffset, 0);
+                            long currPos2 = (long) (Arith.div(splitLayout.scrollOffset, 0.0d, 3) * 1000.0d);
+                            splitLayout.timeText.setText(TimeUtils.toTime(currPos2));
+                        }
+                    }
+                } else {
+                    LogUtil.e("音频播放.停止");
+                    if (mediaPlayerWrapper != null && splitLayout.isPlaying) {
+                        mediaPlayerWrapper.stop();
+                        splitLayout.isPlaying = false;
+                    }
+                    splitLayout.resetPlay();
+                    handler4.removeCallbacksAndMessages(null);
+                }
+                return false;
+            case 26:
+                UploadProgressDialog uploadProgressDialog2 = (UploadProgressDialog) this.target;
+                // Simulated upload progress stops at 99; a tick at 98 takes it to 99 and queues
+                // nothing more.
+                int i8 = uploadProgressDialog2.progress;
+                if (i8 >= 0 && i8 < 99) {
+                    uploadProgressDialog2.progress++;
+                    uploadProgressDialog2.updateProgress(uploadProgressDialog2.progress);
+                    uploadProgressDialog2.handler.sendEmptyMessageDelayed(0, uploadProgressDialog2.delay);
+                    return false;
+                }
+                return false;
+            default:
+                // Only what 0 leaves the welcome screen; any other code is ignored.
+                if (msg.what == 0) {
+                    int i9 = WelcomeActivity.DEFAULT_STATE;
+                    ((WelcomeActivity) this.target).startMain();
+                    return false;
+                }
+                return false;
+        }
+    }
+}

@@ -1,0 +1,259 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.lorradex.wj.wd;
+import com.huawei.hms.audioeditor.sdk.util.SmartLog;
+import com.umeng.commonsdk.debug.UMRTLog;
+
+import java.io.File;
+import java.util.HashMap;
+
+public abstract class MiscUtils {
+    /**
+     * Drops start chars at the front and endTrim at the back: "abcdef" with start 1 and endTrim 2
+     * gives "bcd".
+     */
+    public static String trimBuilder(StringBuilder builder, int endTrim, int start) {
+        return builder.substring(start, builder.length() - endTrim);
+    }
+
+    public static void logBoolean(String key, String obj, boolean z) {
+        // The message is key followed by z, e.g. "on=" and true give "on=true".
+        com.ixtavio.cmn.an.f.a_2.b(obj, new StringBuilder(key).append(z).toString());
+    }
+
+    public static void logAppendString(StringBuilder builder, String obj, String substring) {
+        builder.append(obj);
+        com.hihonor.adsdk.common.b.b.hnadsa(substring, (Object) builder.toString());
+    }
+
+    public static boolean fileExists(String str) {
+        return new File(str).exists();
+    }
+
+    /**
+     * If key2 equals key, value replaces i.
+     */
+    public static void putIntEntries(int i, HashMap map, String key, int value, String key2) {
+        map.put(key, i);
+        map.put(key2, value);
+    }
+
+    /**
+     * value is a boxed Integer and may be null; HashMap accepts a null value.
+     */
+    public static void putEntries(HashMap map, String key, Integer value, int value2, String key2) {
+        map.put(key, value);
+        map.put(key2, value2);
+    }
+
+    public static SparseArray querySparseArray(int i, Class cls) {
+        return com.lorradex.pj.ld.jg().jg(i).jg(cls).m();
+    }
+
+    public static com.lorradex.pj.ld queryByType(int i, Class cls) {
+        return com.lorradex.pj.ld.jg().jg(i).jg(cls);
+    }
+
+    /**
+     * Width i, height i2, then rule i3 anchored to view id i4.
+     */
+    public static RelativeLayout.LayoutParams createRelativeLayoutParams(int i, int i2, int i3, int i4) {
+        RelativeLayout.LayoutParams append = new RelativeLayout.LayoutParams(i, i2);
+        append.addRule(i3, i4);
+        return append;
+    }
+
+    /**
+     * For example 42, "t=" and "ms" give "t=42ms".
+     */
+    public static String concatLong(long j, String str, String str2) {
+        return new StringBuilder(str).append(j).append(str2).toString();
+    }
+
+    public static void logConcat(String str, String str2, String str3) {
+        com.ixtavio.cmn.an.f.a_2.b(str3, new StringBuilder(str).append(str2).toString());
+    }
+
+    public static void logInt(int i, String str, String str2) {
+        com.ixtavio.cmn.an.f.a_2.b(str2, new StringBuilder(str).append(i).toString());
+    }
+
+    public static com.huawei.hms.network.file.a.j.b.h wrapFileRequest(String str, String str2, com.huawei.hms.network.file.a.j.b.h downloadTask) {
+        return downloadTask.a(new com.huawei.hms.network.file.a.j.b.a_2(str, str2));
+    }
+
+    public static int setBackgroundColor(String str, GradientDrawable gradientDrawable, Context context, float f) {
+        // parseColor throws IllegalArgumentException for an unrecognised color string.
+        gradientDrawable.setColor(Color.parseColor(str));
+        return wd.sn(context, f);
+    }
+
+    public static void applyTextStyle(String str, TextView textView, int i, float f) {
+        textView.setTextColor(Color.parseColor(str));
+        // i is the TypedValue unit that f is measured in.
+        textView.setTextSize(i, f);
+    }
+
+    public static StringBuilder concatFive(String str, String str2, String str3, String str4, String str5) {
+        return new StringBuilder().append(str).append(str2).append(str3).append(str4).append(str5);
+    }
+
+    public static StringBuilder concatBoolean(String prefix, String suffix, boolean z) {
+        return new StringBuilder(prefix).append(z).append(suffix);
+    }
+
+    public static void logObject(Object obj, String str, StringBuilder stringBuilder) {
+        stringBuilder.append(obj);
+        com.ixtavio.cmn.an.f.a_2.b(str, stringBuilder.toString());
+    }
+
+    public static void logViewClass(View view, StringBuilder stringBuilder, String str) {
+        stringBuilder.append(view.getClass().getName());
+        com.ixtavio.cmn.an.f.a_2.a(str, stringBuilder.toString());
+    }
+
+    /**
+     * Appends in place and returns the whole builder text, e.g. "n=" plus 42 and 's' gives
+     * "n=42s".
+     */
+    public static String appendLongChar(StringBuilder stringBuilder, long j, char c) {
+        stringBuilder.append(j);
+        stringBuilder.append(c);
+        return stringBuilder.toString();
+    }
+
+    public static void logAppendInt(StringBuilder stringBuilder, String str, int i) {
+        stringBuilder.append(i);
+        com.ixtavio.cmn.an.f.a_2.b(str, stringBuilder.toString());
+    }
+
+    public static HashMap newStringMap(String key1, String value1, String key2, String value2) {
+        HashMap map = new HashMap();
+        map.put(key1, value1);
+        map.put(key2, value2);
+        return map;
+    }
+
+    /**
+     * Appends the throwable's toString, which includes its class name.
+     */
+    public static String concatThrowable(String str, Throwable e) {
+        return new StringBuilder(str).append(e).toString();
+    }
+
+    public static void smartLogDebug(StringBuilder stringBuilder, String str, int i) {
+        stringBuilder.append(i);
+        SmartLog.d(str, stringBuilder.toString());
+    }
+
+    public static void logThrowableName(String str, String str2, Throwable e) {
+        // Uses only the simple class name, not the message.
+        com.huawei.hms.ads.fi.I(str2, str.concat(e.getClass().getSimpleName()));
+    }
+
+    /**
+     * The class name comes first: an Integer and "!" give "java.lang.Integer!".
+     */
+    public static String concatClassName(String str, Number number) {
+        return number.getClass().getName().concat(str);
+    }
+
+    public static void logUmengError(String str, StringBuilder stringBuilder, Throwable e) {
+        // Appends "null" when the throwable has no message.
+        stringBuilder.append(e.getMessage());
+        UMRTLog.e(str, stringBuilder.toString());
+    }
+
+    public static void logError(String str, StringBuilder stringBuilder, Throwable e) {
+        stringBuilder.append(e.getMessage());
+        com.lorradex.ru.a_2.ld(str, stringBuilder.toString());
+    }
+
+    /**
+     * Codes 1 to 8 only; any other code reaches throw null, which throws NullPointerException.
+     */
+    public static String getResultMessage(int code) {
+        switch (code) {
+            case 1:
+                return "处理成功";
+            case 2:
+                return "系统繁忙，请稍后再试";
+            case 3:
+                return "用户取消";
+            case 4:
+                return "网络连接异常";
+            case 5:
+                return "支付未完成";
+            case 6:
+                return "参数错误";
+            case 7:
+                return "重复请求";
+            case 8:
+                return "支付结果确认中";
+        }
+        throw null;
+    }
+
+    public static String appendErrorMessage(Exception e, StringBuilder stringBuilder) {
+        stringBuilder.append(e.getMessage());
+        return stringBuilder.toString();
+    }
+
+    /**
+     * Codes 1 to 8 only, numbered as in getResultMessage; others throw NullPointerException.
+     */
+    public static int toExternalCode(int code) {
+        switch (code) {
+            case 1:
+                return 9000;
+            case 2:
+                return 4000;
+            case 3:
+                return 6001;
+            case 4:
+                return 6002;
+            case 5:
+                return 6007;
+            case 6:
+                return 4001;
+            case 7:
+                return 5000;
+            case 8:
+                return 8000;
+        }
+        throw null;
+    }
+
+    /**
+     * Inverse of toExternalCode, e.g. 6001 gives 3; 4000 and any unlisted value give 2.
+     */
+    public static int toInternalCode(int i) {
+        if (i != 4001) {
+            if (i != 5000) {
+                if (i != 8000) {
+                    if (i != 9000) {
+                        if (i != 6001) {
+                            if (i != 6002) {
+                                return 2;
+                            }
+                            return 4;
+                        }
+                        return 3;
+                    }
+                    return 1;
+                }
+                return 8;
+            }
+            return 7;
+        }
+        return 6;
+    }
+}

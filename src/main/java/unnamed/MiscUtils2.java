@@ -1,0 +1,353 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Build;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+import android.util.Log;
+import android.webkit.URLUtil;
+
+import java.io.ByteArrayInputStream;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.regex.Pattern;
+
+public abstract class MiscUtils2 {
+    public static String secretKey;
+    public static final DefaultConfig2 defaultConfig = new DefaultConfig2();
+
+    public static BitmapDrawable decodeBitmapDrawable(Context context, String str) {
+        ByteArrayInputStream byteArrayInputStream = null;
+        BitmapDrawable bitmapDrawable;
+        try {
+            byteArrayInputStream = new ByteArrayInputStream(Base642.decode(str));
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inDensity = 480;
+            options.inTargetDensity = context.getResources().getDisplayMetrics().densityDpi;
+            Bitmap bitmap = BitmapFactory.decodeStream(byteArrayInputStream, null, options);
+            bitmapDrawable = new BitmapDrawable(context.getResources(), bitmap);
+        } catch (Throwable th) {
+            if (byteArrayInputStream != null) {
+                try {
+                    byteArrayInputStream.close();
+                } catch (Throwable th2) {
+                }
+            }
+            return null;
+        }
+        try {
+            byteArrayInputStream.close();
+        } catch (Throwable th) {
+        }
+        return bitmapDrawable;
+    }
+
+    public static ContextLabelProvider resolveRomAdapter() {
+        String str = Build.BRAND;
+        if (!TextUtils.isEmpty(str)) {
+            if (str.equalsIgnoreCase("huawei") || str.equalsIgnoreCase("honor") || str.equalsIgnoreCase("华为")) {
+                return new PoolFactory(15);
+            }
+            if (str.equalsIgnoreCase("xiaomi") || str.equalsIgnoreCase("redmi") || str.equalsIgnoreCase("meitu") || str.equalsIgnoreCase("小米") || str.equalsIgnoreCase("blackshark")) {
+                return new PoolFactory(16);
+            }
+            if (str.equalsIgnoreCase("vivo")) {
+                return new SonicConfig();
+            }
+            if (str.equalsIgnoreCase("oppo") || str.equalsIgnoreCase("oneplus") || str.equalsIgnoreCase("realme")) {
+                DefaultConfig2 defaultConfig = new DefaultConfig2();
+                defaultConfig.enabled = false;
+                return defaultConfig;
+            } else if (str.equalsIgnoreCase("lenovo") || str.equalsIgnoreCase("zuk")) {
+                LenovoRomAdapter lenovoRomAdapter = new LenovoRomAdapter(0);
+                lenovoRomAdapter.enabled = false;
+                lenovoRomAdapter.strict = false;
+                return lenovoRomAdapter;
+            } else if (str.equalsIgnoreCase("nubia")) {
+                return new NubiaRomAdapter(16);
+            } else {
+                if (str.equalsIgnoreCase("samsung")) {
+                    return new AudioTools();
+                }
+                String systemProperty = getSystemProperty("ro.build.version.emui");
+                String systemProperty2 = getSystemProperty("hw_sc.build.platform.version");
+                if (!TextUtils.isEmpty(systemProperty) || !TextUtils.isEmpty(systemProperty2)) {
+                    return new PoolFactory(15);
+                }
+                if (str.equalsIgnoreCase("meizu") || str.equalsIgnoreCase("mblu")) {
+                    return new OaidProvider(15);
+                }
+            }
+        }
+        return null;
+    }
+
+    public static synchronized String getEncryptedPref(PayTaskRequest restAdapter, Context context, String str, String str2) {
+        String str3;
+        synchronized (MiscUtils2.class) {
+            str3 = null;
+            try {
+                String string = PreferenceManager.getDefaultSharedPreferences(context).getString(str, str2);
+                if (!TextUtils.isEmpty(string)) {
+                    String cipherKey = getCipherKey(context);
+                    try {
+                        str3 = new String(CodecUtils.decryptDesede(cipherKey, Base642.decode(string), str));
+                    } catch (Exception e) {
+                    }
+                }
+                if (!(TextUtils.isEmpty(string) || !TextUtils.isEmpty(str3))) {
+                    ArrayBase.reportEvent(restAdapter, "cp", "TriDesEncryptError", str + "," + string);
+                }
+            } catch (Exception e2) {
+                AppRuntime.logError(e2);
+            }
+        }
+        return str3;
+    }
+
+    public static String getCipherKey(Context context) {
+        if (TextUtils.isEmpty(secretKey)) {
+            String packageName;
+            try {
+                packageName = context.getApplicationContext().getPackageName();
+            } catch (Throwable th) {
+                AppRuntime.logError(th);
+                packageName = "";
+            }
+            secretKey = (packageName + "0000000000000000000000000000").substring(0, 24);
+        }
+        return secretKey;
+    }
+
+    public static String getSystemProperty(String name) {
+        String str = "";
+        try {
+            return (String) Class.forName("android.os.SystemProperties").getDeclaredMethod("get", new Class[]{String.class}).invoke(null, new Object[]{name});
+        } catch (Throwable th) {
+            return str;
+        }
+    }
+
+    public static SonicConfig getSingleton(Context context, String str) {
+        if (context == null) {
+            return null;
+        }
+        if (SonicConfig.instance == null) {
+            TaskDispatcher instance;
+            synchronized (TaskDispatcher.class) {
+                if (TaskDispatcher.instance == null) {
+                    TaskDispatcher.instance = new TaskDispatcher(context, str);
+                }
+                instance = TaskDispatcher.instance;
+            }
+            SonicConfig.dispatcher = instance;
+            SonicConfig.instance = new SonicConfig();
+        }
+        return SonicConfig.instance;
+    }
+
+    public static synchronized void putEncryptedPref(PayTaskRequest restAdapter, Context context, String str, String str2) {
+        synchronized (MiscUtils2.class) {
+            try {
+                String encode;
+                String cipherKey = getCipherKey(context);
+                try {
+                    encode = Base642.encode(CodecUtils.encryptDesede(cipherKey, str2.getBytes(), str));
+                } catch (Exception e) {
+                    encode = null;
+                }
+                if (!(TextUtils.isEmpty(str2) || !TextUtils.isEmpty(encode))) {
+                    ArrayBase.reportEvent(restAdapter, "cp", "TriDesDecryptError", str + "," + str2);
+                }
+                PreferenceManager.getDefaultSharedPreferences(context).edit().putString(str, encode).apply();
+            } catch (Throwable th) {
+                AppRuntime.logError(th);
+            }
+        }
+    }
+
+    public static String getHostFromUrl(String str) {
+        if (TextUtils.isEmpty(str)) {
+            Pattern pattern = LogSanitizer.PATTERN;
+            if (TextUtils.isEmpty("url is null")) {
+                return str;
+            }
+            Log.i("UriUtil", LogSanitizer.sanitize("url is null"));
+            return str;
+        }
+        try {
+            if (!URLUtil.isNetworkUrl(str)) {
+                LogSanitizer.log("UriUtil", "url don't starts with http or https");
+                return "";
+            }
+            // 反斜杠和#统一替换为/，再解析主机名
+            String normalized = str.replaceAll("[\\\\#]", "/");
+            return new URL(normalized).getHost();
+        } catch (MalformedURLException e) {
+            LogSanitizer.log("UriUtil", "getHostByURI error  MalformedURLException : " + e.getMessage());
+            return "";
+        }
+    }
+
+    public static String getSystemPropertySafe(String key) {
+        try {
+            Class<?> c = Class.forName("android.os.SystemProperties");
+            return (String) c.getMethod("get", String.class, String.class)
+                    .invoke(c, key, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    /**
+     * 判断是否是EMUI3.0
+     * 根据UI版本号
+     */
+    public static boolean isEmui3() {
+        String emui_version = "";
+        if (!TextUtils.isEmpty(getSystemPropertySafe("ro.build.version.emui"))) {
+            emui_version = getSystemPropertySafe("ro.build.version.emui");
+        }
+        if (!emui_version.contains("EmotionUI_3.0")
+                && !"EmotionUI 3".equals(emui_version)
+                && !emui_version.contains("EmotionUI_3.1")) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * 判断Flyme4.0
+     * 根据UI版本号
+     */
+    public static boolean isFlyme4() {
+        String flyme = "";
+        if (getSystemPropertySafe("ro.build.display.id").toLowerCase().contains("flyme")) {
+            flyme = getSystemPropertySafe("ro.build.display.id");
+        }
+        if (!flyme.isEmpty()) {
+            try {
+                int index = 9;
+                if (flyme.toLowerCase().contains("os")) {
+                    index = 9;
+                } else {
+                    index = 6;
+                }
+                int version = Integer.valueOf(flyme.substring(index, index + 1));
+                if (version >= 4) return true;
+            } catch (NumberFormatException e) {
+            }
+        }
+        return false;
+    }
+
+    /**
+     * 判断MIUI6
+     * 根据UI版本号
+     */
+    public static boolean isMiui6() {
+        String miui = "";
+        if (!TextUtils.isEmpty(getSystemPropertySafe("ro.miui.ui.version.name"))) {
+            miui = getSystemPropertySafe("ro.miui.ui.version.name");
+        }
+        if (!miui.isEmpty()) {
+            try {
+                int version = Integer.valueOf(miui.substring(1));
+                if (version >= 6) return true;
+            } catch (NumberFormatException e) {
+            }
+        }
+        return false;
+    }
+
+    public static ErrorSuppressingSubscriber launchCoroutine(
+            CoroutineContextProvider scope,
+            ContextElement2 context,
+            BinaryInvoker block,
+            int start
+    ) {
+        if ((start & 1) != 0) {
+            context = EmptyContext.INSTANCE;
+        }
+
+        ContextElement2 combined = ArrayBase.mergeContexts(scope.getCoroutineContext(), context, true);
+        DefaultContextElement defaultElement = AudioDefaults.DEFAULT_CONFIG;
+        // 没有拦截器时补上默认元素
+        ContextElement2 newContext = combined != defaultElement && combined.get(QiniuUploadCallback.PRIMARY) == null
+                ? combined.plus(defaultElement)
+                : combined;
+
+        ErrorSuppressingSubscriber coroutine = new ErrorSuppressingSubscriber(newContext, true);
+        coroutine.start(1, coroutine, block);
+        return coroutine;
+    }
+
+    public static void rethrowFatal(Throwable thr) {
+        if (thr instanceof VirtualMachineError) {
+            throw (VirtualMachineError) thr;
+        } else {
+            if (thr instanceof ThreadDeath) {
+                throw (ThreadDeath) thr;
+            } else {
+                if (thr instanceof LinkageError) {
+                    throw (LinkageError) thr;
+                }
+            }
+        }
+    }
+
+    public static final Object withCoroutineContext(ContextElement2 context, BinaryInvoker block, Continuation frame) {
+        ContextElement2 oldContext = frame.getContext();
+        ContextElement2 newContext;
+        if (!(Boolean) context.fold(Boolean.FALSE, ContextFolder2.FOLDER)) {
+            newContext = oldContext.plus(context);
+        } else {
+            newContext = ArrayBase.mergeContexts(oldContext, context, false);
+        }
+
+        ScopeOwner scopeOwner = (ScopeOwner) newContext.get(ScopeOwnerKey.KEY);
+        if (scopeOwner != null && !scopeOwner.isActive()) {
+            ScopeNode scopeNode = (ScopeNode) scopeOwner;
+            throw scopeNode.toException();
+        }
+
+        Object result;
+        if (newContext == oldContext) {
+            SuspendResumeWrapper wrapper = new SuspendResumeWrapper(frame, newContext);
+            result = KitHelper.runSuspending(wrapper, wrapper, block);
+        } else {
+            QiniuUploadCallback interceptorKey = QiniuUploadCallback.PRIMARY;
+
+            if (!CoreUtilsKt.equalsNullSafe(newContext.get(interceptorKey), oldContext.get(interceptorKey))) {
+                UndispatchedCoroutine coroutine = new UndispatchedCoroutine(frame, newContext);
+                Constants2.startUndispatched(block, coroutine, coroutine);
+                result = coroutine.getResult();
+            } else {
+                ThreadContextContinuation uCont = new ThreadContextContinuation(frame,
+                        newContext.get(ThreadContextKey.KEY) == null
+                                ? newContext.plus(ThreadContextKey.KEY)
+                                : newContext);
+
+                uCont.contextHolder = new ThreadLocal();
+                if (!(frame.getContext().get(interceptorKey) instanceof ContextValue)) {
+                    Object savedState = CodecUtils.updateThreadContext(newContext, null);
+                    CodecUtils.restoreThreadContext(newContext, savedState);
+                    uCont.contextHolder.set(new Pair2(newContext, savedState));
+                }
+
+                Object oldState = CodecUtils.updateThreadContext(newContext, null);
+
+                try {
+                    result = KitHelper.runSuspending(uCont, uCont, block);
+                } finally {
+                    CodecUtils.restoreThreadContext(newContext, oldState);
+                }
+            }
+        }
+        return result;
+    }
+}

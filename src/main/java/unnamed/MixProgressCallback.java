@@ -1,0 +1,117 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.briretra.audiorecord.bean.EventMessage;
+import com.briretra.audiorecord.mvp.ui.activity.AudioStereoMixActivity;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+
+/**
+ * Two-stage mix callback. Mode 0 follows the first ffmpeg pass and, when it finishes, starts the
+ * amix pass with a mode-1 callback. Mode 1 checks the final output file.
+ */
+public final class MixProgressCallback extends BaseCallback{
+    public final CopyState holder;
+    public final int mode;
+
+    public MixProgressCallback(CopyState param1, int param2) {
+        super();
+        this.mode = param2;
+        this.holder = param1;
+    }
+
+    @Override
+    public void onError(String param1) {
+        switch (this.mode) {
+            case 0:
+                StereoMixFailureHandler info = this.holder.info;
+                if (info != null) {
+                    info.onMixFailed();
+                }
+                break;
+            default:
+                StereoMixFailureHandler info2 = this.holder.info;
+                if (info2 != null) {
+                    info2.onMixFailed();
+                    break;
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onFinish() {
+        switch (this.mode) {
+            case 0:
+                CopyState copyState = this.holder;
+                String targetName = copyState.targetName;
+                String tempPath = copyState.tempPath;
+                String displayName = copyState.displayName;
+                MixProgressCallback mixProgressCallback = new MixProgressCallback(copyState, 1);
+                // -y overwrites an existing output, and duration=longest makes the mix as long as
+                // the longer input. None of the three paths may contain spaces, because the
+                // command is split on spaces.
+                AesUtils.runFfmpeg(LogBuilder.newBuilder5("ffmpeg -y -i ", targetName, " -i ", tempPath, " -filter_complex amix=inputs=2:duration=longest -strict -2 ").append(displayName).toString().split(" "), mixProgressCallback);
+                break;
+            default:
+                File file = new File(this.holder.displayName);
+                // Success is judged only by size: a missing or empty output (length 0) is reported
+                // as a failure. With no handler set, nothing is reported.
+                long size = file.length();
+                StereoMixFailureHandler info = this.holder.info;
+                if (size > 0) {
+                    if (info != null) {
+                        String str = this.holder.displayName;
+                        AudioStereoMixActivity activity = info.activity;
+                        activity.dismissProgressDialog();
+                        File file2 = new File(str);
+                        if (file2.length() > 0) {
+                            String title = RecordUtils.createRecordAudioBeanWithTitle(str, file2, true, activity.defaultTitle, "0", "").getTitle();
+                            AppState.instance.setLastRecordTitle(title);
+                            q00.b().f(new EventMessage(1));
+                            Analytics.logEvent("record_complete");
+                            // The dialog is created once per activity and reused; later mixes only
+                            // replace its action.
+                            if (activity.mixTask == null) {
+                                WeakReference weakReference = new WeakReference(activity);
+                                MixDialog mixDialog = new MixDialog();
+                                mixDialog.initDialog((Activity) weakReference.get());
+                                activity.mixTask = mixDialog;
+                            }
+                            MixDialog mixDialog2 = activity.mixTask;
+                            mixDialog2.action = new MixDialogAction(activity, 6);
+                            mixDialog2.show();
+                            break;
+                        }
+                    }
+                } else if (info != null) {
+                    info.onMixFailed();
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onProgress(int param1, long param2) {
+        switch (this.mode) {
+            case 0:
+                super.onProgress(param1, param2);
+                StereoMixFailureHandler info = this.holder.info;
+                if (info != null) {
+                    info.activity.updataProgress(param1, "音频2声音处理中");
+                    break;
+                }
+                break;
+            default:
+                super.onProgress(param1, param2);
+                StereoMixFailureHandler info2 = this.holder.info;
+                if (info2 != null) {
+                    info2.activity.updataProgress(param1, "音频合成中");
+                    break;
+                }
+                break;
+        }
+    }
+}

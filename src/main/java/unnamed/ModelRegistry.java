@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.List;
+
+public interface ModelRegistry {
+    /**
+     * Interface fields are implicitly static final, so every implementation shares this one cache.
+     */
+    GenericTypeHandler cache = new GenericTypeHandler(5);
+
+    List  findModels(HexDigits aSlotId);
+
+    void saveModels(HexDigits aSlotId,List baseModels);
+}

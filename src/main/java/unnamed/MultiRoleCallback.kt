@@ -1,0 +1,539 @@
+package unnamed
+
+import android.content.ContentResolver
+import android.content.Intent
+import android.content.res.AssetFileDescriptor
+import android.content.res.Resources
+import android.net.Uri
+import android.provider.Settings
+import android.text.TextUtils
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import com.briretra.audiorecord.R
+import com.briretra.audiorecord.base.BaseResponse
+import com.briretra.audiorecord.bean.media.DownloadInfo
+import com.briretra.audiorecord.bean.media.MusicInfo
+import com.briretra.audiorecord.bean.media.MusicType
+import com.briretra.audiorecord.bean.praise.PraiseInfo
+import com.briretra.audiorecord.bean.user.User
+import com.briretra.audiorecord.mvp.presenter.MusicDetailPresenter
+import com.briretra.audiorecord.mvp.presenter.UnregisterPresenter
+import com.briretra.audiorecord.mvp.presenter.VipDialogPresenter
+import com.briretra.audiorecord.mvp.presenter.WelcomePresenter
+import com.briretra.audiorecord.mvp.ui.activity.LoginActivity
+import com.briretra.audiorecord.mvp.ui.activity.MusicDetailActivity
+import com.briretra.audiorecord.mvp.ui.activity.MusicTypeActivity
+import com.briretra.audiorecord.mvp.ui.activity.PermissionListActivity
+import com.briretra.audiorecord.mvp.ui.activity.PrivacyActivity
+import com.briretra.audiorecord.mvp.ui.activity.ProgressDialogActivity
+import com.briretra.audiorecord.mvp.ui.activity.RealTimeRecordActivity
+import com.briretra.audiorecord.mvp.ui.activity.RecentCallActivity
+import com.briretra.audiorecord.mvp.ui.activity.RecordCallStActivity
+import com.briretra.audiorecord.mvp.ui.activity.RecordImageActivity
+import com.briretra.audiorecord.mvp.ui.activity.SettingActivity
+import com.briretra.audiorecord.mvp.ui.activity.UnregisterActivity
+import com.briretra.audiorecord.mvp.ui.activity.WebviewActivity
+import com.briretra.audiorecord.mvp.ui.activity.WelcomeActivity
+import com.briretra.audiorecord.mvp.ui.fragment.MusicListFragment
+import com.briretra.audiorecord.mvp.ui.fragment.TextToAudioFragment
+import com.briretra.audiorecord.mvp.ui.fragment.VoiceBeautifierFragment
+import com.briretra.audiorecord.utils.AnimUtils
+import com.briretra.audiorecord.utils.LogUtil
+import com.briretra.audiorecord.utils.MyImageLoader
+import com.briretra.audiorecord.utils.SPUtils
+import com.briretra.audiorecord.utils.ToastUtil
+import com.briretra.audiorecord.widget.VolumeLayout
+import org.json.JSONObject
+import java.io.UnsupportedEncodingException
+import java.net.InetAddress
+import java.net.UnknownHostException
+import java.text.SimpleDateFormat
+import java.util.Arrays
+import java.util.Collections
+import java.util.HashMap
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.ConcurrentLinkedQueue
+import kotlin.coroutines.coroutineContext
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+
+class MultiRoleCallback(
+  @JvmField var target: Any?,
+  @JvmField val kind: Int,
+) : Settable, ProgressCallback, ResourceLookup, DialogClickListener2, ClickListener, UploadCancelListener,
+  CompletionCallback, ResultDecoder, ProgressListener3, Layer,
+  ImageSizeProbe, UriResolver,
+  PlaybackListener2, StatusListener2, EventCallback, ResultListener {
+
+  /**
+   * kind picks the target type, and each override casts target to the type it needs. Calling a
+   * method that belongs to another kind throws ClassCastException.
+   */
+  constructor(kind: Int) : this(
+    when (kind) {
+      15 -> ResultTask()
+      26 -> IntArray(2)
+      25 -> null
+      else -> ConcurrentHashMap<Any, Any>(5)
+    }, kind)
+
+  constructor(layout: VolumeLayout, callback: VolumeLayoutCallback) : this(layout, 22)
+
+  override suspend fun runSuspend(collector: q50) {
+    val scope = SuspendScope(collector, coroutineContext)
+    try {
+      suspendCoroutineUninterceptedOrReturn<Any?> { (target as BinaryInvoker).invoke(scope, it) }
+    } finally {
+      // Runs even when the invocation throws or is cancelled, so the intercepted continuation is
+      // always released.
+      scope.releaseIntercepted()
+    }
+  }
+
+  override fun openStatement() {
+    when (kind) {
+      4 -> WebviewActivity.start((target as PrivacyActivity), "http://apps.example/Lpds304/statement/index?id=5")
+      else -> RefuseDialog.openLink(target as RefuseDialog, "http://apps.example/Lpds304/statement/index?id=68")
+    }
+  }
+
+  override fun finishProgressDialog() {
+    (target as ProgressDialogActivity).apply {
+      finish()
+      // Reset runs after finish() has been requested on the activity.
+      AesUtils.reset()
+    }
+  }
+
+  override fun onStarted() {
+    (target as VoiceBeautifierFragment).let {
+      it.playProgress = 0
+      it.playDuration = 0
+    }
+  }
+
+  override fun onError(s: String) {
+    (target as VolumeLayout).run {
+      MyImageLoader.loadImageNormal(s, coverView)
+      setState(2)
+    }
+  }
+
+  override fun onProgress(i: Int) {
+    ((target as MusicTypeActivity).fragments as ArrayList<Fragment>).forEach {
+      (it as MusicListFragment).apply {
+        // Fragments without a bottom view are skipped.
+        val bottom = bottomView ?: return@apply
+        // The bottom view is shown only for a positive count. Zero or a negative count hides it.
+        if (i > 0)
+          bottom.visibility = View.VISIBLE
+        else
+          bottom.visibility = View.GONE
+        adapter?.notifyDataSetChanged()
+      }
+    }
+  }
+
+  override fun resolve(uri: Uri): UriFetcher = ContentUriFetcher(target as ContentResolver, uri, 1)
+
+  override fun hideLoadingAndUpdate(h: ErrorInfo) {
+    when (kind) {
+      0 -> (target as MusicDetailPresenter).run {
+        if (view != null) {
+          (view as MusicDetailView).hideLoadingDialog()
+          (view as MusicDetailActivity).statusLayout.setLayoutStatus(1)
+        }
+      }
+      20 -> (target as VipDialogPresenter).run {
+        if (view != null) {
+          (view as ResultView2).hideLoadingDialog()
+          (view as ResultView2).onLoadFailed()
+        }
+      }
+    }
+  }
+
+  override fun onProgress(l: Long, l1: Long) {
+    (target as BlockUploader2).run {
+      // Counts each positive block size as one 4 MiB block. For example, 3 blocks against l1 = 16
+      // MiB gives 12/16 = 0.75.
+      val dp = blockSizes.count { null != it && it > 0 } * 4 * 1024.0 * 1024.0 / l1
+      // Capped at 0.95, so this callback never reports a finished upload.
+      val result: Double = if (dp > 0.95) 0.95 else dp
+      (task.listener as Saver).updateProgress(result)
+    }
+  }
+
+  override fun onComplete2() {
+    ToastUtil.s("波形图加载失败")
+  }
+
+  override fun dispatchChildren(parent: View?, `object`: JSONObject?, tracker: ViewabilityTracker?, isIgnoreOcclusion: Boolean, childFlag: Boolean) {
+    if (parent is ViewGroup) {
+      val group = parent
+      if (isIgnoreOcclusion) {
+        // visit children ordered by their z value
+        val map = HashMap<Float, ArrayList<View>>()
+        // Children are grouped by z and visited in ascending z. Children with equal z keep their
+        // index order.
+        for (i in 0 until group.childCount) {
+          val childAt = group.getChildAt(i)
+          var list = map[childAt.z]
+          if (list == null) {
+            list = ArrayList<View>()
+            map[childAt.z] = list
+          }
+          list.add(childAt)
+        }
+        val sortedKeys = ArrayList<Float>(map.keys)
+        Collections.sort(sortedKeys)
+        val sortedKeysIterator = sortedKeys.iterator()
+        while (sortedKeysIterator.hasNext()) {
+          val list = map[sortedKeysIterator.next()]
+          for (childAt in list!!) {
+            // tracker must be non-null whenever the group has children.
+            tracker!!.visitChild(childAt, this, `object`, childFlag)
+          }
+        }
+      } else {
+        for (i in 0 until group.childCount) {
+          tracker!!.visitChild(group.getChildAt(i), this, `object`, childFlag)
+        }
+      }
+    }
+  }
+
+  override fun lookup(s: String): List<InetAddress> {
+    (target as ConcurrentHashMap<String, String>).run {
+      // Mapped host names resolve through their mapped value. Only unmapped names fall through to
+      // a plain lookup.
+      if (containsKey(s)) return Arrays.asList(*InetAddress.getAllByName(get(s)))
+      return try {
+        InetAddress.getAllByName(s).toList()
+      } catch (e: java.lang.NullPointerException) {
+        val io = UnknownHostException("Broken system behaviour for dns lookup of $s")
+        io.initCause(e)
+        throw io
+      }
+    }
+  }
+
+  override fun createResourceLoader(factory: LoaderFactory): DataLoader =
+    when (kind) {
+      11 -> ResourceDataLoader(target as Resources, factory.build(Uri::class.java, AssetFileDescriptor::class.java))
+      else -> UriDataLoader(this)
+    }
+
+  fun viewBoundsJson(view: View?): JSONObject = (target as IntArray).let {
+    view?.run {
+      val width = width
+      val height = height
+      // The same two-int buffer is overwritten on every call. A null view gives all-zero bounds.
+      getLocationOnScreen(it)
+      JsonHelper.viewBounds(it[0], it[1], width, height)
+    }
+      ?: JsonHelper.viewBounds(0, 0, 0, 0)
+  }
+
+  override fun onCheckedChanged(z: Boolean) {
+    // The preference is stored before the analytics events are sent.
+    SPUtils.put("shake", z)
+    (target as SettingActivity).let {
+      AnalyticsUtils.onEventWithLabel(it, "2021_app_setting", "开启摇晃录音")
+      AnalyticsUtils.onEvent("setting_switch_shake")
+    }
+  }
+
+  override fun onClickCancel() {
+    when (kind) {
+      9 -> (target as RecordCallStActivity).overlaySwitch.setChecked(false)
+      // These kinds have nothing to undo on cancel.
+      3, 8, 16, 17 -> {}
+      else -> {
+        (target as UpdateDialog).apply {
+          dismiss()
+          MiscUtils3.postEvent(23, q00.b())
+        }
+      }
+    }
+  }
+
+  override fun onClickSure() {
+    when (kind) {
+      3 -> (target as PermissionListActivity).apply {
+        // Result arrives in onActivityResult with request code 1001. The package URI opens this
+        // app's own overlay setting.
+        startActivityForResult(Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+          Uri.parse("package:$packageName")), 1001)
+      }
+      8 -> (target as RecentCallActivity).let { activity ->
+        PhoneBindDialog(activity).apply {
+          setOutsideCancelable(false)
+          showNullBackground()
+          listener = DialogActionCallback(activity, 9)
+        }
+      }
+      9 -> (target as RecordCallStActivity).apply {
+        startActivityForResult(Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+          Uri.parse("package:$packageName")), 1001)
+      }
+      16 -> (target as TextToAudioFragment).gotoActivity(LoginActivity::class.java)
+      17 -> (target as UnregisterActivity).run {
+        // Unregistering needs a logged-in user. Otherwise only a toast is shown.
+        AppHolder.appConfig.getLoginUser()?.let { user ->
+          hashMapOf<String, String>().apply {
+            put("member_id", user.id)
+            put("target", "a_lyds")
+            put("current_version", VersionInfo.version)
+          }.let { map ->
+            (presenter as UnregisterPresenter).run {
+              val context = this.context
+              if (view != null) {
+                (view as UnregisterView).showLoadingDialog(context.getString(R.string.dialog_btn_unregister))
+                val model = this.model
+                val lifecycle = (view as UnregisterView).bindLifecycle()
+                val observer = UnregisterObserver(this)
+                model.subscribeNoDialog(context, ApiManager.getApi().unregister(map), observer, lifecycle)
+              }
+            }
+          }
+        }
+          ?: ToastUtil.s(getString(R.string.toast_user_error))
+      }
+      else -> (target as UpdateDialog).apply { confirm() }
+    }
+  }
+
+  override fun onComplete() {
+    (target as MusicTypeActivity).run {
+      // -1 is Activity.RESULT_OK.
+      setResult(-1, Intent())
+      finish()
+    }
+  }
+
+  override fun onNext(obj: Any?) {
+    when (kind) {
+      20 -> (target as VipDialogPresenter).run {
+        if (view != null) {
+          (view as ResultView2).hideLoadingDialog()
+          val response = obj as BaseResponse<*>
+          if (response.isResult) {
+            val data = response.data as PraiseInfo?
+            if (null == data) {
+              (view as ResultView2).onLoadFailed()
+            } else {
+              data.let { (view as ResultView2).onPraiseLoaded(it) }
+            }
+          } else {
+            (view as ResultView2).onLoadFailed()
+          }
+        }
+      }
+      0 -> (target as MusicDetailPresenter).run {
+        if (view != null) {
+          (view as MusicDetailView).hideLoadingDialog()
+          val response = obj as BaseResponse<*>
+          if (response.isResult && response.data != null) {
+            val data = response.data as MusicType
+            val activity = view as MusicDetailActivity
+            val list: List<MusicInfo>? = data.list
+            if (list != null && list.size > 0) {
+              val config = AppHolder.appConfig
+              val collectedIds = config.collectedIds ?: ArrayList<String>()
+              val downloads = config.downloads ?: ArrayList<DownloadInfo>()
+              if (activity.adapter != null) {
+                // New items are appended, then the whole list is marked again, including items
+                // from earlier pages. The list is only extended when an adapter exists.
+                activity.musicList.addAll(list)
+                // mark entries that the user has collected
+                for (info in activity.musicList as ArrayList<MusicInfo>) {
+                  for (s in collectedIds as ArrayList<String>) {
+                    // Stops at the first matching id, so duplicates in collectedIds change
+                    // nothing.
+                    if (s.equals(info.getMusic_id())) {
+                      info.setCollect(true)
+                      break
+                    }
+                  }
+                }
+                // mark downloaded entries and point them at the local file
+                for (info in activity.musicList as ArrayList<MusicInfo>) {
+                  for (download in downloads as ArrayList<DownloadInfo>) {
+                    if (download.getMusicId().equals(info.getMusic_id())) {
+                      info.setDownload(true)
+                      // A downloaded item plays from its local file path instead of its remote
+                      // URL.
+                      info.setMusic_url(download.getFilePath())
+                      break
+                    }
+                  }
+                }
+                activity.adapter.notifyDataSetChanged()
+              }
+              if (activity.loadType == 3) {
+                activity.refreshLayout.finishLoad()
+              }
+            } else if (activity.loadType == 1) {
+              activity.statusLayout.setLayoutStatus(1)
+            } else {
+              activity.refreshLayout.showNoMoreData()
+            }
+          } else {
+            (view as MusicDetailActivity).statusLayout.setLayoutStatus(1)
+          }
+        }
+      }
+      else -> (target as WelcomePresenter).run {
+        if (view != null)
+          (view as AudioView2).apply {
+            val response = obj as BaseResponse<*>
+            val data = response.data as User?
+            if (response.code == "10000" && null != data) {
+              LogUtil.e("用户信息：" + data.toString())
+              AppHolder.appConfig.saveUser(data)
+            }
+          }
+      }
+
+    }
+
+  }
+
+  override fun onPlaying(duration: Int) {
+    (target as VoiceBeautifierFragment).playProgress = duration
+  }
+
+  override fun onStopped() {
+    MiscUtils3.postEvent(28, q00.b())
+  }
+
+  override fun handleEvent(s: String, i: Int) {
+
+  }
+
+  override fun onComplete(t: Any?) {
+    (target as RealTimeRecordActivity).handleAction("out")
+  }
+
+  fun flushLogan() {
+    val config = target as SonicCallback?
+    if (config == null) {
+      ThrowHelper.throwRuntime("Please initialize Logan first")
+    } else {
+      // With an empty context nothing is queued.
+      if (!TextUtils.isEmpty(config.context as String?)) {
+        val logType = HardwareUnit()
+        // The item is queued first and the writer thread is woken afterwards, so it finds the item
+        // once it runs.
+        logType.action = 3
+        (config.meta as ConcurrentLinkedQueue<Any>).add(logType)
+        val thread = config.callback as LogWriterThread?
+        if (thread != null && !thread.stopped) {
+          // notify() must hold the same monitor the writer thread waits on.
+          synchronized(thread.lock) {
+            (thread.lock as java.lang.Object).notify()
+          }
+        }
+      }
+    }
+  }
+
+  fun initLogan(info: PayloadInfo) {
+    val controller = SonicCallback(2)
+    val queue = ConcurrentLinkedQueue<Any>()
+    controller.meta = queue
+    SimpleDateFormat("yyyy-MM-dd")
+    // url, title, data and digest are all required. If any is missing, this throws and target
+    // stays unchanged.
+    if (!TextUtils.isEmpty(info.url) && !TextUtils.isEmpty(info.title) && (info.data != null) && info.digest != null) {
+      val title = info.title
+      controller.context = title
+      val url = info.url
+      val path = info.path
+      val maxZipFileCount = info.size
+      controller.startTime = 500L
+      val initCache = String(info.data!!)
+      val publicKey = String(info.digest!!)
+      if (controller.callback == null) {
+        val thread = LogWriterThread(queue, url, title, maxZipFileCount, initCache, publicKey, path)
+        controller.callback = thread
+        thread.name = "logan-thread"
+        thread.start()
+      }
+      // target is replaced only after the writer thread has been set up.
+      target = controller
+    } else {
+      ThrowHelper2.throwNullPointer("config's param is invalid")
+    }
+  }
+
+  fun toggleActionBar() {
+    (target as RecordImageActivity).apply {
+      if (actionBarVisible) {
+        AnimUtils.getInstance().hideActionBar(this, titleBar, bottomBar)
+        actionBarVisible = false
+      } else {
+        AnimUtils.getInstance().showActionBar(this, titleBar, bottomBar)
+        actionBarVisible = true
+      }
+    }
+  }
+
+  fun setException(e: Exception) {
+    (target as ResultTask).run {
+      synchronized(lock) {
+        // The first completion wins, and any later setException call is ignored.
+        if (done) return
+        this.done = true
+        this.exception = e
+        (lock as java.lang.Object).notifyAll()
+        this.notifyCompletion()
+      }
+    }
+  }
+
+  companion object {
+    // Concatenates the fixed header parts and random filler bytes into one array.
+    @JvmStatic
+    @Throws(UnsupportedEncodingException::class)
+    fun encode(s: String, l: Long, fields: PacketFields, s1: Short, options: PacketOptions): MultiRoleCallback {
+      // Layout is a 1 byte, the low byte of s[0] and s[1], l as 8 bytes little-endian, 2 random
+      // bytes, tag, flag, a copy of payload, s1 as 2 bytes little-endian, 2 random bytes, a 0
+      // byte, nothing, then 4 random bytes. s needs at least two chars, and chars above 0xff keep
+      // only their low byte.
+      val bs = byteArrayOf((s[0].code and 0xff).toByte(), (s[1].code and 0xff).toByte())
+      val bs1 = byteArrayOf(l.toByte(), (l shr 8).toByte(), (l shr 16).toByte(), (l shr 24).toByte(),
+        (l shr 32).toByte(), (l shr 40).toByte(), (l shr 48).toByte(), (l shr 56).toByte())
+      val bs2 = ByteArray(2).apply { SecureRandomHolder.get().nextBytes(this) }
+      fields.check()
+      val bs3 = byteArrayOf(fields.tag)
+      val bs4 = byteArrayOf(fields.flag)
+      val bs5 = fields.payload.clone()
+      val bs6 = byteArrayOf(s1.toByte(), (s1.toInt() shr 8).toByte())
+      val bs7 = ByteArray(2).apply { SecureRandomHolder.get().nextBytes(this) }
+
+      val bs8 = ByteArray(0).clone()
+
+      val bs9 = ByteArray(4).apply { SecureRandomHolder.get().nextBytes(this) }
+      val bs10 = arrayOf(byteArrayOf(1), bs, bs1, bs2, bs3, bs4, bs5, bs6, bs7, byteArrayOf(0), bs8, bs9)
+      // Fixed parts add up to 24 bytes, so a 10-byte payload gives 34 bytes in all.
+      val totalLength = (0 until 12).sumOf { index -> bs10[index].size }
+      var dataAsArray: ByteArray? = null
+      var offset = 0
+      for (index in 0 until 12) {
+        val ba = bs10[index]
+        if (null == dataAsArray) {
+          // Arrays.copyOf pads the first part with zeros up to the full length, so later parts are
+          // copied in place with no second allocation.
+          dataAsArray = Arrays.copyOf(ba, totalLength)
+          offset = ba.size
+        } else {
+          System.arraycopy(ba, 0, dataAsArray, offset, ba.size)
+          offset += ba.size
+        }
+      }
+      return MultiRoleCallback(dataAsArray, 24)
+    }
+  }
+}

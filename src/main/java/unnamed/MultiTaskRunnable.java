@@ -1,0 +1,364 @@
+package unnamed;
+
+import android.content.ContentValues;
+import android.net.Uri;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewPropertyAnimator;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import com.canyinghao.caneffect.CanRippleLayout;
+import com.haibin.calendarview.CalendarLayout;
+import com.briretra.audiorecord.bean.PrivateRecordBean;
+import com.briretra.audiorecord.bean.audio.AudioBean;
+import com.briretra.audiorecord.mvp.ui.activity.AudioClipActivity;
+import com.briretra.audiorecord.mvp.ui.activity.BluetoothActivity;
+import com.briretra.audiorecord.mvp.ui.activity.CallCoinActivity;
+import com.briretra.audiorecord.mvp.ui.activity.H5PayDemoActivity;
+import com.briretra.audiorecord.mvp.ui.activity.LoginActivity;
+import com.briretra.audiorecord.mvp.ui.activity.MainActivity;
+import com.briretra.audiorecord.mvp.ui.activity.PrivateRecordActivity;
+import com.briretra.audiorecord.mvp.ui.adapter.AudioAdapter;
+import com.briretra.audiorecord.mvp.ui.fragment.AudioListFragment;
+import com.briretra.audiorecord.mvp.ui.fragment.CalendarLocalFragment;
+import com.briretra.audiorecord.mvp.ui.fragment.MusicFragment;
+import com.briretra.audiorecord.mvp.ui.fragment.ReCallFragment;
+import com.briretra.audiorecord.mvp.ui.fragment.TipsTextFragment;
+import com.briretra.audiorecord.service.FloatWindowService;
+import com.briretra.audiorecord.utils.AnimUtils;
+import com.briretra.audiorecord.utils.LogUtil;
+import com.briretra.audiorecord.utils.SPUtils;
+import com.briretra.audiorecord.utils.TextUtil;
+import com.briretra.audiorecord.widget.AudioPlayingIcon;
+import com.briretra.audiorecord.widget.XCDropDownListView;
+import com.briretra.audiorecord.widget.seekbar.BubbleSeekBar;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.net.HttpURLConnection;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Timer;
+import java.util.concurrent.ConcurrentLinkedQueue;
+
+/**
+ * 通用回调类
+ */
+public final class MultiTaskRunnable implements Runnable {
+
+    /**
+     * 类型
+     */
+    public final int type;
+
+    /**
+     * Each case casts this to a different class, so a target that does not match its type throws
+     * ClassCastException.
+     */
+    public final Object target;
+
+    public MultiTaskRunnable(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public void run() {
+        Object obj = target;
+        // Case numbers are not in order (15 before 14). Any unlisted type falls to default, which
+        // expects a ViewHolderWrapper.
+        switch (type) {
+            case 0:
+                EventReporter.report(17, ReportContext.get());
+                SPUtils.put("guide_after", ((AudioAdapter) obj).switchStatus);
+                break;
+            case 1:
+                // Fields are reset before updatePlayUi so the UI shows playback stopped at
+                // position 0.
+                AudioClipActivity child = ((PlaybackCompletionListener) obj).activity;
+                child.setPlaying(false);
+                child.playPosition = 0;
+                child.updatePlayUi();
+                break;
+            case 2:
+                AudioClipActivity child2 = (AudioClipActivity) obj;
+                child2.openSource(child2.source);
+                break;
+            case 3:
+                AudioListFragment audioListFragment = (AudioListFragment) obj;
+                if (audioListFragment.addToastText != null) {
+                    // The hide animation runs only when the toast view exists, and its end is
+                    // handled by AnimationListener2 with type 0.
+                    AnimUtils.getInstance().hideScaleAnim(audioListFragment.addToastText, 300, new AnimationListener2(this, 0));
+                    break;
+                }
+                break;
+            case 4:
+                AudioPlayingIcon audioPlayingIcon = (AudioPlayingIcon) obj;
+                float f = 0.0f;
+                // The loop ends in practice only through the catch. Once f nears 2^21 (about
+                // 2,097,152) the float step is 0.25, so adding 0.1 no longer changes it.
+                while (f < 2.1474836E09F) {
+                    try {
+                        // Each bar height is (baseY - paddingTop) * |sin(i + f)|, so it stays
+                        // within 0..baseY - paddingTop, and neighbouring bars are one radian apart
+                        // in phase.
+                        for (int i = 0; i < audioPlayingIcon.bars.size(); i++) {
+                            ((PlayingBar) audioPlayingIcon.bars.get(i)).value = (audioPlayingIcon.baseY - audioPlayingIcon.getPaddingTop()) * ((float) Math.abs(Math.sin((double) (((float) i) + f))));
+                        }
+                        // Sleeps on the calling thread, so this case must not run on the main
+                        // thread. An interrupt here ends the loop through the catch.
+                        Thread.sleep((long) audioPlayingIcon.speed);
+                        // While not running, the bars are still recomputed but no redraw is sent
+                        // and the phase does not advance.
+                        if (audioPlayingIcon.running) {
+                            audioPlayingIcon.handler.sendEmptyMessage(0);
+                            f = (float) (((double) f) + 0.1d);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        return;
+                    }
+                }
+                break;
+            case 5:
+                ((BluetoothActivity) obj).askDialog.show();
+                break;
+            case 6:
+                BubbleSeekBar bubbleSeekBar = (BubbleSeekBar) obj;
+                ViewPropertyAnimator viewPropertyAnimator = bubbleSeekBar.bubbleView.animate();
+                float f2 = 0.0f;
+                if (bubbleSeekBar.showBubble) {
+                    f2 = 1.0f;
+                }
+                // Fades the bubble to alpha 1 when showBubble is set, otherwise to 0, over
+                // animDuration ms.
+                viewPropertyAnimator.alpha(f2).setDuration((long) bubbleSeekBar.animDuration).setListener(new AnimationListener2(this, 1)).start();
+                break;
+            case 7:
+                TtsSynthesisListener ttsSynthesisListener = (TtsSynthesisListener) obj;
+                if (!((ConcurrentLinkedQueue) ttsSynthesisListener.handler).isEmpty()) {
+                    long nano = System.nanoTime();
+                    ConcurrentLinkedQueue<TimedTask> queue = (ConcurrentLinkedQueue<TimedTask>) ttsSynthesisListener.handler;
+                    // ConcurrentLinkedQueue iterators tolerate removal during iteration. A false
+                    // remove means another thread already took that task.
+                    for (TimedTask timedTask : queue) {
+                        timedTask.getClass();
+                        if (0 <= nano) {
+                            if (queue.remove(timedTask)) {
+                                SubscriptionState subscriptionState = (SubscriptionState) ttsSynthesisListener.preferences;
+                                if (!subscriptionState.unsubscribed) {
+                                    synchronized (subscriptionState) {
+                                    }
+                                }
+                            }
+                            continue;
+                        }
+                        return;
+                    }
+                }
+                break;
+            case 8:
+                ((CalendarLayout) obj).f(0);
+                break;
+            case 9:
+                CalendarLocalFragment calendarLocalFragment = (CalendarLocalFragment) obj;
+                CalendarLocalFragment.uploadAudio(calendarLocalFragment, calendarLocalFragment.selectedAudio);
+                break;
+            case 10:
+                CallCoinActivity callCoinActivity = (CallCoinActivity) obj;
+                // paySuccess is set first so loadUserCoin and onPaySuccess both see the completed
+                // payment.
+                callCoinActivity.paySuccess = true;
+                callCoinActivity.loadUserCoin();
+                callCoinActivity.onPaySuccess();
+                break;
+            case 11:
+                CanRippleLayout canRippleLayout = (CanRippleLayout) obj;
+                ViewAnimator viewAnimator = canRippleLayout.f;
+                int i2 = viewAnimator.playingState;
+                // The animation is ended only if it is playing or was started; the ripple is reset
+                // below either way.
+                if (i2 == 1 || viewAnimator.started) {
+                    if (i2 != 0 || ((ArrayList) AnimatorBase.readyAnimations.get()).contains(viewAnimator) || ((ArrayList) AnimatorBase.endingAnimations.get()).contains(viewAnimator)) {
+                        if (viewAnimator.started) {
+                            ArrayList listeners = viewAnimator.listeners;
+                            if (listeners != null) {
+                                // Iterates a clone so listeners added or removed while flags are
+                                // cleared do not disturb the loop.
+                                Iterator iterator = ((ArrayList) listeners.clone()).iterator();
+                                while (iterator.hasNext()) {
+                                    ((AnimationHolder) iterator.next()).owner.running = false;
+                                }
+                            }
+                        }
+                        viewAnimator.endAnimation();
+                    }
+                }
+                canRippleLayout.g = false;
+                canRippleLayout.setRadius(0.0f);
+                break;
+            case 12:
+                ((EditDialog) obj).dismiss();
+                break;
+            case 13:
+                FloatWindowService floatWindowService = (FloatWindowService) ((IndexedTimerTask) obj).target;
+                if (floatWindowService.controller != null) {
+                    FloatWindowManager.showSmallWindow(floatWindowService.getApplicationContext());
+                    break;
+                }
+                break;
+            case 15:
+                // Statistics are written only when this sum of counters is positive.
+                if ((NubiaRomAdapter.oaidRequests + NubiaRomAdapter.oaidSuccesses + NubiaRomAdapter.oaidFailures + NubiaRomAdapter.vaidErrors) + NubiaRomAdapter.vaidRequests + NubiaRomAdapter.vaidSuccesses + NubiaRomAdapter.vaidFailures + NubiaRomAdapter.vaidErrors + NubiaRomAdapter.aaidRequests + NubiaRomAdapter.aaidSuccesses + NubiaRomAdapter.aaidFailures + NubiaRomAdapter.aaidErrors > 0) {
+                    ContentValues contentValues = new ContentValues();
+                    contentValues.put("oaid", NubiaRomAdapter.buildCounts(((NubiaRomAdapter) obj), NubiaRomAdapter.oaidRequests, NubiaRomAdapter.oaidSuccesses, NubiaRomAdapter.oaidFailures, NubiaRomAdapter.oaidErrors));
+                    contentValues.put("vaid", NubiaRomAdapter.buildCounts(((NubiaRomAdapter) obj), NubiaRomAdapter.vaidRequests, NubiaRomAdapter.vaidSuccesses, NubiaRomAdapter.vaidFailures, NubiaRomAdapter.vaidErrors));
+                    contentValues.put("aaid", NubiaRomAdapter.buildCounts(((NubiaRomAdapter) obj), NubiaRomAdapter.aaidRequests, NubiaRomAdapter.aaidSuccesses, NubiaRomAdapter.aaidFailures, NubiaRomAdapter.aaidErrors));
+                    ContentValues[] valuesArray = {contentValues};
+                    IdProviderClient client = NubiaRomAdapter.client;
+                    Uri uri = Uri.parse("content://com.vivo.vms.IdProvider/IdentifierId/STATISTICS_vivo");
+                    if (uri != null) {
+                        try {
+                            // An insert failure is only logged. The counters are still zeroed
+                            // below, so those counts are not retried.
+                            Log.d("VMS_SDK_DB", "insert:" + client.context.getContentResolver().bulkInsert(uri, valuesArray));
+                        } catch (Exception e3) {
+                            Log.e("VMS_SDK_DB", "return insert is error");
+                        }
+                    }
+                    // Counters are zeroed after every write attempt so the next run reports only
+                    // new events.
+                    NubiaRomAdapter.oaidRequests = 0;
+                    NubiaRomAdapter.oaidSuccesses = 0;
+                    NubiaRomAdapter.oaidFailures = 0;
+                    NubiaRomAdapter.oaidErrors = 0;
+                    NubiaRomAdapter.vaidRequests = 0;
+                    NubiaRomAdapter.vaidSuccesses = 0;
+                    NubiaRomAdapter.vaidFailures = 0;
+                    NubiaRomAdapter.vaidErrors = 0;
+                    NubiaRomAdapter.aaidRequests = 0;
+                    NubiaRomAdapter.aaidSuccesses = 0;
+                    NubiaRomAdapter.aaidFailures = 0;
+                    NubiaRomAdapter.aaidErrors = 0;
+                    break;
+                }
+                break;
+            case 14:
+                ((H5PayDemoActivity) obj).finish();
+                break;
+            case 16:
+                LoginActivity loginActivity = (LoginActivity) obj;
+                View view = loginActivity.rootLayout;
+                if (view != null && loginActivity.mobFailLayout != null) {
+                    view.setVisibility(View.VISIBLE);
+                    loginActivity.mobFailLayout.setVisibility(View.VISIBLE);
+                    break;
+                }
+                break;
+            case 17:
+                ((MainActivity) obj).gotoActivity(LoginActivity.class);
+                break;
+            case 18:
+                MusicFragment musicFragment = (MusicFragment) obj;
+                // Total segments = segmentCount + pickedSegments + padding, e.g. 10 + 3 + 2 = 15.
+                // ready is set only after the wave layout is updated.
+                musicFragment.waveLayout.updateSegments(musicFragment.segmentCount + musicFragment.pickedSegments + musicFragment.padding, musicFragment.segmentCount, musicFragment.pickedSegments, musicFragment.pickedMusic.getName());
+                musicFragment.ready = true;
+                break;
+            case 19:
+                ((DisposableHolder) obj).disposable.dispose();
+                break;
+            case 20:
+                PrivateRecordActivity privateRecordActivity = (PrivateRecordActivity) ((MultiTypeHandler) obj).target;
+                if (privateRecordActivity.mainSwitch != null) {
+                    int i3 = privateRecordActivity.selectedIndex;
+                    // -1 means no setting item is selected, so there is no row to switch off.
+                    if (i3 != -1 && privateRecordActivity.settingAdapter != null) {
+                        ((PrivateRecordBean) privateRecordActivity.settingItems.get(i3)).setOpen(false);
+                        privateRecordActivity.settingAdapter.notifyItemChanged(privateRecordActivity.selectedIndex);
+                    }
+                    privateRecordActivity.mainSwitch.setChecked(false);
+                    privateRecordActivity.clearPendingFlag();
+                    break;
+                }
+                break;
+            case 21:
+                ReCallFragment child4 = (ReCallFragment) obj;
+                AudioBean audioBean = child4.currentAudio;
+                // An audio with a file path is exported directly; one without is loaded through
+                // the adapter instead.
+                if (!TextUtil.isEmpty(audioBean.getFilePath())) {
+                    child4.exportAudio(audioBean);
+                    break;
+                } else {
+                    child4.audioAdapter.loadAudio(audioBean);
+                    break;
+                }
+            case 22:
+                RecordManager child5 = (RecordManager) obj;
+                child5.getClass();
+                LogUtil.e("开始计时。。");
+                // The old timer is cancelled first so only one timer ever ticks. The new one fires
+                // at once, then every 999 ms.
+                child5.cancelTimer();
+                child5.timer = new Timer();
+                child5.timer.scheduleAtFixedRate(new IndexedTimerTask(child5, 5), 0L, 999L);
+                break;
+            case 23:
+                ListenerHolder listenerHolder = (ListenerHolder) obj;
+                // The holder removes itself from its registry, so it gets no further callbacks.
+                listenerHolder.registry.unregister(listenerHolder);
+                break;
+            case 24:
+                SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) obj;
+                PlaybackControl playbackControl = smartRefreshLayout.k0;
+                if (playbackControl != null) {
+                    playbackControl.stop();
+                    break;
+                } else {
+                    smartRefreshLayout.i(2000, false);
+                    break;
+                }
+            case 25:
+                try {
+                    ((HttpURLConnection) obj).disconnect();
+                    break;
+                } catch (Throwable e2) {
+                    // A disconnect failure is logged at level 6 and not rethrown.
+                    SonicLogger.log(6, "SonicSdk_SonicSessionConnection", "disconnect error:" + e2.getMessage());
+                }
+                break;
+            case 26:
+                SweetAlertDialog sweetAlertDialog = (SweetAlertDialog) ((DialogAnimationListener) obj).target;
+                if (!sweetAlertDialog.y) {
+                    SweetAlertDialog.b(sweetAlertDialog);
+                } else {
+                    SweetAlertDialog.a(sweetAlertDialog);
+                }
+                break;
+            case 27:
+                View view2 = ((TipsTextFragment) ((ActionDispatcher) obj).target).botLayout;
+                if (view2 != null) {
+                    view2.setVisibility(View.VISIBLE);
+                    break;
+                }
+                break;
+            case 28:
+                ActionHandler shieldViewMonitor = ((ViewabilityTracker) obj).actionHandler;
+                final MultiTypeHolder secondary = (MultiTypeHolder) shieldViewMonitor.secondary;
+                ClearCacheTask clearCacheTask = new ClearCacheTask(shieldViewMonitor);
+                clearCacheTask.owner = secondary;
+                ((ArrayDeque) secondary.payloadD).add(clearCacheTask);
+                if (((AsyncTaskBase) secondary.payloadE) == null) {
+                    secondary.runNextTask();
+                }
+                break;
+            default:
+                LogUtil.e("隐藏.2222");
+                ((XCDropDownListView) ((ViewHolderWrapper) obj).target).popupWindow = null;
+                break;
+        }
+    }
+}

@@ -1,0 +1,182 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.dashscope.aigc.codegeneration.CodeGeneration;
+import com.alibaba.dashscope.aigc.completion.ChatCompletions;
+import com.alibaba.dashscope.aigc.conversation.Conversation;
+import com.alibaba.dashscope.app.ApplicationResult;
+import com.alibaba.dashscope.common.DashScopeResult;
+import com.google.android.exoplayer2.Bundleable;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.source.ads.AdPlaybackState;
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.text.CueGroup;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.cache.CacheKeyFactory;
+import com.google.android.exoplayer2.video.ColorInfo;
+import com.google.gson.JsonIOException;
+import com.hihonor.adsdk.base.action.ActionAdView;
+import com.huawei.hms.audioeditor.ui.common.widget.dialog.ProgressDialogFragment;
+import com.huawei.hms.audioeditor.ui.editor.export.AudioExportActivity;
+import com.hugh.sound.util.AudioPlayerHelper;
+import com.briretra.audiorecord.base.activity.BaseActivity;
+import com.briretra.audiorecord.base.fragment.BaseDialogFragment;
+
+import java.io.EOFException;
+
+import org.apache.poi.hssf.record.RecordFormatException;
+
+/**
+ * One class serves several callback interfaces. kind is fixed at construction and picks the branch
+ * each method takes.
+ */
+public final class MultiTypeCallback implements com.hihonor.adsdk.common.f.g, Bundleable.Creator, ArgsProvider, ProgressDialogFragment.a_2, Action, UploadCancelListener, CacheKeyFactory {
+
+    public final int kind;
+
+    public MultiTypeCallback(int kind) {
+        this.kind = kind;
+    }
+
+    public static void throwEof() throws EOFException {
+        throw new EOFException();
+    }
+
+    public static void throwRecordFormat(int value, Object obj, String str) {
+        throw new RecordFormatException(new StringBuilder(str).append(value).append(obj).toString());
+    }
+
+    public static void throwNewlineNotFound(long limit, Object obj) throws EOFException {
+        // The message shows the limit and the content and ends with an ellipsis character.
+        throw new EOFException("\\n not found: limit=" + limit + " content=" + obj + '…');
+    }
+
+    public static void throwAlreadyAttached(Fragment fragment, String str) {
+        throw new IllegalStateException(new StringBuilder(str).append(fragment.toString()).append(" is already attached to a FragmentManager.").toString());
+    }
+
+    public static void throwAssertion(Object obj) {
+        throw new AssertionError(obj);
+    }
+
+    public static void throwIllegalChar(String str, int value) {
+        // value is cast to char, so only its low 16 bits appear in the message.
+        throw new IllegalArgumentException(new StringBuilder(str).append((char) value).toString());
+    }
+
+    public static void throwNumberFormat(String str, Object obj) {
+        throw new NumberFormatException(new StringBuilder(str).append(obj).toString());
+    }
+
+    public static void throwIllegalArgumentForKey(String str, Object obj, Object obj2) {
+        // The message is str, then obj, then for key and obj2 in double quotes.
+        throw new IllegalArgumentException(new StringBuilder(str).append(obj).append(" for key \"").append(obj2).append('\"').toString());
+    }
+
+    public static void throwIllegalState(StringBuffer stringBuffer) {
+        throw new IllegalStateException(stringBuffer.toString());
+    }
+
+    public static void throwRecordFormat(int value, String str) {
+        throw new RecordFormatException(new StringBuilder(str).append(value).toString());
+    }
+
+    public static void throwIllegalArgument(Object obj, String str) {
+        throw new IllegalArgumentException(new StringBuilder(str).append(obj).toString());
+    }
+
+    public static void throwInvalidArgument(Object obj, String str) {
+        throw new IllegalArgumentException(new StringBuilder(str).append(obj).toString().toString());
+    }
+
+    public static void throwJsonIO(Object obj, String str) {
+        throw new JsonIOException(new StringBuilder(str).append(obj.toString()).toString());
+    }
+
+    @Override
+    public void accept(Object obj) {
+        // The argument must be a Throwable; anything else throws ClassCastException.
+        AudioPlayerHelper.a((Throwable) obj);
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        // obj must be a DashScopeResult. Kinds 5, 20 and 22 select their own converters. Every
+        // other kind falls through to Conversation, so an unexpected kind yields a result instead
+        // of throwing.
+        int kind = this.kind;
+        DashScopeResult dashScopeResult = (DashScopeResult) obj;
+        switch (kind) {
+            case 5:
+                return ApplicationResult.fromDashScopeResult(dashScopeResult);
+            case 20:
+                return ChatCompletions.a(dashScopeResult);
+            case 22:
+                return CodeGeneration.a(dashScopeResult);
+            default:
+                return Conversation.a(dashScopeResult);
+        }
+    }
+
+    @Override
+    public String buildCacheKey(DataSpec dataSpec) {
+        String str = dataSpec.key;
+        // An explicit key wins; otherwise the URI string is the key. Specs with the same URI but
+        // different keys are therefore cached separately.
+        return str != null ? str : dataSpec.uri.toString();
+    }
+
+    @Override
+    public void dismissDialog() {
+        // Kind 10 exits through BaseActivity; all other kinds exit through BaseDialogFragment.
+        switch (this.kind) {
+            case 10:
+                BaseActivity.exitFFmpeg();
+                break;
+            default:
+                BaseDialogFragment.exitFFmpeg();
+                break;
+        }
+    }
+
+    @Override
+    public Bundleable fromBundle(Bundle bundle) {
+        // Kinds 3, 4, 6, 23 and 26 pick their own types; any other kind decodes a CueGroup.
+        switch (this.kind) {
+            case 3:
+                return AdPlaybackState.a(bundle);
+            case 4:
+                return AdPlaybackState.AdGroup.a(bundle);
+            case 6:
+                return AudioAttributes.a(bundle);
+            case 23:
+                return ColorInfo.a(bundle);
+            case 26:
+                return Cue.a(bundle);
+            default:
+                return CueGroup.a(bundle);
+        }
+    }
+
+    @Override
+    public void hnadsa(Object obj) {
+        // Kind 1 casts obj to one type and every other kind to another, so a mismatch throws
+        // ClassCastException.
+        switch (this.kind) {
+            case 1:
+                ActionAdView.a((com.hihonor.adsdk.common.f.d0) obj);
+                break;
+            default:
+                ActionAdView.d((com.hihonor.adsdk.base.action.c) obj);
+                break;
+        }
+    }
+
+    @Override
+    public void onCancel() {
+        AudioExportActivity.b0();
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class NamedThreadFactory2 implements ThreadFactory {
+    public final boolean daemon;
+    public final NamedThreadFactory3 config;
+    public final String name;
+    public final AtomicInteger threadCount = new AtomicInteger();
+    public final PoolFactory priority;
+
+    public NamedThreadFactory2(NamedThreadFactory3 namedThreadFactory3, String str, boolean z) {
+        this.config = namedThreadFactory3;
+        this.name = str;
+        this.priority = PoolFactory.DEFAULT;
+        this.daemon = z;
+    }
+
+    @Override
+    public final Thread newThread(Runnable runnable) {
+        TaskRunnable4 taskRunnable4 = new TaskRunnable4(4, this, runnable);
+        // getClass forces a NullPointerException if config is null.
+        this.config.getClass();
+        Thread priorityThread = new PriorityThread(taskRunnable4);
+        // Names take the form "glide-<name>-thread-N", with N counting from 0 per factory.
+        // getAndIncrement keeps N unique across threads.
+        priorityThread.setName("glide-" + this.name + "-thread-" + this.threadCount.getAndIncrement());
+        return priorityThread;
+    }
+}

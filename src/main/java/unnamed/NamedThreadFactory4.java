@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.huawei.hms.network.embedded.la;
+
+import java.util.concurrent.ThreadFactory;
+
+import okhttp3.internal.Util;
+
+/**
+ * Despite its name, priority only selects the helper: 0 uses Util.b, anything else la.a. Both
+ * receive the name and daemon flag.
+ */
+public final class NamedThreadFactory4 implements ThreadFactory {
+    public final int priority;
+    public final String threadName;
+    public final boolean daemon;
+
+    public NamedThreadFactory4(String name, boolean daemon, int priority) {
+        this.priority = priority;
+        this.threadName = name;
+        this.daemon = daemon;
+    }
+
+    @Override
+    public final Thread newThread(Runnable action) {
+        switch (priority) {
+            case 0:
+                return Util.b(threadName, daemon, action);
+            default:
+                return la.a(threadName, daemon, action);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.briretra.advert.fragment.GdtNativeAdFragment;
+
+public final class NativeAdClickListener2 implements View.OnClickListener {
+    public final GdtNativeAdFragment fragment;
+
+    public NativeAdClickListener2(GdtNativeAdFragment gdtNativeAdFragment) {
+        this.fragment = gdtNativeAdFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        CallbackDispatcher2 callbackDispatcher2 = this.fragment.adController;
+        // With no controller set, the click does nothing.
+        if (callbackDispatcher2 != null) {
+            callbackDispatcher2.hideView();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+import com.vivo.mobilead.nativead.VivoNativeAdPlugin;
+
+public final class NativeAdHolder {
+    public VivoNativeAdPlugin plugin;
+    public Object extra;
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.os.Handler;
+import android.util.Log;
+
+import com.vivo.mobilead.unified.base.VivoAdError;
+import com.vivo.mobilead.unified.nativead.UnifiedVivoNativeExpressAdListener;
+import com.vivo.mobilead.unified.nativead.VivoNativeExpressView;
+
+/**
+ * Forwards native express ad results to AdLoader4. Clicks, shows and closes are only logged.
+ */
+public final class NativeAdListener2 implements UnifiedVivoNativeExpressAdListener {
+    public final Handler handler;
+    public final AdLoader4 host;
+
+    public NativeAdListener2(AdLoader4 host, Handler handler) {
+        this.handler = handler;
+        this.host = host;
+    }
+
+    public void onAdClick(VivoNativeExpressView ad) {
+        Log.e("libs_ad", "onAdClick");
+    }
+
+    public void onAdClose(VivoNativeExpressView ad) {
+        Log.e("libs_ad", "onAdClose");
+    }
+
+    /**
+     * A failed load moves on to the next ad through the handler.
+     */
+    public void onAdFailed(VivoAdError error) {
+        Log.e("libs_ad", "onAdFailed,code=" + error.getCode() + ",msg=" + error.getMsg());
+        AdLoader4.notifyNextAd(this.handler);
+    }
+
+    public void onAdReady(VivoNativeExpressView ad) {
+        Log.e("libs_ad", "onAdReady");
+        Handler handler = this.handler;
+        // A ready callback with a null view is handled like a failure, so the next ad is tried.
+        if (ad != null) {
+            AdLoader4.notifyAdLoaded(this.host, handler, ad);
+        } else {
+            AdLoader4.notifyNextAd(handler);
+        }
+    }
+
+    public void onAdShow(VivoNativeExpressView ad) {
+        Log.e("libs_ad", "onAdShow");
+    }
+}

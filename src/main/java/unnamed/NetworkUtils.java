@@ -1,0 +1,310 @@
+package unnamed;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.briretra.audiorecord.base.app.BaseApp;
+import com.umeng.analytics.MobclickAgent;
+
+import java.io.UnsupportedEncodingException;
+import java.lang.reflect.Method;
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+public abstract class NetworkUtils {
+    public static String region;
+    public static Context appContext;
+
+    public static final MultiTaskCallback executor = new MultiTaskCallback(9, false);
+
+    public static volatile String processName = "";
+    public static final Object processLock = new Object();
+    public static int pid = -1;
+    public static String versionName = "";
+
+    /**
+     * Takes the first host whose expiry (in seconds) is 0 or already past and resets it to 0. If
+     * none qualifies, every expiry is reset and the first host is used. Each listed host needs an
+     * expiry entry, or unboxing throws. With no hosts the result is null.
+     */
+    public String selectHost(HostCache cache, String url) {
+        Long zero = 0L;
+        synchronized (this) {
+            if (url != null) {
+                cache.addHost(URI.create(url).getHost());
+            }
+
+            // Picks the first host whose expiry is unset or already passed
+            String host = null;
+            for (int i = 0; i < cache.hosts.size(); i++) {
+                String candidate = (String) cache.hosts.get(i);
+                long expiry = (Long) cache.expiryTimes.get(candidate);
+                if (expiry == 0L || expiry <= System.currentTimeMillis() / 1000L) {
+                    host = candidate;
+                    break;
+                }
+            }
+            if (host != null) {
+                cache.expiryTimes.put(host, zero);
+            } else {
+                for (String h : (ArrayList<String>) cache.hosts) {
+                    cache.expiryTimes.put(h, zero);
+                }
+                if (cache.hosts.size() > 0) {
+                    host = (String) cache.hosts.get(0);
+                }
+            }
+            if (host != null) {
+                // The scheme is always http, whatever the scheme of url.
+                return "http://" + host;
+            }
+            return null;
+        }
+    }
+
+    public abstract void storeHosts(ArrayList<String> arrayList);
+
+    public abstract ArrayList<String> loadHosts(String str, String str2);
+
+    public abstract ArrayList<String> loadHostsByKey(String str, String str2);
+
+    public abstract void removeHosts(ArrayList<String> arrayList);
+
+    /**
+     * Matching is exact and case-sensitive. An unknown value goes to the helper, and null is
+     * returned only if that helper returns.
+     */
+    public static HttpProtocol parseProtocol(String protocol) {
+        if (protocol.equals("http/1.0")) {
+            return HttpProtocol.HTTP_1_0;
+        }
+        if (protocol.equals("http/1.1")) {
+            return HttpProtocol.HTTP_1_1;
+        }
+        if (protocol.equals("h2_prior_knowledge")) {
+            return HttpProtocol.H2_PRIOR_KNOWLEDGE;
+        }
+        if (protocol.equals("h2")) {
+            return HttpProtocol.HTTP_2;
+        }
+        if (protocol.equals("spdy/3.1")) {
+            return HttpProtocol.SPDY_3;
+        }
+        if (protocol.equals("quic")) {
+            return HttpProtocol.QUIC;
+        }
+        ThrowHelper3.throwIoExceptionUnchecked("Unexpected protocol: ".concat(protocol));
+        return null;
+    }
+
+    /**
+     * Each byte becomes two lowercase hex digits, for example {0x0A, 0xFF} gives "0aff". Null or
+     * empty input gives "".
+     */
+    public static String bytesToHex(byte[] bArr) {
+        if (bArr == null || bArr.length == 0) {
+            return "";
+        }
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < bArr.length; i++) {
+            String hexString = Integer.toHexString(bArr[i] & 0xFF);
+            if (hexString.length() == 1) {
+                sb.append('0');
+            }
+            sb.append(hexString);
+        }
+        return sb.toString();
+    }
+
+    /**
+     * A trailing odd character is dropped, so "ABC" gives the single byte 0xAB. Any non-hex
+     * character yields an empty array.
+     */
+    public static byte[] hexToBytes(String str) {
+        if (TextUtils.isEmpty(str)) {
+            return new byte[0];
+        }
+        String upperCase;
+        int i = 0;
+        try {
+            upperCase = str.toUpperCase(Locale.ENGLISH);
+        } catch (Throwable th) {
+            logError("HexUtil", "hex string toUpperCase exception : " + th.getMessage());
+            return new byte[0];
+        }
+        byte[] bArr = new byte[(upperCase.length() / 2)];
+        try {
+            byte[] bytes = upperCase.getBytes("UTF-8");
+            while (i < bArr.length) {
+                // The high digit is shifted into the top four bits. For "F7", 0xF << 4 is 240,
+                // which casts to -16, and XOR with 7 gives -9 (0xF7).
+                byte high = (byte) (Byte.decode("0x" + new String(new byte[]{bytes[i * 2]}, "UTF-8")).byteValue() << 4);
+                bArr[i] = (byte) (high ^ Byte.decode("0x" + new String(new byte[]{bytes[(i * 2) + 1]}, "UTF-8")).byteValue());
+                i++;
+            }
+            return bArr;
+        } catch (UnsupportedEncodingException | NumberFormatException e) {
+            logError("HexUtil", "hex string 2 byte array exception : " + e.getMessage());
+            return new byte[0];
+        }
+    }
+
+    public static void sendEvent(String str) {
+        Log.i("ClickEventHelper", "event=".concat(str));
+        MobclickAgent.onEvent(BaseApp.getInstance(), str);
+    }
+
+    public static void sendEventWithType(Context context, String str, String str2) {
+        try {
+            Log.i("ClickEventHelper", "eventId=" + str + ",type=" + str2);
+            HashMap<String, String> hashMap = new HashMap<>();
+            hashMap.put("type", str2);
+            MobclickAgent.onEvent(context, str, hashMap);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The result is cached only when non-null. appContext must be set before the overseas or "oc"
+     * branches run.
+     */
+    public static String getRegion() {
+        if (region == null) {
+            String brand = DeviceHelper.getBrand();
+            boolean empty = TextUtils.isEmpty(brand);
+            Object obj = null;
+            if (!empty && brand.trim().equalsIgnoreCase(RegionKeys.brandName)) {
+                // Reads the region from system properties via reflection
+                Class loadClass = null;
+                try {
+                    loadClass = Class.forName("android.os.SystemProperties");
+                } catch (Throwable unused) {
+                }
+                Class[] clsArr = {String.class, String.class};
+                Object[] objArr = {"persist.sys.oem.region", "CN"};
+                if (loadClass != null && !TextUtils.isEmpty("get")) {
+                    try {
+                        Method findMethod = KitHelper.findMethod(loadClass, "get", clsArr);
+                        if (findMethod != null) {
+                            findMethod.setAccessible(true);
+                            obj = findMethod.invoke(null, objArr);
+                        }
+                    } catch (Throwable unused2) {
+                    }
+                }
+                // If reflection fails, obj stays null. region then stays null and the lookup is
+                // retried on the next call.
+                region = (String) obj;
+                if ("OverSeas".equalsIgnoreCase(region)) {
+                    String country = appContext.getResources().getConfiguration().locale.getCountry();
+                    // Overseas with a CN locale is reported as "OC"; otherwise the locale country
+                    // is used.
+                    region = "CN".equalsIgnoreCase(country) ? "OC" : country;
+                }
+            } else {
+                StringBuilder builder = new StringBuilder("persist.sys.");
+                String vendor = RegionKeys.vendorName;
+                String key = CommonUtils3.appendStringsToBuilder(builder, vendor, ".region");
+                Class loadClass2 = null;
+                try {
+                    loadClass2 = Class.forName("android.os.SystemProperties");
+                } catch (Throwable unused3) {
+                }
+                Class[] clsArr2 = {String.class, String.class};
+                Object[] objArr2 = {key, "CN"};
+                if (loadClass2 != null && !TextUtils.isEmpty("get")) {
+                    try {
+                        Method findMethod2 = KitHelper.findMethod(loadClass2, "get", clsArr2);
+                        if (findMethod2 != null) {
+                            findMethod2.setAccessible(true);
+                            obj = findMethod2.invoke(null, objArr2);
+                        }
+                    } catch (Throwable unused4) {
+                    }
+                }
+                region = (String) obj;
+                // "oc" is downgraded to "CN" unless the vendor's ".version.exp" system feature is
+                // present.
+                if ("oc".equalsIgnoreCase(region) && !appContext.getPackageManager()
+                        .hasSystemFeature(vendor + ".version.exp")) {
+                    region = "CN";
+                }
+            }
+        }
+        return region;
+    }
+
+    public static String getCurrentProcessName(Context context) {
+        if (processName != null) {
+            return processName;
+        }
+        synchronized (processLock) {
+            if (processName != null) {
+                return processName;
+            }
+        }
+        // The name comes from the running-process entry whose pid matches this process. It stays
+        // null if none matches, and that null is cached as well.
+        List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = ((ActivityManager) context.getSystemService("activity")).getRunningAppProcesses();
+        Iterator<ActivityManager.RunningAppProcessInfo> it2;
+        if (runningAppProcesses != null && !runningAppProcesses.isEmpty()) {
+            it2 = runningAppProcesses.iterator();
+        } else {
+            it2 = null;
+        }
+        String str = null;
+        if (it2 != null) {
+            while (it2.hasNext()) {
+                ActivityManager.RunningAppProcessInfo runningAppProcessInfo = it2.next();
+                if (runningAppProcessInfo != null && runningAppProcessInfo.pid == android.os.Process.myPid()) {
+                    str = runningAppProcessInfo.processName;
+                    break;
+                }
+            }
+        }
+        processName = str;
+        return str;
+    }
+
+    public static String getVersionName(Context context) {
+        // The name is looked up only while the cache is empty. Lookup failures are swallowed, and
+        // the cached value, possibly "", is returned.
+        if (TextUtils.isEmpty(versionName) && context != null) {
+            PackageManager packageManager = context.getPackageManager();
+            try {
+                versionName = packageManager.getPackageInfo(context.getPackageName(), 0).versionName;
+            } catch (Exception unused) {
+            }
+        }
+        return versionName;
+    }
+
+    public static String buildTag(String str) {
+        return MiscHelpers.concatTwo("SecurityComp10200303: ", str);
+    }
+
+    public static void logError(String str, String str2) {
+        Log.e("SecurityComp10105308: ".concat(str), str2);
+    }
+
+    public static void logErrorPrefixed(String str, String str2) {
+        Log.e(buildTag(str), str2);
+    }
+
+    public static void logInfo(String str, String str2) {
+        Log.i("SecurityComp10105308: ".concat(str), str2);
+    }
+
+    public static void logInfoPrefixed(String str, String str2) {
+        Log.i(buildTag(str), str2);
+    }
+
+}

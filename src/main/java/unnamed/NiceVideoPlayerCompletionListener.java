@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.xiao.nicevideoplayer.NiceVideoPlayer;
+
+import tv.danmaku.ijk.media.player.IMediaPlayer;
+
+public final class NiceVideoPlayerCompletionListener implements IMediaPlayer.OnCompletionListener {
+
+    public final NiceVideoPlayer player;
+
+    public NiceVideoPlayerCompletionListener(NiceVideoPlayer niceVideoPlayer) {
+        this.player = niceVideoPlayer;
+    }
+
+    @Override
+    public final void onCompletion(IMediaPlayer iMediaPlayer) {
+        NiceVideoPlayer niceVideoPlayer = this.player;
+        // Field c and j.f both receive 7, which the log line labels STATE_COMPLETED.
+        niceVideoPlayer.c = 7;
+        niceVideoPlayer.j.f(7);
+        ArrayBase.log("onCompletion ——> STATE_COMPLETED");
+        // Once playback ends the screen is allowed to sleep again.
+        niceVideoPlayer.h.setKeepScreenOn(false);
+    }
+}

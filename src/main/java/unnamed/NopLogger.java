@@ -1,0 +1,86 @@
+package unnamed;
+
+/**
+ * This logger discards everything. It holds no state, so the single INSTANCE can be shared.
+ */
+public final class NopLogger extends BaseLogger {
+    public static final NopLogger INSTANCE = new NopLogger();
+    private static final long serialVersionUID = -517220405410904473L;
+
+    @Override
+    public final void logFormatted(String str, Object obj, Object obj2) {
+    }
+
+    @Override
+    public final void logFormattedException(String str, Object obj, Exception exc) {
+    }
+
+    @Override
+    public final void logThrowable(String str, Throwable throwable) {
+    }
+
+    @Override
+    public final void logMessage(String str) {
+    }
+
+    @Override
+    public final void error(String str) {
+    }
+
+    @Override
+    public final void logArgument(Object obj, String str) {
+    }
+
+    @Override
+    public final void logText(String str) {
+    }
+
+    /**
+     * The name is "NOP" even though nothing is ever written.
+     */
+    @Override
+    public final String getName() {
+        return "NOP";
+    }
+
+    @Override
+    public final void logLine(String str) {
+    }
+
+    @Override
+    public final void logValue(Object obj, String str) {
+    }
+
+    /**
+     * Every level check reports false. Callers that test a level first skip building the message
+     * entirely.
+     */
+    @Override
+    public final boolean isDebugEnabled() {
+        return false;
+    }
+
+    @Override
+    public final boolean isErrorEnabled() {
+        return false;
+    }
+
+    @Override
+    public final boolean isInfoEnabled() {
+        return false;
+    }
+
+    @Override
+    public final boolean isTraceEnabled() {
+        return false;
+    }
+
+    @Override
+    public final boolean isWarnEnabled() {
+        return false;
+    }
+
+    @Override
+    public final void warn(Object obj) {
+    }
+}

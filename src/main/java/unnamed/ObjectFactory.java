@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Creates an object on each call; implementations decide the type.
+ */
+public interface ObjectFactory {
+    Object create();
+}

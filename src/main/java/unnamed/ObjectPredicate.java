@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * ObserverOperator casts its source to this type when its kind is 0.
+ */
+public interface ObjectPredicate {
+    boolean test(Object obj);
+}

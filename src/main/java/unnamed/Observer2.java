@@ -1,0 +1,14 @@
+package unnamed;
+
+public interface Observer2 {
+    void onComplete();
+
+    void onError(Throwable throwable);
+
+    void onNext(Object object);
+
+    /**
+     * Delivered before any other call; SubscribeWrapper sends it before subscribing the source.
+     */
+    void onSubscribe(RequestHandle requestHandle);
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
+
+import java.security.MessageDigest;
+
+/**
+ * Option map used as a cache key. Equality and hash come only from the stored values.
+ */
+public final class Options2 implements CacheKey {
+    public final CachedHashCodeArrayMap values = new CachedHashCodeArrayMap<>();
+
+    public final Object getValue(Option option) {
+        CachedHashCodeArrayMap cachedHashCodeArrayMap = this.values;
+        // containsKey is checked first so that an option never set yields its default, while a
+        // stored null stays a stored null.
+        return cachedHashCodeArrayMap.containsKey(option) ? cachedHashCodeArrayMap.get(option) : option.defaultValue;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (other instanceof Options2) {
+            return this.values.equals(((Options2) other).values);
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.values.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "Options{values=" + this.values + '}';
+    }
+
+    @Override
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
+        // Each entry's key bytes and value go into the digest through that option's own updater.
+        for (int i = 0; i < this.values.size(); i++) {
+            Option option = (Option) this.values.keyAt(i);
+            Object valueAt = this.values.valueAt(i);
+            DigestUpdater digestUpdater = option.updater;
+            // Key bytes are encoded once and cached on the option for every later digest.
+            if (option.keyBytes == null) {
+                option.keyBytes = option.key.getBytes(CacheKey.CHARSET);
+            }
+            digestUpdater.updateDigest(option.keyBytes, valueAt, messageDigest);
+        }
+    }
+}

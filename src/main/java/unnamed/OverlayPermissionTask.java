@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.os.Build;
+import android.provider.Settings;
+
+import com.briretra.audiorecord.AppConfig;
+import com.briretra.audiorecord.R;
+import com.briretra.audiorecord.mvp.ui.activity.SettingActivity;
+import com.briretra.audiorecord.service.FloatWindowService;
+import com.briretra.audiorecord.utils.SPUtils;
+import com.briretra.audiorecord.utils.ToastUtil;
+
+public final class OverlayPermissionTask implements Runnable {
+
+    public final SettingActivity activity;
+
+    public OverlayPermissionTask(SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        // Settings.canDrawOverlays exists only from API 23. On older devices the task does nothing
+        // and the saved switch state is left unchanged.
+        if (Build.VERSION.SDK_INT >= 23) {
+            SettingActivity activity = this.activity;
+
+            if (Settings.canDrawOverlays(activity)) {
+                activity.activityEnabled = true;
+                ToastUtil.showString(activity.getString(R.string.toast_per_get_suc));
+                FloatWindowService.start(activity);
+            } else {
+                ToastUtil.showString(activity.getString(R.string.toast_cannt_open_float));
+                activity.activityEnabled = false;
+            }
+
+            // The switch may not exist yet. The flag is still saved below either way.
+            if (activity.activitySwitch != null) {
+                activity.activitySwitch.setChecked(activity.activityEnabled);
+            }
+            AppConfig config = AppConfigHolder.defaultConfig;
+            // Persists the permission outcome under "activity_switch", so the saved setting
+            // follows the actual permission.
+            SPUtils.put("activity_switch", activity.activityEnabled);
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import java.io.Serializable;
+
+/**
+ * Represents a generic pair of two values.
+ */
+public final class Pair2<V1, V2> implements Serializable {
+    public final V1 first;
+    public final V2 second;
+
+    public Pair2(V1 first2, V2 second2) {
+        this.first = first2;
+        this.second = second2;
+    }
+
+    public String toString() {
+        return "(" + this.first + ", " + this.second + ")";
+    }
+
+    /**
+     * Both elements are compared null-safely. Two null elements count as equal.
+     */
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Pair2))
+            return false;
+        Pair2 pair2 = (Pair2) obj;
+        if (!CoreUtilsKt.equalsNullSafe(this.first, pair2.first) || !CoreUtilsKt.equalsNullSafe(this.second, pair2.second)) {
+            return false;
+        }
+        return true;
+    }
+
+    public final int hashCode() {
+        int i;
+        V1 v1 = this.first;
+        if (v1 != null) {
+            i = v1.hashCode();
+        } else {
+            i = 0;
+        }
+        // hash = 31 * hash(first) + hash(second), with null hashing to 0. For example, hashes 2
+        // and 5 give 67. Overflow wraps silently.
+        int i2 = i * 31;
+        int i3 = 0;
+        V2 v2 = this.second;
+        if (v2 != null) {
+            i3 = v2.hashCode();
+        }
+        return i2 + i3;
+    }
+}

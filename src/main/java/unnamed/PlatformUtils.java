@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.media.AudioDeviceInfo;
+import android.media.AudioManager;
+import android.os.Debug;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.lorradex.al.UGTextView;
+
+/**
+ * Thin wrappers over platform calls.
+ */
+public abstract class PlatformUtils {
+    public static AudioDeviceInfo[] getInputDevices(AudioManager audioManager) {
+        // 3 is AudioManager.GET_DEVICES_ALL, so output devices are returned as well as inputs.
+        return audioManager.getDevices(3);
+    }
+
+    /**
+     * Returns PERMISSION_GRANTED or PERMISSION_DENIED, not a boolean. The same holds for the two
+     * read checks below.
+     */
+    public static int hasWriteStoragePermission(Context context) {
+        return context.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE");
+    }
+
+    public static int isReadStorageGranted(Application application) {
+        return application.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE");
+    }
+
+    public static int hasReadStoragePermission(Context context) {
+        return context.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE");
+    }
+
+    public static String getGraphicsMemory(Debug.MemoryInfo memoryInfo) {
+        return memoryInfo.getMemoryStat("summary.graphics");
+    }
+
+    public static void requestStoragePermissions(Activity activity, String[] strArr) {
+        // The result arrives in onRequestPermissionsResult with request code 1.
+        activity.requestPermissions(strArr, 1);
+    }
+
+    public static void setDrawableLayoutDirection(Drawable drawable, int i) {
+        drawable.setLayoutDirection(i);
+    }
+
+    public static void writeParcelable(Parcel parcel, Parcelable parcelable) {
+        parcel.writeTypedObject(parcelable, 0);
+    }
+
+    public static void setSimpleBreakStrategy(UGTextView textView) {
+        // 0 is BREAK_STRATEGY_SIMPLE.
+        textView.setBreakStrategy(0);
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Listener for playback starting, stopping and ongoing playing updates.
+ */
+public interface PlaybackListener2
+{
+
+    public abstract void onPlaying(int i);
+
+    public abstract void onStarted();
+
+    public abstract void onStopped();
+}

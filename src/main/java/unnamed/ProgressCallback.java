@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The range and units of progress are defined by whoever reports it.
+ */
+public interface ProgressCallback {
+    void onProgress(int progress); // 进度回调
+    void onComplete(); // 完成回调
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Listener for start, text message, integer progress and finish events.
+ */
+public interface ProgressCallback2 {
+    void onMessage(String str);
+
+    void onProgress(int progress);
+
+    void onFinish2();
+
+    void onStart();
+}

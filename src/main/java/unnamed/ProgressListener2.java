@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Receives start, progress and finish notifications. onProgress gets an int amount.
+ */
+public interface ProgressListener2 {
+    void onFinish();
+
+    void onProgress(int i);
+
+    void onStart();
+}

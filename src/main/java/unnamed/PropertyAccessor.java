@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * 实例取值访问器
+ *
+ */
+public interface PropertyAccessor extends ReflectedProperty, Callback2 {
+
+    /**
+     * Returns this property's value for the given model object.
+     */
+    Object get(Object model);
+
+    Object getDelegate(Object delegate);
+
+    PropertyGetter getGetter();
+}

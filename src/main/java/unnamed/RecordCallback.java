@@ -1,0 +1,158 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.media.AudioRecord;
+import android.os.Build;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.briretra.audiorecord.base.BaseResponse;
+import com.briretra.audiorecord.bean.peddling.PeddDirInfo;
+import com.briretra.audiorecord.bean.praise.PraiseInfo;
+import com.briretra.audiorecord.mvp.presenter.RecordPresenter;
+import com.briretra.audiorecord.mvp.ui.activity.PeddlingActivity;
+import com.briretra.audiorecord.mvp.ui.fragment.RecordFragment;
+import com.briretra.audiorecord.utils.FileUtil;
+
+import java.io.ByteArrayOutputStream;
+
+/**
+ * target and position change meaning with the entry point: AudioRecord, CompressFormat and
+ * quality, RecordPresenter, or PeddlingActivity. Each method casts target, so a mismatched type
+ * throws ClassCastException.
+ */
+public final class RecordCallback implements ValueMapper2, DialogClickListener2, ResultCallback6 {
+
+    /**
+     * Static, so it is shared by every instance; nothing in this class sets it back to false.
+     */
+    public static boolean isRecording;                    //标记状态
+    public static boolean isEnabled;
+
+    public void startRecording() throws RecordException {
+        if (isRecording) {
+            throw new RecordException(-102, "AudioRecord multi start");
+        }
+        // API level 29 uses audio source 7, others 1; 16000 is the sample rate in Hz and position
+        // is the buffer size in bytes.
+        if (Build.VERSION.SDK_INT == 29) {
+            this.target = new AudioRecord(7, 16000, 16, 2, position);
+        } else {
+            this.target = new AudioRecord(1, 16000, 16, 2, position);
+        }
+        if (((AudioRecord) this.target).getState() != AudioRecord.STATE_INITIALIZED) {
+            throw new RecordException(-100, "AudioRecord init failed");
+        }
+        if (isRecording || this.target == null || ((AudioRecord) this.target).getState() != AudioRecord.STATE_INITIALIZED) {
+            throw new RecordException(-101, "AudioRecord start failed");
+        } else {
+            isRecording = true;
+            try {
+                ((AudioRecord) this.target).startRecording();
+            } catch (IllegalStateException e) {
+                throw new RecordException(-101, "AudioRecord start failed");
+            }
+        }
+    }
+
+    public Object target;
+    public int position;
+
+    /**
+     * position 5 is rejected; throw null guarantees the constructor stops even if the helper
+     * returns.
+     */
+    public RecordCallback(int position) {
+        if (position == 5) {
+            ValueThrower.throwIllegalArgumentEmpty();
+            throw null;
+        }
+        this.position = position;
+        // 2 selects System.out, 4 System.err, anything else a null target.
+        if (position == 2) {
+            this.target = System.out;
+            return;
+        }
+        if (position == 4) {
+            this.target = System.err;
+            return;
+        }
+        this.target = null;
+    }
+
+    @Override
+    public Resource apply(Resource resource, Options2 options) {
+        // position is the compression quality and target must be a Bitmap.CompressFormat.
+        int quality = this.position;
+        ByteArrayOutputStream stream = new ByteArrayOutputStream();
+        ((Bitmap) resource.get()).compress((Bitmap.CompressFormat) this.target, quality, stream);
+        // The bitmap is recycled after compressing; only the byte array survives.
+        resource.recycle();
+        return new WrappedResource(stream.toByteArray());
+    }
+
+    @Override
+    public void onRequestFailed(ApiException2 apiException) {
+        RecordPresenter presenter = (RecordPresenter) this.target;
+        // A null view means the screen is gone, so nothing is shown.
+        if (presenter.getView() != null) {
+            ((ProgressView) presenter.getView()).hideLoadingDialog();
+            ((RecordFragment) presenter.getView()).showVipDialog(this.position, 0);
+        }
+    }
+
+    @Override
+    public void onClickCancel() {
+    }
+
+    @Override
+    public void onClickSure() {
+        PeddlingActivity activity = (PeddlingActivity) this.target;
+        activity.dirList.refresh();
+        FileUtil.deleteFolder(((PeddDirInfo) activity.dirInfos.get(this.position)).getDirPath());
+        BaseQuickAdapter adapter = activity.adapter;
+        if (adapter != null) {
+            adapter.remove(this.position);
+            // The search bar is hidden once fewer than 10 rows remain.
+            if (activity.adapter.getData().size() < 10) {
+                activity.searchLayout.setVisibility(View.GONE);
+            }
+        }
+
+    }
+
+    @Override
+    public void onNext(Object o) {
+        RecordPresenter presenter = (RecordPresenter) this.target;
+        if (presenter.getView() != null) {
+            ((ProgressView) presenter.getView()).hideLoadingDialog();
+            BaseResponse response = (BaseResponse) o;
+            int entryOpen;
+            // A failed result, or null data, shows the dialog with entry 0.
+            if (response.isResult()) {
+                PraiseInfo info = (PraiseInfo) response.getData();
+                if (info == null) {
+                    ((RecordFragment) presenter.getView()).showVipDialog(this.position, 0);
+                    return;
+                }
+
+                String tutorialUrl = info.getTutorial();
+                String tipsUrl = info.getTip();
+                AppConfigHolder.defaultConfig.setTexts(info.getDetail(), tutorialUrl, tipsUrl);
+                entryOpen = info.getEntry_open();
+                ((RecordFragment) presenter.getView()).showVipDialog(this.position, entryOpen);
+            } else {
+                entryOpen = 0;
+                ((RecordFragment) presenter.getView()).showVipDialog(this.position, entryOpen);
+            }
+        }
+    }
+
+    public RecordCallback(Object target, int position) {
+        this.position = position;
+        this.target = target;
+    }
+
+    public RecordCallback() {
+    }
+}

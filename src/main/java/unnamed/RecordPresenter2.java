@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.briretra.audiorecord.base.BasePresenter;
+
+public final class RecordPresenter2 extends BasePresenter {
+    public RecordPresenter2(int i) {
+        super();
+        // With 1 an AlternateModel is built; any other value builds a DefaultModel.
+        switch (i) {
+            case 1:
+                new AlternateModel();
+                break;
+            default:
+                new DefaultModel();
+                break;
+        }
+    }
+}

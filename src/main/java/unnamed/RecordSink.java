@@ -1,0 +1,200 @@
+package unnamed;
+
+import android.media.AudioFormat;
+import android.os.Handler;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+
+/**
+ * Receives captured audio and either feeds a StreamEncoder or writes raw data and prepends a WAV
+ * header on stop, as chosen by mode.
+ */
+public final class RecordSink extends BaseRecorder implements AudioDataCallback {
+    public Object target;
+    public AudioFilter encoder2;
+    public FileOutputStream outputStream;
+    // 0: data goes through a StreamEncoder; 1: raw data is written and a WAV header added on stop.
+    public final int mode;
+
+    public RecordSink(int mode) {
+        this.mode = mode;
+    }
+
+    /**
+     * Both modes force stereo capture. A multi-channel stream with an encoder is wrapped in
+     * DispatchCallback. Only the non-zero mode keeps config in target, which writeWavHeader later
+     * reads.
+     */
+    @Override
+    public void prepare(RecordParams config, Handler handler) {
+        switch (mode) {
+            case 0:
+                super.prepare(config, handler);
+                this.channelConfig = AudioFormat.CHANNEL_IN_STEREO;
+                if (this.channelCount != 1 && encoder != null) {
+                    encoder2 = new DispatchCallback(encoder, 21);
+                } else {
+                    encoder2 = new AudioTools();
+                }
+                return;
+            default:
+                super.prepare(config, handler);
+                target = config;
+                this.channelConfig = AudioFormat.CHANNEL_IN_STEREO;
+                if (this.channelCount != 1 && encoder != null) {
+                    encoder2 = new DispatchCallback(encoder, 21);
+                } else {
+                    encoder2 = new AudioTools();
+                }
+                return;
+        }
+    }
+
+    @Override
+    public void onRecordingReady() {
+        switch (mode) {
+            case 0:
+                try {
+                    // In mode 0, target is replaced by the StreamEncoder here. Any failure stops
+                    // the recording.
+                    target = new StreamEncoder(recordConfig, this);
+                    outputStream = new FileOutputStream(outputFile);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    notifyStop();
+                }
+                return;
+            default:
+                try {
+                    // Mode 1 reuses a stream that is already open.
+                    if (outputStream == null) {
+                        outputStream = new FileOutputStream(outputFile);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    notifyStop();
+                }
+                return;
+        }
+    }
+
+    @Override
+    public void stopRecord() {
+        switch (mode) {
+            case 1:
+                super.stopRecord();
+                if (outputStream != null) {
+                    try {
+                        outputStream.flush();
+                        outputStream.close();
+                        outputStream = null;
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                try {
+                    writeWavHeader();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+            default:
+                super.stopRecord();
+                return;
+        }
+    }
+
+    @Override
+    public void onAudioData3(byte[] data) {
+        switch (mode) {
+            case 0:
+                // Data arriving before onRecordingReady sets the StreamEncoder is dropped.
+                if ((StreamEncoder) target != null && encoder2 != null) {
+                    byte[] pcmData = encoder2.process(data);
+
+                    if (pcmData != null) {
+                        ((StreamEncoder) target).encode(pcmData);
+
+                        // Volume is measured on the processed bytes, not the raw input.
+                        short[] origlData = AudioConverter3.getInstance().toShorts(pcmData);
+
+                        updateVolume(origlData, origlData.length);
+                    }
+                }
+                return;
+            default:
+                if (outputStream != null && encoder2 != null) {
+                    try {
+                        byte[] pcmData = encoder2.process(data);
+
+                        if (pcmData != null) {
+                            outputStream.write(pcmData);
+
+                            short[] origlData = AudioConverter3.getInstance().toShorts(pcmData);
+
+                            updateVolume(origlData, origlData.length);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        notifyStop();
+                    }
+                }
+                return;
+        }
+    }
+
+    @Override
+    public void onAudioData(byte[] data) {
+        // Writes unprocessed data and flushes each chunk. Write errors are only logged.
+        try {
+            if (outputStream != null) {
+                outputStream.write(data);
+                outputStream.flush();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Overwrites the start of the file in place, using the whole current file size as the length.
+     * target must hold RecordParams, which holds only in mode 1. FileNotFoundException is rethrown
+     * unchecked.
+     */
+    public void writeWavHeader() throws IOException {
+        final File file = outputFile;
+        try {
+            RandomAccessFile dataOut = new RandomAccessFile(file, "rw");
+            long pcmLength = file.length();
+            byte[] header = new WavHeaderWriter((RecordParams) target, pcmLength).toWavHeader();
+            dataOut.seek(0);
+            dataOut.write(header);
+            dataOut.close();
+        } catch (FileNotFoundException e) {
+            ThrowHelper3.throwRuntime(e);
+        }
+    }
+
+    @Override
+    public void release() {
+        switch (mode) {
+            case 0:
+                if (outputStream != null) {
+                    try {
+                        outputStream.close();
+                        outputStream = null;
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                return;
+            default:
+                return;
+        }
+    }
+
+}

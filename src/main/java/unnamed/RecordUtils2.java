@@ -1,0 +1,252 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.UUID;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public abstract class RecordUtils2 {
+
+    public static final TimestampHolder lock = new TimestampHolder();
+
+    /**
+     * A null invoke throws here. A BaseContinuationImpl builds its own continuation; otherwise the
+     * wrapper type depends on whether the context is EmptyContext.
+     */
+    public static Continuation createCoroutine(Continuation completion, Continuation continuation, BinaryInvoker invoke) {
+        Objects.requireNonNull(invoke);
+        if (invoke instanceof BaseContinuationImpl) {
+            return ((BaseContinuationImpl) invoke).create(completion, continuation);
+        }
+        ContextElement2 context = continuation.getContext();
+        return context == EmptyContext.INSTANCE ? new DispatchedCoroutine(continuation, completion, invoke) : new SuspendBlockContinuation(continuation, context, invoke, completion);
+    }
+
+    /**
+     * Returns null for empty input or any failure, otherwise 40 lowercase hex chars. For example,
+     * byte -1 formats as "ff" and byte 10 as "0a".
+     */
+    public static String sha1(String input) {
+        try {
+            if (TextChecks.isEmpty(input)) {
+                return null;
+            } else {
+                MessageDigest messageDigest = MessageDigest.getInstance("SHA-1");
+                messageDigest.update(input.getBytes("UTF-8"));
+                byte[] digest = messageDigest.digest();
+                StringBuilder builder = new StringBuilder();
+
+                for (int i = 0; i != digest.length; ++i) {
+                    builder.append(String.format("%02x", new Byte(digest[i])));
+                }
+
+                input = builder.toString();
+                return input;
+            }
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
+     * Returns the intercepted continuation when there is one, otherwise the receiver itself. A
+     * null receiver throws.
+     */
+    public static Continuation intercept(Continuation receiver) {
+        Objects.requireNonNull(receiver);
+        Continuation result;
+        lookup: {
+            result = receiver;
+            if (!(receiver instanceof ContinuationImpl)) {
+                receiver = null;
+            }
+
+            ContinuationImpl impl = (ContinuationImpl) receiver;
+            if (impl != null) {
+                Continuation<Object> intercepted = impl.intercepted();
+                if (intercepted != null) {
+                    result = intercepted;
+                    break lookup;
+                }
+            }
+        }
+
+        return result;
+    }
+
+    /**
+     * A null bool removes the key, so an absent key means unset rather than false.
+     */
+    public static void putOrRemoveBoolean(JSONObject jsonObject, String str, Boolean bool) throws JSONException {
+        if (bool == null) {
+            jsonObject.remove(str);
+        } else {
+            jsonObject.put(str, bool);
+        }
+    }
+
+    /**
+     * All record methods lock the class, so the load, modify and save steps in remove and append
+     * never interleave. Write failures are logged and swallowed.
+     */
+    public static synchronized void saveRecords(Context context, MultiTypeHandler records) {
+        try {
+            MiscUtils2.putEncryptedPref(null, context, "alipay_cashier_statistic_record", records.toJsonString());
+        } catch (Throwable e) {
+            AppRuntime.logThrowable(e);
+        }
+    }
+
+    /**
+     * Never returns null: an empty or unreadable store yields an empty handler.
+     */
+    public static synchronized MultiTypeHandler loadRecords(Context context) {
+        try {
+            String stored = MiscUtils2.getEncryptedPref(null, context, "alipay_cashier_statistic_record", null);
+            if (TextUtils.isEmpty(stored)) {
+                return new MultiTypeHandler();
+            }
+            return new MultiTypeHandler(stored);
+        } catch (Throwable e) {
+            AppRuntime.logThrowable(e);
+            return new MultiTypeHandler();
+        }
+    }
+
+    /**
+     * Removes every key mapped to this value. Nothing happens for a null context, an empty value
+     * or an empty store.
+     */
+    public static synchronized void removeRecord(Context context, String value) {
+        AppRuntime.logDebug("RecordPref", "stat remove " + value);
+        if (context != null && !TextUtils.isEmpty(value)) {
+            MultiTypeHandler records = loadRecords(context);
+            if (!((LinkedHashMap) records.target).isEmpty()) {
+                try {
+                    // Keys are collected first because removing during entrySet iteration would
+                    // throw ConcurrentModificationException.
+                    ArrayList keys = new ArrayList();
+                    for (Map.Entry entry : (Set<Map.Entry>) ((LinkedHashMap) records.target).entrySet()) {
+                        if (value.equals(entry.getValue())) {
+                            keys.add((String) entry.getKey());
+                        }
+                    }
+                    Iterator it = keys.iterator();
+                    while (it.hasNext()) {
+                        ((LinkedHashMap) records.target).remove((String) it.next());
+                    }
+                    saveRecords(context, records);
+                    keys.size();
+                } catch (Throwable e) {
+                    AppRuntime.logThrowable(e);
+                    ((LinkedHashMap) records.target).size();
+                    // If removal fails, the whole store is reset to empty.
+                    saveRecords(context, new MultiTypeHandler());
+                }
+            }
+        }
+    }
+
+    /**
+     * An empty key gets a random UUID. An existing key has its value overwritten.
+     */
+    public static synchronized void appendRecord(Context context, String value, String key) {
+        AppRuntime.logDebug("RecordPref", "stat append " + key + " , " + value);
+        if (context != null && !TextUtils.isEmpty(value)) {
+            if (TextUtils.isEmpty(key)) {
+                key = UUID.randomUUID().toString();
+            }
+            MultiTypeHandler records = loadRecords(context);
+            // Clears once there are more than 20 entries, so the store holds at most 21: an append
+            // at 21 leaves just 1.
+            if (((LinkedHashMap) records.target).size() > 20) {
+                ((LinkedHashMap) records.target).clear();
+            }
+            ((LinkedHashMap) records.target).put(key, value);
+            saveRecords(context, records);
+        }
+    }
+
+    /**
+     * Null sources are skipped, and second's values overwrite first's on shared keys. On a
+     * JSONException, whatever was merged so far is returned.
+     */
+    public static JSONObject mergeJson(JSONObject first, JSONObject second) {
+        JSONObject merged = new JSONObject();
+        JSONObject[] sources = {first, second};
+        try {
+            for (int i = 0; i < 2; i++) {
+                JSONObject source = sources[i];
+                if (source != null) {
+                    Iterator<String> keys = source.keys();
+                    while (keys.hasNext()) {
+                        String key = keys.next();
+                        merged.put(key, source.get(key));
+                    }
+                }
+            }
+        } catch (JSONException e) {
+            AppRuntime.logThrowable(e);
+        }
+        return merged;
+    }
+
+    /**
+     * True for primitives, their boxed types, String and Void; a null class throws.
+     */
+    public static boolean isSimpleType(Class cls) {
+        if (cls.isPrimitive()) {
+            return true;
+        }
+        if (cls.equals(String.class) || cls.equals(Integer.class) || cls.equals(Long.class) || cls.equals(Double.class) || cls.equals(Float.class) || cls.equals(Boolean.class) || cls.equals(Short.class) || cls.equals(Character.class) || cls.equals(Byte.class) || cls.equals(Void.class)) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * A ParameterizedType unwraps to its raw class, e.g. List<String> gives List. Any other Type
+     * kind goes to throwIllegalArgument.
+     */
+    public static Class getRawClass(Type type) {
+        if (type instanceof Class) {
+            return (Class) type;
+        }
+        if (type instanceof ParameterizedType) {
+            return getRawClass(((ParameterizedType) type).getRawType());
+        }
+        ThrowHelper3.throwIllegalArgument("TODO");
+        return null;
+    }
+
+    public static void setOnClick(final View view, final ResultSupplier resultSupplier) {
+        Objects.requireNonNull(view);
+        view.setOnClickListener(new ClickAdapter(resultSupplier));
+    }
+
+    /**
+     * Looked up reflectively, so it returns false instead of failing where android.os.Looper is
+     * not on the class path. It also returns false when getMainLooper returns null.
+     */
+    public static boolean hasMainLooper() {
+        try {
+            return Class.forName("android.os.Looper").getDeclaredMethod("getMainLooper", new Class[0]).invoke(null, new Object[0]) != null;
+        } catch (ClassNotFoundException | NoSuchMethodException | IllegalAccessException | InvocationTargetException ignored) {
+            return false;
+        }
+    }
+}

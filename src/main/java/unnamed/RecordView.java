@@ -1,0 +1,9 @@
+package unnamed;
+
+import com.briretra.audiorecord.base.BaseView;
+
+/**
+ * Declares no members beyond those inherited from BaseView.
+ */
+public interface RecordView extends BaseView {
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import com.briretra.audiorecord.R;
+import com.briretra.audiorecord.base.BasePresenter;
+import com.briretra.audiorecord.base.BaseResponse;
+import com.briretra.audiorecord.bean.audio.DownState;
+import com.briretra.audiorecord.mvp.presenter.ServerListPresenter;
+
+/**
+ * Shows the result of the recover check on the presenter's view. Nothing is shown once the view is
+ * gone.
+ */
+public final class RecoverCallback implements ResultCallback6 {
+
+    public final ServerListPresenter presenter;
+
+    public RecoverCallback(ServerListPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void onError(ApiException2 e) {
+        // Any error shows the same fixed failure toast.
+        ServerListPresenter presenter = this.presenter;
+        if (presenter.getView() != null) {
+            ((ServerListView) presenter.getView()).showToast(presenter.context.getString(R.string.toast_check_recover_fail));
+        }
+
+    }
+
+    @Override
+    public final void onNext(Object o) {
+        BasePresenter presenter = this.presenter;
+        if (presenter.getView() != null) {
+            BaseResponse response = (BaseResponse) o;
+            // Only a successful response with data shows the down state; anything else shows the
+            // server's message.
+            if (response.isResult() && response.getData() != null) {
+                ((ServerListView) presenter.getView()).showDownState(((DownState) response.getData()).getDown());
+            } else {
+                ((ServerListView) presenter.getView()).showToast(response.getMsg());
+            }
+
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+/**
+ * Exposes a property reference as its own reflected form and forwards delegate lookups to
+ * getReflected(), which must implement KPropertyLike.
+ */
+public abstract class ReflectedPropertyAdapter extends PropertyReferenceBase implements KPropertyLike {
+   @Override
+   public KCallable computeReflected() {
+      Lambda2.factory.getClass();
+      return this;
+   }
+
+   @Override
+   public Object getDelegate(Object receiver) {
+      return ((KPropertyLike)this.getReflected()).getDelegate(receiver);
+   }
+
+   @Override
+   public KPropertyGetter getGetter() {
+      ((KPropertyLike)this.getReflected()).getGetter();
+      return null;
+   }
+
+   @Override
+   public Object invoke(Object receiver) {
+      // Calling this as a function reads the property for the given receiver.
+      return this.get(receiver);
+   }
+
+   public KPropertyAccessor getGetterAlt() {
+      this.getGetter();
+      return null;
+   }
+
+   public ReflectedPropertyAdapter(int arity, Class owner, Object receiver, String name, String signature) {
+       super(arity, owner, receiver, name, signature);
+   }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface RequestHandle {
+
+  void cancel();
+
+  void request(long n);
+
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.briretra.audiorecord.bean.audio.VerifyVoice;
+
+public final class ResultAdapter implements Invokable {
+    public final int mode;
+    public final CloneAudioCallback callback;
+
+    public ResultAdapter(CloneAudioCallback cloneAudioCallback, int i) {
+        this.mode = i;
+        this.callback = cloneAudioCallback;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Mode 0 reports whether a VerifyVoice arrived. Any other mode needs a non-null String and
+        // always reports false.
+        switch (this.mode) {
+            case 0:
+                this.callback.invoke((VerifyVoice) obj != null);
+                return ml1.a;
+            default:
+                ((String) obj).getClass();
+                this.callback.invoke(Boolean.FALSE);
+                return ml1.a;
+        }
+    }
+}

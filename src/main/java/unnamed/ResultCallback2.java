@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+public interface ResultCallback2 {
+    /**
+     * onError carries a code and message; onFail carries no detail.
+     */
+    void onError(int errorCode, String errorMsg);
+
+    void onList(ArrayList fileList);
+
+    void onResult(String audioPath);
+
+    void onFail();
+}

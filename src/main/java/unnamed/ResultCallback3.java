@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Receives either a result through onSuccess or a failure through onError2.
+ */
+public interface ResultCallback3 {
+
+   void onSuccess(Object data);
+
+   void onError2(Exception exception);
+
+}

@@ -1,0 +1,37 @@
+package unnamed
+
+import kotlinx.coroutines.flow.FlowCollector
+import java.util.HashMap
+
+// caseIndex picks which of the merged lambda bodies runs
+class ResumeLambda(private val caseIndex: Int, private val receiver: Any?, private val capture: Any?) {
+    suspend fun invokeSuspend(result: Any?): Any? {
+        // Each case casts receiver and capture to the types it expects, so an unexpected pairing
+        // throws ClassCastException.
+        when (caseIndex) {
+            0 -> {
+                (this.capture as CloneSaver).save(receiver as SaveScope)
+                return Unit
+            }
+
+            1 -> {
+                (this.capture as PageLoader).source
+                    .load(receiver as FlowCollector<*>)
+                return Unit
+            }
+
+            2 -> {
+                // Only this case returns the call's result rather than Unit.
+                return RetrofitProvider.getServiceB()
+                    .requestMonthPay(this.capture as HashMap<*, *>)
+            }
+
+            else -> {
+                (capture as FlowCollector<Any?>).emit(
+                    receiver
+                )
+                return Unit
+            }
+        }
+    }
+}

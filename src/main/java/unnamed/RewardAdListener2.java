@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.util.Log;
+
+import com.hihonor.adsdk.base.api.reward.RewardExpressAd;
+import com.hihonor.adsdk.base.api.reward.RewardItem;
+
+public final class RewardAdListener2 implements RewardExpressAd.RewardAdStatusListener {
+    public final RewardAdCallback controller;
+
+    public RewardAdListener2(RewardAdCallback rewardAdCallback) {
+        this.controller = rewardAdCallback;
+    }
+
+    @Override // com.hihonor.adsdk.base.api.reward.RewardExpressAd.RewardAdStatusListener
+    public final void onRewardAdClosed(boolean z) {
+        Log.e("libs_ad", "honor.onRewardAdClosed");
+        // A close reports the recorded reward flag. After onRewarded it reports true, so finish
+        // runs a second time.
+        this.controller.finish(this.controller.rewarded);
+    }
+
+    @Override // com.hihonor.adsdk.base.api.reward.RewardExpressAd.RewardAdStatusListener
+    public final void onRewardAdOpened() {
+        Log.e("libs_ad", "honor.onRewardAdOpened");
+    }
+
+    @Override // com.hihonor.adsdk.base.api.reward.RewardExpressAd.RewardAdStatusListener
+    public final void onRewarded(RewardItem rewardItem) {
+        Log.e("libs_ad", "honor.onRewarded");
+        // Set the flag before finish so that a later close also reports the reward.
+        this.controller.rewarded = true;
+        this.controller.finish(true);
+    }
+
+    @Override // com.hihonor.adsdk.base.api.reward.RewardExpressAd.RewardAdStatusListener
+    public final void onVideoError(int i) {
+        Log.e("libs_ad", "honor.onVideoError,codeId=" + i);
+        RewardAdCallback rewardAdCallback = this.controller;
+        // A video error only clears the flag. Calling finish is left to the close callback.
+        rewardAdCallback.rewarded = false;
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+public abstract class SchedulerHolder {
+    public static final HandlerScheduler SCHEDULER;
+    /**
+     * SCHEDULER is checked when the class loads, so a loaded class never returns null here.
+     */
+    public static HandlerScheduler getScheduler() {
+        HandlerScheduler handlerScheduler = SCHEDULER;
+        if (handlerScheduler != null) {
+            return handlerScheduler;
+        }
+        ThrowHelper2.throwNullPointer("scheduler == null");
+        return null;
+    }
+
+    static {
+        HandlerScheduler scheduler;
+        // A null scheduler or any failure while reading it is rethrown, which fails loading of
+        // this class.
+        try {
+            scheduler = MainThreadHolder.HANDLER_SCHEDULER;
+            if (scheduler == null) {
+                throw new NullPointerException("Scheduler Callable returned null");
+            }
+        } catch (Throwable e) {
+            throw ThrowableUtils.propagate(e);
+        }
+        SCHEDULER = scheduler;
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.huawei.hms.audioeditor.ui.editor.panel.fragments.BaseSeparationPanelFragment;
+
+/**
+ * Defers one of two fragment actions, chosen by type.
+ */
+public final class SeparationPanelTask implements Runnable {
+    public final int type;
+    public final BaseSeparationPanelFragment fragment;
+
+    public SeparationPanelTask(BaseSeparationPanelFragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        // Type 0 calls P. Every other value, including negatives, calls O.
+        switch (this.type) {
+            case 0:
+                BaseSeparationPanelFragment.P(this.fragment);
+                return;
+            default:
+                BaseSeparationPanelFragment.O(this.fragment);
+                return;
+        }
+    }
+}

@@ -1,0 +1,147 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Handler;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.briretra.audiorecord.AppConfig;
+import com.briretra.audiorecord.bean.EventMessage;
+import com.briretra.audiorecord.bean.audio.AudioBean;
+import com.briretra.audiorecord.mvp.presenter.ServerListPresenter;
+import com.briretra.audiorecord.mvp.ui.adapter.AudioAdapter;
+import com.briretra.audiorecord.mvp.ui.fragment.ServerListFragment;
+
+import java.util.HashMap;
+
+/**
+ * 云端音频列表回调实现
+ */
+public final class ServerListCallbackImpl implements AudioActionCallback {
+    public final ServerListFragment fragment;
+
+    public ServerListCallbackImpl(ServerListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onItemPlay(int position) {
+        // Positions beyond the end of the list are ignored.
+        if (position >= this.fragment.audioList.size()) {
+            return;
+        }
+        AudioBean audioBean = (AudioBean) this.fragment.audioList.get(position);
+        AppConfig config = AppConfigHolder.defaultConfig;
+        // When isAudioDefrosting is true, the presenter is asked for the download state of this
+        // item's qn_key. Otherwise only event 110 is posted.
+        if (AppConfig.isAudioDefrosting()) {
+            HashMap map = new HashMap();
+            map.put("qn_key", audioBean.getQn_key());
+            map.put("target", "a_lyds");
+            map.put("current_version", AppVersionHolder.appVersion);
+            ((ServerListPresenter) this.fragment.getPresenter()).queryDownState(map);
+            audioBean.getAudio_id();
+            return;
+        }
+        MiscUtils3.postEvent(110, q00.b());
+    }
+
+    @Override
+    public final void onItemDismiss(AudioBean audioBean, int state) {
+    }
+
+    @Override
+    public final void onItemIdle(AudioBean audioBean, int state) {
+    }
+
+    @Override
+    public final void onItemDownload(AudioBean audioBean) {
+        Context context = ServerListFragment.eventContext(this.fragment);
+        AppConfig config = AppConfigHolder.defaultConfig;
+        // Guests send no download event.
+        if (AppConfig.isUserLoggedIn()) {
+            if (config.isVip()) {
+                NetworkUtils.sendEventWithType(context, "2021_list_service", "VIP_下载");
+            } else {
+                NetworkUtils.sendEventWithType(context, "2021_list_service", "普通用户_下载");
+            }
+        }
+        this.fragment.selectedAudio = audioBean;
+        // State 3 marks a download. onExportConfirmed then posts its event with sharing turned
+        // off.
+        this.fragment.defaultState = 3;
+        this.fragment.adapter.downloadAudio(audioBean);
+    }
+
+    @Override
+    public final void onItemSelected(AudioBean audioBean, int state) {
+        this.fragment.defaultState = 2;
+        this.fragment.scrollFlag = state;
+        this.fragment.selectedAudio = audioBean;
+    }
+
+    @Override
+    public final void onRetry() {
+        // homeComeType 2 ignores the retry. Otherwise select mode is entered first, then 0 posts
+        // event 80 and any other value posts event 69.
+        if (this.fragment.homeComeType == 2) {
+            return;
+        }
+        this.fragment.adapter.enterSelectMode();
+        if (this.fragment.homeComeType == 0) {
+            MiscUtils3.postEvent(80, q00.b());
+        } else {
+            MiscUtils3.postEvent(69, q00.b());
+        }
+    }
+
+    @Override
+    public final void onItemShare(AudioBean audioBean, int state, String name) {
+        FragmentActivity activity = this.fragment.getActivity();
+        AudioMenuPopWindow popWindow = new AudioMenuPopWindow();
+        popWindow.audioBean = audioBean;
+        popWindow.listType = state;
+        popWindow.sourceTag = name;
+        popWindow.privateDirMode = this.fragment.homeComeType;
+        popWindow.initPopWindow(activity);
+        popWindow.showBottom(this.fragment.rootLayout);
+        // The dismiss listener is attached only after the window is shown.
+        popWindow.dismissListener = new FragmentActionDispatcher(this.fragment, 5);
+    }
+
+    @Override
+    public final void onItemDeleteRequested(final int state) {
+        final Handler handler = this.fragment.uiHandler;
+        // -1 means no item. Every pending message on the shared UI handler is cleared, so only the
+        // latest request runs, 800 ms later.
+        if (state == -1) {
+            return;
+        }
+        handler.removeCallbacksAndMessages(null);
+        handler.postDelayed(new DispatchRunnable(this, state, 14), 800L);
+    }
+
+    @Override
+    public final void onExportConfirmed() {
+        EventMessage eventMessage = new EventMessage(18);
+        if (this.fragment.defaultState == 3) {
+            eventMessage.setNeedShare(false);
+        } else {
+            eventMessage.setNeedShare(true);
+        }
+        q00.b().f(eventMessage);
+        String title = AppConfigHolder.defaultConfig.splashTitle;
+        // State 1 sets the stored title as the file path and opens the audio. State 2 shares it
+        // through the adapter if one exists. Other states only post the event.
+        int i = this.fragment.defaultState;
+        if (i == 1) {
+            this.fragment.selectedAudio.setFilePath(title);
+            this.fragment.openAudio(this.fragment.selectedAudio);
+        } else if (i == 2) {
+            AudioAdapter adapter = this.fragment.adapter;
+            if (adapter != null) {
+                adapter.shareAudio(title, this.fragment.selectedAudio.getTitle(), this.fragment.selectedAudio.getType());
+            }
+        }
+    }
+}

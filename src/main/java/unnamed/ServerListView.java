@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.briretra.audiorecord.base.BaseResponse;
+import com.briretra.audiorecord.base.BaseView;
+import com.briretra.audiorecord.bean.audio.AudioBean;
+
+import java.util.List;
+
+/**
+ * View callbacks for the server audio list. onAudioResult carries the response together with its
+ * item.
+ */
+public interface ServerListView extends BaseView {
+    void showLoading();
+
+    void hideLoading();
+
+    void showAudioList(List<AudioBean> audioList);
+
+    void setVipVisible(Boolean vipVisible);
+
+    void onRefreshComplete();
+
+    void onAudioResult(BaseResponse response, AudioBean audioBean);
+
+    void onError(BaseResponse response);
+
+    void showCount(int count);
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import java.util.List;
+
+public final class SingleKeyframeProvider implements KeyframeSet {
+    /**
+     * Last progress passed to isCachedProgress, -1 until the first call. Only a repeat of the last
+     * value returns true.
+     */
+    public float startProgress = -1.0f;
+    public final Keyframe2 keyframe;
+
+    /**
+     * Only the first element is kept, and an empty list fails here.
+     */
+    public SingleKeyframeProvider(List<? extends Keyframe2> list) {
+        this.keyframe = (Keyframe2)list.get(0);
+    }
+
+    @Override
+    public final Keyframe2 getCurrentKeyframe() {
+        return this.keyframe;
+    }
+
+    @Override
+    public final float getFirstProgress() {
+        return this.keyframe.getStartProgress();
+    }
+
+    @Override
+    public final boolean isCachedProgress(float f) {
+        if (this.startProgress == f) {
+            return true;
+        }
+        this.startProgress = f;
+        return false;
+    }
+
+    @Override
+    public final boolean isValueChanged(float f) {
+        // Progress is ignored; only whether the keyframe is fixed matters.
+        return !this.keyframe.isFixed();
+    }
+
+    @Override
+    public final float getLastProgress() {
+        return this.keyframe.getEndProgress();
+    }
+
+    @Override
+    public final boolean isEmpty() {
+        return false;
+    }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import androidx.lifecycle.Observer;
+
+import com.huawei.hms.audioeditor.ui.editor.panel.fragments.SoundEffectItemFragment;
+
+import java.util.List;
+
+/**
+ * One observer class serves nine LiveData sources. kind picks both the fragment handler and the
+ * type the value is cast to. A value of the wrong type throws ClassCastException.
+ */
+public final class SoundEffectObserver implements Observer {
+    public final int kind;
+    public final SoundEffectItemFragment fragment;
+
+    public SoundEffectObserver(SoundEffectItemFragment soundEffectItemFragment, int i) {
+        this.kind = i;
+        this.fragment = soundEffectItemFragment;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        SoundEffectItemFragment soundEffectItemFragment = this.fragment;
+        switch (this.kind) {
+            case 0:
+                SoundEffectItemFragment.V(soundEffectItemFragment, (com.huawei.hms.audioeditor.ui.common.bean.b) obj);
+                return;
+            case 1:
+                SoundEffectItemFragment.N(soundEffectItemFragment, (com.huawei.hms.audioeditor.ui.common.bean.b) obj);
+                return;
+            case 2:
+                SoundEffectItemFragment.T(soundEffectItemFragment, (com.huawei.hms.audioeditor.ui.common.bean.b) obj);
+                return;
+            case 3:
+                SoundEffectItemFragment.U(soundEffectItemFragment, (Boolean) obj);
+                return;
+            case 4:
+                SoundEffectItemFragment.R(soundEffectItemFragment, (List) obj);
+                return;
+            case 5:
+                SoundEffectItemFragment.S(soundEffectItemFragment, (String) obj);
+                return;
+            case 6:
+                SoundEffectItemFragment.O(soundEffectItemFragment, (Boolean) obj);
+                return;
+            case 7:
+                SoundEffectItemFragment.Q(soundEffectItemFragment, (String) obj);
+                return;
+            // Every kind other than 0–7 lands here and must carry a Boolean.
+            default:
+                SoundEffectItemFragment.P(soundEffectItemFragment, (Boolean) obj);
+                return;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Reports completion through onComplete2 or failure with a message through onError.
+ */
+public interface StatusListener2 {
+    void onComplete2();
+
+    void onError(String message);
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+public class SuspendResumeWrapper extends AbstractCoroutineState implements CallerFrame {
+    public final Resumable continuation;
+
+    @Override
+    public void startCoroutine(Object obj) {
+        // Starting goes through intercept and dispatchResume. resumeBody below calls resumeWith on
+        // the continuation directly.
+        CoreUtilsKt.dispatchResume(RecordUtils2.intercept(this.continuation), ConverterHolder.toResult(obj));
+    }
+
+    @Override
+    public final CallerFrame getCallerFrame() {
+        // Exposes the continuation as the caller frame only when it implements CallerFrame;
+        // otherwise null.
+        Resumable cont = this.continuation;
+        if (cont instanceof CallerFrame) {
+            return (CallerFrame) cont;
+        }
+        return null;
+    }
+
+    @Override
+    public void resumeBody(Object obj) {
+        Resumable cont = this.continuation;
+        cont.resumeWith(ConverterHolder.toResult(obj));
+    }
+
+    @Override
+    public final boolean isTopLevel() {
+        return true;
+    }
+
+    public SuspendResumeWrapper(Resumable continuation, ContextElement2 context) {
+        super(context, true);
+        this.continuation = continuation;
+    }
+}

@@ -1,0 +1,116 @@
+package unnamed;
+
+import com.allenliu.versionchecklib.v2.builder.DownloadBuilder;
+import com.allenliu.versionchecklib.v2.ui.UIActivity;
+import com.briretra.audiorecord.base.BaseResponse;
+import com.briretra.audiorecord.bean.user.AvatarRoot;
+import com.briretra.audiorecord.bean.user.User;
+
+/**
+ * One class stands in for many single-argument callbacks. The kind picks the branch in invoke, and
+ * target is the object that branch casts and calls. The target must match that branch's cast, or
+ * invoke throws ClassCastException.
+ */
+public final class SwitchingFunction implements Invokable {
+    public final int kind;
+    public final Object target;
+
+    public SwitchingFunction(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int i = this.kind;
+        Unit unit = Unit.INSTANCE;
+        Object obj2 = this.target;
+        // Branches that pass "" ignore the incoming argument. Every branch except 0, 22, 23 and
+        // the default returns Unit.INSTANCE, so callers always get a value back.
+        switch (i) {
+            case 0:
+                AbstractCollectionBase abstractCollectionBase = (AbstractCollectionBase) obj2;
+                // When a collection contains itself, this prints a placeholder instead of calling
+                // its own toString again, which would recurse without end.
+                return obj == abstractCollectionBase ? "(this Collection)" : String.valueOf(obj);
+            case 1:
+                ((AvatarActionHandler) obj2).invoke(obj);
+                return unit;
+            case 2:
+                ((AvatarActionHandler) obj2).invoke("");
+                return unit;
+            case 3:
+                ((AvatarActionHandler) obj2).invoke((AvatarRoot) obj);
+                return unit;
+            case 4:
+                ((AvatarActionHandler) obj2).invoke("");
+                return unit;
+            case 5:
+                ((AvatarActionHandler) obj2).invoke((User) obj);
+                return unit;
+            case 6:
+                ((AvatarActionHandler) obj2).invoke("");
+                return unit;
+            case 7:
+                ((BooleanConsumer) obj2).invoke(Boolean.FALSE);
+                return unit;
+            case 8:
+                ((CloneResultCallback) obj2).invoke(Boolean.FALSE);
+                return unit;
+            case 9:
+                ((PayDialogAction) obj2).invoke("");
+                return unit;
+            case 10:
+                String str7 = (String) obj;
+                ((PayDialogAction) obj2).invoke(str7);
+                return unit;
+            case 11:
+                ((QueryCallback) obj2).invoke((User) obj);
+                return unit;
+            case 12:
+                ((QueryCallback) obj2).invoke("");
+                return unit;
+            case 13:
+                ((CoinExpendCallback) obj2).invoke((BaseResponse) obj);
+                return unit;
+            case 14:
+                ((CoinExpendCallback) obj2).invoke("");
+                return unit;
+            case 15:
+                ((CoinExpendCallback) obj2).invoke("");
+                return unit;
+            case 16:
+                ((ActionDispatcher4) obj2).invoke((User) obj);
+                return unit;
+            case 17:
+                ((ActionDispatcher4) obj2).invoke("");
+                return unit;
+            case 18:
+                ((PrivateDirChooseCallback) obj2).invoke("");
+                return unit;
+            case 19:
+                ((MultiActionCallback) obj2).invoke(obj);
+                return unit;
+            case 20:
+                ((ActionDispatcher4) obj2).invoke("");
+                return unit;
+            case 21:
+                ((PrivateDirChooseCallback) obj2).invoke("");
+                return unit;
+            case 22:
+                // Ignores the argument and returns whatever the supplier produces.
+                return ((ResultSupplier) obj2).invoke();
+            case 23:
+                com.efs.sdk.memleaksdk.monitor.internal.h4 predicate = (com.efs.sdk.memleaksdk.monitor.internal.h4) obj2;
+                IndexedValue indexedValue = (IndexedValue) obj;
+                // Splits the pair so the predicate gets the index and the value as separate
+                // arguments. The result must be a Boolean or the cast fails.
+                Boolean result = (Boolean) predicate.invoke(indexedValue.index, indexedValue.value);
+                return result;
+            // Any kind above 23, or any negative kind, lands here. It passes the target and the
+            // argument on as they are.
+            default:
+                return UIActivity.X((UIActivity) obj2, (DownloadBuilder) obj);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Immutable pair of any value and an int tag.
+ */
+public final class TaggedValue {
+   public final Object value;
+   public final int tag;
+
+   public TaggedValue(Object value, int tag) {
+      this.value = value;
+      this.tag = tag;
+   }
+}

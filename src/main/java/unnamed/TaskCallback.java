@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Progress, text messages and completion that a task reports.
+ */
+public interface TaskCallback {
+
+    void onFinish();
+
+    void onMessage(String str);
+
+    void onProgress(int i);
+}

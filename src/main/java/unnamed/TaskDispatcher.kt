@@ -1,0 +1,626 @@
+package unnamed
+
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.os.Handler
+import android.os.Message
+import android.text.TextUtils
+import android.view.View
+import com.alipay.tscenter.biz.rpc.deviceFp.BugTrackMessageService
+import com.alipay.tscenter.biz.rpc.report.general.DataReportService
+import com.alipay.tscenter.biz.rpc.report.general.model.DataReportResult
+import com.heytap.mspsdk.log.MspLog
+import com.huawei.hms.audioeditor.sdk.AudioSeparationCallBack
+import com.huawei.hms.audioeditor.sdk.bean.SeparationBean
+import com.briretra.audiorecord.AppData
+import com.briretra.audiorecord.base.BaseResponse
+import com.briretra.audiorecord.bean.audio.AudioBean
+import com.briretra.audiorecord.mvp.presenter.UnregisterPresenter
+import com.briretra.audiorecord.mvp.ui.activity.AudioClipActivity
+import com.briretra.audiorecord.mvp.ui.activity.AudioSeparationActivity
+import com.briretra.audiorecord.mvp.ui.activity.EditChooseActivity
+import com.briretra.audiorecord.mvp.ui.activity.FormatActivity
+import com.briretra.audiorecord.mvp.ui.adapter.AudioAdapter
+import com.briretra.audiorecord.mvp.ui.fragment.CalendarLocalFragment
+import com.briretra.audiorecord.mvp.ui.fragment.CallListFragment
+import com.briretra.audiorecord.mvp.ui.fragment.LocalListFragment
+import com.briretra.audiorecord.mvp.ui.fragment.ReCallFragment
+import com.briretra.audiorecord.mvp.ui_long.fragment.EditVoiceFragment
+import com.briretra.audiorecord.utils.FileUtil
+import com.briretra.audiorecord.utils.LogUtil
+import com.briretra.audiorecord.utils.ToastUtil
+import com.ixtavio.cmn.an.j.b_2
+import com.vivo.adloadsdk.datareporter.b
+import com.vivo.mobilead.bridge.PluginInterface
+import com.vivo.mobilead.util.VADLog
+import com.yanzhenjie.recyclerview.SwipeRecyclerView
+import org.json.JSONObject
+import java.io.File
+import java.io.IOException
+import java.io.RandomAccessFile
+import java.util.ArrayList
+import java.util.HashMap
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * One object serves many unrelated callback interfaces; `kind` picks the branch, and the types
+ * held in `primary` and `secondary` depend on which callback and constructor are in use.
+ */
+class TaskDispatcher : ProgressCallback2,
+    Evaluator, DialogClickListener2, ResultCallback5, Layer, Loader,
+    AudioSeparationCallBack, ResultCallback3, ItemClickListener, Settable, b,
+    MspSdkApi {
+
+    val kind: Int
+    var primary: Any? = null
+    var secondary: Any? = null
+
+    /**
+     * Kind 18 leaves both slots null, 22 pairs a MultiRoleCallback with a MultiTypeHandler, 23
+     * prepares the once-only flag for init(), and any other kind gets a Handler that routes
+     * messages back here.
+     */
+    constructor(kind: Int) {
+        this.kind = kind
+        when (kind) {
+            18 -> {}
+            22 -> {
+                val kr = MultiRoleCallback(26)
+                secondary = kr
+                primary = MultiTypeHandler(kr, 18)
+            }
+
+            // init() casts `secondary` to this AtomicBoolean, so only kind 23 instances can be
+            // initialised.
+            23 -> secondary = AtomicBoolean(false)
+            else -> primary = Handler(MessageRouter(this, 7))
+        }
+    }
+
+    /**
+     * Both services are built from one config, so they share the same RPC address.
+     */
+    constructor(context: Context, rpcAddress: String) {
+        kind = 0
+        val rpcConfig = com.alipay.android.phone.mrpc.core.ab()
+        rpcConfig.a(rpcAddress)
+        val rpcFactory = com.alipay.android.phone.mrpc.core.h(context)
+        secondary = rpcFactory.a(BugTrackMessageService::class.java, rpcConfig)
+        primary = rpcFactory.a(DataReportService::class.java, rpcConfig)
+    }
+
+    /**
+     * `flag` is not used, and `value` lands in `secondary` while `otherValue` lands in `primary`,
+     * the reverse of the three-argument constructor's order.
+     */
+    constructor(value: Any?, kind: Int, otherValue: Any?, flag: Boolean) {
+        this.kind = kind
+        secondary = value
+        primary = otherValue
+    }
+
+    constructor(kind: Int, primaryValue: Any?, secondaryValue: Any?) {
+        this.kind = kind
+        secondary = secondaryValue
+        primary = primaryValue
+    }
+
+    private fun clearState() {}
+    private fun releaseResources() {}
+    private fun onStateChanged(state: Int) {}
+    private fun setFlag(flag: Int) {}
+    private fun setMode(mode: Int) {}
+    private fun resetState() {}
+
+    // Collects the upstream and hands a caught failure to the stored handler.
+    override suspend fun runSuspend(collector: ValueCollector) {
+        val upstream = secondary as Layer
+        // The handler runs only when catchUpstream returns a failure; a normal completion ends
+        // here.
+        val error: Throwable? = CommonUtils.catchUpstream(upstream, collector)
+        if (error != null) {
+            val handler = primary as suspend (ValueCollector, Throwable) -> Unit
+            handler.invoke(collector, error)
+        }
+    }
+
+    override fun onStart() {
+        when (kind) {
+            8 -> {
+                val p = primary as EditVoiceFragment
+                p.dismissProgressDialog()
+                p.audioBean.setTranPath(secondary as String)
+                p.onTranscodeDone()
+            }
+            3 -> {
+                val p = primary as CalendarLocalFragment
+                p.dismissDialog()
+                (secondary as AudioBean).setTranPath("")
+                val presenter = p.getPresenter()
+                presenter.processAudio(p.activity, secondary as AudioBean)
+            }
+            1 -> {
+                val p = primary as AudioClipActivity
+                p.dismissDialog()
+                (secondary as AudioBean).setTranPath("")
+                val presenter = p.getPresenter()
+                presenter.exportAudio(p, secondary as AudioBean)
+            }
+            else -> {
+                val p = primary as LocalListFragment
+                p.dismissDialog()
+                (secondary as AudioBean).setTranPath("")
+                val presenter = p.getPresenter()
+                presenter.processAudio(p.activity, secondary as AudioBean)
+            }
+        }
+    }
+
+    /**
+     * `===` checks identity, so a result for an entry the generator has already replaced is
+     * dropped.
+     */
+    override fun onSuccess(data: Any?) {
+        val p = primary as FetchGenerator
+        val entry = secondary as LoadEntry
+        if (p.loadingData != null && p.loadingData === entry) {
+            val generator = primary as FetchGenerator
+            val currentEntry = secondary as LoadEntry
+            val strategy = generator.helper.cacheStrategy
+            // Only non-null data from a cacheable source is stored and rescheduled; anything else,
+            // null included, goes straight to onDataFetched.
+            if (data != null && strategy.isDataCacheable(
+                    currentEntry.fetcher.getDataSource()
+                )
+            ) {
+                generator.dataToCache = data
+                generator.callback.reschedule()
+            } else {
+                generator.callback.onDataFetched(
+                    currentEntry.sourceKey,
+                    data,
+                    currentEntry.fetcher,
+                    currentEntry.fetcher.getDataSource(),
+                    generator.originalKey
+                )
+            }
+        }
+    }
+
+    override fun onSuccess(path: String) {
+        LogUtil.e("clone,处理完成，路径：$path")
+        val helper = secondary as CloneAuditionHelper
+        val listener = helper.cloneListener
+        if (listener != null) {
+            listener.onCloneDone(path)
+        }
+        // The busy flag is cleared whether or not a listener was set.
+        helper.isProcessing = false
+    }
+
+    override fun onError2(e: Exception) {
+        val generator = primary as FetchGenerator
+        val entry = secondary as LoadEntry
+        // As in onSuccess, a failure from a replaced entry is ignored.
+        if (generator.loadingData != null && generator.loadingData === entry) {
+            val current = primary as FetchGenerator
+            val currentEntry = secondary as LoadEntry
+            current.callback.onFetchFailed(
+                current.originalKey,
+                e,
+                currentEntry.fetcher,
+                currentEntry.fetcher.getDataSource()
+            )
+        }
+    }
+
+    override fun enableLog() {
+        com.ixtavio.cmn.an.f.a_2.a()
+        MspLog.setDebug(true)
+    }
+
+    override fun onResponse(message: String, status: ResponseStatus, jsonObject: JSONObject) {
+        val outputFile: RandomAccessFile? = (primary as FileDownloadTask).outputFile
+        // The file is closed before the response handler runs, and a failed close is only logged,
+        // so the handler still runs.
+        if (outputFile != null) {
+            try {
+                outputFile.close()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
+        }
+        (secondary as ResponseHandler).handleResponse(message, status, jsonObject)
+    }
+
+    /**
+     * `isUpdating` is reset on every path: no data info, a hash mismatch, or a thrown error.
+     */
+    fun unzipAndVerify() {
+        PayLogger.info("LocalWebPayManager", "checkAndUpdateLocalData downloadListener onSuccess")
+        val manager = primary as WebPayResourceManager
+        val dataInfo: WebPayDataInfo? = secondary as WebPayDataInfo?
+        if (dataInfo != null) {
+            val expectedSha256 = dataInfo.sha256
+            PayLogger.info("LocalWebPayManager", "unzipAndCheckSHA256 dataSHA256:$expectedSha256")
+            try {
+                // A missing directory makes listFiles return null, and the exception that follows
+                // is recorded by the catch below.
+                val listFiles = File(manager.downloadDir).listFiles()
+                var file: File? = null
+                // If several archives exist, the last one in listing order is the one hashed.
+                for (i in listFiles.indices) {
+                    if (listFiles[i].name.endsWith(".zip")) {
+                        file = listFiles[i]
+                    }
+                }
+                val fileSha256 = FileHashUtils.sha256(file)
+                PayLogger.info("LocalWebPayManager", "unzipAndCheckSHA256 fileSha256:$fileSha256")
+                if (TextUtils.equals(fileSha256, expectedSha256)) {
+                    PayLogger.info("LocalWebPayManager", "unzipAndCheckSHA256 unzip")
+                    CommonUtils.unzip(file!!.absolutePath, manager.downloadDir)
+                    val localDir = File(manager.localDir)
+                    val downloadDir = File(manager.downloadDir)
+                    // The old local copy is deleted before the rename, because renaming onto an
+                    // existing directory can fail; the rename result is only logged.
+                    if (localDir.exists()) {
+                        FileHashUtils.deletePath(manager.localDir)
+                    }
+                    PayLogger.info(
+                        "LocalWebPayManager",
+                        "unzipAndCheckSHA256 resultReNameTo:" + downloadDir.renameTo(localDir)
+                    )
+                }
+            } catch (e: Throwable) {
+                PayLogger.error(e)
+                PayEventRecorder.recordError(manager.context, "biz", "LocalWebPayManager.unzipAndCheckSHA256Error", e)
+            }
+        }
+        (primary as WebPayResourceManager).isUpdating = false
+    }
+
+    override fun getSDKVerCode(): Int = 1002001
+
+    override fun getSDKVerName(): String = "1.2.1"
+
+    override fun showRenameFailure(error: RequestError) {
+        val presenter = primary as UnregisterPresenter
+        if (presenter.getView() != null) {
+            presenter.getView().showToast("修改名字失败，请重试")
+        }
+    }
+
+    /**
+     * Same as onStart, except kind 8 does nothing here.
+     */
+    override fun onFinish2() {
+        when (kind) {
+            8 -> {}
+            3 -> {
+                val p = primary as CalendarLocalFragment
+                p.dismissDialog()
+                (secondary as AudioBean).setTranPath("")
+                val presenter = p.getPresenter()
+                presenter.processAudio(p.activity, secondary as AudioBean)
+            }
+            1 -> {
+                val p = primary as AudioClipActivity
+                p.dismissDialog()
+                (secondary as AudioBean).setTranPath("")
+                val presenter = p.getPresenter()
+                presenter.exportAudio(p, secondary as AudioBean)
+            }
+            else -> {
+                val p = primary as LocalListFragment
+                p.dismissDialog()
+                (secondary as AudioBean).setTranPath("")
+                val presenter = p.getPresenter()
+                presenter.processAudio(p.activity, secondary as AudioBean)
+            }
+        }
+    }
+
+    override fun init(context: Context?) {
+        // compareAndSet lets only the first caller continue; later calls log and return.
+        if (!(secondary as AtomicBoolean).compareAndSet(false, true)) {
+            com.ixtavio.cmn.an.f.a_2.a("MSPSvSDKImpl", "already initialized")
+            return
+        }
+        // The application context is kept instead of the caller's, so a short-lived Activity is
+        // not retained.
+        primary = context!!.applicationContext
+        // Setup continues on an executor, off the calling thread.
+        b_2.a().execute(DispatchRunnable(this, 1))
+    }
+
+    override fun evaluate(options: EncodeOptions): Int = 2
+
+    override fun onMessage(path: String) {
+        when (kind) {
+            8 -> {
+                val p = primary as EditVoiceFragment
+                p.dismissProgressDialog()
+                LogUtil.e("成功路经：$path")
+                p.audioBean.setTranPath(path)
+                p.onTranscodeDone()
+            }
+            3 -> {
+                val p = primary as CalendarLocalFragment
+                p.dismissDialog()
+                (secondary as AudioBean).setTranPath(path)
+                val presenter = p.getPresenter()
+                presenter.processAudio(p.activity, secondary as AudioBean)
+            }
+            1 -> {
+                val p = primary as AudioClipActivity
+                p.dismissDialog()
+                (secondary as AudioBean).setTranPath(path)
+                val presenter = p.getPresenter()
+                presenter.exportAudio(p, secondary as AudioBean)
+            }
+            else -> {
+                val p = primary as LocalListFragment
+                p.dismissDialog()
+                (secondary as AudioBean).setTranPath(path)
+                val presenter = p.getPresenter()
+                presenter.processAudio(p.activity, secondary as AudioBean)
+            }
+        }
+    }
+
+    override fun saveBitmap(request: Any?, target: File?, options: EncodeOptions?): Boolean {
+        // `request` must hold a BitmapDrawable; its bitmap is wrapped with the cache in
+        // `secondary` before encoding.
+        request as ResourceHolder<*>
+        return (primary as BitmapFileEncoder).encode(
+            BitmapWrapper(secondary as BitmapCache, (request.get() as BitmapDrawable).bitmap),
+            target, options
+        )
+    }
+
+    override fun onCancel() {
+        LogUtil.e("=============onCancel===========")
+        val task = secondary as SeparationTask
+        // Cancel, fail, result and finish are all posted to the task's handler, so follow-up work
+        // runs on the handler's thread.
+        task.handler.sendEmptyMessage(task.msgCancel)
+    }
+
+    override fun onClickCancel() {
+        when (kind) {
+            // Only kind 7 acts on cancel.
+            4 -> {}
+            7 -> {
+                val activity = primary as EditChooseActivity
+                activity.editAudio(secondary as AudioBean)
+            }
+            else -> return
+        }
+    }
+
+    override fun onClickSure() {
+        when (kind) {
+            4 -> {
+                val fragment = primary as CallListFragment
+                val context = CallListFragment.contextOf(fragment)
+                val appData = AppDataHolder.appData
+                if (AppData.isStatEnabled()) {
+                    if (appData.isVip()) {
+                        StatHelper.onEvent(context, "2021_list_call", "VIP_删除")
+                    } else {
+                        StatHelper.onEvent(context, "2021_list_call", "普通用户_删除")
+                    }
+                }
+                val audioAdapter: AudioAdapter? = fragment.audioAdapter
+                audioAdapter?.resetSelection()
+                (secondary as AudioBean).setClick(true)
+                fragment.delItem()
+            }
+            7 -> {
+                val audioBean = secondary as AudioBean
+                FormatActivity.start(
+                    primary as EditChooseActivity,
+                    audioBean.getFilePath(),
+                    audioBean.getTitle(),
+                    audioBean.getTime_length().toLong()
+                )
+            }
+            else -> {
+                val fragment = primary as ReCallFragment
+                val context = ReCallFragment.contextOf(fragment)
+                val appData = AppDataHolder.appData
+                if (AppData.isStatEnabled()) {
+                    if (appData.isVip()) {
+                        StatHelper.onEvent(context, "2021_list_call", "VIP_删除")
+                    } else {
+                        StatHelper.onEvent(context, "2021_list_call", "普通用户_删除")
+                    }
+                }
+                val audioAdapter: AudioAdapter? = fragment.audioAdapter
+                audioAdapter?.resetSelection()
+                (secondary as AudioBean).setClick(true)
+                // With no list loaded, no delete request is sent, but the delete event is still
+                // tracked.
+                if (fragment.audioList != null) {
+                    fragment.showLoadDialog()
+                    fragment.selectedList.clear()
+                    for (audioBean in fragment.audioList!!) {
+                        if (audioBean.isClick()) {
+                            fragment.selectedList.add(audioBean)
+                        }
+                    }
+                    // Keys are joined with a trailing comma; for example, keys "a" and "b" give
+                    // "a,b,".
+                    val stringBuffer = StringBuffer()
+                    for (i in fragment.selectedList.indices) {
+                        stringBuffer.append((fragment.selectedList[i] as AudioBean).getQn_key())
+                        stringBuffer.append(",")
+                    }
+                    val str = stringBuffer.toString()
+                    LogUtil.e("删除的时=$str")
+                    val hashMap: HashMap<String, String> = HashMap()
+                    hashMap.put("qn_key", str)
+                    hashMap.put("target", "a_lyds")
+                    hashMap.put("current_version", BuildInfo.versionName)
+                    val presenter = fragment.getPresenter()
+                    presenter.deleteRecords(hashMap)
+                }
+                StatHelper.trackEvent("audio_delete")
+            }
+        }
+    }
+
+    override fun onError() {
+        ToastUtil.s("试听播放失败，请重试")
+        AudioFileUtils.deleteFile(primary as String)
+        (secondary as CloneAuditionHelper).isProcessing = false
+    }
+
+    override fun onFail(code: Int) {
+        LogUtil.e("=============onFail=================errorCode=$code")
+        val message = Message.obtain()
+        val task = secondary as SeparationTask
+        message.what = task.msgFail
+        // The error code travels in arg1, next to the fail message id.
+        message.arg1 = code
+        task.handler.sendMessage(message)
+    }
+
+    /**
+     * Only "vocals" and "accomp" outputs are kept; other instruments are skipped, and null data
+     * throws at `data!!`.
+     */
+    override fun onFinish(data: List<SeparationBean>?) {
+        LogUtil.e("onFinish")
+        val task = secondary as SeparationTask
+        val strLocalPath = (primary as SeparationPresenter).strLocalPath
+        val keepPaths = task.keepPaths
+        val list = ArrayList<AudioBean>()
+        val iterator = data!!.iterator()
+        while (iterator.hasNext()) {
+            val separationBean = iterator.next()
+            if (separationBean.instrument == "vocals") {
+                // With strLocalPath "rec", the vocal track is renamed to "rec_人声.wav" in the audio
+                // directory.
+                val strLocalPathTemp = "${strLocalPath}_人声.wav"
+                FileUtil.renameFile(File(separationBean.outAudioPath), strLocalPathTemp)
+
+                val strLocalPathAudio = "${AudioFileUtils.getAudioDir()}$strLocalPathTemp"
+                val file1 = File(strLocalPathAudio)
+                val audioBean = AudioBeanFactory.create(
+                    file1.absolutePath, file1, true, "", "0", ""
+                )
+                AppDataHolder.appData.markNewFile(strLocalPathTemp)
+                list.add(audioBean)
+            }
+            if (separationBean.instrument == "accomp") {
+                val strLocalPathTemp = "${strLocalPath}_伴奏.wav"
+                FileUtil.renameFile(File(separationBean.outAudioPath), strLocalPathTemp)
+                val strLocalPathAudio = AudioFileUtils.getAudioDir() + strLocalPathTemp
+                val file1 = File(strLocalPathAudio)
+                val audioBean = AudioBeanFactory.create(
+                    file1.absolutePath, file1, true, "", "0", ""
+                )
+                AppDataHolder.appData.markNewFile(strLocalPathTemp)
+                list.add(audioBean)
+            }
+        }
+        // Existing recordings whose path matches a keep path are added after the new tracks; a
+        // path listed twice adds the same bean twice.
+        if (keepPaths.size > 0) {
+            val audioList = AppDataHolder.appData.getAudioList()
+            for (audioBean in audioList) {
+                val filePath: String = audioBean.getFilePath()
+                for (str in keepPaths) {
+                    if (filePath == str) {
+                        list.add(audioBean)
+                    }
+                }
+            }
+        }
+        EventNotifier.dispatch(1, NotifyTarget.current())
+        val context = task.mContext
+        val intent = Intent(context, AudioSeparationActivity::class.java)
+        intent.putExtra("contacts_bean", list)
+        context.startActivity(intent)
+        // The finish message goes out only after the result screen has been started.
+        task.handler.sendEmptyMessage(task.msgFinish)
+    }
+
+    override fun onItemClick(view: View?, position: Int) {
+        val swipeRecyclerView = secondary as SwipeRecyclerView
+        // The index is made relative to the data items; for example, with 2 headers, position 5
+        // becomes item 3, and clicks on headers are dropped.
+        val headerCount = position - swipeRecyclerView.headerCount
+        if (headerCount >= 0) {
+            (primary as ItemClickListener).onItemClick(view, headerCount)
+        }
+    }
+
+    override fun onNext(obj: Any?) {
+        val presenter = primary as UnregisterPresenter
+        if (presenter.getView() != null) {
+            if ((obj as BaseResponse).isResult) {
+                // `secondary` holds the name that was requested, and it is reported only when the
+                // server confirms.
+                presenter.getView().onRenameSuccess(secondary as String)
+            } else {
+                presenter.getView().showToast("修改名字失败，请重试")
+            }
+        }
+    }
+
+    override fun onProgress(progress: Int) {
+        // Only kind 8 shows progress; kinds 1 and 3 ignore it.
+        when (kind) {
+            8 -> (primary as EditVoiceFragment).updataProgress(
+                progress,
+                "音频处理中"
+            )
+            1, 3 -> {}
+        }
+    }
+
+    override fun onResult(separationBean: SeparationBean) {
+        LogUtil.e("onResult:$separationBean")
+        val task = secondary as SeparationTask
+        // The result is stored before message 0 is sent, so the handler can read it.
+        task.separationResult = separationBean
+        task.handler.sendEmptyMessage(0)
+    }
+
+    override fun a(eventId: String?, params: HashMap<String, Any>?) {
+        VADLog.d("App", "$eventId  $params")
+        // Only event "243" is handled; all others are just logged.
+        if (TextUtils.equals(eventId, "243")) {
+            val config = primary as AdPluginConfig
+            if (config.isPluginLoaded) {
+                com.galbetec.d.a()
+                val application = secondary as Application
+                try {
+                    val pluginInterface =
+                        com.galbetec.e.a(application) as PluginInterface?
+                    if (pluginInterface != null) {
+                        pluginInterface.reportPlugin(eventId, params)
+                        // Once the plugin has taken the event, nothing else runs; if it is
+                        // unavailable or throws, the event is dropped.
+                        return
+                    }
+                } catch (e: Exception) {
+                    // a failing plugin report is ignored
+                }
+            } else {
+                // Before the plugin loads, events are queued by id, so a later event with the same
+                // id replaces the earlier params.
+                com.galbetec.d.a().a.put(eventId, params)
+            }
+        }
+    }
+
+    companion object {
+        var lastReportResult: DataReportResult? = null
+        var instance: TaskDispatcher? = null
+    }
+}

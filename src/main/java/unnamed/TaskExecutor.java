@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+public final class TaskExecutor {
+    public static final TaskExecutor INSTANCE = new TaskExecutor();
+    public final ThreadPoolExecutor backgroundExecutor;
+    public final ThreadPoolSettings threadPoolExecutor;
+
+    public TaskExecutor() {
+        int i = ThreadPoolConfig.CORE_POOL_SIZE;
+        int i2 = ThreadPoolConfig.MAX_POOL_SIZE;
+        // With an unbounded queue, threads beyond the core size are never created, so at most
+        // CORE_POOL_SIZE threads run.
+        ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(i, i2, 1L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+        // Idle threads, core ones included, end after 1 second, so the pool can shrink to zero.
+        threadPoolExecutor.allowCoreThreadTimeOut(true);
+        this.backgroundExecutor = threadPoolExecutor;
+        this.threadPoolExecutor = ThreadPoolConfig.INSTANCE.settings;
+    }
+}

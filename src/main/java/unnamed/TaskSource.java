@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Adapts objects to Symbol, and also holds a value that can be reset.
+ */
+public interface TaskSource {
+    Symbol adapt(Object obj);
+
+    Object getValue();
+
+    void reset();
+}

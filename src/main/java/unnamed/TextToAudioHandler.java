@@ -1,0 +1,199 @@
+package unnamed;
+
+import android.media.MediaPlayer;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.TextView;
+
+import com.briretra.audiorecord.AppConfig;
+import com.briretra.audiorecord.R;
+import com.briretra.audiorecord.mvp.ui.fragment.TextToAudioFragment;
+import com.briretra.audiorecord.utils.AnimUtils;
+import com.briretra.audiorecord.utils.AudioEncodeUtil;
+import com.briretra.audiorecord.utils.FileUtil;
+import com.briretra.audiorecord.utils.LogUtil;
+import com.briretra.audiorecord.utils.SPUtils;
+import com.briretra.audiorecord.utils.TimeUtils;
+import com.briretra.audiorecord.utils.ToastUtil;
+
+import java.io.File;
+
+/**
+ * Routes playback and dubbing messages for one fragment. Each branch reads and writes the
+ * fragment's fields directly and also mirrors state to the optional playCallback.
+ */
+public final class TextToAudioHandler implements Handler.Callback {
+
+    public final TextToAudioFragment fragment;
+
+    public TextToAudioHandler(TextToAudioFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean handleMessage(Message message) {
+        int what = message.what;
+        TextToAudioFragment textToAudioFragment = this.fragment;
+        switch (what) {
+            // Playback finished. The UI is reset only while the fragment's views exist
+            // (audioTimeText non-null), but the playing flag is cleared in every case.
+            case 0:
+                if (textToAudioFragment.audioTimeText != null) {
+                    textToAudioFragment.audioProgress.setProgress(0);
+                    textToAudioFragment.audioTimeText.setText("00:00");
+                    textToAudioFragment.audioPlayIcon.setImageResource(R.drawable.icon_t2a_play);
+                    TranslatePlaybackController translatePlaybackController = textToAudioFragment.playCallback;
+                    if (translatePlaybackController != null) {
+                        translatePlaybackController.onPlayComplete();
+                    }
+                }
+                textToAudioFragment.playing = false;
+                // The "play_repeat" preference counts as on when it has never been set.
+                boolean booleanValue = (Boolean) SPUtils.get("play_repeat", Boolean.TRUE);
+                AppConfig appConfig = AppConfigHolder.defaultConfig;
+                // Restart playback when repeat is enabled but the player does not loop by itself
+                if (booleanValue
+                        && textToAudioFragment.audioPlayer != null
+                        && (textToAudioFragment.audioPlayer.player != null
+                                ? !textToAudioFragment.audioPlayer.player.isLooping()
+                                : true)) {
+                    textToAudioFragment.startPlay();
+                }
+                break;
+            // Progress tick. message.obj must be an Integer position in the same unit as the
+            // progress max set in case 2. Ticks that arrive after playing is cleared are dropped.
+            case 1:
+                int intValue = ((Integer) message.obj).intValue();
+                TextView textView;
+                if (textToAudioFragment.playing && (textView = textToAudioFragment.audioTimeText) != null) {
+                    textView.setText(TimeUtils.toTime(intValue));
+                    textToAudioFragment.audioProgress.setProgress(intValue);
+                    Object[] objArr = {intValue};
+                    StringBuilder sb = new StringBuilder("更新时间===");
+                    sb.append(objArr[0]);
+                    LogUtil.e(sb.toString());
+                    TranslatePlaybackController translatePlaybackController2 = textToAudioFragment.playCallback;
+                    if (translatePlaybackController2 != null) {
+                        translatePlaybackController2.onPlayProgress(intValue);
+                    }
+                }
+                break;
+            // Player prepared. Looping is turned on when repeat is enabled, and both progress bars
+            // take the duration, cast from getDuration's value to int.
+            case 2:
+                boolean booleanValue2 = ((Boolean) SPUtils.get("play_repeat", Boolean.TRUE)).booleanValue();
+                AppConfig appConfig2 = AppConfigHolder.defaultConfig;
+                MediaPlayer mediaPlayer = textToAudioFragment.audioPlayer.player;
+                if (booleanValue2 && mediaPlayer != null) {
+                    mediaPlayer.setLooping(true);
+                }
+                int duration = (int) textToAudioFragment.audioPlayer.getDuration();
+                textToAudioFragment.audioProgress.setMax(duration);
+                TranslatePlaybackController translatePlaybackController3 = textToAudioFragment.playCallback;
+                if (translatePlaybackController3 != null) {
+                    LogHelper.logWithValue("翻译.onPlayStart", duration);
+                    translatePlaybackController3.activity.audioProgressBar.setMax(duration);
+                    translatePlaybackController3.activity.playButton.setImageResource(R.drawable.icon_t2a_puase);
+                }
+                break;
+            // Playback error. Only the playCallback activity's bar, time and button are reset
+            // here; the fragment's own progress and icon keep their state.
+            case -28:
+                ToastUtil.s(textToAudioFragment.getString(R.string.toast_audio_play_error));
+                textToAudioFragment.playing = false;
+                TranslatePlaybackController translatePlaybackController4 = textToAudioFragment.playCallback;
+                if (translatePlaybackController4 != null) {
+                    LogUtil.e("翻译.onPlayError");
+                    translatePlaybackController4.activity.audioProgressBar.setProgress(0);
+                    translatePlaybackController4.activity.timeText.setText("00:00");
+                    translatePlaybackController4.activity.playButton.setImageResource(R.drawable.icon_t2a_play);
+                }
+                break;
+            // Dubbing started. message.obj is the path of the PCM file to produce. Any earlier
+            // output at pcmPath is deleted first, so only one result file is kept.
+            case 101:
+                if (!AudioUtil.isNullOrEmpty(textToAudioFragment.pcmPath)) {
+                    FileUtil.deleteFile(new File(textToAudioFragment.pcmPath));
+                    textToAudioFragment.lastInputText = "";
+                }
+                // lastInputText now holds the PCM path, and case 103 derives the WAV path from it.
+                String str3 = (String) message.obj;
+                textToAudioFragment.lastInputText = str3;
+                textToAudioFragment.showCustomDialog(textToAudioFragment.getString(R.string.dialog_title_dubbing));
+                AnimUtils.getInstance().startDownloadAnim(textToAudioFragment.audioLoadingIcon, textToAudioFragment.audioPlayIcon, TextToAudioFragment.getFragmentContext(textToAudioFragment));
+                ToastUtil.s(textToAudioFragment.getString(R.string.toast_start_mix));
+                TranslatePlaybackController translatePlaybackController6 = textToAudioFragment.playCallback;
+                if (translatePlaybackController6 != null) {
+                    LogUtil.e("翻译.onStart");
+                    AnimUtils.getInstance().startDownloadAnim(translatePlaybackController6.activity.loadingIcon, translatePlaybackController6.activity.playButton, translatePlaybackController6.activity);
+                    break;
+                }
+                break;
+            // Ignored.
+            case 102:
+                break;
+            // Synthesis done. contentEdited marks the result as new, and the loading animation is
+            // stopped before the conversion starts.
+            case 103:
+                textToAudioFragment.contentEdited = true;
+                ToastUtil.s(textToAudioFragment.getString(R.string.toast_mix_suc));
+                textToAudioFragment.dismissDialog();
+                AnimUtils.getInstance().stopDownloadAnim(textToAudioFragment.audioLoadingIcon, textToAudioFragment.audioPlayIcon);
+                // Every ".pcm" in the path is replaced. For example, "a/b.pcm" becomes "a/b.wav",
+                // and pcmPath then names the WAV file, not the PCM.
+                String replace = textToAudioFragment.lastInputText.replace(".pcm", ".wav");
+                textToAudioFragment.pcmPath = replace;
+                // The conversion reports back through the fragment's handler, not through a return
+                // value.
+                AudioEncodeUtil.convertPcm2Wav(textToAudioFragment.lastInputText, replace, 16000, 2, 16, textToAudioFragment.handler);
+                TranslatePlaybackController translatePlaybackController7 = textToAudioFragment.playCallback;
+                if (translatePlaybackController7 != null) {
+                    LogUtil.e("翻译.onComplete");
+                    AnimUtils.getInstance().stopDownloadAnim(translatePlaybackController7.activity.loadingIcon, translatePlaybackController7.activity.playButton);
+                    break;
+                }
+                break;
+            // Synthesis failed. message.obj must be the error text shown to the user.
+            case 104:
+                AnimUtils.getInstance().stopDownloadAnim(textToAudioFragment.audioLoadingIcon, textToAudioFragment.audioPlayIcon);
+                textToAudioFragment.dismissDialog();
+                ToastUtil.s((String) message.obj);
+                TranslatePlaybackController translatePlaybackController8 = textToAudioFragment.playCallback;
+                if (translatePlaybackController8 != null) {
+                    LogUtil.e("翻译.onError");
+                    AnimUtils.getInstance().stopDownloadAnim(translatePlaybackController8.activity.loadingIcon, translatePlaybackController8.activity.playButton);
+                    break;
+                }
+                break;
+            // The intermediate PCM at lastInputText is removed, and the WAV at pcmPath is kept. A
+            // pending save takes priority over autoplay.
+            case 105:
+                FileUtil.deleteFile(new File(textToAudioFragment.lastInputText));
+                textToAudioFragment.speakerChanged = false;
+                if (textToAudioFragment.pendingSave) {
+                    textToAudioFragment.showSaveDialog();
+                    break;
+                } else {
+                    textToAudioFragment.startPlay();
+                    break;
+                }
+            case 106:
+                ToastUtil.s(textToAudioFragment.getString(R.string.toast_dubbing_fail));
+                break;
+            case 1000:
+                LogUtil.e("快速配音，初始化失败。。。。");
+                break;
+            case 1003:
+                LogUtil.e("快速配音，初始化成功。。。。");
+                break;
+            // Unknown codes only log obj, and only when it is present.
+            default:
+                Object obj = message.obj;
+                if (obj != null) {
+                    LogUtil.e(obj.toString());
+                }
+                break;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,87 @@
+package unnamed;
+
+import androidx.lifecycle.ViewModelKt;
+
+import com.briretra.audiorecord.base.mvvm.BaseViewModel;
+import com.briretra.audiorecord.bean.token.AudioToken;
+import com.briretra.audiorecord.mvvm.viewmodel.CloneManagerViewModel;
+import com.briretra.audiorecord.mvvm.viewmodel.CloneUploadViewModel;
+
+/**
+ * The id picks the branch. With 0, viewModel must be a CloneManagerViewModel and both callbacks
+ * CloneResultCallbacks. Any other id expects a CloneUploadViewModel. A mismatch fails at the cast.
+ */
+public final class TokenUploadCallback implements Callback2 {
+    public final int id;
+    public final BaseViewModel viewModel;
+    public final String filePath;
+    public final Callback2 onSuccess;
+    public final Callback2 onFailure;
+
+    public TokenUploadCallback(BaseViewModel baseViewModel, String str, Callback2 callback2, Callback2 callback22, int i) {
+        this.id = i;
+        this.viewModel = baseViewModel;
+        this.filePath = str;
+        this.onSuccess = callback2;
+        this.onFailure = callback22;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        String uploadtoken;
+        String qn_key;
+        String voiceuploadtoken;
+        String qn_key2;
+        switch (this.id) {
+            case 0:
+                CloneManagerViewModel cloneManagerViewModel = (CloneManagerViewModel) this.viewModel;
+                CloneResultCallback successCallback = (CloneResultCallback) this.onSuccess;
+                CloneResultCallback failureCallback = (CloneResultCallback) this.onFailure;
+                AudioToken token = (AudioToken) obj;
+                // A null token counts as a failed token request.
+                if (token == null) {
+                    uploadtoken = null;
+                } else {
+                    uploadtoken = token.getUploadtoken();
+                }
+                if (token == null) {
+                    qn_key = null;
+                } else {
+                    qn_key = token.getQn_key();
+                }
+                // The upload starts only when both the upload token and qn_key are present.
+                // Otherwise the view model is told that getting the token failed.
+                if (uploadtoken != null && qn_key != null) {
+                    // The task runs in the view model's scope. Its final 0 matches this branch.
+                    MiscUtils2.launchCoroutine(ViewModelKt.getViewModelScope(cloneManagerViewModel), null, new UploadAudioTask(cloneManagerViewModel, uploadtoken, qn_key, this.filePath, successCallback, failureCallback, null, 0), 3);
+                } else {
+                    cloneManagerViewModel.onUploadTokenFailed();
+                }
+                return UnitValue.INSTANCE;
+            default:
+                CloneUploadViewModel cloneUploadViewModel = (CloneUploadViewModel) this.viewModel;
+                String str = this.filePath;
+                Callback2 callback2 = this.onSuccess;
+                Callback2 callback22 = this.onFailure;
+                AudioToken audioToken = (AudioToken) obj;
+                if (audioToken == null) {
+                    voiceuploadtoken = null;
+                } else {
+                    // This branch uses the voice upload token rather than the plain upload token.
+                    voiceuploadtoken = audioToken.getVoiceuploadtoken();
+                }
+                if (audioToken == null) {
+                    qn_key2 = null;
+                } else {
+                    qn_key2 = audioToken.getQn_key();
+                }
+                if (voiceuploadtoken != null && qn_key2 != null) {
+                    // The final 1 marks the clone-upload branch to UploadAudioTask.
+                    MiscUtils2.launchCoroutine(ViewModelKt.getViewModelScope(cloneUploadViewModel), null, new UploadAudioTask(cloneUploadViewModel, voiceuploadtoken, qn_key2, str, callback2, callback22, null, 1), 3);
+                } else {
+                    cloneUploadViewModel.onUploadTokenFailed();
+                }
+                return UnitValue.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.briretra.audiorecord.mvp.ui.adapter.PeddlingDetailAdapter;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
+
+/**
+ * Starts dragging the row as soon as a finger touches it, without waiting for a long press.
+ */
+public final class TouchDragListener implements View.OnTouchListener {
+    public final PeddlingDetailAdapter adapter;
+    public final BaseViewHolder holder;
+
+    public TouchDragListener(PeddlingDetailAdapter peddlingDetailAdapter, BaseViewHolder baseViewHolder) {
+        this.holder = baseViewHolder;
+        this.adapter = peddlingDetailAdapter;
+    }
+
+    @Override // android.view.View.OnTouchListener
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        // 0 is MotionEvent.ACTION_DOWN. getAction includes the pointer index, so only a
+        // first-pointer down matches.
+        if (motionEvent.getAction() == 0) {
+            PeddlingDetailAdapter peddlingDetailAdapter = this.adapter;
+            SwipeRecyclerView swipeRecyclerView = peddlingDetailAdapter.recyclerView;
+            swipeRecyclerView.d();
+            swipeRecyclerView.x.startDrag(this.holder);
+        }
+        // Returns false so the view still receives the touch for its own handling.
+        return false;
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import androidx.lifecycle.Observer;
+
+import com.huawei.hms.audioeditor.ui.editor.trackview.view.MainRecyclerView;
+
+public final class TrackViewObserver implements Observer {
+    public final int type;
+    public final MainRecyclerView recyclerView;
+
+    @Override
+    public final void onChanged(Object obj) {
+        int i = this.type;
+        MainRecyclerView view = this.recyclerView;
+        switch (i) {
+            case 0:
+                MainRecyclerView.d(view, (Long) obj);
+                return;
+            case 1:
+                MainRecyclerView.c(view, (Integer) obj);
+                return;
+            case 2:
+                MainRecyclerView.a(view, (Double) obj);
+                return;
+            default:
+                MainRecyclerView.b(view, (String) obj);
+                return;
+        }
+    }
+
+    public TrackViewObserver(MainRecyclerView mainRecyclerView, int i) {
+        this.type = i;
+        this.recyclerView = mainRecyclerView;
+    }
+}

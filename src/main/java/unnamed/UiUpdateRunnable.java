@@ -1,0 +1,164 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.animation.ValueAnimator;
+import android.widget.TextView;
+
+import com.briretra.audiorecord.mvp.ui.activity.AudioClipActivity;
+import com.briretra.audiorecord.mvp.ui.fragment.ClipFragment;
+import com.briretra.audiorecord.utils.LogUtil;
+import com.briretra.audiorecord.utils.TimeUtils;
+import com.briretra.audiorecord.widget.Split2Layout;
+import com.briretra.audiorecord.widget.wheelview.widget.WheelView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Same pattern as DispatchRunnable: opcode picks the action, target is cast to suit it, and
+ * position is its argument.
+ */
+public final class UiUpdateRunnable implements Runnable {
+    public final Object target;
+    public final int position;
+    public final int opcode;
+
+    public UiUpdateRunnable(Object target, int i, int opcode) {
+        super();
+        this.opcode = opcode;
+        this.position = i;
+        this.target = target;
+    }
+
+
+
+    @Override
+    public void run() {
+        switch (opcode) {
+            case 0: {
+
+                AudioClipActivity clipActivity = ((ClipActivityHolder)target).activity;
+
+
+                // Any failure, such as a non-numeric time_length in parseLong, is printed and
+                // stops only this update.
+                try {
+                    long time = position;
+                    clipActivity.playTimeText.setText(TimeUtils.toTime(time));
+                    //更新混剪页的播放进度条
+                    ClipFragment clipFragment = clipActivity.clipFragment;
+                    if (clipFragment != null && clipActivity.viewMode == 2) {
+                        TextView tvPlayTime = clipFragment.playTimeView;
+
+                        if (tvPlayTime != null) {
+                            tvPlayTime.setText(TimeUtils.toTime(time));
+                        }
+                    }
+
+                    LogUtil.e("音频播放，总时长：" + TimeUtils.toTime(Long.parseLong(clipActivity.audioBean.getTime_length())) + ",当前播放时长：" + TimeUtils.toTime(time));
+                    if (clipActivity.pendingClose) {
+                        // The texts are compared after formatting, so any position that formats
+                        // the same as the total length counts as the end.
+                        if (TimeUtils.toTime(Long.parseLong(clipActivity.audioBean.getTime_length())).equals(TimeUtils.toTime(time))) {
+                            LogUtil.e("音频播放,满足条件准备关闭");
+                            // Closing waits 1500 ms, and each matching update schedules another
+                            // task.
+                            clipActivity.contentView.postDelayed(new ToastTimeoutTask(this,1), 1500);
+                        }
+                    }
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                 break;
+            }
+
+
+            case 1: {
+                RefreshHolder dragBanner = (RefreshHolder) this.target;
+                SmartRefreshLayout layout = dragBanner.refreshLayout;
+
+                RefreshHeader updateListener;
+                if (layout.V && position < 0) {
+                    updateListener = layout.C0.e(layout.c);
+                } else {
+                    updateListener = null;
+                }
+
+                if (updateListener != null) {
+                    updateListener.onAnimationUpdate(ValueAnimator.ofInt(0, 0));
+                }
+
+                AnimatorListenerHelper listener1 = new AnimatorListenerHelper(this, 8);
+                Animator animator;
+                if (layout.c > 0) {
+                    animator = layout.F0.i(0);
+                } else if (updateListener == null && layout.c != 0) {
+                    if (dragBanner.enabled && layout.K) {
+                        int offset = -layout.s0;
+                        if (layout.c < offset) {
+                            animator = layout.F0.i(offset);
+                        } else {
+                            layout.p(RefreshState.None);
+                            animator = null;
+                        }
+                    } else {
+                        animator = layout.F0.i(0);
+                    }
+                } else {
+                    ValueAnimator value = layout.S0;
+                    if (value != null) {
+                        value.cancel();
+                        layout.S0 = null;
+                    }
+
+                    layout.F0.r(0, false);
+                    layout.F0.z(RefreshState.None);
+                    animator = null;
+                }
+
+                // With no animator, the end listener is invoked directly with null, so completion
+                // handling runs on every path.
+                if (animator != null) {
+                    animator.addListener(listener1);
+                } else {
+                    Animator.AnimatorListener listener = listener1;
+                    listener.onAnimationEnd((Animator)null);
+                }
+                break;
+            }
+
+            case 2: {
+
+                Split2Layout layout = ((Split2Layout)target);
+
+                // position is an int, so this removes by index. It must be within splitItems.
+                layout.splitItems.remove(position);
+                layout.waveAdapter.notifyDataSetChanged();
+                break;
+
+
+            }
+            default: {
+
+                WheelView wheelView = ((WheelView)this.target);
+
+                int index = this.position;
+                // An empty or null item list always scrolls to index 0.
+                if (CommonUtils.isNullOrEmpty(wheelView.items)) {
+                    index = 0;
+                } else if (wheelView.loop) {
+                    // In loop mode, start from the middle of the virtual range
+                    int rounds = 1073741823 / wheelView.items.size();
+                    // Example: with 7 items, rounds is 153391689 and the product is 1073741823.
+                    // With index 2 and visibleCount 5, the result is 1073741823.
+                    // items.size()*rounds never exceeds 1073741823, which leaves headroom in int.
+                    index = wheelView.items.size() * rounds + index - wheelView.visibleCount / 2;
+                }
+                WheelView.scrollToIndex(wheelView, index);
+                WheelView.setScrolling(wheelView, false);
+                break;
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,86 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.briretra.audiorecord.R;
+import com.briretra.audiorecord.base.BaseResponse;
+import com.briretra.audiorecord.bean.token.AudioToken;
+import com.briretra.audiorecord.mvp.presenter.AudioToTextPresenter;
+import com.briretra.audiorecord.mvp.ui.activity.AudioToTextActivity;
+
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
+
+/**
+ * Turns an upload response into view updates. Each path checks the view first and does nothing
+ * when it is gone.
+ */
+public final class UploadCallback implements ResultCallback6 {
+    public final AudioToTextPresenter presenter;
+    public final String token;
+
+    public UploadCallback(AudioToTextPresenter audioToTextPresenter, String str) {
+        this.token = str;
+        this.presenter = audioToTextPresenter;
+    }
+
+    @Override
+    public final void onError(ApiException2 apiException) {
+        AudioToTextPresenter audioToTextPresenter = this.presenter;
+        if (audioToTextPresenter.getView() != null) {
+            ((AudioBaseView) audioToTextPresenter.getView()).hideLoadingDialog();
+            ((AudioToTextActivity) ((AudioBaseView) audioToTextPresenter.getView())).onUploadFailed(audioToTextPresenter.context.getString(R.string.toast_audio_file_upload_fail));
+        }
+    }
+
+    @Override
+    public final void onNext(Object obj) {
+        AudioToTextPresenter audioToTextPresenter = this.presenter;
+        if (audioToTextPresenter.getView() != null) {
+            BaseResponse baseResponse = (BaseResponse) obj;
+            // A response fails when the result is false or when it carries no data.
+            if (!baseResponse.isResult() || baseResponse.getData() == null) {
+                ((AudioBaseView) audioToTextPresenter.getView()).hideLoadingDialog();
+                // Code "20000" gets the bind prompt instead of the generic failure message.
+                if (baseResponse.getCode().equals("20000")) {
+                    AudioToTextActivity activity = (AudioToTextActivity) ((AudioBaseView) audioToTextPresenter.getView());
+                    activity.uploading = false;
+                    activity.showStatus(activity.getString(R.string.dialog_content_change_bind), true);
+                    // The bind dialog is created lazily and reused
+                    if (activity.bindDialog == null) {
+                        Reference reference = new WeakReference<>(activity);
+                        PromptDialog dialog = new PromptDialog();
+                        dialog.title = activity.getString(R.string.dialog_title_fail);
+                        dialog.content = activity.getString(R.string.dialog_content_upload_bind);
+                        dialog.confirmText = activity.getString(R.string.dialog_btn_add);
+                        dialog.initDialog((Activity) reference.get());
+                        activity.bindDialog = dialog;
+                    }
+                    PromptDialog bindDialog = activity.bindDialog;
+                    // The confirm handler is reassigned before every show, so the reused dialog
+                    // always acts on this activity.
+                    bindDialog.onConfirm = new CallbackDispatcher4(activity, 7);
+                    bindDialog.show();
+                    return;
+                } else {
+                    ((AudioToTextActivity) ((AudioBaseView) audioToTextPresenter.getView())).onUploadFailed(baseResponse.getMsg());
+                    return;
+                }
+            } else {
+                AudioToken audioToken = (AudioToken) baseResponse.getData();
+                if (audioToTextPresenter.getView() != null) {
+                    SelectableModel selectableModel = audioToTextPresenter.converter;
+                    AudioBaseView audioBaseView = (AudioBaseView) audioToTextPresenter.getView();
+                    ActionDispatcher6 actionDispatcher6 = new ActionDispatcher6(4, audioToTextPresenter, audioToken);
+                    // selected is cleared before the worker thread starts.
+                    selectableModel.selected = false;
+                    // Each successful response starts its own thread for the follow-up work, away
+                    // from the callback thread.
+                    new Thread(new DispatchTask2(0, this.token, selectableModel, audioBaseView, audioToken, actionDispatcher6)).start();
+                    return;
+                }
+                return;
+            }
+        }
+    }
+}

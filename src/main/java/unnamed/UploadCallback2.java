@@ -1,0 +1,81 @@
+package unnamed;
+
+import com.briretra.audiorecord.AppConfig;
+import com.briretra.audiorecord.base.activity.ViewBindingBaseActivity;
+import com.briretra.audiorecord.mvp.ui.activity.CloneResultActivity;
+import com.briretra.audiorecord.mvp.ui.activity.CloneUploadActivity;
+import com.briretra.audiorecord.mvvm.viewmodel.CloneUploadViewModel;
+
+import java.util.HashMap;
+
+/**
+ * After an upload, submits the clone request with the uploaded key. callbackType 0 expects a
+ * CloneResultActivity and sends target_model "2". Any other value expects a CloneUploadActivity
+ * and sends "3.5".
+ */
+public final class UploadCallback2 implements Invokable {
+
+	public final ViewBindingBaseActivity activity;
+	public final long startTime;
+
+	public UploadCallback2(ViewBindingBaseActivity activity, long startTime, int callbackType) {
+		super();
+		this.activity = activity;
+		this.startTime = startTime;
+		this.callbackType = callbackType;
+	}
+	public final int callbackType;
+
+	@Override
+	public final Object invoke(Object obj) {
+		switch (this.callbackType) {
+			case 0:
+				CloneResultActivity cloneResultActivity = (CloneResultActivity) activity;
+				String str = (String) obj;
+				int zeroValue = CloneResultActivity.ZERO_VALUE;
+				// The time left is the timeout minus the time since startTime, floored at 3000 ms,
+				// then split into 50 ticks. A 60000 ms timeout with 20000 ms elapsed gives 800 ms
+				// per tick. Once the timeout is passed, the floor gives 60 ms.
+				long currentTimeMillis = System.currentTimeMillis() - startTime;
+				long j = cloneResultActivity.requestTimeout - currentTimeMillis;
+				if (j < 3000) {
+					j = 3000;
+				}
+				cloneResultActivity.pollIntervalMs = j / 50;
+				HashMap hashMap = new HashMap();
+				hashMap.put("member_id", AppConfigHolder.defaultConfig.getUserId());
+				hashMap.put("target_model", "2");
+				hashMap.put("qn_key", str);
+				hashMap.put("target", "a_lyds");
+				hashMap.put("channel", AppConfig.getChannel(cloneResultActivity));
+				hashMap.put("current_version", AppVersionHolder.appVersion);
+				cloneResultActivity.defaultLevel = 50;
+				cloneResultActivity.zhCallbackHandler.sendEmptyMessageAtTime(0, cloneResultActivity.pollIntervalMs);
+				((CloneUploadViewModel) cloneResultActivity.cloneUploadLazy.getValue()).submitClone(hashMap, new CloneResultCallback(cloneResultActivity, 0), new CloneResultCallback(cloneResultActivity, 1));
+				break;
+			default:
+				CloneUploadActivity cloneUploadActivity = (CloneUploadActivity) activity;
+				String str2 = (String) obj;
+				int defaultCode = CloneUploadActivity.DEFAULT_CODE;
+				// Same budget rule as above, applied to timeoutMs.
+				long currentTimeMillis2 = System.currentTimeMillis() - startTime;
+				long j2 = cloneUploadActivity.timeoutMs - currentTimeMillis2;
+				if (j2 < 3000) {
+					j2 = 3000;
+				}
+				cloneUploadActivity.progressInterval = j2 / 50;
+				HashMap hashMap2 = new HashMap();
+				hashMap2.put("member_id", AppConfigHolder.defaultConfig.getUserId());
+				hashMap2.put("target_model", "3.5");
+				hashMap2.put("qn_key", str2);
+				hashMap2.put("target", "a_lyds");
+				hashMap2.put("channel", AppConfig.getChannel(cloneUploadActivity));
+				hashMap2.put("current_version", AppVersionHolder.appVersion);
+				cloneUploadActivity.progressStep = 50;
+				cloneUploadActivity.handler.sendEmptyMessageAtTime(0, cloneUploadActivity.progressInterval);
+				((CloneUploadViewModel) cloneUploadActivity.viewModel.getValue()).submitClone(hashMap2, new CloneUploadCallback(cloneUploadActivity, 4), new CloneUploadCallback(cloneUploadActivity, 5));
+				break;
+		}
+		return Unit.INSTANCE;
+	}
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.briretra.audiorecord.R;
+import com.briretra.audiorecord.mvp.ui.fragment.LocalListFragment;
+import com.briretra.audiorecord.utils.ToastUtil;
+
+/**
+ * Stops the fragment's upload first, then tells the user it was cancelled.
+ */
+public final class UploadCancelListener2 implements UploadCancelListener {
+
+    public final LocalListFragment fragment;
+
+    public UploadCancelListener2(LocalListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onCancel() {
+        LocalListFragment.cancelUpload(this.fragment);
+        ToastUtil.s(this.fragment.getString(R.string.toast_cancel_upload));
+    }
+}

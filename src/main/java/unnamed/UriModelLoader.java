@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Build;
+
+/**
+ * Matches media URIs only on API 29 and above. Fetching is delegated to MediaStoreFetcher with
+ * both loaders.
+ */
+public final class UriModelLoader implements BitmapDecoder {
+    public final Context appContext;
+    public final BitmapDecoder fileLoader;
+    public final Class dataClass;
+    public final BitmapDecoder uriLoader;
+
+    public UriModelLoader(Context context, BitmapDecoder bitmapDecoder, BitmapDecoder bitmapDecoder2, Class cls) {
+        // Keeps the application context so the loader does not hold an activity.
+        this.appContext = context.getApplicationContext();
+        this.uriLoader = bitmapDecoder;
+        this.fileLoader = bitmapDecoder2;
+        this.dataClass = cls;
+    }
+
+    @Override
+    public final boolean matches(Object obj) {
+        Uri uri = (Uri) obj;
+        return Build.VERSION.SDK_INT >= 29 && AudioUtil.isMediaUri(uri);
+    }
+
+    @Override
+    public final EntryBundle decode(Object obj, int i, int i2, Options2 options2) {
+        Uri uri = (Uri) obj;
+        // The uri itself, wrapped in ObjectKey, is the cache key.
+        return new EntryBundle(new ObjectKey(uri), new MediaStoreFetcher(this.appContext, this.uriLoader, this.fileLoader, uri, i, i2, options2, this.dataClass));
+    }
+}

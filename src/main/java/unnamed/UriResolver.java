@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.net.Uri;
+
+public interface UriResolver {
+    DataFetcherRequest resolve(Uri uri);
+}

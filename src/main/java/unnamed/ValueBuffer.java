@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class ValueBuffer {
+
+
+  public final Object[] values;
+
+
+  public final ItemHolder2[] items;
+
+  /**
+   * Both arrays have length i and start filled with null; contextElement2 is not kept.
+   */
+  public ValueBuffer(ContextElement2 contextElement2, int i) {
+    this.values = new Object[i];
+    this.items = new ItemHolder2[i];
+  }
+}

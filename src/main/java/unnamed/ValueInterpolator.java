@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ValueInterpolator {
+    Object interpolate(JsonTokenReader jsonReader, float f);
+}

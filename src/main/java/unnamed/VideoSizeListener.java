@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.xiao.nicevideoplayer.NiceTextureView;
+import com.xiao.nicevideoplayer.NiceVideoPlayer;
+
+import tv.danmaku.ijk.media.player.IMediaPlayer;
+
+public final class VideoSizeListener implements IMediaPlayer.OnVideoSizeChangedListener {
+    public final NiceVideoPlayer player;
+
+    public VideoSizeListener(NiceVideoPlayer niceVideoPlayer) {
+        this.player = niceVideoPlayer;
+    }
+
+    /**
+     * The sample-aspect-ratio arguments are ignored.
+     */
+    @Override
+    public final void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int width, int height, int sarNum, int sarDen) {
+        NiceTextureView niceTextureView = this.player.i;
+        // A new layout is requested only when both stored values differ from the new size. The log
+        // line below runs on every callback.
+        if (niceTextureView.c != width && niceTextureView.b != height) {
+            niceTextureView.c = width;
+            niceTextureView.b = height;
+            niceTextureView.requestLayout();
+        }
+        ArrayBase.log("onVideoSizeChanged ——> width：" + width + "， height：" + height);
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.util.Log;
+
+import com.briretra.audiorecord.utils.CopyUtil;
+import com.briretra.audiorecord.utils.FileUtil;
+
+import java.io.File;
+
+/**
+ * pcm 数据 加载器，
+ */
+public final class VoiceBeautifierLoader {
+
+    public ProgressListener2 callback;
+
+    public void convertToPcm(String srcPath, String pcmPath, ProgressListener2 callback) {
+        // The callback is kept on the loader so later conversion steps can report to it.
+        this.callback = callback;
+
+        if (FileUtil.isValidFatFilename(srcPath)) {
+            //文件名符合 FAT 规则，直接转换
+            resampleWithFfmpeg(srcPath, pcmPath);
+        } else {
+            //文件名不符合 FAT 规则，先拷贝到临时文件
+            String extName = FileUtils2.getFileExtension(srcPath);
+            // The temp name is fixed apart from the extension, so each copy overwrites the
+            // previous one of the same type.
+            File u = new File(FileUtils2.getEditTempDir(), "voice_beautifier_temp.".concat(extName));
+
+            CopyUtil.getInstance().copySingleFile(srcPath, u, new PcmCopyListener(this, pcmPath));
+        }
+    }
+
+    public void resampleWithFfmpeg(String srcPath, String pcmPath) {
+        FfmpegCallback callback = new FfmpegCallback(3, pcmPath, this);
+
+        // The output is raw 16-bit little-endian stereo PCM at 44100 Hz, and -y overwrites an
+        // existing pcmPath.
+        String cmd = CommonUtils3.concatFourStrings("ffmpeg -y -i ", srcPath,
+                " -acodec pcm_s16le -f s16le -ac 2 -ar 44100 ", pcmPath);
+
+        Log.e("ffmpeg", "重采样，wav2Pcm：".concat(cmd));
+
+        // The command is split on spaces, so srcPath and pcmPath must not contain spaces.
+        AudioConverter2.execute(cmd.split(" "), callback);
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.graphics.SurfaceTexture;
+import android.view.Surface;
+import android.view.TextureView;
+
+import com.shuyu.waveview.AudioWaveTextureView;
+
+public final class WaveSurfaceListener implements TextureView.SurfaceTextureListener {
+    public final AudioWaveTextureView waveView;
+
+    public WaveSurfaceListener(AudioWaveTextureView waveView2) {
+        this.waveView = waveView2;
+    }
+
+    @Override
+    public final void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i2) {
+        // The surface is stored before waveView.b() is called.
+        this.waveView.l = new Surface(surfaceTexture);
+        this.waveView.b();
+    }
+
+    @Override
+    public final boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
+        // Cleared under the lock on waveView.b.
+        synchronized (this.waveView.b) {
+            this.waveView.l = null;
+        }
+        // Returning false leaves releasing the SurfaceTexture to this side instead of the
+        // TextureView.
+        return false;
+    }
+
+    @Override
+    public final void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i2) {
+    }
+
+    @Override
+    public final void onSurfaceTextureUpdated(SurfaceTexture surfaceTexture) {
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class ap implements Subscription2 {
+    public volatile boolean unsubscribed;
+
+    @Override
+    public final void unsubscribe() {
+        // The volatile read skips locking once unsubscribed; the recheck under the lock sets the
+        // flag only once.
+        if (!unsubscribed) {
+            synchronized (this) {
+                if (unsubscribed) {
+                    return;
+                }
+                unsubscribed = true;
+            }
+        }
+    }
+
+    @Override
+    public final boolean isUnsubscribed() {
+        return unsubscribed;
+    }
+}

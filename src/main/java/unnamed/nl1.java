@@ -1,0 +1,54 @@
+package unnamed;
+
+import java.io.File;
+
+public final class nl1 implements yp0 {
+    public static final nl1 defaultInstance;
+
+    public final int kind;
+
+    static {
+        defaultInstance = new nl1(0);
+    }
+
+    public nl1(int kind) {
+        this.kind = kind;
+    }
+
+    /**
+     * Kind 0 accepts anything. Kind 1 accepts any File and throws on other types. Other kinds
+     * accept nothing.
+     */
+    @Override
+    public final boolean a(Object obj) {
+        switch (this.kind) {
+            case 0:
+                return true;
+            case 1:
+                File file = (File) obj;
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public final EntryBundle b(Object obj, int width, int height, Options2 options) {
+        EntryBundle loadData;
+        switch (this.kind) {
+            case 0 -> {
+                loadData = new EntryBundle(new kv0(obj), new FileLoaderWrapper(obj, 1));
+                return loadData;
+            }
+            case 1 -> {
+                File file = (File) obj;
+                loadData = new EntryBundle(new kv0(file), new FileLoaderWrapper(file, 0));
+                return loadData;
+            }
+            default -> {
+                return null;
+            }
+        }
+
+    }
+}
