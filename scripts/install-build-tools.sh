@@ -1,0 +1,19 @@
+#!/usr/bin/env bash
+# Installs what the Maven build needs besides Java 17 and Maven (Debian 12, run as root;
+# .ci/run calls it before `mvn`). Same package names on amd64 and arm64.
+#   aapt                   Android Asset Packaging Tool v1 (10.0.0): resources -> resources.ap_ + R.txt
+#   android-framework-res  /usr/share/android-framework-res/framework-res.apk (API 29), aapt's -I
+#   unzip                  unpacks the AARs
+#   ffmpeg                 the audio replacements in stubs/ hand their work to it
+set -euo pipefail
+missing=()
+command -v aapt >/dev/null || missing+=(aapt)
+[ -f /usr/share/android-framework-res/framework-res.apk ] || missing+=(android-framework-res)
+command -v unzip >/dev/null || missing+=(unzip)
+command -v ffmpeg >/dev/null || missing+=(ffmpeg)
+if [ ${#missing[@]} -gt 0 ]; then
+  export DEBIAN_FRONTEND=noninteractive
+  apt-get update -qq
+  apt-get install -y -qq --no-install-recommends "${missing[@]}"
+fi
+aapt version
