@@ -14,10 +14,6 @@ if [ ! -f "$out/cp.txt" ] || [ pom.xml -nt "$out/cp.txt" ]; then
   mvn -B -q dependency:build-classpath -Dmdep.outputFile="$out/cp.txt" >/dev/null
 fi
 find src/main/java stubs -name '*.java' ! -name '*.2.java' 2>/dev/null | sort > "$out/files.txt"
-# an interface that extends a class which implements it crashes javac: leave such a file out
-if grep -q 'interface PropertyAccessor extends ReflectedProperty' src/main/java/unnamed/PropertyAccessor.java 2>/dev/null; then
-  sed -i '\#src/main/java/unnamed/PropertyAccessor.java#d' "$out/files.txt"
-fi
 rm -rf "$out/classes"; mkdir -p "$out/classes"
 javac -J-Xmx6g -proc:none -nowarn -Xmaxerrs 1000000 -Xmaxwarns 0 -encoding UTF-8 --release 17 -implicit:none \
   -cp "target/classes:$(cat "$out/cp.txt")" -d "$out/classes" @"$out/files.txt" > "$out/javac.log" 2>&1 || true
