@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -289,7 +291,7 @@ public final class ActionDispatcher implements ClickListener, CompletionCallback
             RecordFragment recordFragment = (RecordFragment) this.target;
             recordFragment.setControlsEnabled(false);
             NetworkUtils.sendEvent("record_cancel_home");
-            MiscUtils3.postEvent(7, EventBus.getInstance());
+            MiscUtils3.postEvent(7, EventBus.getDefault());
         } else if (i == 15) {
             UserInfoActivity activity = (UserInfoActivity) this.target;
             int flag = UserInfoActivity.DEFAULT_FLAG;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
@@ -175,7 +177,7 @@ public final class ActionDispatcher3 implements ResponseHandler, ClickListener, 
             textToAudioFragment.inputLengthText.setVisibility(View.GONE);
             textToAudioFragment.playCard.setVisibility(View.GONE);
             textToAudioFragment.spaceView.setVisibility(View.VISIBLE);
-            MiscUtils3.postEvent(29, MessageBus.getDefault());
+            MiscUtils3.postEvent(29, EventBus.getDefault());
 
             TranslatePlaybackController translatePlaybackController = textToAudioFragment.playCallback;
             if (translatePlaybackController != null) {
@@ -217,7 +219,7 @@ public final class ActionDispatcher3 implements ResponseHandler, ClickListener, 
     public void onScrolled(int i) {
         MiscUtils3.logIntMessage("软键盘关闭：", i);
         ((TextToAudioFragment) this.target).handler.postDelayed(new SwitchTaskRunnable(this, 26), 50);
-        MiscUtils3.postEvent(30, MessageBus.getDefault());
+        MiscUtils3.postEvent(30, EventBus.getDefault());
     }
 
     @Override
@@ -373,7 +375,7 @@ public final class ActionDispatcher3 implements ResponseHandler, ClickListener, 
                 AppConfig.setUserLogin(false);
                 SPUtils.put("record_denoise", false);
                 appConfig.setVoiceEffect(0, "");
-                MessageBus.getDefault().post(new EventMessage(14));
+                EventBus.getDefault().post(new EventMessage(14));
                 MobclickAgent.onProfileSignOff();
                 Activity activity = (UserInfoActivity) this.target;
                 int i = UserInfoActivity.DEFAULT_FLAG;

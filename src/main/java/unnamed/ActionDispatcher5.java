@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -380,7 +382,7 @@ public final class ActionDispatcher5
                 audioEditor.applySpeed(fmodChangeFragment.playSpeed);
             }
         }
-        MiscUtils3.postEvent(32, q00.b());
+        MiscUtils3.postEvent(32, EventBus.getDefault());
     }
 
     @Override
@@ -478,7 +480,7 @@ public final class ActionDispatcher5
         // the service that screen-off started.
         if (!AppConfig.getChannel(mainActivity).equals("biyadi") && !AppUtil.isAndroid12()) {
             try {
-                q00.b().f(new EventMessage(81));
+                EventBus.getDefault().post(new EventMessage(81));
                 mainActivity.stopService(new Intent(mainActivity.getApplicationContext(), SingASongService.class));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -574,17 +576,17 @@ public final class ActionDispatcher5
         // 79 is posted before finishing in every case.
         if (i != 4) {
             if (i == 5) {
-                q00.b().f(new EventMessage(79));
+                EventBus.getDefault().post(new EventMessage(79));
                 AppManager.getAppManager().finishActivity(AudioChooseActivity.class);
                 ((AudioMixActivity) obj).finish();
                 return;
             }
-            q00.b().f(new EventMessage(79));
+            EventBus.getDefault().post(new EventMessage(79));
             AppManager.getAppManager().finishActivity(AudioChooseActivity.class);
             ((FormatActivity) obj).finish();
             return;
         }
-        q00.b().f(new EventMessage(79));
+        EventBus.getDefault().post(new EventMessage(79));
         AppManager.getAppManager().finishActivity(VideoChooseActivity.class);
         ((AudioExtractActivity) obj).finish();
     }

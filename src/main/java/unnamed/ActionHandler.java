@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -502,7 +504,7 @@ public final class ActionHandler implements ProgressCallback2, DialogClickListen
                     }
                     // The refresh event is posted only when a list exists; the delete analytics
                     // below are sent either way.
-                    MiscUtils3.postEvent(21, q00.b());
+                    MiscUtils3.postEvent(21, EventBus.getDefault());
                 }
                 NetworkUtils.sendEvent("audio_delete");
                 CalendarLocalFragment calendarLocalFragment2 = (CalendarLocalFragment) this.secondary;

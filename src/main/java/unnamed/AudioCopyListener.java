@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import com.briretra.audiorecord.bean.EventMessage;
 import com.briretra.audiorecord.mvp.ui.activity.AudioChooseActivity;
 import com.briretra.audiorecord.utils.CopyUtil;
@@ -21,7 +23,7 @@ public final class AudioCopyListener implements CopyUtil.OnCopyListener {
         LogUtil.e("添加音频路径：" + str);
         EventMessage message = new EventMessage(59);
         message.setFilePath(str);
-        q00.b().f(message);
+        EventBus.getDefault().post(message);
         this.activity.finish();
     }
 

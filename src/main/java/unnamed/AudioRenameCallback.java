@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import com.briretra.audiorecord.AppConfig;
 import com.briretra.audiorecord.R;
 import com.briretra.audiorecord.bean.audio.AudioBean;
@@ -44,7 +46,7 @@ public final class AudioRenameCallback implements LoadListener {
         }
         // The event is posted only for list type 1.
         if (LocalListFragment.getListType(localListFragment) == 1) {
-            MiscUtils3.postEvent(84, EventCenter.getDefault());
+            MiscUtils3.postEvent(84, EventBus.getDefault());
         }
         LocalListFragment.getHandler(localListFragment).postDelayed(new DownloadRunnable(i, this, this.shouldNotify), 100);
     }

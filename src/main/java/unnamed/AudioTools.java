@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioFormat;
@@ -136,7 +138,7 @@ public final class AudioTools implements ContextKey, ResultDecoder, ErrorConsume
                             codec.configure(mediaFormat, null, null, 0);
                         }catch (Exception e){
                             LogUtil.e("解码器configure出错");
-                            q00.b().f(new AudioMsg("audio_action_cover","转码失败!"));
+                            EventBus.getDefault().post(new AudioMsg("audio_action_cover","转码失败!"));
                             return;
                         }
                         // Example: "/x/song.mp3" gives "/x/song.pcm" and "/x/song.wav".
@@ -376,7 +378,7 @@ public final class AudioTools implements ContextKey, ResultDecoder, ErrorConsume
                         // Only the WAV remains afterwards; the intermediate PCM is deleted.
                         File deleteFile = new File(destPcmPath);
                         deleteFile.delete();
-                        q00.b().f(new AudioMsg("audio_action_cover","转码成功!"));
+                        EventBus.getDefault().post(new AudioMsg("audio_action_cover","转码成功!"));
                         return;
                     }
                 }
@@ -387,7 +389,7 @@ public final class AudioTools implements ContextKey, ResultDecoder, ErrorConsume
         }else{
             LogUtil.e("设置解码音频文件路径错误");
         }
-        q00.b().f(new AudioMsg("audio_action_cover","转码失败!"));
+        EventBus.getDefault().post(new AudioMsg("audio_action_cover","转码失败!"));
     }
 
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -38,7 +40,7 @@ public final class BeautifierClickHandler implements BaseQuickAdapter.OnItemClic
         if (audioProcessor != null) {
             // When the player is not playing, event 95 is posted before the new voice is applied.
             if (!audioProcessor.playing) {
-                MiscUtils3.postEvent(95, EventHub.getDefault());
+                MiscUtils3.postEvent(95, EventBus.getDefault());
             }
             audioProcessor.applyVoice(voiceBean.getFirstType(), voiceBean.getMode());
         }

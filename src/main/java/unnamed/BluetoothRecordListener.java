@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.Activity;
 
 import com.briretra.audiorecord.AppConfig;
@@ -20,7 +22,7 @@ public final class BluetoothRecordListener implements BluetoothUtil.IBluetoothCo
     @Override // com.briretra.audiorecord.utils.BluetoothUtil.IBluetoothConnectListener
     public final void onError(String str) {
         LogUtil.e("蓝牙录音.开始失败：" + str);
-        MiscUtils3.postEvent(82, EventHub.getDefault());
+        MiscUtils3.postEvent(82, EventBus.getDefault());
     }
 
     @Override // com.briretra.audiorecord.utils.BluetoothUtil.IBluetoothConnectListener

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
@@ -72,11 +74,11 @@ public final class CallListAdapterListener implements AudioActionCallback {
 
       fragment.adapter.enterSelectMode();
       if (fragment.homeComeType == 0) {
-         MiscUtils3.postEvent(80, MessageBus.getDefault());
+         MiscUtils3.postEvent(80, EventBus.getDefault());
          return;
       }
 
-      MiscUtils3.postEvent(69, MessageBus.getDefault());
+      MiscUtils3.postEvent(69, EventBus.getDefault());
    }
 
    @Override
@@ -98,7 +100,7 @@ public final class CallListAdapterListener implements AudioActionCallback {
             return;
          }
 
-         MiscUtils3.postEvent(110, MessageBus.getDefault());
+         MiscUtils3.postEvent(110, EventBus.getDefault());
       }
    }
 
@@ -113,7 +115,7 @@ public final class CallListAdapterListener implements AudioActionCallback {
          message.setNeedShare(true);
       }
 
-      MessageBus.getDefault().post(message);
+      EventBus.getDefault().post(message);
       String filePath = ConfigHolder.cache.splashTitle;
       int mode = fragment.defaultMode;
       // Mode 1 exports the current audio with the configured path. Mode 2 shares through the

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -55,7 +57,7 @@ public final class CallRecordObserver implements ResultCallback6 {
                 // Event code 37 carries the target number to subscribers.
                 EventMessage messageEvent = new EventMessage(37);
                 messageEvent.setTargetNum(this.callNumber);
-                q00.b().f(messageEvent);
+                EventBus.getDefault().post(messageEvent);
                 AppConfig appConfig = AppConfigHolder.defaultConfig;
                 if (AppConfig.isActivitySwitchOn()) {
                     FloatWindowManager.hideSmallWindow(context);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.res.AssetManager;
 import android.util.Log;
 import android.view.View;
@@ -505,8 +507,8 @@ public final class CallbackHandler implements UnifiedVivoSplashAdListener, Resul
         AudioBean audioBean = RecordUtils.createRecordAudioBeanWithTitle(path, new File(path), false, "", "0", "");
         audioBean.setTagType(3);
         audioBean.save();
-        q00.b().f(new EventMessage(1));
-        MiscUtils3.postEvent(108, q00.b());
+        EventBus.getDefault().post(new EventMessage(1));
+        MiscUtils3.postEvent(108, EventBus.getDefault());
         ((CloneAudioActivity) this.target).finish();
     }
 
@@ -517,10 +519,10 @@ public final class CallbackHandler implements UnifiedVivoSplashAdListener, Resul
         // Every mode, 16 included, posts the same event.
         switch (this.mode) {
             case 16:
-                MiscUtils3.postEvent(28, q00.b());
+                MiscUtils3.postEvent(28, EventBus.getDefault());
                 return;
             default:
-                MiscUtils3.postEvent(28, q00.b());
+                MiscUtils3.postEvent(28, EventBus.getDefault());
                 return;
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.NotificationManager;
 import android.database.Cursor;
 import android.os.Handler;
@@ -41,7 +43,7 @@ public final class CleanupTask implements Runnable {
     }
 
     private void sendEvent() {
-        MiscUtils3.postEvent(21, q00.b());
+        MiscUtils3.postEvent(21, EventBus.getDefault());
     }
 
     /**

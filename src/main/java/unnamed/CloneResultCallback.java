@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import com.briretra.audiorecord.AppConfig;
 import com.briretra.audiorecord.bean.audio.VoiceInfo;
 import com.briretra.audiorecord.mvp.ui.activity.CloneResultActivity;
@@ -37,7 +39,7 @@ public final class CloneResultCallback implements Invokable {
             }
 
             config.sharedAudios.add(info);
-            MiscUtils3.postEvent(107, q00.b());
+            MiscUtils3.postEvent(107, EventBus.getDefault());
         }
 
         activity.finish();

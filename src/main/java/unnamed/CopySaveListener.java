@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import com.briretra.audiorecord.AppConfig;
 import com.briretra.audiorecord.R;
 import com.briretra.audiorecord.bean.EventMessage;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -262,7 +264,7 @@ public final class DispatchCallback implements CursorSource, DialogClickListener
                 editVoiceFragment.speedEditor.applySpeed(editVoiceFragment.playSpeed);
             }
         }
-        MiscUtils3.postEvent(32, q00.b());
+        MiscUtils3.postEvent(32, EventBus.getDefault());
     }
 
     @Override
@@ -529,7 +531,7 @@ public final class DispatchCallback implements CursorSource, DialogClickListener
                     User user = (User) response.getData();
                     if (user != null) {
                         AppConfigHolder.defaultConfig.saveUser(user);
-                        MiscUtils3.postEvent(36, q00.b());
+                        MiscUtils3.postEvent(36, EventBus.getDefault());
                         audioToTextActivity.voiceTimeText.setText(user.getVoice_time());
                         return;
                     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.view.View;
 
 import com.briretra.audiorecord.widget.floatwindow.FloatWindowBigView;

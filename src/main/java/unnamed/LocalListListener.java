@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import com.briretra.audiorecord.bean.audio.AudioBean;
 import com.briretra.audiorecord.mvp.ui.fragment.LocalListFragment;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 
 import com.briretra.audiorecord.AppConfig;
@@ -50,7 +52,7 @@ public final class LocalListListener2 extends BaseItemActionListener {
         }
         // Only mode 1 also posts event 84.
         if (LocalListFragment.getMode(this.fragment) == 1) {
-            MiscUtils3.postEvent(84, q00.b());
+            MiscUtils3.postEvent(84, EventBus.getDefault());
         }
     }
 
@@ -100,7 +102,7 @@ public final class LocalListListener2 extends BaseItemActionListener {
             NetworkUtils.sendEventWithType(this.fragment.mContext, "yptq_yrsrwjj", "移入私人文件夹");
         }
         LitePalUtils.getInstance().saveLocalAudioToSQLite(audioBean2, audioBean.getFilePath());
-        MiscUtils3.postEvent(1, q00.b());
+        MiscUtils3.postEvent(1, EventBus.getDefault());
     }
 
     @Override

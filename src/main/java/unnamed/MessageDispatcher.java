@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
@@ -551,7 +553,7 @@ public final class MessageDispatcher implements Handler.Callback {
                         // marked downloaded with its URL.
                         EventMessage musicMessage = new EventMessage(55);
                         musicMessage.setMusicInfo(musicListAdapter.musicInfo);
-                        q00.b().f(musicMessage);
+                        EventBus.getDefault().post(musicMessage);
                         musicListAdapter.notifyDataSetChanged();
                         musicListAdapter.downloading = false;
                     }
@@ -631,7 +633,7 @@ public final class MessageDispatcher implements Handler.Callback {
                     IRecorder iRecorder = recordManager.recorder;
                     // Each sample is sent as event 89 carrying the current record volume.
                     eventMessage.setRecordVolume(iRecorder != null ? iRecorder.getRecordVolume() : 0);
-                    q00.b().f(eventMessage);
+                    EventBus.getDefault().post(eventMessage);
                     return false;
                 }
             case 21:

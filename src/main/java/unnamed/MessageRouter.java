@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -327,7 +329,7 @@ public final class MessageRouter implements Handler.Callback {
                         ToastUtil.showString(fadeInFragment.getString(R.string.toast_fade_process_suc));
                         // Posted before the activities close so that subscribers hear about the
                         // finished fade.
-                        EventHub.instance().post(new EventMessage(1));
+                        EventBus.getDefault().post(new EventMessage(1));
                         Activity hostActivity = fadeInFragment.getActivity();
                         if (hostActivity != null) {
                             hostActivity.finish();

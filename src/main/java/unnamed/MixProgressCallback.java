@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.Activity;
 
 import com.briretra.audiorecord.bean.EventMessage;
@@ -70,7 +72,7 @@ public final class MixProgressCallback extends BaseCallback{
                         if (file2.length() > 0) {
                             String title = RecordUtils.createRecordAudioBeanWithTitle(str, file2, true, activity.defaultTitle, "0", "").getTitle();
                             AppState.instance.setLastRecordTitle(title);
-                            q00.b().f(new EventMessage(1));
+                            EventBus.getDefault().post(new EventMessage(1));
                             Analytics.logEvent("record_complete");
                             // The dialog is created once per activity and reused; later mixes only
                             // replace its action.

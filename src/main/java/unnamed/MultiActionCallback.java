@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.ContextWrapper;
 
 import com.allenliu.versionchecklib.v2.builder.DownloadBuilder;

@@ -1,5 +1,7 @@
 package unnamed
 
+import org.greenrobot.eventbus.EventBus
+
 import android.content.ContentResolver
 import android.content.Intent
 import android.content.res.AssetFileDescriptor
@@ -252,7 +254,7 @@ class MultiRoleCallback(
       else -> {
         (target as UpdateDialog).apply {
           dismiss()
-          MiscUtils3.postEvent(23, q00.b())
+          MiscUtils3.postEvent(23, EventBus.getDefault())
         }
       }
     }
@@ -405,7 +407,7 @@ class MultiRoleCallback(
   }
 
   override fun onStopped() {
-    MiscUtils3.postEvent(28, q00.b())
+    MiscUtils3.postEvent(28, EventBus.getDefault())
   }
 
   override fun handleEvent(s: String, i: Int) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briretra.audiorecord.R;
@@ -58,7 +60,7 @@ public final class MusicCollectCallback implements ResultCallback6 {
                 // Event 54 carries the updated track so other screens can sync its collect state.
                 EventMessage eventMessage = new EventMessage(54);
                 eventMessage.setMusicInfo(musicListFragment.currentMusic);
-                MessageBus.getDefault().post(eventMessage);
+                EventBus.getDefault().post(eventMessage);
                 return;
             }
             // On failure the server's message is shown and nothing changes.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -270,7 +272,7 @@ public abstract class RecordUtils {
         audioBean.save();
         LogUtil.e("音频信息.全部：" + audioBean.toString());
         // Event 90 is posted only after the save has run.
-        MiscUtils3.postEvent(90, EventHub.getInstance());
+        MiscUtils3.postEvent(90, EventBus.getDefault());
         return audioBean;
     }
 
@@ -322,7 +324,7 @@ public abstract class RecordUtils {
             audioBean.save();
         }
         LogUtil.e("音频信息.全部：" + audioBean.toString());
-        MiscUtils3.postEvent(90, EventHub.getInstance());
+        MiscUtils3.postEvent(90, EventBus.getDefault());
         return audioBean;
     }
 

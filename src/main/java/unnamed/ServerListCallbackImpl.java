@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.os.Handler;
 
@@ -43,7 +45,7 @@ public final class ServerListCallbackImpl implements AudioActionCallback {
             audioBean.getAudio_id();
             return;
         }
-        MiscUtils3.postEvent(110, q00.b());
+        MiscUtils3.postEvent(110, EventBus.getDefault());
     }
 
     @Override
@@ -89,9 +91,9 @@ public final class ServerListCallbackImpl implements AudioActionCallback {
         }
         this.fragment.adapter.enterSelectMode();
         if (this.fragment.homeComeType == 0) {
-            MiscUtils3.postEvent(80, q00.b());
+            MiscUtils3.postEvent(80, EventBus.getDefault());
         } else {
-            MiscUtils3.postEvent(69, q00.b());
+            MiscUtils3.postEvent(69, EventBus.getDefault());
         }
     }
 
@@ -129,7 +131,7 @@ public final class ServerListCallbackImpl implements AudioActionCallback {
         } else {
             eventMessage.setNeedShare(true);
         }
-        q00.b().f(eventMessage);
+        EventBus.getDefault().post(eventMessage);
         String title = AppConfigHolder.defaultConfig.splashTitle;
         // State 1 sets the stored title as the file path and opens the audio. State 2 shares it
         // through the adapter if one exists. Other states only post the event.

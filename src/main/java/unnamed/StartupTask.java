@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import com.huawei.hms.audioeditor.common.agc.HAEApplication;
 import com.huawei.hms.network.file.api.RequestManager;
 import com.briretra.audiorecord.AppConfig;
@@ -26,7 +28,7 @@ public final class StartupTask implements Runnable {
             case 0:
                 int defaultType = CoinExpendDialogActivity.defaultType;
                 // Posts event code 111 on the shared hub.
-                MiscUtils3.postEvent(111, EventHub.getInstance());
+                MiscUtils3.postEvent(111, EventBus.getDefault());
                 return;
             case 1:
                 AppConfigHolder.defaultConfig.isFirstLaunch = true;
@@ -52,7 +54,7 @@ public final class StartupTask implements Runnable {
                 }
                 EventMessage eventMessage = new EventMessage(91);
                 eventMessage.setOpenVolumeRecord(false);
-                EventHub.getInstance().post(eventMessage);
+                EventBus.getDefault().post(eventMessage);
                 return;
             case 4:
                 RequestManager.b();

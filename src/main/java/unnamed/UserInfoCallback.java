@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.Activity;
 
 import com.briretra.audiorecord.AppConfig;
@@ -59,7 +61,7 @@ public final class UserInfoCallback implements ResultCallback6 {
             LogUtil.e("用户信息："+user.toString());
             AppConfig config = AppConfigHolder.defaultConfig;
             config.setUser(user);
-            MiscUtils3.postEvent(36, EventBusProvider.getDefault());
+            MiscUtils3.postEvent(36, EventBus.getDefault());
             // The dialog controller is built once per activity and reused by later responses.
             if (activity.callStateView==null) {
                 // The activity is still strongly held here, so get() returns it.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.Activity;
 
 import com.briretra.audiorecord.R;
@@ -80,7 +82,7 @@ public final class VoiceBeautifierSaveCallback implements ActionListener {
         // Stored globally before the clip screen starts, so it can read the current bean.
         AppConfigHolder.defaultConfig.audioBean = recordBean;
         ToastUtil.s(voiceBeautifierFragment.getString(R.string.toast_save_audio_suc));
-        MessageBus.getDefault().post(new EventMessage(1));
+        EventBus.getDefault().post(new EventMessage(1));
         AudioClipActivity.start(voiceBeautifierFragment.getMContext(), recordBean, 1, false);
         // Finished only after the clip screen has been launched.
         Activity activity = voiceBeautifierFragment.clipActivity;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.os.Handler;
 import android.os.Message;
 
@@ -54,7 +56,7 @@ public final class VoiceMessageHandler implements Handler.Callback {
                 handler.sendEmptyMessageDelayed(1111, 10L);
                 break;
             case 2222:
-                EventHub.getDefault().post(new EventMessage(28));
+                EventBus.getDefault().post(new EventMessage(28));
                 // Clearing all callbacks and messages here stops the 1111 polling loop.
                 handler.removeCallbacksAndMessages(null);
                 LogUtil.e("\u64ad\u653e\u5b8c\u6210");

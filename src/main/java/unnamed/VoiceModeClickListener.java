@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -26,7 +28,7 @@ public final class VoiceModeClickListener implements BaseQuickAdapter.OnItemClic
             this.fragment.index = i;
             this.fragment.voiceMode = ((VoiceBean) this.fragment.voiceBeans.get(i)).getMode();
             // The event is posted only after index and voiceMode point to the new selection.
-            MiscUtils3.postEvent(32, EventHub.getDefault());
+            MiscUtils3.postEvent(32, EventBus.getDefault());
         }
     }
 }

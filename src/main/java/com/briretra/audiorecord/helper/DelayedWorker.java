@@ -9,7 +9,7 @@ import androidx.work.WorkerParameters;
 import com.briretra.audiorecord.bean.EventMessage;
 import com.briretra.audiorecord.utils.LogUtil;
 
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Background work that does not touch its input data.
@@ -25,7 +25,7 @@ public class DelayedWorker extends Worker {
         // Posts an EventMessage with code 109 and always reports success, so WorkManager never
         // retries this work.
         LogUtil.e("=============关闭服务1========");
-        EventBus.b().f(new EventMessage(109));
+        EventBus.getDefault().post(new EventMessage(109));
         return Result.success();
     }
 }

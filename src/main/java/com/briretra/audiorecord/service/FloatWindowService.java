@@ -28,10 +28,10 @@ import java.util.Timer;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.IndexedTimerTask;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.FloatWindowManager;
 import unnamed.ApiCompat;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.NotificationHelper3;
 
 /**

@@ -20,9 +20,9 @@ import com.briretra.audiorecord.utils.LogUtil;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ApiCompat;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.SwitchTaskRunnable;
 import unnamed.NotificationHelper3;
 import unnamed.NotificationHelper4;

@@ -14,7 +14,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import unnamed.AppConfigHolder;
-import unnamed.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.MiscHelpers;
 import unnamed.MiscUtils3;
 
@@ -69,7 +69,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                     intent.putExtra("wx_pay_result", baseResp.errCode);
                     startActivity(intent);
                 }else{
-                    EventCenter.getInstance().post(new EventMessage(60));
+                    EventBus.getDefault().post(new EventMessage(60));
 
 
                 }
@@ -78,9 +78,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                 //打开activity失败
                 if(baseResp.errCode == 0){
 					LogUtil.e("支付成功");
-					MiscUtils3.postEvent(38,EventCenter.getInstance());
+					MiscUtils3.postEvent(38,EventBus.getDefault());
                 }else {
-                    MiscUtils3.postEvent(60, EventCenter.getInstance());
+                    MiscUtils3.postEvent(60, EventBus.getDefault());
                 }
                 LogUtil.e("onResponse: 支付回调 打开失败" + baseResp.errCode + ",msg=" + baseResp.errStr);
                 e.printStackTrace();

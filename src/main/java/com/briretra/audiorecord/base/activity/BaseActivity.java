@@ -43,7 +43,7 @@ import unnamed.MultiTypeCallback;
 import unnamed.TipsDialog;
 import unnamed.UploadProgressDialog;
 import unnamed.WindowUtils;
-import unnamed.q00;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base for app activities. Subclasses supply the layout and initDatas, and get the loading and
@@ -261,7 +261,7 @@ public abstract class BaseActivity extends BasePermissionAty {
                         || AppConfig.isPrivateRecordStopReduce()) {
                     long timeMillis = System.currentTimeMillis();
                     if (timeMillis - mAddRecordTime < click_interval_time) {
-                        MiscUtils3.postEvent(99, q00.b());
+                        MiscUtils3.postEvent(99, EventBus.getDefault());
                         // Resetting to 0 makes a third quick press start a new pair instead of
                         // firing again.
                         mAddRecordTime = 0;
@@ -283,7 +283,7 @@ public abstract class BaseActivity extends BasePermissionAty {
 
                     long timeMillis = System.currentTimeMillis();
                     if (timeMillis - mReduceRecordTime < click_interval_time) {
-                        MiscUtils3.postEvent(98, q00.b());
+                        MiscUtils3.postEvent(98, EventBus.getDefault());
                         mReduceRecordTime = 0;
                         return true;
                     } else {
@@ -393,7 +393,7 @@ public abstract class BaseActivity extends BasePermissionAty {
         super.onRestart();
         AppConfig config = AppConfigHolder.defaultConfig;
         if (AppConfig.isRestartEventEnabled()) {
-            MiscUtils3.postEvent(44, q00.b());
+            MiscUtils3.postEvent(44, EventBus.getDefault());
         }
         Log.e("jsm", "生命周期onRestart：");
     }
@@ -554,16 +554,16 @@ public abstract class BaseActivity extends BasePermissionAty {
     }
 
     public void registerEventBus(Context context) {
-        if (!q00.b().e(context)) {
+        if (!EventBus.getDefault().isRegistered(context)) {
             LogUtil.e("注册eventbus的context=" + context.toString());
-            q00.b().j(context);
+            EventBus.getDefault().register(context);
         }
     }
 
     public void unregisterEventBus(Context context) {
-        if (q00.b().e(context)) {
+        if (EventBus.getDefault().isRegistered(context)) {
             LogUtil.e("注销eventbus的context=" + context.toString());
-            q00.b().m(context);
+            EventBus.getDefault().unregister(context);
         }
     }
 

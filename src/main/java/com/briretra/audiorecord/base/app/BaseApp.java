@@ -22,7 +22,7 @@ import com.briretra.audiorecord.utils.netstate.NetworkStateReceiver;
 import com.briretra.audiorecord.utils.permission.XPermissionUtils;
 import com.umeng.analytics.MobclickAgent;
 
-import unnamed.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.MiscUtils3;
 import unnamed.ThreadLocalHolder;
 
@@ -188,7 +188,7 @@ public class BaseApp extends Application {
                 // the count goes from 0 to 1.
                 if (++refCount == 1) {
                     //切换到前台
-                    MiscUtils3.postEvent(94, EventHub.getInstance());
+                    MiscUtils3.postEvent(94, EventBus.getDefault());
                 }
                 if( (activity instanceof SplashActivity) ||(activity instanceof PrivacyActivity))
                     return ;
@@ -210,7 +210,7 @@ public class BaseApp extends Application {
                 // onActivityStarted. Event 43 fires when the count returns to 0.
                 if (--refCount == 0) {
                     //切到后台
-                    MiscUtils3.postEvent(43, EventHub.getInstance());
+                    MiscUtils3.postEvent(43, EventBus.getDefault());
                 }
                 if( (activity instanceof SplashActivity) ||(activity instanceof PrivacyActivity))
                     return ;

@@ -14,7 +14,7 @@ import com.briretra.audiorecord.base.BasePresenter;
 import com.briretra.audiorecord.base.BaseView;
 import com.briretra.audiorecord.utils.LogUtil;
 
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Calls lazyLoad once the view is created and the fragment has been marked visible, in either

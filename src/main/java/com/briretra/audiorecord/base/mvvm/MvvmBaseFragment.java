@@ -7,7 +7,7 @@ import android.view.View;
 import com.briretra.audiorecord.base.fragment.BaseFragment;
 import com.briretra.audiorecord.utils.LogUtil;
 
-import unnamed.q00;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base for fragments that do their setup in initCompleted; doBusiness and initView are left empty
@@ -34,20 +34,20 @@ public abstract class MvvmBaseFragment extends BaseFragment {
     public abstract void initCompleted(Bundle savedInstanceState);
 
     /**
-     * j is called only when q00.b().e(context) is false. unregisterEventBus mirrors this, calling
+     * j is called only when EventBus.getDefault().isRegistered(context) is false. unregisterEventBus mirrors this, calling
      * m only when it is true.
      */
     public void registerEventBus(Object context) {
-        if (!q00.b().e(context)) {
+        if (!EventBus.getDefault().isRegistered(context)) {
             LogUtil.e("注册 fragment,eventbus的context=" + context);
-            q00.b().j(context);
+            EventBus.getDefault().register(context);
         }
     }
 
     public void unregisterEventBus(Object context) {
-        if (q00.b().e(context)) {
+        if (EventBus.getDefault().isRegistered(context)) {
             LogUtil.e("注销 fragment,eventbus的context=" + context);
-            q00.b().m(context);
+            EventBus.getDefault().unregister(context);
         }
     }
 }

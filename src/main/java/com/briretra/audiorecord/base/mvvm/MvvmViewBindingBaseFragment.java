@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import com.briretra.audiorecord.base.fragment.ViewBindingBaseFragment;
 import com.briretra.audiorecord.utils.LogUtil;
 
-import unnamed.q00;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Same setup order as MvvmBaseFragment, for fragments typed by their ViewBinding.
@@ -35,20 +35,20 @@ public abstract class MvvmViewBindingBaseFragment<VB extends ViewBinding> extend
     public abstract void initCompleted(Bundle savedInstanceState);
 
     /**
-     * j is called only when q00.b().e(context) is false. unregisterEventBus mirrors this, calling
+     * j is called only when EventBus.getDefault().isRegistered(context) is false. unregisterEventBus mirrors this, calling
      * m only when it is true.
      */
     public void registerEventBus(Object context) {
-        if (!q00.b().e(context)) {
+        if (!EventBus.getDefault().isRegistered(context)) {
             LogUtil.e("注册 fragment,eventbus的context=" + context);
-            q00.b().j(context);
+            EventBus.getDefault().register(context);
         }
     }
 
     public void unregisterEventBus(Object context) {
-        if (q00.b().e(context)) {
+        if (EventBus.getDefault().isRegistered(context)) {
             LogUtil.e("注销 fragment,eventbus的context=" + context);
-            q00.b().m(context);
+            EventBus.getDefault().unregister(context);
         }
     }
 }

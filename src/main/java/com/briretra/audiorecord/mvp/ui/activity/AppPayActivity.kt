@@ -29,7 +29,7 @@ import unnamed.MessageRouter
 import unnamed.MiscUtils3
 import unnamed.PayDialogAction
 import unnamed.SwitchingFunction
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import unnamed.ViewModelFactory
 
 class AppPayActivity : ViewBindingBaseActivity() {

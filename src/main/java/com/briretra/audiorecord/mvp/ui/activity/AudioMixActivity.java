@@ -40,10 +40,10 @@ import unnamed.ConfirmClickListener;
 import unnamed.CallbackDispatcher4;
 import unnamed.DefaultSettings;
 import unnamed.EditDialog;
-import unnamed.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ItemChildClickListener;
 import unnamed.MediaPlayerWrapper;
-import unnamed.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.MiscHelpers;
 import unnamed.MiscUtils3;
 import unnamed.NetworkUtils;
@@ -195,7 +195,7 @@ public class AudioMixActivity extends BaseActivity implements View.OnClickListen
         super.onDestroy();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventMessage message) {
         if (message.getEventType() == 111) {
             stopPlayback();
@@ -221,7 +221,7 @@ public class AudioMixActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveAudioMsg(AudioMsg message) {
         switch (message.type) {
             case "audio_action_mix":
@@ -233,7 +233,7 @@ public class AudioMixActivity extends BaseActivity implements View.OnClickListen
                 if (file.length() > 0) {
                     String title = RecordUtils.createRecordAudioBeanWithTitle(message.path, file, true, defaultTitle, "0", "").getTitle();
                     AppConfigHolder.defaultConfig.setLastTitle(title);
-                    MessageBus.getDefault().post(new EventMessage(1));
+                    EventBus.getDefault().post(new EventMessage(1));
                     NetworkUtils.sendEvent("record_complete");
                     if (resultDialog == null) {
                         WeakReference weak = new WeakReference(this);

@@ -31,7 +31,7 @@ import unnamed.MixMessageHandler;
 import unnamed.StereoMixItemClickListener;
 import unnamed.SaveSuccessDialog;
 import unnamed.MixNameCallback;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.EditDialog;
 import unnamed.AppHelper;
 import unnamed.MediaPlayerWrapper;

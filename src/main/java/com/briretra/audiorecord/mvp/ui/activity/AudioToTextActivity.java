@@ -60,7 +60,7 @@ import unnamed.AudioToTextCallback2;
 import unnamed.UploadCallback;
 import unnamed.ConfirmDialog2;
 import unnamed.FileUtils2;
-import unnamed.q00;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.RetrofitProvider;
 import unnamed.AudioUtil;
 import unnamed.AppConfigHolder;
@@ -206,7 +206,7 @@ public class AudioToTextActivity extends MvpBaseActivity implements AudioBaseVie
         eventMessage.setAudioType(windowType);
         eventMessage.setTranslateFilePath("");
         eventMessage.setTranFail(true);
-        q00.b().f(eventMessage);
+        EventBus.getDefault().post(eventMessage);
     }
 
     /**

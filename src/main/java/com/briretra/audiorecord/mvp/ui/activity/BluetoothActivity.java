@@ -23,7 +23,7 @@ import unnamed.AdLoader4;
 import unnamed.AppConfigHolder;
 import unnamed.CallbackDispatcher4;
 import unnamed.DistancePickerPopup;
-import unnamed.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.MiscUtils3;
 import unnamed.PickListener;
 import unnamed.VipAskDialog2;
@@ -207,7 +207,7 @@ public class BluetoothActivity extends BaseActivity implements View.OnClickListe
         super.onDestroy();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventMessage eventMessage) {
         switch (eventMessage.getEventType()) {
             // On event 13 a VIP gets source 1004 directly. Anyone else is sent to the recharge

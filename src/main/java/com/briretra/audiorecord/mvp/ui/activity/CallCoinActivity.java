@@ -42,7 +42,7 @@ import unnamed.CoinInfoCallback;
 import unnamed.CoinRechargeClickListener;
 import unnamed.DispatchCallback;
 import unnamed.EventDispatcher;
-import unnamed.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.LifecycleBinding;
 import unnamed.MapUtils;
 import unnamed.MiscUtils;
@@ -279,7 +279,7 @@ public class CallCoinActivity extends MvpBaseActivity implements ViewContract,
   public boolean resumed = true;
   public boolean finishing = false;
 
-  @EventSubscriber(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onMessageEvent(EventMessage event) {
     switch (event.getEventType()) {
     // Event 38 and a WeChat result of 0 share the same success path: toast, flag, balance reload

@@ -12,7 +12,7 @@ import com.tencent.mobileqq.openpay.api.OpenApiFactory;
 import com.tencent.mobileqq.openpay.data.base.BaseResponse;
 import com.tencent.mobileqq.openpay.data.pay.PayResponse;
 
-import unnamed.q00;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles QQ open-pay callbacks. Every path posts a result event and finishes, so the activity
@@ -53,7 +53,7 @@ public class CallbackActivity extends Activity implements IOpenApiListener {
                 // A successful pay not made through WeChat posts event 40 and returns early, so
                 // event 41 is not sent for it.
                 if (!payResponse.isPayByWeChat()) {
-                    q00.b().f(new EventMessage(40));
+                    EventBus.getDefault().post(new EventMessage(40));
                     finish();
                     return;
                 }
@@ -68,7 +68,7 @@ public class CallbackActivity extends Activity implements IOpenApiListener {
         // non-pay response.
         EventMessage eventMessage = new EventMessage(41);
         eventMessage.setMsg(message);
-        q00.b().f(eventMessage);
+        EventBus.getDefault().post(eventMessage);
         finish();
     }
 }

@@ -45,7 +45,7 @@ import unnamed.MiscUtils3;
 import unnamed.NetworkUtils;
 import unnamed.RecordModel;
 import unnamed.ResultView3;
-import unnamed.q00;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lists audios either loaded by the presenter or converted from files (picker mode), then sends
@@ -218,7 +218,7 @@ public class CheckinActivity extends MvpBaseActivity implements ResultView3, Vie
     @Override
     public final void showEmpty() {
         // Posts event 71 and closes the screen instead of showing an empty list.
-        q00.b().f(new EventMessage(71));
+        EventBus.getDefault().post(new EventMessage(71));
         finish();
     }
 

@@ -25,7 +25,7 @@ import java.io.RandomAccessFile
 import java.lang.ref.WeakReference
 import java.util.Timer
 
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.AppConfigHolder

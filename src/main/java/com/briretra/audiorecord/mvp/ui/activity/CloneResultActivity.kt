@@ -34,7 +34,7 @@ import unnamed.CloneResultHandler
 import unnamed.CloneResultTask
 import unnamed.CloneViewModelProvider
 import unnamed.DeleteClickListener
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.FileUtils2
 import unnamed.FunctionAdapter
 import unnamed.MediaPlayerWrapper

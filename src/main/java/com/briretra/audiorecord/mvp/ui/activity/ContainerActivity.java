@@ -51,7 +51,7 @@ import unnamed.CallbackHandler;
 import unnamed.ConfirmDialog2;
 import unnamed.KybListener;
 import unnamed.MiscUtils3;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TranslatePlaybackController;
 import unnamed.TtsSeekBarListener;
 

@@ -51,7 +51,7 @@ import unnamed.TextBuilderUtil;
 import unnamed.VipAskDialog;
 import unnamed.VipDialogShowTask;
 import unnamed.WaveImageMaker;
-import unnamed.q00;
+import org.greenrobot.eventbus.EventBus;
 
 //降噪
 public class DenoiseActivity extends MvpBaseActivity implements View.OnClickListener, ResultView2 {
@@ -223,9 +223,9 @@ public class DenoiseActivity extends MvpBaseActivity implements View.OnClickList
                 }
             }
             // Event 87 is posted before the bean is saved and event 1 after it.
-            MiscUtils3.fastEventAsync(87, q00.b());
+            MiscUtils3.fastEventAsync(87, EventBus.getDefault());
             RecordUtils.createRecordAudioBean(saveFile, resultPath, audioBean.getTranslate(), audioBean.getTranslateFilePath(), true).save();
-            MiscUtils3.fastEventAsync(1, q00.b());
+            MiscUtils3.fastEventAsync(1, EventBus.getDefault());
             ToastUtil.s(getString(R.string.toast_bean_save_suc));
             finish();
         }

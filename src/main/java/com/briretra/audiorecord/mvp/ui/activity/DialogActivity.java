@@ -46,7 +46,7 @@ import unnamed.RewardAdListener;
 import unnamed.TextBuilderUtil;
 import unnamed.MiscUtils3;
 import unnamed.mh1;
-import unnamed.q00;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Full-window prompt offering a reward video, VIP recharge or a free-experience page.
@@ -372,7 +372,7 @@ public class DialogActivity extends MvpBaseActivity implements UnifiedInterstiti
         EventMessage message = new EventMessage(eventType);
         message.setOpenType(openType);
         LogUtil.e("视频里面的openType=" + openType);
-        q00.b().f(message);
+        EventBus.getDefault().post(message);
         finish();
     }
 }

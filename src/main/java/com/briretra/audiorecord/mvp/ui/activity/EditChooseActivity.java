@@ -63,7 +63,7 @@ import unnamed.MediaPlayerWrapper;
 import unnamed.MiscUtils3;
 import unnamed.SeparationChoosePopWindow;
 import unnamed.SwitchTaskRunnable;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TaskDispatcher;
 import unnamed.Analytics;
 

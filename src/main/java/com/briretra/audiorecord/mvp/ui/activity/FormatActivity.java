@@ -28,7 +28,7 @@ import unnamed.ConverterHolder;
 import unnamed.FormatItemClickListener;
 import unnamed.MiscUtils3;
 import unnamed.SaveSuccessDialog;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 音频格式转换

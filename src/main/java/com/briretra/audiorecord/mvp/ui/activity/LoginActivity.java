@@ -55,7 +55,7 @@ import unnamed.OneClickLoginCallback;
 import unnamed.PhoneTextWatcher;
 import unnamed.RetrofitProvider;
 import unnamed.SmsEventHandler;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.SwitchTaskRunnable;
 
 public class LoginActivity extends MvpBaseActivity implements PlatformActionListener, LoginView, View.OnClickListener {

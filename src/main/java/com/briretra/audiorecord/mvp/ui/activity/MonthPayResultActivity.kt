@@ -24,7 +24,7 @@ import unnamed.PayResultTask
 import unnamed.QueryCallback
 import unnamed.SwitchingFunction
 import unnamed.click
-import unnamed.q00
+import org.greenrobot.eventbus.EventBus
 
 class MonthPayResultActivity : ViewBindingBaseActivity<ActivityMonthPayResultBinding>() {
 
@@ -170,7 +170,7 @@ class MonthPayResultActivity : ViewBindingBaseActivity<ActivityMonthPayResultBin
      * 显示支付成功界面
      */
     fun showSuccessView(mEndTimeMillis: Long) {
-        q00.b().f(EventMessage(93))
+        EventBus.getDefault().post(EventMessage(93))
 
         binding.mResultSucLayout.visibility = View.VISIBLE
         binding.mResultFailLayout.visibility = View.GONE

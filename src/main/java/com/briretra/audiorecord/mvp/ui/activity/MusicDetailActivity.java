@@ -43,7 +43,7 @@ import unnamed.MusicListObserver;
 import unnamed.MultiRoleCallback;
 import unnamed.CallbackDispatcher2;
 import unnamed.ConfirmDialog2;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.RetrofitProvider;
 import unnamed.PlaybackControl;
 import unnamed.AudioUtil;

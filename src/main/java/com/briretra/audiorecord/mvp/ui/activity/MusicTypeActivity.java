@@ -56,7 +56,7 @@ import unnamed.MiscUtils3;
 import unnamed.MultiRoleCallback;
 import unnamed.MusicTypeItemClickListener;
 import unnamed.NetworkUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TaskRunnable4;
 
 /**

@@ -42,7 +42,7 @@ import unnamed.NetworkUtils;
 import unnamed.mh1;
 import unnamed.ConfirmDialog2;
 import unnamed.CallbackHandler;
-import unnamed.q00;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EditDialog;
 import unnamed.AudioUtil;
 import unnamed.MediaPlayerWrapper;
@@ -530,7 +530,7 @@ public class PeddlingDetailActivity extends BaseActivity implements View.OnClick
         // posted. If videoPath came in without an extra, it is null here.
         if(peddlingInfos.size() ==0){//若删除所有音频，就删除音频文件
             FileUtil.deleteFolder(videoPath);
-            MiscUtils3.postEvent(71, q00.b());
+            MiscUtils3.postEvent(71, EventBus.getDefault());
         }
         if (peddlingPlayer!=null) {
             peddlingPlayer.release();

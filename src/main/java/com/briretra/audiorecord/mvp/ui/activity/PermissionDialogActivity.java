@@ -35,7 +35,7 @@ import unnamed.SdcardCallback;
 import unnamed.LocationCallback;
 import unnamed.BluetoothCallback;
 import unnamed.PermissionResultListener;
-import unnamed.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.AppConfigHolder;
 import unnamed.MiscUtils3;
 
@@ -74,11 +74,11 @@ public class PermissionDialogActivity extends BaseActivity implements View.OnCli
                     // windowType changes only which event type 1 posts: 64 when set, otherwise 62
                     // with the record flag set to true.
                     if (activity.windowType) {
-                        MiscUtils3.postEvent(64, MessageBus.getInstance());
+                        MiscUtils3.postEvent(64, EventBus.getDefault());
                     } else {
                         EventMessage message = new EventMessage(62);
                         message.setRecord(true);
-                        MessageBus.getInstance().post(message);
+                        EventBus.getDefault().post(message);
                     }
                     activity.finish();
                 }
@@ -87,7 +87,7 @@ public class PermissionDialogActivity extends BaseActivity implements View.OnCli
                 // For type 2, event 62 goes out as soon as storage is granted, even if location is
                 // still missing. So it can be posted on several calls before the dialog closes.
                 if (PermissionHelper.isHasStoragePer(activity)) {
-                    MiscUtils3.postEvent(62, MessageBus.getInstance());
+                    MiscUtils3.postEvent(62, EventBus.getDefault());
                 }
                 if (PermissionHelper.checkPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION)
                         && PermissionHelper.isHasStoragePer(activity)) {
@@ -98,39 +98,39 @@ public class PermissionDialogActivity extends BaseActivity implements View.OnCli
                 if (PermissionHelper.isHasStoragePer(activity)) {
                     EventMessage message = new EventMessage(62);
                     message.setRecord(false);
-                    MessageBus.getInstance().post(message);
+                    EventBus.getDefault().post(message);
                     activity.finish();
                 }
             }
             case 4 -> {
                 if (PermissionHelper.checkPermission(activity, Manifest.permission.READ_CONTACTS)
                         && PermissionHelper.checkPermission(activity, Manifest.permission.READ_PHONE_STATE)) {
-                    MessageBus.getInstance().post(new EventMessage(62));
+                    EventBus.getDefault().post(new EventMessage(62));
                     activity.finish();
                 }
             }
             case 5 -> {
                 if (PermissionHelper.checkPermission(activity, Manifest.permission.RECORD_AUDIO)) {
-                    MessageBus.getInstance().post(new EventMessage(96));
+                    EventBus.getDefault().post(new EventMessage(96));
                     activity.finish();
                 }
             }
             case 6 -> {
                 if (PermissionHelper.checkPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION)) {
-                    MessageBus.getInstance().post(new EventMessage(97));
+                    EventBus.getDefault().post(new EventMessage(97));
                     activity.finish();
                 }
             }
             case 10 -> {
                 if (PermissionHelper.checkPermission(activity, Manifest.permission.CALL_PHONE)) {
-                    MessageBus.getInstance().post(new EventMessage(102));
+                    EventBus.getDefault().post(new EventMessage(102));
                     activity.finish();
                 }
             }
             case 11 -> {
                 if (PermissionHelper.checkPermission(activity, Manifest.permission.RECORD_AUDIO)
                         && PermissionHelper.isHasBluetooth(activity)) {
-                    MessageBus.getInstance().post(new EventMessage(105));
+                    EventBus.getDefault().post(new EventMessage(105));
                     activity.finish();
                 }
             }
@@ -254,7 +254,7 @@ public class PermissionDialogActivity extends BaseActivity implements View.OnCli
             }
             case 2 -> {
                 if (PermissionHelper.isHasStoragePer(this)) {
-                    MiscUtils3.postEvent(62, MessageBus.getInstance());
+                    MiscUtils3.postEvent(62, EventBus.getDefault());
                 }
                 if (PermissionHelper.checkPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                         && PermissionHelper.isHasStoragePer(this)) {
@@ -265,39 +265,39 @@ public class PermissionDialogActivity extends BaseActivity implements View.OnCli
                 if (PermissionHelper.isHasStoragePer(this)) {
                     EventMessage message = new EventMessage(62);
                     message.setRecord(false);
-                    MessageBus.getInstance().post(message);
+                    EventBus.getDefault().post(message);
                     finish();
                 }
             }
             case 4 -> {
                 if (PermissionHelper.checkPermission(this, Manifest.permission.READ_CONTACTS)
                         && PermissionHelper.checkPermission(this, Manifest.permission.READ_PHONE_STATE)) {
-                    MessageBus.getInstance().post(new EventMessage(62));
+                    EventBus.getDefault().post(new EventMessage(62));
                     finish();
                 }
             }
             case 5 -> {
                 if (PermissionHelper.checkPermission(this, Manifest.permission.RECORD_AUDIO)) {
-                    MessageBus.getInstance().post(new EventMessage(96));
+                    EventBus.getDefault().post(new EventMessage(96));
                     finish();
                 }
             }
             case 6 -> {
                 if (PermissionHelper.checkPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
-                    MessageBus.getInstance().post(new EventMessage(97));
+                    EventBus.getDefault().post(new EventMessage(97));
                     finish();
                 }
             }
             case 11 -> {
                 if (PermissionHelper.checkPermission(this, Manifest.permission.RECORD_AUDIO)
                         && PermissionHelper.isHasBluetooth(this)) {
-                    MessageBus.getInstance().post(new EventMessage(105));
+                    EventBus.getDefault().post(new EventMessage(105));
                     finish();
                 }
             }
             case 10 -> {
                 if (PermissionHelper.checkPermission(this, Manifest.permission.CALL_PHONE)){
-                    MessageBus.getInstance().post(new EventMessage(102));
+                    EventBus.getDefault().post(new EventMessage(102));
                     finish();
                 }
             }
@@ -441,7 +441,7 @@ public class PermissionDialogActivity extends BaseActivity implements View.OnCli
         if (id == R.id.permission_close) {
             // Closing without granting posts event 63, so the opener is told even when nothing
             // changed.
-            MessageBus.getInstance().post(new EventMessage(63));
+            EventBus.getDefault().post(new EventMessage(63));
             this.finish();
         } else if (id == R.id.permission_location_layout) {
             requestPermission(Manifest.permission.ACCESS_FINE_LOCATION, "定位");
@@ -503,10 +503,10 @@ public class PermissionDialogActivity extends BaseActivity implements View.OnCli
         // backed out without granting.
         if (requestCode == REQUEST_CODE_ACTIVITY) {
             //静音模式
-            MessageBus.getInstance().post(new EventMessage(100));
+            EventBus.getDefault().post(new EventMessage(100));
             finish();
         } else if (requestCode == REQUEST_CODE_OVERLAY_PERMISSION) {
-            MessageBus.getInstance().post(new EventMessage(101));
+            EventBus.getDefault().post(new EventMessage(101));
             finish();
         }
     }

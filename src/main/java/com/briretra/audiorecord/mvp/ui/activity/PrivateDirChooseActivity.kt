@@ -25,7 +25,7 @@ import unnamed.MiscUtils3
 import unnamed.AudioUtil
 import unnamed.AppConfigHolder
 import unnamed.AppVersionHolder
-import unnamed.EventCenter
+import org.greenrobot.eventbus.EventBus
 
 class PrivateDirChooseActivity : ViewBindingBaseActivity(), View.OnClickListener {
     private var homeComeType = 0
@@ -148,7 +148,7 @@ class PrivateDirChooseActivity : ViewBindingBaseActivity(), View.OnClickListener
                             }
                         }
                         if (pick) {
-                            MiscUtils3.postEvent(1, EventCenter.getDefault())
+                            MiscUtils3.postEvent(1, EventBus.getDefault())
                         }
                         finish()
                     }
@@ -190,7 +190,7 @@ class PrivateDirChooseActivity : ViewBindingBaseActivity(), View.OnClickListener
                 {
                     // The event code matches the source type, 1 for cloud and 2 for call
                     // recordings.
-                    MiscUtils3.postEvent(type, EventCenter.getDefault())
+                    MiscUtils3.postEvent(type, EventBus.getDefault())
                     finish()
                 },
                 {}

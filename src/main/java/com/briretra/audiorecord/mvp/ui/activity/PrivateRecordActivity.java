@@ -39,7 +39,7 @@ import unnamed.AppVersionHolder;
 import unnamed.ClickReenableTask;
 import unnamed.ConfirmDialog2;
 import unnamed.MapUtil;
-import unnamed.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.MiscUtils3;
 import unnamed.MultiTypeHandler;
 import unnamed.ResultView2;
@@ -193,7 +193,7 @@ public class PrivateRecordActivity extends MvpBaseActivity implements ResultView
         } else {
             message.setOpenVolumeRecord(false);
         }
-        MessageBus.getDefault().post(message);
+        EventBus.getDefault().post(message);
     }
 
     @Override

@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AudioConverter2;
-import unnamed.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.MiscUtils3;
 import unnamed.MultiRoleCallback;
 import unnamed.UploadProgressDialog;
@@ -53,7 +53,7 @@ public class ProgressDialogActivity extends BaseActivity {
         progressDialog.onBackActionListener = new MultiRoleCallback(this, 6);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventMessage event) {
         final int eventType = event.getEventType();
         MiscUtils3.log("=====Main接收到Eventbus===", eventType);

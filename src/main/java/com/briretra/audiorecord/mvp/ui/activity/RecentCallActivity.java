@@ -42,7 +42,7 @@ import unnamed.AudioUtil;
 import unnamed.CallDialogController;
 import unnamed.CommonUtils2;
 import unnamed.ConfirmDialog2;
-import unnamed.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.LifecycleBinding;
 import unnamed.MemberInfoObserver;
 import unnamed.MiscUtils;
@@ -314,7 +314,7 @@ public class RecentCallActivity extends MvpBaseActivity implements RecallView, V
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventMessage event) {
         final int eventType = event.getEventType();
         // 2 dismisses the wait dialog; 36 refreshes the shown balance; 35 reloads the local

@@ -52,7 +52,7 @@ import unnamed.RecordModel;
 import unnamed.NetworkUtils;
 import unnamed.MultiTypeHandler;
 import unnamed.MarkEditDialog;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.OnCalendarViewListener;
 import unnamed.YearChangeListener;
 

@@ -31,7 +31,7 @@ import unnamed.ConfirmDialog2;
 import unnamed.MultiRoleCallback;
 import unnamed.NetworkUtils;
 import unnamed.RecordPermissionCheck;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 public class RecordCallStActivity extends BaseActivity implements View.OnClickListener {
     public static final int NO_VALUE = 0;

@@ -56,7 +56,7 @@ import unnamed.AudioUtil;
 import unnamed.ConfirmDialog2;
 import unnamed.CountDownDialog;
 import unnamed.DefaultOptionsHolder;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.MediaPlayerWrapper;
 import unnamed.MessageCallback;
 import unnamed.MiscUtils3;
@@ -65,7 +65,7 @@ import unnamed.PageChangeListener;
 import unnamed.RecordImageItemClickListener;
 import unnamed.RecordManager;
 import unnamed.SwitchTaskRunnable;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ThumbItemClickListener;
 import unnamed.VolumeChangeListener;
 
@@ -274,7 +274,7 @@ public class RecordImageActivity extends BaseActivity implements View.OnClickLis
                 if (RecordManager.recordState == 2) {
                     startRecording();
                 } else {
-                    MiscUtils3.postEvent(8, EventBus.b());
+                    MiscUtils3.postEvent(8, EventBus.getDefault());
                 }
             } else if (viewId == R.id.image_complete_record) {
                 DefaultOptionsHolder.instance.completeRecord();
@@ -285,7 +285,7 @@ public class RecordImageActivity extends BaseActivity implements View.OnClickLis
             } else if (viewId == R.id.image_restart_record) {
                 // Posts event 7, shows a loading dialog and runs the follow-up task one second
                 // later on the handler.
-                MiscUtils3.postEvent(7, EventBus.b());
+                MiscUtils3.postEvent(7, EventBus.getDefault());
                 showCustomDialog(getString(R.string.dialog_loading));
                 SwitchTaskRunnable task = new SwitchTaskRunnable(this, 20);
                 handler.postDelayed(task, 1000);

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 import me.jessyan.autosize.AutoSize;
 
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.MiscUtils3;
 
 /**
@@ -138,7 +138,7 @@ public class RecordTipsActivity extends BaseActivity implements ViewPager.OnPage
     @Override
     public final void onDestroy() {
         // Event 77 is posted on every destroy, including one caused by a configuration change.
-        MiscUtils3.postEvent(77, EventBus.b());
+        MiscUtils3.postEvent(77, EventBus.getDefault());
         super.onDestroy();
     }
 

@@ -37,7 +37,7 @@ import unnamed.MiscUtils3;
 import unnamed.MultiRoleCallback;
 import unnamed.RetrofitProvider;
 import unnamed.UnregisterObserver;
-import unnamed.q00;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.tw0;
 
 /**
@@ -100,7 +100,7 @@ public class UnregisterActivity extends MvpBaseActivity implements AudioListView
         } else if (str.equals("02")) {
             ToastUtil.showString(getString(R.string.toast_account_del));
             AppConfig.setUserLogin(false);
-            q00.b().f(new EventMessage(14));
+            EventBus.getDefault().post(new EventMessage(14));
             MobclickAgent.onProfileSignOff();
             gotoActivity(MainActivity.class);
             finish();

@@ -57,7 +57,7 @@ import unnamed.MultiTypeHandler;
 import unnamed.NetworkUtils;
 import unnamed.PhoneBindDialog;
 import unnamed.RetrofitProvider;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TextBuilderUtil;
 import unnamed.UserInfoView;
 

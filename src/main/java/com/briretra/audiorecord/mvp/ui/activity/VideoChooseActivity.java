@@ -43,7 +43,7 @@ import unnamed.ContractView;
 import unnamed.DispatchTask;
 import unnamed.FileUtils2;
 import unnamed.MiscUtils3;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TextBuilderUtil;
 import unnamed.VideoChooseItemClickListener;
 

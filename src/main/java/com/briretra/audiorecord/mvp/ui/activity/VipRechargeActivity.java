@@ -72,7 +72,7 @@ import unnamed.VipDataCallback;
 import unnamed.VipRechargeCallback;
 import unnamed.VipPayCallback;
 import unnamed.PayResultHandler;
-import unnamed.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.RetrofitProvider;
 import unnamed.VipOptionClickListener;
 import unnamed.RechargeWayClickListener;
@@ -85,7 +85,7 @@ import unnamed.LifecycleProvider;
 import unnamed.AppVersionHolder;
 import unnamed.MiscUtils3;
 import unnamed.SwitchTaskRunnable;
-import unnamed.SubscribeEvent;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 充值界面，调用支付宝和钱包
@@ -736,7 +736,7 @@ public class VipRechargeActivity extends MvpBaseActivity implements MvpView, Vie
         if (id == R.id.top_left_view) {
             NetworkUtils.sendEventWithType(this, "2021_vip_center", "返回");
             EventMessage message = new EventMessage(36);
-            MessageBus.getDefault().post(message);
+            EventBus.getDefault().post(message);
             finish();
         } else if (id == R.id.record_support_internal) {
             leavingPage = true;
@@ -808,14 +808,14 @@ public class VipRechargeActivity extends MvpBaseActivity implements MvpView, Vie
         // the superclass.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             EventMessage message = new EventMessage(36);
-            MessageBus.getDefault().post(message);
+            EventBus.getDefault().post(message);
             finish();
         }
 
         return super.onKeyDown(keyCode, event);
     }
 
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventMessage message) {
         int eventType = message.getEventType();
         switch (eventType) {
@@ -1018,7 +1018,7 @@ public class VipRechargeActivity extends MvpBaseActivity implements MvpView, Vie
                 NetworkUtils.sendEventWithType(this, "2021_vip_center", monthCount + "个月支付成功");
                 // Broadcast after a confirmed one-off purchase, once all analytics events are
                 // sent.
-                MiscUtils3.postEventMessage(83, MessageBus.getDefault());
+                MiscUtils3.postEventMessage(83, EventBus.getDefault());
             }
         }
         LogUtil.e("viperror.saveUserInfo=========");

@@ -74,7 +74,7 @@ import unnamed.CommonUtils3;
 import unnamed.DispatchRunnable;
 import unnamed.DownloadRequest;
 import unnamed.DownloadRunnable;
-import unnamed.EventPoster;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FileUtils2;
 import unnamed.GenericTypeHandler;
 import unnamed.MediaPlayerWrapper;
@@ -800,7 +800,7 @@ public class AudioAdapter extends RecyclerView.Adapter {
                     // list.
                     this.adsPendingRemoval = true;
                     this.notifyDataSetChanged();
-                    EventPoster.getInstance().post(new EventMessage(42));  // 移除广告
+                    EventBus.getDefault().post(new EventMessage(42));  // 移除广告
                 }
             }
         } catch (Exception exception) {

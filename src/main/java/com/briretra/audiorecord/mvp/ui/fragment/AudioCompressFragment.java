@@ -46,7 +46,7 @@ import unnamed.FileUtils2;
 import unnamed.NetworkUtils;
 import unnamed.ProgressDialog;
 import unnamed.QiniuUploadCallback;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ThrowHelper2;
 
 //音频压缩Fragment

@@ -71,7 +71,7 @@ import unnamed.MiscUtils3;
 import unnamed.MultiTaskRunnable;
 import unnamed.NetworkUtils;
 import unnamed.ResultView3;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 音频列表

@@ -33,7 +33,7 @@ import unnamed.CallbackDispatcher2;
 import unnamed.GenericTypeHandler;
 import unnamed.MiscUtils3;
 import unnamed.PermissionCallback2;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.WaveRenderThread;
 
 public class AudioRecordFragment extends BaseLazyFragment implements View.OnClickListener {

@@ -43,8 +43,8 @@ import unnamed.CleanupTask;
 import unnamed.CommonUtils2;
 import unnamed.ConfirmDialog2;
 import unnamed.DispatchRunnable6;
-import unnamed.EventCenter;
-import unnamed.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.FileScanTask;
 import unnamed.FileUtils2;
 import unnamed.ItemClickListener;
@@ -181,7 +181,7 @@ public class CalendarCallFragment extends BaseLazyFragment implements ServerList
 
     public boolean autoRefresh = true;
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventMessage message) {
         switch (message.getEventType()) {
             case 50:
@@ -301,8 +301,8 @@ public class CalendarCallFragment extends BaseLazyFragment implements ServerList
         // runs the recover callback 1500 ms later. Any other count only shows a toast.
         if (count == 1) {
             SPUtils.put("audio_defrost_time", "0");
-            EventCenter.getInstance().post(new EventMessage(103));
-            MiscUtils3.postEvent(104, EventCenter.getInstance());
+            EventBus.getDefault().post(new EventMessage(103));
+            MiscUtils3.postEvent(104, EventBus.getDefault());
 
             mainHandler.postDelayed(new RecoverCompletedRunnable(this), 1500);
         } else {
@@ -330,7 +330,7 @@ public class CalendarCallFragment extends BaseLazyFragment implements ServerList
             new FileScanTask(new File(FileUtils2.musicCheckoutDir), 0).execute();
             NetworkUtils.sendEvent("audio_manager_checkout_suc");
             audioAdapter.notifyDataSetChanged();
-            MiscUtils3.postEvent(15, EventCenter.getInstance());
+            MiscUtils3.postEvent(15, EventBus.getDefault());
             mainHandler.postDelayed(new CleanupTask(0), 1000);
             AppConfigHolder.defaultConfig.saveVideoTimeNextMorning();
         } else {
@@ -412,7 +412,7 @@ public class CalendarCallFragment extends BaseLazyFragment implements ServerList
         // Event 22 is posted only when the response still reports a result. The toast and dialog
         // dismissal happen in both cases.
         if (baseResponse.isResult()) {
-            MiscUtils3.postEvent(22, EventCenter.getInstance());
+            MiscUtils3.postEvent(22, EventBus.getDefault());
         }
         ToastUtil.showString(baseResponse.getMsg());
         dismissDialog();

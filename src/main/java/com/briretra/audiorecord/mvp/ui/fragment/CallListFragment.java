@@ -70,7 +70,7 @@ import unnamed.ServerListView;
 import unnamed.SwitchTaskRunnable;
 import unnamed.ToastDialog;
 import unnamed.mh1;
-import unnamed.q00;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.tw0;
 
 public class CallListFragment extends BaseLazyFragment implements ServerListView, PlaybackControl, View.OnClickListener {
@@ -340,7 +340,7 @@ public class CallListFragment extends BaseLazyFragment implements ServerListView
         // Reports a finished move into the private folder. Event 104 makes this fragment rebuild
         // its ad flag and reload from page 1.
         NetworkUtils.sendEventWithType(mContext, "yptq_yrsrwjj", "移入私人文件夹");
-        q00.b().f(new EventMessage(104));
+        EventBus.getDefault().post(new EventMessage(104));
         ToastUtil.s("移入私人文件夹成功");
     }
 
@@ -354,7 +354,7 @@ public class CallListFragment extends BaseLazyFragment implements ServerListView
     public final void onError(BaseResponse result) {
         // A result flagged true still posts event 22, which reloads from page 1.
         if (result.isResult()) {
-            MiscUtils3.postEvent(22, q00.b());
+            MiscUtils3.postEvent(22, EventBus.getDefault());
         }
         ToastUtil.s(result.getMsg());
         dismissDialog();
@@ -368,8 +368,8 @@ public class CallListFragment extends BaseLazyFragment implements ServerListView
             ToastUtil.s(getString(R.string.toast_audio_recover_completed));
             AppConfig aConfig = AppConfigHolder.defaultConfig;
             SPUtils.put("audio_defrost_time", "0");
-            q00.b().f(new EventMessage(103));
-            MiscUtils3.postEvent(104, q00.b());
+            EventBus.getDefault().post(new EventMessage(103));
+            MiscUtils3.postEvent(104, EventBus.getDefault());
         } else {
             ToastUtil.s(getString(R.string.toast_audio_recover));
         }
@@ -442,7 +442,7 @@ public class CallListFragment extends BaseLazyFragment implements ServerListView
         scrollTarget = -1;
         EventMessage message = new EventMessage(49);
         message.setOpenType(audioType);
-        q00.b().f(message);
+        EventBus.getDefault().post(message);
         allAudioList.clear();
         // Search always filters from this copy of the adapter data, so it must be refreshed after
         // every list change. Otherwise results would come from an old page set.
@@ -487,7 +487,7 @@ public class CallListFragment extends BaseLazyFragment implements ServerListView
         }
         LogUtil.e("导出后数据=" + adapter.getData().toString());
         adapter.notifyDataSetChanged();
-        MiscUtils3.postEvent(21, q00.b());
+        MiscUtils3.postEvent(21, EventBus.getDefault());
     }
 
     // 加载失败
@@ -669,7 +669,7 @@ public class CallListFragment extends BaseLazyFragment implements ServerListView
         if (MiscUtils3.allowClick(view)) return;
         switch (view.getId()) {
             case R.id.audio_calendar:
-                MiscUtils3.postEvent(70, q00.b());
+                MiscUtils3.postEvent(70, EventBus.getDefault());
                 break;
             case R.id.audio_login_view:
                 gotoActivity(LoginActivity.class);

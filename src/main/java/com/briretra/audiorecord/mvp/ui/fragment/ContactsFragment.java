@@ -72,7 +72,7 @@ import unnamed.ContactsScrollListener;
 import unnamed.DispatchCallback;
 import unnamed.DispatchTask;
 import unnamed.EventDispatcher;
-import unnamed.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.FloatWindowManager;
 import unnamed.FragmentLifecycleEvent;
 import unnamed.LifecycleBinder;
@@ -590,7 +590,7 @@ public class ContactsFragment extends BaseLazyFragment implements LifecycleView,
     /**
      * 处理通话弹窗更新、联系人列表刷新、重新拨打和来电事件
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventMessage event) {
         // 36 refreshes the coin balance and 35 the local number in the call dialog, 62 reloads the
         // full list, 13 retries the pending call, and 2 (an incoming call) closes the use dialog.

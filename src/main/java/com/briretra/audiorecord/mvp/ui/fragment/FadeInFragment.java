@@ -58,7 +58,7 @@ import unnamed.MessageRouter;
 import unnamed.NetworkUtils;
 import unnamed.PlayCallbackListener;
 import unnamed.ProgressDialog;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ThrowHelper2;
 
 /**

@@ -53,7 +53,7 @@ import unnamed.ChangeView;
 import unnamed.CutTaskScheduler;
 import unnamed.DialogCancelDispatcher;
 import unnamed.DismissListener;
-import unnamed.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ExportDelegate;
 import unnamed.FmodMessageCallback;
 import unnamed.LifecycleBinding;
@@ -63,7 +63,7 @@ import unnamed.MusicHolder;
 import unnamed.RecordUtils;
 import unnamed.SegmentCutter;
 import unnamed.StringLogHelper;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.UploadProgressDialog;
 import unnamed.VoiceModeClickListener;
 
@@ -372,7 +372,7 @@ public class FmodChangeFragment extends BaseLazyFragment implements ChangeView {
         } else {
             ToastUtil.s(getString(R.string.toast_audio_change_complete));
         }
-        MiscUtils3.postEvent(1, EventHub.getDefault());
+        MiscUtils3.postEvent(1, EventBus.getDefault());
         AudioClipActivity.launch(mContext, createAudioBean, 1, false);
 
         if (getActivity() != null) {

@@ -93,7 +93,7 @@ import unnamed.ToastDialog;
 import unnamed.VoiceListObserver;
 import unnamed.VoiceOptionListener;
 import unnamed.mh1;
-import unnamed.q00;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.te0;
 import unnamed.tw0;
 import unnamed.z70;
@@ -497,7 +497,7 @@ public class HomeFragment extends BaseLazyFragment implements AudioListView, Vie
             Long time = Long.parseLong(desc) * 1000;
             //退出登录
             AppConfig.setUserLogin(false);
-            q00.b().f(new EventMessage(14));
+            EventBus.getDefault().post(new EventMessage(14));
             MobclickAgent.onProfileSignOff();
             // The dialog text is formatted only when the dialog is first built. Later calls show
             // the existing dialog with its first text until onDestroyView clears it.
@@ -1090,14 +1090,14 @@ public class HomeFragment extends BaseLazyFragment implements AudioListView, Vie
 
             appConfig.setRecordNameBase(audioInfo.getTitle());
             // 保存成功
-            MiscUtils3.postEvent(1, q00.b());
+            MiscUtils3.postEvent(1, EventBus.getDefault());
             ToastUtil.showString(getString(R.string.toast_record_save_suc));
 
         } else {
             // 文件大小为0时直接删除
             FileUtil.deleteFile(recordingFile);
             ToastUtil.showString(getString(R.string.toast_record_fail_again));
-            MiscUtils3.postEvent(26, q00.b());
+            MiscUtils3.postEvent(26, EventBus.getDefault());
         }
         // 清空录制路径
         appConfig.saveRecordPath("");

@@ -30,7 +30,7 @@ import unnamed.AudioConverter;
 import unnamed.MultiTaskRunnable;
 import unnamed.RecordUtils;
 import unnamed.DefaultConfig;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.MusicFragmentCallback;
 import unnamed.AudioMixTask;
 import unnamed.ClickUtils;

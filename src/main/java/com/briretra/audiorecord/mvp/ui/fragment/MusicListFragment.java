@@ -51,7 +51,7 @@ import unnamed.AudioConverter3;
 import unnamed.AudioUtil;
 import unnamed.CommonUtils2;
 import unnamed.ConfirmDialog2;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LifecycleEvent2;
 import unnamed.LifecycleProvider;
 import unnamed.MediaPlayerWrapper;
@@ -64,7 +64,7 @@ import unnamed.MusicListItemListener;
 import unnamed.PlaybackControl;
 import unnamed.PlaybackMessageHandler2;
 import unnamed.RetrofitProvider;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TextBuilderUtil;
 import unnamed.WebPageView;
 
@@ -158,7 +158,7 @@ public class MusicListFragment extends BaseLazyFragment implements WebPageView,P
 
         EventMessage eventMessage = new EventMessage(53);
         eventMessage.setOpenType(fragment.tagId);
-        EventBus.b().f(eventMessage);
+        EventBus.getDefault().post(eventMessage);
 
         if (AudioUtil.isNullOrEmpty(path)) {
             ToastUtil.showString(fragment.getString(R.string.toast_content_split_nopath));

@@ -50,7 +50,7 @@ import unnamed.AudioActionCallback;
 import unnamed.AudioUtil;
 import unnamed.CommonUtils2;
 import unnamed.ConfirmDialog2;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FileUtils2;
 import unnamed.FragmentEvent;
 import unnamed.LifecycleTransformer;
@@ -64,7 +64,7 @@ import unnamed.NativeAdListener;
 import unnamed.PlaybackControl;
 import unnamed.RecallItemListener;
 import unnamed.ServerListView;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastDialog;
 
 // 通话录音界面

@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.DispatchTask;
 import unnamed.RecentCallItemClickListener;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists the device call log. It has no presenter or view, so createPresenter and createView return

@@ -97,7 +97,7 @@ import unnamed.PoolFactory;
 import unnamed.ConfirmDialog2;
 import unnamed.RecordManager;
 import unnamed.RecordCallback;
-import unnamed.EventBusHolder;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.RetrofitProvider;
 import unnamed.AppConfigHolder;
 import unnamed.LifecycleBinding;
@@ -106,7 +106,7 @@ import unnamed.AppVersionHolder;
 import unnamed.MiscUtils3;
 import unnamed.SwitchTaskRunnable;
 import unnamed.LifecycleEvent2;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 public class RecordFragment extends BaseLazyFragment implements ProgressView, View.OnClickListener {
 
@@ -857,7 +857,7 @@ public class RecordFragment extends BaseLazyFragment implements ProgressView, Vi
         } else if (id == R.id.home_record_pauseOrContinue_layout) {
             // Pause and continue are only posted as event 8. The panel is changed later by events
             // 9, 10 and 12.
-            MiscUtils3.postEvent(8, EventBusHolder.getDefault());
+            MiscUtils3.postEvent(8, EventBus.getDefault());
         } else if (id == R.id.home_record_complete_layout) {
             DefaultOptionsHolder.defaultOptions.stopAndReset();
             NetworkUtils.sendEvent("ld_record_success");

@@ -32,7 +32,7 @@ import unnamed.ActionHandler;
 import unnamed.NetworkUtils;
 import unnamed.ClickReenableTask;
 import unnamed.ScreenContentHolder;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ConfirmDialog2;
 import unnamed.MultiTextWatcher;
 import unnamed.AppConfigHolder;

@@ -99,7 +99,7 @@ import unnamed.AudioTaskHolder;
 import unnamed.ConfirmDialog2;
 import unnamed.CallbackHandler;
 import unnamed.FileUtils2;
-import unnamed.q00;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.CopySaveListener;
 import unnamed.MultiTaskCallback;
 import unnamed.AppConfigHolder;
@@ -880,7 +880,7 @@ public class AudioEditActivity extends MvpBaseActivity implements ResultView, Vi
             ToastUtil.showString(getString(R.string.toast_file_checkout_fail_nopath));
         }
 
-        MiscUtils3.postEvent(21, q00.b());
+        MiscUtils3.postEvent(21, EventBus.getDefault());
     }
 
     @Override
@@ -1105,9 +1105,9 @@ public class AudioEditActivity extends MvpBaseActivity implements ResultView, Vi
                                     }
                                     audioData.save();
                                     AppConfigHolder.defaultConfig.audioBean = audioData;
-                                    q00.b().f(new EventMessage(1));
+                                    EventBus.getDefault().post(new EventMessage(1));
                                     //编辑完成后直接完成时间回去
-                                    MiscUtils3.postEvent(27, q00.b());
+                                    MiscUtils3.postEvent(27, EventBus.getDefault());
                                     ToastUtil.showString(musicFragment.getString(R.string.toast_save_audio_suc));
                                 } else {
                                     ToastUtil.showString(musicFragment.getString(R.string.toast_must_add_music));
@@ -1142,9 +1142,9 @@ public class AudioEditActivity extends MvpBaseActivity implements ResultView, Vi
                                         }
                                         audioData.save();
                                         AppConfigHolder.defaultConfig.audioBean = audioData;
-                                        q00.b().f(new EventMessage(1));
+                                        EventBus.getDefault().post(new EventMessage(1));
                                         //编辑完成后直接完成时间回去
-                                        MiscUtils3.postEvent(27, q00.b());
+                                        MiscUtils3.postEvent(27, EventBus.getDefault());
                                         ToastUtil.showString(splitFragment.getString(R.string.toast_save_audio_suc));
                                     } else {
                                         ToastUtil.showString(splitFragment.getString(R.string.toast_audio_must_edit));
@@ -1178,7 +1178,7 @@ public class AudioEditActivity extends MvpBaseActivity implements ResultView, Vi
                                 labelFragment.audioBean.setHasEdit(true);
                                 LitePalUtils.getInstance().saveLocalAudioToSQLite(labelFragment.audioBean, labelFragment.audioBean.getFilePath());
                                 //音频标签编辑完成后
-                                MiscUtils3.postEvent(1, q00.b());
+                                MiscUtils3.postEvent(1, EventBus.getDefault());
                             }
                         }
                         onBackAction();
@@ -1191,13 +1191,13 @@ public class AudioEditActivity extends MvpBaseActivity implements ResultView, Vi
                                 // posted without producing a file.
                                 if (voiceFragment.playSpeed == 1.0f) {//变速点完成时，变速为1.0不编辑
                                     //编辑完成后直接完成时间回去
-                                    MiscUtils3.postEvent(27, q00.b());
+                                    MiscUtils3.postEvent(27, EventBus.getDefault());
                                     return;
                                 }
                             } else {
                                 if (voiceFragment.voiceMode == 0) {//变声模式点完成时，不编辑回到主页
                                     //编辑完成后直接完成时间回去
-                                    MiscUtils3.postEvent(27, q00.b());
+                                    MiscUtils3.postEvent(27, EventBus.getDefault());
                                     return;
                                 }
                             }
@@ -1386,7 +1386,7 @@ public class AudioEditActivity extends MvpBaseActivity implements ResultView, Vi
         replaceAudio.save();
         // The replaced title also becomes the base name for the next recording.
         AppConfigHolder.defaultConfig.setRecordNameBase(replaceAudio.getTitle());
-        MiscUtils3.postEvent(1, q00.b());
+        MiscUtils3.postEvent(1, EventBus.getDefault());
         AppConfigHolder.defaultConfig.audioBean = replaceAudio;
         ToastUtil.showString(getString(R.string.toast_tihuan_suc));
     }

@@ -31,7 +31,7 @@ import unnamed.CallbackHandler;
 import unnamed.CoverPermissionCallback;
 import unnamed.GenericTypeHandler;
 import unnamed.MiscUtils3;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.WaveRenderThread;
 
 // 编辑页面 覆盖录音 页面

@@ -31,7 +31,7 @@ import unnamed.EditCutCallback;
 import unnamed.MiscUtils3;
 import unnamed.MusicHolder;
 import unnamed.RecordUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 // 剪切页面
 public class EditCutFragment extends BaseLazyFragment implements View.OnClickListener

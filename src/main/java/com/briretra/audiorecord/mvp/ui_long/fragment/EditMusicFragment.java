@@ -31,7 +31,7 @@ import unnamed.MixController;
 import unnamed.MixControllerHolder;
 import unnamed.MixPlayListener;
 import unnamed.RecordUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * @名称: 添加背景音乐

@@ -32,7 +32,7 @@ import unnamed.NetworkUtils;
 import unnamed.RecordUtils;
 import unnamed.SplitController;
 import unnamed.SplitControllerHolder;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 public class EditSplitFragment extends BaseLazyFragment implements View.OnClickListener {
 

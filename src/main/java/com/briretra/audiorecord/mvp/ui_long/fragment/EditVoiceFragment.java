@@ -60,7 +60,7 @@ import unnamed.DispatchCallback;
 import unnamed.mh1;
 import unnamed.AudioUploadPresenter;
 import unnamed.CallbackDispatcher2;
-import unnamed.q00;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.AppConfigHolder;
 import unnamed.tw0;
 import unnamed.AppHelper;
@@ -287,7 +287,7 @@ public class EditVoiceFragment extends BaseLazyFragment implements EditVoiceView
         } else {
             ToastUtil.showString(getString(R.string.toast_audio_change_complete));
         }
-        MiscUtils3.dispatch(1, q00.b());
+        MiscUtils3.dispatch(1, EventBus.getDefault());
         AudioEditActivity.start(this.mContext, bean, 1, false);
         // The fragment can already be detached when this callback arrives, so there may be no
         // activity to finish.
