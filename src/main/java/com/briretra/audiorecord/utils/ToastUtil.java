@@ -114,4 +114,11 @@ public class ToastUtil {
         }
     }
 
+    public static void showString(String text) {
+        s(text);
+    }
+
+    public static void show(CharSequence sequence) {
+        s(sequence);
+    }
 }

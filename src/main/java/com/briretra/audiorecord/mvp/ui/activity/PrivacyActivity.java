@@ -131,7 +131,7 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
     public final void enterApp() {
         rootLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.color_white));
         permissionToastLayout.animate().alpha(0f).setDuration(300).start();
-        ((MyApplication) BaseApp.getInstance()).initAfterPrivacy();
+        ((MyApplication) BaseApp.getInstance()).initSdks();
         AppConfig appConfig = AppConfigHolder.appConfig;
         SPUtils.put("is_agree_privacy", Boolean.TRUE);
         if (AutoSizeUtil.isTablet(PrivacyActivity.this)) {
