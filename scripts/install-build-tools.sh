@@ -5,12 +5,14 @@
 #   android-framework-res  /usr/share/android-framework-res/framework-res.apk (API 29), aapt's -I
 #   unzip                  unpacks the AARs
 #   ffmpeg                 the audio replacements in stubs/ hand their work to it
+#   espeak-ng              the text-to-speech stand-in in stubs/ hands its work to it
 set -euo pipefail
 missing=()
 command -v aapt >/dev/null || missing+=(aapt)
 [ -f /usr/share/android-framework-res/framework-res.apk ] || missing+=(android-framework-res)
 command -v unzip >/dev/null || missing+=(unzip)
 command -v ffmpeg >/dev/null || missing+=(ffmpeg)
+command -v espeak-ng >/dev/null || missing+=(espeak-ng)
 if [ ${#missing[@]} -gt 0 ]; then
   export DEBIAN_FRONTEND=noninteractive
   apt-get update -qq

@@ -1,0 +1,8 @@
+// Stand-in for the Pangle/CSJ ad SDK (not served): no network; every load reports "no ad".
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+
+public interface TTAdManager {
+    TTAdNative createAdNative(Context context);
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Huawei (HMS) ad SDK (not served): no network; every load reports "no ad".
+package com.huawei.hms.ads.reward;
+
+public class RewardAdLoadListener {
+    public void onRewardAdFailedToLoad(int errorCode) {
+    }
+
+    public void onRewardedLoaded() {
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for a screen of the Pangle/CSJ ad SDK's app downloader (not served): it has nothing to
+// show, so it closes at once.
+package com.ss.android.socialbase.appdownloader.view;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class DownloadTaskDeleteActivity extends Activity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        finish();
+    }
+}
