@@ -141,7 +141,7 @@ public final class ActionDispatcher5
             LifecycleBinding lifecycle = baseView.bindLifecycle();
             RequestCallback crvConverter = new RequestCallback(audioToTextPresenter, params2);
             baseModel.getClass();
-            baseModel.subscribeNoDialog(context, RetrofitProvider.getApi().verifyKey(params2), crvConverter, lifecycle);
+            baseModel.subscribeNoDialog(context, RetrofitProvider.getServiceA().verifyKey(params2), crvConverter, lifecycle);
         }
         audioToTextActivity.showLoadingDialog("");
     }

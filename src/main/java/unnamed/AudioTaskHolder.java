@@ -509,7 +509,7 @@ public final class AudioTaskHolder implements ProgressCallback2, DialogClickList
                 Context context = presenter.context;
                 LifecycleBinding lifecycle = ((RcView) presenter.getView()).bindLifecycle();
                 CallRecordObserver observer = new CallRecordObserver(presenter, calleeNumber);
-                model.subscribeNoDialog(context, ApiClient.getApi().requestCall(callMap), observer, lifecycle);
+                model.subscribeNoDialog(context, RetrofitProvider.getServiceA().requestCall(callMap), observer, lifecycle);
                 break;
             case 4:
                 CalendarServerFragment fragment = (CalendarServerFragment) this.holder;
@@ -660,7 +660,7 @@ public final class AudioTaskHolder implements ProgressCallback2, DialogClickList
         SessionResolver resolver = new SessionResolver();
         resolver.zoneCache = new ConcurrentHashMap<>();
         resolver.uploadApi = new CallbackDispatcher2();
-        resolver.queryHost = "http://uc.qbox.me";
+        resolver.queryHost = RetrofitProvider.baseUrl("http://uc.qbox.me");
         this.holder = resolver;
     }
 

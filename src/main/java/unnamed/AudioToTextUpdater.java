@@ -44,7 +44,7 @@ public final class AudioToTextUpdater implements Runnable {
                LifecycleBinding lifecycle = ((AudioBaseView)presenter.getView()).bindLifecycle();
                DispatchCallback callback = new DispatchCallback(presenter, 8);
                model.getClass();
-               model.subscribeNoDialog(context, RetrofitProvider.getApiService().requestUserStatus(params), callback, lifecycle);
+               model.subscribeNoDialog(context, RetrofitProvider.getServiceA().requestUserStatus(params), callback, lifecycle);
             }
          }
          break;

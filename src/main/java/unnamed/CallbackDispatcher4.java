@@ -140,7 +140,7 @@ public final class CallbackDispatcher4
                             Context context = presenter.context;
                             LifecycleBinding binding = ((CloneView) presenter.getView()).bindLifecycle();
                             PresenterObserver observer = new PresenterObserver(19, presenter, name);
-                            model.subscribeNoDialog(context, ApiClient.getService().updateVoiceName(params), observer, binding);
+                            model.subscribeNoDialog(context, RetrofitProvider.getServiceA().updateVoiceName(params), observer, binding);
                         }
                     }
                 }

@@ -32,7 +32,7 @@ class DirChooseRequestCoroutine(
                     // label must be 1 before the call, because the service resumes this object and
                     // the next invokeSuspend has to take branch 1.
                     label = 1
-                    return viewModel.privateDirChooseSource.run { DispatcherProvider.getServiceB().fetchDirChoose(params, this@DirChooseRequestCoroutine) }
+                    return viewModel.privateDirChooseSource.run { RetrofitProvider.getServiceB().fetchDirChoose(params, this@DirChooseRequestCoroutine) }
                 }
                 1 -> {
                     throwIfFailed(result)
@@ -48,7 +48,7 @@ class DirChooseRequestCoroutine(
                 0 -> {
                     throwIfFailed(result)
                     label = 1
-                    return viewModel.privateDirChooseSource.run { DispatcherProvider.getServiceB().fetchDirChooseAlt(params, this@DirChooseRequestCoroutine) }
+                    return viewModel.privateDirChooseSource.run { RetrofitProvider.getServiceB().fetchDirChooseAlt(params, this@DirChooseRequestCoroutine) }
                 }
                 1 -> {
                     throwIfFailed(result)
@@ -63,7 +63,7 @@ class DirChooseRequestCoroutine(
                 0 -> {
                     throwIfFailed(result)
                     label = 1
-                    return viewModel.privateDirChooseSource.run { DispatcherProvider.getServiceB().fetchDirChooseBroad(params, this@DirChooseRequestCoroutine) }
+                    return viewModel.privateDirChooseSource.run { RetrofitProvider.getServiceB().fetchDirChooseBroad(params, this@DirChooseRequestCoroutine) }
                 }
                 1 -> {
                     throwIfFailed(result)

@@ -44,7 +44,7 @@ public final class GenderUpdater {
                 Context context = userInfoPresenter.context;
                 LifecycleBinding binding = ((UserInfoView) userInfoPresenter.getView()).bindLifecycle();
                 UserInfoUpdateObserver observer = new UserInfoUpdateObserver(userInfoPresenter);
-                model.subscribeNoDialog(context, ApiClient.getService().updateUserInfo(params), observer, binding);
+                model.subscribeNoDialog(context, RetrofitProvider.getServiceA().updateUserInfo(params), observer, binding);
             }
         }
     }

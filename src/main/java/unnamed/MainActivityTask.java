@@ -48,7 +48,7 @@ public final class MainActivityTask implements Runnable {
                     return;
                 } else {
                     // The subscription is tied to the view's lifecycle through bindLifecycle.
-                    mainPresenter.model.subscribeNoDialog(mainPresenter.context, RetrofitProvider.getApiService().getAdSort(params), new MainPresenterCallback(mainPresenter, 1), ((PromotionView) mainPresenter.getView()).bindLifecycle());
+                    mainPresenter.model.subscribeNoDialog(mainPresenter.context, RetrofitProvider.getServiceA().getAdSort(params), new MainPresenterCallback(mainPresenter, 1), ((PromotionView) mainPresenter.getView()).bindLifecycle());
                     return;
                 }
             case 1:

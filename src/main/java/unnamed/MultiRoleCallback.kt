@@ -295,7 +295,7 @@ class MultiRoleCallback(
                 val model = this.model
                 val lifecycle = (view as UnregisterView).bindLifecycle()
                 val observer = UnregisterObserver(this)
-                model.subscribeNoDialog(context, ApiManager.getApi().unregister(map), observer, lifecycle)
+                model.subscribeNoDialog(context, RetrofitProvider.getServiceA().unregister(map), observer, lifecycle)
               }
             }
           }

@@ -189,7 +189,7 @@ public final class MultiTypeHandler implements VipAskListener, DialogClickListen
         Context context = presenter.context;
         LifecycleBinding lifecycleBinding = ((UserInfoView) presenter.getView()).bindLifecycle();
         VerifyKeyObserver observer = new VerifyKeyObserver(presenter, params);
-        model.subscribeNoDialog(context, ApiClient.getService().verifyKey(params), observer, lifecycleBinding);
+        model.subscribeNoDialog(context, RetrofitProvider.getServiceA().verifyKey(params), observer, lifecycleBinding);
     }
 
     @Override

@@ -81,7 +81,7 @@ public final class OneClickLoginCallback extends VerifyCallback {
             LifecycleBinder bindLifecycle = ((LoginView) loginPresenter.getView()).bindLifecycle();
             CallbackHandler callbackHandler = new CallbackHandler(loginPresenter, 22);
             baseModel.getClass();
-            baseModel.subscribeNoDialog(context, RetrofitProvider.getApiService().oneClickLogin(map), callbackHandler, bindLifecycle);
+            baseModel.subscribeNoDialog(context, RetrofitProvider.getServiceA().oneClickLogin(map), callbackHandler, bindLifecycle);
             return;
         }
         // A null result shows a toast and sends nothing.

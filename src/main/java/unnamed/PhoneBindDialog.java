@@ -109,7 +109,7 @@ public final class PhoneBindDialog extends BaseDialog implements View.OnClickLis
 					FormBody formBody = new FormBody(formBuilder.names, formBuilder.values);
 					RequestBuilder requestBuilder = new RequestBuilder();
 					requestBuilder.method("POST", formBody);
-					requestBuilder.url("https://api.recorder.example/api/Message/bindPhone");
+					requestBuilder.url(RetrofitProvider.baseUrl("https://api.recorder.example/api/") + "Message/bindPhone");
 					HttpRequest request = requestBuilder.build();
 					RealCall realCall = new RealCall(httpClient, request, false);
 					// The result goes to CallbackDispatcher2 with type 24. The confirm path uses
@@ -150,7 +150,7 @@ public final class PhoneBindDialog extends BaseDialog implements View.OnClickLis
 					FormBody formBody = new FormBody(formBuilder.names, formBuilder.values);
 					RequestBuilder requestBuilder = new RequestBuilder();
 					requestBuilder.method("POST", formBody);
-					requestBuilder.url("https://api.recorder.example/api/Message/verifyCode");
+					requestBuilder.url(RetrofitProvider.baseUrl("https://api.recorder.example/api/") + "Message/verifyCode");
 					HttpRequest request = requestBuilder.build();
 					RealCall realCall = new RealCall(httpUtils, request, false);
 					realCall.enqueue(new CallbackHandler(this, 25));

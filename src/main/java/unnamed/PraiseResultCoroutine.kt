@@ -12,9 +12,9 @@ class PraiseResultCoroutine (
     suspend fun invokeSuspend(): Any? {
         // A type of 0 requests the praise; any other value requests the praise result.
         return if (type == 0) {
-            RetrofitProvider.getApiService().requestPraise(praiseParams)
+            RetrofitProvider.getServiceB().requestPraise(praiseParams)
         } else {
-            RetrofitProvider.getApiService().requestPraiseResult(praiseParams)
+            RetrofitProvider.getServiceB().requestPraiseResult(praiseParams)
         }
     }
 }

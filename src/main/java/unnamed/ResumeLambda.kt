@@ -23,7 +23,7 @@ class ResumeLambda(private val caseIndex: Int, private val receiver: Any?, priva
             2 -> {
                 // Only this case returns the call's result rather than Unit.
                 return RetrofitProvider.getServiceB()
-                    .requestMonthPay(this.capture as HashMap<*, *>)
+                    .requestMonthPay(this.capture as HashMap<String, Any>)
             }
 
             else -> {

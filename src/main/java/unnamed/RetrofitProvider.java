@@ -6,6 +6,7 @@ import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -23,32 +24,49 @@ public abstract class RetrofitProvider {
     public static Object createService(Class<?> service) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         CookieManager cookieManager = new CookieManager();
-        builder.j = new DispatchCallback(cookieManager, 23);
-        LoggingInterceptor loggingInterceptor = new LoggingInterceptor(new NubiaRomAdapter(3));
+        builder.cookieJar(new DispatchCallback(cookieManager, 23));
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new NubiaRomAdapter(3));
         // debug is read only when a service is created. Changing it later does not affect services
         // already cached.
-        loggingInterceptor.level = debug ? 4 : 1;
-        builder.c.add(loggingInterceptor);
+        loggingInterceptor.setLevel(debug ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
+        builder.interceptors().add(loggingInterceptor);
         HeaderAndBodyInterceptor headerInterceptor = new HeaderAndBodyInterceptor();
         headerInterceptor.headers = new HashMap<>();
         headerInterceptor.queryParams = new HashMap<>();
         headerInterceptor.bodyParams = new HashMap<>();
         headerInterceptor.headerLines = new ArrayList<>();
-        builder.d.add(headerInterceptor);
-        builder.a(25L, TimeUnit.SECONDS);
-        builder.e(30L, TimeUnit.SECONDS);
-        builder.c(new ClientCallback(0));
-        HttpClientHolder client = new HttpClientHolder(builder);
+        builder.networkInterceptors().add(headerInterceptor);
+        builder.connectTimeout(25L, TimeUnit.SECONDS);
+        builder.readTimeout(30L, TimeUnit.SECONDS);
+        builder.hostnameVerifier(new ClientCallback(0));
+        OkHttpClient client = builder.build();
         // Retrofit uses the first converter factory that accepts a type, so scalars are handled
         // before Gson sees them.
         return new Retrofit.Builder()
                 .client(client)
-                .baseUrl("http://api.example/api/")
+                .baseUrl(baseUrl("http://api.example/api/"))
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(new AppCallAdapterFactory())
                 .build()
                 .create(service);
+    }
+
+    /**
+     * The base URL setting, read when a client is built: the Java system property "api.base"
+     * (tests, JVM runs), else the Android property "debug.api.base" (adb shell setprop), else the
+     * address the code names.
+     */
+    public static String baseUrl(String fallback) {
+        String url = System.getProperty("api.base");
+        if (url == null || url.isEmpty()) {
+            try {
+                url = (String) Class.forName("android.os.SystemProperties").getMethod("get", String.class, String.class).invoke(null, "debug.api.base", "");
+            } catch (ReflectiveOperationException | RuntimeException e) {
+                url = null;
+            }
+        }
+        return url == null || url.isEmpty() ? fallback : url;
     }
 
     public static PrimaryApi getServiceA() {

@@ -39,7 +39,7 @@ public class ServerListPresenter extends BasePresenter {
                 RecoverCallback recoverCallback = new RecoverCallback(this);
                 // The request is bound to the view's lifecycle provider, and the result goes to
                 // RecoverCallback.
-                model.subscribeNoDialog(context,RetrofitProvider.getFMService().queryServer(map),recoverCallback, l);
+                model.subscribeNoDialog(context,RetrofitProvider.getServiceA().queryServer(map),recoverCallback, l);
     }
     /**
      * 请求查询状态
@@ -48,7 +48,7 @@ public class ServerListPresenter extends BasePresenter {
         if (getView() == null)return;
         LifecycleProvider l = ((ServerListView) getView()).bindLifecycle();
         DownStateCallback downStateCallback = new DownStateCallback(this);
-        model.subscribeNoDialog(context,RetrofitProvider.getFMService().queryDownState(map),downStateCallback, l);
+        model.subscribeNoDialog(context,RetrofitProvider.getServiceA().queryDownState(map),downStateCallback, l);
     }
     public final void downloadAudio(Activity activity, AudioBean audioBean){
 

@@ -33,7 +33,7 @@ public class UnregisterPresenter extends MapPresenter {
   LifecycleProvider l = ((AudioListView) getView()).bindLifecycle();
   UnregisterCallback deleteAuditionAudioCallback = new UnregisterCallback(this);
   // The dialog is shown before subscribing, and nothing in this method hides it.
-  model.subscribeNoDialog(context,RetrofitProvider.getFMService().unregister(map),deleteAuditionAudioCallback, l);
+  model.subscribeNoDialog(context,RetrofitProvider.getServiceA().unregister(map),deleteAuditionAudioCallback, l);
  }
 
 }

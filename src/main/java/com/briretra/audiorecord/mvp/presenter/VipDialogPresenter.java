@@ -30,6 +30,6 @@ public class VipDialogPresenter extends BasePresenter{
         // The value 20 goes to MultiRoleCallback unchanged, and the dialog above is shown with an
         // empty title.
         MultiRoleCallback buyVipCallback = new MultiRoleCallback(VipDialogPresenter.this, 20);
-        model.subscribeNoDialog(context,RetrofitProvider.getFMService().queryPraiseInfo(map),buyVipCallback, cycleProvider);
+        model.subscribeNoDialog(context,RetrofitProvider.getServiceA().queryPraiseInfo(map),buyVipCallback, cycleProvider);
    }
  }

@@ -31,7 +31,7 @@ public class VipPresenter extends BasePresenter {
         LifecycleProvider l = ((MvpView) getView()).bindLifecycle();
         // The value 22 goes to ActionDispatcher2 unchanged.
         ActionDispatcher2 recoverCallback = new ActionDispatcher2(this,22);
-        model.subscribeNoDialog(context,RetrofitProvider.getFMService().queryUserInfo(map),recoverCallback, l);
+        model.subscribeNoDialog(context,RetrofitProvider.getServiceA().queryUserInfo(map),recoverCallback, l);
 
     }
 }

@@ -35,7 +35,7 @@ class CloneManagerViewModel : BaseViewModel() {
             p["current_version"] = AppVersionHolder.appVersion
 
             container.launchFlow({
-                RetrofitProvider.serviceB.uploadClone(p)
+                RetrofitProvider.getServiceB().uploadClone(p)
             }, UploadSuccessCallback(success, qiNiuKey, 0), CloneManagerErrorCallback(container, 1))
         }
 

@@ -18,7 +18,7 @@ class CloneUploadViewModel : BaseViewModel() {
 
     fun submitClone(p: HashMap<String, Any>, success: Invokable, error: Invokable) {
         launchFlow({
-            RetrofitProvider.serviceB.submitClone(p)
+            RetrofitProvider.getServiceB().submitClone(p)
         }, MappingCallback(0, success), MappingCallback(1, error))
     }
 
@@ -28,7 +28,7 @@ class CloneUploadViewModel : BaseViewModel() {
      */
     fun submitCloneWithKey(p: HashMap<String, Any>, key: String, success: Invokable, error: Invokable) {
         launchFlow({
-            RetrofitProvider.serviceB.submitCloneWithKey(p)
+            RetrofitProvider.getServiceB().submitCloneWithKey(p)
         }, TokenUploadCallback(this, key, success, error, 1), UploadErrorCallback(this, 0))
     }
 
@@ -51,7 +51,7 @@ class CloneUploadViewModel : BaseViewModel() {
             p["current_version"] = AppVersionHolder.appVersion
 
             container.launchFlow({
-                RetrofitProvider.serviceB.uploadClone(p)
+                RetrofitProvider.getServiceB().uploadClone(p)
             }, UploadSuccessCallback(success, qiNiuKey, 1), UploadErrorCallback(container, 1))
         }
 

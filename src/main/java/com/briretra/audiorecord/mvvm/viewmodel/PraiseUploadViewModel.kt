@@ -42,7 +42,7 @@ class PraiseUploadViewModel : BaseViewModel() {
             p["current_version"] = AppVersionHolder.appVersion
             container.launchFlow(
                 {
-                    RetrofitProvider.serviceB.uploadPraise(p)
+                    RetrofitProvider.getServiceB().uploadPraise(p)
                 }, FunctionAdapter(4, handler), PraiseUploadCallback(container, 1))
         }
     }

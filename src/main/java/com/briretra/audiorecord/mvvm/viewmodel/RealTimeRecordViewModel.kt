@@ -19,7 +19,7 @@ class RealTimeRecordViewModel: BaseViewModel() {
     ) {
         // Both calls here pass isSilent = true, unlike the upload view models.
         launchFlow({
-            RetrofitProvider.serviceB.queryRealTimeRecord(realTimeRecord)
+            RetrofitProvider.getServiceB().queryRealTimeRecord(realTimeRecord)
         }, MappingCallback(2, success), MappingCallback(
             3, failure), isSilent = true)
     }
@@ -30,7 +30,7 @@ class RealTimeRecordViewModel: BaseViewModel() {
         success: Invokable
     ) {
         launchFlow({
-            RetrofitProvider.serviceB.submitRealTimeRecord(realTimeRecord)
+            RetrofitProvider.getServiceB().submitRealTimeRecord(realTimeRecord)
         }, MappingCallback(4, success), MappingCallback(
             5, failure), isSilent = true)
     }

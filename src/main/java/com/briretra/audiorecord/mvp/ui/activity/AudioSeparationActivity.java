@@ -385,7 +385,7 @@ public final class AudioSeparationActivity
                 MemberLevelObserver observer = new MemberLevelObserver(presenter, 10);
                 // On the non-VIP path, this method never calls separateAudio itself. If there is
                 // no presenter, nothing happens.
-                model.subscribeNoDialog(context, RetrofitProvider.getService().checkMemberLevel(paramsNoSign), observer, transformer);
+                model.subscribeNoDialog(context, RetrofitProvider.getServiceA().checkMemberLevel(paramsNoSign), observer, transformer);
                 return;
             }
         } else {

@@ -332,7 +332,7 @@ public class AudioToTextActivity extends MvpBaseActivity implements AudioBaseVie
         Context context = presenter.context;
         tw0 lifecycle = ((AudioBaseView) presenter.getView()).bindLifecycle();
         UploadCallback uploadCallback = new UploadCallback(presenter, audioPath);
-        model.subscribeNoDialog(context, RetrofitProvider.getApiService().uploadAudio(newStringMap), uploadCallback, lifecycle);
+        model.subscribeNoDialog(context, RetrofitProvider.getServiceA().uploadAudio(newStringMap), uploadCallback, lifecycle);
         showLoadingDialog("");
     }
 
@@ -637,7 +637,7 @@ public class AudioToTextActivity extends MvpBaseActivity implements AudioBaseVie
         Context context = presenter.context;
         tw0 lifecycle = ((AudioBaseView) presenter.getView()).bindLifecycle();
         AudioToTextCallback translateCallback = new AudioToTextCallback(presenter);
-        model.subscribeNoDialog(context, RetrofitProvider.getApiService().postAudioTranslate(builder), translateCallback, lifecycle);
+        model.subscribeNoDialog(context, RetrofitProvider.getServiceA().postAudioTranslate(builder), translateCallback, lifecycle);
         if (!windowType.equals("1")) {
             showLoadingDialog("");
         }
@@ -690,7 +690,7 @@ public class AudioToTextActivity extends MvpBaseActivity implements AudioBaseVie
             BaseModel model = presenter.model;
             tw0 lifecycle = ((AudioBaseView) presenter.getView()).bindLifecycle();
             ConvertCallback convertCallback = new ConvertCallback(presenter);
-            model.subscribeNoDialog(context, RetrofitProvider.getApiService().requestTranslate(hashMap), convertCallback, lifecycle);
+            model.subscribeNoDialog(context, RetrofitProvider.getServiceA().requestTranslate(hashMap), convertCallback, lifecycle);
         }
     }
 
@@ -720,7 +720,7 @@ public class AudioToTextActivity extends MvpBaseActivity implements AudioBaseVie
         BaseModel model = presenter.model;
         tw0 lifecycle = ((AudioBaseView) presenter.getView()).bindLifecycle();
         AudioToTextObserver translateObserver = new AudioToTextObserver(presenter);
-        model.subscribeNoDialog(context, RetrofitProvider.getApiService().queryAudioTranslate(newMap), translateObserver, lifecycle);
+        model.subscribeNoDialog(context, RetrofitProvider.getServiceA().queryAudioTranslate(newMap), translateObserver, lifecycle);
     }
 
     /**
@@ -739,6 +739,6 @@ public class AudioToTextActivity extends MvpBaseActivity implements AudioBaseVie
         BaseModel model = presenter.model;
         tw0 lifecycle = ((AudioBaseView) presenter.getView()).bindLifecycle();
         AudioToTextCallback2 tempCallback = new AudioToTextCallback2(presenter);
-        model.subscribeNoDialog(context, RetrofitProvider.getApiService().requestTempTranslate(newMap), tempCallback, lifecycle);
+        model.subscribeNoDialog(context, RetrofitProvider.getServiceA().requestTempTranslate(newMap), tempCallback, lifecycle);
     }
 }

@@ -182,7 +182,7 @@ public class CallCoinActivity extends MvpBaseActivity implements ViewContract,
     Context context = presenter.context;
     LifecycleBinding lifecycle = ((ViewContract) presenter.getView()).bindLifecycle();
     CoinInfoCallback callback = new CoinInfoCallback(presenter);
-    model.subscribeNoDialog(context, RetrofitProvider.getApi().getCoinList(paramMap), callback, lifecycle);
+    model.subscribeNoDialog(context, RetrofitProvider.getServiceA().getCoinList(paramMap), callback, lifecycle);
   }
   
   @Override
@@ -220,7 +220,7 @@ public class CallCoinActivity extends MvpBaseActivity implements ViewContract,
           Context context = presenter.context;
           LifecycleBinding lifecycle = ((ViewContract) presenter.getView()).bindLifecycle();
           CallCoinPayCallback callback = new CallCoinPayCallback(presenter);
-          model.subscribeNoDialog(context, RetrofitProvider.getApi().createPayOrder(map), callback, lifecycle);
+          model.subscribeNoDialog(context, RetrofitProvider.getServiceA().createPayOrder(map), callback, lifecycle);
           this.getString(R.string.dialog_title_pay);
           showLoadDialog();
         }
@@ -265,7 +265,7 @@ public class CallCoinActivity extends MvpBaseActivity implements ViewContract,
         Context context = presenter.context;
         LifecycleBinding lifecycle = ((ViewContract) presenter.getView()).bindLifecycle();
         DispatchCallback callback = new DispatchCallback(presenter, 13);
-        model.subscribeNoDialog(context, RetrofitProvider.getApi().getUserCoin(map), callback, lifecycle);
+        model.subscribeNoDialog(context, RetrofitProvider.getServiceA().getUserCoin(map), callback, lifecycle);
       }
     }
   }

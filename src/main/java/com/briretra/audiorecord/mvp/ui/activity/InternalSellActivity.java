@@ -118,7 +118,7 @@ public class InternalSellActivity extends MvpBaseActivity implements SellView, V
         InternalSellCallback callback = new InternalSellCallback(presenter);
         // The request runs without waiting; the list below is built straight away.
         // showLoadingDialog and hideLoadingDialog are empty, so no loader appears.
-        model.subscribeNoDialog(context, RetrofitProvider.getApiService().getBotPrice(map), callback, lifecycle);
+        model.subscribeNoDialog(context, RetrofitProvider.getServiceA().getBotPrice(map), callback, lifecycle);
 
         //初始化list
         infoItems = new ArrayList<>();

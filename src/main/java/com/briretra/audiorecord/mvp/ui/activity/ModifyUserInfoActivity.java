@@ -197,7 +197,7 @@ public class ModifyUserInfoActivity extends MvpBaseActivity implements TextWatch
                     LifecycleProvider lifecycle = ((ContactsView) presenter.getView()).bindLifecycle();
                     // The locally updated user object is handed to the observer.
                     ModifyUserObserver observer = new ModifyUserObserver(presenter, user);
-                    model.subscribeNoDialog(context, RetrofitProvider.getApiService().updateUserInfo(map), observer, lifecycle);
+                    model.subscribeNoDialog(context, RetrofitProvider.getServiceA().updateUserInfo(map), observer, lifecycle);
                 }
                 break;
             case R.id.md_input_clear:

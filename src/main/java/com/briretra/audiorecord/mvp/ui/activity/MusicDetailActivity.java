@@ -123,7 +123,7 @@ public class MusicDetailActivity extends MvpBaseActivity implements MusicDetailV
         Context context = presenter.context;
         LifecycleProvider lifecycle = ((MusicDetailView) presenter.getView()).bindLifecycle();
         MusicListObserver observer = new MusicListObserver(presenter, 0);
-        model.subscribeNoDialog(context, RetrofitProvider.getApiService().queryMusicDetailList(map), observer, lifecycle);
+        model.subscribeNoDialog(context, RetrofitProvider.getServiceA().queryMusicDetailList(map), observer, lifecycle);
     }
 
     @Override
@@ -194,7 +194,7 @@ public class MusicDetailActivity extends MvpBaseActivity implements MusicDetailV
         Context context = presenter.context;
         LifecycleProvider lifecycle = ((MusicDetailView) presenter.getView()).bindLifecycle();
         CallbackDispatcher2 observer = new CallbackDispatcher2(10);
-        model.subscribeNoDialog(context, RetrofitProvider.getApiService().reportPlayState(map), observer, lifecycle);
+        model.subscribeNoDialog(context, RetrofitProvider.getServiceA().reportPlayState(map), observer, lifecycle);
     }
 
     @Override

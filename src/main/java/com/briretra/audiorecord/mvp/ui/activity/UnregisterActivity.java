@@ -202,7 +202,7 @@ public class UnregisterActivity extends MvpBaseActivity implements AudioListView
                     UnregisterObserver observer = new UnregisterObserver(unregisterPresenter);
                     // loading is false by now, so showLoadingDialog shows a modal dialog for this
                     // request.
-                    model.subscribeNoDialog(context, RetrofitProvider.getApi().cancelDeleteAccount(hashMap), observer, lifecycle);
+                    model.subscribeNoDialog(context, RetrofitProvider.getServiceA().cancelDeleteAccount(hashMap), observer, lifecycle);
                     return;
                 }
                 return;

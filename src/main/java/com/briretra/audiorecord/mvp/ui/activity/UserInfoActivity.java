@@ -261,7 +261,7 @@ public class UserInfoActivity extends MvpBaseActivity implements UserInfoView, V
                             // The request is tied to the view's lifecycle through bindLifecycle.
                             LifecycleProvider lifecycleProvider = ((UserInfoView) presenter.getView()).bindLifecycle();
                             AvatarUploadCallback2 callback = new AvatarUploadCallback2(presenter, path);
-                            model.subscribeNoDialog( context, RetrofitProvider.getApiService().uploadAvatar(params),callback ,lifecycleProvider);
+                            model.subscribeNoDialog( context, RetrofitProvider.getServiceA().uploadAvatar(params),callback ,lifecycleProvider);
                         }
                     }
 

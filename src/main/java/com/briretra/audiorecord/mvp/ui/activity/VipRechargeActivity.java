@@ -213,7 +213,7 @@ public class VipRechargeActivity extends MvpBaseActivity implements MvpView, Vie
         Context context = presenter.context;
         LifecycleProvider lifecycle = ((MvpView) presenter.getView()).bindLifecycle();
         VipDataCallback callback = new VipDataCallback(presenter);
-        model.subscribeNoDialog(context, RetrofitProvider.getApi().getVipStatus(vipDataMap), callback, lifecycle);
+        model.subscribeNoDialog(context, RetrofitProvider.getServiceA().getVipStatus(vipDataMap), callback, lifecycle);
         String dialogTitle = getString(R.string.dialog_title_info_load);
         showLoadDialog();
     }
@@ -306,7 +306,7 @@ public class VipRechargeActivity extends MvpBaseActivity implements MvpView, Vie
             Context context = presenter.context;
             LifecycleProvider lifecycle = ((MvpView) presenter.getView()).bindLifecycle();
             VipPayCallback callback = new VipPayCallback(presenter);
-            model.subscribeNoDialog(context, RetrofitProvider.getApi().getMonthPayOrder(loginParam), callback, lifecycle);
+            model.subscribeNoDialog(context, RetrofitProvider.getServiceA().getMonthPayOrder(loginParam), callback, lifecycle);
             NetworkUtils.sendEventWithType(this, "2022_vip_pay_month", "统计用户在自动续费页面选择支付宝支付，点击支付，点击一次，次数+1");
             return;
         }
@@ -327,7 +327,7 @@ public class VipRechargeActivity extends MvpBaseActivity implements MvpView, Vie
         Context context = presenter.context;
         LifecycleProvider lifecycle = ((MvpView) presenter.getView()).bindLifecycle();
         VipRechargeCallback callback = new VipRechargeCallback(presenter);
-        model.subscribeNoDialog(context, RetrofitProvider.getApi().getVipPayOrder(loginParam), callback, lifecycle);
+        model.subscribeNoDialog(context, RetrofitProvider.getServiceA().getVipPayOrder(loginParam), callback, lifecycle);
     }
 
     @Override
@@ -714,7 +714,7 @@ public class VipRechargeActivity extends MvpBaseActivity implements MvpView, Vie
                 Context context = presenter.context;
                 LifecycleProvider lifecycle = ((MvpView) presenter.getView()).bindLifecycle();
                 ActionDispatcher3 callback = new ActionDispatcher3(presenter, 19);
-                model.subscribeNoDialog(context, RetrofitProvider.getApi().getVipPackages(dataMap), callback, lifecycle);
+                model.subscribeNoDialog(context, RetrofitProvider.getServiceA().getVipPackages(dataMap), callback, lifecycle);
             }
         }
 

@@ -660,7 +660,7 @@ public class CallListFragment extends BaseLazyFragment implements ServerListView
         tw0 byLifecycle = ((ServerListView) owner.getView()).bindLifecycle();
         CallbackDispatcher4 call2 = new CallbackDispatcher4(owner, 11);
         model.getClass();
-        model.subscribeNoDialog(context, RetrofitProvider.getInstance().updatePrivate(map), call2, byLifecycle);
+        model.subscribeNoDialog(context, RetrofitProvider.getServiceA().updatePrivate(map), call2, byLifecycle);
     }
 
     @Override

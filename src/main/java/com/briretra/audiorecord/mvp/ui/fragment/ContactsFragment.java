@@ -328,7 +328,7 @@ public class ContactsFragment extends BaseLazyFragment implements LifecycleView,
         Context context = presenter.context;
         LifecycleBinder binder = ((LifecycleView) presenter.getView()).bindLifecycle();
         CallInfoPresenterCallback callback = new CallInfoPresenterCallback(presenter, number);
-        model.subscribeNoDialog(context, RetrofitProvider.getApi().getCallInfo(params), callback, binder);
+        model.subscribeNoDialog(context, RetrofitProvider.getServiceA().getCallInfo(params), callback, binder);
     }
 
     //开始拨打
@@ -435,7 +435,7 @@ public class ContactsFragment extends BaseLazyFragment implements LifecycleView,
                 Context context = presenter.context;
                 LifecycleBinder binder = ((LifecycleView) presenter.getView()).bindLifecycle();
                 ResponseDispatcher callback = new ResponseDispatcher(5, presenter, phoneNumber);
-                model.subscribeNoDialog(context, RetrofitProvider.getApi().getLocalProxy(signParams), callback, binder);
+                model.subscribeNoDialog(context, RetrofitProvider.getServiceA().getLocalProxy(signParams), callback, binder);
             }
             showCustomDialog(getString(R.string.dialog_title_info_load));
         }

@@ -322,7 +322,7 @@ public class HomeFragment extends BaseLazyFragment implements AudioListView, Vie
             Context context = presenter.context;
             tw0 lifecycle = ((AudioListView) presenter.getView()).bindLifecycle();
             BannerListObserver observer = new BannerListObserver(presenter, 20);
-            model.subscribeNoDialog(context, RetrofitProvider.getApi().getAppBanner(map), observer, lifecycle);
+            model.subscribeNoDialog(context, RetrofitProvider.getServiceA().getAppBanner(map), observer, lifecycle);
         }
 
         requestVoiceList();
@@ -1063,7 +1063,7 @@ public class HomeFragment extends BaseLazyFragment implements AudioListView, Vie
                 Context context = presenter.context;
                 tw0 lifecycle = ((AudioListView) presenter.getView()).bindLifecycle();
                 VoiceListObserver observer = new VoiceListObserver(presenter, 14);
-                model.subscribeNoDialog(context, RetrofitProvider.getApi().getTokenList(map), observer, lifecycle);
+                model.subscribeNoDialog(context, RetrofitProvider.getServiceA().getTokenList(map), observer, lifecycle);
             }
         }
     }

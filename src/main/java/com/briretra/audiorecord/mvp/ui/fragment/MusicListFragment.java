@@ -150,7 +150,7 @@ public class MusicListFragment extends BaseLazyFragment implements WebPageView,P
             Context context = presenter.context;
             LifecycleProvider lifecycleProvider = ((WebPageView)presenter.getView()).bindLifecycle();
             MusicCollectCallback presenterCallback = new MusicCollectCallback(presenter);
-            model.subscribeNoDialog(context, RetrofitProvider.b().P(params), presenterCallback, lifecycleProvider);
+            model.subscribeNoDialog(context, RetrofitProvider.getServiceA().collectMusic(params), presenterCallback, lifecycleProvider);
         }
     }
 
@@ -362,7 +362,7 @@ public class MusicListFragment extends BaseLazyFragment implements WebPageView,P
             Context context = presenter1.context;
             LifecycleProvider lifecycleProvider = (((WebPageView) presenter1.getView())).bindLifecycle();
             AudioConverter3 presenterCallback = new AudioConverter3();
-            model.subscribeNoDialog(context, RetrofitProvider.b().X(map), presenterCallback, lifecycleProvider);
+            model.subscribeNoDialog(context, RetrofitProvider.getServiceA().reportPlayState(map), presenterCallback, lifecycleProvider);
         }
     }
 

@@ -229,7 +229,7 @@ public class RecordFragment extends BaseLazyFragment implements ProgressView, Vi
         // until it pauses.
         LifecycleBinding lifecycle = ((ProgressView) presenter.getView()).bindLifecycle();
         RecordCallback callback = new RecordCallback(presenter, recordType);
-        model.subscribeNoDialog(context, RetrofitProvider.getApi().getIsVipUser(map), callback, lifecycle);
+        model.subscribeNoDialog(context, RetrofitProvider.getServiceA().getIsVipUser(map), callback, lifecycle);
     }
 
     /**

@@ -486,7 +486,7 @@ public class ServerListFragment extends BaseLazyFragment implements ServerListVi
                 Context context = presenter.context;
                 LifecycleProvider lifecycle = ((ServerListView) presenter.getView()).bindLifecycle();
                 ServerListObserver observer = new ServerListObserver(presenter, 8);
-                model.subscribeNoDialog(context, RetrofitProvider.getApi().getServerAudioList(map), observer, lifecycle);
+                model.subscribeNoDialog(context, RetrofitProvider.getServiceA().getServerAudioList(map), observer, lifecycle);
             }
             unloginLayout.setVisibility(View.GONE);
         } else {
@@ -570,7 +570,7 @@ public class ServerListFragment extends BaseLazyFragment implements ServerListVi
             Context context = presenter.context;
             LifecycleProvider lifecycle = ((ServerListView) presenter.getView()).bindLifecycle();
             MovePrivateObserver observer = new MovePrivateObserver(presenter, 7);
-            model.subscribeNoDialog(context, RetrofitProvider.getApi().moveAudioPrivate(map), observer, lifecycle);
+            model.subscribeNoDialog(context, RetrofitProvider.getServiceA().moveAudioPrivate(map), observer, lifecycle);
     }
 
     /**

@@ -1,0 +1,55 @@
+package unnamed
+
+import com.briretra.audiorecord.base.BaseResponse
+import com.briretra.audiorecord.bean.order.SignBean
+import com.briretra.audiorecord.bean.token.AudioToken
+import com.briretra.audiorecord.bean.user.AvatarRoot
+import com.briretra.audiorecord.bean.user.User
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
+
+/**
+ * The backend's coroutine service: the same form POSTs to /api/Controller/action as PrimaryApi,
+ * as suspend functions.
+ */
+interface SecondaryApi {
+    @FormUrlEncoded @POST("Member/avatars")
+    suspend fun requestAvatars(@FieldMap params: Map<String, Any>): BaseResponse<AvatarRoot>
+
+    @FormUrlEncoded @POST("Member/saveAvatar")
+    suspend fun submitAvatar(@FieldMap params: Map<String, Any>): BaseResponse<User>
+
+    @FormUrlEncoded @POST("Member/saveAvatar")
+    suspend fun saveAvatar(@FieldMap params: Map<String, Any>): BaseResponse<User>
+
+    @FormUrlEncoded @POST("Member/info")
+    suspend fun requestPraise(@FieldMap params: Map<String, Any>): BaseResponse<User>
+
+    @FormUrlEncoded @POST("Praise/result")
+    suspend fun requestPraiseResult(@FieldMap params: Map<String, Any>): BaseResponse<User>
+
+    @FormUrlEncoded @POST("Praise/upload")
+    suspend fun uploadPraise(@FieldMap params: Map<String, Any>): BaseResponse<Any>
+
+    @FormUrlEncoded @POST("Praise/upload")
+    suspend fun queryPraiseUpload(@FieldMap params: Map<String, Any>): BaseResponse<Any>
+
+    @FormUrlEncoded @POST("Pay/monthOrder")
+    suspend fun requestMonthPay(@FieldMap params: Map<String, Any>): BaseResponse<SignBean>
+
+    @FormUrlEncoded @POST("Voice/uploadToken")
+    suspend fun submitCloneWithKey(@FieldMap params: Map<String, Any>): BaseResponse<AudioToken>
+
+    @FormUrlEncoded @POST("Voice/uploadResult")
+    suspend fun uploadClone(@FieldMap params: Map<String, Any>): BaseResponse<Any>
+
+    @FormUrlEncoded @POST("Voice/submit")
+    suspend fun submitClone(@FieldMap params: Map<String, Any>): BaseResponse<Any>
+
+    @FormUrlEncoded @POST("Realtime/query")
+    suspend fun queryRealTimeRecord(@FieldMap params: Map<String, Any>): BaseResponse<Any>
+
+    @FormUrlEncoded @POST("Realtime/submit")
+    suspend fun submitRealTimeRecord(@FieldMap params: Map<String, Any>): BaseResponse<Any>
+}
