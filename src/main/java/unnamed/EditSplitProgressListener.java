@@ -25,7 +25,7 @@ public final class EditSplitProgressListener implements SplitCallback {
      */
     @Override // unnamed.SplitCallback
     public final void onFileReady(String path) {
-        LogBuilder.logLastMessage("新的文件路径是：", path);
+        LogBuilder.logMessage("新的文件路径是：", path);
         int completeMessage = R.string.toast_audio_edit_complete;
         EditSplitFragment editSplitFragment = this.fragment;
         ToastUtil.showString(editSplitFragment.getString(completeMessage));

@@ -13,6 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.apache.poi.util.HexDump;
+import org.greenrobot.eventbus.EventBus;
 
 public abstract class LogBuilder {
     /**
@@ -141,8 +142,8 @@ public abstract class LogBuilder {
         return new StringBuilder(a).append(b).append(c).append(d).append(e);
     }
 
-    public static void postEvent(int what, q00 bus) {
-        bus.f(new EventMessage(what));
+    public static void postEvent(int what, EventBus bus) {
+        bus.post(new EventMessage(what));
     }
 
     public static void appendClassName(Class cls, StringBuffer sb, String suffix) {

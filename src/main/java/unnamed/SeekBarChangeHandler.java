@@ -38,7 +38,7 @@ public final class SeekBarChangeHandler implements SeekBar.OnSeekBarChangeListen
                 // changed.
                 TextToAudioFragment textToAudioFragment = (TextToAudioFragment) this.target;
                 textToAudioFragment.speakerChanged = true;
-                LogBuilder.logIntLastMessage("调整进度：", progress);
+                LogBuilder.logIntMessage("调整进度：", progress);
                 int tab = textToAudioFragment.voiceTab;
                 // Tab 2 stores speed, 3 pitch and 4 volume as decimal text, for example 50 becomes
                 // "50". Other tabs only set the flag and log.

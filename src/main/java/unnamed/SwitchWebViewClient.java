@@ -93,7 +93,7 @@ public final class SwitchWebViewClient extends WebViewClient {
                 if (session != null) {
                     SonicSession current = (SonicSession) session.sessionClient.session;
                     if (current != null && current.matchesUrl(url)) {
-                        LogBuilder.appendAndLog(new StringBuilder("session(").append(current.id).append(") onClientPageFinished:url=")
+                        CommonUtils2.appendAndLog(new StringBuilder("session(").append(current.id).append(") onClientPageFinished:url=")
                                 .append(url), ".", "SonicSdk_SonicSession", 4);
                         current.pageFinished.set(true);
                     }
