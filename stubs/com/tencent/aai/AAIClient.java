@@ -1,0 +1,32 @@
+// Stand-in for the Tencent real-time speech recognition SDK (not served): no cloud service here,
+// so a recognition ends at once with no text.
+package com.tencent.aai;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.tencent.aai.listener.AudioRecognizeResultListener;
+import com.tencent.aai.listener.AudioRecognizeStateListener;
+import com.tencent.aai.model.AudioRecognizeConfiguration;
+import com.tencent.aai.model.AudioRecognizeRequest;
+
+public class AAIClient {
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    public AAIClient(Context context, int appId, int projectId, String secretId, String secretKey) {
+    }
+
+    /** Recognizes nothing: the result listener gets an empty text on the main thread. */
+    public void startAudioRecognize(AudioRecognizeRequest request, AudioRecognizeResultListener resultListener,
+            AudioRecognizeStateListener stateListener, AudioRecognizeConfiguration configuration) {
+        handler.post(() -> resultListener.onSuccess(request, ""));
+    }
+
+    public void stopAudioRecognize() {
+    }
+
+    public void release() {
+        handler.removeCallbacksAndMessages(null);
+    }
+}
