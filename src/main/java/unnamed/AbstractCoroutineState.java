@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import kotlin.Unit;
+
 /**
  * Base of a coroutine that is both a node of the job tree and its own continuation.
  * Subclasses receive the outcome through {@link #onCompletionResult(boolean, Throwable)} and {@link #onSuccess(Object)}.
@@ -101,7 +105,7 @@ public abstract class AbstractCoroutineState extends ScopeNode implements Contin
                 // not started here
                 break;
             case 2:
-                RecordUtils2.intercepted(RecordUtils2.createUnintercepted(receiver, this, block)).resumeWith(UnitValue.INSTANCE);
+                RecordUtils2.intercepted(RecordUtils2.createUnintercepted(receiver, this, block)).resumeWith(Unit.INSTANCE);
                 break;
             case 3:
                 // runs the block at once in the current thread
@@ -127,7 +131,7 @@ public abstract class AbstractCoroutineState extends ScopeNode implements Contin
                 }
                 // A suspended block resumes this coroutine later by itself, so nothing is done
                 // now.
-                if (result != CoroutineMarker.COROUTINE_SUSPENDED) resumeWith(result);
+                if (result != CoroutineSingletons.COROUTINE_SUSPENDED) resumeWith(result);
                 break;
             default:
                 throw new AppException();

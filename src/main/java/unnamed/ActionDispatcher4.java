@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import com.allenliu.versionchecklib.v2.builder.BuilderManager;
 import com.allenliu.versionchecklib.v2.builder.DownloadBuilder;
 import com.allenliu.versionchecklib.v2.ui.DownloadFailedActivity;
@@ -24,8 +26,8 @@ public final class ActionDispatcher4 implements Invokable {
 
     @Override
     public final Object invoke(Object arg) {
-        // Branches that only cause side effects return UnitValue.INSTANCE.
-        UnitValue unit = UnitValue.INSTANCE;
+        // Branches that only cause side effects return Unit.INSTANCE.
+        Unit unit = Unit.INSTANCE;
         switch (this.selector) {
             case 0:
                 return BaseViewModel.onErrorMessage((String) arg);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.internal.Symbol;
+
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageInfo;

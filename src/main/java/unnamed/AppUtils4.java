@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlinx.coroutines.internal.Symbol;
+
+import kotlin.collections.MapsKt;
+
 import android.content.Context;
 import android.os.Environment;
 import android.os.Handler;
@@ -204,7 +208,7 @@ public abstract class AppUtils4 {
     }
 
     /**
-     * Empty input gives the shared EmptyMapImpl. One pair gives an immutable singletonMap. More
+     * Empty input gives the shared EmptyMap. One pair gives an immutable singletonMap. More
      * pairs give an insertion-ordered LinkedHashMap where a repeated key keeps its last value.
      */
     public static Map toMap(ArrayList pairs) {
@@ -222,7 +226,7 @@ public abstract class AppUtils4 {
             Map result = Collections.singletonMap(pair.first, pair.second);
             return result;
         } else {
-            return EmptyMapImpl.INSTANCE;
+            return MapsKt.emptyMap();
         }
     }
 
@@ -234,7 +238,7 @@ public abstract class AppUtils4 {
         Map result;
         switch (map.size()) {
             case 0:
-                result = EmptyMapImpl.INSTANCE;
+                result = MapsKt.emptyMap();
                 break;
             case 1:
                 Map.Entry entry = (Map.Entry) map.entrySet().iterator().next();

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.Function;
+
 /**
- * A Callable2 that reports how many arguments it takes.
+ * A Function that reports how many arguments it takes.
  */
-public interface ArityFunction extends Callable2 {
+public interface ArityFunction extends Function {
 
     int getArity();
 }

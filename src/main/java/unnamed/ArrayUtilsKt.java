@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlinx.coroutines.internal.Symbol;
+
+import kotlin.collections.EmptyList;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;

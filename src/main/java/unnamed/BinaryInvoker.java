@@ -1,6 +1,8 @@
 package unnamed;
 
-public interface BinaryInvoker extends Callable2 {
+import kotlin.Function;
+
+public interface BinaryInvoker extends Function {
     /**
      * Takes two arguments and returns a single result object.
      */

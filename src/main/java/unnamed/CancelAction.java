@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Kind 0 disposes a ScheduledTask when cancelled. Any other kind forwards the cancellation cause
  * to an Invokable.
@@ -29,12 +31,12 @@ public final class CancelAction extends CancellationCallback {
 
     /**
      * Both branches do the same thing. The argument must be a Throwable or null, or the cast
-     * throws ClassCastException. This always returns VoidResult.INSTANCE.
+     * throws ClassCastException. This always returns Unit.INSTANCE.
      */
     @Override
     public final Object invoke(Object obj) {
         int i = this.kind;
-        VoidResult unit = VoidResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (i) {
             case 0:
                 onCancel((Throwable) obj);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.*;
+
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -14,7 +16,7 @@ public final class ClassReference2 implements CalendarCallbacks, ClassProvider {
 
     static {
         // Each class maps to its list position, from 0 for ResultSupplier up to 22 for Callback14.
-        List asList = Arrays.asList(ResultSupplier.class, Invokable.class, BinaryInvoker.class, TriFunction.class, QuadFunction.class, x80.class, y80.class, z80.class, a90.class, b90.class, Callback1.class, Callback3.class, Callback4.class, Callback5.class, Callback6.class, Callback7.class, Callback8.class, Callback9.class, Callback10.class, Callback11.class, Callback12.class, Callback13.class, Callback14.class);
+        List asList = Arrays.asList(ResultSupplier.class, Invokable.class, BinaryInvoker.class, TriFunction.class, QuadFunction.class, x80.class, y80.class, z80.class, a90.class, b90.class, Function10.class, Function11.class, Function12.class, Function13.class, Function14.class, Function15.class, Function16.class, Function17.class, Function18.class, Function19.class, Function20.class, Function21.class, Function22.class);
         ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(asList));
         Iterator iterator = asList.iterator();
         int i = 0;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import com.briretra.audiorecord.mvvm.viewmodel.CloneManagerViewModel;
 
 /**
@@ -18,7 +20,7 @@ public final class CloneManagerCallback implements Invokable {
     @Override
     public final Object invoke(Object obj) {
         int kind = this.kind;
-        Unit result = Unit.value;
+        Unit result = Unit.INSTANCE;
         CloneManagerViewModel viewModel2 = this.viewModel;
         String text = (String) obj;
         switch (kind) {

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import com.briretra.audiorecord.base.dialog.BaseDialog;
 import com.briretra.audiorecord.databinding.ActivityCloneRecordBinding;
 import com.briretra.audiorecord.mvp.ui.activity.CloneRecordActivity;
 import com.briretra.audiorecord.utils.ToastUtil;
 
-public final class CloneRecordCallback implements Callback2 {
+public final class CloneRecordCallback implements Invokable {
     public final CloneRecordActivity activity;
     public final int kind;
 

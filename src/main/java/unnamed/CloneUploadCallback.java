@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Handler;
 import android.view.View;
@@ -28,7 +30,7 @@ public final class CloneUploadCallback implements Invokable {
     @Override
     public final Object invoke(Object string) {
         int type = this.type;
-        VoidResult result = VoidResult.INSTANCE;
+        Unit result = Unit.INSTANCE;
         CloneUploadActivity activity =
                 this.activity;
         // type decides the argument: 0 takes an Integer progress, 4 a VoiceInfo, and the others a

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Runs when a child completes. It waits on the next unfinished child of job and finalizes job only
  * when no child is left.

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlinx.coroutines.internal.Symbol;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 import android.text.TextUtils;
 
 import java.io.PrintWriter;

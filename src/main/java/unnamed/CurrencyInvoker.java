@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import com.briretra.audiorecord.bean.pay.Currency;
 
 public final class CurrencyInvoker implements Invokable {
@@ -13,7 +15,7 @@ public final class CurrencyInvoker implements Invokable {
 
     @Override
     public final Object invoke(Object obj) {
-        UnitValue result = UnitValue.INSTANCE;
+        Unit result = Unit.INSTANCE;
         // Kind 0 passes the currency string on, or null when no Currency arrives.
         switch (this.kind) {
             case 0:

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Pairs a ContextKey with a Callback2. By construction, delegate is never itself a
+ * Pairs a ContextKey with a Invokable. By construction, delegate is never itself a
  * DecoratedCallback.
  */
 public final class DecoratedCallback
@@ -9,9 +9,9 @@ public final class DecoratedCallback
 {
 
     public final ContextKey delegate;
-    public final Callback2 listener;
+    public final Invokable listener;
 
-    public DecoratedCallback(ContextKey contextkey, Callback2 callback2)
+    public DecoratedCallback(ContextKey contextkey, Invokable callback2)
     {
         // a nested key is unwrapped to its base key
         delegate = contextkey instanceof DecoratedCallback ? ((DecoratedCallback)contextkey).delegate : contextkey;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import kotlin.Unit;
+
 public final class DelegatingEmitter implements FlowCollector {
 
     public final ValueMapper delegate;

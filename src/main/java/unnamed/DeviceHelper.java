@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Function;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -186,7 +188,7 @@ public abstract class DeviceHelper {
     }
 
     public static boolean isFunctionOfArity(int i, Object obj) {
-        return (obj instanceof Callable2) && (obj instanceof ArityFunction ? ((ArityFunction) obj).getArity() : obj instanceof ResultSupplier ? 0 : obj instanceof Invokable ? 1 : obj instanceof BinaryInvoker ? 2 : obj instanceof TriFunction ? 3 : obj instanceof QuadFunction ? 4 : -1) == i;
+        return (obj instanceof Function) && (obj instanceof ArityFunction ? ((ArityFunction) obj).getArity() : obj instanceof ResultSupplier ? 0 : obj instanceof Invokable ? 1 : obj instanceof BinaryInvoker ? 2 : obj instanceof TriFunction ? 3 : obj instanceof QuadFunction ? 4 : -1) == i;
     }
 
     public static void checkFunctionArity(int i, Object obj) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
+
 import org.greenrobot.eventbus.EventBus;
 
 import android.app.Activity;
@@ -97,7 +99,7 @@ public final class DispatchCallback implements CursorSource, DialogClickListener
     @Override
     public List loadForRequest(JsonDataSource httpUrl) {
         Map<String, List<String>> map;
-        List<SimpleCookie> emptyList = EmptyList.b;
+        List<SimpleCookie> emptyList = EmptyList.INSTANCE;
         httpUrl.getClass();
         try {
             map = ((CookieManager) this.target).get(httpUrl.toUri(), NoHeaders.INSTANCE);

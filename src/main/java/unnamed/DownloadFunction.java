@@ -7,7 +7,7 @@ import com.allenliu.versionchecklib.v2.ui.AllenBaseActivity;
  * Routes a DownloadBuilder to one of two activity hooks chosen by type: 0 selects V, any other
  * value selects U.
  */
-public final class DownloadFunction implements Callback2 {
+public final class DownloadFunction implements Invokable {
     public final AllenBaseActivity activity;
     public final int type;
 

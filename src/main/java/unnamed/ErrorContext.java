@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Holds an error next to a context. Every ContentSource operation, plus included, delegates to the
  * wrapped context, so the result never carries the error.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.internal.Symbol;
+
 public final class FilterMapper extends ChainNode {
     public final int mode;
     public final bottomDialog checker;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import com.briretra.audiorecord.base.BaseResponse;
 
 /**
@@ -18,11 +20,11 @@ public final class FunctionAdapter implements Invokable {
     @Override
     public final Object invoke(Object p1) {
         int type = this.type;
-        VoidResult result = VoidResult.INSTANCE;
+        Unit result = Unit.INSTANCE;
         Invokable delegate =
                 this.delegate;
         // type picks the cast applied to delegate, and a mismatch throws ClassCastException. Types
-        // 0 and 1 ignore p1 and pass true. Every branch returns VoidResult.INSTANCE.
+        // 0 and 1 ignore p1 and pass true. Every branch returns Unit.INSTANCE.
         switch (type) {
             case 0 -> {
                 ((CloneResultCallback) delegate)

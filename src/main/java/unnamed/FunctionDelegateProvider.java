@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.Function;
+
 public interface FunctionDelegateProvider {
     /**
-     * Returns the Callable2 delegate supplied by the implementing object.
+     * Returns the Function delegate supplied by the implementing object.
      */
-    Callable2 getFunctionDelegate();
+    Function getFunctionDelegate();
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.Function;
+
 /**
  * Modifier flags of a function declaration. isSuspend overrides a supertype declaration.
  */
-public interface FunctionDescriptor extends FunctionMarker, Callable2 {
+public interface FunctionDescriptor extends FunctionMarker, Function {
     boolean isExternal();
 
     boolean isInfix();

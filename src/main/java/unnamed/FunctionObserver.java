@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Function;
+
 import androidx.lifecycle.Observer;
 
 /**
@@ -92,7 +94,7 @@ public final class FunctionObserver implements Observer, FunctionDelegateProvide
    }
 
    @Override
-   public final Callable2 getFunctionDelegate() {
+   public final Function getFunctionDelegate() {
       int state = this.type;
       Invokable delegate = this.function;
       return delegate;

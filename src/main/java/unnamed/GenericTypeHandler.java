@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
+
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.MediaExtractor;

@@ -1,5 +1,7 @@
 package unnamed;
 
-public interface Invokable extends Callable2 {
+import kotlin.Function;
+
+public interface Invokable extends Function {
     Object invoke(Object arg);
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Looper;
@@ -298,7 +300,7 @@ public abstract class KitHelper {
             } catch (Throwable e) {
                 result = new CompletionState(false, e);
             }
-            Object unboxed = CoroutineMarkers.COROUTINE_SUSPENDED;
+            Object unboxed = CoroutineSingletons.COROUTINE_SUSPENDED;
             if (result != unboxed) {
                 Object state = coroutine.handleResult(result);
                 // A waiting-for-children state leaves the suspended marker as the result, so the

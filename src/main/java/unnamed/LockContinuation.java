@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class LockContinuation extends AbstractPooledItem {
 
     public final MutexLock state;
@@ -17,7 +19,7 @@ public final class LockContinuation extends AbstractPooledItem {
         // failure, and the item stays taken.
         if (AbstractPooledItem.isTakenUpdater.compareAndSet(this, 0, 1)) {
             UnlockHandler unlockHandler = new UnlockHandler(state, this);
-            if (waiter.tryResume(unlockHandler, UnitValue.INSTANCE) != null) {
+            if (waiter.tryResume(unlockHandler, Unit.INSTANCE) != null) {
                 return true;
             }
         }

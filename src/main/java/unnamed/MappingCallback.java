@@ -1,13 +1,15 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import com.briretra.audiorecord.bean.audio.VoiceInfo;
 import com.briretra.audiorecord.bean.user.User;
 
-public final class MappingCallback implements Callback2 {
-    public final Callback2 callback;
+public final class MappingCallback implements Invokable {
+    public final Invokable callback;
     public final int kind;
 
-    public MappingCallback(int kind, Callback2 function1) {
+    public MappingCallback(int kind, Invokable function1) {
         this.kind = kind;
         this.callback = function1;
     }

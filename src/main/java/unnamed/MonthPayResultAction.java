@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import androidx.lifecycle.ViewModelProvider;
 
 import com.briretra.audiorecord.mvp.ui.activity.MonthPayResultActivity;
@@ -8,7 +10,7 @@ import com.briretra.audiorecord.mvvm.viewmodel.MonthPayViewModel;
 /**
  * Behaviour is picked by the action code fixed at construction. Code 0 yields the activity's view
  * model. Every other code, including unknown ones, finishes the activity and returns
- * UnitResult.INSTANCE.
+ * Unit.INSTANCE.
  */
 public final class MonthPayResultAction implements ResultSupplier {
 
@@ -24,7 +26,7 @@ public final class MonthPayResultAction implements ResultSupplier {
     @Override
     public final Object invoke() {
         int i = this.action;
-        UnitResult unitResult = UnitResult.INSTANCE;
+        Unit unitResult = Unit.INSTANCE;
         MonthPayResultActivity monthPayResultActivity = this.activity;
         switch (i) {
             case 0: {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import org.greenrobot.eventbus.EventBus;
 
 import android.content.ContextWrapper;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
 public final class OnceInvokeHandler extends CancelHandlerBase {
@@ -11,7 +13,7 @@ public final class OnceInvokeHandler extends CancelHandlerBase {
     public final Object invoke(Object obj) {
         // obj must be a Throwable or null, else ClassCastException.
         invokeOnce((Throwable) obj);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public OnceInvokeHandler(Invokable handler) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.app.Activity;
 
 import com.briretra.audiorecord.R;
@@ -10,7 +12,7 @@ import com.briretra.audiorecord.utils.ToastUtil;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
-public final class PayDialogAction implements Callback2 {
+public final class PayDialogAction implements Invokable {
     public final int type;
     public final AppPayActivity activity;
 
@@ -23,7 +25,7 @@ public final class PayDialogAction implements Callback2 {
     public Object invoke(Object value) {
 
         int type = this.type;
-        UnitResult result = UnitResult.INSTANCE;
+        Unit result = Unit.INSTANCE;
         AppPayActivity payActivity = this.activity;
         // type picks the outcome: 0 means the defrost info failed to load, 1 means it loaded, and
         // any other value means the order failed. The runtime type of value differs by branch.

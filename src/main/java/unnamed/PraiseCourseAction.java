@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import androidx.navigation.fragment.FragmentKt;
 
 import com.briretra.audiorecord.R;
@@ -28,12 +30,12 @@ public final class PraiseCourseAction implements ResultSupplier {
             case 0:
                 FragmentKt.findNavController(fragment).navigate(R.id.action_praiseCourseFragment_to_praiseUploadFragment);
                 NetworkUtils.sendEventWithType(fragment.getMContext(),"2022_record_praise","统计用户从从录音，进入免费体验，评价教程，点击【我已评价，立即上传】跳转次数，点击一次，次数+1");
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 // A null context passes a null package name.
                 AppUtil.launchAppDetail(fragment.getMContext(),fragment.getMContext()!=null?fragment.getMContext().getPackageName():null);
                 NetworkUtils.sendEventWithType(fragment.getMContext(),"2022_record_praise","统计用户从录音，进入免费体验，评价教程页面，点击【还未评价，现在就去】跳转次数，点击一次，次数+1");
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import com.briretra.audiorecord.mvvm.viewmodel.PraiseUploadViewModel;
 
 /**
@@ -16,15 +18,15 @@ public final class PraiseUploadCallback implements Invokable {
 
     @Override
     public final Object invoke(Object result) {
-        // Every branch returns UnitResult.INSTANCE, so callers get no value back.
+        // Every branch returns Unit.INSTANCE, so callers get no value back.
         return switch (this.kind) {
             case 0 -> {
                 this.model.showUploadError();
-                yield UnitResult.INSTANCE;
+                yield Unit.INSTANCE;
             }
             default -> {
                 this.model.showUploadError();
-                yield UnitResult.INSTANCE;
+                yield Unit.INSTANCE;
             }
         };
     }

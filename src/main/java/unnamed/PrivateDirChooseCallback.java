@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import com.briretra.audiorecord.mvp.ui.activity.PrivateDirChooseActivity;
 
 import java.util.List;

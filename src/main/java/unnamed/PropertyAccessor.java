@@ -4,7 +4,7 @@ package unnamed;
  * 实例取值访问器
  *
  */
-public interface PropertyAccessor extends ReflectedCallable, Callback2 {
+public interface PropertyAccessor extends ReflectedCallable, Invokable {
 
     /**
      * Returns this property's value for the given model object.

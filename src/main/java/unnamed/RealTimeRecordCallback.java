@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -21,7 +23,7 @@ import java.util.Timer;
 
 /**
  * Result callback for the real-time record screen. kind selects the action, and every case returns
- * UnitResult.INSTANCE.
+ * Unit.INSTANCE.
  */
 public final class RealTimeRecordCallback implements Invokable {
     public final int kind;
@@ -34,7 +36,7 @@ public final class RealTimeRecordCallback implements Invokable {
 
     @Override
     public final Object invoke(Object argument) {
-        UnitResult result = UnitResult.INSTANCE;
+        Unit result = Unit.INSTANCE;
         RealTimeRecordActivity activity = this.activity;
         switch (this.kind) {
             case 0: {

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.Function;
+
 /**
- * A Callable2 whose invoke takes no arguments and returns a result.
+ * A Function whose invoke takes no arguments and returns a result.
  */
-public interface ResultSupplier extends Callable2 {
+public interface ResultSupplier extends Function {
     Object invoke();
 }

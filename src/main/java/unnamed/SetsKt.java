@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.EmptySet;
+
 import java.util.Collection;
 import java.util.Collections;
 import java.util.LinkedHashSet;
@@ -23,7 +25,7 @@ public abstract class SetsKt extends RecordUtils {
             }
             return linkedHashSet;
         }
-        return EmptyCollections.emptySet;
+        return EmptySet.emptySet;
     }
 
     public static LinkedHashSet plus(Set elements, Iterable elements2) {

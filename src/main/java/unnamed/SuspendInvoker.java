@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 public final class SuspendInvoker extends ContinuationImpl {
 
     public Object result;
@@ -21,6 +23,6 @@ public final class SuspendInvoker extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         Object value = this.target.await(this);
         // COROUTINE_SUSPENDED passes through unchanged. Any other value is wrapped in CallResult.
-        return value == SuspendState.COROUTINE_SUSPENDED ? value : new CallResult(value);
+        return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : new CallResult(value);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.internal.Symbol;
+
 /**
  * Adapts objects to Symbol, and also holds a value that can be reset.
  */

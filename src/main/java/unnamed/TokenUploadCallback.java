@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import androidx.lifecycle.ViewModelKt;
 
 import com.briretra.audiorecord.base.mvvm.BaseViewModel;
@@ -11,14 +13,14 @@ import com.briretra.audiorecord.mvvm.viewmodel.CloneUploadViewModel;
  * The id picks the branch. With 0, viewModel must be a CloneManagerViewModel and both callbacks
  * CloneResultCallbacks. Any other id expects a CloneUploadViewModel. A mismatch fails at the cast.
  */
-public final class TokenUploadCallback implements Callback2 {
+public final class TokenUploadCallback implements Invokable {
     public final int id;
     public final BaseViewModel viewModel;
     public final String filePath;
-    public final Callback2 onSuccess;
-    public final Callback2 onFailure;
+    public final Invokable onSuccess;
+    public final Invokable onFailure;
 
-    public TokenUploadCallback(BaseViewModel baseViewModel, String str, Callback2 callback2, Callback2 callback22, int i) {
+    public TokenUploadCallback(BaseViewModel baseViewModel, String str, Invokable callback2, Invokable callback22, int i) {
         this.id = i;
         this.viewModel = baseViewModel;
         this.filePath = str;
@@ -57,12 +59,12 @@ public final class TokenUploadCallback implements Callback2 {
                 } else {
                     cloneManagerViewModel.onUploadTokenFailed();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 CloneUploadViewModel cloneUploadViewModel = (CloneUploadViewModel) this.viewModel;
                 String str = this.filePath;
-                Callback2 callback2 = this.onSuccess;
-                Callback2 callback22 = this.onFailure;
+                Invokable callback2 = this.onSuccess;
+                Invokable callback22 = this.onFailure;
                 AudioToken audioToken = (AudioToken) obj;
                 if (audioToken == null) {
                     voiceuploadtoken = null;
@@ -81,7 +83,7 @@ public final class TokenUploadCallback implements Callback2 {
                 } else {
                     cloneUploadViewModel.onUploadTokenFailed();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.Function;
+
 /**
  * Function accepting three arguments and returning a result.
  */
-public interface TriFunction extends Callable2
+public interface TriFunction extends Function
 {
     /**
      * Invokes the function.

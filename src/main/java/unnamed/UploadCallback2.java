@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import com.briretra.audiorecord.AppConfig;
 import com.briretra.audiorecord.base.activity.ViewBindingBaseActivity;
 import com.briretra.audiorecord.mvp.ui.activity.CloneResultActivity;

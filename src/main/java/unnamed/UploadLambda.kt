@@ -38,9 +38,9 @@ class UploadLambda(private val caseIndex: Int, private val viewModel: BaseViewMo
                         appKey,
                         fileName,
                         filePath,
-                        payload as Callback2
+                        payload as Invokable
                     )
-                    CloneUploadViewModel.reportUploadSuccess(vm, fileName, extra as Callback2)
+                    CloneUploadViewModel.reportUploadSuccess(vm, fileName, extra as Invokable)
                 } catch (e: Exception) {
                     vm.showUploadError()
                 }

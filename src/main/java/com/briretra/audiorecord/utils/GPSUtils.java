@@ -18,7 +18,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import unnamed.AndroidPermissionLayoutUtils;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.MapsUtils;
 import unnamed.Pair2;
 
