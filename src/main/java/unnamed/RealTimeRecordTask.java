@@ -246,14 +246,7 @@ public final class RealTimeRecordTask implements Runnable {
             case 7: {
                 AAIClient client = activity.aaiClient;
                 if (client != null) {
-                    RecognizeTaskHolder holder = client.a.a;
-                    RecognizeTask task = holder.task;
-                    if (task != null) {
-                        task.finishing = true;
-                        task.recorder.stop();
-                        Log.i("AudioRecognizeTask", "the audio recognize task is ready to finish.");
-                        holder.task = null;
-                    }
+                    client.stopAudioRecognize();
                 }
                 return;
             }
@@ -273,26 +266,14 @@ public final class RealTimeRecordTask implements Runnable {
             case 10: {
                 AAIClient client = activity.aaiClient;
                 if (client != null) {
-                    RecognizeTaskHolder holder = client.a.a;
-                    RecognizeTask task = holder.task;
-                    if (task != null) {
-                        task.finishing = true;
-                        task.recorder.stop();
-                        Log.i("AudioRecognizeTask", "the audio recognize task is ready to finish.");
-                        holder.task = null;
-                    }
+                    client.stopAudioRecognize();
                 }
                 return;
             }
             default: {
                 AAIClient client = activity.aaiClient;
                 if (client != null) {
-                    RecognizeTaskHolder holder = client.a.a;
-                    RecognizeTask task = holder.task;
-                    if (task != null) {
-                        task.cancel();
-                        holder.task = null;
-                    }
+                    client.cancelAudioRecognize();
                 }
                 return;
             }

@@ -23,10 +23,16 @@ public class AAIClient {
         handler.post(() -> resultListener.onSuccess(request, ""));
     }
 
+    /** Ends the running recognition: none runs beyond the empty answer, so nothing is left to end. */
     public void stopAudioRecognize() {
     }
 
-    public void release() {
+    /** Drops the running recognition and its pending answer. */
+    public void cancelAudioRecognize() {
         handler.removeCallbacksAndMessages(null);
+    }
+
+    public void release() {
+        cancelAudioRecognize();
     }
 }
