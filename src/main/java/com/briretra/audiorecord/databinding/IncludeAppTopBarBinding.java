@@ -62,13 +62,26 @@ public final class IncludeAppTopBarBinding implements ViewBinding {
   public final TextView topTitleText;
 
   /**
+   * topRightView
+   */
+  @NonNull
+  public final ImageView topRightView;
+
+  /**
+   * The title view again, under the name some screens read it by.
+   */
+  @NonNull
+  public final TextView topTitleView;
+
+  /**
    * Every argument is marked NonNull; bind passes the same root for both rootLayout and
    * topBarLayout.
    */
   public IncludeAppTopBarBinding(@NonNull RelativeLayout rootLayout,
       @NonNull RelativeLayout topBarLayout, @NonNull ImageView topLeftView,
       @NonNull View topLine, @NonNull TextView topRightChange,
-      @NonNull TextView topRightTextTwo, @NonNull TextView topTitleText) {
+      @NonNull TextView topRightTextTwo, @NonNull TextView topTitleText,
+      @NonNull ImageView topRightView) {
     this.rootLayout = rootLayout;
     this.topBarLayout = topBarLayout;
     this.topLeftView = topLeftView;
@@ -76,6 +89,8 @@ public final class IncludeAppTopBarBinding implements ViewBinding {
     this.topRightChange = topRightChange;
     this.topRightTextTwo = topRightTextTwo;
     this.topTitleText = topTitleText;
+    this.topRightView = topRightView;
+    this.topTitleView = topTitleText;
   }
 
   @Override
@@ -96,7 +111,7 @@ public final class IncludeAppTopBarBinding implements ViewBinding {
     // A break from any check skips the return and lands on the missing-view path below.
     missingId: {
       id = R.id.top_left_close;
-      // This view, like the other m-prefixed locals and topRightView, is looked up only to check
+      // This view, like the other m-prefixed locals, is looked up only to check
       // that it exists and is then dropped.
       ImageView mTopLeftClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mTopLeftClose == null) {
@@ -207,7 +222,7 @@ public final class IncludeAppTopBarBinding implements ViewBinding {
 
       // The root is passed twice, so topBarLayout and rootLayout are the same view.
       return new IncludeAppTopBarBinding(rootLayout, rootLayout, topLeftView, topLine,
-        topRightChange, topRightTextTwo, topTitleText);
+        topRightChange, topRightTextTwo, topTitleText, topRightView);
     }
     // getResourceName throws Resources.NotFoundException if the id has no resource entry.
     ThrowHelper2.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));

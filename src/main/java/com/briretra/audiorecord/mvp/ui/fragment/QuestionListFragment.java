@@ -68,10 +68,10 @@ public final class QuestionListFragment extends MvvmViewBindingBaseFragment {
             questions.add(new AnswerBean("自动续费是从哪扣除的", "您好，自动续费扣费是通过您开通时绑定的支付账号代扣。支付账号隐私受保护，我们无法查询披露。\n\n录音大师遵守隐私保护政策，确保信息安全。如有疑问，请随时提问。\n"));
         }
 
-        ((FragmentQuestionListBinding) getBinding()).b.setLayoutManager(new LinearLayoutManager(getMContext()));
+        ((FragmentQuestionListBinding) getBinding()).recyclerView.setLayoutManager(new LinearLayoutManager(getMContext()));
         // The adapter is rebuilt on each call from the same accumulated questions list.
         QuestionAdapter adapter = new QuestionAdapter(R.layout.item_question, questions);
-        ((FragmentQuestionListBinding) getBinding()).b.setAdapter(adapter);
+        ((FragmentQuestionListBinding) getBinding()).recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new CallbackAdapter(this, 18));
         // Cleared only after the entries are added, so later calls just rebind the existing list.
         firstLoad = false;
