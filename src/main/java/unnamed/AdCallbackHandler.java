@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.exceptions.CompositeException;
+
 import android.content.Intent;
 import android.os.Handler;
 import android.util.Log;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.exceptions.CompositeException;
+
 public final class CompositeCauseException extends RuntimeException {
    private static final long serialVersionUID = 3875212506787802066L;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DisposableTask implements yv, Runnable {
+public final class DisposableTask implements Disposable, Runnable {
     public final Runnable task;
     public final TimedWorker delegate;
     public Thread runningThread;

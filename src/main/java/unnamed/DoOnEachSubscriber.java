@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.exceptions.CompositeException;
+
 /**
  * Runs side-effect callbacks for next, error, complete and after-terminate, then forwards each
  * signal downstream.

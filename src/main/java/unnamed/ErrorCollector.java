@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.exceptions.CompositeException;
+
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class ErrorCollector extends AtomicReference {

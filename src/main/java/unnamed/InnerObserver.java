@@ -20,10 +20,10 @@ public final class InnerObserver extends AtomicBoolean implements ConsumerObserv
     }
 
     @Override
-    public final void a(Disposable disposable) {
+    public final void onSubscribe(Disposable disposable) {
         // upstream is stored, and downstream handed this observer, only when the check accepts the
         // new disposable.
-        if (DisposableHelper.d(this.upstream, disposable)) {
+        if (DisposableHelper.validate(this.upstream, disposable)) {
             this.upstream = disposable;
             this.downstream.a(this);
         }

@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * Inner subscriber of a flat-map coordinator; its own reference holds the upstream disposable.
  */
-public final class InnerSubscriber extends AtomicReference<yv> implements ConsumerObserver {
+public final class InnerSubscriber extends AtomicReference<Disposable> implements ConsumerObserver {
     private static final long serialVersionUID = -4606175640614850599L;
     public volatile boolean done;
     public volatile ObjectQueue queue;
@@ -19,7 +19,7 @@ public final class InnerSubscriber extends AtomicReference<yv> implements Consum
     }
 
     @Override
-    public final void onSubscribe(yv disposable) {
+    public final void onSubscribe(Disposable disposable) {
         if (bw.c(this, disposable) && (disposable instanceof CombinedCallback)) {
             // A fusable upstream is used directly as this subscriber's queue
             TypedCount queueDisposable = (CombinedCallback) disposable;

@@ -253,7 +253,7 @@ public final class MultiTypeHandler implements VipAskListener, DialogClickListen
     }
 
     @Override // unnamed.ConsumerObserver
-    public final void onSubscribe(yv disposable) {
+    public final void onSubscribe(Disposable disposable) {
         ((ConsumerObserver) this.target).onSubscribe(disposable);
     }
 

@@ -21,10 +21,10 @@ public final class ProgressObserver implements ConsumerObserver {
     public LoadingHandler handler;
     public Context context;
     public ResultCallback6 callback;
-    public yv subscription;
+    public Disposable subscription;
 
     @Override
-    public final void onSubscribe(yv disposable) {
+    public final void onSubscribe(Disposable disposable) {
         this.subscription = disposable;
         Log.e("ProgressObserver____ ", "onSubscribe: ");
         Handler handler = this.handler;

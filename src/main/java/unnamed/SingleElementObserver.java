@@ -20,7 +20,7 @@ public final class SingleElementObserver implements Observer2, Disposable, Consu
     }
 
     @Override
-    public void onSubscribe2(Disposable disposable) {
+    public void onSubscribe(Disposable disposable) {
         // Only the first valid upstream is accepted.
         if (DisposableHelper.validate((Disposable) this.upstream, disposable)) {
             this.upstream = disposable;

@@ -54,7 +54,7 @@ public abstract class TimedWorker implements Disposable {
             return d;
         }
 
-        DisposableHelper.b(first, d);
+        DisposableHelper.replace(first, d);
         return sd;
     }
 }
