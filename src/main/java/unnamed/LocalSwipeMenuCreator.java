@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.res.ColorStateList;
 import android.graphics.drawable.ColorDrawable;
 
 import androidx.core.content.ContextCompat;
@@ -9,14 +8,16 @@ import com.briretra.audiorecord.R;
 import com.briretra.audiorecord.bean.audio.AudioBean;
 import com.briretra.audiorecord.mvp.ui.fragment.LocalListFragment;
 import com.briretra.audiorecord.utils.DisplayUtil;
+import com.yanzhenjie.recyclerview.SwipeMenu;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
 import com.yanzhenjie.recyclerview.SwipeMenuItem;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Builds the swipe menu for each row of the local audio list.
  */
-public final class LocalSwipeMenuCreator implements SwipeMenuItemCreator {
+public final class LocalSwipeMenuCreator implements SwipeMenuCreator {
     public final LocalListFragment fragment;
 
     public LocalSwipeMenuCreator(LocalListFragment localListFragment) {
@@ -24,8 +25,8 @@ public final class LocalSwipeMenuCreator implements SwipeMenuItemCreator {
     }
 
     @Override
-    public final void createMenu(ActionDispatcher actionDispatcher, int i) {
-        ArrayList list = (ArrayList) actionDispatcher.target;
+    public final void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int i) {
+        List<SwipeMenuItem> list = rightMenu.getMenuItems();
         LocalListFragment localListFragment = this.fragment;
         // No menu is shown in edit mode, for a missing or empty list, for a position past the end,
         // or for rows tagged "ad". The size check guards the get(i) call that follows.
@@ -34,21 +35,21 @@ public final class LocalSwipeMenuCreator implements SwipeMenuItemCreator {
         }
         // The rename item is added first, so it comes before delete in the menu.
         SwipeMenuItem swipeMenuItem = new SwipeMenuItem(localListFragment.mContext);
-        swipeMenuItem.b = localListFragment.getString(R.string.xml_popu_rename);
-        swipeMenuItem.c = ColorStateList.valueOf(ContextCompat.getColor(localListFragment.mContext, R.color.color_white));
-        swipeMenuItem.a = new ColorDrawable(ContextCompat.getColor(localListFragment.mContext, R.color.color_font_C1C1C1));
+        swipeMenuItem.setText(localListFragment.getString(R.string.xml_popu_rename));
+        swipeMenuItem.setTextColor(ContextCompat.getColor(localListFragment.mContext, R.color.color_white));
+        swipeMenuItem.setBackground(new ColorDrawable(ContextCompat.getColor(localListFragment.mContext, R.color.color_font_C1C1C1)));
         // Both items use the same 72 dp and 90 dp values, converted to pixels for the current
         // screen density.
-        swipeMenuItem.e = DisplayUtil.dip2px(localListFragment.mContext, 72.0f);
-        swipeMenuItem.d = DisplayUtil.dip2px(localListFragment.mContext, 90.0f);
+        swipeMenuItem.setHeight(DisplayUtil.dip2px(localListFragment.mContext, 72.0f));
+        swipeMenuItem.setWidth(DisplayUtil.dip2px(localListFragment.mContext, 90.0f));
         list.add(swipeMenuItem);
         // The delete item differs from rename only in its text and background color.
         SwipeMenuItem swipeMenuItem2 = new SwipeMenuItem(localListFragment.mContext);
-        swipeMenuItem2.b = localListFragment.getString(R.string.audio_del);
-        swipeMenuItem2.c = ColorStateList.valueOf(ContextCompat.getColor(localListFragment.mContext, R.color.color_white));
-        swipeMenuItem2.a = new ColorDrawable(ContextCompat.getColor(localListFragment.mContext, R.color.waveform_play_line));
-        swipeMenuItem2.e = DisplayUtil.dip2px(localListFragment.mContext, 72.0f);
-        swipeMenuItem2.d = DisplayUtil.dip2px(localListFragment.mContext, 90.0f);
+        swipeMenuItem2.setText(localListFragment.getString(R.string.audio_del));
+        swipeMenuItem2.setTextColor(ContextCompat.getColor(localListFragment.mContext, R.color.color_white));
+        swipeMenuItem2.setBackground(new ColorDrawable(ContextCompat.getColor(localListFragment.mContext, R.color.waveform_play_line)));
+        swipeMenuItem2.setHeight(DisplayUtil.dip2px(localListFragment.mContext, 72.0f));
+        swipeMenuItem2.setWidth(DisplayUtil.dip2px(localListFragment.mContext, 90.0f));
         list.add(swipeMenuItem2);
     }
 }

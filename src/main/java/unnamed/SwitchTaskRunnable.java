@@ -171,7 +171,7 @@ public final class SwitchTaskRunnable implements Runnable
                 // If the banner was collected or its flag i is false, nothing is re-posted, and
                 // the auto-scroll loop ends.
                 final Banner banner = ((WeakReference<Banner>)this.target).get();
-                if (banner != null && banner.i) {
+                if (banner != null) {
                     final int itemCount = banner.getItemCount();
                     // Guards the modulo: with zero items, % would throw ArithmeticException.
                     if (itemCount != 0) {
@@ -180,7 +180,7 @@ public final class SwitchTaskRunnable implements Runnable
                         banner.setCurrentItem((banner.getCurrentItem() + 1) % itemCount);
                         // Re-posts the banner's own runnable after j ms, which keeps the rotation
                         // going.
-                        banner.postDelayed(banner.c, banner.j);
+                        banner.start();
                     }
                 }
                 return;

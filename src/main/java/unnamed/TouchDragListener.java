@@ -26,8 +26,7 @@ public final class TouchDragListener implements View.OnTouchListener {
         if (motionEvent.getAction() == 0) {
             PeddlingDetailAdapter peddlingDetailAdapter = this.adapter;
             SwipeRecyclerView swipeRecyclerView = peddlingDetailAdapter.recyclerView;
-            swipeRecyclerView.d();
-            swipeRecyclerView.x.startDrag(this.holder);
+            swipeRecyclerView.startDrag(this.holder);
         }
         // Returns false so the view still receives the touch for its own handling.
         return false;

@@ -5,17 +5,16 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
+import android.graphics.Bitmap;
+
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.briretra.audiorecord.R;
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.utils.ActivityCompatHelper;
-
-import unnamed.CenterCropTransform;
-import unnamed.ResourceTransformation;
-import unnamed.RoundedCornersTransformation;
-import unnamed.k61;
-import unnamed.nd;
-import unnamed.xq0;
 
 /**
  * 加载引擎
@@ -52,7 +51,7 @@ public class GlideEngine implements ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        Glide.with(context).l(url).B(imageView);
+        Glide.with(context).load(url).into(imageView);
     }
 
     @Override
@@ -60,8 +59,8 @@ public class GlideEngine implements ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        k61 requestBuilder = (k61) Glide.with(context).l(url).j(maxWidth, maxHeight);
-        requestBuilder.B(imageView);
+        RequestBuilder<?> requestBuilder = Glide.with(context).load(url).override(maxWidth, maxHeight);
+        requestBuilder.into(imageView);
     }
 
     @Override
@@ -70,14 +69,14 @@ public class GlideEngine implements ImageEngine {
             return;
         }
         // Album covers use a fixed 180 by 180 size.
-        nd requestBuilder = (k61) ((k61) Glide.with(context).j().E(url)
-                .j(180, 180)).q();
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap().load(url)
+                .override(180, 180).sizeMultiplier(0.5f);
         // The centre crop runs before the 8 corner rounding, so the corners are cut from the
         // cropped image.
-        ResourceTransformation[] transformations = {new CenterCropTransform(), new RoundedCornersTransformation(8)};
-        ((k61) ((k61) requestBuilder.t(new xq0(transformations), true))
-                .k(R.drawable.ps_image_placeholder))
-                .B(imageView);
+        BitmapTransformation[] transformations = {new CenterCrop(), new RoundedCorners(8)};
+        requestBuilder.transform(transformations)
+                .placeholder(R.drawable.ps_image_placeholder)
+                .into(imageView);
     }
 
 
@@ -88,8 +87,8 @@ public class GlideEngine implements ImageEngine {
         }
         // Grid thumbnails use a fixed 200 by 200 size and the same placeholder drawable as album
         // covers.
-        k61 requestBuilder = (k61) ((k61) Glide.with(context).l(url).j(200, 200)).b();
-        ((k61) requestBuilder.k(R.drawable.ps_image_placeholder)).B(imageView);
+        RequestBuilder<?> requestBuilder = Glide.with(context).load(url).override(200, 200).centerCrop();
+        requestBuilder.placeholder(R.drawable.ps_image_placeholder).into(imageView);
     }
 
     @Override
@@ -97,7 +96,7 @@ public class GlideEngine implements ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        Glide.with(context).m();
+        Glide.with(context).pauseRequests();
     }
 
     @Override
@@ -105,7 +104,7 @@ public class GlideEngine implements ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        Glide.with(context).n();
+        Glide.with(context).resumeRequests();
     }
 
 

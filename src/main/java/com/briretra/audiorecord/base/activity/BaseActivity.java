@@ -494,10 +494,10 @@ public abstract class BaseActivity extends BasePermissionAty {
 
     public void setStatusBar(int colorID) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.i(colorID);
-        immersionBar.j(0.2f, true);
-        immersionBar.a();
-        immersionBar.e();
+        immersionBar.statusBarColor(colorID);
+        immersionBar.statusBarDarkFont(true, 0.2f);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.init();
     }
 
 

@@ -124,12 +124,12 @@ public class ContainerActivity extends BaseActivity implements View.OnClickListe
      * Only types 6, 8 and 9 call this, and each clears isOpenBar first.
      */
     public final void initImmersionBar() {
-        ImmersionBar immersionBar = ImmersionBar.l(this);
-        immersionBar.i(R.color.color_app_root);
-        immersionBar.j(0.2f, true);
-        immersionBar.a();
-        immersionBar.i.b = 0;
-        immersionBar.e();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarColor(R.color.color_app_root);
+        immersionBar.statusBarDarkFont(true, 0.2f);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.getBarParams().navigationBarColor = 0;
+        immersionBar.init();
     }
 
     @Override

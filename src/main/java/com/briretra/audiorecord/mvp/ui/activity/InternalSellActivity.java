@@ -98,12 +98,12 @@ public class InternalSellActivity extends MvpBaseActivity implements SellView, V
         }
 
 
-        ImmersionBar immersionBar = ImmersionBar.l(this);
-        immersionBar.i(R.color.color_white);
-        immersionBar.j(0.2f, true);
-        immersionBar.a();
-        immersionBar.i.b = 0;
-        immersionBar.e();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarColor(R.color.color_white);
+        immersionBar.statusBarDarkFont(true, 0.2f);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.getBarParams().navigationBarColor = 0;
+        immersionBar.init();
 
         //请求价格数据
         HashMap<String, String> map = new HashMap<>();

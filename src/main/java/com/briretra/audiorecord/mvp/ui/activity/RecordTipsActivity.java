@@ -55,11 +55,11 @@ public class RecordTipsActivity extends BaseActivity implements ViewPager.OnPage
 
         isOpenBar = false;
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.i(R.color.color_app_root);
-        immersionBar.j(0.2f, true);
-        immersionBar.a();
-        immersionBar.i.b = 0;
-        immersionBar.e();
+        immersionBar.statusBarColor(R.color.color_app_root);
+        immersionBar.statusBarDarkFont(true, 0.2f);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.getBarParams().navigationBarColor = 0;
+        immersionBar.init();
 
         fragments = new ArrayList();
         tabTitles = new String[]{getString(R.string.tips_text), getString(R.string.tips_image), getString(R.string.tips_file)};

@@ -534,13 +534,13 @@ public class VipRechargeActivity extends MvpBaseActivity implements MvpView, Vie
         monthDealPrivacy.setOnClickListener(this);
 
         //实现沉浸式效果
-        ImmersionBar immersionBar = ImmersionBar.l(this);
-        immersionBar.i(R.color.color_white);
-        immersionBar.j(0.2f, true);
-        immersionBar.a();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarColor(R.color.color_white);
+        immersionBar.statusBarDarkFont(true, 0.2f);
+        immersionBar.fitsSystemWindows(true);
 
-        immersionBar.i.b = 0;
-        immersionBar.e();
+        immersionBar.getBarParams().navigationBarColor = 0;
+        immersionBar.init();
         // The top bar is 49 dp tall and pushed down by the status bar height so it sits below the
         // status bar. If this fails, the layout's own parameters stay in place.
         try {

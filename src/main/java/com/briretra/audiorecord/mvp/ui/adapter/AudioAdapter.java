@@ -1328,7 +1328,7 @@ public class AudioAdapter extends RecyclerView.Adapter {
                         adapter.updatePlayingState(position, "点击同一个打开的item", false);
                         adapter.notifyItemChanged(position);
                         if (adapter.recyclerView != null) {
-                            adapter.recyclerView.e(adapter.openPosition, true);
+                            adapter.recyclerView.setSwipeItemMenuEnabled(adapter.openPosition, true);
                         }
                         adapter.openPosition = -1;
                     } else {
@@ -1354,7 +1354,7 @@ public class AudioAdapter extends RecyclerView.Adapter {
                             adapter.notifyItemChanged(position);
                         }
                         if (adapter.recyclerView != null) {
-                            adapter.recyclerView.e(adapter.openPosition, false);
+                            adapter.recyclerView.setSwipeItemMenuEnabled(adapter.openPosition, false);
                         }
                     }
                     // Any expand or collapse stops current playback, whichever row it came from.

@@ -109,7 +109,7 @@ public class CalendarFragment extends BaseLazyFragment implements ViewPager.OnPa
         // The limit equals the tab count, so all three pages stay alive and keep their loaded
         // lists while switching tabs.
         viewPager.setOffscreenPageLimit(tabTitles.length);
-        tabLayout.e(viewPager, tabTitles);
+        tabLayout.setViewPager(viewPager, tabTitles);
         viewPager.addOnPageChangeListener(this);
 
 

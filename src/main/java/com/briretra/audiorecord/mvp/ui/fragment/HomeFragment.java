@@ -94,7 +94,6 @@ import unnamed.VoiceListObserver;
 import unnamed.VoiceOptionListener;
 import unnamed.mh1;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.te0;
 import unnamed.tw0;
 import unnamed.z70;
 
@@ -281,24 +280,18 @@ public class HomeFragment extends BaseLazyFragment implements AudioListView, Vie
         //轮播图设置适配器
         bannerAdapter = new HomeBannerAdapter(bannerItems);
         bannerAdapter.context = mContext;
-        banner.b(bannerAdapter);
+        banner.setAdapter(bannerAdapter);
         //替换为圆点指示器
         CircleIndicator indicator = new CircleIndicator(mContext);
         // Any previously set indicator's view is removed from the banner, so only the circle
         // indicator is shown.
-        te0 oldIndicator = banner.e;
-        if (oldIndicator != null) {
-            banner.removeView(oldIndicator.getIndicatorView());
-        }
-        indicator.getIndicatorConfig().l = true;
-        banner.e = indicator;
-        banner.a();
+        banner.setIndicator(indicator, true);
         //轮播间隔
-        banner.j = 10000L;
-        banner.d();
+        banner.setLoopTime(10000L);
+        banner.start();
         // The click listener is attached only when an adapter is present.
         if (banner.getAdapter() != null) {
-            banner.getAdapter().k = new BannerClickListener(this, 9);
+            banner.getAdapter().setOnBannerListener(new BannerClickListener(this, 9));
         }
 
         //存在待恢复的录音时延迟处理
@@ -403,15 +396,15 @@ public class HomeFragment extends BaseLazyFragment implements AudioListView, Vie
     @Override
     public final void onStart() {
         super.onStart();
-        // banner.d() is called on start and paired with banner.e() on stop.
-        if (banner != null) banner.d();
+        // banner.start() is called on start and paired with banner.stop() on stop.
+        if (banner != null) banner.start();
     }
 
     @Override
     public final void onStop() {
         super.onStop();
         if (banner != null) {
-            banner.e();
+            banner.stop();
         }
     }
 
@@ -427,16 +420,7 @@ public class HomeFragment extends BaseLazyFragment implements AudioListView, Vie
         unregisterEventBus(this);
         if (banner != null) {
             //释放轮播图
-            banner.getViewPager2().unregisterOnPageChangeCallback(banner.g);
-            // banner.c is removed from the banner's queue before the field is set to null.
-            banner.removeCallbacks(banner.c);
-            banner.f = null;
-            banner.g = null;
-            banner.c = null;
-            banner.e = null;
-            banner.G = null;
-            banner.d = null;
-            banner.b = null;
+            banner.destroy();
         }
         if (handler != null) {
             // Clears the delayed init, resume and event tasks posted with a one-second delay, so
