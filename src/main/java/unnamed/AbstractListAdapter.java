@@ -3,9 +3,9 @@ package unnamed;
 import java.util.List;
 
 /**
- * Adds no behaviour of its own and only passes the list to BaseListContainer.
+ * Adds no behaviour of its own and only passes the list to BaseKeyframeAnimation.
  */
-public abstract class AbstractListAdapter extends BaseListContainer {
+public abstract class AbstractListAdapter extends BaseKeyframeAnimation {
    public AbstractListAdapter(List list) {
       super(list);
    }

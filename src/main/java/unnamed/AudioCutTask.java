@@ -48,7 +48,7 @@ public final class AudioCutTask {
                 }
                 StringBuilder sb = new StringBuilder();
                 sb.append("MP3拼接.删除完成：");
-                LogHelpers.appendAndLog(audioCutTask.outputPath, sb);
+                TextBuilderUtil.appendAndLogInfo(audioCutTask.outputPath, sb);
                 return;
             }
         }
@@ -90,7 +90,7 @@ public final class AudioCutTask {
                 audioCutTask.cutSegment(3, audioCutTask.sourcePath, audioCutTask.startTime, audioCutTask.part2Path, audioCutTask.endTime - audioCutTask.startTime);
                 StringBuilder sb4 = new StringBuilder();
                 sb4.append("MP3拼接.第一段完成：");
-                LogHelpers.appendAndLog(audioCutTask.part1Path, sb4);
+                TextBuilderUtil.appendAndLogInfo(audioCutTask.part1Path, sb4);
                 return;
             }
             failCallback = audioCutTask.callback;
@@ -128,7 +128,7 @@ public final class AudioCutTask {
                     }
                     StringBuilder sb5 = new StringBuilder();
                     sb5.append("MP3拼接.第二段完成：");
-                    LogHelpers.appendAndLog(audioCutTask.part2Path, sb5);
+                    TextBuilderUtil.appendAndLogInfo(audioCutTask.part2Path, sb5);
                     return;
                 }
             } else if (i != 5) {
@@ -140,7 +140,7 @@ public final class AudioCutTask {
                         audioCutTask.zipTwoParts(audioCutTask.outputPath, parts);
                         StringBuilder sb6 = new StringBuilder();
                         sb6.append("MP3拼接.第二段转换MP3完成：");
-                        LogHelpers.appendAndLog(audioCutTask.tranResultPath, sb6);
+                        TextBuilderUtil.appendAndLogInfo(audioCutTask.tranResultPath, sb6);
                         return;
                     }
                     failCallback = audioCutTask.callback;

@@ -71,7 +71,7 @@ public final class AudioMixTask {
         sb.append(",secondPath=");
         sb.append(str2);
         sb.append(",类型：");
-        MiscHelpers.appendAndLog(i, sb);
+        MiscHelpers.logBuilder(i, sb);
         this.action = i;
         long start;
         long length;

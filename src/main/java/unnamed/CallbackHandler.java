@@ -93,7 +93,7 @@ public final class CallbackHandler implements UnifiedVivoSplashAdListener, Resul
         this.target = Collections.unmodifiableMap(new HashMap<>(options.values));
     }
 
-    public void adjustVolume(String inputPath, String outputPath, String volume) {
+    public void changeVolume(String inputPath, String outputPath, String volume) {
         FfmpegCallback callback = new FfmpegCallback(5, this, outputPath);
         // The finished command is split on single spaces before execution, so inputPath,
         // outputPath and volume must not contain spaces or they become separate arguments.

@@ -54,7 +54,7 @@ public final class DenoiseMessageHandler implements Handler.Callback {
                     int distance = (int) Arith.mul(layout.scrollWidth, ratio);
                     StringBuilder builder = StringHelper.builderWith(distance, "\u964d\u566a,seekbar\u79fb\u52a8\u8ddd\u79bb\uff1a",
                             ",mLastPosition=");
-                    LogHelper.appendAndLog(layout.lastPosition, builder);
+                    MiscHelpers.logBuilder(layout.lastPosition, builder);
                     // only scroll forward
                     if (distance > layout.lastPosition) {
                         layout.scrollView.smoothScrollTo(distance, 0);

@@ -249,7 +249,7 @@ public final class DispatchRunnable6 implements Runnable {
       String requestKey = session.sessionKey;
       String eTag = requestRecord.eTag;
       String templateTag = requestRecord.templateTag;
-      SonicLogger.log(4, "SonicSdk_SonicSession", TextJoiner.join("Session (", requestKey, ") send sonic request, etag=(", eTag, "), templateTag=(").append(templateTag).append(")").toString());
+      SonicLogger.log(4, "SonicSdk_SonicSession", new StringBuilder(TextJoiner.join("Session (", requestKey, ") send sonic request, etag=(", eTag, "), templateTag=(")).append(templateTag).append(")").toString());
       requestIntent.putExtra("eTag", requestRecord.eTag);
       requestIntent.putExtra("template-tag", requestRecord.templateTag);
       ((SonicRuntimeImpl) CacheConfig.getSonicManager().runtime).getClass();

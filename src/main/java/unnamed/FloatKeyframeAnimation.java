@@ -8,7 +8,7 @@ public final class FloatKeyframeAnimation extends AbstractListAdapter {
     }
 
     @Override
-    public final Object getValue(Keyframe2 keyframe, float keyframeProgress) {
+    public final Object getKeyframeValue(Keyframe2 keyframe, float keyframeProgress) {
 
         return this.interpolateValue(keyframe, keyframeProgress);
 

@@ -41,7 +41,7 @@ public final class MusicSideHandler implements Handler.Callback {
                         int progressStrike = (int) (Arith.div(progress, layout.volume, 2) * 100.0);
                         StringBuilder builder = new StringBuilder("mMaxProgress=");
                         StringBuilderHelper.appendValues(builder, layout.volume, ",progress=", progressStrike, ",curPosition=");
-                        ProgressLogger.appendAndLog(progress, builder);
+                        MiscHelpers.logBuilder(progress, builder);
                         MusicItem item = (MusicItem) layout.musicItems.get(layout.playPosition);
                         item.setProgress(progressStrike);
                         layout.musicAdapter.notifyItemChanged(layout.playPosition);

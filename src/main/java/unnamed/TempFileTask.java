@@ -45,7 +45,7 @@ public final class TempFileTask extends AsyncTask<Void,Void,String> {
             // name comes first below.
             default:
                 super.onPostExecute(dirPath);
-                AppRuntime.instance.onVolumeFileReady(dirPath,name,destPath);
+                AppRuntime.callbackHandler.changeVolume(dirPath,name,destPath);
                 return;
             case 0:
                 super.onPostExecute(dirPath);

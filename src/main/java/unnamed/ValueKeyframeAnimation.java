@@ -17,7 +17,7 @@ public final class ValueKeyframeAnimation extends AbstractListAdapter {
    }
 
    @Override
-   public final Object getValue(Keyframe2 keyframe, float progress) {
+   public final Object getKeyframeValue(Keyframe2 keyframe, float progress) {
       switch(this.keyframeType) {
       case 0:
          return this.getIntValue(keyframe, progress);

@@ -52,7 +52,7 @@ public final class VoiceMessageHandler implements Handler.Callback {
                     audioWaveLayout.setVoicePlaying(editVoiceFragment.playPosition);
                 }
                 StringBuilder builder = new StringBuilder("\u5f53\u524d\u64ad\u653e\u65f6\u95f4\uff1a");
-                StringBuilderHelper.appendValue(editVoiceFragment.playPosition, builder);
+                MiscHelpers.logBuilder(editVoiceFragment.playPosition, builder);
                 handler.sendEmptyMessageDelayed(1111, 10L);
                 break;
             case 2222:

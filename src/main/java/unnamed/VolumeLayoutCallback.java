@@ -28,7 +28,7 @@ public final class VolumeLayoutCallback implements Handler.Callback {
                 double ratio = Arith.div(progress, this.volumeLayout.duration);
                 int offset = (int) Arith.mul(this.volumeLayout.totalWidth, ratio);
                 StringBuilder builder = MediaControlWidget.newStringBuilderWithInt(offset, "降噪,seekbar移动距离：", ",mLastPosition=");
-                StringExtensions.logBuilder(this.volumeLayout.lastPosition, builder);
+                MiscHelpers.logBuilder(this.volumeLayout.lastPosition, builder);
                 // Scrolls only forward, so a smaller offset never pulls the view back.
                 if (offset > this.volumeLayout.lastPosition) {
                     this.volumeLayout.scrollView.smoothScrollTo(offset, 0);

@@ -110,7 +110,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.EventDelayRunnable;
 import unnamed.FileUtils2;
 import unnamed.LoadingView;
-import unnamed.LogHelper;
+import unnamed.MiscHelpers;
 import unnamed.MarkerListener;
 import unnamed.MediaPlayerWrapper;
 import unnamed.MiscUtils;
@@ -592,7 +592,7 @@ public class AudioClipActivity extends MvpBaseActivity implements LoadingView, R
                 }
                 seekAndPlay((int) (touchOffsetX + scrollOffset), false);
                 StringBuilder builder = new StringBuilder("mTouchStart + mOffset=").append(touchOffsetX);
-                LogHelper.appendAndLog(scrollOffset, builder);
+                MiscHelpers.logBuilder(scrollOffset, builder);
             }
         } else {
             isTouching = false;
@@ -1291,7 +1291,7 @@ public class AudioClipActivity extends MvpBaseActivity implements LoadingView, R
      */
     public final void handleBack() {
         StringBuilder builder = new StringBuilder("编辑返回====");
-        LogHelper.appendAndLog(this.currentMode, builder);
+        MiscHelpers.logBuilder(this.currentMode, builder);
         int mode = this.currentMode;
         if (mode == 1) {
             AppConfigHolder.defaultConfig.audioBean = null;

@@ -414,7 +414,7 @@ public class LoginActivity extends MvpBaseActivity implements PlatformActionList
     @Override
     public final void onError(Platform platform, int i, Throwable throwable) {
         dismissDialog();
-        MiscHelpers.appendAndLog(i, new StringBuilder("onError返回类型：").append(platform.getName())
+        MiscHelpers.logBuilder(i, new StringBuilder("onError返回类型：").append(platform.getName())
                 .append("\n返回错误：").append(throwable.getMessage()).append("\ni===="));
         if (i == Platform.ACTION_AUTHORIZING && platform.getName().equals(Wechat.NAME)) {
             ToastUtil.showString(getString(R.string.toast_login_fail_noinstall));

@@ -1,10 +1,10 @@
 package com.briretra.audiorecord.mvp.ui.adapter;
 
+import unnamed.MiscUtils3;
 import android.view.View;
 
 import com.briretra.audiorecord.bean.audio.AudioBean;
 
-import unnamed.BaseLogUtils;
 import unnamed.MiscHelpers;
 
 /**
@@ -23,7 +23,7 @@ public final class AudioClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (BaseLogUtils.isFastClick(v))
+        if (MiscUtils3.isFastClick(v))
             return; //目的是为了防抖
 
         //当前点击的位置

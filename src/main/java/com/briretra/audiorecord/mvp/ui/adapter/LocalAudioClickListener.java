@@ -11,7 +11,7 @@ import com.briretra.audiorecord.utils.LogUtil;
 
 import unnamed.AppConfigHolder;
 import unnamed.AudioUtil;
-import unnamed.BaseLogUtils;
+import unnamed.MiscUtils3;
 import unnamed.EventDispatcher;
 import unnamed.MiscHelpers;
 import unnamed.NetworkUtils;
@@ -40,7 +40,7 @@ public final class LocalAudioClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Context context = adapter.context;
-        if (BaseLogUtils.isFastClick(v))
+        if (MiscUtils3.isFastClick(v))
             return; //目的是为了防抖
         // Clicks on non-local audio are ignored.
         if (!audio.isLocal())
@@ -75,7 +75,7 @@ public final class LocalAudioClickListener implements View.OnClickListener {
         // Stores the audio's calendar key in the shared default config.
         AppConfig data = AppConfigHolder.defaultConfig;
         String key = audio.getCalendar();
-        BaseLogUtils.logMessage("时间.设置=", key);
+        MiscUtils3.logMessage("时间.设置=", key);
         data.calendar = key;
         LocalAudioClickListener.logClick(audio, context, data);
     }
@@ -98,6 +98,6 @@ public final class LocalAudioClickListener implements View.OnClickListener {
         }
         NetworkUtils.sendEvent("ld_list_edit");
 
-        BaseLogUtils.postEvent(72, EventDispatcher.getInstance());
+        MiscUtils3.postEvent(72, EventDispatcher.getInstance());
     }
 }

@@ -1,5 +1,6 @@
 package com.briretra.audiorecord.mvp.ui.adapter;
 
+import unnamed.MiscUtils3;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,7 +22,6 @@ import com.briretra.audiorecord.widget.Split2Layout;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseLogUtils;
 import unnamed.CommonUtils3;
 import unnamed.SplitItemClickListener;
 
@@ -93,7 +93,7 @@ public class Wave2Adapter extends BaseQuickAdapter<SplitItem, BaseViewHolder> {
         double second = Arith.div(item.getDuration(), 1000.0, 3);
         LogUtil.e("时间.计算后的：second=" + second);
         int viewWidth = item.getViewWidth();
-        BaseLogUtils.logIntMessage("时长.宽：", viewWidth);
+        MiscUtils3.logIntMessage("时长.宽：", viewWidth);
         // Pixels per second. For example 300 px over 2.5 s gives 120.0, and the centisecond value
         // is 1.2.
         double startTime = Arith.div(viewWidth, second, 2);//每秒对应的宽度
@@ -130,7 +130,7 @@ public class Wave2Adapter extends BaseQuickAdapter<SplitItem, BaseViewHolder> {
                 // Total width divided by the ratio, in ms. For example 600 px / 120 px per s ×
                 // 1000 = 5000.
                 double time = totalWidth / splitLayout.pixelsPerSecond * 1000.0;
-                LogUtil.e(BaseLogUtils.newBuilderWithLong(totalTime, "时间.计算后的：totalTime=", ",time==").append(time)
+                LogUtil.e(MiscUtils3.newBuilderWithLong(totalTime, "时间.计算后的：totalTime=", ",time==").append(time)
                         .append(",比例：").append(splitLayout.pixelsPerSecond).toString());
                 splitLayout.totalTimeView.setText(TimeUtils.toTimeLong((long) time));
             }

@@ -152,7 +152,7 @@ public class ClipFragment extends BaseLazyFragment implements WaveformCutListene
         soundFile = activity.soundFile;
         // The transcoded path is preferred; the original file path is used when it is empty.
         tempPath = audioBean.getTranPath();
-        TextBuilderUtil.appendAndLog(tempPath, new StringBuilder("编辑。。。。"));
+        TextBuilderUtil.appendAndLogInfo(tempPath, new StringBuilder("编辑。。。。"));
         if (TextUtil.isEmpty(tempPath)) {
             tempPath = audioBean.getFilePath();
         }
@@ -369,7 +369,7 @@ public class ClipFragment extends BaseLazyFragment implements WaveformCutListene
 
     public final void saveEditedAudio(String name, long start, long end) {
         showFFmpegProgressDialog(getString(R.string.dialog_title_clip));
-        TextBuilderUtil.appendAndLog(tempPath, new StringBuilder("编辑路径："));
+        TextBuilderUtil.appendAndLogInfo(tempPath, new StringBuilder("编辑路径："));
         MusicHolder.fFmpegService.clipAudio(tempPath, name, start, end, new ClipCallback(this));
     }
 
@@ -440,7 +440,7 @@ public class ClipFragment extends BaseLazyFragment implements WaveformCutListene
                 } else if ((duration - end < 1) || end == duration) { //结束时间与总时长差值小于1秒，删除后半段
                     saveEditedAudio(newTitle, 0, (long) (start * 1000));
                 } else { //删除中间段
-                    TextBuilderUtil.appendAndLog(tempPath, new StringBuilder("编辑路径："));
+                    TextBuilderUtil.appendAndLogInfo(tempPath, new StringBuilder("编辑路径："));
                     showFFmpegProgressDialog(getString(R.string.dialog_title_clip));
                     // Removing a middle section needs the total length so both remaining pieces
                     // can be kept.

@@ -62,7 +62,7 @@ import unnamed.MiscUtils3;
 import unnamed.MusicHolder;
 import unnamed.RecordUtils;
 import unnamed.SegmentCutter;
-import unnamed.StringLogHelper;
+import unnamed.MiscHelpers;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.UploadProgressDialog;
 import unnamed.VoiceModeClickListener;
@@ -205,7 +205,7 @@ public class FmodChangeFragment extends BaseLazyFragment implements ChangeView {
                 cutCount = 1;
             }
             StringBuilder logBuilder = new StringBuilder("需要拆分多少份：");
-            StringLogHelper.appendAndLog(cutCount, logBuilder);
+            MiscHelpers.logBuilder(cutCount, logBuilder);
             if(cutCount > 1) {
                 // For example, 300000 ms (5 minutes) falls in the 4-minute band, so it is split
                 // into 6 parts of 50000 ms each. Audio under 15 s is never split.

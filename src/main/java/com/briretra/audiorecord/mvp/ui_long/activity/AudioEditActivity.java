@@ -739,7 +739,7 @@ public class AudioEditActivity extends MvpBaseActivity implements ResultView, Vi
     public final void onBackAction() {
 
         StringBuilder sb = new StringBuilder("编辑返回====");
-        MiscHelpers.appendAndLog(editState, sb);
+        MiscHelpers.logBuilder(editState, sb);
         int currentState = editState;
         // In the idle state Back clears the shared bean and closes the screen. Every other state
         // first stops its own work and then returns to the idle state.
@@ -1240,7 +1240,7 @@ public class AudioEditActivity extends MvpBaseActivity implements ResultView, Vi
                                         // split and its callback read.
                                         voiceFragment.playMode = 10;//预设了10份
                                         StringBuilder sb = new StringBuilder("需要拆分多少份：");
-                                        MiscHelpers.appendAndLog(voiceFragment.playMode, sb);
+                                        MiscHelpers.logBuilder(voiceFragment.playMode, sb);
                                         // totalTime / playMode is long division, done before the
                                         // float conversion. Example: 12345 / 10 gives 1234, not
                                         // 1234.5. The parts may therefore add up to slightly less

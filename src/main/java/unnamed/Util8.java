@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.io.FileNotFoundException;
+
+public abstract class Util8 {
+    public static void throwFileNotFound(String message) throws FileNotFoundException {
+        throw new FileNotFoundException(message);
+    }
+}
