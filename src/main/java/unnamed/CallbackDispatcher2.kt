@@ -7,7 +7,7 @@ import android.widget.ImageView
 
 import com.google.gson.Gson
 import com.briretra.audiorecord.R
-import com.briretra.audiorecord.UserStore
+import com.briretra.audiorecord.AppConfig
 import com.briretra.audiorecord.base.BaseResponse
 import com.briretra.audiorecord.bean.BindPhoneBean
 import com.briretra.audiorecord.bean.EventMessage
@@ -245,7 +245,7 @@ class CallbackDispatcher2 : ResultDecoder, AssetFetcherProvider, Stoppable, Rese
         map["voice_id"] = activity.voiceId
         map["name"] = name
         map["target"] = "a_lyds"
-        map["channel"] = UserStore.getChannel(activity)
+        map["channel"] = AppConfig.getChannel(activity)
         map["current_version"] = BuildInfo.VERSION_NAME
         val viewModel = activity.viewModelLazy.value as CloneManagerViewModel
         val callback = RenameResultCallback(1, activity, name)
@@ -515,7 +515,7 @@ class CallbackDispatcher2 : ResultDecoder, AssetFetcherProvider, Stoppable, Rese
             }
 
             14 -> {
-                val loggedIn = UserStore.isLoggedIn()
+                val loggedIn = AppConfig.isUserLoggedIn()
                 val activity = target as DenoiseActivity
                 if (loggedIn) {
                     VipRechargeActivity.start(activity, 14)

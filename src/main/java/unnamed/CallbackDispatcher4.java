@@ -323,17 +323,17 @@ public final class CallbackDispatcher4
                 activity.vipDialog.listener = new ActionDispatcher5(activity, 8);
                 return;
             }
-            config.recordSource = 1004;
+            config.recordSourceId = 1004;
             return;
         }
         int lastSource = activity.lastRecordSource;
         // Switching off restores the previous source. If that was 1004 itself, it falls back to
         // 1001, so switching off never leaves 1004.
         if (lastSource == 1004) {
-            AppConfigHolder.instance.recordSource = 1001;
+            AppConfigHolder.instance.recordSourceId = 1001;
             return;
         }
-        AppConfigHolder.instance.recordSource = lastSource;
+        AppConfigHolder.instance.recordSourceId = lastSource;
     }
     @Override
     public void onNext(Object obj) {

@@ -59,7 +59,7 @@ public final class CoinExpendCallback implements Invokable {
                 baseResponse2 = (BaseResponse)obj;
                 if (baseResponse2 != null) {
                     if (baseResponse2.isResult()) {
-                        AppConfigHolder.defaultConfig.setCurrency(baseResponse2.getCurrency());
+                        AppConfigHolder.defaultConfig.setCoinBalance(baseResponse2.getCurrency());
                         this.activity.mainHandler.postDelayed(new StartupTask(0), 1000L);
                         ToastUtil.s("\u6263\u8d39\u6210\u529f");
                     }

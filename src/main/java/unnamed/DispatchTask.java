@@ -456,7 +456,7 @@ public final class DispatchTask extends AsyncTask<Object, Object, Object> {
                     contactsFragment.loadStatusLayout.setVisibility(8);
                     // The shared config holds the same list object, so later changes to contacts
                     // show there too.
-                    AppConfigHolder.defaultConfig.contactList = contacts;
+                    AppConfigHolder.defaultConfig.contactsCache = contacts;
                     contactsFragment.contactAdapter.keyword = "";
                     contactsFragment.contactAdapter.notifyDataSetChanged();
                 }

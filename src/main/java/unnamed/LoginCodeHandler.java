@@ -6,7 +6,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.briretra.audiorecord.R;
-import com.briretra.audiorecord.UserStore;
+import com.briretra.audiorecord.AppConfig;
 import com.briretra.audiorecord.utils.ToastUtil;
 
 public final class LoginCodeHandler implements Handler.Callback {
@@ -28,7 +28,7 @@ public final class LoginCodeHandler implements Handler.Callback {
                 ToastUtil.s("\u624b\u673a\u53f7\u7ed1\u5b9a\u6210\u529f");
                 // Saves the phone before telling the listener, so the listener reads the stored
                 // value.
-                UserStore.savePhone(UserStoreHolder.store.getUserInfo(), dialog.phone);
+                AppConfig.saveSettingPhone(AppConfigHolder.defaultConfig.getUserId(), dialog.phone);
                 PhoneBindListener listener = dialog.listener;
                 if (listener != null) {
                     listener.onPhoneBound(dialog.phone);

@@ -85,7 +85,7 @@ public final class MenuActionTask implements Runnable
                 // The upload event is labelled by login state and, when logged in, by VIP status.
                 context = window.mContext;
                 config = AppConfigHolder.defaultConfig;
-                loggedIn = AppConfig.isLoggedIn();
+                loggedIn = AppConfig.isUserLoggedIn();
                 if (loggedIn)
                 {
                     if (config.isVip())
@@ -121,7 +121,7 @@ public final class MenuActionTask implements Runnable
                 NetworkUtils.sendEvent("audio_reset_name");
                 context = window.mContext;
                 config = AppConfigHolder.defaultConfig;
-                loggedIn = AppConfig.isLoggedIn();
+                loggedIn = AppConfig.isUserLoggedIn();
                 if (loggedIn)
                 {
                     if (config.isVip())

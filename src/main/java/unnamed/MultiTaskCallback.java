@@ -12,7 +12,7 @@ import com.heytap.msp.mobad.api.listener.INativeTempletAdListener;
 import com.heytap.msp.mobad.api.params.INativeTempletAdView;
 import com.heytap.msp.mobad.api.params.NativeAdError;
 import com.briretra.audiorecord.R;
-import com.briretra.audiorecord.UserInfoManager;
+import com.briretra.audiorecord.AppConfig;
 import com.briretra.audiorecord.bean.audio.AudioBean;
 import com.briretra.audiorecord.bean.audio.LabelInfo;
 import com.briretra.audiorecord.mvp.presenter.CallListPresenter;
@@ -467,9 +467,9 @@ public final class MultiTaskCallback implements INativeTempletAdListener, Progre
             case 3: {
                 CalendarCallFragment calendarCallFragment = (CalendarCallFragment) this.second;
                 Context callContext = CalendarCallFragment.getCallContext(calendarCallFragment);
-                UserInfoManager userManager = AppState.userManager;
+                AppConfig userManager = AppConfigHolder.defaultConfig;
                 // The VIP or regular delete event is sent only for logged-in users.
-                if (UserInfoManager.isUserLoggedIn()) {
+                if (AppConfig.isUserLoggedIn()) {
                     if (userManager.isVip()) {
                         NetworkUtils.sendEventWithType(callContext, "2021_list_call", "VIP_删除");
                     } else {
@@ -526,7 +526,7 @@ public final class MultiTaskCallback implements INativeTempletAdListener, Progre
                     uploadProgressDialog.setOutsideCancelable(false);
                 }
                 calendarLocalFragment.progressDialog.listener = new DismissListener2(calendarLocalFragment);
-                HashMap params = TextBuilderUtil.singletonMap("member_id", AppState.userManager.getUserId());
+                HashMap params = TextBuilderUtil.singletonMap("member_id", AppConfigHolder.defaultConfig.getUserId());
                 params.put("type", localBean.getType());
                 params.put("audio_title", localBean.getTitle());
                 params.put("time_length", localBean.getTime_length());
@@ -557,8 +557,8 @@ public final class MultiTaskCallback implements INativeTempletAdListener, Progre
                 ((AudioBean) this.first).setClick(true);
                 serverListFragment.delItem();
                 Context hostContext = ServerListFragment.getHostContext6(serverListFragment);
-                UserInfoManager userManager = AppState.userManager;
-                if (UserInfoManager.isUserLoggedIn()) {
+                AppConfig userManager = AppConfigHolder.defaultConfig;
+                if (AppConfig.isUserLoggedIn()) {
                     if (userManager.isVip()) {
                         NetworkUtils.sendEventWithType(hostContext, "2021_list_service", "VIP_删除");
                         return;

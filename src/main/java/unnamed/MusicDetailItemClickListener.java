@@ -37,7 +37,7 @@ public final class MusicDetailItemClickListener implements BaseQuickAdapter.OnIt
         int id = view.getId();
         if (id == R.id.item_collection) {
             if (musicDetailActivity.currentMusic != null) {
-                String memberId = AppConfigHolder.defaultConfig.getMemberId();
+                String memberId = AppConfigHolder.defaultConfig.getUserId();
                 // A member id of "-1" takes the login-prompt path, and no collect request is sent.
                 if (memberId.equals("-1")) {
                     // The prompt dialog is built once and kept on the activity. Later clicks reuse

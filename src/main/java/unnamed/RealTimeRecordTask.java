@@ -217,7 +217,7 @@ public final class RealTimeRecordTask implements Runnable {
             }
             case 6: {
                 AppConfig config = AppConfigHolder.defaultConfig;
-                if (!AppConfig.isLoggedIn()) {
+                if (!AppConfig.isUserLoggedIn()) {
                     LoginActivity.start(activity);
                     ToastUtil.showString(activity.getString(R.string.toast_realtime_need_login));
                 } else {
@@ -227,7 +227,7 @@ public final class RealTimeRecordTask implements Runnable {
                     // seconds precision
                     String timestamp = now.substring(0, now.length() - 3);
                     HashMap<String, String> params = new HashMap<>();
-                    params.put("member_id", config.getMemberId());
+                    params.put("member_id", config.getUserId());
                     String timeLengthText = activity.audioBean.getTime_length();
                     long timeLength = Long.parseLong(timeLengthText);
                     long unit = activity.timeUnit;

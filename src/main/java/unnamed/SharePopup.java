@@ -62,7 +62,7 @@ public final class SharePopup extends BasePopWindow implements View.OnClickListe
     // Opens audio-to-text for the current audio, or asks the user to log in first
     public static void openAudioToText(SharePopup popup) {
         AppConfig config = AppConfigHolder.config;
-        if (AppConfig.isLogin()) {
+        if (AppConfig.isUserLoggedIn()) {
             AudioBean bean = popup.audioBean;
             LogUtil.e("路径：" + bean.getFilePath());
             // Translate flag "0" asks for confirmation first. Any other value opens

@@ -15,6 +15,7 @@ import com.briretra.audiorecord.bean.appinfo.AdControl;
 import com.briretra.audiorecord.bean.appinfo.AdSort;
 import com.briretra.audiorecord.bean.appinfo.DiscoverData;
 import com.briretra.audiorecord.bean.audio.AudioBean;
+import com.briretra.audiorecord.bean.audio.MusicItem;
 import com.briretra.audiorecord.bean.audio.TempEditPath;
 import com.briretra.audiorecord.bean.praise.PraiseDetail;
 import com.briretra.audiorecord.bean.promotion.SalesInfo;
@@ -110,6 +111,29 @@ public final class AppConfig {
     public ArrayList adQueue;
     public List historyList;
     public List recentAudios;
+    public boolean agreementChecked;
+    public boolean startFromFloatWindow;
+    public boolean shouldLoadRewardAd;
+    public boolean recording;
+    public boolean skipNextRestart;
+    public int realtimeTimes;
+    public long musicSyncTime;
+    public long oneClickFailTime;
+    public String calendar;
+    public String payActivityName;
+    public String recordDate;
+    public String lastTitle;
+    public Object musicCallback;
+    public android.view.View pendingClickView;
+    public android.view.View pendingPlayView;
+    public ArrayList cloudMusicList;
+    public ArrayList downloadInfos;
+    public List contactsCache;
+    public List<String> filePaths;
+    public List scannedFiles;
+    public List localList;
+    public List<String> vipList;
+    public List<MusicItem> selectedMusic;
 
     // Brand match ignores case.
     public static boolean isOppoDevice() {
@@ -871,4 +895,59 @@ public final class AppConfig {
         return false;
     }
 
+    // The local audio list last loaded by the list screen; empty before the first load.
+    public final List getAudioList() {
+        return localList == null ? new ArrayList() : localList;
+    }
+
+    // Separation picks its source among the same local audios.
+    public final List getAudioSeparationList() {
+        return getAudioList();
+    }
+
+    public final List<MusicItem> getSelectedMusic() {
+        return selectedMusic;
+    }
+
+    public final void setLastTitle(String title) {
+        lastTitle = title;
+    }
+
+    // A duration in milliseconds as the time_length text that audio beans store.
+    public final String formatDuration(long durationMs) {
+        return String.valueOf(durationMs);
+    }
+
+    // A time as a file name stem, e.g. 20240305_142501.
+    public final String formatTime(long millis) {
+        return new java.text.SimpleDateFormat("yyyyMMdd_HHmmss", java.util.Locale.getDefault()).format(new java.util.Date(millis));
+    }
+
+    // Leaving the app for the share chooser or a saved-file dialog is not a restart: the next
+    // onRestart posts no restart event.
+    public final void onShareStarted() {
+        skipNextRestart = true;
+    }
+
+    public final void onShared() {
+        skipNextRestart = true;
+    }
+
+    public final void onCheckoutSuccess() {
+        skipNextRestart = true;
+    }
+
+    public static boolean isRestartEventEnabled() {
+        AppConfig config = AppConfigHolder.defaultConfig;
+        if (config.skipNextRestart) {
+            config.skipNextRestart = false;
+            return false;
+        }
+        return true;
+    }
+
+    // Marks that a reward ad is being loaded; cleared once the load has started.
+    public static void prepareRewardAd() {
+        AppConfigHolder.defaultConfig.shouldLoadRewardAd = true;
+    }
 }

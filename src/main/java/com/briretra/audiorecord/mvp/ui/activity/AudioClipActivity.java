@@ -851,7 +851,7 @@ public class AudioClipActivity extends MvpBaseActivity implements LoadingView, R
      * current millis. Export continues in the callback.
      */
     public final void processAudio(AudioBean bean) {
-        if (AppConfig.isNeedTranscode(bean.getType())) {
+        if (AppConfig.isNonWavOnOppo(bean.getType())) {
             String wavPath = FileUtils2.getEditTempDir() + System.currentTimeMillis() + ".wav";
             NetworkUtils.executor.transcodeToWav(bean.getFilePath(), wavPath, new TranscodeCallback(1, this, bean));
             return;

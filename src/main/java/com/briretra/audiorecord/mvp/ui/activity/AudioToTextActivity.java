@@ -318,7 +318,7 @@ public class AudioToTextActivity extends MvpBaseActivity implements AudioBaseVie
         // Set before showLoadingDialog so the upload progress dialog is chosen for local files.
         isUploading = true;
 
-        HashMap<String, String> newStringMap = TextBuilderUtil.singletonMap("member_id", AppConfigHolder.defaultConfig.getMemberId());
+        HashMap<String, String> newStringMap = TextBuilderUtil.singletonMap("member_id", AppConfigHolder.defaultConfig.getUserId());
         newStringMap.put("audio_title", audioBean.getTitle());
         newStringMap.put("time_length", audioBean.getTime_length());
         newStringMap.put("type", audioBean.getType());
@@ -625,7 +625,7 @@ public class AudioToTextActivity extends MvpBaseActivity implements AudioBaseVie
      */
     public final void startTranslation() {
         isUploading = true;
-        HashMap<String, String> builder = TextBuilderUtil.singletonMap("member_id", AppConfigHolder.defaultConfig.getMemberId());
+        HashMap<String, String> builder = TextBuilderUtil.singletonMap("member_id", AppConfigHolder.defaultConfig.getUserId());
         builder.put("type", windowType);
         builder.put("fileId", this.audioBean.getAudio_id());
         // The language and target values come from homeComeType. This is the value the language
@@ -679,7 +679,7 @@ public class AudioToTextActivity extends MvpBaseActivity implements AudioBaseVie
         if (equals) {
             ToastUtil.showString(getString(R.string.toast_audio_change_text_fail));
         } else {
-            HashMap<String, String> hashMap = MiscUtils.newStringMap("member_id", AppConfigHolder.defaultConfig.getMemberId(), "time_length", str1);
+            HashMap<String, String> hashMap = MiscUtils.newStringMap("member_id", AppConfigHolder.defaultConfig.getUserId(), "time_length", str1);
             hashMap.put("target", "a_lyds");
             hashMap.put("current_version", AppVersionHolder.appVersion);
             AudioToTextPresenter presenter = (AudioToTextPresenter) getPresenter();

@@ -235,7 +235,7 @@ public class CallCoinActivity extends MvpBaseActivity implements ViewContract,
     unregisterEventBus(this);
     // Cancel any poll scheduled by onPause so it cannot run after destroy.
     handler.removeCallbacks(pollRunnable);
-    AppConfigHolder.defaultConfig.firstLaunch = true;
+    AppConfigHolder.defaultConfig.isFirstLaunch = true;
     super.onDestroy();
   }
   
@@ -325,7 +325,7 @@ public class CallCoinActivity extends MvpBaseActivity implements ViewContract,
     resumed = true;
     handler.removeCallbacks(pollRunnable);
     // firstLaunch is false while this screen is in front, and onDestroy sets it back to true.
-    AppConfigHolder.defaultConfig.firstLaunch = false;
+    AppConfigHolder.defaultConfig.isFirstLaunch = false;
   }
   
   @Override

@@ -147,7 +147,7 @@ public final class PrivateDirActivity extends ViewBindingBaseActivity
         p.rightMargin = DisplayUtil.dip2px(this, 50);
         ((ActivityPrivateDirBinding)getBinding()).mTopBar.topLeftView.setOnClickListener(this);
         ((ActivityPrivateDirBinding)getBinding()).mPwdListLayout.mAddLayout.setOnClickListener(this);
-        AppConfigHolder.appConfig.adLoaded = true;
+        AppConfigHolder.appConfig.isAdLoaded = true;
 
         ((ActivityPrivateDirBinding)getBinding()).mPwdInputLayout.mKeyboard.setKeyboardKeys(keyboardKeys);
         ((ActivityPrivateDirBinding)getBinding()).mPwdInputLayout.mKeyboard.setOnClickKeyboardListener(new PrivateDirCallbacks(this));
@@ -255,7 +255,7 @@ public final class PrivateDirActivity extends ViewBindingBaseActivity
     public final void onDestroy() {
         this.unregisterEventBus(this);
         this.handler.removeCallbacksAndMessages(null);
-        AppConfigHolder.appConfig.adLoaded = false;
+        AppConfigHolder.appConfig.isAdLoaded = false;
         super.onDestroy();
     }
 

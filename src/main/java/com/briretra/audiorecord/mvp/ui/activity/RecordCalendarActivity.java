@@ -292,7 +292,7 @@ public class RecordCalendarActivity extends MvpBaseActivity<RCalendarPresenter> 
     @Override
     public final void onResume() {
         // Cleared on every resume, including returns from the recording screens started here.
-        AppConfigHolder.defaultConfig.stopShakeEnabled = false;
+        AppConfigHolder.defaultConfig.isStopShakeEnabled = false;
         super.onResume();
     }
 

@@ -318,7 +318,7 @@ public class RecordImageActivity extends BaseActivity implements View.OnClickLis
                         && appConfig.mediaProjection == null) {
                     // silentMode picks the permission dialog over the transparent activity. Either
                     // way this call ends without recording.
-                    if (appConfig.silentMode) {
+                    if (appConfig.isSilentMode) {
                         String title = getString(R.string.per_inner_record_title);
                         String toast = getString(R.string.per_inner_record_toast);
                         PermissionDialogActivity.startWithWindowType(RecordImageActivity.this, title, toast,

@@ -812,8 +812,8 @@ public class AudioListFragment extends BaseLazyFragment implements ResultView3, 
             // while the flag is false, and the flag is never reset here.
             case 70:
                 AppConfig config = AppConfigHolder.defaultConfig;
-                if (!config.stopShakeEnabled) {
-                    config.stopShakeEnabled = true;
+                if (!config.isStopShakeEnabled) {
+                    config.isStopShakeEnabled = true;
                     openRecordCalendar();
                 }
                 break;

@@ -919,7 +919,7 @@ public class HomeFragment extends BaseLazyFragment implements AudioListView, Vie
     public static void continueRecording(HomeFragment fragment) {
         try {
             AppConfig appConfig = AppConfigHolder.instance;
-            appConfig.recordSource = (Integer) SPUtils.get("record_source", 1001);
+            appConfig.recordSourceId = (Integer) SPUtils.get("record_source", 1001);
             // 按录音文件后缀恢复录制格式
             String extension = FileUtils2.getFileExtension(AppConfig.getRecordPath()).toLowerCase();
             switch (extension) {

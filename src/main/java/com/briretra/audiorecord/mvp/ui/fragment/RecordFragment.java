@@ -910,7 +910,7 @@ public class RecordFragment extends BaseLazyFragment implements ProgressView, Vi
             gotoActivity(SettingActivity.class);
         } else if (id == R.id.top_record_list_layout) {// 右侧，文件管理
             ContainerActivity.start(mContext, 8);
-            if (AppConfig.isLogin()) {
+            if (AppConfig.isUserLoggedIn()) {
                 if (AppConfigHolder.defaultConfig.isVip()) {
                     NetworkUtils.sendEventWithType(mContext, "2021_main_home", "VIP_文件管理");
                 } else {

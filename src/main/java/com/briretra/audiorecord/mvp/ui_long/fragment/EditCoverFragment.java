@@ -191,7 +191,7 @@ public class EditCoverFragment extends BaseLazyFragment implements View.OnClickL
         if (v.getId() == R.id.clip_tihuan)
         {
             // Replacing is refused while the shared config says a recording is running.
-            if (AppConfigHolder.defaultConfig.isRecording)
+            if (AppConfigHolder.defaultConfig.recording)
             {
                 ToastUtil.showString(getString(R.string.toast_recording_cannot_tihuan));
             }
