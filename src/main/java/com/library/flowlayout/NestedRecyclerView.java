@@ -39,7 +39,7 @@ public class NestedRecyclerView extends RecyclerView {
         // without an exact height, use the content height laid out by the manager
         if (heightMode != MeasureSpec.EXACTLY) {
             // For example, i = 300 with 8px top and bottom padding gives 316.
-            heightSize = layoutManager.i + getPaddingTop() + getPaddingBottom();
+            heightSize = layoutManager.totalHeight + getPaddingTop() + getPaddingBottom();
         }
 
         this.setMeasuredDimension(widthSize, heightSize);

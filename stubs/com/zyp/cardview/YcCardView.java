@@ -1,0 +1,22 @@
+// Replacement for YcCardView (not served): a card frame with rounded corners and a shadow, on
+// androidx CardView.
+package com.zyp.cardview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.cardview.widget.CardView;
+
+public class YcCardView extends CardView {
+    public YcCardView(Context context) {
+        super(context);
+    }
+
+    public YcCardView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public YcCardView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}
