@@ -21,8 +21,4 @@ public final class MobSDK {
     public static void submitPolicyGrantResult(boolean granted) {
         policyGranted = granted;
     }
-
-    public static boolean isPolicyGranted() {
-        return policyGranted;
-    }
 }

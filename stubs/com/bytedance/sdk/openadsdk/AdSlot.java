@@ -4,10 +4,6 @@ package com.bytedance.sdk.openadsdk;
 public final class AdSlot {
     private String codeId;
 
-    public String getCodeId() {
-        return codeId;
-    }
-
     public static final class Builder {
         private final AdSlot slot = new AdSlot();
 

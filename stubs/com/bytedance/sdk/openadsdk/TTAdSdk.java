@@ -7,8 +7,6 @@ import android.os.Looper;
 
 public final class TTAdSdk {
     private static TTAdConfig config;
-    private static Context appContext;
-    private static boolean started;
 
     public interface Callback {
         void success();
@@ -20,7 +18,6 @@ public final class TTAdSdk {
     }
 
     public static void init(Context context, TTAdConfig adConfig) {
-        appContext = context.getApplicationContext();
         config = adConfig;
     }
 
@@ -30,14 +27,9 @@ public final class TTAdSdk {
             if (config == null) {
                 callback.fail(4000, "TTAdSdk.init was not called");
             } else {
-                started = true;
                 callback.success();
             }
         });
-    }
-
-    public static boolean isInitSuccess() {
-        return started;
     }
 
     public static void updateAdConfig(TTAdConfig adConfig) {

@@ -6,18 +6,6 @@ public final class RequestOptions {
     private Integer hwNonPersonalizedAd;
     private Integer thirdNonPersonalizedAd;
 
-    public Integer getNonPersonalizedAd() {
-        return nonPersonalizedAd;
-    }
-
-    public Integer getHwNonPersonalizedAd() {
-        return hwNonPersonalizedAd;
-    }
-
-    public Integer getThirdNonPersonalizedAd() {
-        return thirdNonPersonalizedAd;
-    }
-
     public Builder toBuilder() {
         Builder builder = new Builder();
         builder.options.nonPersonalizedAd = nonPersonalizedAd;

@@ -13,8 +13,4 @@ public final class UIData {
         downloadUrl = url;
         return this;
     }
-
-    public String getDownloadUrl() {
-        return downloadUrl;
-    }
 }

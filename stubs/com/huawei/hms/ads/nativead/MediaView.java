@@ -20,8 +20,4 @@ public class MediaView extends FrameLayout {
     public void setMediaContent(MediaContent content) {
         mediaContent = content;
     }
-
-    public MediaContent getMediaContent() {
-        return mediaContent;
-    }
 }

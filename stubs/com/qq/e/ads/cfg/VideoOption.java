@@ -5,14 +5,6 @@ public final class VideoOption {
     private int autoPlayPolicy;
     private boolean autoPlayMuted = true;
 
-    public int getAutoPlayPolicy() {
-        return autoPlayPolicy;
-    }
-
-    public boolean getAutoPlayMuted() {
-        return autoPlayMuted;
-    }
-
     public static final class Builder {
         private final VideoOption option = new VideoOption();
 

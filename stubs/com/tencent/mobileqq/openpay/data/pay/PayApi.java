@@ -15,8 +15,4 @@ public class PayApi {
     public String bargainorId;
     public String sig;
     public String sigType;
-
-    public boolean checkParams() {
-        return appId != null && tokenId != null && bargainorId != null && nonce != null && sig != null;
-    }
 }
