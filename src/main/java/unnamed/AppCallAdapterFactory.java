@@ -6,13 +6,13 @@ import java.lang.reflect.Type;
 
 import retrofit2.Call;
 import retrofit2.CallAdapter;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
 /**
  * Lets service methods return BaseObservable of the reply body: each subscription runs the call
- * on the subscribing thread and hands the response to the body observer (AdCallbackHandler), which
- * emits the body, or fails with the HTTP status.
+ * on the subscribing thread and emits the body, or fails with the HTTP status or the I/O error.
  */
 public final class AppCallAdapterFactory extends CallAdapter.Factory {
     @Override
@@ -45,9 +45,7 @@ public final class AppCallAdapterFactory extends CallAdapter.Factory {
         public void subscribeActual(ConsumerObserver observer) {
             // Each subscriber gets its own copy of the call, so the observable can be subscribed again.
             Call<Object> copy = call.clone();
-            AdCallbackHandler bodyObserver = new AdCallbackHandler();
-            bodyObserver.target = observer;
-            Disposable disposable = new Disposable() {
+            observer.onSubscribe(new Disposable() {
                 @Override
                 public void dispose() {
                     copy.cancel();
@@ -57,24 +55,25 @@ public final class AppCallAdapterFactory extends CallAdapter.Factory {
                 public boolean isDisposed() {
                     return copy.isCanceled();
                 }
-            };
-            bodyObserver.onSubscribe(disposable);
-            if (copy.isCanceled()) {
-                return;
-            }
+            });
+            Throwable failure;
             try {
                 Response<Object> response = copy.execute();
-                if (!copy.isCanceled()) {
-                    bodyObserver.onNext(response);
+                if (copy.isCanceled()) {
+                    return;
                 }
-                if (!copy.isCanceled()) {
-                    bodyObserver.onComplete();
+                // A reply outside 2xx fails with its status, as retrofit2.HttpException.
+                if (response.isSuccessful()) {
+                    observer.onNext(response.body());
+                    observer.onComplete();
+                    return;
                 }
-            } catch (Throwable t) {
-                MiscUtils2.rethrowFatal(t);
-                if (!copy.isCanceled()) {
-                    bodyObserver.onError(t);
-                }
+                failure = new HttpException(response);
+            } catch (Exception e) {
+                failure = e;
+            }
+            if (!copy.isCanceled()) {
+                observer.onError(failure);
             }
         }
     }

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.JavaNetCookieJar;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -24,7 +25,7 @@ public abstract class RetrofitProvider {
     public static Object createService(Class<?> service) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         CookieManager cookieManager = new CookieManager();
-        builder.cookieJar(new DispatchCallback(cookieManager, 23));
+        builder.cookieJar(new JavaNetCookieJar(cookieManager));
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new NubiaRomAdapter(3));
         // debug is read only when a service is created. Changing it later does not affect services
         // already cached.
