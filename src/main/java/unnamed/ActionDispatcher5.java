@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.trello.rxlifecycle3.LifecycleTransformer;
+
 import org.greenrobot.eventbus.EventBus;
 
 import android.content.Context;
@@ -138,7 +140,7 @@ public final class ActionDispatcher5
             BaseModel baseModel = audioToTextPresenter.converter;
             Context context = audioToTextPresenter.context;
             AudioBaseView baseView = (AudioBaseView) audioToTextPresenter.getView();
-            LifecycleBinding lifecycle = baseView.bindLifecycle();
+            LifecycleTransformer lifecycle = baseView.bindLifecycle();
             RequestCallback crvConverter = new RequestCallback(audioToTextPresenter, params2);
             baseModel.getClass();
             baseModel.subscribeNoDialog(context, RetrofitProvider.getServiceA().verifyKey(params2), crvConverter, lifecycle);

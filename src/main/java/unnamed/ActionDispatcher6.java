@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.briretra.audiorecord.base.BaseView;
+
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -531,7 +533,7 @@ public final class ActionDispatcher6 implements BaseQuickAdapter.OnItemClickList
     @Override
     public final void onUploadComplete(String key, ResponseInfo responseInfo, JSONObject response) {
         ActionDispatcher6 tokenHolder = (ActionDispatcher6) this.first;
-        LifecycleView lifecycleView = (LifecycleView) this.second;
+        BaseView lifecycleView = (BaseView) this.second;
         // A failed upload only logs and informs the activity; no report is sent to the server.
         if (responseInfo.isSuccess()) {
             LogUtil.e("音频上传成功：" + response);
@@ -547,11 +549,11 @@ public final class ActionDispatcher6 implements BaseQuickAdapter.OnItemClickList
             hashMap.put("current_version", AppVersionHolder.appVersion);
             // The request is tied to the presenter view's lifecycle, so the result is dropped once
             // that view is gone.
-            audioToTextPresenter.converter.subscribeNoDialog(audioToTextPresenter.context, RetrofitProvider.getServiceA().reportUploadResult(hashMap), new UploadResultObserver(audioToTextPresenter), ((LifecycleView) audioToTextPresenter.getView()).bindLifecycle());
+            audioToTextPresenter.converter.subscribeNoDialog(audioToTextPresenter.context, RetrofitProvider.getServiceA().reportUploadResult(hashMap), new UploadResultObserver(audioToTextPresenter), ((BaseView) audioToTextPresenter.getView()).bindLifecycle());
             return;
         }
         // On failure, second is cast to AudioToTextActivity, so this path requires that concrete
-        // activity, not just any LifecycleView.
+        // activity, not just any BaseView.
         LogUtil.e(MiscUtils3.newBuilder3("error: key=", key, ",respInfo==").append(responseInfo.error).append(",jsonData=").append(response).toString());
         ((AudioToTextActivity) lifecycleView).onUploadFailed("音频上传失败！");
     }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.briretra.audiorecord.base.BaseView;
+
+import com.trello.rxlifecycle3.LifecycleTransformer;
+
 import org.greenrobot.eventbus.EventBus;
 
 import android.content.Context;
@@ -334,7 +338,7 @@ public final class ActionHandler implements ProgressCallback2, DialogClickListen
             case 5:
                 BasePresenter callPresenter = (CallPresenter) this.secondary;
                 if (callPresenter.getView() != null) {
-                    LifecycleView lifecycleView = (LifecycleView) callPresenter.getView();
+                    BaseView lifecycleView = (BaseView) callPresenter.getView();
                     String str = (String) this.primary;
                     ((ContactsFragment) lifecycleView).onCallRequested(str);
                     return;
@@ -538,7 +542,7 @@ public final class ActionHandler implements ProgressCallback2, DialogClickListen
                 BaseModel baseModel = callPresenter.model;
                 Context context = callPresenter.context;
                 // Assumes the presenter's view is attached at this point.
-                tw0 lifecycle = ((LifecycleView) callPresenter.getView()).bindLifecycle();
+                LifecycleTransformer lifecycle = ((BaseView) callPresenter.getView()).bindLifecycle();
                 CallSubscriber callSubscriber = new CallSubscriber(callPresenter, calleeNumber);
                 baseModel.subscribeNoDialog(context, RetrofitProvider.getServiceA().requestCall(hashMap), callSubscriber, lifecycle);
                 return;
@@ -672,7 +676,7 @@ public final class ActionHandler implements ProgressCallback2, DialogClickListen
             case 5:
                 BasePresenter callPresenter = (CallPresenter) this.secondary;
                 if (callPresenter.getView() != null) {
-                    LifecycleView lifecycleView = (LifecycleView) callPresenter.getView();
+                    BaseView lifecycleView = (BaseView) callPresenter.getView();
                     BaseResponse baseResponse = (BaseResponse) obj;
                     String str = (String) this.primary;
                     ((ContactsFragment) lifecycleView).onCallRequested(str);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.trello.rxlifecycle3.LifecycleTransformer;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -507,7 +509,7 @@ public final class AudioTaskHolder implements ProgressCallback2, DialogClickList
                 RcPresenter presenter = (RcPresenter) activity.getPresenter();
                 BaseModel model = presenter.model;
                 Context context = presenter.context;
-                LifecycleBinding lifecycle = ((RcView) presenter.getView()).bindLifecycle();
+                LifecycleTransformer lifecycle = ((RcView) presenter.getView()).bindLifecycle();
                 CallRecordObserver observer = new CallRecordObserver(presenter, calleeNumber);
                 model.subscribeNoDialog(context, RetrofitProvider.getServiceA().requestCall(callMap), observer, lifecycle);
                 break;

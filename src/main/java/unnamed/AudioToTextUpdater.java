@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.trello.rxlifecycle3.LifecycleTransformer;
+
 import android.content.Context;
 import android.view.View;
 
@@ -41,7 +43,7 @@ public final class AudioToTextUpdater implements Runnable {
                BaseModel model = presenter.converter;
                Context context = presenter.context;
                // The request is bound to the view's lifecycle.
-               LifecycleBinding lifecycle = ((AudioBaseView)presenter.getView()).bindLifecycle();
+               LifecycleTransformer lifecycle = ((AudioBaseView)presenter.getView()).bindLifecycle();
                DispatchCallback callback = new DispatchCallback(presenter, 8);
                model.getClass();
                model.subscribeNoDialog(context, RetrofitProvider.getServiceA().requestUserStatus(params), callback, lifecycle);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.trello.rxlifecycle3.LifecycleTransformer;
+
 import android.content.Context;
 
 import com.briretra.audiorecord.R;
@@ -52,7 +54,7 @@ public final class AvatarUploadCallback implements ResponseHandler {
                 if (presenter.getView() != null) {
                     BaseModel model = presenter.model;
                     Context context = presenter.context;
-                    tw0 lifecycle = ((UserInfoView) presenter.getView()).bindLifecycle();
+                    LifecycleTransformer lifecycle = ((UserInfoView) presenter.getView()).bindLifecycle();
                     AvatarUploadCallback3 callback = new AvatarUploadCallback3(presenter);
                     model.getClass();
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.trello.rxlifecycle3.LifecycleTransformer;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Message;
@@ -138,7 +140,7 @@ public final class CallbackDispatcher4
                         if (presenter.getView() != null) {
                             BaseModel model = presenter.model;
                             Context context = presenter.context;
-                            LifecycleBinding binding = ((CloneView) presenter.getView()).bindLifecycle();
+                            LifecycleTransformer binding = ((CloneView) presenter.getView()).bindLifecycle();
                             PresenterObserver observer = new PresenterObserver(19, presenter, name);
                             model.subscribeNoDialog(context, RetrofitProvider.getServiceA().updateVoiceName(params), observer, binding);
                         }

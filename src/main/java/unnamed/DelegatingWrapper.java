@@ -1,13 +1,13 @@
 package unnamed;
 
-public abstract class DelegatingWrapper extends mv0 {
+public abstract class DelegatingWrapper extends BaseObservable {
 
     /**
      * The wrapped instance, fixed at construction and never replaced.
      */
-    public final mv0 delegate;
+    public final BaseObservable delegate;
 
-    public DelegatingWrapper(mv0 source) {
+    public DelegatingWrapper(BaseObservable source) {
         this.delegate = source;
     }
 

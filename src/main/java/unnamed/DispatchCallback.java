@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.trello.rxlifecycle3.LifecycleTransformer;
+
 import kotlin.collections.EmptyList;
 
 import org.greenrobot.eventbus.EventBus;
@@ -418,7 +420,7 @@ public final class DispatchCallback implements CursorSource, DialogClickListener
                     if (presenter.getView() != null) {
                         BaseModel baseModel = presenter.model;
                         Context context = presenter.context;
-                        tw0 lifecycle = ((ContentView) presenter.getView()).bindLifecycle();
+                        LifecycleTransformer lifecycle = ((ContentView) presenter.getView()).bindLifecycle();
                         ActionDispatcher2 actionDispatcher = new ActionDispatcher2(presenter, 2);
                         baseModel.getClass();
                         baseModel.subscribeNoDialog(context, RetrofitProvider.getServiceA().queryData(hashMap), actionDispatcher, lifecycle);

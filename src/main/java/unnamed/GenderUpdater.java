@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.trello.rxlifecycle3.LifecycleTransformer;
+
 import android.content.Context;
 
 import com.briretra.audiorecord.R;
@@ -42,7 +44,7 @@ public final class GenderUpdater {
             if (userInfoPresenter.getView() != null) {
                 BaseModel model = userInfoPresenter.model;
                 Context context = userInfoPresenter.context;
-                LifecycleBinding binding = ((UserInfoView) userInfoPresenter.getView()).bindLifecycle();
+                LifecycleTransformer binding = ((UserInfoView) userInfoPresenter.getView()).bindLifecycle();
                 UserInfoUpdateObserver observer = new UserInfoUpdateObserver(userInfoPresenter);
                 model.subscribeNoDialog(context, RetrofitProvider.getServiceA().updateUserInfo(params), observer, binding);
             }

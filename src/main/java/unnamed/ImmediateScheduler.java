@@ -12,7 +12,7 @@ public final class ImmediateScheduler extends Scheduler {
     }
 
     @Override
-    public Disposable scheduleDelayed(Runnable run, long timeout, TimeUnit unit) {
+    public Disposable scheduleDirect(Runnable run, long timeout, TimeUnit unit) {
         try {
             // Blocks the calling thread for the whole delay.
             unit.sleep(timeout);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.trello.rxlifecycle3.LifecycleTransformer;
+
 import android.content.ContentResolver;
 import android.content.Context;
 import android.net.Uri;
@@ -187,7 +189,7 @@ public final class MultiTypeHandler implements VipAskListener, DialogClickListen
         }
         BaseModel model = presenter.model;
         Context context = presenter.context;
-        LifecycleBinding lifecycleBinding = ((UserInfoView) presenter.getView()).bindLifecycle();
+        LifecycleTransformer lifecycleBinding = ((UserInfoView) presenter.getView()).bindLifecycle();
         VerifyKeyObserver observer = new VerifyKeyObserver(presenter, params);
         model.subscribeNoDialog(context, RetrofitProvider.getServiceA().verifyKey(params), observer, lifecycleBinding);
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.trello.rxlifecycle3.LifecycleTransformer;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -78,7 +80,7 @@ public final class MusicDetailItemClickListener implements BaseQuickAdapter.OnIt
                 if (musicDetailPresenter.getView() != null) {
                     BaseModel baseModel = musicDetailPresenter.model;
                     Context context = musicDetailPresenter.context;
-                    LifecycleBinding binding = ((MusicDetailView) musicDetailPresenter.getView()).bindLifecycle();
+                    LifecycleTransformer binding = ((MusicDetailView) musicDetailPresenter.getView()).bindLifecycle();
                     MusicDetailSubscriber subscriber = new MusicDetailSubscriber(musicDetailPresenter);
                     // Throws NullPointerException here if the presenter has no model.
                     baseModel.getClass();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.trello.rxlifecycle3.LifecycleTransformer;
+
 import android.content.Context;
 
 import cn.peldevo.verify.FlyVerify;
@@ -78,7 +80,7 @@ public final class OneClickLoginCallback extends VerifyCallback {
             }
             BaseModel baseModel = loginPresenter.model;
             Context context = loginPresenter.context;
-            LifecycleBinder bindLifecycle = ((LoginView) loginPresenter.getView()).bindLifecycle();
+            LifecycleTransformer bindLifecycle = ((LoginView) loginPresenter.getView()).bindLifecycle();
             CallbackHandler callbackHandler = new CallbackHandler(loginPresenter, 22);
             baseModel.getClass();
             baseModel.subscribeNoDialog(context, RetrofitProvider.getServiceA().oneClickLogin(map), callbackHandler, bindLifecycle);

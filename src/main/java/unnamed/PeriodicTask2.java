@@ -32,7 +32,7 @@ public final class PeriodicTask2 implements Runnable {
             long now = TimedWorker.now(unit);
 
             long next;
-            long ct = Scheduler.clockDriftTolerance;
+            long ct = Scheduler.driftToleranceNanos;
 
             // Stay on the fixed-rate schedule unless the clock jumped beyond the tolerance.
             if (now + ct >= lastRunTime

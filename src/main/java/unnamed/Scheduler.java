@@ -15,10 +15,10 @@ public abstract class Scheduler {
 
     public Disposable scheduleDirect(Runnable run) {
         // Zero delay means the task runs as soon as the new worker allows.
-        return schedule(run, 0, TimeUnit.NANOSECONDS);
+        return scheduleDirect(run, 0, TimeUnit.NANOSECONDS);
     }
 
-    public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
+    public Disposable scheduleDirect(Runnable run, long delay, TimeUnit unit) {
         TimedWorker w = createWorker();
         DisposableTask task = new DisposableTask(run, w);
         w.schedule(task, delay, unit);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.exceptions.Exceptions;
+
 public abstract class SchedulerHolder {
     public static final HandlerScheduler SCHEDULER;
     /**
@@ -19,12 +21,12 @@ public abstract class SchedulerHolder {
         // A null scheduler or any failure while reading it is rethrown, which fails loading of
         // this class.
         try {
-            scheduler = MainThreadHolder.HANDLER_SCHEDULER;
+            scheduler = MainThreadHolder.mainHandler;
             if (scheduler == null) {
                 throw new NullPointerException("Scheduler Callable returned null");
             }
         } catch (Throwable e) {
-            throw ThrowableUtils.propagate(e);
+            throw Exceptions.propagate(e);
         }
         SCHEDULER = scheduler;
     }

@@ -1,24 +1,24 @@
 package unnamed;
 
-public final class SwitchObservable extends BaseHandler {
+public final class SwitchObservable extends DelegatingWrapper {
     public final int mode;
     public final Scheduler scheduler;
 
-    public SwitchObservable(ConnectableBase connectableBase, Scheduler scheduler, int mode) {
+    public SwitchObservable(BaseObservable connectableBase, Scheduler scheduler, int mode) {
         super(connectableBase);
         this.mode = mode;
         this.scheduler = scheduler;
     }
 
     @Override
-    public final void subscribeActual(Event c) {
+    public final void subscribeActual(ConsumerObserver c) {
         int mode = this.mode;
         Scheduler s = this.scheduler;
         switch (mode) {
             // In mode 0, downstream gets onSubscribe before scheduling, and the scheduled task is
             // tied to parent so disposing parent reaches it.
             case 0:
-                EventMessage2 parent = new EventMessage2(c);
+                AtomicDisposableObserver parent = new AtomicDisposableObserver(c);
                 c.onSubscribe(parent);
                 DisposableHelper.set(parent, s.scheduleDirect(
                         new TaskRunnable4(13, this, parent)));
@@ -27,7 +27,7 @@ public final class SwitchObservable extends BaseHandler {
             // holder.
             default:
                 DisposableHolder parent2 = new DisposableHolder(c, s);
-                source.subscribe(parent2);
+                delegate.subscribe(parent2);
         }
     }
 

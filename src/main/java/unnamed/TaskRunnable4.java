@@ -389,7 +389,7 @@ public final class TaskRunnable4 implements Runnable {
                 return;
             case 13:
                 SwitchObservable switchObservable = (SwitchObservable) this.owner;
-                switchObservable.source.subscribe((AtomicDisposableObserver) this.arg);
+                switchObservable.delegate.subscribe((AtomicDisposableObserver) this.arg);
                 return;
             case 14:
                 runSonicDownload();

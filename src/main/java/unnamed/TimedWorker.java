@@ -9,7 +9,7 @@ public abstract class TimedWorker implements Disposable {
      * so only differences between readings are meaningful.
      */
     public static long now(TimeUnit unit) {
-        if (!Scheduler.IS_DRIFT_USE_NANOTIME) {
+        if (!Scheduler.useNanoTime) {
             return unit.convert(System.currentTimeMillis(), TimeUnit.MILLISECONDS);
         }
         return unit.convert(System.nanoTime(), TimeUnit.NANOSECONDS);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.trello.rxlifecycle3.LifecycleTransformer;
+
 import android.content.Context;
 import android.view.View;
 
@@ -38,7 +40,7 @@ public final class UnregisterClickListener implements View.OnClickListener {
             if (presenter.getView() != null) {
                 BaseModel model = presenter.model;
                 Context context = presenter.context;
-                tw0 lifecycle = ((AudioListView) presenter.getView()).bindLifecycle();
+                LifecycleTransformer lifecycle = ((AudioListView) presenter.getView()).bindLifecycle();
                 ActionDispatcher3 callback = new ActionDispatcher3(presenter, 16);
                 model.getClass();
 

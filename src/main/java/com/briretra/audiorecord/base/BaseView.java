@@ -1,6 +1,6 @@
 package com.briretra.audiorecord.base;
 
-import unnamed.LifecycleProvider;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 
 /**
  * BaseModel.subscribe casts the bindLifecycle result to LifecycleTransformer, so return one.
@@ -12,5 +12,5 @@ public interface BaseView {
 
     void hideLoadingDialog();
 
-    <T> LifecycleProvider bindLifecycle();
+    <T> LifecycleTransformer bindLifecycle();
 }

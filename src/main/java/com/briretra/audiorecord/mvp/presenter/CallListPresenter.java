@@ -24,7 +24,7 @@ import unnamed.ConvertTask;
 import unnamed.DownStateCallback;
 import unnamed.ExportCompleteCallback;
 import unnamed.FileUtils2;
-import unnamed.LifecycleProvider;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 import unnamed.RecordModel;
 import unnamed.RetrofitProvider;
 import unnamed.ServerListView;
@@ -42,7 +42,7 @@ public class CallListPresenter extends BasePresenter {
      * Otherwise bindLifecycle fails.
      */
     public final void skipCall(HashMap map, AudioBean audio) {
-        LifecycleProvider lifecycle = ((ServerListView) getView()).bindLifecycle();
+        LifecycleTransformer lifecycle = ((ServerListView) getView()).bindLifecycle();
         AudioTaskHolder holder = new AudioTaskHolder(this, 5,audio,false);
         BaseObservable<BaseResponse<Currency>> observable = RetrofitProvider.getServiceA().skipCall(map);
         model.subscribeNoDialog(context, observable, holder, lifecycle);
@@ -53,7 +53,7 @@ public class CallListPresenter extends BasePresenter {
      */
     public final void getAudioDownStateFromServerNoUI(HashMap map) {
         if(getView() == null) return;
-        LifecycleProvider lifecycle = ((ServerListView) getView()).bindLifecycle();
+        LifecycleTransformer lifecycle = ((ServerListView) getView()).bindLifecycle();
         DownStateCallback callback = new DownStateCallback(this);
         BaseObservable<BaseResponse<DownState>> observable = RetrofitProvider.getServiceA().getAudioDownState(map);
         model.subscribeNoDialog(context, observable, callback, lifecycle);
@@ -78,7 +78,7 @@ public class CallListPresenter extends BasePresenter {
      */
     public final void deleteCallRecord(HashMap map){
         if(getView() == null) return;
-        LifecycleProvider lifecycle = ((ServerListView) getView()).bindLifecycle();
+        LifecycleTransformer lifecycle = ((ServerListView) getView()).bindLifecycle();
         CallListCallback callback = new CallListCallback(this);
         BaseObservable<BaseResponse> observable = RetrofitProvider.getServiceA().deleteCallRecord(map);
         model.subscribeNoDialog(context, observable, callback, lifecycle);
@@ -88,7 +88,7 @@ public class CallListPresenter extends BasePresenter {
      * Requires an attached ServerListView, because getView is not checked for null here.
      */
     public final void loadCallRecords(HashMap map){
-        LifecycleProvider lifecycle = ((ServerListView) getView()).bindLifecycle();
+        LifecycleTransformer lifecycle = ((ServerListView) getView()).bindLifecycle();
         CallbackDispatcher2 callback = new CallbackDispatcher2(this,9);
         BaseObservable<BaseResponse<CallRecordData>> observable = RetrofitProvider.getServiceA().getCallRecords(map);
         model.subscribeNoDialog(context, observable, callback, lifecycle);
@@ -98,7 +98,7 @@ public class CallListPresenter extends BasePresenter {
      * Currency response through CallbackHandler.
      */
     public final void getTotalCoinFromServer(HashMap map) {
-        LifecycleProvider lifecycle = ((ServerListView) getView()).bindLifecycle();
+        LifecycleTransformer lifecycle = ((ServerListView) getView()).bindLifecycle();
         CallbackHandler callback = new CallbackHandler(this,10);
         BaseObservable<BaseResponse<Currency>> observable = RetrofitProvider.getServiceA().getTotalCoin(map);
         model.subscribeNoDialog(context, observable, callback, lifecycle);

@@ -25,7 +25,7 @@ import unnamed.BasePresenter2;
 import unnamed.ConvertTask;
 import unnamed.FileScanTask2;
 import unnamed.FileUtils2;
-import unnamed.LifecycleProvider;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 import unnamed.LocalListLoadCallback;
 import unnamed.LocalListView;
 import unnamed.LocalSyncCallback;
@@ -47,7 +47,7 @@ public class LocalListPresenter extends BasePresenter2 {
     @Override
     public final void getLocalFromServerNoUI(HashMap map) {
         if(getView() == null) return;
-        LifecycleProvider lifecycle = ((LocalListView) getView()).bindLifecycle();
+        LifecycleTransformer lifecycle = ((LocalListView) getView()).bindLifecycle();
         LocalSyncCallback callback = new LocalSyncCallback(this,map);
         BaseObservable<BaseResponse> observable = RetrofitProvider.getServiceA().getLocalList(map);
         model.subscribeNoDialog(context, observable, callback, lifecycle);
@@ -91,7 +91,7 @@ public class LocalListPresenter extends BasePresenter2 {
         // No request is made without an attached view. The audio travels with the callback so the
         // returned token can be matched to it.
         if(getView() == null) return;
-        LifecycleProvider lifecycle = ((LocalListView) getView()).bindLifecycle();
+        LifecycleTransformer lifecycle = ((LocalListView) getView()).bindLifecycle();
         AudioTokenCallback callback = new AudioTokenCallback(this,audio);
         BaseObservable<BaseResponse<AudioToken>> observable = RetrofitProvider.getServiceA().getSellId(map);
         model.subscribeNoDialog(context, observable, callback, lifecycle);
@@ -112,7 +112,7 @@ public class LocalListPresenter extends BasePresenter2 {
         // No upload is made when no view is attached. The audio is passed to UploadCallback3
         // together with the response.
         if(getView() == null) return;
-        LifecycleProvider lifecycle = ((LocalListView) getView()).bindLifecycle();
+        LifecycleTransformer lifecycle = ((LocalListView) getView()).bindLifecycle();
         UploadCallback3 callback = new UploadCallback3(this,audio);
         BaseObservable<BaseResponse<UploadData>> observable = RetrofitProvider.getServiceA().uploadAudioWithTag(map);
         model.subscribeNoDialog(context, observable, callback, lifecycle);

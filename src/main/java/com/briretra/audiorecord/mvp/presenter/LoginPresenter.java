@@ -9,7 +9,7 @@ import com.briretra.audiorecord.bean.user.User;
 import java.util.HashMap;
 
 import unnamed.BaseObservable;
-import unnamed.LifecycleProvider;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 import unnamed.LoginCallback;
 import unnamed.LoginView;
 import unnamed.RecordModel;
@@ -30,7 +30,7 @@ public class LoginPresenter extends BasePresenter {
      */
     public final void login(HashMap map){
         if(getView() == null) return;
-        LifecycleProvider lifecycle = ((LoginView) getView()).bindLifecycle();
+        LifecycleTransformer lifecycle = ((LoginView) getView()).bindLifecycle();
         LoginCallback callback = new LoginCallback(this);
         BaseObservable<BaseResponse<User>> observable = RetrofitProvider.getServiceA().login(map);
         model.subscribeNoDialog(context, observable, callback, lifecycle);

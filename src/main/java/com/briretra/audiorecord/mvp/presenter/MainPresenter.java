@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.BaseObservable;
-import unnamed.LifecycleProvider;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 import unnamed.PromotionView;
 import unnamed.RecordModel;
 import unnamed.RetrofitProvider;
@@ -32,7 +32,7 @@ public class MainPresenter extends BasePresenter {
      */
     public final void checkVersion(HashMap map) {
         if(getView() == null) return;
-        LifecycleProvider lifecycle = ((PromotionView) getView()).bindLifecycle();
+        LifecycleTransformer lifecycle = ((PromotionView) getView()).bindLifecycle();
         VersionCallback callback = new VersionCallback(this);
         BaseObservable<BaseResponse<List<Version>>> observable = RetrofitProvider.getServiceA().checkVersion(map);
         model.subscribeNoDialog(context, observable, callback, lifecycle);

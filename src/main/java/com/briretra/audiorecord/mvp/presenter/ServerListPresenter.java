@@ -14,7 +14,7 @@ import java.util.HashMap;
 import unnamed.ConvertTask;
 import unnamed.DownStateCallback;
 import unnamed.FileUtils2;
-import unnamed.LifecycleProvider;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 import unnamed.RecordModel;
 import unnamed.RecoverCallback;
 import unnamed.RetrofitProvider;
@@ -35,7 +35,7 @@ public class ServerListPresenter extends BasePresenter {
     public final void queryServers(HashMap map){
                 // With no view attached the request is dropped and no callback is created.
                 if (getView() == null)return;
-                LifecycleProvider l = ((ServerListView) getView()).bindLifecycle();
+                LifecycleTransformer l = ((ServerListView) getView()).bindLifecycle();
                 RecoverCallback recoverCallback = new RecoverCallback(this);
                 // The request is bound to the view's lifecycle provider, and the result goes to
                 // RecoverCallback.
@@ -46,7 +46,7 @@ public class ServerListPresenter extends BasePresenter {
      */
     public final void queryDownState(HashMap map){
         if (getView() == null)return;
-        LifecycleProvider l = ((ServerListView) getView()).bindLifecycle();
+        LifecycleTransformer l = ((ServerListView) getView()).bindLifecycle();
         DownStateCallback downStateCallback = new DownStateCallback(this);
         model.subscribeNoDialog(context,RetrofitProvider.getServiceA().queryDownState(map),downStateCallback, l);
     }

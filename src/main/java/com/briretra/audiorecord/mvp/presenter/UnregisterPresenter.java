@@ -7,7 +7,7 @@ import com.briretra.audiorecord.R;
 import java.util.HashMap;
 
 import unnamed.AudioListView;
-import unnamed.LifecycleProvider;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 import unnamed.MapPresenter;
 import unnamed.RecordModel;
 import unnamed.RetrofitProvider;
@@ -30,7 +30,7 @@ public class UnregisterPresenter extends MapPresenter {
   // With no view, neither the dialog nor the request happens.
   if (getView() == null)return;
   ((AudioListView) getView()).showLoadingDialog(this.context.getString(R.string.dialog_title_nor_loading));
-  LifecycleProvider l = ((AudioListView) getView()).bindLifecycle();
+  LifecycleTransformer l = ((AudioListView) getView()).bindLifecycle();
   UnregisterCallback deleteAuditionAudioCallback = new UnregisterCallback(this);
   // The dialog is shown before subscribing, and nothing in this method hides it.
   model.subscribeNoDialog(context,RetrofitProvider.getServiceA().unregister(map),deleteAuditionAudioCallback, l);

@@ -6,7 +6,7 @@ import com.briretra.audiorecord.base.BasePresenter;
 
 import java.util.HashMap;
 
-import unnamed.LifecycleProvider;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 import unnamed.MultiRoleCallback;
 import unnamed.RecordModel;
 import unnamed.ResultView2;
@@ -26,7 +26,7 @@ public class VipDialogPresenter extends BasePresenter{
         // With no view, neither the dialog nor the request happens.
         if (getView() == null)return;
         ((ResultView2) getView()).showLoadingDialog("");
-        LifecycleProvider cycleProvider = ((ResultView2) getView()).bindLifecycle();
+        LifecycleTransformer cycleProvider = ((ResultView2) getView()).bindLifecycle();
         // The value 20 goes to MultiRoleCallback unchanged, and the dialog above is shown with an
         // empty title.
         MultiRoleCallback buyVipCallback = new MultiRoleCallback(VipDialogPresenter.this, 20);

@@ -7,7 +7,7 @@ import com.briretra.audiorecord.base.BasePresenter;
 import java.util.HashMap;
 
 import unnamed.ActionDispatcher2;
-import unnamed.LifecycleProvider;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 import unnamed.MvpView;
 import unnamed.RecordModel;
 import unnamed.RetrofitProvider;
@@ -28,7 +28,7 @@ public class VipPresenter extends BasePresenter {
     public final void queryUserInfo(HashMap map) {
 
         if (getView() == null)return;
-        LifecycleProvider l = ((MvpView) getView()).bindLifecycle();
+        LifecycleTransformer l = ((MvpView) getView()).bindLifecycle();
         // The value 22 goes to ActionDispatcher2 unchanged.
         ActionDispatcher2 recoverCallback = new ActionDispatcher2(this,22);
         model.subscribeNoDialog(context,RetrofitProvider.getServiceA().queryUserInfo(map),recoverCallback, l);

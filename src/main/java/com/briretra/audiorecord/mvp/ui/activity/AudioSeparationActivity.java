@@ -49,7 +49,7 @@ import unnamed.MiscUtils;
 import unnamed.MiscUtils3;
 import unnamed.NetworkUtils;
 import unnamed.RetrofitProvider;
-import unnamed.StreamTransformer;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 import unnamed.TextBuilderUtil;
 import unnamed.TextMatcher;
 import unnamed.ThrowHelper2;
@@ -110,7 +110,7 @@ public final class AudioSeparationActivity
     }
 
     @Override
-    public final StreamTransformer bindLifecycle() {
+    public final LifecycleTransformer bindLifecycle() {
         return this.bindToLifecycle();
     }
 
@@ -381,7 +381,7 @@ public final class AudioSeparationActivity
                 ((AudioView) presenter.getView()).showLoadingDialog("");
                 BaseModel model = presenter.model;
                 Context context = presenter.context;
-                StreamTransformer transformer = ((AudioView) presenter.getView()).bindLifecycle();
+                LifecycleTransformer transformer = ((AudioView) presenter.getView()).bindLifecycle();
                 MemberLevelObserver observer = new MemberLevelObserver(presenter, 10);
                 // On the non-VIP path, this method never calls separateAudio itself. If there is
                 // no presenter, nothing happens.

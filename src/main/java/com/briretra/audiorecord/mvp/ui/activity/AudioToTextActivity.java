@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.RetrofitProvider;
 import unnamed.AudioUtil;
 import unnamed.AppConfigHolder;
-import unnamed.tw0;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 import unnamed.DialogCallback;
 import unnamed.MediaPlayerWrapper;
 import unnamed.ShowMessageRunnable;
@@ -330,7 +330,7 @@ public class AudioToTextActivity extends MvpBaseActivity implements AudioBaseVie
         String audioPath = audioBean.getFilePath();
         BaseModel model = presenter.model;
         Context context = presenter.context;
-        tw0 lifecycle = ((AudioBaseView) presenter.getView()).bindLifecycle();
+        LifecycleTransformer lifecycle = ((AudioBaseView) presenter.getView()).bindLifecycle();
         UploadCallback uploadCallback = new UploadCallback(presenter, audioPath);
         model.subscribeNoDialog(context, RetrofitProvider.getServiceA().uploadAudio(newStringMap), uploadCallback, lifecycle);
         showLoadingDialog("");
@@ -635,7 +635,7 @@ public class AudioToTextActivity extends MvpBaseActivity implements AudioBaseVie
         AudioToTextPresenter presenter = (AudioToTextPresenter) getPresenter();
         BaseModel model = presenter.model;
         Context context = presenter.context;
-        tw0 lifecycle = ((AudioBaseView) presenter.getView()).bindLifecycle();
+        LifecycleTransformer lifecycle = ((AudioBaseView) presenter.getView()).bindLifecycle();
         AudioToTextCallback translateCallback = new AudioToTextCallback(presenter);
         model.subscribeNoDialog(context, RetrofitProvider.getServiceA().postAudioTranslate(builder), translateCallback, lifecycle);
         if (!windowType.equals("1")) {
@@ -688,7 +688,7 @@ public class AudioToTextActivity extends MvpBaseActivity implements AudioBaseVie
                 ((AudioBaseView) presenter.getView()).showLoadingDialog(context.getString(R.string.dialog_title_nor_loading));
             }
             BaseModel model = presenter.model;
-            tw0 lifecycle = ((AudioBaseView) presenter.getView()).bindLifecycle();
+            LifecycleTransformer lifecycle = ((AudioBaseView) presenter.getView()).bindLifecycle();
             ConvertCallback convertCallback = new ConvertCallback(presenter);
             model.subscribeNoDialog(context, RetrofitProvider.getServiceA().requestTranslate(hashMap), convertCallback, lifecycle);
         }
@@ -718,7 +718,7 @@ public class AudioToTextActivity extends MvpBaseActivity implements AudioBaseVie
             ((AudioBaseView) presenter.getView()).showLoadingDialog(context.getString(R.string.dialog_title_nor_loading));
         }
         BaseModel model = presenter.model;
-        tw0 lifecycle = ((AudioBaseView) presenter.getView()).bindLifecycle();
+        LifecycleTransformer lifecycle = ((AudioBaseView) presenter.getView()).bindLifecycle();
         AudioToTextObserver translateObserver = new AudioToTextObserver(presenter);
         model.subscribeNoDialog(context, RetrofitProvider.getServiceA().queryAudioTranslate(newMap), translateObserver, lifecycle);
     }
@@ -737,7 +737,7 @@ public class AudioToTextActivity extends MvpBaseActivity implements AudioBaseVie
             ((AudioBaseView) presenter.getView()).showLoadingDialog(context.getString(R.string.dialog_title_nor_loading));
         }
         BaseModel model = presenter.model;
-        tw0 lifecycle = ((AudioBaseView) presenter.getView()).bindLifecycle();
+        LifecycleTransformer lifecycle = ((AudioBaseView) presenter.getView()).bindLifecycle();
         AudioToTextCallback2 tempCallback = new AudioToTextCallback2(presenter);
         model.subscribeNoDialog(context, RetrofitProvider.getServiceA().requestTempTranslate(newMap), tempCallback, lifecycle);
     }

@@ -43,7 +43,7 @@ import unnamed.CoinRechargeClickListener;
 import unnamed.DispatchCallback;
 import unnamed.EventDispatcher;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.LifecycleBinding;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 import unnamed.MapUtils;
 import unnamed.MiscUtils;
 import unnamed.MiscUtils3;
@@ -180,7 +180,7 @@ public class CallCoinActivity extends MvpBaseActivity implements ViewContract,
     CoinPresenter presenter = (CoinPresenter) this.getPresenter();
     BaseModel model = presenter.model;
     Context context = presenter.context;
-    LifecycleBinding lifecycle = ((ViewContract) presenter.getView()).bindLifecycle();
+    LifecycleTransformer lifecycle = ((ViewContract) presenter.getView()).bindLifecycle();
     CoinInfoCallback callback = new CoinInfoCallback(presenter);
     model.subscribeNoDialog(context, RetrofitProvider.getServiceA().getCoinList(paramMap), callback, lifecycle);
   }
@@ -218,7 +218,7 @@ public class CallCoinActivity extends MvpBaseActivity implements ViewContract,
           CoinPresenter presenter = (CoinPresenter) this.getPresenter();
           BaseModel model = presenter.model;
           Context context = presenter.context;
-          LifecycleBinding lifecycle = ((ViewContract) presenter.getView()).bindLifecycle();
+          LifecycleTransformer lifecycle = ((ViewContract) presenter.getView()).bindLifecycle();
           CallCoinPayCallback callback = new CallCoinPayCallback(presenter);
           model.subscribeNoDialog(context, RetrofitProvider.getServiceA().createPayOrder(map), callback, lifecycle);
           this.getString(R.string.dialog_title_pay);
@@ -263,7 +263,7 @@ public class CallCoinActivity extends MvpBaseActivity implements ViewContract,
       if (presenter.getView() != null) {
         BaseModel model = presenter.model;
         Context context = presenter.context;
-        LifecycleBinding lifecycle = ((ViewContract) presenter.getView()).bindLifecycle();
+        LifecycleTransformer lifecycle = ((ViewContract) presenter.getView()).bindLifecycle();
         DispatchCallback callback = new DispatchCallback(presenter, 13);
         model.subscribeNoDialog(context, RetrofitProvider.getServiceA().getUserCoin(map), callback, lifecycle);
       }

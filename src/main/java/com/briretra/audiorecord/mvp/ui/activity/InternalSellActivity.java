@@ -33,7 +33,7 @@ import java.util.HashMap;
 import unnamed.AppBarOffsetListener2;
 import unnamed.AppVersionHolder;
 import unnamed.InternalSellCallback;
-import unnamed.LifecycleBinding;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 import unnamed.MiscUtils3;
 import unnamed.RetrofitProvider;
 import unnamed.SellView;
@@ -114,7 +114,7 @@ public class InternalSellActivity extends MvpBaseActivity implements SellView, V
         InternalSellPresenter presenter = (InternalSellPresenter) getPresenter();
         BaseModel model = presenter.model;
         Context context = presenter.context;
-        LifecycleBinding lifecycle = ((SellView) presenter.getView()).bindLifecycle();
+        LifecycleTransformer lifecycle = ((SellView) presenter.getView()).bindLifecycle();
         InternalSellCallback callback = new InternalSellCallback(presenter);
         // The request runs without waiting; the list below is built straight away.
         // showLoadingDialog and hideLoadingDialog are empty, so no loader appears.

@@ -24,7 +24,7 @@ import unnamed.ContactsView;
 import unnamed.ModifyUserObserver;
 import unnamed.RetrofitProvider;
 import unnamed.AppConfigHolder;
-import unnamed.LifecycleProvider;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 import unnamed.AppVersionHolder;
 import unnamed.MiscUtils3;
 
@@ -194,7 +194,7 @@ public class ModifyUserInfoActivity extends MvpBaseActivity implements TextWatch
                 if (presenter.getView() != null) {
                     BaseModel model = presenter.model;
                     Context context = presenter.context;
-                    LifecycleProvider lifecycle = ((ContactsView) presenter.getView()).bindLifecycle();
+                    LifecycleTransformer lifecycle = ((ContactsView) presenter.getView()).bindLifecycle();
                     // The locally updated user object is handed to the observer.
                     ModifyUserObserver observer = new ModifyUserObserver(presenter, user);
                     model.subscribeNoDialog(context, RetrofitProvider.getServiceA().updateUserInfo(map), observer, lifecycle);

@@ -48,7 +48,7 @@ import unnamed.RetrofitProvider;
 import unnamed.PlaybackControl;
 import unnamed.AudioUtil;
 import unnamed.AppConfigHolder;
-import unnamed.LifecycleProvider;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 import unnamed.MediaPlayerWrapper;
 import unnamed.AppVersionHolder;
 import unnamed.MiscUtils3;
@@ -121,7 +121,7 @@ public class MusicDetailActivity extends MvpBaseActivity implements MusicDetailV
         }
         BaseModel model = presenter.model;
         Context context = presenter.context;
-        LifecycleProvider lifecycle = ((MusicDetailView) presenter.getView()).bindLifecycle();
+        LifecycleTransformer lifecycle = ((MusicDetailView) presenter.getView()).bindLifecycle();
         MusicListObserver observer = new MusicListObserver(presenter, 0);
         model.subscribeNoDialog(context, RetrofitProvider.getServiceA().queryMusicDetailList(map), observer, lifecycle);
     }
@@ -192,7 +192,7 @@ public class MusicDetailActivity extends MvpBaseActivity implements MusicDetailV
         }
         BaseModel model = presenter.model;
         Context context = presenter.context;
-        LifecycleProvider lifecycle = ((MusicDetailView) presenter.getView()).bindLifecycle();
+        LifecycleTransformer lifecycle = ((MusicDetailView) presenter.getView()).bindLifecycle();
         CallbackDispatcher2 observer = new CallbackDispatcher2(10);
         model.subscribeNoDialog(context, RetrofitProvider.getServiceA().reportPlayState(map), observer, lifecycle);
     }

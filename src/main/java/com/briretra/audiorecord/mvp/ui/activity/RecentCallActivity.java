@@ -43,7 +43,7 @@ import unnamed.CallDialogController;
 import unnamed.CommonUtils2;
 import unnamed.ConfirmDialog2;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.LifecycleBinding;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 import unnamed.MemberInfoObserver;
 import unnamed.MiscUtils;
 import unnamed.MiscUtils3;
@@ -192,7 +192,7 @@ public class RecentCallActivity extends MvpBaseActivity implements RecallView, V
         }
         BaseModel model = presenter.model;
         Context context = presenter.context;
-        LifecycleBinding bindLifecycle = ((RecallView) presenter.getView()).bindLifecycle();
+        LifecycleTransformer bindLifecycle = ((RecallView) presenter.getView()).bindLifecycle();
         MemberInfoObserver observer = new MemberInfoObserver(presenter, phone);
         model.subscribeNoDialog(context, RetrofitProvider.getServiceA().getMemberInfo(map), observer, bindLifecycle);
     }
@@ -285,7 +285,7 @@ public class RecentCallActivity extends MvpBaseActivity implements RecallView, V
                 if (presenter.getView() != null) {
                     BaseModel model = presenter.model;
                     Context context = presenter.context;
-                    LifecycleBinding bindLifecycle = ((RecallView) presenter.getView()).bindLifecycle();
+                    LifecycleTransformer bindLifecycle = ((RecallView) presenter.getView()).bindLifecycle();
                     ActionHandler handler = new ActionHandler(14, presenter, phone);
                     model.subscribeNoDialog(context, RetrofitProvider.getServiceA().requestCall(map)
                             , handler, bindLifecycle);

@@ -38,7 +38,7 @@ import unnamed.MultiRoleCallback;
 import unnamed.RetrofitProvider;
 import unnamed.UnregisterObserver;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.tw0;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 
 /**
  * Account deletion screen. On open it asks for the deletion status. The submit button then either
@@ -198,7 +198,7 @@ public class UnregisterActivity extends MvpBaseActivity implements AudioListView
                 if (unregisterPresenter.getView() != null) {
                     ((AudioListView) unregisterPresenter.getView()).showLoadingDialog(context.getString(R.string.dialog_title_cancel_del));
                     BaseModel model = unregisterPresenter.model;
-                    tw0 lifecycle = ((AudioListView) unregisterPresenter.getView()).bindLifecycle();
+                    LifecycleTransformer lifecycle = ((AudioListView) unregisterPresenter.getView()).bindLifecycle();
                     UnregisterObserver observer = new UnregisterObserver(unregisterPresenter);
                     // loading is false by now, so showLoadingDialog shows a modal dialog for this
                     // request.

@@ -51,7 +51,7 @@ import unnamed.AvatarUploadCallback2;
 import unnamed.BottomMenuPopup;
 import unnamed.ConfirmDialog2;
 import unnamed.GenderUpdater;
-import unnamed.LifecycleProvider;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 import unnamed.MiscUtils3;
 import unnamed.MultiTypeHandler;
 import unnamed.NetworkUtils;
@@ -259,7 +259,7 @@ public class UserInfoActivity extends MvpBaseActivity implements UserInfoView, V
                             BaseModel model = presenter.model;
                             Context context = presenter.context;
                             // The request is tied to the view's lifecycle through bindLifecycle.
-                            LifecycleProvider lifecycleProvider = ((UserInfoView) presenter.getView()).bindLifecycle();
+                            LifecycleTransformer lifecycleProvider = ((UserInfoView) presenter.getView()).bindLifecycle();
                             AvatarUploadCallback2 callback = new AvatarUploadCallback2(presenter, path);
                             model.subscribeNoDialog( context, RetrofitProvider.getServiceA().uploadAvatar(params),callback ,lifecycleProvider);
                         }

@@ -81,7 +81,7 @@ import unnamed.AudioUtil;
 import unnamed.ForegroundCheckRunnable;
 import unnamed.AppConfigHolder;
 import unnamed.ClickableLinkSpan;
-import unnamed.LifecycleProvider;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 import unnamed.AppVersionHolder;
 import unnamed.MiscUtils3;
 import unnamed.SwitchTaskRunnable;
@@ -211,7 +211,7 @@ public class VipRechargeActivity extends MvpBaseActivity implements MvpView, Vie
         VipPresenter presenter = (VipPresenter) getPresenter();
         BaseModel model = presenter.model;
         Context context = presenter.context;
-        LifecycleProvider lifecycle = ((MvpView) presenter.getView()).bindLifecycle();
+        LifecycleTransformer lifecycle = ((MvpView) presenter.getView()).bindLifecycle();
         VipDataCallback callback = new VipDataCallback(presenter);
         model.subscribeNoDialog(context, RetrofitProvider.getServiceA().getVipStatus(vipDataMap), callback, lifecycle);
         String dialogTitle = getString(R.string.dialog_title_info_load);
@@ -304,7 +304,7 @@ public class VipRechargeActivity extends MvpBaseActivity implements MvpView, Vie
             VipPresenter presenter = (VipPresenter) getPresenter();
             BaseModel model = presenter.model;
             Context context = presenter.context;
-            LifecycleProvider lifecycle = ((MvpView) presenter.getView()).bindLifecycle();
+            LifecycleTransformer lifecycle = ((MvpView) presenter.getView()).bindLifecycle();
             VipPayCallback callback = new VipPayCallback(presenter);
             model.subscribeNoDialog(context, RetrofitProvider.getServiceA().getMonthPayOrder(loginParam), callback, lifecycle);
             NetworkUtils.sendEventWithType(this, "2022_vip_pay_month", "统计用户在自动续费页面选择支付宝支付，点击支付，点击一次，次数+1");
@@ -325,7 +325,7 @@ public class VipRechargeActivity extends MvpBaseActivity implements MvpView, Vie
         VipPresenter presenter = (VipPresenter) getPresenter();
         BaseModel model = presenter.model;
         Context context = presenter.context;
-        LifecycleProvider lifecycle = ((MvpView) presenter.getView()).bindLifecycle();
+        LifecycleTransformer lifecycle = ((MvpView) presenter.getView()).bindLifecycle();
         VipRechargeCallback callback = new VipRechargeCallback(presenter);
         model.subscribeNoDialog(context, RetrofitProvider.getServiceA().getVipPayOrder(loginParam), callback, lifecycle);
     }
@@ -712,7 +712,7 @@ public class VipRechargeActivity extends MvpBaseActivity implements MvpView, Vie
             if (presenter.getView() != null) {
                 BaseModel model = presenter.model;
                 Context context = presenter.context;
-                LifecycleProvider lifecycle = ((MvpView) presenter.getView()).bindLifecycle();
+                LifecycleTransformer lifecycle = ((MvpView) presenter.getView()).bindLifecycle();
                 ActionDispatcher3 callback = new ActionDispatcher3(presenter, 19);
                 model.subscribeNoDialog(context, RetrofitProvider.getServiceA().getVipPackages(dataMap), callback, lifecycle);
             }

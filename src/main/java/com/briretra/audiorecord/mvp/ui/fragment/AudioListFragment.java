@@ -62,8 +62,8 @@ import unnamed.ConfirmDialog2;
 import unnamed.DispatchCallback;
 import unnamed.DispatchRunnable6;
 import unnamed.ImportDialog;
-import unnamed.LifecycleEvent2;
-import unnamed.LifecycleProvider;
+import com.trello.rxlifecycle3.android.FragmentEvent;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 import unnamed.MainActivityTask;
 import unnamed.MediaPlayerWrapper;
 import unnamed.MiscUtils;
@@ -340,9 +340,9 @@ public class AudioListFragment extends BaseLazyFragment implements ResultView3, 
     }
 
     @Override
-    public LifecycleProvider bindLifecycle() {
+    public LifecycleTransformer bindLifecycle() {
         // Requests bound here end at the next pause.
-        return bindUntilEvent(LifecycleEvent2.PAUSE);
+        return bindUntilEvent(FragmentEvent.PAUSE);
     }
 
     @Override

@@ -48,8 +48,8 @@ import org.greenrobot.eventbus.Subscribe;
 import unnamed.FileScanTask;
 import unnamed.FileUtils2;
 import unnamed.ItemClickListener;
-import unnamed.LifecycleBinding;
-import unnamed.LifecycleEvent2;
+import com.trello.rxlifecycle3.LifecycleTransformer;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 import unnamed.MiscUtils;
 import unnamed.MiscUtils3;
 import unnamed.NetworkUtils;
@@ -102,9 +102,9 @@ public class CalendarCallFragment extends BaseLazyFragment implements ServerList
     }
 
     @Override
-    public final LifecycleBinding bindLifecycle() {
+    public final LifecycleTransformer bindLifecycle() {
         // Subscriptions bound here end at PAUSE, not at destroy.
-        return bindUntilEvent(LifecycleEvent2.PAUSE);
+        return bindUntilEvent(FragmentEvent.PAUSE);
     }
 
     @Override

@@ -57,8 +57,8 @@ import unnamed.TaskDispatcher;
 import unnamed.ToastDialog;
 import unnamed.UploadProgressDialog;
 import unnamed.UploadRunnable;
-import unnamed.tw0;
-import unnamed.z70;
+import com.trello.rxlifecycle3.LifecycleTransformer;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 
 public class CalendarLocalFragment extends BaseLazyFragment implements LocalListView {
   public boolean netUploadFlag = false;
@@ -418,9 +418,9 @@ public class CalendarLocalFragment extends BaseLazyFragment implements LocalList
   }
 
   @Override
-  public final tw0 bindLifecycle() {
+  public final LifecycleTransformer bindLifecycle() {
     // Work bound through this lifecycle ends when the fragment pauses.
-    return this.bindUntilEvent(z70.PAUSE);
+    return this.bindUntilEvent(FragmentEvent.PAUSE);
   }
 
   @Override

@@ -51,8 +51,8 @@ import unnamed.ServerListView;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.SwitchTaskRunnable;
 import unnamed.ToastDialog;
-import unnamed.FragmentEvent;
-import unnamed.tw0;
+import com.trello.rxlifecycle3.android.FragmentEvent;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 
 //在云端的录音列表
 public class CalendarServerFragment extends BaseLazyFragment implements ServerListView {
@@ -131,7 +131,7 @@ public class CalendarServerFragment extends BaseLazyFragment implements ServerLi
     }
 
     @Override
-    public final tw0 bindLifecycle() {
+    public final LifecycleTransformer bindLifecycle() {
         return bindUntilEvent(FragmentEvent.PAUSE);
     }
 

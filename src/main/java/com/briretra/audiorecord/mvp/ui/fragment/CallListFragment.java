@@ -57,7 +57,7 @@ import unnamed.ConfirmDialog2;
 import unnamed.DispatchCallback;
 import unnamed.FileUtils2;
 import unnamed.KeyListener;
-import unnamed.LifecycleEvent2;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 import unnamed.MessageDispatcher;
 import unnamed.MiscUtils;
 import unnamed.MiscUtils3;
@@ -71,7 +71,7 @@ import unnamed.SwitchTaskRunnable;
 import unnamed.ToastDialog;
 import unnamed.mh1;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.tw0;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 
 public class CallListFragment extends BaseLazyFragment implements ServerListView, PlaybackControl, View.OnClickListener {
     public RecyclerView recyclerView;
@@ -245,10 +245,10 @@ public class CallListFragment extends BaseLazyFragment implements ServerListView
     }
 
     @Override
-    public final tw0 bindLifecycle() {
+    public final LifecycleTransformer bindLifecycle() {
         // Requests bound here end at pause, so a response arriving after onPause does not reach
         // this fragment.
-        return bindUntilEvent(LifecycleEvent2.PAUSE);
+        return bindUntilEvent(FragmentEvent.PAUSE);
     }
 
     // 加载通话记录
@@ -657,7 +657,7 @@ public class CallListFragment extends BaseLazyFragment implements ServerListView
         // 调用接口
         BaseModel model = owner.model;
         Context context = owner.context;
-        tw0 byLifecycle = ((ServerListView) owner.getView()).bindLifecycle();
+        LifecycleTransformer byLifecycle = ((ServerListView) owner.getView()).bindLifecycle();
         CallbackDispatcher4 call2 = new CallbackDispatcher4(owner, 11);
         model.getClass();
         model.subscribeNoDialog(context, RetrofitProvider.getServiceA().updatePrivate(map), call2, byLifecycle);

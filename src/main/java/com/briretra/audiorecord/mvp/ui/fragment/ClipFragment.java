@@ -39,10 +39,10 @@ import unnamed.RecordPresenter2;
 import unnamed.MusicHolder;
 import unnamed.MarkerListener;
 import unnamed.AppConfigHolder;
-import unnamed.LifecycleProvider;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 import unnamed.MiscUtils3;
 import unnamed.ClipFragmentDelayedTask;
-import unnamed.LifecycleEvent2;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 import unnamed.ClipFragmentTask;
 
 /**
@@ -110,9 +110,9 @@ public class ClipFragment extends BaseLazyFragment implements WaveformCutListene
     }
 
     @Override
-    public final LifecycleProvider bindLifecycle() {
+    public final LifecycleTransformer bindLifecycle() {
         // Lifecycle binding ends at pause.
-        return this.bindUntilEvent(LifecycleEvent2.PAUSE);
+        return this.bindUntilEvent(FragmentEvent.PAUSE);
     }
 
     @Override

@@ -74,9 +74,8 @@ import unnamed.DispatchTask;
 import unnamed.EventDispatcher;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.FloatWindowManager;
-import unnamed.FragmentLifecycleEvent;
-import unnamed.LifecycleBinder;
-import unnamed.LifecycleView;
+import com.trello.rxlifecycle3.android.FragmentEvent;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 import unnamed.MiscUtils;
 import unnamed.MiscUtils3;
 import unnamed.NetworkUtils;
@@ -88,7 +87,7 @@ import unnamed.UseCallDialog;
  * Contacts tab: shows cached or device contacts with letter headers and search, and runs the call
  * flow through CallPresenter.
  */
-public class ContactsFragment extends BaseLazyFragment implements LifecycleView, View.OnKeyListener, TextWatcher, View.OnClickListener {
+public class ContactsFragment extends BaseLazyFragment implements BaseView, View.OnKeyListener, TextWatcher, View.OnClickListener {
 
 
     public RecyclerView contactsList;
@@ -127,9 +126,9 @@ public class ContactsFragment extends BaseLazyFragment implements LifecycleView,
     }
 
     @Override
-    public final LifecycleBinder bindLifecycle() {
+    public final LifecycleTransformer bindLifecycle() {
         // Requests subscribed with this binder are tied to the fragment's PAUSE event.
-        return bindUntilEvent(FragmentLifecycleEvent.PAUSE);
+        return bindUntilEvent(FragmentEvent.PAUSE);
     }
 
     @Override
@@ -326,7 +325,7 @@ public class ContactsFragment extends BaseLazyFragment implements LifecycleView,
         }
         BaseModel model = presenter.model;
         Context context = presenter.context;
-        LifecycleBinder binder = ((LifecycleView) presenter.getView()).bindLifecycle();
+        LifecycleTransformer binder = ((BaseView) presenter.getView()).bindLifecycle();
         CallInfoPresenterCallback callback = new CallInfoPresenterCallback(presenter, number);
         model.subscribeNoDialog(context, RetrofitProvider.getServiceA().getCallInfo(params), callback, binder);
     }
@@ -433,7 +432,7 @@ public class ContactsFragment extends BaseLazyFragment implements LifecycleView,
             if (presenter.getView() != null) {
                 BaseModel model = presenter.model;
                 Context context = presenter.context;
-                LifecycleBinder binder = ((LifecycleView) presenter.getView()).bindLifecycle();
+                LifecycleTransformer binder = ((BaseView) presenter.getView()).bindLifecycle();
                 ResponseDispatcher callback = new ResponseDispatcher(5, presenter, phoneNumber);
                 model.subscribeNoDialog(context, RetrofitProvider.getServiceA().getLocalProxy(signParams), callback, binder);
             }

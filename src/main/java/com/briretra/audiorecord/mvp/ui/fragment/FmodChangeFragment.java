@@ -56,8 +56,8 @@ import unnamed.DismissListener;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.ExportDelegate;
 import unnamed.FmodMessageCallback;
-import unnamed.LifecycleBinding;
-import unnamed.LifecycleEvent2;
+import com.trello.rxlifecycle3.LifecycleTransformer;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 import unnamed.MiscUtils3;
 import unnamed.MusicHolder;
 import unnamed.RecordUtils;
@@ -463,9 +463,9 @@ public class FmodChangeFragment extends BaseLazyFragment implements ChangeView {
     public UploadProgressDialog dialog;
 
     @Override
-    public final LifecycleBinding bindLifecycle() {
+    public final LifecycleTransformer bindLifecycle() {
         // Work bound through this binding ends when the fragment pauses.
-        return bindUntilEvent(LifecycleEvent2.PAUSE);
+        return bindUntilEvent(FragmentEvent.PAUSE);
     }
 
     public ExportDelegate audioEditor;

@@ -94,8 +94,8 @@ import unnamed.VoiceListObserver;
 import unnamed.VoiceOptionListener;
 import unnamed.mh1;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.tw0;
-import unnamed.z70;
+import com.trello.rxlifecycle3.LifecycleTransformer;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 
 public class HomeFragment extends BaseLazyFragment implements AudioListView, View.OnClickListener {
 
@@ -309,11 +309,11 @@ public class HomeFragment extends BaseLazyFragment implements AudioListView, Vie
         map.put("current_version", AppVersionHolder.version);
         UnregisterPresenter presenter = (UnregisterPresenter) getPresenter();
         // The banner request is skipped once the presenter has no view. It is bound to
-        // bindLifecycle, which ends at z70.PAUSE.
+        // bindLifecycle, which ends at FragmentEvent.PAUSE.
         if (presenter.getView() != null) {
             BaseModel model = presenter.model;
             Context context = presenter.context;
-            tw0 lifecycle = ((AudioListView) presenter.getView()).bindLifecycle();
+            LifecycleTransformer lifecycle = ((AudioListView) presenter.getView()).bindLifecycle();
             BannerListObserver observer = new BannerListObserver(presenter, 20);
             model.subscribeNoDialog(context, RetrofitProvider.getServiceA().getAppBanner(map), observer, lifecycle);
         }
@@ -619,9 +619,9 @@ public class HomeFragment extends BaseLazyFragment implements AudioListView, Vie
      * mvp 模式绑定生命周期
      */
     @Override
-    public final tw0 bindLifecycle() {
-        // Requests bound here end when z70.PAUSE is reached.
-        return bindUntilEvent(z70.PAUSE);
+    public final LifecycleTransformer bindLifecycle() {
+        // Requests bound here end when FragmentEvent.PAUSE is reached.
+        return bindUntilEvent(FragmentEvent.PAUSE);
     }
     //初始化编辑类型
     public static void initEditType(HomeFragment fragment) {
@@ -1045,7 +1045,7 @@ public class HomeFragment extends BaseLazyFragment implements AudioListView, Vie
             if (presenter.getView() != null) {
                 BaseModel model = presenter.model;
                 Context context = presenter.context;
-                tw0 lifecycle = ((AudioListView) presenter.getView()).bindLifecycle();
+                LifecycleTransformer lifecycle = ((AudioListView) presenter.getView()).bindLifecycle();
                 VoiceListObserver observer = new VoiceListObserver(presenter, 14);
                 model.subscribeNoDialog(context, RetrofitProvider.getServiceA().getTokenList(map), observer, lifecycle);
             }

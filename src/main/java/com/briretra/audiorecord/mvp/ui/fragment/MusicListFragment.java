@@ -52,8 +52,8 @@ import unnamed.AudioUtil;
 import unnamed.CommonUtils2;
 import unnamed.ConfirmDialog2;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.LifecycleEvent2;
-import unnamed.LifecycleProvider;
+import com.trello.rxlifecycle3.android.FragmentEvent;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 import unnamed.MediaPlayerWrapper;
 import unnamed.MiscUtils;
 import unnamed.MiscUtils3;
@@ -148,7 +148,7 @@ public class MusicListFragment extends BaseLazyFragment implements WebPageView,P
         if (presenter.getView() != null) {
             BaseModel model = presenter.cache;
             Context context = presenter.context;
-            LifecycleProvider lifecycleProvider = ((WebPageView)presenter.getView()).bindLifecycle();
+            LifecycleTransformer lifecycleProvider = ((WebPageView)presenter.getView()).bindLifecycle();
             MusicCollectCallback presenterCallback = new MusicCollectCallback(presenter);
             model.subscribeNoDialog(context, RetrofitProvider.getServiceA().collectMusic(params), presenterCallback, lifecycleProvider);
         }
@@ -360,7 +360,7 @@ public class MusicListFragment extends BaseLazyFragment implements WebPageView,P
         if (presenter1.getView()!=null){
             BaseModel model = presenter1.cache;
             Context context = presenter1.context;
-            LifecycleProvider lifecycleProvider = (((WebPageView) presenter1.getView())).bindLifecycle();
+            LifecycleTransformer lifecycleProvider = (((WebPageView) presenter1.getView())).bindLifecycle();
             AudioConverter3 presenterCallback = new AudioConverter3();
             model.subscribeNoDialog(context, RetrofitProvider.getServiceA().reportPlayState(map), presenterCallback, lifecycleProvider);
         }
@@ -480,8 +480,8 @@ public class MusicListFragment extends BaseLazyFragment implements WebPageView,P
     }
 
     @Override
-    public LifecycleProvider bindLifecycle() {
-        return bindUntilEvent(LifecycleEvent2.PAUSE);
+    public LifecycleTransformer bindLifecycle() {
+        return bindUntilEvent(FragmentEvent.PAUSE);
     }
 
     @Override

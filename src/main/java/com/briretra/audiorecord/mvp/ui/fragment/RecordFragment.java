@@ -100,12 +100,12 @@ import unnamed.RecordCallback;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.RetrofitProvider;
 import unnamed.AppConfigHolder;
-import unnamed.LifecycleBinding;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 import unnamed.RecordIntroPopWindow;
 import unnamed.AppVersionHolder;
 import unnamed.MiscUtils3;
 import unnamed.SwitchTaskRunnable;
-import unnamed.LifecycleEvent2;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 import org.greenrobot.eventbus.Subscribe;
 
 public class RecordFragment extends BaseLazyFragment implements ProgressView, View.OnClickListener {
@@ -227,7 +227,7 @@ public class RecordFragment extends BaseLazyFragment implements ProgressView, Vi
         Context context = presenter.context;
         // bindLifecycle returns bindUntilEvent(PAUSE), so the request is tied to the fragment only
         // until it pauses.
-        LifecycleBinding lifecycle = ((ProgressView) presenter.getView()).bindLifecycle();
+        LifecycleTransformer lifecycle = ((ProgressView) presenter.getView()).bindLifecycle();
         RecordCallback callback = new RecordCallback(presenter, recordType);
         model.subscribeNoDialog(context, RetrofitProvider.getServiceA().getIsVipUser(map), callback, lifecycle);
     }
@@ -441,8 +441,8 @@ public class RecordFragment extends BaseLazyFragment implements ProgressView, Vi
     }
 
     @Override
-    public final LifecycleBinding bindLifecycle() {
-        return bindUntilEvent(LifecycleEvent2.PAUSE);
+    public final LifecycleTransformer bindLifecycle() {
+        return bindUntilEvent(FragmentEvent.PAUSE);
     }
 
     /**

@@ -51,8 +51,8 @@ import unnamed.ConfirmDialog2;
 import unnamed.DispatchRunnable6;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.KeyListener;
-import unnamed.LifecycleEvent2;
-import unnamed.LifecycleProvider;
+import com.trello.rxlifecycle3.android.FragmentEvent;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 import unnamed.MiscUtils;
 import unnamed.MiscUtils3;
 import unnamed.MovePrivateObserver;
@@ -484,7 +484,7 @@ public class ServerListFragment extends BaseLazyFragment implements ServerListVi
             if (presenter.getView() != null) {
                 BaseModel model = presenter.model;
                 Context context = presenter.context;
-                LifecycleProvider lifecycle = ((ServerListView) presenter.getView()).bindLifecycle();
+                LifecycleTransformer lifecycle = ((ServerListView) presenter.getView()).bindLifecycle();
                 ServerListObserver observer = new ServerListObserver(presenter, 8);
                 model.subscribeNoDialog(context, RetrofitProvider.getServiceA().getServerAudioList(map), observer, lifecycle);
             }
@@ -568,7 +568,7 @@ public class ServerListFragment extends BaseLazyFragment implements ServerListVi
             }
             BaseModel model = presenter.model;
             Context context = presenter.context;
-            LifecycleProvider lifecycle = ((ServerListView) presenter.getView()).bindLifecycle();
+            LifecycleTransformer lifecycle = ((ServerListView) presenter.getView()).bindLifecycle();
             MovePrivateObserver observer = new MovePrivateObserver(presenter, 7);
             model.subscribeNoDialog(context, RetrofitProvider.getServiceA().moveAudioPrivate(map), observer, lifecycle);
     }
@@ -783,9 +783,9 @@ public class ServerListFragment extends BaseLazyFragment implements ServerListVi
     }
 
     @Override
-    public LifecycleProvider bindLifecycle() {
+    public LifecycleTransformer bindLifecycle() {
        // Requests are bound until the fragment pauses, not until it is destroyed.
-       return bindUntilEvent(LifecycleEvent2.PAUSE);
+       return bindUntilEvent(FragmentEvent.PAUSE);
     }
 
     public void pickAll() {

@@ -29,10 +29,10 @@ import unnamed.RecordPresenter2;
 import unnamed.CommonUtils3;
 import unnamed.DispatchRunnable6;
 import unnamed.MarkerListener;
-import unnamed.tw0;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 import unnamed.MiscUtils3;
 import unnamed.SwitchTaskRunnable;
-import unnamed.LifecycleEvent2;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 
 /**
  * Waveform screen with a single end marker. Positions are waveform pixels at the current zoom
@@ -202,8 +202,8 @@ public class SplitFragment extends BaseLazyFragment implements WaveformListener,
      * Bound work stops at PAUSE.
      */
     @Override
-    public final tw0 bindLifecycle() {
-        return bindUntilEvent(LifecycleEvent2.PAUSE);
+    public final LifecycleTransformer bindLifecycle() {
+        return bindUntilEvent(FragmentEvent.PAUSE);
     }
 
     @Override

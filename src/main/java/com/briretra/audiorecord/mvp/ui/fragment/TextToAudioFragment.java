@@ -74,13 +74,13 @@ import unnamed.AudioUtil;
 import unnamed.VipPromptDialog;
 import unnamed.MaxLengthInputFilter;
 import unnamed.AppConfigHolder;
-import unnamed.LifecycleBinding;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 import unnamed.MediaPlayerWrapper;
 import unnamed.TtsSynthesisListener;
 import unnamed.AppConfig2;
 import unnamed.MiscUtils3;
 import unnamed.GlobalLayoutHandler;
-import unnamed.LifecycleEvent2;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 
 /**
  * Fragment that turns typed text into speech with the SpeechSynthesizer engine, plays the result
@@ -1071,9 +1071,9 @@ public class TextToAudioFragment extends BaseLazyFragment implements ResultView2
     }
 
     @Override
-    public final LifecycleBinding bindLifecycle() {
+    public final LifecycleTransformer bindLifecycle() {
         // The binding ends when the fragment pauses.
-        return bindUntilEvent(LifecycleEvent2.PAUSE);
+        return bindUntilEvent(FragmentEvent.PAUSE);
     }
 
     /**

@@ -58,8 +58,8 @@ import unnamed.NetworkUtils;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.ImageFragmentView;
-import unnamed.LifecycleProvider;
-import unnamed.LifecycleEvent2;
+import com.trello.rxlifecycle3.LifecycleTransformer;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 import unnamed.MiscUtils3;
 import unnamed.TipsImageClickListener2;
 
@@ -499,8 +499,8 @@ public class TipsImageFragment extends BaseLazyFragment implements ImageFragment
 
 
     @Override
-    public final LifecycleProvider bindLifecycle() {
+    public final LifecycleTransformer bindLifecycle() {
         // Work bound through this provider stops at onPause, not onDestroy.
-        return this.bindUntilEvent(LifecycleEvent2.PAUSE);
+        return this.bindUntilEvent(FragmentEvent.PAUSE);
     }
 }

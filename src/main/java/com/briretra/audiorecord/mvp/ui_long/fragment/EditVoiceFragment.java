@@ -62,10 +62,10 @@ import unnamed.AudioUploadPresenter;
 import unnamed.CallbackDispatcher2;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.AppConfigHolder;
-import unnamed.tw0;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 import unnamed.AppHelper;
 import unnamed.MiscUtils3;
-import unnamed.LifecycleEvent2;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 
 public class EditVoiceFragment extends BaseLazyFragment implements EditVoiceView {
 
@@ -344,9 +344,9 @@ public class EditVoiceFragment extends BaseLazyFragment implements EditVoiceView
     }
 
     @Override
-    public tw0 bindLifecycle() {
+    public LifecycleTransformer bindLifecycle() {
         // Requests bound here are dropped once the fragment pauses.
-        return bindUntilEvent(LifecycleEvent2.PAUSE);
+        return bindUntilEvent(FragmentEvent.PAUSE);
     }
 
     @Override
