@@ -220,9 +220,9 @@ public abstract class AudioRecordBase implements IRecorder {
         this.projection = recordParams.projection;
         this.channelConfig = recordParams.channelConfig;
         this.sampleRate = recordParams.getSampleRate();
-        this.channels = recordParams.channels;
+        this.channels = recordParams.voiceIndex;
 
-        this.noiseCancel = recordParams.noiseCancel;
+        this.noiseCancel = recordParams.denoise;
 
         //媒体投影模式下关闭降噪
         if (recordParams.captureMode == 1002) {

@@ -19,14 +19,14 @@ public final class AudioRecorder extends AudioRecordBase implements AudioDataCal
     @Override
     public final void onAudioData2(byte[] pcmData) {
         if (this.decoder != null && this.transform != null) {
-            byte[] filter = this.transform.filter(pcmData);
+            byte[] filter = this.transform.process(pcmData);
             // A null filter result drops the whole buffer: nothing is encoded or analysed.
             if (filter != null) {
                 this.decoder.encode(filter);
-                AudioDataAnalyzer.getInstance();
+                AudioConverter3.getInstance();
                 // The filtered bytes also become 16-bit samples, and processSamples receives their
                 // count.
-                short[] samples = AudioDataAnalyzer.getShortData(filter);
+                short[] samples = AudioConverter3.toShortArray(filter);
                 processSamples(samples, samples.length);
             }
         }

@@ -503,7 +503,7 @@ public final class AudioTools implements ContextKey, ResultDecoder, ErrorConsume
     }
 
     @Override
-    public byte[] passThrough(byte[] obj) {
+    public byte[] process(byte[] obj) {
         // Returns the same array instance.
         return obj;
     }

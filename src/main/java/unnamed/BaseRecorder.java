@@ -162,15 +162,15 @@ public abstract class BaseRecorder implements IRecorder {
             this.outputFile = new File(record.outputPath == null ? "" : record.outputPath);
             this.handler = handler;
             this.projection = record.projection;
-            this.sampleRate = record.sampleRate();
-            this.channelCount = record.channelCount;
-            this.useSpeex = record.useSpeex;
+            this.sampleRate = record.getSampleRate();
+            this.channelCount = record.voiceIndex;
+            this.useSpeex = record.denoise;
             // captureSource 1002 turns Speex off regardless of the requested setting.
-            if (record.captureSource == 1002) {
+            if (record.captureMode == 1002) {
                 this.useSpeex = false;
             }
             // audioSourceType 1003 selects VOICE_COMMUNICATION. Every other value uses MIC.
-            this.audioSource = record.audioSourceType == 1003 ? MediaRecorder.AudioSource.VOICE_COMMUNICATION : MediaRecorder.AudioSource.MIC;
+            this.audioSource = record.audioSource == 1003 ? MediaRecorder.AudioSource.VOICE_COMMUNICATION : MediaRecorder.AudioSource.MIC;
             if (this.channelCount != 1) {
                 this.encoder = new VoiceEffectProcessor(this.channelCount, this.sampleRate);
                 // channelCount is replaced by the value the processor's apply returns.

@@ -141,26 +141,26 @@ public abstract class DeviceHelper {
             if (i != 1) {
                 if (i != 2) {
                     if (i != 3) {
-                        return new BasicRecorder();
+                        return new LameRecorder();
                     }
-                    return new ModeRecorder(0);
+                    return new RecordSink(0);
                 }
-                return new ModeRecorder(1);
+                return new RecordSink(1);
             }
-            return new ExtendedRecorder();
+            return new LameBackupRecorder();
         }
         if (i != 1) {
             if (i != 2) {
                 if (i != 3) {
-                    return new BasicRecorder();
+                    return new LameRecorder();
                 }
-                return new AlternateRecorder();
+                return new AudioRecorder();
             }
-            GainRecorder recorder = new GainRecorder();
+            WavFileRecorder recorder = new WavFileRecorder();
             recorder.gain = 0.0f;
             return recorder;
         }
-        return new BasicRecorder();
+        return new LameRecorder();
     }
 
     public static void startCoinExpendDialog(Context context, int i) {

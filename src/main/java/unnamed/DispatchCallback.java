@@ -226,7 +226,7 @@ public final class DispatchCallback implements CursorSource, DialogClickListener
     }
 
     @Override
-    public byte[] processPcm(byte[] pcm) {
+    public byte[] process(byte[] pcm) {
         if (pcm == null) {
             return null;
         }

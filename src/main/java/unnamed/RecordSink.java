@@ -10,14 +10,14 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 
 /**
- * Receives captured audio and either feeds a StreamEncoder or writes raw data and prepends a WAV
+ * Receives captured audio and either feeds an AacEncoder or writes raw data and prepends a WAV
  * header on stop, as chosen by mode.
  */
 public final class RecordSink extends BaseRecorder implements AudioDataCallback {
     public Object target;
     public AudioFilter encoder2;
     public FileOutputStream outputStream;
-    // 0: data goes through a StreamEncoder; 1: raw data is written and a WAV header added on stop.
+    // 0: data goes through an AacEncoder; 1: raw data is written and a WAV header added on stop.
     public final int mode;
 
     public RecordSink(int mode) {
@@ -59,9 +59,9 @@ public final class RecordSink extends BaseRecorder implements AudioDataCallback 
         switch (mode) {
             case 0:
                 try {
-                    // In mode 0, target is replaced by the StreamEncoder here. Any failure stops
+                    // In mode 0, target is replaced by the AacEncoder here. Any failure stops
                     // the recording.
-                    target = new StreamEncoder(recordConfig, this);
+                    target = new AacEncoder(sampleRate, this);
                     outputStream = new FileOutputStream(outputFile);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -112,12 +112,12 @@ public final class RecordSink extends BaseRecorder implements AudioDataCallback 
     public void onAudioData3(byte[] data) {
         switch (mode) {
             case 0:
-                // Data arriving before onRecordingReady sets the StreamEncoder is dropped.
-                if ((StreamEncoder) target != null && encoder2 != null) {
+                // Data arriving before onRecordingReady sets the AacEncoder is dropped.
+                if ((AacEncoder) target != null && encoder2 != null) {
                     byte[] pcmData = encoder2.process(data);
 
                     if (pcmData != null) {
-                        ((StreamEncoder) target).encode(pcmData);
+                        ((AacEncoder) target).encode(pcmData);
 
                         // Volume is measured on the processed bytes, not the raw input.
                         short[] origlData = AudioConverter3.getInstance().toShorts(pcmData);

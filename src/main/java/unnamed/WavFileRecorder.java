@@ -38,7 +38,7 @@ public final class WavFileRecorder extends AudioRecordBase {
 	public final void prepare(RecordParams recordParams, Handler handler) {
 		super.prepare(recordParams, handler);
 		this.recordParams = recordParams;
-		this.gain = recordParams.gain;
+		this.gain = recordParams.volume;
 		// Capture is forced to stereo, overriding whatever super.prepare set.
 		channelConfig = AudioFormat.CHANNEL_IN_STEREO;
 		// Multi-channel input with a processor goes through DispatchCallback. Otherwise AudioTools

@@ -165,16 +165,16 @@ public class RecordService extends Service {
                     RecordParams params = new RecordParams();
                     params.sampleRate      = 44100;
                     params.channelCount    = 2;
-                    params.encoding        = 12;
+                    params.channelConfig   = 12;
                     params.mode            = 1;
                     params.voiceIndex      = 0;
                     params.volume          = 0.0F;
                     params.denoise = false;
-                    params.mediaProjection = defaultOptions.mediaProjection;
-                    params.recordPath           = recordPath;
-                    params.sourceType           = defaultOptions.recordSourceId;
+                    params.projection = defaultOptions.mediaProjection;
+                    params.outputPath           = recordPath;
+                    params.captureMode          = defaultOptions.recordSourceId;
                     params.sampleRate           = AppConfig.getCustomHz();
-                    params.format               = recordMode ;
+                    params.audioSource          = recordMode ;
                     params.voiceIndex           = defaultOptions.voiceIndex;
                     // The cast assumes the preference was stored as a Boolean.
                     params.denoise              = (Boolean)SPUtils.get("record_denoise", false);

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+/**
+ * Turns 16-bit little-endian PCM bytes into samples for the recorders' volume and MP3 paths; an
+ * instance is also the callback that ignores what it is handed.
+ */
+public class AudioConverter3 implements ResultCallback6 {
+    private static AudioConverter3 instance;
+
+    public static synchronized AudioConverter3 getInstance() {
+        if (instance == null) {
+            instance = new AudioConverter3();
+        }
+        return instance;
+    }
+
+    public final short[] toShorts(byte[] pcm) {
+        return toShortArray(pcm);
+    }
+
+    /** Pairs of bytes, low byte first; an odd last byte is dropped. */
+    public static short[] toShortArray(byte[] pcm) {
+        short[] samples = new short[pcm.length / 2];
+        for (int i = 0; i < samples.length; i++) {
+            samples[i] = (short) ((pcm[2 * i] & 0xff) | (pcm[2 * i + 1] << 8));
+        }
+        return samples;
+    }
+
+    public void consume(Bitmap bitmap) {
+    }
+
+    @Override
+    public void onNext(Object value) {
+    }
+
+    @Override
+    public void onError(ApiException2 e) {
+    }
+}
