@@ -2,10 +2,6 @@ package unnamed;
 
 import kotlin.Unit;
 
-import com.allenliu.versionchecklib.v2.builder.BuilderManager;
-import com.allenliu.versionchecklib.v2.builder.DownloadBuilder;
-import com.allenliu.versionchecklib.v2.ui.DownloadFailedActivity;
-import com.allenliu.versionchecklib.v2.ui.DownloadingActivity;
 import com.briretra.audiorecord.base.mvvm.BaseViewModel;
 import com.briretra.audiorecord.bean.user.User;
 import com.briretra.audiorecord.mvp.ui.activity.PrivateDirChooseActivity;
@@ -37,14 +33,6 @@ public final class ActionDispatcher4 implements Invokable {
                 return BaseViewModel.onTipMessage((String) arg);
             case 3:
                 return BaseViewModel.onNoticeMessage((String) arg);
-            case 4:
-                return BuilderManager.b((DownloadBuilder) arg);
-            case 5:
-                return BuilderManager.a((DownloadBuilder) arg);
-            case 6:
-                return DownloadFailedActivity.X((DownloadBuilder) arg);
-            case 7:
-                return DownloadingActivity.b0((DownloadBuilder) arg);
             case 8: {
                 String s = (String) arg;
                 // Logs a fixed message and ignores the argument.

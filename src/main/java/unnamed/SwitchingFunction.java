@@ -2,8 +2,6 @@ package unnamed;
 
 import kotlin.Unit;
 
-import com.allenliu.versionchecklib.v2.builder.DownloadBuilder;
-import com.allenliu.versionchecklib.v2.ui.UIActivity;
 import com.briretra.audiorecord.base.BaseResponse;
 import com.briretra.audiorecord.bean.user.AvatarRoot;
 import com.briretra.audiorecord.bean.user.User;
@@ -27,8 +25,8 @@ public final class SwitchingFunction implements Invokable {
         int i = this.kind;
         Unit unit = Unit.INSTANCE;
         Object obj2 = this.target;
-        // Branches that pass "" ignore the incoming argument. Every branch except 0, 22, 23 and
-        // the default returns Unit.INSTANCE, so callers always get a value back.
+        // Branches that pass "" ignore the incoming argument. Every branch except 0, 22 and 23
+        // returns Unit.INSTANCE, so callers always get a value back.
         switch (i) {
             case 0:
                 AbstractCollectionBase abstractCollectionBase = (AbstractCollectionBase) obj2;
@@ -109,10 +107,9 @@ public final class SwitchingFunction implements Invokable {
                 // arguments. The result must be a Boolean or the cast fails.
                 Boolean result = (Boolean) predicate.invoke(indexedValue.index, indexedValue.value);
                 return result;
-            // Any kind above 23, or any negative kind, lands here. It passes the target and the
-            // argument on as they are.
+            // Any kind above 23, or any negative kind, lands here.
             default:
-                return UIActivity.X((UIActivity) obj2, (DownloadBuilder) obj);
+                return unit;
         }
     }
 }
