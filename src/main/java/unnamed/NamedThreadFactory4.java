@@ -7,7 +7,7 @@ import java.util.concurrent.ThreadFactory;
 import okhttp3.internal.Util;
 
 /**
- * Despite its name, priority only selects the helper: 0 uses Util.b, anything else la.a. Both
+ * Despite its name, priority only selects the helper: 0 uses Util.threadFactory, anything else la.a. Both
  * receive the name and daemon flag.
  */
 public final class NamedThreadFactory4 implements ThreadFactory {
@@ -25,7 +25,7 @@ public final class NamedThreadFactory4 implements ThreadFactory {
     public final Thread newThread(Runnable action) {
         switch (priority) {
             case 0:
-                return Util.b(threadName, daemon, action);
+                return Util.threadFactory(threadName, daemon).newThread(action);
             default:
                 return la.a(threadName, daemon, action);
         }

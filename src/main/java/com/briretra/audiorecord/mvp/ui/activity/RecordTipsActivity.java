@@ -92,8 +92,7 @@ public class RecordTipsActivity extends BaseActivity implements ViewPager.OnPage
         viewPager.setOffscreenPageLimit(tabTitles.length);
         tabLayout.setViewPager(viewPager, tabTitles);
         viewPager.addOnPageChangeListener(this);
-        tabLayout.f = 0;
-        tabLayout.c.setCurrentItem(0, true);
+        tabLayout.setCurrentTab(0, true);
     }
 
     /**
