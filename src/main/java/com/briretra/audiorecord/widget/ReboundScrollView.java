@@ -12,19 +12,19 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class ReboundScrollView extends SmartRefreshLayout {
     public ReboundScrollView(Context context) {
         super(context);
-        C = false;
-        r(false);
-        P = true;
-        g = 500;
-        m = 0.2F;
+        setEnableAutoLoadMore(false);
+        setEnableLoadMore(false);
+        setEnableRefresh(true);
+        setReboundDuration(500);
+        setDragRate(0.2F);
     }
 
     public ReboundScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        C = false;
-        r(false);
-        P = true;
-        g = 500;
-        m = 0.2F;
+        setEnableAutoLoadMore(false);
+        setEnableLoadMore(false);
+        setEnableRefresh(true);
+        setReboundDuration(500);
+        setDragRate(0.2F);
     }
 }

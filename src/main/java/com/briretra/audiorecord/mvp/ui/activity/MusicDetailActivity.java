@@ -219,10 +219,10 @@ public class MusicDetailActivity extends MvpBaseActivity implements MusicDetailV
         homeComeType = getIntent().getIntExtra("home_come_type", 0);
 
         titleView.setText(actType);
-        refreshLayout.P = true;
-        refreshLayout.C = false;
-        refreshLayout.r(true);
-        refreshLayout.t(this);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         loadLayout.setNoDataToast(getString(R.string.toast_no_music_data));
         // The player is created with this handler, so its events arrive through it.
         player = new MediaPlayerWrapper(this, handler);

@@ -209,8 +209,8 @@ public class CallListFragment extends BaseLazyFragment implements ServerListView
         calendarView.setOnClickListener(this);
         loginView.setOnClickListener(this);
         registerEventBus(this);
-        refreshLayout.t(this);
-        refreshLayout.P = true;
+        refreshLayout.setOnRefreshLoadMoreListener(this);
+        refreshLayout.setEnableRefresh(true);
         loadStatusLayout.setEmptyView(audioType);
         selectedList = new ArrayList<>();
         audioList = new ArrayList<>();
@@ -261,8 +261,8 @@ public class CallListFragment extends BaseLazyFragment implements ServerListView
         boolean userLoggedIn = AppConfig.isUserLoggedIn();
         SmartRefreshLayout refresh = refreshLayout;
         if (userLoggedIn) {
-            refresh.r(true);
-            refreshLayout.C = true;
+            refresh.setEnableLoadMore(true);
+            refreshLayout.setEnableAutoLoadMore(true);
             if (!isReload) showLoadState(1);
             // Only the mode set by stop(), which has already advanced currentPage, keeps the page
             // number. Every other load starts again from page 1.
@@ -290,8 +290,8 @@ public class CallListFragment extends BaseLazyFragment implements ServerListView
             }
             unloginLayout.setVisibility(View.GONE);
         } else {
-            refresh.r(false);
-            refreshLayout.C = false;
+            refresh.setEnableLoadMore(false);
+            refreshLayout.setEnableAutoLoadMore(false);
             if (deleteMode) {
                 showLoadState(2);
             } else {
@@ -421,8 +421,8 @@ public class CallListFragment extends BaseLazyFragment implements ServerListView
             this.audioList.addAll(audioList2);
             refreshListView();
             if (loadMode == 2) {
-                refreshLayout.k();
-                refreshLayout.s(false);
+                refreshLayout.finishRefresh();
+                refreshLayout.setNoMoreData(false);
             } else {
                 showLoadState(3);
             }
@@ -430,12 +430,12 @@ public class CallListFragment extends BaseLazyFragment implements ServerListView
             // An empty extra page only changes the refresh footer. The list stays as it was and
             // currentPage keeps its incremented value.
             if (audioList2.size() == 0) {
-                refreshLayout.s(true);
+                refreshLayout.setNoMoreData(true);
             } else {
                 this.audioList.addAll(audioList2);
                 adapter.notifyDataSetChanged();
             }
-            refreshLayout.h();
+            refreshLayout.finishLoadMore();
         }
         // 保存列表数据
         AppConfigHolder.defaultConfig.setAdList(audioType, audioList);
@@ -507,9 +507,9 @@ public class CallListFragment extends BaseLazyFragment implements ServerListView
             }
             showLoadState(2);
         } else if (loadMode == 2) {
-            refreshLayout.k();
+            refreshLayout.finishRefresh();
         } else if (loadMode == 3) {
-            refreshLayout.j();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 

@@ -972,9 +972,9 @@ public class LocalListFragment extends BaseLazyFragment<LocalListView, ILocalLis
      public void init() {
          bindViews();
          registerEventBus(this);
-         mRefreshLayout.r(false);
-         mRefreshLayout.C = false;
-         mRefreshLayout.P = true;
+         mRefreshLayout.setEnableLoadMore(false);
+         mRefreshLayout.setEnableAutoLoadMore(false);
+         mRefreshLayout.setEnableRefresh(true);
          mLoadStatusLayout.setEmptyView(mOpenType);
          mFileNameList = new ArrayList<>();
          mAdapterList = new ArrayList<>();

@@ -208,10 +208,10 @@ public class MusicListFragment extends BaseLazyFragment implements WebPageView,P
         musicList = new ArrayList<>();
         musicTypeActivity = ((MusicTypeActivity) getActivity());
         // 初始化刷新布局
-        refreshLayout.P = false;
-        refreshLayout.C = false;
-        refreshLayout.r(false);
-        refreshLayout.t(this);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         //音乐播放器
         player = new MediaPlayerWrapper(mContext, handler);
         spaceLayout.setVisibility(openType == 13? View.VISIBLE:View.GONE);
@@ -503,9 +503,9 @@ public class MusicListFragment extends BaseLazyFragment implements WebPageView,P
                 adapter.notifyItemRangeChanged(startIndex, pageSize);
                 //到底了
                 if (endIndex>=allMusicList.size()) {
-                    refreshLayout.j();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }else {
-                    refreshLayout.h();
+                    refreshLayout.finishLoadMore();
                 }
             }
         }
@@ -619,10 +619,10 @@ public class MusicListFragment extends BaseLazyFragment implements WebPageView,P
                 for (int i = 0; i < pageSize; i++) {
                     musicList.add((MusicInfo)tempList.get(i));
                 }
-                refreshLayout.r(true);
+                refreshLayout.setEnableLoadMore(true);
             }else {
                 musicList.addAll(tempList);
-                refreshLayout.r(false);
+                refreshLayout.setEnableLoadMore(false);
             }
             adapter.notifyDataSetChanged();
             exLayout.setBackgroundColor(ContextCompat.getColor(mContext,R.color.color_white));

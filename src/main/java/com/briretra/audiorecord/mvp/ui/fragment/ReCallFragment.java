@@ -262,8 +262,8 @@ public class ReCallFragment extends BaseLazyFragment implements ServerListView, 
                 audioList.addAll(beans);
                 refreshAdAndList();
                 if (loadMode == 2) {
-                    refreshLayout.k();
-                    refreshLayout.s(false);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.setNoMoreData(false);
                 } else {
                     setLoadStatus(3);
                 }
@@ -271,12 +271,12 @@ public class ReCallFragment extends BaseLazyFragment implements ServerListView, 
             }
             case 3: {
                 if (beans.size() == 0) {
-                    refreshLayout.s(true);
+                    refreshLayout.setNoMoreData(true);
                 } else {
                     audioList.addAll(beans);
                     audioAdapter.notifyDataSetChanged();
                 }
-                refreshLayout.h();
+                refreshLayout.finishLoadMore();
                 break;
             }
         }
@@ -307,11 +307,11 @@ public class ReCallFragment extends BaseLazyFragment implements ServerListView, 
         registerEventBus(this);
 
 
-        refreshLayout.t(this);
-        refreshLayout.r(true);
-        refreshLayout.C = true;
+        refreshLayout.setOnRefreshLoadMoreListener(this);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(true);
 
-        refreshLayout.P = true;
+        refreshLayout.setEnableRefresh(true);
 
         loadStatusLayout.setEmptyView(audioType);
         // Both lists must exist before the adapter is built, because audioList is passed into it.
@@ -474,11 +474,11 @@ public class ReCallFragment extends BaseLazyFragment implements ServerListView, 
                 break;
             }
             case 2: {
-                refreshLayout.k();
+                refreshLayout.finishRefresh();
                 break;
             }
             case 3: {
-                refreshLayout.j();
+                refreshLayout.finishLoadMoreWithNoMoreData();
                 break;
             }
         }

@@ -252,8 +252,8 @@ public class ServerListFragment extends BaseLazyFragment implements ServerListVi
         calendarView.setOnClickListener(this);
         loginView.setOnClickListener(this);
         registerEventBus(this);
-        refreshLayout.t(this);
-        refreshLayout.P=true;
+        refreshLayout.setOnRefreshLoadMoreListener(this);
+        refreshLayout.setEnableRefresh(true);
         loadStatusLayout.setEmptyView(openType);
 
         deleteList = new ArrayList<>();
@@ -292,8 +292,8 @@ public class ServerListFragment extends BaseLazyFragment implements ServerListVi
                 refreshAdapter();
                 // A refresh re-enables loading more. A first load hides the status layout instead.
                 if (loadMode == 2) {
-                    refreshLayout.k();
-                    refreshLayout.s(false);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.setNoMoreData(false);
                 } else {
                     setLoadStatus(3);
                 }
@@ -302,12 +302,12 @@ public class ServerListFragment extends BaseLazyFragment implements ServerListVi
                 // An empty page marks the end of the list. The page counter stays where stop()
                 // left it.
                 if (audios.size() == 0) {
-                    refreshLayout.s(true);//全部加载结束
+                    refreshLayout.setNoMoreData(true);//全部加载结束
                 } else {
                     audioList.addAll((List<AudioBean>)audios);
                     adapter.notifyDataSetChanged();
                 }
-                refreshLayout.h();
+                refreshLayout.finishLoadMore();
                 break;
         }
         // Each successful load republishes the list under openType, and event 49 then notifies
@@ -364,10 +364,10 @@ public class ServerListFragment extends BaseLazyFragment implements ServerListVi
                 }
                 break;
             case 2:
-                refreshLayout.k();
+                refreshLayout.finishRefresh();
                 break;
             case 3:
-                refreshLayout.j();
+                refreshLayout.finishLoadMoreWithNoMoreData();
                 break;
         }
     }
@@ -459,8 +459,8 @@ public class ServerListFragment extends BaseLazyFragment implements ServerListVi
         // load-more keeps the current page; every other mode restarts at 1.
         AppConfig appConfig = AppConfigHolder.defaultConfig;
         if (appConfig.isUserLoggedIn()) {
-            refreshLayout.r(true);
-            refreshLayout.C=true;
+            refreshLayout.setEnableLoadMore(true);
+            refreshLayout.setEnableAutoLoadMore(true);
             if (!status) {
                 setLoadStatus(1);
             }
@@ -493,8 +493,8 @@ public class ServerListFragment extends BaseLazyFragment implements ServerListVi
             // When signed out, delete mode shows the empty state. Otherwise the first call with
             // ads allowed requests an ad, and any other call shows the login prompt. The existing
             // rows are kept and republished.
-            refreshLayout.r(false);
-            refreshLayout.C=false;
+            refreshLayout.setEnableLoadMore(false);
+            refreshLayout.setEnableAutoLoadMore(false);
             if (delMode) {
                 setLoadStatus(2);
             } else {
