@@ -567,9 +567,9 @@ public final class ActionDispatcher2 implements DialogClickListener2, Settable, 
                      ids.add(info.getMusic_id());
                   }
 
-                  AppConfigHolder.config.setBlockedAds(ids);
+                  AppConfigHolder.defaultConfig.setBlockedAds(ids);
                } else {
-                  AppConfigHolder.config.setBlockedAds(null);
+                  AppConfigHolder.defaultConfig.setBlockedAds(null);
                }
 
                activity.showMusicTags(data.getMusic_type());

@@ -269,7 +269,7 @@ public final class ActionDispatcher3 implements ResponseHandler, ClickListener, 
                     vipRechargeActivity.getClass();
                     // A failed request clears the cached sales info, the same as a negative result
                     // in onNext.
-                    AppConfigHolder.config.salesInfo = null;
+                    AppConfigHolder.defaultConfig.salesInfo = null;
                     vipRechargeActivity.showRechargeNotice();
                     vipRechargeActivity.queryVipStatus();
                     return;
@@ -295,7 +295,7 @@ public final class ActionDispatcher3 implements ResponseHandler, ClickListener, 
         PrivateRecordActivity privateRecordActivity = (PrivateRecordActivity) this.target;
         // Turning the switch on without VIP is refused. The setting is not saved and the VIP check
         // runs instead.
-        if (z && !AppConfigHolder.config.isVip()) {
+        if (z && !AppConfigHolder.defaultConfig.isVip()) {
             privateRecordActivity.selectedIndex = -1;
             PrivateRecordActivity.checkVipStatus(privateRecordActivity);
             AnimUtils.getInstance().alphaAnim(privateRecordActivity.closeView, 200, 1.0f, 0.0f);
@@ -309,7 +309,7 @@ public final class ActionDispatcher3 implements ResponseHandler, ClickListener, 
                     privateRecordActivity.mainHandler.postDelayed(new StartupTask(3), 800);
                 }
             }
-            AppConfig appConfig = AppConfigHolder.config;
+            AppConfig appConfig = AppConfigHolder.defaultConfig;
             AppConfig.setPrivateRecord(z);
             if (z) {
                 AnimUtils.getInstance().alphaAnim(privateRecordActivity.closeView, 200, 1.0f, 0.0f);
@@ -347,7 +347,7 @@ public final class ActionDispatcher3 implements ResponseHandler, ClickListener, 
                 recordFragment.tipsContent.setText("");
                 recordFragment.tipsContentText = "";
                 recordFragment.tipsContentLayout.setVisibility(View.INVISIBLE);
-                AppConfigHolder.config.nickname = "";
+                AppConfigHolder.defaultConfig.nickname = "";
                 recordFragment.tipsSwitch.setChecked(false);
                 return;
             case 13:
@@ -360,7 +360,7 @@ public final class ActionDispatcher3 implements ResponseHandler, ClickListener, 
                 try {
                     serviceContactPresenter.context.startActivity(intent);
                     // The first-launch flag is cleared only when the activity actually started.
-                    AppConfigHolder.config.isFirstLaunch = false;
+                    AppConfigHolder.defaultConfig.isFirstLaunch = false;
                     serviceContactPresenter.dismiss();
                     return;
                 } catch (Exception unused) {
@@ -370,7 +370,7 @@ public final class ActionDispatcher3 implements ResponseHandler, ClickListener, 
             default:
                 // Signing out resets the record source, the login flag, denoise and voice effect
                 // before notifying listeners.
-                AppConfig appConfig = AppConfigHolder.config;
+                AppConfig appConfig = AppConfigHolder.defaultConfig;
                 appConfig.recordSourceId = 1001;
                 AppConfig.setUserLogin(false);
                 SPUtils.put("record_denoise", false);
@@ -435,7 +435,7 @@ public final class ActionDispatcher3 implements ResponseHandler, ClickListener, 
                         // same as a failure.
                         if (praiseInfo != null) {
                             AudioSeparationActivity audioSeparationActivity = (AudioSeparationActivity) ((AudioView) sepPresenter.getView());
-                            AppConfigHolder.config.setPraiseTips(praiseInfo.getDetail(), praiseInfo.getTutorial(), praiseInfo.getTip());
+                            AppConfigHolder.defaultConfig.setPraiseTips(praiseInfo.getDetail(), praiseInfo.getTutorial(), praiseInfo.getTip());
                             audioSeparationActivity.showVipDialog(praiseInfo.getEntry_open());
                             return;
                         } else {
@@ -469,7 +469,7 @@ public final class ActionDispatcher3 implements ResponseHandler, ClickListener, 
                         SalesInfo salesInfo = (SalesInfo) ((BaseResponse) obj).getData();
                         VipRechargeActivity vipRechargeActivity = (VipRechargeActivity) vipView;
                         vipRechargeActivity.getClass();
-                        AppConfigHolder.config.salesInfo = salesInfo;
+                        AppConfigHolder.defaultConfig.salesInfo = salesInfo;
                         vipRechargeActivity.showRechargeNotice();
                         vipRechargeActivity.queryVipStatus();
                         return;
@@ -477,7 +477,7 @@ public final class ActionDispatcher3 implements ResponseHandler, ClickListener, 
                     VipView vipView2 = (VipView) vipPresenter.getView();
                     VipRechargeActivity vipRechargeActivity2 = (VipRechargeActivity) vipView2;
                     vipRechargeActivity2.getClass();
-                    AppConfigHolder.config.salesInfo = null;
+                    AppConfigHolder.defaultConfig.salesInfo = null;
                     vipRechargeActivity2.showRechargeNotice();
                     vipRechargeActivity2.queryVipStatus();
                     return;

@@ -547,7 +547,7 @@ public final class AudioTaskHolder implements ProgressCallback2, DialogClickList
 
                 NetworkUtils.sendEvent("audio_delete");
                 Context fragmentContext = CalendarServerFragment.getFragmentContextD(fragment);
-                AppConfig config = AppConfigHolder.config;
+                AppConfig config = AppConfigHolder.defaultConfig;
                 // A logged-out user gets only the audio_delete event.
                 if (AppConfig.isUserLoggedIn()) {
                     if (config.isVip()) {

@@ -201,7 +201,7 @@ public abstract class AudioUtil {
             change2(context, audioBean, position, type);
         }
         // The shared holder gets the same bean that was passed in the intent extras.
-        AppConfigHolder.config.audioBean = audioBean;
+        AppConfigHolder.defaultConfig.audioBean = audioBean;
     }
 
     /**

@@ -29,7 +29,7 @@ public final class BluetoothRecordListener implements BluetoothUtil.IBluetoothCo
     public final void onSuccess() {
         LogUtil.e("蓝牙录音.开始成功：");
         ToastUtil.showString("蓝牙录音开启成功");
-        AppConfig config = AppConfigHolder.instance;
+        AppConfig config = AppConfigHolder.defaultConfig;
         // Keep the current format and custom rate on the controller before they are overwritten
         // below. Swapping these steps would store the Bluetooth values in place of the user's own.
         this.controller.savedSampleRate = AppConfig.getRecordFormat();

@@ -111,7 +111,7 @@ public final class CallbackDispatcher4
                 ((AudioExtractActivity)target).audioNameText.setText(name);
                 break;
             default:
-                List<VoiceInfo> voiceInfos = AppConfigHolder.instance.getSharedAudios();
+                List<VoiceInfo> voiceInfos = AppConfigHolder.defaultConfig.getSharedAudios();
                 int count = 0;
                 if (voiceInfos != null && !voiceInfos.isEmpty()) {
                     for (VoiceInfo voiceInfo : voiceInfos) {
@@ -290,7 +290,7 @@ public final class CallbackDispatcher4
                 HomeFragment.handleConfirmed((HomeFragment) ((HomeResultHandler) target).target);
                 return;
             }
-            AppConfigHolder.instance.saveValue("");
+            AppConfigHolder.defaultConfig.saveValue("");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -306,7 +306,7 @@ public final class CallbackDispatcher4
         // Switching on records source 1004 for members. Non-members get the membership prompt
         // instead, and recordSource stays unchanged.
         if (isChecked) {
-            AppConfig config = AppConfigHolder.instance;
+            AppConfig config = AppConfigHolder.defaultConfig;
             if (!config.isVip()) {
                 // 非会员：弹出开通会员提示
                 activity.vipAction = 12;
@@ -332,10 +332,10 @@ public final class CallbackDispatcher4
         // Switching off restores the previous source. If that was 1004 itself, it falls back to
         // 1001, so switching off never leaves 1004.
         if (lastSource == 1004) {
-            AppConfigHolder.instance.recordSourceId = 1001;
+            AppConfigHolder.defaultConfig.recordSourceId = 1001;
             return;
         }
-        AppConfigHolder.instance.recordSourceId = lastSource;
+        AppConfigHolder.defaultConfig.recordSourceId = lastSource;
     }
     @Override
     public void onNext(Object obj) {

@@ -348,7 +348,7 @@ public final class CallbackHandler implements UnifiedVivoSplashAdListener, Resul
                     ToastUtil.s(message);
                     // On any login failure the flag is cleared before the activity finishes, both
                     // here and in onNext.
-                    AppConfigHolder.instance.loginActive = false;
+                    AppConfigHolder.defaultConfig.loginActive = false;
                     activity.finish();
                 }
                 return;
@@ -393,7 +393,7 @@ public final class CallbackHandler implements UnifiedVivoSplashAdListener, Resul
                 String msg = baseResponse.getMsg();
                 LoginActivity activity = (LoginActivity) loginView;
                 ToastUtil.s(msg);
-                AppConfigHolder.instance.loginActive = false;
+                AppConfigHolder.defaultConfig.loginActive = false;
                 activity.finish();
             }
         } else {

@@ -14,7 +14,7 @@ public final class GalleryPermissionListener implements PermissionHelper.Permiss
    @Override
    public final void onSuccess() {
       // static reads that trigger class initialization
-      AppConfig config = AppConfigHolder.config;
+      AppConfig config = AppConfigHolder.defaultConfig;
       int zeroValue = UserInfoActivity.ZERO_VALUE;
       PictureSelector.create(activity)
             .openGallery(SelectMimeType.ofImage())

@@ -47,7 +47,7 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
                     ObjectAnimator tranAnim = ObjectAnimator.ofFloat(fragment.musicLayout, "translationX", 0, fragment.screenWidth);
                     tranAnim.setDuration(10);
                     tranAnim.start();
-                    List<MusicItem> danceList = AppConfigHolder.instance.getMusicList();
+                    List<MusicItem> danceList = AppConfigHolder.defaultConfig.getMusicList();
                     if (danceList != null && danceList.size() > 0) {
                         fragment.musicItems.addAll(danceList);
                         // Index 0 is still the first configured item here; the "add" entry is

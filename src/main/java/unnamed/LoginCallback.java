@@ -41,7 +41,7 @@ public final class LoginCallback implements Settable {
             // If a login is in progress, the pending-login flag is cleared and the screen closes.
             // Otherwise only the toast is shown.
             if (loginActivity.loggingIn) {
-                AppConfigHolder.config.pendingLogin = false;
+                AppConfigHolder.defaultConfig.pendingLogin = false;
                 loginActivity.finish();
             }
         }
@@ -66,7 +66,7 @@ public final class LoginCallback implements Settable {
                 }
                 LogUtil.e("userInfo===" + userInfo.toString());
                 ToastUtil.showString(loginActivity.getString(R.string.login_suc));
-                AppConfigHolder.config.saveUser(userInfo);
+                AppConfigHolder.defaultConfig.saveUser(userInfo);
                 AppConfig.setUserLogin(true);
                 String oppenId = userInfo.getId();
                 // A phone number is saved per user only when none is stored yet. The device's own

@@ -45,7 +45,7 @@ public final class RecallItemListener implements AudioActionCallback {
         // Positions at or beyond the list size are ignored.
         if (i < reCallFragment.audioList.size()) {
             AudioBean audioBean = (AudioBean) reCallFragment.audioList.get(i);
-            AppConfig config = AppConfigHolder.config;
+            AppConfig config = AppConfigHolder.defaultConfig;
             // When the flag is off, no query is made and event code 110 is posted instead.
             if (AppConfig.isAudioDefrosting()) {
                 HashMap hashMap = new HashMap();
@@ -64,7 +64,7 @@ public final class RecallItemListener implements AudioActionCallback {
     public final void d(AudioBean audioBean) {
         ReCallFragment reCallFragment = this.fragment;
         Context parentContext = ReCallFragment.getParentContext(reCallFragment);
-        AppConfig config = AppConfigHolder.config;
+        AppConfig config = AppConfigHolder.defaultConfig;
         // Download events are sent only for logged-in users, labelled by VIP status.
         if (AppConfig.isUserLoggedIn()) {
             if (config.isVip()) {
@@ -109,7 +109,7 @@ public final class RecallItemListener implements AudioActionCallback {
     public final void h() {
         // The configured string acts as a file path. In mode 1 it is stored on the current audio
         // and exported; mode 2 shares it if an adapter exists; other modes do nothing.
-        String str = AppConfigHolder.config.splashTitle;
+        String str = AppConfigHolder.defaultConfig.splashTitle;
         ReCallFragment reCallFragment = this.fragment;
         int i = reCallFragment.defaultMode;
         if (i != 1) {

@@ -54,7 +54,7 @@ public final class RecordImageItemClickListener implements BaseQuickAdapter.OnIt
             ToastUtil.showString(activity_value.getString(R.string.toast_need_record_play));
             return;
         }
-        AppConfig config = AppConfigHolder.config;
+        AppConfig config = AppConfigHolder.defaultConfig;
         if (AppConfig.isRecordSilence()) {
             ToastUtil.showString(activity_value.getString(R.string.toast_add_music_close_silent));
             return;

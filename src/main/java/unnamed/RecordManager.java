@@ -80,7 +80,7 @@ public final class RecordManager {
      * non-empty value is cleared on the call that uses it, so the override applies once.
      */
     public static long getRecordStartTime() {
-        AppConfig appConfig = AppConfigHolder.config;
+        AppConfig appConfig = AppConfigHolder.defaultConfig;
         String type = appConfig.currencyCode;
         if (TextUtil.isEmpty(type)) {
             return System.currentTimeMillis();
@@ -117,7 +117,7 @@ public final class RecordManager {
             ToastUtil.s(BaseApp.getInstance().getString(R.string.toast_record_fail_context));
             return;
         }
-        AppConfig appConfig = AppConfigHolder.config;
+        AppConfig appConfig = AppConfigHolder.defaultConfig;
         // Non-VIP users are always forced to source 1001, whatever was chosen.
         if (!appConfig.isVip()) {
             appConfig.recordSourceId = 1001;
@@ -324,7 +324,7 @@ public final class RecordManager {
                     audioFile, filePath, title, timestamp, duration, isRecovering
             );
             LogUtil.e("音频信息：" + audioBean.toString());
-            AppConfig appConfig = AppConfigHolder.config;
+            AppConfig appConfig = AppConfigHolder.defaultConfig;
             String nickname = appConfig.nickname;
             String nicknameSafe = nickname == null ? "" : nickname;
             // The upload task runs only when the nickname is non-empty; a null nickname counts as
@@ -390,7 +390,7 @@ public final class RecordManager {
         // Runs after both saved and failed files.
         isRecovering = false;
         isRecording = false;
-        AppConfig appConfig2 = AppConfigHolder.config;
+        AppConfig appConfig2 = AppConfigHolder.defaultConfig;
 
         appConfig2.saveRecordPath("");
         // volumeTempPath must already be set, as prepareAndStart does; a null path makes new File
@@ -416,7 +416,7 @@ public final class RecordManager {
                 FileUtils2.getFileName(filePath), new SimpleDateFormat("yyyyMMdd_HHmmss")
         );
         String timestampString = String.valueOf(timestampLong);
-        AppConfig appConfig = AppConfigHolder.config;
+        AppConfig appConfig = AppConfigHolder.defaultConfig;
         String generatedTitle = appConfig.generateRecordName(timestampLong);
 
         if (audioFile.length() > 0) {
@@ -498,7 +498,7 @@ public final class RecordManager {
         isSubsection = false;
         // Set before any save, since saveRecording deletes this file at the end.
         volumeTempPath = FileUtils2.getAppFilesDir().concat("change_volume_internal.wav");
-        AppConfig appConfig = AppConfigHolder.config;
+        AppConfig appConfig = AppConfigHolder.defaultConfig;
         if (appConfig.recordSourceId == 1004) {
             if (BluetoothUtil.getInstance(activity).isBlueToothHeadsetConnected()) {
                 BluetoothUtil.getInstance(activity).openSco(new BluetoothRecordListener(this,activity));
@@ -527,7 +527,7 @@ public final class RecordManager {
             e.printStackTrace();
         }
         cancelTimer();
-        AppConfig appConfig = AppConfigHolder.config;
+        AppConfig appConfig = AppConfigHolder.defaultConfig;
 
         if (appConfig.recordSourceId == 1004) {
             // Restored only when both values were saved; they are zeroed below so a second call

@@ -15,7 +15,7 @@ public final class RecordPopDismissListener implements BasePopWindow.OnDismissLi
 
     @Override
     public final void onDismissListener() {
-        AppConfig config = AppConfigHolder.config;
+        AppConfig config = AppConfigHolder.defaultConfig;
         RecordFragment recordFragment = this.fragment;
         if (TextUtil.isEmpty(config.voiceName)) {
             recordFragment.voiceBeautifierText.setText(recordFragment.getString(R.string.main_home_voice_beautifier));

@@ -61,7 +61,7 @@ public final class SharePopup extends BasePopWindow implements View.OnClickListe
 
     // Opens audio-to-text for the current audio, or asks the user to log in first
     public static void openAudioToText(SharePopup popup) {
-        AppConfig config = AppConfigHolder.config;
+        AppConfig config = AppConfigHolder.defaultConfig;
         if (AppConfig.isUserLoggedIn()) {
             AudioBean bean = popup.audioBean;
             LogUtil.e("路径：" + bean.getFilePath());

@@ -219,7 +219,7 @@ public final class AppConfig {
         SPUtils.put("call_record", enabled);
         if (enabled) {
             BaseApp instance = BaseApp.getInstance();
-            AppConfig config = AppConfigHolder.config;
+            AppConfig config = AppConfigHolder.defaultConfig;
             if (isUserLoggedIn()) {
                 if (config.isVip()) {
                     NetworkUtils.sendEventWithType(instance, "2021_record_call", "VIP_来电设置_开启来电录音");
@@ -240,7 +240,7 @@ public final class AppConfig {
     public static void setUserLogin(boolean loggedIn) {
         SPUtils.put("user_login", loggedIn);
         if (!loggedIn) {
-            AppConfigHolder.config.setCoinBalance("");
+            AppConfigHolder.defaultConfig.setCoinBalance("");
         }
     }
 
@@ -392,7 +392,7 @@ public final class AppConfig {
 
     // The stored switch counts only for VIP users; non-VIP always gets false.
     public static boolean isPrivateRecordEnabled() {
-        if (!AppConfigHolder.config.isVip()) {
+        if (!AppConfigHolder.defaultConfig.isVip()) {
             return false;
         }
         return (boolean) SPUtils.get("private_record", false);
@@ -577,12 +577,12 @@ public final class AppConfig {
     }
 
     // userInfo must be non-null. The cache is set first, then the coin balance on
-    // AppConfigHolder.config, then the object is written to local storage.
+    // AppConfigHolder.defaultConfig, then the object is written to local storage.
     public final void saveUser(User userInfo) {
         LogUtil.e("viperror.baocun=========");
         user = userInfo;
         LogUtil.e("");
-        AppConfigHolder.config.setCoinBalance(userInfo.getCurrency());
+        AppConfigHolder.defaultConfig.setCoinBalance(userInfo.getCurrency());
         FileSaveUtils instance = FileSaveUtils.getInstance();
         Application application = BaseApp.getInstance();
         instance.writeObjectIntoLocal(application, "user_info", userInfo);
@@ -817,7 +817,7 @@ public final class AppConfig {
     // or when ads_control is null. Otherwise the matching control flag must equal "1".
     public final boolean isAdEnabled(int adId) {
         if (!isVip()) {
-            DiscoverData discoverData = AppConfigHolder.config.discoverData;
+            DiscoverData discoverData = AppConfigHolder.defaultConfig.discoverData;
             if (discoverData != null) {
                 ArrayList sortedList = (ArrayList) getAdQueue(BaseApp.getInstance(), "" + adId);
                 LogUtil.e("广告，sortList1." + sortedList.size() + ",对应id=" + adId);

@@ -75,7 +75,7 @@ public class AdJumpUtil {
         try {
             AdClassInfo adClassInfo = GsonUtil.toObject(gameInfo.getModule_url(), AdClassInfo.class);
             if ("1".equals(gameInfo.getIs_login())) {
-                AppConfig appConfig = AppConfigHolder.appConfig;
+                AppConfig appConfig = AppConfigHolder.defaultConfig;
                 if (!AppConfig.isUserLoggedIn()) {
                     AppManager.startLoginActivity(context);
                     return;

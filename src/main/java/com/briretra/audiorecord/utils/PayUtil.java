@@ -7,6 +7,9 @@ import android.os.Message;
 import com.alipay.sdk.app.PayTask;
 import com.briretra.audiorecord.bean.order.OrderData;
 import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mobileqq.openpay.api.IOpenApi;
+import com.tencent.mobileqq.openpay.api.OpenApiFactory;
+import com.tencent.mobileqq.openpay.data.pay.PayApi;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -42,9 +45,26 @@ public class PayUtil {
         api.sendReq(req);
     }
 
-    /** No QQ wallet SDK is part of this build, so this payment way is refused. */
+    /** The result comes back to the activity QQ calls with the callback scheme. */
     public static void qqPay(Activity activity, OrderData data) {
-        LogUtil.e("QQ pay is not available: " + data);
-        ToastUtil.showString("暂不支持QQ钱包支付");
+        IOpenApi api = OpenApiFactory.getInstance(activity, data.getAppId());
+        if (!api.isMobileQQInstalled()) {
+            ToastUtil.showString("未安装QQ");
+            return;
+        }
+        PayApi pay = new PayApi();
+        pay.appId = data.getAppId();
+        pay.serialNumber = String.valueOf(System.currentTimeMillis());
+        pay.callbackScheme = "qwallet" + data.getAppId();
+        pay.tokenId = data.getTokenId();
+        pay.pubAcc = data.getPubAcc();
+        pay.nonce = data.getNonce();
+        pay.timeStamp = Long.parseLong(data.getTimestamp());
+        pay.bargainorId = data.getBargainorId();
+        pay.sig = data.getSign();
+        pay.sigType = "HMAC-SHA1";
+        if (pay.checkParams()) {
+            api.execApi(pay);
+        }
     }
 }

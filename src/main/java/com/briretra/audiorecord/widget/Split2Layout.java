@@ -459,7 +459,7 @@ public class Split2Layout extends LinearLayout implements View.OnClickListener {
             ArrayList exportItems = splitter.items;
             exportItems.clear();
             exportItems.addAll(splitItems);
-            AudioBean currentBean = AppConfigHolder.instance.audioBean;
+            AudioBean currentBean = AppConfigHolder.defaultConfig.audioBean;
             // The title comes from the app-wide bean, not this layout's audioBean. A timestamp is
             // used when that bean is null.
             String name = currentBean != null ? currentBean.getTitle() : CommonUtils2.appendTimestamp("", new StringBuilder());

@@ -64,7 +64,7 @@ class AvatarActivity : ViewBindingBaseActivity() , View.OnClickListener{
             //设置头像是否嵌套滑动
             mAvatarList.isNestedScrollingEnabled = true
             //显示当前用户的头像
-            AppConfigHolder.instance.user?.let { userInfo ->
+            AppConfigHolder.defaultConfig.user?.let { userInfo ->
                 MyImageLoader.loadCircleImage(userInfo.avatar, mAvatarCurrent)
             }
             mTopBar.topLeftView.setOnClickListener(this@AvatarActivity)
@@ -151,7 +151,7 @@ class AvatarActivity : ViewBindingBaseActivity() , View.OnClickListener{
                         ToastUtil.s(getString(R.string.avatar_must_choose))
                         return
                     }
-                    val memberId = AppConfigHolder.instance.userId
+                    val memberId = AppConfigHolder.defaultConfig.userId
                     val params = HashMap<String, Any>()
                     params["type"] = avatarType
                     params["member_id"] = memberId

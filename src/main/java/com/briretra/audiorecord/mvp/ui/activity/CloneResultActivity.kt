@@ -179,7 +179,7 @@ class CloneResultActivity : ViewBindingBaseActivity(), View.OnClickListener {
             return
         }
 
-        val config = AppConfigHolder.appConfig
+        val config = AppConfigHolder.defaultConfig
         val voiceInfos = config.voiceList
         val duration = MediaPlayerWrapper.probeDuration(recordPath)
         val params = HashMap<String, String>()
@@ -236,7 +236,7 @@ class CloneResultActivity : ViewBindingBaseActivity(), View.OnClickListener {
         val params: HashMap<String, String> =
             MiscUtils.newStringMap<String>("voice_id", voiceId, "target", "a_lyds")
 
-        val config = AppConfigHolder.appConfig
+        val config = AppConfigHolder.defaultConfig
         val model = AppConfig.getChannel(this)
         params["channel"] = model
         params["current_version"] =
@@ -679,7 +679,7 @@ class CloneResultActivity : ViewBindingBaseActivity(), View.OnClickListener {
                     this.queryVoice(this.standardMusicTypeId, true)
                 } else {
                     // 标准模式 id 还不存在：本地创建 VoiceInfo 添加
-                    val config: AppConfig = AppConfigHolder.appConfig
+                    val config: AppConfig = AppConfigHolder.defaultConfig
                     // No standard voice exists yet. The voice is recorded locally with the current
                     // ID, name and edit type, event 107 is posted, and the page closes.
                     val voiceInfo: VoiceInfo = VoiceInfo(

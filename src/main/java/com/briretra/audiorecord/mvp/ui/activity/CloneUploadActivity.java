@@ -258,7 +258,7 @@ public final class CloneUploadActivity extends ViewBindingBaseActivity implement
         }
 
         if (success) {
-            AppConfig config = AppConfigHolder.INSTANCE;
+            AppConfig config = AppConfigHolder.defaultConfig;
             List list = config.getSharedAudios();
             long duration = MediaPlayerWrapper.probeDuration(audioPath);
             HashMap params = new HashMap();

@@ -92,7 +92,7 @@ class CoinExpendDialogActivity : ViewBindingBaseActivity<ActivityCoinExpendDialo
      */
     override fun onResume()  {
         super.onResume()
-        val config = AppConfigHolder.appConfig
+        val config = AppConfigHolder.defaultConfig
         if(AppConfig.isUserLoggedIn){
             binding.expendLayout.visibility = View.VISIBLE
             val requestParams = HashMap<String,String>()

@@ -211,7 +211,7 @@ public class EditChooseActivity extends MvpBaseActivity<EditChooseView, EditChoo
     public void loadLocalAudio() {
         // This adds to allMusic, allAudio and the adapter; existing entries stay. It is called
         // again on event 62.
-        List<AudioBean> audioBeans = AppConfigHolder.appConfig.getRecentAudios();
+        List<AudioBean> audioBeans = AppConfigHolder.defaultConfig.getRecentAudios();
         List<Music> musicList = new ArrayList<>();
         if (audioBeans != null && audioBeans.size() > 0) {
             for (int i = 0; i < audioBeans.size(); i++) {

@@ -106,7 +106,7 @@ public class LoginActivity extends MvpBaseActivity implements PlatformActionList
     public final void setupInputWatchers() {
 
         try {
-            AppConfig config = AppConfigHolder.config;
+            AppConfig config = AppConfigHolder.defaultConfig;
             config.isStopAddEnabled = false;
             DiscoverData pendingContent = config.discoverData;
             if (pendingContent != null) {
@@ -128,7 +128,7 @@ public class LoginActivity extends MvpBaseActivity implements PlatformActionList
 
 
     public final void restoreSavedPhone() {
-        AppConfig config = AppConfigHolder.config;
+        AppConfig config = AppConfigHolder.defaultConfig;
         String savedPhone = (String) SPUtils.get("login_phone", "");
         LogUtil.e("获取手机号码：" + savedPhone);
         int length = savedPhone.length();
@@ -151,7 +151,7 @@ public class LoginActivity extends MvpBaseActivity implements PlatformActionList
     public final void loginWithPlatform(String platformName) {
         leaving = true;
         if (loggingIn) {
-            AppConfig config = AppConfigHolder.config;
+            AppConfig config = AppConfigHolder.defaultConfig;
             if (!config.isStopAddEnabled) {
                 ToastUtil.showString(getString(R.string.login_need_deal));
                 return;
@@ -251,7 +251,7 @@ public class LoginActivity extends MvpBaseActivity implements PlatformActionList
             loginParams = new HashMap();
         }
         setupInputWatchers();
-        AppConfig config = AppConfigHolder.config;
+        AppConfig config = AppConfigHolder.defaultConfig;
         if (config.isStartShakeEnabled) {
             config.isStopAddEnabled = false;
             leaving = true;
@@ -359,7 +359,7 @@ public class LoginActivity extends MvpBaseActivity implements PlatformActionList
             dealCheckView.setImageResource((dealAccepted = !dealAccepted)
                     ? R.drawable.icon_login_deal_sel
                     : R.drawable.icon_login_deal_nor);
-            AppConfigHolder.config.isStopAddEnabled = dealAccepted;
+            AppConfigHolder.defaultConfig.isStopAddEnabled = dealAccepted;
         } else if (id == R.id.login_deal_fuwu) {
             // 用户服务协议
             leaving = true;
@@ -376,13 +376,13 @@ public class LoginActivity extends MvpBaseActivity implements PlatformActionList
             // 微博登录：不处理
         } else if (id == R.id.login_clear) {
             phoneEdit.setText("");
-            AppConfig config = AppConfigHolder.config;
+            AppConfig config = AppConfigHolder.defaultConfig;
             SPUtils.put("login_phone", "");
         } else if (id == R.id.mob_fail_changeacc) {
             // 手机更换账号功能
             FlyVerify.finishOAuthPage();
             setupInputWatchers();
-            AppConfigHolder.config.isStartShakeEnabled = false;
+            AppConfigHolder.defaultConfig.isStartShakeEnabled = false;
         }
 
     }
@@ -456,7 +456,7 @@ public class LoginActivity extends MvpBaseActivity implements PlatformActionList
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AppConfig config = AppConfigHolder.config;
+        AppConfig config = AppConfigHolder.defaultConfig;
         config.isFirstLaunch = true;
         super.onDestroy();
     }
@@ -469,7 +469,7 @@ public class LoginActivity extends MvpBaseActivity implements PlatformActionList
 
     @Override
     public final void onResume() {
-        AppConfigHolder.config.isFirstLaunch = false;
+        AppConfigHolder.defaultConfig.isFirstLaunch = false;
         jackTipsText.setVisibility(View.GONE);
 
         super.onResume();

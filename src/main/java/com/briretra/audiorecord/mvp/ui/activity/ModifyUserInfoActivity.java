@@ -144,7 +144,7 @@ public class ModifyUserInfoActivity extends MvpBaseActivity implements TextWatch
                 break;
             case R.id.top_right_text_two:
                 // Without a user, saving silently does nothing.
-                User user = AppConfigHolder.INSTANCE.getUser();
+                User user = AppConfigHolder.defaultConfig.getUser();
                 if (user == null) return;
                 String content = inputEdit.getText().toString().trim();
                 // id, nickname, target and version are always sent. The nickname is the stored one

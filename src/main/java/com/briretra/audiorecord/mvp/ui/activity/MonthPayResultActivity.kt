@@ -79,7 +79,7 @@ class MonthPayResultActivity : ViewBindingBaseActivity<ActivityMonthPayResultBin
         // On the VIP result entry, success is shown from the cached end_time with no status query;
         // nothing is shown when the user or vipInfo is null.
         if (showVipResult){
-            val m  = AppConfigHolder.appConfig.getUser();
+            val m  = AppConfigHolder.defaultConfig.getUser();
             if (m != null) {
                 val vipInfo = m.vipInfo
                 if (vipInfo != null) {
@@ -103,7 +103,7 @@ class MonthPayResultActivity : ViewBindingBaseActivity<ActivityMonthPayResultBin
         binding.mResultSucLayout.visibility = View.GONE
         binding.mResultFailLayout.visibility = View.GONE
         try {
-            val user = AppConfigHolder.appConfig.getUser();
+            val user = AppConfigHolder.defaultConfig.getUser();
             if (user != null) {
                 val vipInfo = user.vipInfo
                 if (vipInfo != null) {
@@ -149,7 +149,7 @@ class MonthPayResultActivity : ViewBindingBaseActivity<ActivityMonthPayResultBin
         }
 
 
-        val userId = AppConfigHolder.appConfig.userId
+        val userId = AppConfigHolder.defaultConfig.userId
         // 请求
         if(userId != "-1"){
             val body = hashMapOf("user_id" to userId, "member_id" to userId).apply {

@@ -111,7 +111,7 @@ public class MusicDetailActivity extends MvpBaseActivity implements MusicDetailV
         }
         type = loadType;
         showLoadingDialog("");
-        HashMap map = TextBuilderUtil.singletonMap("member_id", AppConfigHolder.INSTANCE.getMemberId());
+        HashMap map = TextBuilderUtil.singletonMap("member_id", AppConfigHolder.defaultConfig.getUserId());
         map.put("type_id", musicTypeId);
         MiscUtils3.putPageAndTarget("page", "target", pageIndex, "a_lyds", map);
         map.put("current_version", AppVersionHolder.appVersion);
@@ -174,7 +174,7 @@ public class MusicDetailActivity extends MvpBaseActivity implements MusicDetailV
 
     public final void reportPlayState(String action, MusicInfo info) {
         //上报播放状态
-        String memberId = AppConfigHolder.INSTANCE.getMemberId();
+        String memberId = AppConfigHolder.defaultConfig.getUserId();
         String timeStamp = CommonUtils2.appendTimestamp("", new StringBuilder());
         LogUtil.e("时间1==" + timeStamp);
         // Drops the last three characters: "1234567890123" becomes "1234567890". The string must
@@ -242,7 +242,7 @@ public class MusicDetailActivity extends MvpBaseActivity implements MusicDetailV
             musicChooseLayout.setVisibility(View.VISIBLE);
             spaceLayout.setVisibility(View.VISIBLE);
             //刷新选择的音乐列表
-            ArrayList chooseList = (ArrayList) AppConfigHolder.INSTANCE.getChooseMusicList();
+            ArrayList chooseList = (ArrayList) AppConfigHolder.defaultConfig.getChooseMusicList();
             // botView is shown only when at least one song is already chosen.
             if (chooseList.size() > 0) {
                 botView.setVisibility(View.VISIBLE);

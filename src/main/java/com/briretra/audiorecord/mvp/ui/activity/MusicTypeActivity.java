@@ -164,7 +164,7 @@ public class MusicTypeActivity extends MvpBaseActivity implements ViewPager.OnPa
         titleText.post(new ClickReenableTask(this, 1));
         if(actType == 13) {
 
-            AppConfig appConfig = AppConfigHolder.config;
+            AppConfig appConfig = AppConfigHolder.defaultConfig;
             if(AppConfig.isUserLoggedIn()){
                 if(appConfig.isVip()){
                     NetworkUtils.sendEventWithType(this, "2021_record_live", "VIP_添加音乐");
@@ -371,7 +371,7 @@ public class MusicTypeActivity extends MvpBaseActivity implements ViewPager.OnPa
         list.add(new MusicTag("0" , "音乐4"));
         list.add(new MusicTag("0" , "音乐5"));
         list.add(new MusicTag("0" , "音乐6"));
-        AppConfig appConfig = AppConfigHolder.config;
+        AppConfig appConfig = AppConfigHolder.defaultConfig;
         appConfig.setBlockedAds(null);
         showMusicTags(list);
         if(recommendFragment != null)
@@ -436,7 +436,7 @@ public class MusicTypeActivity extends MvpBaseActivity implements ViewPager.OnPa
                     if(collectFragment.adapter != null){
                         collectFragment.adapter.notifyDataSetChanged();
                     }
-                    AppConfigHolder.config.setBlockedAds(collectFragment.extraList);
+                    AppConfigHolder.defaultConfig.setBlockedAds(collectFragment.extraList);
                     // An empty list switches the tab to its empty state instead of showing a blank
                     // list.
                     if(collectFragment.musicList.size() == 0){
@@ -488,7 +488,7 @@ public class MusicTypeActivity extends MvpBaseActivity implements ViewPager.OnPa
                         setResult(RESULT_OK, intent);
                         finish();
                     }else {
-                        List<String> audios = AppConfigHolder.config.getFavoriteAudios();
+                        List<String> audios = AppConfigHolder.defaultConfig.getFavoriteAudios();
                         if (chooseLayout != null) {
                             chooseLayout.setChooseMusicList(audios);
                         }

@@ -132,7 +132,7 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
         rootLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.color_white));
         permissionToastLayout.animate().alpha(0f).setDuration(300).start();
         ((MyApplication) BaseApp.getInstance()).initSdks();
-        AppConfig appConfig = AppConfigHolder.appConfig;
+        AppConfig appConfig = AppConfigHolder.defaultConfig;
         SPUtils.put("is_agree_privacy", Boolean.TRUE);
         if (AutoSizeUtil.isTablet(PrivacyActivity.this)) {
             gotoActivity(WelcomeActivity.class);

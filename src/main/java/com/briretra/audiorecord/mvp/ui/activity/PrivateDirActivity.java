@@ -147,7 +147,7 @@ public final class PrivateDirActivity extends ViewBindingBaseActivity
         p.rightMargin = DisplayUtil.dip2px(this, 50);
         ((ActivityPrivateDirBinding)getBinding()).mTopBar.topLeftView.setOnClickListener(this);
         ((ActivityPrivateDirBinding)getBinding()).mPwdListLayout.mAddLayout.setOnClickListener(this);
-        AppConfigHolder.appConfig.isAdLoaded = true;
+        AppConfigHolder.defaultConfig.isAdLoaded = true;
 
         ((ActivityPrivateDirBinding)getBinding()).mPwdInputLayout.mKeyboard.setKeyboardKeys(keyboardKeys);
         ((ActivityPrivateDirBinding)getBinding()).mPwdInputLayout.mKeyboard.setOnClickKeyboardListener(new PrivateDirCallbacks(this));
@@ -163,7 +163,7 @@ public final class PrivateDirActivity extends ViewBindingBaseActivity
     }
 
     public final void handlePasswordInput(String t) {
-        AppConfig appConfig = AppConfigHolder.appConfig;
+        AppConfig appConfig = AppConfigHolder.defaultConfig;
         if ((Boolean) SPUtils.get("set_pwd", Boolean.TRUE)) {
             if (pwdInput.length() > 0 && CoreUtilsKt.areEqual(pwdInput, t)) {
                 //设置密码
@@ -255,7 +255,7 @@ public final class PrivateDirActivity extends ViewBindingBaseActivity
     public final void onDestroy() {
         this.unregisterEventBus(this);
         this.handler.removeCallbacksAndMessages(null);
-        AppConfigHolder.appConfig.isAdLoaded = false;
+        AppConfigHolder.defaultConfig.isAdLoaded = false;
         super.onDestroy();
     }
 

@@ -202,7 +202,7 @@ public class RecordImageActivity extends BaseActivity implements View.OnClickLis
         thumbAdapter.setOnItemClickListener(new ThumbItemClickListener(this));
 
         //音乐
-        List favoriteAudios = AppConfigHolder.appConfig.getFavoriteAudios();
+        List favoriteAudios = AppConfigHolder.defaultConfig.getFavoriteAudios();
         musicItems = new ArrayList();
         if (favoriteAudios.size() > 0) {
             musicItems.addAll(favoriteAudios);
@@ -226,7 +226,7 @@ public class RecordImageActivity extends BaseActivity implements View.OnClickLis
         // Only an OK result for request 1002 rebuilds the list. It is refilled in place with the
         // same shape as in initDatas, with the add entry at index 0.
         if (resultCode == RESULT_OK && requestCode == 1002) {
-            List favoriteAudios = AppConfigHolder.appConfig.getFavoriteAudios();
+            List favoriteAudios = AppConfigHolder.defaultConfig.getFavoriteAudios();
             musicItems.clear();
             if (favoriteAudios != null && favoriteAudios.size() > 0) {
                 musicItems.addAll(favoriteAudios);
@@ -300,7 +300,7 @@ public class RecordImageActivity extends BaseActivity implements View.OnClickLis
      * dialog is shown only when all of these pass.
      */
     public final void startRecording() {
-        AppConfig appConfig = AppConfigHolder.appConfig;
+        AppConfig appConfig = AppConfigHolder.defaultConfig;
         int recordSourceId = appConfig.recordSourceId;
         //蓝牙录音需要录音和蓝牙权限
         if (recordSourceId == 1004

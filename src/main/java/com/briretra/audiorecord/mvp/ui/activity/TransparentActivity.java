@@ -65,7 +65,7 @@ public class TransparentActivity extends BaseActivity {
             return;
         }
         // A projection already held in config is kept, so the new grant goes unused.
-        if (Build.VERSION.SDK_INT < 29 || AppConfigHolder.config.mediaProjection != null) {
+        if (Build.VERSION.SDK_INT < 29 || AppConfigHolder.defaultConfig.mediaProjection != null) {
             finish();
             return;
         }

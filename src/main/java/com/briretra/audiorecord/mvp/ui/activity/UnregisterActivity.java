@@ -129,7 +129,7 @@ public class UnregisterActivity extends MvpBaseActivity implements AudioListView
         this.backView.setVisibility(0);
         this.backView.setImageResource(R.drawable.icon_back_black);
         this.titleText.setText(getString(R.string.user_ifno_unregister));
-        User user = AppConfigHolder.config.getUser();
+        User user = AppConfigHolder.defaultConfig.getUser();
         if (user != null) {
             // Makes this status query show the in-page loading layout rather than a dialog.
             this.loading = true;
@@ -185,7 +185,7 @@ public class UnregisterActivity extends MvpBaseActivity implements AudioListView
                 confirmDialog2.confirmListener = new MultiRoleCallback(this, 17);
                 return;
             }
-            User user = AppConfigHolder.config.getUser();
+            User user = AppConfigHolder.defaultConfig.getUser();
             if (user != null) {
                 MapPresenter mapPresenter = (MapPresenter) getPresenter();
                 HashMap<String, String> hashMap = new HashMap<>();

@@ -85,7 +85,7 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
         this.backView.setImageResource(R.drawable.icon_back_black);
         if (this.comeType == 0) {
             this.titleText.setText(getString(R.string.user_ifno_center));
-            DiscoverData discoverData = AppConfigHolder.config.discoverData;
+            DiscoverData discoverData = AppConfigHolder.defaultConfig.discoverData;
             if (discoverData != null) {
                 // The unregister entry shows only when the server sets delete_account to "1".
                 // Without discover data it keeps its layout visibility.

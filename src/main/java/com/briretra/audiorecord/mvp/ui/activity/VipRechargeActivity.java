@@ -156,7 +156,7 @@ public class VipRechargeActivity extends MvpBaseActivity implements MvpView, Vie
 
     public final void showRechargeNotice() {
         try {
-            AppConfig appConfig = AppConfigHolder.appConfig;
+            AppConfig appConfig = AppConfigHolder.defaultConfig;
             SalesInfo salesInfo = appConfig.salesInfo;
             // A discount factor of 1 or more is treated as no promotion. Any null along the notice
             // getter chain ends in the catch, which also hides the label.
@@ -180,7 +180,7 @@ public class VipRechargeActivity extends MvpBaseActivity implements MvpView, Vie
      */
     public final void refreshVipEndTime() {
         try {
-            AppConfig appConfig = AppConfigHolder.appConfig;
+            AppConfig appConfig = AppConfigHolder.defaultConfig;
             User user = appConfig.getUser();
             if (user != null) {
                 VipInfo vipInfo = user.getVipInfo();
@@ -197,7 +197,7 @@ public class VipRechargeActivity extends MvpBaseActivity implements MvpView, Vie
     }
 
     public final void queryVipStatus() {
-        String userId = AppConfigHolder.appConfig.getUserId();
+        String userId = AppConfigHolder.defaultConfig.getUserId();
         // "-1" marks a user who is not logged in; no request is sent for it.
         if (userId.equals("-1")) {
             ToastUtil.s(getString(R.string.coin_unlogin_toast));
@@ -223,7 +223,7 @@ public class VipRechargeActivity extends MvpBaseActivity implements MvpView, Vie
      */
     public final void refreshVipInfo() {
         LogUtil.e("viperror.refreshVipInfo=========");
-        String userId = AppConfigHolder.appConfig.getUserId();
+        String userId = AppConfigHolder.defaultConfig.getUserId();
         if (!userId.equals("-1")) {
             HashMap<String, String> loginParam = MiscUtils.newStringMap("user_id", userId, "member_id", userId);
             loginParam.put("target", "a_lyds");
@@ -247,7 +247,7 @@ public class VipRechargeActivity extends MvpBaseActivity implements MvpView, Vie
         // resetPayState and event 41 clear it again.
         leavingPage = true;
 
-        String userId = AppConfigHolder.appConfig.getUserId();
+        String userId = AppConfigHolder.defaultConfig.getUserId();
         if (userId.equals("-1")) {
             ToastUtil.s(getString(R.string.coin_unlogin_toast));
             return;
@@ -341,7 +341,7 @@ public class VipRechargeActivity extends MvpBaseActivity implements MvpView, Vie
     }
 
     public final void refreshUserInfo() {
-        AppConfig appConfig = AppConfigHolder.appConfig;
+        AppConfig appConfig = AppConfigHolder.defaultConfig;
         User user = appConfig.getUser();
         if (user != null) {
             String avatarUrl = user.getAvatar();
@@ -667,7 +667,7 @@ public class VipRechargeActivity extends MvpBaseActivity implements MvpView, Vie
             e.printStackTrace();
         }
 
-        AppConfig appConfig = AppConfigHolder.appConfig;
+        AppConfig appConfig = AppConfigHolder.defaultConfig;
         DiscoverData discoverData = appConfig.discoverData;
         // The customer-service URL is replaced only when discover data and its qq block are both
         // present.
@@ -798,7 +798,7 @@ public class VipRechargeActivity extends MvpBaseActivity implements MvpView, Vie
             loadDialog.release();
             loadDialog = null;
         }
-        AppConfigHolder.appConfig.isFirstLaunch = true;
+        AppConfigHolder.defaultConfig.isFirstLaunch = true;
         super.onDestroy();
     }
 
@@ -871,7 +871,7 @@ public class VipRechargeActivity extends MvpBaseActivity implements MvpView, Vie
     @Override
     public final void onResume() {
         super.onResume();
-        AppConfig appConfig = AppConfigHolder.appConfig;
+        AppConfig appConfig = AppConfigHolder.defaultConfig;
         appConfig.isFirstLaunch = false;
         jackTips.setVisibility(View.GONE);
         resumeFlag = true;
@@ -1025,7 +1025,7 @@ public class VipRechargeActivity extends MvpBaseActivity implements MvpView, Vie
         // Order matters here. The new end time is compared with the stored baseline first, and
         // only then is the user saved. The refreshUserInfo call below resets the baseline from the
         // saved user, so after a success the next payment is measured against the new expiry.
-        AppConfigHolder.appConfig.saveUserInfo(value);
+        AppConfigHolder.defaultConfig.saveUserInfo(value);
 
         refreshUserInfo();
     }

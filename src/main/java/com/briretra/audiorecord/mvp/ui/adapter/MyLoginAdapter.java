@@ -168,7 +168,7 @@ public class MyLoginAdapter extends LoginAdapter {
         setMyViewListener();
         // The first time this runs, the sizes the layout produced are saved in the shared
         // AppConfig, and later pages are compared against them.
-        AppConfig appConfig = AppConfigHolder.appConfig;
+        AppConfig appConfig = AppConfigHolder.defaultConfig;
         MobLayoutParams layoutParams = appConfig.mobLayoutParams;
         if (layoutParams == null) {
             layoutParams = new MobLayoutParams();

@@ -22,7 +22,7 @@ public final class NativeAdInteractionListener implements TTNativeExpressAd.Expr
     public final void onAdClicked(View view, int adType) {
         LogUtil.e("csj.onAdClicked");
         // Only sets the shared clicked flag; no per-row state changes.
-        AppConfigHolder.instance.adClicked = true;
+        AppConfigHolder.defaultConfig.adClicked = true;
     }
 
     @Override

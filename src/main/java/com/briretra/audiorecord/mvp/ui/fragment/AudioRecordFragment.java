@@ -105,7 +105,7 @@ public class AudioRecordFragment extends BaseLazyFragment implements View.OnClic
         // Host must be an AudioClipActivity, or this cast throws.
         clipActivity = (AudioClipActivity) getActivity();
 
-        AppConfig config = AppConfigHolder.instance;
+        AppConfig config = AppConfigHolder.defaultConfig;
         // For this channel the wave view is shortened to 80 dp and the controls get a 10 dp top
         // margin. The casts require a RelativeLayout and a LinearLayout parent.
         if("biyadi".equals(AppConfig.getChannel(mContext))){
@@ -220,7 +220,7 @@ public class AudioRecordFragment extends BaseLazyFragment implements View.OnClic
         int id = v.getId();
         if (id == R.id.clip_tihuan) {
             // Replacing is refused with a toast while isStartAddEnabled is set.
-            if(AppConfigHolder.instance.isStartAddEnabled){
+            if(AppConfigHolder.defaultConfig.isStartAddEnabled){
                 ToastUtil.showString(getString(R.string.toast_recording_cannot_tihuan));
             }else{
                 // Both record-audio and storage permission are required. Otherwise they are

@@ -251,7 +251,7 @@ public class CalendarLocalFragment extends BaseLazyFragment implements LocalList
     LogUtil.e("新的数据.本地：" + this.localFlag);
     if (this.localFlag) {
       this.setLoadStatus(1);
-      List<AudioBean> recentAudios = AppConfigHolder.INSTANCE.getRecentAudios();
+      List<AudioBean> recentAudios = AppConfigHolder.defaultConfig.getRecentAudios();
       if (this.subList != null) {
         this.subList.clear();
         Iterator<AudioBean> iterator = recentAudios.iterator();
@@ -332,7 +332,7 @@ public class CalendarLocalFragment extends BaseLazyFragment implements LocalList
       ((AudioBean)this.dataList.get(this.openPosition)).setCheckouted(true);
       this.mAdapter.notifyDataSetChanged();
       MiscUtils3.postEvent(21, EventBus.getDefault());
-      AppConfigHolder.INSTANCE.saveVideoTimeNextMorning();
+      AppConfigHolder.defaultConfig.saveVideoTimeNextMorning();
     } else {
       ToastUtil.showString(this.getString(R.string.toast_file_checkout_fail_nopath));
     }
@@ -372,12 +372,12 @@ public class CalendarLocalFragment extends BaseLazyFragment implements LocalList
   public final void upLoadAudioSuc(BaseResponse response, AudioBean audioBean) {
     // The pending bottom view is clicked and cleared whatever the upload result, so it fires at
     // most once per upload.
-    View bottomImageView = AppConfigHolder.INSTANCE.bottomImageView;
+    View bottomImageView = AppConfigHolder.defaultConfig.bottomImageView;
     if (bottomImageView != null) {
       bottomImageView.performClick();
     }
 
-    AppConfigHolder.INSTANCE.bottomImageView = null;
+    AppConfigHolder.defaultConfig.bottomImageView = null;
     if (response.isResult()) {
       if (this.uploadSucDialog == null) {
         WeakReference<Activity> reference = new WeakReference<>((Activity)this.getActivity());
@@ -403,7 +403,7 @@ public class CalendarLocalFragment extends BaseLazyFragment implements LocalList
   @Override
   public final void addMobileSuc(BaseResponse baseResponse, final String mobile) {
     if (baseResponse.isResult()) {
-      AppConfig appConfig = AppConfigHolder.INSTANCE;
+      AppConfig appConfig = AppConfigHolder.defaultConfig;
       User user = appConfig.getUser();
       if (user != null) {
         user.setMobile(mobile);

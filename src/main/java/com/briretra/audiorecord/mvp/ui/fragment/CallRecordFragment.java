@@ -148,7 +148,7 @@ public class CallRecordFragment extends BaseLazyFragment implements ViewPager.On
         switch (position) {
             case 0:
                 if (AppConfig.isUserLoggedIn()) {
-                    if (AppConfigHolder.instance.isVip()) {
+                    if (AppConfigHolder.defaultConfig.isVip()) {
                         Analytics.sendEventWithType(mContext,"2021_record_call","VIP_通讯录tab");
                     } else {
                         Analytics.sendEventWithType(mContext,"2021_record_call","普通用户_通讯录tab");
@@ -159,7 +159,7 @@ public class CallRecordFragment extends BaseLazyFragment implements ViewPager.On
                 break;
             default:
                 if (AppConfig.isUserLoggedIn()) {
-                    if (AppConfigHolder.instance.isVip()) {
+                    if (AppConfigHolder.defaultConfig.isVip()) {
                         Analytics.sendEventWithType(mContext,"2021_record_call","VIP_最近通话tab");
                     } else {
                         Analytics.sendEventWithType(mContext,"2021_record_call","普通用户_最近通话tab");

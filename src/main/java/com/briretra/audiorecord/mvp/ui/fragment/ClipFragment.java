@@ -187,7 +187,7 @@ public class ClipFragment extends BaseLazyFragment implements WaveformCutListene
         // Starts the periodic refresh 100 ms after setup.
         handler.postDelayed(refreshRunnable, 100);
 
-        AppConfig config = AppConfigHolder.instance;
+        AppConfig config = AppConfigHolder.defaultConfig;
         if ("biyadi".equals(AppConfig.getChannel(mContext))) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) controlLayout.getLayoutParams();
             params.topMargin = DisplayUtil.dip2px(mContext, 10);

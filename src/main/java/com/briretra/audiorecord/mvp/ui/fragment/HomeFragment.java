@@ -178,7 +178,7 @@ public class HomeFragment extends BaseLazyFragment implements AudioListView, Vie
 
 
             case 14://退出登录
-                AppConfigHolder.instance.getSharedAudios().clear();
+                AppConfigHolder.defaultConfig.getSharedAudios().clear();
                 // With the agreement cleared, the next startClone fetches the voice list again
                 // instead of showing the clone explanation.
                 SPUtils.put("agree_clone", Boolean.FALSE);break;
@@ -261,7 +261,7 @@ public class HomeFragment extends BaseLazyFragment implements AudioListView, Vie
 
         handler.postDelayed(new InitDelayedTask(this, 23), 1000L);
 
-        AppConfig appConfig = AppConfigHolder.instance;
+        AppConfig appConfig = AppConfigHolder.defaultConfig;
         User user = appConfig.getUser();
         // The update request is sent only for a logged-in user.
         if (user != null) {
@@ -322,7 +322,7 @@ public class HomeFragment extends BaseLazyFragment implements AudioListView, Vie
     }
 
     public final void refreshQuestionnaire() {
-        DiscoverData discoverData = AppConfigHolder.instance.discoverData;
+        DiscoverData discoverData = AppConfigHolder.defaultConfig.discoverData;
         if (discoverData != null) {
             if (discoverData.getQq() != null) {
                 discoverData.getQq().getService_53kf();
@@ -363,7 +363,7 @@ public class HomeFragment extends BaseLazyFragment implements AudioListView, Vie
                 // The analytics label depends on login first and then VIP status. The same
                 // three-way split is repeated in logEditTypeClick.
                 if (AppConfig.isUserLoggedIn()) {
-                    if (AppConfigHolder.instance.isVip()) {
+                    if (AppConfigHolder.defaultConfig.isVip()) {
                         NetworkUtils.sendEventWithType(mContext, "2021_main_home", "VIP_现场录音");
                     } else {
                         NetworkUtils.sendEventWithType(mContext, "2021_main_home", "普通用户_现场录音");
@@ -514,7 +514,7 @@ public class HomeFragment extends BaseLazyFragment implements AudioListView, Vie
     @Override
     public final void hideLoadingDialog2() {
         ClonePopWindow popWindow = this.voicePopWindow;
-        AppConfig appConfig = AppConfigHolder.instance;
+        AppConfig appConfig = AppConfigHolder.defaultConfig;
         String voiceId = popWindow.selectedVoice.getVoice_id();
         List sharedAudios = appConfig.sharedAudios;
         if (sharedAudios != null && sharedAudios.size() > 0) {
@@ -575,7 +575,7 @@ public class HomeFragment extends BaseLazyFragment implements AudioListView, Vie
         if (popWindow.selectedVoice != null) {
             popWindow.selectedVoice.setChoose(false);
         }
-        AppConfig appConfig = AppConfigHolder.instance;
+        AppConfig appConfig = AppConfigHolder.defaultConfig;
         String voiceId = popWindow.selectedVoice.getVoice_id();
         String name = popWindow.selectedVoice.getName();
         List sharedAudios = appConfig.sharedAudios;
@@ -599,7 +599,7 @@ public class HomeFragment extends BaseLazyFragment implements AudioListView, Vie
     public final void showTokenList(List audioInfo) {
         Log.e("lzr","音色：成功返回数据");
         // Replaces the whole cached list. startClone checks this list for emptiness.
-        AppConfigHolder.instance.sharedAudios = audioInfo;
+        AppConfigHolder.defaultConfig.sharedAudios = audioInfo;
     }
 
     @Override
@@ -630,7 +630,7 @@ public class HomeFragment extends BaseLazyFragment implements AudioListView, Vie
         fragment.moreTypes = new ArrayList();
         boolean show_cosy = false;
         boolean show_bzh = false;
-        DiscoverData discoverData = AppConfigHolder.instance.discoverData;
+        DiscoverData discoverData = AppConfigHolder.defaultConfig.discoverData;
         if (discoverData != null) {
             // Only the exact value 1 turns an entry on. With no discoverData both flags stay
             // false.
@@ -751,7 +751,7 @@ public class HomeFragment extends BaseLazyFragment implements AudioListView, Vie
      */
     public static void logEditTypeClick(HomeFragment fragment, int type) {
         Context context = fragment.mContext;
-        AppConfig appConfig = AppConfigHolder.instance;
+        AppConfig appConfig = AppConfigHolder.defaultConfig;
         switch (type) {
             case 0:
                 NetworkUtils.sendEventWithType(fragment.mContext, "audio_to_text", "首页-导航栏-入口");
@@ -918,7 +918,7 @@ public class HomeFragment extends BaseLazyFragment implements AudioListView, Vie
      */
     public static void continueRecording(HomeFragment fragment) {
         try {
-            AppConfig appConfig = AppConfigHolder.instance;
+            AppConfig appConfig = AppConfigHolder.defaultConfig;
             appConfig.recordSourceId = (Integer) SPUtils.get("record_source", 1001);
             // 按录音文件后缀恢复录制格式
             String extension = FileUtils2.getFileExtension(AppConfig.getRecordPath()).toLowerCase();
@@ -984,7 +984,7 @@ public class HomeFragment extends BaseLazyFragment implements AudioListView, Vie
      * 声音克隆入口
      */
     public static void startClone(HomeFragment fragment) {
-        AppConfig appConfig = AppConfigHolder.instance;
+        AppConfig appConfig = AppConfigHolder.defaultConfig;
         // 检查用户登录状态
         if (!AppConfig.isUserLoggedIn()) {
             ToastUtil.showString("使用该功能需要先登录");
@@ -1033,7 +1033,7 @@ public class HomeFragment extends BaseLazyFragment implements AudioListView, Vie
      */
     public final void requestVoiceList() {
 
-        User user = AppConfigHolder.instance.getUser();
+        User user = AppConfigHolder.defaultConfig.getUser();
         if (user != null) {
             Log.e("lzr","音色：正式开始请求");
             HashMap<String, String> map = new HashMap<>();
@@ -1054,7 +1054,7 @@ public class HomeFragment extends BaseLazyFragment implements AudioListView, Vie
 
     public final void saveRecording() {
 
-        AppConfig appConfig = AppConfigHolder.instance;
+        AppConfig appConfig = AppConfigHolder.defaultConfig;
 
         String path = AppConfig.getRecordPath();
 

@@ -114,7 +114,7 @@ public class MusicListFragment extends BaseLazyFragment implements WebPageView,P
     public static void toggleCollect(MusicListFragment fragment) {
         if (fragment.currentMusic == null) return;
 
-        String memberId = AppConfigHolder.config.getUserId();
+        String memberId = AppConfigHolder.defaultConfig.getUserId();
         if (memberId.equals("-1")) {
             if (fragment.collectDialog == null) {
                 WeakReference<Activity> mCurrentActivityWeakRef = new WeakReference<>((Activity) fragment.mContext);
@@ -345,7 +345,7 @@ public class MusicListFragment extends BaseLazyFragment implements WebPageView,P
 
     // 上报音乐操作
     public void reportMusicAction(String mark, MusicInfo musicInfo) {
-        String memberId = AppConfigHolder.config.getUserId();
+        String memberId = AppConfigHolder.defaultConfig.getUserId();
         String timeStamp = CommonUtils2.appendTimestamp("", new StringBuilder());
         LogUtil.e("时间1==".concat(timeStamp));
         timeStamp = timeStamp.substring(0, timeStamp.length()-3);
@@ -517,7 +517,7 @@ public class MusicListFragment extends BaseLazyFragment implements WebPageView,P
 
     public void showCollectList(List data) {
 
-        ArrayList trackList1 = AppConfigHolder.config.trackList;
+        ArrayList trackList1 = AppConfigHolder.defaultConfig.trackList;
         if (trackList1 == null) {
             trackList1 = new ArrayList<>();
         }
@@ -550,7 +550,7 @@ public class MusicListFragment extends BaseLazyFragment implements WebPageView,P
     }
 
     public void showMusicList(List data) {
-        AppConfig appConfig = AppConfigHolder.config;
+        AppConfig appConfig = AppConfigHolder.defaultConfig;
 
         ArrayList userList1 = appConfig.blockedAds;
         if (userList1 == null) {

@@ -80,7 +80,7 @@ public final class PraiseCourseFragment extends MvvmViewBindingBaseFragment {
         webSettings.setBlockNetworkImage(false);
         webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 
-        AppConfig appConfig = AppConfigHolder.config;
+        AppConfig appConfig = AppConfigHolder.defaultConfig;
         String praiseId = appConfig.praiseId;
         if(praiseId.length() == 0) {
             ((FragmentPraiseCourseBinding) getBinding()).mPraiseWebView.loadUrl("http://app.example/api/appstore_comment/tutorial");

@@ -113,7 +113,7 @@ public final class PraiseResultFragment extends MvvmViewBindingBaseFragment {
         viewModel.getUiChange().getShowDialog().observe(this, new FunctionObserver(1, new PraiseResultCallback(this, 1)));
         viewModel.getUiChange().getDismissDialog().observe(this, new FunctionObserver(1, new PraiseResultCallback(this, 2)));
         // Read once here and reused by the rejected branch for the rejection reason.
-        AppConfig appConfig = AppConfigHolder.config;
+        AppConfig appConfig = AppConfigHolder.defaultConfig;
         DiscoverData discoverData = appConfig.discoverData;
         if (discoverData != null) {
             serviceUrl = discoverData.getQq().getService_53kf();

@@ -64,7 +64,7 @@ public class Split2Fragment extends BaseLazyFragment implements View.OnClickList
         splitClickView.setOnClickListener(this);
         splitSortView.setOnClickListener(this);
         registerEventBus(this);
-        AppConfig appConfig = AppConfigHolder.config;
+        AppConfig appConfig = AppConfigHolder.defaultConfig;
         // For that one channel only, the control bar gets a 5 dp top margin, converted to pixels
         // for the current screen density.
         if("biyadi".equals(AppConfig.getChannel(mContext))){

@@ -252,7 +252,7 @@ public class TextToAudioFragment extends BaseLazyFragment implements ResultView2
         registerEventBus(this);
         containerActivity = (ContainerActivity) getActivity();
         audioPlayer = new MediaPlayerWrapper(mContext, handler);
-        AppConfig config = AppConfigHolder.instance;
+        AppConfig config = AppConfigHolder.defaultConfig;
         // Repeat playback defaults to on when no value has been stored.
         boolean isRepeat = (boolean) SPUtils.get("play_repeat", true);
         repeatSwitch.setChecked(isRepeat);
@@ -637,22 +637,22 @@ public class TextToAudioFragment extends BaseLazyFragment implements ResultView2
                 selectVoiceTab(1);
                 // The analytics label records login and VIP state together with the chosen tab.
                 NetworkUtils.sendEventWithType(mContext,
-                        "2021_main_dubbing", AppConfig.isUserLoggedIn() ? (AppConfigHolder.instance.isVip() ? "VIP_发声人" :  "普通用户_发声人")  : "未登录_发声人");
+                        "2021_main_dubbing", AppConfig.isUserLoggedIn() ? (AppConfigHolder.defaultConfig.isVip() ? "VIP_发声人" :  "普通用户_发声人")  : "未登录_发声人");
                 break;
             case R.id.t2a_voice_speed_layout:
                 selectVoiceTab(2);
                 NetworkUtils.sendEventWithType(mContext,
-                        "2021_main_dubbing", AppConfig.isUserLoggedIn() ? (AppConfigHolder.instance.isVip() ? "VIP_语速" :  "普通用户_语速")  : "未登录_语速");
+                        "2021_main_dubbing", AppConfig.isUserLoggedIn() ? (AppConfigHolder.defaultConfig.isVip() ? "VIP_语速" :  "普通用户_语速")  : "未登录_语速");
                 break;
             case R.id.t2a_voice_pitch_layout:
                 selectVoiceTab(3);
                 NetworkUtils.sendEventWithType(mContext,
-                        "2021_main_dubbing", AppConfig.isUserLoggedIn() ? (AppConfigHolder.instance.isVip() ? "VIP_音调" :  "普通用户_音调")  : "未登录_音调");
+                        "2021_main_dubbing", AppConfig.isUserLoggedIn() ? (AppConfigHolder.defaultConfig.isVip() ? "VIP_音调" :  "普通用户_音调")  : "未登录_音调");
                 break;
             case R.id.t2a_voice_volume_layout:
                 selectVoiceTab(4);
                 NetworkUtils.sendEventWithType(mContext,
-                        "2021_main_dubbing", AppConfig.isUserLoggedIn() ? (AppConfigHolder.instance.isVip() ? "VIP_音量" :  "普通用户_音量")  : "未登录_音量");
+                        "2021_main_dubbing", AppConfig.isUserLoggedIn() ? (AppConfigHolder.defaultConfig.isVip() ? "VIP_音量" :  "普通用户_音量")  : "未登录_音量");
                 break;
             case R.id.people_man_layout:
                 if (speaker != "1") {
@@ -703,7 +703,7 @@ public class TextToAudioFragment extends BaseLazyFragment implements ResultView2
             ToastUtil.s(getString(R.string.toast_input_content));
             return;
         }
-        AppConfig appConfig = AppConfigHolder.instance;
+        AppConfig appConfig = AppConfigHolder.defaultConfig;
         boolean isLogin = AppConfig.isUserLoggedIn();
         if (!isLogin) {
             if (vipDialog == null) {
@@ -801,7 +801,7 @@ public class TextToAudioFragment extends BaseLazyFragment implements ResultView2
             }
         }
         File pcm = new File(pcmPath);
-        String newFileName = AppConfigHolder.instance.generateRecordName(System.currentTimeMillis());
+        String newFileName = AppConfigHolder.defaultConfig.generateRecordName(System.currentTimeMillis());
         newFileName = childPath + newFileName + ".wav";
         File pcmTarget = new File(newFileName);
         FileTool.copyFile(pcm, pcmTarget);
@@ -832,7 +832,7 @@ public class TextToAudioFragment extends BaseLazyFragment implements ResultView2
         }
         // 数据库添加信息
         long timeMillis = System.currentTimeMillis();
-        AppConfig singleton = AppConfigHolder.instance;
+        AppConfig singleton = AppConfigHolder.defaultConfig;
         String user = singleton.getUserId();
         AudioBean audioBean = new AudioBean();
         audioBean.setTitle(singleton.generateRecordName(timeMillis));
@@ -1025,7 +1025,7 @@ public class TextToAudioFragment extends BaseLazyFragment implements ResultView2
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
-        AppConfigHolder.instance.phoneNumber = "";
+        AppConfigHolder.defaultConfig.phoneNumber = "";
         super.onDestroy();
     }
 
@@ -1119,7 +1119,7 @@ public class TextToAudioFragment extends BaseLazyFragment implements ResultView2
      */
     @Override
     public final void showPraise(PraiseInfo info) {
-        AppConfigHolder.instance
+        AppConfigHolder.defaultConfig
                 .setPraiseDetail(info.getDetail(),
                         info.getTutorial(),
                         info.getTip());

@@ -155,7 +155,7 @@ public class TipsImageFragment extends BaseLazyFragment implements ImageFragment
 
             // Caches the folder list globally so later lazyLoad or edit-mode init calls reuse it
             // instead of scanning storage again.
-            AppConfig config = AppConfigHolder.config;
+            AppConfig config = AppConfigHolder.defaultConfig;
             config.tagList = list;
         } else {
             // An empty result shows the no-data state instead of an image grid.
@@ -253,7 +253,7 @@ public class TipsImageFragment extends BaseLazyFragment implements ImageFragment
 
         //---------------------------------------------------
 
-        AppConfig config = AppConfigHolder.config;
+        AppConfig config = AppConfigHolder.defaultConfig;
         // A null or empty cache triggers a full scan. Otherwise the cached folders are shown with
         // no storage query.
         List dataList = config.tagList;
@@ -374,7 +374,7 @@ public class TipsImageFragment extends BaseLazyFragment implements ImageFragment
 
         // Loading comes last so the lists and adapters it updates already exist.
         if (isEditMode) {
-            AppConfig config = AppConfigHolder.config;
+            AppConfig config = AppConfigHolder.defaultConfig;
             List dataList = config.tagList;
             if (dataList == null)
                 dataList = new ArrayList();

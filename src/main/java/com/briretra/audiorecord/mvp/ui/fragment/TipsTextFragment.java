@@ -128,7 +128,7 @@ public class TipsTextFragment extends BaseLazyFragment implements View.OnClickLi
                 NetworkUtils.sendEventWithType(mContext, "2022_record_tips", "统计用户使用提词器，文字功能使用次数，文字输入框里输入文字并点击完成按钮，次数+1");
                 // The saved text is trimmed; the input itself is left as typed.
                 String value = tipInput.getText().toString().trim();
-                AppConfig config = AppConfigHolder.config;
+                AppConfig config = AppConfigHolder.defaultConfig;
                 config.nickname = value;
                 getActivity().finish();
                 break;
@@ -136,7 +136,7 @@ public class TipsTextFragment extends BaseLazyFragment implements View.OnClickLi
             case R.id.tips_clear:
                 // Clears the stored text too, so a later event 78 does not bring it back.
                 tipInput.setText("");
-                AppConfig config2 = AppConfigHolder.config;
+                AppConfig config2 = AppConfigHolder.defaultConfig;
                 config2.nickname = "";
                 break;
         }
@@ -163,7 +163,7 @@ public class TipsTextFragment extends BaseLazyFragment implements View.OnClickLi
         switch (messageEvent.getEventType()) {
             case 78:
 
-                AppConfig config = AppConfigHolder.config;
+                AppConfig config = AppConfigHolder.defaultConfig;
                 String nickName = config.nickname;
                 if (nickName == null)
                     nickName = "";
