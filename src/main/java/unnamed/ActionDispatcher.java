@@ -48,7 +48,7 @@ import java.util.Map;
  * One class serves many callback interfaces. type picks the branch, and target must be the object
  * that branch casts to, so the two are always set together.
  */
-public final class ActionDispatcher implements ClickListener, CompletionCallback, DialogClickListener2, CheckedListener, StatementBinder, ResultDecoder, ResultCallback6, MonthChangeListener, ImageSizeProbe, IntListener {
+public final class ActionDispatcher implements ClickListener, CompletionCallback, DialogClickListener2, CheckedListener, StatementBinder, ResultDecoder, ResultCallback6, MonthChangeListener, ImageSizeProbe, IntListener, com.briretra.audiorecord.widget.SwitchButton.OnCheckedChangeListener {
     public final int type;
     public final Object target;
 

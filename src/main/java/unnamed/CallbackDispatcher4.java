@@ -60,7 +60,7 @@ public final class CallbackDispatcher4
         implements TextCallback, UploadCancelListener, OnSeekBarChangedListener,
         LoadListener, DialogClickListener2, ImageSizeProbe, ResultCallback6, StateCallback, ResponseHandler,
         CancelCallback, ScrollListener, PlaybackListener2, ResultCallback2,
-        ProgressListener3, CompletionCallback, ResultDecoder, Cancellable {
+        ProgressListener3, CompletionCallback, ResultDecoder, Cancellable, com.briretra.audiorecord.widget.SwitchButton.OnCheckedChangeListener {
 
     /**
      * mode selects the behaviour, and each callback casts target to its own type. An instance must

@@ -48,7 +48,7 @@ import org.json.JSONObject;
  * One holder whose meaning depends on kind. payloadC, payloadD and payloadE hold different things
  * per kind, so each method reads them only under the kinds that set them.
  */
-public final class MultiTypeHolder implements JsonHandler, ImageTypeReader, ImageSizeProbe {
+public final class MultiTypeHolder implements JsonHandler, ImageTypeReader, ImageSizeProbe, com.briretra.audiorecord.widget.SwitchButton.OnCheckedChangeListener {
     public static final Object LOCK = new Object();
     public final int kind;
     public Object payloadC;

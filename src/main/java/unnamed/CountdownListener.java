@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when a splash countdown has run out. */
+public interface CountdownListener {
+    void onCountdownEnd();
+}
