@@ -45,7 +45,7 @@ public final class GenderUpdater {
                 BaseModel model = userInfoPresenter.model;
                 Context context = userInfoPresenter.context;
                 LifecycleTransformer binding = ((UserInfoView) userInfoPresenter.getView()).bindLifecycle();
-                UserInfoUpdateObserver observer = new UserInfoUpdateObserver(userInfoPresenter);
+                UserInfoSubscriber observer = new UserInfoSubscriber(userInfoPresenter);
                 model.subscribeNoDialog(context, RetrofitProvider.getServiceA().updateUserInfo(params), observer, binding);
             }
         }

@@ -190,7 +190,7 @@ public final class MultiTypeHandler implements VipAskListener, DialogClickListen
         BaseModel model = presenter.model;
         Context context = presenter.context;
         LifecycleTransformer lifecycleBinding = ((UserInfoView) presenter.getView()).bindLifecycle();
-        VerifyKeyObserver observer = new VerifyKeyObserver(presenter, params);
+        BindMobileCallback observer = new BindMobileCallback(presenter, params);
         model.subscribeNoDialog(context, RetrofitProvider.getServiceA().verifyKey(params), observer, lifecycleBinding);
     }
 

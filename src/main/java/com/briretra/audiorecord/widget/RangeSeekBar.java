@@ -15,8 +15,8 @@ import android.view.ViewGroup;
 import com.briretra.audiorecord.R;
 import com.briretra.audiorecord.utils.LogUtil;
 
-import unnamed.Concat;
-import unnamed.ConcatEnd;
+import unnamed.CommonUtils2;
+import unnamed.CommonUtils3;
 import unnamed.DebugLog;
 import unnamed.RangeCallback;
 import unnamed.RangeChangeListener;
@@ -112,7 +112,7 @@ public class RangeSeekBar extends ViewGroup {
         if (rightThumbIndex < 0 || rightThumbIndex > segmentCount
                 || leftThumbIndex < 0 || leftThumbIndex > segmentCount) {
             ThrowHelper3.throwIllegalArgument(
-                    ConcatEnd.finish(Concat.start("Thumb index left ", leftThumbIndex, ", or right ",
+                    CommonUtils3.appendIntToBuilderWithSpace(CommonUtils2.newBuilderWithTwoInts("Thumb index left ", leftThumbIndex, ", or right ",
                             rightThumbIndex, " is out of bounds. Check that it is greater than the minimum (0) and less than the maximum value ("),
                             ")", tickCount));
         }
@@ -426,7 +426,7 @@ public class RangeSeekBar extends ViewGroup {
             int leftThumbIndex = leftThumb.getRangeIndex();
             int rightThumbIndex = rightThumb.getRangeIndex();
             WaveRangeListener waveListener = (WaveRangeListener) listener;
-            DebugLog.appendAndLog(rightThumbIndex, Concat.start("seekbar.onKeyUp=type=", type, ",startTime=", leftThumbIndex, ",endTime="));
+            DebugLog.appendAndLog(rightThumbIndex, CommonUtils2.newBuilderWithTwoInts("seekbar.onKeyUp=type=", type, ",startTime=", leftThumbIndex, ",endTime="));
             // 记录选中范围并通知波形布局
             AudioWaveLayout layout = (AudioWaveLayout) waveListener.target;
             // startTime and endTime receive tick indexes.

@@ -44,7 +44,7 @@ import unnamed.CoreUtilsKt;
 import unnamed.DispatchCallback;
 import unnamed.FileUtils2;
 import unnamed.MediaPlayerWrapper;
-import unnamed.MemberLevelObserver;
+import unnamed.ActionDispatcher3;
 import unnamed.MiscUtils;
 import unnamed.MiscUtils3;
 import unnamed.NetworkUtils;
@@ -382,7 +382,7 @@ public final class AudioSeparationActivity
                 BaseModel model = presenter.model;
                 Context context = presenter.context;
                 LifecycleTransformer transformer = ((AudioView) presenter.getView()).bindLifecycle();
-                MemberLevelObserver observer = new MemberLevelObserver(presenter, 10);
+                ActionDispatcher3 observer = new ActionDispatcher3(presenter, 10);
                 // On the non-VIP path, this method never calls separateAudio itself. If there is
                 // no presenter, nothing happens.
                 model.subscribeNoDialog(context, RetrofitProvider.getServiceA().checkMemberLevel(paramsNoSign), observer, transformer);

@@ -50,7 +50,7 @@ import unnamed.AudioUploadPresenter;
 import unnamed.CallbackDispatcher;
 import unnamed.CallbackDispatcher4;
 import unnamed.ChangeView;
-import unnamed.CutTaskScheduler;
+import unnamed.NetworkUtils;
 import unnamed.DialogCancelDispatcher;
 import unnamed.DismissListener;
 import org.greenrobot.eventbus.EventBus;
@@ -337,7 +337,7 @@ public class FmodChangeFragment extends BaseLazyFragment implements ChangeView {
         SegmentCutter cutter = MusicHolder.cutter;
         // Pending cut tasks are cancelled before the callback is cleared, so a finished segment
         // cannot report into a destroyed fragment.
-        CutTaskScheduler.cancelAll();
+        NetworkUtils.executor.cancelAll();
         cutter.callback = null;
 
         if(audioEditor != null) {

@@ -90,7 +90,7 @@ import unnamed.RetrofitProvider;
 import unnamed.ServiceContactPresenter;
 import unnamed.TempRecordDialogListener;
 import unnamed.ToastDialog;
-import unnamed.VoiceListObserver;
+import unnamed.ActionDispatcher;
 import unnamed.VoiceOptionListener;
 import unnamed.mh1;
 import org.greenrobot.eventbus.EventBus;
@@ -1046,7 +1046,7 @@ public class HomeFragment extends BaseLazyFragment implements AudioListView, Vie
                 BaseModel model = presenter.model;
                 Context context = presenter.context;
                 LifecycleTransformer lifecycle = ((AudioListView) presenter.getView()).bindLifecycle();
-                VoiceListObserver observer = new VoiceListObserver(presenter, 14);
+                ActionDispatcher observer = new ActionDispatcher(presenter, 14);
                 model.subscribeNoDialog(context, RetrofitProvider.getServiceA().getTokenList(map), observer, lifecycle);
             }
         }

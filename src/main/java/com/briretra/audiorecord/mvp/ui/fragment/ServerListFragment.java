@@ -55,13 +55,13 @@ import com.trello.rxlifecycle3.android.FragmentEvent;
 import com.trello.rxlifecycle3.LifecycleTransformer;
 import unnamed.MiscUtils;
 import unnamed.MiscUtils3;
-import unnamed.MovePrivateObserver;
+import unnamed.MultiTypeHandler;
 import unnamed.MultiTextWatcher;
 import unnamed.NetworkUtils;
 import unnamed.PlaybackControl;
 import unnamed.RetrofitProvider;
 import unnamed.ServerListCallbackImpl;
-import unnamed.ServerListObserver;
+import unnamed.ActionDispatcher;
 import unnamed.ServerListView;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.TextBuilderUtil;
@@ -485,7 +485,7 @@ public class ServerListFragment extends BaseLazyFragment implements ServerListVi
                 BaseModel model = presenter.model;
                 Context context = presenter.context;
                 LifecycleTransformer lifecycle = ((ServerListView) presenter.getView()).bindLifecycle();
-                ServerListObserver observer = new ServerListObserver(presenter, 8);
+                ActionDispatcher observer = new ActionDispatcher(presenter, 8);
                 model.subscribeNoDialog(context, RetrofitProvider.getServiceA().getServerAudioList(map), observer, lifecycle);
             }
             unloginLayout.setVisibility(View.GONE);
@@ -569,7 +569,7 @@ public class ServerListFragment extends BaseLazyFragment implements ServerListVi
             BaseModel model = presenter.model;
             Context context = presenter.context;
             LifecycleTransformer lifecycle = ((ServerListView) presenter.getView()).bindLifecycle();
-            MovePrivateObserver observer = new MovePrivateObserver(presenter, 7);
+            MultiTypeHandler observer = new MultiTypeHandler(presenter, 7);
             model.subscribeNoDialog(context, RetrofitProvider.getServiceA().moveAudioPrivate(map), observer, lifecycle);
     }
 
