@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * 用于取消一个异步任务的封装
  */
@@ -19,6 +21,6 @@ public final class CancelRemover extends ej0 implements Invokable {
         // Removes the pending callback from the handler so it does not run; the argument is
         // ignored.
         holder.handler.removeCallbacks(callback);
-        return ml1.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import org.greenrobot.eventbus.EventBus;
 
 import com.briretra.audiorecord.AppConfig;
@@ -43,6 +45,6 @@ public final class CloneResultCallback implements Invokable {
         }
 
         activity.finish();
-        return ml1.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import com.briretra.audiorecord.base.BaseResponse;
 import com.briretra.audiorecord.bean.CoinInfo;
 import com.briretra.audiorecord.mvp.ui.activity.CoinExpendDialogActivity;
@@ -24,7 +26,7 @@ public final class CoinExpendCallback implements Invokable {
             case 0: {
                 ToastUtil.s((String)obj);
                 this.activity.finish();
-                return ml1.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 // A null response shows a toast and closes. A response with data fills in the cost
@@ -45,13 +47,13 @@ public final class CoinExpendCallback implements Invokable {
                     ToastUtil.s("\u6570\u636e\u8bf7\u6c42\u5931\u8d25");
                     this.activity.finish();
                 }
-                return ml1.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 final String s = (String)obj;
                 ToastUtil.s(s);
                 this.activity.finish();
-                return ml1.a;
+                return Unit.INSTANCE;
             }
             default: {
                 // The default action handles the charge result. Only a successful result updates
@@ -73,7 +75,7 @@ public final class CoinExpendCallback implements Invokable {
                 // The activity closes on every outcome, whether success, a false result or a null
                 // response.
                 this.activity.finish();
-                return ml1.a;
+                return Unit.INSTANCE;
             }
         }
     }

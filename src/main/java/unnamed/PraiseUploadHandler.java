@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.os.Bundle;
 
 import androidx.navigation.fragment.FragmentKt;
@@ -24,8 +26,8 @@ public final class PraiseUploadHandler implements Invokable {
     @Override // unnamed.Invokable
     public final Object invoke(Object obj) {
         int i = this.action;
-        // Every branch returns this same ml1.a value.
-        ml1 unit = ml1.a;
+        // Every branch returns this same Unit.INSTANCE value.
+        Unit unit = Unit.INSTANCE;
         PraiseUploadFragment praiseUploadFragment = this.fragment;
         switch (i) {
             case 0:

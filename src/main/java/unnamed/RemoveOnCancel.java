@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Removes its node when invoked, whatever the throwable.
  */
@@ -20,7 +22,7 @@ public final class RemoveOnCancel extends jj {
     @Override
     public final Object invoke(Object obj) {
         a((Throwable) obj);
-        return ml1.a;
+        return Unit.INSTANCE;
     }
 
     @Override

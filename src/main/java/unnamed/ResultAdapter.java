@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import com.briretra.audiorecord.bean.audio.VerifyVoice;
 
 public final class ResultAdapter implements Invokable {
@@ -18,11 +20,11 @@ public final class ResultAdapter implements Invokable {
         switch (this.mode) {
             case 0:
                 this.callback.invoke((VerifyVoice) obj != null);
-                return ml1.a;
+                return Unit.INSTANCE;
             default:
                 ((String) obj).getClass();
                 this.callback.invoke(Boolean.FALSE);
-                return ml1.a;
+                return Unit.INSTANCE;
         }
     }
 }

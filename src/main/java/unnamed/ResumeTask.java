@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public class ResumeTask extends SendBase {
     public final Object value;
     public final lj continuation;
@@ -31,7 +33,7 @@ public class ResumeTask extends SendBase {
     public final rw prepareResume() {
         // A null result means the continuation could not be claimed, so resuming is refused;
         // otherwise RESUME_TOKEN reports success.
-        Object tryResult = continuation.v(null, ml1.a);
+        Object tryResult = continuation.v(null, Unit.INSTANCE);
         if (tryResult == null) {
             return null;
         }

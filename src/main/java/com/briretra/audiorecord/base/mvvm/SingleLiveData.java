@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.b4;
-import unnamed.ml1;
+import kotlin.Unit;
 
 public final class SingleLiveData<T> extends MutableLiveData<T> {
     /**
@@ -23,17 +23,17 @@ public final class SingleLiveData<T> extends MutableLiveData<T> {
         super.observe(owner, new SingleLiveDataObserver(new b4(7, this, observer)));
     }
 
-    public static ml1 notifyPendingChange(SingleLiveData liveData, Observer observer, Object it) {
+    public static Unit notifyPendingChange(SingleLiveData liveData, Observer observer, Object it) {
         return notifyPendingChangeOnce(liveData, observer, it);
     }
 
-    private static final ml1 notifyPendingChangeOnce(SingleLiveData liveData, Observer observer, Object it) {
+    private static final Unit notifyPendingChangeOnce(SingleLiveData liveData, Observer observer, Object it) {
         // Atomic test-and-clear. After one setValue, only the first call to get here passes the
         // value on, and later calls return without notifying.
         if (liveData.mPending.compareAndSet(true, false)) {
             observer.onChanged(it);
         }
-        return ml1.a;
+        return Unit.INSTANCE;
     }
 
     @Override

@@ -45,7 +45,7 @@ import unnamed.ResultView2;
 import unnamed.RewardAdListener;
 import unnamed.TextBuilderUtil;
 import unnamed.MiscUtils3;
-import unnamed.mh1;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -343,7 +343,7 @@ public class DialogActivity extends MvpBaseActivity implements UnifiedInterstiti
     }
 
 
-    @mh1(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventMessage message) {
         switch (message.getEventType()) {
             case 13:

@@ -39,7 +39,7 @@ import unnamed.CallbackAdapter;
 import unnamed.MessageDispatcher;
 import unnamed.DispatchTask;
 import unnamed.NetworkUtils;
-import unnamed.mh1;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ConfirmDialog2;
 import unnamed.CallbackHandler;
 import org.greenrobot.eventbus.EventBus;
@@ -380,7 +380,7 @@ public class PeddlingDetailActivity extends BaseActivity implements View.OnClick
     /**
      * Event 71 reloads the list with the same steps as initDatas.
      */
-    @mh1(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventMessage eventMessage) {
         switch (eventMessage.getEventType()) {
             case 71:

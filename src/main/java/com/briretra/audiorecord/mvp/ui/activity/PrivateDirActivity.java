@@ -45,7 +45,7 @@ import unnamed.PrivateDirRunnable;
 import unnamed.PrivateDirCallbacks;
 import unnamed.TextBuilderUtil;
 import unnamed.ThrowHelper2;
-import unnamed.mh1;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.CoreUtilsKt;
 import unnamed.AppConfigHolder;
 import unnamed.MiscUtils3;
@@ -259,7 +259,7 @@ public final class PrivateDirActivity extends ViewBindingBaseActivity
         super.onDestroy();
     }
 
-    @mh1(
+    @Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public final void onMessageEvent(EventMessage messageEvent) {

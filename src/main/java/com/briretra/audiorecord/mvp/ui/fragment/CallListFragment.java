@@ -69,7 +69,7 @@ import unnamed.RetrofitProvider;
 import unnamed.ServerListView;
 import unnamed.SwitchTaskRunnable;
 import unnamed.ToastDialog;
-import unnamed.mh1;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.EventBus;
 import com.trello.rxlifecycle3.LifecycleTransformer;
 
@@ -689,7 +689,7 @@ public class CallListFragment extends BaseLazyFragment implements ServerListView
         }
     }
 
-    @mh1(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventMessage event) {
         int what = event.getEventType();
         switch (what) {

@@ -92,7 +92,7 @@ import unnamed.TempRecordDialogListener;
 import unnamed.ToastDialog;
 import unnamed.ActionDispatcher;
 import unnamed.VoiceOptionListener;
-import unnamed.mh1;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.EventBus;
 import com.trello.rxlifecycle3.LifecycleTransformer;
 import com.trello.rxlifecycle3.android.FragmentEvent;
@@ -168,7 +168,7 @@ public class HomeFragment extends BaseLazyFragment implements AudioListView, Vie
      *
      * @param eventMessage
      */
-    @mh1(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventMessage eventMessage) {
         switch (eventMessage.getEventType()) {
             case 13:

@@ -27,7 +27,7 @@ import unnamed.CallbackAdapter;
 import unnamed.AudioConverter2;
 import unnamed.RecordUtils;
 import unnamed.NetworkUtils;
-import unnamed.mh1;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ExportHolder;
 import unnamed.AudioSplitter;
 import unnamed.MultiTaskCallback;
@@ -134,7 +134,7 @@ public class Split2Fragment extends BaseLazyFragment implements View.OnClickList
         }
     }
 
-    @mh1(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventMessage messageEvent) {
         switch (messageEvent.getEventType()) {
             // Type 59 carries a file path to process. The progress dialog is shown before the work

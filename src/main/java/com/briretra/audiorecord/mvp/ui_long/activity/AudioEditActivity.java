@@ -92,7 +92,7 @@ import unnamed.NetworkUtils;
 import unnamed.CallbackDispatcher;
 import unnamed.AudioExportPresenter;
 import unnamed.DispatchCallback;
-import unnamed.mh1;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.AudioUploadPresenter;
 import unnamed.CallbackDispatcher2;
 import unnamed.AudioTaskHolder;
@@ -1391,7 +1391,7 @@ public class AudioEditActivity extends MvpBaseActivity implements ResultView, Vi
         ToastUtil.showString(getString(R.string.toast_tihuan_suc));
     }
 
-    @mh1(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(AudioMsg msg) {
         // The cover result is handled on a new thread. The record result needs a non-empty message
         // and path.
@@ -1429,7 +1429,7 @@ public class AudioEditActivity extends MvpBaseActivity implements ResultView, Vi
         }
     }
 
-    @mh1(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventMessage event) {
         switch (event.getEventType()) {
             case 61://语音转音频回调

@@ -57,7 +57,7 @@ import unnamed.MusicHolder;
 import unnamed.NetworkUtils;
 import unnamed.AudioCutTask;
 import unnamed.DispatchCallback;
-import unnamed.mh1;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.AudioUploadPresenter;
 import unnamed.CallbackDispatcher2;
 import org.greenrobot.eventbus.EventBus;
@@ -256,7 +256,7 @@ public class EditVoiceFragment extends BaseLazyFragment implements EditVoiceView
         }
     }
 
-    @mh1(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveAudioMsg(AudioMsg audioMsg) {
         switch (audioMsg.type) {
             // Only a finished insert replaces the displayed file. A finished cut just stores its
