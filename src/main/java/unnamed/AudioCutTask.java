@@ -44,7 +44,7 @@ public final class AudioCutTask {
                 return;
             } else {
                 if (resultCallback != null) {
-                    resultCallback.onSuccess(audioCutTask.outputPath);
+                    resultCallback.onResult(audioCutTask.outputPath);
                 }
                 StringBuilder sb = new StringBuilder();
                 sb.append("MP3拼接.删除完成：");
@@ -309,7 +309,7 @@ public final class AudioCutTask {
         if (parts.size() == 0) {
             return;
         }
-        StringBuilder sb = BuilderUtils.newBuilder("concat:");
+        StringBuilder sb = LogBuilder.newBuilder("concat:");
         Iterator it = parts.iterator();
         while (it.hasNext()) {
             String part = (String) it.next();

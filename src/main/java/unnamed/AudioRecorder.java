@@ -24,10 +24,10 @@ public final class AudioRecorder extends AudioRecordBase implements AudioDataCal
             if (filter != null) {
                 this.decoder.encode(filter);
                 AudioConverter3.getInstance();
-                // The filtered bytes also become 16-bit samples, and processSamples receives their
+                // The filtered bytes also become 16-bit samples, and updateVolume receives their
                 // count.
                 short[] samples = AudioConverter3.toShortArray(filter);
-                processSamples(samples, samples.length);
+                updateVolume(samples, samples.length);
             }
         }
     }

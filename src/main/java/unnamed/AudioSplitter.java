@@ -14,7 +14,7 @@ import java.util.Iterator;
 public final class AudioSplitter {
     public SynthesisListener listener;
     public String outputPath;
-    public ArrayList splitItems;
+    public ArrayList splitItems = new ArrayList();
     public long processedDuration;
     public int state;
 

@@ -99,7 +99,7 @@ public final class CallbackTask extends FfmpegLogListener {
             }
         } else if (i == 2) {
             super.onFinish();
-            ((AudioSplitter) this.target).notifyResult(0, null);
+            ((AudioSplitter) this.target).onSplitDone(0, null);
         } else {
             AudioMixParams audioMixParams = (AudioMixParams) this.target;
             int i2 = audioMixParams.index;
@@ -183,13 +183,13 @@ public final class CallbackTask extends FfmpegLogListener {
             // and totalTime 90, 45 / 90 = 0.5, reported as 50.
             double d = (double) (j / 1000);
             AudioSplitter audioSplitter = (AudioSplitter) this.target;
-            double div = Arith.div(d, audioSplitter.totalTime, 2);
+            double div = Arith.div(d, audioSplitter.processedDuration, 2);
             int mul = (int) Arith.mul(div, 100.0d);
-            LogUtil.e("进度：divTime=" + div + ",pro=" + mul + ",mTotalTime=" + audioSplitter.totalTime);
+            LogUtil.e("进度：divTime=" + div + ",pro=" + mul + ",mTotalTime=" + audioSplitter.processedDuration);
             SynthesisListener synthesisListener = audioSplitter.listener;
             if (synthesisListener != null) {
-                // Progress goes out through extractFail as a whole percentage.
-                synthesisListener.extractFail(mul, "音频拼接中");
+                // Progress goes out through onProgress as a whole percentage.
+                synthesisListener.onProgress(mul, "音频拼接中");
             }
         } else {
             super.onProgress(i, j);

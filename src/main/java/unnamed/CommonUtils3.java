@@ -200,10 +200,10 @@ public abstract class CommonUtils3
     }
 
     /**
-     * This adds no space: x goes before value, so "a", "b" and 5 give "a5b". The caller's builder
+     * x goes before value, so "a", "b" and 5 give "a5b". The caller's builder
      * keeps the additions.
      */
-    public static String appendIntToBuilderWithSpace(StringBuilder sb, String value, int x) {
+    public static String appendIntToBuilder(StringBuilder sb, String value, int x) {
         sb.append(x);
         sb.append(value);
         return sb.toString();

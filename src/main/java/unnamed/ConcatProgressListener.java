@@ -71,11 +71,11 @@ public final class ConcatProgressListener extends FfmpegLogListener {
         switch (i2) {
             case 0: {
                 super.onProgress(i, j);
-                // j is divided by 1000 with integer division, then by totalDuration, to 2 places.
+                // j is divided by 1000 with integer division, then by duration, to 2 places.
                 // For example, j 30000 and total 120 give 0.25, which becomes 25.
-                double div = Arith.div(j / 1000, audioMixTask.totalDuration, 2);
+                double div = Arith.div(j / 1000, audioMixTask.duration, 2);
                 int mul = (int) Arith.mul(div, 100.0d);
-                LogUtil.e("进度：divTime=" + div + ",pro=" + mul + ",mTotalDuration=" + audioMixTask.totalDuration);
+                LogUtil.e("进度：divTime=" + div + ",pro=" + mul + ",mTotalDuration=" + audioMixTask.duration);
                 DispatchCallback dispatchCallback = audioMixTask.view;
                 if (dispatchCallback != null) {
                     RecorderListener recorderListener = ((MixWaveLayout) dispatchCallback.target).playAndMixListener;

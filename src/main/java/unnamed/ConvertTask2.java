@@ -3,13 +3,13 @@ package unnamed;
 public final class ConvertTask2 {
 
     public int mode;
-    public StereoMixFailureHandler failureHandler;
-    public String firstAudioPath;
-    public String secondAudioPath;
-    public String firstOutputPath;
-    public String secondOutputPath;
-    public String mixedPath;
-    public String resultPath;
+    public StereoMixFailureHandler info;
+    public String targetName;
+    public String sourceName;
+    public String inputPath;
+    public String outputPath;
+    public String tempPath;
+    public String displayName;
 
 
     /**

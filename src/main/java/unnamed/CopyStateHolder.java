@@ -5,10 +5,10 @@ public abstract class CopyStateHolder {
     /**
      * One shared instance with mode 1; changing its fields affects every user.
      */
-    public static final CopyState DEFAULT;
+    public static final ConvertTask2 DEFAULT;
 
     static {
-        CopyState copyState = new CopyState();
+        ConvertTask2 copyState = new ConvertTask2();
         copyState.mode = 1;
         DEFAULT = copyState;
     }

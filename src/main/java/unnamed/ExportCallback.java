@@ -8,7 +8,7 @@ import java.io.File;
  * Forwards export results to the StatusListener2 in holder.payload after the base callback runs;
  * mode only changes progress logging.
  */
-public final class ExportCallback extends BaseCallback {
+public final class ExportCallback extends FfmpegLogListener {
 
     public final int mode;
     public final AudioTaskHolder holder;

@@ -17,6 +17,6 @@ public final class FfmpegFadeCommand {
         FfmpegCallback callback = new FfmpegCallback(0, originalPath, this);
         String cmd = String.format("ffmpeg -i %s -filter_complex afade=t=in:ss=0:d=%d,afade=t=out:st=%d:d=%d %s", inputPath, fadeDurationIn, playDuration - fadeDurationOut, fadeDurationOut, originalPath);
         Log.e("ffmpeg", "淡入淡出命令：" + cmd);
-        AesUtils.runFfmpeg(cmd.split(" "), callback);
+        AudioConverter2.runFfmpeg(cmd.split(" "), callback);
     }
 }

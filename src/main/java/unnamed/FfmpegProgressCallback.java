@@ -4,7 +4,7 @@ import com.briretra.audiorecord.utils.Arith;
 import com.briretra.audiorecord.utils.LogUtil;
 import com.briretra.audiorecord.widget.mixwave.MixWaveLayout;
 
-public final class FfmpegProgressCallback extends BaseCallback {
+public final class FfmpegProgressCallback extends FfmpegLogListener {
    public final long totalDuration;
    public final AudioMixTask task;
 

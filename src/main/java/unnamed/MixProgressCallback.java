@@ -14,11 +14,11 @@ import java.lang.ref.WeakReference;
  * Two-stage mix callback. Mode 0 follows the first ffmpeg pass and, when it finishes, starts the
  * amix pass with a mode-1 callback. Mode 1 checks the final output file.
  */
-public final class MixProgressCallback extends BaseCallback{
-    public final CopyState holder;
+public final class MixProgressCallback extends FfmpegLogListener {
+    public final ConvertTask2 holder;
     public final int mode;
 
-    public MixProgressCallback(CopyState param1, int param2) {
+    public MixProgressCallback(ConvertTask2 param1, int param2) {
         super();
         this.mode = param2;
         this.holder = param1;
@@ -47,7 +47,7 @@ public final class MixProgressCallback extends BaseCallback{
     public void onFinish() {
         switch (this.mode) {
             case 0:
-                CopyState copyState = this.holder;
+                ConvertTask2 copyState = this.holder;
                 String targetName = copyState.targetName;
                 String tempPath = copyState.tempPath;
                 String displayName = copyState.displayName;
@@ -55,7 +55,7 @@ public final class MixProgressCallback extends BaseCallback{
                 // -y overwrites an existing output, and duration=longest makes the mix as long as
                 // the longer input. None of the three paths may contain spaces, because the
                 // command is split on spaces.
-                AesUtils.runFfmpeg(LogBuilder.newBuilder5("ffmpeg -y -i ", targetName, " -i ", tempPath, " -filter_complex amix=inputs=2:duration=longest -strict -2 ").append(displayName).toString().split(" "), mixProgressCallback);
+                AudioConverter2.runFfmpeg(LogBuilder.newBuilder5("ffmpeg -y -i ", targetName, " -i ", tempPath, " -filter_complex amix=inputs=2:duration=longest -strict -2 ").append(displayName).toString().split(" "), mixProgressCallback);
                 break;
             default:
                 File file = new File(this.holder.displayName);

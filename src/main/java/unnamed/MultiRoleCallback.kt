@@ -103,7 +103,7 @@ class MultiRoleCallback(
     (target as ProgressDialogActivity).apply {
       finish()
       // Reset runs after finish() has been requested on the activity.
-      AesUtils.reset()
+      AudioConverter2.reset()
     }
   }
 

@@ -19,13 +19,13 @@ public final class SplitProgressListener implements SynthesisListener {
     }
 
     @Override
-    public final void updateFileProgress(int progress, String message) {
+    public final void onProgress(int progress, String message) {
         // Progress and message are passed straight through, with no range check here.
         this.fragment.updataProgress(progress, message);
     }
 
     @Override
-    public final void willCompleteRender(String path) {
+    public final void onFileReady(String path) {
         StringHelper.concat("新的文件路径是：", path);
         Split2Fragment split2Fragment = this.fragment;
         ToastUtil.showString(split2Fragment.getString(R.string.toast_audio_edit_complete));

@@ -1,12 +1,13 @@
 package unnamed;
 
 /**
- * CallbackTask mode 2 reports progress through extractFail as a percentage.
+ * Told how an export made of several steps goes: start, progress with a status text, the
+ * finished file, or failure. CallbackTask mode 2 reports progress as a percentage.
  */
 public interface SynthesisListener {
-    void extractFail(int progress, String msg);
+    void onProgress(int progress, String msg);
 
-    void onResult(String result);
+    void onFileReady(String path);
 
     void onFail();
 

@@ -98,9 +98,9 @@ public final class WorkerThread extends Thread {
                             }
 
                             // Mix both tracks into the microphone buffer, each 16-bit little-endian sample weighted per track
-                            AudioMixer mixer = baseRecorder.audioFilter;
+                            DispatchCallback mixer = baseRecorder.audioFilter;
                             byte[][] sources = new byte[][]{baseRecorder.recordBuffer, baseRecorder.tempBuffer};
-                            float[] weights = (float[]) mixer.weights;
+                            float[] weights = (float[]) mixer.target;
                             byte[] dstBuffer;
                             // Mixing needs exactly two weights. Otherwise null is passed on.
                             if (weights.length == 2) {

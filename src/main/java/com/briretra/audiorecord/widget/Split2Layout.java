@@ -452,11 +452,11 @@ public class Split2Layout extends LinearLayout implements View.OnClickListener {
                 showWaveView();
             }
             AudioSplitter splitter = ExportHolder.splitter;
-            // The splitter is shared, so its index, listener and items are reset on every export.
+            // The splitter is shared, so its running total, listener and items are reset on every export.
             // The items are a snapshot of splitItems taken at this point.
-            splitter.currentIndex = 0;
+            splitter.processedDuration = 0;
             splitter.listener = listener;
-            ArrayList exportItems = splitter.items;
+            ArrayList exportItems = splitter.splitItems;
             exportItems.clear();
             exportItems.addAll(splitItems);
             AudioBean currentBean = AppConfigHolder.defaultConfig.audioBean;
@@ -468,7 +468,7 @@ public class Split2Layout extends LinearLayout implements View.OnClickListener {
             if (startListener != null) {
                 startListener.onStart();
             }
-            splitter.exportFrom(0);
+            splitter.splitNext(0);
         } else {
             ToastUtil.s(context.getString(R.string.toast_audio_file_error));
         }

@@ -36,7 +36,7 @@ import unnamed.EditDialog;
 import unnamed.AppHelper;
 import unnamed.MediaPlayerWrapper;
 import unnamed.MiscUtils3;
-import unnamed.ConfigHolder;
+import unnamed.CopyStateHolder;
 import unnamed.ConvertTask2;
 
 public class AudioStereoMixActivity extends BaseActivity implements View.OnClickListener {
@@ -187,7 +187,7 @@ public class AudioStereoMixActivity extends BaseActivity implements View.OnClick
         }
         AppHelper.stopAudioService();
         // The task is read before AudioConverter2.release(), and its info is cleared afterwards.
-        ConvertTask2 task = ConfigHolder.DEFAULT;
+        ConvertTask2 task = CopyStateHolder.DEFAULT;
         AudioConverter2.release();
         task.info = null;
         super.onDestroy();

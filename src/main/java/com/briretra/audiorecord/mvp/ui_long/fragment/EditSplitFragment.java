@@ -30,8 +30,8 @@ import unnamed.DispatchTask;
 import unnamed.MiscUtils3;
 import unnamed.NetworkUtils;
 import unnamed.RecordUtils;
-import unnamed.SplitController;
-import unnamed.SplitControllerHolder;
+import unnamed.AudioSplitter;
+import unnamed.ExportHolder;
 import org.greenrobot.eventbus.Subscribe;
 
 public class EditSplitFragment extends BaseLazyFragment implements View.OnClickListener {
@@ -170,9 +170,9 @@ public class EditSplitFragment extends BaseLazyFragment implements View.OnClickL
             // Playback stops before the converter is released and the controller callback is
             // cleared.
             splitLayout.stopPlay();
-            SplitController controller = SplitControllerHolder.instance;
+            AudioSplitter controller = ExportHolder.splitter;
             AudioConverter2.release();
-            controller.callback = null;
+            controller.listener = null;
         }
         super.onDestroyView();
     }

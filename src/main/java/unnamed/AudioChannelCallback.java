@@ -3,16 +3,17 @@ package unnamed;
 import java.io.File;
 
 /**
- * Drives the two-channel ffmpeg chain of a ConvertTask2. Type 0 handles the first stages, and any
- * other type extracts the second channel from sourcePath.
+ * Drives the two-channel ffmpeg chain of a ConvertTask2. Type 0 handles the first stages (its
+ * sourcePath is then the progress label), and any other type extracts the second channel from
+ * sourcePath.
  */
-public final class ConvertCallback extends FfmpegLogListener {
+public final class AudioChannelCallback extends FfmpegLogListener {
 
     public final int type;
     public final String sourcePath;
     public final ConvertTask2 task;
 
-    public ConvertCallback(ConvertTask2 task, String sourcePath, int i) {
+    public AudioChannelCallback(ConvertTask2 task, String sourcePath, int i) {
         super();
         this.type = i;
         this.sourcePath = sourcePath;
@@ -106,7 +107,7 @@ public final class ConvertCallback extends FfmpegLogListener {
                                 String targetName = task.targetName;
                                 // The type-1 callback carries rightCopy as its sourcePath, and its
                                 // onFinish extracts the right channel from that file.
-                                ConvertCallback callback = new ConvertCallback(task, rightCopy, 1);
+                                AudioChannelCallback callback = new AudioChannelCallback(task, rightCopy, 1);
                                 // Keeps channel 0 on the left and fills the right with silence
                                 // (-1). The command is split on spaces, so paths must contain
                                 // none.
