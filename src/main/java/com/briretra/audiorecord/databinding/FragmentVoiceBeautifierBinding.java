@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.briretra.audiorecord.R;
 
-import unnamed.ThrowHelper2;
+import unnamed.ThrowUtil;
 
 public final class FragmentVoiceBeautifierBinding implements ViewBinding {
 
@@ -56,7 +56,7 @@ public final class FragmentVoiceBeautifierBinding implements ViewBinding {
     // A layout without this id goes to the missing-view path, which names the id by its resource
     // name.
     if (beautifierTypeList == null) {
-      ThrowHelper2.throwNullPointer("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+      ThrowUtil.throwNullPointer("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
       return null;
     }
 

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.briretra.audiorecord.R;
 
-import unnamed.ThrowHelper2;
+import unnamed.ThrowUtil;
 
 /**
  * Binds the top bar layout, keeping only the title, left, line and right-text views as fields.
@@ -225,7 +225,7 @@ public final class IncludeAppTopBarBinding implements ViewBinding {
         topRightChange, topRightTextTwo, topTitleText, topRightView);
     }
     // getResourceName throws Resources.NotFoundException if the id has no resource entry.
-    ThrowHelper2.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    ThrowUtil.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     return null;
   }
 }
