@@ -286,7 +286,7 @@ public final class ActionHandler implements ProgressCallback2, DialogClickListen
     public final void onError(String str) {
         SeparationTask separationTask = (SeparationTask) this.secondary;
         SeparationLayout separationLayout = (SeparationLayout) this.primary;
-        ImageView imageView = separationLayout.mVoiceWaveView;
+        ImageView imageView = separationLayout.mVoiceWaveResult;
         if (imageView == null) {
             ng0.o("mVoiceWaveView");
             throw null;

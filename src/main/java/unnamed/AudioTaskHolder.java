@@ -347,7 +347,7 @@ public final class AudioTaskHolder implements ProgressCallback2, DialogClickList
                 break;
 
             default:
-                ImageView loadingView = ((SeparationLayout) this.payload).mAccompWaveView;
+                ImageView loadingView = ((SeparationLayout) this.payload).mAccompWaveResult;
                 MyImageLoader.loadImageNormal(path, loadingView);
                 ((DialogHolder) this.holder).owner.dismissDialog();
                 break;

@@ -784,7 +784,7 @@ public final class DispatchRunnable6 implements Runnable {
          // The total length is the sum of the three parts. For example, 10 segments, an offset of
          // 3 and 2 padding units give 15.
          int total = segmentCount + musicOffset + fragment.paddingUnits;
-         fragment.mixWaveLayout.updateMix(total, segmentCount, musicOffset, fragment.selectedMusic.getName());
+         fragment.mixWaveLayout.setupWaves(total, segmentCount, musicOffset, fragment.selectedMusic.getName());
          // isReady is set only after the mix layout has been updated.
          fragment.isReady = true;
          break;

@@ -21,7 +21,7 @@ public final class EditMusicCopyListener implements CopyUtil.OnCopyListener {
     public final void onCopySingleSuc(String str) {
         // The copied file at str is loaded as the second wave beside the fragment's musicPath.
         EditMusicFragment editMusicFragment = this.fragment;
-        editMusicFragment.mixWaveLayout.loadWaves(editMusicFragment.musicPath, str);
+        editMusicFragment.mixWaveLayout.startMix(editMusicFragment.musicPath, str);
     }
 
 }

@@ -48,12 +48,12 @@ public final class GlobalLayoutHandler implements ViewTreeObserver.OnGlobalLayou
                 layout.playLineTop = layout.playLine.getTop();
                 layout.baseRight = layout.playLine.getRight();
                 layout.playLineBottom = layout.playLine.getBottom();
-                layout.spareInt = layout.waveView.getWidth();
-                LogUtil.e("seekbar.mWaveView宽=" + layout.spareInt + ",总时长=" + layout.duration);
+                layout.waveWidth = layout.waveView.getWidth();
+                LogUtil.e("seekbar.mWaveView宽=" + layout.waveWidth + ",总时长=" + layout.duration);
                 // The scales are derived from wave width and duration. Width 1000 and duration
                 // 20000 give spareDouble 0.5, timeScale 20.00 and spareX 1000 / 20 = 50.00.
-                layout.spareDouble = Arith.mul(Arith.div(layout.spareInt, layout.duration), 10.0d);
-                layout.timeScale = Arith.div(layout.duration, layout.spareInt, 2);
+                layout.spareDouble = Arith.mul(Arith.div(layout.waveWidth, layout.duration), 10.0d);
+                layout.timeScale = Arith.div(layout.duration, layout.waveWidth, 2);
                 double div = Arith.div(1000.0d, layout.timeScale, 2);
                 layout.spareX = (float) div;
                 return;

@@ -69,12 +69,12 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
                     ArrayList musicItems = fragment.musicItems;
                     // The layout's own list is replaced only when both its adapter and its items
                     // exist; otherwise the layout keeps its old contents.
-                    if (musicLayout.adapter != null) {
-                        ArrayList items = musicLayout.items;
+                    if (musicLayout.musicAdapter != null) {
+                        ArrayList items = musicLayout.musicItems;
                         if (items != null) {
                             items.clear();
-                            musicLayout.items.addAll(musicItems);
-                            musicLayout.adapter.notifyDataSetChanged();
+                            musicLayout.musicItems.addAll(musicItems);
+                            musicLayout.musicAdapter.notifyDataSetChanged();
                         }
                     }
                 }

@@ -181,10 +181,10 @@ public final class MessageDispatcher implements Handler.Callback {
                 int what2 = msg.what;
                 if (what2 == 0) {
                     LogUtil.e("音频播放.停止");
-                    audioWaveLayout.stopPlay();
+                    audioWaveLayout.stopPlayback();
                     return false;
                 } else if (what2 == 1) {
-                    audioWaveLayout.playHandler.sendEmptyMessage(1001);
+                    audioWaveLayout.handler.sendEmptyMessage(1001);
                     return false;
                 } else if (what2 == 2) {
                     audioWaveLayout.isPrepared = true;
@@ -193,19 +193,19 @@ public final class MessageDispatcher implements Handler.Callback {
                     // Each tick moves the line by stepOffset and converts pixels to time. For
                     // example, step 2 and timePerPixel 10 give lineOffset 6 and currentTime 60
                     // after three ticks. This branch does not post the next tick itself.
-                    long mScreenOffset1 = audioWaveLayout.currentTime = (long) Arith.mul(audioWaveLayout.lineOffset += audioWaveLayout.stepOffset, audioWaveLayout.timePerPixel);
-                    float offset = audioWaveLayout.lineOffset;
+                    long mScreenOffset1 = audioWaveLayout.currentPlayTime = (long) Arith.mul(audioWaveLayout.playLineMoveDis += audioWaveLayout.spareDouble, audioWaveLayout.timeScale);
+                    float offset = audioWaveLayout.playLineMoveDis;
                     // Playback ends when either the pixel limit or the duration is reached. The
                     // line is then hidden and both counters return to 0, so the next play starts
                     // at the left edge.
-                    if (!(offset >= audioWaveLayout.maxOffset) && mScreenOffset1 < audioWaveLayout.duration) {
-                        audioWaveLayout.playLine.layout(((int) offset) + audioWaveLayout.lineLeft, audioWaveLayout.lineTop, audioWaveLayout.lineRight + ((int) audioWaveLayout.lineOffset), audioWaveLayout.lineBottom);
+                    if (!(offset >= audioWaveLayout.waveWidth) && mScreenOffset1 < audioWaveLayout.duration) {
+                        audioWaveLayout.playLine.layout(((int) offset) + audioWaveLayout.baseLeft, audioWaveLayout.playLineTop, audioWaveLayout.baseRight + ((int) audioWaveLayout.playLineMoveDis), audioWaveLayout.playLineBottom);
                         // The line is shown only after what 2 has marked the player prepared, so
                         // it does not appear before audio starts.
                         if (audioWaveLayout.playLine.getVisibility() != 0 && audioWaveLayout.isPrepared) {
                             audioWaveLayout.playLine.setVisibility(View.VISIBLE);
                         }
-                        PlaybackListener playbackListener = audioWaveLayout.playbackListener;
+                        PlaybackListener playbackListener = audioWaveLayout.audioControlListener;
                         if (playbackListener != null) {
                             playbackListener.onProgress(mScreenOffset1);
                             return false;
@@ -213,8 +213,8 @@ public final class MessageDispatcher implements Handler.Callback {
                         return false;
                     }
                     audioWaveLayout.playLine.setVisibility(View.GONE);
-                    audioWaveLayout.lineOffset = (float) 0.0;
-                    audioWaveLayout.currentTime = 0;
+                    audioWaveLayout.playLineMoveDis = (float) 0.0;
+                    audioWaveLayout.currentPlayTime = 0;
                     return false;
                 } else if (what2 != -28) {
                     Object obj = msg.obj;
@@ -225,7 +225,7 @@ public final class MessageDispatcher implements Handler.Callback {
                     return false;
                 } else {
                     LogUtil.e("播放该音频出现异常");
-                    audioWaveLayout.stopPlay();
+                    audioWaveLayout.stopPlayback();
                     return false;
                 }
             case 4:
@@ -417,7 +417,7 @@ public final class MessageDispatcher implements Handler.Callback {
                             // what 2 marks the start of playback, and the listener hears
                             // onPlayStart before isPrepared is set.
                             if (what6 == 2) {
-                                RecorderListener recorderListener = mixWaveLayout.recorderListener;
+                                RecorderListener recorderListener = mixWaveLayout.playAndMixListener;
                                 if (recorderListener != null) {
                                     recorderListener.onPlayStart();
                                 }
@@ -430,29 +430,29 @@ public final class MessageDispatcher implements Handler.Callback {
                             } else {
                                 // The line advances 0.4 px per tick and playback stops once
                                 // maxMoveLine is reached.
-                                mixWaveLayout.moveLine = (float) (mixWaveLayout.moveLine + 0.4d);
-                                if (mixWaveLayout.moveLine >= mixWaveLayout.maxMoveLine) {
-                                    mixWaveLayout.stopPlay();
-                                    RecorderListener recorderListener2 = mixWaveLayout.recorderListener;
+                                mixWaveLayout.touchDownX = (float) (mixWaveLayout.touchDownX + 0.4d);
+                                if (mixWaveLayout.touchDownX >= mixWaveLayout.maxScrollX) {
+                                    mixWaveLayout.stop();
+                                    RecorderListener recorderListener2 = mixWaveLayout.playAndMixListener;
                                     if (recorderListener2 != null) {
                                         recorderListener2.onPlayStop();
                                     }
                                 } else {
-                                    mixWaveLayout.playLine.layout(((int) mixWaveLayout.moveLine) + mixWaveLayout.lineLeft, mixWaveLayout.lineTop, mixWaveLayout.lineRight + ((int) mixWaveLayout.moveLine), mixWaveLayout.lineBottom);
+                                    mixWaveLayout.musicPlayLine.layout(((int) mixWaveLayout.touchDownX) + mixWaveLayout.layoutLeft, mixWaveLayout.layoutTop, mixWaveLayout.layoutRight + ((int) mixWaveLayout.touchDownX), mixWaveLayout.layoutBottom);
                                     // Past scrollThreshold the view scrolls by the same 0.4 px as
                                     // the line, keeping the line at a fixed spot on screen.
-                                    if (mixWaveLayout.moveLine >= mixWaveLayout.scrollThreshold) {
-                                        mixWaveLayout.scrollOffset = (float) (mixWaveLayout.scrollOffset + 0.4d);
-                                        mixWaveLayout.smoothScrollTo((int) mixWaveLayout.scrollOffset, 0);
+                                    if (mixWaveLayout.touchDownX >= mixWaveLayout.maxMoveWidth) {
+                                        mixWaveLayout.touchDownY = (float) (mixWaveLayout.touchDownY + 0.4d);
+                                        mixWaveLayout.smoothScrollTo((int) mixWaveLayout.touchDownY, 0);
                                     }
                                     StringBuilder sb2 = new StringBuilder();
-                                    sb2.append("mMoveLine===").append(mixWaveLayout.moveLine);
+                                    sb2.append("mMoveLine===").append(mixWaveLayout.touchDownX);
                                     LogUtil.e(sb2.toString());
-                                    TextView textView4 = mixWaveLayout.timeText;
+                                    TextView textView4 = mixWaveLayout.playTextView;
                                     if (textView4 != null) {
                                         // Elapsed time is taken as 25 ms per pixel. A moveLine of
                                         // 40 passes 1000 ms.
-                                        textView4.setText(TimeUtils.toTimeLong((long) (mixWaveLayout.moveLine * 25.0f)));
+                                        textView4.setText(TimeUtils.toTimeLong((long) (mixWaveLayout.touchDownX * 25.0f)));
                                     }
                                 }
                             }
@@ -464,8 +464,8 @@ public final class MessageDispatcher implements Handler.Callback {
                 }
                 LogUtil.e("播放该音频出现异常");
                 int i6 = MixWaveLayout.DEFAULT_STATE;
-                mixWaveLayout.stopPlay();
-                RecorderListener recorderListener3 = mixWaveLayout.recorderListener;
+                mixWaveLayout.stop();
+                RecorderListener recorderListener3 = mixWaveLayout.playAndMixListener;
                 if (recorderListener3 != null) {
                     recorderListener3.onPlayStop();
                 }
@@ -702,7 +702,7 @@ public final class MessageDispatcher implements Handler.Callback {
                 if (what12 != -28) {
                     if (what12 != 0) {
                         if (what12 == 1) {
-                            split2Layout.playHandler.sendEmptyMessage(1001);
+                            split2Layout.uiHandler.sendEmptyMessage(1001);
                         } else if (what12 == 2) {
                             split2Layout.isPrepared = true;
                         } else if (what12 != 1001) {
@@ -714,18 +714,18 @@ public final class MessageDispatcher implements Handler.Callback {
                             // Each tick scrolls by stepOffset, and the shown time is the offset
                             // over pixelsPerSecond in ms. For example, 150 px at 50 px/s gives
                             // 3000 ms.
-                            split2Layout.scrollOffset = (float) (split2Layout.scrollOffset + split2Layout.stepOffset);
+                            split2Layout.offsetX = (float) (split2Layout.offsetX + split2Layout.playDuration);
                             StringBuilder sb3 = new StringBuilder();
-                            sb3.append("移动.距离：").append(split2Layout.scrollOffset).append(",平均移动距离：").append(split2Layout.stepOffset).append(",总距离：").append(split2Layout.totalOffset);
+                            sb3.append("移动.距离：").append(split2Layout.offsetX).append(",平均移动距离：").append(split2Layout.playDuration).append(",总距离：").append(split2Layout.totalWidth);
                             LogUtil.e(sb3.toString());
                             // Reaching totalOffset ends playback through onPlayFinish instead of
                             // scrolling further.
-                            if (split2Layout.scrollOffset >= split2Layout.totalOffset) {
-                                split2Layout.onPlayFinish();
+                            if (split2Layout.offsetX >= split2Layout.totalWidth) {
+                                split2Layout.stopPlay();
                             } else {
-                                split2Layout.scrollView.smoothScrollTo((int) split2Layout.scrollOffset, 0);
-                                long currPos = (long) (Arith.div(split2Layout.scrollOffset, split2Layout.pixelsPerSecond, 3) * 1000.0d);
-                                split2Layout.timeText.setText(TimeUtils.toTimeLong(currPos));
+                                split2Layout.waveScrollView.smoothScrollTo((int) split2Layout.offsetX, 0);
+                                long currPos = (long) (Arith.div(split2Layout.offsetX, split2Layout.playOffset, 3) * 1000.0d);
+                                split2Layout.playTimeView.setText(TimeUtils.toTimeLong(currPos));
                             }
                         }
                     } else {
@@ -745,52 +745,52 @@ public final class MessageDispatcher implements Handler.Callback {
                 return false;
             case 25:
                 SplitLayout splitLayout = (SplitLayout) this.target;
-                MediaPlayerWrapper mediaPlayerWrapper = splitLayout.mediaPlayer;
-                Handler handler4 = splitLayout.playHandler;
+                MediaPlayerWrapper mediaPlayerWrapper = splitLayout.player;
+                Handler handler4 = splitLayout.handler;
                 int what13 = msg.what;
                 // An error (-28) and a normal stop (0) share the same teardown. The player is
                 // stopped only if it is marked playing, then the view is reset and all queued
                 // ticks are dropped.
                 if (what13 == -28) {
                     LogUtil.e("播放该音频出现异常");
-                    if (mediaPlayerWrapper != null && splitLayout.isPlaying) {
+                    if (mediaPlayerWrapper != null && splitLayout.pending) {
                         mediaPlayerWrapper.stop();
-                        splitLayout.isPlaying = false;
+                        splitLayout.pending = false;
                     }
-                    splitLayout.resetPlay();
+                    splitLayout.resetPlayback();
                     handler4.removeCallbacksAndMessages(null);
                 } else if (what13 != 0) {
                     if (what13 == 1) {
                         // what 1 starts the tick loop, and what 2 marks playback as running.
                         handler4.sendEmptyMessage(1001);
                     } else if (what13 == 2) {
-                        splitLayout.isPlaying = true;
+                        splitLayout.pending = true;
                     } else if (what13 != 1001) {
                         Object obj5 = msg.obj;
                         if (obj5 != null) {
                             LogUtil.e(obj5.toString());
                         }
                     } else {
-                        int i7 = SplitLayout.DEFAULT_STATE;
+                        int i7 = SplitLayout.MAX_PLAY_LINE_UNUSED;
                         splitLayout.scrollOffset = (float) (splitLayout.scrollOffset + 0.0d);
                         StringBuilder sb4 = new StringBuilder();
                         sb4.append("移动.距离：").append(splitLayout.scrollOffset).append(",平均移动距离：0.0,总距离：0.0");
                         LogUtil.e(sb4.toString());
                         if (splitLayout.scrollOffset >= 0.0f) {
-                            splitLayout.resetPlay();
+                            splitLayout.resetPlayback();
                         } else {
                             splitLayout.scrollView.smoothScrollTo((int) splitLayout.scrollOffset, 0);
                             long currPos2 = (long) (Arith.div(splitLayout.scrollOffset, 0.0d, 3) * 1000.0d);
-                            splitLayout.timeText.setText(TimeUtils.toTime(currPos2));
+                            splitLayout.playTime.setText(TimeUtils.toTime(currPos2));
                         }
                     }
                 } else {
                     LogUtil.e("音频播放.停止");
-                    if (mediaPlayerWrapper != null && splitLayout.isPlaying) {
+                    if (mediaPlayerWrapper != null && splitLayout.pending) {
                         mediaPlayerWrapper.stop();
-                        splitLayout.isPlaying = false;
+                        splitLayout.pending = false;
                     }
-                    splitLayout.resetPlay();
+                    splitLayout.resetPlayback();
                     handler4.removeCallbacksAndMessages(null);
                 }
                 return false;

@@ -264,7 +264,7 @@ public final class MultiTaskRunnable implements Runnable {
                 MusicFragment musicFragment = (MusicFragment) obj;
                 // Total segments = segmentCount + pickedSegments + padding, e.g. 10 + 3 + 2 = 15.
                 // ready is set only after the wave layout is updated.
-                musicFragment.waveLayout.updateSegments(musicFragment.segmentCount + musicFragment.pickedSegments + musicFragment.padding, musicFragment.segmentCount, musicFragment.pickedSegments, musicFragment.pickedMusic.getName());
+                musicFragment.waveLayout.setupWaves(musicFragment.segmentCount + musicFragment.pickedSegments + musicFragment.padding, musicFragment.segmentCount, musicFragment.pickedSegments, musicFragment.pickedMusic.getName());
                 musicFragment.ready = true;
                 break;
             case 19:

@@ -33,7 +33,7 @@ public final class ScrollOffsetListener implements ScrollListener {
                 if (layout.voiceNeedsSeek && !layout.voicePlaying) {
                     layout.voicePosition = timestamp;
                     layout.voiceProgress = 0;
-                    TextView textView = layout.voiceCurrentTime;
+                    TextView textView = layout.mVoiceCurrentTime;
                     if (textView == null) {
                         // A missing time label is an error; the throw after it is never reached.
                         CoreUtilsKt.throwUninitialized("mVoiceCurrentTime");
@@ -52,7 +52,7 @@ public final class ScrollOffsetListener implements ScrollListener {
                 layout.accompPosition = (long) Arith.mul(divided, (double) layout.timestamp);
                 if (layout.accompNeedsSeek && !layout.accompPlaying) {
                     layout.accompProgress = 0;
-                    TextView textView2 = layout.accompCurrentTime;
+                    TextView textView2 = layout.mAccompCurrentTime;
                     if (textView2 == null) {
                         CoreUtilsKt.throwUninitialized("mAccompCurrentTime");
                         throw  null;

@@ -35,13 +35,13 @@ public final class SeparationLayoutHandlerCallback implements Handler.Callback {
                     // Restores the play icon, time 00:00 and scroll position 0. It clears all
                     // three state flags so the next play starts fresh.
                     case 0: {
-                        ImageView playView = layout.voicePlayView;
+                        ImageView playView = layout.mVoicePlayView;
                         if (playView == null) {
                             CoreUtilsKt.throwUninitialized("mVoicePlayView");
                             throw null;
                         }
                         playView.setImageResource(R.drawable.icon_peddling_play_big);
-                        TextView currentTime = layout.voiceCurrentTime;
+                        TextView currentTime = layout.mVoiceCurrentTime;
                         if (currentTime == null) {
                             CoreUtilsKt.throwUninitialized("mVoiceCurrentTime");
                             throw null;
@@ -51,7 +51,7 @@ public final class SeparationLayoutHandlerCallback implements Handler.Callback {
                         // Zeroing the last scroll position lets the next progress messages scroll
                         // forward from the start.
                         layout.accompExportSource = 0;
-                        HorizontalScrollView scrollView = layout.voiceScrollView;
+                        HorizontalScrollView scrollView = layout.mVoiceScrollView;
                         if (scrollView == null) {
                             CoreUtilsKt.throwUninitialized("mVoiceScrollView");
                             throw null;
@@ -72,7 +72,7 @@ public final class SeparationLayoutHandlerCallback implements Handler.Callback {
                         // Progress maps onto scroll width. For example, progress 3000 of timestamp
                         // 12000 with accompExportMode 800 gives 0.25 × 800 = 200.
                         int scrollX = (int) scaled;
-                        TextView currentTime = layout.voiceCurrentTime;
+                        TextView currentTime = layout.mVoiceCurrentTime;
                         if (currentTime == null) {
                             CoreUtilsKt.throwUninitialized("mVoiceCurrentTime");
                             throw null;
@@ -82,7 +82,7 @@ public final class SeparationLayoutHandlerCallback implements Handler.Callback {
                         // Scrolls only forward past the last position, so small or repeated
                         // progress values never pull the view back.
                         if (scrollX > layout.accompExportSource) {
-                            HorizontalScrollView scrollView = layout.voiceScrollView;
+                            HorizontalScrollView scrollView = layout.mVoiceScrollView;
                             if (scrollView == null) {
                                 CoreUtilsKt.throwUninitialized("mVoiceScrollView");
                                 throw null;
@@ -103,7 +103,7 @@ public final class SeparationLayoutHandlerCallback implements Handler.Callback {
                         // code 0, after showing an error toast.
                         if (msg.what == -28) {
                             ToastUtil.showString(layout.context.getString(R.string.toast_audio_play_error));
-                            TextView currentTime = layout.voiceCurrentTime;
+                            TextView currentTime = layout.mVoiceCurrentTime;
                             if (currentTime == null) {
                                 CoreUtilsKt.throwUninitialized("mVoiceCurrentTime");
                                 throw null;
@@ -112,7 +112,7 @@ public final class SeparationLayoutHandlerCallback implements Handler.Callback {
 
                             layout.stopVoice();
                             layout.accompExportSource = 0;
-                            HorizontalScrollView scrollView = layout.voiceScrollView;
+                            HorizontalScrollView scrollView = layout.mVoiceScrollView;
                             if (scrollView == null) {
                                 CoreUtilsKt.throwUninitialized("mVoiceScrollView");
                                 throw null;
@@ -130,14 +130,14 @@ public final class SeparationLayoutHandlerCallback implements Handler.Callback {
                 SeparationLayout layout = this.layout;
                 switch(msg.what) {
                     case 0: {
-                        ImageView playView = layout.accompPlayView;
+                        ImageView playView = layout.mAccompPlayView;
                         if (playView == null) {
                             CoreUtilsKt.throwUninitialized("mAccompPlayView");
                             throw null;
                         }
                         playView.setImageResource(R.drawable.icon_peddling_play_big);
 
-                        TextView currentTime = layout.accompCurrentTime;
+                        TextView currentTime = layout.mAccompCurrentTime;
                         if (currentTime == null) {
                             CoreUtilsKt.throwUninitialized("mAccompCurrentTime");
                             throw null;
@@ -147,7 +147,7 @@ public final class SeparationLayoutHandlerCallback implements Handler.Callback {
                         // The accompaniment track keeps its last scroll position in exportFlag.
                         // Zeroing it here has the same effect as on the voice track.
                         layout.exportFlag = 0;
-                        HorizontalScrollView scrollView = layout.accompScrollView;
+                        HorizontalScrollView scrollView = layout.mAccompScrollView;
                         if (scrollView == null) {
                             CoreUtilsKt.throwUninitialized("mAccompScrollView");
                             throw null;
@@ -165,7 +165,7 @@ public final class SeparationLayoutHandlerCallback implements Handler.Callback {
                         double ratio = Arith.div(progress, layout.timestamp);
                         double scaled = Arith.mul(layout.accompExportMode, ratio);
                         int scrollX = (int) scaled;
-                        TextView currentTime = layout.accompCurrentTime;
+                        TextView currentTime = layout.mAccompCurrentTime;
                         if (currentTime == null) {
                             CoreUtilsKt.throwUninitialized("mAccompCurrentTime");
                             throw null;
@@ -174,7 +174,7 @@ public final class SeparationLayoutHandlerCallback implements Handler.Callback {
 
                         // Same forward-only rule as the voice track, tracked in exportFlag.
                         if (scrollX > layout.exportFlag) {
-                            HorizontalScrollView scrollView = layout.accompScrollView;
+                            HorizontalScrollView scrollView = layout.mAccompScrollView;
                             if (scrollView == null) {
                                 CoreUtilsKt.throwUninitialized("mAccompScrollView");
                                 throw null;
@@ -192,7 +192,7 @@ public final class SeparationLayoutHandlerCallback implements Handler.Callback {
                     default:
                         if (msg.what == -28) {
                             ToastUtil.showString(layout.context.getString(R.string.toast_audio_play_error));
-                            TextView currentTime = layout.accompCurrentTime;
+                            TextView currentTime = layout.mAccompCurrentTime;
                             if (currentTime == null) {
                                 CoreUtilsKt.throwUninitialized("mAccompCurrentTime");
                                 throw null;
@@ -204,7 +204,7 @@ public final class SeparationLayoutHandlerCallback implements Handler.Callback {
                             // progress moves the scroll again.
                             layout.stopAccomp();
                             layout.exportFlag = 0;
-                            HorizontalScrollView scrollView = layout.accompScrollView;
+                            HorizontalScrollView scrollView = layout.mAccompScrollView;
                             if (scrollView == null) {
                                 CoreUtilsKt.throwUninitialized("mAccompScrollView");
                                 throw null;

@@ -47,7 +47,7 @@ public final class WaveDrawTask extends AsyncTask {
         this.bufferSize = bufferSize;
         audioWaveCanvas.lineOffset = ((WaveSurfaceView) surfaceView).getLine_off();
         // Every task starts with an empty waveform, so samples from an earlier run are not drawn.
-        audioWaveCanvas.waveSamples.clear();
+        audioWaveCanvas.amplitudesA.clear();
     }
 
     @Override
@@ -58,17 +58,17 @@ public final class WaveDrawTask extends AsyncTask {
             while (this.recording) {
                 this.samplesRead = this.audioRecord.read(samples, 0, this.bufferSize);
                 // The sample list is shared with the UI thread, and every access locks on it.
-                synchronized (this.waveCanvas.waveSamples) {
+                synchronized (this.waveCanvas.amplitudesA) {
                     // Only every sampleStep-th sample is kept for display. A negative read count
                     // adds none.
                     for (int i = 0; i < this.samplesRead; i += this.waveCanvas.sampleStep) {
-                        this.waveCanvas.waveSamples.add(Short.valueOf(samples[i]));
+                        this.waveCanvas.amplitudesA.add(Short.valueOf(samples[i]));
                     }
                 }
                 publishProgress();
                 // -3 is AudioRecord.ERROR_INVALID_OPERATION, and no PCM chunk is queued for it.
                 if (-3 != this.samplesRead) {
-                    synchronized (this.waveCanvas.pcmBuffers) {
+                    synchronized (this.waveCanvas.amplitudesB) {
                         byte[] pcm = new byte[this.samplesRead * 2];
                         // Samples are written as little-endian 16-bit, low byte first. 0x1234
                         // becomes 0x34, 0x12. -1 becomes 0xFF, 0xFF because the arithmetic shift
@@ -83,7 +83,7 @@ public final class WaveDrawTask extends AsyncTask {
                             pcm[i * 2] = pair[0];
                             pcm[(i * 2) + 1] = pair[1];
                         }
-                        this.waveCanvas.pcmBuffers.add(pcm);
+                        this.waveCanvas.amplitudesB.add(pcm);
                     }
                 }
             }
@@ -101,17 +101,17 @@ public final class WaveDrawTask extends AsyncTask {
         // unchanged.
         if (new Date().getTime() - this.lastUpdateTime >= this.refreshIntervalMs) {
             ArrayList arrayList = new ArrayList();
-            synchronized (this.waveCanvas.waveSamples) {
+            synchronized (this.waveCanvas.amplitudesA) {
                 // Returning here skips both the draw and the timestamp update.
-                if (this.waveCanvas.waveSamples.size() == 0) {
+                if (this.waveCanvas.amplitudesA.size() == 0) {
                     return;
                 }
                 // drop the oldest samples that no longer fit on the surface
-                while (this.waveCanvas.waveSamples.size() > (this.surfaceView.getWidth() - this.paddingLeft) / this.horizontalScale) {
-                    this.waveCanvas.waveSamples.remove(0);
+                while (this.waveCanvas.amplitudesA.size() > (this.surfaceView.getWidth() - this.paddingLeft) / this.horizontalScale) {
+                    this.waveCanvas.amplitudesA.remove(0);
                 }
                 // Drawing works on a copy, so the lock is released before any canvas work.
-                arrayList = (ArrayList) this.waveCanvas.waveSamples.clone();
+                arrayList = (ArrayList) this.waveCanvas.amplitudesA.clone();
             }
             int centerY = this.surfaceView.getHeight() / 2;
             // Pixels per kept sample, chosen so that 16000/sampleStep*20 samples fill the width
@@ -147,11 +147,11 @@ public final class WaveDrawTask extends AsyncTask {
                         markerX = this.surfaceView.getWidth() - this.paddingLeft;
                     }
                     float f = markerX;
-                    canvas.drawCircle(f, this.waveCanvas.lineOffset / 2, this.waveCanvas.lineOffset / 10, this.waveCanvas.markerPaint);
-                    canvas.drawCircle(f, (this.surfaceView.getHeight() - (this.waveCanvas.lineOffset / 2)) - 1, this.waveCanvas.lineOffset / 10, this.waveCanvas.markerPaint);
-                    canvas.drawLine(f, this.waveCanvas.lineOffset / 2, f, this.surfaceView.getHeight() - (this.waveCanvas.lineOffset / 2), this.waveCanvas.markerPaint);
+                    canvas.drawCircle(f, this.waveCanvas.lineOffset / 2, this.waveCanvas.lineOffset / 10, this.waveCanvas.redPaint);
+                    canvas.drawCircle(f, (this.surfaceView.getHeight() - (this.waveCanvas.lineOffset / 2)) - 1, this.waveCanvas.lineOffset / 10, this.waveCanvas.redPaint);
+                    canvas.drawLine(f, this.waveCanvas.lineOffset / 2, f, this.surfaceView.getHeight() - (this.waveCanvas.lineOffset / 2), this.waveCanvas.redPaint);
                     float centerLineY = (this.surfaceView.getHeight() - this.waveCanvas.lineOffset) * 0.5f;
-                    canvas.drawLine(0.0f, centerLineY + (this.waveCanvas.lineOffset / 2), this.surfaceView.getWidth(), centerLineY + (this.waveCanvas.lineOffset / 2), this.waveCanvas.centerLinePaint);
+                    canvas.drawLine(0.0f, centerLineY + (this.waveCanvas.lineOffset / 2), this.surfaceView.getWidth(), centerLineY + (this.waveCanvas.lineOffset / 2), this.waveCanvas.linePaint);
                     int i3 = 0;
                     while (i3 < arrayList.size()) {
                         // Each sample is drawn as a vertical line mirrored about the middle.
@@ -177,7 +177,7 @@ public final class WaveDrawTask extends AsyncTask {
                         if (bottom > ((float) ((this.surfaceView.getHeight() - (this.waveCanvas.lineOffset / 2)) - 1))) {
                             bottom = (this.surfaceView.getHeight() - (this.waveCanvas.lineOffset / 2)) - 1;
                         }
-                        canvas.drawLine(x, top, x, bottom, this.waveCanvas.wavePaint);
+                        canvas.drawLine(x, top, x, bottom, this.waveCanvas.greenPaint);
                         i3++;
                     }
                     this.surfaceView.getHolder().unlockCanvasAndPost(canvas);

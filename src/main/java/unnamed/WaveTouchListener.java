@@ -38,15 +38,15 @@ public final class WaveTouchListener implements View.OnTouchListener {
                 // state 5 only reports it.
                 case MotionEvent.ACTION_UP: {
                     layout.getParent().requestDisallowInterceptTouchEvent(false);
-                    int state = layout.state;
+                    int state = layout.mode;
                     if (state == 1) {
-                        layout.seekTo((int) layout.playPosition);
+                        layout.playFrom((int) layout.currentPlayTime);
                         return true;
                     }
                     if (state == 5) {
-                        PlaybackListener listener = layout.playListener;
+                        PlaybackListener listener = layout.audioControlListener;
                         if (listener != null) {
-                            listener.onPositionSelected(layout.playPosition);
+                            listener.onPositionSelected(layout.currentPlayTime);
                         }
                     }
                     return true;
@@ -58,10 +58,10 @@ public final class WaveTouchListener implements View.OnTouchListener {
                     // An x outside 0 to waveWidth leaves the cursor and position unchanged, but it
                     // is still logged.
                     if (this.touchX >= 0 && this.touchX <= layout.waveWidth) {
-                        layout.cursorView.layout(layout.cursorLeft + this.touchX, layout.cursorTop, layout.cursorRight + this.touchX, layout.cursorBottom);
+                        layout.playLine.layout(layout.baseLeft + this.touchX, layout.playLineTop, layout.baseRight + this.touchX, layout.playLineBottom);
                         // Position = x * positionScale, e.g. x 200 with scale 50 gives 10000.
-                        long position = layout.playPosition = (long) Arith.mul(layout.curX = this.touchX, layout.positionScale);
-                        PlaybackListener listener = layout.playListener;
+                        long position = layout.currentPlayTime = (long) Arith.mul(layout.playLineMoveDis = this.touchX, layout.timeScale);
+                        PlaybackListener listener = layout.audioControlListener;
                         if (listener != null) {
                             listener.onPositionChanged(position);
                         }
@@ -70,7 +70,7 @@ public final class WaveTouchListener implements View.OnTouchListener {
                     builder.append("点击.Move=mCurX=");
                     builder.append(this.touchX);
                     builder.append(",mPlayPosition=");
-                    builder.append(layout.playPosition);
+                    builder.append(layout.currentPlayTime);
 
                     String msg = builder.toString();
                     LogUtil.e(msg);
@@ -79,20 +79,20 @@ public final class WaveTouchListener implements View.OnTouchListener {
                 }
                 // Playback in state 1 stops before the new position is taken.
                 case MotionEvent.ACTION_DOWN:
-                    if (layout.state == 1) {
+                    if (layout.mode == 1) {
                         layout.stopPlayback();
                     }
 
                     if (!layout.touchLocked) {
                         this.touchX = (int) event.getX();
                         if (this.touchX >= 0 && this.touchX <= layout.waveWidth) {
-                            layout.playPosition = (long) Arith.mul(layout.curX = this.touchX, layout.positionScale);
-                            layout.cursorView.layout(layout.cursorLeft + (int) layout.curX, layout.cursorTop, layout.cursorRight + (int) layout.curX, layout.cursorBottom);
-                            if (null != layout.playListener) {
-                                layout.playListener.onPositionChanged(layout.playPosition);
+                            layout.currentPlayTime = (long) Arith.mul(layout.playLineMoveDis = this.touchX, layout.timeScale);
+                            layout.playLine.layout(layout.baseLeft + (int) layout.playLineMoveDis, layout.playLineTop, layout.baseRight + (int) layout.playLineMoveDis, layout.playLineBottom);
+                            if (null != layout.audioControlListener) {
+                                layout.audioControlListener.onPositionChanged(layout.currentPlayTime);
                             }
                         }
-                        layout.cursorView.setVisibility(View.VISIBLE);
+                        layout.playLine.setVisibility(View.VISIBLE);
                         return true;
                     }
                     // When touch is locked the down event is not consumed, so the view gets no

@@ -46,6 +46,9 @@ public class AudioWaveCanvas {
     public  boolean hasData = false;
     public  boolean hasError = false;
     public String outputPath = null;
+    public boolean clear; // 开始时清空已画的波形
+    public int lineOffset; // 上下留给标记线的高度
+    public int sampleStep = 100; // 每隔多少个采样取一个点画
 
     public AudioWaveCanvas(Context context) {
         AppConfig config = AppConfigHolder.defaultConfig;

@@ -21,6 +21,7 @@ import com.briretra.audiorecord.utils.ToastUtil;
 
 import java.util.List;
 
+import unnamed.RangeCallback;
 import unnamed.AudioUtil;
 import unnamed.CallbackDispatcher;
 import unnamed.CallbackDispatcher2;
@@ -66,6 +67,12 @@ public class AudioWaveLayout extends FrameLayout {
 
     public final Handler handler;
     public final AudioMarkView markView;
+    public boolean isPrepared; // 播放器已准备好
+    public boolean touchLocked;
+    public float spareX; // 每秒对应的像素
+    public float spareY;
+    public float spareZ;
+    public RangeCallback rangeCallback;
 
 
     public AudioWaveLayout(@NonNull Context context) {

@@ -51,6 +51,7 @@ public class MusicSideLayout extends LinearLayout {
      * -1 means no item is selected; resetPlayingItem does nothing while it holds -1.
      */
     public int playPosition = -1;
+    public long duration; // 当前伴奏的时长
     public boolean isOpen = false;
     public ControlClickListener controlClickListener;
     public final Handler handler = new Handler(new HandlerCallback(this));
@@ -127,6 +128,7 @@ public class MusicSideLayout extends LinearLayout {
             return;
         }
         musicPlayer.prepareAsyncPlayback(path);
+        duration = MediaPlayerWrapper.probeDuration(path);
         if (musicItems.size() > playPosition) {
             musicItems.get(playPosition).setPlaying(true);
         }

@@ -78,8 +78,10 @@ public final class SeparationLayout extends FrameLayout implements View.OnClickL
             voicePaused = false,
             accompPaused = false;
 
+    public static final int defaultValue = 0;
     public long timestamp;
     public int exportFlag;
+    public long voiceProgress, accompProgress;
 
     public int accompExportMode, accompExportSource;
 

@@ -104,6 +104,7 @@ public class Split2Layout extends LinearLayout implements View.OnClickListener {
     public boolean sortMode = false;
     public boolean playing = false;
     public boolean playStarted = false;
+    public boolean isPrepared = false; // 播放器已准备好
     public int dividerPx = 0;
     public int waveHeight = 0;
     public int splitX = 0;

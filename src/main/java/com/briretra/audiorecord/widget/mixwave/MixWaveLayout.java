@@ -100,6 +100,7 @@ public class MixWaveLayout extends HorizontalScrollView {
     //第二首移动过的间隔时间
     public double startSeconds = 0;
     public boolean isMixing = false;
+    public boolean isPrepared = false; // 第一首已开始播放
     public float touchDownX = 0;
     public float touchDownY = 0;
     public final int maxMoveWidth;

@@ -185,26 +185,26 @@ public final class AudioSeparationActivity
         ) {
             SeparationLayout layout = ((ActivityAudioSeparationBinding) getBinding()).separationLayout;
             WaveExportCallback callback = new WaveExportCallback(this);
-            layout.mVoicePath = com_briretra_audiorecord_audioSeparationActivity_voicePath;
-            layout.mAccompPath = com_briretra_audiorecord_audioSeparationActivity_accompPath;
+            layout.voicePath = com_briretra_audiorecord_audioSeparationActivity_voicePath;
+            layout.accompPath = com_briretra_audiorecord_audioSeparationActivity_accompPath;
             layout.mCallback = callback;
-            Context context = layout.mContext;
+            Context context = layout.context;
             int lineHeight = DisplayUtil.dip2px(context, 0.5F);
             int waveHeight = DisplayUtil.dip2px(context, 150.0F);
             long duration;
             // Both tracks share one duration, taken from the vocal file when there is one, so both
             // waves get the same width.
-            if (layout.mVoicePath.length() > 0) {
-                duration = MediaPlayerWrapper.getDuration(layout.mVoicePath);
+            if (layout.voicePath.length() > 0) {
+                duration = MediaPlayerWrapper.getDuration(layout.voicePath);
             } else {
-                duration = MediaPlayerWrapper.getDuration(layout.mAccompPath);
+                duration = MediaPlayerWrapper.getDuration(layout.accompPath);
             }
-            layout.mAudioDuration = duration;
+            layout.timestamp = duration;
             TextView voiceTotalTime = layout.mVoiceTotalTime;
             voiceTotalTime.setText(layout.formatTime(duration));
             TextView accompTotalTime = layout.mAccompTotalTime;
-            accompTotalTime.setText(layout.formatTime(layout.mAudioDuration));
-            long audioDuration = layout.mAudioDuration;
+            accompTotalTime.setText(layout.formatTime(layout.timestamp));
+            long audioDuration = layout.timestamp;
             // One pixel of wave per 30 ms of audio
             long waveWidth = audioDuration / 30L;
             LogUtil.e(MiscUtils3.concatBuilder(audioDuration, "降噪：mAudioDuration=", ",duration=").append(waveWidth).toString());
@@ -214,48 +214,48 @@ public final class AudioSeparationActivity
             }
             // Format is "<width>X<height>". For example, at a density of 3 the 150 dp height is
             // 450, giving "4000X450".
-            layout.mWaveSize = waveWidth + "X" + waveHeight;
+            layout.waveSize = waveWidth + "X" + waveHeight;
             int halfScreenWidth = DisplayUtil.getScreenWidth(context) / 2;
-            int width = layout.mWaveWidth = (int) waveWidth;
+            int width = layout.accompExportMode = (int) waveWidth;
             // The half-screen spacers sit on both sides of each wave. Gravity 80 is Gravity.BOTTOM
             // and 16 below is Gravity.CENTER_VERTICAL; -1 is MATCH_PARENT.
             LinearLayout.LayoutParams spaceParams = new LinearLayout.LayoutParams(halfScreenWidth, 10);
             spaceParams.gravity = 80;
             // spaceParams, waveLayoutParams, waveViewParams and lineParams are each one object
             // shared by several views. Changing one later changes all of them.
-            layout.mVoiceSpace.setLayoutParams(spaceParams);
-            layout.mVoiceSpace2.setLayoutParams(spaceParams);
+            layout.mVoiceWaveResultSpace.setLayoutParams(spaceParams);
+            layout.mVoiceWaveResultSpace2.setLayoutParams(spaceParams);
             LinearLayout.LayoutParams waveLayoutParams = new LinearLayout.LayoutParams(width, -1);
             layout.mVoiceLayout.setLayoutParams(waveLayoutParams);
             FrameLayout.LayoutParams waveViewParams = new FrameLayout.LayoutParams(-1, -1);
-            layout.mVoiceWaveView.setLayoutParams(waveViewParams);
+            layout.mVoiceWaveResult.setLayoutParams(waveViewParams);
             FrameLayout.LayoutParams lineParams = new FrameLayout.LayoutParams(-1, lineHeight);
             lineParams.gravity = 16;
-            layout.mVoiceLine.setLayoutParams(lineParams);
-            layout.mAccompSpace.setLayoutParams(spaceParams);
-            layout.mAccompSpace2.setLayoutParams(spaceParams);
+            layout.mVoiceWaveTopLine.setLayoutParams(lineParams);
+            layout.mAccompWaveResultSpace.setLayoutParams(spaceParams);
+            layout.mAccompWaveResultSpace2.setLayoutParams(spaceParams);
             layout.mAccompLayout.setLayoutParams(waveLayoutParams);
-            layout.mAccompWaveView.setLayoutParams(waveViewParams);
-            layout.mAccompLine.setLayoutParams(lineParams);
-            if (layout.mVoicePath.length() == 0) {
-                layout.mVoiceRootLayout.setVisibility(View.GONE);
+            layout.mAccompWaveResult.setLayoutParams(waveViewParams);
+            layout.mAccompWaveTopLine.setLayoutParams(lineParams);
+            if (layout.voicePath.length() == 0) {
+                layout.mVoiceLayout.setVisibility(View.GONE);
             } else {
-                layout.mVoiceRootLayout.setVisibility(View.VISIBLE);
+                layout.mVoiceLayout.setVisibility(View.VISIBLE);
             }
-            if (layout.mAccompPath.length() == 0) {
-                layout.mAccompRootLayout.setVisibility(View.GONE);
+            if (layout.accompPath.length() == 0) {
+                layout.mAccompLayout.setVisibility(View.GONE);
             } else {
-                layout.mAccompRootLayout.setVisibility(View.VISIBLE);
+                layout.mAccompLayout.setVisibility(View.VISIBLE);
             }
             // The loading dialog is shown before either wave drawing starts.
             showCustomDialog(getString(R.string.dialog_loading));
-            if (layout.mVoicePath.length() == 0) {
+            if (layout.voicePath.length() == 0) {
                 layout.drawAccompWave(callback);
-            } else if (layout.mVoicePath.length() != 0) {
+            } else if (layout.voicePath.length() != 0) {
                 // The timestamp gives each run a new image file in the separation directory, which
                 // onDestroy deletes.
                 String wavePath = FileUtils2.getSeparationDir() + "voice_wave_" + System.currentTimeMillis() + ".png";
-                WaveImageHelper.instance.createWaveImage(layout.mWaveSize, layout.mVoicePath, wavePath, new ActionHandler(layout, 16, callback, false));
+                WaveImageHelper.instance.createWaveImage(layout.waveSize, layout.voicePath, wavePath, new ActionHandler(layout, 16, callback, false));
             }
         } else {
             ToastUtil.s(getString(R.string.toast_separation_fail1));
@@ -410,12 +410,12 @@ public final class AudioSeparationActivity
         // so no queued message reaches a released player.
         splitLayout.stopVoice();
         splitLayout.stopAccomp();
-        splitLayout.mVoiceHandler.removeCallbacksAndMessages(null);
-        splitLayout.mAccompHandler.removeCallbacksAndMessages(null);
-        splitLayout.mVoicePlayer.pauseAndStopTimers();
-        splitLayout.mVoicePlayer.release();
-        splitLayout.mAccompPlayer.pauseAndStopTimers();
-        splitLayout.mAccompPlayer.release();
+        splitLayout.voiceHandler.removeCallbacksAndMessages(null);
+        splitLayout.accompHandler.removeCallbacksAndMessages(null);
+        splitLayout.voicePlayer.pauseAndStopTimers();
+        splitLayout.voicePlayer.release();
+        splitLayout.accompPlayer.pauseAndStopTimers();
+        splitLayout.accompPlayer.release();
         if (vipDialog != null) {
             vipDialog.release();
         }

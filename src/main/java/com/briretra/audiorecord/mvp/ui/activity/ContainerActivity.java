@@ -258,12 +258,12 @@ public class ContainerActivity extends BaseActivity implements View.OnClickListe
                 ArrayList musicItems = this.recordFragment.musicItems;
                 // The side layout is refreshed only when its adapter and item list both exist.
                 // Otherwise it keeps its old items.
-                if (musicSideLayout.adapter != null) {
-                    ArrayList items = musicSideLayout.items;
+                if (musicSideLayout.musicAdapter != null) {
+                    ArrayList items = musicSideLayout.musicItems;
                     if (items != null) {
                         items.clear();
-                        musicSideLayout.items.addAll(musicItems);
-                        musicSideLayout.adapter.notifyDataSetChanged();
+                        musicSideLayout.musicItems.addAll(musicItems);
+                        musicSideLayout.musicAdapter.notifyDataSetChanged();
                     }
                 }
             }

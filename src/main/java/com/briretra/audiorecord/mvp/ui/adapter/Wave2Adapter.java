@@ -102,8 +102,8 @@ public class Wave2Adapter extends BaseQuickAdapter<SplitItem, BaseViewHolder> {
             Split2Layout splitLayout = splitLayoutHolder.splitLayout;
             // Overwritten on every bind, so the layout keeps the ratio of the most recently bound
             // segment.
-            splitLayout.pixelsPerSecond = startTime;
-            splitLayout.pixelsPerCentisecond = startTime / 100.0;
+            splitLayout.playOffset = startTime;
+            splitLayout.playDuration = startTime / 100.0;
             ArrayList<SplitItem> splitItems = splitLayout.splitItems;
             // splitItems is indexed by adapter position, so it must line up with getData().
             if (position == 0) {
@@ -112,7 +112,7 @@ public class Wave2Adapter extends BaseQuickAdapter<SplitItem, BaseViewHolder> {
                 //紧接在前一段之后，加上间隔
                 SplitItem previous = splitItems.get(position - 1);
                 int startX = previous.getStartX();
-                int newStartX = previous.getViewWidth() + startX + splitLayout.itemSpacing;
+                int newStartX = previous.getViewWidth() + startX + splitLayout.dividerPx;
                 splitItems.get(position).setStartX(newStartX);
             }
             LogUtil.e("拆分.数据开始=======================" + position);
@@ -129,13 +129,13 @@ public class Wave2Adapter extends BaseQuickAdapter<SplitItem, BaseViewHolder> {
                 }
                 // Total width divided by the ratio, in ms. For example 600 px / 120 px per s ×
                 // 1000 = 5000.
-                double time = totalWidth / splitLayout.pixelsPerSecond * 1000.0;
+                double time = totalWidth / splitLayout.playOffset * 1000.0;
                 LogUtil.e(MiscUtils3.newBuilderWithLong(totalTime, "时间.计算后的：totalTime=", ",time==").append(time)
-                        .append(",比例：").append(splitLayout.pixelsPerSecond).toString());
-                splitLayout.totalTimeView.setText(TimeUtils.toTimeLong((long) time));
+                        .append(",比例：").append(splitLayout.playOffset).toString());
+                splitLayout.endTimeView.setText(TimeUtils.toTimeLong((long) time));
             }
             if (splitItems.size() == 0) {
-                splitLayout.totalTimeView.setText("00:00");
+                splitLayout.endTimeView.setText("00:00");
             }
         }
         // The wave image width matches the segment's viewWidth, placed 5 dp above the bottom.

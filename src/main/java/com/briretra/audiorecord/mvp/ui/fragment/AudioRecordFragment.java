@@ -135,7 +135,7 @@ public class AudioRecordFragment extends BaseLazyFragment implements View.OnClic
             wave.start();
         }
         this.waveCanvas.clear = isClear;
-        this.waveCanvas.switchAdd(this.waveSurfaceView,isAdd);
+        this.waveCanvas.toggleRecording(this.waveSurfaceView,isAdd);
 
         if(recordTimer==null){
             // Timer state lives in static fields of GenericTypeHandler, so stopping here clears it
@@ -201,7 +201,7 @@ public class AudioRecordFragment extends BaseLazyFragment implements View.OnClic
     public void onDestroyView()
     {
         // The canvas is released together with the view, before the base class tears it down.
-        if(waveCanvas!=null) waveCanvas.release();
+        if(waveCanvas!=null) waveCanvas.stopRecording();
         super.onDestroyView();
     }
 

@@ -1116,15 +1116,15 @@ public class RecordFragment extends BaseLazyFragment implements ProgressView, Vi
                     // Accompaniment is resumed only if it was open (isOpen) and a player and
                     // position (not -1) still exist. The copy bar icon below is updated even when
                     // this block is skipped.
-                    if (musicLayout.player != null && musicLayout.playPosition != -1) {
-                        int size = musicLayout.musicList.size();
+                    if (musicLayout.musicPlayer != null && musicLayout.playPosition != -1) {
+                        int size = musicLayout.musicItems.size();
                         int position = musicLayout.playPosition;
                         // playPosition can point past the end of musicList. In that case the item
                         // is not touched and playback is not resumed.
                         if (size > position) {
-                            int progress = ((MusicItem) musicLayout.musicList.get(position)).getProgress();
-                            ((MusicItem) musicLayout.musicList.get(musicLayout.playPosition)).setPlaying(true);
-                            RecyclerView.Adapter musicAdapter = musicLayout.adapter;
+                            int progress = ((MusicItem) musicLayout.musicItems.get(position)).getProgress();
+                            ((MusicItem) musicLayout.musicItems.get(musicLayout.playPosition)).setPlaying(true);
+                            RecyclerView.Adapter musicAdapter = musicLayout.musicAdapter;
                             if (musicAdapter != null) {
                                 musicAdapter.notifyItemChanged(musicLayout.playPosition);
                             }
@@ -1133,7 +1133,7 @@ public class RecordFragment extends BaseLazyFragment implements ProgressView, Vi
                             // example, progress 37 with duration 200000 gives 0.37 * 200000 =
                             // 74000 for seekTo.
                             int seekPosition = (int) (Arith.div(progress, 100.0, 2) * musicLayout.duration);
-                            musicLayout.player.seekTo(seekPosition);
+                            musicLayout.musicPlayer.seekTo(seekPosition);
                             musicLayout.playing = true;
                         }
                     }

@@ -1278,15 +1278,15 @@ public class AudioEditActivity extends MvpBaseActivity implements ResultView, Vi
      */
     public final void seekToLabel(LabelInfo info) {
         if (waveLayout != null) {
-            waveLayout.curPoint = info.getPoint();
-            waveLayout.curTime = info.getTime();
+            waveLayout.playLineMoveDis = info.getPoint();
+            waveLayout.currentPlayTime = info.getTime();
             // 把游标移到标签位置
-            View cursor = waveLayout.cursorView;
-            int offset = (int) waveLayout.curPoint;
+            View cursor = waveLayout.playLine;
+            int offset = (int) waveLayout.playLineMoveDis;
             // The cursor is shifted by curPoint pixels from its stored base bounds.
-            cursor.layout(waveLayout.cursorLeft + offset, waveLayout.cursorTop, waveLayout.cursorRight + offset, waveLayout.cursorBottom);
+            cursor.layout(waveLayout.baseLeft + offset, waveLayout.playLineTop, waveLayout.baseRight + offset, waveLayout.playLineBottom);
         }
-        if (waveLayout.isLoaded && waveLayout != null) {
+        if (waveLayout.isPrepared && waveLayout != null) {
             waveLayout.startPlayback();
             isPlaying = true;
         }

@@ -207,7 +207,7 @@ public class EditMusicFragment extends BaseLazyFragment implements View.OnClickL
             MixController controller = MixControllerHolder.instance;
             AudioConverter2.release();
             controller.callback = null;
-            Handler layoutHandler = layout.playHandler;
+            Handler layoutHandler = layout.handler;
             if (layoutHandler != null) {
                 layoutHandler.removeCallbacksAndMessages(null);
             }
