@@ -86,23 +86,23 @@ public class AudioMixAdapter extends BaseQuickAdapter<WaveMixInfo, BaseViewHolde
         try {
             if (item.isInit()) {
                 //重置范围范围
-                audioContrast.k( 0, totalTime, totalTime-1f);
+                audioContrast.setRange( 0, totalTime, totalTime-1f);
                 // Totals of 1000 or more pass 1000 as the third argument. Shorter ones pass the
                 // bar's current v.
                 if (totalTime>=1000){
-                    audioContrast.k(0, totalTime, 1000);
+                    audioContrast.setRange(0, totalTime, 1000);
 
                 } else {
-                    audioContrast.k(0, totalTime, audioContrast.v);
+                    audioContrast.setRange(0, totalTime, audioContrast.getMinInterval());
 
                 }
                 // The progress drawable is set only on the item's first bind.
                 audioContrast.setProgressDrawableId(R.drawable.icon_mix_progress);
             } else {
                 if (totalTime >= 1000){
-                    audioContrast.k(0, totalTime, 1000);
+                    audioContrast.setRange(0, totalTime, 1000);
                 } else {
-                    audioContrast.k(0, totalTime, audioContrast.v);
+                    audioContrast.setRange(0, totalTime, audioContrast.getMinInterval());
                 }
 
             }
