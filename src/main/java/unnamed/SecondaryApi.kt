@@ -15,41 +15,41 @@ import retrofit2.http.POST
  */
 interface SecondaryApi {
     @FormUrlEncoded @POST("Member/avatars")
-    suspend fun requestAvatars(@FieldMap params: Map<String, Any>): BaseResponse<AvatarRoot>
+    suspend fun requestAvatars(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<AvatarRoot>
 
     @FormUrlEncoded @POST("Member/saveAvatar")
-    suspend fun submitAvatar(@FieldMap params: Map<String, Any>): BaseResponse<User>
+    suspend fun submitAvatar(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<User>
 
     @FormUrlEncoded @POST("Member/saveAvatar")
-    suspend fun saveAvatar(@FieldMap params: Map<String, Any>): BaseResponse<User>
+    suspend fun saveAvatar(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<User>
 
     @FormUrlEncoded @POST("Member/info")
-    suspend fun requestPraise(@FieldMap params: Map<String, Any>): BaseResponse<User>
+    suspend fun requestPraise(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<User>
 
     @FormUrlEncoded @POST("Praise/result")
-    suspend fun requestPraiseResult(@FieldMap params: Map<String, Any>): BaseResponse<User>
+    suspend fun requestPraiseResult(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<User>
 
     @FormUrlEncoded @POST("Praise/upload")
-    suspend fun uploadPraise(@FieldMap params: Map<String, Any>): BaseResponse<Any>
+    suspend fun uploadPraise(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<Any>
 
     @FormUrlEncoded @POST("Praise/upload")
-    suspend fun queryPraiseUpload(@FieldMap params: Map<String, Any>): BaseResponse<Any>
+    suspend fun queryPraiseUpload(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<Any>
 
     @FormUrlEncoded @POST("Pay/monthOrder")
-    suspend fun requestMonthPay(@FieldMap params: Map<String, Any>): BaseResponse<SignBean>
+    suspend fun requestMonthPay(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<SignBean>
 
     @FormUrlEncoded @POST("Voice/uploadToken")
-    suspend fun submitCloneWithKey(@FieldMap params: Map<String, Any>): BaseResponse<AudioToken>
+    suspend fun submitCloneWithKey(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<AudioToken>
 
     @FormUrlEncoded @POST("Voice/uploadResult")
-    suspend fun uploadClone(@FieldMap params: Map<String, Any>): BaseResponse<Any>
+    suspend fun uploadClone(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<Any>
 
     @FormUrlEncoded @POST("Voice/submit")
-    suspend fun submitClone(@FieldMap params: Map<String, Any>): BaseResponse<Any>
+    suspend fun submitClone(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<Any>
 
     @FormUrlEncoded @POST("Realtime/query")
-    suspend fun queryRealTimeRecord(@FieldMap params: Map<String, Any>): BaseResponse<Any>
+    suspend fun queryRealTimeRecord(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<Any>
 
     @FormUrlEncoded @POST("Realtime/submit")
-    suspend fun submitRealTimeRecord(@FieldMap params: Map<String, Any>): BaseResponse<Any>
+    suspend fun submitRealTimeRecord(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<Any>
 }
