@@ -8,6 +8,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.WebView;
@@ -18,6 +19,7 @@ import com.briretra.audiorecord.base.BaseModel;
 import com.briretra.audiorecord.base.BasePresenter;
 import com.briretra.audiorecord.base.BaseResponse;
 import com.briretra.audiorecord.bean.audio.AudioBean;
+import com.briretra.audiorecord.mvp.ui.fragment.FadeInFragment;
 import com.briretra.audiorecord.mvp.presenter.CallPresenter;
 import com.briretra.audiorecord.mvp.presenter.RcPresenter;
 import com.briretra.audiorecord.mvp.presenter.SepPresenter;
@@ -172,6 +174,16 @@ public final class ActionHandler implements ProgressCallback2, DialogClickListen
                 AudioBean audioBean2 = (AudioBean) this.primary;
                 audioBean2.setTranPath(str);
                 ((ServerListPresenter) calendarServerFragment.getPresenter()).downloadAudio(calendarServerFragment.getActivity(), audioBean2);
+                return;
+            // Kind 9: the ffmpeg fade wrote str; the fragment saves it as a new recording.
+            case 9:
+                FadeInFragment fadeInFragment = (FadeInFragment) this.secondary;
+                AudioBean source = fadeInFragment.audioBean;
+                Message done = Message.obtain();
+                done.what = fadeInFragment.stepSix;
+                done.arg1 = 1;
+                done.obj = RecordUtils.createRecordAudioBeanWithTitle(str, new File(str), true, "", source.getTranslate(), source.getTranslateFilePath());
+                fadeInFragment.handler.sendMessage(done);
                 return;
             // The converted file replaces what the split layout shows; the dialog closes even when
             // the layout is null.
@@ -409,6 +421,18 @@ public final class ActionHandler implements ProgressCallback2, DialogClickListen
         this.kind = i;
     }
 
+    /**
+     * A conversion that left no output. Only the fade (kind 9) listens: its fragment reports the
+     * failure.
+     */
+    @Override
+    public final void onStart() {
+        if (this.kind == 9) {
+            FadeInFragment fadeInFragment = (FadeInFragment) this.secondary;
+            fadeInFragment.handler.obtainMessage(fadeInFragment.stepSix, 2, 0).sendToTarget();
+        }
+    }
+
     @Override
     public final void onProgress(int i) {
         switch (this.kind) {
@@ -430,6 +454,10 @@ public final class ActionHandler implements ProgressCallback2, DialogClickListen
             // Kinds 2 and 4 ignore progress.
             case 2:
             case 4:
+                return;
+            case 9:
+                FadeInFragment fadeInFragment = (FadeInFragment) this.secondary;
+                fadeInFragment.handler.obtainMessage(fadeInFragment.stepFive, i, 0).sendToTarget();
                 return;
             default:
                 ((EditSplitFragment) this.secondary).updataProgress(i, "音频处理中");

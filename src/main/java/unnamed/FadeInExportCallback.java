@@ -46,7 +46,7 @@ public final class FadeInExportCallback implements HuaweiAudioEditor.ExportAudio
         AudioBean a12 = this.fragment.audioBean;
         String translate = a12.getTranslate();
        AudioBean a13 = this.fragment.audioBean;
-        AudioBean createFrom = AudioBeanUtils.createAudioBean(c12, file, true, "", translate, a13.getTranslateFilePath());
+        AudioBean createFrom = RecordUtils.createRecordAudioBeanWithTitle(c12, file, true, "", translate, a13.getTranslateFilePath());
         Message obtain = Message.obtain();
         obtain.what = this.fragment.stepSix;
         obtain.arg1 = 1;

@@ -194,7 +194,7 @@ public final class RealTimeRecordTask implements Runnable {
                 File file = new File(targetPath);
                 FileHelper.copyFile(new File(activity.recordFilePath), file);
                 AudioBean bean = activity.audioBean =
-                        AudioBeanFactory.create(file.getAbsolutePath(), file, false, timeLength, "0", "");
+                        RecordUtils.createRecordAudioBeanWithTitle(file.getAbsolutePath(), file, false, timeLength, "0", "");
                 ObjectHolder titleHolder = new ObjectHolder();
                 String title = bean.getTitle();
                 titleHolder.value = title;

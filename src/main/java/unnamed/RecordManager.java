@@ -468,7 +468,7 @@ public final class RecordManager {
                 // before the merge starts.
                 long aduioDuration3=audioDuration1+audioDuration2;
                 RecordUtils2.lock.duration=aduioDuration3;
-                AudioConverter.mergeAudio(list,outputTempPath,new FfmpegCallback(2,outputTempPath,task));
+                AudioConverter2.mergeAudio(list,outputTempPath,new FfmpegCallback(2,outputTempPath,task));
             } else {
                 saveRecording(latestRecordingPath);
             }

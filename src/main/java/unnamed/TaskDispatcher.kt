@@ -509,7 +509,7 @@ class TaskDispatcher : ProgressCallback2,
 
                 val strLocalPathAudio = "${AudioFileUtils.getAudioDir()}$strLocalPathTemp"
                 val file1 = File(strLocalPathAudio)
-                val audioBean = AudioBeanFactory.create(
+                val audioBean = RecordUtils.createRecordAudioBeanWithTitle(
                     file1.absolutePath, file1, true, "", "0", ""
                 )
                 AppDataHolder.appData.markNewFile(strLocalPathTemp)
@@ -520,7 +520,7 @@ class TaskDispatcher : ProgressCallback2,
                 FileUtil.renameFile(File(separationBean.outAudioPath), strLocalPathTemp)
                 val strLocalPathAudio = AudioFileUtils.getAudioDir() + strLocalPathTemp
                 val file1 = File(strLocalPathAudio)
-                val audioBean = AudioBeanFactory.create(
+                val audioBean = RecordUtils.createRecordAudioBeanWithTitle(
                     file1.absolutePath, file1, true, "", "0", ""
                 )
                 AppDataHolder.appData.markNewFile(strLocalPathTemp)

@@ -94,7 +94,7 @@ public class ClipFragment extends BaseLazyFragment implements WaveformCutListene
     public static void onClipSuccess(ClipFragment fragment, String path) {
         ToastUtil.s(fragment.getString(R.string.toast_clip_audio_suc));
         // The new entry carries over the translation data of the audio it came from.
-        AudioBean bean = RecordUtils.createAudioBean(path, new File(path), false, FileUtil.getFileNameNoExtension(path),
+        AudioBean bean = RecordUtils.createRecordAudioBeanWithTitle(path, new File(path), false, FileUtil.getFileNameNoExtension(path),
                 fragment.audioBean.getTranslate(), fragment.audioBean.getTranslateFilePath());
         AudioClipActivity.launch(fragment.mContext, bean, 2, true);
         fragment.getActivity().finish();

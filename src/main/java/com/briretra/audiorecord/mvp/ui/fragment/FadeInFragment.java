@@ -51,7 +51,7 @@ import unnamed.FadeInClickListener;
 import unnamed.FadeInClickListener2;
 import unnamed.FadeInClickListener3;
 import unnamed.FadeInCountdownClickListener;
-import unnamed.FfmpegCommands;
+import unnamed.ToastHolder;
 import unnamed.FfmpegFadeCommand;
 import unnamed.FileUtils2;
 import unnamed.MessageRouter;
@@ -379,7 +379,7 @@ public final class FadeInFragment extends MvvmViewBindingBaseFragment {
             ToastUtil.s(getString(R.string.toast_file_decode_fail));
             return;
         }
-        FfmpegFadeCommand command = FfmpegCommands.fadeCommand;
+        FfmpegFadeCommand command = ToastHolder.fadeCommand;
         String filePath = audioAsset.getFilePath();
         Objects.requireNonNull(filePath);
         // Whole seconds are used, truncated: 7500 ms gives 7.

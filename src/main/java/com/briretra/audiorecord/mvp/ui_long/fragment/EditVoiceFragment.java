@@ -277,7 +277,7 @@ public class EditVoiceFragment extends BaseLazyFragment implements EditVoiceView
     //文件修改完成，需要替换进行界面显示
     public final void onEditFinished(String path) {
         dismissProgressDialog();
-        AudioBean bean = RecordUtils.createAudioBean(path, new File(path), true, "", audioBean.getTranslate(), audioBean.getTranslateFilePath());
+        AudioBean bean = RecordUtils.createRecordAudioBeanWithTitle(path, new File(path), true, "", audioBean.getTranslate(), audioBean.getTranslateFilePath());
         // The new bean is stored globally before the next editor screen starts, and this activity
         // then finishes, so that screen replaces this one.
         AppConfigHolder.defaultConfig.editAudio = bean;

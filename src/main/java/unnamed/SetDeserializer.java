@@ -11,7 +11,7 @@ import org.json.alipay.JSONException;
  * Turns an a_2 array into a HashSet, deserializing each element to the set's type argument. Set
  * and all of its subtypes are accepted.
  */
-public final class ObjectConverter implements TypeDeserializer {
+public final class SetDeserializer implements ObjectConverter {
     @Override
     public final Object deserialize(Object input, Type type) throws IllegalAccessException, InstantiationException, JSONException {
         // Any other input type gives null.

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The converter the compress screen shares.
+ */
+public abstract class AudioConverterHolder {
+    public static final AudioConverter converter = new AudioConverter();
+}
