@@ -199,10 +199,10 @@ public final class EditBeautifierFragment extends MvvmViewBindingBaseFragment {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getMContext(), 4);
         // Spacing left over after the side margins and four 60dp items, shared between the gaps
         int dip2px = ((DisplayUtil.getScreenWidth(getMContext()) - (DisplayUtil.dip2px(getMContext(), 10.0f) * 2)) - (DisplayUtil.dip2px(getMContext(), 60.0f) * 4)) / columnCount;
-        ((FragmentVoiceBeautifierBinding) getBinding()).recyclerView.addItemDecoration(new EvenItemDecoration(dip2px));
-        ((FragmentVoiceBeautifierBinding) getBinding()).recyclerView.setLayoutManager(gridLayoutManager);
+        ((FragmentVoiceBeautifierBinding) getBinding()).beautifierTypeList.addItemDecoration(new EvenItemDecoration(dip2px));
+        ((FragmentVoiceBeautifierBinding) getBinding()).beautifierTypeList.setLayoutManager(gridLayoutManager);
         VoiceContentAdapter voiceContentAdapter = new VoiceContentAdapter(arrayList);
-        ((FragmentVoiceBeautifierBinding) getBinding()).recyclerView.setAdapter(voiceContentAdapter);
+        ((FragmentVoiceBeautifierBinding) getBinding()).beautifierTypeList.setAdapter(voiceContentAdapter);
         voiceContentAdapter.setOnItemClickListener(new BeautifierClickHandler(this));
         // Runs after the list is bound, so the progress dialog opens over a filled panel.
         convertToPcm();
