@@ -10,7 +10,7 @@ import kotlin.Unit;
  */
 public abstract class AbstractCoroutineState extends ScopeNode implements ContinuationCallback, CoroutineContextProvider {
 
-    public final ContextElement2 context;
+    public final ContentSource context;
 
     /**
      * Creates a new coroutine.
@@ -18,7 +18,7 @@ public abstract class AbstractCoroutineState extends ScopeNode implements Contin
      * @param parentContext the context of the parent coroutine.
      * @param initParentJob passed on to the super constructor.
      */
-    public AbstractCoroutineState(ContextElement2 parentContext, boolean initParentJob) {
+    public AbstractCoroutineState(ContentSource parentContext, boolean initParentJob) {
         super(initParentJob);
         // Attaches this node to the job found under AdLoadErrorHandler.key in the parent context.
         // This happens before this coroutine's own context exists.
@@ -29,12 +29,12 @@ public abstract class AbstractCoroutineState extends ScopeNode implements Contin
     }
 
     @Override
-    public final ContextElement2 getContext() {
+    public final ContentSource getContext() {
         return context;
     }
 
     @Override
-    public final ContextElement2 getCoroutineContext() {
+    public final ContentSource getCoroutineContext() {
         return context;
     }
 
@@ -111,7 +111,7 @@ public abstract class AbstractCoroutineState extends ScopeNode implements Contin
                 // runs the block at once in the current thread
                 Object result;
                 try {
-                    ContextElement2 context = this.context;
+                    ContentSource context = this.context;
                     // The thread context is switched for the call and restored in finally, even if
                     // the block throws.
                     Object oldValue = CodecUtils.updateThreadContext(context, null);

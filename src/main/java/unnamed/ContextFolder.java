@@ -15,7 +15,7 @@ public final class ContextFolder implements BinaryInvoker {
       // a context.
       int mode = this.kind;
       Object result;
-      ContextElement2 combined;
+      ContentSource combined;
       switch(mode) {
       case 0:
          String text = (String)first;
@@ -34,13 +34,13 @@ public final class ContextFolder implements BinaryInvoker {
 
          return result;
       default:
-         ContextElement2 context = (ContextElement2)first;
+         ContentSource context = (ContentSource)first;
          ContextElement addedElement = (ContextElement)second;
          combined = addedElement;
          context.getClass();
          combined.getClass();
          // Drops any element with the same key, so the added one replaces it.
-         ContextElement2 remaining = context.minusKey(addedElement.getKey());
+         ContentSource remaining = context.minusKey(addedElement.getKey());
          EmptyContext empty = EmptyContext.INSTANCE;
          result = combined;
          if(remaining != empty) {
@@ -59,7 +59,7 @@ public final class ContextFolder implements BinaryInvoker {
             }
          }
 
-         combined = (ContextElement2)result;
+         combined = (ContentSource)result;
       }
 
       return combined;

@@ -6,15 +6,15 @@ package unnamed;
  */
 public abstract class ContinuationImpl extends BaseContinuationImpl {
     private transient Continuation<Object> intercepted;
-    private final ContextElement2 _context;
+    private final ContentSource _context;
 
     public ContinuationImpl(Continuation completion) {
         this(completion, completion != null ? completion.getContext() : null);
     }
 
     @Override
-    public ContextElement2 getContext() {
-        ContextElement2 context = _context;
+    public ContentSource getContext() {
+        ContentSource context = _context;
         context.getClass();
         return context;
     }
@@ -50,7 +50,7 @@ public abstract class ContinuationImpl extends BaseContinuationImpl {
         this.intercepted = SentinelContinuation.ALREADY_COMPLETED;
     }
 
-    public ContinuationImpl(Continuation continuation, ContextElement2 context) {
+    public ContinuationImpl(Continuation continuation, ContentSource context) {
         super(continuation);
         this._context = context;
     }

@@ -103,7 +103,7 @@ public abstract class CoreUtils {
 		}
 	}
 
-    public static Layer createWithDefaults(LayerFactory factory, ContextElement2 context, int rendDefaultType, int netDefaultType, int retryDefaultType) {
+    public static Layer createWithDefaults(LayerFactory factory, ContentSource context, int rendDefaultType, int netDefaultType, int retryDefaultType) {
         if ((retryDefaultType & 1) != 0) {
             context = EmptyContext.INSTANCE;
         }
@@ -119,7 +119,7 @@ public abstract class CoreUtils {
         return factory.create(context, rendDefaultType, netDefaultType);
     }
 
-    public static final Layer wrapProducer(LayerProducer producer, ContextElement2 context, int rendType, int netType) {
+    public static final Layer wrapProducer(LayerProducer producer, ContentSource context, int rendType, int netType) {
         if ((rendType >= 0 && rendType < 2 || rendType == -2) && netType == 2
                 || (rendType == 0 || rendType == -3) && netType == 1) {
             return producer;
@@ -231,7 +231,7 @@ public abstract class CoreUtils {
         return array;
     }
 
-    public static final Object invokeWithThreadContext(ContextElement2 newContext, Object receiver, Object oldValue, BinaryInvoker block, Continuation cont) {
+    public static final Object invokeWithThreadContext(ContentSource newContext, Object receiver, Object oldValue, BinaryInvoker block, Continuation cont) {
         Object savedState = CodecUtils.updateThreadContext(newContext, oldValue);
         Object result;
         try {

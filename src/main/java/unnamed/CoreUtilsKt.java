@@ -176,7 +176,7 @@ public abstract class CoreUtilsKt {
                             wrapped.resumeWith(new ErrorHolder(cause));
                         } else {
                             Object countOrElement = wrapped.threadState;
-                            ContextElement2 context = delegate.getContext();
+                            ContentSource context = delegate.getContext();
                             Object oldValue = CodecUtils.updateThreadContext(context, countOrElement);
 
                             ThreadContextContinuation contextHolder;

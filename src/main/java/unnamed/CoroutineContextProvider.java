@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Supplies a ContextElement2 as the coroutine context for implementers.
+ * Supplies a ContentSource as the coroutine context for implementers.
  */
 public interface CoroutineContextProvider {
-    ContextElement2 getCoroutineContext();
+    ContentSource getCoroutineContext();
 }

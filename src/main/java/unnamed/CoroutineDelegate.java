@@ -25,7 +25,7 @@ public final class CoroutineDelegate implements ValueProducer, Layer, LayerFacto
     }
 
     @Override
-    public final Layer derive(ContextElement2 coroutineContext, int i, int i2) {
+    public final Layer derive(ContentSource coroutineContext, int i, int i2) {
         return CoreUtils.wrapProducer(this, coroutineContext, i, i2);
     }
 }

@@ -19,7 +19,7 @@ public abstract class CoroutineExceptionHelper {
         handlers = SequenceHelper.toList(new SequenceWrapper(typedIterableAdapter));
     }
 
-    public static final void handleException(ContextElement2 context, Throwable th) {
+    public static final void handleException(ContentSource context, Throwable th) {
         for (SafeExceptionHandler safeExceptionHandler : (List<SafeExceptionHandler>) handlers) {
             try {
                 safeExceptionHandler.dispatchToPreHandler(th);

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Context holding no elements, so it is the identity for plus and is unchanged by minusKey.
  */
-public final class EmptyContext implements ContextElement2, Serializable {
+public final class EmptyContext implements ContentSource, Serializable {
     private static final long serialVersionUID = 0;
 
     public static final EmptyContext INSTANCE = new EmptyContext();
@@ -33,12 +33,12 @@ public final class EmptyContext implements ContextElement2, Serializable {
     }
 
     @Override
-    public ContextElement2 minusKey(ContextKey key) {
+    public ContentSource minusKey(ContextKey key) {
         return this;
     }
 
     @Override
-    public ContextElement2 plus(ContextElement2 context) {
+    public ContentSource plus(ContentSource context) {
         return context;
     }
 

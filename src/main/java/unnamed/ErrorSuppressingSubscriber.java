@@ -8,7 +8,7 @@ public class ErrorSuppressingSubscriber extends AbstractCoroutineState {
         return true;
     }
 
-    public ErrorSuppressingSubscriber(ContextElement2 element, boolean active) {
+    public ErrorSuppressingSubscriber(ContentSource element, boolean active) {
         super(element, active);
     }
 }

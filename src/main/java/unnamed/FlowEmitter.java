@@ -8,11 +8,11 @@ import kotlin.Unit;
  * Runs each emission downstream inside the given context's thread elements.
  */
 public final class FlowEmitter implements FlowCollector {
-   public final ContextElement2 context;
+   public final ContentSource context;
    public final Object threadElements;
    public final ResumeLambda resumeLambda;
 
-   public FlowEmitter(FlowCollector downstream, ContextElement2 context) {
+   public FlowEmitter(FlowCollector downstream, ContentSource context) {
       this.context = context;
       // Counted once here and reused by every emit.
       this.threadElements = CodecUtils.countThreadElements(this.context);

@@ -266,7 +266,7 @@ public abstract class MiscUtils2 {
 
     public static ErrorSuppressingSubscriber launchCoroutine(
             CoroutineContextProvider scope,
-            ContextElement2 context,
+            ContentSource context,
             BinaryInvoker block,
             int start
     ) {
@@ -274,10 +274,10 @@ public abstract class MiscUtils2 {
             context = EmptyContext.INSTANCE;
         }
 
-        ContextElement2 combined = ArrayBase.mergeContexts(scope.getCoroutineContext(), context, true);
+        ContentSource combined = ArrayBase.mergeContexts(scope.getCoroutineContext(), context, true);
         DefaultContextElement defaultElement = AudioDefaults.DEFAULT_CONFIG;
         // 没有拦截器时补上默认元素
-        ContextElement2 newContext = combined != defaultElement && combined.get(QiniuUploadCallback.PRIMARY) == null
+        ContentSource newContext = combined != defaultElement && combined.get(QiniuUploadCallback.PRIMARY) == null
                 ? combined.plus(defaultElement)
                 : combined;
 
@@ -300,9 +300,9 @@ public abstract class MiscUtils2 {
         }
     }
 
-    public static final Object withCoroutineContext(ContextElement2 context, BinaryInvoker block, Continuation frame) {
-        ContextElement2 oldContext = frame.getContext();
-        ContextElement2 newContext;
+    public static final Object withCoroutineContext(ContentSource context, BinaryInvoker block, Continuation frame) {
+        ContentSource oldContext = frame.getContext();
+        ContentSource newContext;
         if (!(Boolean) context.fold(Boolean.FALSE, ContextFolder2.FOLDER)) {
             newContext = oldContext.plus(context);
         } else {

@@ -32,7 +32,7 @@ public abstract class RecordUtils2 {
         if (invoke instanceof BaseContinuationImpl) {
             return ((BaseContinuationImpl) invoke).create(completion, continuation);
         }
-        ContextElement2 context = continuation.getContext();
+        ContentSource context = continuation.getContext();
         return context == EmptyContext.INSTANCE ? new DispatchedCoroutine(continuation, completion, invoke) : new SuspendBlockContinuation(continuation, context, invoke, completion);
     }
 

@@ -23,7 +23,7 @@ public final class SentinelContinuation implements Resumable {
     }
 
     @Override
-    public final ContextElement2 getContext() {
+    public final ContentSource getContext() {
         switch (this.kind) {
             case 0:
                 throw new IllegalStateException("This continuation is already complete");

@@ -32,7 +32,7 @@ public class SuspendResumeWrapper extends AbstractCoroutineState implements Call
         return true;
     }
 
-    public SuspendResumeWrapper(Resumable continuation, ContextElement2 context) {
+    public SuspendResumeWrapper(Resumable continuation, ContentSource context) {
         super(context, true);
         this.continuation = continuation;
     }

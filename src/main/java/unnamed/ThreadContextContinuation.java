@@ -8,12 +8,12 @@ public final class ThreadContextContinuation extends SuspendResumeWrapper {
         ThreadLocal threadLocal = this.contextHolder;
         Pair2 pair2 = (Pair2) threadLocal.get();
         if (pair2 != null) {
-            CodecUtils.restoreThreadContext((ContextElement2) pair2.first, pair2.second);
+            CodecUtils.restoreThreadContext((ContentSource) pair2.first, pair2.second);
             threadLocal.set(null);
         }
         Object result = ConverterHolder.toResult(obj);
         Resumable continuation = this.continuation;
-        ContextElement2 context = continuation.getContext();
+        ContentSource context = continuation.getContext();
         Object updateThreadContext = CodecUtils.updateThreadContext(context, null);
         ThreadContextContinuation undispatched = updateThreadContext != CodecUtils.noThreadElements ? ArrayBase.undispatchedCompletion(continuation, context, updateThreadContext) : null;
         try {
@@ -39,7 +39,7 @@ public final class ThreadContextContinuation extends SuspendResumeWrapper {
         return true;
     }
 
-    public ThreadContextContinuation(Resumable continuation, ContextElement2 contextElement2) {
+    public ThreadContextContinuation(Resumable continuation, ContentSource contextElement2) {
         super(continuation, contextElement2);
     }
 }
