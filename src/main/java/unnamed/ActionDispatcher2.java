@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.animation.ValueAnimator;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -748,7 +750,7 @@ public final class ActionDispatcher2 implements DialogClickListener2, Settable, 
 
             String appName = activity.getString(R.string.app_name);
             // The app name and "_" are prefixed unless the title already starts with the app name.
-            if (!StringHelpersKt.startsWith(fileName, appName, false)) {
+            if (!StringsKt.startsWith(fileName, appName, false)) {
                fileName = MiscUtils3.join(activity.getString(R.string.app_name), "_", fileName);
             }
 
@@ -759,7 +761,7 @@ public final class ActionDispatcher2 implements DialogClickListener2, Settable, 
                MiscUtils3.logMessage("名字改为合法：", fileName);
             }
 
-            String content = StringHelpersKt.trim(((ActivityRealTimeRecordBinding)activity.getBinding()).contentText.getText().toString()).toString();
+            String content = StringsKt.trim(((ActivityRealTimeRecordBinding)activity.getBinding()).contentText.getText().toString()).toString();
             new TextFileSaveTask(activity, content, fileName).execute(new Void[0]);
             return;
          }
@@ -814,7 +816,7 @@ public final class ActionDispatcher2 implements DialogClickListener2, Settable, 
 
             name.value = fileName;
             String appName = activity.getString(R.string.app_name);
-            if (!StringHelpersKt.startsWith(fileName, appName, false)) {
+            if (!StringsKt.startsWith(fileName, appName, false)) {
                name.value = activity.getString(R.string.app_name) + "_" + name.value;
             }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.app.Activity;
 import android.content.Context;
 import android.database.Cursor;
@@ -101,7 +103,7 @@ public final class AdHelper2 implements DnsLookup, Cancellable, ValueInterpolato
                 // A code point is kept unchanged only if it is printable ASCII (or unicode is
                 // allowed), is not in encodeSet, is not a '+' meant as space, and is a '%' only
                 // when already encoded and, under strict, a valid %XX follows.
-                if (codePointAt >= 32 && codePointAt != 127 && (codePointAt < 128 || unicodeAllowed) && !StringHelpersKt.containsChar(encodeSet, (char) codePointAt) && (codePointAt != 37 || alreadyEncoded && (!strict || isPercentEncoded(index, limit, str))) && (codePointAt != 43 || !plusIsSpace)) {
+                if (codePointAt >= 32 && codePointAt != 127 && (codePointAt < 128 || unicodeAllowed) && !StringsKt.contains(encodeSet, (char) codePointAt, false) && (codePointAt != 37 || alreadyEncoded && (!strict || isPercentEncoded(index, limit, str))) && (codePointAt != 43 || !plusIsSpace)) {
                     index += Character.charCount(codePointAt);
                 } else {
                     Buffer buffer2 = new Buffer();
@@ -114,7 +116,7 @@ public final class AdHelper2 implements DnsLookup, Cancellable, ValueInterpolato
                                 // '+' stays literal when already encoded; otherwise it becomes
                                 // "%2B" so it is not later read as a space.
                                 buffer2.writeUtf8(alreadyEncoded ? "+" : "%2B");
-                            } else if (codePointAt2 < 32 || codePointAt2 == 127 || ((codePointAt2 >= 128 && !unicodeAllowed) || StringHelpersKt.containsChar(encodeSet, (char) codePointAt2) || (codePointAt2 == 37 && (!alreadyEncoded || (strict && !isPercentEncoded(index, limit, str)))))) {
+                            } else if (codePointAt2 < 32 || codePointAt2 == 127 || ((codePointAt2 >= 128 && !unicodeAllowed) || StringsKt.contains(encodeSet, (char) codePointAt2, false) || (codePointAt2 == 37 && (!alreadyEncoded || (strict && !isPercentEncoded(index, limit, str)))))) {
                                 // One scratch buffer is created lazily and reused for every
                                 // escaped character.
                                 if (buffer == null) {
@@ -214,12 +216,12 @@ public final class AdHelper2 implements DnsLookup, Cancellable, ValueInterpolato
         int i = 0;
         // Using <= means a trailing '&' adds an empty name: "a&" gives [a, null, "", null].
         while (i <= str.length()) {
-            int pairEnd = StringHelpersKt.indexOfChar(str, '&', i, 4);
+            int pairEnd = StringsKt.indexOf(str, '&', i, false);
 
             if (pairEnd == -1) {
                 pairEnd = str.length();
             }
-            int separator = StringHelpersKt.indexOfChar(str, '=', i, 4);
+            int separator = StringsKt.indexOf(str, '=', i, false);
             // An '=' after pairEnd belongs to a later pair, so this pair has no value.
             if (separator == -1 || separator > pairEnd) {
                 arrayList.add(str.substring(i, pairEnd));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import kotlin.jvm.functions.*;
 
 import java.lang.reflect.Constructor;
@@ -53,15 +55,15 @@ public final class ClassReference2 implements CalendarCallbacks, ClassProvider {
             // A local class declared in a method or constructor is named from its simple name and
             // the enclosing name plus '$'.
             if (enclosingMethod != null) {
-                return StringHelpersKt.concatNames(simpleName, enclosingMethod.getName() + '$');
+                return StringsKt.substringAfter(simpleName, enclosingMethod.getName() + '$', simpleName);
             }
             Constructor<?> enclosingConstructor = cls.getEnclosingConstructor();
             if (enclosingConstructor != null) {
-                return StringHelpersKt.concatNames(simpleName, enclosingConstructor.getName() + '$');
+                return StringsKt.substringAfter(simpleName, enclosingConstructor.getName() + '$', simpleName);
             }
             // In any other local class, everything up to the first '$' is dropped; with no '$' the
             // simple name stays as is.
-            int indexOfChar = StringHelpersKt.indexOfChar(simpleName, '$', 0, 6);
+            int indexOfChar = StringsKt.indexOf(simpleName, '$', 0, false);
             return indexOfChar == -1 ? simpleName : simpleName.substring(indexOfChar + 1, simpleName.length());
         } else if (cls.isArray()) {
             Class<?> componentType = cls.getComponentType();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import com.trello.rxlifecycle3.LifecycleTransformer;
 
 import kotlin.collections.EmptyList;
@@ -151,10 +153,10 @@ public final class DispatchCallback implements CursorSource, DialogClickListener
                                 }
                                 // Both parts were already trimmed by trimSubstring. A mismatch
                                 // here stops the whole parse instead of dropping one pair.
-                                if (!CoreUtilsKt.equalsNullSafe(StringHelpersKt.trim(cookieName).toString(), cookieName)) {
+                                if (!CoreUtilsKt.equalsNullSafe(StringsKt.trim(cookieName).toString(), cookieName)) {
                                     ThrowHelper3.throwIllegalArgument("name is not trimmed");
                                     return null;
-                                } else if (!CoreUtilsKt.equalsNullSafe(StringHelpersKt.trim(cookieValue).toString(), cookieValue)) {
+                                } else if (!CoreUtilsKt.equalsNullSafe(StringsKt.trim(cookieValue).toString(), cookieValue)) {
                                     ThrowHelper3.throwIllegalArgument("value is not trimmed");
                                     return null;
                                 } else {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
@@ -28,7 +30,7 @@ public final class IndexFinder implements BinaryInvoker {
             case 0:
                 CharSequence charSequence = (CharSequence) obj;
                 int intValue = (Integer) obj2;
-                int charIndex = StringHelpersKt.indexOfAny(charSequence, (char[]) this.target, intValue, false);
+                int charIndex = StringsKt.indexOfAny(charSequence, (char[]) this.target, intValue, false);
                 if (charIndex < 0) {
                     return null;
                 }
@@ -64,7 +66,7 @@ public final class IndexFinder implements BinaryInvoker {
                         }
                     }
                     String str3 = (String) single;
-                    int stringIndex = StringHelpersKt.indexOf(charSequence2, str3, intValue2, false, 4);
+                    int stringIndex = StringsKt.indexOf(charSequence2, str3, intValue2, false);
                     if (stringIndex >= 0) {
                         pair = new ValuePair(Integer.valueOf(stringIndex), str3);
                     }
@@ -112,7 +114,7 @@ public final class IndexFinder implements BinaryInvoker {
                             Iterator it2 = collection.iterator();
                             while (it2.hasNext()) {
                                 String str6 = (String) it2.next();
-                                if (StringHelpersKt.regionMatches(str6, 0, charSequence2, intValue2, str6.length(), false)) {
+                                if (StringsKt.regionMatches(str6, 0, charSequence2, intValue2, str6.length(), false)) {
                                     str2 = str6;
                                     break;
                                 }

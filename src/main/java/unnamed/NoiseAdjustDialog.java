@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
@@ -83,7 +85,7 @@ public final class NoiseAdjustDialog extends BaseDialog implements View.OnClickL
             if (id == R.id.dialog_sure) {
                 // A missing input view gives the text "null", which is ignored like any
                 // non-numeric input.
-                String sNum = StringHelpersKt.trim(String.valueOf(this.inputView != null ? this.inputView.getText() : null)).toString();
+                String sNum = StringsKt.trim(String.valueOf(this.inputView != null ? this.inputView.getText() : null)).toString();
                 if (TextUtil.isNumber(sNum)) {
                     float num = Float.parseFloat(sNum);
                     // The range is checked before the toggle's sign is applied. Out-of-range input

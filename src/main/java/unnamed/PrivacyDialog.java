@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -80,8 +82,8 @@ public final class PrivacyDialog extends BaseDialog implements View.OnClickListe
         string3.getClass();
         // Each span starts where the phrase first occurs in the text and ends at that start plus
         // the phrase length. For example, a match at 12 with length 6 covers 12 to 18.
-        int indexOf$default = StringHelpersKt.indexOf$default(string, string2, 0, false, 6);
-        int indexOf$default2 = StringHelpersKt.indexOf$default(string, string3, 0, false, 6);
+        int indexOf$default = StringsKt.indexOf(string, string2, 0, false);
+        int indexOf$default2 = StringsKt.indexOf(string, string3, 0, false);
         SpannableString spannableString = new SpannableString(string);
         // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge of the span does
         // not become part of the link.
@@ -112,8 +114,8 @@ public final class PrivacyDialog extends BaseDialog implements View.OnClickListe
         Context mContext2 = this.mContext;
         String string4 = mContext2.getString(R.string.privacy_deal);
         string4.getClass();
-        int indexOf$default3 = StringHelpersKt.indexOf$default(string4, string2, 0, false, 6);
-        int indexOf$default4 = StringHelpersKt.indexOf$default(string4, string3, 0, false, 6);
+        int indexOf$default3 = StringsKt.indexOf(string4, string2, 0, false);
+        int indexOf$default4 = StringsKt.indexOf(string4, string3, 0, false);
         SpannableString spannableString2 = new SpannableString(string4);
         // All three spans in the second text share this one colour from resources.
         final int color = ContextCompat.getColor(mContext2, R.color.color_font_B8BABF);

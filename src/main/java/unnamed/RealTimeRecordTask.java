@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.util.Log;
 
 import com.briretra.audiorecord.AppConfig;
@@ -199,7 +201,7 @@ public final class RealTimeRecordTask implements Runnable {
                 String title = bean.getTitle();
                 titleHolder.value = title;
                 String appName = activity.getString(R.string.app_name);
-                if (!StringsExt.startsWith(title, appName, false)) {
+                if (!StringsKt.startsWith(title, appName, false)) {
                     titleHolder.value = activity.getString(R.string.app_name) + "_" + titleHolder.value;
                 }
                 if (!FileUtil.isValidFatFilename((String) titleHolder.value)) {
@@ -207,7 +209,7 @@ public final class RealTimeRecordTask implements Runnable {
                     titleHolder.value = FileUtil.buildValidFatFilename((String) titleHolder.value);
                     LogUtil.e("\u540d\u5b57\u6539\u4e3a\u5408\u6cd5\uff1a" + titleHolder.value);
                 }
-                String content = StringsExt.trim(
+                String content = StringsKt.trim(
                         ((ActivityRealTimeRecordBinding) activity.getBinding()).etContent.getText().toString())
                         .toString();
                 new BackgroundTask(10, content, titleHolder, activity).execute(new Void[0]);
