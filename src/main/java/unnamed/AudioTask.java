@@ -141,10 +141,10 @@ public final class AudioTask extends AsyncTask
                     boolean firstPlay = activity.extraFlag;
                     MediaPlayerWrapper player = activity.audioPlayer;
                     if (firstPlay) {
-                        player.startPlay(path);
+                        player.preparePlaybackAsync(path);
                         activity.extraFlag = false;
                     } else {
-                        player.switchSource(path);
+                        player.preparePlaybackAsync(path);
                     }
 
                     activity.extraLabel = path;

@@ -35,7 +35,7 @@ public final class CountDownDialog extends BaseDialog {
         if (null != host) {
             // Runs on every dismissal, whether or not the countdown finished. host.target must be
             // a RecordImageActivity.
-            DefaultOptionsHolder.defaultOptions.start((RecordImageActivity) host.target, false, 1, 0);
+            DefaultOptionsHolder.defaultOptions.prepareAndStart((RecordImageActivity) host.target, false, 1, 0);
 
         }
     }

@@ -51,7 +51,7 @@ public final class HomeVoiceClickListener implements BasePopWindow.OnDismissList
       if (host.needsFlush) {
          MediaPlayerWrapper player = host.cloneTask;
          if (player != null) {
-            player.stop();
+            player.pauseAndStopTimers();
          }
 
          MediaPlayerWrapper currentPlayer = host.cloneTask;
@@ -97,7 +97,7 @@ public final class HomeVoiceClickListener implements BasePopWindow.OnDismissList
          if (host.needsFlush) {
             MediaPlayerWrapper player = host.cloneTask;
             if (player != null) {
-               player.stop();
+               player.pauseAndStopTimers();
             }
 
             host.needsFlush = false;
@@ -122,7 +122,7 @@ public final class HomeVoiceClickListener implements BasePopWindow.OnDismissList
       if (host.needsFlush) {
          MediaPlayerWrapper player = host.cloneTask;
          if (player != null) {
-            player.stop();
+            player.pauseAndStopTimers();
          }
 
          host.needsFlush = false;

@@ -606,14 +606,14 @@ public final class MessageDispatcher implements Handler.Callback {
                 Handler handler3 = recordManager.handler;
                 int what9 = msg.what;
                 if (what9 == 0) {
-                    recordManager.stopRecord();
+                    recordManager.stopAndReset();
                     return false;
                 } else if (what9 == 22) {
                     // what 22 runs its action 500 ms later instead of right away.
                     handler3.postDelayed(new DispatchRunnable6(recordManager, 18), 500L);
                     return false;
                 } else if (what9 == 23) {
-                    recordManager.finishRecord();
+                    recordManager.finishRecording();
                     return false;
                 } else if (what9 != 1001) {
                     return false;
@@ -754,7 +754,7 @@ public final class MessageDispatcher implements Handler.Callback {
                 if (what13 == -28) {
                     LogUtil.e("播放该音频出现异常");
                     if (mediaPlayerWrapper != null && splitLayout.pending) {
-                        mediaPlayerWrapper.stop();
+                        mediaPlayerWrapper.pauseAndStopTimers();
                         splitLayout.pending = false;
                     }
                     splitLayout.resetPlayback();
@@ -787,7 +787,7 @@ public final class MessageDispatcher implements Handler.Callback {
                 } else {
                     LogUtil.e("音频播放.停止");
                     if (mediaPlayerWrapper != null && splitLayout.pending) {
-                        mediaPlayerWrapper.stop();
+                        mediaPlayerWrapper.pauseAndStopTimers();
                         splitLayout.pending = false;
                     }
                     splitLayout.resetPlayback();

@@ -26,7 +26,7 @@ public final class MusicListItemListener implements MusicSeekListener2 {
     public final void onSeekProgress(SeekBar seekBar, String audioPath) {
         MusicListFragment fragment = this.fragment;
         // Seeking before the player is ready shows a toast and resets the bar to 0.
-        if (!fragment.player.isReady()) {
+        if (!fragment.player.prepared) {
             ToastUtil.s(fragment.getString(R.string.toast_play_buffer));
             seekBar.setProgress(0);
             return;

@@ -70,6 +70,9 @@ public final class RecordManager {
     public int customSampleRate = 0;
     public int duration;
     public Handler handler;
+    // Defaults DefaultOptionsHolder sets on the shared manager.
+    public int mode, retryCount, errorCount;
+    public boolean started, enabled, paused, released;
 
     public RecordManager() {
     }

@@ -86,7 +86,7 @@ public final class SeekBarChangeHandler implements SeekBar.OnSeekBarChangeListen
                     if (peddlingDetailActivity.backgroundPlayer == null || AudioUtil.isNullOrEmpty(music_url)) {
                         return;
                     }
-                    peddlingDetailActivity.backgroundPlayer.play(music_url);
+                    peddlingDetailActivity.backgroundPlayer.preparePlaybackAsync(music_url);
                     return;
                 }
                 return;

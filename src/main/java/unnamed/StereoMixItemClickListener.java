@@ -47,7 +47,7 @@ public final class StereoMixItemClickListener implements BaseQuickAdapter.OnItem
             if (AudioUtil.isNullOrEmpty(path)) {
                 ToastUtil.showString(activity.getString(R.string.toast_content_split_nopath));
             } else {
-                activity.player.play(path);
+                activity.player.preparePlaybackAsync(path);
                 activity.isPlaying = true;
             }
         }

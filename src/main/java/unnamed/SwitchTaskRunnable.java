@@ -269,7 +269,7 @@ public final class SwitchTaskRunnable implements Runnable
                     final AppConfig appConfig = AppConfigHolder.defaultConfig;
                     // The show_resume flag is cleared before the record-manager task starts.
                     SPUtils.put("show_resume", false);
-                    final RecordManager recordManager = DefaultOptionsHolder.recordManager;
+                    final RecordManager recordManager = DefaultOptionsHolder.defaultOptions;
                     final CallbackDispatcher4 callback = new CallbackDispatcher4(this, 20);
                     new RecordManagerTask(recordManager, callback, 8).execute(new Void[0]);
                 }

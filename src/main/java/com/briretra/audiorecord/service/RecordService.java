@@ -309,7 +309,7 @@ public class RecordService extends Service {
                 RecordManager.recordState = 2;
 
                 // 恢复录音时间为0
-                RecordManager.onRecordTimeChange("00:00:00");
+                RecordManager.updateNotificationTime("00:00:00");
 
                 DefaultOptionsHolder.defaultOptions.isServiceRunning = false;
                 DefaultOptionsHolder.defaultOptions.activity = null;

@@ -333,13 +333,13 @@ public class DenoiseActivity extends MvpBaseActivity implements View.OnClickList
             MediaPlayerWrapper srcPlayer = waveLayout.srcPlayer;
             // Each player is stopped, released and nulled, so later checks see it as gone.
             if (srcPlayer != null) {
-                srcPlayer.stop();
+                srcPlayer.pauseAndStopTimers();
                 waveLayout.srcPlayer.release();
                 waveLayout.srcPlayer = null;
             }
             MediaPlayerWrapper denoisePlayer = waveLayout.denoisePlayer;
             if (denoisePlayer != null) {
-                denoisePlayer.stop();
+                denoisePlayer.pauseAndStopTimers();
                 waveLayout.denoisePlayer.release();
                 waveLayout.denoisePlayer = null;
             }

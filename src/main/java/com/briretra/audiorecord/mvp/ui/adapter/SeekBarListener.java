@@ -78,7 +78,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
         // A player that is already prepared is only paused for the drag; otherwise the source is
         // prepared first.
-        if (audioPlayer.isPrepared) {
+        if (audioPlayer.prepared) {
             audioPlayer.pause();
         } else {
             try {

@@ -57,7 +57,7 @@ public final class StopClickListener implements View.OnClickListener {
         MediaPlayerWrapper playerHandle = adapter.audioPlayer;
         // If the player was never prepared, only the UI is reset: no timers stop, no event is sent
         // and the volume is left as it is.
-        if (playerHandle.isPrepared) {
+        if (playerHandle.prepared) {
             playerHandle.pauseAndStopTimers();
             NetworkUtils.sendEvent("audio_stop");
             adapter.restoreVolume();
