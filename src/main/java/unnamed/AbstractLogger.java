@@ -88,9 +88,9 @@ public abstract class AbstractLogger implements Logger2, Serializable {
     }
 
     public Object readResolve() throws ObjectStreamException {
-        // Deserialization yields the logger that sl0.c returns for the name, in place of the read
+        // Deserialization yields the logger that LoggerFactory returns for the name, in place of the read
         // copy.
-        return sl0.c(getName());
+        return LoggerFactory.getLogger(getName());
     }
 
     @Override

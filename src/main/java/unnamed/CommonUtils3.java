@@ -178,7 +178,7 @@ public abstract class CommonUtils3
         return x + joiner + y;
     }
 
-    public static String prependInt(int x, String s) {
+    public static String concatIntString(int x, String s) {
         return x + s;
     }
 
@@ -212,7 +212,7 @@ public abstract class CommonUtils3
     /**
      * The caller's builder is changed as well as read.
      */
-    public static String appendStringToBuilderWithSpace(StringBuilder sb, String value, String joiner) {
+    public static String appendStringsToBuilder(StringBuilder sb, String value, String joiner) {
         sb.append(value);
         sb.append(joiner);
         return sb.toString();
@@ -225,21 +225,21 @@ public abstract class CommonUtils3
         return sb.toString();
     }
 
-    public static StringBuilder operateSBIndex(int x, String s, String r) {
+    public static StringBuilder newStringBuilderWithInt(int x, String s, String r) {
         return new StringBuilder(s).append(x).append(r);
     }
 
-    public static StringBuilder operateSBNull(String s, String r) {
+    public static StringBuilder builderOf(String s, String r) {
         // Starting from an empty builder means a null s becomes "null" instead of throwing.
         return new StringBuilder().append(s).append(r);
     }
 
-    public static StringBuilder operateSBFinally(String s, String r, String n, int x, boolean flag) {
+    public static StringBuilder newMixedStringBuilder(String s, String r, String n, int x, boolean flag) {
         // The output order is s, x, r, flag, n, so "a", "b", "c", 1 and true give "a1btruec".
         return new StringBuilder(s).append(x).append(r).append(flag).append(n);
     }
 
-    public static String appendSBStringBoolean(StringBuilder sb, boolean y, char z) {
+    public static String appendBoolAndChar(StringBuilder sb, boolean y, char z) {
         // The boolean is appended as "true" or "false", followed by the char.
         sb.append(y);
         sb.append(z);

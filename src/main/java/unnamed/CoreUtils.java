@@ -36,7 +36,7 @@ public abstract class CoreUtils {
 
 
     public static String formatResult(int status, String memo, String result) {
-        return CommonUtils3.concatThreeStrings(MiscHelpers.buildSequence(status, "resultStatus={", "};memo={", memo, "};result={"), result, "}");
+        return CommonUtils3.appendStringsToBuilder(MiscHelpers.buildSequence(status, "resultStatus={", "};memo={", memo, "};result={"), result, "}");
     }
 
 	public static void assertStarted(ViewabilitySession adSession) {

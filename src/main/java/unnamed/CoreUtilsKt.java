@@ -102,7 +102,7 @@ public abstract class CoreUtilsKt {
      * read the property.
      */
     public static void throwUninitialized(String propertyName) {
-        String propertySetName = CommonUtils3.concatThreeBuilder("lateinit property ", propertyName, " has not been initialized");
+        String propertySetName = MiscHelpers.concatThreeBuilder("lateinit property ", propertyName, " has not been initialized");
         AppException exception = new AppException(propertySetName);
 
         trimStackTrace(exception, CoreUtilsKt.class.getName());

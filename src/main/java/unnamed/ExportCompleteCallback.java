@@ -18,7 +18,7 @@ public final class ExportCompleteCallback implements CompletionCallback {
         // visibility.
         if (callListPresenter.getView() != null) {
             ((CallListView) callListPresenter.getView()).hideLoadingDialog();
-            new FileScanTask(new File(FileUtils2.musicCheckoutDir), 0).execute(new Void[0]);
+            new FileScanTask(new File(FileUtils2.MUSIC_EXPORT_DIR), 0).execute(new Void[0]);
             ((CallListView) callListPresenter.getView()).setVipVisible((Boolean) obj);
         }
     }

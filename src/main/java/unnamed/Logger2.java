@@ -4,13 +4,13 @@ package unnamed;
  * Logging contract with plain messages, formatted messages and per-level checks.
  */
 public interface Logger2 {
-    void debug(String format, Object arg1, Object arg2);
+    void logFormatTwoArgs(String format, Object arg1, Object arg2);
 
-    void warn(String format, Object arg, Exception e);
+    void logFormatException(String format, Object arg, Exception e);
 
-    void error(String msg, Throwable t);
+    void logThrowable(String msg, Throwable t);
 
-    void debug(String msg);
+    void debugMessage(String msg);
 
     /**
      * The meaning of the int level is set by implementations.
@@ -19,15 +19,15 @@ public interface Logger2 {
 
     void error(String msg);
 
-    void warn(Object obj, String msg);
+    void logReversed(Object obj, String msg);
 
-    void info(String msg);
+    void logMessage(String msg);
 
     String getName();
 
-    void trace(String msg);
+    void warnMessage(String msg);
 
-    void info(Object obj, String msg);
+    void logObjectFirst(Object obj, String msg);
 
     boolean isDebugEnabled();
 

@@ -346,8 +346,8 @@ public final class MultiTaskCallback implements INativeTempletAdListener, Progre
                 denoiseActivity.handler.removeCallbacksAndMessages(null);
                 denoiseActivity.denoiseDialog.setProgress(10);
                 // The temporary PCM name carries the current time in milliseconds.
-                String pcmPath = FileUtils2.getTempDir() + "resample_" + System.currentTimeMillis() + ".pcm";
-                String outputPath = FileUtil.makeRingtoneFilename(FileUtils2.getOutputDir(), denoiseActivity.audioBean.getTitle(), ".wav");
+                String pcmPath = FileUtils2.getEditTempDir() + "resample_" + System.currentTimeMillis() + ".pcm";
+                String outputPath = FileUtil.makeRingtoneFilename(FileUtils2.getAppFilesDir(), denoiseActivity.audioBean.getTitle(), ".wav");
                 AudioResampler audioResampler = MainThreadHolder2.resampler;
                 String sourcePath = denoiseActivity.filePath;
                 // The resampler is shared, so its callback and output path must be set before

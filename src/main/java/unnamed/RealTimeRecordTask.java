@@ -94,7 +94,7 @@ public final class RealTimeRecordTask implements Runnable {
                 if (cachedPath == null) {
                     Log.e("WavCache", "");
                 } else {
-                    String wavPath = TextBuilderUtil.concat(recordDir, "/",
+                    String wavPath = TextBuilderUtil.concatStrings(recordDir, "/",
                             pcmFileName.substring(0, pcmFileName.indexOf(".")), ".wav");
                     ArrayList<String> list = new ArrayList<>();
                     list.add(cachedPath);

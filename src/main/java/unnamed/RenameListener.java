@@ -44,13 +44,13 @@ public final class RenameListener implements LoadListener {
         // renamed.
         if (peddlingDetailActivity.peddlingInfos.size() > peddlingDetailActivity.currentIndex) {
             PeddlingInfo peddlingInfo = (PeddlingInfo) peddlingDetailActivity.peddlingInfos.get(peddlingDetailActivity.currentIndex);
-            String extension = FileUtils2.getExtension(peddlingInfo.getFilePath());
+            String extension = FileUtils2.getFileExtension(peddlingInfo.getFilePath());
             // A file without an extension gets "wav", so "take1" becomes "take1.wav".
             if (AudioUtil.isNullOrEmpty(extension)) {
                 extension = "wav";
             }
             FileUtil.renameFile(new File(peddlingInfo.getFilePath()), str + "." + extension);
-            String newPath = TextBuilderUtil.joinPeddlingPath(new StringBuilder().append(peddlingInfo.getDirPath()), File.separator, str, ".", extension);
+            String newPath = TextBuilderUtil.appendFourStrings(new StringBuilder().append(peddlingInfo.getDirPath()), File.separator, str, ".", extension);
             peddlingInfo.setName(str);
             peddlingInfo.setFilePath(newPath);
             // Only the changed row is redrawn, and only if an adapter is set.

@@ -73,7 +73,7 @@ public class CompareListUtils {
             // Title "song", type "MP3" gives musicCheckoutDir + "song.mp3". Matching is an exact,
             // case-sensitive string compare.
             String compareFileName = compareAudio.getTitle() + "." + compareType;
-            String compareFilePath = FileUtils2.musicCheckoutDir + compareFileName;
+            String compareFilePath = FileUtils2.MUSIC_EXPORT_DIR + compareFileName;
             for (String checkoutPath : exportedList) {
                 if (checkoutPath.equals(compareFilePath)) {
                     compareAudio.setCheckouted(true);
@@ -106,7 +106,7 @@ public class CompareListUtils {
             if (!FileUtil.isValidFatFilename(compareFileName)) {
                 compareFileName = FileUtil.buildValidFatFilename(compareFileName);
             }
-            String compareFilePath = new StringBuilder().append(FileUtils2.musicCheckoutDir).append(compareFileName).append(".").append(compareType).toString();
+            String compareFilePath = new StringBuilder().append(FileUtils2.MUSIC_EXPORT_DIR).append(compareFileName).append(".").append(compareType).toString();
             LogUtil.e("导出列表1，路径：" + compareFilePath);
             for (String serPath : requestedList) {
                 LogUtil.e("导出列表2，路径：" + serPath);
@@ -133,7 +133,7 @@ public class CompareListUtils {
             compareAudio.setCheckouted(false);
             String compareType = compareAudio.getType().toLowerCase();
             String compareFileName = compareAudio.getTitle() + "." + compareType;
-            String compareFilePath = FileUtils2.musicCheckoutDir + compareFileName;
+            String compareFilePath = FileUtils2.MUSIC_EXPORT_DIR + compareFileName;
             for (String checkoutPath : exportedList) {
                 if (checkoutPath.equals(compareFilePath)) {
                     compareAudio.setCheckouted(true);

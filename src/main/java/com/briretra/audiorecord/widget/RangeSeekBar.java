@@ -112,7 +112,7 @@ public class RangeSeekBar extends ViewGroup {
         if (rightThumbIndex < 0 || rightThumbIndex > segmentCount
                 || leftThumbIndex < 0 || leftThumbIndex > segmentCount) {
             ThrowHelper3.throwIllegalArgument(
-                    CommonUtils3.appendIntToBuilderWithSpace(CommonUtils2.newBuilderWithTwoInts("Thumb index left ", leftThumbIndex, ", or right ",
+                    CommonUtils3.appendIntToBuilder(CommonUtils2.newBuilderWithTwoInts("Thumb index left ", leftThumbIndex, ", or right ",
                             rightThumbIndex, " is out of bounds. Check that it is greater than the minimum (0) and less than the maximum value ("),
                             ")", tickCount));
         }

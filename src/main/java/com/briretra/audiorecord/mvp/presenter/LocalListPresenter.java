@@ -60,7 +60,7 @@ public class LocalListPresenter extends BasePresenter2 {
         // Below API 29 the checkout directory is created before converting. The mkdirs result is
         // only logged, never checked.
         if (Build.VERSION.SDK_INT < 29) {
-            File file = new File(FileUtils2.musicCheckoutDir);
+            File file = new File(FileUtils2.MUSIC_EXPORT_DIR);
             if (!file.exists()) {
                 LogUtil.e("\u4e0d\u5b58\u5728\uff0c\u521b\u5efa");
                 LogUtil.e("\u662f\u5426\u521b\u5efa\u5b8c\u6210==" + file.mkdirs());
@@ -75,7 +75,7 @@ public class LocalListPresenter extends BasePresenter2 {
     public final void saveAudioToPublicFolder(Activity activity, AudioBean audioBean) {
         AudioDownloadCallback callback = new AudioDownloadCallback(this);
         if (Build.VERSION.SDK_INT < 29) {
-            File file = new File(FileUtils2.musicCheckoutDir);
+            File file = new File(FileUtils2.MUSIC_EXPORT_DIR);
             if (!file.exists()) {
                 LogUtil.e("\u4e0d\u5b58\u5728\uff0c\u521b\u5efa");
                 LogUtil.e("\u662f\u5426\u521b\u5efa\u5b8c\u6210==" + file.mkdirs());
@@ -102,7 +102,7 @@ public class LocalListPresenter extends BasePresenter2 {
         // Scans musicCheckoutDir on the shared thread pool. This scan can therefore run alongside
         // other AsyncTasks instead of queueing behind them serially. It does not need an attached
         // view.
-        File dir = new File(FileUtils2.musicCheckoutDir);
+        File dir = new File(FileUtils2.MUSIC_EXPORT_DIR);
         AudioConverter3 converter = new AudioConverter3();
         new FileScanTask2(model, dir, true, converter).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }

@@ -55,7 +55,7 @@ public class ServerListPresenter extends BasePresenter {
         ServerListCompleteListener serverListCompleteListener = new ServerListCompleteListener(this);
         // 低于 Android 10 时先确保保存目录存在
         if (Build.VERSION.SDK_INT < 29) {
-            File dir = new File(FileUtils2.AUDIO_DIR);
+            File dir = new File(FileUtils2.MUSIC_EXPORT_DIR);
             if (!dir.exists()) {
                 LogUtil.e("不存在，创建");
                 // The mkdirs result is only logged, so the conversion below still runs if the

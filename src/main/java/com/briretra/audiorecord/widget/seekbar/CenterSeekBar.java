@@ -383,7 +383,7 @@ public class CenterSeekBar extends View{
                     // The output file is named by the current time in ms, with the source file's
                     // type lowercased as its extension. The path is stored on the activity before
                     // the job starts.
-                    String outputPath = FileUtils2.getOutputDir() + System.currentTimeMillis() + "." + activity.audioItem.getType().toLowerCase();
+                    String outputPath = FileUtils2.getAppFilesDir() + System.currentTimeMillis() + "." + activity.audioItem.getType().toLowerCase();
                     activity.outputPath = outputPath;
                     String sourcePath = activity.sourcePath;
                     ActionDispatcher dispatcher = new ActionDispatcher(handler, 17);

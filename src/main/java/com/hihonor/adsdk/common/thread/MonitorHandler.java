@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import com.hihonor.adsdk.common.log.Logger;
 
 import unnamed.CommonUtils3;
+import unnamed.TextBuilderUtil;
 import unnamed.MiscHelpers;
 
 /**
@@ -75,7 +76,7 @@ public class MonitorHandler extends Handler {
         // nothing gets here.
         if (waitTime > waitLimit || executeTime > executeLimit) {
             StringBuilder listenerTag = new StringBuilder("dispatchMessage()...mHandlerThreadName = ");
-            CommonUtils3.appendFourSequence(listenerTag, this.threadName, ", taskName = ", taskName,
+            TextBuilderUtil.appendFourStrings(listenerTag, this.threadName, ", taskName = ", taskName,
                     ",  executeTime = ");
             listenerTag.append(executeTime);
             MiscHelpers.appendLongSequence(listenerTag, ", waitTime = ", waitTime, ", waitLimit = ");

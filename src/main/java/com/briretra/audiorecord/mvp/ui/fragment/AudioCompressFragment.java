@@ -280,7 +280,7 @@ public final class AudioCompressFragment extends MvvmViewBindingBaseFragment
                 //源文件名不可用时先复制为临时文件
                 String extension = FileUtils2.getFileExtension(audioPathT);
                 // The temp name is fixed and keeps the source file's extension.
-                File tempFile = new File(FileUtils2.getTempDirPath(), "compress_audio_temp.".concat(extension));
+                File tempFile = new File(FileUtils2.getEditTempDir(), "compress_audio_temp.".concat(extension));
                 CopyUtil.getInstance().copySingleFile(audioPathT, tempFile, new CopyResultListener(audioPathT, audioNameT, bitRateText));
 
             }break;

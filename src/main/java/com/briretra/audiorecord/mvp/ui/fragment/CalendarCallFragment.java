@@ -327,7 +327,7 @@ public class CalendarCallFragment extends BaseLazyFragment implements ServerList
                 checkoutDialog = dialog;
             }
             checkoutDialog.show();
-            new FileScanTask(new File(FileUtils2.musicCheckoutDir), 0).execute();
+            new FileScanTask(new File(FileUtils2.MUSIC_EXPORT_DIR), 0).execute();
             NetworkUtils.sendEvent("audio_manager_checkout_suc");
             audioAdapter.notifyDataSetChanged();
             MiscUtils3.postEvent(15, EventBus.getDefault());

@@ -92,7 +92,7 @@ public class CalendarLocalFragment extends BaseLazyFragment implements LocalList
     // Some audio types are converted to a wav file before being handed to the presenter
     if (AppConfig.isNonWavOnOppo(bean.getType())) {
       // The timestamp in the file name keeps each conversion from overwriting an earlier one.
-      String wavPath = FileUtils2.getAudioDir() + System.currentTimeMillis() + ".wav";
+      String wavPath = FileUtils2.getConvertDir() + System.currentTimeMillis() + ".wav";
       NetworkUtils.executor.convertToWav(bean.getFilePath(), wavPath, new TaskDispatcher(3, fragment, bean));
       return;
     }

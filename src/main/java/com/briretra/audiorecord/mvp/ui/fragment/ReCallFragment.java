@@ -120,7 +120,7 @@ public class ReCallFragment extends BaseLazyFragment implements ServerListView, 
         // Recordings of types for which isNonWavOnOppo is true are first converted to a .wav file
         // named by the current milliseconds. All others go straight to the presenter download.
         if (AppConfig.isNonWavOnOppo(file.getType())) {
-            String output = FileUtils2.getAudioDir() + System.currentTimeMillis() + ".wav";
+            String output = FileUtils2.getConvertDir() + System.currentTimeMillis() + ".wav";
             MediaHelper.instance.convertToWav(file.getFilePath(), output, new AudioActionCallback(15, this, file));
         } else {
             ((CallListPresenter) getPresenter()).downloadAudio(getActivity(), file);

@@ -221,7 +221,7 @@ public class AudioPcmPlayer extends AudioEffectBase {
                 try {
                     audioTrack.stop();
                 } catch (Exception e) {
-                    MiscHelpers.logException(e, MessageBuilder.createBuilder("AudioTrack stop fail : "), TAG);
+                    MiscHelpers.logExceptionTag(e, MessageBuilder.createBuilder("AudioTrack stop fail : "), TAG);
                 }
             }
             audioTrack.release();

@@ -14,7 +14,7 @@ public class SdkUtils {
     }
 
     public static StringBuilder appendFormatted(StringBuilder newStringBuilder, String append, char c, String msg1) {
-        MiscHelpers.appendAll(newStringBuilder, append, c, msg1);
+        MiscHelpers.appendCharSequence(newStringBuilder, append, c, msg1);
         return newStringBuilder;
     }
 

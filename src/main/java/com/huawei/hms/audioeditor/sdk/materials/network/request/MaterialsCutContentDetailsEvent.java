@@ -36,7 +36,7 @@ public class MaterialsCutContentDetailsEvent {
 
     @Override
     public String toString() {
-        return TextBuilderUtil.appendAndClose(SdkUtils.newStringBuilder("MaterialsCutContentDetailsEvent{materialsId="),
+        return TextBuilderUtil.appendListAndChar(SdkUtils.newStringBuilder("MaterialsCutContentDetailsEvent{materialsId="),
                 materialsId, '}');
     }
 

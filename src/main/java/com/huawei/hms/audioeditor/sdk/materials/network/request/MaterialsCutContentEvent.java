@@ -101,7 +101,7 @@ public class MaterialsCutContentEvent {
     public String toString() {
         // The text shows columnId, offset, count and isForceNetwork only; keyword and
         // materialMenuId are left out.
-        return CommonUtils3.appendBooleanAndClose(SdkUtils.appendFormatted(
+        return CommonUtils3.appendBoolAndChar(SdkUtils.appendFormatted(
                 SdkUtils.newStringBuilder("MaterialsCutContentEvent{columnId='"), columnId, '\'', ", offset=")
                 .append(offset)
                 .append(", count=").append(count).append(", isForceNetwork="), isForceNetwork, '}');

@@ -31,7 +31,7 @@ public class MaterialsCutColumnResp {
 
     @Override
     public String toString() {
-        return TextBuilderUtil.appendAndClose(SdkUtils.newStringBuilder("MaterialsCutColumnResp{materialsCutColumnList="),
+        return TextBuilderUtil.appendListAndChar(SdkUtils.newStringBuilder("MaterialsCutColumnResp{materialsCutColumnList="),
                 materialsCutColumnList, '}');
     }
 }

@@ -462,7 +462,7 @@ public class AudioMaterialSearchPanelFragment extends BaseFragment implements Me
             } catch (RuntimeException e) {
                 SmartLog.e(TAG, "prepare fail RuntimeException");
             } catch (Exception e) {
-                MiscHelpers.logException(e, LogMessageBuilder.newBuilder("prepare fail Exception"), TAG);
+                MiscHelpers.logExceptionTag(e, LogMessageBuilder.newBuilder("prepare fail Exception"), TAG);
             }
             playingPosition = position;
             return;
