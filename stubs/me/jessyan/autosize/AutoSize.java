@@ -12,16 +12,16 @@ import android.util.DisplayMetrics;
 import me.jessyan.autosize.internal.CancelAdapt;
 
 public final class AutoSize {
-    private static boolean initialized;
+    private static Application initialized;
 
     private AutoSize() {
     }
 
     public static synchronized void checkAndInit(Application application) {
-        if (initialized) {
+        if (initialized == application) {
             return;
         }
-        initialized = true;
+        initialized = application;
         AutoSizeConfig.getInstance().init(application);
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override

@@ -65,8 +65,9 @@ public class OkHttpDataSource extends BaseDataSource implements HttpDataSource {
         int code = response.code();
         if (!response.isSuccessful()) {
             Map<String, List<String>> headers = response.headers().toMultimap();
+            String message = response.message();
             closeResponse();
-            throw new InvalidResponseCodeException(code, response.message(), null, headers, dataSpec, new byte[0]);
+            throw new InvalidResponseCodeException(code, message, null, headers, dataSpec, new byte[0]);
         }
         String contentType = response.body().contentType() != null ? response.body().contentType().toString() : "";
         if (contentTypePredicate != null && !contentTypePredicate.apply(contentType)) {
