@@ -15,4 +15,9 @@ public class PayApi {
     public String bargainorId;
     public String sig;
     public String sigType;
+
+    /** Whether the fields a pay request needs are all set. */
+    public boolean checkParams() {
+        return appId != null && tokenId != null && bargainorId != null && nonce != null && sig != null;
+    }
 }
