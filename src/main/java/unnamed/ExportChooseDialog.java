@@ -7,11 +7,11 @@ import android.widget.TextView;
 
 import com.briretra.audiorecord.R;
 import com.briretra.audiorecord.base.dialog.BaseDialog;
-import com.briretra.audiorecord.utils.DialogUtils$showExportDialog$1;
+import unnamed.VipClickListener;
 
 public final class ExportChooseDialog extends BaseDialog implements View.OnClickListener {
     public String title;
-    public DialogUtils$showExportDialog$1 listener;
+    public VipClickListener listener;
 
 
 

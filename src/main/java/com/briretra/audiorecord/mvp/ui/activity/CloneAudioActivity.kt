@@ -13,7 +13,7 @@ import com.briretra.audiorecord.R
 import com.briretra.audiorecord.base.activity.ViewBindingBaseActivity
 import com.briretra.audiorecord.databinding.ActivityCloneAudioBinding
 import com.briretra.audiorecord.mvvm.viewmodel.CloneManagerViewModel
-import com.briretra.audiorecord.utils.ScreenUtils
+import com.briretra.audiorecord.utils.DisplayUtil
 import com.briretra.audiorecord.utils.ToastUtil
 
 import java.lang.ref.WeakReference
@@ -116,7 +116,7 @@ class CloneAudioActivity : ViewBindingBaseActivity(), View.OnClickListener {
         if ("biyadi" == AppConfig.getChannel(this)) {
             (binding as ActivityCloneAudioBinding).mCloneInput.let {
                 val layoutParams = it.layoutParams as LinearLayout.LayoutParams
-                layoutParams.height = ScreenUtils.dp2px(this, 30f)
+                layoutParams.height = DisplayUtil.dip2px(this, 30f)
                 it.layoutParams = layoutParams
             }
         }
