@@ -392,7 +392,7 @@ public final class ApiServer {
             case "Coin/pay", "Coin/deduct" -> {
                 if (u == null) return fail("not logged in");
                 if (!signed(p)) return fail("bad signature");
-                int cost = op.equals("Coin/deduct") ? 2 * Math.max(1, num(p.get("minutes")))
+                int cost = op.equals("Coin/deduct") ? 2 * Math.max(1, num(p.get("time_length")))
                         : num(conf.getProperty("cost." + p.getOrDefault("type", ""), conf.getProperty("cost.default", "1")));
                 if (!spend(u, cost)) return fail("not enough coins");
                 Map<String, Object> m = ok("data", u);

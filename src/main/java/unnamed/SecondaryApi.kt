@@ -3,6 +3,7 @@ package unnamed
 import com.briretra.audiorecord.base.BaseResponse
 import com.briretra.audiorecord.bean.order.SignBean
 import com.briretra.audiorecord.bean.token.AudioToken
+import com.briretra.audiorecord.bean.token.ImageToken
 import com.briretra.audiorecord.bean.user.AvatarRoot
 import com.briretra.audiorecord.bean.user.User
 import retrofit2.http.FieldMap
@@ -52,4 +53,16 @@ interface SecondaryApi {
 
     @FormUrlEncoded @POST("Realtime/submit")
     suspend fun submitRealTimeRecord(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<Any>
+
+    @FormUrlEncoded @POST("Member/info")
+    suspend fun getLatestUserInfo(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<User>
+
+    @FormUrlEncoded @POST("Coin/pay")
+    suspend fun payCoin(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<User>
+
+    @FormUrlEncoded @POST("Coin/deduct")
+    suspend fun deductCoin(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<User>
+
+    @FormUrlEncoded @POST("Praise/uploadSign")
+    suspend fun getUploadSign(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<ImageToken>
 }
