@@ -82,7 +82,7 @@ public final class AudioSplitter {
         // Adds the split duration even for items that skip the cut below.
         this.processedDuration = item.getSplitDuration() + this.processedDuration;
         long duration = MediaPlayerWrapper.extractDuration(item.getFilePath());
-        StringBuilder sb = LongBuilderHelper.newBuilderWithLong(duration, "拆分.时间：duration=", ",item.getSplitDuration()=");
+        StringBuilder sb = LogBuilder.newBuilderWithLong(duration, "拆分.时间：duration=", ",item.getSplitDuration()=");
         sb.append(item.getSplitDuration());
         LogUtil.e(sb.toString());
         // If the requested length is within 500 ms of the whole file, the original path is used
@@ -91,7 +91,7 @@ public final class AudioSplitter {
             onSplitDone(nextIdx, item.getFilePath());
             return;
         }
-        StringBuilder sb2 = IntBuilderHelper.newStringBuilderWithInt(nextIdx, "拆分完成：position=", ",拆分开始时间：");
+        StringBuilder sb2 = LogBuilder.newBuilderWithLong(nextIdx, "拆分完成：position=", ",拆分开始时间：");
         sb2.append(item.getStartSplitTime());
         sb2.append(",拆分时长：");
         sb2.append(item.getSplitDuration());

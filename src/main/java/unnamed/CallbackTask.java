@@ -13,7 +13,7 @@ import com.briretra.audiorecord.utils.LogUtil;
 import java.io.File;
 
 /**
- * One listener for four targets, chosen by mode: 0 MultiTaskCallback, 1 CallbackHolder, 2
+ * One listener for four targets, chosen by mode: 0 MultiTaskCallback, 1 CopyHost, 2
  * AudioSplitter, anything else AudioMixParams. target must match the mode, or the cast fails.
  */
 public final class CallbackTask extends FfmpegLogListener {
@@ -30,7 +30,7 @@ public final class CallbackTask extends FfmpegLogListener {
         int i = this.mode;
         if (i == 0) {
             super.onCancel();
-            ProgressCallback2 progressCallback2 = (ProgressCallback2) ((MultiTaskCallback) this.target).callback;
+            ProgressCallback2 progressCallback2 = (ProgressCallback2) ((MultiTaskCallback) this.target).first;
             if (progressCallback2 != null) {
                 progressCallback2.onFinish2();
                 return;
@@ -46,12 +46,12 @@ public final class CallbackTask extends FfmpegLogListener {
         int i = this.mode;
         if (i == 0) {
             super.onError(str);
-            ProgressCallback2 progressCallback2 = (ProgressCallback2) ((MultiTaskCallback) this.target).callback;
+            ProgressCallback2 progressCallback2 = (ProgressCallback2) ((MultiTaskCallback) this.target).first;
             if (progressCallback2 != null) {
                 progressCallback2.onStart();
             }
         } else if (i == 1) {
-            TaskCallback taskCallback = ((CallbackHolder) this.target).callback;
+            TaskCallback taskCallback = ((CopyHost) this.target).callback;
             if (taskCallback != null) {
                 taskCallback.onFinish();
             }
@@ -62,9 +62,9 @@ public final class CallbackTask extends FfmpegLogListener {
                 synthesisListener.onFail();
             }
         } else {
-            AudioTaskHolder audioTaskHolder = ((AudioMixParams) this.target).holder;
+            AudioTaskHolder audioTaskHolder = ((AudioMixParams) this.target).track;
             if (audioTaskHolder != null) {
-                ((MixActivityHolder) audioTaskHolder.host).activity.dismissProgressDialog();
+                ((AudioMixHandler) audioTaskHolder.holder).activity.dismissProgressDialog();
             }
         }
     }
@@ -75,24 +75,24 @@ public final class CallbackTask extends FfmpegLogListener {
         if (i == 0) {
             super.onFinish();
             MultiTaskCallback callback = (MultiTaskCallback) this.target;
-            long length = new File((String) callback.outputPath).length();
-            ProgressCallback2 progressCallback2 = (ProgressCallback2) callback.callback;
+            long length = new File((String) callback.second).length();
+            ProgressCallback2 progressCallback2 = (ProgressCallback2) callback.first;
             // Success is judged by output size. A missing file has length 0, so it takes the
             // failure path.
             if (length > 0) {
                 if (progressCallback2 != null) {
-                    progressCallback2.onMessage((String) callback.outputPath);
+                    progressCallback2.onMessage((String) callback.second);
                 }
             } else if (progressCallback2 != null) {
                 progressCallback2.onStart();
             }
         } else if (i == 1) {
-            CallbackHolder callback2 = (CallbackHolder) this.target;
-            long length2 = new File(callback2.path).length();
+            CopyHost callback2 = (CopyHost) this.target;
+            long length2 = new File(callback2.targetPath).length();
             TaskCallback taskCallback = callback2.callback;
             if (length2 > 0) {
                 if (taskCallback != null) {
-                    taskCallback.onMessage(callback2.path);
+                    taskCallback.onMessage(callback2.targetPath);
                 }
             } else if (taskCallback != null) {
                 taskCallback.onFinish();
@@ -103,10 +103,10 @@ public final class CallbackTask extends FfmpegLogListener {
         } else {
             AudioMixParams audioMixParams = (AudioMixParams) this.target;
             int i2 = audioMixParams.index;
-            // Mode 3 walks a chain through index. Step 1 converts inputPath into path and starts
+            // Mode 3 walks a chain through index. Step 1 converts outputPath into path and starts
             // another mode 3 task.
             if (i2 == 1) {
-                String str = audioMixParams.inputPath;
+                String str = audioMixParams.outputPath;
                 String str2 = audioMixParams.path;
                 // Set before starting the conversion, so the next onFinish on these params takes
                 // the step 2 branch.
@@ -117,27 +117,27 @@ public final class CallbackTask extends FfmpegLogListener {
                 File file = new File(audioMixParams.name);
                 File file2 = new File(audioMixParams.path);
                 if (file.length() < 0) {
-                    AudioTaskHolder audioTaskHolder = audioMixParams.holder;
+                    AudioTaskHolder audioTaskHolder = audioMixParams.track;
                     if (audioTaskHolder != null) {
-                        ((MixActivityHolder) audioTaskHolder.host).activity.dismissProgressDialog();
+                        ((AudioMixHandler) audioTaskHolder.holder).activity.dismissProgressDialog();
                     }
                 } else {
                     long length3 = file2.length();
-                    AudioTaskHolder audioTaskHolder2 = audioMixParams.holder;
+                    AudioTaskHolder audioTaskHolder2 = audioMixParams.track;
                     if (length3 < 0) {
                         if (audioTaskHolder2 != null) {
-                            ((MixActivityHolder) audioTaskHolder2.host).activity.dismissProgressDialog();
+                            ((AudioMixHandler) audioTaskHolder2.holder).activity.dismissProgressDialog();
                         }
                     } else if (audioTaskHolder2 != null) {
                         // progress must hold at least two floats, one per track. A failure to
                         // start the service is only printed.
                         audioMixParams.sourceInfo.setPath(audioMixParams.name);
                         audioMixParams.mixInfo.setPath(audioMixParams.path);
-                        AudioTaskHolder audioTaskHolder3 = audioMixParams.holder;
+                        AudioTaskHolder audioTaskHolder3 = audioMixParams.track;
                         WaveMixInfo sourceInfo = audioMixParams.sourceInfo;
                         WaveMixInfo mixInfo = audioMixParams.mixInfo;
-                        AudioMixActivity activity = ((MixActivityHolder) audioTaskHolder3.host).activity;
-                        float[] progress = (float[]) audioTaskHolder3.progress;
+                        AudioMixActivity activity = ((AudioMixHandler) audioTaskHolder3.holder).activity;
+                        float[] progress = (float[]) audioTaskHolder3.payload;
                         float progress1 = progress[0];
                         float progress2 = progress[1];
                         try {
@@ -155,9 +155,9 @@ public final class CallbackTask extends FfmpegLogListener {
                 }
             } else if (i2 == 3) {
                 long length4 = new File((String) null).length();
-                AudioTaskHolder audioTaskHolder4 = audioMixParams.holder;
+                AudioTaskHolder audioTaskHolder4 = audioMixParams.track;
                 if (length4 < 0 && audioTaskHolder4 != null) {
-                    ((MixActivityHolder) audioTaskHolder4.host).activity.dismissProgressDialog();
+                    ((AudioMixHandler) audioTaskHolder4.holder).activity.dismissProgressDialog();
                 }
             }
         }
@@ -168,12 +168,12 @@ public final class CallbackTask extends FfmpegLogListener {
         int i2 = this.mode;
         if (i2 == 0) {
             super.onProgress(i, j);
-            ProgressCallback2 progressCallback2 = (ProgressCallback2) ((MultiTaskCallback) this.target).callback;
+            ProgressCallback2 progressCallback2 = (ProgressCallback2) ((MultiTaskCallback) this.target).first;
             if (progressCallback2 != null) {
                 progressCallback2.onProgress(i);
             }
         } else if (i2 == 1) {
-            TaskCallback taskCallback = ((CallbackHolder) this.target).callback;
+            TaskCallback taskCallback = ((CopyHost) this.target).callback;
             if (taskCallback != null) {
                 taskCallback.onProgress(i);
             }

@@ -6,7 +6,7 @@ public abstract class DefaultSettings {
      static {
           // One shared mutable instance; changing its fields affects every reader of DEFAULTS.
           AudioMixParams params = new AudioMixParams();
-          params.mode = 1;
+          params.index = 1;
           DEFAULTS = params;
      }
 }

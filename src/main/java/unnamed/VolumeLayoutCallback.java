@@ -27,7 +27,7 @@ public final class VolumeLayoutCallback implements Handler.Callback {
                 // duration 12000 and totalWidth 800 gives an offset of 200.
                 double ratio = Arith.div(progress, this.volumeLayout.duration);
                 int offset = (int) Arith.mul(this.volumeLayout.totalWidth, ratio);
-                StringBuilder builder = MediaControlWidget.newStringBuilderWithInt(offset, "降噪,seekbar移动距离：", ",mLastPosition=");
+                StringBuilder builder = LogBuilder.newBuilderWithLong(offset, "降噪,seekbar移动距离：", ",mLastPosition=");
                 MiscHelpers.logBuilder(this.volumeLayout.lastPosition, builder);
                 // Scrolls only forward, so a smaller offset never pulls the view back.
                 if (offset > this.volumeLayout.lastPosition) {
