@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.ranges.IntProgression;
+
 import kotlin.text.StringsKt;
 
 import android.app.Activity;
@@ -237,10 +239,10 @@ public final class AdHelper2 implements DnsLookup, Cancellable, ValueInterpolato
     }
 
     public static void writeQuery(StringBuilder sb, List encodedQueryNamesAndValues) {
-        IntStepRange range = RangeUtils.step(RangeUtils.until(0, encodedQueryNamesAndValues.size()), 2);
-        int index = range.first;
-        int last = range.last;
-        int step = range.step;
+        IntProgression range = ToastHolder.withStep(ToastHolder.untilRange(0, encodedQueryNamesAndValues.size()), 2);
+        int index = range.getFirst();
+        int last = range.getLast();
+        int step = range.getStep();
         if (step > 0 && index <= last || step < 0 && last <= index) {
             while (true) {
                 String str = (String) encodedQueryNamesAndValues.get(index);

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.internal.CallableReference;
+
 public abstract class CallableAdapter extends FunctionReferenceBase {
     public CallableAdapter(int arity, Class type, String name, String signature) {
-      super(arity, type, CallableReferences.NO_RECEIVER, name, signature);
+      super(arity, type, CallableReference.NO_RECEIVER, name, signature);
     }
 
     public CallableAdapter(int arity, Class type, Object receiver, String name, String signature) {

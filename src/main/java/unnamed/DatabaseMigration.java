@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.CallableReference;
+
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public abstract class DatabaseMigration extends ReflectedPropertyAdapter {
@@ -8,6 +10,6 @@ public abstract class DatabaseMigration extends ReflectedPropertyAdapter {
      * supply only name and signature.
      */
     public DatabaseMigration(String name, String signature) {
-        super(0, SupportSQLiteDatabase.class, CallableRef.NO_RECEIVER, name, signature);
+        super(0, SupportSQLiteDatabase.class, CallableReference.NO_RECEIVER, name, signature);
     }
 }

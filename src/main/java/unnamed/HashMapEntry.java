@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ConcurrentModificationException;
 import java.util.Map;
 
@@ -37,7 +39,7 @@ public final class HashMapEntry implements Map.Entry, CountedIterator {
     public boolean equals(Object obj) {
         if (obj instanceof Map.Entry) {
             Map.Entry other = (Map.Entry) obj;
-            return Checks.areEqual(other.getKey(), getKey()) && Checks.areEqual(other.getValue(), getValue());
+            return Intrinsics.areEqual(other.getKey(), getKey()) && Intrinsics.areEqual(other.getValue(), getValue());
         }
         return false;
     }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.ranges.IntRange;
+
+import kotlin.ranges.IntProgression;
+
 import kotlin.text.StringsKt;
 
 import java.util.Collection;
@@ -74,10 +78,10 @@ public final class IndexFinder implements BinaryInvoker {
                     // A negative start is clamped to 0. If the start is past the range's last
                     // value, no position is checked and the result is null.
                     intValue2 = intValue2 < 0 ? 0 : intValue2;
-                    NumberProgression progression = new NumberRange(intValue2, charSequence2.length(), 1);
+                    IntProgression progression = new IntRange(intValue2, charSequence2.length());
                     boolean z = charSequence2 instanceof String;
-                    int i = progression.last;
-                    int i2 = progression.step;
+                    int i = progression.getLast();
+                    int i2 = progression.getStep();
                     // String input uses String.regionMatches directly; other CharSequences run the
                     // same scan through the helper.
                     if (z) {

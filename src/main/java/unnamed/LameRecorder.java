@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Handler;
 
 import com.czt.mp3recorder.util.LameUtil;
@@ -74,8 +76,8 @@ public final class LameRecorder extends AudioRecordBase {
                 this.encoder.handler.sendEmptyMessage(1);
                 return;
             }
-            // A stop with an encoder but no handler goes to NullChecks.fail.
-            NullChecks.fail();
+            // A stop with an encoder but no handler goes to Intrinsics.throwNpe.
+            Intrinsics.throwNpe();
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.util.Preconditions;
+
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
@@ -268,9 +270,9 @@ public final class MultiTypeHolder implements JsonHandler, ImageTypeReader, Imag
      */
     public MultiTypeHolder(ParcelFileDescriptor descriptor, ArrayList parsers, ArrayPool arrayPool) {
         this.kind = 7;
-        NullChecks.checkNotNull(arrayPool, "Argument must not be null");
+        Preconditions.checkNotNull(arrayPool, "Argument must not be null");
         this.payloadC = arrayPool;
-        NullChecks.checkNotNull(parsers, "Argument must not be null");
+        Preconditions.checkNotNull(parsers, "Argument must not be null");
         this.payloadD = parsers;
         this.payloadE = new ParcelFileDescriptorRewinder(descriptor);
     }

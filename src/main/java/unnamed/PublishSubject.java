@@ -37,7 +37,7 @@ public final class PublishSubject
     }
 
     @Override
-    public final void setDisposable(Disposable d) {
+    public final void onSubscribe(Disposable d) {
         DisposableHelper.set(subscriptionRef, d);
     }
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.ranges.IntRange;
+
+import kotlin.ranges.IntProgression;
+
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -485,13 +489,13 @@ public abstract class ToastHolder {
       if (!isPositive) {
          throw new IllegalArgumentException("Step must be positive, was: " + boxedStep + '.');
       } else {
-         return new IntProgression(range.first, range.last, range.step > 0 ? step : -step);
+         return IntProgression.Companion.fromClosedRange(range.getFirst(), range.getLast(), range.getStep() > 0 ? step : -step);
       }
    }
    public static IntRange untilRange(int start, int end) {
       // Guards against end - 1 overflowing to Integer.MAX_VALUE. For example, untilRange(0, 5)
       // covers 0..4.
-      return end <= Integer.MIN_VALUE ? IntRange.EMPTY : new IntRange(start, end - 1, 1);
+      return end <= Integer.MIN_VALUE ? IntRange.Companion.getEMPTY() : new IntRange(start, end - 1);
    }
 
    // rethrows checked exceptions without declaring them
