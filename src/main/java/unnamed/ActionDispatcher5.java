@@ -453,7 +453,7 @@ public final class ActionDispatcher5
                 bluetoothActivity.ready = true;
                 AppConfig appConfig = AppConfigHolder.defaultConfig;
                 if (AppConfig.isUserLoggedIn()) {
-                    VipRechargeActivity.start(bluetoothActivity, 12);
+                    VipRechargeActivity.startWithAct(bluetoothActivity, 12);
                 } else {
                     bluetoothActivity.gotoActivity(LoginActivity.class);
                 }

@@ -537,7 +537,7 @@ public final class AudioTaskHolder implements ProgressCallback2, DialogClickList
                     }
                     String qnKeys = stringBuffer.toString();
                     LogUtil.e("删除的时=" + qnKeys);
-                    Map<String, String> paramsMap = new HashMap<>();
+                    HashMap<String, String> paramsMap = new HashMap<>();
                     paramsMap.put("qn_key", qnKeys);
                     paramsMap.put("target", "a_lyds");
                     paramsMap.put("current_version", AppVersionHolder.appVersion);

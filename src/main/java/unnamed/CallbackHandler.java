@@ -110,7 +110,7 @@ public final class CallbackHandler implements UnifiedVivoSplashAdListener, Resul
         ContainerActivity containerActivity = (ContainerActivity) this.target;
         if (containerActivity.callKeyboardView != null) {
             AnimUtils.getInstance().translationDownAnim(containerActivity.callKeyboardView);
-            containerActivity.callKeyboardView.numberText.setText("");
+            containerActivity.callKeyboardView.phoneEdit.setText("");
         }
         CallRecordFragment callRecordFragment = containerActivity.callRecordFragment;
         if (callRecordFragment != null) {

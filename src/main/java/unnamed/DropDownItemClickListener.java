@@ -20,7 +20,7 @@ public final class DropDownItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         XCDropDownListView dropDownListView = owner.dropDownListView;
-        dropDownListView.selectedText.setText(text);
+        dropDownListView.textView.setText(text);
         dropDownListView.popupWindow.dismiss();
         // Every item click closes the popup and drops it, so popupWindow is null afterwards.
         dropDownListView.popupWindow = null;

@@ -77,7 +77,7 @@ public final class FilePickerItemClickListener implements View.OnClickListener {
             LFilePickerActivity.enterDirectory(lFilePickerActivity, position);
         } else if (pickerParams.chooseFileMode) {
             selectedPaths.add(((File) lFilePickerActivity.files.get(position)).getAbsolutePath());
-            lFilePickerActivity.finishWithResult();
+            LFilePickerActivity.finishWithResult(lFilePickerActivity);
         } else {
             Toast.makeText(lFilePickerActivity, R.string.lfile_ChooseTip, Toast.LENGTH_SHORT).show();
         }

@@ -300,7 +300,7 @@ public final class SwitchTaskRunnable implements Runnable
                 return;
             }
             case 15: {
-                ((MixWaveLayout)this.target).secondMoveLayout.setMoveEnabled(true);
+                ((MixWaveLayout)this.target).secondMoveLayout.saveBounds(true);
                 return;
             }
             case 16: {

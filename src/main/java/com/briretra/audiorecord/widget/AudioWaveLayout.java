@@ -307,12 +307,12 @@ public class AudioWaveLayout extends FrameLayout {
 
     public void setLabelList(List<LabelInfo> list) {
         if (null != markView) {
-            markView.labelList.clear();
+            markView.labels.clear();
             for (LabelInfo info : list) {
                 // Points depend on timeScale, so it must be set before labels are added. Existing
                 // labels are cleared first, and a null list throws.
                 info.setPoint((float) Arith.div(info.getTime(), timeScale, 2));
-                markView.labelList.add(info);
+                markView.labels.add(info);
             }
             markView.invalidate();
         }

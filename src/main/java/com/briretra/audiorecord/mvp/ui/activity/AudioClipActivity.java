@@ -960,7 +960,6 @@ public class AudioClipActivity extends MvpBaseActivity implements LoadingView, R
             samplePlayer = new SamplePlayer(soundFile);
 
             mWaveformView.setSoundFile(soundFile);
-            mWaveformView.initZoomLevels();
 
             // maxPos is the frame count at the current zoom level. Every pixel position here
             // (startPos, endPos, scrollOffset) is measured in this unit.
@@ -1203,7 +1202,6 @@ public class AudioClipActivity extends MvpBaseActivity implements LoadingView, R
         // yet. Otherwise it stays 0 until onAudioLoaded.
         if (soundFile != null && null == mWaveformView.soundFile) {
             mWaveformView.setSoundFile(soundFile);
-            mWaveformView.initZoomLevels();
             maxPos = mWaveformView.frameCounts[mWaveformView.zoomLevel];
         }
         refreshPlayback();

@@ -56,9 +56,9 @@ public class RecordMusicAdapter extends BaseQuickAdapter<MusicItem, BaseViewHold
             if (!imageViewIcon.running) {
                 // The animation thread belongs to the icon view, not the item. It is started once
                 // per view and kept, and later plays only set running back to true.
-                if (imageViewIcon.runThread == null) {
-                    imageViewIcon.runThread = new Thread(new MultiTaskRunnable(imageViewIcon, 4));
-                    imageViewIcon.runThread.start();
+                if (imageViewIcon.animThread == null) {
+                    imageViewIcon.animThread = new Thread(new MultiTaskRunnable(imageViewIcon, 4));
+                    imageViewIcon.animThread.start();
                 }
                 imageViewIcon.running = true;
             }
