@@ -173,7 +173,7 @@ public final class DispatchRunnable6 implements Runnable {
          cacheEmpty = TextUtils.isEmpty(cacheHtml);
          if (cacheEmpty) {
             StringBuilder builder = new StringBuilder("session(");
-            SonicLogger.log(6, "SonicSdk_DefaultSonicCacheInterceptor", LogUtil2.appendLong(session.sessionId, ") runSonicFlow error:cache data is null.", builder));
+            SonicLogger.log(6, "SonicSdk_DefaultSonicCacheInterceptor", MiscHelpers.appendLong(session.sessionId, ") runSonicFlow error:cache data is null.", builder));
          } else {
             ((SonicConfig) CacheConfig.getSonicManager().config).getClass();
             String htmlSha1 = record.htmlSha1;
@@ -181,18 +181,18 @@ public final class DispatchRunnable6 implements Runnable {
             // mismatch it is dropped, so a stale or damaged file is never shown.
             if (!TextUtils.isEmpty(cacheHtml) && !TextUtils.isEmpty(htmlSha1) && htmlSha1.equals(SonicLogger.sha1(cacheHtml))) {
                StringBuilder builder = new StringBuilder("session(");
-               SonicLogger.log(4, "SonicSdk_DefaultSonicCacheInterceptor", LogUtil2.appendLong(session.sessionId, ") runSonicFlow verify html cache with sha1 success.", builder));
+               SonicLogger.log(4, "SonicSdk_DefaultSonicCacheInterceptor", MiscHelpers.appendLong(session.sessionId, ") runSonicFlow verify html cache with sha1 success.", builder));
             } else {
                ((SonicRuntimeImpl) CacheConfig.getSonicManager().runtime).getClass();
                StringBuilder builder = new StringBuilder("session(");
-               SonicLogger.log(6, "SonicSdk_DefaultSonicCacheInterceptor", LogUtil2.appendLong(session.sessionId, ") runSonicFlow error:verify html cache with sha1 fail.", builder));
+               SonicLogger.log(6, "SonicSdk_DefaultSonicCacheInterceptor", MiscHelpers.appendLong(session.sessionId, ") runSonicFlow error:verify html cache with sha1 fail.", builder));
                cacheHtml = "";
                cacheEmpty = true;
             }
          }
       } else {
          StringBuilder builder = new StringBuilder("session(");
-         SonicLogger.log(4, "SonicSdk_DefaultSonicCacheInterceptor", LogUtil2.appendLong(session.sessionId, ") runSonicFlow : session data is empty.", builder));
+         SonicLogger.log(4, "SonicSdk_DefaultSonicCacheInterceptor", MiscHelpers.appendLong(session.sessionId, ") runSonicFlow : session data is empty.", builder));
          cacheHtml = "";
          cacheEmpty = true;
       }
@@ -211,13 +211,13 @@ public final class DispatchRunnable6 implements Runnable {
          record.cacheHitCount = 0;
          record.unavailableTime = 0L;
          StringBuilder builder = new StringBuilder("session(").append(session.sessionId).append(") runSonicFlow:verify error so remove session cache, cost ");
-         SonicLogger.log(4, "SonicSdk_DefaultSonicCacheInterceptor", LogUtil2.appendLong(System.currentTimeMillis() - removeStart, "ms.", builder));
+         SonicLogger.log(4, "SonicSdk_DefaultSonicCacheInterceptor", MiscHelpers.appendLong(System.currentTimeMillis() - removeStart, "ms.", builder));
       }
 
       session.timing.endTime = System.currentTimeMillis();
       StringBuilder verifyBuilder = new StringBuilder("session(").append(session.sessionId).append(") runSonicFlow verify cache cost ");
       SessionTiming verifyTiming = session.timing;
-      SonicLogger.log(4, "SonicSdk_SonicSession", LogUtil2.appendLong(verifyTiming.endTime - verifyTiming.startTime, " ms", verifyBuilder));
+      SonicLogger.log(4, "SonicSdk_SonicSession", MiscHelpers.appendLong(verifyTiming.endTime - verifyTiming.startTime, " ms", verifyBuilder));
       Handler handler = session.handler;
       Message cacheMessage = handler.obtainMessage(5);
       // Message 5 with arg1 2 carries the verified cached HTML; arg1 1 with no obj means there is
@@ -227,7 +227,7 @@ public final class DispatchRunnable6 implements Runnable {
          cacheMessage.obj = cacheHtml;
       } else {
          StringBuilder builder = new StringBuilder("session(");
-         SonicLogger.log(4, "SonicSdk_QuickSonicSession", LogUtil2.appendLong(session.sessionId, ") runSonicFlow has no cache, do first load flow.", builder));
+         SonicLogger.log(4, "SonicSdk_QuickSonicSession", MiscHelpers.appendLong(session.sessionId, ") runSonicFlow has no cache, do first load flow.", builder));
          cacheMessage.arg1 = 1;
       }
 
@@ -366,7 +366,7 @@ public final class DispatchRunnable6 implements Runnable {
          Map headers = session.connection.getHeaders();
          SonicLogger.flush();
          StringBuilder headersBuilder = new StringBuilder("session(").append(session.sessionId).append(") connection get header fields cost = ");
-         SonicLogger.log(3, "SonicSdk_SonicSession", LogUtil2.appendLong(System.currentTimeMillis() - headersStart, " ms.", headersBuilder));
+         SonicLogger.log(3, "SonicSdk_SonicSession", MiscHelpers.appendLong(System.currentTimeMillis() - headersStart, " ms.", headersBuilder));
          long cookiesStart = System.currentTimeMillis();
          // In session mode 2 the cookies are set by a posted background task. In any other mode
          // they are set on this thread before the response is handled.
@@ -386,17 +386,17 @@ public final class DispatchRunnable6 implements Runnable {
 
          SonicLogger.flush();
          StringBuilder cookiesBuilder = new StringBuilder("session(").append(session.sessionId).append(") connection set cookies cost = ");
-         SonicLogger.log(3, "SonicSdk_SonicSession", LogUtil2.appendLong(System.currentTimeMillis() - cookiesStart, " ms.", cookiesBuilder));
+         SonicLogger.log(3, "SonicSdk_SonicSession", MiscHelpers.appendLong(System.currentTimeMillis() - cookiesStart, " ms.", cookiesBuilder));
       }
 
       StringBuilder connectionBuilder = new StringBuilder("session(").append(session.sessionId).append(") handleFlow_Connection: respCode = ").append(resultCode).append(", cost ");
-      SonicLogger.log(4, "SonicSdk_SonicSession", LogUtil2.appendLong(System.currentTimeMillis() - session.timing.requestTime, " ms.", connectionBuilder));
+      SonicLogger.log(4, "SonicSdk_SonicSession", MiscHelpers.appendLong(System.currentTimeMillis() - session.timing.requestTime, " ms.", connectionBuilder));
       handleResponse: {
          // A session destroyed while waiting for the server gets no response handling, but it
          // still falls through to finishSession below.
          if (session.isDestroyed()) {
             StringBuilder builder = new StringBuilder("session(");
-            SonicLogger.log(6, "SonicSdk_SonicSession", LogUtil2.appendLong(session.sessionId, ") handleFlow_Connection error: destroy before server response!", builder));
+            SonicLogger.log(6, "SonicSdk_SonicSession", MiscHelpers.appendLong(session.sessionId, ") handleFlow_Connection error: destroy before server response!", builder));
          } else {
             String sonicLink = session.connection.getHeaderValue("sonic-link");
             if (!TextUtils.isEmpty(sonicLink)) {
@@ -409,7 +409,7 @@ public final class DispatchRunnable6 implements Runnable {
 
             if (304 == resultCode) {
                StringBuilder builder = new StringBuilder("session(");
-               SonicLogger.log(4, "SonicSdk_SonicSession", LogUtil2.appendLong(session.sessionId, ") handleFlow_Connection: Server response is not modified.", builder));
+               SonicLogger.log(4, "SonicSdk_SonicSession", MiscHelpers.appendLong(session.sessionId, ") handleFlow_Connection: Server response is not modified.", builder));
                Handler notModifiedHandler = session.handler;
                Message notModifiedMessage = notModifiedHandler.obtainMessage(1);
                notModifiedMessage.arg1 = 304;
@@ -518,7 +518,7 @@ public final class DispatchRunnable6 implements Runnable {
                      }
                   } else {
                      StringBuilder builder = new StringBuilder("session(");
-                     SonicLogger.log(6, "SonicSdk_QuickSonicSession", LogUtil2.appendLong(session.sessionId, ") handleFlow_FirstLoad error:server.getResponseStream is null!", builder));
+                     SonicLogger.log(6, "SonicSdk_QuickSonicSession", MiscHelpers.appendLong(session.sessionId, ") handleFlow_FirstLoad error:server.getResponseStream is null!", builder));
                   }
                } else if (!TextUtils.isEmpty(cacheOffline) && !"false".equalsIgnoreCase(cacheOffline)) {
                   String responseETag = session.connection.getHeaderValue("eTag");
@@ -623,7 +623,7 @@ public final class DispatchRunnable6 implements Runnable {
                   }
                } else {
                   StringBuilder builder = new StringBuilder("session(");
-                  SonicLogger.log(6, "SonicSdk_SonicSession", LogUtil2.appendLong(session.sessionId, ") handleFlow_Connection error: Cache-Offline is empty or false!", builder));
+                  SonicLogger.log(6, "SonicSdk_SonicSession", MiscHelpers.appendLong(session.sessionId, ") handleFlow_Connection error: Cache-Offline is empty or false!", builder));
                   SonicLogger.removeCache(session.sessionKey);
                }
             }
@@ -639,7 +639,7 @@ public final class DispatchRunnable6 implements Runnable {
       session.running.set(false);
       if (session.shouldForceDestroy()) {
          StringBuilder builder = new StringBuilder("session(");
-         SonicLogger.log(4, "SonicSdk_SonicSession", LogUtil2.appendLong(session.sessionId, ") runSonicFlow:send force destroy message.", builder));
+         SonicLogger.log(4, "SonicSdk_SonicSession", MiscHelpers.appendLong(session.sessionId, ") runSonicFlow:send force destroy message.", builder));
       }
    }
 
@@ -842,7 +842,7 @@ public final class DispatchRunnable6 implements Runnable {
          timerHandler.postAtTime(timerTask, nextTick);
          activity.tickCount++;
          StringBuilder builder = new StringBuilder("计时：");
-         LogUtil2.logBuilder(activity.tickCount, builder);
+         MiscHelpers.logBuilder(activity.tickCount, builder);
          int tickCount = activity.tickCount;
          // The check runs every 60 ticks. The tickCount != 0 guard matters after the reset to -18:
          // counting up from there passes through 0, which is skipped, so the next check comes 78

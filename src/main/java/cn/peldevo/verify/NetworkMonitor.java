@@ -16,7 +16,7 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import unnamed.LogUtil2;
+import unnamed.MiscHelpers;
 
 /**
  * Keeps the last network type and name so readers don't query the system on every call. Callbacks
@@ -358,7 +358,7 @@ public class NetworkMonitor {
             VerifyLog.getInstance().debug(t);
         } finally {
             // Runs even on early returns and logs the last NetworkInfo probed, which may be null.
-            VerifyLog.getInstance().info(LogUtil2.appendNetworkInfo("networkInfo: ", networkInfo), new Object[0]);
+            VerifyLog.getInstance().info(MiscHelpers.appendNetworkInfo("networkInfo: ", networkInfo), new Object[0]);
         }
         return networkType;
     }

@@ -51,7 +51,7 @@ import unnamed.DragHelper;
 import unnamed.ExportHolder;
 import unnamed.FileUtils2;
 import unnamed.LogBuilder;
-import unnamed.LogUtil2;
+import unnamed.MiscHelpers;
 import unnamed.MediaPlayerWrapper;
 import unnamed.MessageDispatcher;
 import unnamed.PlaySegmentRunnable;
@@ -271,7 +271,7 @@ public class Split2Layout extends LinearLayout implements View.OnClickListener {
         // 600000 ms file, scaleWidth is 10000 and 42 tiles would be needed. The time must be at
         // least timeScale ms, since a width of 0 makes Bitmap.createBitmap throw.
         int bitmapCount = scaleWidth / itemWidth + 1;
-        LogUtil2.logBuilder(time, CommonUtils2.newBuilderWithTwoInts("拼接图片数量1：", bitmapCount, ",scaleWidth==", scaleWidth, ",time=="));
+        MiscHelpers.logBuilder(time, CommonUtils2.newBuilderWithTwoInts("拼接图片数量1：", bitmapCount, ",scaleWidth==", scaleWidth, ",time=="));
         if (bitmapCount > 9) {
             // Past 9 tiles the scale is raised so the width fits about 8 tiles. In the example,
             // 600000 / 1920 gives 312 ms per px and a width of 1923. timeScale only ever grows, so

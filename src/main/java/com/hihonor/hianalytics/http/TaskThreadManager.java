@@ -20,7 +20,7 @@ import unnamed.ActionDispatcher6;
 import unnamed.DeferredTask;
 import unnamed.DispatchRunnable7;
 import unnamed.CommonUtils3;
-import unnamed.LogUtil2;
+import unnamed.MiscHelpers;
 import unnamed.LogBuilder;
 import unnamed.MiscUtils;
 import unnamed.NullTaskMessage;
@@ -476,7 +476,7 @@ public class TaskThreadManager {
     }
 
     private static String removeNullTaskMessage(String typeName) {
-        return LogUtil2.concatThreeBuilder(
+        return MiscHelpers.concatThreeBuilder(
             "innerRemoveTask typeName=", typeName, " with task null");
     }
 

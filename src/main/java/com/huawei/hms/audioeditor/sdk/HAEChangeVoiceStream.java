@@ -8,7 +8,7 @@ import com.huawei.hms.audioeditor.sdk.util.SmartLog;
 
 import java.util.Arrays;
 
-import unnamed.LogUtil2;
+import unnamed.MiscHelpers;
 
 /**
  * Applies conversion effects to audio streams.
@@ -70,7 +70,7 @@ public class HAEChangeVoiceStream extends BaseEffectStreamAbs {
                 try {
                     audioEngine.initVoiceMorph(voiceOption);
                 } catch (Exception e) {
-                    LogUtil2.logException(e, MessageBuilder.create("HAEChangeVoiceStream create VoiceMorph error : "),
+                    MiscHelpers.logExceptionTag(e, MessageBuilder.create("HAEChangeVoiceStream create VoiceMorph error : "),
                             "HAEChangeVoiceStream");
                 }
             }

@@ -84,6 +84,7 @@ import unnamed.ActionDispatcher6;
 import unnamed.AdCallbackHandler;
 import unnamed.AppConfigHolder;
 import unnamed.AppHelper;
+import unnamed.AudioTools;
 import unnamed.ArgDispatchRunnable;
 import unnamed.AudioClipCallback;
 import unnamed.AudioClipRunnable;
@@ -1882,7 +1883,7 @@ public class AudioClipActivity extends MvpBaseActivity implements LoadingView, R
         }
 
         LogUtil.e("开始...关闭。");
-        AppHelper.stopAudioService();
+        AudioTools.stopAudioService();
         super.onDestroy();
     }
 

@@ -34,7 +34,7 @@ import unnamed.AudioMixParams;
 import unnamed.AudioConverter2;
 import unnamed.ActionDispatcher5;
 import unnamed.AppConfigHolder;
-import unnamed.AppHelper;
+import unnamed.AudioTools;
 import unnamed.AudioUtil;
 import unnamed.ConfirmClickListener;
 import unnamed.CallbackDispatcher4;
@@ -191,7 +191,7 @@ public class AudioMixActivity extends BaseActivity implements View.OnClickListen
         // DefaultSettings.DEFAULTS is shared static state, so the track is cleared for any later
         // use.
         params.track = null;
-        AppHelper.stopAudioService();
+        AudioTools.stopAudioService();
         super.onDestroy();
     }
 

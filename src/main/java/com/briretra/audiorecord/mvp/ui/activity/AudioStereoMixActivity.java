@@ -33,7 +33,7 @@ import unnamed.SaveSuccessDialog;
 import unnamed.MixNameCallback;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.EditDialog;
-import unnamed.AppHelper;
+import unnamed.AudioTools;
 import unnamed.MediaPlayerWrapper;
 import unnamed.MiscUtils3;
 import unnamed.CopyStateHolder;
@@ -185,7 +185,7 @@ public class AudioStereoMixActivity extends BaseActivity implements View.OnClick
         if (this.player != null) {
             this.player.release();
         }
-        AppHelper.stopAudioService();
+        AudioTools.stopAudioService();
         // The task is read before AudioConverter2.release(), and its info is cleared afterwards.
         ConvertTask2 task = CopyStateHolder.DEFAULT;
         AudioConverter2.release();

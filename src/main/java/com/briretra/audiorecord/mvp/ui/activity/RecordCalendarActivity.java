@@ -44,7 +44,7 @@ import unnamed.CalendarAnimEndListener;
 import unnamed.CalendarAnimListener;
 import unnamed.CalendarAnimatorListener2;
 import unnamed.AnimatorEndHandler;
-import unnamed.ClickUtils;
+import unnamed.MiscUtils3;
 import unnamed.CommonUtils2;
 import unnamed.CalendarInfo;
 import unnamed.CalendarSelectListener;
@@ -190,7 +190,7 @@ public class RecordCalendarActivity extends MvpBaseActivity<RCalendarPresenter> 
     @Override
     public void onClick(View v) {
         // Quick repeated taps are dropped for every button here, the guide buttons included.
-        if(!ClickUtils.isFastClick(v)){
+        if(!MiscUtils3.isFastClick(v)){
             int id = v.getId();
             if (id == R.id.cal_back) {
                 // Back leaves the screen only while calendarView.f is hidden. Otherwise it calls

@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppConfigHolder;
 import unnamed.CheckedChangeListener;
-import unnamed.ClickUtils;
+import unnamed.MiscUtils3;
 import unnamed.ConfirmDialog2;
 import unnamed.MultiRoleCallback;
 import unnamed.NetworkUtils;
@@ -127,7 +127,7 @@ public class RecordCallStActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        if(!ClickUtils.isFastClick(v)){
+        if(!MiscUtils3.isFastClick(v)){
             int id = v.getId();
             if (id == R.id.top_left_view) {
                 finish();

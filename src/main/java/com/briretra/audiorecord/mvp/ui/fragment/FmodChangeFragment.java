@@ -477,6 +477,6 @@ public class FmodChangeFragment extends BaseLazyFragment implements ChangeView {
         if(partPaths == null || partPaths.size() < 2) {
             return;
         }
-        AppHelper.shareFiles(fragment.mContext, partPaths, fragment.audioBean.getTitle());
+        AppHelper.startInsertService(fragment.mContext, partPaths, fragment.audioBean.getTitle());
     }
 }

@@ -57,7 +57,7 @@ import unnamed.NetworkUtils;
 import unnamed.NativeAdController;
 import unnamed.NativeAdLoader;
 import unnamed.AppConfigHolder;
-import unnamed.ClickUtils;
+import unnamed.MiscUtils3;
 
 /**
  * Profile tab. It shows the current user, the coin balance and the VIP state, plus a discover list
@@ -326,7 +326,7 @@ public class MineFragment extends BaseLazyFragment implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        if (ClickUtils.allowClick(v)) {
+        if (MiscUtils3.allowClick(v)) {
             return;
         }
         switch (v.getId()) {

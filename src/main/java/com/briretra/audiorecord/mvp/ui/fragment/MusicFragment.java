@@ -33,7 +33,7 @@ import unnamed.DefaultConfig;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.MusicFragmentCallback;
 import unnamed.AudioMixTask;
-import unnamed.ClickUtils;
+import unnamed.MiscUtils3;
 
 /**
  * Tab of the clip screen that mixes picked music into the clip. It must be hosted by
@@ -123,7 +123,7 @@ public class MusicFragment extends BaseLazyFragment implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        if (ClickUtils.allowClick(v)) {
+        if (MiscUtils3.allowClick(v)) {
             return;
         }
 

@@ -105,6 +105,7 @@ import unnamed.MultiTaskCallback;
 import unnamed.AppConfigHolder;
 import unnamed.ActionDispatcher5;
 import unnamed.AppHelper;
+import unnamed.AudioTools;
 import unnamed.TaskRunnable4;
 import unnamed.ActionDispatcher6;
 import unnamed.MediaPlayerWrapper;
@@ -915,7 +916,7 @@ public class AudioEditActivity extends MvpBaseActivity implements ResultView, Vi
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
-        AppHelper.stopAudioService();
+        AudioTools.stopAudioService();
         //清除变声后的
         FileUtil.deleteFolder(FileUtils2.getFmodTempDir());
 

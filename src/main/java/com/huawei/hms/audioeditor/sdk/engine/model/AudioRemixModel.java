@@ -8,7 +8,7 @@ import com.huawei.hms.audioeditor.sdk.util.KeepOriginal;
 import java.io.File;
 import java.io.IOException;
 
-import unnamed.LogUtil2;
+import unnamed.MiscHelpers;
 
 /**
  * AI空间音频模型类
@@ -54,7 +54,7 @@ public class AudioRemixModel extends AbsAudioModel {
                     + File.separator + AUDIO_REMIX_MODEL_NAME + ".ms";
         } catch (AIException | IOException e) {
             // On either failure the error is logged and an empty path is returned.
-            LogUtil2.logError(e, MessageBuilder.create("getModelPath error: "), "AudioModel");
+            MiscHelpers.logExceptionTag(e, MessageBuilder.create("getModelPath error: "), "AudioModel");
         }
         return modelPath;
     }

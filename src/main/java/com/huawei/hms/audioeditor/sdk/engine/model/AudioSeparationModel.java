@@ -7,7 +7,7 @@ import com.huawei.hms.audioeditor.sdk.util.KeepOriginal;
 import java.io.File;
 import java.io.IOException;
 
-import unnamed.LogUtil2;
+import unnamed.MiscHelpers;
 
 /**
  * AI人声伴奏分离模型类
@@ -104,7 +104,7 @@ public class AudioSeparationModel extends AbsAudioModel {
             modelPath = file.getCanonicalPath() + File.separator + getModelName() + ".ms";
         } catch (AIException | IOException e) {
             // Failures are logged and an empty path is returned.
-            LogUtil2.logError(e, new StringBuilder("getModelPath error: "), "AudioModel");
+            MiscHelpers.logExceptionTag(e, new StringBuilder("getModelPath error: "), "AudioModel");
         }
         return modelPath;
     }

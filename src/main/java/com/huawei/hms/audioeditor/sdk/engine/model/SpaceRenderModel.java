@@ -8,7 +8,7 @@ import com.huawei.hms.audioeditor.sdk.util.KeepOriginal;
 import java.io.File;
 import java.io.IOException;
 
-import unnamed.LogUtil2;
+import unnamed.MiscHelpers;
 
 /**
  * AI空间音频模型类
@@ -55,7 +55,7 @@ public class SpaceRenderModel extends AbsAudioModel {
                     + File.separator + SPACE_RENDER_MODEL_NAME + ".bin";
         } catch (AIException | IOException e) {
             // Failures are logged and an empty path is returned.
-            LogUtil2.logError(e, MessageBuilder.create("getModelPath error: "), "AudioModel");
+            MiscHelpers.logExceptionTag(e, MessageBuilder.create("getModelPath error: "), "AudioModel");
         }
         return modelPath;
     }

@@ -8,7 +8,7 @@ import com.huawei.hms.audioeditor.sdk.util.KeepOriginal;
 import java.io.File;
 import java.io.IOException;
 
-import unnamed.LogUtil2;
+import unnamed.MiscHelpers;
 
 @KeepOriginal
 public class VoiceMorphBgmModel extends AbsAudioModel {
@@ -51,7 +51,7 @@ public class VoiceMorphBgmModel extends AbsAudioModel {
         } catch (AIException | IOException e) {
             // Log text is built with the audioeffect MessageBuilder rather than the text one. Any
             // failure returns an empty path.
-            LogUtil2.logError(e, MessageBuilder.createBuilder("getModelPath error: "), "AudioModel");
+            MiscHelpers.logExceptionTag(e, MessageBuilder.createBuilder("getModelPath error: "), "AudioModel");
         }
         return modelPath;
     }
