@@ -60,7 +60,7 @@ public final class ApiServer {
         ApiServer server = new ApiServer();
         int port = server.start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("api server on http://localhost:" + port + "/api/  (commands: codes, users, "
-                + "coins <member_id> <n>, approve <cmt_id>, quit)");
+                + "coins <member_id> <n>, approve <cmt_id>, delete <member_id>, quit)");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null; ) {
             String[] w = line.trim().split("\\s+");
@@ -68,6 +68,7 @@ public final class ApiServer {
             else if (w[0].equals("users")) System.out.println(server.users.values());
             else if (w[0].equals("coins") && w.length == 3) server.grantCoins(w[1], Integer.parseInt(w[2]));
             else if (w[0].equals("approve") && w.length == 2) server.approvePraise(w[1]);
+            else if (w[0].equals("delete") && w.length == 2 && server.users.containsKey(w[1])) server.users.get(w[1]).put("deleting", now() + 7 * 86400);
             else if (w[0].equals("quit")) break;
         }
         server.http.stop(0);
@@ -331,15 +332,22 @@ public final class ApiServer {
                 for (String k : new ArrayList<>(objects.keySet())) if (k.startsWith("avatar/")) all.add(obj("avatar", base + "files/" + k));
                 return ok("data", obj("list", page(all, p, 20), "imageUrl", base + "files/", "page_count", pages(all.size(), 20)));
             }
+            // Account deletion state: "00" pending until deadline (seconds), "02" gone, "01" none. The app
+            // sends the same request for its status query and its delete button, so this call
+            // only reports; a pending deletion is set with the console command "delete <member_id>".
             case "Member/unregister" -> {
                 if (u == null) return fail("no such user");
-                if ("1".equals(p.get("is_delete"))) u.put("deleting", 1);
-                return ok("data", obj("status", u.get("deleting")));
+                long deadline = num(u.get("deleting"));
+                Map<String, Object> m = ok(null, null);
+                m.put("status", deadline == 0 ? "01" : deadline > now() ? "00" : "02");
+                m.put("deadline", String.valueOf(deadline));
+                return m;
             }
             case "Member/cancelDelete" -> {
                 if (u == null) return fail("no such user");
+                if (num(u.get("deleting")) != 0 && num(u.get("deleting")) <= now()) return fail("account already deleted");
                 u.put("deleting", 0);
-                return ok("data", obj("status", 0));
+                return ok(null, null);
             }
             // configuration and content
             case "Config/appInfo" -> {
