@@ -1,9 +1,28 @@
 package unnamed;
 
+import com.briretra.audiorecord.utils.CopyUtil;
+import com.briretra.audiorecord.utils.FileUtil;
+
+import java.io.File;
+
 /**
- * A copy-then-convert job: the file the copy is converted into, and who hears the result.
+ * Converts a recording to another format (a new file beside the recordings, named after the
+ * source): targetPath is the file being written, callback hears progress, onMessage(path) when
+ * done and onFinish on failure. A source whose name ffmpeg can't take is copied to a temp file
+ * first (CopyCallback2 goes on from there).
  */
 public final class CopyHost {
     public String targetPath;
     public TaskCallback callback;
+
+    public final void convert(String path, String fromFormat, String toFormat, TaskCallback callback) {
+        this.callback = callback;
+        this.targetPath = FileUtil.makeRingtoneFilename(FileUtils2.getAppFilesDir(), FileUtil.getFileNameNoExtension(path), "." + toFormat);
+        if (FileUtil.isValidFatFilename(path)) {
+            AudioConverter2.convert(path, targetPath, new CallbackTask(this, 1));
+            return;
+        }
+        File temp = new File(FileUtils2.getEditTempDir(), "format_audio_temp." + fromFormat);
+        CopyUtil.getInstance().copySingleFile(path, temp, new CopyCallback2(this));
+    }
 }

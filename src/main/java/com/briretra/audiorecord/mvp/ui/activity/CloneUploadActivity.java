@@ -166,7 +166,7 @@ public final class CloneUploadActivity extends ViewBindingBaseActivity implement
             showFFmpegProgressDialog(getString(R.string.dialog_title_format));
             CallbackHandler callback = new CallbackHandler(this, 12);
             // The converter gets the extension as written, not the lower-cased form.
-            ConverterHolder.INSTANCE.convert(audioPath, extension, "wav", callback);
+            ConverterHolder.instance.convert(audioPath, extension, "wav", callback);
         }
     }
 

@@ -370,7 +370,7 @@ public class ClipFragment extends BaseLazyFragment implements WaveformCutListene
     public final void saveEditedAudio(String name, long start, long end) {
         showFFmpegProgressDialog(getString(R.string.dialog_title_clip));
         TextBuilderUtil.appendAndLogInfo(tempPath, new StringBuilder("编辑路径："));
-        MusicHolder.fFmpegService.clipAudio(tempPath, name, start, end, new ClipCallback(this));
+        MusicHolder.cutTask.cutAudio(tempPath, name, start, end, new ClipCallback(this));
     }
 
     @Override
@@ -444,7 +444,7 @@ public class ClipFragment extends BaseLazyFragment implements WaveformCutListene
                     showFFmpegProgressDialog(getString(R.string.dialog_title_clip));
                     // Removing a middle section needs the total length so both remaining pieces
                     // can be kept.
-                    MusicHolder.fFmpegService.deleteAudioSegment(tempPath, newTitle, (long) (start * 1000), (long) (end * 1000), (long) (duration * 1000), new DeleteClipCallback(this));
+                    MusicHolder.cutTask.cutAudioInParts(tempPath, newTitle, (long) (start * 1000), (long) (end * 1000), (long) (duration * 1000), new DeleteClipCallback(this));
                 }
                 break;
         }

@@ -61,7 +61,7 @@ import com.trello.rxlifecycle3.android.FragmentEvent;
 import unnamed.MiscUtils3;
 import unnamed.MusicHolder;
 import unnamed.RecordUtils;
-import unnamed.SegmentCutter;
+import unnamed.AudioCutTask;
 import unnamed.MiscHelpers;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.UploadProgressDialog;
@@ -230,9 +230,9 @@ public class FmodChangeFragment extends BaseLazyFragment implements ChangeView {
                         e.printStackTrace();
                     }
                 } else {
-                    // Uses the shared cutter in MusicHolder. onDestroy cancels its tasks and
+                    // Uses the shared cut task in MusicHolder. onDestroy cancels its tasks and
                     // clears its callback so this fragment stops receiving results.
-                    MusicHolder.cutter.startSegmentedCut(audioPath, cutCount, averageTime, new CallbackDispatcher4(this, 18));
+                    MusicHolder.cutTask.startSegmentedCut(audioPath, cutCount, averageTime, new CallbackDispatcher4(this, 18));
                 }
             }
             contentList.setVisibility(View.VISIBLE);
@@ -334,7 +334,7 @@ public class FmodChangeFragment extends BaseLazyFragment implements ChangeView {
         }
         player = null;
 
-        SegmentCutter cutter = MusicHolder.cutter;
+        AudioCutTask cutter = MusicHolder.cutTask;
         // Pending cut tasks are cancelled before the callback is cleared, so a finished segment
         // cannot report into a destroyed fragment.
         NetworkUtils.executor.cancelAll();

@@ -1249,7 +1249,7 @@ public class AudioEditActivity extends MvpBaseActivity implements ResultView, Vi
                                         float everyTime = totalTime / voiceFragment.playMode;
                                         LogUtil.e("平均时间：" + everyTime);
                                         voiceFragment.showCustomDialog(getString(R.string.dialog_title_edit),false);
-                                        MusicHolder.instance.splitAudio(path, voiceFragment.playMode, everyTime, new VoiceSaveCallback(voiceFragment));
+                                        MusicHolder.cutTask.startSegmentedCut(path, voiceFragment.playMode, everyTime, new VoiceSaveCallback(voiceFragment));
                                     }
                                 }
                             }

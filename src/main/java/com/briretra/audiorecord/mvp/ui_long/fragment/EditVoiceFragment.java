@@ -362,9 +362,9 @@ public class EditVoiceFragment extends BaseLazyFragment implements EditVoiceView
             player.release();
         }
         player = null;
-        AudioCutTask cutTask = MusicHolder.task;
+        AudioCutTask cutTask = MusicHolder.cutTask;
         AudioConverter2.reset();
-        cutTask.event = null;
+        cutTask.callback = null;
         NetworkUtils.executor.cancelAll();
         if (this.speedEditor != null) {
             HuaweiAudioEditor huaweiAudioEditor = this.speedEditor.audioEditor;

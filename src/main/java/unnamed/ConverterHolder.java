@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The format converter the format and voice-clone screens share.
+ */
+public abstract class ConverterHolder {
+    public static final CopyHost instance = new CopyHost();
+}

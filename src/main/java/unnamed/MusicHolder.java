@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The cut task the editor screens share; AudioConverter2 runs one command at a time, so one
+ * task serves every cut, split and trim.
+ */
+public abstract class MusicHolder {
+    public static final AudioCutTask cutTask = new AudioCutTask();
+}
