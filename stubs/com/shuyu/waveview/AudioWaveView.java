@@ -1,0 +1,35 @@
+// Replacement for the waveview library's AudioWaveView (not served), with the members its internals
+// in the tree use (PreDrawListener sizes j x k and makes the bitmaps c and d behind the canvases g
+// and h; MessageHandler invalidates): the view shows the wave bitmap c that is drawn into g.
+package com.shuyu.waveview;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AudioWaveView extends View {
+    public int j;
+    public int k;
+    public Bitmap c;
+    public Bitmap d;
+    public final Canvas g = new Canvas();
+    public final Canvas h = new Canvas();
+
+    public AudioWaveView(Context context) {
+        super(context);
+    }
+
+    public AudioWaveView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (c != null) {
+            canvas.drawBitmap(c, 0, 0, null);
+        }
+    }
+}
