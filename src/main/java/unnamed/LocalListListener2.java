@@ -134,9 +134,9 @@ public final class LocalListListener2 extends BaseItemActionListener {
         // With no text view yet, the text is not set here and only the fragment is shown.
         if (cBAlignTextView != null) {
             // reset the cached layout before showing new text
-            cBAlignTextView.cacheValid = false;
-            cBAlignTextView.cachedLines.clear();
-            cBAlignTextView.cachedText = "";
+            cBAlignTextView.measured = false;
+            cBAlignTextView.lines.clear();
+            cBAlignTextView.lastText = "";
             agreeFragment.privacyText.setText(str);
         }
         // Shown under the tag "tips" on every call.
