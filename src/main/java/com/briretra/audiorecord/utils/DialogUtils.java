@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference;
 import unnamed.AppConfigHolder;
 import unnamed.ExportChooseDialog;
 import unnamed.VipClickListener;
-import unnamed.st;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Description: dialog 跳转
@@ -23,8 +23,8 @@ import unnamed.st;
 public final class DialogUtils {
 
     /**
-     * Singleton chain: Companion.getInstance() returns DialogUtilsInstance.instanceBean. The st
-     * parameters only serve to reach the private constructors.
+     * Singleton chain: Companion.getInstance() returns DialogUtilsInstance.instanceBean. The
+     * DefaultConstructorMarker parameters only serve to reach the private constructors.
      */
     public static final Companion Companion = new Companion(null);
 
@@ -113,7 +113,7 @@ public final class DialogUtils {
     private DialogUtils() {
     }
 
-    public DialogUtils(st $constructor_marker) {
+    public DialogUtils(DefaultConstructorMarker $constructor_marker) {
         this();
     }
 
@@ -122,7 +122,7 @@ public final class DialogUtils {
         private Companion() {
         }
 
-        public Companion(st $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
 

@@ -6,8 +6,6 @@ import android.widget.Checkable;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import unnamed.vm0;
-
 /**
  * A Lottie view used as a Checkable. Checking plays the animation with non-negative speed and
  * unchecking plays it with non-positive speed.
@@ -34,24 +32,23 @@ public class AnimationRadioView extends LottieAnimationView implements Checkable
 
     @Override
     public void setChecked(boolean checked) {
-        vm0 drawable = this.f;
         try{
             // Setting the current state again does nothing, so the animation is not replayed.
             if(this.checked != checked){
                 this.checked = checked;
-                if (drawable.f()){
+                if (isAnimating()){
                     cancelAnimation();
                 }
                 if(checked){
-                    // The sign of drawable.d.d is flipped whenever getSpeed() has the wrong sign
+                    // The speed's sign is flipped whenever getSpeed() has the wrong sign
                     // for the new state.
                     if(getSpeed() < 0){
-                        drawable.d.d = -drawable.d.d;
+                        reverseAnimationSpeed();
                     }
                     playAnimation();
                 }else{
                     if( getSpeed() > 0 ){
-                        drawable.d.d = -drawable.d.d;
+                        reverseAnimationSpeed();
                     }
                     playAnimation();
                 }

@@ -2,18 +2,18 @@ package com.briretra.audiorecord.base.mvvm;
 
 import androidx.lifecycle.Observer;
 
-import unnamed.d90;
-import unnamed.g80;
-import unnamed.ng0;
-import unnamed.q80;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a function as an Observer. Each change is handed straight to that function.
  */
-final class SingleLiveDataObserver implements Observer, d90 {
-    private final g80 function;
+final class SingleLiveDataObserver implements Observer, FunctionAdapter {
+    private final Function1 function;
 
-    public SingleLiveDataObserver(g80 function) {
+    public SingleLiveDataObserver(Function1 function) {
         this.function = function;
     }
 
@@ -26,14 +26,14 @@ final class SingleLiveDataObserver implements Observer, d90 {
     public final boolean equals(Object other) {
         // Equality and hashCode both use only the wrapped function, which keeps the two
         // consistent.
-        if ((other instanceof Observer) && (other instanceof d90)) {
-            return ng0.d(getFunctionDelegate(), ((d90) other).getFunctionDelegate());
+        if ((other instanceof Observer) && (other instanceof FunctionAdapter)) {
+            return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
         }
         return false;
     }
 
     @Override
-    public final q80 getFunctionDelegate() {
+    public final Function getFunctionDelegate() {
         return this.function;
     }
 

@@ -50,7 +50,7 @@ import unnamed.RetryDialog;
 import unnamed.ThrowHelper2;
 import unnamed.UploadCallback2;
 import unnamed.ViewModelFactory;
-import unnamed.oi1;
+import unnamed.SynchronizedLazyValue;
 
 /**
  * Uploads one audio file to create a voice. A file that is not wav is converted to wav first.
@@ -71,13 +71,13 @@ public final class CloneUploadActivity extends ViewBindingBaseActivity implement
     // 进度间隔
     public long progressInterval = 100L;
     // uploadViewModel
-    public final oi1 viewModel;
+    public final SynchronizedLazyValue viewModel;
     public RetryDialog errorDialog;
 
     public CloneUploadActivity() {
         super();
         ViewModelFactory factory = new ViewModelFactory(this, 5);
-        viewModel = new oi1(factory);
+        viewModel = new SynchronizedLazyValue(factory);
         MessageRouter callback = new MessageRouter(this, 3);
         // Bound to the main looper, so its messages always run on the UI thread whatever thread
         // posts them.
