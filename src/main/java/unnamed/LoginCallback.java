@@ -72,7 +72,7 @@ public final class LoginCallback implements Settable {
                 // A phone number is saved per user only when none is stored yet. The device's own
                 // number is tried first. Any exception, such as a missing permission, leaves it
                 // empty, and the account's mobile number is used instead.
-                if (AudioUtil.isEmpty(AppConfig.getSettingPhone(oppenId))) {
+                if (AudioUtil.isNullOrEmpty(AppConfig.getSettingPhone(oppenId))) {
                     try {
                         TelephonyManager telephonyManager = (TelephonyManager) loginActivity.getSystemService("phone");
                         String tel = telephonyManager.getLine1Number();

@@ -294,7 +294,7 @@ public final class MessageDispatcher implements Handler.Callback {
             case 7:
                 MusicListModel musicListModel = (MusicListModel) this.target;
                 if (msg.what == 0) {
-                    musicListModel.callbacks.size();
+                    musicListModel.items.size();
                 }
                 return false;
             case 8:
@@ -409,17 +409,17 @@ public final class MessageDispatcher implements Handler.Callback {
             case 15:
                 MixWaveLayout mixWaveLayout = (MixWaveLayout) this.target;
                 int what6 = msg.what;
-                // -28 is the playback-error code. It stops playback and notifies onPlayStop, while
+                // -28 is the playback-error code. It stops playback and notifies onStop, while
                 // what 0 only logs.
                 if (what6 != -28) {
                     if (what6 != 0) {
                         if (what6 != 1) {
                             // what 2 marks the start of playback, and the listener hears
-                            // onPlayStart before isPrepared is set.
+                            // onStart before isPrepared is set.
                             if (what6 == 2) {
                                 RecorderListener recorderListener = mixWaveLayout.playAndMixListener;
                                 if (recorderListener != null) {
-                                    recorderListener.onPlayStart();
+                                    recorderListener.onStart();
                                 }
                                 mixWaveLayout.isPrepared = true;
                             } else if (what6 != 1001) {
@@ -435,7 +435,7 @@ public final class MessageDispatcher implements Handler.Callback {
                                     mixWaveLayout.stop();
                                     RecorderListener recorderListener2 = mixWaveLayout.playAndMixListener;
                                     if (recorderListener2 != null) {
-                                        recorderListener2.onPlayStop();
+                                        recorderListener2.onStop();
                                     }
                                 } else {
                                     mixWaveLayout.musicPlayLine.layout(((int) mixWaveLayout.touchDownX) + mixWaveLayout.layoutLeft, mixWaveLayout.layoutTop, mixWaveLayout.layoutRight + ((int) mixWaveLayout.touchDownX), mixWaveLayout.layoutBottom);
@@ -467,7 +467,7 @@ public final class MessageDispatcher implements Handler.Callback {
                 mixWaveLayout.stop();
                 RecorderListener recorderListener3 = mixWaveLayout.playAndMixListener;
                 if (recorderListener3 != null) {
-                    recorderListener3.onPlayStop();
+                    recorderListener3.onStop();
                 }
                 return false;
             case 16:

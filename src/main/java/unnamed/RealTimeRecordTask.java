@@ -111,10 +111,10 @@ public final class RealTimeRecordTask implements Runnable {
                         byte[] header;
                         try {
                             ByteArrayOutputStream headerStream = new ByteArrayOutputStream();
-                            WavHeaderWriter.writeChars(headerStream, new char[]{});
+                            WavHeaderWriter.writeChars(headerStream, new char[]{'R', 'I', 'F', 'F'});
                             WavHeaderWriter.writeInt(headerStream, riffLength);
-                            WavHeaderWriter.writeChars(headerStream, new char[]{});
-                            WavHeaderWriter.writeChars(headerStream, new char[]{});
+                            WavHeaderWriter.writeChars(headerStream, new char[]{'W', 'A', 'V', 'E'});
+                            WavHeaderWriter.writeChars(headerStream, new char[]{'f', 'm', 't', ' '});
                             WavHeaderWriter.writeInt(headerStream, 16);
                             WavHeaderWriter.writeShort(headerStream, 1);
                             WavHeaderWriter.writeShort(headerStream, 2);
@@ -122,7 +122,7 @@ public final class RealTimeRecordTask implements Runnable {
                             WavHeaderWriter.writeInt(headerStream, 32000);
                             WavHeaderWriter.writeShort(headerStream, 4);
                             WavHeaderWriter.writeShort(headerStream, 16);
-                            WavHeaderWriter.writeChars(headerStream, new char[]{});
+                            WavHeaderWriter.writeChars(headerStream, new char[]{'d', 'a', 't', 'a'});
                             WavHeaderWriter.writeInt(headerStream, dataLength);
                             headerStream.flush();
                             header = headerStream.toByteArray();

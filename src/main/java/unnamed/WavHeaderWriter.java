@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.io.ByteArrayOutputStream;
+
 /**
  * Builds a 44-byte PCM WAV header; dataLength is the total file length including the header.
  */
@@ -39,5 +41,24 @@ public final class WavHeaderWriter {
       // Fields are little-endian, and only the low 32 bits of each size are written.
       byte[] header = new byte[]{82, 73, 70, 70, (byte)((int)(255L & riffSize)), (byte)((int)(riffSize >> 8 & 255L)), (byte)((int)(riffSize >> 16 & 255L)), (byte)((int)(riffSize >> 24 & 255L)), 87, 65, 86, 69, 102, 109, 116, 32, 16, 0, 0, 0, 1, 0, (byte)channels, 0, (byte)((int)(255L & sampleRate)), (byte)((int)(sampleRate >> 8 & 255L)), (byte)((int)(sampleRate >> 16 & 255L)), (byte)((int)(sampleRate >> 24 & 255L)), (byte)((int)(255L & byteRate)), (byte)((int)(byteRate >> 8 & 255L)), (byte)((int)(byteRate >> 16 & 255L)), (byte)((int)(byteRate >> 24 & 255L)), (byte)(this.bitDepth / 8 * channels), 0, this.bitDepth, 0, 100, 97, 116, 97, (byte)((int)(255L & dataSize)), (byte)((int)(dataSize >> 8 & 255L)), (byte)((int)(dataSize >> 16 & 255L)), (byte)((int)(dataSize >> 24 & 255L))};
       return header;
+   }
+
+   public static void writeChars(ByteArrayOutputStream out, char[] chars) {
+      for (char c : chars) {
+         out.write(c);
+      }
+   }
+
+   /** Little-endian, as WAV wants. */
+   public static void writeInt(ByteArrayOutputStream out, int value) {
+      out.write(value);
+      out.write(value >> 8);
+      out.write(value >> 16);
+      out.write(value >> 24);
+   }
+
+   public static void writeShort(ByteArrayOutputStream out, int value) {
+      out.write(value);
+      out.write(value >> 8);
    }
 }

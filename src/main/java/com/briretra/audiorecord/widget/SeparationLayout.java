@@ -164,7 +164,7 @@ public final class SeparationLayout extends FrameLayout implements View.OnClickL
         generator.outputPath = destFile;
         // 合法文件名直接生成波形图，否则交给异步任务
         if (FileUtil.isValidFatFilename(audioPath)) {
-            generator.generateWaveform(size, audioPath, destFile);
+            generator.generateWaveformFromSource(size, audioPath, destFile);
             return;
         }
         new WaveformTask(audioPath, size, destFile, 0).execute(new Void[0]);

@@ -996,7 +996,7 @@ public class RecordFragment extends BaseLazyFragment implements ProgressView, Vi
                 VoiceBeautifierInfo info = null;
                 // Every entry is cleared first, and then the one matching voiceIndex is marked. If
                 // ids repeat, the last match wins.
-                for (VoiceBeautifierInfo voiceInfo : (ArrayList<VoiceBeautifierInfo>) beautifierPopup.infoList) {
+                for (VoiceBeautifierInfo voiceInfo : (ArrayList<VoiceBeautifierInfo>) beautifierPopup.voiceInfos) {
                     voiceInfo.setClick(false);
                     if (voiceInfo.getTypeId() == index) {
                         info = voiceInfo;
