@@ -6,7 +6,7 @@ public final class ReceiverSimpleNameFunction extends PropertyReferenceBase impl
     }
 
     @Override
-    public final ReflectedFunction computeReflected() {
+    public final ReflectedCallable computeReflected() {
         // The getClass() call only forces a null check on the factory; this object acts as its own
         // reflected form.
         ReflectionHolder.factory.getClass();

@@ -34,12 +34,12 @@ public abstract class ReflectedProperty extends PropertyReferenceBase implements
         return get(obj);
     }
 
-    public BasePropertyGetter getBaseGetter() {
+    public PropertyGetter getBaseGetter() {
         getGetter();
         return null;
     }
 
-    public BasePropertySetter getBaseSetter() {
+    public PropertySetter getBaseSetter() {
         getSetter();
         return null;
     }

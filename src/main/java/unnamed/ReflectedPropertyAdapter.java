@@ -2,23 +2,23 @@ package unnamed;
 
 /**
  * Exposes a property reference as its own reflected form and forwards delegate lookups to
- * getReflected(), which must implement KPropertyLike.
+ * getReflected(), which must implement PropertyAccessor.
  */
-public abstract class ReflectedPropertyAdapter extends PropertyReferenceBase implements KPropertyLike {
+public abstract class ReflectedPropertyAdapter extends PropertyReferenceBase implements PropertyAccessor {
    @Override
-   public KCallable computeReflected() {
-      Lambda2.factory.getClass();
+   public ReflectedCallable computeReflected() {
+      ReflectionHolder.factory.getClass();
       return this;
    }
 
    @Override
    public Object getDelegate(Object receiver) {
-      return ((KPropertyLike)this.getReflected()).getDelegate(receiver);
+      return ((PropertyAccessor)this.getReflected()).getDelegate(receiver);
    }
 
    @Override
-   public KPropertyGetter getGetter() {
-      ((KPropertyLike)this.getReflected()).getGetter();
+   public PropertyGetter getGetter() {
+      ((PropertyAccessor)this.getReflected()).getGetter();
       return null;
    }
 
@@ -28,7 +28,7 @@ public abstract class ReflectedPropertyAdapter extends PropertyReferenceBase imp
       return this.get(receiver);
    }
 
-   public KPropertyAccessor getGetterAlt() {
+   public PropertyGetter getGetterAlt() {
       this.getGetter();
       return null;
    }

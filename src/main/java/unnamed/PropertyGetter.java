@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The getter of a reflected property.
+ */
+public interface PropertyGetter {
+}
