@@ -99,9 +99,9 @@ public final class MusicDetailItemClickListener implements BaseQuickAdapter.OnIt
             // open. Any other type returns the track as "audio_bean" with result code -1
             // (RESULT_OK) and finishes.
             if (musicDetailActivity.homeComeType == 13) {
-                MusicChooseLayout musicChooseLayout = musicDetailActivity.chooseLayout;
+                MusicChooseLayout musicChooseLayout = musicDetailActivity.musicChooseLayout;
                 if (musicChooseLayout != null) {
-                    musicChooseLayout.a(musicDetailActivity.currentMusic);
+                    musicChooseLayout.select(musicDetailActivity.currentMusic);
                 }
             } else {
                 MusicInfo musicInfo = musicDetailActivity.currentMusic;

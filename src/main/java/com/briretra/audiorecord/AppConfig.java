@@ -15,7 +15,6 @@ import com.briretra.audiorecord.bean.appinfo.AdControl;
 import com.briretra.audiorecord.bean.appinfo.AdSort;
 import com.briretra.audiorecord.bean.appinfo.DiscoverData;
 import com.briretra.audiorecord.bean.audio.AudioBean;
-import com.briretra.audiorecord.bean.audio.MusicItem;
 import com.briretra.audiorecord.bean.audio.TempEditPath;
 import com.briretra.audiorecord.bean.praise.PraiseDetail;
 import com.briretra.audiorecord.bean.promotion.SalesInfo;
@@ -133,7 +132,6 @@ public final class AppConfig {
     public List scannedFiles;
     public List localList;
     public List<String> vipList;
-    public List<MusicItem> selectedMusic;
 
     // Brand match ignores case.
     public static boolean isOppoDevice() {
@@ -903,10 +901,6 @@ public final class AppConfig {
     // Separation picks its source among the same local audios.
     public final List getAudioSeparationList() {
         return getAudioList();
-    }
-
-    public final List<MusicItem> getSelectedMusic() {
-        return selectedMusic;
     }
 
     public final void setLastTitle(String title) {

@@ -230,7 +230,7 @@ public class ContainerActivity extends BaseActivity implements View.OnClickListe
         // This runs only for request 1002 with returned data, and only while the record fragment's
         // musicItems list exists. The list is rebuilt from the saved selection.
         if (this.recordFragment != null && requestCode == 1002 && intent != null && (recordFragment = this.recordFragment) != null && recordFragment.musicItems != null) {
-            List<MusicItem> selectedList = AppConfigHolder.defaultConfig.getSelectedMusic();
+            List<MusicItem> selectedList = AppConfigHolder.defaultConfig.getFavoriteAudios();
             this.recordFragment.musicItems.clear();
             // A null or empty selection returns the shortcut view to its add state.
             if (selectedList == null || selectedList.size() <= 0) {

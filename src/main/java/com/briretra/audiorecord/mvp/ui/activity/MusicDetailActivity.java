@@ -242,7 +242,7 @@ public class MusicDetailActivity extends MvpBaseActivity implements MusicDetailV
             musicChooseLayout.setVisibility(View.VISIBLE);
             spaceLayout.setVisibility(View.VISIBLE);
             //刷新选择的音乐列表
-            ArrayList chooseList = (ArrayList) AppConfigHolder.defaultConfig.getChooseMusicList();
+            ArrayList chooseList = (ArrayList) AppConfigHolder.defaultConfig.getFavoriteAudios();
             // botView is shown only when at least one song is already chosen.
             if (chooseList.size() > 0) {
                 botView.setVisibility(View.VISIBLE);

@@ -172,7 +172,7 @@ public class MusicListAdapter extends BaseQuickAdapter<MusicInfo, BaseViewHolder
     public void updateUseButton(TextView item_use, MusicInfo item) {
         // Only list type 13 restyles the use button. Other types leave it as it is.
         if (type == 13) {
-            List<MusicItem> musicItems = AppConfigHolder.defaultConfig.getSelectedMusic();
+            List<MusicItem> musicItems = AppConfigHolder.defaultConfig.getFavoriteAudios();
             if (musicItems != null && musicItems.size() > 0) {
                 for (MusicItem musicItem : musicItems) {
                     // getMusic_url() must be non-null here. A match on path marks the item as

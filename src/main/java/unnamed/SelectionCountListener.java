@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told how many tracks are chosen now. */
+public interface SelectionCountListener {
+    void onSelectionCountChanged(int count);
+}
