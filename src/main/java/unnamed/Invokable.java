@@ -1,7 +1,7 @@
 package unnamed;
 
-import kotlin.Function;
+import kotlin.jvm.functions.Function1;
 
-public interface Invokable extends Function {
+public interface Invokable extends Function1 {
     Object invoke(Object arg);
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
-import kotlin.Function;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A Function whose invoke takes no arguments and returns a result.
  */
-public interface ResultSupplier extends Function {
+public interface ResultSupplier extends Function0 {
     Object invoke();
 }

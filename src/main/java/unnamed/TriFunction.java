@@ -1,11 +1,11 @@
 package unnamed;
 
-import kotlin.Function;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Function accepting three arguments and returning a result.
  */
-public interface TriFunction extends Function
+public interface TriFunction extends Function3
 {
     /**
      * Invokes the function.

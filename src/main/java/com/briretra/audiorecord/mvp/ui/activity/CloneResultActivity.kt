@@ -45,7 +45,6 @@ import unnamed.RenameDialog
 import unnamed.ResultDismissClickListener
 import unnamed.RetryDialog
 import unnamed.SwitchingFunction
-import unnamed.SynchronizedLazyImpl
 import unnamed.SynthesizeTask
 import unnamed.ThrowHelper2
 import unnamed.UploadCallback
@@ -159,11 +158,11 @@ class CloneResultActivity : ViewBindingBaseActivity(), View.OnClickListener {
         Handler(Looper.getMainLooper(), CloneResultHandler(this, 1))
 
     /** ViewModel 懒加载 */
-    val cloneManagerLazy = SynchronizedLazyImpl(CloneViewModelProvider(this, 0))
+    val cloneManagerLazy = lazy(CloneViewModelProvider(this, 0))
     /**
      * Each ViewModel is created on the first read of value, under a lock, and reused afterwards.
      */
-    val cloneUploadLazy = SynchronizedLazyImpl(CloneViewModelProvider(this, 1))
+    val cloneUploadLazy = lazy(CloneViewModelProvider(this, 1))
 
     /**
      * 上传克隆音频
