@@ -105,7 +105,7 @@ public final class MultiTaskRunnable implements Runnable {
                         // within 0..baseY - paddingTop, and neighbouring bars are one radian apart
                         // in phase.
                         for (int i = 0; i < audioPlayingIcon.bars.size(); i++) {
-                            ((PlayingBar) audioPlayingIcon.bars.get(i)).value = (audioPlayingIcon.baseY - audioPlayingIcon.getPaddingTop()) * ((float) Math.abs(Math.sin((double) (((float) i) + f))));
+                            ((WaveBar) audioPlayingIcon.bars.get(i)).value = (audioPlayingIcon.baseY - audioPlayingIcon.getPaddingTop()) * ((float) Math.abs(Math.sin((double) (((float) i) + f))));
                         }
                         // Sleeps on the calling thread, so this case must not run on the main
                         // thread. An interrupt here ends the loop through the catch.

@@ -128,7 +128,6 @@ import unnamed.SplitProgressListener;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.TaskRunnable4;
 import unnamed.TranscodeCallback;
-import unnamed.VoiceProcessor;
 
 public class AudioClipActivity extends MvpBaseActivity implements LoadingView, ResultView, MarkerListener, View.OnClickListener {
     public static final int NO_FLAG = 0;
@@ -1375,7 +1374,7 @@ public class AudioClipActivity extends MvpBaseActivity implements LoadingView, R
             }
         } else if (mode == 9) {
             if (voiceFragment != null) {
-                VoiceProcessor processor = voiceFragment.voiceProcessor;
+                AudioProcessor processor = voiceFragment.voiceProcessor;
                 if (processor != null) {
                     processor.stop();
                 }
