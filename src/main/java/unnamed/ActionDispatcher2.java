@@ -515,15 +515,15 @@ public final class ActionDispatcher2 implements DialogClickListener2, Settable, 
          // A null view means the presenter is detached, so the result is dropped.
          if (presenter.getView() != null) {
             List images = (List)object;
-            ((TipsImageFragment)(TipsImageView)presenter.getView()).showImages(images);
+            ((TipsImageFragment)(ImageFragmentView)presenter.getView()).showImages(images);
          }
          return;
       }
       case 21: {
          BasePresenter presenter = (VideoChoosePresenter)this.target;
          if (presenter.getView() != null) {
-            ((VideoChooseView)presenter.getView()).hideLoadingDialog();
-            VideoChooseView view = (VideoChooseView)presenter.getView();
+            ((ContractView)presenter.getView()).hideLoadingDialog();
+            ContractView view = (ContractView)presenter.getView();
             List videos = (List)object;
             VideoChooseActivity activity = (VideoChooseActivity)view;
             if (videos != null && videos.size() > 0) {
@@ -888,7 +888,7 @@ public final class ActionDispatcher2 implements DialogClickListener2, Settable, 
       case 19:
          BasePresenter tipsPresenter = (TipsImagePresenter)this.target;
          if (tipsPresenter.getView() != null) {
-            TipsImageFragment fragment = (TipsImageFragment)((TipsImageView)tipsPresenter.getView());
+            TipsImageFragment fragment = (TipsImageFragment)((ImageFragmentView)tipsPresenter.getView());
             fragment.loadStatusLayout.setNoDataToast("没有找到图片");
             fragment.loadStatusLayout.setLayoutStatus(1);
          }

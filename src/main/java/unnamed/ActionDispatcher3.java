@@ -394,7 +394,7 @@ public final class ActionDispatcher3 implements ResponseHandler, ClickListener, 
                 TipsImagePresenter tipsImagePresenter = (TipsImagePresenter) this.target;
                 if (tipsImagePresenter.getView() != null) {
                     List list = (List) obj;
-                    TipsImageFragment tipsImageFragment = (TipsImageFragment) ((TipsImageView) tipsImagePresenter.getView());
+                    TipsImageFragment tipsImageFragment = (TipsImageFragment) ((ImageFragmentView) tipsImagePresenter.getView());
                     tipsImageFragment.hideLoadingDialog();
                     int i = tipsImageFragment.selectedFolderIndex;
                     // -1 means no folder is selected, so the result goes to the first folder. This
@@ -465,7 +465,7 @@ public final class ActionDispatcher3 implements ResponseHandler, ClickListener, 
                     // Success stores the sales info and failure clears it. Both paths then refresh
                     // the notice and query VIP status.
                     if (((BaseResponse) obj).isResult()) {
-                        VipView vipView = (VipView) vipPresenter.getView();
+                        MvpView vipView = (MvpView) vipPresenter.getView();
                         SalesInfo salesInfo = (SalesInfo) ((BaseResponse) obj).getData();
                         VipRechargeActivity vipRechargeActivity = (VipRechargeActivity) vipView;
                         vipRechargeActivity.getClass();
@@ -474,7 +474,7 @@ public final class ActionDispatcher3 implements ResponseHandler, ClickListener, 
                         vipRechargeActivity.queryVipStatus();
                         return;
                     }
-                    VipView vipView2 = (VipView) vipPresenter.getView();
+                    MvpView vipView2 = (MvpView) vipPresenter.getView();
                     VipRechargeActivity vipRechargeActivity2 = (VipRechargeActivity) vipView2;
                     vipRechargeActivity2.getClass();
                     AppConfigHolder.defaultConfig.salesInfo = null;
@@ -491,7 +491,7 @@ public final class ActionDispatcher3 implements ResponseHandler, ClickListener, 
             case 15:
                 TipsImagePresenter tipsImagePresenter = (TipsImagePresenter) this.target;
                 if (tipsImagePresenter.getView() != null) {
-                    ((TipsImageView) tipsImagePresenter.getView()).getClass();
+                    ((ImageFragmentView) tipsImagePresenter.getView()).getClass();
                     return;
                 }
                 return;

@@ -359,7 +359,7 @@ public final class ActionHandler implements ProgressCallback2, DialogClickListen
             default:
                 BasePresenter rcPresenter = (RcPresenter) this.secondary;
                 if (rcPresenter.getView() != null) {
-                    RecentCallView recentCallView = (RecentCallView) rcPresenter.getView();
+                    RecallView recentCallView = (RecallView) rcPresenter.getView();
                     String str2 = (String) this.primary;
                     ((RecentCallActivity) recentCallView).queryCallRecord(str2);
                     return;
@@ -714,7 +714,7 @@ public final class ActionHandler implements ProgressCallback2, DialogClickListen
             default:
                 BasePresenter rcPresenter = (RcPresenter) this.secondary;
                 if (rcPresenter.getView() != null) {
-                    RecentCallView recentCallView = (RecentCallView) rcPresenter.getView();
+                    RecallView recentCallView = (RecallView) rcPresenter.getView();
                     BaseResponse baseResponse2 = (BaseResponse) obj;
                     String str2 = (String) this.primary;
                     ((RecentCallActivity) recentCallView).queryCallRecord(str2);

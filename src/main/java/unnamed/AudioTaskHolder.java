@@ -372,8 +372,8 @@ public final class AudioTaskHolder implements ProgressCallback2, DialogClickList
     public void onCallListLoaded(ApiException2 error) {
         CallListPresenter listPresenter = (CallListPresenter) this.holder;
         if (listPresenter.getView() != null) {
-            ((CallListView) listPresenter.getView()).hideLoadingDialog();
-            ((CallListView) listPresenter.getView()).onAudioResult(null, (AudioBean) this.payload);
+            ((ServerListView) listPresenter.getView()).hideLoadingDialog();
+            ((ServerListView) listPresenter.getView()).onAudioResult(null, (AudioBean) this.payload);
         }
     }
 
@@ -509,7 +509,7 @@ public final class AudioTaskHolder implements ProgressCallback2, DialogClickList
                 RcPresenter presenter = (RcPresenter) activity.getPresenter();
                 BaseModel model = presenter.model;
                 Context context = presenter.context;
-                LifecycleTransformer lifecycle = ((RcView) presenter.getView()).bindLifecycle();
+                LifecycleTransformer lifecycle = ((RecallView) presenter.getView()).bindLifecycle();
                 CallRecordObserver observer = new CallRecordObserver(presenter, calleeNumber);
                 model.subscribeNoDialog(context, RetrofitProvider.getServiceA().requestCall(callMap), observer, lifecycle);
                 break;
@@ -565,8 +565,8 @@ public final class AudioTaskHolder implements ProgressCallback2, DialogClickList
     public void onNext(Object result) {
         CallListPresenter listPresenter = (CallListPresenter) this.holder;
         if (listPresenter.getView() != null) {
-            ((CallListView) listPresenter.getView()).hideLoadingDialog();
-            ((CallListView) listPresenter.getView()).onAudioResult((BaseResponse) result, (AudioBean) this.payload);
+            ((ServerListView) listPresenter.getView()).hideLoadingDialog();
+            ((ServerListView) listPresenter.getView()).onAudioResult((BaseResponse) result, (AudioBean) this.payload);
         }
     }
 

@@ -25,8 +25,8 @@ public final class CallCoinPayCallback implements Settable {
         // first, whatever the response.
         BasePresenter presenter = this.presenter;
         if (presenter.getView() != null) {
-            ((CoinView) presenter.getView()).hideLoadingDialog();
-            CoinView view = (CoinView) presenter.getView();
+            ((ViewContract) presenter.getView()).hideLoadingDialog();
+            ViewContract view = (ViewContract) presenter.getView();
             OrderRootBean bean = (OrderRootBean) obj;
             CallCoinActivity activity = (CallCoinActivity) view;
             // A null bean, a false result or null data all end in the same order-load-fail toast.
@@ -65,8 +65,8 @@ public final class CallCoinPayCallback implements Settable {
         // Failure shows a load-info toast, not the order-load toast used in onNext.
         CoinPresenter presenter = this.presenter;
         if (presenter.getView() != null) {
-            ((CoinView) presenter.getView()).hideLoadingDialog();
-            ((CoinView) presenter.getView()).showToast(presenter.context.getString(R.string.toast_load_info_fail));
+            ((ViewContract) presenter.getView()).hideLoadingDialog();
+            ((ViewContract) presenter.getView()).showToast(presenter.context.getString(R.string.toast_load_info_fail));
         }
     }
 

@@ -329,7 +329,7 @@ class CallbackDispatcher2 : ResultDecoder, AssetFetcherProvider, Stoppable, Rese
                 val presenter = target as CallListPresenter
                 // A null view means the presenter has no view, so the result is dropped.
                 if (presenter.view != null) {
-                    (presenter.view as CallListView).onNoData()
+                    (presenter.view as ServerListView).onNoData()
                 }
             }
 
@@ -675,12 +675,12 @@ class CallbackDispatcher2 : ResultDecoder, AssetFetcherProvider, Stoppable, Rese
                             // shown.
                             val audioBeans2 =
                                 CompareListUtils.getInstance().compareCheckoutListCall(audioBeans)
-                            (presenter.view as CallListView).showCallList(audioBeans2)
+                            (presenter.view as ServerListView).showCallList(audioBeans2)
                         } else {
-                            (presenter.view as CallListView).onNoData()
+                            (presenter.view as ServerListView).onNoData()
                         }
                     } else {
-                        (presenter.view as CallListView).onNoData()
+                        (presenter.view as ServerListView).onNoData()
                     }
                 }
             }

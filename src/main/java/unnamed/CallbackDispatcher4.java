@@ -204,7 +204,7 @@ public final class CallbackDispatcher4
             case 11:
                 CallListPresenter eventPresenter = (CallListPresenter) target;
                 if (eventPresenter.getView() != null) {
-                    ((CallListView) eventPresenter.getView()).showToast("接口请求失败");
+                    ((ServerListView) eventPresenter.getView()).showToast("接口请求失败");
                 }
                 break;
             case 25:
@@ -346,9 +346,9 @@ public final class CallbackDispatcher4
                 if (eventPresenter.getView() != null) {
                     BaseResponse baseResponse = (BaseResponse) obj;
                     if (baseResponse.isResult()) {
-                        ((CallListView) eventPresenter.getView()).hideLoading();
+                        ((ServerListView) eventPresenter.getView()).hideLoading();
                     } else {
-                        ((CallListView) eventPresenter.getView()).showToast(baseResponse.getMsg());
+                        ((ServerListView) eventPresenter.getView()).showToast(baseResponse.getMsg());
                     }
                 }
                 break;
@@ -374,7 +374,7 @@ public final class CallbackDispatcher4
             default:
                 MainPresenter mainPresenter = (MainPresenter) target;
                 if (mainPresenter.getView() != null) {
-                    ((MainView) mainPresenter.getView()).onUpdateSuccess((BaseResponse) obj);
+                    ((PromotionView) mainPresenter.getView()).onUpdateSuccess((BaseResponse) obj);
                 }
                 break;
         }

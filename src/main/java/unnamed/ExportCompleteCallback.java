@@ -17,9 +17,9 @@ public final class ExportCompleteCallback implements CompletionCallback {
         // Nothing runs once the view is detached. obj must be a Boolean, which sets the VIP badge
         // visibility.
         if (callListPresenter.getView() != null) {
-            ((CallListView) callListPresenter.getView()).hideLoadingDialog();
+            ((ServerListView) callListPresenter.getView()).hideLoadingDialog();
             new FileScanTask(new File(FileUtils2.MUSIC_EXPORT_DIR), 0).execute(new Void[0]);
-            ((CallListView) callListPresenter.getView()).setVipVisible((Boolean) obj);
+            ((ServerListView) callListPresenter.getView()).setVipVisible((Boolean) obj);
         }
     }
 }

@@ -23,7 +23,7 @@ public final class ModifyUserObserver implements ResultCallback6 {
     public void onNext(Object obj) {
         // Nothing happens once the view has detached.
         if (this.presenter.getView() != null) {
-            ModifyUserView view = (ModifyUserView) this.presenter.getView();
+            ContactsView view = (ContactsView) this.presenter.getView();
             BaseResponse response = (BaseResponse) obj;
             // The view must be a ModifyUserInfoActivity, or this cast throws.
             ModifyUserInfoActivity activity = (ModifyUserInfoActivity) view;
@@ -44,7 +44,7 @@ public final class ModifyUserObserver implements ResultCallback6 {
     public void onError(ApiException2 apiException2) {
         // The error path shows a toast but leaves the dialog open.
         if (this.presenter.getView() != null) {
-            ((ModifyUserView) this.presenter.getView()).showToast(this.presenter.context.getString(R.string.toast_change_user_fail));
+            ((ContactsView) this.presenter.getView()).showToast(this.presenter.context.getString(R.string.toast_change_user_fail));
         }
     }
 }

@@ -149,7 +149,7 @@ class MultiRoleCallback(
       20 -> (target as VipDialogPresenter).run {
         if (view != null) {
           (view as ResultView2).hideLoadingDialog()
-          (view as ResultView2).onLoadFailed()
+          (view as ResultView2).onVipRequired()
         }
       }
     }
@@ -323,12 +323,12 @@ class MultiRoleCallback(
           if (response.isResult) {
             val data = response.data as PraiseInfo?
             if (null == data) {
-              (view as ResultView2).onLoadFailed()
+              (view as ResultView2).onVipRequired()
             } else {
-              data.let { (view as ResultView2).onPraiseLoaded(it) }
+              data.let { (view as ResultView2).onPraiseInfo(it) }
             }
           } else {
-            (view as ResultView2).onLoadFailed()
+            (view as ResultView2).onVipRequired()
           }
         }
       }

@@ -37,8 +37,8 @@ public final class UserInfoCallback implements ResultCallback6 {
     public final void onError(ApiException2 apiException) {
         RcPresenter presenter = this.presenter;
         if (presenter.getView() != null) {
-            ((RecentCallView) presenter.getView()).hideLoadingDialog();
-            ((RecentCallView) presenter.getView()).showToast(presenter.context.getString(R.string.toast_req_server_error));
+            ((RecallView) presenter.getView()).hideLoadingDialog();
+            ((RecallView) presenter.getView()).showToast(presenter.context.getString(R.string.toast_req_server_error));
         }
     }
 
@@ -46,10 +46,10 @@ public final class UserInfoCallback implements ResultCallback6 {
     public final void onNext(Object apiResponse) {
         BasePresenter presenter = this.presenter;
         if (presenter.getView() != null) {
-            ((RecentCallView) presenter.getView()).hideLoadingDialog();
+            ((RecallView) presenter.getView()).hideLoadingDialog();
             // Assumes the attached view is a RecentCallActivity; any other view type throws
             // ClassCastException.
-            RecentCallActivity activity = (RecentCallActivity) (RecentCallView) presenter.getView();
+            RecentCallActivity activity = (RecentCallActivity) (RecallView) presenter.getView();
             String str = this.number;
             BaseResponse baseResponse = (BaseResponse) apiResponse;
             User user = (User) baseResponse.getData();

@@ -25,8 +25,8 @@ public final class VipPayCallback implements ResponseObserver {
     public final void onError(RequestException exception) {
         VipPresenter vipPresenter = this.presenter;
         if (vipPresenter.getView() != null) {
-            ((VipView) vipPresenter.getView()).hideLoadingDialog();
-            ((VipView) vipPresenter.getView()).showToast(vipPresenter.context.getString(R.string.toast_load_info_fail));
+            ((MvpView) vipPresenter.getView()).hideLoadingDialog();
+            ((MvpView) vipPresenter.getView()).showToast(vipPresenter.context.getString(R.string.toast_load_info_fail));
         }
     }
 
@@ -34,15 +34,15 @@ public final class VipPayCallback implements ResponseObserver {
     public final void onNext(Object obj) {
         BasePresenter basePresenter = this.presenter;
         if (basePresenter.getView() != null) {
-            ((VipView) basePresenter.getView()).hideLoadingDialog();
+            ((MvpView) basePresenter.getView()).hideLoadingDialog();
             BaseResponse baseResponse = (BaseResponse) obj;
             if (baseResponse == null || !baseResponse.isResult()) {
-                ((VipView) basePresenter.getView()).showToast(baseResponse.getMsg());
+                ((MvpView) basePresenter.getView()).showToast(baseResponse.getMsg());
                 return;
             }
             SignBean signBean = (SignBean) baseResponse.getData();
             if (signBean != null) {
-                // Assumes the presenter's view is a VipRechargeActivity; any other VipView type
+                // Assumes the presenter's view is a VipRechargeActivity; any other MvpView type
                 // throws ClassCastException here.
                 VipRechargeActivity vipRechargeActivity = (VipRechargeActivity) basePresenter.getView();
                 String info = signBean.getInfo();
@@ -58,7 +58,7 @@ public final class VipPayCallback implements ResponseObserver {
                 vipRechargeActivity.monthRetryCount = 0;
                 return;
             }
-            ((VipView) basePresenter.getView()).showToast(baseResponse.getMsg());
+            ((MvpView) basePresenter.getView()).showToast(baseResponse.getMsg());
         }
     }
 }

@@ -24,8 +24,8 @@ public final class VipRechargeCallback implements Settable {
         // Does nothing once the view is detached. Otherwise the loading dialog is always hidden
         // first.
         if (presenter.getView() != null) {
-            ((VipView) presenter.getView()).hideLoadingDialog();
-            VipView view = (VipView) presenter.getView();
+            ((MvpView) presenter.getView()).hideLoadingDialog();
+            MvpView view = (MvpView) presenter.getView();
             OrderRootBean bean = (OrderRootBean) obj;
             VipRechargeActivity activity = (VipRechargeActivity) view;
             // Unlike the coin callback, bean and its data are used without null checks.
@@ -62,8 +62,8 @@ public final class VipRechargeCallback implements Settable {
         // Failure shows a load-info toast and leaves the activity flags unchanged.
         VipPresenter presenter = this.presenter;
         if (presenter.getView() != null) {
-            ((VipView) presenter.getView()).hideLoadingDialog();
-            ((VipView) presenter.getView()).showToast(presenter.context.getString(R.string.toast_load_info_fail));
+            ((MvpView) presenter.getView()).hideLoadingDialog();
+            ((MvpView) presenter.getView()).showToast(presenter.context.getString(R.string.toast_load_info_fail));
         }
     }
 

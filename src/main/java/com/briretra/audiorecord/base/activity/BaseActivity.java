@@ -40,7 +40,7 @@ import java.lang.reflect.Method;
 import unnamed.AppConfigHolder;
 import unnamed.MiscUtils3;
 import unnamed.MultiTypeCallback;
-import unnamed.TipsDialog;
+import unnamed.ToastDialog;
 import unnamed.UploadProgressDialog;
 import unnamed.WindowUtils;
 import org.greenrobot.eventbus.EventBus;
@@ -56,7 +56,7 @@ public abstract class BaseActivity extends BasePermissionAty {
     protected boolean isOpenBar = true; //是否使用沉浸式，全局统一
     protected static boolean isMainActivity;
     protected int mStatusHeight;
-    private TipsDialog mTipsDialog;
+    private ToastDialog mTipsDialog;
 
     static {
         // Runs once when the class loads, so vector resources work in every subclass, not just one

@@ -313,7 +313,7 @@ public class PrivateRecordActivity extends MvpBaseActivity implements ResultView
     }
 
     @Override
-    public final void onPraiseInfoFailed() {
+    public final void onVipRequired() {
         // On failure the dialog still shows, with flag 0, so the experience view is hidden.
         showVipDialog(0);
     }

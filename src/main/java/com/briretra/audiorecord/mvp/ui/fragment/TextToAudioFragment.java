@@ -977,7 +977,7 @@ public class TextToAudioFragment extends BaseLazyFragment implements ResultView2
     }
 
     @Override
-    public final void showDefaultVipDialog() {
+    public final void onVipRequired() {
         showVipDialog(0);
     }
 
@@ -1118,7 +1118,7 @@ public class TextToAudioFragment extends BaseLazyFragment implements ResultView2
      * the experience view.
      */
     @Override
-    public final void showPraise(PraiseInfo info) {
+    public final void onPraiseInfo(PraiseInfo info) {
         AppConfigHolder.defaultConfig
                 .setPraiseDetail(info.getDetail(),
                         info.getTutorial(),

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Listener of the waveform view: zoom changes and the end of a fling scroll.
+ */
+public interface LoadingView {
+    void onZoomChanged(float zoom);
+
+    void onScrollStop();
+}
