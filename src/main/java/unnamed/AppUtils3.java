@@ -645,7 +645,7 @@ public abstract class AppUtils3 {
 
             updated = current - produced;
             if(updated < 0L) {
-                ErrorReporter4.report(new IllegalStateException(CommonUtils2.appendLong("More produced than requested: ", updated)));
+                CipherHelper.onError(new IllegalStateException(CommonUtils2.appendLong("More produced than requested: ", updated)));
                 updated = 0L;
             }
         } while(!requested.compareAndSet(current, updated));

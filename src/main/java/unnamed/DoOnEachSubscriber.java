@@ -101,7 +101,7 @@ public final class DoOnEachSubscriber<T> extends BaseSubscriber<T, T> {
             this.onAfterTerminate.run();
         } catch (Throwable th) {
             MiscUtils2.rethrowFatal(th);
-            ErrorReporter4.report(th);
+            CipherHelper.onError(th);
         }
     }
 
@@ -110,7 +110,7 @@ public final class DoOnEachSubscriber<T> extends BaseSubscriber<T, T> {
         Observer2 observer2 = this.downstream;
         // A terminal signal that arrives after done is reported, not forwarded.
         if (this.done) {
-            ErrorReporter4.report(th);
+            CipherHelper.onError(th);
             return;
         }
         // done is set before the callback so a reentrant onError cannot deliver twice.
@@ -127,7 +127,7 @@ public final class DoOnEachSubscriber<T> extends BaseSubscriber<T, T> {
             this.onAfterTerminate.run();
         } catch (Throwable th3) {
             MiscUtils2.rethrowFatal(th3);
-            ErrorReporter4.report(th3);
+            CipherHelper.onError(th3);
         }
     }
 

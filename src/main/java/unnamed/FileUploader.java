@@ -190,7 +190,7 @@ public final class FileUploader {
                 MultiTypeHolder h = MultiTypeHolder.fromJson(bestName);
                 if (h != null) {
                     String timestamp = String.valueOf(System.currentTimeMillis());
-                    String uid = ErrorReporter4.currentId();
+                    String uid = CipherHelper.getLocalIp();
                     String uploadToken = AudioUtil.parseScope(token);
                     if (timestamp != null && uid != null && uploadToken != null) {
                         // Elapsed is in seconds since the time stored in the cache file name.

@@ -68,13 +68,13 @@ public final class IndexedSubscriber extends AtomicReference implements Event {
     @Override
     public void onError(Throwable t) {
         ArrayMapObserver p = parent;
-        // If tryAddThrowable fails, the error goes to ErrorReporter4 instead of the parent.
+        // If tryAddThrowable fails, the error goes to CipherHelper.onError instead of the parent.
         if (p.errors.tryAddThrowable(t)) {
             p.cancelInners();
 
             p.drain();
         } else {
-            ErrorReporter4.report(t);
+            CipherHelper.onError(t);
         }
     }
 

@@ -31,7 +31,7 @@ class PraiseResultActionInvoker(
                 // sent timestamp are always the same string.
                 val timeStamp = StringTools.cut(3, 0, "" + System.currentTimeMillis())
                 val params = HashMap<String, String>()
-                params["member_id"] = AppState.defaultConfig.getUserId()
+                params["member_id"] = AppConfigHolder.defaultConfig.getUserId()
                 params["target"] = "a_lyds"
                 params["channel"] = AppConfig.getChannel(fragment.mContext)
                 params["current_version"] = AppConfig2.appVersion

@@ -30,14 +30,14 @@ public final class RecordPermissionCheck implements Runnable {
 
                     // If the permission is not granted, turn off the record switch and set call recording to false.
                     activity.recordSwitch.setChecked(false);
-                    AppConfig config = AppState.defaultConfig;
+                    AppConfig config = AppConfigHolder.defaultConfig;
                     // setCallRecord is static, so the stored flag does not depend on the config
                     // local.
                     AppConfig.setCallRecord(false);
                 } else {
                     // If the permission is granted, turn on the record switch and set call recording to true.
                     activity.recordSwitch.setChecked(true);
-                    AppConfig config = AppState.defaultConfig;
+                    AppConfig config = AppConfigHolder.defaultConfig;
                     AppConfig.setCallRecord(true);
 
                     // Show a toast message confirming that call recording has been enabled.

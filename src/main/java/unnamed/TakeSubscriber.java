@@ -49,10 +49,10 @@ class TakeSubscriber implements Event<Object>, Disposable {
 
     @Override
     public final void onError(Throwable e) {
-        // After a terminal signal, errors go to ErrorReporter4.report, so downstream sees at most
+        // After a terminal signal, errors go to CipherHelper.onError, so downstream sees at most
         // one terminal event.
         if (completed) {
-            ErrorReporter4.report(e);
+            CipherHelper.onError(e);
             return;
         }
         completed = true;

@@ -59,8 +59,8 @@ public final class VipAskDialog2 extends BaseDialog implements View.OnClickListe
             rightText = activity.getString(R.string.dialog_vip_right);
         }
         // 设置弹窗内容
-        String praiseType = AppState.appConfig.praiseType;
-        // A non-empty praiseType replaces the layout text; AppState.appConfig must already be set
+        String praiseType = AppConfigHolder.defaultConfig.praiseType;
+        // A non-empty praiseType replaces the layout text; AppConfigHolder.defaultConfig must already be set
         // here.
         if (!TextUtils.isEmpty(praiseType)) {
             vipContentText.setText(praiseType);

@@ -52,7 +52,7 @@ public final class VoiceBeautifierListener implements BasePopWindow.OnDismissLis
             }
 
             // The choice is saved to the app config before playback starts.
-            AppState.appConfig.setVoiceEffect(info.getTypeId(), info.getName());
+            AppConfigHolder.defaultConfig.setVoiceEffect(info.getTypeId(), info.getName());
             LogUtil.e("声音美化.setOnItemClickListener=======");
             // Created on the first click only; a null mContext throws here.
             if (host.presenter == null) {

@@ -67,7 +67,7 @@ public class AudioTaskService extends IntentService {
             // Channel creation errors are only logged. The builder below still uses the channel id
             // "com_briretra_audiorecord_tool".
             try {
-                NotificationHelper3.prepareChannel();
+                NotificationHelper3.placeholderVoid();
                 notificationManager.createNotificationChannel(NotificationChannelFactory.createChannel());
             }catch (Exception e){
                 e.printStackTrace();

@@ -98,7 +98,7 @@ public class FloatWindowService extends Service {
                 // A channel failure is only logged; the notification below is still built against
                 // the same channel id.
                 try {
-                    NotificationHelper3.prepareNotificationChannel();
+                    NotificationHelper3.placeholder();
                     notificationManager.createNotificationChannel(ApiCompat.createSongChannel());
                 } catch (Exception e) {
                     e.printStackTrace();

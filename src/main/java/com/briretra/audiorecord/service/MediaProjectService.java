@@ -76,7 +76,7 @@ public final class MediaProjectService extends Service {
 
             notificationManager = ((NotificationManager) AndroidCompatHelper.getNotificationManager(this));
             // new API call
-            NotificationHelper3.prepareNotificationChannel();
+            NotificationHelper3.placeholder();
             NotificationChannel songChannel = NotificationHelper3.createChannelWithName(channelId, serviceChannelId);
 
             try {

@@ -57,7 +57,7 @@ public class SingASongService extends Service {
             notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             try {
                 // new API call
-                NotificationHelper3.prepareNotificationChannel();
+                NotificationHelper3.placeholder();
                 notificationManager.createNotificationChannel(ApiCompat.createSongChannel());
             } catch (Exception e) {
                 e.printStackTrace();

@@ -19,7 +19,7 @@ import com.briretra.audiorecord.utils.TextUtil;
 
 import java.lang.reflect.Field;
 
-import unnamed.AppState;
+import unnamed.AppConfigHolder;
 import unnamed.FloatWindowManager;
 import unnamed.RecordManager;
 import unnamed.SwitchTaskRunnable;
@@ -95,7 +95,7 @@ public class FloatWindowSmallView extends LinearLayout {
             percentView.setText(percent);
         }
         // The shared red-point reference is replaced by each new small window.
-        AppState.instance.redPointView =redPoint;
+        AppConfigHolder.defaultConfig.redPointView =redPoint;
         LogUtil.e("播放状态="+RecordManager.recordState);
 
         // Runs on the red point's handler 200 ms after construction.
