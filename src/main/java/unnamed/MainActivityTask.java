@@ -34,7 +34,7 @@ public final class MainActivityTask implements Runnable {
                 int i = MainActivity.pendingAction;
                 LogUtil.e("广告，sortList.请求广告排序============");
                 AppConfig appConfig = AppConfigHolder.defaultConfig;
-                HashMap params = MapBuilder.hashMapOf("channel", AppConfig.getChannel(activity1), "target", "a_lyds");
+                HashMap params = MiscUtils.newStringMap("channel", AppConfig.getChannel(activity1), "target", "a_lyds");
                 params.put("current_version", AppVersionHolder.appVersion);
                 MainPresenter mainPresenter = (MainPresenter) activity1.getPresenter();
                 // Calling getClass on a null presenter throws NullPointerException here, before
