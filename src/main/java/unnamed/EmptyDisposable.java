@@ -9,7 +9,7 @@ public enum EmptyDisposable implements CombinedCallback {
     NEVER;
 
     @Override
-    public final int requestFusionMode() {
+    public final int getType() {
         return 2;
     }
 

@@ -17,7 +17,7 @@ public final class ScalarSubscription extends AtomicInteger implements CombinedC
     }
 
     @Override
-    public final int b() {
+    public final int getType() {
         // Switches to pull mode. run() then emits nothing, and poll() returns the value exactly
         // once.
         lazySet(1);
