@@ -231,8 +231,8 @@ public final class SwitchTaskRunnable implements Runnable
             }
             case 10: {
                 // The record time is pushed only while the service has a controller.
-                if (((FloatWindowService)((IndexedTimerTask)this.target).service).controller != null) {
-                    FloatWindowManager.setPercentText(((FloatWindowService)((IndexedTimerTask)this.target).service).recordTime);
+                if (((FloatWindowService)((IndexedTimerTask)this.target).target).controller != null) {
+                    FloatWindowManager.setPercentText(((FloatWindowService)((IndexedTimerTask)this.target).target).recordTime);
                 }
                 return;
             }
