@@ -170,13 +170,13 @@ public final class MultiTextWatcher implements TextWatcher {
                     // The password is checked only when the widget's own buffer holds exactly six
                     // characters and the edited text is non-empty.
                     if (input != null && input.toString().length() == 6 && !TextUtils.isEmpty(editable.toString())) {
-                        InputFinishedListener listener = payEditText.inputFinishedListener;
+                        DirCallback listener = payEditText.inputFinishedListener;
                         String password = payEditText.input.toString();
-                        // The listener must be a PrivateDirPasswordListener; any other
+                        // The listener must be a PrivateDirCallbacks; any other
                         // implementation throws ClassCastException.
-                        PrivateDirActivity privateDirActivity = ((PrivateDirPasswordListener) listener).activity;
+                        PrivateDirActivity privateDirActivity = ((PrivateDirCallbacks) listener).activity;
                         String[] permissions = PrivateDirActivity.PERMISSIONS;
-                        privateDirActivity.checkPassword(password);
+                        privateDirActivity.handlePasswordInput(password);
                     }
                 }
                 return;

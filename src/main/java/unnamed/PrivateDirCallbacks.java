@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.briretra.audiorecord.databinding.ActivityPrivateDirBinding;
+import com.briretra.audiorecord.widget.PayEditText;
+
 import com.briretra.audiorecord.mvp.ui.activity.PrivateDirActivity;
 
 public final class PrivateDirCallbacks implements DirListener, DirCallback {
@@ -12,4 +15,14 @@ public final class PrivateDirCallbacks implements DirListener, DirCallback {
         this.activity = privateDirActivity;
     }
 
+    /** Digits go into the password boxes, "<<" takes the last one back. */
+    @Override
+    public void onKeyClick(String key) {
+        PayEditText input = ((ActivityPrivateDirBinding) activity.getBinding()).mPwdInputLayout.mPwdEditText;
+        if ("<<".equals(key)) {
+            input.remove();
+        } else if (key.length() == 1 && Character.isDigit(key.charAt(0))) {
+            input.add(key);
+        }
+    }
 }

@@ -184,7 +184,7 @@ public final class PrivateDirActivity extends ViewBindingBaseActivity
                 it.digitView4.setText("");
                 it.digitView5.setText("");
                 it.digitView6.setText("");
-                it.inputBuilder.delete(0, it.inputBuilder.length());
+                it.input.delete(0, it.input.length());
             }
         } else {
             String pwd = (String) SPUtils.get("private_pwd", "");
