@@ -19,7 +19,7 @@ public abstract class AbstractSubscriber implements Observer2, Disposable {
     }
 
     // ----------------------------------------------------
-    // Subscription handling
+    // RequestHandle handling
     // ----------------------------------------------------
 
     /**

@@ -25,7 +25,7 @@ public abstract class BackpressureDropSubscriber extends DrainSubscriber {
 
     public abstract void onOverflow();
 
-    public BackpressureDropSubscriber(FlowSubscriber subscriber) {
+    public BackpressureDropSubscriber(Observer2 subscriber) {
         super(subscriber);
     }
 }

@@ -158,7 +158,7 @@ public final class FlowableSubscriber extends AbstractQueueSubscriber {
     }
 
     @Override
-    public final void onSubscribe(SubscriptionHandle subscription) {
+    public final void onSubscribe(RequestHandle subscription) {
         if (SubscriptionHelper.validate(this.upstream, subscription)) {
             this.upstream = subscription;
             if (subscription instanceof CompositeHandler) {

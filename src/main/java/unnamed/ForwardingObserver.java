@@ -3,17 +3,17 @@ package unnamed;
 /**
  * An observer that forwards all its signals to a downstream subscriber.
  */
-public final class ForwardingObserver implements Event, Subscription {
+public final class ForwardingObserver implements Event, RequestHandle {
 
     /**
      * Demand is not tracked: request(n) does nothing and onNext forwards every item as soon as it
      * arrives.
      */
-    public final FlowableSource downstream;
+    public final Observer2 downstream;
 
     public Disposable upstream;
 
-    public ForwardingObserver(FlowableSource downstream) {
+    public ForwardingObserver(Observer2 downstream) {
         this.downstream = downstream;
     }
 

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * ObserverOperator casts its source to this type when its kind is 0.
  */
-public interface ObjectPredicate {
+public interface ObjectPredicate<T> {
     boolean test(Object obj);
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface Observer2 {
+public interface Observer2<T> {
     void onComplete();
 
     void onError(Throwable throwable);

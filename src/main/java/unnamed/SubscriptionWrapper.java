@@ -7,9 +7,9 @@ public final class SubscriptionWrapper implements Serializable {
      * Fixed UID; changing it breaks reading previously serialized instances.
      */
     private static final long serialVersionUID = -1322257508628817540L;
-    public final Subscription subscription;
+    public final RequestHandle subscription;
 
-    public SubscriptionWrapper(Subscription subscription) {
+    public SubscriptionWrapper(RequestHandle subscription) {
         this.subscription = subscription;
     }
 

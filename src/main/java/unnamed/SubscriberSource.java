@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A source of values that a subscriber subscribes to.
+ */
+public interface SubscriberSource {
+    void subscribe(Observer2 subscriber);
+}
