@@ -75,7 +75,7 @@ import org.json.JSONObject;
  * Shared callback implementation; {@code tag} selects which host in {@code target} is served.
  */
 public final class ActionDispatcher5
-        implements Invokable2, DialogClickListener2, Resettable, MessageListener, DialogListener, Observer3, ClickCallback, ResponseHandler, ValueListener, Loadable, ResultCallback6, Seekable, Tracker, IInterstitialAdListener, TranslationListener {
+        implements Invokable2, SaveSuccessDialog.Listener, DialogClickListener2, Resettable, MessageListener, DialogListener, Observer3, ClickCallback, ResponseHandler, ValueListener, Loadable, ResultCallback6, Seekable, Tracker, IInterstitialAdListener, TranslationListener {
     /**
      * Which host this object serves depends on tag, so every callback below must cast target to
      * the type that matches the tag it was built with.

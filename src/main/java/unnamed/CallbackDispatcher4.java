@@ -313,10 +313,10 @@ public final class CallbackDispatcher4
                 // The dialog is built once and reused. Its listener is reattached on every show.
                 if (activity.vipDialog == null) {
                     Reference reference = new WeakReference<>(activity);
-                    VipDialog dialog = new VipDialog();
-                    dialog.content = activity.getString(R.string.dialog_vip_content);
-                    dialog.leftText = activity.getString(R.string.dialog_vip_left);
-                    dialog.rightText = activity.getString(R.string.dialog_vip_right);
+                    ConfirmDialog2 dialog = new ConfirmDialog2();
+                    dialog.message = activity.getString(R.string.dialog_vip_content);
+                    dialog.cancelText = activity.getString(R.string.dialog_vip_left);
+                    dialog.sureText = activity.getString(R.string.dialog_vip_right);
                     dialog.initDialog((Activity) reference.get());
                     activity.vipDialog = dialog;
                 }

@@ -78,12 +78,12 @@ public final class MixProgressCallback extends FfmpegLogListener {
                             // replace its action.
                             if (activity.mixTask == null) {
                                 WeakReference weakReference = new WeakReference(activity);
-                                MixDialog mixDialog = new MixDialog();
+                                SaveSuccessDialog mixDialog = new SaveSuccessDialog();
                                 mixDialog.initDialog((Activity) weakReference.get());
                                 activity.mixTask = mixDialog;
                             }
-                            MixDialog mixDialog2 = activity.mixTask;
-                            mixDialog2.action = new MixDialogAction(activity, 6);
+                            SaveSuccessDialog mixDialog2 = activity.mixTask;
+                            mixDialog2.listener = new MixDialogAction(activity, 6);
                             mixDialog2.show();
                             break;
                         }

@@ -145,11 +145,11 @@ public final class RealTimeRecordCallback implements Invokable {
                         // The weak reference is dereferenced at once, while activity is still held
                         // strongly.
                         Reference reference = new WeakReference<>(activity);
-                        TipDialog dialog = new TipDialog();
+                        ConfirmDialog2 dialog = new ConfirmDialog2();
                         dialog.title = activity.getString(R.string.dialog_title_toast);
                         dialog.message = activity.getString(R.string.real_time_pay, Integer.valueOf(times));
                         dialog.cancelText = activity.getString(R.string.dialog_vip_left);
-                        dialog.confirmText = activity.getString(R.string.fragment_dic_vipno_btn);
+                        dialog.sureText = activity.getString(R.string.fragment_dic_vipno_btn);
                         dialog.initDialog((Activity) reference.get());
                         dialog.show();
                         // The listener is attached after show(), so it must be set before the user

@@ -47,19 +47,19 @@ public final class UploadCallback implements ResultCallback6 {
                     activity.uploading = false;
                     activity.showStatus(activity.getString(R.string.dialog_content_change_bind), true);
                     // The bind dialog is created lazily and reused
-                    if (activity.bindDialog == null) {
+                    if (activity.extraState == null) {
                         Reference reference = new WeakReference<>(activity);
-                        PromptDialog dialog = new PromptDialog();
+                        ConfirmDialog2 dialog = new ConfirmDialog2();
                         dialog.title = activity.getString(R.string.dialog_title_fail);
-                        dialog.content = activity.getString(R.string.dialog_content_upload_bind);
-                        dialog.confirmText = activity.getString(R.string.dialog_btn_add);
+                        dialog.message = activity.getString(R.string.dialog_content_upload_bind);
+                        dialog.sureText = activity.getString(R.string.dialog_btn_add);
                         dialog.initDialog((Activity) reference.get());
-                        activity.bindDialog = dialog;
+                        activity.extraState = dialog;
                     }
-                    PromptDialog bindDialog = activity.bindDialog;
+                    ConfirmDialog2 bindDialog = activity.extraState;
                     // The confirm handler is reassigned before every show, so the reused dialog
                     // always acts on this activity.
-                    bindDialog.onConfirm = new CallbackDispatcher4(activity, 7);
+                    bindDialog.listener = new CallbackDispatcher4(activity, 7);
                     bindDialog.show();
                     return;
                 } else {

@@ -102,7 +102,7 @@ import unnamed.CallbackHandler;
 import unnamed.ChangeSpeedCallback;
 import unnamed.ClipRunnable;
 import unnamed.CommonUtils3;
-import unnamed.ConfirmDialog;
+import unnamed.ConfirmDialog2;
 import unnamed.CopyCallback;
 import unnamed.DispatchCallback;
 import unnamed.DispatchRunnable;
@@ -120,7 +120,7 @@ import unnamed.MultiTaskRunnable;
 import unnamed.MusicCopyCallback;
 import unnamed.MusicHolder;
 import unnamed.NetworkUtils;
-import unnamed.NoticeDialog;
+import unnamed.ToastDialog;
 import unnamed.PlaybackCompletionListener;
 import unnamed.ResultView;
 import unnamed.SortComparator;
@@ -132,8 +132,8 @@ import unnamed.TranscodeCallback;
 public class AudioClipActivity extends MvpBaseActivity implements LoadingView, ResultView, MarkerListener, View.OnClickListener {
     public static final int NO_FLAG = 0;
     public final String openTypeTag = "3";
-    public ConfirmDialog loginDialog;
-    public ConfirmDialog exitDialog;
+    public ConfirmDialog2 loginDialog;
+    public ConfirmDialog2 exitDialog;
     public boolean recordingFlag = false;
     public boolean silentLoad = false;
     public boolean insertPointLocked = false;
@@ -156,10 +156,10 @@ public class AudioClipActivity extends MvpBaseActivity implements LoadingView, R
     public ArrayList<Integer> labelIds;
     public int lastLabelIndex = -1;//上一个标签的index
     public EditProgressDialog editDialog;
-    public ConfirmDialog convertDialog;
+    public ConfirmDialog2 convertDialog;
     public BottomDialog bottomDialog;
-    public NoticeDialog errorDialog;
-    public NoticeDialog checkoutDialog;
+    public ToastDialog errorDialog;
+    public ToastDialog checkoutDialog;
     public int speedLevel = 1;
 
     public AudioBean audioBean;
@@ -315,10 +315,10 @@ public class AudioClipActivity extends MvpBaseActivity implements LoadingView, R
     public final void confirmExit() {
         if (null == this.exitDialog) {
             WeakReference<AudioClipActivity> wf = new WeakReference<AudioClipActivity>(this);
-            ConfirmDialog b = new ConfirmDialog();
+            ConfirmDialog2 b = new ConfirmDialog2();
             b.title = getString(R.string.dialog_title_toast);
-            b.content = this.getString(R.string.dialog_content_sure_exit);
-            b.rightText = this.getString(R.string.lfile_OK);
+            b.message = this.getString(R.string.dialog_content_sure_exit);
+            b.sureText = this.getString(R.string.lfile_OK);
             b.initDialog((Activity) wf.get());
             this.exitDialog = b;
         }
@@ -335,7 +335,7 @@ public class AudioClipActivity extends MvpBaseActivity implements LoadingView, R
         setResult(RESULT_CANCELED, new Intent());
         if (errorDialog == null) {
             WeakReference<AudioClipActivity> wf = new WeakReference<AudioClipActivity>(this);
-            NoticeDialog b = new NoticeDialog();
+            ToastDialog b = new ToastDialog();
             b.title = dialogTitle;
             b.content = title;
             b.initDialog((Activity) wf.get());
@@ -706,11 +706,11 @@ public class AudioClipActivity extends MvpBaseActivity implements LoadingView, R
         if (translateFlag.equals("0")) {
             if (null == convertDialog) {
                 WeakReference<AudioClipActivity> wf = new WeakReference<AudioClipActivity>(this);
-                ConfirmDialog b = new ConfirmDialog();
+                ConfirmDialog2 b = new ConfirmDialog2();
                 b.title = getString(R.string.dialog_title_toast);
-                b.content = getString(R.string.dialog_a2t_content);
-                b.leftText = getString(R.string.dialog_a2t_left);
-                b.rightText = getString(R.string.dialog_a2t_right);
+                b.message = getString(R.string.dialog_a2t_content);
+                b.cancelText = getString(R.string.dialog_a2t_left);
+                b.sureText = getString(R.string.dialog_a2t_right);
                 b.initDialog((Activity) wf.get());
                 convertDialog = b;
             }
@@ -876,7 +876,7 @@ public class AudioClipActivity extends MvpBaseActivity implements LoadingView, R
             NetworkUtils.sendEvent("audio_manager_checkout_suc");
             if (null == checkoutDialog) {
                 WeakReference<AudioClipActivity> wf = new WeakReference<AudioClipActivity>(this);
-                NoticeDialog b = new NoticeDialog();
+                ToastDialog b = new ToastDialog();
                 b.title = getString(R.string.dialog_checkout_suc);
                 b.content = "out";
                 b.initDialog((Activity) wf.get());
@@ -2287,10 +2287,10 @@ public class AudioClipActivity extends MvpBaseActivity implements LoadingView, R
         } else {
             if (null == loginDialog) {
                 WeakReference<AudioClipActivity> wf = new WeakReference<AudioClipActivity>(this);
-                ConfirmDialog b = new ConfirmDialog();
+                ConfirmDialog2 b = new ConfirmDialog2();
                 b.title = (getString(R.string.dialog_title_toast));
-                b.content = (getString(R.string.dialog_content_change_login));
-                b.rightText = (getString(R.string.login_title_name));
+                b.message = (getString(R.string.dialog_content_change_login));
+                b.sureText = (getString(R.string.login_title_name));
                 b.initDialog((Activity) wf.get());
                 loginDialog = b;
             }

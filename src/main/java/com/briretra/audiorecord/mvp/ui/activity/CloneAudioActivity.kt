@@ -172,14 +172,14 @@ class CloneAudioActivity : ViewBindingBaseActivity(), View.OnClickListener {
                     if (authDialog == null) {
                         authDialog = RetryDialog().also {
                             it.title = "需要认证你的声音"
-                            it.message = "请录制一句话核实原音频是你\n本人的声音"
+                            it.content = "请录制一句话核实原音频是你\n本人的声音"
                             it.cancelText = "取消"
-                            it.confirmText = "去核实"
+                            it.retryText = "去核实"
                             it.initDialog(WeakReference<Activity>(this).get()!!)
                         }
                     }
                     authDialog?.show()
-                    authDialog?.confirmButton?.setOnClickListener(CloneAudioClickListener3(this))
+                    authDialog?.retryButton?.setOnClickListener(CloneAudioClickListener3(this))
                  }
             }
             R.id.mCloneExample -> {

@@ -301,16 +301,16 @@ class CloneResultActivity : ViewBindingBaseActivity(), View.OnClickListener {
                 WeakReference<CloneResultActivity>(this)
             val voiceErrorDialog: RetryDialog = RetryDialog()
             voiceErrorDialog.title = "音色创建失败"
-            voiceErrorDialog.message = "音色创建失败，需要重试吗？"
-            voiceErrorDialog.negativeText = "放弃"
-            voiceErrorDialog.positiveText = "重试"
+            voiceErrorDialog.content = "音色创建失败，需要重试吗？"
+            voiceErrorDialog.cancelText = "放弃"
+            voiceErrorDialog.retryText = "重试"
             voiceErrorDialog.initDialog(dialogHost.get() as Activity)
             errorDialog = voiceErrorDialog
         }
         errorDialog?.show()
         // The confirm listener is set again after every show.
         errorDialog?.let { errDialog ->
-            errDialog.confirmButton?.setOnClickListener(
+            errDialog.retryButton?.setOnClickListener(
                 ResultDismissClickListener(this)
             )
         }
