@@ -158,7 +158,7 @@ public final class ActionDispatcher implements ClickListener, CompletionCallback
     }
 
     @Override
-    public void openAgreement() {
+    public void onClick() {
         // Type 0 needs a PrivacyActivity target. Every other type needs a VipRechargeActivity,
         // which is marked leavingPage before the page opens.
         switch (this.type) {

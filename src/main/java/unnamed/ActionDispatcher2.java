@@ -302,7 +302,7 @@ public final class ActionDispatcher2 implements DialogClickListener2, Settable, 
    }
 
    @Override
-   public void openPrivacyStatement() {
+   public void onClick() {
       switch(this.kind) {
       case 5:
          WebviewActivity.start((PrivacyActivity)this.target, "http://apps.example/Lpds304/statement/index?id=15");

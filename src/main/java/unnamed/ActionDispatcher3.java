@@ -160,7 +160,7 @@ public final class ActionDispatcher3 implements ResponseHandler, ClickListener, 
     }
 
     @Override
-    public void togglePrivacyIcon() {
+    public void onClick() {
         PrivacyActivity privacyActivity = (PrivacyActivity) this.target;
         int i = PrivacyActivity.INITIAL_STATE;
         // Flips the stored flag first, so the icon always shows the new state.

@@ -33,7 +33,7 @@ public final class CloneResultHandler implements Handler.Callback {
             } else {
                ProgressListener progressListener = err.progressDialog;
                if (progressListener != null) {
-                  progressListener.onProgress(progress);
+                  progressListener.setProgress(progress);
                }
 
                handler.sendEmptyMessageDelayed(0, err.pollIntervalMs);

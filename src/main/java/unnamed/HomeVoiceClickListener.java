@@ -148,7 +148,7 @@ public final class HomeVoiceClickListener implements BasePopWindow.OnDismissList
    }
 
    @Override
-   public void onStatementClick() {
+   public void onClick() {
       WebviewActivity.start(this.host.mContext, "http://apps.example/Lpds304/statement/index?id=125");
    }
 }

@@ -92,7 +92,7 @@ class MultiRoleCallback(
     }
   }
 
-  override fun openStatement() {
+  override fun onClick() {
     when (kind) {
       4 -> WebviewActivity.start((target as PrivacyActivity), "http://apps.example/Lpds304/statement/index?id=5")
       else -> RefuseDialog.openLink(target as RefuseDialog, "http://apps.example/Lpds304/statement/index?id=68")

@@ -14,7 +14,7 @@ public final class PrivacyStatementClick implements ClickListener {
      * Opens the privacy statement page in the in-app web view, with the held activity as context.
      */
     @Override
-    public void openPrivacyStatement() {
+    public void onClick() {
         WebviewActivity.start(activity, "http://apps.vendor.example/Lpds304/statement/index?id=15");
     }
 

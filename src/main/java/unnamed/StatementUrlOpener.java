@@ -14,7 +14,7 @@ public final class StatementUrlOpener implements ClickListener {
     }
 
     @Override
-    public final void openStatement() {
+    public final void onClick() {
         int i2 = this.mode;
         PrivacyDialog privacyDialog = this.dialog;
         switch (i2) {

@@ -47,7 +47,7 @@ public final class VoiceBeautifierSaveCallback implements ActionListener {
     public void onProgressChanged(int i) {
         ProgressListener progressListener = fragment.volumeDialog;
         if (progressListener != null) {
-            progressListener.a(i);
+            progressListener.updateProgress(i);
         }
     }
 

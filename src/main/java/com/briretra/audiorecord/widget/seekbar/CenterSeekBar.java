@@ -377,7 +377,7 @@ public class CenterSeekBar extends View{
                     }
                     activity.volumeDialog.setOutsideCancelable(false);
                     ProgressListener dialog = activity.volumeDialog;
-                    dialog.listener = new QiniuUploadCallback();
+                    dialog.clickListener = new QiniuUploadCallback();
                     dialog.show(activity.getResources().getDimensionPixelSize(R.dimen.dp_250));
                     String volume = newlv + "dB";
                     // The output file is named by the current time in ms, with the source file's

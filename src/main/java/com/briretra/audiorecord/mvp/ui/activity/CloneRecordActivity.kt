@@ -179,7 +179,7 @@ class CloneRecordActivity : ViewBindingBaseActivity(), View.OnClickListener {
 
                     if (uploadDialog == null) {
                         uploadDialog = ProgressListener().apply {
-                            message = "上传中..."
+                            title = "上传中..."
                             initDialog(WeakReference<Activity>(this@CloneRecordActivity).get()!!)
                         }
                     }

@@ -205,7 +205,7 @@ class CloneResultActivity : ViewBindingBaseActivity(), View.OnClickListener {
             val dialogHost: WeakReference<CloneResultActivity> =
                 WeakReference<CloneResultActivity>(this)
             val progressDialog: ProgressListener = ProgressListener()
-            progressDialog.message = "音色创建中..."
+            progressDialog.title = "音色创建中..."
 
             progressDialog.initDialog(dialogHost.get() as Activity)
             this.progressDialog = progressDialog

@@ -165,7 +165,7 @@ public final class VoiceBeautifierFragment extends MvvmViewBindingBaseFragment {
         if (progressDialog1!=null)progressDialog1.setProgress(0);
         BaseDialog dialog = volumeDialog;
         if (dialog!=null)dialog.setOutsideCancelable(false);
-        if (volumeDialog!=null)volumeDialog.dismissListener = new VoiceClickListener(VoiceBeautifierFragment.this);
+        if (volumeDialog!=null)volumeDialog.clickListener = new VoiceClickListener(VoiceBeautifierFragment.this);
         ProgressListener progressDialog = volumeDialog;
         if (progressDialog==null)return;
          // Dialog width is the dp_250 dimension converted to pixels.
