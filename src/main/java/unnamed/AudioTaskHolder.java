@@ -241,7 +241,7 @@ public final class AudioTaskHolder implements ProgressCallback2, DialogClickList
     }
 
     @Override
-    public void updateLabelContent(String t) {
+    public void onNameEntered(String t) {
         LabelInfo l = (LabelInfo) this.payload;
         l.setContent(t);
         LabelFragment f = (LabelFragment) this.holder;

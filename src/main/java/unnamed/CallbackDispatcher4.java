@@ -103,7 +103,7 @@ public final class CallbackDispatcher4
 
 
     @Override
-    public void onVoiceNameEntered(String name) {
+    public void onNameEntered(String name) {
         // Mode 4 only fills the name field. Other modes check the name against the shared voices
         // before sending a rename request.
         switch (mode){

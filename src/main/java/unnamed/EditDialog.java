@@ -90,7 +90,7 @@ public final class EditDialog extends BaseDialog implements View.OnClickListener
                     // listener is skipped.
                     LoadListener loadListener = this.listener;
                     if (loadListener != null) {
-                        loadListener.onResult(trim);
+                        loadListener.onNameEntered(trim);
                     }
                     KeyboardUtils.hideKeyboard(inputView);
                     if (dismissAfterConfirm) {

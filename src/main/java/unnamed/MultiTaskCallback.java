@@ -763,7 +763,7 @@ public final class MultiTaskCallback implements INativeTempletAdListener, Progre
     }
 
     @Override
-    public void onLabelEdited(String content) {
+    public void onNameEntered(String content) {
         LabelInfo labelInfo = (LabelInfo) this.first;
         labelInfo.setContent(content);
         ((EditLabelFragment) this.second).labelAdapter.notifyDataSetChanged();

@@ -25,7 +25,7 @@ public final class PeddDirRenamer implements LoadListener {
     }
 
     @Override
-    public final void onRename(String newName) {
+    public final void onNameEntered(String newName) {
         // A match against any entry, including this entry's own current name, shows a toast and
         // changes nothing.
         Iterator<PeddDirInfo> it = ((ArrayList<PeddDirInfo>) this.activity.dirInfos).iterator();

@@ -22,7 +22,7 @@ public final class RenameListener implements LoadListener {
     }
 
     @Override
-    public final void rename(String str) {
+    public final void onNameEntered(String str) {
         PeddlingDetailActivity peddlingDetailActivity = this.activity;
         Iterator it = peddlingDetailActivity.peddlingInfos.iterator();
         // The duplicate check compares the name exactly as typed, before FAT cleanup, using

@@ -62,7 +62,6 @@ import unnamed.AudioUtil;
 import unnamed.CallDialogController;
 import unnamed.CallInfoPresenterCallback;
 import unnamed.CallbackDispatcher4;
-import unnamed.ClickDispatcher;
 import unnamed.CommonUtils2;
 import unnamed.ConfirmDialog2;
 import unnamed.ContactItemClickListener;
@@ -397,7 +396,7 @@ public class ContactsFragment extends BaseLazyFragment implements BaseView, View
                     dialog.initDialog((Activity) reference.get());
                     settingDialog = dialog;
                 }
-                settingDialog.confirmListener = new ClickDispatcher(this, 14);
+                settingDialog.listener = new DispatchCallback(this, 14);
                 settingDialog.show();
                 return;
             }

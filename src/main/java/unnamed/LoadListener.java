@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Gets the name or text typed into a rename/edit dialog once it is confirmed. */
+public interface LoadListener {
+    void onNameEntered(String name);
+}

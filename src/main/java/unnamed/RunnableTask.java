@@ -1,0 +1,6 @@
+package unnamed;
+
+/** An action without value that a stream runs on completion or termination; it may throw. */
+public interface RunnableTask {
+    void run() throws Exception;
+}
