@@ -117,7 +117,7 @@ public final class MultiTextWatcher implements TextWatcher {
         switch (i) {
             case 0:
                 // Filters using the full text after every edit.
-                CallListFragment.filterAudioList((CallListFragment) obj, editable.toString());
+                CallListFragment.searchAudio((CallListFragment) obj, editable.toString());
                 return;
             case 1:
                 int length = String.valueOf(editable).length();
@@ -184,7 +184,7 @@ public final class MultiTextWatcher implements TextWatcher {
                 PeddlingActivity.filterDirs((PeddlingActivity) obj, editable.toString());
                 return;
             case 6:
-                ServerListFragment.filterAudio((ServerListFragment) obj, editable.toString());
+                ServerListFragment.searchAudio((ServerListFragment) obj, editable.toString());
                 return;
             case 7:
                 TextToAudioFragment textToAudioFragment = (TextToAudioFragment) obj;

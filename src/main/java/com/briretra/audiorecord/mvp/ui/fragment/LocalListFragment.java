@@ -600,6 +600,10 @@ public class LocalListFragment extends BaseLazyFragment<LocalListView, ILocalLis
     }
 
 
+    public static void searchAudio(LocalListFragment fragment, String keyWord) {
+        fragment.search(keyWord);
+    }
+
     /***
      * 搜索
      * @param keyWord
