@@ -32,7 +32,7 @@ import java.util.TimerTask;
 import unnamed.ActionDispatcher5;
 import unnamed.AppConfigHolder;
 import unnamed.AudioMixTask;
-import unnamed.AudioMixTaskHolder;
+import unnamed.DefaultConfig;
 import unnamed.AudioUtil;
 import unnamed.CommonUtils3;
 import unnamed.DeviceHelper;
@@ -201,7 +201,7 @@ public class MixWaveLayout extends HorizontalScrollView {
     public final void startMix(String firstPath, String secondPath) {
         // One shared task instance. Every call overwrites its fields, even when a path is empty
         // and nothing is started.
-        AudioMixTask mixTask = AudioMixTaskHolder.instance;
+        AudioMixTask mixTask = DefaultConfig.DEFAULT_CONFIG;
         // Both values are in milliseconds. durationMillis is the first track's length, because
         // secondsPerPixel holds that length in seconds.
         long moveMillis = (long) (this.startSeconds * 1000.0d);

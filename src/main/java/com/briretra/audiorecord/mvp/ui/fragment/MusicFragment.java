@@ -173,7 +173,7 @@ public class MusicFragment extends BaseLazyFragment implements View.OnClickListe
         if (null != waveLayout) {
             AudioMixTask mixTask = DefaultConfig.DEFAULT_CONFIG;
             AudioConverter2.release();
-            mixTask.listener = null;
+            mixTask.view = null;
             Handler waveHandler = waveLayout.handler;
             if (waveHandler != null) {
                 waveHandler.removeCallbacksAndMessages(null);

@@ -27,8 +27,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AudioConverter2;
 import unnamed.DispatchRunnable6;
 import unnamed.MiscUtils3;
-import unnamed.MixController;
-import unnamed.MixControllerHolder;
+import unnamed.AudioMixTask;
+import unnamed.DefaultConfig;
 import unnamed.MixPlayListener;
 import unnamed.RecordUtils;
 import org.greenrobot.eventbus.Subscribe;
@@ -204,9 +204,9 @@ public class EditMusicFragment extends BaseLazyFragment implements View.OnClickL
     public final void onDestroyView() {
         MixWaveLayout layout = mixWaveLayout;
         if (layout != null) {
-            MixController controller = MixControllerHolder.instance;
+            AudioMixTask controller = DefaultConfig.DEFAULT_CONFIG;
             AudioConverter2.release();
-            controller.callback = null;
+            controller.view = null;
             Handler layoutHandler = layout.handler;
             if (layoutHandler != null) {
                 layoutHandler.removeCallbacksAndMessages(null);
