@@ -107,7 +107,7 @@ public abstract class AnimatorBase extends DeepCopyable {
                     float prevFraction = prev.fraction;
                     float segmentFraction = (fraction - prevFraction) / (next.fraction - prevFraction);
                     Evaluator evaluator = frames.evaluator;
-                    value = evaluator == null ? NumberUtils.interpolate(endValue, startValue, segmentFraction, startValue)
+                    value = evaluator == null ? MathUtils.lerp(endValue, startValue, segmentFraction, startValue)
                             : ((Number) evaluator.evaluate(segmentFraction, Float.valueOf(startValue), Float.valueOf(endValue))).floatValue();
                 } else if (!(fraction >= 1.0F)) {
                     // Find the segment that contains the fraction
@@ -125,7 +125,7 @@ public abstract class AnimatorBase extends DeepCopyable {
                             float startValue = prev.value;
                             float endValue = next.value;
                             Evaluator evaluator = frames.evaluator;
-                            value = evaluator == null ? NumberUtils.interpolate(endValue, startValue, segmentFraction, startValue)
+                            value = evaluator == null ? MathUtils.lerp(endValue, startValue, segmentFraction, startValue)
                                     : ((Number) evaluator.evaluate(segmentFraction, Float.valueOf(startValue), Float.valueOf(endValue))).floatValue();
                             break;
                         }
@@ -139,7 +139,7 @@ public abstract class AnimatorBase extends DeepCopyable {
                     float prevFraction = prev.fraction;
                     float segmentFraction = (fraction - prevFraction) / (next.fraction - prevFraction);
                     Evaluator evaluator = frames.evaluator;
-                    value = evaluator == null ? NumberUtils.interpolate(endValue, startValue, segmentFraction, startValue)
+                    value = evaluator == null ? MathUtils.lerp(endValue, startValue, segmentFraction, startValue)
                             : ((Number) evaluator.evaluate(segmentFraction, Float.valueOf(startValue), Float.valueOf(endValue))).floatValue();
                 }
                 holder.animatedValue = value;

@@ -49,7 +49,7 @@ public final class CalendarServerListener implements AudioActionCallback {
                 HashMap<String, String> paramMap = new HashMap<>();
                 paramMap.put("qn_key", audioBean.getQn_key());
                 paramMap.put("target", "a_lyds");
-                paramMap.put("current_version", BuildConfig.APP_VERSION);
+                paramMap.put("current_version", AppVersionHolder.appVersion);
                 ((ServerListPresenter) fragment.getPresenter()).queryDownState(paramMap);
                 audioBean.getAudio_id();
                 return;

@@ -49,7 +49,7 @@ public final class CommandParser {
                 int type;
                 found: {
                     if (!TextUtils.isEmpty(command)) {
-                        int[] types = AppUtils.enumValues(7);
+                        int[] types = MiscUtils3.copyPrefix(7);
                         // The first candidate whose prefix starts the command wins. A value
                         // outside 1..7 throws a NullPointerException.
                         for (int candidate : types) {

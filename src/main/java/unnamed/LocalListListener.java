@@ -43,9 +43,9 @@ public final class LocalListListener implements AudioActionCallback {
         LocalListFragment.getPlayer(fragment).stop();
         // Mode 0 posts event 80, and any other mode except 2 posts 69.
         if (LocalListFragment.getMode(fragment) == 0) {
-            EventUtils.postEvent(80, EventBus.getDefault());
+            MiscUtils3.postEvent(80, EventBus.getDefault());
         } else {
-            EventUtils.postEvent(69, EventBus.getDefault());
+            MiscUtils3.postEvent(69, EventBus.getDefault());
         }
     }
 

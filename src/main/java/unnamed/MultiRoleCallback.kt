@@ -286,7 +286,7 @@ class MultiRoleCallback(
           hashMapOf<String, String>().apply {
             put("member_id", user.id)
             put("target", "a_lyds")
-            put("current_version", VersionInfo.version)
+            put("current_version", AppVersionHolder.appVersion)
           }.let { map ->
             (presenter as UnregisterPresenter).run {
               val context = this.context

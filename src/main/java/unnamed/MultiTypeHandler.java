@@ -180,7 +180,7 @@ public final class MultiTypeHandler implements VipAskListener, DialogClickListen
         params.put("member_id", userInfoActivity.user.getId());
         params.put("is_verify", "1");
         params.put("target", "a_lyds");
-        params.put("current_version", VersionInfo.CURRENT);
+        params.put("current_version", AppVersionHolder.appVersion);
         userInfoActivity.showLoadDialog();
         UserInfoPresenter presenter = (UserInfoPresenter) userInfoActivity.getPresenter();
         // No request is sent once the presenter has no view.

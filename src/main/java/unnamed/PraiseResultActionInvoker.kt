@@ -34,7 +34,7 @@ class PraiseResultActionInvoker(
                 params["member_id"] = AppConfigHolder.defaultConfig.getUserId()
                 params["target"] = "a_lyds"
                 params["channel"] = AppConfig.getChannel(fragment.mContext)
-                params["current_version"] = AppConfig2.appVersion
+                params["current_version"] = AppVersionHolder.appVersion
                 // the signature covers the parameters above, before sign and timestamp are added
                 params["sign"] = MD5Utils.createRequestSig(params, timeStamp)
                 // Adding timestamp after sign keeps it out of the map passed to createRequestSig;

@@ -54,7 +54,7 @@ public final class RealTimeRecordCallback implements Invokable {
                 activity.dismissDialog();
                 if (user != null) {
                     AppSession.config.setUser(user);
-                    AppUtils.postEvent(36, EventDispatcher.getDefault());
+                    MiscUtils3.postEvent(36, EventDispatcher.getDefault());
                 }
                 return result;
             }
@@ -84,7 +84,7 @@ public final class RealTimeRecordCallback implements Invokable {
                 }
                 activity.refreshData();
                 // Event 1 goes out after refreshData, even when no bean was saved.
-                AppUtils.postEvent(1, EventDispatcher.getDefault());
+                MiscUtils3.postEvent(1, EventDispatcher.getDefault());
                 return result;
             }
             case 5: {
@@ -157,7 +157,7 @@ public final class RealTimeRecordCallback implements Invokable {
                         dialog.listener = new DialogActionListener(activity, 3);
                     }
                     // Posted whether recording started or the dialog was shown.
-                    AppUtils.postEvent(36, EventDispatcher.getDefault());
+                    MiscUtils3.postEvent(36, EventDispatcher.getDefault());
                 }
                 return result;
             }

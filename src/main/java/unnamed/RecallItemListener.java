@@ -51,11 +51,11 @@ public final class RecallItemListener implements AudioActionCallback {
                 HashMap hashMap = new HashMap();
                 hashMap.put("qn_key", audioBean.getQn_key());
                 hashMap.put("target", "a_lyds");
-                hashMap.put("current_version", AppVersion.APP_VERSION);
+                hashMap.put("current_version", AppVersionHolder.appVersion);
                 ((CallListPresenter) reCallFragment.getPresenter()).queryDownState(hashMap);
                 audioBean.getAudio_id();
             } else {
-                EventUtils.postCode(110, EventBus.getDefault());
+                MiscUtils3.postEvent(110, EventBus.getDefault());
             }
         }
     }

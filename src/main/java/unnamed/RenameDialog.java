@@ -139,7 +139,7 @@ public final class RenameDialog extends BaseDialog implements View.OnClickListen
             charat = str.charAt(endIndex);
          }
 
-         isSpace = CoreUtilsKt.compare(charat, 32) <= 0;
+         isSpace = CoreUtilsKt.compareInts(charat, 32) <= 0;
          if (!startFlag) {
             if (!isSpace) {
                startFlag = true;

@@ -91,7 +91,7 @@ public final class TextToAudioHandler implements Handler.Callback {
                 textToAudioFragment.audioProgress.setMax(duration);
                 TranslatePlaybackController translatePlaybackController3 = textToAudioFragment.playCallback;
                 if (translatePlaybackController3 != null) {
-                    LogHelper.logWithValue("翻译.onPlayStart", duration);
+                    MiscUtils3.logValue("翻译.onPlayStart", duration);
                     translatePlaybackController3.activity.audioProgressBar.setMax(duration);
                     translatePlaybackController3.activity.playButton.setImageResource(R.drawable.icon_t2a_puase);
                 }

@@ -17,7 +17,7 @@ import com.briretra.audiorecord.utils.LogUtil;
 
 import unnamed.CommonUtils2;
 import unnamed.CommonUtils3;
-import unnamed.DebugLog;
+import unnamed.MiscHelpers;
 import unnamed.RangeCallback;
 import unnamed.RangeChangeListener;
 import unnamed.ThrowHelper3;
@@ -426,7 +426,7 @@ public class RangeSeekBar extends ViewGroup {
             int leftThumbIndex = leftThumb.getRangeIndex();
             int rightThumbIndex = rightThumb.getRangeIndex();
             WaveRangeListener waveListener = (WaveRangeListener) listener;
-            DebugLog.appendAndLog(rightThumbIndex, CommonUtils2.newBuilderWithTwoInts("seekbar.onKeyUp=type=", type, ",startTime=", leftThumbIndex, ",endTime="));
+            MiscHelpers.logBuilder(rightThumbIndex, CommonUtils2.newBuilderWithTwoInts("seekbar.onKeyUp=type=", type, ",startTime=", leftThumbIndex, ",endTime="));
             // 记录选中范围并通知波形布局
             AudioWaveLayout layout = (AudioWaveLayout) waveListener.target;
             // startTime and endTime receive tick indexes.

@@ -161,7 +161,7 @@ public final class AdRestartActivity extends ViewBindingBaseActivity implements 
         // Missing config or ads_control ends the page immediately. Sources are queued only when
         // launch equals "1".
         if (discoverData != null && discoverData.getAds_control() != null) {
-            if (CoreUtilsKt.areEqual(discoverData.getAds_control().getLaunch(), "1")) {
+            if (CoreUtilsKt.equalsNullSafe(discoverData.getAds_control().getLaunch(), "1")) {
                 mAdSources.addAll(discoverData.getStart_ad_sort());
                 showNextAd();
                 // The listener is set after the first source has already been started.

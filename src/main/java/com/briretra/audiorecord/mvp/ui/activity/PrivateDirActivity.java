@@ -165,14 +165,14 @@ public final class PrivateDirActivity extends ViewBindingBaseActivity
     public final void handlePasswordInput(String t) {
         AppConfig appConfig = AppConfigHolder.defaultConfig;
         if ((Boolean) SPUtils.get("set_pwd", Boolean.TRUE)) {
-            if (pwdInput.length() > 0 && CoreUtilsKt.areEqual(pwdInput, t)) {
+            if (pwdInput.length() > 0 && CoreUtilsKt.equalsNullSafe(pwdInput, t)) {
                 //设置密码
                 Toast.makeText(this, "密码设置完成", 0).show();
                 SPUtils.put("set_pwd", Boolean.FALSE);
                 SPUtils.put("private_pwd", t);
                 showPrivateList();
 
-            } else if (pwdInput.length() > 0 && !CoreUtilsKt.areEqual(pwdInput, t)) {
+            } else if (pwdInput.length() > 0 && !CoreUtilsKt.equalsNullSafe(pwdInput, t)) {
                 Toast.makeText(this, "与第一次密码输入不相同", 0).show();
             } else if (pwdInput.length() == 0) {
                 pwdInput = t;
@@ -188,7 +188,7 @@ public final class PrivateDirActivity extends ViewBindingBaseActivity
             }
         } else {
             String pwd = (String) SPUtils.get("private_pwd", "");
-            if (CoreUtilsKt.areEqual(pwd, t)) {
+            if (CoreUtilsKt.equalsNullSafe(pwd, t)) {
                 showPrivateList();
             } else {
                 Toast.makeText(this, "密码输入错误请重试", 0).show();
@@ -212,14 +212,14 @@ public final class PrivateDirActivity extends ViewBindingBaseActivity
         };
         for (int i = 0; i < 3; ++i) {
             String title = titles[i];
-            if (CoreUtilsKt.areEqual(title, getString(R.string.fragment_audio_local))) {
+            if (CoreUtilsKt.equalsNullSafe(title, getString(R.string.fragment_audio_local))) {
                 NoScrollViewPager viewPager = ((ActivityPrivateDirBinding)getBinding()).mPwdListLayout.mPrivateViewPager;
                 LocalListFragment localListFragment = LocalListFragment.newInstance(false, 2, -1);
 
                 fragments.add(this.localFragment = (LocalListFragment) this.findPageFragment(viewPager, 0, localListFragment));
-            } else if (CoreUtilsKt.areEqual(title, getString(R.string.fragment_audio_service))) {
+            } else if (CoreUtilsKt.equalsNullSafe(title, getString(R.string.fragment_audio_service))) {
                 fragments.add(this.serverFragment = (ServerListFragment) this.findPageFragment(((ActivityPrivateDirBinding)getBinding()).mPwdListLayout.mPrivateViewPager, 1, ServerListFragment.newInstance(2, false)));
-            } else if (CoreUtilsKt.areEqual(title, getString(R.string.fragment_audio_call))) {
+            } else if (CoreUtilsKt.equalsNullSafe(title, getString(R.string.fragment_audio_call))) {
                 fragments.add((CallListFragment) this.findPageFragment(((ActivityPrivateDirBinding)getBinding()).mPwdListLayout.mPrivateViewPager, 2, CallListFragment.newInstance(2, false)));
             }
         }

@@ -49,7 +49,7 @@ import com.briretra.audiorecord.utils.TextUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.TimeFormatUtils;
+import unnamed.CommonUtils2;
 import unnamed.ServiceContactPresenter;
 import unnamed.DiscoverItemClickListener;
 import unnamed.PreVerifyCallback;
@@ -271,7 +271,7 @@ public class MineFragment extends BaseLazyFragment implements View.OnClickListen
                         // parseLong throw.
                         String endTime = user.getVipInfo().getEnd_time();
                         // end time may be given in seconds; pad to milliseconds
-                        String day = TimeFormatUtils.formatTime("yyyy-MM-dd",
+                        String day = CommonUtils2.formatTime("yyyy-MM-dd",
                                 Long.parseLong(endTime.length() <= 10 ? endTime.concat("000") : endTime));
                         vipToastText.setText(
                                 getString(R.string.other_vip_expire, day));

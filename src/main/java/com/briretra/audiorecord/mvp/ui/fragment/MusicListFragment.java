@@ -45,7 +45,7 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ActionDispatcher2;
-import unnamed.AppConfig2;
+import unnamed.AppVersionHolder;
 import unnamed.AppConfigHolder;
 import unnamed.AudioConverter3;
 import unnamed.AudioUtil;
@@ -142,7 +142,7 @@ public class MusicListFragment extends BaseLazyFragment implements WebPageView,P
         params.put("music_id", fragment.currentMusic.getMusic_id());
         params.put("mark", mark);
         params.put("target", "a_lyds");
-        params.put("current_version", AppConfig2.appVersion);
+        params.put("current_version", AppVersionHolder.appVersion);
 
         MusicListPresenter presenter = (MusicListPresenter)fragment.getPresenter();
         if (presenter.getView() != null) {
@@ -354,7 +354,7 @@ public class MusicListFragment extends BaseLazyFragment implements WebPageView,P
         map.put("music_id",musicInfo.getMusic_id());
         map.put("timeStamp",timeStamp);
         map.put("member_id",memberId);
-        map.put("current_version", AppConfig2.appVersion);
+        map.put("current_version", AppVersionHolder.appVersion);
 
         MusicListPresenter presenter1 = (MusicListPresenter) getPresenter();
         if (presenter1.getView()!=null){

@@ -77,7 +77,7 @@ import unnamed.AppConfigHolder;
 import com.trello.rxlifecycle3.LifecycleTransformer;
 import unnamed.MediaPlayerWrapper;
 import unnamed.TtsSynthesisListener;
-import unnamed.AppConfig2;
+import unnamed.AppVersionHolder;
 import unnamed.MiscUtils3;
 import unnamed.GlobalLayoutHandler;
 import com.trello.rxlifecycle3.android.FragmentEvent;
@@ -733,7 +733,7 @@ public class TextToAudioFragment extends BaseLazyFragment implements ResultView2
             String channel = AppConfig.getChannel(mContext);
             map.put("channel", channel);
             map.put("target", "a_lyds");
-            map.put("current_version", AppConfig2.appVersion);
+            map.put("current_version", AppVersionHolder.appVersion);
             ((VipDialogPresenter) getPresenter()).queryPraiseInfo(map);
             return;
         }
