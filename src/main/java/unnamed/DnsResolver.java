@@ -125,7 +125,7 @@ public final class DnsResolver {
         // A positive ttlOverride replaces the TTL. A new DnsResult is built rather than changing
         // the cached one.
         if (this.ttlOverride > 0L) {
-            DnsResultBuilder builder = result.toBuilder();
+            DnsRecordBuilder builder = result.toBuilder();
             builder.setTtl(this.ttlOverride);
             result = new DnsResult(builder);
         }
@@ -153,7 +153,7 @@ public final class DnsResolver {
                 DnsResult result = remoteService.lookup(hostname);
                 if (result != null) {
                     if (this.ttlOverride > 0L) {
-                        DnsResultBuilder builder = result.toBuilder();
+                        DnsRecordBuilder builder = result.toBuilder();
                         builder.setTtl(this.ttlOverride);
                         result = new DnsResult(builder);
                     }
@@ -183,7 +183,7 @@ public final class DnsResolver {
                 List<String> ips = result.addresses;
                 if (ips != null && ips.size() > 0) {
                     if (this.ttlOverride > 0L) {
-                        DnsResultBuilder builder = result.toBuilder();
+                        DnsRecordBuilder builder = result.toBuilder();
                         builder.setTtl(this.ttlOverride);
                         result = new DnsResult(builder);
                     }
@@ -235,7 +235,7 @@ public final class DnsResolver {
                         if (ips != null && ips.size() > 0) {
                             // 设置新的TTL
                             if (this.ttlOverride > 0L) {
-                                DnsResultBuilder builder = result.toBuilder();
+                                DnsRecordBuilder builder = result.toBuilder();
                                 builder.setTtl(this.ttlOverride);
                                 result = new DnsResult(builder);
                             }
@@ -282,8 +282,8 @@ public final class DnsResolver {
                     merged.addAll(oldAddr);
                 }
                 // 生成新结果并保存
-                DnsResultBuilder builder = oldResult.toBuilder();
-                builder.addresses = new ArrayList<>(merged);
+                DnsRecordBuilder builder = oldResult.toBuilder();
+                builder.ips = new ArrayList<>(merged);
                 DnsResult newResult = new DnsResult(builder);
                 localStore.save(Collections.singletonList(newResult));
                 return true;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.utils.Logger;
+
 import java.io.BufferedReader;
 import java.io.Closeable;
 import java.io.IOException;
@@ -69,7 +71,7 @@ public final class HttpErrorReader implements Closeable {
             // logged, and its message is returned instead.
             return "Unable to fetch " + httpURLConnection.getURL() + ". Failed with " + httpURLConnection.getResponseCode() + '\n' + readErrorStream(httpURLConnection);
         } catch (IOException e) {
-            FetchLogger.warning("get error failed ", e);
+            Logger.warning("get error failed ", e);
             return e.getMessage();
         }
     }

@@ -1,0 +1,58 @@
+package unnamed;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * Downloads a DownloadRequest's url to saveDir + fileName on the thread that runs it. Callers poll
+ * downloadedBytes / totalBytes for progress and set cancelled to stop it.
+ */
+public class DownloadRunnable implements Runnable {
+    public final DownloadRequest request;
+    public volatile boolean cancelled;
+    public volatile long downloadedBytes;
+    public volatile long totalBytes;
+
+    public DownloadRunnable(DownloadRequest request) {
+        this.request = request;
+    }
+
+    @Override
+    public void run() {
+        HttpURLConnection connection = null;
+        try {
+            File dir = new File(request.saveDir);
+            dir.mkdirs();
+            File target = new File(dir, request.fileName);
+            connection = (HttpURLConnection) new URL(request.url).openConnection();
+            connection.setConnectTimeout(15000);
+            connection.setReadTimeout(15000);
+            long length = connection.getContentLengthLong();
+            try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(target)) {
+                byte[] buffer = new byte[8192];
+                int n;
+                long done = 0;
+                while (!cancelled && (n = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, n);
+                    done += n;
+                    downloadedBytes = done;
+                    totalBytes = length > 0 ? length : done + 1;
+                }
+                if (!cancelled) {
+                    out.flush();
+                    totalBytes = done;
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
+        }
+    }
+}

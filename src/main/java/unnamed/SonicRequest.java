@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * A load that follows its host's lifecycle: started, stopped and destroyed with it.
+ */
+public interface SonicRequest {
+    void onStart();
+
+    void onStop();
+
+    void onDestroy();
+}
