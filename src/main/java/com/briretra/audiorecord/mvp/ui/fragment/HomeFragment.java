@@ -70,7 +70,7 @@ import unnamed.AppConfigHolder;
 import unnamed.AppVersionHolder;
 import unnamed.AudioListView;
 import unnamed.BannerClickListener;
-import unnamed.BannerListObserver;
+import unnamed.ActionDispatcher2;
 import unnamed.ClonePopWindow;
 import unnamed.CloneTypeDialog;
 import unnamed.ConfirmDialog2;
@@ -314,7 +314,7 @@ public class HomeFragment extends BaseLazyFragment implements AudioListView, Vie
             BaseModel model = presenter.model;
             Context context = presenter.context;
             LifecycleTransformer lifecycle = ((AudioListView) presenter.getView()).bindLifecycle();
-            BannerListObserver observer = new BannerListObserver(presenter, 20);
+            ActionDispatcher2 observer = new ActionDispatcher2(presenter, 20);
             model.subscribeNoDialog(context, RetrofitProvider.getServiceA().getAppBanner(map), observer, lifecycle);
         }
 
