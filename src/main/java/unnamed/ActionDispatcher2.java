@@ -96,7 +96,7 @@ import org.json.JSONObject;
  * each method runs and what type target is cast to. A kind paired with a target of another type
  * fails with ClassCastException on first use.
  */
-public final class ActionDispatcher2 implements DialogClickListener2, Settable, LoadingCallback, ClickListener, ServerTimeListener, MessageListener, ResultDecoder, JsonHandler, ImageSizeProbe, CheckedChangeListener, CompletionCallback, ScrollListener {
+public final class ActionDispatcher2 implements DialogClickListener2, Settable, LoadingCallback, ClickListener, ServerTimeListener, MessageListener, ResultDecoder, JsonHandler, ImageSizeProbe, com.briretra.audiorecord.widget.SwitchButton.OnCheckedChangeListener, CompletionCallback, ScrollListener {
 
    public final int kind;
 
@@ -855,7 +855,7 @@ public final class ActionDispatcher2 implements DialogClickListener2, Settable, 
    }
 
    @Override
-   public void onVolumeScrolled(int distance) {
+   public void onScrolled(int distance) {
       MiscUtils3.logValue("降噪,scrollview移动距离：", distance);
       VolumeLayout volumeLayout = (VolumeLayout)this.target;
       // The ratio is computed to scale 2 and drives both bar and time. Distance 150 over range 600

@@ -167,7 +167,7 @@ public final class CallbackDispatcher4
 
     }
     @Override
-    public void onScrollOffset(int offset) {//降噪
+    public void onScrolled(int offset) {//降噪
         MiscUtils3.logIntMessage("降噪,scrollview移动距离：", offset);
         DenoiseLayout denoiseLayout = ((DenoiseLayout)target);
         // pro is offset as a fraction of maxScrollDistance. For example, 0.5 gives progress 50 and

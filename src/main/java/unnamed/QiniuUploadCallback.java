@@ -17,7 +17,7 @@ import java.security.MessageDigest;
 /**
  * Stateless, so each interface method acts only on its arguments and shared globals.
  */
-public final class QiniuUploadCallback implements ContextKey, ProgressCallback, ResultDecoder, FileCodec, Action, CheckedChangeListener, DigestUpdater, ImageSizeProbe, ValueListener, CancelListener, Predicate2 {
+public final class QiniuUploadCallback implements ContextKey, ProgressCallback, ResultDecoder, FileCodec, Action, com.briretra.audiorecord.widget.SwitchButton.OnCheckedChangeListener, DigestUpdater, ImageSizeProbe, ValueListener, CancelListener, Predicate2 {
     /**
      * PRIMARY and SECONDARY are separate instances with identical behaviour.
      */

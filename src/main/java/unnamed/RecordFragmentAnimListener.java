@@ -8,7 +8,7 @@ import com.briretra.audiorecord.mvp.ui.fragment.RecordFragment;
 /**
  * One listener class serves several fragment animations; action selects the reaction.
  */
-public final class RecordFragmentAnimListener extends AnimatorAdapterBase {
+public final class RecordFragmentAnimListener extends AnimListener {
     public final int action;
     public final RecordFragment fragment;
 

@@ -20,7 +20,7 @@ public final class ScrollOffsetListener implements ScrollListener {
     }
 
     @Override
-    public void onScroll(int scrollY) {
+    public void onScrolled(int scrollY) {
         switch (mode) {
             case 0:
                 int i = SeparationLayout.defaultValue;

@@ -326,7 +326,7 @@ public class ClipFragment extends BaseLazyFragment implements WaveformCutListene
     }
 
     @Override
-    public final void onMarkerStepRight(MarkerView marker, int num) {
+    public final void onMarkerTapped(MarkerView marker, int num) {
         isDragging = true;
         if (marker == startMarker) {
             int start = startPos;

@@ -509,7 +509,7 @@ public class SplitFragment extends BaseLazyFragment implements WaveformListener,
     }
 
     @Override
-    public final void onMarkerDragEnd(MarkerView marker, float x) {
+    public final void onMarkerDragged(MarkerView marker, float x) {
         // Must be cleared before centerView, since setTargetOffset returns early while scrolling.
         scrolling = false;
         centerView();
