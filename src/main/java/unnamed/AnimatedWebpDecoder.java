@@ -29,7 +29,7 @@ public final class AnimatedWebpDecoder implements ResourceCoder {
             return ToastHolder.getStreamType((ArrayList) this.holder.payload, inputStream, (BufferPool) this.holder.holder) == ImageHeaderParser.ImageType.ANIMATED_WEBP;
         }
         ByteBuffer byteBuffer = (ByteBuffer) obj;
-        return ToastHolder.getBufferType((ArrayList) this.holder.payload, byteBuffer) == ImageHeaderParser.ImageType.ANIMATED_WEBP;
+        return ToastHolder.getImageTypeFromBuffer((ArrayList) this.holder.payload, byteBuffer) == ImageHeaderParser.ImageType.ANIMATED_WEBP;
     }
 
     @Override

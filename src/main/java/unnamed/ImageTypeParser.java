@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -10,9 +10,9 @@ import java.nio.ByteBuffer;
  * Each read has an InputStream and a ByteBuffer form. All four may throw IOException.
  */
 public interface ImageTypeParser {
-    ImageHeaderParser$ImageType readImageType(InputStream inputStream) throws IOException;
+    ImageHeaderParser.ImageType readImageType(InputStream inputStream) throws IOException;
 
-    ImageHeaderParser$ImageType readImageType(ByteBuffer byteBuffer) throws IOException;
+    ImageHeaderParser.ImageType readImageType(ByteBuffer byteBuffer) throws IOException;
 
     int readOrientation(InputStream inputStream, ArrayPool arrayPool) throws IOException;
 

@@ -13,7 +13,7 @@ import android.os.Build;
 import android.os.Message;
 import android.util.Log;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -37,12 +37,12 @@ import java.util.List;
 
 /**
  * Static holder for toast state and a set of unrelated helpers. The toast methods need
- * application, toastHandler and viewFactory set first.
+ * application, handler and style set first.
  */
 public abstract class ToastHolder {
    public static Application application;
-   public static ToastHandler toastHandler;
-   public static ViewFactory viewFactory;
+   public static ToastHandler handler;
+   public static ToastStyle style;
    public static Boolean debuggable;
 
    public static AdLoadErrorHandler errorHandler = null;
@@ -371,9 +371,9 @@ public abstract class ToastHolder {
    /**
     * Same mark and reset scheme as iterator. It returns the first type that is not UNKNOWN.
     */
-   public static ImageHeaderParser$ImageType getImageType(List parsers, InputStream is, ArrayPool byteArrayPool) throws IOException {
+   public static ImageHeaderParser.ImageType getImageType(List parsers, InputStream is, ArrayPool byteArrayPool) throws IOException {
       if (is == null) {
-         return ImageHeaderParser$ImageType.UNKNOWN;
+         return ImageHeaderParser.ImageType.UNKNOWN;
       } else {
          if (!is.markSupported()) {
             is = new StreamDelegate(is, byteArrayPool);
@@ -386,10 +386,10 @@ public abstract class ToastHolder {
          for(int size = parsers.size(); index < size; ++index) {
             ImageTypeParser parser = (ImageTypeParser)parsers.get(index);
 
-            ImageHeaderParser$ImageType imageType;
+            ImageHeaderParser.ImageType imageType;
             try {
-               ImageHeaderParser$ImageType type = parser.readImageType(is);
-               if (type == ImageHeaderParser$ImageType.UNKNOWN) {
+               ImageHeaderParser.ImageType type = parser.readImageType(is);
+               if (type == ImageHeaderParser.ImageType.UNKNOWN) {
                   continue;
                }
 
@@ -401,44 +401,50 @@ public abstract class ToastHolder {
             return imageType;
          }
 
-         return ImageHeaderParser$ImageType.UNKNOWN;
+         return ImageHeaderParser.ImageType.UNKNOWN;
       }
    }
 
    /**
     * The buffer is passed to each parser as is, without any rewinding between parsers.
     */
-   public static ImageHeaderParser$ImageType getImageTypeFromBuffer(List parsers, ByteBuffer buffer) throws IOException {
+   public static ImageHeaderParser.ImageType getImageTypeFromBuffer(List parsers, ByteBuffer buffer) throws IOException {
       if (buffer == null) {
-         return ImageHeaderParser$ImageType.UNKNOWN;
+         return ImageHeaderParser.ImageType.UNKNOWN;
       } else {
          int index = 0;
 
          for(int size = parsers.size(); index < size; ++index) {
             ImageTypeParser parser = (ImageTypeParser)parsers.get(index);
-            ImageHeaderParser$ImageType type = parser.readImageType(buffer);
-            if (type != ImageHeaderParser$ImageType.UNKNOWN) {
+            ImageHeaderParser.ImageType type = parser.readImageType(buffer);
+            if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                return type;
             }
          }
 
-         return ImageHeaderParser$ImageType.UNKNOWN;
+         return ImageHeaderParser.ImageType.UNKNOWN;
       }
    }
 
-   public static boolean isInitialized() {
-      return application != null && toastHandler != null && viewFactory != null;
+   public static boolean isReady() {
+      return application != null && handler != null && style != null;
    }
 
    public static void setToastStyle(int style) {
-      // Replaces the renderer on each call and throws if toastHandler is still null.
-      toastHandler.renderer = new CustomToastRenderer(viewFactory, style);
+      // Replaces the style with the given layout around the current one on each call, and throws
+      // if handler is still null.
+      handler.style = ToastHolder.style = new LayoutToastStyle(style, ToastHolder.style);
+   }
+
+   /** Sets the toast's distance from the bottom of the screen, in pixels. */
+   public static void setHeight(int height) {
+      handler.yOffset = height;
    }
 
    /**
     * Null or empty messages are ignored. The application field must already be set.
     */
-   public static void showToast(CharSequence message) {
+   public static void showMessage(CharSequence message) {
       if (message != null && message.length() != 0) {
          if (errorHandler == null) errorHandler = new AdLoadErrorHandler();
          if (debuggable == null) {
@@ -467,7 +473,6 @@ public abstract class ToastHolder {
             }
          }
 
-         ToastHandler handler = toastHandler;
          // Dropping any pending message first means that, of rapid calls within 200 ms, only the
          // last message is shown.
          handler.removeMessages(1);
