@@ -30,7 +30,7 @@ public final class CallListAdapterListener implements AudioActionCallback {
    public final void onDownloadRequested(AudioBean bean) {
       CallListFragment fragment = this.fragment;
       Context context = CallListFragment.getContextForDownloadEvent(fragment);
-      AppConfig config = ConfigHolder.cache;
+      AppConfig config = AppConfigHolder.defaultConfig;
       // The analytics event is sent only for logged-in users, tagged as VIP or regular.
       if (AppConfig.isUserLoggedIn()) {
          if (config.isVip()) {
@@ -87,7 +87,7 @@ public final class CallListAdapterListener implements AudioActionCallback {
       // Positions outside the list are ignored.
       if (position < fragment.audioList.size()) {
          AudioBean bean = (AudioBean) fragment.audioList.get(position);
-         AppConfig config = ConfigHolder.cache;
+         AppConfig config = AppConfigHolder.defaultConfig;
          // While defrosting is on, the download state is queried through the presenter instead of
          // posting event 110.
          if (AppConfig.isAudioDefrosting()) {
@@ -116,7 +116,7 @@ public final class CallListAdapterListener implements AudioActionCallback {
       }
 
       EventBus.getDefault().post(message);
-      String filePath = ConfigHolder.cache.splashTitle;
+      String filePath = AppConfigHolder.defaultConfig.splashTitle;
       int mode = fragment.defaultMode;
       // Mode 1 exports the current audio with the configured path. Mode 2 shares through the
       // adapter if one exists. Other modes only post the message.
