@@ -388,17 +388,17 @@ public class WaveformView extends View {
         if(listener!=null){
             // The listener must be an AudioClipActivity, or this cast throws ClassCastException.
             AudioClipActivity audioClipActivity = (AudioClipActivity) listener;
-            audioClipActivity.waveformWidth=audioClipActivity.waveformView.getMeasuredWidth();
+            audioClipActivity.viewWidth=audioClipActivity.mWaveformView.getMeasuredWidth();
             // Each frame reports the width and asks for another refresh while the offset has not
             // reached its target outside scrolling, while locked, or while clickCount is nonzero.
-            if (audioClipActivity.lastOffset != audioClipActivity.targetOffset && !audioClipActivity.isScrolling) {
-                audioClipActivity.refreshWaveform();
+            if (audioClipActivity.scrollOffset != audioClipActivity.targetScrollOffset && !audioClipActivity.isTouching) {
+                audioClipActivity.refreshPlayback();
                 return;
             }
-            if (audioClipActivity.locked) {
-                audioClipActivity.refreshWaveform();
-            } else if (audioClipActivity.clickCount != 0) {
-                audioClipActivity.refreshWaveform();
+            if (audioClipActivity.isPlaying) {
+                audioClipActivity.refreshPlayback();
+            } else if (audioClipActivity.scrollVelocity != 0) {
+                audioClipActivity.refreshPlayback();
             }
         }
     }
@@ -419,12 +419,12 @@ public class WaveformView extends View {
                     audioClipActivity.touchDownX=x;
                     audioClipActivity.dragging = false;
                     // While locked, a press records only the down point and clears dragging.
-                    if (!audioClipActivity.locked) {
-                        audioClipActivity.touchActive = true;
-                        audioClipActivity.touchStartX = x;
-                        audioClipActivity.startOffset = audioClipActivity.targetOffset;
-                        audioClipActivity.clickCount = 0;
-                        audioClipActivity.touchTime = System.nanoTime() / 1000000;
+                    if (!audioClipActivity.isPlaying) {
+                        audioClipActivity.isTouching = true;
+                        audioClipActivity.touchOffsetX = x;
+                        audioClipActivity.mOffset = audioClipActivity.targetScrollOffset;
+                        audioClipActivity.scrollVelocity = 0;
+                        audioClipActivity.lastTouchTime = System.nanoTime() / 1000000;
                     }
                 }
                 break;
@@ -439,20 +439,20 @@ public class WaveformView extends View {
                     } else {
                         moveActivity.dragging = true;
                     }
-                    if (!moveActivity.locked) {
+                    if (!moveActivity.isPlaying) {
                         // The offset follows the finger, so moving left scrolls forward. For
                         // example, start 300, now 200 and startOffset 50 give 150. The result is
                         // clamped to 0..maxOffset.
-                        int newOffset = (int) (moveActivity.touchStartX - moveX + moveActivity.startOffset);
+                        int newOffset = (int) (moveActivity.touchOffsetX - moveX + moveActivity.mOffset);
                         int clampedOffset = 0;
                         if (newOffset >= 0) {
-                            clampedOffset = moveActivity.maxOffset;
+                            clampedOffset = moveActivity.maxPos;
                             if (newOffset <= clampedOffset) {
                                 clampedOffset = newOffset;
                             }
                         }
-                        moveActivity.targetOffset = clampedOffset;
-                        moveActivity.refreshWaveform();
+                        moveActivity.targetScrollOffset = clampedOffset;
+                        moveActivity.refreshPlayback();
                         return true;
                     }
                 }
@@ -460,7 +460,7 @@ public class WaveformView extends View {
             case MotionEvent.ACTION_UP:
                 if(listener!=null){
                     AudioClipActivity upActivity = (AudioClipActivity) listener;
-                    upActivity.handleTouchUp();
+                    upActivity.onWaveformTouchEnd();
                     return true;
                 }
                 break;

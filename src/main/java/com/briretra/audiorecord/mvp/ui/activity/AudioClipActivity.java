@@ -196,6 +196,8 @@ public class AudioClipActivity extends MvpBaseActivity implements LoadingView, R
     public int halfViewWidth;
     public float mOffset;
     public float touchOffsetX;
+    public float touchDownX; // 按下时的位置，用来区分点击和拖动
+    public boolean dragging;
     public float touchStartMarkerPos;
     public int scrollOffset;//滚动距离
     public int targetScrollOffset;//目标滚动距离
