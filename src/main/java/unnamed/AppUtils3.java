@@ -1,5 +1,6 @@
 package unnamed;
 
+import okhttp3.TlsVersion;
 import kotlinx.coroutines.internal.Symbol;
 
 import android.Manifest;

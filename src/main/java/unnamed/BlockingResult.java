@@ -4,12 +4,12 @@ import java.util.concurrent.CountDownLatch;
 
 public final class BlockingResult extends CountDownLatch {
     public Throwable error;
-    public Releasable dr;
+    public Disposable disposable;
     public volatile boolean interrupted;
-    public Object value;
+    public Object result;
 
     /**
-     * This blocks only while the count is non-zero. On interrupt it disposes dr, if set, before
+     * This blocks only while the count is non-zero. On interrupt it disposes disposable, if set, before
      * rethrowing.
      */
     public final Object blockingGet() {
@@ -18,7 +18,7 @@ public final class BlockingResult extends CountDownLatch {
                 await();
             } catch (InterruptedException e) {
                 interrupted = true;
-                Releasable releasable = dr;
+                Disposable releasable = disposable;
                 if (releasable != null) {
                     releasable.dispose();
                 }
@@ -27,7 +27,7 @@ public final class BlockingResult extends CountDownLatch {
         }
         Throwable th = error;
         if (th == null) {
-            return value;
+            return result;
         }
         throw Errors.propagate(th);
     }
@@ -35,7 +35,7 @@ public final class BlockingResult extends CountDownLatch {
     /**
      * error is stored before countDown, so a waiter released by the latch sees it.
      */
-    public final void onError(Throwable error) {
+    public final void fail(Throwable error) {
         this.error = error;
         countDown();
     }

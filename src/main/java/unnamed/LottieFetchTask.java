@@ -90,7 +90,7 @@ public final class LottieFetchTask implements Callable {
                     try {
                         try {
                             httpErrorReader = PoolFactory.fetch(str);
-                            HttpURLConnection httpURLConnection = httpErrorReader.connection;
+                            HttpURLConnection httpURLConnection = httpErrorReader.okhttp3;
                             boolean successful = false;
                             try {
                                 // Only a 2xx status counts as success; an IOException while
@@ -105,7 +105,7 @@ public final class LottieFetchTask implements Callable {
                                 result = fetcher.parseAnimation(str, httpURLConnection.getInputStream(), httpURLConnection.getContentType(), str2);
                                 WarnLog.trace();
                             } else {
-                                result = new FetchResult(new IllegalArgumentException(httpErrorReader.readError()));
+                                result = new FetchResult(new IllegalArgumentException(httpErrorReader.errorMessage()));
                             }
                         } catch (Exception e2) {
                             // Exceptions become a failed result instead of being thrown; other

@@ -1,5 +1,6 @@
 package unnamed;
 
+import okhttp3.Protocol;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -81,24 +82,24 @@ public abstract class NetworkUtils {
      * Matching is exact and case-sensitive. An unknown value goes to the helper, and null is
      * returned only if that helper returns.
      */
-    public static HttpProtocol parseProtocol(String protocol) {
+    public static Protocol parseProtocol(String protocol) {
         if (protocol.equals("http/1.0")) {
-            return HttpProtocol.HTTP_1_0;
+            return Protocol.HTTP_1_0;
         }
         if (protocol.equals("http/1.1")) {
-            return HttpProtocol.HTTP_1_1;
+            return Protocol.HTTP_1_1;
         }
         if (protocol.equals("h2_prior_knowledge")) {
-            return HttpProtocol.H2_PRIOR_KNOWLEDGE;
+            return Protocol.H2_PRIOR_KNOWLEDGE;
         }
         if (protocol.equals("h2")) {
-            return HttpProtocol.HTTP_2;
+            return Protocol.HTTP_2;
         }
         if (protocol.equals("spdy/3.1")) {
-            return HttpProtocol.SPDY_3;
+            return Protocol.SPDY_3;
         }
         if (protocol.equals("quic")) {
-            return HttpProtocol.QUIC;
+            return Protocol.QUIC;
         }
         ThrowHelper3.throwIoExceptionUnchecked("Unexpected protocol: ".concat(protocol));
         return null;
