@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.internal.functions.ObjectHelper;
+
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -10,8 +12,8 @@ public abstract class BaseObservable<T> {
 
     public static DelayedObservable timer(long delayMillis) {
         Scheduler scheduler = Schedulers.DEFAULT;
-        AdLoader2.requireNonNull(TimeUnit.MILLISECONDS, "unit is null");
-        AdLoader2.requireNonNull(scheduler, "scheduler is null");
+        ObjectHelper.requireNonNull(TimeUnit.MILLISECONDS, "unit is null");
+        ObjectHelper.requireNonNull(scheduler, "scheduler is null");
         // Negative delays are clamped, so timer(-5) behaves as timer(0).
         return new DelayedObservable(Math.max(delayMillis, 0L), scheduler);
     }
@@ -46,7 +48,7 @@ public abstract class BaseObservable<T> {
 
     public final void subscribe(ConsumerObserver consumerObserver) {
         try {
-            AdLoader2.requireNonNull(consumerObserver, "observer is null");
+            ObjectHelper.requireNonNull(consumerObserver, "observer is null");
             try {
                 subscribeActual(consumerObserver);
             } catch (NullPointerException e) {
