@@ -63,7 +63,7 @@ import java.util.List;
  * every callback casts target to the type that role expects. A callback whose cast does not match
  * target's runtime type fails with ClassCastException.
  */
-public final class CallbackHandler implements UnifiedVivoSplashAdListener, ResultDecoder, AssetLoaderFactory, DialogClickListener2, CompletionCallback, UploadListener, ResultCallback6, ResultCallback5, TaskCallback, AuthStarter, DataSourceFactory, OnOutsidePhotoTapListener, ValueListener, HttpCallback, SynthesisListener {
+public final class CallbackHandler implements OnKybListener, UnifiedVivoSplashAdListener, ResultDecoder, AssetLoaderFactory, DialogClickListener2, CompletionCallback, UploadListener, ResultCallback6, ResultCallback5, TaskCallback, AuthStarter, DataSourceFactory, OnOutsidePhotoTapListener, ValueListener, HttpCallback, SynthesisListener {
     public final int mode;
     public Object target;
 

@@ -18,7 +18,7 @@ import com.briretra.audiorecord.mvp.ui.fragment.ContactsFragment;
 
 import java.util.HashMap;
 
-import unnamed.ContainerKybListener;
+import unnamed.CallbackHandler;
 import unnamed.MiscUtils3;
 import unnamed.OnKybListener;
 import unnamed.PhoneTextWatcher;
@@ -235,7 +235,7 @@ public class CallKeyBoradView extends LinearLayout implements View.OnClickListen
                     if (null != kybListener) {
                         // The listener must be a ContainerKybListener, or the cast throws. The
                         // call is skipped if either fragment is missing.
-                        ContainerActivity containerActivity = (ContainerActivity) ((ContainerKybListener) kybListener).target;
+                        ContainerActivity containerActivity = (ContainerActivity) ((CallbackHandler) kybListener).target;
                         CallRecordFragment fragment = containerActivity.callRecordFragment;
                         if (null != fragment) {
                             ContactsFragment contactsFragment = fragment.contactsFragment;
@@ -249,7 +249,7 @@ public class CallKeyBoradView extends LinearLayout implements View.OnClickListen
             } else if(id == R.id.call_close || id == R.id.kyb_close_view){
                 // Both close views call hideAndResetFabs.
                 if (null != kybListener) {
-                    ((ContainerKybListener) kybListener).hideAndResetFabs();
+                    ((CallbackHandler) kybListener).hideAndResetFabs();
                 }
             }
         }

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 import unnamed.AudioUtil;
 import unnamed.ControlClickListener;
-import unnamed.HandlerCallback;
+import unnamed.MusicSideHandler;
 import unnamed.MediaPlayerWrapper;
 import unnamed.MusicItemClickListener;
 import unnamed.OpenCloseClickListener;
@@ -54,7 +54,7 @@ public class MusicSideLayout extends LinearLayout {
     public long duration; // 当前伴奏的时长
     public boolean isOpen = false;
     public ControlClickListener controlClickListener;
-    public final Handler handler = new Handler(new HandlerCallback(this));
+    public final Handler handler = new Handler(new MusicSideHandler(this));
 
     public MusicSideLayout(Context context) {
         this(context, null);
@@ -76,7 +76,7 @@ public class MusicSideLayout extends LinearLayout {
         controlLayout.setOnClickListener(new OpenCloseClickListener(this));
         seekBar.setOnSlideChangeListener(new SlideChangeListener(this, 27));
 
-        // The player gets this view's handler, so anything it posts is handled by HandlerCallback
+        // The player gets this view's handler, so anything it posts is handled by MusicSideHandler
         // on the thread that built this view.
         musicPlayer = new MediaPlayerWrapper(context, handler);
         musicPlayer.setVolume(0.3f);

@@ -49,7 +49,7 @@ import unnamed.AdLoader4;
 import unnamed.AppConfigHolder;
 import unnamed.CallbackHandler;
 import unnamed.ConfirmDialog2;
-import unnamed.KybListener;
+import unnamed.OnKybListener;
 import unnamed.MiscUtils3;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.TranslatePlaybackController;
@@ -337,7 +337,7 @@ public class ContainerActivity extends BaseActivity implements View.OnClickListe
         // Key code 4 is the back key. A visible call keyboard is hidden and the key is consumed.
         if (keyCode == 4) {
             if (this.callKeyboardView.getVisibility() == View.VISIBLE) {
-                KybListener kybListener = this.callKeyboardView.kybListener;
+                OnKybListener kybListener = this.callKeyboardView.kybListener;
                 if (kybListener != null) {
                     ((CallbackHandler) kybListener).hideAndResetFabs();
                 }
