@@ -57,7 +57,7 @@ public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback {
         // While RecyclerView is computing layout, the handler is not told that the item was
         // released.
         if (!recyclerView.isComputingLayout()) {
-            itemTouchHandler.onItemClear(viewHolder);
+            itemTouchHandler.onMarkerDrag(viewHolder);
         }
     }
 
