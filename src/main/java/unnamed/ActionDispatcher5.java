@@ -554,12 +554,12 @@ public final class ActionDispatcher5
                 BaseApp instance = BaseApp.getInstance();
                 if (AppConfig.isUserLoggedIn()) {
                     if (appConfig.isVip()) {
-                        NetworkUtils.sendEvent(instance, "2021_record_recovery", "VIP_保存文件");
+                        NetworkUtils.sendEventWithType(instance, "2021_record_recovery", "VIP_保存文件");
                     } else {
-                        NetworkUtils.sendEvent(instance, "2021_record_recovery", "普通用户_保存文件");
+                        NetworkUtils.sendEventWithType(instance, "2021_record_recovery", "普通用户_保存文件");
                     }
                 } else {
-                    NetworkUtils.sendEvent(instance, "2021_record_recovery", "未登录_保存文件");
+                    NetworkUtils.sendEventWithType(instance, "2021_record_recovery", "未登录_保存文件");
                 }
                 return;
         }

@@ -388,7 +388,7 @@ public abstract class AppUtils3 {
      * Long.MAX_VALUE means unbounded and is never changed. Example: MAX_VALUE - 5 plus 10
      * overflows to a negative sum and is stored as MAX_VALUE.
      */
-    public static void addRequested(AtomicLong requested, long amount) {
+    public static void addClamped(AtomicLong requested, long amount) {
         long current;
         long updated;
         do {

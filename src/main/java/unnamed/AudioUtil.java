@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.internal.Symbol;
+
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -26,7 +28,7 @@ import org.json.JSONObject;
 public abstract class AudioUtil {
     public static long lastClickTime = -1L;
     public static ActionHandler lastJson;
-    public static final rw CONDITION_FALSE = new rw("CONDITION_FALSE");
+    public static final Symbol CONDITION_FALSE = new Symbol("CONDITION_FALSE");
 
     /**
      * Returns uppercase hex, two characters per byte, and an empty string for null. Example:

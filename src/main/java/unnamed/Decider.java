@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.internal.Symbol;
+
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 /**
@@ -13,7 +15,7 @@ public abstract class Decider {
     // Modified with CAS
 
     // Produces the proposed decision
-    public abstract rw propose(Object affected);
+    public abstract Symbol propose(Object affected);
 
     // Called with the agreed decision
     public abstract void onDecided(Object affected, Object result);

@@ -117,7 +117,7 @@ public final class FileUploader {
         String dirPath;
         File cacheDir;
         try {
-            dirPath = StorageConfig.dnsCacheDir;
+            dirPath = StorageConfig.DNS_CACHE_DIR;
             cacheDir = new File(dirPath);
             // The cache directory is created when absent. A failed mkdirs, or a non-directory at
             // the path, falls back to the refresh thread.

@@ -73,7 +73,7 @@ public final class MixProgressCallback extends FfmpegLogListener {
                             String title = RecordUtils.createRecordAudioBeanWithTitle(str, file2, true, activity.defaultTitle, "0", "").getTitle();
                             AppConfigHolder.defaultConfig.setLastRecordTitle(title);
                             EventBus.getDefault().post(new EventMessage(1));
-                            Analytics.logEvent("record_complete");
+                            NetworkUtils.sendEvent("record_complete");
                             // The dialog is created once per activity and reused; later mixes only
                             // replace its action.
                             if (activity.mixTask == null) {

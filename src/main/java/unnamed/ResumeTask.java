@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.internal.Symbol;
+
 import kotlin.Unit;
 
 public class ResumeTask extends SendBase {
@@ -30,7 +32,7 @@ public class ResumeTask extends SendBase {
     }
 
     @Override
-    public final rw prepareResume() {
+    public final Symbol prepareResume() {
         // A null result means the continuation could not be claimed, so resuming is refused;
         // otherwise RESUME_TOKEN reports success.
         Object tryResult = continuation.v(null, Unit.INSTANCE);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.internal.Symbol;
+
 public final class SendBuffered extends SendBase {
     public final Object value;
 
@@ -16,7 +18,7 @@ public final class SendBuffered extends SendBase {
      * and closing need no action.
      */
     @Override
-    public final rw tryResume() {
+    public final Symbol tryResume() {
         return Constants2.RESUME_TOKEN;
     }
 

@@ -195,7 +195,7 @@ public final class SeparationChoosePopWindow extends BasePopWindow implements Vi
                 hAELocalAudioSeparationFile.cancelAllTasks();
                 resetExtractButton();
                 hideStateViews();
-                Analytics.onEvent(this.mContext, "2022_separation_home", "统计用户取消人声分离提取的次数，点击一次，次数+1");
+                NetworkUtils.sendEventWithType(this.mContext, "2022_separation_home", "统计用户取消人声分离提取的次数，点击一次，次数+1");
                 return;
             }
             // With both stems unchecked, only a toast is shown and nothing starts.
@@ -203,7 +203,7 @@ public final class SeparationChoosePopWindow extends BasePopWindow implements Vi
                 ToastUtil.s(this.mContext.getString(R.string.toast_choose_separation_type));
                 return;
             }
-            Analytics.onEvent(this.mContext, "2022_separation_home", "统计用户使用人声分离功能的次数，点击一次，次数+1");
+            NetworkUtils.sendEventWithType(this.mContext, "2022_separation_home", "统计用户使用人声分离功能的次数，点击一次，次数+1");
             AudioBean audioBean2 = this.audio;
             if (audioBean2 == null) {
                 return;

@@ -414,21 +414,21 @@ public final class TaskRunnable4 implements Runnable {
                 return;
             case 19:
                 TaskBatchBuilder taskBatchBuilder = (TaskBatchBuilder) this.owner;
-                String dir = StorageConfig.cacheDir;
+                String dir = StorageConfig.CACHE_DIR;
                 try {
                     String description = ((AppPrefsHelper) this.arg).getDescription();
                     File targetFile = (File) taskBatchBuilder.target;
                     // The size check runs before the write, so the file can pass cacheSize by one
                     // line. With a limit of 1000 and a 990-byte file, a 50-byte line still goes
                     // in, giving 1040.
-                    if (targetFile.length() < StorageConfig.cacheSize) {
+                    if (targetFile.length() < StorageConfig.MAX_CACHE_SIZE) {
                         TaskBatchBuilder.writeLine(targetFile, description + "\n", true);
                     }
                 } catch (Throwable ignored) {
                 }
                 return;
             case 20:
-                String dir2 = StorageConfig.cacheDir;
+                String dir2 = StorageConfig.CACHE_DIR;
                 try {
                     TaskBatchBuilder taskBatchBuilder2 = (TaskBatchBuilder) this.owner;
                     TaskBatchBuilder.append(taskBatchBuilder2, (DownloadRequest2) this.arg, (File) taskBatchBuilder2.target);
@@ -449,7 +449,7 @@ public final class TaskRunnable4 implements Runnable {
                     String cacheDirPath;
                     File cacheDir;
                     try {
-                        cacheDirPath = StorageConfig.dnsCacheDir;
+                        cacheDirPath = StorageConfig.DNS_CACHE_DIR;
                         cacheDir = new File(cacheDirPath);
                         // A missing directory is created. An existing non-directory, or a failed
                         // mkdirs, aborts the whole task before anything is serialized.

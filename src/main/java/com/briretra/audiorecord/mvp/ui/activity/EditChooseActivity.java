@@ -65,7 +65,7 @@ import unnamed.SeparationChoosePopWindow;
 import unnamed.SwitchTaskRunnable;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.TaskDispatcher;
-import unnamed.Analytics;
+import unnamed.NetworkUtils;
 
 /**
  * 音频编辑选择界面
@@ -275,7 +275,7 @@ public class EditChooseActivity extends MvpBaseActivity<EditChooseView, EditChoo
             } else {
                 // 跳转到文本查看界面
                 AudioToTextActivity.launch(this, audio, 1, selectedPosition, "1");
-                Analytics.sendEventWithType(this, "audio_to_text", "音频管理-音频列表-入口");
+                NetworkUtils.sendEventWithType(this, "audio_to_text", "音频管理-音频列表-入口");
             }
         } else {
             if (loginDialog == null) {
@@ -469,7 +469,7 @@ public class EditChooseActivity extends MvpBaseActivity<EditChooseView, EditChoo
                         } else {
                             // 已转译文 跳转到文本查看界面
                             AudioToTextActivity.launch(this, audio, 1, selectedPosition, "1");
-                            Analytics.sendEventWithType(this, "audio_to_text", "音频管理-音频列表-入口");
+                            NetworkUtils.sendEventWithType(this, "audio_to_text", "音频管理-音频列表-入口");
                         }
                     } else {
                         handleTranslate(audio);

@@ -404,12 +404,12 @@ public class AudioListFragment extends BaseLazyFragment implements ResultView3, 
                     addLayout.setVisibility(View.GONE);
                     if (AppConfig.isUserLoggedIn()) {
                         if (AppConfigHolder.defaultConfig.isVip()) {
-                            NetworkUtils.onEvent(mContext, "2021_record_list", "VIP_导入");
+                            NetworkUtils.sendEventWithType(mContext, "2021_record_list", "VIP_导入");
                         } else {
-                            NetworkUtils.onEvent(mContext, "2021_record_list", "普通用户_导入");
+                            NetworkUtils.sendEventWithType(mContext, "2021_record_list", "普通用户_导入");
                         }
                     } else {
-                        NetworkUtils.onEvent(mContext, "2021_record_list", "未登录_导入");
+                        NetworkUtils.sendEventWithType(mContext, "2021_record_list", "未登录_导入");
                     }
                     CheckinActivity.start(mContext, "", false);
                 } else {
@@ -493,7 +493,7 @@ public class AudioListFragment extends BaseLazyFragment implements ResultView3, 
                 loader.cachedData = null;
                 loader.cachedView = null;
                 loader.callback = null;
-                NetworkUtils.onEvent(mContext, "yptq_yrsrwjj", "进入私人文件夹");
+                NetworkUtils.sendEventWithType(mContext, "yptq_yrsrwjj", "进入私人文件夹");
                 mContext.startActivity(new Intent(mContext, PrivateDirActivity.class));
                 addLayout.setVisibility(View.GONE);
 
@@ -510,13 +510,13 @@ public class AudioListFragment extends BaseLazyFragment implements ResultView3, 
         mContext.startActivity(intent);
         if (AppConfig.isUserLoggedIn()) {
             if (AppConfigHolder.defaultConfig.isVip()) {
-                NetworkUtils.onEvent(mContext, "2021_record_list", "VIP_日期筛选");
+                NetworkUtils.sendEventWithType(mContext, "2021_record_list", "VIP_日期筛选");
                 return;
             }
-            NetworkUtils.onEvent(mContext, "2021_record_list", "普通用户_日期筛选");
+            NetworkUtils.sendEventWithType(mContext, "2021_record_list", "普通用户_日期筛选");
             return;
         }
-        NetworkUtils.onEvent(mContext, "2021_record_list", "未登录_日期筛选");
+        NetworkUtils.sendEventWithType(mContext, "2021_record_list", "未登录_日期筛选");
     }
 
     public final void closeEditMode() {
@@ -855,34 +855,34 @@ public class AudioListFragment extends BaseLazyFragment implements ResultView3, 
             NetworkUtils.sendEvent("audio_come_local");
             if (AppConfig.isUserLoggedIn()) {
                 if (AppConfigHolder.defaultConfig.isVip()) {
-                    NetworkUtils.onEvent(mContext, "2021_record_list", "VIP_本地tab");
+                    NetworkUtils.sendEventWithType(mContext, "2021_record_list", "VIP_本地tab");
                 } else {
-                    NetworkUtils.onEvent(mContext, "2021_record_list", "普通用户_本地tab");
+                    NetworkUtils.sendEventWithType(mContext, "2021_record_list", "普通用户_本地tab");
                 }
             } else {
-                NetworkUtils.onEvent(mContext, "2021_record_list", "未登录_本地tab");
+                NetworkUtils.sendEventWithType(mContext, "2021_record_list", "未登录_本地tab");
             }
         } else if (position == 1) {
             // 云
             NetworkUtils.sendEvent("audio_come_service");
             if (AppConfig.isUserLoggedIn()) {
                 if (AppConfigHolder.defaultConfig.isVip()) {
-                    NetworkUtils.onEvent(mContext, "2021_record_list", "VIP_云端tab");
+                    NetworkUtils.sendEventWithType(mContext, "2021_record_list", "VIP_云端tab");
                 } else {
-                    NetworkUtils.onEvent(mContext, "2021_record_list", "普通用户_云端tab");
+                    NetworkUtils.sendEventWithType(mContext, "2021_record_list", "普通用户_云端tab");
                 }
             } else {
-                NetworkUtils.onEvent(mContext, "2021_record_list", "未登录_云端tab");
+                NetworkUtils.sendEventWithType(mContext, "2021_record_list", "未登录_云端tab");
             }
         } else if (position == 2) {
             if (AppConfig.isUserLoggedIn()) {
                 if (AppConfigHolder.defaultConfig.isVip()) {
-                    NetworkUtils.onEvent(mContext, "2021_record_list", "VIP_通话录音tab");
+                    NetworkUtils.sendEventWithType(mContext, "2021_record_list", "VIP_通话录音tab");
                 } else {
-                    NetworkUtils.onEvent(mContext, "2021_record_list", "普通用户_通话录音tab");
+                    NetworkUtils.sendEventWithType(mContext, "2021_record_list", "普通用户_通话录音tab");
                 }
             } else {
-                NetworkUtils.onEvent(mContext, "2021_record_list", "未登录_通话录音tab");
+                NetworkUtils.sendEventWithType(mContext, "2021_record_list", "未登录_通话录音tab");
             }
         }
         // 切换tab的时候，如果有在弹出编辑模式，退出编辑模式恢复正常

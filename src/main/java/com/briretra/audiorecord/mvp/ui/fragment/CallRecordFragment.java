@@ -24,7 +24,7 @@ import com.briretra.audiorecord.widget.ViewPagerScroller;
 import java.util.ArrayList;
 
 import unnamed.AppConfigHolder;
-import unnamed.Analytics;
+import unnamed.NetworkUtils;
 import unnamed.LogBuilder;
 
 public class CallRecordFragment extends BaseLazyFragment implements ViewPager.OnPageChangeListener, View.OnClickListener {
@@ -149,23 +149,23 @@ public class CallRecordFragment extends BaseLazyFragment implements ViewPager.On
             case 0:
                 if (AppConfig.isUserLoggedIn()) {
                     if (AppConfigHolder.defaultConfig.isVip()) {
-                        Analytics.sendEventWithType(mContext,"2021_record_call","VIP_通讯录tab");
+                        NetworkUtils.sendEventWithType(mContext,"2021_record_call","VIP_通讯录tab");
                     } else {
-                        Analytics.sendEventWithType(mContext,"2021_record_call","普通用户_通讯录tab");
+                        NetworkUtils.sendEventWithType(mContext,"2021_record_call","普通用户_通讯录tab");
                     }
                 } else {
-                    Analytics.sendEventWithType(mContext,"2021_record_call","未登录_通讯录tab");
+                    NetworkUtils.sendEventWithType(mContext,"2021_record_call","未登录_通讯录tab");
                 }
                 break;
             default:
                 if (AppConfig.isUserLoggedIn()) {
                     if (AppConfigHolder.defaultConfig.isVip()) {
-                        Analytics.sendEventWithType(mContext,"2021_record_call","VIP_最近通话tab");
+                        NetworkUtils.sendEventWithType(mContext,"2021_record_call","VIP_最近通话tab");
                     } else {
-                        Analytics.sendEventWithType(mContext,"2021_record_call","普通用户_最近通话tab");
+                        NetworkUtils.sendEventWithType(mContext,"2021_record_call","普通用户_最近通话tab");
                     }
                 } else {
-                    Analytics.sendEventWithType(mContext,"2021_record_call","未登录_最近通话tab");
+                    NetworkUtils.sendEventWithType(mContext,"2021_record_call","未登录_最近通话tab");
                 }
                 break;
         }
