@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import android.webkit.SslErrorHandler;
 
 /**
- * Handles the deny choice in the SSL error dialog. holder.extra must be an SslErrorHandler and
- * holder.payload an Activity.
+ * Handles the deny choice in the SSL error dialog. holder.callback must be an SslErrorHandler and
+ * holder.taskData an Activity.
  */
 public final class SslDenyClickListener implements DialogInterface.OnClickListener {
     public final UploadRunnable holder;
@@ -17,9 +17,9 @@ public final class SslDenyClickListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        ((SslErrorHandler) this.holder.extra).cancel();
+        ((SslErrorHandler) this.holder.callback).cancel();
         ArrayBase.report(((com.alipay.sdk.m.c0.d) this.holder.owner).h, "net", "SSLDenied", "2");
         CoreUtils.lastKey = CoreUtils.buildCancelStatus();
-        ((Activity) this.holder.payload).finish();
+        ((Activity) this.holder.taskData).finish();
     }
 }

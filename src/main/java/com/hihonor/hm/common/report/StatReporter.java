@@ -127,7 +127,7 @@ public abstract class StatReporter {
         if (analytics == null) return;
 
         for (RequestParams event : events) {
-            String eventId = event.type;
+            String eventId = event.name;
             LinkedHashMap<?, ?> params = event.params;
 
             LinkedHashMap<String, String> hiParams = new LinkedHashMap<>();
