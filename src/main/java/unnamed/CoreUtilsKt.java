@@ -156,7 +156,7 @@ public abstract class CoreUtilsKt {
                 wrapped.state = 1;
                 dispatcher.dispatch(delegate.getContext(), wrapped);
             } else {
-                Event eventLoop = SchedulerHolder2.current();
+                Event eventLoop = SchedulerHolder2.getCurrentThreadScheduler();
                 // Once the loop's use count reaches 2^32 or more, the resume is queued on the loop
                 // instead of running on this stack.
                 if (eventLoop.useCount >= 4294967296L) {
@@ -321,7 +321,7 @@ public abstract class CoreUtilsKt {
      * the returned task carries the failure.
      */
     public static ResultTask submitToPool(Callable run) {
-        ThreadPoolExecutor executor = TaskExecutor.instance.executor;
+        ThreadPoolExecutor executor = TaskExecutor.INSTANCE.backgroundExecutor;
         MultiRoleCallback info = new MultiRoleCallback(15);
         try {
             executor.execute(new ComponentTask(0, info, run));
