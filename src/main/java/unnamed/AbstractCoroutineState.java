@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Result;
+
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
@@ -126,7 +128,7 @@ public abstract class AbstractCoroutineState extends ScopeNode implements Contin
                 } catch (Throwable e) {
                     // A throw from the block completes this coroutine with the error instead of
                     // propagating it.
-                    resumeWith(new ErrorHolder(e));
+                    resumeWith(new Result.Failure(e));
                     return;
                 }
                 // A suspended block resumes this coroutine later by itself, so nothing is done

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Result;
+
 import org.greenrobot.eventbus.EventBus;
 
 import android.app.Activity;
@@ -236,7 +238,7 @@ public final class ActionDispatcher3 implements ResponseHandler, ClickListener, 
         }
         // A failed upload resumes with a plain exception, so the response details are not passed
         // on.
-        ErrorHolder errorHolder2 = new ErrorHolder(new Exception());
+        Result.Failure errorHolder2 = new Result.Failure(new Exception());
         continuation.resumeWith(errorHolder2);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Result;
+
 import com.trello.rxlifecycle3.LifecycleTransformer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -597,7 +599,7 @@ public final class ActionDispatcher5
     public void onUploadResult(String key, o71 info, JSONObject response) {
         lj cancellableContinuation = (lj) this.target;
         // On success the response JSON is converted to ImageInfo and resumed with. Otherwise
-        // resumeWith receives an ErrorHolder wrapping a new Exception with no message.
+        // resumeWith receives an Result.Failure wrapping a new Exception with no message.
         if (info.f()) {
             LogUtil.e("音频上传成功：" + response);
             Object object = GsonUtil.toObject(response.toString(), ImageInfo.class);
@@ -606,7 +608,7 @@ public final class ActionDispatcher5
             return;
         }
         Exception exception = new Exception();
-        cancellableContinuation.resumeWith(new ErrorHolder(exception));
+        cancellableContinuation.resumeWith(new Result.Failure(exception));
     }
 
     public void onSampleRateSelected(BubbleSeekBar bubbleSeekBar, int i) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Result;
+
 import com.trello.rxlifecycle3.LifecycleTransformer;
 
 import android.app.Activity;
@@ -192,7 +194,7 @@ public final class CallbackDispatcher4
             // The failure result wraps a new Exception, so nothing from info reaches the
             // continuation.
             Exception exception = new Exception();
-            cancellableContinuation.resumeWith(new ErrorHolder(exception));
+            cancellableContinuation.resumeWith(new Result.Failure(exception));
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Result;
+
 import kotlinx.coroutines.internal.Symbol;
 
 import android.content.Context;
@@ -173,7 +175,7 @@ public abstract class CoreUtilsKt {
                         if (job != null && !job.isActive()) {
                             CancellationException cause = ((ScopeNode) job).getCancellationException();
                             wrapped.cancelCompletedResult(state, cause);
-                            wrapped.resumeWith(new ErrorHolder(cause));
+                            wrapped.resumeWith(new Result.Failure(cause));
                         } else {
                             Object countOrElement = wrapped.threadState;
                             ContentSource context = delegate.getContext();

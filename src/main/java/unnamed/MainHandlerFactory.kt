@@ -41,8 +41,8 @@ object MainHandlerFactory {
         val result: Any = try {
             MainHandlerDispatcher(createHandler(Looper.getMainLooper()), false)
         } catch (e: Throwable) {
-            ErrorHolder(e)
+            e
         }
-        mainDispatcher = if (result is ErrorHolder) null else result as MainHandlerDispatcher
+        mainDispatcher = if (result is Throwable) null else result as MainHandlerDispatcher
     }
 }

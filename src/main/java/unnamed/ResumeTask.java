@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlinx.coroutines.internal.Symbol;
+import kotlin.Result;
 
 import kotlin.Unit;
 
@@ -26,8 +27,8 @@ public class ResumeTask extends SendBase {
 
     @Override
     public final void onFailure(ClosedNode receiveOrClosed) {
-        // Resumes the continuation with the closed node's cause wrapped in an ErrorHolder.
-        ErrorHolder errorHolder = new ErrorHolder(receiveOrClosed.getCause());
+        // Resumes the continuation with the closed node's cause wrapped in an Result.Failure.
+        Result.Failure errorHolder = new Result.Failure(receiveOrClosed.getCause());
         continuation.resumeWith(errorHolder);
     }
 

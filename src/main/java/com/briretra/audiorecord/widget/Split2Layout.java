@@ -538,4 +538,9 @@ public class Split2Layout extends LinearLayout implements View.OnClickListener {
         this.splitPlayListener = listener;
     }
 
+    /** A dragged row was dropped: the row numbers show the new playback order. */
+    public final void onDragFinished() {
+        moveAdapter.notifyDataSetChanged();
+    }
+
 }
