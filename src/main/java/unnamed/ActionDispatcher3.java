@@ -146,7 +146,7 @@ public final class ActionDispatcher3 implements ResponseHandler, ClickListener, 
     }
 
     @Override
-    public void onFormatSelected(String str) {
+    public void onItemSelected(String str) {
         ((SettingActivity) this.target).formatText.setText(str);
         // The match is case-sensitive: "AAC" stores 3, "WAV" stores 2, and any other text,
         // including "aac", stores 1.

@@ -79,7 +79,7 @@ public final class CallbackAdapter implements UploadCancelListener, Action, AiTy
     }
 
     @Override
-    public void onSelected(String languageName) {
+    public void onItemSelected(String languageName) {
         // The label is matched against localized strings, so the comparison follows the current
         // locale.
         RealTimeRecordActivity activity = (RealTimeRecordActivity) target;
