@@ -1,5 +1,6 @@
 package unnamed;
 
+import okhttp3.Headers;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import android.content.Context;
@@ -220,7 +221,7 @@ public abstract class KitHelper {
             AppUtils3.appendQuoted(fileName, stringBuilder);
         }
         String disposition = stringBuilder.toString();
-        HeadersBuilder headersBuilder = new HeadersBuilder();
+        Headers.Builder headersBuilder = new Headers.Builder();
         headersBuilder.add("Content-Disposition", disposition);
         Headers headers = headersBuilder.build();
         // A part may not carry its own Content-Type or Content-Length header, so either one is

@@ -29,7 +29,7 @@ import unnamed.HttpClientHolder;
 import unnamed.HttpRequest;
 import unnamed.MediaType;
 import unnamed.MiscUtils;
-import unnamed.Headers;
+import okhttp3.Headers;
 import unnamed.RequestBody;
 import unnamed.RequestBuilder;
 import unnamed.Response2;

@@ -44,8 +44,7 @@ import unnamed.HttpRequest;
 import unnamed.RequestBody;
 import unnamed.Response2;
 import unnamed.ResponseBody;
-import unnamed.HeadersBuilder;
-import unnamed.Headers;
+import okhttp3.Headers;
 import unnamed.HttpClientHolder;
 
 /**
@@ -147,7 +146,7 @@ public class RemoteConfigCoreManager {
   }
 
   private Headers getRequestHeaders(String requestBody, String timestamp) {
-    HeadersBuilder builder = new HeadersBuilder();
+    Headers.Builder builder = new Headers.Builder();
     builder.add("appId", appId);
     // The signature covers path, body, appId and timestamp. The body sent must be exactly the
     // string signed here.
@@ -272,7 +271,7 @@ public class RemoteConfigCoreManager {
     requestBuilder.setBody(body);
     HttpRequest request = requestBuilder.build();
 
-    logd("RemoteConfig Request: Header: " + requestHeaders.toLogString() + ", Body: " + requestBody);
+    logd("RemoteConfig Request: Header: " + requestHeaders.toString() + ", Body: " + requestBody);
 
     HttpClientHolder httpClient = new HttpClientHolder();
     RealCall call = new RealCall(httpClient, request, false);

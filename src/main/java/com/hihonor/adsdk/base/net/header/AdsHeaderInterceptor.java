@@ -10,8 +10,7 @@ import com.hihonor.adsdk.common.log.Logger;
 import java.io.IOException;
 
 import unnamed.Chain;
-import unnamed.Headers;
-import unnamed.HeadersBuilder;
+import okhttp3.Headers;
 import unnamed.HttpRequest;
 import unnamed.Interceptor;
 import unnamed.MiscUtils;
@@ -46,7 +45,7 @@ public class AdsHeaderInterceptor implements Interceptor {
                     // With no IdInfo available, the placeholder value is sent unchanged.
                     return chain.proceed(request);
                 }
-                HeadersBuilder headersBuilder = headers.newBuilder();
+                Headers.Builder headersBuilder = headers.newBuilder();
                 // Removing every existing value before adding leaves exactly one value for this
                 // header.
                 headersBuilder.removeAll(OAID_NAME);
