@@ -1,0 +1,9 @@
+package unnamed;
+
+import com.briretra.audiorecord.base.BaseModel;
+
+/**
+ * Model that RecordPresenter2 builds for its mode (any other than 1); the requests are BaseModel's own.
+ */
+public final class DefaultModel extends BaseModel {
+}
