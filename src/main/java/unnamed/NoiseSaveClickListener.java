@@ -39,7 +39,7 @@ public final class NoiseSaveClickListener implements View.OnClickListener {
             CoinExpendDialogLauncher.startCoinExpendDialog(mContext, 20);
             return;
         }
-        ListUtils.sort(noiseSamples);
+        java.util.Collections.sort(noiseSamples);
         int size = noiseSamples.size();
         float total = 0.0F;
 

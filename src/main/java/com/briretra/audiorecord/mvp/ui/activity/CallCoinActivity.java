@@ -44,7 +44,7 @@ import unnamed.DispatchCallback;
 import unnamed.EventDispatcher;
 import org.greenrobot.eventbus.Subscribe;
 import com.trello.rxlifecycle3.LifecycleTransformer;
-import unnamed.MapUtils;
+import unnamed.TextBuilderUtil;
 import unnamed.MiscUtils;
 import unnamed.MiscUtils3;
 import unnamed.MultiTaskRunnable;
@@ -205,7 +205,7 @@ public class CallCoinActivity extends MvpBaseActivity implements ViewContract,
         }else if (AudioUtil.isNullOrEmpty(payType)) {
           ToastUtil.showString(getString(R.string.coin_pay_way_null));
         }else{
-          HashMap map = MapUtils.newHashMap("target", "a_lyds");
+          HashMap map = TextBuilderUtil.singletonMap("target", "a_lyds");
           map.put("current_version", AppVersionHolder.appVersion);
           map.put("member_id", uid);
           map.put("price", payPrice);

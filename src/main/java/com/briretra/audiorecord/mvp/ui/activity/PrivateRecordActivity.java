@@ -38,7 +38,7 @@ import unnamed.AppConfigHolder;
 import unnamed.AppVersionHolder;
 import unnamed.ClickReenableTask;
 import unnamed.ConfirmDialog2;
-import unnamed.MapUtil;
+import unnamed.TextBuilderUtil;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.MiscUtils3;
 import unnamed.MultiTypeHandler;
@@ -272,7 +272,7 @@ public class PrivateRecordActivity extends MvpBaseActivity implements ResultView
         if (userId.equals("-1")) {
             activity.showVipDialog(0);
         } else {
-            final HashMap map = MapUtil.mapOf("member_id", userId);
+            final HashMap map = TextBuilderUtil.singletonMap("member_id", userId);
             map.put("channel", AppConfig.getChannel(activity));
             map.put("target", "a_lyds");
             map.put("current_version", AppVersionHolder.appVersion);
