@@ -150,7 +150,7 @@ class CallbackDispatcher2 : ResultDecoder, AssetFetcherProvider, Stoppable, Rese
                 try {
                     val text = String(bytes, Charsets.UTF_8)
                     // An empty body becomes an empty object rather than a parse error.
-                    json = if (TextChecks.isEmpty(text)) JSONObject() else JSONObject(text)
+                    json = if (StringUtils2.isEmpty(text)) JSONObject() else JSONObject(text)
                     if (code != 200) {
                         try {
                             // For non-200 codes the "error" field wins, and the raw body text is
@@ -282,7 +282,7 @@ class CallbackDispatcher2 : ResultDecoder, AssetFetcherProvider, Stoppable, Rese
             // does nothing while that keyword is empty.
             13 -> {
                 (target as ContactsFragment).run {
-                    if (!TextChecks.isEmpty(keyword)) {
+                    if (!StringUtils2.isEmpty(keyword)) {
                         searchContacts(keyword)
                     }
                 }

@@ -42,7 +42,7 @@ public abstract class RecordUtils2 {
      */
     public static String sha1(String input) {
         try {
-            if (TextChecks.isEmpty(input)) {
+            if (StringUtils2.isEmpty(input)) {
                 return null;
             } else {
                 MessageDigest messageDigest = MessageDigest.getInstance("SHA-1");
