@@ -1,0 +1,22 @@
+// Stand-in for the zk interactive-ad engine (bundled in the vivo/OPPO ad SDKs; its core is not in the tree):
+// the ad's root view controller; r holds the animation views that run.
+package com.zk.adengine.lk_view;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.zk.adengine.lk_sdk.h;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class d extends FrameLayout {
+    public final h b;
+    public final List<View> r = new ArrayList<>();
+
+    public d(android.content.Context context, h adContext) {
+        super(context);
+        this.b = adContext;
+        adContext.d = this;
+    }
+}
