@@ -21,6 +21,6 @@ public final class PermissionResultListener implements PermissionHelper.Permissi
      */
     public void onSuccess() {
         this.activity.refreshItems();
-        PermissionDialogActivity.finishIfGranted(this.activity);
+        PermissionDialogActivity.onPermissionResult(this.activity);
     }
 }

@@ -31,9 +31,6 @@ import com.briretra.audiorecord.utils.permission.PermissionHelper;
 import java.util.ArrayList;
 
 import unnamed.CallbackAdapter;
-import unnamed.SdcardCallback;
-import unnamed.LocationCallback;
-import unnamed.BluetoothCallback;
 import unnamed.PermissionResultListener;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.AppConfigHolder;
@@ -469,11 +466,11 @@ public class PermissionDialogActivity extends BaseActivity implements View.OnCli
         }
         switch (per) {
             case Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE ->
-                PermissionHelper.reqSDcard(this, new SdcardCallback(this), false);
+                PermissionHelper.reqSDcard(this, new PermissionResultListener(this), false);
             case Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION ->
-                PermissionHelper.reqLocation(this, new LocationCallback(this));
+                PermissionHelper.reqLocation(this, new PermissionResultListener(this));
             case Manifest.permission.BLUETOOTH_CONNECT ->
-                PermissionHelper.reqBluetooth(this, new BluetoothCallback(this));
+                PermissionHelper.reqBluetooth(this, new PermissionResultListener(this));
             case "permission_silence" ->
                 SilentUtils.openSilencePer(this, REQUEST_CODE_ACTIVITY);
             case "permission_float_view" -> {
