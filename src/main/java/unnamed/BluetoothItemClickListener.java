@@ -21,7 +21,7 @@ public final class BluetoothItemClickListener implements BaseQuickAdapter.OnItem
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int index) {
         DistancePickerPopup popup = this.holder;
-        PickListener listener = popup.callback;
+        PickListener listener = popup.pickListener;
         // Without a callback nothing is shown or sent, but index 0 still dismisses the popup.
         if (listener != null) {
             BluetoothActivity activity = listener.activity;

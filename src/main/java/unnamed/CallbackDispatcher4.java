@@ -199,7 +199,7 @@ public final class CallbackDispatcher4
     }
 
     @Override
-    public void onRequestError(ApiException2 callback) {
+    public void onError(ApiException2 callback) {
         // Mode 11 is the call list and mode 25 is login. Any other mode treats target as
         // MainPresenter and gives its view nothing.
         switch (mode){
@@ -341,7 +341,7 @@ public final class CallbackDispatcher4
     }
     @Override
     public void onNext(Object obj) {
-        // Same mode mapping as onRequestError.
+        // Same mode mapping as onError.
         switch (mode) {
             case 11:
                 CallListPresenter eventPresenter = (CallListPresenter) target;

@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Handler;
 
 /**
- * Kind 0 wraps a Runnable posted to a Handler. Every other kind runs a Task2 on behalf of a
+ * Kind 0 wraps a Runnable posted to a Handler. Every other kind runs a Runnable on behalf of a
  * TimedWorker.
  */
 public final class DeferredRunnable implements Runnable, Disposable {
@@ -33,7 +33,7 @@ public final class DeferredRunnable implements Runnable, Disposable {
             default:
                 if (!this.disposed) {
                     try {
-                        ((Task2) this.target).run();
+                        ((Runnable) this.target).run();
                     } catch (Throwable e) {
                         // Fatal errors are rethrown first. Otherwise the worker is disposed before
                         // the wrapped error propagates.

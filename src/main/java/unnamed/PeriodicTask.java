@@ -18,7 +18,7 @@ public final class PeriodicTask implements Callable, Disposable {
      */
     public static final FutureTask DISPOSED = new FutureTask(RecordUtils.payLock, null);
 
-    public final Task2 task;
+    public final Runnable task;
 
     public final AtomicReference firstFuture = new AtomicReference();
 
@@ -28,7 +28,7 @@ public final class PeriodicTask implements Callable, Disposable {
 
     public Thread runner;
 
-    public PeriodicTask(Task2 task, ScheduledExecutorService executor) {
+    public PeriodicTask(Runnable task, ScheduledExecutorService executor) {
         this.task = task;
         this.executor = executor;
     }

@@ -15,7 +15,7 @@ public final class ProgressCancelListener implements DialogInterface.OnCancelLis
 
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
-        ProgressObserver progressObserver = this.mProgressDialogHandler.callback;
+        ProgressObserver progressObserver = this.mProgressDialogHandler.observer;
         // Throws NullPointerException right away if the handler has no callback.
         progressObserver.getClass();
         Log.e("ProgressObserver____ ", "requestCancel: ");

@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.GlideException;
+
 public interface ResourceListener {
-    boolean onLoadFailed(LoadException loadException, Object model, DrawableTarget target, boolean isFirstResource);
+    boolean onLoadFailed(GlideException loadException, Object model, DrawableTarget target, boolean isFirstResource);
 
     boolean onResourceReady(Object resource, Object model, DrawableTarget target, DataSource2 dataSource, boolean isFirstResource);
 }

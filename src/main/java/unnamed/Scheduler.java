@@ -26,7 +26,7 @@ public abstract class Scheduler {
         return task;
     }
 
-    public Disposable schedulePeriodicallyDirect(Task2 run, long initialDelay, long period) {
+    public Disposable schedulePeriodicallyDirect(Runnable run, long initialDelay, long period) {
         final TimedWorker worker = createWorker();
         DeferredRunnable deferredRunnable = new DeferredRunnable(1, run, worker);
 

@@ -46,7 +46,7 @@ public class BaseModel<T> {
             loadingHandler.context = context;
             loadingHandler.observer = progressObserver;
             loadingHandler.cancelable = isCancelable;
-            progressObserver.loadingHandler = loadingHandler;
+            progressObserver.handler = loadingHandler;
         }
         // compose with the lifecycle: stop when the lifecycle observable emits
         ObjectHelper.requireNonNull(lifecycleProvider, "composer is null");

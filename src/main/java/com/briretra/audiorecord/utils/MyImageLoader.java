@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestListener;
 import com.briretra.audiorecord.R;
 import com.briretra.audiorecord.base.app.BaseApp;
 
@@ -17,7 +18,6 @@ import unnamed.DefaultBase;
 import unnamed.DensityUtil;
 import unnamed.ImageRequest;
 import unnamed.ImageTarget;
-import unnamed.ResourceListener;
 import unnamed.RoundedCornerTransformation;
 
 /**
@@ -249,7 +249,7 @@ public class MyImageLoader {
     /**
      * The listener is attached before into(), so it is registered for this request's outcome.
      */
-    public static void loadImageWithProgress(String url, ImageView view, ResourceListener listener){
+    public static void loadImageWithProgress(String url, ImageView view, RequestListener<Drawable> listener){
         DefaultBase options = new DefaultBase()
                 .error(R.drawable.pic_zhanwei_day);
         Glide.with(BaseApp.getInstance())

@@ -14,7 +14,7 @@ import com.trello.rxlifecycle3.LifecycleTransformer;
 import unnamed.PromotionView;
 import unnamed.RecordModel;
 import unnamed.RetrofitProvider;
-import unnamed.VersionCallback;
+import unnamed.CallbackDispatcher4;
 
 public class MainPresenter extends BasePresenter {
     public final Context context;
@@ -28,12 +28,12 @@ public class MainPresenter extends BasePresenter {
 
     /**
      * Does nothing without an attached PromotionView. The server answers with a list of Version
-     * entries, handled by VersionCallback.
+     * entries, handled by CallbackDispatcher4's presenter mode (the view's onUpdateSuccess).
      */
     public final void checkVersion(HashMap map) {
         if(getView() == null) return;
         LifecycleTransformer lifecycle = ((PromotionView) getView()).bindLifecycle();
-        VersionCallback callback = new VersionCallback(this);
+        CallbackDispatcher4 callback = new CallbackDispatcher4(this, 0);
         BaseObservable<BaseResponse<List<Version>>> observable = RetrofitProvider.getServiceA().checkVersion(map);
         model.subscribeNoDialog(context, observable, callback, lifecycle);
     }

@@ -139,7 +139,7 @@ public class LabelFragment extends BaseLazyFragment implements View.OnClickListe
             labelInfo.setPlaying(false);
         }
         labelAdapter.notifyDataSetChanged();
-        WaveformView waveformView = clipActivity.waveformView;
+        WaveformView waveformView = clipActivity.mWaveformView;
         if (waveformView != null) {
             waveformView.setLabelList(labels);
         }
