@@ -26,19 +26,19 @@ public final class CalendarServerListener implements AudioActionCallback {
     }
 
     @Override
-    public void onAudioPreview(AudioBean audioBean, int position) {
+    public void onSelectClick(AudioBean audioBean, int position) {
 
     }
 
     @Override
-    public void onAudioSelected(AudioBean audioBean, int position) {
+    public void onShareClick(AudioBean audioBean, int position) {
         fragment.pageState = 2;
         fragment.selectedBean = audioBean;
 
     }
 
     @Override
-    public void onItemClick(final int position) {
+    public void onUnplayableItemClick(final int position) {
         // Positions past the end of the list are ignored.
         if (position < fragment.audioList.size()) {
             AudioBean audioBean = (AudioBean) fragment.audioList.get(position);
@@ -59,12 +59,12 @@ public final class CalendarServerListener implements AudioActionCallback {
     }
 
     @Override
-    public void onItemLongPress(AudioBean audioBean, int position) {
+    public void onItemClick(AudioBean audioBean, int position) {
 
     }
 
     @Override
-    public void onDownload(AudioBean audioBean) {
+    public void onBeanClick(AudioBean audioBean) {
         Context context = CalendarServerFragment.getFragmentContext(fragment);
         AppConfig config = AppGlobals.config;
         if (AppConfig.isUserLoggedIn()) {
@@ -84,7 +84,7 @@ public final class CalendarServerListener implements AudioActionCallback {
     }
 
     @Override
-    public void onSaveResult() {
+    public void onAudioSaved() {
 
         int saveRusult = 21;
         String saveFileAudio = AppGlobals.config.splashTitle;
@@ -123,12 +123,12 @@ public final class CalendarServerListener implements AudioActionCallback {
     }
 
     @Override
-    public void onRefresh() {
+    public void onLongPress() {
 
     }
 
     @Override
-    public void onShare(AudioBean audio, int layoutId, String title) {
+    public void onPlayClick(AudioBean audio, int layoutId, String title) {
         FragmentActivity activity = fragment.getActivity();
         AudioMenuPopWindow audioMenuPopWindow = new AudioMenuPopWindow();
         audioMenuPopWindow.audioBean = audio;
@@ -140,7 +140,7 @@ public final class CalendarServerListener implements AudioActionCallback {
     }
 
     @Override
-    public void onDeleteDelayed(int position) {
+    public void onItemOpen(int position) {
         // -1 means no item. Any other position goes to a DispatchRunnable posted on the fragment's
         // handler 800 ms later.
         if (position == -1) return;

@@ -27,7 +27,7 @@ public final class CallListAdapterListener implements AudioActionCallback {
    }
 
    @Override
-   public final void onDownloadRequested(AudioBean bean) {
+   public final void onBeanClick(AudioBean bean) {
       CallListFragment fragment = this.fragment;
       Context context = CallListFragment.getContextForDownloadEvent(fragment);
       AppConfig config = AppConfigHolder.defaultConfig;
@@ -48,15 +48,15 @@ public final class CallListAdapterListener implements AudioActionCallback {
    }
 
    @Override
-   public final void onItemLongClick(AudioBean bean, int position) {
+   public final void onItemClick(AudioBean bean, int position) {
    }
 
    @Override
-   public final void onItemPrepared(AudioBean bean, int position) {
+   public final void onSelectClick(AudioBean bean, int position) {
    }
 
    @Override
-   public final void onItemSelected(AudioBean bean, int position) {
+   public final void onShareClick(AudioBean bean, int position) {
       CallListFragment fragment = this.fragment;
       fragment.defaultMode = 2;
       fragment.scrollTarget = position;
@@ -64,7 +64,7 @@ public final class CallListAdapterListener implements AudioActionCallback {
    }
 
    @Override
-   public final void onListEmpty() {
+   public final void onLongPress() {
       CallListFragment fragment = this.fragment;
       // homeComeType 2 ignores an empty list. Otherwise select mode is entered, and event 80 (type
       // 0) or 69 is posted.
@@ -82,7 +82,7 @@ public final class CallListAdapterListener implements AudioActionCallback {
    }
 
    @Override
-   public final void onPlayRequested(int position) {
+   public final void onUnplayableItemClick(int position) {
       CallListFragment fragment = this.fragment;
       // Positions outside the list are ignored.
       if (position < fragment.audioList.size()) {
@@ -105,7 +105,7 @@ public final class CallListAdapterListener implements AudioActionCallback {
    }
 
    @Override
-   public final void onShareRequested() {
+   public final void onAudioSaved() {
       EventMessage message = new EventMessage(18);
       CallListFragment fragment = this.fragment;
       // Mode 3 posts the share message with sharing turned off.
@@ -135,7 +135,7 @@ public final class CallListAdapterListener implements AudioActionCallback {
    }
 
    @Override
-   public final void onShowPopup(AudioBean bean, int position, String label) {
+   public final void onPlayClick(AudioBean bean, int position, String label) {
       CallListFragment fragment = this.fragment;
       FragmentActivity activity = fragment.getActivity();
       AudioMenuPopWindow popWindow = new AudioMenuPopWindow();
@@ -149,7 +149,7 @@ public final class CallListAdapterListener implements AudioActionCallback {
    }
 
    @Override
-   public final void onScrollTo(int position) {
+   public final void onItemOpen(int position) {
       // -1 means there is no scroll target. Otherwise the scroll is dispatched after 800 ms.
       if (position == -1) {
          return;

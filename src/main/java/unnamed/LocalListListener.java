@@ -17,7 +17,7 @@ public final class LocalListListener implements AudioActionCallback {
     }
 
     @Override
-    public void onPlay(AudioBean audioBean, int position) {
+    public void onSelectClick(AudioBean audioBean, int position) {
         LocalListFragment.playItem(fragment, audioBean, position);
     }
 
@@ -26,15 +26,15 @@ public final class LocalListListener implements AudioActionCallback {
     }
 
     @Override
-    public void onPageChanged(int position) {
+    public void onUnplayableItemClick(int position) {
     }
 
     @Override
-    public void onItemLongClick(AudioBean audioBean) {
+    public void onBeanClick(AudioBean audioBean) {
     }
 
     @Override
-    public void onRefresh() {
+    public void onLongPress() {
         // Mode 2 ignores refresh entirely and leaves playback running.
         if (LocalListFragment.getMode(fragment) == 2) {
             return;
@@ -50,12 +50,12 @@ public final class LocalListListener implements AudioActionCallback {
     }
 
     @Override
-    public void onItemError(AudioBean audioBean, int position, String errMsg) {
+    public void onPlayClick(AudioBean audioBean, int position, String errMsg) {
         LocalListFragment.showItemError(fragment, audioBean, position, errMsg);
     }
 
     @Override
-    public void onDelayedPosition(int delayedPosition) {
+    public void onItemOpen(int delayedPosition) {
         // -1 means there is no position to dispatch.
         if (delayedPosition == -1) {
             return;
@@ -65,11 +65,11 @@ public final class LocalListListener implements AudioActionCallback {
     }
 
     @Override
-    public void onEmpty() {
+    public void onAudioSaved() {
     }
 
     @Override
-    public void onItemPlayed(AudioBean audioBean, int position) {
+    public void onShareClick(AudioBean audioBean, int position) {
         LocalListFragment.handleItemPlay(fragment, audioBean, position, false);
     }
 }

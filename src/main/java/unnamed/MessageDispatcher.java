@@ -144,7 +144,7 @@ public final class MessageDispatcher implements Handler.Callback {
                         AppConfigHolder.defaultConfig.pendingClickView.performClick();
                     }
                     AppConfigHolder.defaultConfig.pendingClickView = null;
-                    AudioActionCallback listener = audioAdapter2.audioActionCallback;
+                    AudioActionCallback listener = audioAdapter2.itemListener;
                     if (listener != null) {
                         listener.onAudioSaved();
                     }

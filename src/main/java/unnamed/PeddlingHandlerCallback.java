@@ -96,7 +96,7 @@ public final class PeddlingHandlerCallback implements Handler.Callback {
             MiscUtils3.logIntMessage("播放.进度：", intValue);
         } else if (i == 2) {
             // The bar's maximum is set only once the player and bar both exist.
-            PeddlingPlayer player = peddlingDetailActivity.peddlingPlayer;
+            MediaPlayerWrapper player = peddlingDetailActivity.peddlingPlayer;
             if (player != null && peddlingDetailActivity.progressSeekBar != null) {
                 peddlingDetailActivity.progressSeekBar.setMax((int) player.getDuration());
             }

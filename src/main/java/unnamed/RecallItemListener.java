@@ -26,11 +26,11 @@ public final class RecallItemListener implements AudioActionCallback {
     }
 
     @Override
-    public final void a(AudioBean audioBean, int i) {
+    public final void onItemClick(AudioBean audioBean, int i) {
     }
 
     @Override
-    public final void b(AudioBean audioBean, int i) {
+    public final void onShareClick(AudioBean audioBean, int i) {
         ReCallFragment reCallFragment = this.fragment;
         // Mode, position and current audio are stored together so that h() can share this audio
         // later.
@@ -40,7 +40,7 @@ public final class RecallItemListener implements AudioActionCallback {
     }
 
     @Override
-    public final void c(int i) {
+    public final void onUnplayableItemClick(int i) {
         ReCallFragment reCallFragment = this.fragment;
         // Positions at or beyond the list size are ignored.
         if (i < reCallFragment.audioList.size()) {
@@ -61,7 +61,7 @@ public final class RecallItemListener implements AudioActionCallback {
     }
 
     @Override
-    public final void d(AudioBean audioBean) {
+    public final void onBeanClick(AudioBean audioBean) {
         ReCallFragment reCallFragment = this.fragment;
         Context parentContext = ReCallFragment.getParentContext(reCallFragment);
         AppConfig config = AppConfigHolder.defaultConfig;
@@ -80,11 +80,11 @@ public final class RecallItemListener implements AudioActionCallback {
     }
 
     @Override
-    public final void e() {
+    public final void onLongPress() {
     }
 
     @Override
-    public final void f(AudioBean audioBean, int i, String str) {
+    public final void onPlayClick(AudioBean audioBean, int i, String str) {
         ReCallFragment reCallFragment = this.fragment;
         FragmentActivity activity = reCallFragment.getActivity();
         AudioMenuPopWindow audioMenuPopWindow = new AudioMenuPopWindow();
@@ -97,7 +97,7 @@ public final class RecallItemListener implements AudioActionCallback {
     }
 
     @Override
-    public final void g(int i) {
+    public final void onItemOpen(int i) {
         // -1 means no position. Any other value is dispatched after an 800 ms delay.
         if (i == -1) {
             return;
@@ -106,7 +106,7 @@ public final class RecallItemListener implements AudioActionCallback {
     }
 
     @Override
-    public final void h() {
+    public final void onAudioSaved() {
         // The configured string acts as a file path. In mode 1 it is stored on the current audio
         // and exported; mode 2 shares it if an adapter exists; other modes do nothing.
         String str = AppConfigHolder.defaultConfig.splashTitle;
@@ -127,6 +127,6 @@ public final class RecallItemListener implements AudioActionCallback {
     }
 
     @Override
-    public final void i(AudioBean audioBean, int i) {
+    public final void onSelectClick(AudioBean audioBean, int i) {
     }
 }

@@ -27,7 +27,7 @@ public final class ServerListCallbackImpl implements AudioActionCallback {
     }
 
     @Override
-    public final void onItemPlay(int position) {
+    public final void onUnplayableItemClick(int position) {
         // Positions beyond the end of the list are ignored.
         if (position >= this.fragment.audioList.size()) {
             return;
@@ -49,15 +49,15 @@ public final class ServerListCallbackImpl implements AudioActionCallback {
     }
 
     @Override
-    public final void onItemDismiss(AudioBean audioBean, int state) {
+    public final void onItemClick(AudioBean audioBean, int state) {
     }
 
     @Override
-    public final void onItemIdle(AudioBean audioBean, int state) {
+    public final void onSelectClick(AudioBean audioBean, int state) {
     }
 
     @Override
-    public final void onItemDownload(AudioBean audioBean) {
+    public final void onBeanClick(AudioBean audioBean) {
         Context context = ServerListFragment.eventContext(this.fragment);
         AppConfig config = AppConfigHolder.defaultConfig;
         // Guests send no download event.
@@ -76,14 +76,14 @@ public final class ServerListCallbackImpl implements AudioActionCallback {
     }
 
     @Override
-    public final void onItemSelected(AudioBean audioBean, int state) {
+    public final void onShareClick(AudioBean audioBean, int state) {
         this.fragment.defaultState = 2;
         this.fragment.scrollFlag = state;
         this.fragment.selectedAudio = audioBean;
     }
 
     @Override
-    public final void onRetry() {
+    public final void onLongPress() {
         // homeComeType 2 ignores the retry. Otherwise select mode is entered first, then 0 posts
         // event 80 and any other value posts event 69.
         if (this.fragment.homeComeType == 2) {
@@ -98,7 +98,7 @@ public final class ServerListCallbackImpl implements AudioActionCallback {
     }
 
     @Override
-    public final void onItemShare(AudioBean audioBean, int state, String name) {
+    public final void onPlayClick(AudioBean audioBean, int state, String name) {
         FragmentActivity activity = this.fragment.getActivity();
         AudioMenuPopWindow popWindow = new AudioMenuPopWindow();
         popWindow.audioBean = audioBean;
@@ -112,7 +112,7 @@ public final class ServerListCallbackImpl implements AudioActionCallback {
     }
 
     @Override
-    public final void onItemDeleteRequested(final int state) {
+    public final void onItemOpen(final int state) {
         final Handler handler = this.fragment.uiHandler;
         // -1 means no item. Every pending message on the shared UI handler is cleared, so only the
         // latest request runs, 800 ms later.
@@ -124,7 +124,7 @@ public final class ServerListCallbackImpl implements AudioActionCallback {
     }
 
     @Override
-    public final void onExportConfirmed() {
+    public final void onAudioSaved() {
         EventMessage eventMessage = new EventMessage(18);
         if (this.fragment.defaultState == 3) {
             eventMessage.setNeedShare(false);

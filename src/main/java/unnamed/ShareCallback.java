@@ -25,7 +25,7 @@ public final class ShareCallback implements DialogUtils.DialogCallback {
         AudioActionCallback audioActionCallback = audioAdapter.itemListener;
         AudioBean audioBean = this.bean;
         if (audioActionCallback != null) {
-            audioActionCallback.b(audioBean, this.position);
+            audioActionCallback.onShareClick(audioBean, this.position);
         }
         NetworkUtils.sendEvent("audio_share");
         String filePath = audioBean.getFilePath();

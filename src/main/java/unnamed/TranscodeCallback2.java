@@ -17,9 +17,9 @@ public final class TranscodeCallback2 implements ProgressCallback2 {
 
     @Override
     public void onMessage(String it) {
-        // Every message starts a new PitchShiftTask8 with the received string plus the stored
+        // Every message starts a new PitchShiftTask with the received string plus the stored
         // sample rate, file name and messenger.
-        new PitchShiftTask8(sampleRate, it, fileName, messenger).execute(new Void[0]);
+        new PitchShiftTask(sampleRate, it, fileName, messenger).execute(new Void[0]);
     }
 
     public TranscodeCallback2(

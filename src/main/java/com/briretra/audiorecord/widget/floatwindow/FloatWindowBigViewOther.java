@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.briretra.audiorecord.R;
 
-import unnamed.AudioClickListener;
 import unnamed.ContextClickListener;
 import unnamed.ContextClickListener2;
 import unnamed.EmptyClickListener;
@@ -45,7 +44,7 @@ public class FloatWindowBigViewOther extends LinearLayout {
         lin4.setOnClickListener(new EmptyClickListener());
         lin3.setOnClickListener(new ContextClickListener(context));
         isVertical.setOnClickListener( new NoOpClickListener());
-        isAudio.setOnClickListener(new AudioClickListener());
+        isAudio.setOnClickListener(new NoOpClickListener());
         lin.setOnClickListener(new StopFloatWindowListener(context));
         lin2.setOnClickListener(new MainStartClickListener(context));
         view.setOnClickListener(new ContextClickListener2(context));

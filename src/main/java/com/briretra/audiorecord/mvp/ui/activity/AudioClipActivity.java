@@ -93,6 +93,7 @@ import unnamed.AudioCutTask;
 import unnamed.AudioExportPresenter;
 import unnamed.AudioLoadThread;
 import unnamed.AudioProcessor;
+import unnamed.ExportDelegate;
 import unnamed.AudioUploadPresenter;
 import unnamed.BottomDialog;
 import unnamed.CallbackDispatcher;
@@ -1706,7 +1707,7 @@ public class AudioClipActivity extends MvpBaseActivity implements LoadingView, R
                             // upload.
                             if (AppUtil.isAndroid7() && speedFragment.audioEditor != null) {
                                 speedFragment.showFFmpegProgressDialog(speedFragment.getString(R.string.dialog_title_speed));
-                                AudioProcessor audioEditor = speedFragment.audioEditor;
+                                ExportDelegate audioEditor = speedFragment.audioEditor;
                                 audioEditor.callback = new ChangeSpeedCallback(speedFragment, outPath);
                                 Executors.newFixedThreadPool(1).execute(new MultiTaskRunnable(17, outPath, audioEditor));
                             } else {

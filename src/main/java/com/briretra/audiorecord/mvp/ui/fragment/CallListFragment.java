@@ -222,7 +222,7 @@ public class CallListFragment extends BaseLazyFragment implements ServerListView
         recyclerView.setLayoutManager(layoutManager);
         adapter = new AudioAdapter(mContext, audioList, deleteMode, audioType, "3");
         recyclerView.setAdapter(adapter);
-        adapter.audioListener = new CallListAdapterListener(this);
+        adapter.itemListener = new CallListAdapterListener(this);
         searchEdit.setOnKeyListener(new KeyListener(this, 0));
         searchEdit.addTextChangedListener(new MultiTextWatcher(this, 0));
     }

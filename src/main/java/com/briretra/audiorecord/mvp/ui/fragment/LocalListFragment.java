@@ -1011,7 +1011,7 @@ public class LocalListFragment extends BaseLazyFragment<LocalListView, ILocalLis
         mAudioAdapter = new AudioAdapter(mContext, mAdapterList, isDelView,mEditType);
         mRecylerView.setAdapter(mAudioAdapter);
         mAudioAdapter.recyclerView = mRecylerView;
-        mAudioAdapter.listener = new LocalListListener(this);
+        mAudioAdapter.itemListener = new LocalListListener(this);
     }
 
     private void showGuideBefore(){
