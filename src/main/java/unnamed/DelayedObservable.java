@@ -17,7 +17,7 @@ public final class DelayedObservable extends BaseObservable {
         // onSubscribe runs before scheduling, so downstream can dispose the emitter before the
         // timed task is installed; the loop below then disposes that task.
         consumerObserver.onSubscribe(emitter);
-        Disposable task = this.scheduler.schedule(emitter, this.delayMillis, TimeUnit.MILLISECONDS);
+        Disposable task = this.scheduler.scheduleDirect(emitter, this.delayMillis, TimeUnit.MILLISECONDS);
         // Install the task only if nothing is set yet; drop it if the emitter was already disposed.
         while (!emitter.compareAndSet(null, task)) {
             if (emitter.get() == null) {
