@@ -66,8 +66,8 @@ class AvatarActionHandler(
                 val vm: AvatarViewModel = activity.viewModelLazy.value
                 // Results come back to this class: success as type 5, which falls into the else
                 // branch, and failure as type 4.
-                vm.launchFlow<User>(
-                    block = { vm.getLatestUserInfo(param) },
+                vm.launchFlow(
+                    block = { RetrofitProvider.getServiceB().getLatestUserInfo(param) },
                     success = AvatarActionHandler(activity, 5),
                     error = AvatarActionHandler(activity, 4),
                     isShowDialog = true

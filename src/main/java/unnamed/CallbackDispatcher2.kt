@@ -250,7 +250,7 @@ class CallbackDispatcher2 : ResultDecoder, AssetFetcherProvider, Stoppable, Rese
         val viewModel = activity.viewModelLazy.value as CloneManagerViewModel
         val callback = RenameResultCallback(1, activity, name)
         viewModel.launchFlow(
-            VoiceRequestBlock(viewModel, map, null, 4),
+            CloneRequestFunction(viewModel, map, null, 4),
             FlowSuccessHandler(1, callback),
             FlowErrorHandler(callback, 7)
         )

@@ -32,7 +32,7 @@ class CloneAudioClickListener2(val activity: CloneAudioActivity) : View.OnClickL
         params["channel"] = AppConfig.getChannel(activity)
         val viewModel = activity.viewModel.value as CloneManagerViewModel
         val callback = CloneAudioCallback(activity, 1)
-        viewModel.launchFlow(CloneManagerFlow(viewModel, params, null, 5), Supplier3(callback,0), Supplier3(callback,1))
+        viewModel.launchFlow(CloneRequestFunction(viewModel, params, null, 5), Supplier3(callback,0), Supplier3(callback,1))
 
         NetworkUtils.sendEventWithType(activity,"2025_home_voice_clone","统计用户从声音克隆_去生成朗读_应用，点击 立即支付 按钮次数，点击一次，次数+1")
     }

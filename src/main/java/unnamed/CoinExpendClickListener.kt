@@ -29,7 +29,7 @@ class CoinExpendClickListener(
             param["timestamp"] = tamp
             val vm: PayCoinViewModel = activity.viewModel.value
             vm.launchFlow2(
-                block = { vm.payCoin(param) },
+                block = { RetrofitProvider.getServiceB().payCoin(param) },
                 success = CoinExpendCallback(activity, 3),
                 error = CoinExpendCallback(activity, 2)
             )

@@ -43,8 +43,8 @@ class PraiseResultActionInvoker(
                 val viewModel = fragment.viewModel
                 val callback = PraiseResultCallback(fragment, 3)
                 viewModel.launchFlow(
-                    request = PraiseRequestCoroutine(viewModel, params, null, 1),
-                    onError = ResultCallbackAdapter(3, callback),
+                    block = PraiseResultCoroutine(viewModel, params, 1),
+                    error = ResultCallbackAdapter(3, callback),
                     isShowDialog = true
                 )
                 sendEventWithType(fragment.mContext, "2022_record_praise", "统计用户从录音，进入免费体验，评价教程，上传评价，上传反馈，点击【立即使用】点击次数，点击一次，次数+1")

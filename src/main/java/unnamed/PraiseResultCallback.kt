@@ -61,10 +61,10 @@ class PraiseResultCallback(val fragment: PraiseResultFragment, val mode: Int) :
                 val dispatcher8 = ActionDispatcher4(8)
                 val dispatcher9 = ActionDispatcher4(9)
                 viewModel.launchFlow(
-                    PraiseResultCoroutine(viewModel,map,null,0),
+                    PraiseResultCoroutine(viewModel,map,0),
                     switchingFunction(dispatcher9,16),
                     switchingFunction(dispatcher8,17),
-                    showErrorToast = true
+                    isShowError = true
 )
                 result
             }

@@ -1,6 +1,10 @@
 package unnamed
 
 import com.briretra.audiorecord.base.BaseResponse
+import com.briretra.audiorecord.bean.CoinInfo
+import com.briretra.audiorecord.bean.audio.VerifyVoice
+import com.briretra.audiorecord.bean.audio.VoiceInfo
+import com.briretra.audiorecord.bean.pay.DefrostPayInfo
 import com.briretra.audiorecord.bean.order.SignBean
 import com.briretra.audiorecord.bean.token.AudioToken
 import com.briretra.audiorecord.bean.token.ImageToken
@@ -65,4 +69,19 @@ interface SecondaryApi {
 
     @FormUrlEncoded @POST("Praise/uploadSign")
     suspend fun getUploadSign(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<ImageToken>
+
+    @FormUrlEncoded @POST("Coin/toolCost")
+    suspend fun getToolCost(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<CoinInfo>
+
+    @FormUrlEncoded @POST("Pay/defrostInfo")
+    suspend fun getDefrostInfo(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<DefrostPayInfo>
+
+    @FormUrlEncoded @POST("Voice/auth")
+    suspend fun queryCloneAuth(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<VerifyVoice>
+
+    @FormUrlEncoded @POST("Voice/query")
+    suspend fun queryVoice(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<VoiceInfo>
+
+    @FormUrlEncoded @POST("Voice/rename")
+    suspend fun renameVoice(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<VoiceInfo>
 }

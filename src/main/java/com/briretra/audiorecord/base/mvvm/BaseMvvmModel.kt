@@ -15,7 +15,7 @@ open class BaseMvvmModel {
         // A null or non-BaseResponse result, or a null msg, throws and ends as the generic error
         // below.
         try {
-            val response = block() as BaseResponse
+            val response = block() as BaseResponse<*>
             if (response.isResult) {
                 return DataResult.Success(response as T)
             } else {

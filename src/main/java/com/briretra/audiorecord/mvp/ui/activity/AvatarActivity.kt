@@ -101,7 +101,7 @@ class AvatarActivity : ViewBindingBaseActivity() , View.OnClickListener{
         val onFailure = AvatarActionHandler(this, 0)
         val onSuccess = AvatarActionHandler(this, 1)
         viewModel.launchFlow(
-            AvatarSuspendLambda(viewModel, eMap, null, 0),
+            AvatarSuspendLambda(eMap, 0),
             SwitchingFunction(onSuccess, 3),
             SwitchingFunction(onFailure, 4),
             isShowError = true
@@ -163,7 +163,7 @@ class AvatarActivity : ViewBindingBaseActivity() , View.OnClickListener{
                     val onFailure = AvatarActionHandler(this, 2)
                     val onSuccess = AvatarActionHandler(this, 3)
                     viewModel.launchFlow(
-                        AvatarSuspendLambda(viewModel, params, null, 2),
+                        AvatarSuspendLambda(params, 2),
                         SwitchingFunction(onSuccess, 1),
                         SwitchingFunction(onFailure, 2),
                         isShowError = true
