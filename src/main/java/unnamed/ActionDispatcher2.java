@@ -96,7 +96,7 @@ import org.json.JSONObject;
  * each method runs and what type target is cast to. A kind paired with a target of another type
  * fails with ClassCastException on first use.
  */
-public final class ActionDispatcher2 implements DialogClickListener2, Settable, LoadingCallback, ClickListener, ServerTimeListener, MessageListener, ResultDecoder, JsonHandler, ImageSizeProbe, com.briretra.audiorecord.widget.SwitchButton.OnCheckedChangeListener, CompletionCallback, ScrollListener {
+public final class ActionDispatcher2 implements DialogClickListener2, ResultCallback6, LoadingCallback, ClickListener, ServerTimeListener, MessageListener, ResultDecoder, JsonHandler, ImageSizeProbe, com.briretra.audiorecord.widget.SwitchButton.OnCheckedChangeListener, CompletionCallback, ScrollListener {
 
    public final int kind;
 
@@ -223,8 +223,6 @@ public final class ActionDispatcher2 implements DialogClickListener2, Settable, 
       return null;
    }
 
-   private final void onError(ErrorInfo error) {
-   }
 
    public static boolean isPermissionDenied(Context context, String permission) {
       boolean granted;
@@ -658,7 +656,7 @@ public final class ActionDispatcher2 implements DialogClickListener2, Settable, 
    }
 
    @Override
-   public void onFailure(ErrorInfo error) {
+   public void onError(ApiException2 error) {
       switch(this.kind) {
       case 2:
          MusicTypePresenter musicTypePresenter = (MusicTypePresenter)this.target;

@@ -369,7 +369,7 @@ public final class AudioTaskHolder implements ProgressCallback2, DialogClickList
     }
 
     @Override
-    public void onCallListLoaded(ApiException2 error) {
+    public void onError(ApiException2 error) {
         CallListPresenter listPresenter = (CallListPresenter) this.holder;
         if (listPresenter.getView() != null) {
             ((ServerListView) listPresenter.getView()).hideLoadingDialog();

@@ -12,7 +12,7 @@ import com.briretra.audiorecord.mvp.ui.activity.AudioToTextActivity;
  * presenter still has a view, so a result that arrives after the view is gone is dropped. The
  * views are cast to AudioToTextActivity.
  */
-public final class AudioToTextCallback2 implements Settable {
+public final class AudioToTextCallback2 implements ResultCallback6 {
     public final AudioToTextPresenter presenter;
 
     public AudioToTextCallback2(AudioToTextPresenter audioToTextPresenter) {
@@ -20,7 +20,7 @@ public final class AudioToTextCallback2 implements Settable {
     }
 
     @Override
-    public final void onMarkerUp(ApiException2 apiException2) {
+    public final void onError(ApiException2 apiException2) {
         AudioToTextPresenter audioToTextPresenter = this.presenter;
         if (audioToTextPresenter.getView() != null) {
             ((AudioBaseView) audioToTextPresenter.getView()).hideLoadingDialog();

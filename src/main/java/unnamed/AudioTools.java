@@ -35,7 +35,7 @@ import java.nio.ByteOrder;
  * are two separate objects, not aliases.
  */
 public final class AudioTools implements ContextKey, ResultDecoder, ErrorConsumer, ObserverCallback, xp, AudioFilter,
-        FileEncoder, vl1, Settable, Predicate2, ContextLabelProvider {
+        FileEncoder, vl1, ResultCallback6, Predicate2, ContextLabelProvider {
 
     public static final AudioTools INSTANCE = new AudioTools();
 
@@ -457,7 +457,7 @@ public final class AudioTools implements ContextKey, ResultDecoder, ErrorConsume
     }
 
     @Override
-    public void onSubscribe(ApiException2 ApiException2) {
+    public void onError(ApiException2 ApiException2) {
 
     }
 

@@ -6,7 +6,7 @@ import com.briretra.audiorecord.bean.token.ImageToken;
 import com.briretra.audiorecord.mvp.presenter.UserInfoPresenter;
 import com.briretra.audiorecord.utils.ToastUtil;
 
-public final class AvatarUploadCallback2 implements ResponseObserver {
+public final class AvatarUploadCallback2 implements ResultCallback6 {
 	public final String avatar;
 	public final UserInfoPresenter presenter;
 
@@ -19,7 +19,7 @@ public final class AvatarUploadCallback2 implements ResponseObserver {
 	 * Shows the failure toast and hides the loading dialog through the presenter's view.
 	 */
 	@Override
-	public final void onFailure(RequestError error) {
+	public final void onError(ApiException2 error) {
 		UserInfoPresenter presenter = this.presenter;
 		ToastUtil.showString(presenter.context.getString(R.string.toast_avater_fail));
 		((UserInfoView) presenter.getView()).hideLoadingDialog();

@@ -12,7 +12,7 @@ import com.briretra.audiorecord.utils.ToastUtil;
 /**
  * Turns the order response for CallCoinActivity into a payment call for the selected pay type.
  */
-public final class CallCoinPayCallback implements Settable {
+public final class CallCoinPayCallback implements ResultCallback6 {
     public final CoinPresenter presenter;
 
     public CallCoinPayCallback(CoinPresenter presenter) {
@@ -38,9 +38,9 @@ public final class CallCoinPayCallback implements Settable {
                         // An unmatched payType returns without starting a payment or showing a
                         // toast.
                         case "1":
-                            // Only the WeChat path records the calling activity in PayState, and
+                            // Only the WeChat path records the calling activity in the app config (payActivityName), and
                             // it does so before the pay call.
-                            PayState.INSTANCE.payActivity = "CallCoinActivity";
+                            AppConfigHolder.defaultConfig.payActivityName = "CallCoinActivity";
                             PayUtil.weChatPay(activity, data);
                             return;
                         case "2":
@@ -61,7 +61,7 @@ public final class CallCoinPayCallback implements Settable {
     }
 
     @Override
-    public final void onFailure(ErrorInfo errorInfo) {
+    public final void onError(ApiException2 errorInfo) {
         // Failure shows a load-info toast, not the order-load toast used in onNext.
         CoinPresenter presenter = this.presenter;
         if (presenter.getView() != null) {

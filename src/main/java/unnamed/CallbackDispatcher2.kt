@@ -69,7 +69,7 @@ import org.json.JSONObject
  * One object serves many callback interfaces. Each method casts target to the type its mode
  * expects, so a target that does not match the mode throws ClassCastException on first use.
  */
-class CallbackDispatcher2 : ResultDecoder, AssetFetcherProvider, Stoppable, Resettable, DialogActionListener, DataSourceSetter, Settable, SearchListener, MessageListener, VipAskListener, UploadCancelListener, OnPhotoTapListener, Scalable, CompletionCallback, NavigationListener, HttpCallback, ProgressCallback, ItemClickListener, OnResultCallbackListener<LocalMedia> {
+class CallbackDispatcher2 : ResultDecoder, AssetFetcherProvider, Stoppable, Resettable, DialogActionListener, DataSourceSetter, ResultCallback6<Any?>, SearchListener, MessageListener, VipAskListener, UploadCancelListener, OnPhotoTapListener, Scalable, CompletionCallback, NavigationListener, HttpCallback, ProgressCallback, ItemClickListener, OnResultCallbackListener<LocalMedia> {
 
     val target: Any
     var mode: Int = 0
@@ -323,7 +323,7 @@ class CallbackDispatcher2 : ResultDecoder, AssetFetcherProvider, Stoppable, Rese
         (target as AudioStereoMixActivity).finish()
     }
 
-    override fun onError(error: RequestError?) {
+    override fun onError(error: ApiException2?) {
         when (mode) {
             9 -> {
                 val presenter = target as CallListPresenter

@@ -326,7 +326,7 @@ public final class CallbackHandler implements OnKybListener, UnifiedVivoSplashAd
     }
 
     @Override
-    public void onRequestError(RequestException error) {
+    public void onError(ApiException2 error) {
         // Mode 10 shows the loading state even on error. Mode 22 ends the one-tap login. Every
         // other mode only logs.
         switch (this.mode) {
@@ -341,9 +341,9 @@ public final class CallbackHandler implements OnKybListener, UnifiedVivoSplashAd
                 LoginPresenter loginPresenter = (LoginPresenter) this.target;
                 if (loginPresenter.getView() != null) {
                     ((LoginView) loginPresenter.getView()).hideLoadingDialog();
-                    LogUtil.e("一键登录.错误：" + ErrorHandler.handle(error).message);
+                    LogUtil.e("一键登录.错误：" + error.message);
                     LoginView loginView = (LoginView) loginPresenter.getView();
-                    String message = ErrorHandler.handle(error).message;
+                    String message = error.message;
                     LoginActivity activity = (LoginActivity) loginView;
                     ToastUtil.s(message);
                     // On any login failure the flag is cleared before the activity finishes, both

@@ -6,7 +6,7 @@ public final class CancellableTask extends AbstractTask implements Runnable {
     @Override
     public final void run() {
         // runner is cleared on both exits. On failure the state is set to FINISHED through
-        // lazySet, and the error goes to ErrorHandler instead of propagating.
+        // lazySet, and the error goes to CipherHelper.onError instead of propagating.
         this.runner = Thread.currentThread();
         try {
             this.runnable.run();
@@ -14,7 +14,7 @@ public final class CancellableTask extends AbstractTask implements Runnable {
         } catch (Throwable error) {
             this.runner = null;
             lazySet(AbstractTask.FINISHED);
-            ErrorHandler.onError(error);
+            CipherHelper.onError(error);
         }
     }
 

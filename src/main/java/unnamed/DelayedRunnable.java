@@ -29,7 +29,7 @@ public final class DelayedRunnable implements Runnable {
                 } catch (InterruptedException e) {
                     // The interrupt flag is restored and the task is skipped.
                     Thread.currentThread().interrupt();
-                    ErrorHandler.onError(e);
+                    CipherHelper.onError(e);
                     return;
                 }
             }

@@ -30,7 +30,7 @@ import java.util.Timer;
  * One object serves many interfaces; the `type` field picks the behaviour. colorParser uses 1,
  * pointParser uses 2, getInstance uses 0.
  */
-public final class GenericTypeHandler implements ValueInterpolator, NativeADEventListener, ByteCodec, ModelRegistry, BitmapCallback, FileCodec, Action, Settable, AdCallback, ObjectFactory, Predicate2 {
+public final class GenericTypeHandler implements ValueInterpolator, NativeADEventListener, ByteCodec, ModelRegistry, BitmapCallback, FileCodec, Action, ResultCallback6, AdCallback, ObjectFactory, Predicate2 {
     public static Timer progressTimer;
     public static ProgressTimerTask progressTask;
     public static int elapsedTicks;
@@ -326,7 +326,7 @@ public final class GenericTypeHandler implements ValueInterpolator, NativeADEven
     }
 
     @Override
-    public void onHeaderRead(ApiException2 exception) {
+    public void onError(ApiException2 exception) {
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class ImmediateScheduler extends Scheduler {
         } catch (InterruptedException ex) {
             // On interrupt the task is skipped and the interrupt flag is restored for the caller.
             Thread.currentThread().interrupt();
-            ErrorHandler.logError(ex);
+            CipherHelper.onError(ex);
         }
 
         return EmptyDisposable.INSTANCE;

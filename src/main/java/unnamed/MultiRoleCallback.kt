@@ -62,7 +62,7 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 class MultiRoleCallback(
   @JvmField var target: Any?,
   @JvmField val kind: Int,
-) : Settable, ProgressCallback, ResourceLookup, DialogClickListener2, ClickListener, UploadCancelListener,
+) : ResultCallback6<Any?>, ProgressCallback, ResourceLookup, DialogClickListener2, ClickListener, UploadCancelListener,
   CompletionCallback, ResultDecoder, ProgressListener3, Layer,
   ImageSizeProbe, UriResolver,
   PlaybackListener2, StatusListener2, EventCallback, ResultListener {
@@ -138,7 +138,7 @@ class MultiRoleCallback(
 
   override fun resolve(uri: Uri): UriFetcher = ContentUriFetcher(target as ContentResolver, uri, 1)
 
-  override fun hideLoadingAndUpdate(h: ErrorInfo) {
+  override fun onError(h: ApiException2?) {
     when (kind) {
       0 -> (target as MusicDetailPresenter).run {
         if (view != null) {

@@ -428,7 +428,7 @@ public final class MultiTypeHandler implements VipAskListener, DialogClickListen
     }
 
     @Override
-    public final void onRequestFailure(ApiException2 e2) {
+    public final void onError(ApiException2 e2) {
         BasePresenter presenter = (ServerListPresenter) this.target;
         if (presenter.getView() != null) {
             ((ServerListView) presenter.getView()).showToast("接口请求失败");

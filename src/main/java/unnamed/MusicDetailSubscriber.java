@@ -53,7 +53,7 @@ public final class MusicDetailSubscriber implements ResultCallback6 {
     }
 
     @Override
-    public void onError(ErrorInfo errorInfo) {
+    public void onError(ApiException2 errorInfo) {
         if (presenter.getView() != null) {
             ((MusicDetailView) presenter.getView()).hideLoadingDialog();
             ToastUtil.s(presenter.context.getString(R.string.toast_net_request_fail));

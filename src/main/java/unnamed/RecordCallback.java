@@ -92,7 +92,7 @@ public final class RecordCallback implements ValueMapper2, DialogClickListener2,
     }
 
     @Override
-    public void onRequestFailed(ApiException2 apiException) {
+    public void onError(ApiException2 apiException) {
         RecordPresenter presenter = (RecordPresenter) this.target;
         // A null view means the screen is gone, so nothing is shown.
         if (presenter.getView() != null) {

@@ -50,7 +50,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 class TaskDispatcher : ProgressCallback2,
     Evaluator, DialogClickListener2, ResultCallback5, Layer, Loader,
-    AudioSeparationCallBack, ResultCallback3, ItemClickListener, Settable, b,
+    AudioSeparationCallBack, ResultCallback3, ItemClickListener, ResultCallback6<Any?>, b,
     MspSdkApi {
 
     val kind: Int
@@ -285,7 +285,7 @@ class TaskDispatcher : ProgressCallback2,
 
     override fun getSDKVerName(): String = "1.2.1"
 
-    override fun showRenameFailure(error: RequestError) {
+    override fun onError(error: ApiException2?) {
         val presenter = primary as UnregisterPresenter
         if (presenter.getView() != null) {
             presenter.getView().showToast("修改名字失败，请重试")

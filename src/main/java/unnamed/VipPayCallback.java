@@ -14,7 +14,7 @@ import com.briretra.audiorecord.mvp.ui.activity.VipRechargeActivity;
  * Handles the sign response for a VIP payment. With no attached view, results are dropped and the
  * loading dialog is left as is.
  */
-public final class VipPayCallback implements ResponseObserver {
+public final class VipPayCallback implements ResultCallback6 {
     public final VipPresenter presenter;
 
     public VipPayCallback(VipPresenter vipPresenter) {
@@ -22,7 +22,7 @@ public final class VipPayCallback implements ResponseObserver {
     }
 
     @Override
-    public final void onError(RequestException exception) {
+    public final void onError(ApiException2 exception) {
         VipPresenter vipPresenter = this.presenter;
         if (vipPresenter.getView() != null) {
             ((MvpView) vipPresenter.getView()).hideLoadingDialog();

@@ -11,7 +11,7 @@ import com.briretra.audiorecord.utils.ToastUtil;
 /**
  * Turns the order response for VipRechargeActivity into a payment call for the selected pay type.
  */
-public final class VipRechargeCallback implements Settable {
+public final class VipRechargeCallback implements ResultCallback6 {
     public final VipPresenter presenter;
 
     public VipRechargeCallback(VipPresenter presenter) {
@@ -33,9 +33,9 @@ public final class VipRechargeCallback implements Settable {
                 // "1" = WeChat, "2" = Alipay, "3" = QQ
                 switch (activity.payType) {
                     case "1":
-                        // Only the WeChat path records the calling activity in PayState, and it
+                        // Only the WeChat path records the calling activity in the app config (payActivityName), and it
                         // does so before the pay call.
-                        PayState.INSTANCE.payActivity = "VipRechargeActivity";
+                        AppConfigHolder.defaultConfig.payActivityName = "VipRechargeActivity";
                         PayUtil.weChatPay(activity, bean.getData());
                         break;
                     case "2":
@@ -58,7 +58,7 @@ public final class VipRechargeCallback implements Settable {
     }
 
     @Override
-    public final void onFailure(ErrorInfo errorInfo) {
+    public final void onError(ApiException2 errorInfo) {
         // Failure shows a load-info toast and leaves the activity flags unchanged.
         VipPresenter presenter = this.presenter;
         if (presenter.getView() != null) {
