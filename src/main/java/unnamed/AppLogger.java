@@ -5,5 +5,5 @@ package unnamed;
  * ThreadLocalHolder holds.
  */
 public abstract class AppLogger extends ThreadLocalHolder {
-    public static final MultiTaskCallback visionlog = holder;
+    public static final ThreadLocalHolder visionlog = holder;
 }

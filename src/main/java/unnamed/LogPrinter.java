@@ -6,7 +6,7 @@ public final class LogPrinter implements Printer {
 
 
     public int priority;
-    public OaidProvider formatter;
+    public Printer formatter;
     public String tag;
 
     /**

@@ -247,12 +247,6 @@ public final class MultiTaskCallback implements INativeTempletAdListener, Progre
         ((ResponseHandler) currentTask.handler).handleResponse(currentTask.key, info, response);
     }
 
-    public void logObject(Object obj) {
-        // Arrays print element by element and Object arrays print deeply. Priority 3 matches
-        // android.util.Log.DEBUG.
-        logFormatted(3, obj == null ? "null" : !obj.getClass().isArray() ? obj.toString() : obj instanceof boolean[] ? Arrays.toString((boolean[]) obj) : obj instanceof byte[] ? Arrays.toString((byte[]) obj) : obj instanceof char[] ? Arrays.toString((char[]) obj) : obj instanceof short[] ? Arrays.toString((short[]) obj) : obj instanceof int[] ? Arrays.toString((int[]) obj) : obj instanceof long[] ? Arrays.toString((long[]) obj) : obj instanceof float[] ? Arrays.toString((float[]) obj) : obj instanceof double[] ? Arrays.toString((double[]) obj) : obj instanceof Object[] ? Arrays.deepToString((Object[]) obj) : "Couldn't find a correct type for the object", null);
-    }
-
     @Override
     public void handleResponse(String key, o71 info, JSONObject response) {
         // The file is closed on every call, before taking the lock.
@@ -273,16 +267,6 @@ public final class MultiTaskCallback implements INativeTempletAdListener, Progre
                 ((LruMemoryCache) this.first).onFinished(key, info, response);
             }
         }
-    }
-
-    public void logError(Exception exception, String message, Object... args) {
-        // Priority 6 matches android.util.Log.ERROR.
-        logFormatted(6, message, exception, args);
-    }
-
-    public void logInfo(String message, Object... args) {
-        // Priority 4 matches android.util.Log.INFO.
-        logFormatted(4, message, null, args);
     }
 
     /**
@@ -375,25 +359,6 @@ public final class MultiTaskCallback implements INativeTempletAdListener, Progre
         Log.e("libs_ad", "onAdShow");
     }
 
-    public synchronized void logMessage(int priority, String tag, String message, Throwable throwable) {
-        if (throwable != null) {
-            // The stack trace is appended after " : " to the message text.
-            message = message + " : " + CoreUtils.stackTraceToString(throwable);
-        }
-        // An empty message is replaced so adapters never receive an empty string.
-        if (message.length() == 0) {
-            message = "Empty/NULL log message";
-        }
-        Iterator iterator = ((ArrayList) this.second).iterator();
-        while (iterator.hasNext()) {
-            z2 adapter = (z2) iterator.next();
-            // Each adapter decides for itself whether to log this priority and tag.
-            if (adapter.isLoggable(priority, tag)) {
-                adapter.log(priority, tag, message);
-            }
-        }
-    }
-
     public void startConvert(String source, ProgressCallback2 callback) {
         // The callback and output path are stored before conversion starts so the completion
         // callbacks can read them.
@@ -416,24 +381,6 @@ public final class MultiTaskCallback implements INativeTempletAdListener, Progre
     public void convertAudio(String source, String target) {
         LogUtil.e("转换.".concat(target));
         AudioConverter2.convert(source, target, new CallbackTask(this, 0));
-    }
-
-    public synchronized void logFormatted(int priority, String message, Throwable throwable, Object... args) {
-        // A null message fails here, before the per-thread tag is consumed.
-        Objects.requireNonNull(message);
-        ThreadLocal localTag = (ThreadLocal) this.first;
-        // The tag is one-shot: it is read and then cleared for this thread, so it tags only the
-        // next message.
-        String tag = (String) localTag.get();
-        if (tag != null) {
-            localTag.remove();
-        } else {
-            tag = null;
-        }
-        // Without args the message is not formatted, so a literal % is kept. With args, "a %d" and
-        // 5 give "a 5".
-        String formatted = args.length != 0 ? String.format(message, args) : message;
-        logMessage(priority, tag, formatted, throwable);
     }
 
     @Override

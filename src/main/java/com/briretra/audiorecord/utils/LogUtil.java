@@ -19,7 +19,6 @@ import org.json.JSONObject;
 import unnamed.AppLogger;
 import unnamed.LogAdapter;
 import unnamed.LogPrinter;
-import unnamed.MultiTaskCallback;
 import unnamed.RetrofitProvider;
 import unnamed.ThreadLocalHolder;
 
@@ -75,10 +74,10 @@ public  class LogUtil {
         isInit=true;
         RetrofitProvider.debug=isDebug;
         LogPrinter setting = new LogPrinter();
-        setting.allowLevels = 7;
+        setting.priority = 7;
         setting.tag = TAG;
-        if (setting.logStrategy == null) {
-            setting.logStrategy = new MultiTaskCallback(9);
+        if (setting.formatter == null) {
+            setting.formatter = new LogPrinter();
         }
 
         LogAdapter printer = new LogAdapter(new LogPrinter(setting));
