@@ -18,7 +18,7 @@ public final class ScheduledRunnable extends AtomicReferenceArray implements Run
     public static final Object FINISHED = new Object();
     public final Runnable task;
 
-    public ScheduledRunnable(Runnable task, DisposableTracker parent) {
+    public ScheduledRunnable(Runnable task, DisposableContainer parent) {
         super(3);
         this.task = task;
         // The parent may be null; both run and dispose skip removal then.
@@ -52,7 +52,7 @@ public final class ScheduledRunnable extends AtomicReferenceArray implements Run
             // once.
             if (o != DISPOSED && compareAndSet(0, o, FINISHED)) {
                 if (o != null) {
-                    ((DisposableTracker) o).remove(this);
+                    ((DisposableContainer) o).remove(this);
                 }
             }
 
@@ -115,7 +115,7 @@ public final class ScheduledRunnable extends AtomicReferenceArray implements Run
                 return;
             }
             if (compareAndSet(0, p, DISPOSED)) {
-                ((DisposableTracker) p).remove(this);
+                ((DisposableContainer) p).remove(this);
                 return;
             }
         }
