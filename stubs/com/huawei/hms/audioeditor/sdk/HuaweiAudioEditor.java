@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import com.huawei.hms.audioeditor.common.agc.HAEApplication;
 import com.huawei.hms.audioeditor.sdk.asset.HAEAsset;
 import com.huawei.hms.audioeditor.sdk.asset.HAEAudioAsset;
 import com.huawei.hms.audioeditor.sdk.bean.HAEAudioProperty;
@@ -69,6 +70,9 @@ public class HuaweiAudioEditor {
 
     private HuaweiAudioEditor(Context context) {
         this.context = context == null ? null : context.getApplicationContext();
+        if (this.context != null) {
+            HAEApplication.getInstance().setAppContext(this.context);
+        }
     }
 
     /** A new editor, which becomes the shared instance. */
