@@ -259,7 +259,7 @@ public final class ArgDispatchRunnable implements Runnable {
                     }
                     String type = audioBean2.getType();
                     type.getClass();
-                    audioProcessor.applyEffect(firstType, mode, strMakeRingtoneFilename, type, new ProcessCallback(editBeautifierFragment));
+                    audioProcessor.applyAndSave(firstType, mode, strMakeRingtoneFilename, type, new ProcessCallback(editBeautifierFragment));
                 }
                 break;
             case 15:

@@ -145,7 +145,7 @@ public final class CallListAdapterListener implements AudioActionCallback {
       popWindow.homeComeType = fragment.homeComeType;
       popWindow.initPopWindow(activity);
       popWindow.showBottom(fragment.listLayout);
-      popWindow.listener = new FragmentCallback(fragment, 3);
+      popWindow.dismissListener = new FragmentCallback(fragment, 3);
    }
 
    @Override

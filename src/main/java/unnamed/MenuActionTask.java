@@ -36,12 +36,12 @@ public final class MenuActionTask implements Runnable
         switch(action)
         {
             case 0:
-                window = listener.popWindow;
+                window = listener.dialog;
                 // Only "aac" items go through audio-to-text. An item whose translate flag is "0"
                 // must confirm first; every other type goes to the generic click handler.
-                if (window.bean.getType().toLowerCase().equals("aac"))
+                if (window.audioBean.getType().toLowerCase().equals("aac"))
                 {
-                    if (window.bean.getTranslate().equals("0"))
+                    if (window.audioBean.getTranslate().equals("0"))
                     {
                         // The confirm dialog is built once and cached on the window, so later
                         // clicks reuse it.
@@ -51,9 +51,9 @@ public final class MenuActionTask implements Runnable
                             Reference reference = new WeakReference(context);
                             ConfirmDialog2 dialog = new ConfirmDialog2();
                             dialog.title = window.mContext.getString(R.string.dialog_title_toast);
-                            dialog.content = window.mContext.getString(R.string.dialog_a2t_content);
-                            dialog.leftText = window.mContext.getString(R.string.dialog_a2t_left);
-                            dialog.rightText = window.mContext.getString(R.string.dialog_a2t_right);
+                            dialog.message = window.mContext.getString(R.string.dialog_a2t_content);
+                            dialog.cancelText = window.mContext.getString(R.string.dialog_a2t_left);
+                            dialog.sureText = window.mContext.getString(R.string.dialog_a2t_right);
                             dialog.initDialog((Activity) reference.get());
                             window.confirmDialog = dialog;
                         }
@@ -61,11 +61,11 @@ public final class MenuActionTask implements Runnable
                         window.confirmDialog.show();
                         // The callback is replaced on every show, so the latest window state
                         // handles the answer.
-                        window.confirmDialog.callback = new DispatchCallback(window, 6);
+                        window.confirmDialog.listener = new DispatchCallback(window, 6);
                     }
                     else
                     {
-                        AudioToTextActivity.launch(window.mContext, window.bean, 1, window.launchArg, window.launchExtra);
+                        AudioToTextActivity.launch(window.mContext, window.audioBean, 1, window.listType, window.sourceTag);
                         NetworkUtils.sendEventWithType(window.mContext, "audio_to_text", "音频管理-音频列表-入口");
                     }
                 }
@@ -75,11 +75,11 @@ public final class MenuActionTask implements Runnable
                 }
                 return;
             case 1:
-                window = listener.popWindow;
-                actionListener = window.actionListener;
+                window = listener.dialog;
+                actionListener = window.dismissListener;
                 if (actionListener != null)
                 {
-                    actionListener.onUploadCloud(window.bean, window.launchArg);
+                    actionListener.onUploadCloud(window.audioBean, window.listType);
                 }
 
                 // The upload event is labelled by login state and, when logged in, by VIP status.
@@ -103,7 +103,7 @@ public final class MenuActionTask implements Runnable
                 }
                 return;
             case 2:
-                window = listener.popWindow;
+                window = listener.dialog;
                 // Built once and cached on the window; the input is refilled with the current
                 // title on every open.
                 if (window.renameDialog == null)
@@ -115,9 +115,9 @@ public final class MenuActionTask implements Runnable
                     window.renameDialog = dialog;
                 }
 
-                window.renameDialog.setInputText(window.bean.getTitle());
+                window.renameDialog.setInputText(window.audioBean.getTitle());
                 window.renameDialog.show();
-                window.renameDialog.editCallback = new RenameListener(window);
+                window.renameDialog.listener = new RenameListener(window);
                 NetworkUtils.sendEvent("audio_reset_name");
                 context = window.mContext;
                 config = AppConfigHolder.defaultConfig;
@@ -139,20 +139,20 @@ public final class MenuActionTask implements Runnable
                 }
                 return;
             case 3:
-                window = listener.popWindow;
-                actionListener = window.actionListener;
+                window = listener.dialog;
+                actionListener = window.dismissListener;
                 if (actionListener != null)
                 {
-                    actionListener.onSecondaryAction(window.bean);
+                    actionListener.onSecondaryAction(window.audioBean);
                 }
                 return;
             // Every code other than 0 to 3 falls through to the listener's generic action.
             default:
-                window = listener.popWindow;
-                actionListener = window.actionListener;
+                window = listener.dialog;
+                actionListener = window.dismissListener;
                 if (actionListener != null)
                 {
-                    actionListener.onOtherAction(window.bean);
+                    actionListener.onOtherAction(window.audioBean);
                 }
                 return;
         }

@@ -93,7 +93,7 @@ public final class RecallItemListener implements AudioActionCallback {
         audioMenuPopWindow.sourceTag = str;
         audioMenuPopWindow.initPopWindow(activity);
         audioMenuPopWindow.showBottom(reCallFragment.rootLayout);
-        audioMenuPopWindow.onDismissListener = new FragmentActionDispatcher(reCallFragment, 4);
+        audioMenuPopWindow.dismissListener = new FragmentActionDispatcher(reCallFragment, 4);
     }
 
     @Override

@@ -191,7 +191,7 @@ public final class VoiceBeautifierFragment extends MvvmViewBindingBaseFragment {
                 voiceProcessor.duration = Long.parseLong(audioBean.getTime_length());
                 voiceProcessor.fileSize = new File(pcmPath2).length();
                 if (voiceProcessor != null) {
-                    voiceProcessor.completionListener = new MultiRoleCallback(this, 21);
+                    voiceProcessor.callback = new MultiRoleCallback(this, 21);
                 }
             }
         }

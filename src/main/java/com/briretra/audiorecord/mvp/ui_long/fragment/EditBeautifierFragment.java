@@ -148,7 +148,7 @@ public final class EditBeautifierFragment extends MvvmViewBindingBaseFragment {
             // time_length must be a whole number in string form, or parseLong throws
             // NumberFormatException.
             audioProcessor.duration = Long.parseLong(time_length);
-            audioProcessor.fileLength = new File(str).length();
+            audioProcessor.fileSize = new File(str).length();
             AudioProcessor audioProcessor2 = this.player;
             if (audioProcessor2 != null) {
                 audioProcessor2.callback = new CallbackDispatcher4(this, 17);

@@ -34,7 +34,7 @@ import java.util.ArrayList;
  * first ToolInfo argument is a numeric id, and the local and remote lists share some ids (2, 3,
  * 6).
  */
-public final class SharePopup extends BasePopWindow implements View.OnClickListener {
+public final class AudioMenuPopWindow extends BasePopWindow implements View.OnClickListener {
 
     public int listType;
     public String sourceTag;
@@ -44,14 +44,15 @@ public final class SharePopup extends BasePopWindow implements View.OnClickListe
 
     public BottomDialog translateDialog;
     public ConfirmDialog2 loginDialog;
-    public ConfirmDialog2 dialogMode;
+    public ConfirmDialog2 confirmDialog;
+    public EditDialog renameDialog;
 
     public ShareHelper shareHelper;
 
     /**
-     * Passed to translateDialog.setMode every time the audio-to-text confirm dialog opens.
+     * Passed to translateDialog.setDialogType every time the audio-to-text confirm dialog opens.
      */
-    public int dialogModeValue = 1;
+    public int dialogMode = 1;
 
     /**
      * A value of 2 switches tool 19 to the "out" label and hides the private-dir entry in the
@@ -60,7 +61,7 @@ public final class SharePopup extends BasePopWindow implements View.OnClickListe
     public int privateDirMode = 0;
 
     // Opens audio-to-text for the current audio, or asks the user to log in first
-    public static void openAudioToText(SharePopup popup) {
+    public static void handleItemClick(AudioMenuPopWindow popup) {
         AppConfig config = AppConfigHolder.defaultConfig;
         if (AppConfig.isUserLoggedIn()) {
             AudioBean bean = popup.audioBean;
@@ -76,14 +77,14 @@ public final class SharePopup extends BasePopWindow implements View.OnClickListe
                     dialog.initDialog((Activity) reference.get());
                     popup.translateDialog = dialog;
                 }
-                popup.translateDialog.setMode(popup.dialogModeValue);
+                popup.translateDialog.setDialogType(popup.dialogMode);
                 BottomDialog dialog = popup.translateDialog;
                 // Reassigned on every open so that confirming acts on the bean shown now, not the
                 // one from an earlier open.
-                dialog.onConfirm = new DialogCallback(2, popup, bean);
+                dialog.onBottomDialogClickListener = new ActionDispatcher6(2, popup, bean);
                 dialog.showNullBackground();
             } else {
-                AudioToTextActivity.start(popup.mContext, bean, 1, popup.listType, popup.sourceTag);
+                AudioToTextActivity.launch(popup.mContext, bean, 1, popup.listType, popup.sourceTag);
                 NetworkUtils.sendEventWithType(popup.mContext, "audio_to_text", "音频管理-音频列表-入口");
             }
         } else {
@@ -94,13 +95,13 @@ public final class SharePopup extends BasePopWindow implements View.OnClickListe
                 Reference reference = new WeakReference<>(context);
                 ConfirmDialog2 dialog = new ConfirmDialog2();
                 dialog.title = popup.mContext.getString(R.string.dialog_title_toast);
-                dialog.content = popup.mContext.getString(R.string.dialog_content_change_login);
-                dialog.confirmText = popup.mContext.getString(R.string.dialog_login);
+                dialog.message = popup.mContext.getString(R.string.dialog_content_change_login);
+                dialog.sureText = popup.mContext.getString(R.string.dialog_login);
                 dialog.initDialog((Activity) reference.get());
                 popup.loginDialog = dialog;
             }
             popup.loginDialog.show();
-            popup.loginDialog.onConfirm = new CallbackDispatcher2(popup, 5);
+            popup.loginDialog.listener = new CallbackDispatcher2(popup, 5);
         }
         // Runs in every branch, including when only a dialog was shown.
         BaseItemActionListener listener = popup.dismissListener;
