@@ -256,7 +256,7 @@ public final class ActionDispatcher5
     @Override
     public void onAdFailed(String msg) {
         Log.e("libs_ad", "dev-oppo.onAdFailed msg = " + msg);
-        ((InterstitialAdLoader2) this.target).handleFailure();
+        ((InterstitialAdLoader2) this.target).notifyFailed();
     }
 
     @Override
@@ -321,8 +321,8 @@ public final class ActionDispatcher5
         if (interstitialAd != null) {
             interstitialAd.showAd();
         }
-        // handleShown runs even when there is no ad to show, and it receives null in that case.
-        interstitialAdLoader.handleShown(interstitialAdLoader.interstitialAd);
+        // notifyLoaded runs even when there is no ad to show, and it receives null in that case.
+        interstitialAdLoader.notifyLoaded(interstitialAdLoader.interstitialAd);
     }
 
     /**
@@ -649,13 +649,13 @@ public final class ActionDispatcher5
     @Override
     public void onAdClose() {
         Log.e("libs_ad", "dev-oppo.onAdClose");
-        ((InterstitialAdLoader2) this.target).handleClose();
+        ((InterstitialAdLoader2) this.target).notifyClosed();
     }
 
     @Override
     public void onAdFailed(int code, String msg) {
         Log.e("libs_ad", "dev-oppo.onAdFailed code = " + code + " ,msg = $" + msg);
-        ((InterstitialAdLoader2) this.target).handleFailure();
+        ((InterstitialAdLoader2) this.target).notifyFailed();
     }
 
     public ActionDispatcher5(Object obj, int i) {

@@ -58,7 +58,7 @@ public final class AdLoader {
         // platforms is consumed from the head, one entry per call; an empty list does nothing.
         if (platforms.isEmpty()) return;
 
-        BaseRewardAd ad = null;
+        AdLoader5 ad = null;
         // 未创建广告时请求下一个平台
         boolean noData = true;
 

@@ -23,7 +23,7 @@ public final class AdVideoListener implements TTAdNative.FullScreenVideoAdListen
     @Override
     public final void onError(int i, String str) {
         Log.e("libs_ad", "csj.onError,code=" + i + ",msg=" + str);
-        this.callback.onAdFailed();
+        this.callback.notifyFailed();
     }
 
     @Override
@@ -38,11 +38,11 @@ public final class AdVideoListener implements TTAdNative.FullScreenVideoAdListen
         // Showing needs an Activity. Any other context, or a null ad, is reported as a failure
         // instead.
         if (!(context instanceof Activity) || tTFullScreenVideoAd == null) {
-            this.callback.onAdFailed();
+            this.callback.notifyFailed();
         } else {
             Activity activity = (Activity) context;
             FullScreenVideoLoader fullScreenVideoLoader = this.callback;
-            fullScreenVideoLoader.setAd(tTFullScreenVideoAd);
+            fullScreenVideoLoader.notifyLoaded(tTFullScreenVideoAd);
             tTFullScreenVideoAd.showFullScreenVideoAd(activity);
             // The interaction listener reports back to the same loader that was given the ad.
             tTFullScreenVideoAd.setFullScreenVideoAdInteractionListener(new CsjVideoAdListener(fullScreenVideoLoader));

@@ -20,7 +20,7 @@ public final class CsjRewardVideoListener implements TTAdNative.RewardVideoAdLis
     @Override
     public void onError(int code, String message) {
         Log.e("libs_ad", "csj.onError,code=" + code + ",msg=" + message);
-        callback.onFailure();
+        callback.notifyFailed();
     }
 
     @Override
@@ -37,11 +37,11 @@ public final class CsjRewardVideoListener implements TTAdNative.RewardVideoAdLis
         Log.e("libs_ad", "csj.onRewardVideoCached");
         if (context instanceof Activity) {
             Activity act = (Activity) context;
-            callback.onCached(ad);
+            callback.notifyLoaded(ad);
             ad.setRewardAdInteractionListener(new RewardVideoAdListener(callback));
             ad.showRewardVideoAd(act);
         } else {
-            callback.onFailure();
+            callback.notifyFailed();
         }
     }
 }

@@ -21,7 +21,7 @@ extends AdLoader5 {
     }
 
     @Override
-    public final void loadAd(Context context) {
+    public final void load(Context context) {
         // A null context ends the call without loading or notifying.
         if (context == null) {
             return;

@@ -50,7 +50,7 @@ public final class GalbeTecListener implements UnifiedVivoNativeExpressAdListene
         galbeTecError.getClass();
         Log.e("libs_ad", "lzr-vivo.VivoAdError:" + galbeTecError);
         // A failed load switches to the fallback ad so the slot is not left empty.
-        this.host.loadFallbackAd();
+        this.host.notifyFailed();
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class GalbeTecListener implements UnifiedVivoNativeExpressAdListene
         // The view is stored before showing so a later close can destroy it.
         host2.expressView = vivoNativeExpressView;
         Log.e("libs_ad", "lzr-vivo.onAdReady");
-        host2.showExpressAd(host2.expressView);
+        host2.notifyLoaded(host2.expressView);
     }
 
     @Override

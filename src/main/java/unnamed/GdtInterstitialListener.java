@@ -16,7 +16,7 @@ import com.qq.e.comm.util.AdError;
  * Loads one interstitial for posId and shows it as soon as it is received. Results reach the
  * handler only through notifyFailed, notifyShown and notifyClosed.
  */
-public final class GdtInterstitialListener extends BaseAdLoader implements UnifiedInterstitialADListener,
+public final class GdtInterstitialListener extends AdLoader5 implements UnifiedInterstitialADListener,
         UnifiedInterstitialMediaListener {
    public final String posId;
    public UnifiedInterstitialAD ad;
@@ -27,7 +27,7 @@ public final class GdtInterstitialListener extends BaseAdLoader implements Unifi
    }
 
    @Override
-   public final void loadAd(Context context) {
+   public final void load(Context context) {
       // A null context is ignored and nothing is reported. A context that is not an Activity fails
       // at once, because the interstitial is built from an Activity.
       if (context != null) {
@@ -109,7 +109,7 @@ public final class GdtInterstitialListener extends BaseAdLoader implements Unifi
                interstitial.show();
             }
 
-            this.notifyShown(this.ad);
+            this.notifyLoaded(this.ad);
          }
       }
 

@@ -58,23 +58,23 @@ public final class GdtRewardListener implements RewardVideoADListener {
 
         // An ad that has already been shown is reported as a load failure rather than shown again.
         if (controller.rewardVideoAd.hasShown()) {
-            controller.onLoadFailed();
+            controller.notifyFailed();
         } else {
-            controller.bindRewardVideo(controller.rewardVideoAd);
+            controller.notifyLoaded(controller.rewardVideoAd);
             RewardVideoAD ad = controller.rewardVideoAd;
             // bindRewardVideo runs before the validity check, so an invalid ad is bound and then
             // reported as a failure.
             if (((LiteAbstractAD) ad).isValid()) {
                 controller.rewardVideoAd.showAD();
             } else {
-                controller.onLoadFailed();
+                controller.notifyFailed();
             }
         }
     }
 
     public void onError(AdError adError) {
         Log.e("libs_ad", "gdt.onError,code=" + adError.getErrorCode() + ",msg=" + adError.getErrorMsg());
-        this.controller.onLoadFailed();
+        this.controller.notifyFailed();
     }
 
     public void onADShow() {

@@ -26,7 +26,7 @@ public final class InterstitialAdListener extends AdListener {
         // Each override calls super first, so the base listener's behaviour is kept.
         super.onAdFailed(errorCode);
         Log.e("libs_ad", "csj.onAdFailed,code=" + errorCode);
-        loader.onFailed();
+        loader.notifyFailed();
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class InterstitialAdListener extends AdListener {
     public void onAdClosed() {
         super.onAdClosed();
         Log.e("libs_ad", "csj.onAdClosed");
-        loader.onClosed();
+        loader.notifyClosed();
     }
 
     @Override
@@ -73,10 +73,10 @@ public final class InterstitialAdListener extends AdListener {
             if (context instanceof Activity) {
                 interstitialAd.show((Activity) context);
                 // onLoaded is reported only after show has been called.
-                loader.onLoaded(interstitialAd);
+                loader.notifyLoaded(interstitialAd);
                 return;
             }
         }
-        loader.onFailed();
+        loader.notifyFailed();
     }
 }

@@ -15,7 +15,7 @@ public final class InterstitialAdLoader extends AdLoader5 {
     }
 
     @Override
-    public final void loadAd(Context context) {
+    public final void load(Context context) {
         // A null context skips loading without notice.
         if (context == null) {
             return;

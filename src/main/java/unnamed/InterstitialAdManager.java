@@ -122,7 +122,7 @@ public final class InterstitialAdManager {
                     if (platform.equals("OPPO")) {
                         Log.d("libs_ad", "请求OPPO广告");
                         if (this.oppoAppId.length() > 0) {
-                            loader = new InterstitialController(this.oppoAppId, this.handler);
+                            loader = new InterstitialAdLoader2(this.oppoAppId, this.handler);
                             skipped = false;
                         }
                     }
@@ -139,7 +139,7 @@ public final class InterstitialAdManager {
 
             if (loader != null) {
                 skipped = false;
-                loader.loadAd(this.context);
+                loader.load(this.context);
             }
 
             // The head is removed whether or not a loader started, so each platform is tried at

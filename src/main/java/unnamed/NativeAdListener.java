@@ -29,10 +29,10 @@ public final class NativeAdListener implements NativeADUnifiedListener {
         switch (type) {
             case 0:
                 NativeAdLoader2 loader = (NativeAdLoader2) target;
-                // Throws NullPointerException on a null error before onLoadFailed runs.
+                // Throws NullPointerException on a null error before notifyFailed runs.
                 error.getClass();
 
-                loader.onLoadFailed();
+                loader.notifyFailed();
 
                 Log.e("AdManager", "adid=" + loader.placementId + "，onNoAD==" + error.getErrorMsg());
                 break;
@@ -61,13 +61,13 @@ public final class NativeAdListener implements NativeADUnifiedListener {
                 // Only the first ad is used; an empty list counts as a failed load.
                 if (!ads.isEmpty()) {
                     NativeUnifiedADData adData = (NativeUnifiedADData) ads.get(0);
-                    // A null first element still reaches onAdLoaded before the null check.
-                    loader.onAdLoaded(adData);
+                    // A null first element still reaches notifyLoaded before the null check.
+                    loader.notifyLoaded(adData);
                     if (adData != null) {
                         adData.setDownloadConfirmListener(DownloadConfirmTimer.CONFIRM_LISTENER);
                     }
                 } else {
-                    loader.onLoadFailed();
+                    loader.notifyFailed();
                 }
                 break;
             default:

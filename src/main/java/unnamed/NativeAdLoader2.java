@@ -22,7 +22,7 @@ public final class NativeAdLoader2 extends AdLoader5 {
     }
 
     @Override
-    public final void loadNativeAd(Context context) {
+    public final void load(Context context) {
         // A null context skips loading with no error reported.
         if (context == null) {
             return;

@@ -30,7 +30,7 @@ public final class NativeTemplateAdLoader extends AdLoader5 implements INativeTe
     }
 
     @Override
-    public void loadAd(Context context) {
+    public void load(Context context) {
         if (context == null) {
             return;
         }
@@ -52,9 +52,9 @@ public final class NativeTemplateAdLoader extends AdLoader5 implements INativeTe
         // Only the first view is used. A null or empty list counts as a failed load.
         if (adViewList != null && adViewList.size() > 0) {
             adView = adViewList.get(0);
-            onLoadSuccess(adView);
+            notifyLoaded(adView);
         } else {
-            onLoadFailed();
+            notifyFailed();
         }
     }
 
@@ -67,13 +67,13 @@ public final class NativeTemplateAdLoader extends AdLoader5 implements INativeTe
     public void onRenderFailed(NativeAdError adError, INativeTempletAdView iNativeTempletAdView) {
         Log.e("libs_ad", "dev-oppo.NativeAdError:" + adError);
         // Render failures are also reported to the caller as load failures.
-        onLoadFailed();
+        notifyFailed();
     }
 
     @Override
     public void onAdFailed(NativeAdError nativeAdError) {
         Log.e("libs_ad", "dev-oppo.NativeAdError:" + nativeAdError);
-        onLoadFailed();
+        notifyFailed();
     }
 
     @Override

@@ -2,13 +2,16 @@ package unnamed;
 
 import android.util.Log;
 
+import com.heytap.msp.mobad.api.listener.IInitListener;
+
 import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Shared callback object whose kind selects the role; kind 3 is the backend client's HTTP log
- * (one line per call, headers and body, under the tag "RetrofitLog").
+ * (one line per call, headers and body, under the tag "RetrofitLog"); kind 7 is the OPPO ad SDK's
+ * init result (logged).
  */
-public final class NubiaRomAdapter implements HttpLoggingInterceptor.Logger {
+public final class NubiaRomAdapter implements HttpLoggingInterceptor.Logger, IInitListener {
     public final int kind;
 
     public NubiaRomAdapter(int kind) {
@@ -18,5 +21,15 @@ public final class NubiaRomAdapter implements HttpLoggingInterceptor.Logger {
     @Override
     public void log(String message) {
         Log.d("RetrofitLog", message);
+    }
+
+    @Override
+    public void onSuccess() {
+        Log.d("libs_ad", "oppo init success");
+    }
+
+    @Override
+    public void onFailed(String reason) {
+        Log.e("libs_ad", "oppo init failed: " + reason);
     }
 }

@@ -11,7 +11,7 @@ public final class RewardAdLoader extends AdLoader5
     public boolean loading;
 
     @Override
-    public final void loadRewardVideo(Context context)
+    public final void load(Context context)
     {
         // A null context leaves loading and any earlier ad unchanged.
         if (context == null)

@@ -27,20 +27,20 @@ public final class VivoInterstitialListener implements UnifiedVivoInterstitialAd
             unifiedVivoInterstitialAd.showVideoAd(activity);
         }
         // The loader hears onAdShown even when interstitialAd is null and nothing was shown.
-        vivoInterstitialLoader.onAdShown(vivoInterstitialLoader.interstitialAd);
+        vivoInterstitialLoader.notifyLoaded(vivoInterstitialLoader.interstitialAd);
     }
 
     @Override
     public final void onAdFailed(VivoAdError galbeTecError) {
         Log.e("libs_ad", "lzr-vivo.onAdFailed:" + galbeTecError);
         // Only failure and close reach the loader; onAdShow and onAdClick just log.
-        this.adHost.onAdLoadFailed();
+        this.adHost.notifyFailed();
     }
 
     @Override
     public final void onAdClose() {
         Log.e("libs_ad", "lzr-vivo.onAdClose");
-        this.adHost.onAdClosed();
+        this.adHost.notifyClosed();
     }
 
     @Override

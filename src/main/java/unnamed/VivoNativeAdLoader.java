@@ -15,13 +15,13 @@ public final class VivoNativeAdLoader extends AdLoader5 {
     public DataBinding expressAd;
 
     public VivoNativeAdLoader(String unitId, Handler handler) {
-        mHandler = handler;
+        this.handler = handler;
         codeId = unitId;
         adCallback = new GalbeTecListener(this);
     }
 
     @Override
-    public final void loadAd2(Context context) {
+    public final void load(Context context) {
         // A null context returns without loading anything, and the listener gets no callback.
         if (context == null) return;
 

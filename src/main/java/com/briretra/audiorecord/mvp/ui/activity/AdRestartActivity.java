@@ -165,7 +165,7 @@ public final class AdRestartActivity extends ViewBindingBaseActivity implements 
                 mAdSources.addAll(discoverData.getStart_ad_sort());
                 showNextAd();
                 // The listener is set after the first source has already been started.
-                AdLoader2.instance.listener = this;
+                AdLoader2.instance.fallbackAd = this;
             }
         } else {
             finish();

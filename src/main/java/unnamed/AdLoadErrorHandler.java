@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.app.Activity;
+import android.util.Log;
+import android.view.View;
+
+import java.io.File;
+
+import me.jessyan.autosize.onAdaptListener;
+
+/**
+ * Shared fallback callback. As an ad sequence's listener it hides the ad container (target) when no
+ * platform had an ad; as a disk cache it is the fallback that keeps nothing; for AutoSize and a
+ * progress dialog it only logs.
+ */
+public final class AdLoadErrorHandler implements CompletionListener, FileCache, onAdaptListener, ProgressCallback {
+    public final Object target;
+
+    public AdLoadErrorHandler() {
+        this(null);
+    }
+
+    public AdLoadErrorHandler(Object target) {
+        this.target = target;
+    }
+
+    @Override
+    public void onFinished() {
+        if (target instanceof View) {
+            ((View) target).setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void save(CacheKey cacheKey, MultiTypeHolder multiTypeHolder) {
+    }
+
+    @Override
+    public File getFile(CacheKey cacheKey) {
+        return null;
+    }
+
+    @Override
+    public void onAdaptBefore(Object target, Activity activity) {
+    }
+
+    @Override
+    public void onAdaptAfter(Object target, Activity activity) {
+        Log.d("AutoSize", activity.getClass().getSimpleName() + " adapted");
+    }
+
+    @Override
+    public void onProgress(int progress) {
+    }
+
+    @Override
+    public void onComplete() {
+    }
+}
