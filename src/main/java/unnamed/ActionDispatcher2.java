@@ -624,6 +624,8 @@ public final class ActionDispatcher2 implements DialogClickListener2, ResultCall
                DiscoverData data = (DiscoverData)response.getData();
                if (data != null) {
                   WelcomeActivity activity = (WelcomeActivity)(WelcomeView)presenter.getView();
+                  // The config is kept for the screens that read it (ads, questionnaire, service).
+                  AppConfigHolder.defaultConfig.discoverData = data;
                   NetworkUtils.sendEventWithType(activity, "2022_welcome", "统计用户进入录音大师开屏广告页面，成功获取后台广告排序+1");
                   activity.onAdSortLoaded();
                   AdControl adControl = data.getAds_control();

@@ -26,11 +26,12 @@ public final class DeferredScrollTask implements Runnable {
     public final void run() {
         switch (this.id) {
             case 0:
-                StartOptions options = DefaultOptionsHolder.defaultOptions;
+                RecordManager options = DefaultOptionsHolder.defaultOptions;
                 MainActivity mainActivity = (MainActivity) this.target;
-                // With id 0, the target is a MainActivity. Its anchor view is started using the
-                // default options, distance and duration.
-                options.prepareAndStart(mainActivity, mainActivity.anchorView, this.distance, this.duration);
+                // With id 0, the target is a MainActivity: recording starts on the shared manager,
+                // resuming the earlier file or not as the activity asked; distance is the source
+                // type and duration the next time.
+                options.prepareAndStart(mainActivity, mainActivity.recoverRecording, this.distance, this.duration);
                 break;
             default:
                 MarqueeTextView marqueeTextView = (MarqueeTextView) this.target;

@@ -168,7 +168,7 @@ public class MyNavigationBar extends LinearLayout implements View.OnClickListene
                 if (activity.currentIndex != 0) {
                     activity.viewPager.setCurrentItem(0, false);
                     NetworkUtils.sendEvent("main_tag_home");
-                    NetworkUtils.sendEventValue(activity, "2021_main_bottom", "首页");
+                    NetworkUtils.sendEventWithType(activity, "2021_main_bottom", "首页");
                 }
             } else if (id == R.id.second_layout) {
                 MainActivity activity = (MainActivity) ((MainNavigationListener) navigationListener).activity;
@@ -178,7 +178,7 @@ public class MyNavigationBar extends LinearLayout implements View.OnClickListene
                 if (activity.currentIndex != 2) {
                     activity.viewPager.setCurrentItem(2, false);
                     NetworkUtils.sendEvent("discover_come");
-                    NetworkUtils.sendEventValue(activity, "2021_main_bottom", "发现");
+                    NetworkUtils.sendEventWithType(activity, "2021_main_bottom", "发现");
                 }
             } else if (id == R.id.four_layout) {
                 MainActivity activity = (MainActivity) ((MainNavigationListener) navigationListener).activity;

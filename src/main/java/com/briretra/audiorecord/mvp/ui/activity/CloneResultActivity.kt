@@ -194,7 +194,7 @@ class CloneResultActivity : ViewBindingBaseActivity(), View.OnClickListener {
             this
         )
         params["current_version"] =
-            AppVersionHolder.version
+            AppVersionHolder.appVersion
 
         // The timestamp is taken before the upload starts and handed to UploadCallback2 together
         // with the request.
@@ -239,7 +239,7 @@ class CloneResultActivity : ViewBindingBaseActivity(), View.OnClickListener {
         val model = AppConfig.getChannel(this)
         params["channel"] = model
         params["current_version"] =
-            AppVersionHolder.version
+            AppVersionHolder.appVersion
 
         val viewModel: CloneManagerViewModel =
             cloneManagerLazy.value as CloneManagerViewModel

@@ -138,7 +138,7 @@ public class UnregisterActivity extends MvpBaseActivity implements AudioListView
             hashMap.put("member_id", user.getId());
             // Same parameters as the cancel request in onClick.
             hashMap.put("target", "a_lyds");
-            hashMap.put("current_version", AppVersionHolder.version);
+            hashMap.put("current_version", AppVersionHolder.appVersion);
             mapPresenter.updateWith(hashMap);
             return;
         }
@@ -191,7 +191,7 @@ public class UnregisterActivity extends MvpBaseActivity implements AudioListView
                 HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.put("member_id", user.getId());
                 hashMap.put("target", "a_lyds");
-                hashMap.put("current_version", AppVersionHolder.version);
+                hashMap.put("current_version", AppVersionHolder.appVersion);
                 UnregisterPresenter unregisterPresenter = (UnregisterPresenter) mapPresenter;
                 Context context = unregisterPresenter.context;
                 // With no attached view, the cancel request is skipped silently.

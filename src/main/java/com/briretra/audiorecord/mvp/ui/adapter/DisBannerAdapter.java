@@ -21,7 +21,7 @@ import java.util.Objects;
 public final class DisBannerAdapter extends BannerAdapter<BannerItem, DisBannerAdapter.BannerViewHolder> {
    // Creates the holder for one banner page
    @Override
-   public final Object b(ViewGroup parent) {
+   public final DisBannerAdapter.BannerViewHolder onCreateHolder(ViewGroup parent, int viewType) {
       View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_dis_banner, parent, false);
       // requireNonNull turns a null inflation result into an immediate NullPointerException.
       return new BannerViewHolder(Objects.requireNonNull(view));
@@ -29,7 +29,7 @@ public final class DisBannerAdapter extends BannerAdapter<BannerItem, DisBannerA
 
    // Loads the banner item's image into the holder
    @Override
-   public final void e(RecyclerView.ViewHolder holder, Object data) {
+   public final void onBindView(DisBannerAdapter.BannerViewHolder holder, BannerItem data, int position, int size) {
       // holder must be a BannerViewHolder and data a BannerItem, or these casts throw
       // ClassCastException.
       BannerViewHolder bannerViewHolder = (BannerViewHolder)holder;

@@ -46,7 +46,7 @@ public class HomeBannerAdapter extends BannerAdapter<BannerItem, HomeBannerAdapt
      * the view itself.
      */
     @Override
-    public final Object b(ViewGroup parent) {
+    public final HomeBannerAdapter.BannerViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_banner, parent, false);
         return new BannerViewHolder(inflate);
     }
@@ -56,7 +56,7 @@ public class HomeBannerAdapter extends BannerAdapter<BannerItem, HomeBannerAdapt
      * only the current item type.
      */
     @Override
-    public final void e(RecyclerView.ViewHolder viewHolder, Object item) {
+    public final void onBindView(HomeBannerAdapter.BannerViewHolder viewHolder, BannerItem item, int position, int size) {
         BannerViewHolder holder = (BannerViewHolder) viewHolder;
         BannerItem data = (BannerItem) item;
         Context context = this.context;

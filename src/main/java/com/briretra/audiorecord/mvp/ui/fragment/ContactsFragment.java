@@ -316,7 +316,7 @@ public class ContactsFragment extends BaseLazyFragment implements BaseView, View
         params.put("user_id", user.getId());
         params.put("member_id", user.getId());
         params.put("target", "a_lyds");
-        params.put("current_version", AppVersionHolder.versionName);
+        params.put("current_version", AppVersionHolder.appVersion);
         CallPresenter presenter = (CallPresenter) getPresenter();
         // A null view means the presenter is detached, so no request is made.
         if (presenter.getView() == null) {
@@ -417,7 +417,7 @@ public class ContactsFragment extends BaseLazyFragment implements BaseView, View
             }
             HashMap<String, String> signParams = MiscUtils.newStringMap("member_id", memberId, "mobileNo", mobileNo);
             signParams.put("target", "a_lyds");
-            signParams.put("current_version", AppVersionHolder.versionName);
+            signParams.put("current_version", AppVersionHolder.appVersion);
             // The signature is computed over the plain mobileNo, before it is replaced with its
             // Base64 form, and "sign" and "timestamp" are added only after signing, so they are
             // not part of the signed fields. Keep this order.

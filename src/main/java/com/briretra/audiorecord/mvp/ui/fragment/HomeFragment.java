@@ -268,7 +268,7 @@ public class HomeFragment extends BaseLazyFragment implements AudioListView, Vie
             HashMap<String, String> map = new HashMap<>();
             map.put("member_id", user.getId());
             map.put("target", "a_lyds");
-            map.put("current_version", AppVersionHolder.version);
+            map.put("current_version", AppVersionHolder.appVersion);
             ((MapPresenter) getPresenter()).updateWith(map);
         }
 
@@ -306,7 +306,7 @@ public class HomeFragment extends BaseLazyFragment implements AudioListView, Vie
         HashMap<String, String> map = new HashMap<>();
         map.put("position", "1");
         map.put("target", "a_lyds");
-        map.put("current_version", AppVersionHolder.version);
+        map.put("current_version", AppVersionHolder.appVersion);
         UnregisterPresenter presenter = (UnregisterPresenter) getPresenter();
         // The banner request is skipped once the presenter has no view. It is bound to
         // bindLifecycle, which ends at FragmentEvent.PAUSE.
@@ -1039,7 +1039,7 @@ public class HomeFragment extends BaseLazyFragment implements AudioListView, Vie
             HashMap<String, String> map = new HashMap<>();
             map.put("member_id", user.getId());
             map.put("target", "a_lyds");
-            map.put("current_version", AppVersionHolder.version);
+            map.put("current_version", AppVersionHolder.appVersion);
             UnregisterPresenter presenter = (UnregisterPresenter) getPresenter();
             // Does nothing when no user is logged in or the presenter has lost its view.
             if (presenter.getView() != null) {
