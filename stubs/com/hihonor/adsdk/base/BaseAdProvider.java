@@ -1,0 +1,13 @@
+// Stand-in for the Honor ad SDK (not served): BaseAdProvider, only the members its callers use; it does no work of its own.
+package com.hihonor.adsdk.base;
+
+public class BaseAdProvider<T> {
+    public BaseAdProvider() {
+    }
+    public boolean isSupported(com.hihonor.adsdk.base.net.resp.AdUnitInfo p0, int p1) {
+        return false;
+    }
+    public com.hihonor.adsdk.base.api.AdLoader createLoader(com.hihonor.adsdk.base.net.resp.AdUnitInfo p0, com.hihonor.adsdk.base.api.AdLoadCallback p1) {
+        return null;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Honor ad SDK (not served): ContextManager, only the members its callers use; it does no work of its own.
+package com.hihonor.adsdk.base;
+
+public class ContextManager {
+    public ContextManager() {
+    }
+    public static com.hihonor.adsdk.base.ContextManager getInstance() {
+        return null;
+    }
+    public java.lang.Object getTopContext() {
+        return null;
+    }
+}

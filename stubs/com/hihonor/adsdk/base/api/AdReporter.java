@@ -1,0 +1,25 @@
+// Stand-in for the Honor ad SDK (not served): AdReporter, only the members its callers use; it does no work of its own.
+package com.hihonor.adsdk.base.api;
+
+public class AdReporter {
+    public AdReporter() {
+    }
+    public static com.hihonor.adsdk.base.api.AdReporter getInstance() {
+        return null;
+    }
+    public static boolean isSupported(java.lang.String p0, int p1) {
+        return false;
+    }
+    public java.lang.Object reportReward(java.lang.String p0, int p1) {
+        return null;
+    }
+    public java.lang.Object onDetailFinish() {
+        return null;
+    }
+    public java.lang.Object reportClickReward(com.hihonor.adsdk.base.api.BaseAd p0) {
+        return null;
+    }
+    public java.lang.Object report(java.lang.String p0, int p1) {
+        return null;
+    }
+}

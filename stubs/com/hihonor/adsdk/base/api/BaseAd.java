@@ -1,0 +1,131 @@
+// Stand-in for the Honor ad SDK (not served): BaseAd, only the members its callers use; it does no work of its own.
+package com.hihonor.adsdk.base.api;
+
+public class BaseAd {
+    public BaseAd() {
+    }
+    public java.lang.Object getRequestId() {
+        return null;
+    }
+    public java.lang.Object getAdUnitId() {
+        return null;
+    }
+    public java.lang.Object getAdId() {
+        return null;
+    }
+    public void getAppPackage() {
+    }
+    public boolean getPromotionPurpose() {
+        return false;
+    }
+    public java.lang.Object getItemPosition() {
+        return null;
+    }
+    public java.lang.Object isCachedData() {
+        return null;
+    }
+    public java.lang.Object getWinPrice() {
+        return null;
+    }
+    public com.hihonor.adsdk.base.bean.CouponInfo getCouponInfo() {
+        return null;
+    }
+    public java.util.List getIncentivePoints() {
+        return null;
+    }
+    public com.hihonor.adsdk.base.bean.TrackUrl getTrackUrl() {
+        return null;
+    }
+    public com.hihonor.adsdk.base.bean.ExpandAsset getExpandAsset() {
+        return null;
+    }
+    public int getButtonDownLoadModel() {
+        return 0;
+    }
+    public int getGraphicDownLoadModel() {
+        return 0;
+    }
+    public int getIconDownLoadModel() {
+        return 0;
+    }
+    public int getTitleDescDownLoadModel() {
+        return 0;
+    }
+    public int getInteractionDownloadMode() {
+        return 0;
+    }
+    public java.lang.String getDeeplinkUrl() {
+        return null;
+    }
+    public java.lang.Object getSequence() {
+        return null;
+    }
+    public java.lang.Object getSpecialAd() {
+        return null;
+    }
+    public com.hihonor.adsdk.base.bean.AdSrc getAdSrc() {
+        return null;
+    }
+    public int getAdType() {
+        return 0;
+    }
+    public com.hihonor.adsdk.base.bean.Style getStyle() {
+        return null;
+    }
+    public boolean getMaterialFormat() {
+        return false;
+    }
+    public java.lang.Object getSkipHotZoneSize() {
+        return null;
+    }
+    public java.lang.Object getPermissionsUrl() {
+        return null;
+    }
+    public java.lang.Object getIntroUrl() {
+        return null;
+    }
+    public boolean getPkgType() {
+        return false;
+    }
+    public java.lang.Object getHomePage() {
+        return null;
+    }
+    public java.lang.Object getPrivacyAgreementUrl() {
+        return null;
+    }
+    public java.lang.Object getDeveloperName() {
+        return null;
+    }
+    public java.lang.Object getActionType() {
+        return null;
+    }
+    public int getAdFlag() {
+        return 0;
+    }
+    public int getCloseFlag() {
+        return 0;
+    }
+    public int getBtnMotion() {
+        return 0;
+    }
+    public boolean getVideo() {
+        return false;
+    }
+    public java.lang.Object getLogo() {
+        return null;
+    }
+    public int getTitle() {
+        return 0;
+    }
+    public java.lang.Object getAppVersion() {
+        return null;
+    }
+    public java.lang.Object getBrand() {
+        return null;
+    }
+    public void getImages() {
+    }
+    public java.lang.Object getTemplateId() {
+        return null;
+    }
+}

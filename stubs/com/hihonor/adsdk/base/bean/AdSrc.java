@@ -1,0 +1,13 @@
+// Stand-in for the Honor ad SDK (not served): AdSrc, only the members its callers use; it does no work of its own.
+package com.hihonor.adsdk.base.bean;
+
+public class AdSrc {
+    public AdSrc() {
+    }
+    public java.lang.Object getAdSrcLogo() {
+        return null;
+    }
+    public java.lang.Object getAdSrcText() {
+        return null;
+    }
+}

@@ -1,0 +1,33 @@
+// Stand-in for the Honor ad SDK (not served): BaseAdInfo, only the members its callers use; it does no work of its own.
+package com.hihonor.adsdk.base.bean;
+
+public class BaseAdInfo {
+    public BaseAdInfo() {
+    }
+    public com.hihonor.adsdk.base.agg.bean.ThirdAdExt getThirdAdExt() {
+        return null;
+    }
+    public boolean isThridAggAd() {
+        return false;
+    }
+    public boolean isValidAggResult() {
+        return false;
+    }
+    public int getAdUnitId() {
+        return 0;
+    }
+    public void setAggAdResultWrap(com.hihonor.adsdk.base.agg.bean.AggAdResultWrap p0) {
+    }
+    public com.hihonor.adsdk.base.agg.bean.AggAdResultWrap getAggAdResultWrap() {
+        return null;
+    }
+    public java.lang.Object getAdRequestId() {
+        return null;
+    }
+    public java.lang.Object getAdId() {
+        return null;
+    }
+    public com.hihonor.adsdk.base.bean.TrackUrl getTrackUrl() {
+        return null;
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for the Honor ad SDK (not served): Video, only the members its callers use; it does no work of its own.
+package com.hihonor.adsdk.base.bean;
+
+public class Video {
+    public Video() {
+    }
+    public java.lang.Object getAutoPlay() {
+        return null;
+    }
+    public java.lang.Object getMute() {
+        return null;
+    }
+    public int getCoverWidth() {
+        return 0;
+    }
+    public int getCoverHeight() {
+        return 0;
+    }
+    public long getVideoDuration() {
+        return 0L;
+    }
+    public java.lang.Object getVideoUrl() {
+        return null;
+    }
+    public java.lang.Object getVideoHeight() {
+        return null;
+    }
+    public void getVideoWidth() {
+    }
+}

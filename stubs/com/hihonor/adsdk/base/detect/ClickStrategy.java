@@ -1,0 +1,7 @@
+// Stand-in for the Honor ad SDK (not served): ClickStrategy, only the members its callers use; it does no work of its own.
+package com.hihonor.adsdk.base.detect;
+
+public interface ClickStrategy {
+    java.lang.Object detect();
+    void reset();
+}

@@ -1,0 +1,34 @@
+// Stand-in for the Honor ad SDK (not served): DownloadTask, only the members its callers use; it does no work of its own.
+package com.hihonor.adsdk.base.download;
+
+public class DownloadTask {
+    public DownloadTask() {
+    }
+    public java.lang.Object getTaskId() {
+        return null;
+    }
+    public java.lang.Object getSlotId() {
+        return null;
+    }
+    public boolean getStatus() {
+        return false;
+    }
+    public java.lang.Object getRequestId() {
+        return null;
+    }
+    public java.lang.Object getAdId() {
+        return null;
+    }
+    public java.lang.Object getPackageName() {
+        return null;
+    }
+    public java.lang.Object isAutoOpen() {
+        return null;
+    }
+    public java.lang.Object getScene() {
+        return null;
+    }
+    public java.lang.Object getClickSubType() {
+        return null;
+    }
+}

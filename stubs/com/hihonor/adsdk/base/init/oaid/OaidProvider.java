@@ -1,0 +1,13 @@
+// Stand-in for the Honor ad SDK (not served): OaidProvider, only the members its callers use; it does no work of its own.
+package com.hihonor.adsdk.base.init.oaid;
+
+public class OaidProvider {
+    public OaidProvider() {
+    }
+    public static com.hihonor.adsdk.base.init.oaid.OaidProvider getInstance() {
+        return null;
+    }
+    public java.lang.Object getOaid() {
+        return null;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Honor ad SDK (not served): AppLauncher, only the members its callers use; it does no work of its own.
+package com.hihonor.adsdk.base.launch;
+
+public class AppLauncher {
+    public AppLauncher() {
+    }
+    public static void of(com.hihonor.adsdk.base.download.DownloadTask p0) {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Honor ad SDK (not served): LocationRefresher, only the members its callers use; it does no work of its own.
+package com.hihonor.adsdk.base.location;
+
+public interface LocationRefresher {
+    void refreshLocation();
+}

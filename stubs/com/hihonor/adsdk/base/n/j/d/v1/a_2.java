@@ -1,0 +1,7 @@
+// Stand-in for the Honor ad SDK (not served): a_2, only the members its callers use; it does no work of its own.
+package com.hihonor.adsdk.base.n.j.d.v1;
+
+public class a_2 {
+    public a_2() {
+    }
+}

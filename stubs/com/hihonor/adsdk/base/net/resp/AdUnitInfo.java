@@ -1,0 +1,16 @@
+// Stand-in for the Honor ad SDK (not served): AdUnitInfo, only the members its callers use; it does no work of its own.
+package com.hihonor.adsdk.base.net.resp;
+
+public class AdUnitInfo {
+    public int adUnitId;
+    public java.util.List thirdSdkPlatformUnits;
+    public AdUnitInfo() {
+    }
+    public static class ThirdAdUnitInfo {
+        public java.lang.Object extMap;
+        public java.lang.Object thirdAdUnitId;
+        public java.lang.String thirdPlatformId;
+        public ThirdAdUnitInfo() {
+        }
+    }
+}

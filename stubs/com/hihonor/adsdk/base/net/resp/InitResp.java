@@ -1,0 +1,8 @@
+// Stand-in for the Honor ad SDK (not served): InitResp, only the members its callers use; it does no work of its own.
+package com.hihonor.adsdk.base.net.resp;
+
+public class InitResp {
+    public java.util.List adUnitInfos;
+    public InitResp() {
+    }
+}

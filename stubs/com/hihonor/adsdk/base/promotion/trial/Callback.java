@@ -1,0 +1,7 @@
+// Stand-in for the Honor ad SDK (not served): Callback, only the members its callers use; it does no work of its own.
+package com.hihonor.adsdk.base.promotion.trial;
+
+public class Callback {
+    public Callback() {
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for the Honor ad SDK (not served): ReportBase, only the members its callers use; it does no work of its own.
+package com.hihonor.adsdk.base.report.analytics.event;
+
+public class ReportBase {
+    public java.lang.Object params;
+    public ReportBase() {
+    }
+    public ReportBase(java.lang.String p0, com.hihonor.adsdk.base.report.analytics.event.context.ReportContext p1) {
+    }
+    public void putParam(java.lang.String p0, java.lang.String p1) {
+    }
+    public java.lang.String getCategoryId() {
+        return null;
+    }
+    public int getReportLevel() {
+        return 0;
+    }
+    public boolean isCacheable() {
+        return false;
+    }
+    public int getReportPriority() {
+        return 0;
+    }
+    public java.lang.String getEventId() {
+        return null;
+    }
+}

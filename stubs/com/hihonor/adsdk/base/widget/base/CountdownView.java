@@ -1,0 +1,10 @@
+// Stand-in for the Honor ad SDK (not served): CountdownView, only the members its callers use; it does no work of its own.
+package com.hihonor.adsdk.base.widget.base;
+
+public class CountdownView {
+    public CountdownView() {
+    }
+    public static boolean a(com.hihonor.adsdk.base.widget.base.CountdownView p0, android.view.View p1, android.view.MotionEvent p2) {
+        return false;
+    }
+}

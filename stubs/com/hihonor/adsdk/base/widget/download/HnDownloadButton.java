@@ -1,0 +1,20 @@
+// Stand-in for the Honor ad SDK (not served): HnDownloadButton, only the members its callers use; it does no work of its own.
+package com.hihonor.adsdk.base.widget.download;
+
+public class HnDownloadButton {
+    public HnDownloadButton() {
+    }
+    public java.lang.Object getViewTreeObserver() {
+        return null;
+    }
+    public java.lang.Object getWidth() {
+        return null;
+    }
+    public java.lang.Object getHeight() {
+        return null;
+    }
+    public void setVisibility(int p0) {
+    }
+    public void setBaseAd(com.hihonor.adsdk.base.api.BaseAd p0, int p1) {
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Honor ad SDK (not served): VideoCacheManager, only the members its callers use; it does no work of its own.
+package com.hihonor.adsdk.common.video.cache;
+
+public class VideoCacheManager {
+    public VideoCacheManager() {
+    }
+    public static com.hihonor.adsdk.common.video.cache.VideoCacheManager getInstance() {
+        return null;
+    }
+    public java.lang.Object getCacheProxy() {
+        return null;
+    }
+    public static interface Callback {
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Honor ad SDK (not served): BaseCacheRepository, only the members its callers use; it does no work of its own.
+package com.hihonor.adsdk.common.video.cache.core;
+
+public class BaseCacheRepository {
+    public BaseCacheRepository() {
+    }
+    public void remove(java.lang.String p0) {
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Honor ad SDK (not served): b, only the members its callers use; it does no work of its own.
+package com.hihonor.adsdk.picturetextad.e;
+
+public class b {
+    public b() {
+    }
+    public static void q(com.hihonor.adsdk.picturetextad.e.b p0, com.hihonor.adsdk.base.api.BaseAd p1) {
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Honor ad SDK (not served): a_2, only the members its callers use; it does no work of its own.
+package com.hihonor.adsdk.splash.c;
+
+public class a_2 {
+    public a_2() {
+    }
+    public static void c(com.hihonor.adsdk.splash.c.a_2 p0, com.hihonor.adsdk.base.api.splash.SplashExpressAd p1) {
+    }
+}

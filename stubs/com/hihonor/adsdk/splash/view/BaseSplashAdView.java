@@ -1,0 +1,9 @@
+// Stand-in for the Honor ad SDK (not served): BaseSplashAdView, only the members its callers use; it does no work of its own.
+package com.hihonor.adsdk.splash.view;
+
+public class BaseSplashAdView {
+    public BaseSplashAdView() {
+    }
+    public static interface c {
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Honor analytics/config SDK (not served): f0, only the members its callers use; it does no work of its own.
+package com.hihonor.hianalytics.hnha;
+
+public class f0 {
+    public f0() {
+    }
+    public static void a(com.hihonor.hianalytics.hnha.f0 p0) {
+    }
+    public static class a_2 {
+        public a_2() {
+        }
+    }
+}

@@ -1,0 +1,40 @@
+// Stand-in for the Honor analytics/config SDK (not served): SystemUtils, only the members its callers use; it does no work of its own.
+package com.hihonor.hianalytics.util;
+
+public class SystemUtils {
+    public SystemUtils() {
+    }
+    public static int getDesensitizedException(java.io.IOException p0) {
+        return 0;
+    }
+    public static int getDesensitizedException(java.lang.Exception p0) {
+        return 0;
+    }
+    public static android.content.Context getContext() {
+        return null;
+    }
+    public static int getDesensitizedException(java.lang.Throwable p0) {
+        return 0;
+    }
+    public static java.lang.Object getOsVersion() {
+        return null;
+    }
+    public static boolean isExtraEnabled() {
+        return false;
+    }
+    public static java.lang.Object getProcessName() {
+        return null;
+    }
+    public static int isUnlock() {
+        return 0;
+    }
+    public static int isDefault() {
+        return 0;
+    }
+    public static java.lang.Object c(java.lang.Throwable p0) {
+        return null;
+    }
+    public static java.lang.Object b(java.lang.String p0, java.lang.Throwable p1) {
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for an Honor device SDK (not served): AppStatusInfo, only the members its callers use; it does no work of its own.
+package com.hihonor.updater.installsdk.api;
+
+public class AppStatusInfo {
+    public AppStatusInfo() {
+    }
+}
