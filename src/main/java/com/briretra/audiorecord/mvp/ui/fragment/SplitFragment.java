@@ -129,11 +129,11 @@ public class SplitFragment extends BaseLazyFragment implements WaveformListener,
         savedStartPosition = -1;
         savedEndPosition = -1;
 
-        if (soundFile != null && waveformView.soundFile == null) {
+        if (soundFile != null && waveformView.loadedSoundFile == null) {
             loadWaveform();
             waveformView.drawCache = null;
             waveformView.invalidate();
-            maxPosition = waveformView.lengthByZoomLevel[waveformView.zoomLevel];
+            maxPosition = waveformView.lenByZoomLevel[waveformView.zoomLevel];
         }
 
         endMarker.setListener(this);
@@ -148,7 +148,7 @@ public class SplitFragment extends BaseLazyFragment implements WaveformListener,
         loadWaveform();
 
         // Read again after loadWaveform so it matches the length at the current zoom level.
-        maxPosition = waveformView.lengthByZoomLevel[waveformView.zoomLevel];
+        maxPosition = waveformView.lenByZoomLevel[waveformView.zoomLevel];
         savedStartPosition = -1;
         savedEndPosition = -1;
         scrolling = false;
