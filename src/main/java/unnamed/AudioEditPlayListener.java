@@ -28,7 +28,7 @@ public final class AudioEditPlayListener implements PlaybackListener {
     }
     
     @Override
-    public final void onStopped() {
+    public final void onPlayStop() {
         // playButton is updated only when startTimeText exists, so the two are expected to be
         // bound together.
         AudioEditActivity activity = this.activity;
@@ -40,7 +40,7 @@ public final class AudioEditPlayListener implements PlaybackListener {
     }
 
     @Override
-    public final void onPlayStarted() {
+    public final void onPlayStart() {
         AudioEditActivity activity = this.activity;
         activity.isPlaying = true;
         ImageView playButton = activity.playButton;
@@ -148,7 +148,7 @@ public final class AudioEditPlayListener implements PlaybackListener {
                 int seekMsec = (int) l;
                 LogUtil.e("点击播放的位置seekMsec："+seekMsec);
                 voiceFragment.seekTo(seekMsec);
-                this.onPlayStarted();
+                this.onPlayStart();
                 return;
             }
         }
@@ -161,7 +161,7 @@ public final class AudioEditPlayListener implements PlaybackListener {
                 if (voiceBean != null && beautifierFragment.player != null) {
                     beautifierFragment.player.applyVoice(voiceBean.getFirstType(), voiceBean.getMode());
                 }
-                this.onPlayStarted();
+                this.onPlayStart();
             }
         }
     }

@@ -179,7 +179,7 @@ public final class DispatchTask extends AsyncTask<Object, Object, Object> {
         ContactsFragment fragment = (ContactsFragment) target;
         ArrayList existingContacts = fragment.contacts;
         existingContacts.clear();
-        String[] projection = VoiceConstants.PROJECTION;
+        String[] projection = VoiceConstants.projection;
         VoiceConstants helper = PendingQueueHolder.pending;
         Context context = ContactsFragment.getContext(fragment);
         long startTime = System.currentTimeMillis();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.briretra.audiorecord.R;
+import com.briretra.audiorecord.databinding.ActivityMainEditBinding;
 import com.briretra.audiorecord.mvp.ui.activity.MainEditActivity;
 import com.briretra.audiorecord.utils.TimeUtils;
 
@@ -12,25 +13,25 @@ public final class EditPlaybackListener implements PlaybackListener {
 
     @Override
     public void onProgress(long currentPosition) {
-        activity.getBinding().tvTime.setText(TimeUtils.toTimeLong(currentPosition));
+        ((ActivityMainEditBinding) activity.getBinding()).mStartTime.setText(TimeUtils.toTimeLong(currentPosition));
     }
 
     @Override
-    public void onStop() {
+    public void onPlayStop() {
         activity.isPlaying = false;
-        activity.getBinding().ivPlay.setImageResource(R.drawable.icon_edit_play);
+        ((ActivityMainEditBinding) activity.getBinding()).mPlayButton.setImageResource(R.drawable.icon_edit_play);
         // Stopping also resets the displayed time to zero.
-        activity.getBinding().tvTime.setText("00:00:00");
+        ((ActivityMainEditBinding) activity.getBinding()).mStartTime.setText("00:00:00");
     }
 
     @Override
-    public void onPlay() {
+    public void onPlayStart() {
         activity.isPlaying = true;
-        activity.getBinding().ivPlay.setImageResource(R.drawable.icon_edit_pause);
+        ((ActivityMainEditBinding) activity.getBinding()).mPlayButton.setImageResource(R.drawable.icon_edit_pause);
     }
 
     @Override
-    public void onBufferProgress(long bufferedPosition, long totalDuration) {
+    public void onRangeChanged(long bufferedPosition, long totalDuration) {
     }
 
     @Override

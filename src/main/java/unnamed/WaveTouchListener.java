@@ -46,7 +46,7 @@ public final class WaveTouchListener implements View.OnTouchListener {
                     if (state == 5) {
                         PlaybackListener listener = layout.audioControlListener;
                         if (listener != null) {
-                            listener.onPositionSelected(layout.currentPlayTime);
+                            listener.onSeek(layout.currentPlayTime);
                         }
                     }
                     return true;
@@ -63,7 +63,7 @@ public final class WaveTouchListener implements View.OnTouchListener {
                         long position = layout.currentPlayTime = (long) Arith.mul(layout.playLineMoveDis = this.touchX, layout.timeScale);
                         PlaybackListener listener = layout.audioControlListener;
                         if (listener != null) {
-                            listener.onPositionChanged(position);
+                            listener.onProgress(position);
                         }
                     }
                     StringBuilder builder = new StringBuilder();
@@ -89,7 +89,7 @@ public final class WaveTouchListener implements View.OnTouchListener {
                             layout.currentPlayTime = (long) Arith.mul(layout.playLineMoveDis = this.touchX, layout.timeScale);
                             layout.playLine.layout(layout.baseLeft + (int) layout.playLineMoveDis, layout.playLineTop, layout.baseRight + (int) layout.playLineMoveDis, layout.playLineBottom);
                             if (null != layout.audioControlListener) {
-                                layout.audioControlListener.onPositionChanged(layout.currentPlayTime);
+                                layout.audioControlListener.onProgress(layout.currentPlayTime);
                             }
                         }
                         layout.playLine.setVisibility(View.VISIBLE);

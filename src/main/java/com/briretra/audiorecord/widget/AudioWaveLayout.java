@@ -332,7 +332,7 @@ public class AudioWaveLayout extends FrameLayout {
         playLine.layout(left, top, right, bottom);
         playLine.setVisibility(View.VISIBLE);
         if (null != audioControlListener) {
-            audioControlListener.onPlayProgress(position);
+            audioControlListener.onProgress(position);
         }
         // The wave stays disabled while progress is shown; finishPlayback re-enables it.
         waveView.setEnabled(false);

@@ -33,7 +33,7 @@ import java.util.Locale;
 
 import unnamed.AppConfigHolder;
 import unnamed.DispatchTask;
-import unnamed.EditAudioControlListener;
+import unnamed.EditPlaybackListener;
 import unnamed.EditPlayClickListener;
 import unnamed.EditTopBarClickListener;
 import unnamed.IndexedRunnable;
@@ -145,7 +145,7 @@ public final class MainEditActivity extends ViewBindingBaseActivity {
         AudioWaveLayout audioWaveLayout = ((ActivityMainEditBinding) getBinding()).mAudioWaveLayout;
         ((ActivityMainEditBinding) getBinding()).mAudioWaveLayout.setData(audioBean);
         ((ActivityMainEditBinding) getBinding()).mAudioWaveLayout.setMode(1);
-        ((ActivityMainEditBinding) getBinding()).mAudioWaveLayout.setOnAudioControlListener(new EditAudioControlListener(this));
+        ((ActivityMainEditBinding) getBinding()).mAudioWaveLayout.setOnAudioControlListener(new EditPlaybackListener(this));
     }
 
     @Override
