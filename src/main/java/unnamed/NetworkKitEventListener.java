@@ -55,7 +55,7 @@ public final class NetworkKitEventListener extends CallEventListener {
         }
         try {
             ConfigSource timingInfo = configSnapshot.source;
-            NetworkKitReporter reporter = NetworkKitReporter.e(context);
+            NetworkKitReporter reporter = NetworkKitReporter.getInstance(context);
             Object eventModel = Objects.requireNonNull(reporter);
             eventModel = new TtsSynthesisListener((NetworkKitReporter) eventModel, "NetworkKit", "885601010011");
             String url = configSnapshot.name;
@@ -84,10 +84,10 @@ public final class NetworkKitEventListener extends CallEventListener {
             ((TtsSynthesisListener) eventModel).addDurationStat("server_processing_duration", timingInfo.serverDuration);
             ((TtsSynthesisListener) eventModel).addDurationStat("response_receiving_duration", timingInfo.responseDuration);
             ((TtsSynthesisListener) eventModel).addDurationStat("response_body_parsing_duration", timingInfo.responseBodyDuration);
-            NetworkKitReporter instance = NetworkKitReporter.e(context);
+            NetworkKitReporter instance = NetworkKitReporter.getInstance(context);
             instance.getClass();
             // Adds the mandatory fields for this event id before reporting.
-            ArrayList mandatoryFields = NetworkKitReporter.f("885601010011");
+            ArrayList mandatoryFields = NetworkKitReporter.buildVersionStats("885601010011");
             ((ArrayList) ((TtsSynthesisListener) eventModel).output).addAll(mandatoryFields);
             ((TtsSynthesisListener) eventModel).reportStats();
         } catch (SQLiteException e) {
@@ -107,7 +107,7 @@ public final class NetworkKitEventListener extends CallEventListener {
             return;
         }
         try {
-            NetworkKitReporter instance = NetworkKitReporter.e(context);
+            NetworkKitReporter instance = NetworkKitReporter.getInstance(context);
             Object eventModel = Objects.requireNonNull(instance);
             eventModel = new TtsSynthesisListener((NetworkKitReporter) eventModel, "NetworkKit", "885601010012");
             String url = configSnapshot.name;
@@ -119,9 +119,9 @@ public final class NetworkKitEventListener extends CallEventListener {
             ((TtsSynthesisListener) eventModel).addCountStat("ExceptionType", ioException.getClass().getSimpleName());
             ((TtsSynthesisListener) eventModel).addDurationStat("call_total_time", configSnapshot.source.totalDuration);
             // Adds the mandatory fields for the failure event id before reporting.
-            NetworkKitReporter reporter = NetworkKitReporter.e(context);
+            NetworkKitReporter reporter = NetworkKitReporter.getInstance(context);
             reporter.getClass();
-            ArrayList mandatoryFields = NetworkKitReporter.f("885601010012");
+            ArrayList mandatoryFields = NetworkKitReporter.buildVersionStats("885601010012");
             ((ArrayList) ((TtsSynthesisListener) eventModel).output).addAll(mandatoryFields);
             ((TtsSynthesisListener) eventModel).reportStats();
         } catch (SQLiteException e) {

@@ -16,7 +16,7 @@ public final class RetryParams implements ParamsProvider {
         // The version entry is a fixed string; only retry_times comes from the strategy. A new map
         // is built on every call.
         HashMap map = TextBuilderUtil.singletonMap("retry_strategy_version", "1.9.6");
-        map.put("retry_times", this.strategy.l);
+        map.put("retry_times", this.strategy.lastAttempt);
         return map;
     }
 }

@@ -38,7 +38,7 @@ public final class StatDatabaseOpenHelper extends RoomOpenHelper.Delegate {
         supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `stat_info`");
         // Destructive migration: the table is dropped first, then each registered callback is
         // told. A null callback list means there are none.
-        List callbacks = StatDatabase_Impl.b(this.databaseImpl);
+        List callbacks = StatDatabase_Impl.callbacksForDropTables(this.databaseImpl);
         if (callbacks != null) {
             Iterator it = callbacks.iterator();
             while (it.hasNext()) {
@@ -49,7 +49,7 @@ public final class StatDatabaseOpenHelper extends RoomOpenHelper.Delegate {
 
     @Override
     public final void onCreate(SupportSQLiteDatabase supportSQLiteDatabase) {
-        List callbackList = StatDatabase_Impl.c(this.databaseImpl);
+        List callbackList = StatDatabase_Impl.callbacksForCreate(this.databaseImpl);
         if (callbackList != null) {
             Iterator it = callbackList.iterator();
             while (it.hasNext()) {
@@ -61,11 +61,11 @@ public final class StatDatabaseOpenHelper extends RoomOpenHelper.Delegate {
     @Override
     public final void onOpen(SupportSQLiteDatabase supportSQLiteDatabase) {
         StatDatabase_Impl statDatabase_Impl = this.databaseImpl;
-        StatDatabase_Impl.d(statDatabase_Impl, supportSQLiteDatabase);
+        StatDatabase_Impl.setDatabase(statDatabase_Impl, supportSQLiteDatabase);
         // The invalidation tracker is set up before the callbacks run, so their onOpen sees a
         // fully prepared database.
         statDatabase_Impl.internalInitInvalidationTracker(supportSQLiteDatabase);
-        List callbackQueue = StatDatabase_Impl.e(statDatabase_Impl);
+        List callbackQueue = StatDatabase_Impl.callbacksForOpen(statDatabase_Impl);
         if (callbackQueue != null) {
             Iterator it = callbackQueue.iterator();
             while (it.hasNext()) {

@@ -15,11 +15,11 @@ public final class StringActionRunnable2 implements Runnable {
 
     @Override
     public final void run() {
-        // Action 0 passes the argument to TrialGameManager.c; every other action value goes to the
+        // Action 0 passes the argument to TrialGameManager.dispatchTrialCancel; every other action value goes to the
         // second handler.
         switch (action) {
             case 0:
-                TrialGameManager.c(this.argument);
+                TrialGameManager.dispatchTrialCancel(this.argument);
                 return;
             default:
                 com.hihonor.adsdk.common.video.n.a_2.b.a(this.argument);

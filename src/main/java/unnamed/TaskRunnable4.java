@@ -144,7 +144,7 @@ public final class TaskRunnable4 implements Runnable {
     private void reportStat() {
         StatReporter statReporter = (StatReporter) this.owner;
         synchronized (statReporter) {
-            if (statReporter.a != null) {
+            if (statReporter.analytics != null) {
                 try {
                     AudioUtil.createDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(new Date());
                     // Always ends in the catch below

@@ -2,5 +2,7 @@
 package com.hihonor.hianalytics.hnha;
 
 public interface HttpSender {
-    com.hihonor.hianalytics.hnha.HttpResponse post(java.lang.String p0, byte[] p1, java.util.Map p2);
+    default com.hihonor.hianalytics.hnha.HttpResponse post(java.lang.String p0, byte[] p1, java.util.Map p2) {
+        return null;
+    }
 }

@@ -6,8 +6,6 @@ public class f0 {
     }
     public static void a(com.hihonor.hianalytics.hnha.f0 p0) {
     }
-    public static class a_2 {
-        public a_2() {
-        }
+    public static interface a_2 {
     }
 }

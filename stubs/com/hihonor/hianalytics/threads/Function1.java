@@ -2,5 +2,7 @@
 package com.hihonor.hianalytics.threads;
 
 public interface Function1 {
-    java.lang.Object apply();
+    default java.lang.Object apply() {
+        return null;
+    }
 }

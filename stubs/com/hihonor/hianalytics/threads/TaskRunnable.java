@@ -2,5 +2,6 @@
 package com.hihonor.hianalytics.threads;
 
 public interface TaskRunnable {
-    void run();
+    default void run() {
+    }
 }

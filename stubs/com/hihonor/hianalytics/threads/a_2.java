@@ -2,5 +2,6 @@
 package com.hihonor.hianalytics.threads;
 
 public interface a_2 {
-    void run();
+    default void run() {
+    }
 }

@@ -2,6 +2,9 @@
 package com.hihonor.adsdk.base.detect;
 
 public interface ClickStrategy {
-    java.lang.Object detect();
-    void reset();
+    default java.lang.Object detect() {
+        return null;
+    }
+    default void reset() {
+    }
 }

@@ -2,5 +2,6 @@
 package com.hihonor.adsdk.base.init;
 
 public interface InitCallback {
-    void onResult();
+    default void onResult() {
+    }
 }

@@ -2,5 +2,6 @@
 package com.hihonor.adsdk.base.location;
 
 public interface LocationRefresher {
-    void refreshLocation();
+    default void refreshLocation() {
+    }
 }

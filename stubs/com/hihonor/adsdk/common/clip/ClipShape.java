@@ -2,6 +2,8 @@
 package com.hihonor.adsdk.common.clip;
 
 public interface ClipShape {
-    void setSize(float p0, float p1);
-    void setRadius(float p0);
+    default void setSize(float p0, float p1) {
+    }
+    default void setRadius(float p0) {
+    }
 }

@@ -2,10 +2,18 @@
 package com.hihonor.adsdk.common.f;
 
 public interface g {
-    void hnadsa(java.lang.Object p0);
-    int hnadsa(com.hihonor.adsdk.base.api.BaseAd p0);
-    void accept(java.lang.Object p0);
-    java.lang.Object apply(java.lang.Object p0);
-    void dismissDialog();
-    void dismissAll();
+    default void hnadsa(java.lang.Object p0) {
+    }
+    default int hnadsa(com.hihonor.adsdk.base.api.BaseAd p0) {
+        return 0;
+    }
+    default void accept(java.lang.Object p0) {
+    }
+    default java.lang.Object apply(java.lang.Object p0) {
+        return null;
+    }
+    default void dismissDialog() {
+    }
+    default void dismissAll() {
+    }
 }

@@ -2,5 +2,6 @@
 package com.hihonor.adsdk.common.util;
 
 public interface Callback {
-    void call(java.lang.Object p0);
+    default void call(java.lang.Object p0) {
+    }
 }

@@ -66,7 +66,8 @@ public class AVPlayer {
     public void setDataSource(com.hihonor.mcs.media.datasource.AVLocalSource p0, android.content.Context p1) {
     }
     public static interface OnErrorListener {
-        void onError(com.hihonor.mcs.media.player.AVPlayer p0, java.lang.String p1, int p2);
+        default void onError(com.hihonor.mcs.media.player.AVPlayer p0, java.lang.String p1, int p2) {
+        }
     }
     public static interface OnInfoListener {
     }

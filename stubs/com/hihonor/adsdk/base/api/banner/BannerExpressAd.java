@@ -2,9 +2,14 @@
 package com.hihonor.adsdk.base.api.banner;
 
 public interface BannerExpressAd {
-    void refresh();
-    void setBaseAdInfo(com.hihonor.adsdk.base.bean.BaseAdInfo p0);
-    void setHeight(int p0);
-    void setIntervalTime(long p0);
-    void setWidth(int p0);
+    default void refresh() {
+    }
+    default void setBaseAdInfo(com.hihonor.adsdk.base.bean.BaseAdInfo p0) {
+    }
+    default void setHeight(int p0) {
+    }
+    default void setIntervalTime(long p0) {
+    }
+    default void setWidth(int p0) {
+    }
 }

@@ -2,5 +2,6 @@
 package com.hihonor.adsdk.base.k.a_2;
 
 public interface d {
-    void hnadsa(java.lang.String p0);
+    default void hnadsa(java.lang.String p0) {
+    }
 }

@@ -2,5 +2,7 @@
 package com.hihonor.adsdk.base.net.request;
 
 public interface InterceptStrategy {
-    boolean isIntercept();
+    default boolean isIntercept() {
+        return false;
+    }
 }

@@ -2,5 +2,6 @@
 package com.hihonor.adsdk.base.widget.base;
 
 public interface h {
-    void hnadsa(java.lang.Object p0);
+    default void hnadsa(java.lang.Object p0) {
+    }
 }

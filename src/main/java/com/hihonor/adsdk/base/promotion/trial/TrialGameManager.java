@@ -403,6 +403,17 @@ public class TrialGameManager {
         MonitorConfig.execute(new StringActionRunnable2(adKey, 0));
     }
 
+    /**
+     * Runs on the executor after a stop: the listener registered for the key at that time hears
+     * that the trial ended.
+     */
+    public static void dispatchTrialCancel(@NonNull String adKey) {
+        TrialGameListener listener = LISTENERS.get(adKey);
+        if (listener != null) {
+            listener.onComplete();
+        }
+    }
+
     private static void postListenerEvent(@NonNull String adKey) {
         // No registered listener means nothing is posted.
         TrialGameListener listener = LISTENERS.get(adKey);
