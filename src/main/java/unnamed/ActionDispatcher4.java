@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.sequences.Sequence;
+
 import kotlin.Unit;
 
 import com.briretra.audiorecord.base.mvvm.BaseViewModel;
@@ -67,7 +69,7 @@ public final class ActionDispatcher4 implements Invokable {
                 return unit;
             }
             case 13: {
-                ElementSequence sequence = (ElementSequence) arg;
+                Sequence sequence = (Sequence) arg;
                 sequence.getClass();
                 return sequence.iterator();
             }

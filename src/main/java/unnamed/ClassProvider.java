@@ -1,5 +1,5 @@
 package unnamed;
 
-public interface ClassProvider extends DeclarationContainer {
+public interface ClassProvider {
     Class getTargetClass();
 }

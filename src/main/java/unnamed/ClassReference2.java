@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlin.text.StringsKt;
 
 import kotlin.jvm.functions.*;
@@ -19,7 +21,7 @@ public final class ClassReference2 implements CalendarCallbacks, ClassProvider {
     static {
         // Each class maps to its list position, from 0 for ResultSupplier up to 22 for Callback14.
         List asList = Arrays.asList(ResultSupplier.class, Invokable.class, BinaryInvoker.class, TriFunction.class, QuadFunction.class, x80.class, y80.class, z80.class, a90.class, b90.class, Function10.class, Function11.class, Function12.class, Function13.class, Function14.class, Function15.class, Function16.class, Function17.class, Function18.class, Function19.class, Function20.class, Function21.class, Function22.class);
-        ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(asList));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(asList, 10));
         Iterator iterator = asList.iterator();
         int i = 0;
         while (iterator.hasNext()) {

@@ -4,7 +4,7 @@ import java.util.AbstractCollection;
 import java.util.Arrays;
 import java.util.Collection;
 
-public abstract class CollectionHelper extends CollectionHelperBase {
+public abstract class CollectionHelper {
     /**
      * Collections go through a single addAll call. Other iterables are copied one element at a
      * time.

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ConcurrentModificationException;
 import java.util.Map;
 
-public final class HashMapEntry implements Map.Entry, CountedIterator {
+public final class HashMapEntry implements Map.Entry, KMappedMarker {
 
     public final IndexedHashMap map;
     public final int index;

@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.Iterator;
 
 /**
  * One iterator for a HashMapStore's entries (kind 0), keys (kind 1) or values (any other kind). It
  * fails fast when the map is changed by anything but its own remove.
  */
-public final class HashMapIterator implements Iterator, CountedIterator {
+public final class HashMapIterator implements Iterator, KMappedMarker {
     public int index;
     public final HashMapStore map;
     public int lastReturned;

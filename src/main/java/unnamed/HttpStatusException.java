@@ -10,6 +10,6 @@ public final class HttpStatusException extends IOException {
     private static final long serialVersionUID = 1;
 
     public HttpStatusException(String str, int i, IOException iOException) {
-        super(CompletionObserver.concatWithInt(str, ", status code: ", i), iOException);
+        super(str + ", status code: " + i, iOException);
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
  */
 public interface Invokable2 {
 
-    MemberDescriptor getDescriptor();
+    BaseKeyframeAnimation getDescriptor();
 
     List getParameters();
 

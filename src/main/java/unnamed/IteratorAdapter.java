@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.Iterator;
 
 /**
  * mode picks the behaviour: 0 skips the first remaining elements of the source, and 1 pairs each
  * element with a running index.
  */
-public final class IteratorAdapter implements Iterator, CountedIterator {
+public final class IteratorAdapter implements Iterator, KMappedMarker {
     public int remaining;
 
     public final int mode;

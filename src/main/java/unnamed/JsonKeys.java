@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
 public abstract class JsonKeys {
     /**
      * Built once at class load and shared by every reader.
      */
-    public static final  ActivityTracker NAMES = ActivityTracker.jsonNamesOf(new String[]{"nm", "p", "s", "r", "hd"});
+    public static final  JsonReader.Options NAMES = JsonReader.Options.of(new String[]{"nm", "p", "s", "r", "hd"});
 }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.Iterator;
 
 /**
  * kind 0 yields source values whose predicate result equals expected. kind 1 flattens each source
  * value into an inner iterator. Both are read-only.
  */
-public final class LazyIterator implements Iterator, CountedIterator {
+public final class LazyIterator implements Iterator, KMappedMarker {
 
     public final int kind;
     public Object current;

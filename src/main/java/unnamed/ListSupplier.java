@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.collections.EmptyList;
 
 import java.util.List;
@@ -10,7 +12,7 @@ import javax.net.ssl.SSLPeerUnverifiedException;
  * Type 0 returns the held value as a list. Any other type treats the value as a ResultSupplier and
  * calls it, returning EmptyList when that call throws SSLPeerUnverifiedException.
  */
-public final class ListSupplier extends BaseLambda implements ResultSupplier {
+public final class ListSupplier extends Lambda implements ResultSupplier {
     public final int type;
     public final Object value;
 

@@ -1,18 +1,22 @@
 package unnamed;
 
+import kotlin.sequences.Sequence;
+
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.Iterator;
 
 /**
  * Wraps an other iterable with a transformation into each element
  */
-public final class MappingIterator implements Iterator, CountedIterator {
+public final class MappingIterator implements Iterator, KMappedMarker {
 
     public final MappedSequence source;
     public final Iterator delegate;
 
     public MappingIterator(MappedSequence source) {
         this.source = source;
-        delegate = ((ElementSequence) source.elements).iterator();
+        delegate = ((Sequence) source.elements).iterator();
     }
 
     @Override

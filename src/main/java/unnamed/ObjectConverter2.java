@@ -158,7 +158,7 @@ public abstract class ObjectConverter2 {
                 }
             }
 
-            IoActivity2.throwIllegalArgument(obj.getClass(), "Unsupported Class : ");
+            ThrowHelper3.throwIllegalArgumentWithObject("Unsupported Class : ", obj.getClass());
             return null;
         }
     }

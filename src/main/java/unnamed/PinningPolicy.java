@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import java.util.ArrayList;
 import java.util.Set;
 
@@ -18,7 +20,7 @@ public final class PinningPolicy {
    static {
       ArrayList list = new ArrayList<>();
       // The shared empty policy has no pins and no cleaner.
-      EMPTY = new PinningPolicy(CollectionUtils.toSet(list), null);
+      EMPTY = new PinningPolicy(CollectionsKt.toSet(list), null);
    }
 
    public PinningPolicy(Set pins, CertificateChainCleaner chainCleaner) {

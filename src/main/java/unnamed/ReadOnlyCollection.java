@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.CollectionToArray;
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
@@ -7,7 +10,7 @@ import java.util.Iterator;
 /**
  * A fixed view over an array. Every mutating method throws UnsupportedOperationException.
  */
-public final class ReadOnlyCollection implements Collection, CollectionMarker {
+public final class ReadOnlyCollection implements Collection, KMappedMarker {
     public final Object[] array;
     public final boolean allowArrayShare;
 
@@ -125,6 +128,6 @@ public final class ReadOnlyCollection implements Collection, CollectionMarker {
 
     @Override
     public final Object[] toArray(Object[] tArr) {
-        return KReadOnlyCollection.toTypedArray(this, tArr);
+        return CollectionToArray.toArray(this, tArr);
     }
 }

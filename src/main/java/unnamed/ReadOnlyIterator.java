@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
@@ -7,7 +9,7 @@ import java.util.NoSuchElementException;
  * Iterates an AbstractReadOnlyList (kind 0) or an Object array (kind 1), chosen by the
  * constructor. Removal is never supported.
  */
-public class ReadOnlyIterator implements Iterator, CountedIterator {
+public class ReadOnlyIterator implements Iterator, KMappedMarker {
     public int index;
     public final int kind;
     public final Object source;

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.Map;
 
 /**
- * Combines Map with CountedIterator and adds a getValue accessor.
+ * Combines Map with KMappedMarker and adds a getValue accessor.
  */
-public interface ResultMap extends Map, CountedIterator {
+public interface ResultMap extends Map, KMappedMarker {
    public Object getValue() ;
 }

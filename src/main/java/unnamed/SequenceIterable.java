@@ -1,11 +1,15 @@
 package unnamed;
 
+import kotlin.sequences.Sequence;
+
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.Iterator;
 
-public final class SequenceIterable implements Iterable, CountedIterator {
-    public final ElementSequence sequence;
+public final class SequenceIterable implements Iterable, KMappedMarker {
+    public final Sequence sequence;
 
-    public SequenceIterable(ElementSequence sequence) {
+    public SequenceIterable(Sequence sequence) {
         this.sequence = sequence;
     }
 
@@ -14,6 +18,6 @@ public final class SequenceIterable implements Iterable, CountedIterator {
      */
     @Override
     public final Iterator iterator() {
-        return new ElementSequenceIterator(this.sequence);
+        return this.sequence.iterator();
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.InitializedLazyImpl;
+
 import java.io.Serializable;
 
 /**
@@ -19,7 +21,7 @@ public final class SynchronizedLazyValue implements LazyValue, Serializable {
 
    // Serializes as an already computed value
    private final Object writeReplace() {
-      return new EagerLazyValue(getValue());
+      return new InitializedLazyImpl(getValue());
    }
 
    @Override

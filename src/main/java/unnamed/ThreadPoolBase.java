@@ -47,6 +47,11 @@ public class ThreadPoolBase extends TimedWorker {
         return task;
     }
 
+    /** Stops the executor; the worker takes no more tasks. */
+    public final void unsubscribe() {
+        dispose();
+    }
+
     @Override
     public void dispose() {
         if (!shutdown) {

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.sequences.Sequence;
+
 import java.util.Iterator;
 
-public final class TypedIterableAdapter implements ElementSequence {
+public final class TypedIterableAdapter implements Sequence {
 	public final int type;
 	public final Object source;
 
