@@ -1,9 +1,14 @@
-// Stand-in for an Honor device SDK (not served): c, only the members its callers use; it does no work of its own.
+// Replacement for the Honor identifier SDK's log helper (not served) that the bundled audio-editor
+// database code calls: logs the message and the exception under the tag.
 package com.hihonor.ads.identifier;
 
-public class c {
-    public c() {
+import android.util.Log;
+
+public final class c {
+    private c() {
     }
-    public static void f(java.lang.Exception p0, java.lang.StringBuilder p1, java.lang.String p2) {
+
+    public static void f(Throwable e, StringBuilder message, String tag) {
+        Log.e(tag, message.append(e.getMessage()).toString(), e);
     }
 }

@@ -26,8 +26,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.Condition;
-import unnamed.PropertyCondition;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Manages locally stored draft projects.
@@ -64,8 +63,8 @@ public class HAELocalDataManager {
         if (mContext.get() == null) {
             return 2001;
         }
-        ArrayList<Condition> conditions = new ArrayList<>();
-        conditions.add(new PropertyCondition(HaeProjectBeanDao.Properties.ID, projectId));
+        ArrayList<WhereCondition> conditions = new ArrayList<>();
+        conditions.add(HaeProjectBeanDao.Properties.ID.eq(projectId));
         List<HaeProjectBean> beans =
                 DBManager.getInstance().queryByCondition(HaeProjectBean.class, conditions);
 
@@ -112,8 +111,8 @@ public class HAELocalDataManager {
             return null;
         }
         try {
-            ArrayList<Condition> conditions = new ArrayList<>();
-            conditions.add(new PropertyCondition(HaeProjectBeanDao.Properties.ID, projectId));
+            ArrayList<WhereCondition> conditions = new ArrayList<>();
+            conditions.add(HaeProjectBeanDao.Properties.ID.eq(projectId));
             List<HaeProjectBean> beans = DBManager.getInstance().queryByCondition(HaeProjectBean.class, conditions);
             // Only the first matching row is used; ids are expected to be unique.
             if (beans != null && beans.size() > 0) {
@@ -144,8 +143,8 @@ public class HAELocalDataManager {
         if (mContext.get() == null) {
             return null;
         }
-        ArrayList<Condition> conditions = new ArrayList<>();
-        conditions.add(new PropertyCondition(HaeProjectBeanDao.Properties.ID, projectId));
+        ArrayList<WhereCondition> conditions = new ArrayList<>();
+        conditions.add(HaeProjectBeanDao.Properties.ID.eq(projectId));
         List<HaeProjectBean> beans = DBManager.getInstance().queryByCondition(HaeProjectBean.class, conditions);
         if (beans != null && beans.size() > 0) {
             return beans.get(0);

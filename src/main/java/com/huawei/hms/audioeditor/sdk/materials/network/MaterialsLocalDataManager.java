@@ -21,8 +21,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.EqualsCondition;
-import unnamed.QueryCondition;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Materials local data manager
@@ -142,9 +141,9 @@ public class MaterialsLocalDataManager {
         if (mContext == null || mContext.get() == null) {
             return false;
         }
-        List<QueryCondition> conditionList = new ArrayList<>();
-        conditionList.add(new EqualsCondition(MaterialsCutContentBeanDao.Properties.CONTENT_ID,
-                contentId));
+        List<WhereCondition> conditionList = new ArrayList<>();
+        conditionList.add(MaterialsCutContentBeanDao.Properties.CONTENT_ID
+                .eq(contentId));
         List<MaterialsCutContentBean> resultList = DBManager.getInstance()
                 .queryByCondition(MaterialsCutContentBean.class, conditionList);
         return deleteProject(resultList);
@@ -199,9 +198,9 @@ public class MaterialsLocalDataManager {
         if (mContext == null || mContext.get() == null) {
             return new ArrayList<>();
         }
-        List<QueryCondition> conditionList = new ArrayList<>();
-        conditionList.add(new EqualsCondition(MaterialsCutContentBeanDao.Properties.TYPE,
-                type));
+        List<WhereCondition> conditionList = new ArrayList<>();
+        conditionList.add(MaterialsCutContentBeanDao.Properties.TYPE
+                .eq(type));
         List<MaterialsCutContentBean> resultList = DBManager.getInstance().queryByCondition(
                 MaterialsCutContentBean.class, conditionList);
         List<MaterialsCutContent> cutList = new ArrayList<>();
@@ -241,9 +240,9 @@ public class MaterialsLocalDataManager {
         if (mContext == null || mContext.get() == null) {
             return new MaterialsCutContent();
         }
-        List<QueryCondition> conditionList = new ArrayList<>();
-        conditionList.add(new EqualsCondition(MaterialsCutContentBeanDao.Properties.CONTENT_ID,
-                contentId));
+        List<WhereCondition> conditionList = new ArrayList<>();
+        conditionList.add(MaterialsCutContentBeanDao.Properties.CONTENT_ID
+                .eq(contentId));
         List<MaterialsCutContentBean> resultList = DBManager.getInstance().queryByCondition(
                 MaterialsCutContentBean.class, conditionList);
         MaterialsCutContent cutContent = new MaterialsCutContent();

@@ -18,14 +18,8 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.Condition;
-import unnamed.SqlCondition;
-import unnamed.SqliteDatabaseWrapper;
-import unnamed.EntityDao;
-import unnamed.Database;
-import unnamed.ThreadBoundQuery;
-import unnamed.QueryBuilder;
-import unnamed.ThreadOwnerException;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Access to the project database.
@@ -159,29 +153,20 @@ public class DBManager {
      * @param <T>        Entity type.
      * @return data list.
      */
-    public <T> List<T> queryByCondition(Class<T> classType, List<Condition> conditions) {
+    public <T> List<T> queryByCondition(Class<T> classType, List<? extends WhereCondition> conditions) {
         // Returns null on any failure, including a missing session, so callers must tell null from
         // an empty list.
         List<T> list;
         try {
             final QueryBuilder<T> qb = daoSession.queryBuilder(classType);
             if (conditions != null) {
-                for (Condition condition : conditions) {
-                    qb.addConditions(condition);
+                for (WhereCondition condition : conditions) {
+                    qb.where(condition);
                 }
             }
-            ThreadBoundQuery<T> query = qb.build();
-            // the query may only run on the thread that built it
-            if (Thread.currentThread() != query.ownerThread) {
-                throw new ThreadOwnerException("Method may be called only in owner thread, use forCurrentThread to get an instance for this thread");
-            }
-            Database database = query.dao.getDatabase();
-            // Runs the built SQL and parameters directly on the underlying SQLiteDatabase, which
-            // requires the Database to be a SqliteDatabaseWrapper or the cast throws.
-            Cursor cursor = ((SQLiteDatabase) ((SqliteDatabaseWrapper) database).sqliteDatabase)
-                    .rawQuery(query.sql, query.parameters);
-            // The cursor is closed by this call.
-            list = (List<T>) ((EntityDao) query.daoHolder.dao).loadAllAndCloseCursor(cursor);
+            // The query may only run on the thread that built it; list() reads all rows and
+            // closes its cursor.
+            list = qb.build().list();
         } catch (Exception e) {
             c.f(e, SdkUtils.newStringBuilder("queryConditionAll fail："),
                     TAG);
@@ -202,18 +187,12 @@ public class DBManager {
         List<T> list;
         try {
             // The sql text is added to the query as a single condition exactly as given.
-            SqlCondition sqlCondition = new SqlCondition(sql);
+            WhereCondition sqlCondition = new WhereCondition.StringCondition(sql);
             final QueryBuilder<T> qb = daoSession.queryBuilder(classType);
-            qb.addConditions(sqlCondition);
-            ThreadBoundQuery<T> query = qb.build();
-            // the query may only run on the thread that built it
-            if (Thread.currentThread() != query.ownerThread) {
-                throw new ThreadOwnerException("Method may be called only in owner thread, use forCurrentThread to get an instance for this thread");
-            }
-            Database database = query.dao.getDatabase();
-            Cursor cursor = ((SQLiteDatabase) ((SqliteDatabaseWrapper) database).sqliteDatabase)
-                    .rawQuery(query.sql, query.parameters);
-            list = (List<T>) ((EntityDao) query.daoHolder.dao).loadAllAndCloseCursor(cursor);
+            qb.where(sqlCondition);
+            // The query may only run on the thread that built it; list() reads all rows and
+            // closes its cursor.
+            list = qb.build().list();
         } catch (Exception e) {
             c.f(e, SdkUtils.newStringBuilder("queryConditionAll fail："),
                     TAG);

@@ -6,11 +6,11 @@ import android.database.sqlite.SQLiteDatabase;
 import com.huawei.hms.audioeditor.sdk.util.KeepOriginal;
 import com.huawei.hms.audioeditor.sdk.util.SmartLog;
 
-import unnamed.AbstractDaoMaster;
-import unnamed.ActionDispatcher3;
-import unnamed.Database;
-import unnamed.DatabaseOpenHelper;
-import unnamed.IdentityScopeType;
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * Master of DAO (schema version 3): Creates underlying database table using DAOs.
@@ -29,8 +29,7 @@ public class DaoMaster extends AbstractDaoMaster {
      */
     public static void createAllTables(Database db, boolean ifNotExists) {
         // Both tables get the same ifNotExists flag. onCreate passes false, so creating over an
-        // existing table fails. Each createTable casts db to ActionDispatcher3, so any other
-        // Database type throws ClassCastException here.
+        // existing table fails.
         MaterialsCutContentBeanDao.createTable(db, ifNotExists);
         HaeProjectBeanDao.createTable(db, ifNotExists);
     }
@@ -71,9 +70,9 @@ public class DaoMaster extends AbstractDaoMaster {
      * @param db the db
      */
     public DaoMaster(SQLiteDatabase db) {
-        // Wraps the raw SQLiteDatabase as an ActionDispatcher3, the type the DAO table methods
-        // cast to.
-        this(new ActionDispatcher3(db, 12));
+        // Wraps the raw SQLiteDatabase as greenDAO's StandardDatabase, the Database the DAO table methods
+        // run their SQL on.
+        this(new StandardDatabase(db));
     }
 
     /**
@@ -82,7 +81,7 @@ public class DaoMaster extends AbstractDaoMaster {
      * @param db the db
      */
     public DaoMaster(Database db) {
-        super(db);
+        super(db, SCHEMA_VERSION);
         // DaoSession looks up each DAO's config by class in daoConfigMap, so every DAO it builds
         // must be registered here.
         registerDaoClass(MaterialsCutContentBeanDao.class);
@@ -161,7 +160,7 @@ public class DaoMaster extends AbstractDaoMaster {
          */
         public SchemaOpenHelper(Context context, String name) {
             // A null factory selects the default cursor factory.
-            super(context, name, null);
+            super(context, name, null, SCHEMA_VERSION);
         }
 
         /**
@@ -172,7 +171,7 @@ public class DaoMaster extends AbstractDaoMaster {
          * @param factory the factory
          */
         public SchemaOpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
-            super(context, name, factory);
+            super(context, name, factory, SCHEMA_VERSION);
         }
 
         @Override

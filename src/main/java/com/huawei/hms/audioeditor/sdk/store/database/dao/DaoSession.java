@@ -6,11 +6,11 @@ import com.huawei.hms.audioeditor.sdk.util.KeepOriginal;
 
 import java.util.Map;
 
-import unnamed.AbstractDao;
-import unnamed.AbstractDaoSession;
-import unnamed.DaoConfig;
-import unnamed.Database;
-import unnamed.IdentityScopeType;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DaoSession
@@ -34,7 +34,7 @@ public class DaoSession extends AbstractDaoSession {
      * @param daoConfigMap daoConfigMap
      */
     public DaoSession(Database db, IdentityScopeType type,
-        Map<Class<? extends AbstractDao>, DaoConfig> daoConfigMap) {
+        Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
         super(db);
 
         // Each session builds its own DaoConfig from the master's entry, so the identity scope set
@@ -62,11 +62,11 @@ public class DaoSession extends AbstractDaoSession {
     public void clear() {
         // The identity scope may be null, so it is checked before clearing. clear() only drops
         // cached entities; no table rows are touched.
-        if (materialsCutContentBeanDaoConfig.identityScope != null) {
-            materialsCutContentBeanDaoConfig.identityScope.clear();
+        if (materialsCutContentBeanDaoConfig.getIdentityScope() != null) {
+            materialsCutContentBeanDaoConfig.getIdentityScope().clear();
         }
-        if (haeProjectBeanDaoConfig.identityScope != null) {
-            haeProjectBeanDaoConfig.identityScope.clear();
+        if (haeProjectBeanDaoConfig.getIdentityScope() != null) {
+            haeProjectBeanDaoConfig.getIdentityScope().clear();
         }
     }
 

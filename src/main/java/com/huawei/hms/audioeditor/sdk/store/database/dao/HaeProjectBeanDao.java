@@ -6,13 +6,11 @@ import android.database.sqlite.SQLiteStatement;
 import com.huawei.hms.audioeditor.sdk.store.database.bean.project.HaeProjectBean;
 import com.huawei.hms.audioeditor.sdk.util.KeepOriginal;
 
-import unnamed.AbstractDao;
-import unnamed.ActionDispatcher3;
-import unnamed.DaoConfig;
-import unnamed.Database;
-import unnamed.DatabaseStatement;
-import unnamed.Property;
-import unnamed.SqlStatementWrapper;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * HaeProjectBeanDao.
@@ -108,23 +106,22 @@ public class HaeProjectBeanDao extends AbstractDao<HaeProjectBean, String> {
             "\"NAME\" TEXT," + // 5: name
             "\"COVER_URL\" TEXT," + // 6: coverUrl
             "\"PROJECT_URL\" TEXT);";
-        ((ActionDispatcher3) db).execSql(concat);
+        db.execSQL(concat);
     }
 
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         // With ifExists false this throws if the table is absent.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"HAE_PROJECT_BEAN\"";
-        ((ActionDispatcher3) db).execSql(sql);
+        db.execSQL(sql);
     }
 
     @Override
     public final void bindValues(DatabaseStatement stmt, HaeProjectBean entity) {
-        // Assumes a SqlStatementWrapper around an SQLiteStatement. Any other statement throws
-        // ClassCastException. Bindings are cleared first because a null field is skipped, and a
+        // Bindings are cleared first because a null field is skipped, and a
         // reused statement would otherwise keep the previous entity's value in that slot.
-        SqlStatementWrapper wrapper = (SqlStatementWrapper) stmt;
-        ((SQLiteStatement) wrapper.statement).clearBindings();
+        DatabaseStatement wrapper = stmt;
+        wrapper.clearBindings();
  
         String id = entity.getId();
         // A null id leaves parameter 1 NULL, which the NOT NULL primary key rejects.

@@ -6,13 +6,11 @@ import android.database.sqlite.SQLiteStatement;
 import com.huawei.hms.audioeditor.sdk.store.database.bean.materials.MaterialsCutContentBean;
 import com.huawei.hms.audioeditor.sdk.util.KeepOriginal;
 
-import unnamed.AbstractDao;
-import unnamed.ActionDispatcher3;
-import unnamed.DaoConfig;
-import unnamed.Database;
-import unnamed.DatabaseStatement;
-import unnamed.Property;
-import unnamed.SqlStatementWrapper;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * MaterialsCutContentBeanDao
@@ -129,7 +127,7 @@ public class MaterialsCutContentBeanDao extends AbstractDao<MaterialsCutContentB
             "\"SDK_VERSION\" TEXT," + // 8: sdkVersion
             "\"CHECK_SUM\" TEXT);"; // 9: checkSum
 
-        ((ActionDispatcher3) db).execSql(concat);
+        db.execSQL(concat);
     }
 
     /**
@@ -141,7 +139,7 @@ public class MaterialsCutContentBeanDao extends AbstractDao<MaterialsCutContentB
     public static void dropTable(Database db, boolean ifExists) {
         // With ifExists false this throws if the table is absent.
         String concat = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"MATERIALS_CUT_CONTENT_BEAN\"";
-        ((ActionDispatcher3) db).execSql(concat);
+        db.execSQL(concat);
     }
 
     /**
@@ -152,11 +150,11 @@ public class MaterialsCutContentBeanDao extends AbstractDao<MaterialsCutContentB
      *
      */
     public final void bindValues(DatabaseStatement stmt, MaterialsCutContentBean entity) {
-        // Assumes a SqlStatementWrapper around an SQLiteStatement. Bindings are cleared because
+        // Bindings are cleared because
         // null fields are skipped and must not inherit a value from the previous entity on a
         // reused statement.
-        SqlStatementWrapper wrapper = (SqlStatementWrapper) stmt;
-        ((SQLiteStatement) wrapper.statement).clearBindings();
+        DatabaseStatement wrapper = stmt;
+        wrapper.clearBindings();
 
         String contentId = entity.getContentId();
         // A null contentId leaves parameter 1 NULL, which the NOT NULL primary key rejects.

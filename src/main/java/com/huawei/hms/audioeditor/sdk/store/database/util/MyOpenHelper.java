@@ -8,13 +8,13 @@ import com.huawei.hms.audioeditor.sdk.store.database.dao.HaeProjectBeanDao;
 import com.huawei.hms.audioeditor.sdk.store.database.dao.MaterialsCutContentBeanDao;
 import com.huawei.hms.audioeditor.sdk.util.KeepOriginal;
 
-import unnamed.DatabaseHandle;
+import org.greenrobot.greendao.database.Database;
 
 /**
  * Upgrade database
  */
 @KeepOriginal
-public class MyOpenHelper extends DaoMaster.OpenHelper {
+public class MyOpenHelper extends DaoMaster.SchemaOpenHelper {
 
     /**
      * Context, name and factory go unchanged to the DaoMaster open helper.
@@ -24,7 +24,7 @@ public class MyOpenHelper extends DaoMaster.OpenHelper {
     }
 
     @Override
-    public void onUpgrade(DatabaseHandle db, int oldVersion, int newVersion) {
+    public void onUpgrade(Database db, int oldVersion, int newVersion) {
         DBMigrationHelper.getInstance().migrate(db,
             HaeProjectBeanDao.class, MaterialsCutContentBeanDao.class);
     }
