@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import unnamed.DensityUtil;
+import com.briretra.audiorecord.utils.DisplayUtil;
 
 public class MyWheelItem extends FrameLayout {
 
@@ -44,7 +44,7 @@ public class MyWheelItem extends FrameLayout {
     public final void initViews() {
         LinearLayout linearLayout = new LinearLayout(getContext());
         // Full width (-1), 45 dp tall after conversion to pixels.
-        LayoutParams parentParams = new LayoutParams(-1, DensityUtil.dpToPx(getContext(), 45.0F));
+        LayoutParams parentParams = new LayoutParams(-1, DisplayUtil.dip2px(getContext(), 45.0F));
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         linearLayout.setPadding(imageW, imageW, imageW, imageW);
         linearLayout.setGravity(Gravity.CENTER);

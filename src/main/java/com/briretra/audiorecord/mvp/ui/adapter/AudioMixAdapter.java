@@ -22,7 +22,7 @@ import com.jaygoo.widget.RangeSeekBar;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
-import unnamed.CacheConfig;
+import unnamed.MixRangeListener;
 import unnamed.CallbackDispatcher4;
 import unnamed.VolumeSeekListener;
 
@@ -129,7 +129,7 @@ public class AudioMixAdapter extends BaseQuickAdapter<WaveMixInfo, BaseViewHolde
         // 为"声音调节"设置监听
         audioSeekbar.setOnSeekBarChangeListener(new VolumeSeekListener(this, item, helper));
         // 为"范围选择"设置监听
-        audioContrast.setOnRangeChangedListener(new CacheConfig(this, item, audioStartTime, audioEndTime, helper));
+        audioContrast.setOnRangeChangedListener(new MixRangeListener(this, item, audioStartTime, audioEndTime, helper));
 
     }
 
