@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import android.animation.ValueAnimator;
@@ -776,7 +777,7 @@ public final class ActionDispatcher2 implements DialogClickListener2, ResultCall
             // gives "ab", while an all-blank text ends with start one past end and yields "". That
             // empty result then triggers the no-content toast.
             while (start <= end) {
-               boolean blank = CharMath.compare(text.charAt(!startFound ? start : end), 32) <= 0;
+               boolean blank = Intrinsics.compare(text.charAt(!startFound ? start : end), 32) <= 0;
                if (!startFound) {
                   if (!blank) {
                      startFound = true;

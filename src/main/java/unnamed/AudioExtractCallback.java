@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -74,7 +76,7 @@ public final class AudioExtractCallback extends FfmpegLogListener {
                 musicInfo.setName(activity2.audioName);
                 musicInfo.save();
                 // The event is posted only after save() returns.
-                EventDispatcher.getDefault().post(new EventMessage(52));
+                EventBus.getDefault().post(new EventMessage(52));
                 activity2.finish();
             } else if (i == 16) {
                 long j2 = MediaPlayerWrapper.extractDuration(activity2.audioPath);

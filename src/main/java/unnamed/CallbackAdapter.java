@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -242,7 +244,7 @@ public final class CallbackAdapter implements UploadCancelListener, Action, AiTy
     public void onClick() {
         PraiseResultFragment praiseResultFragment = (PraiseResultFragment) target;
 
-        MiscUtils3.postEvent(92, EventDispatcher.getDefault());
+        MiscUtils3.postEvent(92, EventBus.getDefault());
         ToastUtil.showString(praiseResultFragment.getString(R.string.praise_award_geted));
 
         Activity fragmentActivity = praiseResultFragment.getActivity();

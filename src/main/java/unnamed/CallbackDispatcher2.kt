@@ -1,5 +1,7 @@
 package unnamed
 
+import org.greenrobot.eventbus.EventBus
+
 import android.content.Intent
 import android.content.res.AssetManager
 import android.view.View
@@ -318,7 +320,7 @@ class CallbackDispatcher2 : ResultDecoder, AssetFetcherProvider, Stoppable, Rese
 
     override fun onMixComplete() {
         // Event 79 is posted before either activity is finished.
-        EventDispatcher.getDefault().post(EventMessage(79))
+        EventBus.getDefault().post(EventMessage(79))
         AppManager.getAppManager().finishActivity(AudioChooseActivity::class.java)
         (target as AudioStereoMixActivity).finish()
     }

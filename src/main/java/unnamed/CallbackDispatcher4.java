@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import kotlin.Result;
 
 import com.trello.rxlifecycle3.LifecycleTransformer;
@@ -391,7 +393,7 @@ public final class CallbackDispatcher4
     }
     @Override
     public void onStopped() {
-        MiscUtils3.sendEvent(28, EventDispatcher.getDefault());
+        MiscUtils3.sendEvent(28, EventBus.getDefault());
     }
     // 选中日期
     public void selectDate(CalendarInfo calendarInfo, boolean client) {

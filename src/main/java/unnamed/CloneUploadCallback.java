@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import kotlin.Unit;
 
 import android.graphics.drawable.AnimationDrawable;
@@ -94,7 +96,7 @@ public final class CloneUploadCallback implements Invokable {
                 ((ActivityCloneUploadBinding) activity.getBinding()).resultView.setVisibility(View.VISIBLE);
                 ((ActivityCloneUploadBinding) activity.getBinding()).progressView.setVisibility(View.INVISIBLE);
                 ((ActivityCloneUploadBinding) activity.getBinding()).loadingView.setVisibility(View.INVISIBLE);
-                EventDispatcher.instance().post(new EventMessage(106));
+                EventBus.getDefault().post(new EventMessage(106));
                 // The result is handed on after one second, through the same handler that was just
                 // cleared.
                 h.postDelayed(new ArgDispatchRunnable(9, data, activity), 1000);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.view.View;
 
@@ -26,7 +28,7 @@ public final class FloatWindowClickListener implements View.OnClickListener {
         int recordState = RecordManager.recordState;
         Context context = this.context;
         if (recordState == 2) {
-            EventDispatcher.getDefault().post(new EventMessage(19));
+            EventBus.getDefault().post(new EventMessage(19));
 
             FloatWindowManager.hideBigWindow(context);
             FloatWindowManager.showSmallWindow(context);
@@ -35,7 +37,7 @@ public final class FloatWindowClickListener implements View.OnClickListener {
 
             NetworkUtils.sendEvent("record_start_suspend");
         } else {
-            EventDispatcher.getDefault().post(new EventMessage(20));
+            EventBus.getDefault().post(new EventMessage(20));
 
             FloatWindowManager.hideBigWindow(context);
             FloatWindowManager.showSmallWindow(context);

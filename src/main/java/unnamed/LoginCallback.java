@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 
@@ -96,7 +98,7 @@ public final class LoginCallback implements ResultCallback6 {
                     MobclickAgent.onProfileSignIn(loginActivity.loginType, userInfo.getId());
                 }
                 FlyVerify.finishOAuthPage();
-                EventDispatcher.getInstance().post(new EventMessage(13));
+                EventBus.getDefault().post(new EventMessage(13));
                 // Result -1 is Activity.RESULT_OK, which tells the caller that the login
                 // succeeded.
                 loginActivity.setResult(-1, new Intent());

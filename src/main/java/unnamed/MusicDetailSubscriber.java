@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briretra.audiorecord.R;
@@ -45,7 +47,7 @@ public final class MusicDetailSubscriber implements ResultCallback6 {
                 // the new collect value.
                 EventMessage message = new EventMessage(54);
                 message.setMusicInfo(activity.selectedMusic);
-                EventDispatcher.getDefault().post(message);
+                EventBus.getDefault().post(message);
             } else {
                 ToastUtil.s(response.getMsg());
             }

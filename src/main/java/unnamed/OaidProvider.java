@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
+
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 import android.database.Cursor;
@@ -279,7 +281,7 @@ public final class OaidProvider implements LogSink, ResourceLookup, HnRewardList
             Object obj2 = objArr[0];
             return Boolean.valueOf(objArr[1].equals(obj2));
         }
-        MessageUtil.format("Array of size 2 expected but got ", objArr.length);
+        CommonUtils3.appendInt("Array of size 2 expected but got ", objArr.length);
         return null;
     }
 
@@ -306,7 +308,7 @@ public final class OaidProvider implements LogSink, ResourceLookup, HnRewardList
     public void logWithThrowable(Level level, String str, Throwable th) {
         if (level != Level.OFF) {
             // The message is followed by a newline and then the stack trace.
-            Log.println(toLogPriority(level), "EventBus", BuilderUtil.start(str, "\n").append(Log.getStackTraceString(th)).toString());
+            Log.println(toLogPriority(level), "EventBus", CommonUtils3.builderOf(str, "\n").append(Log.getStackTraceString(th)).toString());
         }
     }
 
@@ -323,7 +325,7 @@ public final class OaidProvider implements LogSink, ResourceLookup, HnRewardList
                 } else {
                     try {
                         InetAddress[] allByName = InetAddress.getAllByName(str);
-                        obj = ArrayUtil.toList(allByName);
+                        obj = ArraysKt.toList(allByName);
                     } catch (NullPointerException e) {
                         UnknownHostException unknownHostException = new UnknownHostException("Broken system behaviour for dns lookup of " + str);
                         unknownHostException.initCause(e);
@@ -336,7 +338,7 @@ public final class OaidProvider implements LogSink, ResourceLookup, HnRewardList
             default:
                 try {
                     InetAddress[] allByName2 = InetAddress.getAllByName(str);
-                    return ArrayUtil.toList(allByName2);
+                    return ArraysKt.toList(allByName2);
                 } catch (NullPointerException e2) {
                     UnknownHostException unknownHostException2 = new UnknownHostException("Broken system behaviour for dns lookup of " + str);
                     unknownHostException2.initCause(e2);

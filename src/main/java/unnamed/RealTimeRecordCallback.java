@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import kotlin.Unit;
 
 import android.app.Activity;
@@ -53,8 +55,8 @@ public final class RealTimeRecordCallback implements Invokable {
                 User user = (User) argument;
                 activity.dismissDialog();
                 if (user != null) {
-                    AppSession.config.setUser(user);
-                    MiscUtils3.postEvent(36, EventDispatcher.getDefault());
+                    AppConfigHolder.defaultConfig.setUser(user);
+                    MiscUtils3.postEvent(36, EventBus.getDefault());
                 }
                 return result;
             }
@@ -84,7 +86,7 @@ public final class RealTimeRecordCallback implements Invokable {
                 }
                 activity.refreshData();
                 // Event 1 goes out after refreshData, even when no bean was saved.
-                MiscUtils3.postEvent(1, EventDispatcher.getDefault());
+                MiscUtils3.postEvent(1, EventBus.getDefault());
                 return result;
             }
             case 5: {
@@ -98,7 +100,7 @@ public final class RealTimeRecordCallback implements Invokable {
                 User user = (User) argument;
                 activity.dismissDialog();
                 if (user != null) {
-                    AppConfig config = AppSession.config;
+                    AppConfig config = AppConfigHolder.defaultConfig;
                     config.setUser(user);
                     int times = config.realtimeTimes;
                     // Recording needs more than 2 remaining times: 3 starts it, 2 shows the
@@ -107,10 +109,10 @@ public final class RealTimeRecordCallback implements Invokable {
                         activity.remainingTimes = times;
                         // A recording already running blocks a second start, and only a toast is
                         // shown.
-                        if (RecordStatus.INSTANCE.recording) {
+                        if (AppConfigHolder.defaultConfig.recording) {
                             ToastUtil.s(activity.getString(R.string.toast_realtime_start_fail));
                         } else {
-                            StatsUtil.onEvent(activity, "2022_realtime_home",
+                            NetworkUtils.sendEventWithType(activity, "2022_realtime_home",
                                     "\u7edf\u8ba1\u7528\u6237\u5728\u5b9e\u65f6\u5f55\u97f3\u8f6c\u6587\u5b57\u529f\u80fd\u91cc\u70b9\u51fb\u5f00\u59cb\u5f55\u97f3\u7684\u6b21\u6570\uff0c\u70b9\u51fb\u4e00\u6b21\uff0c\u6b21\u6570+1");
                             // segmentIndex -1 means no segment has been produced yet for this run.
                             activity.startTime = activity.currentTime;
@@ -157,7 +159,7 @@ public final class RealTimeRecordCallback implements Invokable {
                         dialog.listener = new DialogActionListener(activity, 3);
                     }
                     // Posted whether recording started or the dialog was shown.
-                    MiscUtils3.postEvent(36, EventDispatcher.getDefault());
+                    MiscUtils3.postEvent(36, EventBus.getDefault());
                 }
                 return result;
             }

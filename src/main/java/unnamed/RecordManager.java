@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -227,7 +229,7 @@ public final class RecordManager {
             }
         }
         if (duration == -1) {
-            MiscUtils3.postEvent(9, EventDispatcher.getInstance());
+            MiscUtils3.postEvent(9, EventBus.getDefault());
         }
 
         String latestRecordingPath = AppConfig.getRecordPath();
@@ -337,7 +339,7 @@ public final class RecordManager {
             }
             audioBean.save();
             appConfig.setRecordNameBase(audioBean.getTitle());
-            EventDispatcher.getInstance().post(new EventMessage(1));
+            EventBus.getDefault().post(new EventMessage(1));
             StringBuilder sb = new StringBuilder();
             sb.append("分段.saveAudio。isSubsection=").append(isSubsection).append("，mNextTime==");
             MiscHelpers.logBuilder(nextTime, sb);
@@ -362,17 +364,17 @@ public final class RecordManager {
 
                         ToastUtil.s(activity.getString(R.string.toast_record_save_suc));
 
-                    MiscUtils3.postEvent(31, EventDispatcher.getInstance());
+                    MiscUtils3.postEvent(31, EventBus.getDefault());
                 } else {
                     // This path needs handler to be set, because the task is posted 500 ms later.
                     if (!appConfig.isVipChecked) {
-                        MiscUtils3.postEvent(25, EventDispatcher.getInstance());
+                        MiscUtils3.postEvent(25, EventBus.getDefault());
                         handler.postDelayed(new ClickReenableTask(this,7),500L);
                     } else {
 
                             ToastUtil.s(activity.getString(R.string.toast_record_save_suc));
 
-                        MiscUtils3.postEvent(31, EventDispatcher.getInstance());
+                        MiscUtils3.postEvent(31, EventBus.getDefault());
                     }
 
                 }
@@ -387,7 +389,7 @@ public final class RecordManager {
             FileUtil.deleteFile(audioFile);
 
                 ToastUtil.s(activity.getString(R.string.toast_record_fail_again));
-            MiscUtils3.postEvent(26, EventDispatcher.getInstance());
+            MiscUtils3.postEvent(26, EventBus.getDefault());
             activity = null;
         }
         // Runs after both saved and failed files.
@@ -459,7 +461,7 @@ public final class RecordManager {
                 String outputTempPath = FileUtils2.getAppFilesDir() + fileNameDate + "." + resultRecordPath;
                 LogUtil.e(this, "恢复录音.路经1：" + lastRecordPath);
                 LogUtil.e(this, "恢复录音.路经2：" + latestRecordingPath);
-                MiscUtils3.postEvent(66, EventDispatcher.getInstance());
+                MiscUtils3.postEvent(66, EventBus.getDefault());
                 DiskStore task = new DiskStore(7, this, lastRecordPath, latestRecordingPath);
                 // The earlier part goes first so the merged audio keeps recording order.
                 ArrayList<String> list=new ArrayList<>();
@@ -481,7 +483,7 @@ public final class RecordManager {
 
         // A segment end neither resets the notification time to 00:00:00 nor posts event 11.
         if (!isSubsection) {
-            EventDispatcher.getInstance().post(new EventMessage(11));
+            EventBus.getDefault().post(new EventMessage(11));
             updateNotificationTime("00:00:00");
         }
         isServiceRunning = false;
@@ -506,7 +508,7 @@ public final class RecordManager {
             if (BluetoothUtil.getInstance(activity).isBlueToothHeadsetConnected()) {
                 BluetoothUtil.getInstance(activity).openSco(new BluetoothRecordListener(this,activity));
             } else {
-                MiscUtils3.postEvent(46, EventDispatcher.getInstance());
+                MiscUtils3.postEvent(46, EventBus.getDefault());
             }
         } else {
             startRecording();
@@ -655,7 +657,7 @@ public final class RecordManager {
     public static void updateNotificationTime(String time) {
         EventMessage eventMessage = new EventMessage(6);
         eventMessage.setRecordTime(time);
-        EventDispatcher.getInstance().post(eventMessage);
+        EventBus.getDefault().post(eventMessage);
         NotificationHelper2 helper = AppHelperHolder.helper;
         Context context = helper.app;
         try {

@@ -10,7 +10,7 @@ import com.briretra.audiorecord.utils.LogUtil;
 import com.briretra.audiorecord.utils.nodoubleclick.AntiShake;
 
 import unnamed.CallbackDispatcher4;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.MiscUtils3;
 import unnamed.RecordManager;
 
@@ -38,11 +38,11 @@ public class ButtonBroadcastReceiver extends BroadcastReceiver {
                         activity.setPlayState(false);
                         MainActivity.updateNotification(activity,context);
                     }else {
-                        MiscUtils3.postEvent(8, EventDispatcher.getDefault());
+                        MiscUtils3.postEvent(8, EventBus.getDefault());
                     }
                     break;
                 case 2:
-                    EventDispatcher.getDefault().post(new EventMessage(7));
+                    EventBus.getDefault().post(new EventMessage(7));
                     MainActivity.updateNotification(activity,context);
                     break;
                 case 3:

@@ -1,5 +1,7 @@
 package com.briretra.audiorecord.service;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.IntentService;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -25,7 +27,6 @@ import java.util.List;
 
 import unnamed.AudioTools;
 import unnamed.CommonUtils2;
-import unnamed.EventDispatcher;
 import unnamed.FileUtils2;
 import unnamed.MiscUtils3;
 import unnamed.NotificationChannelFactory;
@@ -33,7 +34,7 @@ import unnamed.NotificationHelper3;
 
 /**
  * Runs audio edit jobs one intent at a time on the IntentService worker thread. The intent action
- * selects the job, and results are posted through EventDispatcher.
+ * selects the job, and results are posted through EventBus.
  */
 public class AudioTaskService extends IntentService {
 
@@ -169,7 +170,7 @@ public class AudioTaskService extends IntentService {
                     AudioEditUtil.insertAudioWithSame(audio1, audio2, outAuido, startTime, endTime, all_time);
                 }
 
-                EventDispatcher.getDefault().post(new AudioMsg("audio_action_cover",outAuido.getPath(),"插入完成"));
+                EventBus.getDefault().post(new AudioMsg("audio_action_cover",outAuido.getPath(),"插入完成"));
 
                 // The decoded temporaries are deleted only after the result event has been posted.
                 File file2 = new File(wav_2);
@@ -253,7 +254,7 @@ public class AudioTaskService extends IntentService {
                         String outPutPath = new File(FileUtils2.getAppFilesDir(),MiscUtils3.concat(fileTitle,"_mix.wav")).getAbsolutePath();
                         outAudio.setPath(outPutPath);
                         AudioEditUtil.mixAudioWithSame(audio1,audio2,outAudio,0f,progress_audio_1,progress_audio_2);
-                        EventDispatcher.getDefault().post(new AudioMsg("audio_action_mix",outAudio.getPath(),"合成完成"));
+                        EventBus.getDefault().post(new AudioMsg("audio_action_mix",outAudio.getPath(),"合成完成"));
                         AudioTools.stopAudioService();
                     }
                 }else {
@@ -280,12 +281,12 @@ public class AudioTaskService extends IntentService {
                 AudioTools.convertAudio(path_2, start_2);
                 if (!FileUtils2.isValidPath(start_1)) {
                     ToastUtil.s("解码失败"+start_1);
-                    EventDispatcher.getDefault().post(new AudioMsg("audio_action_insert_fail","删除失败"));
+                    EventBus.getDefault().post(new AudioMsg("audio_action_insert_fail","删除失败"));
                     return;
                 }
                 if (!FileUtils2.isValidPath(start_2)) {
                     ToastUtil.s("解码失败"+start_2);
-                    EventDispatcher.getDefault().post(new AudioMsg("audio_action_insert_fail","删除失败"));
+                    EventBus.getDefault().post(new AudioMsg("audio_action_insert_fail","删除失败"));
                     return;
                 }
 
@@ -300,7 +301,7 @@ public class AudioTaskService extends IntentService {
                 if (audio1 != null && audio2 != null) {
                     AudioEditUtil.jointAudioWithSame(audio1, audio2, outAuido, startTime);
                 }
-                EventDispatcher.getDefault().post(new AudioMsg("audio_action_insert",outAuido.getPath(),"删除完成"));
+                EventBus.getDefault().post(new AudioMsg("audio_action_insert",outAuido.getPath(),"删除完成"));
                 AudioTools.stopAudioService();
             }
             break;
@@ -350,7 +351,7 @@ public class AudioTaskService extends IntentService {
                     AudioEditUtil.insertAudioMore(arrayList,srcResult);
                 }
 
-                EventDispatcher.getDefault().post(new AudioMsg("audio_insert_more",srcResult.getPath(),"多段音频插入完成"));
+                EventBus.getDefault().post(new AudioMsg("audio_insert_more",srcResult.getPath(),"多段音频插入完成"));
             }
             break;
             case "audio_cut_more":{
@@ -381,7 +382,7 @@ public class AudioTaskService extends IntentService {
                 }
                 // Piece paths are listed in order. The list is empty when the source could not be
                 // read.
-                EventDispatcher.getDefault().post(new AudioMsg("audio_cut_more","裁剪完成",resultAudioList));
+                EventBus.getDefault().post(new AudioMsg("audio_cut_more","裁剪完成",resultAudioList));
             }
             break;
             case "action_app_mic_mix":

@@ -22,7 +22,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 
 import unnamed.AppConfigHolder;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FileUtils2;
 import unnamed.MiscUtils3;
 import unnamed.RecordUtils;
@@ -103,21 +103,21 @@ public class BluetoothDialogActivity extends BaseActivity implements View.OnClic
                     LogUtil.e("音频信息："+bean.toString());
                     bean.save();
                     appConfig.setRecordNameBase(bean.getTitle());
-                    MiscUtils3.postRxMsgTo(1, EventDispatcher.getDefault());
+                    MiscUtils3.postRxMsgTo(1, EventBus.getDefault());
                     ToastUtil.showString(getString(R.string.toast_record_save_suc));
                 } else {
                     FileUtil.deleteFile(fileData);
                     ToastUtil.showString(getString(R.string.toast_record_fail_again));
-                    MiscUtils3.postRxMsgTo(26, EventDispatcher.getDefault());
+                    MiscUtils3.postRxMsgTo(26, EventBus.getDefault());
                 }
                 // The saved path is cleared on both outcomes, so the same file is not finalized
                 // twice. Event 74 follows either way.
                 appConfig.saveRecordPath("");
-                MiscUtils3.postRxMsgTo(74, EventDispatcher.getDefault());
+                MiscUtils3.postRxMsgTo(74, EventBus.getDefault());
             } else {
                 // Without a pending recording, event 75 is posted only in failure mode.
                 if (recordTypeFlag) {
-                    MiscUtils3.postRxMsgTo(75, EventDispatcher.getDefault());
+                    MiscUtils3.postRxMsgTo(75, EventBus.getDefault());
                 }
             }
             finish();
@@ -142,7 +142,7 @@ public class BluetoothDialogActivity extends BaseActivity implements View.OnClic
         // A headset found connected on any resume posts event 75 and closes the prompt. Cancel
         // sends the same event in failure mode.
         if (BluetoothUtil.getInstance(this).isBlueToothHeadsetConnected()) {
-            EventDispatcher.getDefault().post(new EventMessage(75));
+            EventBus.getDefault().post(new EventMessage(75));
             finish();
         }
     }

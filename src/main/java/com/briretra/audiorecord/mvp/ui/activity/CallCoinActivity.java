@@ -41,7 +41,7 @@ import unnamed.CoinHandlerCallback;
 import unnamed.CoinInfoCallback;
 import unnamed.CoinRechargeClickListener;
 import unnamed.DispatchCallback;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import com.trello.rxlifecycle3.LifecycleTransformer;
 import unnamed.TextBuilderUtil;
@@ -192,7 +192,7 @@ public class CallCoinActivity extends MvpBaseActivity implements ViewContract,
 
       // The top back button posts event 36 before closing, the same as the back key.
       if (id == R.id.top_left_view) {
-        EventDispatcher.getDefault().post(new EventMessage(36));
+        EventBus.getDefault().post(new EventMessage(36));
         finish();
       }else if (id == R.id.coin_submit_pay) {
         String uid = AppConfigHolder.defaultConfig.getUserId();
@@ -244,7 +244,7 @@ public class CallCoinActivity extends MvpBaseActivity implements ViewContract,
   public final boolean onKeyDown(int keyCode, KeyEvent event) {
     // Event 36 is posted before the base class handles the key.
     if (keyCode == KeyEvent.KEYCODE_BACK) {
-      EventDispatcher.getDefault().post(new EventMessage(36));
+      EventBus.getDefault().post(new EventMessage(36));
       finish();
     }
     return super.onKeyDown(keyCode, event);

@@ -12,7 +12,7 @@ import com.briretra.audiorecord.utils.LogUtil;
 import unnamed.AppConfigHolder;
 import unnamed.AudioUtil;
 import unnamed.MiscUtils3;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.MiscHelpers;
 import unnamed.NetworkUtils;
 
@@ -98,6 +98,6 @@ public final class LocalAudioClickListener implements View.OnClickListener {
         }
         NetworkUtils.sendEvent("ld_list_edit");
 
-        MiscUtils3.postEvent(72, EventDispatcher.getInstance());
+        MiscUtils3.postEvent(72, EventBus.getDefault());
     }
 }

@@ -70,7 +70,7 @@ import unnamed.ContactsLoadTask;
 import unnamed.ContactsScrollListener;
 import unnamed.DispatchCallback;
 import unnamed.DispatchTask;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.FloatWindowManager;
 import com.trello.rxlifecycle3.android.FragmentEvent;
@@ -266,7 +266,7 @@ public class ContactsFragment extends BaseLazyFragment implements BaseView, View
         }
         EventMessage startCallMessage = new EventMessage(37);
         startCallMessage.setTargetNum(targetNumber);
-        EventDispatcher.getInstance().post(startCallMessage);
+        EventBus.getDefault().post(startCallMessage);
         if (AppConfig.isActivitySwitchOn()) {
             FloatWindowManager.hideSmallWindow(mContext);
         }
