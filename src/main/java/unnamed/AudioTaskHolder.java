@@ -336,7 +336,7 @@ public final class AudioTaskHolder implements ProgressCallback2, DialogClickList
         switch (this.type) {
             case 7:
                 // path is the generated waveform image.
-                MyImageLoader.loadImageNormal(path, ((DenoiseLayout) this.holder).waveImage);
+                MyImageLoader.loadImageNormal(path, ((DenoiseLayout) this.holder).denoiseWaveView);
                 DispatchCallback callback = (DispatchCallback) ((ActionDispatcher5) this.payload).target;
 
                 ((DenoiseActivity) callback.target).handler.removeCallbacksAndMessages(null);

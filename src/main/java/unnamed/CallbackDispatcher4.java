@@ -176,10 +176,10 @@ public final class CallbackDispatcher4
         DenoiseLayout denoiseLayout = ((DenoiseLayout)target);
         // pro is offset as a fraction of maxScrollDistance. For example, 0.5 gives progress 50 and
         // half of totalDuration as the time.
-        double pro = Arith.div(offset,denoiseLayout.maxScrollDistance,2);
+        double pro = Arith.div(offset,denoiseLayout.waveWidth,2);
         int progress = (int)Arith.mul(pro,100.0d);
-        denoiseLayout.progressBar.setProgress(progress);
-        long time = (long)Arith.mul(denoiseLayout.totalDuration,pro);
+        denoiseLayout.seekBar.setProgress(progress);
+        long time = (long)Arith.mul(denoiseLayout.audioDuration,pro);
         denoiseLayout.timeText.setText(TimeUtils.toTime(time));
     }
 

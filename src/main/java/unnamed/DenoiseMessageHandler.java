@@ -50,8 +50,8 @@ public final class DenoiseMessageHandler implements Handler.Callback {
                 // ClassCastException.
                 int position = (Integer) message.obj;
                 if (layout.isPlaying) {
-                    double ratio = Arith.div(position, layout.duration);
-                    int distance = (int) Arith.mul(layout.scrollWidth, ratio);
+                    double ratio = Arith.div(position, layout.audioDuration);
+                    int distance = (int) Arith.mul(layout.waveWidth, ratio);
                     StringBuilder builder = StringHelper.builderWith(distance, "\u964d\u566a,seekbar\u79fb\u52a8\u8ddd\u79bb\uff1a",
                             ",mLastPosition=");
                     MiscHelpers.logBuilder(layout.lastPosition, builder);

@@ -27,7 +27,7 @@ public final class DenoiseSeekBarListener implements SeekBar.OnSeekBarChangeList
         // Scrolls only when not playing or while seeking. Example: scrollRange 800 at progress 25
         // scrolls to 200.
         if (!this.layout.isPlaying || this.layout.isSeeking) {
-            int scrollX = (int) Arith.mulFloat(this.layout.scrollRange, (float) Arith.div(i, 100.0d));
+            int scrollX = (int) Arith.mulFloat(this.layout.waveWidth, (float) Arith.div(i, 100.0d));
             MiscUtils3.logIntMessage("降噪,seekbar移动距离：", scrollX);
             this.layout.scrollView.smoothScrollTo(scrollX, 0);
         }
@@ -54,7 +54,7 @@ public final class DenoiseSeekBarListener implements SeekBar.OnSeekBarChangeList
         // Seeks to progress/100 of the duration. Example: progress 37 with duration 60000 gives
         // 22200.
         if (this.layout.isPlaying) {
-            this.layout.seekTo((int) Arith.mul(Arith.div(seekBar.getProgress(), 100.0d, 2), this.layout.duration));
+            this.layout.seekTo((int) Arith.mul(Arith.div(seekBar.getProgress(), 100.0d, 2), this.layout.audioDuration));
         }
     }
 }

@@ -116,7 +116,7 @@ class MultiRoleCallback(
 
   override fun onError(s: String) {
     (target as VolumeLayout).run {
-      MyImageLoader.loadImageNormal(s, coverView)
+      MyImageLoader.loadImageNormal(s, waveImage)
       setState(2)
     }
   }

@@ -324,7 +324,7 @@ public final class MultiTaskCallback implements INativeTempletAdListener, Progre
         switch (type) {
             case 7:
                 DenoiseLayout denoiseLayout = (DenoiseLayout) this.second;
-                MyImageLoader.loadImageNormal(path, denoiseLayout.waveImage);
+                MyImageLoader.loadImageNormal(path, denoiseLayout.srcWaveView);
                 // Clears pending handler work before the resample step sets progress to 10.
                 DenoiseActivity denoiseActivity = (DenoiseActivity) ((CallbackDispatcher4) this.first).target;
                 denoiseActivity.handler.removeCallbacksAndMessages(null);

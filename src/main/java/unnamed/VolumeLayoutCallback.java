@@ -25,8 +25,8 @@ public final class VolumeLayoutCallback implements Handler.Callback {
             if (this.volumeLayout.isPlaying) {
                 // The offset is scaled from progress to width. For example, progress 3000 with
                 // duration 12000 and totalWidth 800 gives an offset of 200.
-                double ratio = Arith.div(progress, this.volumeLayout.duration);
-                int offset = (int) Arith.mul(this.volumeLayout.totalWidth, ratio);
+                double ratio = Arith.div(progress, this.volumeLayout.audioDuration);
+                int offset = (int) Arith.mul(this.volumeLayout.waveWidth, ratio);
                 StringBuilder builder = LogBuilder.newBuilderWithLong(offset, "降噪,seekbar移动距离：", ",mLastPosition=");
                 MiscHelpers.logBuilder(this.volumeLayout.lastPosition, builder);
                 // Scrolls only forward, so a smaller offset never pulls the view back.
@@ -38,15 +38,15 @@ public final class VolumeLayoutCallback implements Handler.Callback {
         } else if (msg.what == 2) {
             this.volumeLayout.playButton.setImageResource(R.drawable.icon_edit_pause);
             // 0 is View.VISIBLE.
-            this.volumeLayout.playingView.setVisibility(0);
+            this.volumeLayout.progressView.setVisibility(0);
             // Resetting lastPosition lets the new playback scroll from the start.
             this.volumeLayout.lastPosition = 0;
         } else if (msg.what == 0) {
-            this.volumeLayout.setProgress(0);
+            this.volumeLayout.updateProgress(0);
             this.volumeLayout.scrollView.smoothScrollTo(0, 0);
             this.volumeLayout.playButton.setImageResource(R.drawable.icon_edit_play);
             // 8 is View.GONE. Finishing also rewinds the progress and scroll position.
-            this.volumeLayout.playingView.setVisibility(8);
+            this.volumeLayout.progressView.setVisibility(8);
             this.volumeLayout.playPosition = 0;
             this.volumeLayout.lastPosition = 0;
         } else if (msg.what == -28) {
@@ -54,7 +54,7 @@ public final class VolumeLayoutCallback implements Handler.Callback {
             this.volumeLayout.isPlaying = false;
             this.volumeLayout.isPaused = false;
             this.volumeLayout.playButton.setImageResource(R.drawable.icon_edit_play);
-            this.volumeLayout.playingView.setVisibility(8);
+            this.volumeLayout.progressView.setVisibility(8);
             this.volumeLayout.playPosition = 0;
             this.volumeLayout.lastPosition = 0;
         } else {
@@ -65,7 +65,7 @@ public final class VolumeLayoutCallback implements Handler.Callback {
             this.volumeLayout.isPlaying = false;
             this.volumeLayout.isPaused = false;
             this.volumeLayout.playButton.setImageResource(R.drawable.icon_edit_play);
-            this.volumeLayout.playingView.setVisibility(8);
+            this.volumeLayout.progressView.setVisibility(8);
             this.volumeLayout.playPosition = 0;
             this.volumeLayout.lastPosition = 0;
         }

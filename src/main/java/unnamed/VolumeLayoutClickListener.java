@@ -21,12 +21,12 @@ public final class VolumeLayoutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!volumeLayout.started) {
+        if (!volumeLayout.isPlaying) {
             volumeLayout.play(2);
             return;
         }
 
-        boolean isPaused = volumeLayout.paused;
+        boolean isPaused = volumeLayout.isPaused;
 
         if (isPaused) {
             MediaPlayerWrapper player = volumeLayout.player;
@@ -47,8 +47,8 @@ public final class VolumeLayoutClickListener implements View.OnClickListener {
 
 
                 // The flags change only after the players have restarted.
-                volumeLayout.paused = false;
-                volumeLayout.started = true;
+                volumeLayout.isPaused = false;
+                volumeLayout.isPlaying = true;
             }
 
             return ;

@@ -22,14 +22,14 @@ public final class VolumeSeekListener2 implements SeekBar.OnSeekBarChangeListene
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         VolumeLayout volumeLayout = this.volumeLayout;
-        Context context = volumeLayout.hostContext;
-        volumeLayout.currentProgress = progress;
+        Context context = volumeLayout.context;
+        volumeLayout.progress = progress;
         // When smoothScroll is on and alwaysScroll is off, scrolling waits for onStopTrackingTouch
         // instead of following every change.
-        if (!volumeLayout.smoothScroll || volumeLayout.alwaysScroll) {
+        if (!volumeLayout.isPlaying || volumeLayout.isSeeking) {
             // Treats progress as a percentage of a 0..100 range. Progress 50 with
             // maxScrollDistance 400 moves to 200.
-            int moveDistance = (int) Arith.mulFloat(volumeLayout.maxScrollDistance, (float) Arith.div((double) progress, 100.0d));
+            int moveDistance = (int) Arith.mulFloat(volumeLayout.waveWidth, (float) Arith.div((double) progress, 100.0d));
             MiscUtils3.logIntMessage("\u964d\u566a,seekbar\u79fb\u52a8\u8ddd\u79bb\uff1a", moveDistance);
             volumeLayout.scrollView.smoothScrollTo(moveDistance, 0);
         }
@@ -44,20 +44,20 @@ public final class VolumeSeekListener2 implements SeekBar.OnSeekBarChangeListene
     @Override
     public final void onStartTrackingTouch(SeekBar seekBar) {
         VolumeLayout volumeLayout = this.volumeLayout;
-        if (volumeLayout.smoothScroll) {
+        if (volumeLayout.isPlaying) {
             // Stops any running animation so it does not fight the drag.
-            volumeLayout.cancelAnimation();
+            volumeLayout.pause();
         }
-        this.volumeLayout.dragOffset = 0;
+        this.volumeLayout.scrollState = 0;
     }
 
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
-        this.volumeLayout.dragOffset = 0;
-        if (this.volumeLayout.smoothScroll) {
+        this.volumeLayout.scrollState = 0;
+        if (this.volumeLayout.isPlaying) {
             // Uses maxDistance, not maxScrollDistance. Progress 37 with maxDistance 300 scrolls to
             // 0.37·300 = 111.
-            this.volumeLayout.scrollToPosition((int) Arith.mul(Arith.div((double) seekBar.getProgress(), 100.0d, 2), (double) this.volumeLayout.maxDistance));
+            this.volumeLayout.seekTo((int) Arith.mul(Arith.div((double) seekBar.getProgress(), 100.0d, 2), (double) this.volumeLayout.audioDuration));
         }
     }
 }
