@@ -225,7 +225,7 @@ public final class ActionDispatcher3 implements ResponseHandler, ClickListener, 
     }
 
     @Override
-    public void onImageUploaded(String str, UploadResponse responseInfo, JSONObject jSONObject) {
+    public void handleResponse(String str, ResponseInfo responseInfo, JSONObject jSONObject) {
         PendingContinuation continuation = (PendingContinuation) this.target;
         if (responseInfo.isSuccess()) {
             LogUtil.e("图片上传成功：" + jSONObject);

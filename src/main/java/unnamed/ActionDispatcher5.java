@@ -596,11 +596,11 @@ public final class ActionDispatcher5
     }
 
     @Override
-    public void onUploadResult(String key, o71 info, JSONObject response) {
+    public void handleResponse(String key, ResponseInfo info, JSONObject response) {
         lj cancellableContinuation = (lj) this.target;
         // On success the response JSON is converted to ImageInfo and resumed with. Otherwise
         // resumeWith receives an Result.Failure wrapping a new Exception with no message.
-        if (info.f()) {
+        if (info.isSuccess()) {
             LogUtil.e("音频上传成功：" + response);
             Object object = GsonUtil.toObject(response.toString(), ImageInfo.class);
             object.getClass();

@@ -286,7 +286,7 @@ public final class AudioTaskHolder implements ProgressCallback2, DialogClickList
 
 
     @Override
-    public void handle(o71 responseInfo, JSONObject value) {
+    public void handle(ResponseInfo responseInfo, JSONObject value) {
         RequestTask requestTask = (RequestTask) this.holder;
         DownloadRequest2 request = (DownloadRequest2) requestTask.request;
         String key = requestTask.key;
@@ -295,16 +295,16 @@ public final class AudioTaskHolder implements ProgressCallback2, DialogClickList
 
         // The progress listener gets 1.0 before the parser so any progress display completes
         // first.
-        if (responseInfo.f()) {
+        if (responseInfo.isSuccess()) {
             ValueListener listener = (ValueListener) cacheLimit.progressListener;
             listener.onValue(1.0);
 
-            responseParser.onResponse(key, responseInfo, value);
+            responseParser.handleResponse(key, responseInfo, value);
             return;
         }
 
-        if (!responseInfo.g()) {
-            responseParser.onResponse(key, responseInfo, value);
+        if (!responseInfo.shouldRetry()) {
+            responseParser.handleResponse(key, responseInfo, value);
             return;
         }
 

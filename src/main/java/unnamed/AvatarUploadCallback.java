@@ -25,11 +25,11 @@ public final class AvatarUploadCallback implements ResponseHandler {
     }
 
     @Override
-    public final void onUploadFinished(String key, o71 responseInfo, JSONObject responseJson) {
+    public final void handleResponse(String key, ResponseInfo responseInfo, JSONObject responseJson) {
         AvatarUploadCallback2 task = (AvatarUploadCallback2) this.presenterHolder.first;
         Object imageInfo;
 
-        if (responseInfo.f()) {
+        if (responseInfo.isSuccess()) {
             LogUtil.e("图片上传成功：" + responseJson);
 
             imageInfo = GsonUtil.toObject(responseJson.toString(), ImageInfo.class);

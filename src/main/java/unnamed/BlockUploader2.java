@@ -171,7 +171,7 @@ public final class BlockUploader2 implements Runnable
             this.pendingBlocks.remove(start);
         }
 
-        ChunkRange range = new ChunkRange(0);
+        ChunkRange range = new ChunkRange();
         range.start = start;
         range.size = size;
         return range;

@@ -187,7 +187,7 @@ public final class CallbackDispatcher4
      * 上传回调
      */
     @Override
-    public void onUploadResult(String key, UploadResponseInfo info, JSONObject response) {
+    public void handleResponse(String key, ResponseInfo info, JSONObject response) {
         UploadContinuation cancellableContinuation = ((UploadContinuation)target);
         if(info.isSuccess()){
             LogUtil.e("音频上传成功："+response);

@@ -21,12 +21,12 @@ public final class ChunkUploadCallback implements JsonHandler {
    }
 
    @Override
-   public final void handle(UploadResponse info, JSONObject response) {
+   public final void handle(ResponseInfo info, JSONObject response) {
       // A network error that persists after the connectivity refresh ends the upload with the
       // response unchanged.
       if (info.isNetworkError() && !CipherHelper.isNetworkConnected()) {
-         ((NetworkMonitor) this.uploader.uploadOptions.networkMonitor).getClass();
-         NetworkMonitor.refresh();
+         ((SonicConfig) this.uploader.uploadOptions.networkMonitor).getClass();
+         SonicConfig.refresh();
          if (!CipherHelper.isNetworkConnected()) {
             this.uploader.callback.complete(this.uploader.key, info, response);
             return;
@@ -83,7 +83,7 @@ public final class ChunkUploadCallback implements JsonHandler {
             // as an error instead of being retried.
             if (context != null && remoteCrc32 == this.crc32 || this.uploader.requestCount.get() >= 3) {
                if (context == null) {
-                  UploadResponse failed = UploadResponse.copyWithError(info, 0,
+                  ResponseInfo failed = ResponseInfo.error(info, 0,
                         error != null ? MiscUtils.appendErrorMessage(error, new StringBuilder("get context failed.\n"))
                         : "get context failed.");
                   this.uploader.callback.complete(this.uploader.key, failed, response);
@@ -91,7 +91,7 @@ public final class ChunkUploadCallback implements JsonHandler {
                }
 
                if (remoteCrc32 != this.crc32) {
-                  UploadResponse failed = UploadResponse.copyWithError(info, -406,
+                  ResponseInfo failed = ResponseInfo.error(info, -406,
                         CommonUtils.appendLong(remoteCrc32, ", remote: ",
                         new StringBuilder("block's crc32 is not match. local: ").append(this.crc32)));
                   this.uploader.callback.complete(this.uploader.key, failed, response);
@@ -120,10 +120,10 @@ public final class ChunkUploadCallback implements JsonHandler {
                }
 
                if (this.uploader.pendingBlocks.size() > 0) {
-                  NextBlock next = this.uploader.nextBlockTask();
+                  ChunkRange next = this.uploader.nextBlockTask();
                   // A next block is started only when both its offset and size are non-zero.
-                  if (next.offset != 0L && next.size != 0) {
-                     new BlockUploadThread(this.uploader, next.offset, next.size, this.uploader.uploadId.get().toString()).start();
+                  if (next.start != 0L && next.size != 0) {
+                     new BackgroundTask2(this.uploader, next.start, next.size, this.uploader.uploadId.get().toString()).start();
                   }
                }
                return;

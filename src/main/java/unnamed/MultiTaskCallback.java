@@ -210,14 +210,14 @@ public final class MultiTaskCallback implements INativeTempletAdListener, Progre
     }
 
     @Override
-    public void handle(o71 info, JSONObject response) {
+    public void handle(ResponseInfo info, JSONObject response) {
         AudioTaskHolder taskHolder = (AudioTaskHolder) this.second;
         RequestTask task = (RequestTask) taskHolder.value;
         // A first kind of result reports full progress. A second kind evicts the request's host
         // from whichever cached session list holds it.
-        if (info.f()) {
+        if (info.isSuccess()) {
             ((ValueListener) ((CacheConfig) task.config).listener).onValue(1.0d);
-        } else if (info.g()) {
+        } else if (info.shouldRetry()) {
             SessionResolver sessionResolver = (SessionResolver) ((AudioTaskHolder) ((RequestTask) taskHolder.value).resolverHolder).value;
             String url = (String) this.first;
             // Lookup and eviction hold the resolver lock, so the host cannot be added or evicted
@@ -248,7 +248,7 @@ public final class MultiTaskCallback implements INativeTempletAdListener, Progre
     }
 
     @Override
-    public void handleResponse(String key, o71 info, JSONObject response) {
+    public void handleResponse(String key, ResponseInfo info, JSONObject response) {
         // The file is closed on every call, before taking the lock.
         RandomAccessFile randomAccessFile = ((BlockUploader2) this.second).raf;
         if (randomAccessFile != null) {

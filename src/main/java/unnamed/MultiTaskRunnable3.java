@@ -48,7 +48,7 @@ public final class MultiTaskRunnable3 implements Runnable {
                 // In kinds 0 and 2, errors are printed or reported instead of escaping run. Kind 1
                 // catches nothing.
                 try {
-                    ((ResponseHandler) ((LruMemoryCache)obj).store).onComplete(path, (ResponseInfo) second, (JSONObject) third);
+                    ((ResponseHandler) ((LruMemoryCache)obj).store).handleResponse(path, (ResponseInfo) second, (JSONObject) third);
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }

@@ -221,7 +221,7 @@ class TaskDispatcher : ProgressCallback2,
         MspLog.setDebug(true)
     }
 
-    override fun onResponse(message: String, status: ResponseStatus, jsonObject: JSONObject) {
+    override fun handleResponse(message: String, status: ResponseInfo, jsonObject: JSONObject) {
         val outputFile: RandomAccessFile? = (primary as FileDownloadTask).outputFile
         // The file is closed before the response handler runs, and a failed close is only logged,
         // so the handler still runs.
