@@ -602,8 +602,8 @@ class CallbackDispatcher2 : ResultDecoder, AssetFetcherProvider, Stoppable, Rese
 
     override fun onItemClick(view: View?, position: Int) {
         (target as PeddlingActivity).run {
-            // position indexes dirList directly, so it must lie within that list.
-            val info = dirList[position] as PeddDirInfo
+            // position indexes dirInfos directly, so it must lie within that list.
+            val info = dirInfos[position] as PeddDirInfo
             val dirPath = info.dirPath
             val name = info.name
             val intent = Intent(this, PeddlingDetailActivity::class.java)

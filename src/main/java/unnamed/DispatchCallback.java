@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
+
 import kotlin.text.StringsKt;
 
 import com.trello.rxlifecycle3.LifecycleTransformer;
@@ -84,7 +87,7 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
 /**
  * Callback shared by many screens; {@code kind} selects the behaviour where one callback method serves several of them.
  */
-public final class DispatchCallback implements CursorSource, DialogClickListener2, VipAskListener, ResultCallback6, ValueListener, ResultDecoder, Seekable, ResultCallback2, NativeADMediaListener, AudioFilter, OnPhotoTapListener, ModelRegistry, CompletionCallback, ConfirmCallback {
+public final class DispatchCallback implements CursorSource, DialogClickListener2, OnItemMenuClickListener, VipAskListener, ResultCallback6, ValueListener, ResultDecoder, Seekable, ResultCallback2, NativeADMediaListener, AudioFilter, OnPhotoTapListener, ModelRegistry, CompletionCallback, ConfirmCallback {
     public final int kind;
     private final void stubP() {
     }
@@ -435,12 +438,12 @@ public final class DispatchCallback implements CursorSource, DialogClickListener
     }
 
     @Override
-    public void onItemClick(ItemAction itemAction, int i) {
+    public void onItemClick(SwipeMenuBridge itemAction, int i) {
         // Type 0 opens the rename dialog for row i and type 1 the confirm dialog. Each dialog is
         // built once and reused. Only its listener is replaced, so it always acts on the last row
         // clicked.
         PeddlingActivity peddlingActivity = (PeddlingActivity) this.target;
-        int type = itemAction.type;
+        int type = itemAction.getPosition();
         if (type != 0) {
             if (type != 1) {
                 return;
@@ -454,15 +457,15 @@ public final class DispatchCallback implements CursorSource, DialogClickListener
             peddlingActivity.confirmDialog.listener = new RecordCallback(peddlingActivity, i);
             peddlingActivity.confirmDialog.show();
         } else {
-            peddlingActivity.itemMenu.collapse();
-            PeddDirInfo peddDirInfo = (PeddDirInfo) peddlingActivity.dirList.get(i);
+            peddlingActivity.peddlingList.smoothCloseMenu();
+            PeddDirInfo peddDirInfo = (PeddDirInfo) peddlingActivity.dirInfos.get(i);
             if (peddlingActivity.renameDialog == null) {
                 WeakReference weakReference = new WeakReference(peddlingActivity);
                 EditDialog editDialog = new EditDialog();
                 editDialog.initDialog((Activity) weakReference.get());
                 peddlingActivity.renameDialog = editDialog;
             }
-            peddlingActivity.renameDialog.setText(peddDirInfo.getName());
+            peddlingActivity.renameDialog.setInputText(peddDirInfo.getName());
             peddlingActivity.renameDialog.show();
             peddlingActivity.renameDialog.listener = new PeddDirRenamer(peddlingActivity, i);
         }

@@ -3,8 +3,9 @@ package unnamed;
 import android.view.View;
 
 /**
- * position is the adapter position of the clicked row.
+ * A row tap of a SwipeRecyclerView list; position is the adapter position of the clicked row.
  */
-public interface ItemClickListener {
+public interface ItemClickListener extends com.yanzhenjie.recyclerview.OnItemClickListener {
+    @Override
     void onItemClick(View view, int position);
 }

@@ -19,7 +19,7 @@ public final class LoginCodeHandler implements Handler.Callback {
     @Override
     public final boolean handleMessage(Message message) {
         PhoneBindDialog dialog = this.dialog;
-        Context context = dialog.context;
+        Context context = dialog.activity;
         int what = message.what;
         // Message 1000 means a code was sent and message 2000 means the phone was bound; other
         // messages are ignored.
@@ -28,17 +28,17 @@ public final class LoginCodeHandler implements Handler.Callback {
                 ToastUtil.s("\u624b\u673a\u53f7\u7ed1\u5b9a\u6210\u529f");
                 // Saves the phone before telling the listener, so the listener reads the stored
                 // value.
-                AppConfig.saveSettingPhone(AppConfigHolder.defaultConfig.getUserId(), dialog.phone);
-                PhoneBindListener listener = dialog.listener;
+                AppConfig.saveSettingPhone(AppConfigHolder.defaultConfig.getUserId(), dialog.mobileNumber);
+                MessageListener listener = dialog.listener;
                 if (listener != null) {
-                    listener.onPhoneBound(dialog.phone);
+                    listener.onMessage(dialog.mobileNumber);
                 }
                 dialog.dismiss();
             }
         } else {
             ToastUtil.s(context.getString(R.string.login_get_code_suc));
             // Starts a countdown on the code button and focuses the code input, if there is one.
-            new CodeCountDownTimer(context, dialog.codeButton, 0).start();
+            new CodeCountDown(context, dialog.getCodeButton).start();
             View codeInput = dialog.codeInput;
             if (codeInput != null) {
                 codeInput.requestFocus();

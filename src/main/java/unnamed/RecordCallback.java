@@ -108,7 +108,7 @@ public final class RecordCallback implements ValueMapper2, DialogClickListener2,
     @Override
     public void onClickSure() {
         PeddlingActivity activity = (PeddlingActivity) this.target;
-        activity.dirList.refresh();
+        activity.peddlingList.smoothCloseMenu();
         FileUtil.deleteFolder(((PeddDirInfo) activity.dirInfos.get(this.position)).getDirPath());
         BaseQuickAdapter adapter = activity.adapter;
         if (adapter != null) {

@@ -366,7 +366,7 @@ public class CenterSeekBar extends View{
                 ViewCallback listener = volumeLayout.callback;
                 if(listener!=null){
                     MultiTypeHandler handler = (MultiTypeHandler) listener;
-                    VolumeActivity activity = (VolumeActivity) handler.host;
+                    VolumeActivity activity = (VolumeActivity) handler.target;
                     // The dialog is built once and kept on the activity. Later releases reuse it.
                     if (activity.volumeDialog == null) {
                         Reference<Activity> reference = new WeakReference<>(activity);
