@@ -30,6 +30,11 @@ public final class AdLoader {
     public Context context;
 
     public AdCallback adCallback;
+    /**
+     * Told when the sequence ends without a reward ad (onFinished) or when a reward ad ended
+     * (1003).
+     */
+    public LocalAdListener config;
 
     /**
      * 广点通广告ID
@@ -49,7 +54,12 @@ public final class AdLoader {
     /**
      * 广告消息处理Handler
      */
-    public final Handler handler = new Handler(new HandlerCallback(this, 13));
+    public final Handler handler = new Handler(new MessageRouter(this, 13));
+
+    /** Starts the sequence with the first platform. */
+    public final void load() {
+        loadNextAd();
+    }
 
     /**
      * 加载下一个可用的广告

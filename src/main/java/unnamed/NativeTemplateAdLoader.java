@@ -18,7 +18,7 @@ public final class NativeTemplateAdLoader extends AdLoader5 implements INativeTe
     public final String adCodeId;
     public INativeTempletAdView adView;
     public NativeTempletAd nativeAd;
-    public TaskDispatcher< NativeTemplateAdLoader,AdLoader3> holder;
+    public TaskDispatcher holder;
 
     public NativeTemplateAdLoader(String adCodeId, Handler handler) {
         // These getClass calls act as null checks. A null handler or ad code ID throws

@@ -17,7 +17,7 @@ public final class RewardAdListener2 implements RewardExpressAd.RewardAdStatusLi
         Log.e("libs_ad", "honor.onRewardAdClosed");
         // A close reports the recorded reward flag. After onRewarded it reports true, so finish
         // runs a second time.
-        this.controller.finish(this.controller.rewarded);
+        this.controller.finishReward(this.controller.rewarded);
     }
 
     @Override // com.hihonor.adsdk.base.api.reward.RewardExpressAd.RewardAdStatusListener
@@ -30,7 +30,7 @@ public final class RewardAdListener2 implements RewardExpressAd.RewardAdStatusLi
         Log.e("libs_ad", "honor.onRewarded");
         // Set the flag before finish so that a later close also reports the reward.
         this.controller.rewarded = true;
-        this.controller.finish(true);
+        this.controller.finishReward(true);
     }
 
     @Override // com.hihonor.adsdk.base.api.reward.RewardExpressAd.RewardAdStatusListener

@@ -10,10 +10,10 @@ import com.huawei.hms.ads.reward.RewardAdLoadListener;
 public final class RewardAdLoadCallback extends RewardAdLoadListener {
 
     public final Context context;
-    public final RewardAdCallback callback;
+    public final HuaweiRewardAd callback;
     public final RewardAd rewardAd;
 
-    public RewardAdLoadCallback(Context context, RewardAdCallback callback, RewardAd rewardAd) {
+    public RewardAdLoadCallback(Context context, HuaweiRewardAd callback, RewardAd rewardAd) {
         super();
         this.context   = context;
         this.callback  = callback;
@@ -23,7 +23,7 @@ public final class RewardAdLoadCallback extends RewardAdLoadListener {
     @Override
     public void onRewardAdFailedToLoad(int errorCode) {
         Log.e("libs_ad", "hw.onRewardAdFailedToLoad,code:" + errorCode);
-        this.callback.onLoadFailed();
+        this.callback.notifyFailed();
     }
 
     @Override
@@ -33,18 +33,18 @@ public final class RewardAdLoadCallback extends RewardAdLoadListener {
         if (context instanceof Activity) {
             // A finishing activity gets a failure instead of the ad.
             if (((Activity) context).isFinishing()) {
-                this.callback.onLoadFailed();
+                this.callback.notifyFailed();
                 return;
             }
-            // onLoaded is reported before show, and show runs only if the ad reports loaded, so
+            // notifyLoaded is reported before show, and show runs only if the ad reports loaded, so
             // onLoaded can come with no ad shown.
-            callback.onLoaded(rewardAd);
+            callback.notifyLoaded(rewardAd);
             if (rewardAd.isLoaded()) {
                 rewardAd.show((Activity) context,
                     new RewardShowListener(callback));
             }
         } else {
-            this.callback.onLoadFailed();
+            this.callback.notifyFailed();
         }
     }
 }

@@ -234,29 +234,29 @@ public class LocalListFragment extends BaseLazyFragment<LocalListView, ILocalLis
         FragmentActivity mContext = getActivity();
         LocalAdListener adListener = new LocalAdListener(this);
         AdLoader adLoader = null;
-        // Every branch that does not load reports onLoadFail to the listener.
+        // Every branch that does not load reports onFinished to the listener.
         // mRewardVideoAdManager is then left null.
         if (mContext == null) {
-            adListener.onLoadFail();
+            adListener.onFinished();
         } else {
             AppConfig config = AppConfigHolder.defaultConfig;
             if (!config.isAdEnabled(131)) {
-                adListener.onLoadFail();
+                adListener.onFinished();
             } else {
                 // getAdQueue must return an ArrayList for this cast to succeed.
                 ArrayList<String> types = (ArrayList<String>) config.getAdQueue(mContext, "131");          //优先级排序的广告数组
                 if (types.isEmpty()) {
-                    adListener.onLoadFail();
+                    adListener.onFinished();
                 } else {
                     RewardVideoAdManager.Builder builder = new RewardVideoAdManager.Builder(mContext);
-                    adLoader = builder.manager;
+                    adLoader = builder.core;
                     adLoader.platforms.addAll(types);     //设置广告平台
                     AppConfig.prepareRewardAd();
-                    adLoader.appId = "YOUR_AD_APP_ID";
-                    adLoader.codeId = "YOUR_AD_CODE_ID";
-                    adLoader.slotId = "YOUR_AD_SLOT_ID";
-                    adLoader.activity = builder.activity;
-                    adLoader.listener = adListener;
+                    adLoader.gdtAppId = "YOUR_AD_APP_ID";
+                    adLoader.csjAppId = "YOUR_AD_CODE_ID";
+                    adLoader.honorAppId = "YOUR_AD_SLOT_ID";
+                    adLoader.context = builder.context;
+                    adLoader.config = adListener;
                     adLoader.load();
                     // Cleared once a load has been started.
                     config.shouldLoadRewardAd = false;
@@ -1064,9 +1064,9 @@ public class LocalListFragment extends BaseLazyFragment<LocalListView, ILocalLis
              // Pending ad messages are removed and the activity and platform list are dropped, so
              // nothing calls back into a destroyed screen.
              mRewardVideoAdManager.handler.removeCallbacksAndMessages(null);
-             mRewardVideoAdManager.activity = null;
+             mRewardVideoAdManager.context = null;
              mRewardVideoAdManager.platforms.clear();
-             Object rewardAd = mRewardVideoAdManager.rewardAd;
+             Object rewardAd = mRewardVideoAdManager.listener;
              if (rewardAd != null) {
                  //按广告平台释放广告
                  if (!(rewardAd instanceof RewardVideoAD)) {

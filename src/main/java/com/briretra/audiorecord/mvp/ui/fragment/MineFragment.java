@@ -54,8 +54,8 @@ import unnamed.ServiceContactPresenter;
 import unnamed.DiscoverItemClickListener;
 import unnamed.PreVerifyCallback;
 import unnamed.NetworkUtils;
-import unnamed.NativeAdController;
-import unnamed.NativeAdLoader;
+import unnamed.AdLoader3;
+import unnamed.AdLoader4;
 import unnamed.AppConfigHolder;
 import unnamed.MiscUtils3;
 
@@ -75,7 +75,7 @@ public class MineFragment extends BaseLazyFragment implements View.OnClickListen
     public LinearLayout contactLayout;
     public RecyclerView discoverList;
     public ArrayList<DiscoverNew> newDiscoverList;
-    public NativeAdController adController;
+    public AdLoader3 adController;
     public boolean discoverLoaded = false;
 
     public LinearLayout infoLayout;
@@ -450,7 +450,7 @@ public class MineFragment extends BaseLazyFragment implements View.OnClickListen
      * The controller fills adContainer and must be released, which onDestroy does.
      */
     public static void initAd(MineFragment fragment) {
-        fragment.adController = NativeAdLoader.buildNativeAdManager(fragment.mContext, fragment.getChildFragmentManager(),
+        fragment.adController = AdLoader4.buildNativeAdManager(fragment.mContext, fragment.getChildFragmentManager(),
                 fragment.adContainer, 46,
                 "YOUR_AD_ID_1",
                 "YOUR_AD_ID_2", "YOUR_AD_ID_3", "YOUR_AD_ID_4",
