@@ -89,10 +89,10 @@ public final class VolumeDialog extends BaseDialog implements View.OnClickListen
             dismiss();
             if (listener != null) {
                 BluetoothActivity activity = listener.activity;
-                activity.volume = volume;
-                activity.volumeText.setText(activity.getString(R.string.bluetooth_volume_value, volume));
+                activity.volumeLevel = volume;
+                activity.volumeValueText.setText(activity.getString(R.string.bluetooth_volume_value, volume));
                 // Persisted under "bluetooth_volume", so the chosen value is kept across launches.
-                SPUtils.put("bluetooth_volume", activity.volume);
+                SPUtils.put("bluetooth_volume", activity.volumeLevel);
             }
         }
     }

@@ -21,7 +21,7 @@ import unnamed.MiscHelpers;
 import unnamed.RangeCallback;
 import unnamed.RangeChangeListener;
 import unnamed.ThrowHelper3;
-import unnamed.WaveRangeListener;
+import unnamed.CallbackDispatcher2;
 
 /**
  * Two-thumb range selector over segmentCount equal intervals. Thumb positions are tick indexes
@@ -212,18 +212,18 @@ public class RangeSeekBar extends ViewGroup {
                         // layout's handler. This keeps queued playback work from running during
                         // the drag.
                         if (listener != null){
-                            ((AudioWaveLayout) ((WaveRangeListener) listener).target).stopPlayback();
-                            if (((AudioWaveLayout) ((WaveRangeListener) listener).target).handler != null) {
-                                ((AudioWaveLayout) ((WaveRangeListener) listener).target).handler.removeCallbacksAndMessages(null);
+                            ((AudioWaveLayout) ((CallbackDispatcher2) listener).getTarget()).stopPlayback();
+                            if (((AudioWaveLayout) ((CallbackDispatcher2) listener).getTarget()).handler != null) {
+                                ((AudioWaveLayout) ((CallbackDispatcher2) listener).getTarget()).handler.removeCallbacksAndMessages(null);
                             }
                         }
                     // 如果点击位置落于右侧滑块位置
                     } else if (!rightDragged.pressed && rightDragged.contains((int)event.getX(), (int)event.getY())) {
                         rightDragged.setPressed(true);
                         if (listener != null){
-                            ((AudioWaveLayout) ((WaveRangeListener) listener).target).stopPlayback();
-                            if (((AudioWaveLayout) ((WaveRangeListener) listener).target).handler != null) {
-                                ((AudioWaveLayout) ((WaveRangeListener) listener).target).handler.removeCallbacksAndMessages(null);
+                            ((AudioWaveLayout) ((CallbackDispatcher2) listener).getTarget()).stopPlayback();
+                            if (((AudioWaveLayout) ((CallbackDispatcher2) listener).getTarget()).handler != null) {
+                                ((AudioWaveLayout) ((CallbackDispatcher2) listener).getTarget()).handler.removeCallbacksAndMessages(null);
                             }
                         }
                     // 如果点击位置未落于滑块位置
@@ -289,7 +289,7 @@ public class RangeSeekBar extends ViewGroup {
                         if (this.listener != null) {
                             leftDragged.getRangeIndex();
                             rightDragged.getRangeIndex();
-                            ((AudioWaveLayout) ((WaveRangeListener) listener).target).replayRange();
+                            ((AudioWaveLayout) ((CallbackDispatcher2) listener).getTarget()).replayRange();
                             return true;
                         }
                     } else {
@@ -314,7 +314,7 @@ public class RangeSeekBar extends ViewGroup {
                         if (this.listener != null) {
                             leftDragged.getRangeIndex();
                             rightDragged.getRangeIndex();
-                            ((AudioWaveLayout) ((WaveRangeListener) listener).target).replayRange();
+                            ((AudioWaveLayout) ((CallbackDispatcher2) listener).getTarget()).replayRange();
                             return true;
                         }
                     }
@@ -418,17 +418,17 @@ public class RangeSeekBar extends ViewGroup {
     }
 
     /**
-     * type 1 means the left thumb and 2 the right. The listener must be a WaveRangeListener whose
+     * type 1 means the left thumb and 2 the right. The listener must be a CallbackDispatcher2 whose
      * target is an AudioWaveLayout, or the casts throw ClassCastException.
      */
     public final void notifyListener(int type) {
         if (this.listener != null) {
             int leftThumbIndex = leftThumb.getRangeIndex();
             int rightThumbIndex = rightThumb.getRangeIndex();
-            WaveRangeListener waveListener = (WaveRangeListener) listener;
+            CallbackDispatcher2 waveListener = (CallbackDispatcher2) listener;
             MiscHelpers.logBuilder(rightThumbIndex, CommonUtils2.newBuilderWithTwoInts("seekbar.onKeyUp=type=", type, ",startTime=", leftThumbIndex, ",endTime="));
             // 记录选中范围并通知波形布局
-            AudioWaveLayout layout = (AudioWaveLayout) waveListener.target;
+            AudioWaveLayout layout = (AudioWaveLayout) waveListener.getTarget();
             // startTime and endTime receive tick indexes.
             long startTime = layout.startTime = leftThumbIndex;
             long endTime = layout.endTime = rightThumbIndex;

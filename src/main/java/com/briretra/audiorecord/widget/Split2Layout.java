@@ -514,7 +514,7 @@ public class Split2Layout extends LinearLayout implements View.OnClickListener {
         // segment chain and the delayed task after the last segment.
         uiHandler.removeCallbacksAndMessages(null);
         if (splitPlayListener != null) {
-            splitPlayListener.onCheckoutResult();
+            splitPlayListener.resetPlayIcon();
         }
     }
 

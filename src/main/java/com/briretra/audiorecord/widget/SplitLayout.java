@@ -21,7 +21,7 @@ import com.briretra.audiorecord.utils.DisplayUtil;
 import unnamed.MediaPlayerWrapper;
 import unnamed.MessageDispatcher;
 import unnamed.MiscUtils3;
-import unnamed.OnSplitPlayListener;
+import unnamed.SplitPlayListener;
 
 /**
  * Vertical, transparent container that inflates split_wave_layout into itself; only the add-music
@@ -117,7 +117,7 @@ public class SplitLayout extends LinearLayout implements View.OnClickListener {
         }
     }
 
-    public void setOnSplitPlayListener(OnSplitPlayListener listener) {
+    public void setOnSplitPlayListener(SplitPlayListener listener) {
 
     }
 }

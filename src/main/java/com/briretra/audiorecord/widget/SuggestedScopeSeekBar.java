@@ -128,13 +128,13 @@ public final class SuggestedScopeSeekBar extends View {
             // other listener throws ClassCastException here.
             CallbackDispatcher4 dispatcher = (CallbackDispatcher4) listener;
             LogUtil.e("onProgressChanging: " + changed);
-            AudioCompressFragment fragment = (AudioCompressFragment) dispatcher.owner;
-            fragment.compressPercent = changed;
+            AudioCompressFragment fragment = (AudioCompressFragment) dispatcher.target;
+            fragment.progress = changed;
             ((FragmentAudioCompressBinding) fragment.getBinding()).percentText.setText((int) changed + "%");
             // The shown percent becomes a fraction that scales the original size, so 80 gives 0.8
             // of originalSize.
             double div = Arith.div(changed, 100.0, 2);
-            double mul = Arith.mul(fragment.originalSize, div);
+            double mul = Arith.mul(fragment.fileSize, div);
             ((FragmentAudioCompressBinding) fragment.getBinding()).sizeText.setText(FileUtil.getFormatSize(mul));
         }
         invalidate();

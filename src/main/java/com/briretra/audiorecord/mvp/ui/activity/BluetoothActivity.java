@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.Subscribe;
 import unnamed.MiscUtils3;
 import unnamed.PickListener;
 import unnamed.VipAskDialog2;
-import unnamed.VolumeChangeListener;
+import unnamed.VolumeListener;
 import unnamed.VolumeDialog;
 
 /**
@@ -143,12 +143,12 @@ public class BluetoothActivity extends BaseActivity implements View.OnClickListe
                 dialog.initDialog(wrictivity.get());
                 volumeDialog = dialog;
             }
-            volumeDialog.volumeListener = new VolumeChangeListener(this);
+            volumeDialog.listener = new VolumeListener(this);
             volumeDialog.volume = volumeLevel;
             // The text and seek bar can be null on the first open. In that case only the volume
             // field is set before show().
-            if (volumeDialog.volumeText != null && volumeDialog.volumeSeekBar != null) {
-                volumeDialog.showVolume(volumeLevel);
+            if (volumeDialog.volumeValueView != null && volumeDialog.volumeSeekBar != null) {
+                volumeDialog.refreshVolumeText(volumeLevel);
                 volumeDialog.volumeSeekBar.setProgress(volumeLevel);
             }
             volumeDialog.show();
