@@ -437,7 +437,7 @@ public final class ActionDispatcher3 implements ResponseHandler, ClickListener, 
                         // same as a failure.
                         if (praiseInfo != null) {
                             AudioSeparationActivity audioSeparationActivity = (AudioSeparationActivity) ((AudioView) sepPresenter.getView());
-                            AppConfigHolder.defaultConfig.setPraiseTips(praiseInfo.getDetail(), praiseInfo.getTutorial(), praiseInfo.getTip());
+                            AppConfigHolder.defaultConfig.setPraiseDetail(praiseInfo.getDetail(), praiseInfo.getTutorial(), praiseInfo.getTip());
                             audioSeparationActivity.showVipDialog(praiseInfo.getEntry_open());
                             return;
                         } else {

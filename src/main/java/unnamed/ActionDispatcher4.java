@@ -45,7 +45,7 @@ public final class ActionDispatcher4 implements Invokable {
                 User user = (User) arg;
                 // A null user leaves the stored configuration unchanged.
                 if (user != null) {
-                    AppConfigHolder.defaultConfig.updateUser(user);
+                    AppConfigHolder.defaultConfig.saveUser(user);
                 }
                 return unit;
             }

@@ -50,7 +50,7 @@ public final class BindMobileCallback implements ResultCallback6 {
                 AppConfig appConfig = AppConfigHolder.defaultConfig;
                 User user = appConfig.getUser();
                 user.setMobile(str);
-                appConfig.setUser(user);
+                appConfig.saveUser(user);
                 // The number is shown masked through addStarPhone, not in full.
                 userInfoActivity.phoneText.setText(TextUtil.addStarPhone(user.getMobile()));
                 ToastUtil.s(baseResponse.getMsg());

@@ -22,7 +22,7 @@ public final class CopyResultListener implements CopyUtil.OnCopyListener {
     public final void onCopySingleSuc(String str) {
         // A null path throws before any result is handled.
         Objects.requireNonNull(str);
-        JsonUtils.defaultLock.handleCopyResult(this.sourcePath, this.targetPath, this.label);
+        AudioConverterHolder.converter.compress(this.sourcePath, this.targetPath, this.label);
     }
 
     @Override

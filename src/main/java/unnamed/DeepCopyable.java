@@ -22,7 +22,7 @@ public abstract class DeepCopyable implements Cloneable {
             }
             return copied;
         } catch (CloneNotSupportedException e) {
-            ThrowHelper.throwAssertionEmpty();
+            ThrowHelper.throwAssertion();
             return null;
         }
     }

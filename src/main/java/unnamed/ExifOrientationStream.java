@@ -20,7 +20,7 @@ public final class ExifOrientationStream extends FilterInputStream {
         if (orientation >= -1 && orientation <= 8) {
             this.orientation = (byte)orientation;
         } else {
-            ThrowHelper3.throwInvalidArgument(CommonUtils3.appendInt("Cannot add invalid orientation: ", orientation));
+            ThrowHelper3.throwIllegalArgument(CommonUtils3.appendInt("Cannot add invalid orientation: ", orientation));
             throw null;
         }
 

@@ -61,7 +61,7 @@ public final class LengthCheckInputStream extends FilterInputStream {
                         expectedLength,
                         "Failed to read all expected data, expected: ",
                         ", but read: ");
-                ThrowHelper3.failWith(bytesRead, message);
+                ThrowHelper3.throwIoException(bytesRead, message);
             }
         } else {
             bytesRead += read;

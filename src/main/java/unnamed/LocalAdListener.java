@@ -35,6 +35,6 @@ public final class LocalAdListener implements DialogClickListener2, CompletionLi
       }
 
       // Set after either download path has started.
-      AppConfigHolder.defaultConfig.firstLaunch = true;
+      AppConfigHolder.defaultConfig.isFirstLaunch = true;
    }
 }

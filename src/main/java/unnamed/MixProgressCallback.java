@@ -71,7 +71,7 @@ public final class MixProgressCallback extends FfmpegLogListener {
                         File file2 = new File(str);
                         if (file2.length() > 0) {
                             String title = RecordUtils.createRecordAudioBeanWithTitle(str, file2, true, activity.defaultTitle, "0", "").getTitle();
-                            AppConfigHolder.defaultConfig.setLastRecordTitle(title);
+                            AppConfigHolder.defaultConfig.setLastTitle(title);
                             EventBus.getDefault().post(new EventMessage(1));
                             NetworkUtils.sendEvent("record_complete");
                             // The dialog is created once per activity and reused; later mixes only

@@ -31,7 +31,7 @@ public final class ModifyUserObserver implements ResultCallback6 {
             if (!response.getCode().equals("10000")) {
                 ToastUtil.s(response.getMsg());
             } else {
-                AppConfigHolder.defaultConfig.setUser(this.user);
+                AppConfigHolder.defaultConfig.saveUser(this.user);
                 ToastUtil.s(response.getMsg());
                 activity.finish();
             }

@@ -55,7 +55,7 @@ public final class RealTimeRecordCallback implements Invokable {
                 User user = (User) argument;
                 activity.dismissDialog();
                 if (user != null) {
-                    AppConfigHolder.defaultConfig.setUser(user);
+                    AppConfigHolder.defaultConfig.saveUser(user);
                     MiscUtils3.postEvent(36, EventBus.getDefault());
                 }
                 return result;
@@ -101,7 +101,7 @@ public final class RealTimeRecordCallback implements Invokable {
                 activity.dismissDialog();
                 if (user != null) {
                     AppConfig config = AppConfigHolder.defaultConfig;
-                    config.setUser(user);
+                    config.saveUser(user);
                     int times = config.realtimeTimes;
                     // Recording needs more than 2 remaining times: 3 starts it, 2 shows the
                     // dialog.

@@ -138,7 +138,7 @@ public final class RecordCallback implements ValueMapper2, DialogClickListener2,
 
                 String tutorialUrl = info.getTutorial();
                 String tipsUrl = info.getTip();
-                AppConfigHolder.defaultConfig.setTexts(info.getDetail(), tutorialUrl, tipsUrl);
+                AppConfigHolder.defaultConfig.setPraiseDetail(info.getDetail(), tutorialUrl, tipsUrl);
                 entryOpen = info.getEntry_open();
                 ((RecordFragment) presenter.getView()).showVipDialog(this.position, entryOpen);
             } else {

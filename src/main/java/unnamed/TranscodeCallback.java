@@ -51,7 +51,7 @@ public final class TranscodeCallback implements ProgressCallback2 {
         activity.audioBean.setTranPath(finalPath);
         // Only this callback saves the path, keyed by the source file path, so the result can be
         // found again later.
-        AppConfigHolder.defaultConfig.saveTranPath(activity.audioBean.getFilePath(), finalPath);
+        AppConfigHolder.defaultConfig.addTempEditPath(activity.audioBean.getFilePath(), finalPath);
         activity.setupWaveLayout();
         activity.setupToolbarAndTools();
         // The dialog is dismissed last here, after the new path and UI are in place.

@@ -60,7 +60,7 @@ public final class UserInfoCallback implements ResultCallback6 {
             }
             LogUtil.e("用户信息："+user.toString());
             AppConfig config = AppConfigHolder.defaultConfig;
-            config.setUser(user);
+            config.saveUser(user);
             MiscUtils3.postEvent(36, EventBus.getDefault());
             // The dialog controller is built once per activity and reused by later responses.
             if (activity.callStateView==null) {

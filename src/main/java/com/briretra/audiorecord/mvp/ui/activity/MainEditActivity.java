@@ -200,7 +200,7 @@ public final class MainEditActivity extends ViewBindingBaseActivity {
 
         // If a transcoded path already exists, it is reused. Otherwise one is obtained by delayed
         // decode, by direct use of the file, or by the decode task.
-        String aacPath = AppConfigHolder.defaultConfig.getTranPath(audioBean);
+        String aacPath = AppConfigHolder.defaultConfig.getEditedPath(audioBean);
         if (TextUtil.isEmpty(aacPath)) {
             boolean needDecode = false;
             if (audioBean != null) {

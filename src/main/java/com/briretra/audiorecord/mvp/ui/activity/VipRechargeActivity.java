@@ -1025,7 +1025,7 @@ public class VipRechargeActivity extends MvpBaseActivity implements MvpView, Vie
         // Order matters here. The new end time is compared with the stored baseline first, and
         // only then is the user saved. The refreshUserInfo call below resets the baseline from the
         // saved user, so after a success the next payment is measured against the new expiry.
-        AppConfigHolder.defaultConfig.saveUserInfo(value);
+        AppConfigHolder.defaultConfig.saveUser(value);
 
         refreshUserInfo();
     }
