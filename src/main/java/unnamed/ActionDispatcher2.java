@@ -321,16 +321,16 @@ public final class ActionDispatcher2 implements DialogClickListener2, ResultCall
       // A network error while offline gets one connectivity refresh. If still offline, the attempt
       // ends with this response instead of spending a retry.
       if (response.isNetworkError() && !CipherHelper.isConnected()) {
-         ConnectivityRefresher.refresh();
+         SonicConfig.refresh();
          if (!CipherHelper.isConnected()) {
-            callback.onFinished(key, response, json);
+            callback.handleResponse(key, response, json);
             return;
          }
       }
 
       if (response.isSuccess()) {
          ((ValueListener)options.valueListener).onValue(1.0D);
-         callback.onFinished(key, response, json);
+         callback.handleResponse(key, response, json);
       } else if (response.shouldRetry() && requestCount.get() < 4) {
          // Each retry gets a fresh kind-13 dispatcher over the same uploader, so its response
          // comes back through this method. requestCount is shared across attempts. It is checked
@@ -338,7 +338,7 @@ public final class ActionDispatcher2 implements DialogClickListener2, ResultCall
          BlockUploader2.createRemoteFile(uploader, uploader.uploadId.get().toString(), new ActionDispatcher2(uploader, 13), (Cancellable)options.cancellable);
          requestCount.addAndGet(1);
       } else {
-         callback.onFinished(key, response, json);
+         callback.handleResponse(key, response, json);
       }
    }
 

@@ -138,7 +138,7 @@ public final class BlockUploader2 implements Runnable
             }
             catch (IOException e)
             {
-                uploader.callback.onFinished(uploader.key, ResponseInfo.fromException(e, uploader.tokenInfo), null);
+                uploader.callback.handleResponse(uploader.key, ResponseInfo.fromException(e, uploader.tokenInfo), null);
                 return;
             }
         }
@@ -188,7 +188,7 @@ public final class BlockUploader2 implements Runnable
             e.printStackTrace();
             String key = this.key;
             ResponseInfo info = ResponseInfo.fromException(e, tokenInfo);
-            this.callback.onFinished(key, info, null);
+            this.callback.handleResponse(key, info, null);
             return;
         }
 

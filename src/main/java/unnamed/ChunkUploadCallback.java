@@ -28,7 +28,7 @@ public final class ChunkUploadCallback implements JsonHandler {
          ((SonicConfig) this.uploader.uploadOptions.networkMonitor).getClass();
          SonicConfig.refresh();
          if (!CipherHelper.isNetworkConnected()) {
-            this.uploader.callback.complete(this.uploader.key, info, response);
+            this.uploader.callback.handleResponse(this.uploader.key, info, response);
             return;
          }
       }
@@ -43,7 +43,7 @@ public final class ChunkUploadCallback implements JsonHandler {
       }
 
       if (stopped) {
-         this.uploader.callback.complete(this.uploader.key, info, response);
+         this.uploader.callback.handleResponse(this.uploader.key, info, response);
          return;
       }
 
@@ -86,7 +86,7 @@ public final class ChunkUploadCallback implements JsonHandler {
                   ResponseInfo failed = ResponseInfo.error(info, 0,
                         error != null ? MiscUtils.appendErrorMessage(error, new StringBuilder("get context failed.\n"))
                         : "get context failed.");
-                  this.uploader.callback.complete(this.uploader.key, failed, response);
+                  this.uploader.callback.handleResponse(this.uploader.key, failed, response);
                   return;
                }
 
@@ -94,7 +94,7 @@ public final class ChunkUploadCallback implements JsonHandler {
                   ResponseInfo failed = ResponseInfo.error(info, -406,
                         CommonUtils.appendLong(remoteCrc32, ", remote: ",
                         new StringBuilder("block's crc32 is not match. local: ").append(this.crc32)));
-                  this.uploader.callback.complete(this.uploader.key, failed, response);
+                  this.uploader.callback.handleResponse(this.uploader.key, failed, response);
                   return;
                }
 
@@ -159,7 +159,7 @@ public final class ChunkUploadCallback implements JsonHandler {
             }
 
             if (!info.shouldRetry()) {
-               this.uploader.callback.complete(this.uploader.key, info, response);
+               this.uploader.callback.handleResponse(this.uploader.key, info, response);
                return;
             }
          }
@@ -172,6 +172,6 @@ public final class ChunkUploadCallback implements JsonHandler {
          }
       }
 
-      this.uploader.callback.complete(this.uploader.key, info, response);
+      this.uploader.callback.handleResponse(this.uploader.key, info, response);
    }
 }
