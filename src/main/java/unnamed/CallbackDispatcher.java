@@ -300,7 +300,7 @@ public final class CallbackDispatcher implements Runnable {
                 ExportDelegate audioEditor = target2.audioEditor;
                 // Without an audioEditor, this run has no effect and no callback is registered.
                 if (audioEditor != null) {
-                    audioEditor.setCallback(new CallbackHandler(target2, 18));
+                    audioEditor.execute(new CallbackHandler(target2, 18));
                     return;
                 }
                 return;

@@ -63,7 +63,7 @@ import java.util.List;
  * every callback casts target to the type that role expects. A callback whose cast does not match
  * target's runtime type fails with ClassCastException.
  */
-public final class CallbackHandler implements OnKybListener, UnifiedVivoSplashAdListener, ResultDecoder, AssetLoaderFactory, DialogClickListener2, CompletionCallback, UploadListener, ResultCallback6, ResultCallback5, TaskCallback, AuthStarter, DataSourceFactory, OnOutsidePhotoTapListener, ValueListener, HttpCallback, SynthesisListener {
+public final class CallbackHandler implements OnKybListener, UnifiedVivoSplashAdListener, ResultDecoder, AssetLoaderFactory, DialogClickListener2, CompletionCallback, UploadListener, ResultCallback6, ResultCallback5, TaskCallback, AuthStarter, DataSourceFactory, OnOutsidePhotoTapListener, ValueListener, HttpCallback, SynthesisListener, PlaybackListener3 {
     public final int mode;
     public Object target;
 
@@ -495,7 +495,8 @@ public final class CallbackHandler implements OnKybListener, UnifiedVivoSplashAd
         cloneUploadActivity.uploadAudio();
     }
 
-    private final void onStartHook() {
+    /** Modes 16 and 18: the speed preview started. */
+    public void onStart() {
     }
 
     @Override
@@ -512,7 +513,9 @@ public final class CallbackHandler implements OnKybListener, UnifiedVivoSplashAd
         ((CloneAudioActivity) this.target).finish();
     }
 
-    private final void onStopHook() {
+    /** Modes 16 and 18: the speed preview stopped. */
+    public void onStop() {
+        postDefaultEvent();
     }
 
     public void postDefaultEvent() {
@@ -529,6 +532,10 @@ public final class CallbackHandler implements OnKybListener, UnifiedVivoSplashAd
 
     @Override
     public void onProgress(int progress) {
+        // Modes 16 and 18 (speed preview) show no progress.
+        if (this.mode == 16 || this.mode == 18) {
+            return;
+        }
         ((CloneUploadActivity) this.target).updataProgress(progress, null);
     }
 

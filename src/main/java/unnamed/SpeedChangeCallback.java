@@ -24,7 +24,7 @@ public final class SpeedChangeCallback implements PlaybackListener3 {
     }
 
     @Override
-    public void onSuccess() {
+    public void onStart() {
         StringBuilder msg_t = new StringBuilder("变速成功：");
         String path_t = filePath;
         // The message is logged with the path before the file is handed to the fragment.
@@ -33,7 +33,7 @@ public final class SpeedChangeCallback implements PlaybackListener3 {
     }
 
     @Override
-    public void onFailure() {
+    public void onStop() {
         // On failure the progress dialog is closed and onEditFinished is never called.
         EditVoiceFragment frag_t = fragment;
         frag_t.dismissProgressDialog();

@@ -1709,7 +1709,7 @@ public class AudioClipActivity extends MvpBaseActivity implements LoadingView, R
                                 speedFragment.showFFmpegProgressDialog(speedFragment.getString(R.string.dialog_title_speed));
                                 ExportDelegate audioEditor = speedFragment.audioEditor;
                                 audioEditor.callback = new ChangeSpeedCallback(speedFragment, outPath);
-                                Executors.newFixedThreadPool(1).execute(new MultiTaskRunnable(17, outPath, audioEditor));
+                                Executors.newFixedThreadPool(1).execute(new ArgDispatchRunnable(17, outPath, audioEditor));
                             } else {
                                 speedFragment.startProgress(speedFragment.getString(R.string.dialog_title_speed), true);
                                 ((AudioUploadPresenter) speedFragment.getPresenter()).uploadAudio(speedFragment.audioPath, outPath, speedFragment.playSpeed);

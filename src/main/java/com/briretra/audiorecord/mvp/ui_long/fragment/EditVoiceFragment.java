@@ -367,7 +367,7 @@ public class EditVoiceFragment extends BaseLazyFragment implements EditVoiceView
         cutTask.callback = null;
         NetworkUtils.executor.cancelAll();
         if (this.speedEditor != null) {
-            HuaweiAudioEditor huaweiAudioEditor = this.speedEditor.audioEditor;
+            HuaweiAudioEditor huaweiAudioEditor = this.speedEditor.editor;
             if (huaweiAudioEditor != null) {
                 huaweiAudioEditor.stopEditor();
             }
@@ -388,7 +388,7 @@ public class EditVoiceFragment extends BaseLazyFragment implements EditVoiceView
                 && AppUtil.isAndroid7()
                 && this.speedEditor != null) {
 
-            HuaweiAudioEditor huaweiAudioEditor = this.speedEditor.audioEditor;
+            HuaweiAudioEditor huaweiAudioEditor = this.speedEditor.editor;
             if (huaweiAudioEditor != null) {
                 // The editor timeline is only paused here, and it is stopped in onDestroy.
                 huaweiAudioEditor.pauseTimeLine();
