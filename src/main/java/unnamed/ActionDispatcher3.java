@@ -354,7 +354,7 @@ public final class ActionDispatcher3 implements ResponseHandler, ClickListener, 
                 return;
             case 13:
                 ServiceContactPresenter serviceContactPresenter = (ServiceContactPresenter) this.target;
-                String str = serviceContactPresenter.groupKey;
+                String str = serviceContactPresenter.qqKey;
                 Intent intent = new Intent();
                 intent.setData(Uri.parse("mqqopensdkapi://bizAgent/qm/qr?url=http%3A%2F%2Fqm.qq.com%2Fcgi-bin%2Fqm%2Fqr%3Ffrom%3Dapp%26p%3Dandroid%26k%3D" + str));
                 // startActivity throws when no app can handle the intent, and the catch turns that

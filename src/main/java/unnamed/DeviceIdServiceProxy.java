@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public final class DeviceIdServiceProxy implements DeviceIdServiceInterface {
+public final class DeviceIdServiceProxy implements DeviceIdService {
     public IBinder remote;
 
     @Override

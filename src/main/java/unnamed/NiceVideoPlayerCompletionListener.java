@@ -18,7 +18,7 @@ public final class NiceVideoPlayerCompletionListener implements IMediaPlayer.OnC
         // Field c and j.f both receive 7, which the log line labels STATE_COMPLETED.
         niceVideoPlayer.c = 7;
         niceVideoPlayer.j.f(7);
-        ArrayBase.log("onCompletion ——> STATE_COMPLETED");
+        PlayerLog.print("onCompletion ——> STATE_COMPLETED");
         // Once playback ends the screen is allowed to sleep again.
         niceVideoPlayer.h.setKeepScreenOn(false);
     }

@@ -25,6 +25,6 @@ public final class VideoSizeListener implements IMediaPlayer.OnVideoSizeChangedL
             niceTextureView.b = height;
             niceTextureView.requestLayout();
         }
-        ArrayBase.log("onVideoSizeChanged ——> width：" + width + "， height：" + height);
+        PlayerLog.print("onVideoSizeChanged ——> width：" + width + "， height：" + height);
     }
 }
