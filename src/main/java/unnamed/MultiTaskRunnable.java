@@ -89,8 +89,8 @@ public final class MultiTaskRunnable implements Runnable {
                 AudioListFragment audioListFragment = (AudioListFragment) obj;
                 if (audioListFragment.addToastText != null) {
                     // The hide animation runs only when the toast view exists, and its end is
-                    // handled by AnimationListener2 with type 0.
-                    AnimUtils.getInstance().hideScaleAnim(audioListFragment.addToastText, 300, new AnimationListener2(this, 0));
+                    // handled by AnimationCallback with kind 0.
+                    AnimUtils.getInstance().hideScaleAnim(audioListFragment.addToastText, 300, new AnimationCallback(this, 0));
                     break;
                 }
                 break;
@@ -129,12 +129,12 @@ public final class MultiTaskRunnable implements Runnable {
                 BubbleSeekBar bubbleSeekBar = (BubbleSeekBar) obj;
                 ViewPropertyAnimator viewPropertyAnimator = bubbleSeekBar.bubbleView.animate();
                 float f2 = 0.0f;
-                if (bubbleSeekBar.showBubble) {
+                if (bubbleSeekBar.alwaysShowBubble) {
                     f2 = 1.0f;
                 }
-                // Fades the bubble to alpha 1 when showBubble is set, otherwise to 0, over
+                // Fades the bubble to alpha 1 when alwaysShowBubble is set, otherwise to 0, over
                 // animDuration ms.
-                viewPropertyAnimator.alpha(f2).setDuration((long) bubbleSeekBar.animDuration).setListener(new AnimationListener2(this, 1)).start();
+                viewPropertyAnimator.alpha(f2).setDuration((long) bubbleSeekBar.animDuration).setListener(new AnimationCallback(this, 1)).start();
                 break;
             case 7:
                 TtsSynthesisListener ttsSynthesisListener = (TtsSynthesisListener) obj;

@@ -16,7 +16,7 @@ import com.briretra.audiorecord.mvp.ui.activity.CloneRecordActivity;
 import com.briretra.audiorecord.mvp.ui.activity.PermissionDialogActivity;
 import com.briretra.audiorecord.utils.LogUtil;
 import com.briretra.audiorecord.utils.permission.PermissionHelper;
-import com.briretra.audiorecord.widget.wheelview.widget.NestedScrollView;
+import androidx.core.widget.NestedScrollView;
 import com.briretra.audiorecord.widget.wheelview.widget.WheelView;
 
 import java.io.File;

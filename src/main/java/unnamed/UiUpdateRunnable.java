@@ -149,12 +149,12 @@ public final class UiUpdateRunnable implements Runnable {
                     // In loop mode, start from the middle of the virtual range
                     int rounds = 1073741823 / wheelView.items.size();
                     // Example: with 7 items, rounds is 153391689 and the product is 1073741823.
-                    // With index 2 and visibleCount 5, the result is 1073741823.
+                    // With index 2 and wheelSize 5, the result is 1073741823.
                     // items.size()*rounds never exceeds 1073741823, which leaves headroom in int.
-                    index = wheelView.items.size() * rounds + index - wheelView.visibleCount / 2;
+                    index = wheelView.items.size() * rounds + index - wheelView.wheelSize / 2;
                 }
                 WheelView.scrollToIndex(wheelView, index);
-                WheelView.setScrolling(wheelView, false);
+                WheelView.setScrollable(wheelView, false);
                 break;
             }
         }
