@@ -4,7 +4,7 @@ package com.hihonor.adsdk.base;
 public class ContextManager {
     public ContextManager() {
     }
-    public static com.hihonor.adsdk.base.ContextManager getInstance() {
+    public static android.content.Context getInstance() {
         return null;
     }
     public java.lang.Object getTopContext() {

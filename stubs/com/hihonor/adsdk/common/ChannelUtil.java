@@ -4,7 +4,7 @@ package com.hihonor.adsdk.common;
 public class ChannelUtil {
     public ChannelUtil() {
     }
-    public static com.hihonor.adsdk.common.ChannelUtil getInstance() {
+    public static android.content.Context getInstance() {
         return null;
     }
     public java.lang.Object getContext() {

@@ -2,14 +2,14 @@
 package com.hihonor.hianalytics.http;
 
 public class BaseStatData {
-    public java.lang.Object appVersion;
-    public java.lang.Object cTime;
-    public boolean id;
-    public java.lang.Object reqId;
-    public java.lang.Object sTime;
-    public java.lang.Object sTimeZone;
-    public java.lang.Object sdkVersion;
-    public java.lang.Object state;
+    public java.lang.String appVersion;
+    public int cTime;
+    public int id;
+    public java.lang.String reqId;
+    public java.lang.String sTime;
+    public java.lang.String sTimeZone;
+    public java.lang.String sdkVersion;
+    public java.lang.String state;
     public BaseStatData() {
     }
     public BaseStatData(java.lang.String p0, java.lang.String p1, java.lang.String p2, long p3) {

@@ -12,7 +12,7 @@ public class Logger2 {
     }
     public static void errorLazy(java.lang.String p0, com.hihonor.hianalytics.threads.Function1 p1) {
     }
-    public static void verbose(java.lang.String p0, unnamed.ActionDispatcher6 p1) {
+    public static void verbose(java.lang.String p0, java.lang.Object p1) {
     }
     public static void c(java.lang.String p0, java.lang.String p1) {
     }

@@ -1,17 +1,15 @@
 // Stand-in for the Honor ad SDK (not served): ActionAdView, only the members its callers use; it does no work of its own.
 package com.hihonor.adsdk.base.action;
 
-public class ActionAdView {
-    public ActionAdView() {
+public class ActionAdView extends android.widget.FrameLayout {
+    public ActionAdView(android.content.Context p0) {
+        super(p0);
     }
     public void release() {
     }
     public void setVisibility(int p0) {
     }
     public void bindAd(com.hihonor.adsdk.base.api.BaseAd p0) {
-    }
-    public boolean getVisibility() {
-        return false;
     }
     public static void c(com.hihonor.adsdk.base.action.ActionAdView p0) {
     }

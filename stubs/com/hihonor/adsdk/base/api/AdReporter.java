@@ -4,7 +4,7 @@ package com.hihonor.adsdk.base.api;
 public class AdReporter {
     public AdReporter() {
     }
-    public static com.hihonor.adsdk.base.api.AdReporter getInstance() {
+    public static android.content.Context getInstance() {
         return null;
     }
     public static boolean isSupported(java.lang.String p0, int p1) {

@@ -4,7 +4,7 @@ package com.hihonor.adsdk.base.api;
 public class BaseAd {
     public BaseAd() {
     }
-    public java.lang.Object getRequestId() {
+    public java.lang.String getRequestId() {
         return null;
     }
     public java.lang.Object getAdUnitId() {
@@ -15,8 +15,8 @@ public class BaseAd {
     }
     public void getAppPackage() {
     }
-    public boolean getPromotionPurpose() {
-        return false;
+    public int getPromotionPurpose() {
+        return 0;
     }
     public java.lang.Object getItemPosition() {
         return null;
@@ -72,11 +72,11 @@ public class BaseAd {
     public com.hihonor.adsdk.base.bean.Style getStyle() {
         return null;
     }
-    public boolean getMaterialFormat() {
-        return false;
+    public int getMaterialFormat() {
+        return 0;
     }
-    public java.lang.Object getSkipHotZoneSize() {
-        return null;
+    public int getSkipHotZoneSize() {
+        return 0;
     }
     public java.lang.Object getPermissionsUrl() {
         return null;
@@ -84,8 +84,8 @@ public class BaseAd {
     public java.lang.Object getIntroUrl() {
         return null;
     }
-    public boolean getPkgType() {
-        return false;
+    public int getPkgType() {
+        return 0;
     }
     public java.lang.Object getHomePage() {
         return null;

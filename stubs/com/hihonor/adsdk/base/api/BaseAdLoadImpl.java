@@ -6,12 +6,12 @@ public class BaseAdLoadImpl<T> {
     public java.lang.Object requestTag;
     public BaseAdLoadImpl() {
     }
-    public java.lang.Object getLoadListener() {
-        return null;
+    public int getLoadListener() {
+        return 0;
     }
     public void onLoadFailed(java.lang.String p0, java.lang.String p1, boolean p2) {
     }
-    public java.lang.Object getLoadContext() {
-        return null;
+    public int getLoadContext() {
+        return 0;
     }
 }

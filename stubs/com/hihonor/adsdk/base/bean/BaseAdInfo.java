@@ -4,7 +4,7 @@ package com.hihonor.adsdk.base.bean;
 public class BaseAdInfo {
     public BaseAdInfo() {
     }
-    public com.hihonor.adsdk.base.agg.bean.ThirdAdExt getThirdAdExt() {
+    public java.lang.String getThirdAdExt() {
         return null;
     }
     public boolean isThridAggAd() {

@@ -4,12 +4,12 @@ package com.hihonor.adsdk.base.bean;
 public class BaseAdInfoResp {
     public BaseAdInfoResp() {
     }
-    public java.lang.Object getList() {
+    public java.util.List getList() {
         return null;
     }
     public void setList(java.util.List p0) {
     }
-    public java.lang.Object getRequestId() {
+    public java.lang.String getRequestId() {
         return null;
     }
     public java.lang.Object getAdUnitId() {

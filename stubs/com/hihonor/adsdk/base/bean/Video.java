@@ -7,8 +7,8 @@ public class Video {
     public java.lang.Object getAutoPlay() {
         return null;
     }
-    public java.lang.Object getMute() {
-        return null;
+    public int getMute() {
+        return 0;
     }
     public int getCoverWidth() {
         return 0;

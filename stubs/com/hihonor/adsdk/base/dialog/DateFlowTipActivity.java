@@ -1,7 +1,7 @@
 // Stand-in for the Honor ad SDK (not served): DateFlowTipActivity, only the members its callers use; it does no work of its own.
 package com.hihonor.adsdk.base.dialog;
 
-public class DateFlowTipActivity {
+public class DateFlowTipActivity extends android.app.Activity {
     public DateFlowTipActivity() {
     }
     public static void b(com.hihonor.adsdk.base.dialog.DateFlowTipActivity p0, com.hihonor.adsdk.base.n.j.d.v1.a_2 p1, android.content.DialogInterface p2, int p3) {

@@ -10,10 +10,10 @@ public class DownloadTask {
     public java.lang.Object getSlotId() {
         return null;
     }
-    public boolean getStatus() {
-        return false;
+    public int getStatus() {
+        return 0;
     }
-    public java.lang.Object getRequestId() {
+    public java.lang.String getRequestId() {
         return null;
     }
     public java.lang.Object getAdId() {

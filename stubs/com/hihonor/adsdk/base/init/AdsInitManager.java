@@ -4,7 +4,7 @@ package com.hihonor.adsdk.base.init;
 public class AdsInitManager {
     public AdsInitManager() {
     }
-    public static com.hihonor.adsdk.base.init.AdsInitManager getInstance() {
+    public static android.content.Context getInstance() {
         return null;
     }
     public java.lang.Object getIdInfo() {
@@ -13,7 +13,7 @@ public class AdsInitManager {
     public static class IdInfo {
         public IdInfo() {
         }
-        public java.lang.Object getOaid() {
+        public java.lang.String getOaid() {
             return null;
         }
     }

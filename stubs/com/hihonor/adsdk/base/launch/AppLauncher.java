@@ -4,6 +4,7 @@ package com.hihonor.adsdk.base.launch;
 public class AppLauncher {
     public AppLauncher() {
     }
-    public static void of(com.hihonor.adsdk.base.download.DownloadTask p0) {
+    public static com.hihonor.adsdk.base.report.event.model.ReportBase of(com.hihonor.adsdk.base.download.DownloadTask p0) {
+        return null;
     }
 }

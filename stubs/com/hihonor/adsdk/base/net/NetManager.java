@@ -4,7 +4,7 @@ package com.hihonor.adsdk.base.net;
 public class NetManager {
     public NetManager() {
     }
-    public static com.hihonor.adsdk.base.net.NetManager getInstance() {
+    public static android.content.Context getInstance() {
         return null;
     }
     public java.lang.Object getApiService() {

@@ -1,8 +1,9 @@
 // Stand-in for the Honor ad SDK (not served): HnPictureTextPlayerView, only the members its callers use; it does no work of its own.
 package com.hihonor.adsdk.base.player;
 
-public class HnPictureTextPlayerView {
-    public HnPictureTextPlayerView() {
+public class HnPictureTextPlayerView extends android.widget.FrameLayout {
+    public HnPictureTextPlayerView(android.content.Context p0) {
+        super(p0);
     }
     public boolean canAutoPlay() {
         return false;

@@ -4,7 +4,7 @@ package com.hihonor.adsdk.base.repository;
 public class BaseRepository {
     public BaseRepository() {
     }
-    public void requestAdInfo(com.hihonor.adsdk.base.net.NetRequest p0, unnamed.RequestBody p1, com.hihonor.adsdk.base.net.ResponseCallback2 p2) {
+    public void requestAdInfo(com.hihonor.adsdk.base.net.NetRequest p0, java.lang.Object p1, com.hihonor.adsdk.base.net.ResponseCallback2 p2) {
     }
     public java.lang.String getApiPath() {
         return null;

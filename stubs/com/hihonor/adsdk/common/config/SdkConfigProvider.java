@@ -6,7 +6,7 @@ public class SdkConfigProvider {
     public static boolean preCacheSwitch;
     public SdkConfigProvider() {
     }
-    public static com.hihonor.adsdk.common.config.SdkConfigProvider getInstance() {
+    public static android.content.Context getInstance() {
         return null;
     }
     public java.lang.Object getConfig() {

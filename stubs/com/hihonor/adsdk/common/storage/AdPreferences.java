@@ -4,6 +4,7 @@ package com.hihonor.adsdk.common.storage;
 public class AdPreferences {
     public AdPreferences() {
     }
-    public static void getInstance() {
+    public static android.content.Context getInstance() {
+        return null;
     }
 }

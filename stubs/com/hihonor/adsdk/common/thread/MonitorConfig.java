@@ -5,9 +5,7 @@ public class MonitorConfig {
     public static com.hihonor.adsdk.common.thread.MonitorListener listener;
     public MonitorConfig() {
     }
-    public static void execute(unnamed.StringActionRunnable2 p0) {
-    }
-    public static void execute(unnamed.ClickReenableTask p0) {
+    public static void execute(java.lang.Object p0) {
     }
     public static long getWaitLimit() {
         return 0L;
@@ -15,6 +13,6 @@ public class MonitorConfig {
     public static long getExecuteLimit() {
         return 0L;
     }
-    public static void runOnMainThread(unnamed.ContextRunnable p0) {
+    public static void runOnMainThread(java.lang.Object p0) {
     }
 }

@@ -10,4 +10,7 @@ public class DisplayUtils {
     public static int dp2px(java.lang.Object p0, int p1) {
         return 0;
     }
+    public static int getScreenWidth(android.content.Context p0) {
+        return 0;
+    }
 }

@@ -4,4 +4,7 @@ package com.hihonor.adsdk.common.utils;
 public class DrawableUtils {
     public DrawableUtils() {
     }
+    public static android.graphics.drawable.Drawable getDrawable(android.content.Context p0, int p1) {
+        return null;
+    }
 }

@@ -6,7 +6,7 @@ public class ListenerUtils {
     }
     public static void notifyListener(com.hihonor.adsdk.common.video.OnVideoPlayListener p0, com.hihonor.adsdk.picturetextad.viewholder.VideoPlayStateCallback p1) {
     }
-    public static void notifyListener(com.hihonor.adsdk.common.video.OnVideoPlayListener p0, unnamed.ThrowHelper2 p1) {
+    public static void notifyListener(com.hihonor.adsdk.common.video.OnVideoPlayListener p0, java.lang.Object p1) {
     }
     public static void notifyListener(com.hihonor.adsdk.common.video.OnVideoPlayListener p0, java.lang.Runnable p1) {
     }

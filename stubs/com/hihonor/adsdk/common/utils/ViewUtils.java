@@ -4,6 +4,6 @@ package com.hihonor.adsdk.common.utils;
 public class ViewUtils {
     public ViewUtils() {
     }
-    public static void updateMarginLayoutParams(com.hihonor.adsdk.base.widget.download.HnDownloadButton p0, unnamed.DispatchingCallback p1) {
+    public static void updateMarginLayoutParams(com.hihonor.adsdk.base.widget.download.HnDownloadButton p0, java.lang.Object p1) {
     }
 }

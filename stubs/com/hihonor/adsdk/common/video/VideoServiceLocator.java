@@ -4,7 +4,7 @@ package com.hihonor.adsdk.common.video;
 public class VideoServiceLocator {
     public VideoServiceLocator() {
     }
-    public static com.hihonor.adsdk.common.video.VideoServiceLocator getInstance() {
+    public static android.content.Context getInstance() {
         return null;
     }
     public java.lang.Object getFetcher() {

@@ -4,15 +4,15 @@ package com.hihonor.hm.remoteconfigcore.net;
 public class ConfigResponseBody {
     public ConfigResponseBody() {
     }
-    public boolean getStatusCode() {
-        return false;
+    public int getStatusCode() {
+        return 0;
     }
     public void getStatusMessage() {
     }
     public java.lang.Object getConfigItems() {
         return null;
     }
-    public java.lang.Object getConfigVersion() {
-        return null;
+    public int getConfigVersion() {
+        return 0;
     }
 }

@@ -6,7 +6,7 @@ public class SecretKeyUtil {
     }
     public static void calculateSignature(java.lang.String p0, java.lang.String p1, java.lang.String p2, java.lang.String p3, java.lang.String p4, java.lang.String p5) {
     }
-    public static java.lang.Object generateRandomString() {
+    public static java.lang.String generateRandomString() {
         return null;
     }
 }

@@ -6,7 +6,7 @@ public class AVPlayer {
     }
     public AVPlayer(android.content.Context p0) {
     }
-    public void setOnErrorListener(unnamed.PlayerErrorListener p0) {
+    public void setOnErrorListener(java.lang.Object p0) {
     }
     public void prepare() {
     }
@@ -54,8 +54,6 @@ public class AVPlayer {
     public void setOnVideoSizeChanged(java.lang.Object p0) {
     }
     public void setOnVolumeChangedListener(java.lang.Object p0) {
-    }
-    public void setOnErrorListener(java.lang.Object p0) {
     }
     public void setOnInfoListener(java.lang.Object p0) {
     }

@@ -4,7 +4,7 @@ package com.hihonor.adsdk.base.dp.entity;
 public class AdTrack {
     public AdTrack() {
     }
-    public java.lang.Object getBody() {
+    public java.lang.String getBody() {
         return null;
     }
     public void setBody(java.lang.String p0) {

@@ -4,10 +4,10 @@ package com.hihonor.adsdk.base.init.oaid;
 public class OaidProvider {
     public OaidProvider() {
     }
-    public static com.hihonor.adsdk.base.init.oaid.OaidProvider getInstance() {
+    public static android.content.Context getInstance() {
         return null;
     }
-    public java.lang.Object getOaid() {
+    public java.lang.String getOaid() {
         return null;
     }
 }

@@ -4,6 +4,7 @@ package com.hihonor.adsdk.base.net.monitor;
 public class RequestMonitor {
     public RequestMonitor() {
     }
-    public static void getInstance() {
+    public static android.content.Context getInstance() {
+        return null;
     }
 }

@@ -8,7 +8,7 @@ public class AdUnitInfo {
     }
     public static class ThirdAdUnitInfo {
         public java.lang.Object extMap;
-        public java.lang.Object thirdAdUnitId;
+        public java.lang.String thirdAdUnitId;
         public java.lang.String thirdPlatformId;
         public ThirdAdUnitInfo() {
         }

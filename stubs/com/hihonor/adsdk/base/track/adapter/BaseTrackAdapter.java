@@ -12,7 +12,7 @@ public class BaseTrackAdapter {
     public int getAdapterType() {
         return 0;
     }
-    public java.lang.String getTag() {
+    public com.hihonor.hianalytics.process.HiAnalyticsInstance getTag() {
         return null;
     }
 }

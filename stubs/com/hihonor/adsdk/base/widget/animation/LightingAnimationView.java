@@ -1,8 +1,9 @@
 // Stand-in for the Honor ad SDK (not served): LightingAnimationView, only the members its callers use; it does no work of its own.
 package com.hihonor.adsdk.base.widget.animation;
 
-public class LightingAnimationView {
-    public LightingAnimationView() {
+public class LightingAnimationView extends android.widget.FrameLayout {
+    public LightingAnimationView(android.content.Context p0) {
+        super(p0);
     }
     public void setVisibility(int p0) {
     }

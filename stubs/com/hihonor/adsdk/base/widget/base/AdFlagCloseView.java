@@ -1,8 +1,9 @@
 // Stand-in for the Honor ad SDK (not served): AdFlagCloseView, only the members its callers use; it does no work of its own.
 package com.hihonor.adsdk.base.widget.base;
 
-public class AdFlagCloseView {
-    public AdFlagCloseView() {
+public class AdFlagCloseView extends android.widget.FrameLayout {
+    public AdFlagCloseView(android.content.Context p0) {
+        super(p0);
     }
     public void getIvClose() {
     }
@@ -10,5 +11,7 @@ public class AdFlagCloseView {
     }
     public static boolean a(com.hihonor.adsdk.base.widget.base.AdFlagCloseView p0, android.view.View p1, android.view.MotionEvent p2) {
         return false;
+    }
+    public void setDisableTouchDelegate(boolean p0) {
     }
 }

@@ -1,11 +1,8 @@
 // Stand-in for the Honor ad SDK (not served): BaseActivity, only the members its callers use; it does no work of its own.
 package com.hihonor.adsdk.base.widget.base;
 
-public class BaseActivity {
+public class BaseActivity extends android.app.Activity {
     public BaseActivity() {
-    }
-    public java.lang.Object getIntent() {
-        return null;
     }
     public android.view.Window getWindow() {
         return null;

@@ -1,17 +1,9 @@
 // Stand-in for the Honor ad SDK (not served): HnDownloadButton, only the members its callers use; it does no work of its own.
 package com.hihonor.adsdk.base.widget.download;
 
-public class HnDownloadButton {
-    public HnDownloadButton() {
-    }
-    public java.lang.Object getViewTreeObserver() {
-        return null;
-    }
-    public java.lang.Object getWidth() {
-        return null;
-    }
-    public java.lang.Object getHeight() {
-        return null;
+public class HnDownloadButton extends android.widget.FrameLayout {
+    public HnDownloadButton(android.content.Context p0) {
+        super(p0);
     }
     public void setVisibility(int p0) {
     }

@@ -1,7 +1,7 @@
 // Stand-in for the Honor ad SDK (not served): WebPermissionsActivity, only the members its callers use; it does no work of its own.
 package com.hihonor.adsdk.base.widget.web;
 
-public class WebPermissionsActivity {
+public class WebPermissionsActivity extends android.app.Activity {
     public WebPermissionsActivity() {
     }
     public static void launch(com.hihonor.adsdk.base.api.BaseAd p0, int p1) {

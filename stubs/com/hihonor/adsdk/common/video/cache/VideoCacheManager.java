@@ -4,7 +4,7 @@ package com.hihonor.adsdk.common.video.cache;
 public class VideoCacheManager {
     public VideoCacheManager() {
     }
-    public static com.hihonor.adsdk.common.video.cache.VideoCacheManager getInstance() {
+    public static android.content.Context getInstance() {
         return null;
     }
     public java.lang.Object getCacheProxy() {

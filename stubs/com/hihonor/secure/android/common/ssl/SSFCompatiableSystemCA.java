@@ -4,7 +4,7 @@ package com.hihonor.secure.android.common.ssl;
 public class SSFCompatiableSystemCA {
     public SSFCompatiableSystemCA() {
     }
-    public static com.hihonor.secure.android.common.ssl.SSFCompatiableSystemCA getInstance(android.content.Context p0) {
+    public static android.content.Context getInstance(android.content.Context p0) {
         return null;
     }
     public javax.net.ssl.X509TrustManager getX509TrustManager() {

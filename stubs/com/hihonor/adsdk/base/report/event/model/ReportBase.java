@@ -8,4 +8,6 @@ public class ReportBase {
     }
     public void report() {
     }
+    public void setAutoOpen(boolean p0) {
+    }
 }

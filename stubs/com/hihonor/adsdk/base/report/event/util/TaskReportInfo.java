@@ -4,7 +4,7 @@ package com.hihonor.adsdk.base.report.event.util;
 public class TaskReportInfo {
     public TaskReportInfo() {
     }
-    public static java.lang.Object of(com.hihonor.adsdk.base.download.DownloadTask p0) {
+    public static com.hihonor.adsdk.base.report.event.model.ReportBase of(com.hihonor.adsdk.base.download.DownloadTask p0) {
         return null;
     }
 }

@@ -4,7 +4,7 @@ package com.hihonor.adsdk.base.report.tracker.helper;
 public class FoldStatusUtils {
     public FoldStatusUtils() {
     }
-    public static java.lang.Object getFoldStatus() {
+    public static java.lang.String getFoldStatus() {
         return null;
     }
 }

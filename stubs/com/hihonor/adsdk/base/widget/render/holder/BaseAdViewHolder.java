@@ -2,8 +2,8 @@
 package com.hihonor.adsdk.base.widget.render.holder;
 
 public class BaseAdViewHolder {
-    public java.lang.Object adFlagCloseView;
-    public java.lang.Object rootView;
+    public com.hihonor.adsdk.base.widget.base.AdFlagCloseView adFlagCloseView;
+    public android.view.View rootView;
     public BaseAdViewHolder() {
     }
     public BaseAdViewHolder(android.view.View p0) {
@@ -11,7 +11,7 @@ public class BaseAdViewHolder {
     public com.hihonor.adsdk.base.widget.download.HnDownloadButton findView(int p0) {
         return null;
     }
-    public java.lang.Object getItemView() {
+    public android.view.View getItemView() {
         return null;
     }
 }
