@@ -15,10 +15,10 @@ public class CollectionUtils {
     }
     public static void removeNulls(java.util.concurrent.CopyOnWriteArrayList p0) {
     }
-    public static E[] withoutNulls(java.util.Collection p0) {
+    public static java.lang.Object[] withoutNulls(java.util.Collection p0) {
         return null;
     }
-    public static E[] withoutNulls(java.lang.Object[] p0) {
+    public static java.lang.Object[] withoutNulls(java.lang.Object[] p0) {
         return null;
     }
 }

@@ -3,7 +3,7 @@ package com.hihonor.adsdk.base.agg.api;
 
 public class AggAdExposeParam {
     public java.lang.Object showPercent;
-    public com.briretra.audiorecord.mvp.ui.fragment.TextToAudioFragment target;
+    public java.lang.Object target;
     public AggAdExposeParam() {
     }
 }

@@ -4,7 +4,7 @@ package com.hihonor.adsdk.base.net.request;
 public class RequestBuilder {
     public RequestBuilder() {
     }
-    public static unnamed.RequestBody buildBody(java.lang.String p0) {
+    public static java.lang.Object buildBody(java.lang.String p0) {
         return null;
     }
     public static com.hihonor.adsdk.base.net.NetRequest buildRequest(android.content.Context p0, java.lang.String p1, java.lang.String p2, java.lang.String p3) {
