@@ -26,7 +26,7 @@ implements ResourceTransformation {
             }
             return BitmapResource.create(bitmapPool, transformed);
         }
-        ThrowHelper3.fail("Cannot apply transformation on width: " + width + " or height: " + height + " less than or equal to zero and not Target.SIZE_ORIGINAL");
+        ThrowHelper3.throwIllegalArgument("Cannot apply transformation on width: " + width + " or height: " + height + " less than or equal to zero and not Target.SIZE_ORIGINAL");
         return null;
     }
 

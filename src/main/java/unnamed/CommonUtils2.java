@@ -22,7 +22,7 @@ import org.apache.xmlbeans.XmlBeans;
 public abstract class CommonUtils2 {
     /**
      * Any non-null argument is closed by the first branch, and null reaches
-     * ValueThrower.throwIllegalArgumentEmpty. Failures, checked ones included, are rethrown
+     * ValueThrower.throwEmptyIllegalArgument. Failures, checked ones included, are rethrown
      * unchecked.
      */
     public static void closeQuietly(AutoCloseable autoCloseable) {
@@ -42,7 +42,7 @@ public abstract class CommonUtils2 {
             } else if (autoCloseable instanceof ContentProviderClient) {
                 ((ContentProviderClient) autoCloseable).release();
             } else {
-                ValueThrower.throwIllegalArgumentEmpty();
+                ValueThrower.throwEmptyIllegalArgument();
             }
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);

@@ -27,7 +27,7 @@ public final class DrawableTransformation implements ResourceTransformation {
             // A drawable that cannot become a bitmap either throws or passes through untouched, as
             // failOnNonBitmap decides.
             if (this.failOnNonBitmap) {
-                ValueThrower.throwIllegalArgumentConcat3("Unable to convert ", drawable, " to a Bitmap");
+                ValueThrower.throwIllegalArgumentOf2("Unable to convert ", drawable, " to a Bitmap");
                 return null;
             }
             return resource;

@@ -42,7 +42,7 @@ public final class ReadOnlyListIterator extends ReadOnlyIterator implements List
             this.index = i;
             return this.list.get(i);
         }
-        ThrowHelper.throwNoSuchElement();
+        ThrowHelper3.throwNoSuchElement();
         return null;
     }
 

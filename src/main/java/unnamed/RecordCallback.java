@@ -64,7 +64,7 @@ public final class RecordCallback implements ValueMapper2, DialogClickListener2,
      */
     public RecordCallback(int position) {
         if (position == 5) {
-            ValueThrower.throwIllegalArgumentEmpty();
+            ValueThrower.throwEmptyIllegalArgument();
             throw null;
         }
         this.position = position;

@@ -305,7 +305,7 @@ public abstract class ToastHolder {
     */
    public static long coerceIn(long value, long minimumValue, long maximumValue) {
       if (minimumValue > maximumValue) {
-         MiscUtils.throwilLongChar(
+         ThrowHelper3.throwIllegalArgument(
                StringBuilderUtils.appendLongChar(
                      MiscUtils3.newBuilderWithLong(
                            maximumValue,

@@ -12,7 +12,7 @@ import com.hihonor.adsdk.common.log.Logger;
 
 import java.lang.reflect.Field;
 
-import unnamed.CommonUtils;
+import unnamed.CommonUtils3;
 import unnamed.ConcatUtils;
 import unnamed.ErrorTextUtils;
 
@@ -75,7 +75,7 @@ public final class ReferrerTracker {
         // An empty referrer counts as not different, so onActivityCreate neither stores nor
         // reports it.
         if (TextUtils.isEmpty(referrer)) {
-            Logger.warn(LOG_TAG, CommonUtils.concatFourStrings("referrer is empty.activityPkgName= ",
+            Logger.warn(LOG_TAG, CommonUtils3.concatFourStrings("referrer is empty.activityPkgName= ",
                     activityPackagrName, ", referrer= ", referrer));
             return false;
         }
@@ -91,7 +91,7 @@ public final class ReferrerTracker {
 
         String referrer = getActivityReferrer(activity);
         String activityPackageName = activity.getPackageName();
-        Logger.info(LOG_TAG, CommonUtils.concatFourStrings("onActivityCreate#referrer: ", referrer,
+        Logger.info(LOG_TAG, CommonUtils3.concatFourStrings("onActivityCreate#referrer: ", referrer,
                 ", activityPackage:", activityPackageName));
         boolean isUpdateReferrer = isReferrerDifferent(referrer, activityPackageName);
 

@@ -30,7 +30,7 @@ public class NamedThreadFactory implements ThreadFactory {
         StringBuilder name = new StringBuilder();
         name.append(namePrefix);
         name.append(SEPARATOR);
-        String threadName = CommonUtils2.appendNextValue(threadNumber, name);
+        String threadName = CommonUtils2.appendNextId(threadNumber, name);
         Thread t = new Thread(thread, threadName);
         t.setDaemon(daemon);
         return t;

@@ -42,7 +42,7 @@ public final class PraiseActivity extends ViewBindingBaseActivity implements Vie
             IncludeAppTopBarBinding topBarBinding = IncludeAppTopBarBinding.bind(topBarView);
             return new ActivityPraiseBinding((ConstraintLayout) view, topBarBinding);
         }
-        ThrowHelper2.throwNullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(topBarId)));
+        ThrowHelper2.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(topBarId)));
         return null;
     }
 

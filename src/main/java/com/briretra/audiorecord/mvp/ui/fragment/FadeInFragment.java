@@ -158,7 +158,7 @@ public final class FadeInFragment extends MvvmViewBindingBaseFragment {
             return new FragmentFadeInBinding((ConstraintLayout) root, mFadeInAdd, mFadeInMs, mFadeInMul,
                     mFadeOutAdd, mFadeOutMs, mFadeOutMul, mFadeStart);
         }
-        ThrowHelper2.throwException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+        ThrowHelper2.throwNullPointer("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         // Only reached if the helper returns instead of throwing.
         return null;
     }

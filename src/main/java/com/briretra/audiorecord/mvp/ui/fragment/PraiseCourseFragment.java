@@ -56,7 +56,7 @@ public final class PraiseCourseFragment extends MvvmViewBindingBaseFragment {
                 }
             }
         }
-        ThrowHelper2.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        ThrowHelper2.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         return null;
     }
 

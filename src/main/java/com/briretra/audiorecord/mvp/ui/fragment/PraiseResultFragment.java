@@ -97,7 +97,7 @@ public final class PraiseResultFragment extends MvvmViewBindingBaseFragment {
         }
         // Reached only when one of the lookups above returned null. The layout must contain every
         // one of those views.
-        ThrowHelper2.throwNpe("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        ThrowHelper2.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         return null;
     }
 

@@ -92,7 +92,7 @@ public final class PraiseUploadFragment extends MvvmViewBindingBaseFragment {
             }
         }
         // id names the first view whose lookup returned null.
-        ThrowHelper2.throwNpe("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        ThrowHelper2.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         return null;
     }
 

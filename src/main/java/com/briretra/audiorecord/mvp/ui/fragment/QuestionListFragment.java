@@ -48,7 +48,7 @@ public final class QuestionListFragment extends MvvmViewBindingBaseFragment {
                 return new FragmentQuestionListBinding((ConstraintLayout) view, questionList);
             }
         }
-        ThrowHelper2.throwNpe("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        ThrowHelper2.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         return null;
     }
 

@@ -57,7 +57,7 @@ public class AdsHeaderInterceptor implements Interceptor {
             }
             return chain.proceed(request);
         } catch (Exception e) {
-            Logger.error(TAG, MiscUtils.appendMessage(e, new StringBuilder("AdsHeaderInterceptor error: ")));
+            Logger.error(TAG, MiscUtils.appendErrorMessage(e, new StringBuilder("AdsHeaderInterceptor error: ")));
             // This uses chain.request() rather than the local request, so any partly rebuilt
             // request is dropped.
             return chain.proceed(chain.request());

@@ -56,7 +56,7 @@ public class QuickAppAddAdapter extends BaseTrackAdapter {
             }
         } catch (JSONException ex) {
             AdLogger.error(getTag(),
-                    CommonUtils.appendException(ex, new StringBuilder("parse trackBody json array error. ")));
+                    CommonUtils.appendJsonExceptionMessage(ex, new StringBuilder("parse trackBody json array error. ")));
         }
     }
 

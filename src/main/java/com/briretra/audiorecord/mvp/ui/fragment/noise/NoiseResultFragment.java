@@ -154,7 +154,7 @@ public final class NoiseResultFragment extends MvvmViewBindingBaseFragment {
             }
         }
         // Reached only when one of the lookups above returned null.
-        ThrowHelper2.throwError("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        ThrowHelper2.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         return null;
     }
 

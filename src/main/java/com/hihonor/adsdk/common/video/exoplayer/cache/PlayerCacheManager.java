@@ -166,7 +166,7 @@ public class PlayerCacheManager extends BaseCacheManager implements PreCacheCall
                 Logger.e(TAG, "removeCache, baseCacheRepository is null");
             }
         } catch (Exception e) {
-            Logger.i(TAG, MiscUtils.getExceptionMessage(e, new StringBuilder("removeCache, error: ")));
+            Logger.i(TAG, MiscUtils.appendErrorMessage(e, new StringBuilder("removeCache, error: ")));
         }
     }
 
