@@ -156,7 +156,7 @@ public final class RealTimeRecordCallback implements Invokable {
                         dialog.show();
                         // The listener is attached after show(), so it must be set before the user
                         // can act on the dialog.
-                        dialog.listener = new DialogActionListener(activity, 3);
+                        dialog.listener = new ActionDispatcher(activity, 3);
                     }
                     // Posted whether recording started or the dialog was shown.
                     MiscUtils3.postEvent(36, EventBus.getDefault());

@@ -191,10 +191,10 @@ public final class RealTimeRecordTask implements Runnable {
                 long duration = activity.recordDuration;
                 activity.recordFilePath = StringHelper.combine(recordDir, wavFileName);
                 String timeLength = AppConfigHolder.defaultConfig.formatDuration(duration);
-                String fileName = NumberTextHelper.prefixLong("", duration);
-                String targetPath = StringHelper.concat(FileHelper.getRecordDir(), fileName, ".wav");
+                String fileName = String.valueOf(duration);
+                String targetPath = StringHelper.concat(FileUtils2.getAppFilesDir(), fileName, ".wav");
                 File file = new File(targetPath);
-                FileHelper.copyFile(new File(activity.recordFilePath), file);
+                FileUtils2.moveFile(new File(activity.recordFilePath), file);
                 AudioBean bean = activity.audioBean =
                         RecordUtils.createRecordAudioBeanWithTitle(file.getAbsolutePath(), file, false, timeLength, "0", "");
                 ObjectHolder titleHolder = new ObjectHolder();
@@ -237,7 +237,7 @@ public final class RealTimeRecordTask implements Runnable {
                     // round up to whole units
                     params.put("time_length", String.valueOf(timeLength % unit != 0L ? units + 1L : units));
                     params.put("target", "a_lyds");
-                    params.put("current_version", BuildInfo.versionName);
+                    params.put("current_version", AppVersionHolder.appVersion);
                     params.put("sign", MD5Utils.createRequestSig(params, timestamp));
                     params.put("timestamp", timestamp);
                     ((RealTimeRecordViewModel) activity.viewModelLazy.getValue()).deductCoin(params,

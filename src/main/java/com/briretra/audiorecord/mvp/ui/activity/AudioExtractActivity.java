@@ -195,7 +195,7 @@ public class AudioExtractActivity extends BaseActivity implements View.OnClickLi
             ToastUtil.showString(getString(R.string.toast_content_split_nopath));
             return;
         }
-        File saved = new File(FileUtils2.getLocalAudioDir(), audioNameText.getText() + ".aac");
+        File saved = new File(FileUtils2.getAppFilesDir(), audioNameText.getText() + ".aac");
         if (!FileUtils2.moveFile(new File(audioPath), saved)) {
             ToastUtil.showString(getString(R.string.toast_audio_extract_fail));
             return;
