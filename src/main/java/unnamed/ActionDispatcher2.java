@@ -763,7 +763,7 @@ public final class ActionDispatcher2 implements DialogClickListener2, ResultCall
             }
 
             String content = StringsKt.trim(((ActivityRealTimeRecordBinding)activity.getBinding()).contentText.getText().toString()).toString();
-            new TextFileSaveTask(activity, content, fileName).execute(new Void[0]);
+            new SaveTxtTask(activity, content, fileName).execute(new Void[0]);
             return;
          }
 

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.briretra.audiorecord.AppConfig;
 import com.briretra.audiorecord.R;
+import com.briretra.audiorecord.utils.FileSaveUtils;
 import com.briretra.audiorecord.bean.audio.AudioBean;
 import com.briretra.audiorecord.databinding.ActivityRealTimeRecordBinding;
 import com.briretra.audiorecord.mvp.ui.activity.LoginActivity;
@@ -212,7 +213,8 @@ public final class RealTimeRecordTask implements Runnable {
                 String content = StringsKt.trim(
                         ((ActivityRealTimeRecordBinding) activity.getBinding()).etContent.getText().toString())
                         .toString();
-                new BackgroundTask(10, content, titleHolder, activity).execute(new Void[0]);
+                // The transcript is kept beside the recording under its title.
+                activity.realtimePath = FileSaveUtils.getInstance().saveA2tFile(content, (String) titleHolder.value);
                 activity.handler.post(new RealTimeRecordTask(activity, 6));
                 activity.resetState();
                 return;

@@ -60,4 +60,19 @@ public class FileSaveUtils {
             return "";
         }
     }
+
+    /**
+     * Writes a transcript as UTF-8 to the real-time folder under fileName.txt and returns its
+     * path; null when it can't be written.
+     */
+    public String saveA2tFile(String content, String fileName) {
+        File file = new File(unnamed.FileUtils2.getRealtimeDir(), fileName + ".txt");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write((content == null ? "" : content).getBytes(StandardCharsets.UTF_8));
+            return file.getPath();
+        } catch (IOException e) {
+            LogUtil.e("saveA2tFile " + fileName + ": " + e);
+            return null;
+        }
+    }
 }

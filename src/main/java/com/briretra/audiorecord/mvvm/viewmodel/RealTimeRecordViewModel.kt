@@ -34,4 +34,16 @@ class RealTimeRecordViewModel: BaseViewModel() {
         }, MappingCallback(4, success), MappingCallback(
             5, failure), isSilent = true)
     }
+
+    /** Takes the coins of a saved real-time recording; the server answers with the user. */
+    fun deductCoin(
+        params: HashMap<String, String>,
+        failure: Invokable,
+        success: Invokable
+    ) {
+        launchFlow({
+            RetrofitProvider.getServiceB().deductCoin(params)
+        }, MappingCallback(2, success), MappingCallback(
+            3, failure), isSilent = true)
+    }
 }

@@ -17,6 +17,7 @@ import com.briretra.audiorecord.R;
 import com.briretra.audiorecord.base.activity.ViewBindingBaseActivity;
 import com.briretra.audiorecord.bean.audio.AudioBean;
 import com.briretra.audiorecord.databinding.ActivityRealTimeRecordBinding;
+import com.briretra.audiorecord.utils.FileSaveUtils;
 import com.briretra.audiorecord.utils.TimeUtils;
 import com.briretra.audiorecord.utils.ToastUtil;
 import com.tencent.aai.AAIClient;
@@ -180,7 +181,7 @@ public class RealTimeRecordActivity extends ViewBindingBaseActivity implements V
         binding.playLayout.getRoot().setVisibility(opened ? View.VISIBLE : View.GONE);
         if (opened) {
             realtimePath = audioBean.getRealtimePath();
-            binding.contentText.setText(readText(realtimePath));
+            binding.contentText.setText(realtimePath == null ? "" : FileSaveUtils.readTxtFile(realtimePath));
             long length = 0;
             try {
                 length = Long.parseLong(audioBean.getTime_length());
@@ -189,24 +190,6 @@ public class RealTimeRecordActivity extends ViewBindingBaseActivity implements V
             }
             binding.playLayout.seekBar.setMax((int) length);
             binding.playLayout.tvTotalTime.setText(TimeUtils.toTime(length));
-        }
-    }
-
-    /** The text saved beside a recording; empty when there is none. */
-    public static String readText(String path) {
-        if (path == null || !new File(path).exists()) return "";
-        try (InputStream in = new FileInputStream(path)) {
-            byte[] bytes = new byte[(int) new File(path).length()];
-            int read = 0;
-            while (read < bytes.length) {
-                int n = in.read(bytes, read, bytes.length - read);
-                if (n < 0) break;
-                read += n;
-            }
-            return new String(bytes, 0, read, "UTF-8");
-        } catch (IOException e) {
-            e.printStackTrace();
-            return "";
         }
     }
 
@@ -272,7 +255,6 @@ public class RealTimeRecordActivity extends ViewBindingBaseActivity implements V
         binding.recordLayout.controlLayout.btnStart.setVisibility(View.VISIBLE);
         binding.recordLayout.contentLayout.setAlpha(1.0F);
         binding.recordLayout.waveView.setVisibility(View.GONE);
-        realtimePath = recordDir + pcmFileName + ".txt";
         handler.post(new RealTimeRecordTask(this, 7));
         handler.post(new RealTimeRecordTask(this, 3));
         // The recording thread closes its file first.
