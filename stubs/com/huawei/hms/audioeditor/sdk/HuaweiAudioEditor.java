@@ -296,6 +296,11 @@ public class HuaweiAudioEditor {
         }, "HAEExport").start();
     }
 
+    /** Stops a running export; its callback gets onCompileFailed. */
+    public void interruptAudioExport() {
+        exportCancel.set(true);
+    }
+
     private List<String> exportCommand(HAEAudioProperty property, String path) {
         List<String> args = new ArrayList<>();
         args.add("ffmpeg");

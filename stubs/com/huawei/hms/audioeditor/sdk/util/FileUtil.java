@@ -26,6 +26,8 @@ import java.util.Locale;
 import java.util.regex.Pattern;
 
 public final class FileUtil {
+    /** Root of the shared storage, ending with a separator. */
+    public static final String S_SD_ROOT_PATH = android.os.Environment.getExternalStorageDirectory().getPath() + File.separator;
     private static final String TAG = "FileUtil";
     private static final long LOW_MEMORY_BYTES = 100L * 1024 * 1024;
     private static final List<String> AUDIO_TYPES = Arrays.asList("mp3", "wav", "aac", "m4a", "flac", "ogg",

@@ -15,6 +15,15 @@ public class MaterialsCutContent {
     private String columnId;
     private String checkSum;
     private String encryptionKey;
+    private String categoryId;
+    private String categoryName;
+    private String fileId;
+    private String fileCheckSum;
+    private String localZipPath;
+    private String updateTime;
+    private String keyword;
+    private int status;
+    private java.util.List<MaterialsCutContent> children;
 
     public String getContentId() {
         return contentId;
@@ -110,5 +119,77 @@ public class MaterialsCutContent {
 
     public void setEncryptionKey(String encryptionKey) {
         this.encryptionKey = encryptionKey;
+    }
+
+    public String getCategoryId() {
+        return categoryId;
+    }
+
+    public void setCategoryId(String categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    public String getCategoryName() {
+        return categoryName;
+    }
+
+    public void setCategoryName(String categoryName) {
+        this.categoryName = categoryName;
+    }
+
+    public String getFileId() {
+        return fileId;
+    }
+
+    public void setFileId(String fileId) {
+        this.fileId = fileId;
+    }
+
+    public String getFileCheckSum() {
+        return fileCheckSum;
+    }
+
+    public void setFileCheckSum(String fileCheckSum) {
+        this.fileCheckSum = fileCheckSum;
+    }
+
+    public String getLocalZipPath() {
+        return localZipPath;
+    }
+
+    public void setLocalZipPath(String localZipPath) {
+        this.localZipPath = localZipPath;
+    }
+
+    public String getUpdateTime() {
+        return updateTime;
+    }
+
+    public void setUpdateTime(String updateTime) {
+        this.updateTime = updateTime;
+    }
+
+    public String getKeyword() {
+        return keyword;
+    }
+
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public java.util.List<MaterialsCutContent> getChildren() {
+        return children;
+    }
+
+    public void setChildren(java.util.List<MaterialsCutContent> children) {
+        this.children = children;
     }
 }

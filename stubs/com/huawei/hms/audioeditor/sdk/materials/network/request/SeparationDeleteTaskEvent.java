@@ -1,0 +1,14 @@
+// Replacement for the audio-editor SDK's separation delete request (not served).
+package com.huawei.hms.audioeditor.sdk.materials.network.request;
+
+public class SeparationDeleteTaskEvent {
+    private String taskId;
+
+    public String getTaskId() {
+        return taskId;
+    }
+
+    public void setTaskId(String taskId) {
+        this.taskId = taskId;
+    }
+}
