@@ -76,7 +76,7 @@ public final class CipherSpec {
 
         // Fields are copied from this spec first. Then the suite and version lists are replaced
         // with the intersections computed above.
-        CipherSpecBuilder builder = new CipherSpecBuilder(0);
+        CipherSpecBuilder builder = new CipherSpecBuilder();
         builder.tls = tls;
 
         builder.cipherSuites = cipherSuites;
@@ -114,7 +114,7 @@ public final class CipherSpec {
                 result.add(CipherSuite.javaNameLookup.fromJavaName(name));
             }
 
-            return SetUtil.toImmutableList(result);
+            return Util.toImmutableList((List) result);
         }
         return null;
     }
@@ -157,7 +157,7 @@ public final class CipherSpec {
                 result.add(AppUtils3.parseTlsVersion(name));
             }
 
-            return SetUtil.toImmutableList(result);
+            return Util.toImmutableList((List) result);
         }
         return null;
     }

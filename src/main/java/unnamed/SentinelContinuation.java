@@ -4,7 +4,7 @@ package unnamed;
  * Two shared sentinels: kind 0 marks a completed continuation and throws on use, and kind 1
  * accepts and drops any result under the empty context.
  */
-public final class SentinelContinuation implements Resumable {
+public final class SentinelContinuation implements Continuation {
 
     public static final SentinelContinuation ALREADY_COMPLETED;
 

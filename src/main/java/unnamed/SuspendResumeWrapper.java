@@ -1,7 +1,7 @@
 package unnamed;
 
 public class SuspendResumeWrapper extends AbstractCoroutineState implements CallerFrame {
-    public final Resumable continuation;
+    public final Continuation continuation;
 
     @Override
     public void startCoroutine(Object obj) {
@@ -14,7 +14,7 @@ public class SuspendResumeWrapper extends AbstractCoroutineState implements Call
     public final CallerFrame getCallerFrame() {
         // Exposes the continuation as the caller frame only when it implements CallerFrame;
         // otherwise null.
-        Resumable cont = this.continuation;
+        Continuation cont = this.continuation;
         if (cont instanceof CallerFrame) {
             return (CallerFrame) cont;
         }
@@ -23,7 +23,7 @@ public class SuspendResumeWrapper extends AbstractCoroutineState implements Call
 
     @Override
     public void resumeBody(Object obj) {
-        Resumable cont = this.continuation;
+        Continuation cont = this.continuation;
         cont.resumeWith(ConverterHolder.toResult(obj));
     }
 
@@ -32,7 +32,7 @@ public class SuspendResumeWrapper extends AbstractCoroutineState implements Call
         return true;
     }
 
-    public SuspendResumeWrapper(Resumable continuation, ContentSource context) {
+    public SuspendResumeWrapper(Continuation continuation, ContentSource context) {
         super(context, true);
         this.continuation = continuation;
     }

@@ -12,7 +12,7 @@ public final class ThreadContextContinuation extends SuspendResumeWrapper {
             threadLocal.set(null);
         }
         Object result = ConverterHolder.toResult(obj);
-        Resumable continuation = this.continuation;
+        Continuation continuation = this.continuation;
         ContentSource context = continuation.getContext();
         Object updateThreadContext = CodecUtils.updateThreadContext(context, null);
         ThreadContextContinuation undispatched = updateThreadContext != CodecUtils.noThreadElements ? ArrayBase.undispatchedCompletion(continuation, context, updateThreadContext) : null;
@@ -39,7 +39,7 @@ public final class ThreadContextContinuation extends SuspendResumeWrapper {
         return true;
     }
 
-    public ThreadContextContinuation(Resumable continuation, ContentSource contextElement2) {
+    public ThreadContextContinuation(Continuation continuation, ContentSource contextElement2) {
         super(continuation, contextElement2);
     }
 }
