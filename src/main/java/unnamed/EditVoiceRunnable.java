@@ -29,7 +29,7 @@ public final class EditVoiceRunnable implements Runnable {
                     FileUtils2.moveFile(new File(this.fragment.audioBean.getFilePath()), dest);
                     getFilePath = dest.getAbsolutePath();
                 }
-                NetworkUtils.executor.submit(getFilePath, new TaskDispatcher(
+                NetworkUtils.executor.execute(getFilePath, new TaskDispatcher(
                         8, this.fragment, getFilePath));
                 return;
             }

@@ -112,6 +112,26 @@ public final class MultiTaskCallback implements INativeTempletAdListener, Progre
         this.second = second;
     }
 
+    /**
+     * Type 9 (NetworkUtils.executor): converts input to a 16-bit 44.1 kHz stereo WAV at output, one
+     * ffmpeg process at a time (AudioConverter2). The callback hears, on the main thread,
+     * onProgress, onMessage(output) once the file is written, onStart when it failed.
+     */
+    public final void convertToWav(String input, String output, ProgressCallback2 callback) {
+        AudioConverter2.execute(new String[]{"ffmpeg", "-y", "-i", input, "-acodec", "pcm_s16le", "-ar", "44100", "-ac", "2", output},
+                new FfmpegCallback(9, output, callback));
+    }
+
+    /** Type 9: the editable copy of input (a WAV in the edit temp folder), as convertToWav reports it. */
+    public final void execute(String input, ProgressCallback2 callback) {
+        convertToWav(input, FileUtils2.getEditTempDir() + System.currentTimeMillis() + ".wav", callback);
+    }
+
+    /** Type 9: stops the running conversion and drops the queued ones. */
+    public final void cancelTasks() {
+        AudioConverter2.cancel();
+    }
+
     // Writes each name as a quoted, escaped JSON string and builds okio Options from them.
     public static MultiTaskCallback ofStrings(String... strings) {
         try {
@@ -548,7 +568,7 @@ public final class MultiTaskCallback implements INativeTempletAdListener, Progre
     }
 
     @Override
-    public void onConvertFailed() {
+    public void onStart() {
         switch (type) {
             // On failure the converted path is cleared, and export or download still goes ahead.
             case 2: {

@@ -856,7 +856,7 @@ public class AudioClipActivity extends MvpBaseActivity implements LoadingView, R
     public final void processAudio(AudioBean bean) {
         if (AppConfig.isNonWavOnOppo(bean.getType())) {
             String wavPath = FileUtils2.getEditTempDir() + System.currentTimeMillis() + ".wav";
-            NetworkUtils.executor.transcodeToWav(bean.getFilePath(), wavPath, new TranscodeCallback(1, this, bean));
+            NetworkUtils.executor.convertToWav(bean.getFilePath(), wavPath, new TranscodeCallback(1, this, bean));
             return;
         }
         ((AudioExportPresenter) getPresenter()).exportAudio(this, bean);
@@ -1849,7 +1849,7 @@ public class AudioClipActivity extends MvpBaseActivity implements LoadingView, R
         if (null != audioManager) {
             VolumeUtil.getInstance().recoverVolume(audioManager);
         }
-        NetworkUtils.executor.cleanup();
+        NetworkUtils.executor.cancelTasks();
         if (null != handler) {
             // Removes every posted runnable, including refreshRunnable, so none run after destroy.
             handler.removeCallbacksAndMessages(null);

@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppConfigHolder;
 import unnamed.AppVersionHolder;
-import unnamed.AudioConvertCallback;
+import unnamed.AudioTaskHolder;
 import unnamed.AudioUtil;
 import unnamed.CallbackHandler;
 import unnamed.CleanupTask;
@@ -161,7 +161,7 @@ public class CalendarCallFragment extends BaseLazyFragment implements ServerList
         // Drops pending delayed runnables (the 200 ms dispatch and the 1500 ms recover callback)
         // so none runs after destroy.
         if (mainHandler != null) mainHandler.removeCallbacksAndMessages(null);
-        NetworkUtils.executor.release();
+        NetworkUtils.executor.cancelTasks();
     }
 
     @Override
@@ -288,7 +288,7 @@ public class CalendarCallFragment extends BaseLazyFragment implements ServerList
         // current millis. Everything else goes straight to the presenter download.
         if (AppConfig.isNonWavOnOppo(audioBean.getType())) {
             String outputPath = FileUtils2.getEditTempDir() + System.currentTimeMillis() + ".wav";
-            NetworkUtils.executor.convertToWav(audioBean.getFilePath(), outputPath, new AudioConvertCallback(this, 3, audioBean, false));
+            NetworkUtils.executor.convertToWav(audioBean.getFilePath(), outputPath, new AudioTaskHolder(this, 3, audioBean, false));
         } else {
             ((CallListPresenter) getPresenter()).downloadAudio(getActivity(), audioBean);
         }

@@ -508,7 +508,7 @@ public class CalendarLocalFragment extends BaseLazyFragment implements LocalList
     }
 
     // Clears every task on the shared executor, including wav conversions started by exportAudio.
-    NetworkUtils.executor.clearAll();
+    NetworkUtils.executor.cancelTasks();
     super.onDestroy();
   }
 }

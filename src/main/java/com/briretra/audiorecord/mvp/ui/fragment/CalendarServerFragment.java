@@ -199,7 +199,7 @@ public class CalendarServerFragment extends BaseLazyFragment implements ServerLi
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
-        NetworkUtils.executor.cancelAll();
+        NetworkUtils.executor.cancelTasks();
         super.onDestroy();
     }
 
@@ -262,7 +262,7 @@ public class CalendarServerFragment extends BaseLazyFragment implements ServerLi
     public final void processAudio(final AudioBean bean){
         if (AppConfig.isNonWavOnOppo(bean.getType())) {
             String outputPath = FileUtils2.getEditTempDir() + System.currentTimeMillis() + ".wav";
-            NetworkUtils.executor.download(bean.getFilePath(), outputPath, new ActionHandler(4,this,bean));
+            NetworkUtils.executor.convertToWav(bean.getFilePath(), outputPath, new ActionHandler(4,this,bean));
         } else {
             ((ServerListPresenter) getPresenter()).downloadAudio(getActivity(), bean);
         }

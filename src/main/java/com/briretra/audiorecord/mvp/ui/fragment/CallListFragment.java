@@ -783,7 +783,7 @@ public class CallListFragment extends BaseLazyFragment implements ServerListView
         // Removing all handler messages keeps delayed tasks and ad callbacks from reaching a
         // destroyed fragment.
         handler.removeCallbacksAndMessages(null);
-        NetworkUtils.executor.release();
+        NetworkUtils.executor.cancelTasks();
         // Resetting firstLoad lets a new instance of the fragment lifecycle try the ad again.
         firstLoad = true;
         super.onDestroy();

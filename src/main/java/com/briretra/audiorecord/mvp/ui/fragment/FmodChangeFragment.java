@@ -337,7 +337,7 @@ public class FmodChangeFragment extends BaseLazyFragment implements ChangeView {
         AudioCutTask cutter = MusicHolder.cutTask;
         // Pending cut tasks are cancelled before the callback is cleared, so a finished segment
         // cannot report into a destroyed fragment.
-        NetworkUtils.executor.cancelAll();
+        NetworkUtils.executor.cancelTasks();
         cutter.callback = null;
 
         if(audioEditor != null) {

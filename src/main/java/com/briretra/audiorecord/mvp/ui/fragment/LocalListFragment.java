@@ -527,7 +527,7 @@ public class LocalListFragment extends BaseLazyFragment<LocalListView, ILocalLis
             // The converted copy goes into the edit temp directory, named by the current time in
             // milliseconds.
             String  targetPath = FileUtils2.getEditTempDir()+System.currentTimeMillis()+".wav";
-            NetworkUtils.executor.convertAudio(audioBean.getFilePath(),targetPath,new TaskDispatcher(12,this,audioBean));
+            NetworkUtils.executor.convertToWav(audioBean.getFilePath(),targetPath,new TaskDispatcher(12,this,audioBean));
         }else{
             getPresenter().checkout(getActivity(),audioBean);
         }
@@ -1058,7 +1058,7 @@ public class LocalListFragment extends BaseLazyFragment<LocalListView, ILocalLis
     @Override
     public void onDestroy() {
          unregisterEventBus(this);
-         NetworkUtils.executor.shutdown();
+         NetworkUtils.executor.cancelTasks();
          isFirstLoadAd = true;
          if(mRewardVideoAdManager!=null) {
              // Pending ad messages are removed and the activity and platform list are dropped, so

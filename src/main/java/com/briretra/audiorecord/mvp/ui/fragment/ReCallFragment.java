@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.FileUtils2;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 import com.trello.rxlifecycle3.LifecycleTransformer;
-import unnamed.MediaHelper;
+import unnamed.NetworkUtils;
 import unnamed.MiscUtils;
 import unnamed.MiscUtils3;
 import unnamed.MultiTaskCallback;
@@ -121,7 +121,7 @@ public class ReCallFragment extends BaseLazyFragment implements ServerListView, 
         // named by the current milliseconds. All others go straight to the presenter download.
         if (AppConfig.isNonWavOnOppo(file.getType())) {
             String output = FileUtils2.getConvertDir() + System.currentTimeMillis() + ".wav";
-            MediaHelper.instance.convertToWav(file.getFilePath(), output, new AudioActionCallback(15, this, file));
+            NetworkUtils.executor.convertToWav(file.getFilePath(), output, new MultiTaskCallback(15, this, file));
         } else {
             ((CallListPresenter) getPresenter()).downloadAudio(getActivity(), file);
         }

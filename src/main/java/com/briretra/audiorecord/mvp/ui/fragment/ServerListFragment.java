@@ -742,7 +742,7 @@ public class ServerListFragment extends BaseLazyFragment implements ServerListVi
             // destroy.
             uiHandler.removeCallbacksAndMessages(null);
         }
-        NetworkUtils.executor.release();
+        NetworkUtils.executor.cancelTasks();
         // Lets a recreated instance request its ad again.
         firstLoad = true;
         super.onDestroy();

@@ -143,7 +143,7 @@ public class Split2Fragment extends BaseLazyFragment implements View.OnClickList
                 splitPending=true;
                 String musicPath = messageEvent.getFilePath();
                 showFFmpegProgressDialog(getString(R.string.dialog_title_edit));
-                NetworkUtils.executor.process(musicPath, new MultiTaskCallback(18,this,musicPath));
+                NetworkUtils.executor.execute(musicPath, new MultiTaskCallback(18,this,musicPath));
                 break;
 
 
@@ -195,7 +195,7 @@ public class Split2Fragment extends BaseLazyFragment implements View.OnClickList
     public final void onDestroy() {
         unregisterEventBus(this);
         // Cancels any processing still running in the shared executor.
-        NetworkUtils.executor.cancel();
+        NetworkUtils.executor.cancelTasks();
         super.onDestroy();
     }
 }

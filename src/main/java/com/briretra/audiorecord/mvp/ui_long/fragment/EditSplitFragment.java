@@ -147,7 +147,7 @@ public class EditSplitFragment extends BaseLazyFragment implements View.OnClickL
         unregisterEventBus(this);
         // This cancels work on the shared NetworkUtils executor, including a split started from
         // onMessageEvent.
-        NetworkUtils.executor.cancel();
+        NetworkUtils.executor.cancelTasks();
         super.onDestroy();
     }
 

@@ -365,7 +365,7 @@ public class EditVoiceFragment extends BaseLazyFragment implements EditVoiceView
         AudioCutTask cutTask = MusicHolder.cutTask;
         AudioConverter2.reset();
         cutTask.callback = null;
-        NetworkUtils.executor.cancelAll();
+        NetworkUtils.executor.cancelTasks();
         if (this.speedEditor != null) {
             HuaweiAudioEditor huaweiAudioEditor = this.speedEditor.editor;
             if (huaweiAudioEditor != null) {
