@@ -43,7 +43,7 @@ public final class LoginCallback implements ResultCallback6 {
             // If a login is in progress, the pending-login flag is cleared and the screen closes.
             // Otherwise only the toast is shown.
             if (loginActivity.loggingIn) {
-                AppConfigHolder.defaultConfig.pendingLogin = false;
+                AppConfigHolder.defaultConfig.loginActive = false;
                 loginActivity.finish();
             }
         }

@@ -264,7 +264,7 @@ public abstract class RecordUtils {
             audioBean.setTagType(1);
         }
         // State is "1" when the app's adLoaded flag is set and "0" otherwise.
-        if (app.adLoaded) {
+        if (app.isAdLoaded) {
             audioBean.setState("1");
         } else {
             audioBean.setState("0");
@@ -315,7 +315,7 @@ public abstract class RecordUtils {
         audioBean.setHasEdit(true);
         audioBean.setTranslate(tmp);
         audioBean.setTranslateFilePath(trans);
-        if (app.adLoaded) {
+        if (app.isAdLoaded) {
             audioBean.setState("1");
         } else {
             audioBean.setState("0");

@@ -126,6 +126,12 @@ public final class AppConfig {
     public android.view.View pendingClickView;
     public android.view.View pendingPlayView;
     public ArrayList cloudMusicList;
+    /** Set when a native ad in the list was clicked. */
+    public boolean adClicked;
+    /** A login is under way; a failed login clears it. */
+    public boolean loginActive;
+    /** The red point of the floating window shown last. */
+    public android.view.View redPointView;
     public ArrayList downloadInfos;
     public List contactsCache;
     public List<String> filePaths;
@@ -894,6 +900,10 @@ public final class AppConfig {
     }
 
     // The local audio list last loaded by the list screen; empty before the first load.
+    public final List getMusicList() {
+        return cloudMusicList;
+    }
+
     public final List getAudioList() {
         return localList == null ? new ArrayList() : localList;
     }

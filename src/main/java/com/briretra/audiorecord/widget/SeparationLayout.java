@@ -15,18 +15,18 @@ import com.briretra.audiorecord.utils.FileUtil;
 
 import java.text.SimpleDateFormat;
 
-import unnamed.ActivityHolder;
+import unnamed.AudioTask;
 import unnamed.AudioTaskHolder;
 import unnamed.DeviceHelper;
 import unnamed.FileUtils2;
-import unnamed.LogUtil;
 import unnamed.MediaPlayerWrapper;
 import unnamed.MiscUtils3;
 import unnamed.NetworkUtils;
 import unnamed.ScrollOffsetListener;
 import unnamed.SeparationLayoutHandlerCallback;
 import unnamed.SeparationTouchListener;
-import unnamed.WaveformTask;
+import unnamed.TextBuilderUtil;
+import unnamed.WaveExportCallback;
 
 /**
  * <p>
@@ -85,7 +85,7 @@ public final class SeparationLayout extends FrameLayout implements View.OnClickL
 
     public int accompExportMode, accompExportSource;
 
-    public ActivityHolder activityRef;
+    public WaveExportCallback activityRef;
 
     public SeparationLayout(Context context) {
         this(context, null);
@@ -146,7 +146,7 @@ public final class SeparationLayout extends FrameLayout implements View.OnClickL
      * Builds a waveform image for the accompaniment track only; with no accompaniment path it
      * returns without doing anything.
      */
-    public final void exportWaveImage(ActivityHolder activityHolder) {
+    public final void exportWaveImage(WaveExportCallback activityHolder) {
         if (accompPath.length() == 0) {
             return;
         }
@@ -157,17 +157,17 @@ public final class SeparationLayout extends FrameLayout implements View.OnClickL
         String size = waveSize;
         String audioPath = accompPath;
         AudioTaskHolder callback = new AudioTaskHolder(16, this, activityHolder);
-        LogUtil.log(destFile, MiscUtils3.concat("波形图.size=", size, "音频：", audioPath, ",图片："));
+        TextBuilderUtil.appendAndLogInfo(destFile, MiscUtils3.concat("波形图.size=", size, "音频：", audioPath, ",图片："));
         // The generator is a shared holder, so callback and output path are set on it just before
         // each generation call.
-        generator.callback = callback;
-        generator.outputPath = destFile;
+        generator.payload = callback;
+        generator.holder = destFile;
         // 合法文件名直接生成波形图，否则交给异步任务
         if (FileUtil.isValidFatFilename(audioPath)) {
             generator.generateWaveformFromSource(size, audioPath, destFile);
             return;
         }
-        new WaveformTask(audioPath, size, destFile, 0).execute(new Void[0]);
+        new AudioTask(generator, audioPath, size, destFile).execute(new Void[0]);
     }
 
     /**
@@ -321,7 +321,7 @@ public final class SeparationLayout extends FrameLayout implements View.OnClickL
             case R.id.voice_export:
                 // Export clicks do nothing until activityRef is set.
                 if (activityRef != null) {
-                    activityRef.activity.exportMode = activityRef.activity.vocalExportMode;
+                    activityRef.activity.exportMode = activityRef.activity.MODE_VOCAL;
                     // exportAll is false because only the one clicked track is exported, using
                     // that track's export mode.
                     activityRef.activity.exportAll = false;
@@ -332,7 +332,7 @@ public final class SeparationLayout extends FrameLayout implements View.OnClickL
                 return;
             case R.id.accomp_export:
                 if (activityRef != null) {
-                    activityRef.activity.exportMode = activityRef.activity.accompExportMode;
+                    activityRef.activity.exportMode = activityRef.activity.MODE_ACCOMP;
                     activityRef.activity.exportAll = false;
                     activityRef.activity.exportBean(activityRef.activity.accompBean);
                     // Counts each accompaniment export click for statistics.

@@ -187,7 +187,7 @@ public final class AudioSeparationActivity
             WaveExportCallback callback = new WaveExportCallback(this);
             layout.voicePath = com_briretra_audiorecord_audioSeparationActivity_voicePath;
             layout.accompPath = com_briretra_audiorecord_audioSeparationActivity_accompPath;
-            layout.mCallback = callback;
+            layout.activityRef = callback;
             Context context = layout.context;
             int lineHeight = DisplayUtil.dip2px(context, 0.5F);
             int waveHeight = DisplayUtil.dip2px(context, 150.0F);

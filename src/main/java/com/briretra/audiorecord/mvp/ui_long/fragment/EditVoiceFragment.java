@@ -280,7 +280,7 @@ public class EditVoiceFragment extends BaseLazyFragment implements EditVoiceView
         AudioBean bean = RecordUtils.createRecordAudioBeanWithTitle(path, new File(path), true, "", audioBean.getTranslate(), audioBean.getTranslateFilePath());
         // The new bean is stored globally before the next editor screen starts, and this activity
         // then finishes, so that screen replaces this one.
-        AppConfigHolder.defaultConfig.editAudio = bean;
+        AppConfigHolder.defaultConfig.audioBean = bean;
         dismissDialog();
         if (isSpeedMode) {
             ToastUtil.showString(getString(R.string.toast_audio_speed_complete));
