@@ -329,7 +329,7 @@ public final class ActionDispatcher2 implements DialogClickListener2, ResultCall
       }
 
       if (response.isSuccess()) {
-         ((ValueListener)options.valueListener).onValue(1.0D);
+         ((ValueListener)options.listener).onValue(1.0D);
          callback.handleResponse(key, response, json);
       } else if (response.shouldRetry() && requestCount.get() < 4) {
          // Each retry gets a fresh kind-13 dispatcher over the same uploader, so its response

@@ -296,7 +296,7 @@ public final class AudioTaskHolder implements ProgressCallback2, DialogClickList
         // The progress listener gets 1.0 before the parser so any progress display completes
         // first.
         if (responseInfo.isSuccess()) {
-            ValueListener listener = (ValueListener) cacheLimit.progressListener;
+            ValueListener listener = (ValueListener) cacheLimit.listener;
             listener.onValue(1.0);
 
             responseParser.handleResponse(key, responseInfo, value);
@@ -316,7 +316,7 @@ public final class AudioTaskHolder implements ProgressCallback2, DialogClickList
         CallbackDispatcher2 uploadApi = (CallbackDispatcher2) requestTask.uploadApi;
         TtsSynthesisListener uploadToken = (TtsSynthesisListener) requestTask.uploadToken;
         CallbackDispatcher4 progressCallback = (CallbackDispatcher4) requestTask.progressHandler;
-        Cancellable cancellationSignal = (Cancellable) cacheLimit.cancellationSignal;
+        Cancellable cancellationSignal = (Cancellable) cacheLimit.cancellable;
         uploadApi.uploadMultipart(upHost, uploadToken, request, progressCallback, completionCallback, cancellationSignal);
     }
 

@@ -75,7 +75,7 @@ public final class BlockUploader2 implements Runnable
         Locale locale = Locale.ENGLISH;
         CacheConfig options = uploader.uploadOptions;
         String mimeType = (String) options.mimeType;
-        HashMap params = (HashMap) options.params;
+        HashMap params = (HashMap) options.extraParams;
         String namePart = CommonUtils3.concat4("/mimeType/", BytesRef.encodeValue(mimeType), "/fname/", BytesRef.encodeValue(uploader.file.getName()));
         String key = uploader.key;
         String paramsPart = "";

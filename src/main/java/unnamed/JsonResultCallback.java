@@ -37,7 +37,7 @@ public final class JsonResultCallback implements JsonHandler {
         if (response.isSuccess()) {
             // entity must be non-null; getClass() throws otherwise.
             entity.getClass();
-            ValueListener progressNotifier = (ValueListener) uploadServiceParams.progressHandler;
+            ValueListener progressNotifier = (ValueListener) uploadServiceParams.listener;
             // On success, progress is set to 1.0 before the callback fires.
             progressNotifier.onValue(1.0d);
 
