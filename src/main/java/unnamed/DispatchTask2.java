@@ -1,9 +1,5 @@
 package unnamed;
 
-import androidx.work.WorkRequest;
-import androidx.work.impl.OperationImpl;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.WorkerUpdater;
 
 import com.hihonor.adsdk.base.dp.entity.AdTrack;
 import com.briretra.audiorecord.bean.token.AudioToken;
@@ -54,7 +50,7 @@ public final class DispatchTask2 implements Runnable {
 
     @Override
     public final void run() {
-        // Any value other than 0, 1 or 2 runs the default branch, so its fields must hold the
+        // Any value other than 0 or 2 runs the default branch, so its fields must hold the
         // types cast there.
         switch (this.taskType) {
             case 0:
@@ -71,11 +67,6 @@ public final class DispatchTask2 implements Runnable {
                                 new CallbackAdapter(selectableModel, 4)));
                 break;
 
-            case 1:
-                WorkerUpdater.a((WorkManagerImpl) this.receiver,
-                        this.filePath, (OperationImpl) this.primary,
-                        (ResultSupplier) this.secondary, (WorkRequest) this.payload);
-                break;
             case 2:
                 com.hihonor.adsdk.base.n.c.a((com.hihonor.adsdk.base.n.c) this.receiver, (AdTrack) this.primary,
                         this.filePath, (String) this.secondary, (com.hihonor.adsdk.base.bean.c) this.payload);
