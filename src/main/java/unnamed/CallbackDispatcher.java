@@ -2,13 +2,6 @@ package unnamed;
 
 import android.app.Activity;
 
-import androidx.activity.ComponentActivity;
-import androidx.activity.ComponentDialog;
-import androidx.activity.FullyDrawnReporter;
-import androidx.constraintlayout.helper.widget.Carousel;
-import androidx.core.app.ActivityCompat;
-import androidx.room.InvalidationTracker;
-import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import com.hihonor.adsdk.banner.api.BannerView;
 import com.hihonor.adsdk.base.action.ActionAdView;
@@ -68,16 +61,13 @@ public final class CallbackDispatcher implements Runnable {
 
         // Any action without its own case, including negatives and values above 28, falls through
         // to default and is treated as a MineFragment.
+        // Actions 1, 13, 15, 16, 17, 21 and 25 were androidx's own lambdas (ActivityCompat, Carousel,
+        // ComponentActivity/Dialog, ConstraintTrackingWorker, FullyDrawnReporter, Room's
+        // InvalidationTracker); the app never creates them and the libraries run their own.
         switch(action) {
             case 0: {
                 Object target = this.target;
                 ActionAdView.c(((ActionAdView)target));
-                return;
-            }
-            case 1: {
-
-                Object target1 = this.target;
-                ActivityCompat.a(((Activity)target1));
                 return;
             }
             case 2: {
@@ -233,35 +223,11 @@ public final class CallbackDispatcher implements Runnable {
                 BoxCarouselBannerAdView.b(((BoxCarouselBannerAdView)target12));
                 return;
             }
-            case 13: {
-
-                Object target13 = this.target;
-                Carousel.a(((Carousel)target13));
-                return;
-            }
             case 14: {
 
                 CloneRecordActivity cloneActivity = (CloneRecordActivity)this.target;
                 int flag = CloneRecordActivity.DEFAULT_FLAG;
                 cloneActivity.finish();
-                return;
-            }
-            case 15: {
-
-                Object target15 = this.target;
-                ComponentActivity.Q(((ComponentActivity)target15));
-                return;
-            }
-            case 16: {
-
-                Object target16 = this.target;
-                ComponentDialog.a(((ComponentDialog)target16));
-                return;
-            }
-            case 17: {
-
-                Object target17 = this.target;
-                ConstraintTrackingWorker.a(((ConstraintTrackingWorker)target17));
                 return;
             }
             case 18: {
@@ -305,12 +271,6 @@ public final class CallbackDispatcher implements Runnable {
                 }
                 return;
             }
-            case 21: {
-
-                Object target5 = this.target;
-                FullyDrawnReporter.a(((FullyDrawnReporter)target5));
-                return;
-            }
             case 22: {
 
                 Object target6 = this.target;
@@ -327,12 +287,6 @@ public final class CallbackDispatcher implements Runnable {
 
                 Object target8 = this.target;
                 InterstitialActivity.c(((InterstitialActivity)target8));
-                return;
-            }
-            case 25: {
-
-                Object target9 = this.target;
-                ((InvalidationTracker)target9).onAutoCloseCallback$room_runtime_release();
                 return;
             }
             case 26: {
