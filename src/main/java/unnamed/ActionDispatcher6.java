@@ -8,10 +8,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
-import com.alibaba.dashscope.audio.asr.recognition.Recognition;
-import com.alibaba.dashscope.audio.asr.translation.TranslationRecognizerRealtime;
-import com.alibaba.dashscope.audio.asr.translation.results.TranslationRecognizerResultPack;
-import com.alibaba.dashscope.common.DashScopeResult;
 import com.alibaba.dashscope.protocol.HalfDuplexRequest;
 import com.alibaba.dashscope.protocol.okhttp.OkHttpHttpClient;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -40,7 +36,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONObject;
@@ -485,40 +480,15 @@ public final class ActionDispatcher6 implements BaseQuickAdapter.OnItemClickList
         }
     }
 
-    /**
-     * Kinds 8 and 9 receive a Throwable; kinds 10 and 11 receive a result object. The cast follows
-     * the kind, not the value.
-     */
     @Override
     public final void accept(Object value) {
-        int kind = this.kind;
-        Object second = this.second;
-        Object first = this.first;
-        switch (kind) {
-            case 8:
-                Recognition.h((AtomicReference) first, (AtomicBoolean) second, (Throwable) value);
-                return;
-            case 9:
-            // Kind 9 and any unknown kind share this branch.
-            default:
-                TranslationRecognizerRealtime.j((TranslationRecognizerResultPack) first, (AtomicBoolean) second, (Throwable) value);
-                return;
-            case 10:
-                Recognition.k((Recognition) first, (ArrayList) second, (DashScopeResult) value);
-                return;
-            case 11:
-                TranslationRecognizerRealtime.e((TranslationRecognizerRealtime) first, (TranslationRecognizerResultPack) second, (DashScopeResult) value);
-                return;
-        }
+        // Kinds 8 to 11 were DashScope's own recognition callbacks; the app never creates them and
+        // the served SDK runs its own.
     }
 
-    /**
-     * Ignores kind; depends on the list-in-second, reference-in-first layout set by the
-     * two-argument constructor.
-     */
     @Override
     public final void run() {
-        Recognition.a((ArrayList) this.second, (AtomicReference) this.first);
+        // Only DashScope's recognition (the list/reference constructor) ran this; see accept.
     }
 
     @Override

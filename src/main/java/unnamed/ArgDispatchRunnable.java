@@ -5,27 +5,13 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Typeface;
-import android.location.Location;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.content.res.ResourcesCompat;
 import androidx.core.location.LocationManagerCompat;
-import androidx.core.util.Consumer;
-import androidx.lifecycle.DispatchQueue;
-import androidx.profileinstaller.ProfileInstallerInitializer;
-import androidx.room.MultiInstanceInvalidationClient;
-import androidx.room.MultiInstanceInvalidationClient$callback$1;
-import androidx.work.impl.constraints.trackers.ConstraintTracker;
-import androidx.work.impl.workers.ConstraintTrackingWorker;
 
-import com.alibaba.dashscope.protocol.FullDuplexRequest;
-import com.alibaba.dashscope.protocol.okhttp.OkHttpWebSocketClient;
-import com.google.android.exoplayer2.util.NetworkTypeObserver;
-import com.google.common.util.concurrent.ListenableFuture;
 import com.hihonor.adsdk.base.dialog.InstallNotifyActivity;
 import com.hihonor.adsdk.base.widget.base.BaseAdView;
 import com.dorbebex.valtetra.ipcbase.ipc.model.RequestCommand;
@@ -175,15 +161,6 @@ public final class ArgDispatchRunnable implements Runnable {
                 cloneUploadActivity.startActivity(intent);
                 // Finishing after startActivity drops the upload screen from the back stack.
                 cloneUploadActivity.finish();
-                break;
-            case 10:
-                ConstraintTracker.a((List) this.first, (ConstraintTracker) this.second);
-                break;
-            case 11:
-                ConstraintTrackingWorker.b((ConstraintTrackingWorker) this.first, (ListenableFuture) this.second);
-                break;
-            case 12:
-                DispatchQueue.a((DispatchQueue) this.first, (Runnable) this.second);
                 break;
             case 13:
                 DnsResolver dnsResolver = (DnsResolver) this.first;
@@ -358,18 +335,6 @@ public final class ArgDispatchRunnable implements Runnable {
             case 20:
                 InstallNotifyActivity.b((InstallNotifyActivity) this.first, (View) this.second);
                 break;
-            case 21:
-                LocationManagerCompat.a((Consumer) this.first, (Location) this.second);
-                break;
-            case 22:
-                MultiInstanceInvalidationClient$callback$1.a((MultiInstanceInvalidationClient) this.first, (String[]) this.second);
-                break;
-            case 23:
-                NetworkTypeObserver.a((NetworkTypeObserver) this.first, (NetworkTypeObserver.Listener) this.second);
-                break;
-            case 24:
-                OkHttpWebSocketClient.g((OkHttpWebSocketClient) this.first, (FullDuplexRequest) this.second);
-                break;
             case 25:
                 HttpClientHolder httpClientHolder = (HttpClientHolder) this.first;
                 HttpRequest httpRequest = (HttpRequest) this.second;
@@ -380,9 +345,6 @@ public final class ArgDispatchRunnable implements Runnable {
                 } catch (IOException e5) {
                     e5.getMessage();
                 }
-                break;
-            case 26:
-                ProfileInstallerInitializer.a((ProfileInstallerInitializer) this.first, (Context) this.second);
                 break;
             case 27:
                 RealTimeRecordActivity realTimeRecordActivity = (RealTimeRecordActivity) this.first;
@@ -401,9 +363,10 @@ public final class ArgDispatchRunnable implements Runnable {
             case 28:
                 RequestCommand.a((RequestCommand) this.first, (ISDKServiceInterface) this.second);
                 break;
-            // Every type not listed above, including negatives, lands here.
+            // Types 10-12, 21-24, 26 and the default were the served libraries' own lambdas
+            // (WorkManager, Lifecycle, core's LocationManagerCompat and FontCallback, Room, ExoPlayer,
+            // DashScope, ProfileInstaller); the app never creates them and the libraries run their own.
             default:
-                ResourcesCompat.FontCallback.a((ResourcesCompat.FontCallback) this.first, (Typeface) this.second);
                 break;
         }
     }

@@ -131,9 +131,6 @@ public final class CallbackAdapter implements UploadCancelListener, Action, AiTy
             case 1:
                 AudioPlayerHelper.c((AudioPlayerHelper) target, (Long) t);
                 break;
-            case 13:
-                OkHttpWebSocketClient.i((OkHttpWebSocketClient) target, (Throwable) t);
-                break;
             default:
                 ((AtomicReference) target).set((Throwable) t);
                 break;

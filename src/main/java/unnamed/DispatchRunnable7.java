@@ -4,8 +4,6 @@ import android.content.Context;
 
 import androidx.media3.datasource.cache.Cache;
 
-import com.alibaba.dashscope.audio.asr.recognition.Recognition;
-import com.alibaba.dashscope.audio.asr.translation.TranslationRecognizerRealtime;
 import com.huawei.hms.audioeditor.sdk.UpdateCallback;
 import com.huawei.hms.audioeditor.sdk.download.AIModelDownloadStrategy;
 import com.huawei.hms.audioeditor.sdk.download.AIRemoteModel;
@@ -13,10 +11,8 @@ import com.huawei.hms.network.file.api.Response;
 import com.huawei.hms.network.file.core.Constants;
 import com.briretra.audiorecord.utils.LogUtil;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Holds a target and three arguments and, by kind, forwards them to one of eight static calls.
@@ -82,13 +78,6 @@ public final class DispatchRunnable7 implements Runnable {
                 // The new wrapper is stored on the window before synthesis starts.
                 clonePopWindow.cloneCallback = new SpeechSynthesizerWrapper(secondText, firstText, thirdText);
                 clonePopWindow.cloneCallback.synthesize(list, new TaskDispatcher(clonePopWindow, 5, firstText, false));
-                return;
-            case 2:
-                Recognition.e((Recognition) target, (File) first, (AtomicBoolean) second, (AudioCallback) third);
-                return;
-            case 3:
-                TranslationRecognizerRealtime.h((TranslationRecognizerRealtime) target, (File) first,
-                        (AtomicBoolean) second, (AudioCallback) third);
                 return;
             case 4:
                 com.hihonor.adsdk.common.video.n.i.e.d.a((com.hihonor.adsdk.common.video.n.i.e.d) target,
