@@ -269,9 +269,9 @@ public final class DispatchRunnable2 implements Runnable {
                 break;
             }
             case 25: {
-                valtetra.opensdk.d aidlClientManager = (valtetra.opensdk.d)this.arg1;
+                valtetra.opensdk.AidlClientManager aidlClientManager = (valtetra.opensdk.AidlClientManager)this.arg1;
                 Context context = (Context)this.arg2;
-                valtetra.opensdk.b aidlConnection = aidlClientManager.g;
+                valtetra.opensdk.AidlConnection aidlConnection = aidlClientManager.serviceConnection;
                 Log.i("AIDLClientManager", "bindService bindServiceOnIOThread");
                 String servicePackageName = ValteTraBaseSdkUtil.getServicePackageName(context);
                 StringBuilder stringBuilder = new StringBuilder();
@@ -285,35 +285,35 @@ public final class DispatchRunnable2 implements Runnable {
                     intent.setPackage(servicePackageName);
                     // The timeout task is posted before binding and stays posted whatever the bind
                     // returns in this method.
-                    aidlClientManager.d.postDelayed(aidlClientManager.e_3, IPCConstants.SERVICE_BIND_TIME_OUT);
+                    aidlClientManager.handler.postDelayed(aidlClientManager.timeoutTask, IPCConstants.SERVICE_BIND_TIME_OUT);
                     intent.putExtra("sdkVersion", 100100);
                     intent.putExtra("appName", context.getApplicationInfo().packageName);
-                    // From API 29 the bind goes through a helper that also takes field f. Older
+                    // From API 29 the bind also takes the manager's executor. Older
                     // releases bind with flag 1, Context.BIND_AUTO_CREATE.
-                    boolean isConnected = Build.VERSION.SDK_INT >= 29 ? valtetra.opensdk.c.a(context, intent, aidlClientManager.f, aidlConnection) : context.bindService(intent, aidlConnection, 1);
+                    boolean isConnected = Build.VERSION.SDK_INT >= 29 ? context.bindService(intent, 1, aidlClientManager.executor, aidlConnection) : context.bindService(intent, aidlConnection, 1);
                     stringBuilder = new StringBuilder();
                     stringBuilder.append("bindService isConnected : ");
                     stringBuilder.append(isConnected);
                     Log.i("AIDLClientManager", stringBuilder.toString());
-                    // A false result passes 2 to c and a thrown exception passes 3, so the two
+                    // A false result passes 2 to clearAndResetState and a thrown exception passes 3, so the two
                     // failures stay distinct.
                     if (isConnected) break;
-                    aidlClientManager.c(2);
+                    aidlClientManager.clearAndResetState(2);
                 }
                 catch (Exception exception) {
                     stringBuilder = new StringBuilder();
                     stringBuilder.append("bindService exception");
                     stringBuilder.append(exception);
                     Log.e("AIDLClientManager", stringBuilder.toString());
-                    aidlClientManager.c(3);
+                    aidlClientManager.clearAndResetState(3);
                 }
                 break;
             }
             case 26: {
-                valtetra.opensdk.f commonResourceCallback = (valtetra.opensdk.f)this.arg1;
+                valtetra.opensdk.CommonResourceCallback commonResourceCallback = (valtetra.opensdk.CommonResourceCallback)this.arg1;
                 CallResult callResult = (CallResult)this.arg2;
                 Log.i("AIDLCallImp", "->enqueue->onRemoteCallResult code:" + callResult.getCode());
-                ResponseCallback responseCallback = (ResponseCallback)commonResourceCallback.b.b;
+                ResponseCallback responseCallback = (ResponseCallback)commonResourceCallback.executor.second;
                 // A missing callback drops the result without a response.
                 if (responseCallback == null) return;
                 // A callback already marked called is skipped, so it does not get a second

@@ -453,8 +453,8 @@ public final class MessageHandler extends Handler {
                 return;
             }
             case 7: {
-                com.zk.adengine.lk_animation.d animator = (com.zk.adengine.lk_animation.d)this.target;
-                com.zk.adengine.lk_sdk.h adContext = (com.zk.adengine.lk_sdk.h)animator.a;
+                com.zk.adengine.lk_animation.Triple animator = (com.zk.adengine.lk_animation.Triple)this.target;
+                com.zk.adengine.lk_sdk.h adContext = (com.zk.adengine.lk_sdk.h)animator.first;
                 // Once adContext.F is set, pending ticks are removed and the loop ends. A new
                 // message is needed to restart it.
                 if(adContext.F) {
@@ -462,7 +462,7 @@ public final class MessageHandler extends Handler {
                     return;
                 }
 
-                Iterator it = ((ArrayList)animator.b).iterator();
+                Iterator it = ((ArrayList)animator.second).iterator();
                 while(it.hasNext()) {
                     com.zk.adengine.lk_animation.c timer = (com.zk.adengine.lk_animation.c)it.next();
                     if(timer.b) {

@@ -112,14 +112,14 @@ public final class MultiArgDispatchRunnable implements Runnable {
                         (Context) obj4, (String) obj3);
                 break;
             case 12:
-                com.zk.adengine.lk_animation.d callHolder = (com.zk.adengine.lk_animation.d) obj5;
+                com.zk.adengine.lk_animation.Triple callHolder = (com.zk.adengine.lk_animation.Triple) obj5;
                 Handler handler = (Handler) obj4;
                 TaskDispatcher2 taskDispatcher2 = (TaskDispatcher2) obj3;
                 Log.i("HosCall", "enqueue Task timed end");
                 // On timeout, the pending task is removed from the handler first so it does not
                 // also run later.
                 handler.removeCallbacks(taskDispatcher2);
-                ResponseCallback responseCallback = (ResponseCallback) callHolder.b;
+                ResponseCallback responseCallback = (ResponseCallback) callHolder.second;
                 // isCalled keeps the reply one-shot. A callback that was already answered gets no
                 // timeout reply, and the flag is set before onResponse so later replies are
                 // skipped.

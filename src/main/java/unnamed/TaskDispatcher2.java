@@ -40,21 +40,21 @@ public final class TaskDispatcher2 implements Runnable {
                 ((com.hihonor.adsdk.base.l.d) target).hnadse();
                 return;
             case 4:
-                ((valtetra.opensdk.d) target).c(5);
+                ((valtetra.opensdk.AidlClientManager) target).clearAndResetState(5);
                 return;
             case 5:
                 // These casts sit outside the try, so a wrong holder type propagates instead of
                 // producing the 1015 response.
-                com.zk.adengine.lk_animation.d holder = (com.zk.adengine.lk_animation.d) target;
-                ResponseCallback responseCallback = (ResponseCallback) holder.b;
-                Request request = (Request) holder.a;
+                com.zk.adengine.lk_animation.Triple holder = (com.zk.adengine.lk_animation.Triple) target;
+                ResponseCallback responseCallback = (ResponseCallback) holder.second;
+                Request request = (Request) holder.first;
                 // Failures while building or submitting the command, including in the request
                 // getters, are turned into one error response.
                 try {
-                    valtetra.opensdk.f resourceCallback = new valtetra.opensdk.f(holder);
+                    valtetra.opensdk.CommonResourceCallback resourceCallback = new valtetra.opensdk.CommonResourceCallback(holder);
                     RequestCommand command = new RequestCommand(request.getMethod(), request.getParams(), request.getBundle(), resourceCallback, false);
 
-                    valtetra.opensdk.d.h.e(command);
+                    valtetra.opensdk.AidlClientManager.instance.callRemote(command);
                     return;
                 } catch (Exception e) {
                     // With no callback the failure is dropped; an already-called callback is not

@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.dorbebex.valtetra.ipcserver.aidl.ISDKServiceInterface;
-import com.vivo.adloadsdk.activity.base.CollectionUtils;
 
 public final class AidlConnection implements ServiceConnection {
 
@@ -50,7 +49,7 @@ public final class AidlConnection implements ServiceConnection {
         aidlClientManager.service = ISDKServiceInterface.Stub.asInterface(iBinder);
         aidlClientManager.bindState = 1;
         // Runs every queued command against the freshly bound service
-        CollectionUtils.removeIf(aidlClientManager.pendingCommands, new CommandPredicate(this));
+        aidlClientManager.pendingCommands.removeIf(new CommandPredicate(this));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package valtetra.opensdk;
 
-import com.dorbebex.valtetra.ipcbase.ipc.base.LoadRemoteCommonResourceCallBack;
+import com.dorbebex.valtetra.ipcbase.ipc.base.RemoteCallResultService;
 import com.dorbebex.valtetra.ipcbase.ipc.model.CallResult;
 import com.zk.adengine.lk_animation.Triple;
 
@@ -8,7 +8,7 @@ import java.util.concurrent.ExecutorService;
 
 import unnamed.DispatchRunnable2;
 
-public final class CommonResourceCallback extends LoadRemoteCommonResourceCallBack {
+public final class CommonResourceCallback extends RemoteCallResultService {
 
     public final Triple executor;
 

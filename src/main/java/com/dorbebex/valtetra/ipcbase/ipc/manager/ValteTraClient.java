@@ -62,7 +62,7 @@ public class ValteTraClient {
         }
         Response response;
         Context context = (Context) AdEngineBridge.getInstance()
-                .context;
+                .host;
         // The context comes from init(); before init, the caller gets error 1015.
         if (context == null) {
             Log.i("ValteTraLocalService", "context is null");
@@ -124,7 +124,7 @@ public class ValteTraClient {
         AdEngineBridge bridge = AdEngineBridge.getInstance();
         // The application context is stored, so this holder does not keep an Activity alive.
         // context must not be null.
-        bridge.context = context.getApplicationContext();
+        bridge.host = context.getApplicationContext();
     }
 
     public void unBindService() {
