@@ -455,7 +455,7 @@ public final class ActionDispatcher6 implements BaseQuickAdapter.OnItemClickList
      * Kind 2 means the audio menu popup; every other kind is treated as the edit-choose screen.
      */
     @Override
-    public final void onMarkerDrag(int i) {
+    public final void onAudioToTextRequested(int i) {
         int kind = this.kind;
         Object second = this.second;
         Object first = this.first;

@@ -1,7 +1,9 @@
 package unnamed;
 
 /**
- * Marker interface that adds nothing to BaseCallback.
+ * Told the language chosen on the audio-to-text sheet (BottomDialog): 1 Mandarin, 2 English,
+ * 3 Cantonese.
  */
 public interface AudioCallback extends BaseCallback {
+    void onAudioToTextRequested(int type);
 }

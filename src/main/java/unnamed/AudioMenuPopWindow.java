@@ -81,7 +81,7 @@ public final class AudioMenuPopWindow extends BasePopWindow implements View.OnCl
                 BottomDialog dialog = popup.translateDialog;
                 // Reassigned on every open so that confirming acts on the bean shown now, not the
                 // one from an earlier open.
-                dialog.onBottomDialogClickListener = new ActionDispatcher6(2, popup, bean);
+                dialog.listener = new ActionDispatcher6(2, popup, bean);
                 dialog.showNullBackground();
             } else {
                 AudioToTextActivity.launch(popup.mContext, bean, 1, popup.listType, popup.sourceTag);

@@ -14,11 +14,11 @@ import com.briretra.audiorecord.mvp.ui.activity.CallCoinActivity;
  */
 public final class AudioToTextDialog extends  BaseDialog  implements View.OnClickListener {
 
-    public DialogCallback activityHolder;
+    public DialogCallback callback;
 
     public boolean hasCoins;
 
-    public TextView titleView,contentView,cancelButton, sureButton;
+    public TextView timeText,contentLabel,cancelButton, cutoffLabel;
 
     public AudioToTextDialog () {
     }
@@ -27,13 +27,13 @@ public final class AudioToTextDialog extends  BaseDialog  implements View.OnClic
     @Override
     public View getContentViewCus(Activity context) {
         View view = context.getLayoutInflater().inflate(R.layout.dialog_a2t_layout, null);
-        titleView = view.findViewById(R.id.dialog_content_top);
-        contentView = view.findViewById(R.id.dialog_content);
+        timeText = view.findViewById(R.id.dialog_content_top);
+        contentLabel = view.findViewById(R.id.dialog_content);
         cancelButton = view.findViewById(R.id.dialog_ask_cancel);
-        sureButton = view.findViewById(R.id.dialog_ask_sure);
+        cutoffLabel = view.findViewById(R.id.dialog_ask_sure);
         // Both buttons route to onClick below.
         cancelButton.setOnClickListener(this);
-        sureButton.setOnClickListener(this);
+        cutoffLabel.setOnClickListener(this);
         return view;
     }
 
@@ -56,7 +56,7 @@ public final class AudioToTextDialog extends  BaseDialog  implements View.OnClic
             dismiss();
         } else if (id == R.id.dialog_ask_sure) {
             // With no callback set, the sure button only dismisses the dialog.
-            DialogCallback cal = activityHolder;
+            DialogCallback cal = callback;
             if (cal != null) {
                 boolean hasCoins = this.hasCoins;
                 AudioToTextActivity activity = cal.activity;

@@ -2280,7 +2280,7 @@ public class AudioClipActivity extends MvpBaseActivity implements LoadingView, R
                     b.initDialog((Activity) wf.get());
                     bottomDialog = b;
                 }
-                bottomDialog.setSpeedLevel(speedLevel);
+                bottomDialog.setDialogType(speedLevel);
                 bottomDialog.listener = new AudioClipCallback(AudioClipActivity.this, 3);
                 bottomDialog.showNullBackground();
             } else {

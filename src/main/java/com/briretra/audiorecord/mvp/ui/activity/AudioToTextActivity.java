@@ -299,6 +299,11 @@ public class AudioToTextActivity extends MvpBaseActivity implements AudioBaseVie
     }
 
     @Override
+    public final LifecycleTransformer bindLifecycle() {
+        return bindToLifecycle();
+    }
+
+    @Override
     public final void showToast(String text) {
 
     }
@@ -328,7 +333,7 @@ public class AudioToTextActivity extends MvpBaseActivity implements AudioBaseVie
         newStringMap.put("current_version", AppVersionHolder.appVersion);
         AudioToTextPresenter presenter = (AudioToTextPresenter) getPresenter();
         String audioPath = audioBean.getFilePath();
-        BaseModel model = presenter.model;
+        BaseModel model = presenter.converter;
         Context context = presenter.context;
         LifecycleTransformer lifecycle = ((AudioBaseView) presenter.getView()).bindLifecycle();
         UploadCallback uploadCallback = new UploadCallback(presenter, audioPath);
@@ -442,8 +447,8 @@ public class AudioToTextActivity extends MvpBaseActivity implements AudioBaseVie
                 languageDialog = bottomDialog;
             }
 
-            languageDialog.setHomeComeType(homeComeType);
-            languageDialog.callback = new DialogCallback(this);
+            languageDialog.setDialogType(homeComeType);
+            languageDialog.listener = new DialogCallback(this);
             languageDialog.showNullBackground();
         } else if (id == R.id.a2t_reset) {
             hasCopiedResult = false;
@@ -633,7 +638,7 @@ public class AudioToTextActivity extends MvpBaseActivity implements AudioBaseVie
         MiscUtils3.putIntAndValue("lang", "target", homeComeType, "a_lyds", builder);
         builder.put("current_version", AppVersionHolder.appVersion);
         AudioToTextPresenter presenter = (AudioToTextPresenter) getPresenter();
-        BaseModel model = presenter.model;
+        BaseModel model = presenter.converter;
         Context context = presenter.context;
         LifecycleTransformer lifecycle = ((AudioBaseView) presenter.getView()).bindLifecycle();
         AudioToTextCallback translateCallback = new AudioToTextCallback(presenter);
@@ -687,7 +692,7 @@ public class AudioToTextActivity extends MvpBaseActivity implements AudioBaseVie
             if (presenter.getView() != null) {
                 ((AudioBaseView) presenter.getView()).showLoadingDialog(context.getString(R.string.dialog_title_nor_loading));
             }
-            BaseModel model = presenter.model;
+            BaseModel model = presenter.converter;
             LifecycleTransformer lifecycle = ((AudioBaseView) presenter.getView()).bindLifecycle();
             ConvertCallback convertCallback = new ConvertCallback(presenter);
             model.subscribeNoDialog(context, RetrofitProvider.getServiceA().requestTranslate(hashMap), convertCallback, lifecycle);
@@ -717,7 +722,7 @@ public class AudioToTextActivity extends MvpBaseActivity implements AudioBaseVie
         if (presenter.getView() != null && showLoading) {
             ((AudioBaseView) presenter.getView()).showLoadingDialog(context.getString(R.string.dialog_title_nor_loading));
         }
-        BaseModel model = presenter.model;
+        BaseModel model = presenter.converter;
         LifecycleTransformer lifecycle = ((AudioBaseView) presenter.getView()).bindLifecycle();
         AudioToTextObserver translateObserver = new AudioToTextObserver(presenter);
         model.subscribeNoDialog(context, RetrofitProvider.getServiceA().queryAudioTranslate(newMap), translateObserver, lifecycle);
@@ -736,7 +741,7 @@ public class AudioToTextActivity extends MvpBaseActivity implements AudioBaseVie
         if (presenter.getView() != null && showLoading) {
             ((AudioBaseView) presenter.getView()).showLoadingDialog(context.getString(R.string.dialog_title_nor_loading));
         }
-        BaseModel model = presenter.model;
+        BaseModel model = presenter.converter;
         LifecycleTransformer lifecycle = ((AudioBaseView) presenter.getView()).bindLifecycle();
         AudioToTextCallback2 tempCallback = new AudioToTextCallback2(presenter);
         model.subscribeNoDialog(context, RetrofitProvider.getServiceA().requestTempTranslate(newMap), tempCallback, lifecycle);

@@ -270,7 +270,7 @@ public class EditChooseActivity extends MvpBaseActivity<EditChooseView, EditChoo
                     a2tDialog = audioToTextDialog;
                 }
                 a2tDialog.setDialogType(dialogType);
-                a2tDialog.onBottomDialogClickListener = new ActionDispatcher6(5, this, audio);
+                a2tDialog.listener = new ActionDispatcher6(5, this, audio);
                 a2tDialog.showNullBackground();
             } else {
                 // 跳转到文本查看界面
@@ -281,8 +281,8 @@ public class EditChooseActivity extends MvpBaseActivity<EditChooseView, EditChoo
             if (loginDialog == null) {
                 WeakReference<Activity> reference = new WeakReference<>(this);
                 ConfirmDialog2 confirmDialog2 = new ConfirmDialog2();
-                confirmDialog2.dialogTitle = getString(R.string.dialog_title_toast);
-                confirmDialog2.dialogMessage = getString(R.string.dialog_content_change_login);
+                confirmDialog2.title = getString(R.string.dialog_title_toast);
+                confirmDialog2.message = getString(R.string.dialog_content_change_login);
                 confirmDialog2.sureText = getString(R.string.dialog_login);
                 confirmDialog2.initDialog(reference.get());
                 loginDialog = confirmDialog2;
@@ -290,7 +290,7 @@ public class EditChooseActivity extends MvpBaseActivity<EditChooseView, EditChoo
             loginDialog.show();
             // The listener is replaced on every call. The reused dialog always carries the latest
             // dispatcher.
-            loginDialog.onDialogClickListener = new ActionDispatcher5(this, 18);
+            loginDialog.listener = new ActionDispatcher5(this, 18);
         }
     }
 
@@ -312,7 +312,7 @@ public class EditChooseActivity extends MvpBaseActivity<EditChooseView, EditChoo
                 filteredMusic.clear();
                 filteredMusic.addAll(allMusic);
                 if (filteredMusic != null && filteredMusic.size() > 0) {
-                    localAudioAdapter.keyword = "";
+                    localAudioAdapter.searchKeyword = "";
                     localAudioAdapter.notifyDataSetChanged();
                     if (loadStatusLayout != null) {
                         loadStatusLayout.setVisibility(View.GONE);
@@ -457,15 +457,15 @@ public class EditChooseActivity extends MvpBaseActivity<EditChooseView, EditChoo
                             if (translateDialog == null) {
                                 WeakReference<Activity> weakReference = new WeakReference<>(this);
                                 ConfirmDialog2 translateConfirmDialog = new ConfirmDialog2();
-                                translateConfirmDialog.dialogTitle = getString(R.string.dialog_title_toast);
-                                translateConfirmDialog.dialogMessage = getString(R.string.dialog_a2t_content);
-                                translateConfirmDialog.exitText = getString(R.string.dialog_a2t_left);
+                                translateConfirmDialog.title = getString(R.string.dialog_title_toast);
+                                translateConfirmDialog.message = getString(R.string.dialog_a2t_content);
+                                translateConfirmDialog.cancelText = getString(R.string.dialog_a2t_left);
                                 translateConfirmDialog.sureText = getString(R.string.dialog_a2t_right);
                                 translateConfirmDialog.initDialog(weakReference.get());
                                 translateDialog = translateConfirmDialog;
                             }
                             translateDialog.show();
-                            translateDialog.onDialogClickListener = new TaskDispatcher(7, this, audio);
+                            translateDialog.listener = new TaskDispatcher(7, this, audio);
                         } else {
                             // 已转译文 跳转到文本查看界面
                             AudioToTextActivity.launch(this, audio, 1, selectedPosition, "1");

@@ -1527,8 +1527,8 @@ public class AudioEditActivity extends MvpBaseActivity implements ResultView, Vi
                     dialog.initDialog(reference.get());
                     translateDialog = dialog;
                 }
-                translateDialog.setTranslateType(translateType);
-                translateDialog.callback = new TranslateCallback(this);
+                translateDialog.setDialogType(translateType);
+                translateDialog.listener = new TranslateCallback(this);
                 translateDialog.showNullBackground();
             } else {//已转文本
                 AudioToTextActivity.launch(this, audioBean, 1, listPosition, "1");
