@@ -1,9 +1,13 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-public final class DiscountImageTarget extends SimpleImageTarget {
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
+public final class DiscountImageTarget extends CustomTarget<Bitmap> {
    public final ImageView imageView;
 
    public DiscountImageTarget(ImageView imageView) {
@@ -11,6 +15,14 @@ public final class DiscountImageTarget extends SimpleImageTarget {
    }
 
    @Override
+   public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+      onResourceLoaded(resource);
+   }
+
+   @Override
+   public final void onLoadCleared(Drawable placeholder) {
+   }
+
    public final void onResourceLoaded(Object resource) {
       // The resource must be a Bitmap, or a ClassCastException is thrown.
       Bitmap bitmap = (Bitmap)resource;

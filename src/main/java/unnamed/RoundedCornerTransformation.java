@@ -10,6 +10,10 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 
 import com.briretra.audiorecord.base.app.BaseApp;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 import java.security.MessageDigest;
 
@@ -17,7 +21,7 @@ import java.security.MessageDigest;
  * Center-crops the source bitmap to the target aspect ratio and rounds its corners. Any corner
  * whose flag is false is drawn square instead.
  */
-public final class RoundedCornerTransformation implements ResourceTransformation {
+public final class RoundedCornerTransformation implements Transformation<Bitmap> {
     public boolean topLeftRounded;
     public boolean topRightRounded;
     public boolean bottomLeftRounded;
@@ -26,13 +30,13 @@ public final class RoundedCornerTransformation implements ResourceTransformation
     public float radius;
 
     public RoundedCornerTransformation(BaseApp application, float radius) {
-        this.bitmapPool = com.bumptech.glide.Glide.get(application).b;
+        this.bitmapPool = com.bumptech.glide.Glide.get(application).getBitmapPool();
         this.radius = radius;
     }
 
     @Override
-    public final Resource transform(Context context, Resource resource, int width, int height) {
-        Bitmap bitmap = (Bitmap) resource.get();
+    public final Resource<Bitmap> transform(Context context, Resource<Bitmap> resource, int width, int height) {
+        Bitmap bitmap = resource.get();
         int cropWidth;
         int cropHeight;
         // Center-crop the source to the aspect ratio of the target size

@@ -12,12 +12,11 @@ import com.briretra.audiorecord.base.app.BaseApp;
 
 import java.io.File;
 
-import unnamed.CacheStrategy;
-import unnamed.CircleCropTransform;
-import unnamed.DefaultBase;
-import unnamed.DensityUtil;
-import unnamed.ImageRequest;
-import unnamed.ImageTarget;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+
 import unnamed.RoundedCornerTransformation;
 
 /**
@@ -32,7 +31,7 @@ public class MyImageLoader {
      * layout.
      */
     public static void loadImage(String path, ImageView imageView) {
-        DefaultBase downsample = new DefaultBase();
+        RequestOptions downsample = new RequestOptions();
         Glide.with(BaseApp.getInstance())
                 .load(path)
                 .apply(downsample)
@@ -40,7 +39,7 @@ public class MyImageLoader {
     }
 
     public static void loadImageNormal(String path, ImageView imageView) {
-        DefaultBase downsample = new DefaultBase().centerCrop();
+        RequestOptions downsample = new RequestOptions().centerCrop();
         Glide.with(BaseApp.getInstance())
                 .load(path)
                 .apply(downsample)
@@ -52,7 +51,7 @@ public class MyImageLoader {
      * Drawable, and a failed load shows pic_zhanwei_day.
      */
     public static void loadImageNormal(int path, ImageView imageView) {
-        DefaultBase downsample = new DefaultBase()
+        RequestOptions downsample = new RequestOptions()
 		.centerCrop()
 				.error(R.drawable.pic_zhanwei_day);
         Glide.with(BaseApp.getInstance())
@@ -66,16 +65,16 @@ public class MyImageLoader {
      * and values set by the later call win.
      */
     public static void loadImageNormal(Bitmap path, ImageView imageView) {
-        DefaultBase downsample = new DefaultBase();
+        RequestOptions downsample = new RequestOptions();
         Glide.with(BaseApp.getInstance())
                 .as(Drawable.class)
-                .load(path).apply(new DefaultBase().diskCacheStrategy(CacheStrategy.ALL))
+                .load(path).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
                 .apply(downsample)
                 .into(imageView);
     }
 
     public static void loadImageBanner(String path, ImageView imageView) {
-        DefaultBase downsample = new DefaultBase()
+        RequestOptions downsample = new RequestOptions()
                 .centerCrop()
 				.error(R.drawable.pic_zhanwei_day);
         Glide.with(BaseApp.getInstance())
@@ -89,10 +88,10 @@ public class MyImageLoader {
      * URL, a resource id or a Bitmap.
      */
     public static void loadCircleImage(String path, ImageView imageView) {
-        DefaultBase transform = new DefaultBase()
+        RequestOptions transform = new RequestOptions()
                 .centerCrop()
 				.error(R.drawable.icon_main_avatar)
-				.transform(new CircleCropTransform(), true);
+				.transform(new CircleCrop());
         Glide.with(BaseApp.getInstance())
                 .load(path)
                 .apply(transform)
@@ -100,10 +99,10 @@ public class MyImageLoader {
     }
 
     public static void loadCircleImage(int path, ImageView imageView) {
-        DefaultBase transform = new DefaultBase()
+        RequestOptions transform = new RequestOptions()
                 .centerCrop()
 				.error(R.drawable.icon_main_avatar)
-				.transform(new CircleCropTransform(), true);
+				.transform(new CircleCrop());
         Glide.with(BaseApp.getInstance())
                 .as(Drawable.class)
                 .load(path)
@@ -112,19 +111,19 @@ public class MyImageLoader {
     }
 
     public static void loadCircleImage(Bitmap path, ImageView imageView) {
-        DefaultBase transform = new DefaultBase()
+        RequestOptions transform = new RequestOptions()
                 .centerCrop()
 				.error(R.drawable.icon_main_avatar)
-				.transform(new CircleCropTransform(), true);
+				.transform(new CircleCrop());
         Glide.with(BaseApp.getInstance())
                 .as(Drawable.class)
-                .load(path).apply(new DefaultBase().diskCacheStrategy(CacheStrategy.ALL))
+                .load(path).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
                 .apply(transform)
                 .into(imageView);
     }
 
     public static void loadMusicImage(int path, ImageView imageView) {
-        DefaultBase transform = new DefaultBase()
+        RequestOptions transform = new RequestOptions()
 				.error(R.drawable.icon_music_logo_default)
                 .centerCrop();
         Glide.with(BaseApp.getInstance())
@@ -135,7 +134,7 @@ public class MyImageLoader {
     }
 
     public static void loadMusicImage(String path, ImageView imageView) {
-        DefaultBase transform = new DefaultBase()
+        RequestOptions transform = new RequestOptions()
 				.error(R.drawable.icon_music_logo_default)
                 .centerCrop();
         Glide.with(BaseApp.getInstance())
@@ -149,7 +148,7 @@ public class MyImageLoader {
      * reached. The same drawable serves as placeholder while loading and as the error image.
      */
     public static void loadAudioImage(String path, ImageView imageView) {
-        DefaultBase transform = new DefaultBase()
+        RequestOptions transform = new RequestOptions()
                 .placeholder(R.drawable.icon_music_logo_default)
 				.error(R.drawable.icon_music_logo_default)
                 .centerCrop();
@@ -161,7 +160,7 @@ public class MyImageLoader {
     }
 
     public static void loadVideoImage(String path, ImageView imageView) {
-        DefaultBase transform = new DefaultBase()
+        RequestOptions transform = new RequestOptions()
                 .placeholder(R.drawable.icon_video_loading)
 				.error(R.drawable.icon_video_loading)
                 .centerCrop();
@@ -177,7 +176,7 @@ public class MyImageLoader {
      * the view's scale type.
      */
     public static void loadAudioWave(String path, ImageView imageView) {
-        DefaultBase transform = new DefaultBase()
+        RequestOptions transform = new RequestOptions()
                 .placeholder(R.drawable.icon_main_default_wave)
 				.error(R.drawable.icon_main_default_wave);
         Glide.with(BaseApp.getInstance())
@@ -198,7 +197,7 @@ public class MyImageLoader {
         corners.topRightRounded = true;
         corners.bottomLeftRounded = true;
         corners.bottomRightRounded = true;
-        DefaultBase transform = new DefaultBase().error(R.drawable.loading).centerCrop().transform(corners, true);
+        RequestOptions transform = new RequestOptions().error(R.drawable.loading).centerCrop().transform(corners);
         Glide.with(BaseApp.getInstance())
                 .asBitmap()
                 .load(path)
@@ -216,8 +215,8 @@ public class MyImageLoader {
         corners.topRightRounded = true;
         corners.bottomLeftRounded = false;
         corners.bottomRightRounded = false;
-        DefaultBase transform = new DefaultBase()
-                .error(R.drawable.loading).centerCrop().transform(corners, true);
+        RequestOptions transform = new RequestOptions()
+                .error(R.drawable.loading).centerCrop().transform(corners);
         Glide.with(BaseApp.getInstance())
                 .asBitmap()
                 .load(path)
@@ -238,7 +237,7 @@ public class MyImageLoader {
     }
 
     public static void loadHomeImage(String url, ImageView view){
-        DefaultBase options = new DefaultBase()
+        RequestOptions options = new RequestOptions()
                 ;
         Glide.with(BaseApp.getInstance())
                 .load(url)
@@ -250,7 +249,7 @@ public class MyImageLoader {
      * The listener is attached before into(), so it is registered for this request's outcome.
      */
     public static void loadImageWithProgress(String url, ImageView view, RequestListener<Drawable> listener){
-        DefaultBase options = new DefaultBase()
+        RequestOptions options = new RequestOptions()
                 .error(R.drawable.pic_zhanwei_day);
         Glide.with(BaseApp.getInstance())
                 .load(url)
@@ -259,11 +258,9 @@ public class MyImageLoader {
                 .into(view);
     }
     /**
-     * No ImageView is involved; the Bitmap is delivered to listener. The request itself and
-     * DensityUtil.EXECUTOR are also passed to into().
+     * No ImageView is involved; the Bitmap is delivered to listener.
      */
-    public static void downloadImage(String url, ImageTarget<Bitmap> listener){
-        ImageRequest imageRequest = Glide.with(BaseApp.getInstance()).asBitmap().load(url);
-        imageRequest.into(listener,null,imageRequest, DensityUtil.EXECUTOR);
+    public static void downloadImage(String url, CustomTarget<Bitmap> listener){
+        Glide.with(BaseApp.getInstance()).asBitmap().load(url).into(listener);
     }
 }
