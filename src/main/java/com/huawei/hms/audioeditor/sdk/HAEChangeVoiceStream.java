@@ -2,7 +2,7 @@ package com.huawei.hms.audioeditor.sdk;
 
 import com.huawei.hms.audioeditor.sdk.hianalytics.info.AudioAbilityInfoUtils;
 import com.huawei.hms.audioeditor.sdk.hianalytics.info.EventAudioAbilityInfo;
-import com.huawei.hms.audioeditor.sdk.f.MessageBuilder;
+import com.huawei.hms.audioeditor.sdk.text.MessageBuilder;
 import com.huawei.hms.audioeditor.sdk.util.KeepOriginal;
 import com.huawei.hms.audioeditor.sdk.util.SmartLog;
 

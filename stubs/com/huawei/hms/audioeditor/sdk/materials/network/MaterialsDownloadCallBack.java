@@ -8,5 +8,5 @@ public interface MaterialsDownloadCallBack {
 
     void onDownloading(int progress);
 
-    void onDownloadFailed(Exception exception);
+    void onDownloadFailed(int errorCode);
 }

@@ -4,5 +4,5 @@ package com.huawei.hms.audioeditor.sdk.materials.network;
 public interface SeparationCloudCallBack<T> {
     void onFinish(T result);
 
-    void onError(Exception exception);
+    void onError(int errorCode);
 }

@@ -16,7 +16,7 @@ import com.huawei.hms.audioeditor.sdk.materials.network.utils.IdGenerator;
 import com.huawei.hms.audioeditor.sdk.store.HAELocalDataManager;
 import com.huawei.hms.audioeditor.sdk.store.database.bean.project.HaeProjectBean;
 import com.huawei.hms.audioeditor.sdk.store.file.bean.project.HAEDataProject;
-import com.huawei.hms.audioeditor.sdk.text.TextBuilder;
+import com.huawei.hms.audioeditor.sdk.text.MessageBuilder;
 import com.huawei.hms.audioeditor.sdk.util.FileUtil;
 import com.huawei.hms.audioeditor.sdk.util.KeepOriginal;
 import com.huawei.hms.audioeditor.sdk.util.SmartLog;
@@ -109,7 +109,7 @@ public class ProjectManager {
         // Builds the list from stored project beans, and every entry is marked as an EDIT project.
         // As a side effect, projectCount is set to the size of this list.
         List<HaeProjectBean> projectBeans = dataManager.queryAllProject();
-        Log.i("ProjectManager", TextBuilder.create("getDraftProjects count ").append(projectBeans.size()).toString());
+        Log.i("ProjectManager", MessageBuilder.create("getDraftProjects count ").append(projectBeans.size()).toString());
         List<HAEProject> allEditableProjectList = new ArrayList<>();
         HAEProject wrapProject = null;
         for (HaeProjectBean projectBean : projectBeans) {

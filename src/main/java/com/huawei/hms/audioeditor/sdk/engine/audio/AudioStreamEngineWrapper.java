@@ -5,7 +5,7 @@ import android.util.Log;
 import com.huawei.hms.audioeditor.sdk.HAEAudioStreamEngine;
 import com.huawei.hms.audioeditor.sdk.VoiceTypeCommon;
 import com.huawei.hms.audioeditor.sdk.bean.AudioVoiceMorphingParam;
-import com.huawei.hms.audioeditor.sdk.text.StringBuilderFactory;
+import com.huawei.hms.audioeditor.sdk.text.MessageBuilder;
 import com.huawei.hms.audioeditor.sdk.util.KeepOriginal;
 import com.huawei.hms.audioeditor.sdk.util.SmartLog;
 
@@ -79,7 +79,7 @@ public class AudioStreamEngineWrapper {
         // Example: 1000 bytes held and 15000 arriving. 6056 complete the held frame, one whole
         // frame is cut from the next 7056, and the last 1888 stay held.
         if (byteTemp.length > FORTY_MS_PCM_LENGTH) {
-            MiscUtils.smartLogDebug(StringBuilderFactory.create("byteTemp.length > mSizeOfFortyMs, byteTemp.length is ")
+            MiscUtils.smartLogDebug(MessageBuilder.create("byteTemp.length > mSizeOfFortyMs, byteTemp.length is ")
                     .append(byteTemp.length).append(" mIncreaseSizeOfmFortyMsBytes is "), TAG,
                 mIncreaseSizeOfmFortyMsBytes);
             int index = 0;
@@ -122,7 +122,7 @@ public class AudioStreamEngineWrapper {
             }
             return getAudioPcmFromQueue();
         }
-        MiscUtils.smartLogDebug(StringBuilderFactory.create("mIncreaseSizeOfmFortyMsBytes is ")
+        MiscUtils.smartLogDebug(MessageBuilder.create("mIncreaseSizeOfmFortyMsBytes is ")
                         .append(mIncreaseSizeOfmFortyMsBytes).append(",byteTemp.length is "), TAG,
                 byteTemp.length);
 
@@ -147,7 +147,7 @@ public class AudioStreamEngineWrapper {
             // reset mArrayOfFortyMsPcm
             mArrayOfFortyMsPcm = new byte[FORTY_MS_PCM_LENGTH];
             mIncreaseSizeOfmFortyMsBytes = 0;
-            MiscUtils.smartLogDebug(StringBuilderFactory.create("one assembled 40 Ms bytes ,mIncreaseSizeOfmFortyMsBytes:"),
+            MiscUtils.smartLogDebug(MessageBuilder.create("one assembled 40 Ms bytes ,mIncreaseSizeOfmFortyMsBytes:"),
                 TAG, mIncreaseSizeOfmFortyMsBytes);
             return getAudioPcmFromQueue();
         } else {
@@ -276,7 +276,7 @@ public class AudioStreamEngineWrapper {
         }
         byte[] audio48k = mSoundGroundConvertor.startConvert(audioPackage);
         byte[] audioSoundGround = mAudioStreamEngine.processSoundGround(audio48k);
-        MiscUtils.smartLogDebug(StringBuilderFactory.create("before soundGround ,pcmData length is ")
+        MiscUtils.smartLogDebug(MessageBuilder.create("before soundGround ,pcmData length is ")
                 .append(audio48k.length).append(", after soundGround, is "), TAG, audioSoundGround.length);
         return mSoundGroundConvertor.reverse(audioSoundGround);
     }
@@ -298,7 +298,7 @@ public class AudioStreamEngineWrapper {
         // The same converter is used forward before the engine and in reverse after it.
         byte[] audio48k = mSpaceRenderConvertor.startConvert(audioPcmData);
         byte[] pcmData = mAudioStreamEngine.processSpaceRender(audio48k, selection);
-        MiscUtils.smartLogDebug(StringBuilderFactory.create("before render2d23d ,pcmData length is ")
+        MiscUtils.smartLogDebug(MessageBuilder.create("before render2d23d ,pcmData length is ")
                 .append(audio48k.length).append(", after render2d23d, is "), TAG, pcmData.length);
         return mSpaceRenderConvertor.reverse(pcmData);
     }

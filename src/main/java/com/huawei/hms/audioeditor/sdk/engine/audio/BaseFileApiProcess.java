@@ -7,7 +7,7 @@ import com.huawei.hms.audioeditor.common.agc.HAEApplication;
 import com.huawei.hms.audioeditor.sdk.ChangeSoundCallback;
 import com.huawei.hms.audioeditor.sdk.hianalytics.impl.HianalyticsEventAudioAbility;
 import com.huawei.hms.audioeditor.sdk.hianalytics.info.EventAudioAbilityInfo;
-import com.huawei.hms.audioeditor.sdk.text.TextBuilder;
+import com.huawei.hms.audioeditor.sdk.text.MessageBuilder;
 import com.huawei.hms.audioeditor.sdk.util.FileUtil;
 import com.huawei.hms.audioeditor.sdk.util.KeepOriginal;
 import com.huawei.hms.audioeditor.sdk.util.SmartLog;
@@ -228,13 +228,13 @@ public abstract class BaseFileApiProcess {
      */
     private String genPcmAudioName() {
         String pcmName = CommonUtils2.appendTimestamp(".pcm",
-            TextBuilder.create(new SimpleDateFormat(DATE_FORMAT_PATTERN).format(new Date())));
+            MessageBuilder.create(new SimpleDateFormat(DATE_FORMAT_PATTERN).format(new Date())));
         return pcmName;
     }
 
     private String genWaveAudioName() {
         String waveFileName = CommonUtils2.appendTimestamp(SUFFIX,
-            TextBuilder.create(new SimpleDateFormat(DATE_FORMAT_PATTERN).format(new Date())));
+            MessageBuilder.create(new SimpleDateFormat(DATE_FORMAT_PATTERN).format(new Date())));
         return waveFileName;
     }
 
@@ -280,7 +280,7 @@ public abstract class BaseFileApiProcess {
         try {
             mPcmBufferedOutputStreamOne.write(pcmData);
         } catch (IOException e) {
-            SmartLog.e(TAG, TextBuilder.create("savePcmToFile error + ").append(e.getMessage()).toString());
+            SmartLog.e(TAG, MessageBuilder.create("savePcmToFile error + ").append(e.getMessage()).toString());
         }
 
     }
@@ -523,7 +523,7 @@ public abstract class BaseFileApiProcess {
                         try {
                             mPcmBufferedOutputStreamOne.close();
                         } catch (IOException e) {
-                            SmartLog.e(TAG, TextBuilder.create("mBufferedOutputStreamOne.close error ")
+                            SmartLog.e(TAG, MessageBuilder.create("mBufferedOutputStreamOne.close error ")
                                 .append(e.getMessage()).toString());
                         }
                     }

@@ -1,0 +1,50 @@
+// Replacement for the audio-editor SDK's environment (scene) stream (not served): PCM buffers go
+// through the SDK's effect stream base; the room simulation itself needs the SDK's native engine, which
+// can't be had here, so the sound passes through unchanged (format conversion still applies).
+package com.huawei.hms.audioeditor.sdk;
+
+import com.huawei.hms.audioeditor.sdk.hianalytics.info.EventAudioAbilityInfo;
+
+public class HAESceneStream extends BaseEffectStreamAbs {
+    private final Object lock = new Object();
+    private int type = -1;
+
+    public HAESceneStream() {
+        this.eventName = "Scene";
+        this.abilityInfo = new EventAudioAbilityInfo();
+    }
+
+    public int setEnvironmentType(int type) {
+        if (type < -1 || type > 3) {
+            running = false;
+            return 2008;
+        }
+        this.type = type;
+        running = true;
+        return 0;
+    }
+
+    public int setAudioFormat(int bitsPerSample, int channelCount, int sampleRate) {
+        synchronized (lock) {
+            return super.configure(bitsPerSample, channelCount, sampleRate, 48000);
+        }
+    }
+
+    public byte[] applyPcmData(byte[] rawPcmData) {
+        synchronized (lock) {
+            return super.processPcm(rawPcmData);
+        }
+    }
+
+    @Override
+    public byte[] processFrame(byte[] rawData) {
+        return needsConvert ? convertOutput(rawData) : rawData;
+    }
+
+    @Override
+    public void release() {
+        synchronized (lock) {
+            super.release();
+        }
+    }
+}
