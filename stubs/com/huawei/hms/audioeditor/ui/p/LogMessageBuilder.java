@@ -1,0 +1,20 @@
+// Replacement for the audio-editor UI kit's text helpers (not served): log and label text builders.
+package com.huawei.hms.audioeditor.ui.p;
+
+public final class LogMessageBuilder {
+    private LogMessageBuilder() {
+    }
+
+    public static StringBuilder newBuilder(String start) {
+        return new StringBuilder(start);
+    }
+
+    public static StringBuilder create(String start) {
+        return new StringBuilder(start);
+    }
+
+    /** The bottom of a tag drawn dp below the top: dp in pixels plus the icon height plus extra. */
+    public static float addToDp(int dp, int height, int extra) {
+        return DensityUtil.dp2Px(dp) + height + extra;
+    }
+}
