@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+
 import com.trello.rxlifecycle3.LifecycleTransformer;
 
 import android.content.Context;
@@ -403,12 +405,10 @@ public final class AudioTaskHolder implements ProgressCallback2, DialogClickList
 
     @Override
     public void onLoadCleared() {
-        StreamDelegate streamDelegate = (StreamDelegate) this.payload;
+        RecyclableBufferedInputStream streamDelegate = (RecyclableBufferedInputStream) this.payload;
 
-        // The limit is set under the delegate's own lock.
-        synchronized (streamDelegate) {
-            streamDelegate.markLimit = streamDelegate.buf.length;
-        }
+        // The mark limit becomes the buffer's length, under the stream's own lock.
+        streamDelegate.fixMarkLimit();
     }
 
     @Override

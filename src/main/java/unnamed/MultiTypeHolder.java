@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+
 import com.bumptech.glide.util.Preconditions;
 
 import android.graphics.Bitmap;
@@ -424,13 +428,13 @@ public final class MultiTypeHolder implements JsonHandler, ImageTypeReader, Imag
 
             for(int i = 0; i < size; ++i) {
                 ImageTypeParser parser = (ImageTypeParser)parsers.get(i);
-                StreamDelegate stream = null;
+                RecyclableBufferedInputStream stream = null;
                 int orientation = -1;
 
                 try {
                     // Each parser gets a new stream on a descriptor rewound to the start of the
                     // file.
-                    stream = new StreamDelegate(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), arrayPool);
+                    stream = new RecyclableBufferedInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), arrayPool);
                     orientation = parser.readOrientation(stream, arrayPool);
                 } finally {
                     if (stream != null) {
@@ -558,11 +562,11 @@ public final class MultiTypeHolder implements JsonHandler, ImageTypeReader, Imag
 
             for(int i = 0; i < size; ++i) {
                 ImageTypeParser parser = (ImageTypeParser)parsers.get(i);
-                StreamDelegate stream = null;
+                RecyclableBufferedInputStream stream = null;
                 ImageHeaderParser.ImageType type;
 
                 try {
-                    stream = new StreamDelegate(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), arrayPool);
+                    stream = new RecyclableBufferedInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), arrayPool);
                     type = parser.readImageType(stream);
                 } finally {
                     if (stream != null) {

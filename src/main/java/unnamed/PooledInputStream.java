@@ -1,16 +1,18 @@
 package unnamed;
 
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayDeque;
 
 /**
- * Wraps a StreamDelegate so instances can be reused through the shared pool. Every method forwards
+ * Wraps a RecyclableBufferedInputStream so instances can be reused through the shared pool. Every method forwards
  * to stream, so after release any call throws NullPointerException until a new stream is set.
  */
 public final class PooledInputStream extends InputStream {
    public static final ArrayDeque pool;
-   public StreamDelegate stream = null;
+   public RecyclableBufferedInputStream stream = null;
    public IOException ioError = null;
 
    static {
@@ -37,7 +39,7 @@ public final class PooledInputStream extends InputStream {
    }
 
    public int read() throws IOException {
-      StreamDelegate delegate = this.stream;
+      RecyclableBufferedInputStream delegate = this.stream;
 
       try {
          int ret = delegate.read();
@@ -51,7 +53,7 @@ public final class PooledInputStream extends InputStream {
    }
 
    public int read(byte[] buf) throws IOException {
-      StreamDelegate delegate = this.stream;
+      RecyclableBufferedInputStream delegate = this.stream;
 
       try {
          int ret = delegate.read(buf);
@@ -63,7 +65,7 @@ public final class PooledInputStream extends InputStream {
    }
 
    public int read(byte[] buf, int offset, int length) throws IOException {
-      StreamDelegate delegate = this.stream;
+      RecyclableBufferedInputStream delegate = this.stream;
 
       try {
          int ret = delegate.read(buf, offset, length);
@@ -90,7 +92,7 @@ public final class PooledInputStream extends InputStream {
    }
 
    public long skip(long n) throws IOException {
-      StreamDelegate delegate = this.stream;
+      RecyclableBufferedInputStream delegate = this.stream;
 
       try {
          long ret = delegate.skip(n);

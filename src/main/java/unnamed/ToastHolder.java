@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+
 import kotlin.ranges.IntRange;
 
 import kotlin.ranges.IntProgression;
@@ -336,7 +340,7 @@ public abstract class ToastHolder {
       } else {
          // reset() below needs mark support, so plain streams are wrapped.
          if (!is.markSupported()) {
-            is = new StreamDelegate(is, byteArrayPool);
+            is = new RecyclableBufferedInputStream(is, byteArrayPool);
          }
 
          // 5242880 bytes is 5 MiB, the most any parser may read before reset() stops working.
@@ -376,7 +380,7 @@ public abstract class ToastHolder {
          return ImageHeaderParser.ImageType.UNKNOWN;
       } else {
          if (!is.markSupported()) {
-            is = new StreamDelegate(is, byteArrayPool);
+            is = new RecyclableBufferedInputStream(is, byteArrayPool);
          }
 
          is.mark(5242880);
