@@ -141,7 +141,7 @@ public class AdJumpUtil {
      */
     private void openWxGame(Context context, String appId, String originId, String path) {
         if (!isWeixinAvilible(context)) {
-            ToastUtil.showResource(context.getString(R.string.toast_wx_start_fail));
+            ToastUtil.showString(context.getString(R.string.toast_wx_start_fail));
             return;
         }
         IWXAPI api = WXAPIFactory.createWXAPI(context, appId);

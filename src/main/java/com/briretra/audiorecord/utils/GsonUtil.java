@@ -26,7 +26,7 @@ public class GsonUtil {
      * @param className 字节码
      * @return 解析出的对象
      */
-    public static Object toObject(String jsonStr, Class className) {
+    public static <T> T toObject(String jsonStr, Class<T> className) {
         return mGson.fromJson(jsonStr, className);
     }
 

@@ -238,7 +238,7 @@ public class CallKeyBoradView extends LinearLayout implements View.OnClickListen
                         ContainerActivity containerActivity = (ContainerActivity) ((CallbackHandler) kybListener).target;
                         CallRecordFragment fragment = containerActivity.callRecordFragment;
                         if (null != fragment) {
-                            ContactsFragment contactsFragment = fragment.contactsFragment;
+                            ContactsFragment contactsFragment = fragment.mContactsFragment;
                             if (null != contactsFragment) {
                                 contactsFragment.startCall(s);
                             }

@@ -42,6 +42,14 @@ public abstract class BaseDialog implements IBaseDialogView {
         }
     }
 
+    /** Shows the dialog with its window the given width in pixels. */
+    public void show(int width) {
+        if (dialog != null && dialog.getWindow() != null) {
+            dialog.getWindow().setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT);
+        }
+        show();
+    }
+
     public void dismiss() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
@@ -65,6 +73,7 @@ public abstract class BaseDialog implements IBaseDialogView {
         if (dialog != null && dialog.getWindow() != null) {
             dialog.getWindow().setDimAmount(0f);
         }
+        show();
     }
 
     /** Closes the dialog and drops the activity. */

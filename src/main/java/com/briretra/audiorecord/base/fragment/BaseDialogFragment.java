@@ -140,7 +140,7 @@ public class BaseDialogFragment extends RxFragment implements FragmentBackHandle
         }
         mFFProgressDialog.setTitle(msg);
         //取消时退出FFmpeg
-        mFFProgressDialog.listener = o -> exitFFmpeg();
+        mFFProgressDialog.listener = () -> exitFFmpeg();
 
         mFFProgressDialog.show();
 
