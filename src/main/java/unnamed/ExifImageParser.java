@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.util.ByteBufferUtil;
+
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import androidx.exifinterface.media.ExifInterface;
@@ -40,6 +42,6 @@ public final class ExifImageParser implements ImageTypeParser {
         AtomicReference atomicReference = FileUtils.reference;
         // The buffer is wrapped and passed to the InputStream overload, so both overloads share
         // one parsing path.
-        return readOrientation(new ByteBufferReader(byteBuffer), arrayPool);
+        return readOrientation(ByteBufferUtil.toStream(byteBuffer), arrayPool);
     }
 }
