@@ -19,18 +19,18 @@ public final class ClipFragmentTask implements Runnable {
         // and posts refreshRunnable again after 100 ms.
         switch (mode) {
             case 0: {
-                fragment.isStartMarkerVisible = true;
+                fragment.startMarkerVisible = true;
                 fragment.startMarker.setAlpha(1.0f);
                 break;
             }
             default: {
-                if (fragment.mStartPos != fragment.mLastStartPos) {
-                    fragment.mLastStartPos = fragment.mStartPos;
+                if (fragment.startPos != fragment.lastStartPos) {
+                    fragment.lastStartPos = fragment.startPos;
                 }
                 // Only a changed end position is logged; start updates are silent.
-                if (fragment.mEndPos != fragment.mLastEndPos) {
-                    Log.e("dev", "mEndPos==" + fragment.mEndPos + ",format==" + fragment.formatPosition(fragment.mEndPos));
-                    fragment.mLastEndPos = fragment.mEndPos;
+                if (fragment.endPos != fragment.lastEndPos) {
+                    Log.e("dev", "mEndPos==" + fragment.endPos + ",format==" + fragment.formatPosition(fragment.endPos));
+                    fragment.lastEndPos = fragment.endPos;
                 }
                 fragment.handler.postDelayed(fragment.refreshRunnable, 100L);
             }

@@ -30,7 +30,7 @@ import java.util.Objects;
 
 import unnamed.AudioProcessor;
 import unnamed.BeautifierCallback2;
-import unnamed.CipherHelper;
+import unnamed.VoiceBeautifierLoader;
 import unnamed.FileUtils2;
 import unnamed.MiscUtils;
 import unnamed.MiscUtils3;
@@ -142,7 +142,7 @@ public final class VoiceBeautifierFragment extends MvvmViewBindingBaseFragment {
 
         String sourceFilePath = audioBean.getFilePath();
         BeautifierCallback2 callback = new BeautifierCallback2(this);
-        CipherHelper.converter.convert(sourceFilePath, pcmPath, callback);
+        new VoiceBeautifierLoader().convertToPcm(sourceFilePath, pcmPath, callback);
     }
 
     /**
@@ -204,7 +204,7 @@ public final class VoiceBeautifierFragment extends MvvmViewBindingBaseFragment {
         // Does nothing until both a selection and a processor exist.
         VoiceBean voiceBean = selectedVoice;
         if (voiceBean != null && voiceProcessor != null) {
-            voiceProcessor.setVoiceEffect(voiceBean.getFirstType(),voiceBean.getMode());
+            voiceProcessor.applyVoice(voiceBean.getFirstType(),voiceBean.getMode());
         }
     }
 

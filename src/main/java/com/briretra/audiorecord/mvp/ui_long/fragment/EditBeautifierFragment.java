@@ -32,7 +32,7 @@ import unnamed.AudioProcessor;
 import unnamed.BeautifierCallback;
 import unnamed.BeautifierClickHandler;
 import unnamed.CallbackDispatcher4;
-import unnamed.CipherHelper;
+import unnamed.VoiceBeautifierLoader;
 import unnamed.CoreUtilsKt;
 import unnamed.FileUtils2;
 import unnamed.MessageRouter;
@@ -100,7 +100,7 @@ public final class EditBeautifierFragment extends MvvmViewBindingBaseFragment {
             CoreUtilsKt.throwUninitialized("mAudioBean");
             throw null;
         }
-        CipherHelper.INSTANCE.decodeToPcm(audioBean3.getFilePath(), this.pcmPath, new BeautifierCallback(this));
+        new VoiceBeautifierLoader().convertToPcm(audioBean3.getFilePath(), this.pcmPath, new BeautifierCallback(this));
     }
 
     /**
