@@ -8,11 +8,13 @@ public class b {
     }
     public void c(int p0, java.lang.String p1) {
     }
-    public void b(int p0, java.lang.String p1) {
+    public java.lang.Object b(int p0, java.lang.String p1) {
+        return null;
     }
     public void a(java.lang.String p0, int p1) {
     }
-    public void b(int p0, java.lang.String p1, int p2, java.lang.String p3) {
+    public java.lang.Object b(int p0, java.lang.String p1, int p2, java.lang.String p3) {
+        return null;
     }
     public void a(int p0, java.lang.String p1, int p2, java.lang.String p3) {
     }

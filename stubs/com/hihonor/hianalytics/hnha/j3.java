@@ -7,4 +7,8 @@ public class j3 {
     public java.lang.Object e() {
         return null;
     }
+    public void b() {
+    }
+    public static void a(com.hihonor.hianalytics.hnha.j3 p0) {
+    }
 }

@@ -16,4 +16,10 @@ public class b0 {
     public static java.lang.Object s(com.hihonor.hianalytics.http.b0 p0, long p1) {
         return null;
     }
+    public static java.lang.Object j(com.hihonor.hianalytics.http.b0 p0, android.content.ContentValues p1, android.util.Pair p2) {
+        return null;
+    }
+    public static java.lang.Object v(com.hihonor.hianalytics.http.b0 p0, android.content.ContentValues p1, android.util.Pair p2) {
+        return null;
+    }
 }

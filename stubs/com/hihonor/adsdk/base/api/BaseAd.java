@@ -27,7 +27,7 @@ public class BaseAd {
     public java.lang.Object getWinPrice() {
         return null;
     }
-    public com.hihonor.adsdk.base.bean.CouponInfo getCouponInfo() {
+    public java.lang.Object getCouponInfo() {
         return null;
     }
     public java.util.List getIncentivePoints() {

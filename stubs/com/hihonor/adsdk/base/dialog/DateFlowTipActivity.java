@@ -4,7 +4,8 @@ package com.hihonor.adsdk.base.dialog;
 public class DateFlowTipActivity extends android.app.Activity {
     public DateFlowTipActivity() {
     }
-    public static void b(com.hihonor.adsdk.base.dialog.DateFlowTipActivity p0, com.hihonor.adsdk.base.n.j.d.v1.a_2 p1, android.content.DialogInterface p2, int p3) {
+    public static com.google.android.exoplayer2.upstream.DataSource b(com.hihonor.adsdk.base.dialog.DateFlowTipActivity p0, com.hihonor.adsdk.base.n.j.d.v1.a_2 p1, android.content.DialogInterface p2, int p3) {
+        return null;
     }
     public static void a(com.hihonor.adsdk.base.dialog.DateFlowTipActivity p0, com.hihonor.adsdk.base.n.j.d.v1.a_2 p1, android.content.DialogInterface p2, int p3) {
     }

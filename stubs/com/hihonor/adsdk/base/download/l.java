@@ -6,6 +6,7 @@ public class l {
     }
     public static void a(com.hihonor.adsdk.base.download.n p0, int p1, java.util.List p2) {
     }
-    public static void b(com.hihonor.adsdk.base.download.l p0, com.hihonor.updater.installsdk.api.DIInfo p1, com.hihonor.updater.installsdk.api.AppStatusInfo p2) {
+    public static com.google.android.exoplayer2.upstream.DataSource b(com.hihonor.adsdk.base.download.l p0, com.hihonor.updater.installsdk.api.DIInfo p1, com.hihonor.updater.installsdk.api.AppStatusInfo p2) {
+        return null;
     }
 }

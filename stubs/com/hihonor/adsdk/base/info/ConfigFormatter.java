@@ -10,7 +10,7 @@ public class ConfigFormatter {
     public static java.lang.Object formatVideoMsg(com.hihonor.adsdk.base.bean.VideoReportBean p0) {
         return null;
     }
-    public static java.lang.Object format(com.hihonor.adsdk.base.net.resp.ConfigResp p0) {
+    public static java.lang.Object format(java.lang.Object p0) {
         return null;
     }
 }

@@ -6,6 +6,7 @@ public class f {
     }
     public static void a() {
     }
-    public static void b() {
+    public static java.lang.Object b() {
+        return null;
     }
 }

@@ -4,7 +4,8 @@ package com.hihonor.adsdk.base.n;
 public class c {
     public c() {
     }
-    public static void b(com.hihonor.adsdk.base.n.c p0, java.util.List p1) {
+    public static java.lang.Object b(com.hihonor.adsdk.base.n.c p0, java.util.List p1) {
+        return null;
     }
     public static void a(com.hihonor.adsdk.base.n.c p0, com.hihonor.adsdk.base.dp.entity.AdTrack p1, java.lang.String p2, java.lang.String p3, com.hihonor.adsdk.base.bean.c p4) {
     }

@@ -10,6 +10,7 @@ public class b {
     }
     public static void d() {
     }
-    public static void b() {
+    public static java.lang.Object b() {
+        return null;
     }
 }

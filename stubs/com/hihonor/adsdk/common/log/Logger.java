@@ -12,9 +12,11 @@ public class Logger {
     }
     public static void warn(java.lang.String p0, java.lang.String p1) {
     }
-    public static void debug(java.lang.String p0, java.lang.String p1) {
+    public static java.lang.String debug(java.lang.String p0, java.lang.String p1) {
+        return null;
     }
-    public static void debug(java.lang.String p0, java.lang.Object p1) {
+    public static java.lang.String debug(java.lang.String p0, java.lang.Object p1) {
+        return null;
     }
     public static void info(java.lang.String p0, java.lang.String p1, java.lang.String p2, java.lang.String p3) {
     }
@@ -34,7 +36,8 @@ public class Logger {
     }
     public static void info(java.lang.String p0, java.lang.String p1, int p2, java.lang.String p3) {
     }
-    public static void debug(java.lang.String p0, java.lang.String p1, java.lang.String p2) {
+    public static java.lang.String debug(java.lang.String p0, java.lang.String p1, java.lang.String p2) {
+        return null;
     }
     public static void info(java.lang.String p0, java.lang.String p1, java.lang.String p2) {
     }

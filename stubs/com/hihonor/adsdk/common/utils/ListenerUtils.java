@@ -4,12 +4,8 @@ package com.hihonor.adsdk.common.utils;
 public class ListenerUtils {
     public ListenerUtils() {
     }
-    public static void notifyListener(com.hihonor.adsdk.common.video.OnVideoPlayListener p0, com.hihonor.adsdk.picturetextad.viewholder.VideoPlayStateCallback p1) {
-    }
     public static void notifyListener(com.hihonor.adsdk.common.video.OnVideoPlayListener p0, java.lang.Object p1) {
     }
     public static void notifyListener(com.hihonor.adsdk.common.video.OnVideoPlayListener p0, java.lang.Runnable p1) {
-    }
-    public static void notifyListener(com.hihonor.adsdk.common.video.OnVideoPlayListener p0, com.hihonor.adsdk.picturetextad.viewholder.VideoPlayCallback p1) {
     }
 }

@@ -12,15 +12,13 @@ public class AVPlayer {
     }
     public void pauseDownload() {
     }
-    public void setOnPlaybackStateChangedListener(com.hihonor.adsdk.common.video.player.VideoPlayer p0) {
+    public void setOnPlaybackStateChangedListener(java.lang.Object p0) {
     }
-    public void setOnVideoSizeChanged(com.hihonor.adsdk.common.video.player.VideoPlayer p0) {
+    public void setOnVideoSizeChanged(java.lang.Object p0) {
     }
-    public void setOnVolumeChangedListener(com.hihonor.adsdk.common.video.player.VideoPlayer p0) {
+    public void setOnVolumeChangedListener(java.lang.Object p0) {
     }
-    public void setOnErrorListener(com.hihonor.adsdk.common.video.player.VideoPlayer p0) {
-    }
-    public void setOnInfoListener(com.hihonor.adsdk.common.video.player.VideoPlayer p0) {
+    public void setOnInfoListener(java.lang.Object p0) {
     }
     public int getState() {
         return 0;
@@ -48,14 +46,6 @@ public class AVPlayer {
     public void stop() {
     }
     public void releaseAsync() {
-    }
-    public void setOnPlaybackStateChangedListener(java.lang.Object p0) {
-    }
-    public void setOnVideoSizeChanged(java.lang.Object p0) {
-    }
-    public void setOnVolumeChangedListener(java.lang.Object p0) {
-    }
-    public void setOnInfoListener(java.lang.Object p0) {
     }
     public void seekTo(long p0, int p1) {
     }

@@ -4,7 +4,8 @@ package com.hihonor.adsdk.base.download.marketdownload;
 public class b {
     public b() {
     }
-    public static void b(com.hihonor.adsdk.base.download.marketdownload.b p0, com.hihonor.adsdk.base.download.g p1) {
+    public static java.lang.Object b(com.hihonor.adsdk.base.download.marketdownload.b p0, com.hihonor.adsdk.base.download.g p1) {
+        return null;
     }
     public static void c(com.hihonor.adsdk.base.download.marketdownload.b p0, java.util.List p1) {
     }

@@ -9,7 +9,7 @@ public class AdUnitInfo {
     public static class ThirdAdUnitInfo {
         public java.lang.Object extMap;
         public java.lang.String thirdAdUnitId;
-        public java.lang.String thirdPlatformId;
+        public java.lang.Object thirdPlatformId;
         public ThirdAdUnitInfo() {
         }
     }

@@ -4,6 +4,7 @@ package com.hihonor.adsdk.base.q.z;
 public class d {
     public d() {
     }
-    public static void b(com.hihonor.adsdk.base.q.z.d p0) {
+    public static java.lang.Object b(com.hihonor.adsdk.base.q.z.d p0) {
+        return null;
     }
 }

@@ -4,6 +4,7 @@ package com.hihonor.adsdk.base.q.z;
 public class e {
     public e() {
     }
-    public static void b(com.hihonor.adsdk.base.q.z.e p0) {
+    public static java.lang.Object b(com.hihonor.adsdk.base.q.z.e p0) {
+        return null;
     }
 }

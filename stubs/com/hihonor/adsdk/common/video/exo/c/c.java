@@ -4,7 +4,8 @@ package com.hihonor.adsdk.common.video.exo.c;
 public class c {
     public c() {
     }
-    public static void b(android.content.Context p0, java.lang.String p1) {
+    public static java.lang.Object b(android.content.Context p0, java.lang.String p1) {
+        return null;
     }
     public static void a(com.hihonor.adsdk.common.video.exo.c.c p0) {
     }

@@ -4,4 +4,6 @@ package com.hihonor.adsdk.common.video.exoplayer.cache;
 public class PreCacheRunnable {
     public PreCacheRunnable() {
     }
+    public PreCacheRunnable(java.lang.Object p0, android.content.Context p1, com.hihonor.adsdk.common.video.exoplayer.cache.PreCacheTask p2, java.lang.String p3) {
+    }
 }

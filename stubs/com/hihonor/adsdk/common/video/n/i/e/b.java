@@ -4,7 +4,7 @@ package com.hihonor.adsdk.common.video.n.i.e;
 public class b {
     public b() {
     }
-    public static com.google.android.exoplayer2.upstream.DataSource b(com.google.android.exoplayer2.upstream.RawResourceDataSource p0) {
+    public static java.lang.Object b(com.google.android.exoplayer2.upstream.RawResourceDataSource p0) {
         return null;
     }
     public static void d(com.hihonor.adsdk.common.video.n.i.e.b p0, java.lang.String p1, long p2, long p3, long p4) {

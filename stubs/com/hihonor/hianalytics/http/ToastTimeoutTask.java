@@ -1,0 +1,15 @@
+// Stand-in for the Honor analytics/config SDK (not served): ToastTimeoutTask, only the members its callers use; it does no work of its own.
+package com.hihonor.hianalytics.http;
+
+public class ToastTimeoutTask {
+    public ToastTimeoutTask() {
+    }
+    public void setAppId(java.lang.Object p0) {
+    }
+    public void setFirstName(java.lang.String p0) {
+    }
+    public void setSecondName(java.lang.String p0) {
+    }
+    public void setTag(java.lang.String p0) {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for an internal class of the bundled Honor SDKs (not served): ArgsProvider, only the members its callers use; it does no work of its own.
+package unnamed;
+
+public interface ArgsProvider {
+}

@@ -1,0 +1,7 @@
+// Stand-in for an internal class of the bundled Honor SDKs (not served): AuthRoute, only the members its callers use; it does no work of its own.
+package unnamed;
+
+public class AuthRoute {
+    public AuthRoute() {
+    }
+}

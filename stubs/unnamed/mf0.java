@@ -1,0 +1,10 @@
+// Stand-in for an internal class of the bundled Honor SDKs (not served): mf0, only the members its callers use; it does no work of its own.
+package unnamed;
+
+public class mf0 {
+    public mf0() {
+    }
+    public java.lang.Object proceed(unnamed.d61 p0) {
+        return null;
+    }
+}
