@@ -12,9 +12,9 @@ public class CallEventListener {
     }
     public void canceled(java.lang.Object p0) {
     }
-    public void connectEnd(java.lang.Object p0, java.net.InetSocketAddress p1, java.net.Proxy p2, unnamed.Protocol p3) {
+    public void connectEnd(java.lang.Object p0, java.net.InetSocketAddress p1, java.net.Proxy p2, java.lang.Object p3) {
     }
-    public void connectFailed(java.lang.Object p0, java.net.InetSocketAddress p1, java.net.Proxy p2, unnamed.Protocol p3, java.io.IOException p4) {
+    public void connectFailed(java.lang.Object p0, java.net.InetSocketAddress p1, java.net.Proxy p2, java.lang.Object p3, java.io.IOException p4) {
     }
     public void connectStart(java.lang.Object p0, java.net.InetSocketAddress p1, java.net.Proxy p2) {
     }
@@ -26,9 +26,9 @@ public class CallEventListener {
     }
     public void dnsStart(java.lang.Object p0, java.lang.String p1) {
     }
-    public void proxySelectEnd(java.lang.Object p0, unnamed.JsonDataSource p1, java.util.List p2) {
+    public void proxySelectEnd(java.lang.Object p0, java.lang.Object p1, java.util.List p2) {
     }
-    public void proxySelectStart(java.lang.Object p0, unnamed.JsonDataSource p1) {
+    public void proxySelectStart(java.lang.Object p0, java.lang.Object p1) {
     }
     public void requestBodyEnd(java.lang.Object p0, long p1) {
     }
@@ -42,11 +42,11 @@ public class CallEventListener {
     }
     public void responseFailed(java.lang.Object p0, java.io.IOException p1) {
     }
-    public void responseHeadersEnd(java.lang.Object p0, unnamed.Response2 p1) {
+    public void responseHeadersEnd(java.lang.Object p0, java.lang.Object p1) {
     }
     public void responseHeadersStart(java.lang.Object p0) {
     }
-    public void secureConnectEnd(java.lang.Object p0, unnamed.SecureHandshake p1) {
+    public void secureConnectEnd(java.lang.Object p0, java.lang.Object p1) {
     }
     public void secureConnectStart(java.lang.Object p0) {
     }

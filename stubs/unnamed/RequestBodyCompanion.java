@@ -4,7 +4,7 @@ package unnamed;
 public class RequestBodyCompanion {
     public RequestBodyCompanion() {
     }
-    public static java.lang.Object createDefault(unnamed.RequestBodyCompanion p0, byte[] p1, java.lang.Object p2, int p3, int p4) {
+    public static java.lang.Object createDefault(java.lang.Object p0, byte[] p1, java.lang.Object p2, int p3, int p4) {
         return null;
     }
 }

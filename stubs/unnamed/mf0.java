@@ -4,7 +4,7 @@ package unnamed;
 public class mf0 {
     public mf0() {
     }
-    public java.lang.Object proceed(unnamed.d61 p0) {
+    public java.lang.Object proceed(java.lang.Object p0) {
         return null;
     }
 }

@@ -22,8 +22,8 @@ public class Logger2 {
     }
     public static void debug(java.lang.String p0, java.lang.String p1) {
     }
-    public static void errorLazy(java.lang.String p0, unnamed.RemoveNullTaskMessage p1) {
+    public static void errorLazy(java.lang.String p0, java.lang.Object p1) {
     }
-    public static void debugLazy(java.lang.String p0, unnamed.RemoveDelayMessage p1) {
+    public static void debugLazy(java.lang.String p0, java.lang.Object p1) {
     }
 }

@@ -20,6 +20,6 @@ public class ActionAdView extends android.widget.FrameLayout {
     public static boolean isSupportActionType(java.lang.Object p0) {
         return false;
     }
-    public void setActionEventListener(unnamed.ActionEventForwarder p0) {
+    public void setActionEventListener(java.lang.Object p0) {
     }
 }

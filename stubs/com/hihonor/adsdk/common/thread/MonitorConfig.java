@@ -15,6 +15,6 @@ public class MonitorConfig {
     }
     public static void runOnMainThread(java.lang.Object p0) {
     }
-    public static void executeAsync(unnamed.TrialEventRunnable p0) {
+    public static void executeAsync(java.lang.Object p0) {
     }
 }
