@@ -15,9 +15,9 @@ public final class SegmentTabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The tab index is stored as an Integer view tag. The switch happens only when it differs
-        // from tabLayout.e.
+        // from the current tab.
         int intValue = ((Integer) view.getTag()).intValue();
-        if (this.tabLayout.e != intValue) {
+        if (this.tabLayout.getCurrentTab() != intValue) {
             this.tabLayout.setCurrentTab(intValue);
         }
     }

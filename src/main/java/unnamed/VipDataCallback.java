@@ -78,7 +78,7 @@ public final class VipDataCallback implements ResultCallback6 {
                 activity.privilegeAdapter.addData(privilegeList);
                 List<VipOptionMemu> vipOptionMenu = vipInfo.getVipOptionMenu();
                 List<PayRechargeWay> payRecharge = vipInfo.getPayRechargeWay();
-                activity.payAdapter.j = vipInfo.getEmptyDiscountIcon();
+                activity.payAdapter.imageUrl = vipInfo.getEmptyDiscountIcon();
                 // Only the first option with key 13 sets discountAmount. If there is none, the
                 // rule text uses the activity's previous discountAmount.
                 Iterator<VipOptionMemu> iterator = vipOptionMenu.iterator();
