@@ -1,18 +1,18 @@
 package unnamed;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.briretra.audiorecord.mvp.ui.activity.RecordImageActivity;
-
 /**
- * Callback of the image recording screen's main-thread handler. The screen only posts delayed
- * tasks to that handler and sends it no messages, so none is consumed here.
+ * Callback of a screen's main-thread handler (the image recording and coin recharge screens). The
+ * screens only post delayed tasks to that handler and send it no messages, so none is consumed
+ * here.
  */
 public final class MessageCallback implements Handler.Callback {
-    public final RecordImageActivity activity;
+    public final Activity activity;
 
-    public MessageCallback(RecordImageActivity activity) {
+    public MessageCallback(Activity activity) {
         this.activity = activity;
     }
 

@@ -69,13 +69,13 @@ public final class MessageDispatcher implements Handler.Callback {
                     if (what != 4) {
                         return false;
                     }
-                    ((AudioAdapter) this.target).downloadHandler.sendEmptyMessageDelayed(4, 200L);
+                    ((AudioAdapter) this.target).timerHandler.sendEmptyMessageDelayed(4, 200L);
                     // The next 200 ms tick is queued before progress is read, so polling continues
                     // on every path except completion. For example, 512 of 2048 bytes gives 25.
                     int pro = (int) (((float) ((AudioAdapter) this.target).downloadTask.downloadedBytes / (float) ((AudioAdapter) this.target).downloadTask.totalBytes) * 100.0f);
                     if (pro >= 100) {
                         AudioAdapter.resetPlayingView((AudioAdapter) this.target, true);
-                        ((AudioAdapter) this.target).downloadHandler.removeCallbacksAndMessages(null);
+                        ((AudioAdapter) this.target).timerHandler.removeCallbacksAndMessages(null);
                         AudioAdapter audioAdapter = (AudioAdapter) this.target;
                         // A pending replay is served once and its flag cleared; otherwise the file
                         // is played from the start.
@@ -89,11 +89,11 @@ public final class MessageDispatcher implements Handler.Callback {
                     }
                     return false;
                 }
-                ((AudioAdapter) this.target).downloadHandler.sendEmptyMessageDelayed(3, 200L);
+                ((AudioAdapter) this.target).timerHandler.sendEmptyMessageDelayed(3, 200L);
                 int pro2 = (int) (((float) ((AudioAdapter) this.target).downloadTask.downloadedBytes / (float) ((AudioAdapter) this.target).downloadTask.totalBytes) * 100.0f);
                 ((AudioAdapter) this.target).progressDialog.updateProgress(pro2);
                 if (pro2 >= 100) {
-                    ((AudioAdapter) this.target).downloadHandler.removeCallbacksAndMessages(null);
+                    ((AudioAdapter) this.target).timerHandler.removeCallbacksAndMessages(null);
                     ((AudioAdapter) this.target).progressDialog.dismiss();
                     AudioAdapter audioAdapter2 = (AudioAdapter) this.target;
                     Context mContext = audioAdapter2.context;

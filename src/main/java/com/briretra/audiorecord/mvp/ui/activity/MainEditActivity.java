@@ -36,7 +36,7 @@ import unnamed.DispatchTask;
 import unnamed.EditPlaybackListener;
 import unnamed.EditPlayClickListener;
 import unnamed.EditTopBarClickListener;
-import unnamed.IndexedRunnable;
+import unnamed.CallbackDispatcher;
 import unnamed.ThrowUtil;
 
 /**
@@ -213,7 +213,7 @@ public final class MainEditActivity extends ViewBindingBaseActivity {
             if (needDecode) {
                 // The AAC decode is deferred 500 ms on the main handler. It is dropped if the
                 // activity is destroyed first.
-                handler.postDelayed(new IndexedRunnable(this, 28), 500);
+                handler.postDelayed(new CallbackDispatcher(this, 28), 500);
             } else if (FileUtil.isValidFatFilename(audioBean.getFilePath())) {
                 audioBean.setTranPath(audioBean.getFilePath());
                 showToolFragment();

@@ -85,7 +85,7 @@ import unnamed.NetworkUtils;
 import unnamed.PlayerHandlerCallback;
 import unnamed.RecordManager;
 import unnamed.ShareCallback;
-import unnamed.TimerHandlerCallback;
+import unnamed.MessageDispatcher;
 import unnamed.UploadProgressDialog;
 import unnamed.AudioUtil;
 import unnamed.GalbeTecCloseListener;
@@ -131,7 +131,7 @@ public class AudioAdapter extends RecyclerView.Adapter {
      * created on a thread with a Looper. Player and timer messages are then handled on that
      * thread.
      */
-    public Handler timerHandler = new Handler(new TimerHandlerCallback(this, 0));
+    public Handler timerHandler = new Handler(new MessageDispatcher(this, 0));
     public final Handler eventHandler = new Handler(new PlayerHandlerCallback(this));
 
     public int stateCode = 0;

@@ -76,7 +76,7 @@ import unnamed.CloneTypeDialog;
 import unnamed.ConfirmDialog2;
 import unnamed.DelayedEventTask;
 import unnamed.FileUtils2;
-import unnamed.HomeHandlerCallback;
+import unnamed.MessageDispatcher;
 import unnamed.HomeItemClickListener;
 import unnamed.InitDelayedTask;
 import unnamed.LoginDialogListener;
@@ -143,7 +143,7 @@ public class HomeFragment extends BaseLazyFragment implements AudioListView, Vie
      * Every delayed task in this fragment is posted here, so that onDestroy can drop them all with
      * one call.
      */
-    public final Handler handler = new Handler(new HomeHandlerCallback(this, 12));
+    public final Handler handler = new Handler(new MessageDispatcher(this, 12));
 
 
     /**

@@ -67,7 +67,7 @@ import org.greenrobot.eventbus.Subscribe;
 import unnamed.TextBuilderUtil;
 import unnamed.ToastDialog;
 import unnamed.FileUtils2;
-import unnamed.UiHandlerCallback;
+import unnamed.MessageDispatcher;
 
 /**
  * Lists the signed-in user's recordings stored on the server, 20 per page, with title search,
@@ -128,7 +128,7 @@ public class ServerListFragment extends BaseLazyFragment implements ServerListVi
 
     public LinearLayout searchLayout;
     public ImageView calendarView;
-    public final Handler uiHandler = new Handler(new UiHandlerCallback(this, 21));
+    public final Handler uiHandler = new Handler(new MessageDispatcher(this, 21));
 
     /**
      * onCreate reads the arguments before init runs, so delMode is already set when the adapter is

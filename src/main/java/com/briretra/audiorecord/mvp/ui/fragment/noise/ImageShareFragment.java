@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.a_2;
+import com.bumptech.glide.Glide;
 import com.briretra.audiorecord.R;
 import com.briretra.audiorecord.base.mvvm.MvvmViewBindingBaseFragment;
 import com.briretra.audiorecord.databinding.FragmentImageShareBinding;
@@ -66,7 +66,7 @@ public final class ImageShareFragment extends MvvmViewBindingBaseFragment {
         FragmentActivity activity = getActivity();
         if (activity==null)return;
         // Skipped when the fragment is not attached to an activity.
-        a_2.c(activity).c(activity).l(imagePath).B(((FragmentImageShareBinding) getBinding()).imageView);
+        Glide.with(activity).load(imagePath).into(((FragmentImageShareBinding) getBinding()).imageView);
 
     }
 
