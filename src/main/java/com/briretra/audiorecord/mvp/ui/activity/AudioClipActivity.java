@@ -109,7 +109,6 @@ import unnamed.DispatchCallback;
 import unnamed.DispatchRunnable;
 import unnamed.EditProgressDialog;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.EventDelayRunnable;
 import unnamed.FileUtils2;
 import unnamed.LoadingView;
 import unnamed.MiscHelpers;
@@ -1915,7 +1914,7 @@ public class AudioClipActivity extends MvpBaseActivity implements LoadingView, R
             String openType = message.getOpenType();
             LogUtil.e("openType==" + openType + ",本地type=" + openTypeTag);
             if (openTypeTag.equals(openType)) {
-                handler.postDelayed(new EventDelayRunnable(this, 2), 200);
+                handler.postDelayed(new MultiTaskRunnable(this, 2), 200);
             }
             return;
         }

@@ -78,7 +78,7 @@ import unnamed.DelayedEventTask;
 import unnamed.FileUtils2;
 import unnamed.MessageDispatcher;
 import unnamed.HomeItemClickListener;
-import unnamed.InitDelayedTask;
+import unnamed.CallbackDispatcher;
 import unnamed.LoginDialogListener;
 import unnamed.MapPresenter;
 import unnamed.MiscUtils3;
@@ -259,7 +259,7 @@ public class HomeFragment extends BaseLazyFragment implements AudioListView, Vie
         settingView.setVisibility(View.VISIBLE);
         serverView.setVisibility(View.VISIBLE);
 
-        handler.postDelayed(new InitDelayedTask(this, 23), 1000L);
+        handler.postDelayed(new CallbackDispatcher(this, 23), 1000L);
 
         AppConfig appConfig = AppConfigHolder.defaultConfig;
         User user = appConfig.getUser();
