@@ -20,12 +20,12 @@ public final class FilePickerItemClickListener implements View.OnClickListener {
 
     public final int position;
 
-    public final PathViewHolder listener;
+    public final FileItemHolder listener;
 
     public final PathAdapter adapter;
 
     public FilePickerItemClickListener(PathAdapter adapter,
-                                       File file, int position, PathViewHolder listener) {
+                                       File file, int position, FileItemHolder listener) {
         this.file = file;
         this.position = position;
         this.listener = listener;
@@ -41,7 +41,7 @@ public final class FilePickerItemClickListener implements View.OnClickListener {
         if (isfile) {
             // Flips the row's flag; the icon then shows the new state.
             adapter.selected[position] = adapter.selected[position] ? false : true;
-            ImageView imageView = this.listener.selectIcon;
+            ImageView imageView = this.listener.chooseBox;
             if (adapter.selected[position]) {
                 isSelected = true;
             }

@@ -25,7 +25,7 @@ import unnamed.ConfirmClickListener;
 import unnamed.ExtensionFileFilter;
 import unnamed.FileListUtil;
 import unnamed.FinishOnClickListener;
-import unnamed.ItemClickListener4;
+import unnamed.OnFileItemClickListener;
 import unnamed.PickerParams;
 import unnamed.SelectAllClickListener;
 
@@ -176,7 +176,7 @@ public class LFilePickerActivity extends AppCompatActivity {
         recyclerView.setmEmptyView(emptyView);
         backText.setOnClickListener(new BackClickListener2(this));
 
-        adapter.callback=new ItemClickListener4(this);
+        adapter.callback=new OnFileItemClickListener(this);
         addButton.setOnClickListener(new ConfirmClickListener(this));
         topLeftView.setOnClickListener(new FinishOnClickListener(this));
         topRightText.setOnClickListener(new SelectAllClickListener(this));
