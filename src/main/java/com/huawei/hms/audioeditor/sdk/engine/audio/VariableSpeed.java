@@ -1,7 +1,7 @@
 package com.huawei.hms.audioeditor.sdk.engine.audio;
 
 import com.huawei.hms.audioeditor.sdk.audioeffect.AudioEffectBase;
-import com.huawei.hms.audioeditor.sdk.effect.MessageBuilder;
+import com.huawei.hms.audioeditor.sdk.audioeffect.MessageBuilder;
 import com.huawei.hms.audioeditor.sdk.audioeffect.PcmSampleProcessor;
 import com.huawei.hms.audioeditor.sdk.util.KeepOriginal;
 import com.huawei.hms.audioeditor.sdk.util.SmartLog;
