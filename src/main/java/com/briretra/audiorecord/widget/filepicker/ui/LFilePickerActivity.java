@@ -12,7 +12,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.gyf.immersionbar.c;
+import com.gyf.immersionbar.ImmersionBar;
 import com.briretra.audiorecord.R;
 import com.briretra.audiorecord.widget.filepicker.adapter.PathAdapter;
 import com.briretra.audiorecord.widget.filepicker.widget.EmptyRecyclerView;
@@ -99,12 +99,12 @@ public class LFilePickerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_lfile_picker);
-        c bar = c.l(this);
-        bar.i(R.color.color_white);
-        bar.j(0.2f, true);
-        bar.a();
-        bar.i.b = 0;
-        bar.e();
+        ImmersionBar bar = ImmersionBar.with(this);
+        bar.statusBarColor(R.color.color_white);
+        bar.statusBarDarkFont(true, 0.2f);
+        bar.fitsSystemWindows(true);
+        bar.getBarParams().navigationBarColor = 0;
+        bar.init();
         recyclerView = findViewById(R.id.recylerview);
         pathText= (TextView) findViewById(R.id.tv_path);
         backText=(TextView)findViewById(R.id.tv_back);
@@ -163,7 +163,7 @@ public class LFilePickerActivity extends AppCompatActivity {
         boolean showCheckBox=params.showCheckbox;
         PathAdapter pathAdapter = new PathAdapter();
         pathAdapter.files = files;
-        pathAdapter.context = this;
+        pathAdapter.activity = this;
         pathAdapter.fileFilter = fileFilter;
         pathAdapter.showCheckbox = showCheckBox;
         pathAdapter.showHidden = params.showHidden;
