@@ -37,18 +37,18 @@ public final class AudioToTextCallback2 implements ResultCallback6 {
             ((AudioBaseView) audioToTextPresenter.getView()).hideLoadingDialog();
             BaseResponse baseResponse = (BaseResponse) obj;
             // A response counts as failed when isResult() is false or the data is null. The server
-            // message is shown and isTranslating is cleared so another request can start.
+            // message is shown and isConverting is cleared so another request can start.
             if (!baseResponse.isResult() || baseResponse.getData() == null) {
                 AudioBaseView failedView = (AudioBaseView) audioToTextPresenter.getView();
                 String msg = baseResponse.getMsg();
                 AudioToTextActivity failedActivity = (AudioToTextActivity) failedView;
                 failedActivity.showTranslateFailure(msg);
-                failedActivity.isTranslating = false;
+                failedActivity.isConverting = false;
                 return;
             }
             AudioBaseView audioBaseView = (AudioBaseView) audioToTextPresenter.getView();
             AudioTranslateBean audioTranslateBean = (AudioTranslateBean) baseResponse.getData();
-            ((AudioToTextActivity) audioBaseView).showTranslateResult(audioTranslateBean);
+            ((AudioToTextActivity) audioBaseView).handleAudioTranslate(audioTranslateBean);
         }
     }
 }

@@ -41,7 +41,7 @@ public final class AudioToTextObserver implements ResultCallback6 {
             // is shown and isConverting is cleared.
             if (response.isResult() && response.getData() != null) {
                 AudioToTextActivity activity = (AudioToTextActivity) presenter.getView();
-                ((AudioToTextActivity) activity).handleTranslateState((AudioTranslateBean) response.getData());
+                ((AudioToTextActivity) activity).handleAudioTranslate((AudioTranslateBean) response.getData());
             } else {
                 AudioToTextActivity activity2 = (AudioToTextActivity) presenter.getView();
                 String getStringResources = response.getMsg();
