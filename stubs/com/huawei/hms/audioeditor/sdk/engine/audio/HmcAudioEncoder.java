@@ -14,6 +14,7 @@ public class HmcAudioEncoder {
     private final Process process;
     private final OutputStream pcm;
     private boolean ended;
+    private int sentSinceReceive;
 
     private HmcAudioEncoder(Process process) {
         this.process = process;
@@ -43,6 +44,7 @@ public class HmcAudioEncoder {
                 }
             } else if (!ended) {
                 pcm.write(frame);
+                sentSinceReceive += frame.length;
             }
             return 0;
         } catch (IOException e) {
@@ -50,10 +52,18 @@ public class HmcAudioEncoder {
         }
     }
 
-    /** An empty array once the file is finished after the end of stream, else null (nothing new). */
+    /**
+     * After the end of stream: waits for the file and returns an empty array. Before: a packet (its
+     * size is the PCM taken since the last call) when frames went in, else null.
+     */
     public byte[] receivePacket() {
         if (!ended) {
-            return null;
+            if (sentSinceReceive == 0) {
+                return null;
+            }
+            byte[] packet = new byte[sentSinceReceive];
+            sentSinceReceive = 0;
+            return packet;
         }
         try {
             process.waitFor();
