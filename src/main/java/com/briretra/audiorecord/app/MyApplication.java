@@ -102,17 +102,17 @@ public class MyApplication extends BaseApp {
     public final void initSdks() {
         FileUtils2.application = this;
         LogUtil.initLogger(false);
-        // Reuses the existing CrashHandler.instance; infos and formatter are set only when it is
+        // Reuses the existing CrashHandler.instance; deviceInfo and dateFormat are set only when it is
         // first created. The formatter yields dash-separated year-month-day-hour-minute-second
         // text with no spaces or colons.
         CrashHandler crashHandler = CrashHandler.instance;
         if (crashHandler == null) {
             crashHandler = new CrashHandler();
-            crashHandler.infos = new HashMap<>();
-            crashHandler.formatter = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
+            crashHandler.deviceInfo = new HashMap<>();
+            crashHandler.dateFormat = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
             CrashHandler.instance = crashHandler;
         }
-        crashHandler.context = this;
+        crashHandler.application = this;
         // The handler being replaced is kept in defaultHandler before the crash handler takes its
         // place.
         crashHandler.defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
