@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
 
 import com.trello.rxlifecycle3.LifecycleTransformer;
 
@@ -66,7 +68,7 @@ import org.json.JSONObject;
  * One holder class serves many callbacks; what payload and holder contain depends on the
  * constructor used and on type, and each callback casts them to the types it expects.
  */
-public final class AudioTaskHolder implements ProgressCallback2, DialogClickListener2, ResultCallback6, StatusListener2, JsonHandler, LoadListener, TaskCallback, BitmapCallback, ConfirmCallback {
+public final class AudioTaskHolder implements ProgressCallback2, DialogClickListener2, ResultCallback6, StatusListener2, JsonHandler, LoadListener, TaskCallback, BitmapCallback, OnItemMenuClickListener {
 
     public final int type;
     public Object payload;
@@ -323,13 +325,13 @@ public final class AudioTaskHolder implements ProgressCallback2, DialogClickList
     }
 
     @Override
-    public void onItemSelected(ItemAction action, int position) {
+    public void onItemClick(SwipeMenuBridge action, int position) {
         SwipeRecyclerView recyclerView = (SwipeRecyclerView) this.payload;
         // Positions inside the header rows give a negative index and are dropped; the others are
         // shifted to data-list indexes.
         int i = position - recyclerView.getHeaderCount();
         if (i >= 0) {
-            ((ConfirmCallback) this.holder).onItemSelected(action, i);
+            ((OnItemMenuClickListener) this.holder).onItemClick(action, i);
         }
     }
 

@@ -75,7 +75,7 @@ public final class CallRecordObserver implements ResultCallback6 {
                         chooseEventDialog.setOutsideCancelable(false);
                     }
                     UseCallDialog chooseEventDialog2 = context.waitDialog;
-                    chooseEventDialog2.clickListener = new ActionDispatcher3(context, 5);
+                    chooseEventDialog2.confirmListener = new ActionDispatcher3(context, 5);
                     chooseEventDialog2.show();
                     // A busy line stops here, so no call is placed.
                     return;

@@ -63,7 +63,7 @@ import org.json.JSONObject;
 public final class CallbackDispatcher4
         implements TextCallback, UploadCancelListener, OnSeekBarChangedListener,
         LoadListener, DialogClickListener2, ImageSizeProbe, ResultCallback6, StateCallback, ResponseHandler,
-        CancelCallback, ScrollListener, PlaybackListener2, ResultCallback2,
+        CancelCallback, EditProgressDialog.CancelListener, ScrollListener, PlaybackListener2, ResultCallback2,
         ProgressListener3, CompletionCallback, ResultDecoder, Cancellable, com.briretra.audiorecord.widget.SwitchButton.OnCheckedChangeListener {
 
     /**

@@ -3,7 +3,9 @@ package unnamed;
 import android.content.Context;
 import android.os.Build;
 
+import com.briretra.audiorecord.R;
 import com.briretra.audiorecord.mvp.ui.activity.PrivacyActivity;
+import com.briretra.audiorecord.utils.permission.PermissionHelper;
 import com.vivo.mobilead.bridge.PluginDownloadListener;
 
 import java.io.File;
@@ -16,7 +18,7 @@ import java.util.WeakHashMap;
  * One class serving four roles chosen by type: target and listener mean different things in each,
  * so every cast is valid only for its matching type. The download listener methods expect type 3.
  */
-public final class DownloadTracker implements PluginDownloadListener {
+public final class DownloadTracker implements PluginDownloadListener, RefuseDialog.OnRefuseClickListener {
     public final Object listener;
     public boolean paused;
     public static volatile DownloadTracker instance;
@@ -132,6 +134,32 @@ public final class DownloadTracker implements PluginDownloadListener {
         com.vivo.adloadsdk.manager.check.b pluginDownloadCallback = (com.vivo.adloadsdk.manager.check.b) listener;
         if (pluginDownloadCallback != null) {
             pluginDownloadCallback.onProgressUpdate(i);
+        }
+    }
+
+    /**
+     * Type 1, the privacy screen's refusal dialog, left button: for the terms (paused false) it is
+     * "disagree and leave" and closes the screen; for the permissions it goes on without them.
+     */
+    @Override
+    public final void onRefuseCancel() {
+        PrivacyActivity activity = (PrivacyActivity) listener;
+        if (paused) {
+            activity.enterApp();
+        } else {
+            activity.finish();
+        }
+    }
+
+    /**
+     * Type 1, right button: for the terms it is "think again" (the dialog only closes); for the
+     * permissions it asks for them again.
+     */
+    @Override
+    public final void onRefuseOther() {
+        if (paused) {
+            PrivacyActivity activity = (PrivacyActivity) listener;
+            PermissionHelper.reqPermission(activity, new PrivacyPermissionListener(activity), activity.getString(R.string.per_mobile), activity.permissions);
         }
     }
 

@@ -50,7 +50,7 @@ public final class FilePickerItemClickListener implements View.OnClickListener {
         LFilePickerActivity lFilePickerActivity = adapter.callback.activity;
         PickerParams pickerParams = lFilePickerActivity.params;
         ArrayList selectedPaths = lFilePickerActivity.selectedPaths;
-        boolean multiMode = pickerParams.multiMode;
+        boolean multiMode = pickerParams.multiSelect;
         ArrayList files = lFilePickerActivity.files;
         // In multi mode, a directory navigates and clears all selection and select-all. A file
         // toggles its absolute path in selectedPaths, and the button shows the count, for example

@@ -1,10 +1,13 @@
 package unnamed;
 
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
+
 import com.briretra.audiorecord.bean.audio.AudioBean;
 import com.briretra.audiorecord.mvp.ui.activity.LoginActivity;
 import com.briretra.audiorecord.mvp.ui.fragment.LocalListFragment;
 
-public final class LocalListClickListener implements DialogClickListener2, ConfirmCallback {
+public final class LocalListClickListener implements DialogClickListener2, OnItemMenuClickListener {
     public final LocalListFragment fragment;
 
     public LocalListClickListener(LocalListFragment fragment) {
@@ -12,9 +15,9 @@ public final class LocalListClickListener implements DialogClickListener2, Confi
     }
 
     @Override
-    public void onItemAction(ItemAction action, int pos) {
+    public void onItemClick(SwipeMenuBridge action, int pos) {
         action.getClass();
-        int id = action.id;
+        int id = action.getPosition();
 
         LocalListFragment fragment = this.fragment;
         if (id != 0) {

@@ -47,8 +47,8 @@ public final class MusicDetailItemClickListener implements BaseQuickAdapter.OnIt
                     if (musicDetailActivity.controller == null) {
                         Reference reference = new WeakReference<>(musicDetailActivity);
                         ConfirmDialog2 confirmDialog2 = new ConfirmDialog2();
-                        confirmDialog2.titleText = musicDetailActivity.getString(R.string.dialog_title_toast);
-                        confirmDialog2.contentText = musicDetailActivity.getString(R.string.dialog_content_collect_login);
+                        confirmDialog2.title = musicDetailActivity.getString(R.string.dialog_title_toast);
+                        confirmDialog2.message = musicDetailActivity.getString(R.string.dialog_content_collect_login);
                         confirmDialog2.sureText = musicDetailActivity.getString(R.string.dialog_login);
                         confirmDialog2.initDialog((Activity) reference.get());
                         musicDetailActivity.controller = confirmDialog2;

@@ -1,5 +1,7 @@
 package com.briretra.audiorecord.base.activity;
 
+import com.trello.rxlifecycle3.LifecycleTransformer;
+
 import android.os.Bundle;
 
 import com.briretra.audiorecord.base.BasePresenter;
@@ -12,6 +14,14 @@ public abstract class MvpBaseActivity<V extends BaseView, P extends BasePresente
     public P getPresenter() {
         return presenter;
     }
+    /**
+     * The screens' BaseView.bindLifecycle: requests bound with it end when the screen is
+     * destroyed.
+     */
+    public <T> LifecycleTransformer bindLifecycle() {
+        return bindToLifecycle();
+    }
+
     public abstract P createPresenter();
     public abstract V createView();
 

@@ -269,12 +269,12 @@ public class CheckinActivity extends MvpBaseActivity implements ResultView3, Vie
                 builder.title = getString(R.string.tips_audio_pick);
                 String absolutePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC).getAbsolutePath();
                 builder.rootPath = absolutePath;
-                builder.allowMultiple = false;
+                builder.multiSelect = false;
                 builder.showFolders = true;
                 // 500 * 1024 * 1024 = 524,288,000 bytes, which still fits in an int.
                 builder.maxFileSize = 500 * 1024 * 1024;
-                builder.suffixes = new String[]{"mp3", "wav", "amr", "aac"};
-                builder.show();
+                builder.fileTypes = new String[]{"mp3", "wav", "amr", "aac"};
+                builder.start();
             } else {
                 Music music;
                 Iterator iter;

@@ -295,13 +295,13 @@ public class DenoiseActivity extends MvpBaseActivity implements View.OnClickList
         if (backDialog == null) {
             WeakReference<Activity> activityRef = new WeakReference<>(this);
             ConfirmDialog2 dialog = new ConfirmDialog2();
-            dialog.messageText = getString(R.string.noise_back_content);
+            dialog.message = getString(R.string.noise_back_content);
             dialog.cancelText = getString(R.string.audio_del_cancel);
             dialog.sureText = getString(R.string.lfile_OK);
             dialog.initDialog(activityRef.get());
             backDialog = dialog;
         }
-        backDialog.confirmListener = new CallbackHandler(this, 15);
+        backDialog.listener = new CallbackHandler(this, 15);
         backDialog.show();
     }
 

@@ -210,8 +210,8 @@ public class RecentCallActivity extends MvpBaseActivity implements RecallView, V
                 final Reference activity = new WeakReference(this);
                 ConfirmDialog2 dialog = new ConfirmDialog2();
                 dialog.title = getString(R.string.dialog_title_toast);
-                dialog.content = getString(R.string.dialog_content_call_record);
-                dialog.confirmText = getString(R.string.dialog_login);
+                dialog.message = getString(R.string.dialog_content_call_record);
+                dialog.sureText = getString(R.string.dialog_login);
                 dialog.initDialog((Activity) activity.get());
                 loginDialog = dialog;
             }
@@ -246,8 +246,8 @@ public class RecentCallActivity extends MvpBaseActivity implements RecallView, V
                     final Reference activity = new WeakReference(this);
                     ConfirmDialog2 dialog = new ConfirmDialog2();
                     dialog.title = getString(R.string.dialog_title_call);
-                    dialog.content = getString(R.string.dialog_call_need_setting);
-                    dialog.confirmText = getString(R.string.dialog_btn_setting);
+                    dialog.message = getString(R.string.dialog_call_need_setting);
+                    dialog.sureText = getString(R.string.dialog_btn_setting);
                     dialog.initDialog((Activity) activity.get());
                     callDialog = dialog;
                 }

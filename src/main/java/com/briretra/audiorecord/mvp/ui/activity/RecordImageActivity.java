@@ -447,7 +447,7 @@ public class RecordImageActivity extends BaseActivity implements View.OnClickLis
                     bluetoothDialog.initDialog(this);
                 }
                 bluetoothDialog.show();
-                bluetoothDialog.onSureClickListener = new ActionDispatcher2(this, 11);
+                bluetoothDialog.listener = new ActionDispatcher2(this, 11);
                 break;
         }
     }

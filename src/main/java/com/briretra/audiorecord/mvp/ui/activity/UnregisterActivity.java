@@ -179,10 +179,10 @@ public class UnregisterActivity extends MvpBaseActivity implements AudioListView
                 Reference reference = new WeakReference<>(this);
                 ConfirmDialog2 confirmDialog2 = new ConfirmDialog2();
                 confirmDialog2.title = getString(R.string.dialog_title_unregister);
-                confirmDialog2.content = getString(R.string.dialog_content_unregister);
+                confirmDialog2.message = getString(R.string.dialog_content_unregister);
                 confirmDialog2.initDialog((Activity) reference.get());
                 confirmDialog2.show();
-                confirmDialog2.confirmListener = new MultiRoleCallback(this, 17);
+                confirmDialog2.listener = new MultiRoleCallback(this, 17);
                 return;
             }
             User user = AppConfigHolder.defaultConfig.getUser();

@@ -393,10 +393,10 @@ public class CalendarCallFragment extends BaseLazyFragment implements ServerList
                 ConfirmDialog2 dialog = new ConfirmDialog2();
                 dialog.title = getString(R.string.dialog_title_arrears);
                 dialog.message = arrearsMsg;
-                dialog.confirmText = getString(R.string.fragment_dic_vipno_btn);
+                dialog.sureText = getString(R.string.fragment_dic_vipno_btn);
                 dialog.initDialog((Activity) mContext);
                 dialog.show();
-                dialog.onActionListener = new CallbackHandler(this, 8);
+                dialog.listener = new CallbackHandler(this, 8);
             }
         }
     }

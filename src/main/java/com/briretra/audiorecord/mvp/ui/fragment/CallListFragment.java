@@ -393,8 +393,8 @@ public class CallListFragment extends BaseLazyFragment implements ServerListView
             Reference mainRef = new WeakReference<>(activity);
             ConfirmDialog2 commonHint = new ConfirmDialog2();
             commonHint.title = getString(R.string.dialog_title_arrears);
-            commonHint.content = msg;
-            commonHint.confirmText = getString(R.string.fragment_dic_vipno_btn);
+            commonHint.message = msg;
+            commonHint.sureText = getString(R.string.fragment_dic_vipno_btn);
             // The dialog is built from mContext cast to Activity, so the fragment must be attached
             // to an Activity here.
             commonHint.initDialog((Activity) mainRef.get());

@@ -351,13 +351,13 @@ public class ContactsFragment extends BaseLazyFragment implements BaseView, View
                 Reference<Activity> reference = new WeakReference<>((Activity) mContext);
                 ConfirmDialog2 dialog = new ConfirmDialog2();
                 dialog.title = getString(R.string.dialog_title_toast);
-                dialog.content = getString(R.string.dialog_content_call_record);
-                dialog.confirmText = getString(R.string.dialog_login);
+                dialog.message = getString(R.string.dialog_content_call_record);
+                dialog.sureText = getString(R.string.dialog_login);
                 dialog.initDialog(reference.get());
                 loginDialog = dialog;
             }
             loginDialog.show();
-            loginDialog.confirmListener = new DispatchCallback(this, 14);
+            loginDialog.listener = new DispatchCallback(this, 14);
             return;
         }
         //已登录
@@ -391,8 +391,8 @@ public class ContactsFragment extends BaseLazyFragment implements BaseView, View
                     Reference<FragmentActivity> reference = new WeakReference<>(activity);
                     ConfirmDialog2 dialog = new ConfirmDialog2();
                     dialog.title = getString(R.string.dialog_title_call);
-                    dialog.content = getString(R.string.dialog_call_need_setting);
-                    dialog.confirmText = getString(R.string.dialog_btn_setting);
+                    dialog.message = getString(R.string.dialog_call_need_setting);
+                    dialog.sureText = getString(R.string.dialog_btn_setting);
                     dialog.initDialog((Activity) reference.get());
                     settingDialog = dialog;
                 }

@@ -969,9 +969,9 @@ public class HomeFragment extends BaseLazyFragment implements AudioListView, Vie
     public static void showTempRecordDialog(HomeFragment fragment) {
         ConfirmDialog2 dialog = new ConfirmDialog2();
         dialog.title = fragment.getString(R.string.dialog_stop_title);
-        dialog.content = fragment.getString(R.string.dialog_temp_record_content);
+        dialog.message = fragment.getString(R.string.dialog_temp_record_content);
         dialog.cancelText = fragment.getString(R.string.dialog_temp_record_abandon);
-        dialog.confirmText = fragment.getString(R.string.dialog_temp_record_continue);
+        dialog.sureText = fragment.getString(R.string.dialog_temp_record_continue);
         dialog.initDialog(fragment.getActivity());
         // Outside touches can't dismiss it, so the user has to choose between continuing and
         // abandoning the temporary recording.
@@ -1018,8 +1018,8 @@ public class HomeFragment extends BaseLazyFragment implements AudioListView, Vie
         if (fragment.saveLoginDialog == null) {
             ConfirmDialog2 dialog = new ConfirmDialog2();
             dialog.title = fragment.getString(R.string.dialog_title_toast);
-            dialog.content = fragment.getString(R.string.dialog_save_must_login);
-            dialog.confirmText = fragment.getString(R.string.dialog_login);
+            dialog.message = fragment.getString(R.string.dialog_save_must_login);
+            dialog.sureText = fragment.getString(R.string.dialog_login);
             dialog.initDialog((Activity) fragment.mContext);
             fragment.saveLoginDialog = dialog;
         }

@@ -121,11 +121,11 @@ public class MusicListFragment extends BaseLazyFragment implements WebPageView,P
                 fragment.collectDialog = new ConfirmDialog2();
                 fragment.collectDialog.title = fragment.getString(R.string.dialog_title_toast);
                 fragment.collectDialog.message = fragment.getString(R.string.dialog_content_collect_login);
-                fragment.collectDialog.sure = fragment.getString(R.string.login_title_name);
+                fragment.collectDialog.sureText = fragment.getString(R.string.login_title_name);
                 fragment.collectDialog.initDialog(mCurrentActivityWeakRef.get());
             }
             fragment.collectDialog.show();
-            fragment.collectDialog.onDialogClickListener = new ActionDispatcher2(fragment, 1);
+            fragment.collectDialog.listener = new ActionDispatcher2(fragment, 1);
             return;
         }
 

@@ -527,7 +527,7 @@ public class RecordFragment extends BaseLazyFragment implements ProgressView, Vi
         clearDialog.show();
         // The listener is replaced on every show. The dialog object itself is reused until
         // onDestroyView releases it.
-        clearDialog.dialogListener = new ActionDispatcher3(this, 6);
+        clearDialog.listener = new ActionDispatcher3(this, 6);
     }
 
     /**
@@ -853,7 +853,7 @@ public class RecordFragment extends BaseLazyFragment implements ProgressView, Vi
                 cancelDialog = dialog;
             }
             cancelDialog.show();
-            cancelDialog.dialogListener = new ActionDispatcher(this, 5);
+            cancelDialog.listener = new ActionDispatcher(this, 5);
         } else if (id == R.id.home_record_pauseOrContinue_layout) {
             // Pause and continue are only posted as event 8. The panel is changed later by events
             // 9, 10 and 12.
@@ -955,7 +955,7 @@ public class RecordFragment extends BaseLazyFragment implements ProgressView, Vi
                     }
                     tipsDialog.setOutsideCancelable(false);
                     tipsDialog.show();
-                    tipsDialog.dialogListener = new ActionDispatcher2(this, 10);
+                    tipsDialog.listener = new ActionDispatcher2(this, 10);
                 }
             } else {
                 tipsSwitch.setChecked(false);

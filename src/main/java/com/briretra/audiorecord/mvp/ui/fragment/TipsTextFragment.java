@@ -221,9 +221,9 @@ public class TipsTextFragment extends BaseLazyFragment implements View.OnClickLi
                 Reference<FragmentActivity> reference = new WeakReference<>(fragment.getActivity());
                 ConfirmDialog2 dialog = new ConfirmDialog2();
                 dialog.title = fragment.getString(R.string.main_home_board_title);
-                dialog.content = spannableContent;
-                dialog.leftText = fragment.getString(R.string.main_home_board_left);
-                dialog.rightText = fragment.getString(R.string.main_home_board_right);
+                dialog.message = spannableContent;
+                dialog.cancelText = fragment.getString(R.string.main_home_board_left);
+                dialog.sureText = fragment.getString(R.string.main_home_board_right);
                 dialog.initDialog((Activity) reference.get());
                 dialog.setOutsideCancelable(false);
                 dialog.show();

@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.briretra.audiorecord.R;
+import com.briretra.audiorecord.base.dialog.BaseDialog;
+
+/**
+ * "Editing…" while the clip screen runs an edit: a spinning bar under the title, and a cancel
+ * button that tells the listener to stop the edit.
+ */
+public final class EditProgressDialog extends BaseDialog implements View.OnClickListener {
+    /** Told that the edit was cancelled. */
+    public interface CancelListener {
+        void onClipFinished();
+    }
+
+    public String title;
+    public CancelListener listener;
+
+    @Override
+    public final View getContentViewCus(Activity activity) {
+        View view = activity.getLayoutInflater().inflate(R.layout.dialog_upload_progress_layout, null);
+        ((TextView) view.findViewById(R.id.dialog_upload_title)).setText(title);
+        ((ProgressBar) view.findViewById(R.id.dialog_upload_progress_view)).setIndeterminate(true);
+        view.findViewById(R.id.dialog_upload_progress_text).setVisibility(View.GONE);
+        view.findViewById(R.id.dialog_upload_cancel).setOnClickListener(this);
+        return view;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (MiscUtils3.allowClick(v)) return;
+        dismiss();
+        if (listener != null) {
+            listener.onClipFinished();
+        }
+    }
+
+    @Override
+    public final void onShowListener() {
+    }
+
+    @Override
+    public final void onDissMissListener() {
+    }
+}
