@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Result;
+import com.briretra.audiorecord.mvp.presenter.LocalListPresenter;
 
 import com.trello.rxlifecycle3.LifecycleTransformer;
 
@@ -123,7 +124,7 @@ public final class ActionDispatcher5
             params.put("is_verify", "1");
             params.put("target", "a_lyds");
             params.put("current_version", AppVersionHolder.appVersion);
-            ((BasePresenter2) calendarLocalFragment.getPresenter()).verifyKey(params);
+            ((LocalListPresenter) calendarLocalFragment.getPresenter()).getLocalFromServerNoUI(params);
             return;
         }
         AudioToTextActivity audioToTextActivity = (AudioToTextActivity) obj;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import com.briretra.audiorecord.mvp.presenter.LocalListPresenter;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
@@ -503,7 +504,7 @@ public final class MultiTaskCallback implements INativeTempletAdListener, Progre
                 params.put("size", localBean.getSize());
                 params.put("target", "a_lyds");
                 params.put("current_version", AppVersionHolder.appVersion);
-                ((BasePresenter2) calendarLocalFragment.getPresenter()).submit(params, localBean);
+                ((LocalListPresenter) calendarLocalFragment.getPresenter()).getSellIdFromServerNoUI(params, localBean);
                 return;
             case 5:
             case 7:

@@ -21,7 +21,7 @@ import unnamed.AudioConverter3;
 import unnamed.AudioDownloadCallback;
 import unnamed.AudioTokenCallback;
 import unnamed.BaseObservable;
-import unnamed.BasePresenter2;
+import com.briretra.audiorecord.base.BasePresenter;
 import unnamed.ConvertTask;
 import unnamed.FileScanTask2;
 import unnamed.FileUtils2;
@@ -33,7 +33,7 @@ import unnamed.RecordModel;
 import unnamed.RetrofitProvider;
 import unnamed.UploadCallback3;
 
-public class LocalListPresenter extends BasePresenter2 {
+public class LocalListPresenter extends BasePresenter {
 
     public final Context context;
     public final RecordModel model;
@@ -44,7 +44,6 @@ public class LocalListPresenter extends BasePresenter2 {
         model = new RecordModel();
     }
 
-    @Override
     public final void getLocalFromServerNoUI(HashMap map) {
         if(getView() == null) return;
         LifecycleTransformer lifecycle = ((LocalListView) getView()).bindLifecycle();
@@ -54,7 +53,6 @@ public class LocalListPresenter extends BasePresenter2 {
 
     }
 
-    @Override
     public final void convertList(FragmentActivity activity, List list) {
         LocalListLoadCallback callback = new LocalListLoadCallback(this);
         // Below API 29 the checkout directory is created before converting. The mkdirs result is
@@ -71,7 +69,6 @@ public class LocalListPresenter extends BasePresenter2 {
         new ConvertTask(callback, list, activity, 6).execute();
     }
 
-    @Override
     public final void saveAudioToPublicFolder(Activity activity, AudioBean audioBean) {
         AudioDownloadCallback callback = new AudioDownloadCallback(this);
         if (Build.VERSION.SDK_INT < 29) {
@@ -86,7 +83,6 @@ public class LocalListPresenter extends BasePresenter2 {
     }
 
 
-    @Override
     public final void getSellIdFromServerNoUI(HashMap map,AudioBean audio) {
         // No request is made without an attached view. The audio travels with the callback so the
         // returned token can be matched to it.
@@ -97,7 +93,6 @@ public class LocalListPresenter extends BasePresenter2 {
         model.subscribeNoDialog(context, observable, callback, lifecycle);
     }
 
-    @Override
     public final void loadLocalAudios() {
         // Scans musicCheckoutDir on the shared thread pool. This scan can therefore run alongside
         // other AsyncTasks instead of queueing behind them serially. It does not need an attached
@@ -107,7 +102,6 @@ public class LocalListPresenter extends BasePresenter2 {
         new FileScanTask2(model, dir, true, converter).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
-    @Override
     public final void uploadAudioWithTag(HashMap map,AudioBean audio) {
         // No upload is made when no view is attached. The audio is passed to UploadCallback3
         // together with the response.

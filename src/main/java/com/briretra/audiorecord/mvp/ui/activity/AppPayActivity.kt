@@ -32,7 +32,7 @@ import unnamed.SwitchingFunction
 import org.greenrobot.eventbus.Subscribe
 import unnamed.ViewModelFactory
 
-class AppPayActivity : ViewBindingBaseActivity() {
+class AppPayActivity : ViewBindingBaseActivity<ViewBinding>() {
     companion object {
         const val DEFAULT_CODE = 0
     }

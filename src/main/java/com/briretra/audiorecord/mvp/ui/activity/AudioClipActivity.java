@@ -872,7 +872,7 @@ public class AudioClipActivity extends MvpBaseActivity implements LoadingView, R
     }
 
     @Override
-    public final void onCheckoutResult(Boolean success) {
+    public final void onResult(Boolean success) {
         // Event 21 is posted whether or not checkout succeeded.
         if (success) {
             NetworkUtils.sendEvent("audio_manager_checkout_suc");

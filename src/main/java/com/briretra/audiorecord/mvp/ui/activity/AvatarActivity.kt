@@ -28,7 +28,7 @@ import unnamed.MiscUtils3
 import unnamed.SwitchingFunction
 import unnamed.ViewModelFactory
 
-class AvatarActivity : ViewBindingBaseActivity() , View.OnClickListener{
+class AvatarActivity : ViewBindingBaseActivity<ViewBinding>() , View.OnClickListener{
 
     companion object {
         const val DEFAULT_INDEX = 0

@@ -35,7 +35,7 @@ import unnamed.NetworkUtils
 import unnamed.ResultAdapter
 import unnamed.RetryDialog
 
-class CloneAudioActivity : ViewBindingBaseActivity(), View.OnClickListener {
+class CloneAudioActivity : ViewBindingBaseActivity<ActivityCloneAudioBinding>(), View.OnClickListener {
 
     /**
      * A missing extra does not give an empty string here: null.toString() yields the text "null",

@@ -45,7 +45,7 @@ import unnamed.TouchListener
 /**
  *音色克隆录制
  */
-class CloneRecordActivity : ViewBindingBaseActivity(), View.OnClickListener {
+class CloneRecordActivity : ViewBindingBaseActivity<ActivityCloneRecordBinding>(), View.OnClickListener {
     var uploadDialog: ProgressListener? = null
     var isNeedAnim = false
 

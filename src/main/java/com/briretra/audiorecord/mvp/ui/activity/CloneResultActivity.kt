@@ -59,7 +59,7 @@ import unnamed.UploadCallback2
  * - ViewBindingBaseActivity
  * - View.OnClickListener
  */
-class CloneResultActivity : ViewBindingBaseActivity(), View.OnClickListener {
+class CloneResultActivity : ViewBindingBaseActivity<ViewBinding>(), View.OnClickListener {
 
     // 静态常量
     companion object {

@@ -27,7 +27,7 @@ import unnamed.AppConfigHolder
 import unnamed.AppVersionHolder
 import org.greenrobot.eventbus.EventBus
 
-class PrivateDirChooseActivity : ViewBindingBaseActivity(), View.OnClickListener {
+class PrivateDirChooseActivity : ViewBindingBaseActivity<ViewBinding>(), View.OnClickListener {
     private var homeComeType = 0
     private val audioList: ArrayList<AudioBean> = ArrayList()
     private var adapter: PrivateDirChooseAdapter? = null

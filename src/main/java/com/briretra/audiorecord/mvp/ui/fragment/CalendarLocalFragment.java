@@ -41,7 +41,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AdapterItemClickListener;
 import unnamed.AppConfigHolder;
-import unnamed.BasePresenter2;
 import unnamed.CallbackDispatcher4;
 import unnamed.CallbackHandler;
 import unnamed.ConfirmDialog2;
@@ -96,7 +95,7 @@ public class CalendarLocalFragment extends BaseLazyFragment implements LocalList
       NetworkUtils.executor.convertToWav(bean.getFilePath(), wavPath, new TaskDispatcher(3, fragment, bean));
       return;
     }
-    ((BasePresenter2) fragment.getPresenter()).checkoutAudio(fragment.getActivity(), bean);
+    ((LocalListPresenter) fragment.getPresenter()).saveAudioToPublicFolder(fragment.getActivity(), bean);
   }
 
   public static void showExportDialog(CalendarLocalFragment fragment, AudioBean bean, int position) {

@@ -73,7 +73,6 @@ import unnamed.ExportShareDialogListener;
 import unnamed.FileScanTask2;
 import unnamed.FileUtils2;
 import com.trello.rxlifecycle3.android.FragmentEvent;
-import unnamed.ILocalListPresenter;
 import unnamed.KeyListener;
 import com.trello.rxlifecycle3.LifecycleTransformer;
 import unnamed.LocalAdListener;
@@ -100,7 +99,7 @@ import unnamed.UploadProgressDialog;
 import unnamed.UploadRunnable;
 import unnamed.AudioRenameCallback;
 
-public class LocalListFragment extends BaseLazyFragment<LocalListView, ILocalListPresenter> implements LocalListView, View.OnClickListener {
+public class LocalListFragment extends BaseLazyFragment<LocalListView, LocalListPresenter> implements LocalListView, View.OnClickListener {
      private  static final String FRAGMENT_DEL_VIEW ="del_view";
      private  boolean isDelView = false;
      private SwipeRecyclerView mRecylerView;
@@ -424,7 +423,7 @@ public class LocalListFragment extends BaseLazyFragment<LocalListView, ILocalLis
         }
         mParamsMap.put("target", "a_lyds");
         mParamsMap.put("current_version", AppVersionHolder.appVersion);
-        getPresenter().getUploadToken(mParamsMap, audioBean);
+        getPresenter().getSellIdFromServerNoUI(mParamsMap, audioBean);
     }
 
     private void upLoadAudioToQiniu(AudioToken bean, AudioBean audioBean) {
@@ -470,7 +469,7 @@ public class LocalListFragment extends BaseLazyFragment<LocalListView, ILocalLis
         mParamsMap.put("is_success",isSuc);
         mParamsMap.put("target", "a_lyds");
         mParamsMap.put("current_version",  AppVersionHolder.appVersion);
-        getPresenter().saveAudio(mParamsMap,audioBean);
+        getPresenter().uploadAudioWithTag(mParamsMap,audioBean);
     }
 
     @Override
@@ -529,7 +528,7 @@ public class LocalListFragment extends BaseLazyFragment<LocalListView, ILocalLis
             String  targetPath = FileUtils2.getEditTempDir()+System.currentTimeMillis()+".wav";
             NetworkUtils.executor.convertToWav(audioBean.getFilePath(),targetPath,new TaskDispatcher(12,this,audioBean));
         }else{
-            getPresenter().checkout(getActivity(),audioBean);
+            getPresenter().saveAudioToPublicFolder(getActivity(),audioBean);
         }
     }
 
@@ -596,7 +595,7 @@ public class LocalListFragment extends BaseLazyFragment<LocalListView, ILocalLis
         mParamsMap.put("is_verify", "1");
         mParamsMap.put("target", "a_lyds");
         mParamsMap.put("current_version", AppVersionHolder.appVersion);
-        getPresenter().bindMobile(mParamsMap);
+        getPresenter().getLocalFromServerNoUI(mParamsMap);
     }
 
 
@@ -662,7 +661,7 @@ public class LocalListFragment extends BaseLazyFragment<LocalListView, ILocalLis
              EventMessage eventMessage = new EventMessage(49);
              eventMessage.setOpenType(mOpenType);
              EventBus.getDefault().post(eventMessage);
-             getPresenter().onLoadFinished();
+             getPresenter().loadLocalAudios();
             List<AudioBean> mAdapterNewList = new ArrayList<>();
             if (audios != null && audios.size() > 0) {
                 for (AudioBean audio : audios) {
@@ -818,7 +817,7 @@ public class LocalListFragment extends BaseLazyFragment<LocalListView, ILocalLis
         AppConfig config = AppConfigHolder.defaultConfig;
         if(config.isVip()) {
             //多文件导出
-            getPresenter().checkoutMulti(getActivity(), mCheckoutList);
+            getPresenter().convertList(getActivity(), mCheckoutList);
         }else{
             //如果有编辑过的文件
             if(needVip){
@@ -829,7 +828,7 @@ public class LocalListFragment extends BaseLazyFragment<LocalListView, ILocalLis
                 intent.putExtra("act_content", 1);
                 context.startActivity(intent);
             }else{
-                getPresenter().checkoutMulti(getActivity(), mCheckoutList);
+                getPresenter().convertList(getActivity(), mCheckoutList);
             }
         }
     }
@@ -1225,7 +1224,7 @@ public class LocalListFragment extends BaseLazyFragment<LocalListView, ILocalLis
     }
 
     @Override
-    public ILocalListPresenter createPresenter() {
+    public LocalListPresenter createPresenter() {
         return new LocalListPresenter(mContext);
     }
 
