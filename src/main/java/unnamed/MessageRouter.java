@@ -188,13 +188,13 @@ public final class MessageRouter implements Handler.Callback {
                         // Rotate the loading text every 25 steps
                         if (step % 25 == 0) {
                             TextView textView = ((ActivityCloneUploadBinding) uploadActivity.getBinding()).tvTip;
-                            LoadingTextState textState = LoadingTextHolder.state;
-                            int currentIndex = textState.index;
+                            ScreenContentHolder textState = LoadingTextHolder.instance;
+                            int currentIndex = textState.mode;
                             // The index keeps growing while the displayed text wraps over four
                             // entries, e.g. index 5 shows text 1.
                             int textIndex = currentIndex % 4;
-                            textState.index = currentIndex + 1;
-                            textView.setText((String) ((ArrayList) textState.texts).get(textIndex));
+                            textState.mode = currentIndex + 1;
+                            textView.setText((String) ((ArrayList) textState.voiceTips).get(textIndex));
                         }
                         ((ActivityCloneUploadBinding) uploadActivity.getBinding()).progressBar.setProgress(uploadActivity.progressStep);
                         ((ActivityCloneUploadBinding) uploadActivity.getBinding()).tvProgress.setText("音色生成中" + uploadActivity.progressStep + '%');

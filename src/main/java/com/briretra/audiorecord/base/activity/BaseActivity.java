@@ -237,6 +237,11 @@ public abstract class BaseActivity extends BasePermissionAty {
         baseActivity.getDisplaySafeInsets(windowInsets);
     }
 
+    /** Whether onCreate colours the status bar (the clone and pay result screens draw under it). */
+    public void setOpenBar(boolean openBar) {
+        isOpenBar = openBar;
+    }
+
     public abstract int getLayoutRes();
 
     public abstract void initDatas();
