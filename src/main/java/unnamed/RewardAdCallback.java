@@ -6,14 +6,12 @@ import com.hihonor.adsdk.base.AdSlot;
 import com.hihonor.adsdk.reward.RewardAdLoad;
 
 /**
- * Honor reward video of a reward sequence: shown as soon as it loads (1001), a failure moves on
- * to the next platform (1002), and its end reports whether it was watched (1003).
+ * Honor reward video of a reward sequence: it is shown as soon as it loads (1001), a failure moves
+ * on to the next platform (1002), and its end reports whether it was watched (1003).
  */
 public final class RewardAdCallback extends AdLoader5 {
     /** Set once the viewer earned the reward; reported again when the ad closes. */
     public boolean rewarded;
-    /** The app's ad type of this request, for the log. */
-    public int adTypeId;
 
     @Override
     public void load(Context context) {
@@ -21,12 +19,7 @@ public final class RewardAdCallback extends AdLoader5 {
             return;
         }
         rewarded = false;
-        AdSlot adSlot = new AdSlot.Builder().setSlotId(adId).build();
-        new RewardAdLoad.Builder().setAdSlot(adSlot).setRewardAdLoadListener(new RewardAdLoadAdapter(this, context)).build().loadAd();
-    }
-
-    /** The ad was loaded and shown: the owner keeps it (1001). */
-    public void onAdLoaded(Object ad) {
-        notifyLoaded(ad);
+        AdSlot slot = new AdSlot.Builder().setSlotId(adId).build();
+        new RewardAdLoad.Builder().setAdSlot(slot).setRewardAdLoadListener(new RewardAdLoadAdapter(this, context)).build().loadAd();
     }
 }

@@ -19,7 +19,7 @@ public final class RewardAdLoadAdapter implements RewardAdLoadListener {
     @Override
     public final void onFailed(String errCode, String errMsg) {
         RewardAdCallback listener = this.listener;
-        Log.e("libs_ad", "lzr-honor.adTypeId=" + listener.adTypeId + ",onAdFailed=========code=" + errCode + ",errorMsg=" + errMsg);
+        Log.e("libs_ad", "lzr-honor.adTypeId=" + listener.adId + ",onAdFailed=========code=" + errCode + ",errorMsg=" + errMsg);
         listener.notifyFailed();
     }
 
@@ -39,7 +39,7 @@ public final class RewardAdLoadAdapter implements RewardAdLoadListener {
             if (rewardExpressAd != null) {
                 rewardExpressAd.show((Activity) context, new RewardAdListener2(listener));
                 // The listener hears of the load only after show has been called.
-                listener.onAdLoaded(rewardExpressAd);
+                listener.notifyLoaded(rewardExpressAd);
             }
         }
     }
