@@ -1,10 +1,21 @@
-// Stand-in for the Honor ad SDK (not served): AdConfig, only the members its callers use; it does no work of its own.
+// Stand-in for the Honor ad SDK (not served): the SDK's switches for fake-click detection (off, as without
+// a remote configuration).
 package com.hihonor.adsdk.base;
 
 public class AdConfig {
-    public static boolean FAKE_CLICK_DETECT_ENABLED;
-    public static int FAKE_CLICK_STACK_DEPTH;
-    public static int FAKE_CLICK_STRATEGY;
-    public AdConfig() {
+    public static final Item<Boolean> FAKE_CLICK_DETECT_ENABLED = new Item<>(false);
+    public static final Item<Integer> FAKE_CLICK_STACK_DEPTH = new Item<>(0);
+    public static final Item<Integer> FAKE_CLICK_STRATEGY = new Item<>(0);
+
+    public static class Item<T> {
+        private final T value;
+
+        public Item(T value) {
+            this.value = value;
+        }
+
+        public T getValue() {
+            return value;
+        }
     }
 }

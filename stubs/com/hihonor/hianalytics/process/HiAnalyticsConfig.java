@@ -1,17 +1,27 @@
-// Stand-in for the Honor analytics/config SDK (not served): HiAnalyticsConfig, only the members its callers use; it does no work of its own.
+// Stand-in for the Honor analytics/config SDK (not served): an analytics instance's configuration (the collect URL).
 package com.hihonor.hianalytics.process;
 
 public class HiAnalyticsConfig {
-    public HiAnalyticsConfig() {
+    private final String collectUrl;
+
+    private HiAnalyticsConfig(String collectUrl) {
+        this.collectUrl = collectUrl;
     }
+
+    public String getCollectUrl() {
+        return collectUrl;
+    }
+
     public static class Builder {
-        public Builder() {
+        private String collectUrl;
+
+        public Builder setCollectURL(String collectUrl) {
+            this.collectUrl = collectUrl;
+            return this;
         }
-        public com.hihonor.hianalytics.process.HiAnalyticsConfig.Builder setCollectURL(java.lang.String p0) {
-            return null;
-        }
-        public com.hihonor.hm.common.report.collectURL build() {
-            return null;
+
+        public HiAnalyticsConfig build() {
+            return new HiAnalyticsConfig(collectUrl);
         }
     }
 }

@@ -1,10 +1,12 @@
-// Stand-in for the Honor analytics/config SDK (not served): HiAnalyticsManager, only the members its callers use; it does no work of its own.
+// Stand-in for the Honor analytics/config SDK (not served): the registry of analytics instances by tag.
 package com.hihonor.hianalytics.process;
 
+import java.util.concurrent.ConcurrentHashMap;
+
 public class HiAnalyticsManager {
-    public HiAnalyticsManager() {
-    }
-    public static java.lang.Object getInstanceByTag(java.lang.String p0) {
-        return null;
+    static final ConcurrentHashMap<String, HiAnalyticsInstance> INSTANCES = new ConcurrentHashMap<>();
+
+    public static HiAnalyticsInstance getInstanceByTag(String tag) {
+        return tag == null ? null : INSTANCES.get(tag);
     }
 }

@@ -4,7 +4,7 @@ package com.hihonor.hianalytics.util;
 public class g {
     public g() {
     }
-    public static java.lang.Object b(com.hihonor.hianalytics.hnha.j0 p0, com.hihonor.hianalytics.hnha.j0 p1) {
-        return null;
+    public static int b(com.hihonor.hianalytics.hnha.j0 p0, com.hihonor.hianalytics.hnha.j0 p1) {
+        return 0;
     }
 }

@@ -4,7 +4,7 @@ package com.hihonor.adsdk.base.api;
 public class b {
     public b() {
     }
-    public static java.lang.Object b(com.hihonor.adsdk.base.bean.BaseAdInfo p0, com.hihonor.adsdk.base.bean.BaseAdInfo p1) {
-        return null;
+    public static int b(com.hihonor.adsdk.base.bean.BaseAdInfo p0, com.hihonor.adsdk.base.bean.BaseAdInfo p1) {
+        return 0;
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the Honor ad SDK (not served): ResponseCallback2, only the members its callers use; it does no work of its own.
 package com.hihonor.adsdk.base.net;
 
-public class ResponseCallback2 {
+public class ResponseCallback2<T> {
     public ResponseCallback2() {
     }
     public void onSuccess(com.hihonor.adsdk.base.net.ApiResult p0) {

@@ -4,13 +4,13 @@ package com.hihonor.adsdk.common.util;
 public class CollectionUtils {
     public CollectionUtils() {
     }
-    public static java.lang.Object isEmpty(java.util.List p0) {
-        return null;
+    public static boolean isEmpty(java.util.List p0) {
+        return false;
     }
     public static int copyOf(java.util.Collection p0) {
         return 0;
     }
-    public static java.lang.Object isEmpty(java.util.Collection p0) {
-        return null;
+    public static boolean isEmpty(java.util.Collection p0) {
+        return false;
     }
 }

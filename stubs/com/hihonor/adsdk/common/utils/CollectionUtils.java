@@ -7,11 +7,11 @@ public class CollectionUtils {
     public static int size(java.util.List p0) {
         return 0;
     }
-    public static java.lang.Object isEmpty(java.util.List p0) {
-        return null;
+    public static boolean isEmpty(java.util.List p0) {
+        return false;
     }
-    public static java.lang.Object isEmpty(java.util.Collection p0) {
-        return null;
+    public static boolean isEmpty(java.util.Collection p0) {
+        return false;
     }
     public static void removeNulls(java.util.concurrent.CopyOnWriteArrayList p0) {
     }
