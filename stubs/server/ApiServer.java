@@ -536,7 +536,7 @@ public final class ApiServer {
             case "Voice/uploadResult" -> {
                 Map<String, Object> v = voices.get(p.getOrDefault("qn_key", ""));
                 if (v == null || !objects.containsKey(p.get("qn_key"))) return fail("file not uploaded");
-                if (p.getOrDefault("qn_key", "").contains("/consent/") || "consent".equals(v.get("type"))) users.get(v.get("member_id")).put("clone_consent", v.get("qn_key"));
+                if (p.getOrDefault("qn_key", "").contains("/consent/") || "consent".equals(v.get("type")) || "commitment".equals(v.get("name"))) users.get(v.get("member_id")).put("clone_consent", v.get("qn_key"));
                 return ok("data", v);
             }
             case "Voice/submit" -> {
