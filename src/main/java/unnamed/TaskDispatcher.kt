@@ -14,7 +14,7 @@ import com.alipay.tscenter.biz.rpc.report.general.model.DataReportResult
 import com.heytap.mspsdk.log.MspLog
 import com.huawei.hms.audioeditor.sdk.AudioSeparationCallBack
 import com.huawei.hms.audioeditor.sdk.bean.SeparationBean
-import com.briretra.audiorecord.AppData
+import com.briretra.audiorecord.AppConfig
 import com.briretra.audiorecord.base.BaseResponse
 import com.briretra.audiorecord.bean.audio.AudioBean
 import com.briretra.audiorecord.mvp.presenter.UnregisterPresenter
@@ -405,8 +405,8 @@ class TaskDispatcher : ProgressCallback2,
             4 -> {
                 val fragment = primary as CallListFragment
                 val context = CallListFragment.contextOf(fragment)
-                val appData = AppDataHolder.appData
-                if (AppData.isStatEnabled()) {
+                val appData = AppConfigHolder.defaultConfig
+                if (AppConfig.isUserLoggedIn()) {
                     if (appData.isVip()) {
                         StatHelper.onEvent(context, "2021_list_call", "VIP_删除")
                     } else {
@@ -430,8 +430,8 @@ class TaskDispatcher : ProgressCallback2,
             else -> {
                 val fragment = primary as ReCallFragment
                 val context = ReCallFragment.contextOf(fragment)
-                val appData = AppDataHolder.appData
-                if (AppData.isStatEnabled()) {
+                val appData = AppConfigHolder.defaultConfig
+                if (AppConfig.isUserLoggedIn()) {
                     if (appData.isVip()) {
                         StatHelper.onEvent(context, "2021_list_call", "VIP_删除")
                     } else {
@@ -512,7 +512,7 @@ class TaskDispatcher : ProgressCallback2,
                 val audioBean = RecordUtils.createRecordAudioBeanWithTitle(
                     file1.absolutePath, file1, true, "", "0", ""
                 )
-                AppDataHolder.appData.markNewFile(strLocalPathTemp)
+                AppConfigHolder.defaultConfig.setLastTitle(strLocalPathTemp)
                 list.add(audioBean)
             }
             if (separationBean.instrument == "accomp") {
@@ -523,14 +523,14 @@ class TaskDispatcher : ProgressCallback2,
                 val audioBean = RecordUtils.createRecordAudioBeanWithTitle(
                     file1.absolutePath, file1, true, "", "0", ""
                 )
-                AppDataHolder.appData.markNewFile(strLocalPathTemp)
+                AppConfigHolder.defaultConfig.setLastTitle(strLocalPathTemp)
                 list.add(audioBean)
             }
         }
         // Existing recordings whose path matches a keep path are added after the new tracks; a
         // path listed twice adds the same bean twice.
         if (keepPaths.size > 0) {
-            val audioList = AppDataHolder.appData.getAudioList()
+            val audioList = AppConfigHolder.defaultConfig.getAudioList()
             for (audioBean in audioList) {
                 val filePath: String = audioBean.getFilePath()
                 for (str in keepPaths) {
