@@ -60,7 +60,7 @@ import unnamed.YearChangeListener;
  * Calendar screen around one CalendarFragment whose local, cloud and call lists show recordings of
  * the selected day. That day's range is always 00:00:00 to 23:59:59 of curYear/curMonth/curDay.
  */
-public class RecordCalendarActivity extends MvpBaseActivity<RCalendarPresenter> implements
+public class RecordCalendarActivity extends MvpBaseActivity implements
         CalendarSelectListener,
         YearChangeListener,
         OnCalendarViewListener, View.OnClickListener {
@@ -161,7 +161,7 @@ public class RecordCalendarActivity extends MvpBaseActivity<RCalendarPresenter> 
         selectedDate = TimeUtils.dataToString(curYear, curMonth, curDay);
 
         RCalendarPresenter presenter = (RCalendarPresenter) getPresenter();
-        RecordModel recordModel = presenter.recordModel;
+        RecordModel recordModel = presenter.model;
         ActionDispatcher loadCallback = new ActionDispatcher(presenter, 2);
         new AudioLoadTask(recordModel, loadCallback, 6).execute();
 
@@ -339,36 +339,36 @@ public class RecordCalendarActivity extends MvpBaseActivity<RCalendarPresenter> 
                 case "0": {
                     CalendarServerFragment serverFragment = calendarFragment.serverFragment;
                     if (serverFragment != null) {
-                        serverFragment.refreshData(startTime, endTime);
+                        serverFragment.loadByCalendar(startTime, endTime);
                     }
                     break;
                 }
                 case "1": {
                     CalendarCallFragment callFragment = calendarFragment.callFragment;
                     if (callFragment != null) {
-                        callFragment.refreshData(startTime, endTime);
+                        callFragment.filterByTime(startTime, endTime);
                     }
                     break;
                 }
                 case "2": {
                     CalendarLocalFragment localFragment = calendarFragment.localFragment;
                     if (localFragment != null) {
-                        localFragment.refreshData(startTime, endTime);
+                        localFragment.loadAudioByDateRange(startTime, endTime);
                     }
                     break;
                 }
                 default: {
                     CalendarLocalFragment localFragment = calendarFragment.localFragment;
                     if (localFragment != null) {
-                        localFragment.refreshData(startTime, endTime);
+                        localFragment.loadAudioByDateRange(startTime, endTime);
                     }
                     CalendarServerFragment serverFragment = calendarFragment.serverFragment;
                     if (serverFragment != null) {
-                        serverFragment.refreshData(startTime, endTime);
+                        serverFragment.loadByCalendar(startTime, endTime);
                     }
                     CalendarCallFragment callFragment = calendarFragment.callFragment;
                     if (callFragment != null) {
-                        callFragment.refreshData(startTime, endTime);
+                        callFragment.filterByTime(startTime, endTime);
                     }
                     break;
                 }
@@ -398,7 +398,7 @@ public class RecordCalendarActivity extends MvpBaseActivity<RCalendarPresenter> 
             case 49:
                 String openType = messageEvent.getOpenType();
                 RCalendarPresenter presenter = (RCalendarPresenter) getPresenter();
-                RecordModel recordModel = presenter.recordModel;
+                RecordModel recordModel = presenter.model;
                 ActionDispatcher loadCallback = new ActionDispatcher(presenter, 2);
                 new AudioLoadTask(recordModel, loadCallback, 6).execute();
 

@@ -615,7 +615,7 @@ public class CallListFragment extends BaseLazyFragment implements ServerListView
             String wavPath = rootPath + System.currentTimeMillis() + ".wav";
             NetworkUtils.executor.convertToWav(mBean.getFilePath(), wavPath, new MultiTaskCallback(5, this, mBean));
         } else {
-            ((CallListPresenter) getPresenter()).downloadAudio(getActivity(), mBean);
+            ((CallListPresenter) getPresenter()).saveAudioToPublicFolder(getActivity(), mBean);
         }
     }
 

@@ -625,7 +625,7 @@ public class LocalListFragment extends BaseLazyFragment<LocalListView, LocalList
                     // keyword keeps titles that contain it as a case-sensitive substring.
                     if (length == 0) {
                         mAudioList.addAll(mAudioCloneList);
-                        mAudioAdapter.keyWord = "";
+                        mAudioAdapter.searchKeyword = "";
                         break;
                     } else {
                         // Expanded rows are closed so a filtered row does not reopen in its
@@ -643,7 +643,7 @@ public class LocalListFragment extends BaseLazyFragment<LocalListView, LocalList
             if (mAudioList.size() > 0) {
                 mAudioAdapter.insertAd(mAdData, mRecylerView);
                 mLoadStatusLayout.setVisibility(View.GONE);
-                mAudioAdapter.keyWord = keyWord;
+                mAudioAdapter.searchKeyword = keyWord;
             } else {
                 if(mLoadStatusLayout.emptyView!=null) mLoadStatusLayout.emptyView.setVisibility(View.GONE);
                 mLoadStatusLayout.setLayoutStatus(1);

@@ -195,7 +195,7 @@ public class ServerListFragment extends BaseLazyFragment implements ServerListVi
                     // it is set to the keyword below.
                     if (keyword.length() == 0) {
                         data.addAll(allAudios);
-                        fragment.adapter.searchKey = "";
+                        fragment.adapter.searchKeyword = "";
                     } else {
                         for (AudioBean bean : allAudios) {
                             bean.setOpen(false);
@@ -210,7 +210,7 @@ public class ServerListFragment extends BaseLazyFragment implements ServerListVi
                 if (data.size() > 0) {
                     fragment.adapter.insertAd(fragment.loadTag, null);
                     fragment.loadStatusLayout.setVisibility(View.GONE);
-                    fragment.adapter.searchKey = keyword;
+                    fragment.adapter.searchKeyword = keyword;
                 } else {
                     fragment.loadStatusLayout.setLayoutStatus(1);
                     fragment.loadStatusLayout.setNoDataToast(fragment.getString(R.string.toast_search_ser_null));
