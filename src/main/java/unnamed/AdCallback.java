@@ -2,10 +2,16 @@ package unnamed;
 
 /**
  * Listener of an ad sequence: an ad was loaded, the shown ad was closed, or no platform had an ad
- * (onFinished).
+ * (onFinished). Each listener overrides the events it needs.
  */
 public interface AdCallback extends CompletionListener {
-    void onAdLoaded();
+    default void onAdLoaded() {
+    }
 
-    void onAdClose();
+    default void onAdClose() {
+    }
+
+    @Override
+    default void onFinished() {
+    }
 }

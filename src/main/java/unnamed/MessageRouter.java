@@ -440,7 +440,7 @@ public final class MessageRouter implements Handler.Callback {
                 // 1001 and 1002 is ignored.
                 if (loaderWhat != 1001) {
                     if (loaderWhat == 1002) {
-                        if (adLoader3.pendingProviders.size() == 0) {
+                        if (adLoader3.platformList.size() == 0) {
                             AdLoadErrorHandler adLoadErrorHandler = adLoader3.adListener;
                             if (adLoadErrorHandler != null) {
                                 adLoadErrorHandler.onFinished();
@@ -461,21 +461,21 @@ public final class MessageRouter implements Handler.Callback {
                         Object adObject = adLoader3.adObject;
                         Objects.requireNonNull(adObject);
                         baseAdFragment = gdtNativeAdFragment;
-                        gdtNativeAdFragment.ad = (NativeUnifiedADData) adObject;
-                        gdtNativeAdFragment.loading = adLoader3.loading;
+                        gdtNativeAdFragment.nativeAd = (NativeUnifiedADData) adObject;
+                        gdtNativeAdFragment.visible = adLoader3.loading;
                     } else if (loadedAd instanceof NativeAd) {
                         HwNativeAdFragment hwNativeAdFragment = new HwNativeAdFragment();
                         Object adObject = adLoader3.adObject;
                         Objects.requireNonNull(adObject);
                         baseAdFragment = hwNativeAdFragment;
-                        hwNativeAdFragment.ad = (NativeAd) adObject;
+                        hwNativeAdFragment.nativeAd = (NativeAd) adObject;
                     } else if (loadedAd instanceof TTNativeExpressAd) {
                         CsjNativeAdFragment csjNativeAdFragment = new CsjNativeAdFragment();
                         Object adObject = adLoader3.adObject;
                         Objects.requireNonNull(adObject);
                         baseAdFragment = csjNativeAdFragment;
                         csjNativeAdFragment.ad = (TTNativeExpressAd) adObject;
-                        csjNativeAdFragment.loading = adLoader3.loading;
+                        csjNativeAdFragment.visible = adLoader3.loading;
                     } else if (loadedAd instanceof PictureTextExpressAd) {
                         HonorNativeAdFragment honorNativeAdFragment = new HonorNativeAdFragment();
                         Object adObject = adLoader3.adObject;
@@ -487,13 +487,13 @@ public final class MessageRouter implements Handler.Callback {
                         Object adObject = adLoader3.adObject;
                         Objects.requireNonNull(adObject);
                         baseAdFragment = vivoNativeAdFragment;
-                        vivoNativeAdFragment.ad = (VivoNativeExpressView) adObject;
+                        vivoNativeAdFragment.expressView = (VivoNativeExpressView) adObject;
                     } else if (loadedAd instanceof INativeTempletAdView) {
                         OppoNativeAdFragment oppoNativeAdFragment = new OppoNativeAdFragment();
                         Object adObject = adLoader3.adObject;
                         Objects.requireNonNull(adObject);
                         baseAdFragment = oppoNativeAdFragment;
-                        oppoNativeAdFragment.ad = (INativeTempletAdView) adObject;
+                        oppoNativeAdFragment.templetAd = (INativeTempletAdView) adObject;
                     }
                     // An ad of an unrecognised type is treated like a failed load and reported
                     // through onFinished.
@@ -521,7 +521,7 @@ public final class MessageRouter implements Handler.Callback {
                                 add.commitAllowingStateLoss();
                                 // The listener is set on the fragment after the commit has been
                                 // queued.
-                                baseAdFragment.listener = new CallbackDispatcher2(adLoader3, 27);
+                                baseAdFragment.adController = new CallbackDispatcher2(adLoader3, 27);
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 View hiddenContainer = adLoader3.container;

@@ -1,10 +1,11 @@
 package com.briretra.advert.base;
 
-import unnamed.AdController;
+import unnamed.CallbackDispatcher2;
 
 /**
- * Adds an AdController slot to the shared lifecycle base. Nothing in this class assigns it.
+ * Adds the ad sequence's controller to the shared lifecycle base; the sequence hands it in when it
+ * shows the fragment, and the close buttons hide the ad through it.
  */
 public abstract class BaseAdFragment extends LibBaseFragment {
-    public AdController adController;
+    public CallbackDispatcher2 adController;
 }
