@@ -1,11 +1,11 @@
 package unnamed;
 
-import kotlin.Function;
+import kotlin.jvm.internal.FunctionBase;
 
 /**
  * A Function that reports how many arguments it takes.
  */
-public interface ArityFunction extends Function {
+public interface ArityFunction extends FunctionBase {
 
     int getArity();
 }

@@ -3,15 +3,15 @@ package unnamed;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Runs the task at execTime, in SchedulerClock milliseconds, unless the worker is disposed before
+ * Runs the task at execTime, in TimedWorker.now milliseconds, unless the worker is disposed before
  * or after the wait.
  */
 public final class DelayedRunnable implements Runnable {
     public final Runnable runnable;
-    public final SchedulerWorker worker;
+    public final PriorityScheduler worker;
     public final long execTime;
 
-    public DelayedRunnable(Runnable runnable, SchedulerWorker worker, long execTime) {
+    public DelayedRunnable(Runnable runnable, PriorityScheduler worker, long execTime) {
         this.runnable = runnable;
         this.worker = worker;
         this.execTime = execTime;
@@ -20,7 +20,7 @@ public final class DelayedRunnable implements Runnable {
     @Override
     public final void run() {
         if (!worker.disposed) {
-            long now = SchedulerClock.now(TimeUnit.MILLISECONDS);
+            long now = TimedWorker.now(TimeUnit.MILLISECONDS);
             long execTime = this.execTime;
             // Wait until the scheduled time before running
             if (execTime > now) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Reflection;
+
 public abstract class SuspendLambda extends ContinuationImpl implements ArityFunction {
    private final int arity;
 
@@ -15,11 +17,11 @@ public abstract class SuspendLambda extends ContinuationImpl implements ArityFun
 
    @Override
    public String toString() {
-      // Without a completion the text comes from LambdaStringFactory. Once a completion is bound,
+      // Without a completion the text comes from kotlin's Reflection. Once a completion is bound,
       // the superclass text is used.
       if (this.getCompletion() == null) {
          ReflectionHolder.factory.getClass();
-         return LambdaStringFactory.renderLambdaToString(this);
+         return Reflection.renderLambdaToString(this);
       } else {
          return super.toString();
       }
