@@ -16,13 +16,13 @@ public final class AudioUploadPresenter extends BasePresenter {
         final String audioWavPath = FileUtils2.getEditTempDir() + System.currentTimeMillis() + ".wav";
         // The path is not passed to the callback, which gets only uploader, s2, i and the
         // dispatcher.
-        AudioFader.INSTANCE.convert(s, audioWavPath, new UploadAudioByTypeCallback(uploader, s2, i, actionDispatcher3));
+        NetworkUtils.executor.convertToWav(s, audioWavPath, new UploadAudioByTypeCallback(uploader, s2, i, actionDispatcher3));
     }
 
     public final void uploadAudio(String s, final String s2, final float f) {
         final ActionDispatcher2 actionDispatcher2 = new ActionDispatcher2(this, 23);
         final RecordModel uploader = this.uploader;
         final String audioWavPath = FileUtils2.getEditTempDir() + System.currentTimeMillis() + ".wav";
-        AudioFader.INSTANCE.convert(s, audioWavPath, new UploadAudioCallback(uploader, s2, f, actionDispatcher2));
+        NetworkUtils.executor.convertToWav(s, audioWavPath, new UploadAudioCallback(uploader, s2, f, actionDispatcher2));
     }
 }
