@@ -2,7 +2,7 @@ package com.huawei.hms.audioeditor.sdk.codec;
 
 import com.huawei.hms.audioeditor.sdk.engine.audio.thumbnail.ThumbnailData;
 import com.huawei.hms.audioeditor.sdk.engine.audio.thumbnail.ThumbnailHelper;
-import com.huawei.hms.audioeditor.sdk.util.FileKeyUtil;
+import com.huawei.hms.audioeditor.sdk.util.FileDigestUtil;
 import com.huawei.hms.audioeditor.sdk.util.SmartLog;
 
 import java.io.BufferedInputStream;
@@ -239,7 +239,7 @@ public class WaveFileParser {
     }
 
     public String getFileKey() {
-        return FileKeyUtil.getFileKey(new File(this.filePath), true);
+        return FileDigestUtil.getFileDigest(new File(this.filePath), true);
     }
 
     public String getFilePath() {

@@ -9,7 +9,7 @@ import com.huawei.hms.audioeditor.sdk.codec.WaveFileParser;
 import com.huawei.hms.audioeditor.sdk.codec.WaveTransformer;
 import com.huawei.hms.audioeditor.sdk.engine.audio.AudioUtils;
 import com.huawei.hms.audioeditor.sdk.ffmepg.FFmpegCmd;
-import com.huawei.hms.audioeditor.sdk.util.ChannelUtil;
+import com.huawei.hms.audioeditor.sdk.util.FileDigestUtil;
 import com.huawei.hms.audioeditor.sdk.util.CodecUtil;
 import com.huawei.hms.audioeditor.sdk.util.FileUtil;
 import com.huawei.hms.audioeditor.sdk.util.KeepOriginal;
@@ -492,7 +492,7 @@ public class WaveformManager {
                 }
                 File waveFile = new File(convertWaveFile);
                 ThumbnailData thumbnailData = ThumbnailHelper.InstanceHolder.getInstance().readThumbnailData(cacheFilePath);
-                String checkSumResult = ChannelUtil.getFileCheckSum(waveFile, true);
+                String checkSumResult = FileDigestUtil.getFileDigest(waveFile, true);
                 boolean isSameCheckSum = thumbnailData != null && checkSumResult != null &&
                         TextUtils.equals(checkSumResult, thumbnailData.checkSum);
                 // This is read by onConvertFinished to log how long the transform took.
