@@ -100,7 +100,7 @@ public final class RoundedCornerTransformation implements Transformation<Bitmap>
             canvas.drawRect(canvas.getWidth() - radius, canvas.getHeight() - radius, canvas.getWidth(), canvas.getHeight(), paint);
         }
         // Wraps the result with the same pool so the bitmap can go back to it.
-        return BitmapResource.obtain(bitmapPool, result);
+        return BitmapResource.obtain(result, bitmapPool);
     }
 
     @Override

@@ -904,7 +904,7 @@ public final class AppConfig {
         return cloudMusicList;
     }
 
-    public final List getAudioList() {
+    public final List<AudioBean> getAudioList() {
         return localList == null ? new ArrayList() : localList;
     }
 
