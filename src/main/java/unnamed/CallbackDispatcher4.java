@@ -144,7 +144,7 @@ public final class CallbackDispatcher4
                         if (presenter.getView() != null) {
                             BaseModel model = presenter.model;
                             Context context = presenter.context;
-                            LifecycleTransformer binding = ((CloneView) presenter.getView()).bindLifecycle();
+                            LifecycleTransformer binding = ((AudioListView) presenter.getView()).bindLifecycle();
                             PresenterObserver observer = new PresenterObserver(19, presenter, name);
                             model.subscribeNoDialog(context, RetrofitProvider.getServiceA().updateVoiceName(params), observer, binding);
                         }

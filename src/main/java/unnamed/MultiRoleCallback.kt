@@ -291,9 +291,9 @@ class MultiRoleCallback(
             (presenter as UnregisterPresenter).run {
               val context = this.context
               if (view != null) {
-                (view as UnregisterView).showLoadingDialog(context.getString(R.string.dialog_btn_unregister))
+                (view as AudioListView).showLoadingDialog(context.getString(R.string.dialog_btn_unregister))
                 val model = this.model
-                val lifecycle = (view as UnregisterView).bindLifecycle()
+                val lifecycle = (view as AudioListView).bindLifecycle()
                 val observer = UnregisterObserver(this)
                 model.subscribeNoDialog(context, RetrofitProvider.getServiceA().unregister(map), observer, lifecycle)
               }

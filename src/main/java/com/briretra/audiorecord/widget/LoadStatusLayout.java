@@ -26,7 +26,7 @@ public class LoadStatusLayout extends LinearLayout {
     private final TextView tipView;
     private String loadingToast = "加载中...";
     private String noDataToast = "暂无数据";
-    private int emptyType = -1;
+    private String emptyType = "";
 
     public LoadStatusLayout(Context context) {
         this(context, null);
@@ -89,11 +89,11 @@ public class LoadStatusLayout extends LinearLayout {
     }
 
     /** The kind of list this layout stands in for (the list's audio type). */
-    public void setEmptyView(int type) {
+    public void setEmptyView(String type) {
         emptyType = type;
     }
 
-    public int getEmptyType() {
+    public String getEmptyType() {
         return emptyType;
     }
 }

@@ -54,6 +54,7 @@ import unnamed.MultiTypeHandler;
 import unnamed.MarkEditDialog;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.OnCalendarViewListener;
+import unnamed.RecordCalendarView;
 import unnamed.YearChangeListener;
 
 /**
@@ -61,7 +62,7 @@ import unnamed.YearChangeListener;
  * the selected day. That day's range is always 00:00:00 to 23:59:59 of curYear/curMonth/curDay.
  */
 public class RecordCalendarActivity extends MvpBaseActivity implements
-        CalendarSelectListener,
+        RecordCalendarView, CalendarSelectListener,
         YearChangeListener,
         OnCalendarViewListener, View.OnClickListener {
     public static final int NO_VALUE = 0;
