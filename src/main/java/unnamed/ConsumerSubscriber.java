@@ -15,7 +15,7 @@ public final class ConsumerSubscriber extends AtomicLong implements Observer2, R
     private static final long serialVersionUID = -6246093802440953054L;
     public RequestHandle upstream;
 
-    public ConsumerSubscriber(Observer2 observer2, OnBackpressureDrop onBackpressureDrop) {
+    public ConsumerSubscriber(Observer2 observer2, Action onBackpressureDrop) {
         this.downstream = observer2;
         this.onNextConsumer = onBackpressureDrop;
     }
