@@ -49,7 +49,7 @@ public final class CallRecordObserver implements ResultCallback6 {
             BaseResponse response = (BaseResponse) obj;
             if (response.isResult()) {
                 // The cast assumes the attached view is a RecentCallActivity.
-                context = (RecentCallActivity) ((CallRecordView) basePresenter.getView());
+                context = (RecentCallActivity) ((RecallView) basePresenter.getView());
                 BaseDialog dialog = context.callStateView;
                 if (dialog != null) {
                     dialog.dismiss();

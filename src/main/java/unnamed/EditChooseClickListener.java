@@ -48,8 +48,8 @@ public final class EditChooseClickListener implements BaseQuickAdapter.OnItemChi
                 if (AudioUtil.isNullOrEmpty(path)) {
                     ToastUtil.showString(editChooseActivity.getString(R.string.toast_content_split_nopath));
                 } else {
-                    DefaultAudioPlayer defaultAudioPlayer = editChooseActivity.audioPlayer;
-                    defaultAudioPlayer.play(path);
+                    MediaPlayerWrapper defaultAudioPlayer = editChooseActivity.audioPlayer;
+                    defaultAudioPlayer.prepareAsyncPlayback(path);
                     editChooseActivity.isPlaying = true;
                 }
                 editChooseActivity.playingPosition = position;

@@ -77,7 +77,7 @@ public final class SeekBarChangeHandler implements SeekBar.OnSeekBarChangeListen
                     return;
                 }
                 if (peddlingDetailActivity.peddlingPlayer != null && !AudioUtil.isNullOrEmpty(peddlingDetailActivity.currentFilePath)) {
-                    peddlingDetailActivity.peddlingPlayer.play(peddlingDetailActivity.currentFilePath);
+                    peddlingDetailActivity.peddlingPlayer.prepareAsyncPlayback(peddlingDetailActivity.currentFilePath);
                 }
                 // Background music still starts here even when no voice file was resumed.
                 MusicInfo musicInfo = peddlingDetailActivity.backgroundMusic;
