@@ -92,6 +92,10 @@ public class WaveformCutView extends View {
         initialized = true;
     }
 
+    public int getZoomLevel() {
+        return zoomLevel;
+    }
+
     public double pixelsToSeconds(int pixels) {
         double z = zoomFactorByZoomLevel[zoomLevel];
         return (pixels * (double) samplesPerFrame) / (sampleRate * z);
