@@ -2,15 +2,15 @@
 package unnamed;
 
 public interface ConfigSource {
-    java.lang.Object connectionDuration = null;
-    java.lang.Object dnsDuration = null;
-    java.lang.Object processingDuration = null;
-    java.lang.Object queueDuration = null;
-    java.lang.Object requestDuration = null;
-    java.lang.Object responseBodyDuration = null;
-    java.lang.Object responseDuration = null;
-    java.lang.Object serverDuration = null;
-    java.lang.Object tcpDuration = null;
-    java.lang.Object tlsDuration = null;
-    java.lang.Object totalDuration = null;
+    long connectionDuration = 0L;
+    long dnsDuration = 0L;
+    long processingDuration = 0L;
+    long queueDuration = 0L;
+    long requestDuration = 0L;
+    long responseBodyDuration = 0L;
+    long responseDuration = 0L;
+    long serverDuration = 0L;
+    long tcpDuration = 0L;
+    long tlsDuration = 0L;
+    long totalDuration = 0L;
 }

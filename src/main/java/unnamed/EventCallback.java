@@ -6,5 +6,5 @@ public interface EventCallback {
     /**
      * A single callback carrying status, result and an extra map together.
      */
-    void onEvent(ResolveStatus status, DnsResult response, Map map);
+    void onEvent(ResolveStatus status, DnsResult response, Map<String, Object> map);
 }

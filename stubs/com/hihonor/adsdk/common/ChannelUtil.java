@@ -4,10 +4,10 @@ package com.hihonor.adsdk.common;
 public class ChannelUtil {
     public ChannelUtil() {
     }
-    public static android.content.Context getInstance() {
+    public static com.hihonor.adsdk.common.ChannelUtil getInstance() {
         return null;
     }
-    public java.lang.Object getContext() {
+    public android.content.Context getContext() {
         return null;
     }
 }

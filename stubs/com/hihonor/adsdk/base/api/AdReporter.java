@@ -16,10 +16,8 @@ public class AdReporter {
     public java.lang.Object onDetailFinish() {
         return null;
     }
-    public java.lang.Object reportClickReward(com.hihonor.adsdk.base.api.BaseAd p0) {
-        return null;
+    public void report(java.lang.String p0, int p1) {
     }
-    public java.lang.Object report(java.lang.String p0, int p1) {
-        return null;
+    public void reportClickReward(com.hihonor.adsdk.base.api.BaseAd p0) {
     }
 }

@@ -7,8 +7,8 @@ public class CollectionUtils {
     public static boolean isEmpty(java.util.List p0) {
         return false;
     }
-    public static int copyOf(java.util.Collection p0) {
-        return 0;
+    public static java.util.List copyOf(java.util.Collection p0) {
+        return null;
     }
     public static boolean isEmpty(java.util.Collection p0) {
         return false;

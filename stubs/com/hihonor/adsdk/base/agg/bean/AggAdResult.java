@@ -13,7 +13,7 @@ public class AggAdResult {
     public java.util.List getThirdExpressAds() {
         return null;
     }
-    public java.lang.Object getAdInfoResult(java.lang.Class p0) {
+    public java.util.List getAdInfoResult(java.lang.Class p0) {
         return null;
     }
 }

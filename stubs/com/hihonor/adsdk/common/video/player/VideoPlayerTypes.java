@@ -4,6 +4,7 @@ package com.hihonor.adsdk.common.video.player;
 public class VideoPlayerTypes {
     public VideoPlayerTypes() {
     }
-    public static void getDefaultPlayerType() {
+    public static int getDefaultPlayerType() {
+        return 0;
     }
 }

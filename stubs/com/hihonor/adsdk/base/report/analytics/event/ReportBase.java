@@ -7,7 +7,8 @@ public class ReportBase {
     }
     public ReportBase(java.lang.String p0, com.hihonor.adsdk.base.report.analytics.event.context.ReportContext p1) {
     }
-    public void putParam(java.lang.String p0, java.lang.String p1) {
+    public com.hihonor.adsdk.base.report.analytics.event.ReportBase putParam(java.lang.String p0, java.lang.String p1) {
+        return null;
     }
     public java.lang.String getCategoryId() {
         return null;

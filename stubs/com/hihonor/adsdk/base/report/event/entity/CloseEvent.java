@@ -6,6 +6,9 @@ public class CloseEvent {
     }
     public CloseEvent(com.hihonor.adsdk.base.api.BaseAdImpl p0, java.lang.Object p1, com.hihonor.adsdk.base.report.event.entity.context.ReportContext p2, java.lang.String p3, java.lang.String p4) {
     }
-    public void addParam(java.lang.String p0, java.lang.String p1) {
+    public com.hihonor.adsdk.base.report.event.entity.CloseEvent addParam(java.lang.String p0, java.lang.String p1) {
+        return null;
+    }
+    public void report() {
     }
 }

@@ -4,7 +4,8 @@ package com.hihonor.adsdk.base.report.event.model;
 public class ReportBase {
     public ReportBase() {
     }
-    public void putParam(java.lang.String p0, java.lang.String p1) {
+    public com.hihonor.adsdk.base.report.event.model.ReportBase putParam(java.lang.String p0, java.lang.String p1) {
+        return null;
     }
     public void report() {
     }

@@ -6,6 +6,9 @@ public class TrialGameEvent {
     }
     public TrialGameEvent(java.lang.Object p0, int p1, com.hihonor.adsdk.base.report.event.model.param.ReportContext p2) {
     }
-    public void addParam(java.lang.String p0, java.lang.String p1) {
+    public com.hihonor.adsdk.base.report.event.model.TrialGameEvent addParam(java.lang.String p0, java.lang.String p1) {
+        return null;
+    }
+    public void report() {
     }
 }
