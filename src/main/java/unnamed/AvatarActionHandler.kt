@@ -4,6 +4,7 @@ import android.view.View
 import com.briretra.audiorecord.R
 import com.briretra.audiorecord.bean.user.AvatarRoot
 import com.briretra.audiorecord.bean.user.User
+import com.briretra.audiorecord.databinding.ActivityAvatarBinding
 import com.briretra.audiorecord.mvp.ui.activity.AvatarActivity
 import com.briretra.audiorecord.mvvm.viewmodel.AvatarViewModel
 import com.briretra.audiorecord.utils.LogUtil
@@ -21,18 +22,18 @@ class AvatarActionHandler(
         when (type) {
             // 显示空布局
             0 -> {
-                activity.binding.emptyView.visibility = View.VISIBLE
-                activity.binding.contentView.visibility = View.GONE
+                (activity.binding as ActivityAvatarBinding).emptyView.visibility = View.VISIBLE
+                (activity.binding as ActivityAvatarBinding).contentView.visibility = View.GONE
             }
             1 -> {
                 val root = p1 as AvatarRoot?
-                val vList = activity.visibleAvatars
+                val vList = activity.showAvatars
                 val allList = activity.allAvatars
                 if(root == null) {
-                    activity.binding.emptyView.visibility = View.VISIBLE
-                    activity.binding.contentView.visibility = View.GONE
+                    (activity.binding as ActivityAvatarBinding).emptyView.visibility = View.VISIBLE
+                    (activity.binding as ActivityAvatarBinding).contentView.visibility = View.GONE
                 } else {
-                    activity.avatarAdapter?.imageUrl = root.imageUrl
+                    activity.avatarAdapter?.mBaseUrl = root.imageUrl
                     val list = root.list
                     // An empty list leaves the current avatars and views as they were.
                     if (list.isNotEmpty()) {
@@ -40,8 +41,8 @@ class AvatarActionHandler(
                         allList.addAll(list)
                         // Only the first collapsedCount avatars become visible when there are
                         // more, e.g. 12 avatars with collapsedCount 8 show 8.
-                        if (allList.size > activity.collapsedCount) {
-                            for (index in 0 until activity.collapsedCount) {
+                        if (allList.size > activity.showAvatarSize) {
+                            for (index in 0 until activity.showAvatarSize) {
                                 vList.add(allList[index])
                             }
                         } else {
@@ -63,7 +64,7 @@ class AvatarActionHandler(
                 param["member_id"] = userId
                 param["target"] = "a_lyds"
                 param["current_version"] = AppVersionHolder.appVersion
-                val vm: AvatarViewModel = activity.viewModelLazy.value
+                val vm: AvatarViewModel = activity.viewModelLazy.value as AvatarViewModel
                 // Results come back to this class: success as type 5, which falls into the else
                 // branch, and failure as type 4.
                 vm.launchFlow(

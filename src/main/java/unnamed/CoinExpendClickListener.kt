@@ -27,7 +27,7 @@ class CoinExpendClickListener(
             val sign = MD5Utils.createRequestSig(param, tamp)
             param["sign"] = sign
             param["timestamp"] = tamp
-            val vm: PayCoinViewModel = activity.viewModel.value
+            val vm: PayCoinViewModel = activity.viewModel
             vm.launchFlow2(
                 block = { RetrofitProvider.getServiceB().payCoin(param) },
                 success = CoinExpendCallback(activity, 3),

@@ -42,6 +42,12 @@ public final class ActivityAvatarBinding implements ViewBinding {
   @NonNull
   public final ImageView avatarImage;
 
+  @NonNull
+  public final TextView emptyView;
+
+  @NonNull
+  public final LinearLayout contentView;
+
   public ActivityAvatarBinding(
       @NonNull LinearLayout rootView,
       @NonNull LinearLayout mAvatarAllLayout,
@@ -50,7 +56,8 @@ public final class ActivityAvatarBinding implements ViewBinding {
       @NonNull TextView mAvatarChange,
       @NonNull ImageView mAvatarCurrent,
       @NonNull RecyclerView mAvatarList,
-      @NonNull IncludeAppTopBarBinding mTopBar) {
+      @NonNull IncludeAppTopBarBinding mTopBar, @NonNull TextView emptyView,
+      @NonNull LinearLayout contentView) {
     this.rootView = rootView;
     this.mAvatarAllLayout = mAvatarAllLayout;
     this.mAvatarArrow = mAvatarArrow;
@@ -60,6 +67,8 @@ public final class ActivityAvatarBinding implements ViewBinding {
     this.mAvatarList = mAvatarList;
     this.mTopBar = mTopBar;
     this.avatarImage = mAvatarCurrent;
+    this.emptyView = emptyView;
+    this.contentView = contentView;
   }
 
   @Override
@@ -131,7 +140,19 @@ public final class ActivityAvatarBinding implements ViewBinding {
       }
       IncludeAppTopBarBinding mTopBar = IncludeAppTopBarBinding.bind(mTopBarView);
 
-      return new ActivityAvatarBinding((LinearLayout) rootView, mAvatarAllLayout, mAvatarArrow, mAvatarArrowView, mAvatarChange, mAvatarCurrent, mAvatarList, mTopBar);
+      id = R.id.emptyView;
+      TextView emptyView = ViewBindings.findChildViewById(rootView, id);
+      if (emptyView == null) {
+        break missingId;
+      }
+
+      id = R.id.contentView;
+      LinearLayout contentView = ViewBindings.findChildViewById(rootView, id);
+      if (contentView == null) {
+        break missingId;
+      }
+
+      return new ActivityAvatarBinding((LinearLayout) rootView, mAvatarAllLayout, mAvatarArrow, mAvatarArrowView, mAvatarChange, mAvatarCurrent, mAvatarList, mTopBar, emptyView, contentView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -20,12 +20,11 @@ import unnamed.MultiTaskCallback
 import unnamed.NetworkUtils
 import unnamed.NoopClickListener
 import unnamed.PayCoinCoroutine
-import unnamed.SureClickListener
 import unnamed.SwitchingFunction
 
 class CoinExpendDialogActivity : ViewBindingBaseActivity<ActivityCoinExpendDialogBinding>(){
 
-    private val viewModel by lazy { PayCoinViewModel() }
+    val viewModel by lazy { PayCoinViewModel() }
 
     /**
      * 根据入口类型确定功能标识，并上报打开弹窗的统计
@@ -81,7 +80,7 @@ class CoinExpendDialogActivity : ViewBindingBaseActivity<ActivityCoinExpendDialo
         // A click listener on the inner panel consumes its taps, so they never reach the root
         // layout's cancel listener; only taps outside the panel cancel.
         binding.expendLayout.setOnClickListener(NoopClickListener())
-        binding.dialogAskCancel.setOnClickListener(SureClickListener(this))
+        binding.dialogAskCancel.setOnClickListener(CancelPaymentClickListener(this))
         binding.dialogAskSure.setOnClickListener(CoinExpendClickListener(this))
     }
 
@@ -93,7 +92,7 @@ class CoinExpendDialogActivity : ViewBindingBaseActivity<ActivityCoinExpendDialo
     override fun onResume()  {
         super.onResume()
         val config = AppConfigHolder.defaultConfig
-        if(AppConfig.isUserLoggedIn){
+        if(AppConfig.isUserLoggedIn()){
             binding.expendLayout.visibility = View.VISIBLE
             val requestParams = HashMap<String,String>()
             requestParams["member_id"] = config.userId

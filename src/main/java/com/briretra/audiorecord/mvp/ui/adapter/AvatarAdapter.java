@@ -20,6 +20,9 @@ public final class AvatarAdapter extends BaseQuickAdapter<AvatarInfo, BaseViewHo
      */
     public String mBaseUrl;
 
+    /** Name of the avatar chosen on the screen when the list is built. */
+    public String selectedName;
+
     public AvatarAdapter(int layoutResId, @Nullable List<AvatarInfo> data) {
         super(layoutResId, data);
     }
