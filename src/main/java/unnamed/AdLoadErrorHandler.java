@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+
 import android.app.Activity;
 import android.util.Log;
 import android.view.View;
@@ -32,11 +34,11 @@ public final class AdLoadErrorHandler implements CompletionListener, FileCache, 
     }
 
     @Override
-    public void save(CacheKey cacheKey, MultiTypeHolder multiTypeHolder) {
+    public void save(Key cacheKey, MultiTypeHolder multiTypeHolder) {
     }
 
     @Override
-    public File getFile(CacheKey cacheKey) {
+    public File getFile(Key cacheKey) {
         return null;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -10,7 +12,7 @@ public final class CenterCropTransform extends BitmapTransformBase {
    /**
     * Cache key bytes: changing them invalidates disk-cached results of this transform.
     */
-   public static final byte[] idBytes = "com.bumptech.glide.load.resource.bitmap.CenterCrop".getBytes(CacheKey.CHARSET);
+   public static final byte[] idBytes = "com.bumptech.glide.load.resource.bitmap.CenterCrop".getBytes(Key.CHARSET);
 
    @Override
    public final Bitmap transformBitmap(BitmapCache pool, Bitmap toTransform, int outWidth, int outHeight) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -9,7 +11,7 @@ import java.security.MessageDigest;
 import java.util.concurrent.locks.Lock;
 
 public final class CircleCropTransform extends BitmapTransformBase {
-   public static final byte[] idBytes = "com.bumptech.glide.load.resource.bitmap.CircleCrop.1".getBytes(CacheKey.CHARSET);
+   public static final byte[] idBytes = "com.bumptech.glide.load.resource.bitmap.CircleCrop.1".getBytes(Key.CHARSET);
 
    @Override
    public final Bitmap transformBitmap(BitmapCache pool, Bitmap toTransform, int outWidth, int outHeight) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+
 /**
  * Maps cache keys to hex digest strings. It keeps up to 1000 entries and a pool of 10 hashers.
  */
@@ -7,7 +9,7 @@ public final class DigestKeyCache {
     public final LruMemoryCache cache = new LruMemoryCache(1000L);
     public final FactoryPool pool = PoolFactory.create(10,new GenericTypeHandler(12));
 
-    public final String computeDigest(CacheKey key) {
+    public final String computeDigest(Key key) {
         DigestHasher acquire = (DigestHasher) pool.acquire();
         String hex;
         try {
@@ -33,7 +35,7 @@ public final class DigestKeyCache {
         }
         return hex;
     }
-    public final String getCacheKey(CacheKey cacheKey) {
+    public final String getCacheKey(Key cacheKey) {
         String cacheKeyStr;
         synchronized (this.cache) {
             cacheKeyStr = (String)this.cache.get2(cacheKey);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+
 import java.io.File;
 import java.util.List;
 
@@ -8,7 +10,7 @@ import java.util.List;
  * model loaders until one starts a load.
  */
 public final class DiskCacheFetcher implements DataFetcherGenerator, ResultCallback3<Object> {
-    public final List<CacheKey> cacheKeys;
+    public final List<Key> cacheKeys;
     public final LoadOptions2 options;
     public final SubResourceCallback callback;
     /**
@@ -18,12 +20,12 @@ public final class DiskCacheFetcher implements DataFetcherGenerator, ResultCallb
     public int sourceIndex = -1;
     public List<ModelLoader<File, ?>> modelLoaders;
     public int loadIndex;
-    public CacheKey sourceKey;
+    public Key sourceKey;
     public File cacheFile;
     public volatile EntryBundle loadData;
 
     public DiskCacheFetcher(
-            List<CacheKey> cacheKeys, LoadOptions2 options, SubResourceCallback callback) {
+            List<Key> cacheKeys, LoadOptions2 options, SubResourceCallback callback) {
         this.cacheKeys = cacheKeys;
         this.options = options;
         this.callback = callback;
@@ -38,8 +40,8 @@ public final class DiskCacheFetcher implements DataFetcherGenerator, ResultCallb
                 return false;
             }
 
-            CacheKey sourceId = cacheKeys.get(sourceIndex);
-            CacheKey originalKey = new DataCacheKey(sourceId, options.signature);
+            Key sourceId = cacheKeys.get(sourceIndex);
+            Key originalKey = new DataCacheKey(sourceId, options.signature);
             cacheFile = options.diskCacheProvider.getDiskCache().get(originalKey);
             if (cacheFile != null) {
                 this.sourceKey = sourceId;

@@ -1,13 +1,15 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-public final class DiskKeyPair implements CacheKey {
-    public final CacheKey key;
+public final class DiskKeyPair implements Key {
+    public final Key key;
     public final int code;
 
-    public DiskKeyPair(int code , CacheKey key) {
+    public DiskKeyPair(int code , Key key) {
         this.code = code;
         this.key = key;
     }

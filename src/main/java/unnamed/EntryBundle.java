@@ -1,16 +1,18 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+
 import java.util.Collections;
 import java.util.List;
 
 public final class EntryBundle {
 
    public final DataFetcherRequest callback;
-   public final CacheKey key;
+   public final Key key;
    public final List items;
 
 
-   public EntryBundle(CacheKey key, DataFetcherRequest callback) {
+   public EntryBundle(Key key, DataFetcherRequest callback) {
       // items is always an empty immutable list. key and callback are each checked with
       // requireNonNull before being stored.
       List emptyItems = Collections.emptyList();

@@ -1,13 +1,15 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+
 public final class LoadOptions {
-    public final CacheKey requestKey;
+    public final Key requestKey;
     public final ImageTransform transform;
     public final JsBridgeType memoryPolicy;
     public final JsBridgeType diskPolicy;
     public final boolean cacheEnabled;
 
-    public LoadOptions(CacheKey requestKey2, ImageTransform transform2, JsBridgeType memoryPolicy2, JsBridgeType diskPolicy2, boolean z) {
+    public LoadOptions(Key requestKey2, ImageTransform transform2, JsBridgeType memoryPolicy2, JsBridgeType diskPolicy2, boolean z) {
         this.requestKey = requestKey2;
         this.transform = transform2;
         this.memoryPolicy = memoryPolicy2;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+
 import androidx.core.util.Pools;
 
 import java.util.ArrayList;
@@ -35,7 +37,7 @@ public final class MultiModelLoader implements yp0 {
         ArrayList modelLoaders = this.modelLoaders;
         int size = modelLoaders.size();
         ArrayList fetchers = new ArrayList(size);
-        CacheKey cacheKey = null;
+        Key cacheKey = null;
         for (int index = 0; index < size; index++) {
             yp0 loader = (yp0) modelLoaders.get(index);
             // Each accepting loader adds its fetcher. Loaders returning null are skipped.

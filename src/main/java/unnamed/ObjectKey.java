@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+
 import java.security.MessageDigest;
 
-public final class ObjectKey implements CacheKey {
+public final class ObjectKey implements Key {
     public final Object object;
 
     public ObjectKey(Object obj) {
@@ -11,7 +13,7 @@ public final class ObjectKey implements CacheKey {
         this.object = obj;
     }
 
-    @Override // unnamed.CacheKey
+    @Override // com.bumptech.glide.load.Key
     public final boolean equals(Object obj) {
         if (obj instanceof ObjectKey) {
             ObjectKey objectKey = (ObjectKey) obj;
@@ -20,7 +22,7 @@ public final class ObjectKey implements CacheKey {
         return false;
     }
 
-    @Override // unnamed.CacheKey
+    @Override // com.bumptech.glide.load.Key
     public final int hashCode() {
         return this.object.hashCode();
     }
@@ -30,10 +32,10 @@ public final class ObjectKey implements CacheKey {
         return "ObjectKey{object=" + this.object + '}';
     }
 
-    @Override // unnamed.CacheKey
+    @Override // com.bumptech.glide.load.Key
     public final void updateDiskCacheKey(MessageDigest messageDigest) {
         // The disk key comes from toString. Objects that are equal but print differently get
         // different disk keys.
-        messageDigest.update(this.object.toString().getBytes(CacheKey.CHARSET));
+        messageDigest.update(this.object.toString().getBytes(Key.CHARSET));
     }
 }

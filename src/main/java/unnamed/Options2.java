@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+
 import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 import java.security.MessageDigest;
@@ -7,7 +9,7 @@ import java.security.MessageDigest;
 /**
  * Option map used as a cache key. Equality and hash come only from the stored values.
  */
-public final class Options2 implements CacheKey {
+public final class Options2 implements Key {
     public final CachedHashCodeArrayMap values = new CachedHashCodeArrayMap<>();
 
     public final Object getValue(Option option) {
@@ -44,7 +46,7 @@ public final class Options2 implements CacheKey {
             DigestUpdater digestUpdater = option.updater;
             // Key bytes are encoded once and cached on the option for every later digest.
             if (option.keyBytes == null) {
-                option.keyBytes = option.key.getBytes(CacheKey.CHARSET);
+                option.keyBytes = option.key.getBytes(Key.CHARSET);
             }
             digestUpdater.updateDigest(option.keyBytes, valueAt, messageDigest);
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -86,7 +88,7 @@ public final class QueueHolder implements SpeechSynthesizerListener {
         return "";
     }
 
-    public synchronized void putReference(CacheKey key, CachedResource value) {
+    public synchronized void putReference(Key key, CachedResource value) {
         TargetWeakRef ref = new TargetWeakRef(key, value, (ReferenceQueue) resource);
         // The replaced reference loses its listener, so if it is later enqueued,
         // onReferenceCleared releases nothing for it. clear() drops its referent without enqueuing

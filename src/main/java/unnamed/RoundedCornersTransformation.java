@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
@@ -27,7 +29,7 @@ public final class RoundedCornersTransformation extends BaseBitmapTransformation
     public final int radius;
 
     static {
-        Charset stringCharset = CacheKey.CHARSET;
+        Charset stringCharset = Key.CHARSET;
         byte[] bytes = ID.getBytes(stringCharset);
         idBytes = bytes;
     }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+
 /**
  * Callback pair for a fetch outcome: failure with its exception, or success with the loaded
  * object.
  */
 public interface SubResourceCallback {
-    void onFailure(CacheKey key, Exception exception, DataFetcherRequest info, DataSource2 source2);
+    void onFailure(Key key, Exception exception, DataFetcherRequest info, DataSource2 source2);
 
-    void onSuccess(CacheKey key, Object object, DataFetcherRequest info, DataSource2 source2, CacheKey key2);
+    void onSuccess(Key key, Object object, DataFetcherRequest info, DataSource2 source2, Key key2);
 }

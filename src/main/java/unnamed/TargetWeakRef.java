@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+
 import java.lang.ref.ReferenceQueue;
 import java.lang.ref.WeakReference;
 
@@ -9,12 +11,12 @@ import java.lang.ref.WeakReference;
  */
 public final class TargetWeakRef extends WeakReference<CachedResource> {
 
-    public final CacheKey target;
+    public final Key target;
     public y61 listener;
 
     public final boolean retainFlag;
 
-    public TargetWeakRef(CacheKey target, CachedResource referent, ReferenceQueue<? super CachedResource> queue) {
+    public TargetWeakRef(Key target, CachedResource referent, ReferenceQueue<? super CachedResource> queue) {
         super(referent, queue);
         CodecUtils.requireNonNull(target, "Argument must not be null");
         this.target = target;
