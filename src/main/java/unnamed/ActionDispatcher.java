@@ -226,7 +226,7 @@ public final class ActionDispatcher implements ClickListener, CompletionCallback
     }
 
     @Override
-    public BitmapDecoder createRenderer(LoaderFactory factory) {
+    public BitmapDecoder build(LoaderFactory factory) {
         // target must be a Resources. The factory argument is not used.
         return new ResourceLoader((Resources) this.target, ModelLoaderFactory.defaultInstance);
     }

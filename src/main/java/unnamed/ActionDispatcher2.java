@@ -423,7 +423,7 @@ public final class ActionDispatcher2 implements DialogClickListener2, ResultCall
    }
 
    @Override
-   public ModelLoader createFileDescriptorLoader(LoaderFactory factory) {
+   public BitmapDecoder build(LoaderFactory factory) {
       return new ResourceLoader((Resources)this.target, factory.build(Uri.class, ParcelFileDescriptor.class));
    }
 

@@ -742,7 +742,7 @@ public final class ActionDispatcher3 implements ResponseHandler, ClickListener, 
     }
 
     @Override
-    public BitmapDecoder createModelLoader(LoaderFactory multiModelLoaderFactory) {
+    public BitmapDecoder build(LoaderFactory multiModelLoaderFactory) {
         // Builds a resource loader on top of the Uri-to-InputStream loader from the factory.
         return new ResourceLoader((Resources) this.target, multiModelLoaderFactory.build(Uri.class, InputStream.class));
     }

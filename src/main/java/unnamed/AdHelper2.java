@@ -483,7 +483,7 @@ public final class AdHelper2 implements DnsLookup, Cancellable, ValueInterpolato
     }
 
     @Override
-    public ResourceLoader createLoader(LoaderFactory loaderFactory) {
+    public BitmapDecoder build(LoaderFactory loaderFactory) {
         // Only type 4 ignores loaderFactory.
         switch (this.type) {
             case 4:

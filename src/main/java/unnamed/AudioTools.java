@@ -468,7 +468,7 @@ public final class AudioTools implements ContextKey, ResultDecoder, ErrorConsume
     }
 
     @Override
-    public BitmapDecoder createFetcher(LoaderFactory multiModelLoaderFactory) {
+    public BitmapDecoder build(LoaderFactory multiModelLoaderFactory) {
         return nl1.b;
     }
 

@@ -464,7 +464,7 @@ class CallbackDispatcher2 : ResultDecoder, AssetFetcherProvider, Stoppable, Rese
         asyncSend(build, headers, token, totalSize, completionHandler)
     }
 
-    override fun build(registry: LoaderRegistry): DataLoader {
+    override fun build(registry: LoaderFactory): BitmapDecoder {
         return AssetLoader(target as AssetManager, this)
     }
 

@@ -439,7 +439,7 @@ public final class CallbackDispatcher4
     }
 
     @Override
-    public BitmapDecoder createTask(final LoaderFactory factory) {
+    public BitmapDecoder build(final LoaderFactory factory) {
         return new TimeoutModelLoader((CallbackDispatcher4) target);
     }
 

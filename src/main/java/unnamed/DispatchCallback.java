@@ -226,7 +226,7 @@ public final class DispatchCallback implements CursorSource, DialogClickListener
     }
 
     @Override
-    public BitmapDecoder createLoader(LoaderFactory factory) {
+    public BitmapDecoder build(LoaderFactory factory) {
         return new StreamLoaderFactory((QiniuUploadCallback) this.target, 1);
     }
 

@@ -44,7 +44,7 @@ public abstract class KeyframeData implements Invokable2, ResultDecoder {
     }
 
     @Override
-    public BitmapDecoder createAnimation(LoaderFactory loaderFactory) {
+    public BitmapDecoder build(LoaderFactory loaderFactory) {
         return new StreamLoaderFactory((FileCodec) this.keyframes, 2);
     }
 

@@ -220,10 +220,10 @@ class MultiRoleCallback(
     }
   }
 
-  override fun createResourceLoader(factory: LoaderFactory): DataLoader =
+  override fun build(factory: LoaderFactory): BitmapDecoder =
     when (kind) {
-      11 -> ResourceDataLoader(target as Resources, factory.build(Uri::class.java, AssetFileDescriptor::class.java))
-      else -> UriDataLoader(this)
+      11 -> ResourceLoader(target as Resources, factory.build(Uri::class.java, AssetFileDescriptor::class.java))
+      else -> LocalUriLoader(this)
     }
 
   fun viewBoundsJson(view: View?): JSONObject = (target as IntArray).let {

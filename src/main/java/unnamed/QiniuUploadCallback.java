@@ -94,7 +94,7 @@ public final class QiniuUploadCallback implements ContextKey, ProgressCallback, 
     }
 
     @Override
-    public BitmapDecoder createCodec(LoaderRegistry registry) {
+    public BitmapDecoder build(LoaderFactory registry) {
         return new StreamLoaderFactory(new GenericTypeHandler(4), 0);
     }
 

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Hands out the model loader registered for a model class and a data class.
+ */
+public interface LoaderFactory {
+    BitmapDecoder build(Class modelClass, Class dataClass);
+}
