@@ -19,7 +19,6 @@ import unnamed.CommonUtils2;
 import unnamed.CommonUtils3;
 import unnamed.MiscHelpers;
 import unnamed.RangeCallback;
-import unnamed.RangeChangeListener;
 import unnamed.ThrowHelper3;
 import unnamed.CallbackDispatcher2;
 
@@ -54,7 +53,7 @@ public class RangeSeekBar extends ViewGroup {
     /** 线的宽度  */
     public float lineSize;
     /** 范围值变化监听器 */
-    public RangeChangeListener listener;
+    public CallbackDispatcher2 listener;
     /** 左侧拖动块 */
     public final ThumbView leftThumb;
     /** 右侧拖动块 */
@@ -447,7 +446,7 @@ public class RangeSeekBar extends ViewGroup {
         return rightThumb.getRangeIndex();
     }
 
-    public void setOnRangeChangeListener(RangeChangeListener listener) {
+    public void setOnRangeChangeListener(CallbackDispatcher2 listener) {
         this.listener = listener;
     }
 
