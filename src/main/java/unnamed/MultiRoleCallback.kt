@@ -109,8 +109,8 @@ class MultiRoleCallback(
 
   override fun onStarted() {
     (target as VoiceBeautifierFragment).let {
-      it.playProgress = 0
-      it.playDuration = 0
+      it.progress = 0
+      it.maxProgress = 0
     }
   }
 
@@ -125,7 +125,7 @@ class MultiRoleCallback(
     ((target as MusicTypeActivity).fragments as ArrayList<Fragment>).forEach {
       (it as MusicListFragment).apply {
         // Fragments without a bottom view are skipped.
-        val bottom = bottomView ?: return@apply
+        val bottom = botView ?: return@apply
         // The bottom view is shown only for a positive count. Zero or a negative count hides it.
         if (i > 0)
           bottom.visibility = View.VISIBLE
@@ -143,7 +143,7 @@ class MultiRoleCallback(
       0 -> (target as MusicDetailPresenter).run {
         if (view != null) {
           (view as MusicDetailView).hideLoadingDialog()
-          (view as MusicDetailActivity).statusLayout.setLayoutStatus(1)
+          (view as MusicDetailActivity).loadLayout.setLayoutStatus(1)
         }
       }
       20 -> (target as VipDialogPresenter).run {
@@ -282,7 +282,7 @@ class MultiRoleCallback(
       16 -> (target as TextToAudioFragment).gotoActivity(LoginActivity::class.java)
       17 -> (target as UnregisterActivity).run {
         // Unregistering needs a logged-in user. Otherwise only a toast is shown.
-        AppHolder.appConfig.getLoginUser()?.let { user ->
+        AppConfigHolder.defaultConfig.user?.let { user ->
           hashMapOf<String, String>().apply {
             put("member_id", user.id)
             put("target", "a_lyds")
@@ -373,16 +373,16 @@ class MultiRoleCallback(
                 }
                 activity.adapter.notifyDataSetChanged()
               }
-              if (activity.loadType == 3) {
-                activity.refreshLayout.finishLoad()
+              if (activity.type == 3) {
+                activity.refreshLayout.finishLoadMore()
               }
-            } else if (activity.loadType == 1) {
-              activity.statusLayout.setLayoutStatus(1)
+            } else if (activity.type == 1) {
+              activity.loadLayout.setLayoutStatus(1)
             } else {
-              activity.refreshLayout.showNoMoreData()
+              activity.refreshLayout.finishLoadMoreWithNoMoreData()
             }
           } else {
-            (view as MusicDetailActivity).statusLayout.setLayoutStatus(1)
+            (view as MusicDetailActivity).loadLayout.setLayoutStatus(1)
           }
         }
       }
@@ -393,7 +393,7 @@ class MultiRoleCallback(
             val data = response.data as User?
             if (response.code == "10000" && null != data) {
               LogUtil.e("用户信息：" + data.toString())
-              AppHolder.appConfig.saveUser(data)
+              AppConfigHolder.defaultConfig.saveUser(data)
             }
           }
       }
@@ -403,7 +403,7 @@ class MultiRoleCallback(
   }
 
   override fun onPlaying(duration: Int) {
-    (target as VoiceBeautifierFragment).playProgress = duration
+    (target as VoiceBeautifierFragment).progress = duration
   }
 
   override fun onStopped() {
