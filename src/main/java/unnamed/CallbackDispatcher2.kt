@@ -248,7 +248,7 @@ class CallbackDispatcher2 : ResultDecoder, AssetFetcherProvider, Stoppable, Rese
         map["name"] = name
         map["target"] = "a_lyds"
         map["channel"] = AppConfig.getChannel(activity)
-        map["current_version"] = BuildInfo.VERSION_NAME
+        map["current_version"] = AppVersionHolder.appVersion
         val viewModel = activity.viewModelLazy.value as CloneManagerViewModel
         val callback = RenameResultCallback(1, activity, name)
         viewModel.launchFlow(
@@ -269,11 +269,11 @@ class CallbackDispatcher2 : ResultDecoder, AssetFetcherProvider, Stoppable, Rese
     override fun stopPlayer() {
         when (mode) {
             16 -> {
-                (target as EditVoiceFragment).fmodPlayer?.stop()
+                (target as EditVoiceFragment).player?.stop()
             }
 
             else -> {
-                (target as FmodChangeFragment).fmodPlayer?.stop()
+                (target as FmodChangeFragment).player?.stop()
             }
         }
     }
@@ -306,7 +306,7 @@ class CallbackDispatcher2 : ResultDecoder, AssetFetcherProvider, Stoppable, Rese
 
     override fun onSelectCountChanged(count: Int) {
         val activity = target as MusicDetailActivity
-        val view = activity.bottomBar
+        val view = activity.botView
         // The bar is shown only while at least one item is selected. The adapter is refreshed
         // either way.
         if (count > 0) {

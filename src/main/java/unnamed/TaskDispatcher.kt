@@ -18,6 +18,8 @@ import com.briretra.audiorecord.AppConfig
 import com.briretra.audiorecord.base.BaseResponse
 import com.briretra.audiorecord.bean.audio.AudioBean
 import com.briretra.audiorecord.mvp.presenter.UnregisterPresenter
+import com.briretra.audiorecord.mvp.presenter.LocalListPresenter
+import com.briretra.audiorecord.mvp.presenter.CallListPresenter
 import com.briretra.audiorecord.mvp.ui.activity.AudioClipActivity
 import com.briretra.audiorecord.mvp.ui.activity.AudioSeparationActivity
 import com.briretra.audiorecord.mvp.ui.activity.EditChooseActivity
@@ -138,14 +140,14 @@ class TaskDispatcher : ProgressCallback2,
                 val p = primary as CalendarLocalFragment
                 p.dismissDialog()
                 (secondary as AudioBean).setTranPath("")
-                val presenter = p.getPresenter()
-                presenter.processAudio(p.activity, secondary as AudioBean)
+                val presenter = p.getPresenter() as LocalListPresenter
+                presenter.saveAudioToPublicFolder(p.activity, secondary as AudioBean)
             }
             1 -> {
                 val p = primary as AudioClipActivity
                 p.dismissDialog()
                 (secondary as AudioBean).setTranPath("")
-                val presenter = p.getPresenter()
+                val presenter = p.getPresenter() as AudioExportPresenter
                 presenter.exportAudio(p, secondary as AudioBean)
             }
             else -> {
@@ -153,7 +155,7 @@ class TaskDispatcher : ProgressCallback2,
                 p.dismissDialog()
                 (secondary as AudioBean).setTranPath("")
                 val presenter = p.getPresenter()
-                presenter.processAudio(p.activity, secondary as AudioBean)
+                presenter.saveAudioToPublicFolder(p.activity, secondary as AudioBean)
             }
         }
     }
@@ -302,14 +304,14 @@ class TaskDispatcher : ProgressCallback2,
                 val p = primary as CalendarLocalFragment
                 p.dismissDialog()
                 (secondary as AudioBean).setTranPath("")
-                val presenter = p.getPresenter()
-                presenter.processAudio(p.activity, secondary as AudioBean)
+                val presenter = p.getPresenter() as LocalListPresenter
+                presenter.saveAudioToPublicFolder(p.activity, secondary as AudioBean)
             }
             1 -> {
                 val p = primary as AudioClipActivity
                 p.dismissDialog()
                 (secondary as AudioBean).setTranPath("")
-                val presenter = p.getPresenter()
+                val presenter = p.getPresenter() as AudioExportPresenter
                 presenter.exportAudio(p, secondary as AudioBean)
             }
             else -> {
@@ -317,7 +319,7 @@ class TaskDispatcher : ProgressCallback2,
                 p.dismissDialog()
                 (secondary as AudioBean).setTranPath("")
                 val presenter = p.getPresenter()
-                presenter.processAudio(p.activity, secondary as AudioBean)
+                presenter.saveAudioToPublicFolder(p.activity, secondary as AudioBean)
             }
         }
     }
@@ -350,14 +352,14 @@ class TaskDispatcher : ProgressCallback2,
                 val p = primary as CalendarLocalFragment
                 p.dismissDialog()
                 (secondary as AudioBean).setTranPath(path)
-                val presenter = p.getPresenter()
-                presenter.processAudio(p.activity, secondary as AudioBean)
+                val presenter = p.getPresenter() as LocalListPresenter
+                presenter.saveAudioToPublicFolder(p.activity, secondary as AudioBean)
             }
             1 -> {
                 val p = primary as AudioClipActivity
                 p.dismissDialog()
                 (secondary as AudioBean).setTranPath(path)
-                val presenter = p.getPresenter()
+                val presenter = p.getPresenter() as AudioExportPresenter
                 presenter.exportAudio(p, secondary as AudioBean)
             }
             else -> {
@@ -365,7 +367,7 @@ class TaskDispatcher : ProgressCallback2,
                 p.dismissDialog()
                 (secondary as AudioBean).setTranPath(path)
                 val presenter = p.getPresenter()
-                presenter.processAudio(p.activity, secondary as AudioBean)
+                presenter.saveAudioToPublicFolder(p.activity, secondary as AudioBean)
             }
         }
     }
@@ -404,7 +406,7 @@ class TaskDispatcher : ProgressCallback2,
         when (kind) {
             4 -> {
                 val fragment = primary as CallListFragment
-                val context = CallListFragment.contextOf(fragment)
+                val context = fragment.mContext
                 val appData = AppConfigHolder.defaultConfig
                 if (AppConfig.isUserLoggedIn()) {
                     if (appData.isVip()) {
@@ -413,7 +415,7 @@ class TaskDispatcher : ProgressCallback2,
                         StatHelper.onEvent(context, "2021_list_call", "普通用户_删除")
                     }
                 }
-                val audioAdapter: AudioAdapter? = fragment.audioAdapter
+                val audioAdapter: AudioAdapter? = fragment.adapter
                 audioAdapter?.resetSelection()
                 (secondary as AudioBean).setClick(true)
                 fragment.delItem()
@@ -429,7 +431,7 @@ class TaskDispatcher : ProgressCallback2,
             }
             else -> {
                 val fragment = primary as ReCallFragment
-                val context = ReCallFragment.contextOf(fragment)
+                val context = fragment.mContext
                 val appData = AppConfigHolder.defaultConfig
                 if (AppConfig.isUserLoggedIn()) {
                     if (appData.isVip()) {
@@ -445,17 +447,17 @@ class TaskDispatcher : ProgressCallback2,
                 // tracked.
                 if (fragment.audioList != null) {
                     fragment.showLoadDialog()
-                    fragment.selectedList.clear()
+                    fragment.pendingList.clear()
                     for (audioBean in fragment.audioList!!) {
-                        if (audioBean.isClick()) {
-                            fragment.selectedList.add(audioBean)
+                        if ((audioBean as AudioBean).isClick()) {
+                            fragment.pendingList.add(audioBean)
                         }
                     }
                     // Keys are joined with a trailing comma; for example, keys "a" and "b" give
                     // "a,b,".
                     val stringBuffer = StringBuffer()
-                    for (i in fragment.selectedList.indices) {
-                        stringBuffer.append((fragment.selectedList[i] as AudioBean).getQn_key())
+                    for (i in fragment.pendingList.indices) {
+                        stringBuffer.append((fragment.pendingList[i] as AudioBean).getQn_key())
                         stringBuffer.append(",")
                     }
                     val str = stringBuffer.toString()
@@ -463,9 +465,9 @@ class TaskDispatcher : ProgressCallback2,
                     val hashMap: HashMap<String, String> = HashMap()
                     hashMap.put("qn_key", str)
                     hashMap.put("target", "a_lyds")
-                    hashMap.put("current_version", BuildInfo.versionName)
-                    val presenter = fragment.getPresenter()
-                    presenter.deleteRecords(hashMap)
+                    hashMap.put("current_version", AppVersionHolder.appVersion)
+                    val presenter = fragment.getPresenter() as CallListPresenter
+                    presenter.deleteCallRecord(hashMap)
                 }
                 StatHelper.trackEvent("audio_delete")
             }

@@ -834,6 +834,13 @@ public class AudioAdapter extends RecyclerView.Adapter {
         }
     }
 
+    /** Clears the clicked mark of every record, so that only the one marked next is deleted. */
+    public final void resetSelection() {
+        for (Object item : this.dataList) {
+            if (item instanceof AudioBean) ((AudioBean) item).setClick(false);
+        }
+    }
+
     public final void enterSelectMode() {
         int openIndex = -1;
         this.selectMode = true;
