@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieResult;
+import com.airbnb.lottie.network.FileExtension;
 import kotlin.Result;
 import com.briretra.audiorecord.mvp.presenter.LocalListPresenter;
 
@@ -330,38 +333,38 @@ public final class ActionDispatcher5
      * Parses a JSON or zipped animation stream; with a cache key the stream is written to a
      * temporary cache file first, which is renamed to its final name once parsing succeeded.
      */
-    public LoadResult loadFromStream(String url, InputStream stream, String contentType, String cacheKey) throws IOException {
+    public LottieResult loadFromStream(String url, InputStream stream, String contentType, String cacheKey) throws IOException {
         CallbackDispatcher4 dispatcher = (CallbackDispatcher4) this.target;
-        CacheFileKind kind;
-        LoadResult result;
+        FileExtension kind;
+        LottieResult result;
         // A null content type counts as JSON. The zip path is taken when the type contains
         // application/zip or when the URL path before any query ends in .lottie, so "a.lottie?v=2"
         // is treated as zip.
         if (!(contentType == null ? "application/json" : contentType).contains("application/zip")
                 && !url.split("\\?")[0].endsWith(".lottie")) {
             DebugLog.debug();
-            kind = CacheFileKind.JSON;
+            kind = FileExtension.JSON;
             // Without a cache key the stream is parsed directly and nothing is written to the
             // cache.
             if (cacheKey == null) {
-                result = CompositionLoader.fromJsonStream(stream, null);
+                result = LottieCompositionFactory.fromJsonInputStreamSync(stream, null);
             } else {
                 File file = dispatcher.writeTempFile(url, stream, kind);
-                result = CompositionLoader.fromJsonStream(new FileInputStream(new File(file.getAbsolutePath())), url);
+                result = LottieCompositionFactory.fromJsonInputStreamSync(new FileInputStream(new File(file.getAbsolutePath())), url);
             }
         } else {
             DebugLog.debug();
-            kind = CacheFileKind.ZIP;
+            kind = FileExtension.ZIP;
             if (cacheKey == null) {
-                result = CompositionLoader.fromZipStream(new ZipInputStream(stream), null);
+                result = LottieCompositionFactory.fromZipStreamSync(new ZipInputStream(stream), null);
             } else {
                 File file = dispatcher.writeTempFile(url, stream, kind);
-                result = CompositionLoader.fromZipStream(new ZipInputStream(new FileInputStream(file)), url);
+                result = LottieCompositionFactory.fromZipStreamSync(new ZipInputStream(new FileInputStream(file)), url);
             }
         }
         // The temp file is renamed to its final name only when parsing produced a value. A failed
         // rename is only logged, and the parsed result is still returned.
-        if (cacheKey != null && result.value != null) {
+        if (cacheKey != null && result.getValue() != null) {
             String fileName = CallbackDispatcher4.fileNameFor(url, kind, true);
             File tempFile = new File(dispatcher.cacheDir(), fileName);
             // replace strips every ".temp" in the whole absolute path, not just the suffix.
