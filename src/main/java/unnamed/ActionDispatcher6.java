@@ -103,10 +103,10 @@ public final class ActionDispatcher6 implements BaseQuickAdapter.OnItemClickList
                             NetworkUtils.sendEvent("audio_edit_intercept");
                             // Edit state 2 is set before the fragment opens, unlike the other
                             // tools, which set it afterwards or not at all.
-                            audioClipActivity.editState = 2;
+                            audioClipActivity.currentMode = 2;
                             audioClipActivity.titleText.setText(audioClipActivity.getString(R.string.xml_clip_jiequ));
-                            audioClipActivity.setClipMode(true);
-                            audioClipActivity.openInterceptFragment(false);
+                            audioClipActivity.setEditControlsVisible(true);
+                            audioClipActivity.showClipFragment(false);
                             AppConfig config = AppConfigHolder.defaultConfig;
                             // Login is checked before VIP, so the VIP flag is only consulted for
                             // logged-in users. Each event label is prefixed with the user tier:
@@ -127,9 +127,9 @@ public final class ActionDispatcher6 implements BaseQuickAdapter.OnItemClickList
                         case 2: {
                             NetworkUtils.sendEvent("audio_edit_speed");
                             audioClipActivity.titleText.setText(audioClipActivity.getString(R.string.xml_clip_speed));
-                            audioClipActivity.setClipMode(true);
-                            audioClipActivity.openSpeedFragment(true);
-                            audioClipActivity.editState = 4;
+                            audioClipActivity.setEditControlsVisible(true);
+                            audioClipActivity.showSpeedFragment(true);
+                            audioClipActivity.currentMode = 4;
                             AppConfig config = AppConfigHolder.defaultConfig;
                             if (!AppConfig.isUserLoggedIn()) {
                                 NetworkUtils.sendEventWithType(audioClipActivity, "2021_audio_edit", "未登录_变速");
@@ -145,9 +145,9 @@ public final class ActionDispatcher6 implements BaseQuickAdapter.OnItemClickList
                         case 3: {
                             NetworkUtils.sendEvent("audio_edit_voice");
                             audioClipActivity.titleText.setText(audioClipActivity.getString(R.string.xml_clip_voice));
-                            audioClipActivity.setClipMode(true);
-                            audioClipActivity.openSpeedFragment(false);
-                            audioClipActivity.editState = 4;
+                            audioClipActivity.setEditControlsVisible(true);
+                            audioClipActivity.showSpeedFragment(false);
+                            audioClipActivity.currentMode = 4;
                             AppConfig config = AppConfigHolder.defaultConfig;
                             if (!AppConfig.isUserLoggedIn()) {
                                 NetworkUtils.sendEventWithType(audioClipActivity, "2021_audio_edit", "未登录_变音");
@@ -162,9 +162,9 @@ public final class ActionDispatcher6 implements BaseQuickAdapter.OnItemClickList
                         }
                         case 4: {
                             audioClipActivity.titleText.setText(audioClipActivity.getString(R.string.xml_clip_music));
-                            audioClipActivity.setClipMode(true);
-                            audioClipActivity.openMusicFragment();
-                            audioClipActivity.editState = 5;
+                            audioClipActivity.setEditControlsVisible(true);
+                            audioClipActivity.showMusicFragment();
+                            audioClipActivity.currentMode = 5;
                             AppConfig config = AppConfigHolder.defaultConfig;
                             if (!AppConfig.isUserLoggedIn()) {
                                 NetworkUtils.sendEventWithType(audioClipActivity, "2021_audio_edit", "未登录_音乐");
@@ -178,7 +178,7 @@ public final class ActionDispatcher6 implements BaseQuickAdapter.OnItemClickList
                         // Replace delegates entirely to the activity and leaves editState and the
                         // title unchanged.
                         case 5: {
-                            audioClipActivity.onReplaceClick();
+                            audioClipActivity.startReplaceEdit();
                             AppConfig config = AppConfigHolder.defaultConfig;
                             if (!AppConfig.isUserLoggedIn()) {
                                 NetworkUtils.sendEventWithType(audioClipActivity, "2021_audio_edit", "未登录_替换");
@@ -212,10 +212,10 @@ public final class ActionDispatcher6 implements BaseQuickAdapter.OnItemClickList
                                 NetworkUtils.sendEventWithType(audioClipActivity, "2021_audio_edit", "未登录_拆分");
                             }
                             NetworkUtils.sendEvent("audio_edit_split");
-                            audioClipActivity.editState = 7;
+                            audioClipActivity.currentMode = 7;
                             audioClipActivity.titleText.setText(audioClipActivity.getString(R.string.xml_clip_split));
-                            audioClipActivity.setClipMode(true);
-                            audioClipActivity.openSplitFragment();
+                            audioClipActivity.setEditControlsVisible(true);
+                            audioClipActivity.showSplitFragment();
                             break;
                         }
                         // Label mode is enabled before the fragment opens, together with edit
@@ -229,16 +229,16 @@ public final class ActionDispatcher6 implements BaseQuickAdapter.OnItemClickList
                             } else {
                                 NetworkUtils.sendEventWithType(audioClipActivity, "2021_audio_edit", "普通用户_标签");
                             }
-                            audioClipActivity.editState = 8;
+                            audioClipActivity.currentMode = 8;
                             audioClipActivity.setLabelMode(true);
                             audioClipActivity.titleText.setText(audioClipActivity.getString(R.string.xml_clip_label));
-                            audioClipActivity.setClipMode(true);
-                            audioClipActivity.openLabelFragment();
+                            audioClipActivity.setEditControlsVisible(true);
+                            audioClipActivity.showLabelFragment();
                             break;
                         }
                         // The extra-tools entry sends no tier event.
                         case 8:
-                            audioClipActivity.onExtraToolClick();
+                            audioClipActivity.showVoiceBeautifier();
                             break;
                         // Type 11 logs the tier first and then hands off to the activity's
                         // text-conversion flow.
@@ -251,7 +251,7 @@ public final class ActionDispatcher6 implements BaseQuickAdapter.OnItemClickList
                             } else {
                                 NetworkUtils.sendEventWithType(audioClipActivity, "2021_audio_edit", "普通用户_音频转文字");
                             }
-                            audioClipActivity.onTextConvertClick();
+                            audioClipActivity.onTranslateClick();
                             break;
                         }
                     }

@@ -268,7 +268,7 @@ public final class AudioTaskHolder implements ProgressCallback2, DialogClickList
                 fragment.dismissDialog();
                 AudioBean bean = (AudioBean) this.payload;
                 bean.setTranPath("");
-                ((CallListPresenter) fragment.getPresenter()).downloadAudio(fragment.getActivity(), bean);
+                ((CallListPresenter) fragment.getPresenter()).saveAudioToPublicFolder(fragment.getActivity(), bean);
                 break;
             case 8:
                 EditSplitFragment f5 = (EditSplitFragment) this.holder;
@@ -390,7 +390,7 @@ public final class AudioTaskHolder implements ProgressCallback2, DialogClickList
                 fragment.dismissDialog();
                 AudioBean bean = (AudioBean) this.payload;
                 bean.setTranPath("");
-                ((CallListPresenter) fragment.getPresenter()).downloadAudio(fragment.getActivity(), bean);
+                ((CallListPresenter) fragment.getPresenter()).saveAudioToPublicFolder(fragment.getActivity(), bean);
                 break;
             case 8:
                 break;
@@ -438,7 +438,7 @@ public final class AudioTaskHolder implements ProgressCallback2, DialogClickList
                 fragment.dismissDialog();
                 AudioBean bean = (AudioBean) this.payload;
                 bean.setTranPath(s);
-                ((CallListPresenter) fragment.getPresenter()).downloadAudio(fragment.getActivity(), bean);
+                ((CallListPresenter) fragment.getPresenter()).saveAudioToPublicFolder(fragment.getActivity(), bean);
                 break;
             case 8:
                 EditSplitFragment f2 = (EditSplitFragment) this.holder;

@@ -206,13 +206,13 @@ public final class CallbackHandler implements OnKybListener, UnifiedVivoSplashAd
             AudioClipActivity audioClipActivity = (AudioClipActivity) this.target;
             // With editMode 7 the split list is scrolled back first. With 8 the split is restored
             // and the editor exits without saving. Otherwise it saves only when modified.
-            int editMode = audioClipActivity.editMode;
+            int editMode = audioClipActivity.currentMode;
             if (editMode != 7) {
                 if (editMode == 8) {
                     audioClipActivity.restoreSplit();
                     audioClipActivity.exit();
                     return;
-                } else if (audioClipActivity.modified) {
+                } else if (audioClipActivity.editMode) {
                     AudioClipActivity.saveAndExit(audioClipActivity);
                     return;
                 } else {
@@ -233,7 +233,7 @@ public final class CallbackHandler implements OnKybListener, UnifiedVivoSplashAd
                     split2Layout.uiHandler.postDelayed(new SwitchTaskRunnable(split2Layout, 23), 200L);
                 }
             }
-            if (audioClipActivity.modified) {
+            if (audioClipActivity.editMode) {
                 AudioClipActivity.saveAndExit(audioClipActivity);
                 return;
             } else {

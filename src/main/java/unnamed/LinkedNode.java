@@ -9,8 +9,8 @@ public final class LinkedNode {
 
     /** The Key. */
     public final Object key;
-    /** The Entries. */
-    public ArrayList entries;
+    /** The Values. */
+    public ArrayList values;
     /** The Prev. */
     public LinkedNode prev = this;
     /** The Next. */

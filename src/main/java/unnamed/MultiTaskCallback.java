@@ -585,7 +585,7 @@ public final class MultiTaskCallback implements INativeTempletAdListener, Progre
                 callListFragment.dismissDialog();
                 AudioBean audioBean = (AudioBean) this.first;
                 audioBean.setTranPath("");
-                ((CallListPresenter) callListFragment.getPresenter()).downloadAudio(callListFragment.getActivity(), audioBean);
+                ((CallListPresenter) callListFragment.getPresenter()).saveAudioToPublicFolder(callListFragment.getActivity(), audioBean);
                 return;
             }
             case 15: {
@@ -593,7 +593,7 @@ public final class MultiTaskCallback implements INativeTempletAdListener, Progre
                 reCallFragment.dismissDialog();
                 AudioBean audioBean = (AudioBean) this.first;
                 audioBean.setTranPath("");
-                ((CallListPresenter) reCallFragment.getPresenter()).downloadAudio(reCallFragment.getActivity(), audioBean);
+                ((CallListPresenter) reCallFragment.getPresenter()).saveAudioToPublicFolder(reCallFragment.getActivity(), audioBean);
                 return;
             }
             default: {
@@ -626,7 +626,7 @@ public final class MultiTaskCallback implements INativeTempletAdListener, Progre
                 callListFragment.dismissDialog();
                 AudioBean audioBean = (AudioBean) this.first;
                 audioBean.setTranPath("");
-                ((CallListPresenter) callListFragment.getPresenter()).downloadAudio(callListFragment.getActivity(), audioBean);
+                ((CallListPresenter) callListFragment.getPresenter()).saveAudioToPublicFolder(callListFragment.getActivity(), audioBean);
                 return;
             }
             case 15: {
@@ -634,7 +634,7 @@ public final class MultiTaskCallback implements INativeTempletAdListener, Progre
                 reCallFragment.dismissDialog();
                 AudioBean audioBean = (AudioBean) this.first;
                 audioBean.setTranPath("");
-                ((CallListPresenter) reCallFragment.getPresenter()).downloadAudio(reCallFragment.getActivity(), audioBean);
+                ((CallListPresenter) reCallFragment.getPresenter()).saveAudioToPublicFolder(reCallFragment.getActivity(), audioBean);
                 return;
             }
             default:
@@ -666,7 +666,7 @@ public final class MultiTaskCallback implements INativeTempletAdListener, Progre
                 callListFragment.dismissDialog();
                 AudioBean audioBean = (AudioBean) this.first;
                 audioBean.setTranPath(path);
-                ((CallListPresenter) callListFragment.getPresenter()).downloadAudio(callListFragment.getActivity(), audioBean);
+                ((CallListPresenter) callListFragment.getPresenter()).saveAudioToPublicFolder(callListFragment.getActivity(), audioBean);
                 return;
             }
             case 15: {
@@ -674,7 +674,7 @@ public final class MultiTaskCallback implements INativeTempletAdListener, Progre
                 reCallFragment.dismissDialog();
                 AudioBean audioBean = (AudioBean) this.first;
                 audioBean.setTranPath(path);
-                ((CallListPresenter) reCallFragment.getPresenter()).downloadAudio(reCallFragment.getActivity(), audioBean);
+                ((CallListPresenter) reCallFragment.getPresenter()).saveAudioToPublicFolder(reCallFragment.getActivity(), audioBean);
                 return;
             }
             default: {
