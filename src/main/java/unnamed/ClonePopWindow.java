@@ -78,6 +78,7 @@ public final class ClonePopWindow extends BasePopWindow implements View.OnClickL
     public MediaPlayerWrapper cloneTask;
     public boolean needsFlush;
     public int selectedPosition = -1;
+    public int countdown = 5;
 
     /**
      * Both handlers run their callbacks on the main looper, so messages sent from other threads

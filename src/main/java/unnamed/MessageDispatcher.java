@@ -79,25 +79,25 @@ public final class MessageDispatcher implements Handler.Callback {
                         AudioAdapter audioAdapter = (AudioAdapter) this.target;
                         // A pending replay is served once and its flag cleared; otherwise the file
                         // is played from the start.
-                        if (audioAdapter.replayPending) {
-                            audioAdapter.mediaPlayer.replay(audioAdapter.playingPath);
-                            ((AudioAdapter) this.target).replayPending = false;
+                        if (audioAdapter.adsLoaded) {
+                            audioAdapter.audioPlayer.prepareSync(audioAdapter.tempName);
+                            ((AudioAdapter) this.target).adsLoaded = false;
                             return false;
                         }
-                        audioAdapter.mediaPlayer.play(audioAdapter.playingPath);
+                        audioAdapter.audioPlayer.prepareAsyncPlayback(audioAdapter.tempName);
                         return false;
                     }
                     return false;
                 }
                 ((AudioAdapter) this.target).timerHandler.sendEmptyMessageDelayed(3, 200L);
                 int pro2 = (int) (((float) ((AudioAdapter) this.target).downloadTask.downloadedBytes / (float) ((AudioAdapter) this.target).downloadTask.totalBytes) * 100.0f);
-                ((AudioAdapter) this.target).progressDialog.updateProgress(pro2);
+                ((AudioAdapter) this.target).downloadDialog.setProgress(pro2);
                 if (pro2 >= 100) {
                     ((AudioAdapter) this.target).timerHandler.removeCallbacksAndMessages(null);
-                    ((AudioAdapter) this.target).progressDialog.dismiss();
+                    ((AudioAdapter) this.target).downloadDialog.dismiss();
                     AudioAdapter audioAdapter2 = (AudioAdapter) this.target;
                     Context mContext = audioAdapter2.context;
-                    AudioBean info = audioAdapter2.downloadingAudio;
+                    AudioBean info = audioAdapter2.downloadBean;
                     // Without the source bean there is nothing to copy, so a failed download is
                     // reported even though the bytes arrived.
                     if (info == null) {
@@ -130,7 +130,7 @@ public final class MessageDispatcher implements Handler.Callback {
                     }
                     // Only an exact "1" is carried over; any other record type is stored as "0". A
                     // null recordType throws here.
-                    if (audioAdapter2.recordType.equals("1")) {
+                    if (audioAdapter2.vipFlag.equals("1")) {
                         localAudioInfo.setRecordType("1");
                     } else {
                         localAudioInfo.setRecordType("0");
@@ -159,20 +159,20 @@ public final class MessageDispatcher implements Handler.Callback {
                     return false;
                 }
                 AudioToTextActivity audioToTextActivity = (AudioToTextActivity) this.target;
-                if (audioToTextActivity.downloadHandler == null || audioToTextActivity.downloadTask == null || audioToTextActivity.mediaPlayer == null) {
+                if (audioToTextActivity.messageHandler == null || audioToTextActivity.extraHelper == null || audioToTextActivity.audioPlayer == null) {
                     return false;
                 }
-                audioToTextActivity.downloadHandler.sendEmptyMessageDelayed(4, 200L);
-                int pro3 = (int) (((float) ((AudioToTextActivity) this.target).downloadTask.downloadedBytes / (float) ((AudioToTextActivity) this.target).downloadTask.totalBytes) * 100.0f);
+                audioToTextActivity.messageHandler.sendEmptyMessageDelayed(4, 200L);
+                int pro3 = (int) (((float) ((AudioToTextActivity) this.target).extraHelper.downloadedBytes / (float) ((AudioToTextActivity) this.target).extraHelper.totalBytes) * 100.0f);
                 if (pro3 >= 100) {
-                    ((AudioToTextActivity) this.target).downloadHandler.removeCallbacksAndMessages(null);
+                    ((AudioToTextActivity) this.target).messageHandler.removeCallbacksAndMessages(null);
                     AudioToTextActivity audioToTextActivity2 = (AudioToTextActivity) this.target;
-                    if (audioToTextActivity2.replayPending) {
-                        audioToTextActivity2.mediaPlayer.replay(audioToTextActivity2.playingPath);
-                        ((AudioToTextActivity) this.target).replayPending = false;
+                    if (audioToTextActivity2.extraFlag) {
+                        audioToTextActivity2.audioPlayer.prepareSync(audioToTextActivity2.filePath);
+                        ((AudioToTextActivity) this.target).extraFlag = false;
                         return false;
                     }
-                    audioToTextActivity2.mediaPlayer.play(audioToTextActivity2.playingPath);
+                    audioToTextActivity2.audioPlayer.prepareAsyncPlayback(audioToTextActivity2.filePath);
                     return false;
                 }
                 return false;
@@ -234,33 +234,33 @@ public final class MessageDispatcher implements Handler.Callback {
                 if (what3 == 1001) {
                     // The ad is kept even when the adapter does not exist yet, and the list state
                     // switches to 3 either way.
-                    callListFragment.adData = msg.obj;
-                    if (callListFragment.audioAdapter != null) {
-                        callListFragment.audioAdapter.insertAd(callListFragment.adData, null);
-                        callListFragment.audioAdapter.notifyDataSetChanged();
+                    callListFragment.emptyPayload = msg.obj;
+                    if (callListFragment.adapter != null) {
+                        callListFragment.adapter.insertAd(callListFragment.emptyPayload, null);
+                        callListFragment.adapter.notifyDataSetChanged();
                     }
-                    callListFragment.showState(3);
+                    callListFragment.showLoadState(3);
                 } else if (what3 == 1002) {
                     // After a refresh, state 2 is shown when the adapter is missing or empty, and
                     // 3 otherwise.
                     IdentityHelper.helper.refreshCallList(CallListFragment.getFragmentContext(callListFragment), callListFragment.refreshListener);
-                    AudioAdapter audioAdapter3 = callListFragment.audioAdapter;
+                    AudioAdapter audioAdapter3 = callListFragment.adapter;
                     if (audioAdapter3 == null || (audioAdapter3.getData() == null || audioAdapter3.getData().size() <= 0)) {
-                        callListFragment.showState(2);
+                        callListFragment.showLoadState(2);
                     } else {
-                        callListFragment.showState(3);
+                        callListFragment.showLoadState(3);
                     }
                 }
                 return false;
             case 5:
                 ClonePopWindow clonePopWindow = (ClonePopWindow) this.target;
                 // The handler is read before the decrement; the same handler drives every tick.
-                Handler handler = clonePopWindow.countdownHandler;
+                Handler handler = clonePopWindow.timeoutHandler;
                 // The count drops before it is shown. A start of 5 shows 4, 3, 2, 1, and at 0 the
                 // button is re-enabled and its plain label restored.
                 clonePopWindow.countdown--;
                 if (clonePopWindow.countdown > 0) {
-                    TextView textView = clonePopWindow.recordButton;
+                    TextView textView = clonePopWindow.startRecordView;
                     if (textView != null) {
                         textView.setText("去录制（" + clonePopWindow.countdown + "）");
                     }
@@ -269,11 +269,11 @@ public final class MessageDispatcher implements Handler.Callback {
                 }
                 // Queued ticks are removed so the countdown cannot go below zero.
                 handler.removeCallbacksAndMessages(null);
-                TextView textView2 = clonePopWindow.recordButton;
+                TextView textView2 = clonePopWindow.startRecordView;
                 if (textView2 != null) {
                     textView2.setEnabled(true);
                 }
-                TextView textView3 = clonePopWindow.recordButton;
+                TextView textView3 = clonePopWindow.startRecordView;
                 if (textView3 != null) {
                     textView3.setText("去录制");
                     return false;
@@ -283,10 +283,10 @@ public final class MessageDispatcher implements Handler.Callback {
                 CountDownDialog countDownDialog = (CountDownDialog) this.target;
                 // A start of 3 shows 2 and then 1, at 999 ms per step, and the dialog closes when
                 // the count reaches 0.
-                countDownDialog.count--;
-                if (countDownDialog.count > 0) {
-                    countDownDialog.countText.setText(countDownDialog.count + "");
-                    countDownDialog.handler.sendEmptyMessageDelayed(1, 999L);
+                countDownDialog.countDown--;
+                if (countDownDialog.countDown > 0) {
+                    countDownDialog.countText.setText(countDownDialog.countDown + "");
+                    countDownDialog.timerHandler.sendEmptyMessageDelayed(1, 999L);
                     return false;
                 }
                 countDownDialog.dismiss();
@@ -299,7 +299,7 @@ public final class MessageDispatcher implements Handler.Callback {
                 return false;
             case 8:
                 DenoiseActivity denoiseActivity = (DenoiseActivity) this.target;
-                Handler handler2 = denoiseActivity.progressHandler;
+                Handler handler2 = denoiseActivity.handler;
                 int i = msg.what;
                 // what 0 steps progress only within [0, 10), so it stops at 10. what 1 steps only
                 // within [90, 100), so it stops at 100. Both re-queue with what 0.
@@ -307,15 +307,15 @@ public final class MessageDispatcher implements Handler.Callback {
                     int i2 = denoiseActivity.progress;
                     if (i2 >= 0 && i2 < 10) {
                         denoiseActivity.progress++;
-                        denoiseActivity.progressDialog.updateProgress(denoiseActivity.progress);
-                        handler2.sendEmptyMessageDelayed(0, denoiseActivity.progressDelay);
+                        denoiseActivity.denoiseDialog.setProgress(denoiseActivity.progress);
+                        handler2.sendEmptyMessageDelayed(0, denoiseActivity.durationSeconds);
                     }
                 } else if (i == 1) {
                     int i3 = denoiseActivity.progress;
                     if (i3 >= 90 && i3 < 100) {
                         denoiseActivity.progress++;
-                        denoiseActivity.progressDialog.updateProgress(denoiseActivity.progress);
-                        handler2.sendEmptyMessageDelayed(0, denoiseActivity.progressDelay);
+                        denoiseActivity.denoiseDialog.setProgress(denoiseActivity.progress);
+                        handler2.sendEmptyMessageDelayed(0, denoiseActivity.durationSeconds);
                     }
                 }
                 return false;
@@ -356,19 +356,6 @@ public final class MessageDispatcher implements Handler.Callback {
                 }
                 ((Handler) audioResampler.handler).sendEmptyMessageDelayed(1, 1000L);
                 return false;
-            case 11:
-                z90 frameLoader = (z90) this.target;
-                int what4 = msg.what;
-                // what 1 is consumed by returning true; what 2 still falls through to the Handler.
-                if (what4 == 1) {
-                    frameLoader.b((x90) msg.obj);
-                    return true;
-                } else if (what4 != 2) {
-                    return false;
-                } else {
-                    frameLoader.d.k((x90) msg.obj);
-                    return false;
-                }
             case 12:
                 HomeFragment homeFragment = (HomeFragment) this.target;
                 if (msg.what == 1001 && homeFragment.bannerItems != null) {
@@ -389,20 +376,20 @@ public final class MessageDispatcher implements Handler.Callback {
                 // The refresh indicator is closed in both branches. Ad insertion here also passes
                 // the fragment's extra ad data.
                 if (what5 == 1001) {
-                    LocalListFragment.setAdData(localListFragment, msg.obj);
-                    LocalListFragment.finishRefresh(localListFragment);
-                    if (LocalListFragment.getAudioAdapter(localListFragment) != null) {
-                        LocalListFragment.getAudioAdapter(localListFragment).insertAd(msg.obj, LocalListFragment.getAdExtra(localListFragment));
-                        LocalListFragment.getAudioAdapter(localListFragment).notifyDataSetChanged();
+                    localListFragment.mAdData = msg.obj;
+                    localListFragment.mRefreshLayout.finishRefresh();
+                    if (localListFragment.mAudioAdapter != null) {
+                        localListFragment.mAudioAdapter.insertAd(msg.obj, localListFragment.mRecylerView);
+                        localListFragment.mAudioAdapter.notifyDataSetChanged();
                     }
-                    LocalListFragment.showState(localListFragment, 3);
+                    localListFragment.changeLoadingLayoutStatus(3);
                 } else if (what5 == 1002) {
-                    LocalListFragment.finishRefresh(localListFragment);
+                    localListFragment.mRefreshLayout.finishRefresh();
                     IdentityHelper.helper.refreshLocalList(localListFragment.mContext, LocalListFragment.getRefreshListener(localListFragment));
-                    if (LocalListFragment.getAudioAdapter(localListFragment) == null || (LocalListFragment.getAudioAdapter(localListFragment).getData() == null || LocalListFragment.getAudioAdapter(localListFragment).getData().size() <= 0)) {
-                        LocalListFragment.showState(localListFragment, 2);
+                    if (localListFragment.mAudioAdapter == null || (localListFragment.mAudioAdapter.getData() == null || localListFragment.mAudioAdapter.getData().size() <= 0)) {
+                        localListFragment.changeLoadingLayoutStatus(2);
                     } else {
-                        LocalListFragment.showState(localListFragment, 3);
+                        localListFragment.changeLoadingLayoutStatus(3);
                     }
                 }
                 return false;
@@ -519,22 +506,22 @@ public final class MessageDispatcher implements Handler.Callback {
                 // The downloading flag stays true for every tick and is cleared only after
                 // completion has been handled.
                 if (msg.what == 3) {
-                    ((MusicListAdapter) this.target).downloadHandler.sendEmptyMessageDelayed(3, 200L);
-                    int pro4 = (int) (((float) ((MusicListAdapter) this.target).downloadTask.downloadedBytes / (float) ((MusicListAdapter) this.target).downloadTask.totalBytes) * 100.0f);
+                    ((MusicListAdapter) this.target).handler.sendEmptyMessageDelayed(3, 200L);
+                    int pro4 = (int) (((float) ((MusicListAdapter) this.target).playTask.downloadedBytes / (float) ((MusicListAdapter) this.target).playTask.totalBytes) * 100.0f);
                     MiscUtils3.logIntMessage("文件下载进度：", pro4);
-                    ((MusicListAdapter) this.target).progressBar.setProgress(pro4);
-                    ((MusicListAdapter) this.target).downloading = true;
+                    ((MusicListAdapter) this.target).circleBarView.setProgress(pro4);
+                    ((MusicListAdapter) this.target).stopped = true;
                     if (pro4 >= 100) {
-                        ((MusicListAdapter) this.target).downloadHandler.removeCallbacksAndMessages(null);
+                        ((MusicListAdapter) this.target).handler.removeCallbacksAndMessages(null);
                         ((MusicListAdapter) this.target).downloadingView.setVisibility(View.GONE);
                         ((MusicListAdapter) this.target).downloadedView.setVisibility(View.VISIBLE);
                         MusicListAdapter musicListAdapter = (MusicListAdapter) this.target;
                         MusicDownloadListener downloadListener = musicListAdapter.downloadListener;
                         if (downloadListener != null) {
-                            downloadListener.onDownloadComplete(musicListAdapter.musicInfo);
+                            downloadListener.onDownloadComplete(musicListAdapter.playingInfo);
                         }
-                        musicListAdapter.musicInfo.setDownload(true);
-                        musicListAdapter.musicInfo.setMusic_url(musicListAdapter.musicUrl);
+                        musicListAdapter.playingInfo.setDownload(true);
+                        musicListAdapter.playingInfo.setMusic_url(musicListAdapter.musicUrl);
                         // The list is rebuilt from the old entries plus the new one, then written
                         // back into the same list instance, so holders of that list see the
                         // update. Entries are never de-duplicated, so a repeated download adds a
@@ -543,7 +530,7 @@ public final class MessageDispatcher implements Handler.Callback {
                         AppConfig appConfig = AppConfigHolder.defaultConfig;
                         ArrayList downloadInfos = appConfig.downloadInfos;
                         list.addAll(downloadInfos == null ? new ArrayList() : downloadInfos);
-                        list.add(new DownloadInfo(musicListAdapter.musicInfo.getMusic_id(), musicListAdapter.musicUrl));
+                        list.add(new DownloadInfo(musicListAdapter.playingInfo.getMusic_id(), musicListAdapter.musicUrl));
                         if (appConfig.downloadInfos == null) {
                             appConfig.downloadInfos = new ArrayList<>();
                         }
@@ -552,10 +539,10 @@ public final class MessageDispatcher implements Handler.Callback {
                         // The downloaded-music event (55) is posted after the music info has been
                         // marked downloaded with its URL.
                         EventMessage musicMessage = new EventMessage(55);
-                        musicMessage.setMusicInfo(musicListAdapter.musicInfo);
+                        musicMessage.setMusicInfo(musicListAdapter.playingInfo);
                         EventBus.getDefault().post(musicMessage);
                         musicListAdapter.notifyDataSetChanged();
-                        musicListAdapter.downloading = false;
+                        musicListAdapter.stopped = false;
                     }
                 }
                 return false;
@@ -567,19 +554,19 @@ public final class MessageDispatcher implements Handler.Callback {
                         if (what7 == 1) {
                             // For what 1, obj must be an Integer.
                             MiscUtils3.logIntMessage("播放.进度：", (Integer) msg.obj);
-                        } else if (what7 == 2 && peddlingDetailActivity.marqueeView != null) {
-                            peddlingDetailActivity.marqueeView.startScroll();
+                        } else if (what7 == 2 && peddlingDetailActivity.musicNameView != null) {
+                            peddlingDetailActivity.musicNameView.startMarquee();
                         }
-                    } else if (peddlingDetailActivity.isLoop) {
-                        peddlingDetailActivity.restartPlay();
+                    } else if (peddlingDetailActivity.isLooperPlaying) {
+                        peddlingDetailActivity.playBackgroundMusic();
                     } else {
                         peddlingDetailActivity.isPlaying = false;
-                        if (peddlingDetailActivity.marqueeView != null) {
-                            peddlingDetailActivity.marqueeView.stopScroll();
+                        if (peddlingDetailActivity.musicNameView != null) {
+                            peddlingDetailActivity.musicNameView.stopMarquee();
                         }
                     }
-                } else if (peddlingDetailActivity.marqueeView != null) {
-                    peddlingDetailActivity.marqueeView.stopScroll();
+                } else if (peddlingDetailActivity.musicNameView != null) {
+                    peddlingDetailActivity.musicNameView.stopMarquee();
                 }
                 return false;
             case 19:
@@ -591,13 +578,13 @@ public final class MessageDispatcher implements Handler.Callback {
                         reCallFragment.audioAdapter.insertAd(nativeUnifiedADData, null);
                         reCallFragment.audioAdapter.notifyDataSetChanged();
                     }
-                    reCallFragment.showState(3);
+                    reCallFragment.setLoadStatus(3);
                 } else if (what8 == 1002) {
                     // audioList must be non-null here.
                     if (reCallFragment.audioList.size() > 0) {
-                        reCallFragment.showState(3);
+                        reCallFragment.setLoadStatus(3);
                     } else {
-                        reCallFragment.showState(2);
+                        reCallFragment.setLoadStatus(2);
                     }
                 }
                 return false;
@@ -642,60 +629,22 @@ public final class MessageDispatcher implements Handler.Callback {
                 // This mirrors the other list fragments: a loaded ad is kept and the list is
                 // shown. After a refresh, an empty or missing adapter shows state 2.
                 if (what10 == 1001) {
-                    serverListFragment.adData = msg.obj;
-                    if (serverListFragment.audioAdapter != null) {
-                        serverListFragment.audioAdapter.insertAd(serverListFragment.adData, null);
-                        serverListFragment.audioAdapter.notifyDataSetChanged();
+                    serverListFragment.loadTag = msg.obj;
+                    if (serverListFragment.adapter != null) {
+                        serverListFragment.adapter.insertAd(serverListFragment.loadTag, null);
+                        serverListFragment.adapter.notifyDataSetChanged();
                     }
-                    serverListFragment.showState(3);
+                    serverListFragment.setLoadStatus(3);
                 } else if (what10 == 1002) {
                     IdentityHelper.helper.refreshServerList(ServerListFragment.getFragmentContext(serverListFragment), serverListFragment.refreshListener);
-                    AudioAdapter audioAdapter4 = serverListFragment.audioAdapter;
+                    AudioAdapter audioAdapter4 = serverListFragment.adapter;
                     if (audioAdapter4 == null || (audioAdapter4.getData() == null || audioAdapter4.getData().size() <= 0)) {
-                        serverListFragment.showState(2);
+                        serverListFragment.setLoadStatus(2);
                     } else {
-                        serverListFragment.showState(3);
+                        serverListFragment.setLoadStatus(3);
                     }
                 }
                 return false;
-            case 22:
-                int what11 = msg.what;
-                // what 1 and what 2 are both consumed by returning true; other codes fall through.
-                if (what11 == 1) {
-                    re1 conn = (re1) msg.obj;
-                    y21 session = (y21) this.target;
-                    if (session.i()) {
-                        af1.i(6, "SonicSdk_SonicSession", "session(" + session.v + ") doSaveSonicCache: save session files fail. Current session is destroy (" + session.i() + ") or refresh ( " + (conn != session.o) + ")");
-                    } else {
-                        String content = conn.c(false);
-                        af1.n();
-                        // An empty or null content is logged as size 0 and nothing is saved.
-                        af1.i(3, "SonicSdk_SonicSession", "session(" + session.v + ") onClose:htmlString size:" + (!TextUtils.isEmpty(content) ? content.length() : 0));
-                        if (!TextUtils.isEmpty(content)) {
-                            long startSaveTime = System.currentTimeMillis();
-                            session.c(conn, content);
-                            StringBuilder builder = new StringBuilder("session(").append(session.v)
-                                    .append(") onClose:separate And save ache finish, cost ");
-                            af1.i(4, "SonicSdk_SonicSession",
-                                    StringBuilderUtils.appendAndBuild(System.currentTimeMillis() - startSaveTime, " ms.", builder));
-                        }
-                        session.h.set(false);
-                        if (session.m()) {
-                            StringBuilder builder = new StringBuilder("session(");
-                            af1.i(4, "SonicSdk_SonicSession",
-                                    StringBuilderUtils.appendAndBuild(session.v, ") onClose: postForceDestroyIfNeed send destroy message.", builder));
-                        }
-                    }
-                    return true;
-                } else if (what11 != 2) {
-                    return false;
-                } else {
-                    // For what 2, obj must be a String.
-                    String refreshHtmlStr = (String) msg.obj;
-                    y21 session = (y21) this.target;
-                    session.c(session.o, refreshHtmlStr);
-                    return true;
-                }
             case 23:
                 Split2Layout split2Layout = (Split2Layout) this.target;
                 int what12 = msg.what;
@@ -798,11 +747,11 @@ public final class MessageDispatcher implements Handler.Callback {
                 UploadProgressDialog uploadProgressDialog2 = (UploadProgressDialog) this.target;
                 // Simulated upload progress stops at 99; a tick at 98 takes it to 99 and queues
                 // nothing more.
-                int i8 = uploadProgressDialog2.progress;
+                int i8 = uploadProgressDialog2.progressCount;
                 if (i8 >= 0 && i8 < 99) {
-                    uploadProgressDialog2.progress++;
-                    uploadProgressDialog2.updateProgress(uploadProgressDialog2.progress);
-                    uploadProgressDialog2.handler.sendEmptyMessageDelayed(0, uploadProgressDialog2.delay);
+                    uploadProgressDialog2.progressCount++;
+                    uploadProgressDialog2.setProgress(uploadProgressDialog2.progressCount);
+                    uploadProgressDialog2.handler.sendEmptyMessageDelayed(0, uploadProgressDialog2.delayTime);
                     return false;
                 }
                 return false;

@@ -102,8 +102,8 @@ import unnamed.AudioRenameCallback;
 public class LocalListFragment extends BaseLazyFragment<LocalListView, LocalListPresenter> implements LocalListView, View.OnClickListener {
      private  static final String FRAGMENT_DEL_VIEW ="del_view";
      private  boolean isDelView = false;
-     private SwipeRecyclerView mRecylerView;
-     private AudioAdapter mAudioAdapter;
+     public SwipeRecyclerView mRecylerView;
+     public AudioAdapter mAudioAdapter;
 
      private List<AudioBean> mAdapterList;
      private List<AudioBean> mCheckoutList;
@@ -113,7 +113,7 @@ public class LocalListFragment extends BaseLazyFragment<LocalListView, LocalList
      private UploadProgressDialog mUploadDialog;
      private boolean isCancel = false;
      private ToastDialog mToastDialog;
-     private SmartRefreshLayout mRefreshLayout;
+     public SmartRefreshLayout mRefreshLayout;
      private EditDialog mEditDialog;
      private RelativeLayout mUserUnloginLayout;
      private RelativeLayout mRootLayout;
@@ -135,7 +135,7 @@ public class LocalListFragment extends BaseLazyFragment<LocalListView, LocalList
      private ExportChooseDialog mAudioExportDialog;
      private AudioBean mCheckoutBean;
      private int mCurrentPosition;
-     private Object mAdData;
+     public Object mAdData;
      private boolean isFirstShowBefore;
      private String mUserId;
      private LinearLayout mSearchLayout;
@@ -195,7 +195,7 @@ public class LocalListFragment extends BaseLazyFragment<LocalListView, LocalList
      * 根据加载状态切换加载、空数据、隐藏
      * @param loadStatus
      */
-    private void changeLoadingLayoutStatus(int loadStatus) {
+    public void changeLoadingLayoutStatus(int loadStatus) {
         if (mLoadStatusLayout != null) {
             switch (loadStatus){
                 case 1: //加载中
