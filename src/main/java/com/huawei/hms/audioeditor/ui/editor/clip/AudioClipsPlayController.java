@@ -11,7 +11,7 @@ import com.huawei.hms.audioeditor.sdk.util.SmartLog;
 import com.huawei.hms.audioeditor.ui.R;
 import com.huawei.hms.audioeditor.ui.common.utils.CustomToast;
 import com.huawei.hms.audioeditor.ui.editor.menu.MenuViewModel;
-import com.huawei.hms.audioeditor.ui.shared.EditorViewModel;
+import com.huawei.hms.audioeditor.ui.viewmodel.EditorViewModel;
 
 /**
  * Holds the clip editor's playback state (seek, end, loop range, playing and looping flags) and

@@ -20,7 +20,7 @@ import com.huawei.hms.audioeditor.ui.R;
 import com.huawei.hms.audioeditor.ui.common.listener.OnClickRepeatedListener;
 import com.huawei.hms.audioeditor.ui.common.utils.DateTimeUtil;
 import com.huawei.hms.audioeditor.ui.shared.DensityUtil;
-import com.huawei.hms.audioeditor.ui.shared.EditorViewModel;
+import com.huawei.hms.audioeditor.ui.viewmodel.EditorViewModel;
 
 /**
  * Playback bar for the clip editor: play, loop replay, step the time forward or back, undo and

@@ -14,7 +14,7 @@ import com.huawei.hms.audioeditor.ui.common.BaseFragment;
 import com.huawei.hms.audioeditor.ui.common.utils.DensityUtil;
 import com.huawei.hms.audioeditor.ui.common.utils.DigitalLocal;
 import com.huawei.hms.audioeditor.ui.shared.AudioFadeViewModel;
-import com.huawei.hms.audioeditor.ui.shared.EditorViewModel;
+import com.huawei.hms.audioeditor.ui.viewmodel.EditorViewModel;
 import com.huawei.hms.audioeditor.ui.shared.UiUtils;
 
 /**

@@ -27,7 +27,7 @@ import com.huawei.hms.audioeditor.ui.common.utils.DensityUtil;
 import com.huawei.hms.audioeditor.ui.common.widget.dialog.LoadingIndicatorView;
 import com.huawei.hms.audioeditor.ui.common.widget.tab.TabInfo;
 import com.huawei.hms.audioeditor.ui.common.widget.tab.TabTopLayout;
-import com.huawei.hms.audioeditor.ui.shared.EditorViewModel;
+import com.huawei.hms.audioeditor.ui.viewmodel.EditorViewModel;
 import com.huawei.hms.audioeditor.ui.shared.ParentPanelViewModel;
 import com.huawei.hms.audioeditor.ui.shared.UiUtils;
 

@@ -32,7 +32,7 @@ import com.huawei.hms.audioeditor.ui.common.utils.DateTimeUtil;
 import com.huawei.hms.audioeditor.ui.common.utils.FileUtils;
 import com.huawei.hms.audioeditor.ui.common.widget.wave.RecorderWaveView;
 import com.huawei.hms.audioeditor.ui.p.DensityUtil;
-import com.huawei.hms.audioeditor.ui.p.EditorViewModel;
+import com.huawei.hms.audioeditor.ui.viewmodel.EditorViewModel;
 import com.huawei.hms.audioeditor.ui.p.RecorderViewModel;
 
 import java.io.BufferedInputStream;

@@ -17,7 +17,7 @@ import com.huawei.hms.audioeditor.ui.common.listener.ItemActionListener;
 import com.huawei.hms.audioeditor.ui.common.listener.OnClickRepeatedListener;
 import com.huawei.hms.audioeditor.ui.common.widget.dialog.LoadingIndicatorView;
 import com.huawei.hms.audioeditor.ui.editor.panel.adapter.VoiceChangeAdapter;
-import com.huawei.hms.audioeditor.ui.model.EditorViewModel;
+import com.huawei.hms.audioeditor.ui.viewmodel.EditorViewModel;
 import com.huawei.hms.audioeditor.ui.model.VoiceViewModel;
 
 import java.util.ArrayList;

@@ -17,7 +17,7 @@ import com.huawei.hms.audioeditor.ui.common.BaseFragment;
 import com.huawei.hms.audioeditor.ui.common.utils.AudioSeekBar;
 import com.huawei.hms.audioeditor.ui.common.utils.DigitalLocal;
 import com.huawei.hms.audioeditor.ui.model.DensityUtil;
-import com.huawei.hms.audioeditor.ui.model.EditorViewModel;
+import com.huawei.hms.audioeditor.ui.viewmodel.EditorViewModel;
 import com.huawei.hms.audioeditor.ui.model.StringBuilderUtil;
 
 import java.text.NumberFormat;

@@ -19,7 +19,7 @@ import com.huawei.hms.audioeditor.ui.common.utils.CustomToast;
 import com.huawei.hms.audioeditor.ui.common.utils.DigitalLocal;
 import com.huawei.hms.audioeditor.ui.common.utils.ScreenUtils;
 import com.huawei.hms.audioeditor.ui.model.DensityUtil;
-import com.huawei.hms.audioeditor.ui.model.EditorViewModel;
+import com.huawei.hms.audioeditor.ui.viewmodel.EditorViewModel;
 import com.huawei.hms.audioeditor.ui.model.StringBuilderUtil;
 
 /**

@@ -27,7 +27,7 @@ import com.huawei.hms.audioeditor.ui.common.utils.DigitalLocal;
 import com.huawei.hms.audioeditor.ui.common.widget.SpaceItemDecoration;
 import com.huawei.hms.audioeditor.ui.common.widget.dialog.LoadingIndicatorView;
 import com.huawei.hms.audioeditor.ui.editor.panel.adapter.InstrumentAdapter;
-import com.huawei.hms.audioeditor.ui.shared.EditorViewModel;
+import com.huawei.hms.audioeditor.ui.viewmodel.EditorViewModel;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -20,7 +20,7 @@ import com.huawei.hms.audioeditor.ui.editor.trackview.view.NormalLineView;
 import com.huawei.hms.audioeditor.ui.editor.trackview.view.TrackActionListener;
 import com.huawei.hms.audioeditor.ui.editor.trackview.view.TrackViewFrameLayout;
 import com.huawei.hms.audioeditor.ui.support.DensityUtil;
-import com.huawei.hms.audioeditor.ui.support.EditorViewModel;
+import com.huawei.hms.audioeditor.ui.viewmodel.EditorViewModel;
 import com.huawei.hms.audioeditor.ui.support.TrackDataProvider;
 
 import java.util.List;

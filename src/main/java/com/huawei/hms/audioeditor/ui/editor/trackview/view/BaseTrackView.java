@@ -23,7 +23,7 @@ import com.huawei.hms.audioeditor.sdk.util.SmartLog;
 import com.huawei.hms.audioeditor.ui.common.utils.AudioUtils2;
 import com.huawei.hms.audioeditor.ui.common.utils.ScreenUtil;
 import com.huawei.hms.audioeditor.ui.shared.DensityUtil;
-import com.huawei.hms.audioeditor.ui.shared.EditorViewModel;
+import com.huawei.hms.audioeditor.ui.viewmodel.EditorViewModel;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

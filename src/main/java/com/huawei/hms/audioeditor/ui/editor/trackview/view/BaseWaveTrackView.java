@@ -17,7 +17,7 @@ import com.huawei.hms.audioeditor.sdk.asset.HAEAudioAsset;
 import com.huawei.hms.audioeditor.sdk.bean.HAEAudioVolumeObject;
 import com.huawei.hms.audioeditor.sdk.util.SmartLog;
 import com.huawei.hms.audioeditor.ui.p.DensityUtil;
-import com.huawei.hms.audioeditor.ui.p.EditorViewModel;
+import com.huawei.hms.audioeditor.ui.viewmodel.EditorViewModel;
 
 import java.util.ArrayList;
 import java.util.Collections;

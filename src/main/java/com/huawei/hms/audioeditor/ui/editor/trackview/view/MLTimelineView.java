@@ -23,7 +23,7 @@ import com.huawei.hms.audioeditor.sdk.util.SmartLog;
 import com.huawei.hms.audioeditor.ui.R;
 import com.huawei.hms.audioeditor.ui.common.utils.AudioUtils2;
 import com.huawei.hms.audioeditor.ui.p.DensityUtil;
-import com.huawei.hms.audioeditor.ui.p.EditorViewModel;
+import com.huawei.hms.audioeditor.ui.viewmodel.EditorViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public class MLTimelineView extends View {
 
     private Activity activity;
 
-    private com.huawei.hms.audioeditor.ui.p.EditorViewModel viewModel;
+    private EditorViewModel viewModel;
 
     private float minWidth = 0;
 
@@ -223,7 +223,7 @@ public class MLTimelineView extends View {
         }
     }
 
-    public void setViewModel(com.huawei.hms.audioeditor.ui.p.EditorViewModel viewModel) {
+    public void setViewModel(EditorViewModel viewModel) {
         this.viewModel = viewModel;
         this.viewModel.setZoomLevel(zoomLevel);
         this.viewModel.setScaleWidth(pixelsPerUnit);

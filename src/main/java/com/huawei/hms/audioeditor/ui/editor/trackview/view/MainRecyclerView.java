@@ -20,7 +20,7 @@ import com.huawei.hms.audioeditor.sdk.util.SmartLog;
 import com.huawei.hms.audioeditor.ui.common.utils.AudioUtils2;
 import com.huawei.hms.audioeditor.ui.common.utils.ScreenUtil;
 import com.huawei.hms.audioeditor.ui.core.DensityUtil;
-import com.huawei.hms.audioeditor.ui.core.EditorViewModel;
+import com.huawei.hms.audioeditor.ui.viewmodel.EditorViewModel;
 import com.huawei.hms.audioeditor.ui.core.TrackDataProvider;
 import com.huawei.hms.audioeditor.ui.editor.trackview.adapter.MainLineRecyclerViewAdapter;
 

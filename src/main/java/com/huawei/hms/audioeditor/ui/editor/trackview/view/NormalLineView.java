@@ -14,7 +14,7 @@ import com.huawei.hms.audioeditor.sdk.asset.HAEAsset;
 import com.huawei.hms.audioeditor.sdk.asset.HAEAudioAsset;
 import com.huawei.hms.audioeditor.ui.common.utils.AudioUtils2;
 import com.huawei.hms.audioeditor.ui.core.DensityUtil;
-import com.huawei.hms.audioeditor.ui.core.EditorViewModel;
+import com.huawei.hms.audioeditor.ui.viewmodel.EditorViewModel;
 import com.huawei.hms.audioeditor.ui.core.TrackDataProvider;
 
 import unnamed.LineObserver;

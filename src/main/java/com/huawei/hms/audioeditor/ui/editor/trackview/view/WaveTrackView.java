@@ -29,7 +29,7 @@ import com.huawei.hms.audioeditor.ui.common.utils.AudioUtils2;
 import com.huawei.hms.audioeditor.ui.common.utils.DateTimeUtil;
 import com.huawei.hms.audioeditor.ui.common.utils.DigitalLocal;
 import com.huawei.hms.audioeditor.ui.p.DensityUtil;
-import com.huawei.hms.audioeditor.ui.p.EditorViewModel;
+import com.huawei.hms.audioeditor.ui.viewmodel.EditorViewModel;
 import com.huawei.hms.audioeditor.ui.p.LogMessageBuilder;
 import com.huawei.hms.audioeditor.ui.p.VoiceTypeManager;
 
