@@ -331,7 +331,7 @@ class CallbackDispatcher2 : ResultDecoder, AssetFetcherProvider, Stoppable, Rese
                 val presenter = target as CallListPresenter
                 // A null view means the presenter has no view, so the result is dropped.
                 if (presenter.view != null) {
-                    (presenter.view as ServerListView).onNoData()
+                    (presenter.view as ServerListView).showEmptyList()
                 }
             }
 
@@ -677,12 +677,12 @@ class CallbackDispatcher2 : ResultDecoder, AssetFetcherProvider, Stoppable, Rese
                             // shown.
                             val audioBeans2 =
                                 CompareListUtils.getInstance().compareCheckoutListCall(audioBeans)
-                            (presenter.view as ServerListView).showCallList(audioBeans2)
+                            (presenter.view as ServerListView).showAudioList(audioBeans2)
                         } else {
-                            (presenter.view as ServerListView).onNoData()
+                            (presenter.view as ServerListView).showEmptyList()
                         }
                     } else {
-                        (presenter.view as ServerListView).onNoData()
+                        (presenter.view as ServerListView).showEmptyList()
                     }
                 }
             }

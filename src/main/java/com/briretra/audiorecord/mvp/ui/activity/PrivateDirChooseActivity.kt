@@ -255,7 +255,7 @@ class PrivateDirChooseActivity : ViewBindingBaseActivity<ViewBinding>(), View.On
     }
 
     private fun onDataLoaded(list: List<AudioBean>?) {
-        hideLoadDialog()
+        dismissDialog()
         // A null or empty result shows the empty view, and items already listed stay in place.
         if (!list.isNullOrEmpty()) {
             updateAudioList(list)
@@ -266,7 +266,7 @@ class PrivateDirChooseActivity : ViewBindingBaseActivity<ViewBinding>(), View.On
 
     private fun onError() {
         // Errors only close the dialog; no empty view is shown.
-        hideLoadDialog()
+        dismissDialog()
     }
 
     private fun updateAudioList(list: List<AudioBean>) {
