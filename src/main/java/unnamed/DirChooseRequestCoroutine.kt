@@ -21,7 +21,7 @@ class DirChooseRequestCoroutine(
     override fun invoke(scope: Any?, continuation: Any?): Any? {
         // Each invoke works on a fresh copy from create, so label starts at 0 and shared state is
         // not reused.
-        return (create((scope as TaskScope), (continuation as ResumeCallback<Any?>?)) as DirChooseRequestCoroutine).invokeSuspend(EmptyResult.INSTANCE)
+        return (create((scope as TaskScope), (continuation as ResumeCallback<Any?>?)) as DirChooseRequestCoroutine).invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(result: Any?): Any? {

@@ -12,7 +12,7 @@ import com.briretra.audiorecord.utils.encryption.MD5Utils
 class PraiseResultActionInvoker(
     val fragment: PraiseResultFragment,
     val mode: Int
-) : ClickHandler {
+) : ResultSupplier {
     override fun invoke(): Any {
         when (mode) {
             0 -> {
@@ -23,7 +23,7 @@ class PraiseResultActionInvoker(
                     WebviewActivity.startWithContent(fragment.mContext, fragment.serviceUrl, fragment.getString(R.string.app_name))
                 } else if (praiseStat == fragment.rejectedState) {
                     fragment.findNavController().navigate(R.id.action_praiseResultFragment_to_praiseCourseFragment)
-                    sendEventWithType(fragment.mContext, "2022_record_praise", "统计用户从录音，进入免费体验，评价教程，上传评价，上传反馈，点击【重新上传】跳转次数，点击一次，次数+1")
+                    NetworkUtils.sendEventWithType(fragment.mContext, "2022_record_praise", "统计用户从录音，进入免费体验，评价教程，上传评价，上传反馈，点击【重新上传】跳转次数，点击一次，次数+1")
                 }
             }
             else -> {
@@ -47,10 +47,10 @@ class PraiseResultActionInvoker(
                     error = ResultCallbackAdapter(3, callback),
                     isShowDialog = true
                 )
-                sendEventWithType(fragment.mContext, "2022_record_praise", "统计用户从录音，进入免费体验，评价教程，上传评价，上传反馈，点击【立即使用】点击次数，点击一次，次数+1")
+                NetworkUtils.sendEventWithType(fragment.mContext, "2022_record_praise", "统计用户从录音，进入免费体验，评价教程，上传评价，上传反馈，点击【立即使用】点击次数，点击一次，次数+1")
             }
         }
-        // Both modes return EmptyResult.INSTANCE, whatever the outcome.
-        return EmptyResult.INSTANCE
+        // Both modes return Unit, whatever the outcome.
+        return Unit
     }
 }

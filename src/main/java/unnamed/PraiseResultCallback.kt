@@ -12,8 +12,8 @@ class PraiseResultCallback(val fragment: PraiseResultFragment, val mode: Int) :
     Invokable {
 
     override fun invoke (p1: Any?): Any? {
-        val result = EmptyResult.INSTANCE
- // Every branch returns the same EmptyResult instance.
+        val result = Unit
+ // Every branch returns the same Unit instance.
  return when (mode) {
             0 -> {
                 // Modes 0 to 2 cast p1 to String, so a non-String argument throws
@@ -62,8 +62,8 @@ class PraiseResultCallback(val fragment: PraiseResultFragment, val mode: Int) :
                 val dispatcher9 = ActionDispatcher4(9)
                 viewModel.launchFlow(
                     PraiseResultCoroutine(viewModel,map,0),
-                    switchingFunction(dispatcher9,16),
-                    switchingFunction(dispatcher8,17),
+                    SwitchingFunction(dispatcher9,16),
+                    SwitchingFunction(dispatcher8,17),
                     isShowError = true
 )
                 result

@@ -30,7 +30,7 @@ class CloneManagerViewModel : BaseViewModel() {
             p["qn_key"] = qiNiuKey
             // Sent as the string "1", not a number, as in the other reports.
             p["is_success"] = "1"
-            p["channel"] = AppConfig.getChannel(BaseApp.instance)
+            p["channel"] = AppConfig.getChannel(BaseApp.getInstance())
             p["target"] = "a_lyds"
             p["current_version"] = AppVersionHolder.appVersion
 

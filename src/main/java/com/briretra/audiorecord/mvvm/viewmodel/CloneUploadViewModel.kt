@@ -46,7 +46,7 @@ class CloneUploadViewModel : BaseViewModel() {
             p["member_id"] = AppConfigHolder.defaultConfig.userId
             p["qn_key"] = qiNiuKey
             p["is_success"] = "1"
-            p["channel"] = AppConfig.getChannel(BaseApp.instance)
+            p["channel"] = AppConfig.getChannel(BaseApp.getInstance())
             p["target"] = "a_lyds"
             p["current_version"] = AppVersionHolder.appVersion
 

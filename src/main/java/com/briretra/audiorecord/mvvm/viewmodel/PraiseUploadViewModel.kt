@@ -37,7 +37,7 @@ class PraiseUploadViewModel : BaseViewModel() {
             // Unlike the clone reports, this one carries cmt_id from praiseId and no qn_key.
             p["cmt_id"] = praiseId
             p["is_success"] = "1"
-            p["channel"] = AppConfig.getChannel(BaseApp.instance)
+            p["channel"] = AppConfig.getChannel(BaseApp.getInstance())
             p["target"] = "a_lyds"
             p["current_version"] = AppVersionHolder.appVersion
             container.launchFlow(
