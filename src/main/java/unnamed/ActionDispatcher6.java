@@ -92,7 +92,7 @@ public final class ActionDispatcher6 implements BaseQuickAdapter.OnItemClickList
             case 0:
                 AudioClipActivity audioClipActivity = (AudioClipActivity) first;
                 ArrayList clipTools = (ArrayList) second;
-                int defaultState = AudioClipActivity.STATE_DEFAULT;
+                int defaultState = AudioClipActivity.NO_FLAG;
                 // Clicks at a position beyond the tool list are ignored rather than indexing out
                 // of range.
                 if (clipTools.size() > i) {
@@ -196,9 +196,9 @@ public final class ActionDispatcher6 implements BaseQuickAdapter.OnItemClickList
                             // For this channel only, the content area's top margin is reset to 0
                             // dp before the split fragment opens.
                             if ("biyadi".equals(AppConfig.getChannel(audioClipActivity))) {
-                                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) audioClipActivity.contentLayout.getLayoutParams();
+                                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) audioClipActivity.clipContainer.getLayoutParams();
                                 layoutParams.topMargin = DisplayUtil.dip2px(audioClipActivity, 0.0f);
-                                audioClipActivity.contentLayout.setLayoutParams(layoutParams);
+                                audioClipActivity.clipContainer.setLayoutParams(layoutParams);
                             }
                             // The tier event is sent before the split event and the UI change; the
                             // order only matters for how events appear in the logs.
@@ -272,7 +272,7 @@ public final class ActionDispatcher6 implements BaseQuickAdapter.OnItemClickList
                         // Types 1 to 3 and 5 delegate the UI change to the activity, then log the
                         // tier event.
                         case 1: {
-                            audioEditActivity.onInterceptClick();
+                            audioEditActivity.openCutMode();
                             AppConfig config = AppConfigHolder.defaultConfig;
                             if (!AppConfig.isUserLoggedIn()) {
                                 NetworkUtils.sendEventWithType(audioEditActivity, "2021_audio_edit", "未登录_截取");
@@ -286,7 +286,7 @@ public final class ActionDispatcher6 implements BaseQuickAdapter.OnItemClickList
                             }
                         }
                         case 2: {
-                            audioEditActivity.onSpeedClick();
+                            audioEditActivity.openSpeedMode();
                             AppConfig config = AppConfigHolder.defaultConfig;
                             if (!AppConfig.isUserLoggedIn()) {
                                 NetworkUtils.sendEventWithType(audioEditActivity, "2021_audio_edit", "未登录_变速");
@@ -300,7 +300,7 @@ public final class ActionDispatcher6 implements BaseQuickAdapter.OnItemClickList
                             }
                         }
                         case 3: {
-                            audioEditActivity.onVoiceChangeClick();
+                            audioEditActivity.openVoiceMode();
                             AppConfig config = AppConfigHolder.defaultConfig;
                             if (!AppConfig.isUserLoggedIn()) {
                                 NetworkUtils.sendEventWithType(audioEditActivity, "2021_audio_edit", "未登录_变音");
@@ -315,7 +315,7 @@ public final class ActionDispatcher6 implements BaseQuickAdapter.OnItemClickList
                         }
                         case 4: {
                             // Pending tasks are cleared before the music panel opens.
-                            multiTaskCallback.clearAll();
+                            multiTaskCallback.cancelTasks();
                             audioEditActivity.titleText.setText(audioEditActivity.getString(R.string.xml_clip_music));
                             audioEditActivity.setClipMode(true);
                             audioEditActivity.openMusicFragment(false);
@@ -333,7 +333,7 @@ public final class ActionDispatcher6 implements BaseQuickAdapter.OnItemClickList
                             }
                         }
                         case 5: {
-                            audioEditActivity.onReplaceClick();
+                            audioEditActivity.openReplaceMode();
                             AppConfig config = AppConfigHolder.defaultConfig;
                             if (!AppConfig.isUserLoggedIn()) {
                                 NetworkUtils.sendEventWithType(audioEditActivity, "2021_audio_edit", "未登录_替换");
@@ -359,7 +359,7 @@ public final class ActionDispatcher6 implements BaseQuickAdapter.OnItemClickList
                             }
                             // Pending tasks are cleared after the tier event but before the split
                             // panel opens.
-                            multiTaskCallback.clearAll();
+                            multiTaskCallback.cancelTasks();
                             NetworkUtils.sendEvent("audio_edit_split");
                             audioEditActivity.editState = 7;
                             audioEditActivity.titleText.setText(audioEditActivity.getString(R.string.xml_clip_split));
@@ -386,7 +386,7 @@ public final class ActionDispatcher6 implements BaseQuickAdapter.OnItemClickList
                             break;
                         }
                         case 8:
-                            audioEditActivity.onExtraToolClick();
+                            audioEditActivity.openBeautifierMode();
                             break;
                         case 11: {
                             AppConfig config = AppConfigHolder.defaultConfig;
@@ -397,7 +397,7 @@ public final class ActionDispatcher6 implements BaseQuickAdapter.OnItemClickList
                             } else {
                                 NetworkUtils.sendEventWithType(audioEditActivity, "2021_audio_edit", "普通用户_音频转文字");
                             }
-                            audioEditActivity.onTextConvertClick();
+                            audioEditActivity.openAudioToText();
                             break;
                         }
                     }
