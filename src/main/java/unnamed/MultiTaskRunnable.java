@@ -8,8 +8,6 @@ import android.view.ViewPropertyAnimator;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import com.canyinghao.caneffect.CanRippleLayout;
-import com.haibin.calendarview.CalendarLayout;
 import com.briretra.audiorecord.bean.PrivateRecordBean;
 import com.briretra.audiorecord.bean.audio.AudioBean;
 import com.briretra.audiorecord.mvp.ui.activity.AudioClipActivity;
@@ -71,7 +69,7 @@ public final class MultiTaskRunnable implements Runnable {
         switch (type) {
             case 0:
                 EventReporter.report(17, ReportContext.get());
-                SPUtils.put("guide_after", ((AudioAdapter) obj).switchStatus);
+                SPUtils.put("guide_after", ((AudioAdapter) obj).showGuide);
                 break;
             case 1:
                 // Fields are reset before updatePlayUi so the UI shows playback stopped at
@@ -159,12 +157,9 @@ public final class MultiTaskRunnable implements Runnable {
                     }
                 }
                 break;
-            case 8:
-                ((CalendarLayout) obj).f(0);
-                break;
             case 9:
                 CalendarLocalFragment calendarLocalFragment = (CalendarLocalFragment) obj;
-                CalendarLocalFragment.uploadAudio(calendarLocalFragment, calendarLocalFragment.selectedAudio);
+                CalendarLocalFragment.uploadAudio(calendarLocalFragment, calendarLocalFragment.uploadAudioBean);
                 break;
             case 10:
                 CallCoinActivity callCoinActivity = (CallCoinActivity) obj;
@@ -174,31 +169,6 @@ public final class MultiTaskRunnable implements Runnable {
                 callCoinActivity.loadUserCoin();
                 callCoinActivity.onPaySuccess();
                 break;
-            case 11:
-                CanRippleLayout canRippleLayout = (CanRippleLayout) obj;
-                ViewAnimator viewAnimator = canRippleLayout.f;
-                int i2 = viewAnimator.playingState;
-                // The animation is ended only if it is playing or was started; the ripple is reset
-                // below either way.
-                if (i2 == 1 || viewAnimator.started) {
-                    if (i2 != 0 || ((ArrayList) AnimatorBase.readyAnimations.get()).contains(viewAnimator) || ((ArrayList) AnimatorBase.endingAnimations.get()).contains(viewAnimator)) {
-                        if (viewAnimator.started) {
-                            ArrayList listeners = viewAnimator.listeners;
-                            if (listeners != null) {
-                                // Iterates a clone so listeners added or removed while flags are
-                                // cleared do not disturb the loop.
-                                Iterator iterator = ((ArrayList) listeners.clone()).iterator();
-                                while (iterator.hasNext()) {
-                                    ((AnimationHolder) iterator.next()).owner.running = false;
-                                }
-                            }
-                        }
-                        viewAnimator.endAnimation();
-                    }
-                }
-                canRippleLayout.g = false;
-                canRippleLayout.setRadius(0.0f);
-                break;
             case 12:
                 ((EditDialog) obj).dismiss();
                 break;
@@ -206,42 +176,6 @@ public final class MultiTaskRunnable implements Runnable {
                 FloatWindowService floatWindowService = (FloatWindowService) ((IndexedTimerTask) obj).target;
                 if (floatWindowService.controller != null) {
                     FloatWindowManager.showSmallWindow(floatWindowService.getApplicationContext());
-                    break;
-                }
-                break;
-            case 15:
-                // Statistics are written only when this sum of counters is positive.
-                if ((NubiaRomAdapter.oaidRequests + NubiaRomAdapter.oaidSuccesses + NubiaRomAdapter.oaidFailures + NubiaRomAdapter.vaidErrors) + NubiaRomAdapter.vaidRequests + NubiaRomAdapter.vaidSuccesses + NubiaRomAdapter.vaidFailures + NubiaRomAdapter.vaidErrors + NubiaRomAdapter.aaidRequests + NubiaRomAdapter.aaidSuccesses + NubiaRomAdapter.aaidFailures + NubiaRomAdapter.aaidErrors > 0) {
-                    ContentValues contentValues = new ContentValues();
-                    contentValues.put("oaid", NubiaRomAdapter.buildCounts(((NubiaRomAdapter) obj), NubiaRomAdapter.oaidRequests, NubiaRomAdapter.oaidSuccesses, NubiaRomAdapter.oaidFailures, NubiaRomAdapter.oaidErrors));
-                    contentValues.put("vaid", NubiaRomAdapter.buildCounts(((NubiaRomAdapter) obj), NubiaRomAdapter.vaidRequests, NubiaRomAdapter.vaidSuccesses, NubiaRomAdapter.vaidFailures, NubiaRomAdapter.vaidErrors));
-                    contentValues.put("aaid", NubiaRomAdapter.buildCounts(((NubiaRomAdapter) obj), NubiaRomAdapter.aaidRequests, NubiaRomAdapter.aaidSuccesses, NubiaRomAdapter.aaidFailures, NubiaRomAdapter.aaidErrors));
-                    ContentValues[] valuesArray = {contentValues};
-                    IdProviderClient client = NubiaRomAdapter.client;
-                    Uri uri = Uri.parse("content://com.vivo.vms.IdProvider/IdentifierId/STATISTICS_vivo");
-                    if (uri != null) {
-                        try {
-                            // An insert failure is only logged. The counters are still zeroed
-                            // below, so those counts are not retried.
-                            Log.d("VMS_SDK_DB", "insert:" + client.context.getContentResolver().bulkInsert(uri, valuesArray));
-                        } catch (Exception e3) {
-                            Log.e("VMS_SDK_DB", "return insert is error");
-                        }
-                    }
-                    // Counters are zeroed after every write attempt so the next run reports only
-                    // new events.
-                    NubiaRomAdapter.oaidRequests = 0;
-                    NubiaRomAdapter.oaidSuccesses = 0;
-                    NubiaRomAdapter.oaidFailures = 0;
-                    NubiaRomAdapter.oaidErrors = 0;
-                    NubiaRomAdapter.vaidRequests = 0;
-                    NubiaRomAdapter.vaidSuccesses = 0;
-                    NubiaRomAdapter.vaidFailures = 0;
-                    NubiaRomAdapter.vaidErrors = 0;
-                    NubiaRomAdapter.aaidRequests = 0;
-                    NubiaRomAdapter.aaidSuccesses = 0;
-                    NubiaRomAdapter.aaidFailures = 0;
-                    NubiaRomAdapter.aaidErrors = 0;
                     break;
                 }
                 break;
@@ -293,7 +227,7 @@ public final class MultiTaskRunnable implements Runnable {
                     child4.exportAudio(audioBean);
                     break;
                 } else {
-                    child4.audioAdapter.loadAudio(audioBean);
+                    child4.audioAdapter.downloadAudio(audioBean);
                     break;
                 }
             case 22:
@@ -311,16 +245,6 @@ public final class MultiTaskRunnable implements Runnable {
                 // The holder removes itself from its registry, so it gets no further callbacks.
                 listenerHolder.registry.unregister(listenerHolder);
                 break;
-            case 24:
-                SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) obj;
-                PlaybackControl playbackControl = smartRefreshLayout.k0;
-                if (playbackControl != null) {
-                    playbackControl.stop();
-                    break;
-                } else {
-                    smartRefreshLayout.i(2000, false);
-                    break;
-                }
             case 25:
                 try {
                     ((HttpURLConnection) obj).disconnect();
