@@ -289,12 +289,12 @@ public class MainLineRecyclerViewAdapter extends RecyclerView.Adapter {
                 // Type 6 layouts are created with 0 as the last argument and every other type with
                 // 1.
                 mTrackLineCls =
-                        new TrackViewFrameLayout(activityRef.get(), TrackViewFrameLayout.LayoutSource.FROM_MAIN_LINE_ADAPTER,
+                        new TrackViewFrameLayout(activityRef.get(), TrackViewFrameLayout.AdapterType.FROM_MAIN_LINE_ADAPTER,
                                 6, viewFactory, 0);
                 break;
             default:
                 mTrackLineCls =
-                        new TrackViewFrameLayout(activityRef.get(), TrackViewFrameLayout.LayoutSource.FROM_MAIN_LINE_ADAPTER,
+                        new TrackViewFrameLayout(activityRef.get(), TrackViewFrameLayout.AdapterType.FROM_MAIN_LINE_ADAPTER,
                                 viewType, viewFactory, 1);
                 break;
         }
