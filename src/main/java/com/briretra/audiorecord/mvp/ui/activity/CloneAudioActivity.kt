@@ -65,7 +65,7 @@ class CloneAudioActivity : ViewBindingBaseActivity<ActivityCloneAudioBinding>(),
         // this activity and the !! does not throw.
         val act = WeakReference<Activity>(this).get()!!
         val dialog = CloneResultDialog().apply {
-            isPaySucc = isSucc
+            paySuccess = isSucc
             initDialog(act)
         }
         bottomDialog = dialog
@@ -85,9 +85,9 @@ class CloneAudioActivity : ViewBindingBaseActivity<ActivityCloneAudioBinding>(),
         // 设置弹窗回调
         bottomDialog?.let {
             val handler = AdCallbackHandler()
-            handler.isPaySucc = isSucc
-            handler.activity = this@CloneAudioActivity
-            it.adCloseListener = handler
+            handler.closing = isSucc
+            handler.target = this@CloneAudioActivity
+            it.holder = handler
         }
     }
 

@@ -233,7 +233,7 @@ class CloneResultActivity : ViewBindingBaseActivity<ViewBinding>(), View.OnClick
      */
     fun queryVoice(voiceId: String, isIntent: Boolean) {
         val params: HashMap<String, String> =
-            MiscUtils.newStringMap<String>("voice_id", voiceId, "target", "a_lyds")
+            MiscUtils.newStringMap("voice_id", voiceId, "target", "a_lyds") as HashMap<String, String>
 
         val config = AppConfigHolder.defaultConfig
         val model = AppConfig.getChannel(this)
