@@ -154,7 +154,7 @@ public final class ActionHandler implements ProgressCallback2, DialogClickListen
                 // Records the converted path against the original file before the activity
                 // switches to it.
                 AppConfigHolder.defaultConfig.addTempEditPath(activity.audioBean.getFilePath(), str);
-                activity.handleAudioPath(str);
+                activity.loadAudioFile(str);
                 return;
             case 2:
                 AudioSeparationActivity audioSeparationActivity = (AudioSeparationActivity) this.primary;
@@ -210,7 +210,7 @@ public final class ActionHandler implements ProgressCallback2, DialogClickListen
                 AudioClipActivity activity = ((FileCopyListener) this.secondary).activity;
                 String absolutePath = ((File) this.primary).getAbsolutePath();
                 // Falls back to the unconverted file held in primary.
-                activity.handleAudioPath(absolutePath);
+                activity.loadAudioFile(absolutePath);
                 return;
             case 2:
                 AudioSeparationActivity audioSeparationActivity = (AudioSeparationActivity) this.primary;
@@ -316,7 +316,7 @@ public final class ActionHandler implements ProgressCallback2, DialogClickListen
     public void openCoin() {
         Context contextForToast;
         ContactsFragment contactsFragment = (ContactsFragment) this.secondary;
-        contextForToast = ContactsFragment.getContextForToast(contactsFragment);
+        contextForToast = contactsFragment.mContext;
         CallCoinActivity.start(contextForToast);
     }
 
@@ -468,7 +468,7 @@ public final class ActionHandler implements ProgressCallback2, DialogClickListen
     @Override
     public void openSaveCall() {
         ContactsFragment contactsFragment = (ContactsFragment) this.secondary;
-        Context hostContext = ContactsFragment.getHostContext(contactsFragment);
+        Context hostContext = contactsFragment.mContext;
         String localNumber = contactsFragment.localNumber;
         // The local number travels as the "local_phone" extra.
         Intent intent = new Intent(hostContext, SaveCallActivity.class);
@@ -518,13 +518,13 @@ public final class ActionHandler implements ProgressCallback2, DialogClickListen
                 // flagged, then every flagged bean in the list is deleted from disk and from the
                 // database, so earlier selections go too.
                 CalendarLocalFragment calendarLocalFragment = (CalendarLocalFragment) this.secondary;
-                AudioAdapter audioAdapter = calendarLocalFragment.audioAdapter;
+                AudioAdapter audioAdapter = calendarLocalFragment.mAdapter;
                 if (audioAdapter != null) {
                     audioAdapter.stopSharedPlayer();
                 }
                 AudioBean audioBean = (AudioBean) this.primary;
                 audioBean.setClick(true);
-                ArrayList arrayList = calendarLocalFragment.audioList;
+                ArrayList arrayList = calendarLocalFragment.dataList;
                 if (arrayList != null) {
                     Iterator it = arrayList.iterator();
                     while (it.hasNext()) {
@@ -540,7 +540,7 @@ public final class ActionHandler implements ProgressCallback2, DialogClickListen
                 }
                 NetworkUtils.sendEvent("audio_delete");
                 CalendarLocalFragment calendarLocalFragment2 = (CalendarLocalFragment) this.secondary;
-                Context rootContext = CalendarLocalFragment.getRootContext(calendarLocalFragment2);
+                Context rootContext = CalendarLocalFragment.getHostContext(calendarLocalFragment2);
                 // The analytics label depends on login state first, then on VIP status.
                 if (AppConfig.isUserLoggedIn()) {
                     if (AppConfigHolder.defaultConfig.isVip()) {
@@ -559,8 +559,8 @@ public final class ActionHandler implements ProgressCallback2, DialogClickListen
                 HashMap<String, String> hashMap = new HashMap<>();
                 // Both numbers are normalized before Base64 encoding; the subscriber gets the
                 // normalized callee, not the raw one.
-                String calleeNumber = ContactsFragment.normalizeNumber(str2);
-                String localNumber = ContactsFragment.normalizeNumber(str);
+                String calleeNumber = ContactsFragment.normalizePhoneNumber(str2);
+                String localNumber = ContactsFragment.normalizePhoneNumber(str);
                 hashMap.put("member_id", contactsFragment.userId);
                 hashMap.put("mobileNo", Base64Util.encodeStr(localNumber));
                 hashMap.put("vCalleeNbr", Base64Util.encodeStr(calleeNumber));

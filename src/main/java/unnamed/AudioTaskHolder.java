@@ -501,9 +501,9 @@ public final class AudioTaskHolder implements ProgressCallback2, DialogClickList
                 HashMap<String, String> callMap = new HashMap<>();
                 // Both numbers are formatted and then Base64-encoded before they go into the
                 // request.
-                String calleeNumber = RecentCallActivity.formatNumber(callee);
-                String localMobile = RecentCallActivity.formatNumber(localNumber);
-                callMap.put("member_id", activity.memberId);
+                String calleeNumber = RecentCallActivity.normalizePhone(callee);
+                String localMobile = RecentCallActivity.normalizePhone(localNumber);
+                callMap.put("member_id", activity.userId);
                 callMap.put("mobileNo", Base64Util.encodeStr(localMobile));
                 callMap.put("vCalleeNbr", Base64Util.encodeStr(calleeNumber));
                 callMap.put("current_version", AppVersionHolder.appVersion);

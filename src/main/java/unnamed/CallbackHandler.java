@@ -276,7 +276,7 @@ public final class CallbackHandler implements OnKybListener, UnifiedVivoSplashAd
                 ((CalendarLocalFragment) this.target).gotoActivity(LoginActivity.class);
             }
         } else {
-            CallCoinActivity.start(CalendarCallFragment.getRootContext((CalendarCallFragment) this.target));
+            CallCoinActivity.start(((CalendarCallFragment) this.target).mContext);
         }
     }
 

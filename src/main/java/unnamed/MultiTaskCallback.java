@@ -434,7 +434,7 @@ public final class MultiTaskCallback implements INativeTempletAdListener, Progre
         switch (type) {
             case 3: {
                 CalendarCallFragment calendarCallFragment = (CalendarCallFragment) this.second;
-                Context callContext = CalendarCallFragment.getCallContext(calendarCallFragment);
+                Context callContext = calendarCallFragment.mContext;
                 AppConfig userManager = AppConfigHolder.defaultConfig;
                 // The VIP or regular delete event is sent only for logged-in users.
                 if (AppConfig.isUserLoggedIn()) {
@@ -524,7 +524,7 @@ public final class MultiTaskCallback implements INativeTempletAdListener, Progre
                 }
                 ((AudioBean) this.first).setClick(true);
                 serverListFragment.delItem();
-                Context hostContext = ServerListFragment.getHostContext6(serverListFragment);
+                Context hostContext = serverListFragment.mContext;
                 AppConfig userManager = AppConfigHolder.defaultConfig;
                 if (AppConfig.isUserLoggedIn()) {
                     if (userManager.isVip()) {
