@@ -643,32 +643,6 @@ public final class DispatchRunnable6 implements Runnable {
       }
    }
 
-   public void restoreNavigationBar() {
-      com.gyf.immersionbar.c bar = (com.gyf.immersionbar.c) this.target;
-      if (bar != null && bar.m) {
-         bar.i.getClass();
-      }
-
-   }
-
-   public void refreshImmersion() {
-      // Calls e() only on EMUI 3 when m is set, g is clear and i.k is set. Every other case calls
-      // d(). Both paths end by calling restoreNavigationBar.
-      com.gyf.immersionbar.c bar = (com.gyf.immersionbar.c) this.target;
-      if (bar != null) {
-         if (!MiscUtils2.isEmui3()) {
-            bar.d();
-         } else if (bar.m && !bar.g && bar.i.k) {
-            bar.e();
-         } else {
-            bar.d();
-         }
-
-         this.restoreNavigationBar();
-      }
-
-   }
-
    /**
     * Removes the bar from the shared registry and clears target. After this, every method here
     * that checks for a null target does nothing.
@@ -750,7 +724,7 @@ public final class DispatchRunnable6 implements Runnable {
          CalendarCallFragment fragment = (CalendarCallFragment) this.target;
          AudioBean bean = fragment.selectedBean;
          if (TextUtil.isEmpty(bean.getFilePath())) {
-            fragment.audioAdapter.handleAudio(bean);
+            fragment.audioAdapter.downloadAudio(bean);
          } else {
             fragment.handleAudioAction(bean);
          }
@@ -799,34 +773,23 @@ public final class DispatchRunnable6 implements Runnable {
       case 10:
          HomeFragment.showVoicePopup((HomeFragment) this.target);
          break;
-      case 11: {
-         com.gyf.immersionbar.c bar = (com.gyf.immersionbar.c) this.target;
-         if (bar != null) {
-            Activity activity = bar.b_3;
-            if (activity != null) {
-               new com.gyf.immersionbar.a_2(activity);
-               throw null;
-            }
-         }
-         break;
-      }
       case 12:
-         if (((cn0) this.target).d != null) {
-            Result result = ((cn0) this.target).d;
+         if (((LottieTask) this.target).result != null) {
+            Result result = ((LottieTask) this.target).result;
             Object value = result.value;
-            cn0 task = (cn0) this.target;
+            LottieTask task = (LottieTask) this.target;
             if (value != null) {
                synchronized (task) {
                   // Listeners are called from a copy of the list, under the task's lock, so a
                   // listener may change the list during its callback. A null value reports the
                   // error instead.
-                  for (Iterator iterator = new ArrayList<>(task.a).iterator(); iterator.hasNext();) {
-                     ym0 listener = (ym0) iterator.next();
+                  for (Iterator iterator = new ArrayList<>(task.successListeners).iterator(); iterator.hasNext();) {
+                     LottieListener listener = (LottieListener) iterator.next();
                      listener.onResult(value);
                   }
                }
             } else {
-               cn0.a(task, result.error);
+               LottieTask.notifyFailure(task, result.error);
             }
          }
          break;
@@ -910,9 +873,9 @@ public final class DispatchRunnable6 implements Runnable {
          if (bean == null) {
             ToastUtil.s(fragment.getString(R.string.toast_file_checkout_fail_nopath));
          } else if (TextUtil.isEmpty(bean.getFilePath())) {
-            fragment.audioAdapter.handleAudio(bean);
+            fragment.adapter.downloadAudio(bean);
          } else {
-            fragment.handleAudioAction(bean);
+            fragment.openAudio(bean);
          }
          break;
       }
