@@ -249,7 +249,7 @@ public final class AudioTaskHolder implements ProgressCallback2, DialogClickList
         LabelInfo l = (LabelInfo) this.payload;
         l.setContent(t);
         LabelFragment f = (LabelFragment) this.holder;
-        f.adapter.notifyDataSetChanged();
+        f.labelAdapter.notifyDataSetChanged();
         // The in-memory label and the list are always updated, but the database row only if
         // isSaveSqlit reports the label as stored.
         if (LitePalUtils.getInstance().isSaveSqlit(l)) {
