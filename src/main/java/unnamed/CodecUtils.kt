@@ -1,20 +1,14 @@
 package unnamed
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.graphics.drawable.Animatable
-import android.graphics.drawable.BitmapDrawable
-import android.graphics.drawable.Drawable
-import android.util.Log
-
 import com.huawei.secure.android.common.ssl.SecureX509TrustManager
+
+import io.reactivex.plugins.RxJavaPlugins
 
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.nio.charset.Charset
 import java.util.concurrent.atomic.AtomicInteger
-import java.util.concurrent.locks.Lock
 import java.util.zip.GZIPInputStream
 import java.util.zip.GZIPOutputStream
 
@@ -23,8 +17,6 @@ import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
 object CodecUtils {
-
-    private const val TAG = "DrawableToBitmap"
 
     @Volatile
     @JvmField
@@ -199,87 +191,6 @@ object CodecUtils {
         message.throwNullPointer()
     }
 
-    @JvmStatic
-    fun drawableToBitmap(
-        bitmapPool: BitmapPool,
-        drawable: Drawable,
-        requestedWidth: Int,
-        requestedHeight: Int
-    ): BitmapResource? {
-        var result: Bitmap? = null
-        val current = drawable.current
-        var usePool = false
-        if (current is BitmapDrawable) {
-            result = current.bitmap
-        } else if (current is Animatable) {
-            // Animatable drawables are not drawn into a bitmap.
-        } else {
-            usePool = true
-            var srcWidth =
-                requestedWidth
-            if (srcWidth == Int.MIN_VALUE && current.intrinsicWidth <= 0) {
-                if (Log.isLoggable(
-                        TAG,
-                        Log.WARN
-                    )
-                ) {
-                    Log.w(
-                        TAG,
-                        "Unable to draw "
-                                + current
-                                + " to Bitmap with Target.SIZE_ORIGINAL because the Drawable has no intrinsic width"
-                    )
-                }
-            } else {
-                var srcHeight =
-                    requestedHeight
-                if (srcHeight == Int.MIN_VALUE && current.intrinsicHeight <= 0) {
-                    if (Log.isLoggable(
-                            TAG,
-                            Log.WARN
-                        )
-                    ) {
-                        Log.w(
-                            TAG,
-                            "Unable to draw "
-                                    + current
-                                    + " to Bitmap with Target.SIZE_ORIGINAL because the Drawable has no intrinsic height"
-                        )
-                    }
-                } else {
-                    if (current.intrinsicWidth > 0) {
-                        srcWidth = current.intrinsicWidth
-                    }
-                    if (current.intrinsicHeight > 0) {
-                        srcHeight = current.intrinsicHeight
-                    }
-                    val lock: Lock = BitmapLock.drawableLock
-                    lock.lock()
-                    val bitmap = bitmapPool.i(srcWidth, srcHeight, Bitmap.Config.ARGB_8888)
-                    result = bitmap
-                    try {
-                        val canvas = Canvas(bitmap)
-                        current.setBounds(0, 0, srcWidth, srcHeight)
-                        current.draw(canvas)
-                        canvas.setBitmap(null)
-                    } finally {
-                        lock.unlock()
-                    }
-                }
-            }
-        }
-
-        return if (usePool) {
-            BitmapResource.b(bitmapPool, result)
-        } else {
-            BitmapResource.b(emptyBitmapPool, result)
-        }
-    }
-
-    @JvmField
-    val emptyBitmapPool: EmptyBitmapConsumer =
-        EmptyBitmapConsumer()
-
     @JvmField
     val noThreadElements: Symbol = Symbol("NO_THREAD_ELEMENTS")
 
@@ -353,4 +264,14 @@ object CodecUtils {
         }
     }
 
+    // DESede/CBC takes an IV of one cipher block: the text's bytes, cut or zero-padded to the block size.
+    private fun Cipher.ivBytes(iv: String): ByteArray = iv.toByteArray(Charset.defaultCharset()).copyOf(blockSize)
+
+    private fun String.throwIllegalArgument(): Nothing = throw IllegalArgumentException(this)
+
+    private fun String.throwNullPointer(): Nothing = throw NullPointerException(this)
+
+    private fun throwNullPointer(): Nothing = throw NullPointerException()
+
+    private fun Throwable.reportError() = RxJavaPlugins.onError(this)
 }

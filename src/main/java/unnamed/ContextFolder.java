@@ -4,6 +4,11 @@ public final class ContextFolder implements BinaryInvoker {
 
    public final int kind;
 
+   // The thread-context folds: count the ItemHolder2 elements, carry the state buffer, find the first one.
+   public static final ContextFolder counter = new ContextFolder(2);
+   public static final ContextFolder stateUpdater = new ContextFolder(3);
+   public static final ContextFolder finder = new ContextFolder(4);
+
 
    public ContextFolder(int kind) {
       this.kind = kind;
@@ -17,6 +22,16 @@ public final class ContextFolder implements BinaryInvoker {
       Object result;
       ContentSource combined;
       switch(mode) {
+      case 2:
+         if(!(second instanceof ItemHolder2)) {
+            return first;
+         }
+         int count = first instanceof Integer ? (Integer)first : 1;
+         return count == 0 ? second : Integer.valueOf(count + 1);
+      case 3:
+         return first;
+      case 4:
+         return first != null ? first : (second instanceof ItemHolder2 ? second : null);
       case 0:
          String text = (String)first;
          ContextElement element = (ContextElement)second;

@@ -22,7 +22,7 @@ public final class DrawableTransformation implements ResourceTransformation {
     public final Resource transform(Context context, Resource resource, int width, int height) {
         BitmapPool bitmapPool = com.bumptech.glide.Glide.get(context).getBitmapPool();
         Drawable drawable = (Drawable) resource.get();
-        BitmapResource bitmapResource = CodecUtils.drawableToBitmap(bitmapPool, drawable, width, height);
+        BitmapResource bitmapResource = DrawableToBitmapConverter.drawableToBitmap(bitmapPool, drawable, width, height);
         if (bitmapResource == null) {
             // A drawable that cannot become a bitmap either throws or passes through untouched, as
             // failOnNonBitmap decides.

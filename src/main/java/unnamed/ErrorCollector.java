@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.reactivex.exceptions.CompositeException;
+import io.reactivex.internal.util.ExceptionHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -13,11 +14,11 @@ public final class ErrorCollector extends AtomicReference {
      * another thread wins the swap.
      */
     public final boolean addError(Throwable error) {
-        Throwable current = errors.sentinel;
+        Throwable current = ExceptionHelper.TERMINATED;
         Throwable parent;
         for (; ; ) {
             parent = (Throwable) get();
-            if (parent == errors.sentinel) {
+            if (parent == ExceptionHelper.TERMINATED) {
                 return false;
             }
 
@@ -38,10 +39,10 @@ public final class ErrorCollector extends AtomicReference {
      * Returns null if empty, the sentinel if taken before; addError fails afterwards.
      */
     public final Throwable takeError() {
-        Throwable sentinel = errors.sentinel;
+        Throwable sentinel = ExceptionHelper.TERMINATED;
         Throwable parent = (Throwable) get();
-        if (parent != errors.sentinel) {
-            parent = (Throwable) getAndSet(errors.sentinel);
+        if (parent != ExceptionHelper.TERMINATED) {
+            parent = (Throwable) getAndSet(ExceptionHelper.TERMINATED);
         }
 
         return parent;

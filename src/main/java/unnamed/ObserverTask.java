@@ -21,7 +21,7 @@ public final class ObserverTask extends AtomicReference implements ConsumerObser
     public void onNext(Object obj) {
         // Disposes itself before completing the parent, so no further items arrive.
         DisposableHelper.dispose(this);
-        this.parent.disposeUpstreamAndComplete();
+        this.parent.drain();
     }
 
     public void onError(Throwable th) {
@@ -32,6 +32,6 @@ public final class ObserverTask extends AtomicReference implements ConsumerObser
     }
 
     public void onComplete() {
-        this.parent.disposeUpstreamAndComplete();
+        this.parent.drain();
     }
 }
