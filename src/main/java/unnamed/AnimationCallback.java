@@ -88,7 +88,7 @@ public final class AnimationCallback extends AnimatorListenerAdapter {
                 CalendarLayout.a(calendarLayout);
                 com.haibin.calendarview.a_2 delegate = calendarLayout.v;
                 if (delegate != null) {
-                    CalendarViewListener listener = delegate.m0;
+                    MonthChangeListener listener = delegate.m0;
                     if (listener != null) {
                         ((ActionDispatcher) listener).updateMonthIcon(false);
                     }

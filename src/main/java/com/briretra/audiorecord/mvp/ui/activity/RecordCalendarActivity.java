@@ -53,7 +53,6 @@ import unnamed.NetworkUtils;
 import unnamed.MultiTypeHandler;
 import unnamed.MarkEditDialog;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.OnCalendarViewListener;
 import unnamed.RecordCalendarView;
 import unnamed.YearChangeListener;
 
@@ -64,7 +63,7 @@ import unnamed.YearChangeListener;
 public class RecordCalendarActivity extends MvpBaseActivity implements
         RecordCalendarView, CalendarSelectListener,
         YearChangeListener,
-        OnCalendarViewListener, View.OnClickListener {
+        View.OnClickListener {
     public static final int NO_VALUE = 0;
     public CalendarFragment calendarFragment;
     public ImageView backButton;
@@ -226,11 +225,11 @@ public class RecordCalendarActivity extends MvpBaseActivity implements
                             // height: a 1200px layout with a 200px e shifts 1000px, leaving
                             // exactly e's height uncovered at the top.
                             contentView.animate().translationY(animLayout.getHeight() - animLayout.e.getHeight()).setDuration(220L)
-                                    .setInterpolator(new LinearInterpolator()).setListener(new CalendarAnimEndListener(animLayout, 2));
+                                    .setInterpolator(new LinearInterpolator()).setListener(new CalendarAnimListener(animLayout));
                         }
                     }
                     calendarView.g.animate().translationY(-calendarView.g.getHeight()).setInterpolator(new LinearInterpolator())
-                            .setDuration(260L).setListener(new CalendarAnimListener(calendarView, curYear));
+                            .setDuration(260L).setListener(new CalendarAnimEndListener(calendarView, curYear));
                     calendarView.c_3.animate().scaleX(0.0F).scaleY(0.0F).setDuration(260L)
                             .setInterpolator(new LinearInterpolator()).setListener(new CalendarAnimatorListener2(calendarView, 0));
                     // While the year view is open the label shows the year only. showYear keeps it
