@@ -8,7 +8,7 @@ public interface ModelRegistry {
      */
     GenericTypeHandler cache = new GenericTypeHandler(5);
 
-    List  findModels(HexDigits aSlotId);
+    List  findModels(JsonDataSource aSlotId);
 
-    void saveModels(HexDigits aSlotId,List baseModels);
+    void saveModels(JsonDataSource aSlotId,List baseModels);
 }

@@ -33,33 +33,33 @@ public final class MusicDetailItemClickListener implements BaseQuickAdapter.OnIt
     @Override
     public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         MusicDetailActivity musicDetailActivity = this.activity;
-        // The tapped row becomes currentMusic before the view id is checked, so it changes even
+        // The tapped row becomes openMusic before the view id is checked, so it changes even
         // when the click matches neither button.
-        musicDetailActivity.currentMusic = (MusicInfo) musicDetailActivity.musicItems.get(i);
+        musicDetailActivity.openMusic = (MusicInfo) musicDetailActivity.musicList.get(i);
         int id = view.getId();
         if (id == R.id.item_collection) {
-            if (musicDetailActivity.currentMusic != null) {
+            if (musicDetailActivity.openMusic != null) {
                 String memberId = AppConfigHolder.defaultConfig.getUserId();
                 // A member id of "-1" takes the login-prompt path, and no collect request is sent.
                 if (memberId.equals("-1")) {
                     // The prompt dialog is built once and kept on the activity. Later clicks reuse
                     // it.
-                    if (musicDetailActivity.controller == null) {
+                    if (musicDetailActivity.dialog == null) {
                         Reference reference = new WeakReference<>(musicDetailActivity);
                         ConfirmDialog2 confirmDialog2 = new ConfirmDialog2();
                         confirmDialog2.title = musicDetailActivity.getString(R.string.dialog_title_toast);
                         confirmDialog2.message = musicDetailActivity.getString(R.string.dialog_content_collect_login);
                         confirmDialog2.sureText = musicDetailActivity.getString(R.string.dialog_login);
                         confirmDialog2.initDialog((Activity) reference.get());
-                        musicDetailActivity.controller = confirmDialog2;
+                        musicDetailActivity.dialog = confirmDialog2;
                     }
-                    musicDetailActivity.controller.show();
+                    musicDetailActivity.dialog.show();
                     // The listener is replaced on every click and is assigned only after show()
                     // has run.
-                    musicDetailActivity.controller.listener = new CallbackHandler(musicDetailActivity, 26);
+                    musicDetailActivity.dialog.listener = new CallbackHandler(musicDetailActivity, 26);
                     return;
                 }
-                boolean isCollect = musicDetailActivity.currentMusic.isCollect();
+                boolean isCollect = musicDetailActivity.openMusic.isCollect();
                 String str;
                 // The mark follows the current state: a collected track sends "remove", any other
                 // sends "add". The progress dialog title matches the mark.
@@ -71,7 +71,7 @@ public final class MusicDetailItemClickListener implements BaseQuickAdapter.OnIt
                     str = "add";
                 }
                 HashMap singletonMap = TextBuilderUtil.singletonMap("member_id", memberId);
-                singletonMap.put("music_id", musicDetailActivity.currentMusic.getMusic_id());
+                singletonMap.put("music_id", musicDetailActivity.openMusic.getMusic_id());
                 singletonMap.put("mark", str);
                 singletonMap.put("target", "a_lyds");
                 singletonMap.put("current_version", AppVersionHolder.appVersion);
@@ -101,10 +101,10 @@ public final class MusicDetailItemClickListener implements BaseQuickAdapter.OnIt
             if (musicDetailActivity.homeComeType == 13) {
                 MusicChooseLayout musicChooseLayout = musicDetailActivity.musicChooseLayout;
                 if (musicChooseLayout != null) {
-                    musicChooseLayout.select(musicDetailActivity.currentMusic);
+                    musicChooseLayout.select(musicDetailActivity.openMusic);
                 }
             } else {
-                MusicInfo musicInfo = musicDetailActivity.currentMusic;
+                MusicInfo musicInfo = musicDetailActivity.openMusic;
                 Intent intent = new Intent();
                 intent.putExtra("audio_bean", musicInfo);
                 musicDetailActivity.setResult(-1, intent);

@@ -36,17 +36,17 @@ public final class MusicDetailSubscriber implements ResultCallback6 {
                 MusicDetailActivity activity = (MusicDetailActivity) presenter.getView();
                 String msg = response.getMsg();
                 // Toggle the collect state and refresh the matching list row
-                MusicInfo musicInfo = activity.selectedMusic;
+                MusicInfo musicInfo = activity.openMusic;
                 musicInfo.setCollect(!musicInfo.isCollect());
-                RecyclerView.Adapter adapter = activity.musicAdapter;
+                RecyclerView.Adapter adapter = activity.adapter;
                 if (adapter != null) {
-                    adapter.notifyItemChanged(activity.musicList.indexOf(activity.selectedMusic));
+                    adapter.notifyItemChanged(activity.musicList.indexOf(activity.openMusic));
                 }
                 ToastUtil.s(msg);
                 // This is posted only on success, after the flag is flipped, so listeners receive
                 // the new collect value.
                 EventMessage message = new EventMessage(54);
-                message.setMusicInfo(activity.selectedMusic);
+                message.setMusicInfo(activity.openMusic);
                 EventBus.getDefault().post(message);
             } else {
                 ToastUtil.s(response.getMsg());

@@ -25,7 +25,7 @@ public final class MusicItemClickListener2 implements BaseQuickAdapter.OnItemCli
 
         // Tapping the current row toggles it; a pause also resets progress to zero.
         if (this.musicDetailActivity.playingPosition == position) {
-            MusicInfo music = (MusicInfo)musicDetailActivity.musicItems.get(musicDetailActivity.playingPosition);
+            MusicInfo music = (MusicInfo)musicDetailActivity.musicList.get(musicDetailActivity.playingPosition);
             if (music.isPlaying()) {
                 this.musicDetailActivity.pausePlayback();
                 music.setPlaying(false);
@@ -43,7 +43,7 @@ public final class MusicItemClickListener2 implements BaseQuickAdapter.OnItemCli
         } else {
             // -1 means no row is current; otherwise the old row is closed and reset first.
             if (this.musicDetailActivity.playingPosition != -1) {
-                MusicInfo music = (MusicInfo)musicDetailActivity.musicItems.get(musicDetailActivity.playingPosition);
+                MusicInfo music = (MusicInfo)musicDetailActivity.musicList.get(musicDetailActivity.playingPosition);
                 music.setOpen(false);
                 this.musicDetailActivity.pausePlayback();
                 music.setPlaying(false);
@@ -53,7 +53,7 @@ public final class MusicItemClickListener2 implements BaseQuickAdapter.OnItemCli
                 // here.
                 adapter.notifyItemChanged(this.musicDetailActivity.playingPosition);
             }
-            MusicInfo music = (MusicInfo)musicDetailActivity.musicItems.get(position);
+            MusicInfo music = (MusicInfo)musicDetailActivity.musicList.get(position);
             music.setOpen(true);
             MusicDetailActivity.startPlayback(musicDetailActivity, music.getMusic_url(), music);
             adapter.notifyItemChanged(position);

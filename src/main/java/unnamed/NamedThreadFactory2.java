@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.executor.GlideExecutor;
+
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -8,12 +10,12 @@ public final class NamedThreadFactory2 implements ThreadFactory {
     public final NamedThreadFactory3 config;
     public final String name;
     public final AtomicInteger threadCount = new AtomicInteger();
-    public final PoolFactory priority;
+    public final GlideExecutor.UncaughtThrowableStrategy priority;
 
     public NamedThreadFactory2(NamedThreadFactory3 namedThreadFactory3, String str, boolean z) {
         this.config = namedThreadFactory3;
         this.name = str;
-        this.priority = PoolFactory.DEFAULT;
+        this.priority = GlideExecutor.UncaughtThrowableStrategy.DEFAULT;
         this.daemon = z;
     }
 

@@ -22,10 +22,10 @@ public final class NoiseResultClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         NoiseResultFragment fragment = this.fragment;
         if (PermissionHelper.isHasStoragePer(fragment.getMContext())) {
-            fragment.saveResult();
+            fragment.shareResultImage();
             return;
         }
-        PermissionDialogActivity.start(fragment.getMContext(), fragment.getString(R.string.per_title_storage_save),
+        PermissionDialogActivity.startWithSubCount(fragment.getMContext(), fragment.getString(R.string.per_title_storage_save),
                 fragment.getString(R.string.per_title_storage_save_toast),
                 fragment.getString(R.string.per_title_storage_save_content), 3);
     }

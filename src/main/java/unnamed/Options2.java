@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
 
 import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
@@ -16,7 +17,7 @@ public final class Options2 implements Key {
         CachedHashCodeArrayMap cachedHashCodeArrayMap = this.values;
         // containsKey is checked first so that an option never set yields its default, while a
         // stored null stays a stored null.
-        return cachedHashCodeArrayMap.containsKey(option) ? cachedHashCodeArrayMap.get(option) : option.defaultValue;
+        return cachedHashCodeArrayMap.containsKey(option) ? cachedHashCodeArrayMap.get(option) : option.getDefaultValue();
     }
 
     @Override
@@ -43,12 +44,8 @@ public final class Options2 implements Key {
         for (int i = 0; i < this.values.size(); i++) {
             Option option = (Option) this.values.keyAt(i);
             Object valueAt = this.values.valueAt(i);
-            DigestUpdater digestUpdater = option.updater;
-            // Key bytes are encoded once and cached on the option for every later digest.
-            if (option.keyBytes == null) {
-                option.keyBytes = option.key.getBytes(Key.CHARSET);
-            }
-            digestUpdater.updateDigest(option.keyBytes, valueAt, messageDigest);
+            // Glide's Option encodes its key bytes once, caches them and hands them to its updater.
+            option.update(valueAt, messageDigest);
         }
     }
 }

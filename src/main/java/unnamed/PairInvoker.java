@@ -2,9 +2,9 @@ package unnamed;
 
 public final class PairInvoker {
    public final MutablePair pair;
-   public final PairHandler function;
+   public final Object function;
 
-   public PairInvoker(PairHandler function) {
+   public PairInvoker(Object function) {
       this.function = function;
       this.pair = new MutablePair();
    }

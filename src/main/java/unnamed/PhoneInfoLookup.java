@@ -42,8 +42,8 @@ public final class PhoneInfoLookup {
             // runs with the context from the first call only.
             new WriteToSD(context);
             // The return value is unused here. lookupPhoneInfo reads the database through
-            // ActionDispatcher2.getInstance() again at query time.
-            ActionDispatcher2.getInstance();
+            // ActionDispatcher2.getTelInfoDatabase() again at query time.
+            ActionDispatcher2.getTelInfoDatabase();
             newInstance.initCityMap();
             // Keyed by the first three digits of a mobile-style number. Every value is a resource
             // id, and resource ids are never 0. lookupPhoneInfo relies on this, because get
@@ -959,7 +959,7 @@ public final class PhoneInfoLookup {
             int nIndex = Integer.valueOf(strIndex).intValue();
             // The database comes from ActionDispatcher2. When it is null the query is skipped and
             // the caller gets the card resource with first still 0.
-            SQLiteDatabase cityTableDataBase = (SQLiteDatabase) ActionDispatcher2.getInstance().database;
+            SQLiteDatabase cityTableDataBase = (SQLiteDatabase) ActionDispatcher2.getTelInfoDatabase().target;
             if (cityTableDataBase != null) {
                 try {
                     // The row at position nIndex of the prefix's table holds the city id

@@ -130,7 +130,7 @@ public final class PickerPopWindow extends BasePopWindow {
         int i2 = this.pickType;
         PickAdapter pickAdapter = new PickAdapter(R.layout.item_list_pick, arrayList);
         // Types 3 and 4 use the adapter's alternate style.
-        pickAdapter.alternateStyle = i2 == 3 || i2 == 4;
+        pickAdapter.compact = i2 == 3 || i2 == 4;
         this.adapter = pickAdapter;
         this.recyclerView.setAdapter(pickAdapter);
         this.adapter.setOnItemClickListener(new PickerItemClickListener(this));

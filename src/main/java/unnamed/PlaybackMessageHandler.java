@@ -43,10 +43,10 @@ public final class PlaybackMessageHandler implements Handler.Callback {
                     // flag.
                     int position = musicDetailActivity.playingPosition;
                     if (position != -1) {
-                        ArrayList arrayList = musicDetailActivity.musicItems;
+                        ArrayList arrayList = musicDetailActivity.musicList;
                         if (arrayList != null && musicDetailActivity.adapter != null && musicDetailActivity.player != null) {
                             ((MusicInfo) arrayList.get(position)).setMaxProgress((int) musicDetailActivity.player.getDuration());
-                            ((MusicInfo) musicDetailActivity.musicItems.get(musicDetailActivity.playingPosition)).setPlaying(true);
+                            ((MusicInfo) musicDetailActivity.musicList.get(musicDetailActivity.playingPosition)).setPlaying(true);
                             musicDetailActivity.adapter.notifyItemChanged(musicDetailActivity.playingPosition);
                             return false;
                         }
@@ -58,7 +58,7 @@ public final class PlaybackMessageHandler implements Handler.Callback {
                     if (musicDetailActivity.playing) {
                         int position = musicDetailActivity.playingPosition;
                         if (position != -1) {
-                            ArrayList arrayList2 = musicDetailActivity.musicItems;
+                            ArrayList arrayList2 = musicDetailActivity.musicList;
                             if (arrayList2 != null && musicDetailActivity.adapter != null) {
                                 ((MusicInfo) arrayList2.get(position)).setPlayProgress(intValue);
                                 musicDetailActivity.adapter.notifyItemChanged(musicDetailActivity.playingPosition);
@@ -72,10 +72,10 @@ public final class PlaybackMessageHandler implements Handler.Callback {
             // path but with no toast.
             int position = musicDetailActivity.playingPosition;
             if (position != -1) {
-                ArrayList arrayList3 = musicDetailActivity.musicItems;
+                ArrayList arrayList3 = musicDetailActivity.musicList;
                 if (arrayList3 != null && musicDetailActivity.adapter != null) {
                     ((MusicInfo) arrayList3.get(position)).setPlayProgress(0);
-                    ((MusicInfo) musicDetailActivity.musicItems.get(musicDetailActivity.playingPosition)).setPlaying(false);
+                    ((MusicInfo) musicDetailActivity.musicList.get(musicDetailActivity.playingPosition)).setPlaying(false);
                     musicDetailActivity.adapter.notifyItemChanged(musicDetailActivity.playingPosition);
                 }
             }
@@ -85,10 +85,10 @@ public final class PlaybackMessageHandler implements Handler.Callback {
         ToastUtil.s(musicDetailActivity.getString(R.string.toast_audio_play_error));
         int position = musicDetailActivity.playingPosition;
         if (position != -1) {
-            ArrayList arrayList4 = musicDetailActivity.musicItems;
+            ArrayList arrayList4 = musicDetailActivity.musicList;
             if (arrayList4 != null && musicDetailActivity.adapter != null) {
                 ((MusicInfo) arrayList4.get(position)).setPlayProgress(0);
-                ((MusicInfo) musicDetailActivity.musicItems.get(musicDetailActivity.playingPosition)).setPlaying(false);
+                ((MusicInfo) musicDetailActivity.musicList.get(musicDetailActivity.playingPosition)).setPlaying(false);
                 musicDetailActivity.adapter.notifyItemChanged(musicDetailActivity.playingPosition);
             }
         }

@@ -173,7 +173,7 @@ public final class PrivacyDialog extends BaseDialog implements View.OnClickListe
             if (listener != null) {
                 PrivacyActivity privacyActivity = listener.activity;
                 int i = PrivacyActivity.INITIAL_STATE;
-                privacyActivity.proceedAfterAgree();
+                privacyActivity.enterApp();
             }
             dismiss();
         } else if (id == R.id.privacy_refuse) {

@@ -34,6 +34,6 @@ public final class PrivacyPermissionListener implements PermissionHelper.Permiss
     @Override // com.briretra.audiorecord.utils.permission.PermissionHelper.PermissionListener
     public final void onSuccess() {
         int state = PrivacyActivity.INITIAL_STATE;
-        this.activity.proceedAfterAgree();
+        this.activity.enterApp();
     }
 }
