@@ -70,23 +70,20 @@ import org.json.JSONObject;
  * its kind expects, so calling a method on an instance built for another kind throws
  * ClassCastException.
  */
-public final class ActionHandler implements ProgressCallback2, DialogClickListener2, ResultCallback6, ConfirmListener, ProgressObserver, StatusListener2 {
+public final class ActionHandler implements ProgressCallback2, DialogClickListener2, ResultCallback6, ConfirmListener, StatusListener2 {
     // Selects which callback role this instance plays; primary and secondary hold that role's state.
     public final int kind;
     public Object primary;
     public Object secondary;
 
     /**
-     * Kinds 7, 11 and 15 get fresh containers to fill later; any other kind stores the class's
-     * simple name in primary and leaves secondary null.
+     * Kinds 11 and 15 get fresh containers to fill later; any other kind stores the class's
+     * simple name in primary and leaves secondary null. (Kind 7 and the containers' methods are
+     * in ActionHandlerLibraryKinds, left out.)
      */
     public ActionHandler(int i) {
         this.kind = i;
         switch (i) {
-            case 7:
-                this.primary = new HashMap();
-                this.secondary = new LockPool(1);
-                return;
             case 11:
                 this.primary = new HashMap();
                 this.secondary = new ReentrantLock();
@@ -116,7 +113,6 @@ public final class ActionHandler implements ProgressCallback2, DialogClickListen
     private final void resetState() {
     }
 
-    @Override
     public final void onProgressIndex(int i) {
     }
 
@@ -129,7 +125,7 @@ public final class ActionHandler implements ProgressCallback2, DialogClickListen
      */
     @Override
     public final void onComplete2() {
-        SeparationTask separationTask = (SeparationTask) this.secondary;
+        WaveExportCallback separationTask = (WaveExportCallback) this.secondary;
         ToastUtil.showString("波形图加载失败");
         SeparationLayout separationLayout = (SeparationLayout) this.primary;
         // An empty accompaniment path ends the flow by closing the dialog; otherwise the wave
@@ -201,10 +197,11 @@ public final class ActionHandler implements ProgressCallback2, DialogClickListen
 
     /**
      * Failure path: kinds 2 and 4 continue with an empty tran path instead of stopping, while kind
-     * 1 and the default fall back to the path held in primary.
+     * 1 and the default fall back to the path held in primary; the fade (kind 9) has its fragment
+     * report the failure. ProgressCallback2 reports a failed conversion through onStart.
      */
     @Override
-    public final void onFailed() {
+    public final void onStart() {
         switch (this.kind) {
             case 1:
                 AudioClipActivity activity = ((FileCopyListener) this.secondary).activity;
@@ -230,6 +227,10 @@ public final class ActionHandler implements ProgressCallback2, DialogClickListen
                 audioBean2.setTranPath("");
                 ((ServerListPresenter) calendarServerFragment.getPresenter()).downloadAudio(calendarServerFragment.getActivity(), audioBean2);
                 return;
+            case 9:
+                FadeInFragment fadeInFragment = (FadeInFragment) this.secondary;
+                fadeInFragment.handler.obtainMessage(fadeInFragment.stepSix, 2, 0).sendToTarget();
+                return;
             default:
                 LogUtil.e("拆分.转换失败");
                 EditSplitFragment editSplitFragment = (EditSplitFragment) this.secondary;
@@ -252,55 +253,16 @@ public final class ActionHandler implements ProgressCallback2, DialogClickListen
     }
 
     /**
-     * Compares by identity, not equals, and a null obj2 never removes anything. get and remove
-     * take the same lock again, which works only because ReentrantLock is reentrant.
-     */
-    @Override
-    public boolean removeIfEqual(Object obj, Object obj2) {
-        ReentrantLock lock = (ReentrantLock) this.secondary;
-        lock.lock();
-        try {
-            Object obj3 = get(obj);
-            if (obj3 == obj2 && obj2 != null) {
-                remove(obj);
-                return true;
-            }
-            return false;
-        } finally {
-            lock.unlock();
-        }
-    }
-
-    @Override
-    public void clear() {
-        ReentrantLock lock = (ReentrantLock) this.secondary;
-        lock.lock();
-        try {
-            ((HashMap) this.primary).clear();
-        } finally {
-            lock.unlock();
-        }
-    }
-
-    /**
-     * Same as putCached but without taking the lock.
-     */
-    @Override
-    public void putWeak(Object obj, Object obj2) {
-        ((HashMap) this.primary).put(obj, new WeakReference(obj2));
-    }
-
-    /**
      * str is loaded as the wave image, and a null wave view throws before anything else runs.
      * After that, an empty accompaniment path only closes the dialog.
      */
     @Override
     public final void onError(String str) {
-        SeparationTask separationTask = (SeparationTask) this.secondary;
+        WaveExportCallback separationTask = (WaveExportCallback) this.secondary;
         SeparationLayout separationLayout = (SeparationLayout) this.primary;
         ImageView imageView = separationLayout.mVoiceWaveResult;
         if (imageView == null) {
-            ng0.o("mVoiceWaveView");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mVoiceWaveView");
             throw null;
         }
         MyImageLoader.loadImageNormal(str, imageView);
@@ -313,31 +275,11 @@ public final class ActionHandler implements ProgressCallback2, DialogClickListen
     }
 
     @Override
-    public void openCoin() {
+    public void openCallCoin() {
         Context contextForToast;
         ContactsFragment contactsFragment = (ContactsFragment) this.secondary;
         contextForToast = contactsFragment.mContext;
         CallCoinActivity.start(contextForToast);
-    }
-
-    /**
-     * The lookup holds the lock, but the reference is read after releasing it. A key whose value
-     * was collected returns null like a missing key, and its entry stays in the map.
-     */
-    @Override
-    public Object get(Object obj) {
-        ReentrantLock lock = (ReentrantLock) this.secondary;
-        lock.lock();
-        Reference reference;
-        try {
-            reference = (Reference) ((HashMap) this.primary).get(obj);
-        } finally {
-            lock.unlock();
-        }
-        if (reference != null) {
-            return reference.get();
-        }
-        return null;
     }
 
     /**
@@ -352,7 +294,7 @@ public final class ActionHandler implements ProgressCallback2, DialogClickListen
                 if (callPresenter.getView() != null) {
                     BaseView lifecycleView = (BaseView) callPresenter.getView();
                     String str = (String) this.primary;
-                    ((ContactsFragment) lifecycleView).onCallRequested(str);
+                    ((ContactsFragment) lifecycleView).requestCallInfo(str);
                     return;
                 }
                 return;
@@ -361,7 +303,7 @@ public final class ActionHandler implements ProgressCallback2, DialogClickListen
                 if (rcPresenter.getView() != null) {
                     RecallView recentCallView = (RecallView) rcPresenter.getView();
                     String str2 = (String) this.primary;
-                    ((RecentCallActivity) recentCallView).queryCallRecord(str2);
+                    ((RecentCallActivity) recentCallView).queryMemberInfo(str2);
                     return;
                 }
                 return;
@@ -402,35 +344,10 @@ public final class ActionHandler implements ProgressCallback2, DialogClickListen
     }
 
     /**
-     * Unlocked counterpart of get; a collected value reads as null.
-     */
-    @Override
-    public Object peekWeak(Object obj) {
-        Object obj2 = ((HashMap) this.primary).get(obj);
-        Reference reference = (Reference) obj2;
-        if (reference != null) {
-            return reference.get();
-        }
-        return null;
-    }
-
-    /**
      * Neither field is set, and flag is ignored.
      */
     public ActionHandler(int i, boolean flag) {
         this.kind = i;
-    }
-
-    /**
-     * A conversion that left no output. Only the fade (kind 9) listens: its fragment reports the
-     * failure.
-     */
-    @Override
-    public final void onStart() {
-        if (this.kind == 9) {
-            FadeInFragment fadeInFragment = (FadeInFragment) this.secondary;
-            fadeInFragment.handler.obtainMessage(fadeInFragment.stepSix, 2, 0).sendToTarget();
-        }
     }
 
     @Override
@@ -438,7 +355,7 @@ public final class ActionHandler implements ProgressCallback2, DialogClickListen
         switch (this.kind) {
             case 1:
                 AudioClipActivity activity = ((FileCopyListener) this.secondary).activity;
-                ProcessingDialog progressDialog = activity.progressDialog;
+                UploadProgressDialog progressDialog = activity.mFFProgressDialog;
                 if (progressDialog != null) {
                     // Clamps to 0..100 before display: 130 shows as 100, -5 as 0. The default
                     // branch passes the value through unclamped.
@@ -448,7 +365,7 @@ public final class ActionHandler implements ProgressCallback2, DialogClickListen
                         i = 0;
                     }
                     progressDialog.setProgress(i);
-                    activity.progressDialog.setMessage("音频处理中");
+                    activity.mFFProgressDialog.setTitle("音频处理中");
                 }
                 return;
             // Kinds 2 and 4 ignore progress.
@@ -492,7 +409,7 @@ public final class ActionHandler implements ProgressCallback2, DialogClickListen
         ConnectivityWatcher contextRefManager;
         try {
             contextRefManager = (ConnectivityWatcher) this.secondary;
-            contextRefManager.callBack(new JSONObject().put("success", z).put("random", (String) this.primary).put("code", jSONObject).put("status", str));
+            contextRefManager.c(new JSONObject().put("success", z).put("random", (String) this.primary).put("code", jSONObject).put("status", str));
         } catch (JSONException unused) {
         }
     }
@@ -571,11 +488,11 @@ public final class ActionHandler implements ProgressCallback2, DialogClickListen
                 Context context = callPresenter.context;
                 // Assumes the presenter's view is attached at this point.
                 LifecycleTransformer lifecycle = ((BaseView) callPresenter.getView()).bindLifecycle();
-                CallSubscriber callSubscriber = new CallSubscriber(callPresenter, calleeNumber);
+                ActionHandler callSubscriber = new ActionHandler(5, callPresenter, calleeNumber);
                 baseModel.subscribeNoDialog(context, RetrofitProvider.getServiceA().requestCall(hashMap), callSubscriber, lifecycle);
                 return;
             case 12:
-                LocalListFragment.confirmAudio((LocalListFragment) this.secondary, (AudioBean) this.primary);
+                ((LocalListFragment) this.secondary).confirmDelItem((AudioBean) this.primary);
                 return;
             default:
                 // Appends primary to the tip input and shows the trimmed length, so "  ab " gives
@@ -596,105 +513,6 @@ public final class ActionHandler implements ProgressCallback2, DialogClickListen
     }
 
     /**
-     * Each call drops interestedThreads by one. When 2 becomes 1 the entry stays; when 1 becomes 0
-     * the entry is removed and returned to the pool. A key with no entry, or a count below 1,
-     * throws.
-     */
-    public void release(String str) {
-        LockEntry locks;
-        synchronized (this) {
-            Object obj = ((HashMap) this.primary).get(str);
-            CodecUtils.requireNonNull(obj, "Argument must not be null");
-            LockEntry locks2 = (LockEntry) obj;
-            int i = locks2.interestedThreads;
-            if (i < 1) {
-                throw new IllegalStateException("Cannot release a lock that is not held, safeKey: " + str + ", interestedThreads: " + locks2.interestedThreads);
-            }
-            int i2 = i - 1;
-            locks2.interestedThreads = i2;
-            if (i2 == 0) {
-                LockEntry locks3 = (LockEntry) ((HashMap) this.primary).remove(str);
-                // Any other entry under that key is treated as corruption and throws.
-                if (locks3.equals(locks2)) {
-                    ((LockPool) this.secondary).recycle(locks3);
-                } else {
-                    throw new IllegalStateException("Removed the wrong lock, expected to remove: " + locks2 + ", but actually removed: " + locks3 + ", safeKey: " + str);
-                }
-            }
-            locks = locks2;
-        }
-        // The per-key lock is released after leaving the monitor, so the map monitor is never held
-        // while unlocking.
-        locks.lock.unlock();
-    }
-
-    @Override
-    public void lock() {
-        ((ReentrantLock) this.secondary).lock();
-    }
-
-    /**
-     * primary keeps bucket names in first-registration order without duplicates. The returned list
-     * is the stored one, so adding to it changes the registry.
-     */
-    public synchronized List getOrCreateList(String str) {
-        List list;
-        if (!((ArrayList) this.primary).contains(str)) {
-            ((ArrayList) this.primary).add(str);
-        }
-        list = (List) ((HashMap) this.secondary).get(str);
-        if (list == null) {
-            list = new ArrayList();
-            ((HashMap) this.secondary).put(str, list);
-        }
-        return list;
-    }
-
-    @Override
-    public void unlock() {
-        ((ReentrantLock) this.secondary).unlock();
-    }
-
-    /**
-     * The value is wrapped in a WeakReference, so the map does not keep it alive.
-     */
-    @Override
-    public void putCached(Object obj, Object obj2) {
-        ReentrantLock lock = (ReentrantLock) this.secondary;
-        lock.lock();
-        try {
-            ((HashMap) this.primary).put(obj, new WeakReference(obj2));
-        } finally {
-            lock.unlock();
-        }
-    }
-
-    /**
-     * Walks buckets in registration order and collects each output class whose entry accepts cls
-     * as input and whose output is assignable to cls2. Duplicates keep their first position, and
-     * no match gives an empty list.
-     */
-    public synchronized ArrayList findSubtypes(Class cls, Class cls2) {
-        ArrayList arrayList;
-        arrayList = new ArrayList();
-        Iterator it = ((ArrayList) this.primary).iterator();
-        while (it.hasNext()) {
-            List list = (List) ((HashMap) this.secondary).get((String) it.next());
-            // A name without a list is skipped; getOrCreateList always creates both.
-            if (list != null) {
-                Iterator it2 = list.iterator();
-                while (it2.hasNext()) {
-                    TypeEntry entry = (TypeEntry) it2.next();
-                    if (entry.inputClass.isAssignableFrom(cls) && cls2.isAssignableFrom(entry.outputClass) && !arrayList.contains(entry.outputClass)) {
-                        arrayList.add(entry.outputClass);
-                    }
-                }
-            }
-        }
-        return arrayList;
-    }
-
-    /**
      * Mirrors notifyView: success and failure lead to the same view call, and the response body is
      * not read.
      */
@@ -707,7 +525,7 @@ public final class ActionHandler implements ProgressCallback2, DialogClickListen
                     BaseView lifecycleView = (BaseView) callPresenter.getView();
                     BaseResponse baseResponse = (BaseResponse) obj;
                     String str = (String) this.primary;
-                    ((ContactsFragment) lifecycleView).onCallRequested(str);
+                    ((ContactsFragment) lifecycleView).requestCallInfo(str);
                     return;
                 }
                 return;
@@ -717,21 +535,10 @@ public final class ActionHandler implements ProgressCallback2, DialogClickListen
                     RecallView recentCallView = (RecallView) rcPresenter.getView();
                     BaseResponse baseResponse2 = (BaseResponse) obj;
                     String str2 = (String) this.primary;
-                    ((RecentCallActivity) recentCallView).queryCallRecord(str2);
+                    ((RecentCallActivity) recentCallView).queryMemberInfo(str2);
                     return;
                 }
                 return;
-        }
-    }
-
-    @Override
-    public void remove(Object obj) {
-        ReentrantLock lock = (ReentrantLock) this.secondary;
-        lock.lock();
-        try {
-            ((HashMap) this.primary).remove(obj);
-        } finally {
-            lock.unlock();
         }
     }
 
@@ -749,24 +556,6 @@ public final class ActionHandler implements ProgressCallback2, DialogClickListen
         } catch (Exception e) {
             ErrorReporter.logAndReport(e);
             return null;
-        }
-    }
-
-    /**
-     * Missing keys are ignored, and the whole batch runs under one lock hold, so no other locked
-     * call sees it half done.
-     */
-    @Override
-    public void removeAllKeys(ArrayList arrayList) {
-        ReentrantLock lock = (ReentrantLock) this.secondary;
-        lock.lock();
-        try {
-            Iterator it = arrayList.iterator();
-            while (it.hasNext()) {
-                ((HashMap) this.primary).remove(it.next());
-            }
-        } finally {
-            lock.unlock();
         }
     }
 

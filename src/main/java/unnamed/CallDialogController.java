@@ -13,7 +13,7 @@ import com.briretra.audiorecord.base.dialog.BaseDialog;
  * the server to place the call.
  */
 public final class CallDialogController extends BaseDialog implements View.OnClickListener {
-    public AudioTaskHolder callListener;
+    public ConfirmListener callListener;
     public TextView phoneText;
     public TextView coinText;
     public String localNumber = "";

@@ -426,7 +426,7 @@ public abstract class BaseActivity extends BasePermissionAty {
     }
 
     private LoadManager mLoadManager;
-    private UploadProgressDialog mFFProgressDialog;
+    public UploadProgressDialog mFFProgressDialog;
 
     public void hideLoadingDialog() {
         dismissDialog();

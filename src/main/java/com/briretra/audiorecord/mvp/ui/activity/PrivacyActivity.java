@@ -44,6 +44,8 @@ import unnamed.PrivacyStatementClick;
 
 public class PrivacyActivity extends BaseActivity implements View.OnClickListener {
 
+    public static final int INITIAL_STATE = 0;
+
     public LinearLayout rootLayout;
     public LinearLayout permissionToastLayout;
     public TextView agreeView, refuseView, toastText, dealText;

@@ -300,7 +300,7 @@ public class LocalListFragment extends BaseLazyFragment<LocalListView, LocalList
         mDelDialog.show();
     }
     //确认删除item事件
-    private void confirmDelItem(AudioBean audionBean) {
+    public void confirmDelItem(AudioBean audionBean) {
         if (mAdapterList==null||mRecylerView ==null) return;
         mRecylerView.f();      //关闭侧滑
         // Must be set before the try block so that the fallback in the catch also picks this bean

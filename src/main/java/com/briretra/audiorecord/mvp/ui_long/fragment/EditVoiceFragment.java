@@ -52,7 +52,7 @@ import unnamed.RecordUtils;
 import unnamed.DispatchTask;
 import unnamed.DismissListener;
 import unnamed.VoiceItemClickListener;
-import unnamed.EditVoiceView;
+import unnamed.ChangeView;
 import unnamed.MusicHolder;
 import unnamed.NetworkUtils;
 import unnamed.AudioCutTask;
@@ -67,7 +67,7 @@ import unnamed.AppHelper;
 import unnamed.MiscUtils3;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 
-public class EditVoiceFragment extends BaseLazyFragment implements EditVoiceView {
+public class EditVoiceFragment extends BaseLazyFragment implements ChangeView {
 
     public LinearLayout speedLayout;
     public RecyclerView voiceContentList;
@@ -307,7 +307,7 @@ public class EditVoiceFragment extends BaseLazyFragment implements EditVoiceView
     }
 
     @Override
-    public final void onSpeedChanged(String path) {
+    public final void onChangeSuccess(String path) {
         LogUtil.e("变速成功：" + path);
         onEditFinished(path);
     }
