@@ -99,7 +99,7 @@ public final class ArgDispatchRunnable implements Runnable {
                 AudioClipsActivity.j0((AudioClipsActivity) this.first, (ArrayList) this.second);
                 break;
             case 2:
-                AudioExportActivity.a0((AudioExportActivity) this.first, (HAEAudioProperty) this.second);
+                AudioExportActivity.runExport((AudioExportActivity) this.first, (HAEAudioProperty) this.second);
                 break;
             case 3:
                 AudioMaterialPanelFragment.S((AudioMaterialPanelFragment) this.first, (MaterialsCutContent) this.second);

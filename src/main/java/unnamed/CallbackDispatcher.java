@@ -138,7 +138,7 @@ public final class CallbackDispatcher implements Runnable {
             case 7: {
 
                 Object target3 = this.target;
-                AudioExportActivity.X(((AudioExportActivity)target3));
+                AudioExportActivity.notifyExportFinished(((AudioExportActivity)target3));
                 return;
             }
             case 8: {

@@ -90,7 +90,7 @@ public final class DispatchRunnable implements Runnable {
             }
 
             case 4: {
-                AudioExportActivity.Y((AudioExportActivity)target, position);
+                AudioExportActivity.notifyProgress((AudioExportActivity)target, position);
                 break;
             }
 

@@ -177,6 +177,6 @@ public final class MultiTypeCallback implements com.hihonor.adsdk.common.f.g, Bu
 
     @Override
     public void onCancel() {
-        AudioExportActivity.b0();
+        AudioExportActivity.cancelExport();
     }
 }

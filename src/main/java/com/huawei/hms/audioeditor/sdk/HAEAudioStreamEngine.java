@@ -470,7 +470,7 @@ public class HAEAudioStreamEngine {
         releaseVoiceMorphBgm();
         mVoiceMorphBgm = new VoiceMorphBgm();
         mAudioVoiceMorphingParam = param;
-        int errCode = mVoiceMorphBgm.init(param);
+        int errCode = mVoiceMorphBgm.setMorphingParams(param);
         // A nonzero code releases the new instance, so isVoiceMorphBgmInitialized stays false and
         // a later caller can try again.
         if (errCode != 0) {

@@ -191,7 +191,7 @@ public class VariableSpeed extends AudioEffectBase {
         int countOfFortyMs;
 
         if (byteTemp.length > chunkSize) {
-            MiscUtils.logWithValue(MessageBuilder.createBuilder("byteTemp.length > mSizeOfFortyMs, byteTemp.length is ")
+            MiscUtils.smartLogDebug(MessageBuilder.createBuilder("byteTemp.length > mSizeOfFortyMs, byteTemp.length is ")
                 .append(byteTemp.length).append(" mIncreaseSizeOfmFortyMsBytes is "), "Audio-VariableSpeed", leftoverLength);
 
             int length = byteTemp.length;
@@ -226,7 +226,7 @@ public class VariableSpeed extends AudioEffectBase {
 
             return pollOutput();
         } else {
-            MiscUtils.logWithValue(MessageBuilder.createBuilder("byteTemp.length < mSizeOfFortyMs, byteTemp.length is ")
+            MiscUtils.smartLogDebug(MessageBuilder.createBuilder("byteTemp.length < mSizeOfFortyMs, byteTemp.length is ")
                 .append(byteTemp.length).append(" mIncreaseSizeOfmFortyMsBytes is "), "Audio-VariableSpeed", leftoverLength);
             if (chunkBuffer.length - leftoverLength > byteTemp.length) {
                 // when array not full,then increase bytes
@@ -240,7 +240,7 @@ public class VariableSpeed extends AudioEffectBase {
                 outputQueue.offer(chunkBuffer.clone());
                 chunkBuffer = new byte[chunkSize];
                 leftoverLength = 0;
-                MiscUtils.logWithValue(MessageBuilder.createBuilder("one assembled 40 Ms bytes ,mIncreaseSizeOfmFortyMsBytes:"),
+                MiscUtils.smartLogDebug(MessageBuilder.createBuilder("one assembled 40 Ms bytes ,mIncreaseSizeOfmFortyMsBytes:"),
                     "Audio-VariableSpeed", leftoverLength);
             } else {
                 // With 5000 bytes held and 3000 incoming: 2056 complete the chunk and 944 are

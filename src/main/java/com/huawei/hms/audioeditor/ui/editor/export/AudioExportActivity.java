@@ -46,7 +46,7 @@ import unnamed.ArgDispatchRunnable;
 import unnamed.CallbackDispatcher;
 import unnamed.CommonUtils3;
 import unnamed.DispatchRunnable;
-import unnamed.IndexedCallback;
+import unnamed.MultiTypeCallback;
 import unnamed.MiscUtils3;
 import unnamed.ProjectionResultTask;
 
@@ -149,7 +149,7 @@ public class AudioExportActivity extends BaseActivity implements HuaweiAudioEdit
         this.nameEditText.setText(this.fileBaseName);
         resetPlaybackState();
         HuaweiAudioEditor.getInstance().setExportAudioCallback(this);
-        this.progressDialog = new ProgressDialogFragment(new IndexedCallback(7));
+        this.progressDialog = new ProgressDialogFragment(new MultiTypeCallback(7));
         this.saveButton.setOnClickListener(new OnClickRepeatedListener(view -> onSaveClick(view)));
         // Both radio groups report to onCheckedChanged. The format group is hooked up in
         // initListeners.

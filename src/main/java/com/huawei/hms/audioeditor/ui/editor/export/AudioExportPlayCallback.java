@@ -47,7 +47,7 @@ class AudioExportPlayCallback implements HuaweiAudioEditor.PlayCallback {
     }
 
     private void updateProgress(long progress) {
-        AudioExportActivity.callUpdateTimeViews(activity, progress);
+        AudioExportActivity.showPlaybackTime(activity, progress);
         // The long is narrowed to int, so values above 2,147,483,647 would wrap.
         AudioExportActivity.getSeekBar(activity).setProgress((int) progress);
     }
@@ -65,7 +65,7 @@ class AudioExportPlayCallback implements HuaweiAudioEditor.PlayCallback {
             AudioExportActivity.getMediaPlayer(activity).seekTo(0);
         }
 
-        AudioExportActivity.callUpdateTimeViews(activity, 0L);
+        AudioExportActivity.showPlaybackTime(activity, 0L);
         AudioExportActivity.getSeekBar(activity).setProgress(0);
         AudioExportActivity.getPlayStatusView(activity).setSelected(false);
     }
@@ -73,7 +73,7 @@ class AudioExportPlayCallback implements HuaweiAudioEditor.PlayCallback {
     private void resetState() {
         AudioExportActivity.setPreviewStarted(activity, false);
         AudioExportActivity.setPreviewPaused(activity, false);
-        AudioExportActivity.callUpdateTimeViews(activity, 0L);
+        AudioExportActivity.showPlaybackTime(activity, 0L);
         AudioExportActivity.getSeekBar(activity).setProgress(0);
         AudioExportActivity.getPlayStatusView(activity).setSelected(false);
     }

@@ -33,7 +33,7 @@ class AudioExportSeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 AudioExportActivity.setPreviewPaused(activity, false);
                 HuaweiAudioEditor.getInstance().seekTimeLine(progress);
             }
-            AudioExportActivity.callUpdateTimeViews(activity, (long) progress);
+            AudioExportActivity.showPlaybackTime(activity, (long) progress);
             AudioExportActivity.getSeekBar(activity).setProgress(progress);
             AudioExportActivity.getPlayStatusView(activity).setSelected(true);
         }
@@ -74,7 +74,7 @@ class AudioExportSeekBarListener implements SeekBar.OnSeekBarChangeListener {
             } else {
                 // An unprepared player gets the file path handed back to the activity instead of
                 // starting playback.
-                AudioExportActivity.setPlaybackPosition(activity, AudioExportActivity.getFilePath(activity));
+                AudioExportActivity.preparePlayer(activity, AudioExportActivity.getFilePath(activity));
             }
         } else {
             AudioExportActivity.setPreviewStarted(activity, true);
@@ -82,7 +82,7 @@ class AudioExportSeekBarListener implements SeekBar.OnSeekBarChangeListener {
             // Timeline playback resumes from the bar's current position and runs to the end of the
             // timeline.
             HuaweiAudioEditor.getInstance()
-                .playTimeLine(seekBar.getProgress(), AudioExportActivity.getTimeLine2(activity).getEndTime());
+                .playTimeLine(seekBar.getProgress(), AudioExportActivity.getTimeLine(activity).getEndTime());
         }
         AudioExportActivity.getPlayStatusView(activity).setSelected(true);
     }

@@ -137,4 +137,17 @@ public final class MenuViewModel extends AndroidViewModel {
         this.clipEditor = clipEditor;
     }
 
+    /** Once the seek is done, the timeline plays on from the new position to its end. */
+    static final class SeekCallback implements HuaweiAudioEditor.SeekCallback {
+        private final MenuViewModel model;
+
+        SeekCallback(MenuViewModel model) {
+            this.model = model;
+        }
+
+        @Override
+        public void onSeekFinished() {
+            model.audioEditor.playTimeLine(model.timeLine.getCurrentTime(), model.timeLine.getEndTime());
+        }
+    }
 }

@@ -26,7 +26,7 @@ public final class RunnableDispatcher implements Runnable {
                 RecorderVolumeListener.runSyncRecorderState((RecorderVolumeListener) obj);
                 return;
             default:
-                RenderDownloadCallback.cancelRenderOf((RenderDownloadCallback) obj);
+                RenderDownloadCallback.dispatchCancelRender((RenderDownloadCallback) obj);
                 return;
         }
     }
