@@ -95,19 +95,6 @@ public class HuaweiAudioEditor {
         return timeLine;
     }
 
-    /** The saved drafts, from the SDK's project store. */
-    public static List<HAEProject> getDraftProjects() {
-        return com.huawei.hms.audioeditor.sdk.edit.ProjectManager.getInstance().getDraftProjects();
-    }
-
-    public static int getDraftNum() {
-        return com.huawei.hms.audioeditor.sdk.edit.ProjectManager.getInstance().getProjectCount();
-    }
-
-    public static int deleteProject(List<String> projectIds, DraftCallback callback) {
-        return com.huawei.hms.audioeditor.sdk.edit.ProjectManager.getInstance().deleteDrafts(projectIds, callback);
-    }
-
     public void setPlayCallback(PlayCallback playCallback) {
         this.playCallback = playCallback;
     }

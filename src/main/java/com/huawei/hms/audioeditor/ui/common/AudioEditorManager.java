@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.huawei.hms.audioeditor.sdk.DraftCallback;
 import com.huawei.hms.audioeditor.sdk.HAEProject;
-import com.huawei.hms.audioeditor.sdk.HuaweiAudioEditor;
+import com.huawei.hms.audioeditor.sdk.edit.ProjectManager;
 import com.huawei.hms.audioeditor.sdk.LaunchCallback;
 import com.huawei.hms.audioeditor.ui.api.AudioEditorLaunchOption;
 import com.huawei.hms.audioeditor.ui.api.AudioExportCallBack;
@@ -60,7 +60,7 @@ public class AudioEditorManager {
     public List<DraftInfo> getDrafts() {
         // A null or empty project list yields a new empty list, never null. Null entries are
         // skipped, so the result can be shorter than the SDK list.
-        List<HAEProject> haeProjects = HuaweiAudioEditor.getDraftProjects();
+        List<HAEProject> haeProjects = ProjectManager.getInstance().getDraftProjects();
         if (haeProjects == null || haeProjects.size() < 1) {
             return new ArrayList<>();
         }
@@ -83,7 +83,7 @@ public class AudioEditorManager {
 
     public int getDraftCount() {
         // Read from the SDK directly rather than by building the draft list.
-        return HuaweiAudioEditor.getDraftNum();
+        return ProjectManager.getInstance().getProjectCount();
     }
 
     /**
@@ -149,7 +149,7 @@ public class AudioEditorManager {
      */
     public int deleteDrafts(List<String> draftIds, DraftCallback callback) {
         // Delegates to the SDK; the meaning of the returned int and the callback timing come from
-        // HuaweiAudioEditor.deleteProject.
-        return HuaweiAudioEditor.deleteProject(draftIds, callback);
+        // ProjectManager.deleteDrafts.
+        return ProjectManager.getInstance().deleteDrafts(draftIds, callback);
     }
 }
