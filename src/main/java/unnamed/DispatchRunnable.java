@@ -59,12 +59,6 @@ public final class DispatchRunnable implements Runnable {
     public void run() {
 
         switch (opcode) {
-            case 0: {
-                // Hands position to the target's static helper.
-                Audio3dRemixPanelFragment.N((Audio3dRemixPanelFragment) target, position);
-                break;
-            }
-
             case 1: {
                 ((AudioAdapter) target).removeAd(position);
                 break;
@@ -117,12 +111,12 @@ public final class DispatchRunnable implements Runnable {
 
                 CalendarLocalFragment localFragment = ((CalendarLocalHolder)target). fragment;
 
-                if (localFragment.audioAdapter != null && localFragment.recyclerView != null) {
+                if (localFragment.mAdapter != null && localFragment.mRecyclerView != null) {
 
-                    AudioBean audioBean = (AudioBean) localFragment.audioList.get(position);
-                    AudioAdapter.AudioViewHolder holder = (AudioAdapter.AudioViewHolder) localFragment.recyclerView.findViewHolderForAdapterPosition(position);
+                    AudioBean audioBean = (AudioBean) localFragment.dataList.get(position);
+                    AudioAdapter.AudioViewHolder holder = (AudioAdapter.AudioViewHolder) localFragment.mRecyclerView.findViewHolderForAdapterPosition(position);
 
-                    localFragment.audioAdapter.playAudio(holder, audioBean, position);
+                    localFragment.mAdapter.playAudio(holder, audioBean, position);
 
                 }
                 break;
@@ -203,12 +197,12 @@ public final class DispatchRunnable implements Runnable {
 
 
                 // As in case 8, the size check guards against a list that shrank since posting.
-                if (LocalListFragment.getAudioAdapter(localFragment) != null && LocalListFragment.getRecyclerView(localFragment) != null && LocalListFragment.getAudioList(localFragment).size() > position) {
+                if (localFragment.mAudioAdapter != null && localFragment.mRecylerView != null && localFragment.mAdapterList.size() > position) {
 
-                    AudioBean audioBean = (AudioBean) LocalListFragment.getAudioList(localFragment).get(position);
-                    AudioAdapter.AudioViewHolder audioViewHolder = (AudioAdapter.AudioViewHolder) LocalListFragment.getRecyclerView(localFragment).findViewHolderForAdapterPosition(position);
+                    AudioBean audioBean = (AudioBean) localFragment.mAdapterList.get(position);
+                    AudioAdapter.AudioViewHolder audioViewHolder = (AudioAdapter.AudioViewHolder) localFragment.mRecylerView.findViewHolderForAdapterPosition(position);
 
-                    LocalListFragment.getAudioAdapter(localFragment).playAudio(audioViewHolder, audioBean, position);
+                    localFragment.mAudioAdapter.playAudio(audioViewHolder, audioBean, position);
 
                 }
                 break;
@@ -237,13 +231,6 @@ public final class DispatchRunnable implements Runnable {
                 ((ActivityRealTimeRecordBinding) activity.getBinding()).content.waveView.addSample((short) position);
                 break;
             }
-            case 13: {
-
-                ResourcesCompat.FontCallback.b((ResourcesCompat.FontCallback)target,position);
-
-                break;
-            }
-
             case 14: {
 
                 ServerListFragment serverFragment = ((ServerListCallbackImpl)target).fragment;

@@ -65,7 +65,8 @@ public final class DispatchRunnable2 implements Runnable {
 
     @Override
     public final void run() {
-        // Opcodes 0 to 28 each have a case. Any other value, negative ones included, takes the
+        // Opcodes 0 to 28 each have a case (1-4, 7, 8, 21 and 22, the libraries' own lambdas, are in
+        // the left-out LibraryLambdaTasks). Any other value, negative ones included, takes the
         // default branch and needs a Context as arg2.
         switch (this.opcode) {
             case 0: {
@@ -84,28 +85,12 @@ public final class DispatchRunnable2 implements Runnable {
                 }
                 break;
             }
-            case 1: {
-                SoundEffectPanelFragment.R((SoundEffectPanelFragment)this.arg1, (MaterialsCutContent)this.arg2);
-                break;
-            }
-            case 2: {
-                SpeechSynthesizer.d((AudioCallback)this.arg1, (String)this.arg2);
-                break;
-            }
-            case 3: {
-                TransactionExecutor.a((Runnable)this.arg1, (TransactionExecutor)this.arg2);
-                break;
-            }
-            case 4: {
-                ViewTransition.a((ViewTransition)this.arg1, (View[])this.arg2);
-                break;
-            }
             case 5: {
                 VoiceBeautifierFragment voiceBeautifierFragment = (VoiceBeautifierFragment)this.arg1;
                 VoiceBean voiceBean = (VoiceBean)this.arg2;
-                // mAudioBean is read and null-checked again before each use instead of being held
+                // audioBean is read and null-checked again before each use instead of being held
                 // in one local. A null at any of these reads throws.
-                AudioBean audioBean = voiceBeautifierFragment.mAudioBean;
+                AudioBean audioBean = voiceBeautifierFragment.audioBean;
                 if (audioBean == null) {
                     RuntimeChecks.throwUninitializedProperty("mAudioBean");
                     throw null;
@@ -115,7 +100,7 @@ public final class DispatchRunnable2 implements Runnable {
                 // saved as .wav.
                 String extension = RuntimeChecks.safeEquals(audioType, "MP3") ? ".mp3" : RuntimeChecks.safeEquals(audioType, "AAC") ? ".aac" : ".wav";
                 String saveDir = FileUtils2.getAppFilesDir();
-                audioBean = voiceBeautifierFragment.mAudioBean;
+                audioBean = voiceBeautifierFragment.audioBean;
                 if (audioBean == null) {
                     RuntimeChecks.throwUninitializedProperty("mAudioBean");
                     throw null;
@@ -128,7 +113,7 @@ public final class DispatchRunnable2 implements Runnable {
                 if (voiceProcessor != null) {
                     int firstType = voiceBean.getFirstType();
                     int mode = voiceBean.getMode();
-                    audioBean = voiceBeautifierFragment.mAudioBean;
+                    audioBean = voiceBeautifierFragment.audioBean;
                     if (audioBean == null) {
                         RuntimeChecks.throwUninitializedProperty("mAudioBean");
                         throw null;
@@ -142,14 +127,6 @@ public final class DispatchRunnable2 implements Runnable {
             }
             case 6: {
                 WebCommonActivity.e((WebCommonActivity)this.arg1, (View)this.arg2);
-                break;
-            }
-            case 7: {
-                WorkForegroundRunnable.a((WorkForegroundRunnable)this.arg1, (SettableFuture)this.arg2);
-                break;
-            }
-            case 8: {
-                WorkerWrapper.a((WorkerWrapper)this.arg1, (ListenableFuture)this.arg2);
                 break;
             }
             case 9: {
@@ -198,66 +175,6 @@ public final class DispatchRunnable2 implements Runnable {
             }
             case 20: {
                 com.hihonor.adsdk.common.video.exo.c.b.G((com.hihonor.adsdk.common.video.exo.c.b)this.arg1, (Throwable)this.arg2);
-                break;
-            }
-            case 21: {
-                com.heytap.mspsdk.core.crash.c crashManager = (com.heytap.mspsdk.core.crash.c)this.arg1;
-                Context context = (Context)this.arg2;
-                // A missing key reads as 0, so on a first run with nothing stored this block is
-                // skipped.
-                int savedVersionCode = context.getApplicationContext().getSharedPreferences("sp_common_file", 0).getInt("key_version_code", 0);
-                // This runs only after an upgrade: the stored version must be above 0 and the
-                // current version code higher than it. Equal or lower versions skip it.
-                if (savedVersionCode > 0 && PackageInfoCache.of(context).versionCode > savedVersionCode) {
-                    // The call and the scan of the static map run under this instance's lock,
-                    // serialized with other code that locks it.
-                    synchronized (crashManager) {
-                        crashManager.c(context);
-                        for (Iterator keys = ((AbstractMap)com.heytap.mspsdk.core.crash.c.a).keySet().iterator(); keys.hasNext();) {
-                            String key = (String)keys.next();
-                            List list = (List)com.heytap.mspsdk.core.crash.c.a.get(key);
-                            // Null and empty lists are passed over and the scan moves to the next
-                            // key.
-                            if (list != null && list.size() > 0) {
-                                Iterator iterator = list.iterator();
-                                if (!iterator.hasNext()) {
-                                    continue;
-                                }
-                                // Any stored entry ends this path with an exception
-                                if (iterator.next() == null) {
-                                    throw null;
-                                }
-                                throw new ClassCastException();
-                            }
-                        }
-                    }
-                }
-                break;
-            }
-            case 22: {
-                com.heytap.mspsdk.proxy.g interceptor = (com.heytap.mspsdk.proxy.g)this.arg1;
-                com.heytap.mspsdk.proxy.e request = (com.heytap.mspsdk.proxy.e)this.arg2;
-                try {
-                    // The request is tagged before the start attempt and tagged again on failure,
-                    // so its state shows which path ran.
-                    request.a("startActReal");
-                    interceptor.e(request);
-                }
-                catch (Exception exception) {
-                    request.a("startActivityEpt");
-                    exception.printStackTrace();
-                    MspLog.e("PreConnectCoreInterceptor", exception);
-                    // On failure every latch still above zero is counted down once, so threads
-                    // waiting on it are not left blocked by an activity that never started.
-                    Collection latches = ((ConcurrentHashMap)interceptor.a.a).values();
-                    if (!latches.isEmpty()) {
-                        for (CountDownLatch countDownLatch : (Collection<CountDownLatch>)latches) {
-                            if (countDownLatch.getCount() <= 0L) continue;
-                            countDownLatch.countDown();
-                        }
-                    }
-                    MspLog.iIgnore("PreConnectCoreInterceptor", "start Activity error latch countDown()");
-                }
                 break;
             }
             case 23: {

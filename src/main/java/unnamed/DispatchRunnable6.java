@@ -139,7 +139,7 @@ public final class DispatchRunnable6 implements Runnable {
          break;
       }
       case 10:
-         HomeFragment.showVoicePopup((HomeFragment) this.target);
+         HomeFragment.startClone((HomeFragment) this.target);
          break;
       case 12:
          if (((LottieTask) this.target).result != null) {

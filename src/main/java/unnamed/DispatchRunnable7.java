@@ -2,13 +2,6 @@ package unnamed;
 
 import android.content.Context;
 
-import androidx.media3.datasource.cache.Cache;
-
-import com.huawei.hms.audioeditor.sdk.UpdateCallback;
-import com.huawei.hms.audioeditor.sdk.download.AIModelDownloadStrategy;
-import com.huawei.hms.audioeditor.sdk.download.AIRemoteModel;
-import com.huawei.hms.network.file.api.Response;
-import com.huawei.hms.network.file.core.Constants;
 import com.briretra.audiorecord.utils.LogUtil;
 
 import java.util.ArrayList;
@@ -41,14 +34,6 @@ public final class DispatchRunnable7 implements Runnable {
         this.third = third;
     }
 
-    /**
-     * Kind 0 expects a Cache as first and a Map as third.
-     */
-    private final void runCacheTask() {
-        com.hihonor.adsdk.common.video.n.i.d.b.a((com.hihonor.adsdk.common.video.n.i.d.b) target, (Cache) first,
-                (String) second, (Map) third);
-    }
-
     @Override // java.lang.Runnable
     public final void run() {
 
@@ -61,9 +46,6 @@ public final class DispatchRunnable7 implements Runnable {
         Object target = this.target;
         // The kind selects which target call this runnable performs.
         switch (this.kind) {
-            case 0:
-                runCacheTask();
-                return;
             case 1:
                 // The shared list is cleared first, so synthesis receives only the intro text.
                 String secondText = (String) second;
@@ -83,15 +65,8 @@ public final class DispatchRunnable7 implements Runnable {
                 com.hihonor.adsdk.common.video.n.i.e.d.a((com.hihonor.adsdk.common.video.n.i.e.d) target,
                         (Context) first, (com.hihonor.adsdk.common.video.n.i.e.e) third, (String) second);
                 return;
-            case 5:
-                com.huawei.hms.audioeditor.sdk.download.impl.f.a((com.huawei.hms.audioeditor.sdk.download.impl.f) target,
-                        (AIRemoteModel) first, (AIModelDownloadStrategy) second, (UpdateCallback) third);
-                return;
-            case 6:
-                com.huawei.hms.network.file.core.f.j.b((com.huawei.hms.network.file.core.f.j) target,
-                        (Constants.ErrorCode) first, (Throwable) second, (Response) third);
-                return;
-            // Catches every kind other than 0 to 6, including negative values.
+            // Catches every kind other than 0 to 6, including negative values (kinds 0, 5 and 6, the
+            // SDKs' own lambdas, are in the left-out SdkDownloadLambdas).
             default:
                 com.hihonor.hianalytics.hnha.s0.d((com.hihonor.hianalytics.hnha.s0) target,
                         (com.hihonor.hianalytics.threads.a_2) first, (String) second, (String) third);

@@ -49,13 +49,13 @@ public final class HomeItemClickListener implements BaseQuickAdapter.OnItemClick
         HomeFragment homeFragment = this.homeFragment;
         type = ((HomeEditType) homeFragment.editTypes.get(i)).getType();
         // The fragment is notified before routing, for every type that passes the click check.
-        HomeFragment.onEditTypeClick(homeFragment, type);
+        HomeFragment.logEditTypeClick(homeFragment, type);
         // Types 1, 2 and 4 skip all branches and reach AudioChooseActivity at the end with an
         // empty string argument.
         if (type != 1 && type != 2) {
             if (type == 3) {
-                Context context = HomeFragment.videoChooseContext(homeFragment);
-                int defaultType = VideoChooseActivity.DEFAULT_TYPE;
+                Context context = homeFragment.mContext;
+                int defaultType = VideoChooseActivity.DEFAULT_ARG;
                 Intent intent = new Intent(context, VideoChooseActivity.class);
                 // The chooser is told it was opened from home with code 11.
                 intent.putExtra("home_come_type", 11);
@@ -64,12 +64,12 @@ public final class HomeItemClickListener implements BaseQuickAdapter.OnItemClick
             }
             if (type != 4) {
                 if (type == 23) {
-                    HomeFragment.showVoicePopup(homeFragment);
+                    HomeFragment.startClone(homeFragment);
                     return;
                 }
                 if (type == 24) {
                     int defaultMode = RealTimeRecordActivity.DEFAULT_MODE;
-                    Context context = HomeFragment.meetingContext(homeFragment);
+                    Context context = homeFragment.mContext;
                     Intent intent = new Intent(context, RealTimeRecordActivity.class);
                     // Same recording screen, opened in meeting mode.
                     intent.putExtra("is_meeting", true);
@@ -80,13 +80,13 @@ public final class HomeItemClickListener implements BaseQuickAdapter.OnItemClick
                     case 10:
                         // Without storage permission, the dialog is shown instead with request
                         // code 3 and the screen is not opened.
-                        if (PermissionHelper.isHasStoragePer(HomeFragment.storagePermissionContext(homeFragment))) {
-                            Context context = HomeFragment.peddlingContext(homeFragment);
+                        if (PermissionHelper.isHasStoragePer(homeFragment.mContext)) {
+                            Context context = homeFragment.mContext;
                             int defaultIndex = PeddlingActivity.DEFAULT_INDEX;
                             context.startActivity(new Intent(context, PeddlingActivity.class));
                             return;
                         }
-                        PermissionDialogActivity.start(HomeFragment.storageDialogContext(homeFragment), homeFragment.getString(R.string.per_title_storage), homeFragment.getString(R.string.per_title_storage_toast), 3);
+                        PermissionDialogActivity.start(homeFragment.mContext, homeFragment.getString(R.string.per_title_storage), homeFragment.getString(R.string.per_title_storage_toast), 3);
                         return;
                     case 11: {
                         // Type 11 is the expand/collapse item. A list size equal to editTypeCount
@@ -127,15 +127,15 @@ public final class HomeItemClickListener implements BaseQuickAdapter.OnItemClick
                         AppConfig appConfig = AppConfigHolder.defaultConfig;
                         // On the "huawei" channel a guest is asked to log in first. No screen
                         // opens and no event is sent.
-                        if (AppConfig.getChannel(HomeFragment.channelContext(homeFragment)).equals("huawei") && !AppConfig.isUserLoggedIn()) {
-                            HomeFragment.showSaveLoginDialog(homeFragment);
+                        if (AppConfig.getChannel(homeFragment.mContext).equals("huawei") && !AppConfig.isUserLoggedIn()) {
+                            HomeFragment.showLoginDialog(homeFragment);
                             return;
                         }
-                        ContainerActivity.start(HomeFragment.dubbingContext(homeFragment), 9);
+                        ContainerActivity.start(homeFragment.mContext, 9);
                         // The analytics label depends on login, then on VIP status. VIP is checked
                         // only for logged-in users.
                         NetworkUtils.sendEvent("home_dubbing");
-                        Context context = HomeFragment.dubbingEventContext(homeFragment);
+                        Context context = homeFragment.mContext;
                         if (AppConfig.isUserLoggedIn()) {
                             if (appConfig.isVip()) {
                                 NetworkUtils.sendEventWithType(context, "2021_main_home", "VIP_快速配音");
@@ -149,9 +149,9 @@ public final class HomeItemClickListener implements BaseQuickAdapter.OnItemClick
                         return;
                     }
                     case 13: {
-                        ContainerActivity.start(HomeFragment.callRecordContext(homeFragment), 7);
+                        ContainerActivity.start(homeFragment.mContext, 7);
                         NetworkUtils.sendEvent("home_call");
-                        Context context = HomeFragment.callRecordEventContext(homeFragment);
+                        Context context = homeFragment.mContext;
                         AppConfig appConfig = AppConfigHolder.defaultConfig;
                         if (AppConfig.isUserLoggedIn()) {
                             if (appConfig.isVip()) {
@@ -166,11 +166,11 @@ public final class HomeItemClickListener implements BaseQuickAdapter.OnItemClick
                         return;
                     }
                     case 14: {
-                        Context context = HomeFragment.bluetoothContext(homeFragment);
-                        int zeroCode = BluetoothActivity.zeroCode;
+                        Context context = homeFragment.mContext;
+                        int zeroCode = BluetoothActivity.vipSource;
                         Intent intent = new Intent(context, BluetoothActivity.class);
                         context.startActivity(intent);
-                        Context eventContext = HomeFragment.bluetoothEventContext(homeFragment);
+                        Context eventContext = homeFragment.mContext;
                         AppConfig appConfig = AppConfigHolder.defaultConfig;
                         if (AppConfig.isUserLoggedIn()) {
                             // The event label only separates logged-in users from guests.
@@ -184,7 +184,7 @@ public final class HomeItemClickListener implements BaseQuickAdapter.OnItemClick
                     default:
                         switch (type) {
                             case 17: {
-                                Context context = HomeFragment.privateRecordContext(homeFragment);
+                                Context context = homeFragment.mContext;
                                 int defaultFlag = PrivateRecordActivity.DEFAULT_FLAG;
                                 context.startActivity(new Intent(context, PrivateRecordActivity.class));
                                 return;
@@ -194,7 +194,7 @@ public final class HomeItemClickListener implements BaseQuickAdapter.OnItemClick
                                 // Types 18 and 19 need API 24 or higher; older devices get a
                                 // toast.
                                 if (Build.VERSION.SDK_INT >= 24) {
-                                    EditChooseActivity.start(HomeFragment.voiceEditContext(homeFragment), type);
+                                    EditChooseActivity.start(homeFragment.mContext, type);
                                     return;
                                 } else {
                                     ToastUtil.showString(homeFragment.getString(R.string.toast_voice_beautifier_notuse));
@@ -204,13 +204,12 @@ public final class HomeItemClickListener implements BaseQuickAdapter.OnItemClick
                                 // Without RECORD_AUDIO, the permission dialog opens with request
                                 // code 5. pendingNoiseCheck records that the check is waiting for
                                 // it.
-                                if (!PermissionHelper.checkPermission(HomeFragment.noisePermissionContext(homeFragment), "android.permission.RECORD_AUDIO")) {
-                                    PermissionDialogActivity.start(HomeFragment.noiseDialogContext(homeFragment), homeFragment.getString(R.string.per_title_noise), homeFragment.getString(R.string.per_title_noise_toast), 5);
+                                if (!PermissionHelper.checkPermission(homeFragment.mContext, "android.permission.RECORD_AUDIO")) {
+                                    PermissionDialogActivity.start(homeFragment.mContext, homeFragment.getString(R.string.per_title_noise), homeFragment.getString(R.string.per_title_noise_toast), 5);
                                     homeFragment.pendingNoiseCheck = true;
                                     return;
                                 }
-                                Context context = HomeFragment.noiseCheckContext(homeFragment);
-                                int initialCode = NoiseCheckActivity.INITIAL_CODE;
+                                Context context = homeFragment.mContext;
                                 Intent intent = new Intent(context, NoiseCheckActivity.class);
                                 // A null context means the screen is not opened.
                                 if (context != null) {
@@ -221,12 +220,12 @@ public final class HomeItemClickListener implements BaseQuickAdapter.OnItemClick
                             }
                             default:
                                 // Any other type opens EditChooseActivity with the type itself.
-                                EditChooseActivity.start(HomeFragment.editChooseContext(homeFragment), type);
+                                EditChooseActivity.start(homeFragment.mContext, type);
                                 return;
                         }
                 }
             }
         }
-        AudioChooseActivity.start(HomeFragment.audioChooseContext(homeFragment), type, "");
+        AudioChooseActivity.start(homeFragment.mContext, type, "");
     }
 }

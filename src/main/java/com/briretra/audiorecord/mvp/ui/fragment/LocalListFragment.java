@@ -105,7 +105,7 @@ public class LocalListFragment extends BaseLazyFragment<LocalListView, LocalList
      public SwipeRecyclerView mRecylerView;
      public AudioAdapter mAudioAdapter;
 
-     private List<AudioBean> mAdapterList;
+     public List<AudioBean> mAdapterList;
      private List<AudioBean> mCheckoutList;
      private List<AudioBean> mAudioCloneList;
      private List<String> mFileNameList;
