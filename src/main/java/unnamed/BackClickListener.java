@@ -2,12 +2,12 @@ package unnamed;
 
 import android.view.View;
 
-import com.briretra.audiorecord.mvp.ui.activity.NoiseCheckActivity;
+import android.app.Activity;
 
 public final class BackClickListener implements View.OnClickListener {// 返回
 
-    public final NoiseCheckActivity activity;
-    public BackClickListener(NoiseCheckActivity activity) {
+    public final Activity activity;
+    public BackClickListener(Activity activity) {
         this.activity = activity;
     }
 

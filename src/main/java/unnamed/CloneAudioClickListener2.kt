@@ -16,7 +16,7 @@ class CloneAudioClickListener2(val activity: CloneAudioActivity) : View.OnClickL
         // Timestamp in seconds
         val subString = requestTime.substring(0, requestTime.length - 3)
         activity.showLoadDialog()
-        val content = UrlCharsets.trim((activity.binding as ActivityCloneAudioBinding).etContent.text.toString())
+        val content = (activity.binding as ActivityCloneAudioBinding).mCloneInput.text.toString().trim()
         val text = content.toString()
         val length = text.length
         val params = HashMap<String, String>()
@@ -30,9 +30,9 @@ class CloneAudioClickListener2(val activity: CloneAudioActivity) : View.OnClickL
         params["sign"] = MD5Utils.createRequestSig(params, subString)
         params["timestamp"] = subString
         params["channel"] = AppConfig.getChannel(activity)
-        val viewModel = activity.viewModel.value as CloneManagerViewModel
+        val viewModel = activity.viewModel
         val callback = CloneAudioCallback(activity, 1)
-        viewModel.launchFlow(CloneRequestFunction(viewModel, params, null, 5), Supplier3(callback,0), Supplier3(callback,1))
+        viewModel.launchFlow(CloneRequestFunction(viewModel, params, null, 5), CurrencyInvoker(callback,0), CurrencyInvoker(callback,1))
 
         NetworkUtils.sendEventWithType(activity,"2025_home_voice_clone","统计用户从声音克隆_去生成朗读_应用，点击 立即支付 按钮次数，点击一次，次数+1")
     }

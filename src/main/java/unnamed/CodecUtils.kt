@@ -1,8 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import com.huawei.secure.android.common.ssl.SecureX509TrustManager
 
 import io.reactivex.plugins.RxJavaPlugins
+
+import kotlinx.coroutines.internal.Symbol
 
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream

@@ -6,7 +6,7 @@ import com.briretra.audiorecord.base.mvvm.BaseViewModel
 import unnamed.AppConfigHolder
 import unnamed.AppVersionHolder
 import unnamed.AudioFileModel
-import unnamed.CloneManagerErrorCallback
+import unnamed.CloneManagerCallback
 import unnamed.CloneRecordCallback
 import unnamed.RetrofitProvider
 import unnamed.UploadSuccessCallback
@@ -36,7 +36,7 @@ class CloneManagerViewModel : BaseViewModel() {
 
             container.launchFlow({
                 RetrofitProvider.getServiceB().uploadClone(p)
-            }, UploadSuccessCallback(success, qiNiuKey, 0), CloneManagerErrorCallback(container, 1))
+            }, UploadSuccessCallback(success, qiNiuKey, 0), CloneManagerCallback(container, 1))
         }
 
     }

@@ -23,10 +23,10 @@ import unnamed.AppConfigHolder
 import unnamed.AppVersionHolder
 import unnamed.CloneAudioCallback
 import unnamed.CloneAudioClickListener
+import unnamed.CloneAudioClickListener2
 import unnamed.CloneAudioClickListener3
 import unnamed.CloneRequestFunction
 import unnamed.CloneResultDialog
-import unnamed.CoinPayClickListener
 import unnamed.CoinPopWindow
 import unnamed.LoadingTextHolder
 import unnamed.MiscUtils3
@@ -36,6 +36,9 @@ import unnamed.ResultAdapter
 import unnamed.RetryDialog
 
 class CloneAudioActivity : ViewBindingBaseActivity<ActivityCloneAudioBinding>(), View.OnClickListener {
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
 
     /**
      * A missing extra does not give an empty string here: null.toString() yields the text "null",
@@ -166,7 +169,7 @@ class CloneAudioActivity : ViewBindingBaseActivity<ActivityCloneAudioBinding>(),
                     coinPopWindow?.showBottom((binding as ActivityCloneAudioBinding).root)
                     // setOnClickListener replaces the previous listener, so resetting it on every
                     // show does not stack handlers.
-                    coinPopWindow?.confirmButton?.setOnClickListener(CoinPayClickListener(this))
+                    coinPopWindow?.confirmButton?.setOnClickListener(CloneAudioClickListener2(this))
                 } else {
                     // 未授权，显示确认弹窗
                     if (authDialog == null) {

@@ -210,7 +210,7 @@ class MonthPayResultActivity : ViewBindingBaseActivity<ActivityMonthPayResultBin
     }
 
     companion object{
-        const val defaultType = 0
+        const val defaultValue = 0
     }
 
 }
