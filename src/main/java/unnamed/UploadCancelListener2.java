@@ -17,7 +17,7 @@ public final class UploadCancelListener2 implements UploadCancelListener {
 
     @Override
     public final void onCancel() {
-        LocalListFragment.cancelUpload(this.fragment);
+        this.fragment.isCancel = true;
         ToastUtil.s(this.fragment.getString(R.string.toast_cancel_upload));
     }
 }

@@ -111,7 +111,7 @@ public class LocalListFragment extends BaseLazyFragment<LocalListView, LocalList
      private List<String> mFileNameList;
      private ToastDialog mCheckoutDialog;
      private UploadProgressDialog mUploadDialog;
-     private boolean isCancel = false;
+     public boolean isCancel = false;
      private ToastDialog mToastDialog;
      public SmartRefreshLayout mRefreshLayout;
      private EditDialog mEditDialog;
@@ -150,7 +150,7 @@ public class LocalListFragment extends BaseLazyFragment<LocalListView, LocalList
      private int mEditType = -1;
      private View mAudioLine;
      private boolean isCheckoutDialog = false;
-     private AgreeFragment mContentFragment;
+     public AgreeFragment mContentFragment;
      private int mComeType = 0;               //路径
      private boolean isFirstExAd = true;
      private AdLoader mRewardVideoAdManager;
