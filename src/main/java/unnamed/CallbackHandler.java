@@ -2,7 +2,6 @@ package unnamed;
 
 import org.greenrobot.eventbus.EventBus;
 
-import android.content.res.AssetManager;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +9,6 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alipay.sdk.app.AuthTask;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.Gson;
 import com.briretra.audiorecord.base.BaseResponse;
@@ -52,7 +50,6 @@ import com.vivo.mobilead.unified.splash.UnifiedVivoSplashAdListener;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -63,7 +60,7 @@ import java.util.List;
  * every callback casts target to the type that role expects. A callback whose cast does not match
  * target's runtime type fails with ClassCastException.
  */
-public final class CallbackHandler implements OnKybListener, UnifiedVivoSplashAdListener, ResultDecoder, AssetLoaderFactory, DialogClickListener2, CompletionCallback, UploadListener, ResultCallback6, ResultCallback5, TaskCallback, AuthStarter, DataSourceFactory, OnOutsidePhotoTapListener, ValueListener, HttpCallback, SynthesisListener, PlaybackListener3 {
+public final class CallbackHandler implements OnKybListener, UnifiedVivoSplashAdListener, DialogClickListener2, CompletionCallback, ResultCallback6, ResultCallback5, TaskCallback, OnOutsidePhotoTapListener, ValueListener, HttpCallback, PlaybackListener3 {
     public final int mode;
     public Object target;
 
@@ -114,7 +111,7 @@ public final class CallbackHandler implements OnKybListener, UnifiedVivoSplashAd
         }
         CallRecordFragment callRecordFragment = containerActivity.callRecordFragment;
         if (callRecordFragment != null) {
-            ContactsFragment contactsFragment = callRecordFragment.contactsFragment;
+            ContactsFragment contactsFragment = callRecordFragment.mContactsFragment;
             if (contactsFragment != null) {
                 FloatingActionButton callButton = contactsFragment.openCallButton;
                 if (callButton != null) {
@@ -133,7 +130,7 @@ public final class CallbackHandler implements OnKybListener, UnifiedVivoSplashAd
         LogUtil.e("dev-vivo.onAdClick...");
         // The splash callbacks forward to the listener held by IdentityHelper and do nothing when
         // none is registered.
-        SplashAdListener2 splashAdListener = IdentityHelper.instance.splashListener;
+        SplashAdListener2 splashAdListener = AdLoader2.instance.fallbackAd;
         if (splashAdListener != null) {
             splashAdListener.onADClicked();
         }
@@ -142,7 +139,7 @@ public final class CallbackHandler implements OnKybListener, UnifiedVivoSplashAd
     @Override
     public void onAdFailed(VivoAdError galbeTecError) {
         LogUtil.e("dev-vivo,广告请求失败：code=" + galbeTecError.getCode() + ",errorMsg=" + galbeTecError.getMsg());
-        SplashAdListener2 splashAdListener = IdentityHelper.instance.splashListener;
+        SplashAdListener2 splashAdListener = AdLoader2.instance.fallbackAd;
         if (splashAdListener != null) {
             // A failed ad request is reported to the listener as a skip, so it leaves the splash
             // the same way a user skip does.
@@ -163,7 +160,7 @@ public final class CallbackHandler implements OnKybListener, UnifiedVivoSplashAd
     @Override
     public void onAdShow() {
         LogUtil.e("dev-vivo.onAdShow...");
-        SplashAdListener2 splashAdListener = IdentityHelper.instance.splashListener;
+        SplashAdListener2 splashAdListener = AdLoader2.instance.fallbackAd;
         if (splashAdListener != null) {
             splashAdListener.onAdLoaded();
         }
@@ -172,7 +169,7 @@ public final class CallbackHandler implements OnKybListener, UnifiedVivoSplashAd
     @Override
     public void onAdSkip() {
         LogUtil.e("dev-vivo.onAdSkip...");
-        SplashAdListener2 splashAdListener = IdentityHelper.instance.splashListener;
+        SplashAdListener2 splashAdListener = AdLoader2.instance.fallbackAd;
         if (splashAdListener != null) {
             // Skip and time-over both map to onADDismissed, so the listener cannot tell them
             // apart.
@@ -183,7 +180,7 @@ public final class CallbackHandler implements OnKybListener, UnifiedVivoSplashAd
     @Override
     public void onAdTimeOver() {
         LogUtil.e("dev-vivo.onAdTimeOver...");
-        SplashAdListener2 splashAdListener = IdentityHelper.instance.splashListener;
+        SplashAdListener2 splashAdListener = AdLoader2.instance.fallbackAd;
         if (splashAdListener != null) {
             splashAdListener.onADDismissed();
         }
@@ -209,14 +206,14 @@ public final class CallbackHandler implements OnKybListener, UnifiedVivoSplashAd
             int editMode = audioClipActivity.currentMode;
             if (editMode != 7) {
                 if (editMode == 8) {
-                    audioClipActivity.restoreSplit();
-                    audioClipActivity.exit();
+                    audioClipActivity.clearLabels();
+                    audioClipActivity.exitEdit();
                     return;
                 } else if (audioClipActivity.editMode) {
-                    AudioClipActivity.saveAndExit(audioClipActivity);
+                    AudioClipActivity.recoverDeletedAudio(audioClipActivity);
                     return;
                 } else {
-                    audioClipActivity.exit();
+                    audioClipActivity.exitEdit();
                     return;
                 }
             }
@@ -234,10 +231,10 @@ public final class CallbackHandler implements OnKybListener, UnifiedVivoSplashAd
                 }
             }
             if (audioClipActivity.editMode) {
-                AudioClipActivity.saveAndExit(audioClipActivity);
+                AudioClipActivity.recoverDeletedAudio(audioClipActivity);
                 return;
             } else {
-                audioClipActivity.exit();
+                audioClipActivity.exitEdit();
                 return;
             }
         } else if (mode == 4) {
@@ -448,43 +445,6 @@ public final class CallbackHandler implements OnKybListener, UnifiedVivoSplashAd
     private final void onPauseHook() {
     }
 
-    /**
-     * Keeps reading until length bytes arrive or the stream ends. Fewer than length come back only
-     * at end of stream. It throws only when the stream ends before any byte is read. For example,
-     * with 4 bytes left and length 10 it returns 4, and the next call throws. A length of 0
-     * returns 0 without reading.
-     */
-    @Override
-    public int read(byte[] buffer, int length) throws IOException {
-        int total = 0;
-        int count = 0;
-        while (total < length && (count = ((InputStream) this.target).read(buffer, total, length - total)) != -1) {
-            total += count;
-        }
-        if (total != 0 || count != -1) {
-            return total;
-        }
-        throw new UnexpectedEndOfFileException();
-    }
-
-    @Override
-    public short readUnsignedByte() throws IOException {
-        // InputStream.read gives -1 at end of stream, which becomes an exception. Otherwise the
-        // value is 0 to 255.
-        int read = ((InputStream) this.target).read();
-        if (read != -1) {
-            return (short) read;
-        }
-        throw new UnexpectedEndOfFileException();
-    }
-
-    @Override
-    public int readUnsignedShort() throws IOException {
-        // Big-endian: Java evaluates the left operand first, so the first byte is the high one.
-        // For example, 0x12 then 0x34 gives 0x1234, which is 4660.
-        return (readUnsignedByte() << 8) | readUnsignedByte();
-    }
-
     private final void onRecycleHook() {
     }
 
@@ -540,16 +500,6 @@ public final class CallbackHandler implements OnKybListener, UnifiedVivoSplashAd
     }
 
     @Override
-    public AssetDataSource createDataSource(SourceRegistry registry) {
-        return new ResourceLoader((AssetManager) this.target, this);
-    }
-
-    @Override
-    public AssetLoader createLoader(AssetManager assetManager, String path) {
-        return new AssetPathLoader(assetManager, path, 1);
-    }
-
-    @Override
     public void onMessage(String message) {
         CloneUploadActivity cloneUploadActivity = (CloneUploadActivity) this.target;
         int defaultCode = CloneUploadActivity.DEFAULT_CODE;
@@ -557,31 +507,6 @@ public final class CallbackHandler implements OnKybListener, UnifiedVivoSplashAd
         // onFinish.
         cloneUploadActivity.uploadAudio();
         cloneUploadActivity.dismissProgressDialog();
-    }
-
-    /**
-     * A negative count skips nothing. The result is the number of bytes actually skipped, and it
-     * falls short of count only when the stream ends.
-     */
-    @Override
-    public long skip(long count) throws IOException {
-        InputStream inputStream = (InputStream) this.target;
-        if (count < 0) {
-            return 0L;
-        }
-        long remaining = count;
-        while (remaining > 0) {
-            long skip = inputStream.skip(remaining);
-            if (skip <= 0) {
-                // skip() made no progress: fall back to reading a single byte
-                if (inputStream.read() == -1) {
-                    break;
-                }
-                skip = 1;
-            }
-            remaining -= skip;
-        }
-        return count - remaining;
     }
 
     public void runThrottled() {
@@ -594,11 +519,5 @@ public final class CallbackHandler implements OnKybListener, UnifiedVivoSplashAd
             audioEditActivity.toggleRecording();
             audioEditActivity.lastTapTime = System.currentTimeMillis();
         }
-    }
-
-    @Override
-    public void startAuth() {
-        // target must be the AuthTask to start.
-        AuthTask.a((AuthTask) this.target);
     }
 }

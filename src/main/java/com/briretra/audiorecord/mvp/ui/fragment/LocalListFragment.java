@@ -390,6 +390,10 @@ public class LocalListFragment extends BaseLazyFragment<LocalListView, LocalList
         }
     }
 
+    public static UploadProgressDialog getProgressView(LocalListFragment fragment) {
+        return fragment.mUploadDialog;
+    }
+
     private void createProgressDialog() {
         if(mUploadDialog ==null){
             FragmentActivity mContext = getActivity();
