@@ -89,7 +89,7 @@ public final class FragmentActionDispatcher extends BaseItemActionListener {
 
 
     @Override
-    public final void refreshAdapter(AudioBean bean, int i) {
+    public final void onListAction(AudioBean bean, int i) {
         switch (type) {
             case 0: {
                 AudioAdapter audioAdapter = ((CalendarCallFragment) fragment).audioAdapter;
@@ -99,7 +99,7 @@ public final class FragmentActionDispatcher extends BaseItemActionListener {
                 return;
             }
             case 1: {
-                AudioAdapter audioAdapter = ((CalendarLocalFragment) fragment).audioAdapter;
+                AudioAdapter audioAdapter = ((CalendarLocalFragment) fragment).mAdapter;
                 if (audioAdapter != null) {
                     audioAdapter.performPendingClick();
                 }
@@ -137,7 +137,7 @@ public final class FragmentActionDispatcher extends BaseItemActionListener {
     }
 
     @Override
-    public final void onSelect(AudioBean audioBean, int i) {
+    public final void onExport(AudioBean audioBean, int i) {
         // Every branch stores the bean and a mode of 1 on the fragment before acting. Calls that
         // take only the fragment, such as openAudio and handleAudioClick, read the bean from those
         // fields, so the stores must come first.
@@ -165,7 +165,7 @@ public final class FragmentActionDispatcher extends BaseItemActionListener {
                 return;
             }
             case 1:
-                CalendarLocalFragment.showExportOrShareDialog((CalendarLocalFragment) fragment, audioBean, i);
+                CalendarLocalFragment.showExportDialog((CalendarLocalFragment) fragment, audioBean, i);
                 return;
             case 2: {
                 CalendarServerFragment serverFragment = (CalendarServerFragment) fragment;
@@ -218,14 +218,14 @@ public final class FragmentActionDispatcher extends BaseItemActionListener {
                 serverListFragment.defaultState = 1;
                 serverListFragment.selectedAudio = audioBean;
                 serverListFragment.scrollFlag = i;
-                ServerListFragment.handleAudioClick(serverListFragment);
+                ServerListFragment.checkoutSelectedAudio(serverListFragment);
                 return;
             }
         }
     }
 
     @Override
-    public final void showDialog(AudioBean bean) {
+    public final void onSecondaryAction(AudioBean bean) {
         switch (type) {
             case 0: {
                 CalendarCallFragment callFragment = (CalendarCallFragment) fragment;
@@ -308,12 +308,12 @@ public final class FragmentActionDispatcher extends BaseItemActionListener {
     }
 
     @Override
-    public void onDownload(AudioBean bean) {
+    public void onOtherAction(AudioBean bean) {
         AppConfig app;
         switch (type) {
             case 0: {
                 CalendarCallFragment callFragment = (CalendarCallFragment) fragment;
-                Context context = CalendarCallFragment.getDownloadContext(callFragment);
+                Context context = callFragment.mContext;
                 // defaultConfig supplies the VIP flag, while login state comes from the static
                 // AppConfig.isUserLoggedIn(). Users who are not logged in send no event here.
                 app = AppConfigHolder.defaultConfig;
@@ -333,7 +333,7 @@ public final class FragmentActionDispatcher extends BaseItemActionListener {
             }
             case 2: {
                 CalendarServerFragment serverFragment = (CalendarServerFragment) fragment;
-                Context serverContext = CalendarServerFragment.getDownloadContext(serverFragment);
+                Context serverContext = serverFragment.mContext;
                 app = AppConfigHolder.defaultConfig;
                 if (AppConfig.isUserLoggedIn()) {
                     if (app.isVip()) {
@@ -351,7 +351,7 @@ public final class FragmentActionDispatcher extends BaseItemActionListener {
             }
             case 3: {
                 CallListFragment callListFragment = (CallListFragment) fragment;
-                Context context2 = CallListFragment.getContextForToast(callListFragment);
+                Context context2 = callListFragment.mContext;
                 app = AppConfigHolder.defaultConfig;
                 if (AppConfig.isUserLoggedIn()) {
                     if (app.isVip()) {
@@ -364,12 +364,12 @@ public final class FragmentActionDispatcher extends BaseItemActionListener {
                 callListFragment.defaultMode = 3;
                 // requestAudioInfo is passed the fragment's currentAudio, so that field must be
                 // assigned first.
-                CallListFragment.requestAudioInfo(callListFragment, callListFragment.currentAudio);
+                CallListFragment.requestAudioCharge(callListFragment, callListFragment.currentAudio);
                 break;
             }
             case 4: {
                 ReCallFragment reCallFragment = (ReCallFragment) fragment;
-                Context downloadContext = ReCallFragment.getDownloadContext(reCallFragment);
+                Context downloadContext = reCallFragment.mContext;
                 app = AppConfigHolder.defaultConfig;
                 if (AppConfig.isUserLoggedIn()) {
                     if (app.isVip()) {
@@ -385,7 +385,7 @@ public final class FragmentActionDispatcher extends BaseItemActionListener {
             }
             case 5: {
                 ServerListFragment serverListFragment = (ServerListFragment) fragment;
-                Context hostContext = ServerListFragment.getHostContext(serverListFragment);
+                Context hostContext = serverListFragment.mContext;
                 app = AppConfigHolder.defaultConfig;
                 if (AppConfig.isUserLoggedIn()) {
                     if (app.isVip()) {
@@ -403,7 +403,7 @@ public final class FragmentActionDispatcher extends BaseItemActionListener {
     }
 
     @Override
-    public final void onRemove(AudioBean bean) {
+    public final void onAudioAction(AudioBean bean) {
         switch (type) {
             case 0:
             case 1:
@@ -421,12 +421,12 @@ public final class FragmentActionDispatcher extends BaseItemActionListener {
     }
 
     @Override
-    public final void onTranscribe() {
+    public final void onItemAction() {
         AppConfig app;
         switch (type) {
             case 0: {
                 CalendarCallFragment callFragment = (CalendarCallFragment) fragment;
-                Context context = CalendarCallFragment.getAttachedContext(callFragment);
+                Context context = callFragment.mContext;
                 app = AppConfigHolder.defaultConfig;
                 if (AppConfig.isUserLoggedIn()) {
                     if (app.isVip()) {
@@ -456,15 +456,15 @@ public final class FragmentActionDispatcher extends BaseItemActionListener {
                 } else {
                     NetworkUtils.sendEventWithType(attachedContext, "2021_list_local", "未登录_语音转文字");
                 }
-                if (localFragment.audioAdapter != null) {
-                    AudioAdapter audioAdapter = localFragment.audioAdapter;
+                if (localFragment.mAdapter != null) {
+                    AudioAdapter audioAdapter = localFragment.mAdapter;
                     audioAdapter.stopSharedPlayer();
                 }
                 return;
             }
             case 2: {
                 CalendarServerFragment serverFragment = (CalendarServerFragment) fragment;
-                Context serverContext = CalendarServerFragment.getAttachedContext(serverFragment);
+                Context serverContext = serverFragment.mContext;
                 app = AppConfigHolder.defaultConfig;
                 if (AppConfig.isUserLoggedIn()) {
                     if (app.isVip()) {
@@ -481,7 +481,7 @@ public final class FragmentActionDispatcher extends BaseItemActionListener {
             }
             case 3: {
                 CallListFragment callListFragment = (CallListFragment) fragment;
-                Context context1 = CallListFragment.getContextForLogin(callListFragment);
+                Context context1 = callListFragment.mContext;
                 app = AppConfigHolder.defaultConfig;
                 if (AppConfig.isUserLoggedIn()) {
                     if (app.isVip()) {
@@ -500,7 +500,7 @@ public final class FragmentActionDispatcher extends BaseItemActionListener {
             }
             case 4: {
                 ReCallFragment reCallFragment = (ReCallFragment) fragment;
-                Context viewContext = ReCallFragment.getViewContext(reCallFragment);
+                Context viewContext = reCallFragment.mContext;
                 app = AppConfigHolder.defaultConfig;
                 if (AppConfig.isUserLoggedIn()) {
                     if (app.isVip()) {
@@ -517,7 +517,7 @@ public final class FragmentActionDispatcher extends BaseItemActionListener {
             }
             default: {
                 ServerListFragment serverListFragment = (ServerListFragment) fragment;
-                Context hostContext2 = ServerListFragment.getAttachedContext(serverListFragment);
+                Context hostContext2 = serverListFragment.mContext;
                 app = AppConfigHolder.defaultConfig;
                 if (AppConfig.isUserLoggedIn()) {
                     if (app.isVip()) {
@@ -536,7 +536,7 @@ public final class FragmentActionDispatcher extends BaseItemActionListener {
     }
 
     @Override
-    public final void onTextUpdate(String str) {
+    public final void onTipTextLoaded(String str) {
         switch (type) {
             case 0:
                 return;
@@ -555,14 +555,13 @@ public final class FragmentActionDispatcher extends BaseItemActionListener {
         }
     }
 
-    @Override
     public void onItemOpen(AudioBean audioBean, int i) {
         switch (type) {
             case 1: {
                 CalendarLocalFragment localFragment = (CalendarLocalFragment) fragment;
-                if (localFragment.audioAdapter != null) {
+                if (localFragment.mAdapter != null) {
                     audioBean.setOpen(true);
-                    localFragment.audioAdapter.notifyItemChanged(i);
+                    localFragment.mAdapter.notifyItemChanged(i);
                     return;
                 }
                 break;
@@ -576,7 +575,7 @@ public final class FragmentActionDispatcher extends BaseItemActionListener {
         switch (type) {
             case 0: {
                 CalendarCallFragment callFragment = (CalendarCallFragment) fragment;
-                Context activityContext = CalendarCallFragment.getActivityContext(callFragment);
+                Context activityContext = callFragment.mContext;
                 app = AppConfigHolder.defaultConfig;
                 if (AppConfig.isUserLoggedIn()) {
                     if (app.isVip()) {
@@ -592,10 +591,10 @@ public final class FragmentActionDispatcher extends BaseItemActionListener {
             }
             case 1: {
                 CalendarLocalFragment localFragment = (CalendarLocalFragment) fragment;
-                if (localFragment.audioAdapter != null) {
-                    localFragment.audioAdapter.showExportDialog(audioBean, i);
+                if (localFragment.mAdapter != null) {
+                    localFragment.mAdapter.showExportDialog(audioBean, i);
                 }
-                Context shareContext = CalendarLocalFragment.getShareContext(localFragment);
+                Context shareContext = localFragment.mContext;
                 app = AppConfigHolder.defaultConfig;
                 if (AppConfig.isUserLoggedIn()) {
                     if (app.isVip()) {
@@ -613,7 +612,7 @@ public final class FragmentActionDispatcher extends BaseItemActionListener {
                 if (serverFragment.audioAdapter != null) {
                     serverFragment.audioAdapter.showExportDialog(audioBean, i);
                 }
-                Context serverContext = CalendarServerFragment.getActivityContext(serverFragment);
+                Context serverContext = serverFragment.mContext;
                 app = AppConfigHolder.defaultConfig;
                 if (AppConfig.isUserLoggedIn()) {
                     if (app.isVip()) {
@@ -626,7 +625,7 @@ public final class FragmentActionDispatcher extends BaseItemActionListener {
             }
             case 3: {
                 CallListFragment callListFragment = (CallListFragment) fragment;
-                Context dialogContext = CallListFragment.getContextForDialog(callListFragment);
+                Context dialogContext = callListFragment.mContext;
                 app = AppConfigHolder.defaultConfig;
                 if (AppConfig.isUserLoggedIn()) {
                     if (app.isVip()) {
@@ -642,7 +641,7 @@ public final class FragmentActionDispatcher extends BaseItemActionListener {
             }
             case 4: {
                 ReCallFragment reCallFragment = (ReCallFragment) fragment;
-                Context activityContext = ReCallFragment.getActivityContext(reCallFragment);
+                Context activityContext = reCallFragment.mContext;
                 app = AppConfigHolder.defaultConfig;
                 if (AppConfig.isUserLoggedIn()) {
                     if (app.isVip()) {
@@ -661,7 +660,7 @@ public final class FragmentActionDispatcher extends BaseItemActionListener {
                 if (serverListFragment.adapter != null) {
                     serverListFragment.adapter.showExportDialog(audioBean, i);
                 }
-                Context hostContext3 = ServerListFragment.getShareContext(serverListFragment);
+                Context hostContext3 = serverListFragment.mContext;
                 app = AppConfigHolder.defaultConfig;
                 if (AppConfig.isUserLoggedIn()) {
                     if (app.isVip()) {
@@ -676,7 +675,7 @@ public final class FragmentActionDispatcher extends BaseItemActionListener {
     }
 
     @Override
-    public void onUpload(AudioBean bean, int i) {
+    public void onUploadCloud(AudioBean bean, int i) {
         switch (type) {
             case 0:
                 return;
@@ -692,7 +691,7 @@ public final class FragmentActionDispatcher extends BaseItemActionListener {
                 }
                 // Set before the size checks, so the position stays recorded even when the upload
                 // is then refused.
-                localFragment.selectedPosition = i;
+                localFragment.openPosition = i;
                 long fileSize = new File(bean.getFilePath()).length();
                 // File.length() returns 0 for a missing file as well as an empty one, so both show
                 // the file error toast. A null path never gets here, because the File constructor
