@@ -294,7 +294,7 @@ public final class CallbackDispatcher4
                 HomeFragment.handleConfirmed((HomeFragment) ((HomeResultHandler) target).target);
                 return;
             }
-            AppConfigHolder.defaultConfig.saveValue("");
+            AppConfigHolder.defaultConfig.saveRecordPath("");
         } catch (Exception e) {
             e.printStackTrace();
         }

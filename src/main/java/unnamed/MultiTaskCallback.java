@@ -353,6 +353,8 @@ public final class MultiTaskCallback implements INativeTempletAdListener, Progre
                 // The temporary PCM name carries the current time in milliseconds.
                 String pcmPath = FileUtils2.getEditTempDir() + "resample_" + System.currentTimeMillis() + ".pcm";
                 String outputPath = FileUtil.makeRingtoneFilename(FileUtils2.getAppFilesDir(), denoiseActivity.audioBean.getTitle(), ".wav");
+                // The denoised file the save button stores (it refuses while the file is missing or empty).
+                denoiseActivity.resultPath = outputPath;
                 AudioResampler audioResampler = MainThreadHolder2.resampler;
                 String sourcePath = denoiseActivity.filePath;
                 // The resampler is shared, so its callback and output path must be set before

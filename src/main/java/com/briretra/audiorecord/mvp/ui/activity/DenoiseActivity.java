@@ -253,7 +253,7 @@ public class DenoiseActivity extends MvpBaseActivity implements View.OnClickList
         // Shown 100 ms later on the main thread. The listener on the next line is assigned first,
         // because it is set synchronously before the posted task can run.
         topLeftView.postDelayed(new VipDialogShowTask(this), 100);
-        vipDialogView.vipDialogListener = new CallbackDispatcher2(this, 14);
+        vipDialogView.listener = new CallbackDispatcher2(this, 14);
     }
 
     @Override
@@ -313,7 +313,7 @@ public class DenoiseActivity extends MvpBaseActivity implements View.OnClickList
      * Created while the activity is constructed on the main thread, so its messages run there.
      */
     public final Handler handler = new Handler(new MessageDispatcher(this, 8));
-    public boolean layIng = false;
+    public boolean isProcessing = false;
 
     public long durationSeconds;
 
