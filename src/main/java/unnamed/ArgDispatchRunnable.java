@@ -108,7 +108,7 @@ public final class ArgDispatchRunnable implements Runnable {
                 AudioMaterialSearchPanelFragment.W((AudioMaterialSearchPanelFragment) this.first, (MaterialsCutContent) this.second);
                 break;
             case 5:
-                AudioRecorderPanelFragment.k((AudioRecorderPanelFragment) this.first, (String) this.second);
+                AudioRecorderPanelFragment.handleShortRecording((AudioRecorderPanelFragment) this.first, (String) this.second);
                 break;
             case 6:
                 BaseAdView.a((BaseAdView) this.first, (Configuration) this.second);

@@ -3,7 +3,7 @@ package unnamed;
 import com.huawei.hms.audioeditor.ui.editor.panel.fragments.AudioRecorderPanelFragment;
 
 /**
- * Runnable for the recorder panel fragment. Mode 0 runs T on it, and any other mode runs Q.
+ * Runnable for the recorder panel fragment. Mode 0 resets its record button, and any other mode reports low memory.
  */
 public final class FragmentRunnable2 implements Runnable {
     public final int mode;
@@ -20,10 +20,10 @@ public final class FragmentRunnable2 implements Runnable {
         AudioRecorderPanelFragment fragment = this.fragment;
         switch (mode) {
             case 0:
-                AudioRecorderPanelFragment.T(fragment);
+                AudioRecorderPanelFragment.resetRecordButton(fragment);
                 return;
             default:
-                AudioRecorderPanelFragment.Q(fragment);
+                AudioRecorderPanelFragment.notifyLowMemory(fragment);
                 return;
         }
     }

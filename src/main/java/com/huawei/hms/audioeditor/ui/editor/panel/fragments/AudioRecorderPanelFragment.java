@@ -687,6 +687,10 @@ public class AudioRecorderPanelFragment extends BaseFragment implements Recorder
         return fragment.player;
     }
 
+    public static AudioRecorder getRecorder(AudioRecorderPanelFragment fragment) {
+        return fragment.recorder;
+    }
+
     public static RelativeLayout getNoiseLayout(AudioRecorderPanelFragment fragment) {
         return fragment.noiseLayout;
     }

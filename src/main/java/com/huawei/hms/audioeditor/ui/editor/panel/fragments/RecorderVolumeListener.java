@@ -15,7 +15,7 @@ class RecorderVolumeListener implements RecorderCallback {
     @Override
     public void onRecordStart() {
         // The stopped flag is cleared before the UI sync is posted.
-        AudioRecorderPanelFragment.setStopped(this_, false);
+        AudioRecorderPanelFragment.setRecording(this_, false);
         if (this_.getActivity() != null) {
             this_.getActivity().runOnUiThread(new RunnableDispatcher(this, 0));
         }
@@ -28,7 +28,7 @@ class RecorderVolumeListener implements RecorderCallback {
         SmartLog.d("AudioRecorderPanelFragment", "play volDb--->" + i);
         if (this_.getActivity() != null) {
             this_.getActivity().runOnUiThread(()-> {
-                AudioRecorderPanelFragment.updateTimeTextFor(this_, (long) f);
+                AudioRecorderPanelFragment.refreshTimeText(this_, (long) f);
                 AudioRecorderPanelFragment.getWaveView(this_).updateVolume(i);
             });
         }
@@ -37,8 +37,8 @@ class RecorderVolumeListener implements RecorderCallback {
     private void syncRecorderState() {
         // Refreshes the time text from the recorded millis and sets the play button from the
         // recording state.
-        AudioRecorderPanelFragment.updateTimeTextFor(this_, AudioRecorderPanelFragment.getRecordedMillis(this_));
-        AudioRecorderPanelFragment.updatePlayButtonFor(this_, AudioRecorderPanelFragment.isRecording(this_));
+        AudioRecorderPanelFragment.refreshTimeText(this_, AudioRecorderPanelFragment.getRecordedMillis(this_));
+        AudioRecorderPanelFragment.refreshPlayButton(this_, AudioRecorderPanelFragment.isRecording(this_));
     }
     /**
      * Static entry point used by RunnableDispatcher action 0.
