@@ -14,13 +14,12 @@ import com.briretra.audiorecord.base.fragment.BaseFragment;
 import com.briretra.audiorecord.databinding.FragmentCourseBinding;
 
 import unnamed.ChromeClientAdapter;
-import unnamed.SonicSession;
 import unnamed.SwitchWebViewClient;
 
 /**
  * 教程
- * A help page in a web view; the url comes in the "url" argument. Progress, errors and the Sonic
- * session hooks go through SwitchWebViewClient mode 0 and ChromeClientAdapter kind 0.
+ * A help page in a web view; the url comes in the "url" argument. Progress and errors go through
+ * SwitchWebViewClient mode 0 and ChromeClientAdapter kind 0.
  */
 public class CourseFragment extends BaseFragment {
     public WebView webView;
@@ -29,8 +28,6 @@ public class CourseFragment extends BaseFragment {
     public ImageView errorImage;
     public TextView errorText;
     public TextView errorOtherText;
-    /** The Sonic session of the page, when one was created for its url; null otherwise. */
-    public SonicSession session;
     public String url;
 
     public static CourseFragment newInstance(String url) {
