@@ -3,6 +3,7 @@ package unnamed
 import org.greenrobot.eventbus.EventBus
 
 import android.content.Intent
+import android.os.AsyncTask
 import android.content.res.AssetManager
 import android.view.View
 import android.widget.ImageView
@@ -60,54 +61,18 @@ import java.io.InputStream
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 
-import okhttp3.OkHttpClient.Builder
-import okhttp3.internal.connection.RealCall
-
-import okio.ByteString.Companion.encodeUtf8
-
-import org.json.JSONObject
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
 
 /**
  * One object serves many callback interfaces. Each method casts target to the type its mode
  * expects, so a target that does not match the mode throws ClassCastException on first use.
  */
-class CallbackDispatcher2 : ResultDecoder, AssetFetcherProvider, Stoppable, Resettable, DialogActionListener, DataSourceSetter, ResultCallback6<Any?>, SearchListener, MessageListener, VipAskListener, UploadCancelListener, OnPhotoTapListener, Scalable, CompletionCallback, NavigationListener, HttpCallback, ProgressCallback, ItemClickListener, OnResultCallbackListener<LocalMedia> {
+class CallbackDispatcher2 : DialogClickListener2, ResultCallback6<Any?>, MessageListener, LoadListener, VipAskListener, UploadCancelListener, OnPhotoTapListener, CompletionCallback, NavigationListener, Callback, ProgressCallback, ItemClickListener, OnResultCallbackListener<LocalMedia> {
 
     val target: Any
     var mode: Int = 0
-
-    /**
-     * Mode 10 wraps an HttpClient for the upload methods below. The j argument is given in seconds
-     * and passed to e; the other durations are fixed.
-     */
-    constructor(j: Int) {
-        mode = 10
-        val bu = Builder()
-        bu.b(ConnectionSetting(4))
-        bu.d.add(RequestInterceptor())
-        val units = TimeUnit.SECONDS
-        bu.a(10L, units)
-        bu.e(j.toLong(), units)
-        bu.h(0L, units)
-        target = HttpClient(bu)
-    }
-
-    /**
-     * Mode 20 wraps the stream so it can be rewound. The mark limit is 5242880 bytes (5 × 1024 ×
-     * 1024), so rewindAndGet can only return to the start if no more than that has been read.
-     */
-    constructor(inputStream: InputStream, pool: ByteArrayPool) {
-        mode = 20
-        target = RewindableInputStream(inputStream, pool)
-        (target as RewindableInputStream).mark(5242880)
-    }
-
-    /**
-     * Same as the Int constructor with 30 seconds.
-     */
-    constructor() : this(30) {
-        mode = 10
-    }
 
     /**
      * The caller chooses the mode, and it must match the type of target the later callbacks will
@@ -116,90 +81,6 @@ class CallbackDispatcher2 : ResultDecoder, AssetFetcherProvider, Stoppable, Rese
     constructor(target: Any, mode: Int) {
         this.mode = mode
         this.target = target
-    }
-
-    companion object {
-        @JvmStatic
-        fun buildResponseInfo(
-            response: HttpResponse,
-            ip: String?,
-            duration: Long,
-            token: UploadToken?,
-            totalSize: Long
-        ): ResponseInfo {
-            val code = response.code
-            val request = response.request
-            val body = response.body
-            val reqIdHeader = response.header("X-Reqid", null)
-            // only the first id of a comma separated list is kept
-            val reqId = if (reqIdHeader == null) null else reqIdHeader.trim { it <= ' ' }.split(",")[0]
-            // If reading the body fails, bytes stays null and the IOException message becomes the
-            // error. JSON parsing is then skipped.
-            var bytes: ByteArray?
-            var error: String?
-            try {
-                bytes = body.bytes()
-                error = null
-            } catch (e: IOException) {
-                error = e.message
-                bytes = null
-            }
-            val contentType = body.contentType()
-            var json: JSONObject? = null
-            // Only the type/subtype pair is compared, so "application/json; charset=utf-8" still
-            // counts as JSON.
-            if ((if (contentType == null) "" else contentType.type + "/" + contentType.subtype) == "application/json" && bytes != null) {
-                try {
-                    val text = String(bytes, Charsets.UTF_8)
-                    // An empty body becomes an empty object rather than a parse error.
-                    json = if (StringUtils2.isEmpty(text)) JSONObject() else JSONObject(text)
-                    if (code != 200) {
-                        try {
-                            // For non-200 codes the "error" field wins, and the raw body text is
-                            // the fallback when it is absent.
-                            error = json.optString("error", String(bytes, Charsets.UTF_8))
-                        } catch (e: Exception) {
-                            if (code < 300) {
-                                error = e.message
-                            }
-                        }
-                    }
-                } catch (e: Exception) {
-                    json = null
-                    if (code < 300) {
-                        error = e.message
-                    }
-                }
-            } else {
-                // On this branch error is never null, even for 2xx responses: it is either the
-                // body text or "null body".
-                error = if (bytes == null) "null body" else String(bytes)
-                json = null
-            }
-            val url = request.url
-            val xLog = response.header("X-Log", null)
-            // The first non-empty header wins, checked in order X-Via, X-Px, Fw-Via. If none is
-            // set, via ends as "".
-            var via = response.header("X-Via", "")
-            if (via == "") {
-                via = response.header("X-Px", "")
-                if (via == "") {
-                    via = response.header("Fw-Via", "")
-                }
-            }
-            val host = url.host
-            val path = url.path()
-            val port = url.port
-            // sent is 0 when the request has no body and -1 when its length cannot be read.
-            var sent: Long
-            try {
-                val requestBody = request.body
-                sent = if (requestBody == null) 0L else requestBody.contentLength()
-            } catch (t: Throwable) {
-                sent = -1L
-            }
-            return ResponseInfo.create(json, code, reqId, xLog, via, host, path, ip, port, duration, sent, error, token, totalSize)
-        }
     }
 
     private fun emptyHook() {}
@@ -212,22 +93,22 @@ class CallbackDispatcher2 : ResultDecoder, AssetFetcherProvider, Stoppable, Rese
     }
 
     // ignores clicks that follow the previous one within 500 ms
-    fun onPlayClick() {
+    fun onDebouncedClick() {
         val currentTimeMillis = System.currentTimeMillis()
         val activity = target as AudioClipActivity
         // lastClickTime moves only on accepted clicks. With taps at 0, 400 and 800 ms, the first
         // and third play and the second is dropped.
         if (currentTimeMillis - activity.lastClickTime > 500L) {
             if (activity.isPlaying) {
-                activity.setPlaying(false)
+                activity.stopPlayback(false)
             }
-            activity.startPreview()
+            activity.toggleRecord()
             activity.lastClickTime = System.currentTimeMillis()
         }
     }
 
-    override fun onNameConfirmed(name: String) {
-        val list = AppGlobals.store.getVoiceList()
+    override fun onNameEntered(name: String) {
+        val list = AppConfigHolder.defaultConfig.voiceList
         var count = 0
         // Names are compared exactly and are case-sensitive. A null or empty voice list lets any
         // name through.
@@ -243,30 +124,26 @@ class CallbackDispatcher2 : ResultDecoder, AssetFetcherProvider, Stoppable, Rese
             return
         }
         val activity = target as CloneResultActivity
-        val map = HashMap<String, Any?>()
-        map["voice_id"] = activity.voiceId
+        val map = HashMap<String, Any>()
+        map["voice_id"] = activity.musicTypeId
         map["name"] = name
         map["target"] = "a_lyds"
         map["channel"] = AppConfig.getChannel(activity)
         map["current_version"] = AppVersionHolder.appVersion
-        val viewModel = activity.viewModelLazy.value as CloneManagerViewModel
-        val callback = RenameResultCallback(1, activity, name)
+        val viewModel = activity.cloneManagerLazy.value as CloneManagerViewModel
+        val callback = BooleanConsumer(1, activity, name)
         viewModel.launchFlow(
             CloneRequestFunction(viewModel, map, null, 4),
-            FlowSuccessHandler(1, callback),
-            FlowErrorHandler(callback, 7)
+            FunctionAdapter(1, callback),
+            SwitchingFunction(callback, 7)
         )
-    }
-
-    override fun cleanup() {
-        (target as RewindableInputStream).release()
     }
 
     /**
      * Mode 16 stops the EditVoiceFragment player, and every other mode stops the
      * FmodChangeFragment player.
      */
-    override fun stopPlayer() {
+    fun stopPlayer() {
         when (mode) {
             16 -> {
                 (target as EditVoiceFragment).player?.stop()
@@ -278,33 +155,34 @@ class CallbackDispatcher2 : ResultDecoder, AssetFetcherProvider, Stoppable, Rese
         }
     }
 
-    override fun onSearch(text: String?) {
+    override fun onMessage(text: String?) {
         when (mode) {
             // Mode 13 searches with the fragment's own keyword field, not the text argument, and
             // does nothing while that keyword is empty.
             13 -> {
                 (target as ContactsFragment).run {
+                    val keyword = searchEditText.text.toString()
                     if (!StringUtils2.isEmpty(keyword)) {
-                        searchContacts(keyword)
+                        ContactsLoadTask(this, keyword).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
                     }
                 }
             }
 
             else -> {
-                LocalListFragment.filterByName(target as LocalListFragment, text)
+                LocalListFragment.searchAudio(target as LocalListFragment, text)
             }
         }
     }
 
-    override fun onFreeTrialClick() {
-        EventTracker.track(
+    override fun onClickExperience() {
+        NetworkUtils.sendEventWithType(
             target as DenoiseActivity,
             "2022_praise_denoise",
             "统计用户从音频降噪、点击保存弹出的弹窗里点击免费体验跳转次数，点击一次，次数+1"
         )
     }
 
-    override fun onSelectCountChanged(count: Int) {
+    override fun onProgress(count: Int) {
         val activity = target as MusicDetailActivity
         val view = activity.botView
         // The bar is shown only while at least one item is selected. The adapter is refreshed
@@ -318,7 +196,7 @@ class CallbackDispatcher2 : ResultDecoder, AssetFetcherProvider, Stoppable, Rese
         adapter?.notifyDataSetChanged()
     }
 
-    override fun onMixComplete() {
+    fun onMixComplete() {
         // Event 79 is posted before either activity is finished.
         EventBus.getDefault().post(EventMessage(79))
         AppManager.getAppManager().finishActivity(AudioChooseActivity::class.java)
@@ -338,166 +216,22 @@ class CallbackDispatcher2 : ResultDecoder, AssetFetcherProvider, Stoppable, Rese
             else -> {
                 val presenter = target as CoinPresenter
                 if (presenter.view != null) {
-                    (presenter.view as CallCoinActivity).refreshData()
+                    (presenter.view as CallCoinActivity).loadUserCoin()
                 }
             }
         }
-    }
-
-    fun asyncMultipartPost(
-        url: String,
-        postData: UploadData,
-        token: UploadToken?,
-        progressHandler: UploadProgressHandler?,
-        completionHandler: UploadCompletionHandler?,
-        cancellationHandler: DataSourceSetter?
-    ) {
-        // A missing file throws NullPointerException before any request is built.
-        val file = postData.file as File?
-        val mimeType = postData.mimeType as String?
-        var contentType: ContentType? = null
-        if (file == null) {
-            ContentTypes.get(mimeType)
-            throw NullPointerException()
-        }
-        // The file part uses the caller's mimeType, while the body as a whole is
-        // multipart/form-data.
-        val requestBody: HttpRequestBody = HttpRequestBody.create(ContentTypes.get(mimeType), postData.file as File)
-        // Progress is reported against the file length alone, not the full multipart length with
-        // boundaries and fields.
-        val length = (postData.file as File).length()
-        val params = postData.params as ParamMap
-        val fileName = postData.fileName as String
-        // Each request gets a fresh random boundary.
-        val boundary = UUID.randomUUID().toString()
-        val parts = ArrayList<FormPart>()
-        val boundaryBytes = boundary.encodeUtf8()
-        // The file part always comes first, followed by each param as a plain text field whose
-        // value is the param's toString().
-        parts.add(FormPart.create("file", fileName, requestBody))
-        for (entry in params.map.entries) {
-            parts.add(FormPart.create(entry.key as String, null, HttpRequestBody.create(null, entry.value.toString())))
-        }
-        try {
-            contentType = ContentTypes.parse("multipart/form-data")
-        } catch (e: IllegalArgumentException) {
-        }
-        if (contentType != null) {
-            if (contentType.type == "multipart") {
-                if (!parts.isEmpty()) {
-                    val multipartBody = MultipartRequestBody(boundaryBytes, contentType, parts)
-                    val progressBody = CountingRequestBody(multipartBody, progressHandler, length, cancellationHandler)
-                    val build = HttpRequestBuilder()
-                    build.url(url)
-                    build.method("POST", progressBody)
-                    asyncSend(build, null, token, length, completionHandler)
-                    return
-                }
-                Checks.failState("Multipart body must have at least one part.")
-                return
-            }
-            Checks.failArgument("multipart != ", contentType)
-            return
-        }
-        NullChecks.failNull("type == null")
-    }
-
-    override fun isCancelled(): Boolean {
-        return ((target as FragmentTask).fragment as CalendarLocalFragment).loadCancelled
-    }
-
-    override fun buildFetcher(assetManager: AssetManager, path: String): ResourceFetcher {
-        return AssetPathFetcher(assetManager, path, 0)
-    }
-
-    override fun rewindAndGet(): Any? {
-        val stream: RewindableInputStream = target as RewindableInputStream
-        stream.reset()
-        return stream
-    }
-
-    fun asyncPost(
-        url: String,
-        body: ByteArray?,
-        size: Int,
-        headers: ParamMap?,
-        token: UploadToken?,
-        totalSize: Long,
-        progressHandler: ProgressHandler?,
-        completionHandler: UploadCompletionHandler?,
-        cancellationHandler: DataSourceSetter?
-    ) {
-        var type: ContentType? = null
-        val create: HttpRequestBody
-        // A null or empty body sends zero bytes with no content type, and size is ignored.
-        // Otherwise only the first size bytes of body are sent.
-        if (body != null && body.size > 0) {
-            try {
-                type = ContentTypes.parse("application/octet-stream")
-            } catch (e: IllegalArgumentException) {
-            }
-            if (headers != null) {
-                val value: Any? = headers.map["Content-Type"]
-                if (value != null) {
-                    // A Content-Type entry in headers overrides the octet-stream default.
-                    // asyncSend also sends it as a header.
-                    type = ContentTypes.get(value.toString())
-                }
-            }
-            create = HttpRequestBody.create(type, body, 0, size)
-        } else {
-            create = HttpRequestBody.create(null, ByteArray(0))
-        }
-
-        // The counting wrapper is added only when someone listens for progress or cancellation.
-        val requestBody: HttpRequestBody = if (progressHandler != null || cancellationHandler != null) CountingRequestBody(
-            create,
-            progressHandler,
-            totalSize,
-            cancellationHandler
-        ) else create
-
-        val build = HttpRequestBuilder()
-        build.url(url)
-        build.post(requestBody)
-
-        asyncSend(build, headers, token, totalSize, completionHandler)
-    }
-
-    override fun build(registry: LoaderFactory): BitmapDecoder {
-        return AssetLoader(target as AssetManager, this)
-    }
-
-    fun asyncSend(
-        builder: HttpRequestBuilder,
-        headers: ParamMap?,
-        token: UploadToken?,
-        totalSize: Long,
-        completionHandler: UploadCompletionHandler?
-    ) {
-        // Caller headers are applied before User-Agent.
-        if (headers != null) {
-            for (entry in headers.map.entries) {
-                builder.header(entry.key as String, entry.value.toString())
-            }
-        }
-        if (token != null) {
-            // With no token, User-Agent is built from "pandora" instead of an access key.
-            builder.header("User-Agent", UserAgentBuilder.instance.build(token.accessKey))
-        } else {
-            builder.header("User-Agent", UserAgentBuilder.instance.build("pandora"))
-        }
-        // The same tag object is attached to the request and handed to the response callback.
-        val tag = RequestTag()
-        val client = target as HttpClient
-        builder.tag(Any::class.java, tag)
-        val request = builder.build()
-        // The call is queued and runs asynchronously. The result reaches completionHandler through
-        // UploadResponseCallback.
-        RealCall(client, request, false).enqueue(UploadResponseCallback(tag, token, totalSize, completionHandler))
     }
 
     override fun onCancel() {
+        // Cancelling the edit screen's progress dialog (mode 16) stops its player.
+        if (mode == 16) {
+            stopPlayer()
+        }
+    }
+
+    // Mode 27: the ad fragment's close button hides the loader's ad container.
+    fun hideView() {
+        (target as AdLoader3).container?.visibility = View.GONE
     }
 
     override fun onClickCancel() {
@@ -513,14 +247,14 @@ class CallbackDispatcher2 : ResultDecoder, AssetFetcherProvider, Stoppable, Rese
             // Mode 5 opens login from a popup, 14 belongs to DenoiseActivity, and 3 belongs to
             // AudioEditActivity. Any other mode assumes a HomeFragment target.
             5 -> {
-                LoginActivity.start((target as BasePopup).mContext)
+                LoginActivity.start((target as AudioMenuPopWindow).mContext)
             }
 
             14 -> {
                 val loggedIn = AppConfig.isUserLoggedIn()
                 val activity = target as DenoiseActivity
                 if (loggedIn) {
-                    VipRechargeActivity.start(activity, 14)
+                    VipRechargeActivity.startWithAct(activity, 14)
                 } else {
                     // Request code 1002 identifies the login result when it comes back to
                     // DenoiseActivity.
@@ -555,11 +289,11 @@ class CallbackDispatcher2 : ResultDecoder, AssetFetcherProvider, Stoppable, Rese
             else -> {
                 val presenter = target as MusicListPresenter
                 if (presenter.view != null) {
-                    (presenter.view as MusicListView).hideLoadingDialog()
+                    (presenter.view as MusicListFragment).hideLoadingDialog()
                     val list = result as List<MusicInfo>?
                     val fragment = presenter.view as MusicListFragment
                     // local recordings are listed ahead of the loaded music
-                    val localList = AppGlobals.store.getLocalAudioList()
+                    val localList = AppConfigHolder.defaultConfig.getAudioList()
                     val musicList = ArrayList<MusicInfo>()
                     if (localList != null && localList.size > 0) {
                         for (bean in localList as List<AudioBean>) {
@@ -570,7 +304,7 @@ class CallbackDispatcher2 : ResultDecoder, AssetFetcherProvider, Stoppable, Rese
                             info.setMusic_url(bean.filePath)
                             // time_length must be a plain integer string, otherwise parseInt
                             // throws and the list is not shown.
-                            info.setTime_length(Integer.parseInt(bean.time_length))
+                            info.setTime_length(Integer.parseInt(bean.time_length).toLong())
                             info.setUserId(bean.userId)
                             musicList.add(info)
                         }
@@ -578,7 +312,7 @@ class CallbackDispatcher2 : ResultDecoder, AssetFetcherProvider, Stoppable, Rese
                     if (list != null) {
                         musicList.addAll(list)
                     }
-                    fragment.setMusicList(musicList)
+                    fragment.showMusicList(musicList)
                 }
             }
         }
@@ -596,7 +330,7 @@ class CallbackDispatcher2 : ResultDecoder, AssetFetcherProvider, Stoppable, Rese
     override fun onDismiss() {
     }
 
-    override fun onFailure(call: HttpCall, e: IOException) {
+    override fun onFailure(call: Call, e: IOException) {
         ToastUtil.s("手机验证码获取失败")
     }
 
@@ -690,7 +424,7 @@ class CallbackDispatcher2 : ResultDecoder, AssetFetcherProvider, Stoppable, Rese
             else -> {
                 val presenter3 = target as CoinPresenter
                 if (presenter3.view != null) {
-                    (presenter3.view as CallCoinActivity).refreshData()
+                    (presenter3.view as CallCoinActivity).loadUserCoin()
                 }
             }
         }
@@ -701,16 +435,16 @@ class CallbackDispatcher2 : ResultDecoder, AssetFetcherProvider, Stoppable, Rese
     }
 
     @Throws(IOException::class)
-    override fun onResponse(call: HttpCall, response: HttpResponse) {
+    override fun onResponse(call: Call, response: Response) {
         // The body can be read only once, so it is kept as text for both logging and parsing.
-        val string = response.body.string()
+        val string = response.body!!.string()
         LogUtil.e("创蓝1：response :$string")
-        if (response.isSuccessful()) {
+        if (response.isSuccessful) {
             // On a successful response the call is cancelled before the body text is parsed.
             call.cancel()
             val phoneBean = Gson().fromJson(string, BindPhoneBean::class.java)
             if (phoneBean.isResult) {
-                (target as PhoneVerifyDialog).handler.sendEmptyMessage(1000)
+                (target as PhoneBindDialog).handler.sendEmptyMessage(1000)
             } else {
                 ToastUtil.s(phoneBean.msg)
             }
@@ -728,7 +462,7 @@ class CallbackDispatcher2 : ResultDecoder, AssetFetcherProvider, Stoppable, Rese
             val realPath: String = localMedia.realPath
             photoUpAct.imagePath = realPath
             LogUtil.e("图片路径=" + realPath)
-            photoUpAct.showSelectedImage()
+            photoUpAct.showImage()
         }
     }
 }

@@ -17,6 +17,11 @@ public interface ServerListView extends BaseView {
 
     void showAudioList(List<AudioBean> audioList);
 
+    // No recordings came back: the list is shown empty.
+    default void showEmptyList() {
+        showAudioList(new java.util.ArrayList<>());
+    }
+
     void setVipVisible(Boolean vipVisible);
 
     void onRefreshComplete();

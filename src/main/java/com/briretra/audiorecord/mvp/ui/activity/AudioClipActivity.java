@@ -209,6 +209,8 @@ public class AudioClipActivity extends MvpBaseActivity implements LoadingView, R
 
     public SamplePlayer samplePlayer;
     public boolean isPlaying;
+    // Time of the last accepted record click (CallbackDispatcher2.onDebouncedClick).
+    public long lastClickTime;
     public boolean isTouching;
 
     public Handler handler;

@@ -40,7 +40,6 @@ import unnamed.MusicDetailItemClickListener;
 import unnamed.MusicPlayCallback;
 import unnamed.MusicDetailView;
 import unnamed.MusicListObserver;
-import unnamed.MultiRoleCallback;
 import unnamed.CallbackDispatcher2;
 import unnamed.ConfirmDialog2;
 import org.greenrobot.eventbus.EventBus;
@@ -252,7 +251,7 @@ public class MusicDetailActivity extends MvpBaseActivity implements MusicDetailV
 
             if (musicChooseLayout != null)
                 musicChooseLayout.setChooseMusicList(chooseList);
-            musicChooseLayout.setOnClickCompleteListener(new MultiRoleCallback(this, 25));
+            musicChooseLayout.setOnClickCompleteListener(new CallbackDispatcher2(this, 25));
         } else {
             musicChooseLayout.setVisibility(View.GONE);
             spaceLayout.setVisibility(View.GONE);
