@@ -18,7 +18,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
-import com.google.android.exoplayer2.util.ListenerSet;
 import com.heytap.msp.mobad.api.params.INativeTempletAdView;
 import com.hihonor.adsdk.base.api.feed.PictureTextExpressAd;
 import com.huawei.hms.ads.nativead.NativeAd;
@@ -212,7 +211,7 @@ public final class MessageRouter implements Handler.Callback {
                 EditBeautifierFragment editBeautifierFragment = (EditBeautifierFragment) target;
                 Objects.requireNonNull(message);
                 if (message.what == 0) {
-                    AudioWaveLayout audioWaveLayout = editBeautifierFragment.audioWaveLayout;
+                    AudioWaveLayout audioWaveLayout = editBeautifierFragment.waveLayout;
                     if (audioWaveLayout != null) {
                         audioWaveLayout.setVoicePlaying(message.arg1);
                         break;
@@ -428,10 +427,6 @@ public final class MessageRouter implements Handler.Callback {
                     }
                 }
                 break;
-            case 9:
-                // The only branch whose return value comes from the target rather than a fixed
-                // false.
-                return ListenerSet.b((ListenerSet) target, message);
             case 10:
                 AdLoader3 adLoader3 = (AdLoader3) target;
                 Objects.requireNonNull(message);
@@ -556,11 +551,11 @@ public final class MessageRouter implements Handler.Callback {
                     float db = Float.parseFloat(formatted) + noiseFragment.calibration;
                     long elapsed;
                     // While paused the elapsed time shows as zero and no sample is recorded.
-                    if (!noiseFragment.isPaused) {
-                        elapsed = System.currentTimeMillis() - noiseFragment.noiseStartTime;
+                    if (!noiseFragment.stopped) {
+                        elapsed = System.currentTimeMillis() - noiseFragment.startTime;
                         // Readings of exactly 0 are left out of dbValues.
                         if (db != 0.0f) {
-                            noiseFragment.dbValues.add(Float.valueOf(db));
+                            noiseFragment.noiseSamples.add(Float.valueOf(db));
                         }
                     } else {
                         elapsed = 0;
@@ -675,7 +670,7 @@ public final class MessageRouter implements Handler.Callback {
                     SeparationBean separationBean = separationChoosePopWindow.separationBean;
                     // Only the row whose instrument matches, "vocals" or "accomp", is marked
                     // complete; any other instrument updates neither row.
-                    if (CoreUtilsKt.equalsNullSafe(separationBean != null ? separationBean.instrument : null, "vocals")) {
+                    if (CoreUtilsKt.equalsNullSafe(separationBean != null ? separationBean.getInstrument() : null, "vocals")) {
                         MarqueeTextView marqueeTextView = separationChoosePopWindow.voiceState;
                         if (marqueeTextView != null) {
                             marqueeTextView.setTextColor(ContextCompat.getColor(separationChoosePopWindow.mContext, R.color.color_bg_3ADBBA));
@@ -684,7 +679,7 @@ public final class MessageRouter implements Handler.Callback {
                         }
                     } else {
                         SeparationBean accompBean = separationChoosePopWindow.separationBean;
-                        if (CoreUtilsKt.equalsNullSafe(accompBean != null ? accompBean.instrument : null, "accomp")) {
+                        if (CoreUtilsKt.equalsNullSafe(accompBean != null ? accompBean.getInstrument() : null, "accomp")) {
                             MarqueeTextView accompTextView = separationChoosePopWindow.accompState;
                             if (accompTextView != null) {
                                 accompTextView.setTextColor(ContextCompat.getColor(separationChoosePopWindow.mContext, R.color.color_bg_3ADBBA));
@@ -699,7 +694,7 @@ public final class MessageRouter implements Handler.Callback {
                     // A failure resets the extract button and hides loading before the toast is
                     // shown.
                     separationChoosePopWindow.resetExtractButton();
-                    separationChoosePopWindow.hideLoading();
+                    separationChoosePopWindow.hideStateViews();
                     int errorCode = message.arg1;
                     Context context = separationChoosePopWindow.mContext;
                     // Error code 1006 gets its own message; every other code is inserted into a
@@ -714,7 +709,7 @@ public final class MessageRouter implements Handler.Callback {
                 } else if (what == separationChoosePopWindow.modeThree) {
                     // Resets the button and hides loading without showing a toast.
                     separationChoosePopWindow.resetExtractButton();
-                    separationChoosePopWindow.hideLoading();
+                    separationChoosePopWindow.hideStateViews();
                     break;
                 }
                 break;

@@ -32,6 +32,9 @@ import com.briretra.audiorecord.utils.SPUtils;
 import com.briretra.audiorecord.utils.TextUtil;
 import com.briretra.audiorecord.utils.encryption.Base64Util;
 import com.oplus.log.core.LoganCore;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -57,7 +60,7 @@ import retrofit2.Response;
  * One class serves many callback interfaces. Some methods switch on type. Each method casts target
  * to the type it expects, so a mismatched type and target fail with ClassCastException.
  */
-public final class MultiTypeHandler implements VipAskListener, DialogClickListener2, ImageSizeProbe, ConsumerObserver, ResultCallback6, DataEncoder, ResultDecoder, UriResolver, MessageListener, ClickListener, ViewCallback, AgreeCallback, com.briretra.audiorecord.widget.SwitchButton.OnCheckedChangeListener {
+public final class MultiTypeHandler implements VipAskListener, DialogClickListener2, ImageSizeProbe, ConsumerObserver, ResultCallback6, Encoder, ResultDecoder, UriResolver, MessageListener, ClickListener, ViewCallback, AgreeCallback, com.briretra.audiorecord.widget.SwitchButton.OnCheckedChangeListener {
     public final int type;
     public Object target;
 
@@ -134,7 +137,7 @@ public final class MultiTypeHandler implements VipAskListener, DialogClickListen
                     return;
                 }
             case 1:
-                CallCoinActivity.start(ReCallFragment.getFragmentContext((ReCallFragment) this.target));
+                CallCoinActivity.start(((ReCallFragment) this.target).getContext());
                 return;
             case 2:
                 ((RecentCallActivity) this.target).gotoActivity(LoginActivity.class);
@@ -167,12 +170,12 @@ public final class MultiTypeHandler implements VipAskListener, DialogClickListen
     }
 
     @Override
-    public final void onInfoClick() {
+    public final void onClick() {
         AppInfoActivity.start(((VipAskDialog2) this.target).mContext, true);
     }
 
     @Override
-    public final void onInputConfirm(String input) {
+    public final void onMessage(String input) {
         UserInfoActivity userInfoActivity = (UserInfoActivity) this.target;
         HashMap<String, String> params = new HashMap<>();
         // The input is sent Base64-encoded under the key parameter.
@@ -195,13 +198,13 @@ public final class MultiTypeHandler implements VipAskListener, DialogClickListen
     }
 
     @Override
-    public final void onFreeTrialClick() {
+    public final void onClickExperience() {
         NetworkUtils.sendEventWithType((PrivateRecordActivity) this.target, "2022_praise_private", "统计用户从私密录音、点击开启弹出的弹窗里点击免费体验跳转次数，点击一次，次数+1");
     }
 
     @Override
     public final ContentUriFetcher resolve(Uri uri) {
-        return new ContentResolverFetcher((ContentResolver) this.target, uri, 0);
+        return new ContentUriFetcher(0, uri, (ContentResolver) this.target);
     }
 
     @Override
@@ -214,7 +217,7 @@ public final class MultiTypeHandler implements VipAskListener, DialogClickListen
             return ((Bundle) this.target).getString(key);
         } catch (Exception e2) {
             // Read failures are logged under SafeBundle and not thrown.
-            ExceptionLogger.log(e2, new StringBuilder("getString exception: "), "SafeBundle");
+            MiscHelpers.logExceptionTag(e2, new StringBuilder("getString exception: "), "SafeBundle");
             return "";
         }
     }
@@ -224,7 +227,7 @@ public final class MultiTypeHandler implements VipAskListener, DialogClickListen
             // A missing key and a failed read both give 0.
             return ((Bundle) this.target).getInt("columnType", 0);
         } catch (Exception e2) {
-            ExceptionLogger.log(e2, new StringBuilder("getInt exception: "), "SafeBundle");
+            MiscHelpers.logExceptionTag(e2, new StringBuilder("getInt exception: "), "SafeBundle");
             return 0;
         }
     }
@@ -307,11 +310,11 @@ public final class MultiTypeHandler implements VipAskListener, DialogClickListen
     }
 
     @Override
-    public final boolean encode(Object data, File file, EncodeOptions options) {
+    public final boolean encode(Object data, File file, Options options) {
         InputStream inputStream = (InputStream) data;
-        ByteArrayPool pool = (ByteArrayPool) this.target;
+        ArrayPool pool = (ArrayPool) this.target;
         // The buffer is borrowed from the pool and returned in finally on every path.
-        byte[] buffer = (byte[]) pool.acquire(65536, byte[].class);
+        byte[] buffer = (byte[]) pool.get(65536, byte[].class);
         boolean success = false;
         OutputStream outputStream = null;
         try {
@@ -336,7 +339,7 @@ public final class MultiTypeHandler implements VipAskListener, DialogClickListen
                 } catch (IOException unused) {
                 }
             }
-            pool.release(buffer);
+            pool.put(buffer);
         }
         return success;
     }
@@ -353,12 +356,12 @@ public final class MultiTypeHandler implements VipAskListener, DialogClickListen
                 NetworkUtils.sendEventWithType(context, "2022_record_denoise", "游客_首页_录音_录音降噪_点击开启");
             }
         }
-        // When a non-VIP user turns denoise on, the VIP dialog is shown and pendingDenoise records
+        // When a non-VIP user turns denoise on, the VIP dialog is shown and resumeCheck records
         // the request, without writing the preference. Turning it off always writes the
         // preference.
         if (checked && !AppConfigHolder.defaultConfig.isVip()) {
-            RecordFragment.showVipDialog(recordFragment, 13);
-            recordFragment.pendingDenoise = true;
+            RecordFragment.requestVipCheck(recordFragment, 13);
+            recordFragment.resumeCheck = true;
             return;
         }
         AppConfig appConfig = AppConfigHolder.defaultConfig;
@@ -387,7 +390,7 @@ public final class MultiTypeHandler implements VipAskListener, DialogClickListen
                 // If the target's onError itself throws, rethrowFatal runs first, then both
                 // throwables are reported together.
                 MiscUtils2.rethrowFatal(th2);
-                CipherHelper.reportError(new zo(th, th2));
+                CipherHelper.reportError(new io.reactivex.exceptions.CompositeException(th, th2));
             }
             return;
         }
@@ -417,7 +420,7 @@ public final class MultiTypeHandler implements VipAskListener, DialogClickListen
                 if (presenter.getView() != null) {
                     BaseResponse baseResponse = (BaseResponse) obj;
                     if (baseResponse.isResult()) {
-                        ((ServerListView) presenter.getView()).onRequestSuccess();
+                        ((ServerListView) presenter.getView()).onMovedToPrivate();
                     } else {
                         ((ServerListView) presenter.getView()).showToast(baseResponse.getMsg());
                     }

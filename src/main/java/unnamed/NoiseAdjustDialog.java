@@ -96,10 +96,10 @@ public final class NoiseAdjustDialog extends BaseDialog implements View.OnClickL
                         if (!this.isAdd) {
                             num = -num;
                         }
-                        // The result goes straight into the fragment's noiseMin; without a
+                        // The result goes straight into the fragment's calibration; without a
                         // fragmentRef the value is dropped.
                         if (this.fragmentRef != null) {
-                            ((NoiseFragment) this.fragmentRef.target).noiseMin = num;
+                            ((NoiseFragment) this.fragmentRef.target).calibration = num;
                         }
                     }
                 }

@@ -52,8 +52,8 @@ public final class NoiseSaveClickListener implements View.OnClickListener {
         if (noiseSamples.size() > 0) {
             // Averages with Arith.div at scale 1. For example, 3 samples summing to 135.0 give 45.
             float average = (float) Arith.div(total, noiseSamples.size(), 1);
-            float noiseAverage = fragment.noiseAverage;
-            float noiseCurrent = fragment.noiseCurrent;
+            float noiseAverage = fragment.minDb;
+            float noiseCurrent = fragment.maxDb;
             // An empty province is replaced with fixed text, so the saved record always has a
             // location.
             if (fragment.province.length() == 0) {

@@ -31,4 +31,8 @@ public interface ServerListView extends BaseView {
     void onError(BaseResponse response);
 
     void showCount(int count);
+
+    /** The checked audios were moved to the private folder (the server list's move answer). */
+    default void onMovedToPrivate() {
+    }
 }

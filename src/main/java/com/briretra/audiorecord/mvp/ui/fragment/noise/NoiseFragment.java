@@ -61,10 +61,10 @@ public final class NoiseFragment extends MvvmViewBindingBaseFragment  {
      * Stays true until startCheck begins a measurement.
      */
     public boolean stopped = true;
-    public float noiseCurrent;
-    public float noiseAverage;
-    public float noiseMin;
-    public float noiseMax;
+    public float maxDb;
+    public float minDb;
+    public float calibration;
+    public float currentDb;
     public long startTime;
     public InterstitialAdManager sdkClient;
     public String province = "";
