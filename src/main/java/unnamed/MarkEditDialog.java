@@ -26,7 +26,7 @@ import java.util.Map;
 public final class MarkEditDialog extends BaseDialog implements View.OnClickListener, TextWatcher {
 
     public EditText editInput;
-    public ActivityHolder host;
+    public MultiTypeHandler host;
     public ImageView clearButton;
 
     @Override

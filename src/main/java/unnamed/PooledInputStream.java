@@ -16,7 +16,7 @@ public final class PooledInputStream extends InputStream {
    public IOException ioError = null;
 
    static {
-      char[] chars = CharUtil.CHARS;
+      char[] chars = BitmapSizes.HEX_CHAR_ARRAY;
       pool = new ArrayDeque<>(0);
    }
 
