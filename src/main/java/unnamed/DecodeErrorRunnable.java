@@ -23,6 +23,6 @@ public final class DecodeErrorRunnable implements Runnable {
         LogUtil.e("finalErr222===" + error.getMessage());
         AudioClipActivity audio = loader.activity;
         // Shows the decode-error text with the exception; true is passed to showError unchanged.
-        audio.showError(this.error, audio.getString(R.string.dialog_content_decode_error), true);
+        audio.showErrorDialog(this.error, audio.getString(R.string.dialog_content_decode_error), true);
     }
 }

@@ -33,7 +33,7 @@ public final class DeletePickedTask extends AsyncTask<Void, Void, Boolean> {
         // secondaryList.
         for (PeddlingInfo info : context.peddlingInfos) {
             if (info.isPick()) {
-                context.secondaryList.add(info);
+                context.secondaryList.add(info.getFilePath());
                 if (!FileUtil.deleteFile(new File(info.getFilePath())))
                     return false;
             }

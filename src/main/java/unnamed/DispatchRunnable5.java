@@ -22,7 +22,7 @@ public final class DispatchRunnable5 implements Runnable {
         // throws ClassCastException.
         switch (i) {
             case 0:
-                RecordFragment.applyRecordState((RecordFragment) obj, z);
+                RecordFragment.switchRecordPanel((RecordFragment) obj, z);
                 return;
             default:
                 com.hihonor.adsdk.base.player.b.f((com.hihonor.adsdk.base.player.b) obj, z);

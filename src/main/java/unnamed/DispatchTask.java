@@ -181,7 +181,7 @@ public final class DispatchTask extends AsyncTask<Object, Object, Object> {
         existingContacts.clear();
         String[] projection = VoiceConstants.projection;
         VoiceConstants helper = PendingQueueHolder.pending;
-        Context context = ContactsFragment.getContext(fragment);
+        Context context = fragment.mContext;
         long startTime = System.currentTimeMillis();
         ArrayList contactList = helper.contactList;
         contactList.clear();
@@ -446,7 +446,7 @@ public final class DispatchTask extends AsyncTask<Object, Object, Object> {
                     // 排序
                     Collections.sort(contacts, new SortComparator(3));
                     // 加载索引
-                    FloatingItemDecoration floatingItemDecoration = contactsFragment.letterDecoration;
+                    FloatingItemDecoration floatingItemDecoration = contactsFragment.itemDecoration;
                     HashMap letterIndexMap = contactsFragment.buildLetterIndex(contacts);
                     // Clearing first keeps letters from an earlier load from lingering in the
                     // headers.

@@ -127,7 +127,7 @@ implements View.OnClickListener {
                     HzBean hzBean = (HzBean)iterator.next();
                     hzBean.setChecked(false);
                     if (!hzBean.getName().equals(hz)) continue;
-                    unnamed.AppConfigHolder config = AppDefaults.defaultConfig;
+                    com.briretra.audiorecord.AppConfig config = AppConfigHolder.defaultConfig;
                     SPUtils.put("custom_hz", hzBean.getValue());
                     break;
                 }

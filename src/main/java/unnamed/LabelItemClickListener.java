@@ -33,7 +33,7 @@ public final class LabelItemClickListener implements BaseQuickAdapter.OnItemClic
             AudioClipActivity clipActivity = this.fragment.clipActivity;
             // The clip activity is notified only when one is attached.
             if (clipActivity != null) {
-                clipActivity.onLabelSelected(labelInfo2);
+                clipActivity.selectLabel(labelInfo2);
             }
         }
         this.fragment.selectedIndex = position;

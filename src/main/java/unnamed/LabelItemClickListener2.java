@@ -47,7 +47,7 @@ public final class LabelItemClickListener2 implements BaseQuickAdapter.OnItemCli
                     audioMarkView.selectedLabel = selectedInfo;
                     audioMarkView.invalidate();
                 }
-                labelFragment.editActivity.applyLabelPoint(selectedInfo);
+                labelFragment.editActivity.seekToLabel(selectedInfo);
             }
         }
         // Stored even on a repeat click, so the next click on this position is skipped.

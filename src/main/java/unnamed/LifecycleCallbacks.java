@@ -24,10 +24,10 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
     }
 
     private void onStateChanged(Activity activity, boolean foreground) {
-        if (listener == null || !(listener.extra instanceof List)) {
+        if (listener == null || !(listener.first instanceof List)) {
             return;
         }
-        for (Object tracker : (List) listener.extra) {
+        for (Object tracker : (List) listener.first) {
             if (tracker instanceof SessionTracker) {
                 ((SessionTracker) tracker).onActivityStateChanged(activity, foreground, activity.isChangingConfigurations());
             }

@@ -16,7 +16,7 @@ public final class LocalAdListener implements DialogClickListener2, CompletionLi
 
    @Override
    public void onClickSure() {
-      LocalListFragment.useFreeTrial(this.fragment);
+      this.fragment.showEditMobileDialog();
    }
 
    /**
@@ -26,12 +26,12 @@ public final class LocalAdListener implements DialogClickListener2, CompletionLi
    @Override
    public void onFinished() {
       LocalListFragment fragment = this.fragment;
-      LocalListFragment.getLoadingDialog(fragment).dismiss();
+      fragment.hideLoadingDialog();
       ToastUtil.showString("没有拉取到广告，本次免费使用");
-      if (LocalListFragment.getAdType(fragment).equals("4")) {
-         fragment.getPresenter().downloadAudio(fragment.getActivity(), LocalListFragment.getAudioBean(fragment));
+      if (fragment.mOpenType.equals("4")) {
+         fragment.getPresenter().saveAudioToPublicFolder(fragment.getActivity(), fragment.mCheckoutBean);
       } else {
-         LocalListFragment.startAdDownload(fragment, LocalListFragment.getSelectedAudio(fragment));
+         fragment.checkoutFile(fragment.mCheckoutBean);
       }
 
       // Set after either download path has started.

@@ -25,11 +25,11 @@ public final class LocalListClickListener implements DialogClickListener2, OnIte
                 return;
             }
 
-            LocalListFragment.onSecondItemAction(fragment, (AudioBean) LocalListFragment.getAudioList(fragment).get(pos));
+            fragment.showDelDialog((AudioBean) fragment.mAdapterList.get(pos));
             return;
         }
 
-        LocalListFragment.onFirstItemAction(fragment, (AudioBean) LocalListFragment.getAudioList(fragment).get(pos), pos, true);
+        fragment.changeFileName((AudioBean) fragment.mAdapterList.get(pos), pos, true);
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class LocalListListener implements AudioActionCallback {
 
     @Override
     public void onSelectClick(AudioBean audioBean, int position) {
-        LocalListFragment.playItem(fragment, audioBean, position);
+        fragment.realCheckoutFile(audioBean, position);
     }
 
     @Override
@@ -36,13 +36,13 @@ public final class LocalListListener implements AudioActionCallback {
     @Override
     public void onLongPress() {
         // Mode 2 ignores refresh entirely and leaves playback running.
-        if (LocalListFragment.getMode(fragment) == 2) {
+        if (fragment.mComeType == 2) {
             return;
         }
         // Playback stops before either event is posted.
-        LocalListFragment.getPlayer(fragment).stop();
+        fragment.stopPlay();
         // Mode 0 posts event 80, and any other mode except 2 posts 69.
-        if (LocalListFragment.getMode(fragment) == 0) {
+        if (fragment.mComeType == 0) {
             MiscUtils3.postEvent(80, EventBus.getDefault());
         } else {
             MiscUtils3.postEvent(69, EventBus.getDefault());
@@ -51,7 +51,7 @@ public final class LocalListListener implements AudioActionCallback {
 
     @Override
     public void onPlayClick(AudioBean audioBean, int position, String errMsg) {
-        LocalListFragment.showItemError(fragment, audioBean, position, errMsg);
+        fragment.showAudioPopu(audioBean, position, errMsg);
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class LocalListListener implements AudioActionCallback {
             return;
         }
         // Runs on the fragment's handler after 800 ms, not immediately.
-        LocalListFragment.getHandler(fragment).postDelayed(new DispatchRunnable(this, delayedPosition, 10), 800);
+        fragment.mHandler.postDelayed(new DispatchRunnable(this, delayedPosition, 10), 800);
     }
 
     @Override
@@ -70,6 +70,8 @@ public final class LocalListListener implements AudioActionCallback {
 
     @Override
     public void onShareClick(AudioBean audioBean, int position) {
-        LocalListFragment.handleItemPlay(fragment, audioBean, position, false);
+        // The row is remembered for the export/share that follows, as realCheckoutFile does.
+        fragment.mCheckoutBean = audioBean;
+        fragment.mCurrentPosition = position;
     }
 }

@@ -33,32 +33,32 @@ public final class LocalListListener2 extends BaseItemActionListener {
     @Override
     public final void onItemPlayToggle(AudioBean audioBean, int i) {
         // Position -1, or a missing adapter, means nothing happens.
-        if (i != -1 && LocalListFragment.getAdapter(this.fragment) != null) {
+        if (i != -1 && this.fragment.mAudioAdapter != null) {
             // Tapping a row other than the playing one stops playback. The playing row is handled
             // after a 300 ms delay.
-            if (LocalListFragment.getAdapter(this.fragment).playingPosition != i) {
-                LocalListFragment.getAdapter(this.fragment).stopPlaying();
+            if (this.fragment.mAudioAdapter.playingPosition != i) {
+                this.fragment.mAudioAdapter.stopPlaying();
                 return;
             }
-            LocalListFragment.getHandler(this.fragment).postDelayed(new ProjectionResultTask(this, i, audioBean, 5), 300L);
+            this.fragment.mHandler.postDelayed(new ProjectionResultTask(this, i, audioBean, 5), 300L);
         }
     }
 
     @Override
     public final void onItemUpdated(AudioBean audioBean, int i) {
-        if (LocalListFragment.getAdapter(this.fragment) != null) {
-            LocalListFragment.getAdapter(this.fragment).refreshData();
-            LocalListFragment.getAdapter(this.fragment).notifyItemChanged(i);
+        if (this.fragment.mAudioAdapter != null) {
+            this.fragment.mAudioAdapter.refreshData();
+            this.fragment.mAudioAdapter.notifyItemChanged(i);
         }
         // Only mode 1 also posts event 84.
-        if (LocalListFragment.getMode(this.fragment) == 1) {
+        if (this.fragment.mComeType == 1) {
             MiscUtils3.postEvent(84, EventBus.getDefault());
         }
     }
 
     @Override
     public final void onItemDelete(AudioBean audioBean, int i) {
-        LocalListFragment.deleteAudio(this.fragment, audioBean, i);
+        this.fragment.showDelDialog(audioBean);
     }
 
     @Override
@@ -69,8 +69,8 @@ public final class LocalListListener2 extends BaseItemActionListener {
     @Override
     public final void onItemShared(AudioBean audioBean, int i) {
         // The row is marked shared before the event is logged.
-        if (LocalListFragment.getAdapter(this.fragment) != null) {
-            LocalListFragment.getAdapter(this.fragment).markShared(audioBean, i);
+        if (this.fragment.mAudioAdapter != null) {
+            this.fragment.mAudioAdapter.markShared(audioBean, i);
         }
         Context context = this.fragment.mContext;
         AppConfig config = AppConfigHolder.defaultConfig;
@@ -94,7 +94,7 @@ public final class LocalListListener2 extends BaseItemActionListener {
         // path.
         AudioBean audioBean2 = new AudioBean();
         // Mode 2 moves items out with state "0"; any other mode moves them in with "1".
-        if (LocalListFragment.getMode(this.fragment) == 2) {
+        if (this.fragment.mComeType == 2) {
             audioBean2.setState("0");
             NetworkUtils.sendEventWithType(this.fragment.mContext, "yptq_yrsrwjj", "移出私人文件夹");
         } else {
@@ -125,11 +125,11 @@ public final class LocalListListener2 extends BaseItemActionListener {
     @Override
     public final void showTipsDialog(String str) {
         // The fragment is created once. Only that first call posts the delayed task after 500 ms.
-        if (LocalListFragment.getAgreeFragment(this.fragment) == null) {
-            LocalListFragment.setAgreeFragment(this.fragment, new AgreeFragment());
-            LocalListFragment.getHandler(this.fragment).postDelayed(new TaskRunnable4(9, this, str), 500L);
+        if (this.fragment.mContentFragment == null) {
+            this.fragment.mContentFragment = new AgreeFragment();
+            this.fragment.mHandler.postDelayed(new TaskRunnable4(9, this, str), 500L);
         }
-        AgreeFragment agreeFragment = LocalListFragment.getAgreeFragment(this.fragment);
+        AgreeFragment agreeFragment = this.fragment.mContentFragment;
         CBAlignTextView cBAlignTextView = agreeFragment.privacyText;
         // With no text view yet, the text is not set here and only the fragment is shown.
         if (cBAlignTextView != null) {
@@ -140,6 +140,6 @@ public final class LocalListListener2 extends BaseItemActionListener {
             agreeFragment.privacyText.setText(str);
         }
         // Shown under the tag "tips" on every call.
-        LocalListFragment.getAgreeFragment(this.fragment).show(this.fragment.getFragmentManager(), "tips");
+        this.fragment.mContentFragment.show(this.fragment.getFragmentManager(), "tips");
     }
 }

@@ -16,7 +16,7 @@ public final class LocalListLoadCallback implements CompletionCallback {
         // reported, and obj must be a Boolean.
         if (localPresenter.getView() != null) {
             ((LocalListView) localPresenter.getView()).hideLoadingDialog();
-            localPresenter.refreshList();
+            localPresenter.loadLocalAudios();
             ((LocalListView) localPresenter.getView()).checkoutAudioSuc((Boolean) obj, false);
         }
     }

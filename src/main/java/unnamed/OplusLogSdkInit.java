@@ -126,7 +126,7 @@ final class OplusLogSdkInit {
             if (appContext != null) {
                 ((Application) appContext.getApplicationContext()).registerActivityLifecycleCallbacks(lifecycleCallbacks);
                 ArrayList list = new ArrayList();
-                multiTaskCallback.extra = list;
+                multiTaskCallback.first = list;
                 SessionTracker sessionTracker = new SessionTracker();
                 sessionTracker.activityCount = 0;
                 sessionTracker.sessionStarted = false;

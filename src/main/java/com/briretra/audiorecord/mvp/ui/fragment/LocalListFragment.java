@@ -101,7 +101,7 @@ import unnamed.AudioRenameCallback;
 
 public class LocalListFragment extends BaseLazyFragment<LocalListView, LocalListPresenter> implements LocalListView, View.OnClickListener {
      private  static final String FRAGMENT_DEL_VIEW ="del_view";
-     private  boolean isDelView = false;
+     public  boolean isDelView = false;
      public SwipeRecyclerView mRecylerView;
      public AudioAdapter mAudioAdapter;
 
@@ -133,8 +133,8 @@ public class LocalListFragment extends BaseLazyFragment<LocalListView, LocalList
       */
      private final long  limit_size_500m = 500L * 1024 * 1024;
      private ExportChooseDialog mAudioExportDialog;
-     private AudioBean mCheckoutBean;
-     private int mCurrentPosition;
+     public AudioBean mCheckoutBean;
+     public int mCurrentPosition;
      public Object mAdData;
      private boolean isFirstShowBefore;
      private String mUserId;
@@ -143,7 +143,7 @@ public class LocalListFragment extends BaseLazyFragment<LocalListView, LocalList
      private ImageView mCalendarOpen;
      private Handler mSearchHandler;
      private boolean isFirstLoadAd = true;
-     private String mOpenType = "2"; //默认2，本地;删除模式为4
+     public String mOpenType = "2"; //默认2，本地;删除模式为4
      private boolean isLoadAd = false;
      private boolean isDelAd = false;
      public boolean isPickAll =false;
@@ -151,13 +151,13 @@ public class LocalListFragment extends BaseLazyFragment<LocalListView, LocalList
      private View mAudioLine;
      private boolean isCheckoutDialog = false;
      public AgreeFragment mContentFragment;
-     private int mComeType = 0;               //路径
+     public int mComeType = 0;               //路径
      private boolean isFirstExAd = true;
      private AdLoader mRewardVideoAdManager;
      private boolean isDownLoad;
      public LocalListFragment() {
      }
-     private Handler mHandler = new Handler(new MessageDispatcher(this,14));
+     public Handler mHandler = new Handler(new MessageDispatcher(this,14));
 
     @SuppressLint("ClickableViewAccessibility")
     private void initSwipeMenu() {
@@ -168,7 +168,7 @@ public class LocalListFragment extends BaseLazyFragment<LocalListView, LocalList
         mRecylerView.setOnItemMenuClickListener(mMenuClickListener);
     }
     //修改文件事件
-    private void changeFileName(AudioBean audioBean, int position, boolean isSheet) {
+    public void changeFileName(AudioBean audioBean, int position, boolean isSheet) {
         if(mEditDialog==null) {
             Activity mContext = getActivity();
             WeakReference<Activity> mWeakActivity = new WeakReference<Activity>(mContext);
@@ -267,7 +267,7 @@ public class LocalListFragment extends BaseLazyFragment<LocalListView, LocalList
 
 
     // 点击按钮事件
-    private void showAudioPopu( AudioBean audioBean, int positionOfAdapter, String audioTr) {
+    public void showAudioPopu( AudioBean audioBean, int positionOfAdapter, String audioTr) {
         FragmentActivity mContext = getActivity();
         AudioMenuPopWindow  mAudioPopu = new AudioMenuPopWindow();
         mAudioPopu.audioBean = audioBean;
@@ -279,7 +279,7 @@ public class LocalListFragment extends BaseLazyFragment<LocalListView, LocalList
         mAudioPopu.dismissListener = new LocalListListener2(this);
     }
     //显示删除确认弹窗
-    private void showDelDialog(AudioBean audioBean){
+    public void showDelDialog(AudioBean audioBean){
         if( mDelDialog ==null){
             if(getActivity()!=null) {
                 Activity mContext = getActivity();
@@ -515,7 +515,7 @@ public class LocalListFragment extends BaseLazyFragment<LocalListView, LocalList
     }
 
 
-    private  void realCheckoutFile(AudioBean audioBean, int position){
+    public  void realCheckoutFile(AudioBean audioBean, int position){
         if(mAudioAdapter!=null)mAudioAdapter.stopPlayback();
         mCheckoutBean = audioBean;
         mCurrentPosition = position;
@@ -524,7 +524,7 @@ public class LocalListFragment extends BaseLazyFragment<LocalListView, LocalList
     /**
      * 点击某个条目的分享事件，如果可以转码，先转码
      */
-    private  void checkoutFile(AudioBean audioBean) {
+    public  void checkoutFile(AudioBean audioBean) {
         if(audioBean ==null)return;
         if(AppConfig.isNonWavOnOppo(audioBean.getType())){
             // The converted copy goes into the edit temp directory, named by the current time in
@@ -583,7 +583,7 @@ public class LocalListFragment extends BaseLazyFragment<LocalListView, LocalList
 
 
     //显示绑定手机号码弹窗
-    private void showEditMobileDialog(){
+    public void showEditMobileDialog(){
         PhoneBindDialog dialog  = new PhoneBindDialog(getActivity());
         dialog.setOutsideCancelable(false);
         dialog.showNullBackground();
