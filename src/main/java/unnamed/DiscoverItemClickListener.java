@@ -38,11 +38,11 @@ public final class DiscoverItemClickListener implements BaseQuickAdapter.OnItemC
                     GameInfo info = AdJumpUtil.getInstance().loadMyPageGame();
                     // No game is opened when none is configured.
                     if (info != null) {
-                        AdJumpUtil.getInstance().openAd(MineFragment.getAdActivity(this.mineFragment), info);
-                        NetworkUtils.sendEventWithType(MineFragment.getGameEventContext(this.mineFragment), "game_count", "我的-游戏");
+                        AdJumpUtil.getInstance().openAd(this.mineFragment.getActivity(), info);
+                        NetworkUtils.sendEventWithType(this.mineFragment.mContext, "game_count", "我的-游戏");
                     }
 
-                    NetworkUtils.sendEventWithType(MineFragment.getEventContext(this.mineFragment), "game_count", "我的-游戏");
+                    NetworkUtils.sendEventWithType(this.mineFragment.mContext, "game_count", "我的-游戏");
                     // Returns early so this entry never reaches the web page launch below.
                     return;
                 }
@@ -55,6 +55,6 @@ public final class DiscoverItemClickListener implements BaseQuickAdapter.OnItemC
         }
 
         // Cartoon, fiction and look entries all open their URL in the web view.
-        WebviewActivity.start(MineFragment.getWebContext(this.mineFragment), discoverNew.getUrl());
+        WebviewActivity.start(this.mineFragment.mContext, discoverNew.getUrl());
     }
 }

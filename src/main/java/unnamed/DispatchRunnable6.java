@@ -40,6 +40,7 @@ import com.briretra.audiorecord.utils.ToastUtil;
 import com.briretra.audiorecord.widget.AudioWaveLayout;
 import com.briretra.audiorecord.widget.Split2Layout;
 import com.briretra.audiorecord.widget.SwitchButton;
+import com.airbnb.lottie.LottieListener;
 import com.xiao.nicevideoplayer.NiceVideoPlayerController;
 
 import java.io.File;
@@ -86,12 +87,10 @@ public final class DispatchRunnable6 implements Runnable {
       case 1: {
          LogUtil.e("音频播放,关闭播放");
          PlaybackCompletionListener listener = (PlaybackCompletionListener) ((UiUpdateRunnable) this.target).target;
-         listener.activity.setPlayingState(false);
+         listener.activity.isPlaying = false;
          AudioClipActivity activity = listener.activity;
-         // The play position is reset before resetPlayer, so the reset player starts from 0.
-         activity.playPosition = 0;
-         activity.resetPlayer();
-         listener.activity.playing = false;
+         // The player stops at its end: the screen's stop path pauses it and redraws the button.
+         activity.stopPlayback(true);
          break;
       }
       case 2:
@@ -264,7 +263,7 @@ public final class DispatchRunnable6 implements Runnable {
       case 23:
          ((StatReporter) ((TtsSynthesisListener) this.target).reporter).getClass();
          try {
-            DateFormatUtil.getFormat("yyyy-MM-dd", Locale.ENGLISH).format(new Date());
+            AudioUtil.createDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(new Date());
             System.currentTimeMillis();
             throw null;
          } catch (Exception e) {

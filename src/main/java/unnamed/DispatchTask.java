@@ -350,7 +350,7 @@ public final class DispatchTask extends AsyncTask<Object, Object, Object> {
             Collections.sort(fragment.callList, new SortComparator(8));
         }
         List<Integer> colorList = RandomColorUtil.getInstance().getColorList();
-        for (ContactsInfo contact : fragment.callList) {
+        for (ContactsInfo contact : (ArrayList<ContactsInfo>) fragment.callList) {
             if (!colorList.contains(contact)) {
                 contact.setPhoto(RandomColorUtil.getInstance().getColorBg());
             }

@@ -17,10 +17,10 @@ public final class IteratorAdapter implements Iterator, KMappedMarker {
     /**
      * remaining starts at the sequence's count and is used up as elements are skipped.
      */
-    public IteratorAdapter(TakeSequence sequence) {
+    public IteratorAdapter(OffsetSequence sequence) {
         this.mode = 0;
-        TakeSequence takeSequence = sequence;
-        this.iterator = takeSequence.source.iterator();
+        OffsetSequence takeSequence = sequence;
+        this.iterator = takeSequence.sequence.iterator();
         this.remaining = takeSequence.count;
     }
 
@@ -67,7 +67,7 @@ public final class IteratorAdapter implements Iterator, KMappedMarker {
                 if (index < 0) {
                     JsonUtils.throwIndexOverflow();
                 }
-                return new IndexedValue2<Object>(index, this.iterator.next());
+                return new IndexedValue2(index, this.iterator.next());
         }
     }
 

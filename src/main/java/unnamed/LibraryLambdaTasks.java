@@ -2,6 +2,9 @@ package unnamed;
 
 import android.content.Context;
 import android.view.View;
+import com.huawei.hms.audioeditor.ui.common.BaseEditFragment;
+import com.huawei.hms.audioeditor.ui.editor.panel.fragments.AudioBalancePanelFragment;
+import com.huawei.hms.audioeditor.ui.editor.trackview.view.MLTimelineView;
 import androidx.core.content.res.ResourcesCompat;
 import com.huawei.hms.audioeditor.ui.editor.panel.fragments.Audio3dRemixPanelFragment;
 import androidx.constraintlayout.motion.widget.ViewTransition;
@@ -140,6 +143,21 @@ final class LibraryLambdaTasks {
                 break;
             }
 
+        }
+    }
+
+    /** Moved out of LiveDataDispatcher: its kinds 0, 1 and 2 (the audio-editor UI kit's own LiveData observers). */
+    public void onChanged(int kind, Object obj2, Object obj) {
+        switch (kind) {
+            case 0:
+                AudioBalancePanelFragment.W((AudioBalancePanelFragment) obj2, (Integer) obj);
+                return;
+            case 1:
+                BaseEditFragment.k((BaseEditFragment) obj2, (Long) obj);
+                return;
+            case 2:
+                MLTimelineView.b((MLTimelineView) obj2, (Integer) obj);
+                return;
         }
     }
 }

@@ -2,9 +2,6 @@ package unnamed;
 
 import androidx.lifecycle.Observer;
 
-import com.huawei.hms.audioeditor.ui.common.BaseEditFragment;
-import com.huawei.hms.audioeditor.ui.editor.panel.fragments.AudioBalancePanelFragment;
-import com.huawei.hms.audioeditor.ui.editor.trackview.view.MLTimelineView;
 import com.huawei.hms.audioeditor.ui.editor.trackview.view.TrackViewFrameLayout;
 
 /**
@@ -26,16 +23,8 @@ public final class LiveDataDispatcher implements Observer {
         int i = this.kind;
         Object obj2 = this.target;
         switch (i) {
-            case 0:
-                AudioBalancePanelFragment.W((AudioBalancePanelFragment) obj2, (Integer) obj);
-                return;
-            case 1:
-                BaseEditFragment.k((BaseEditFragment) obj2, (Long) obj);
-                return;
-            case 2:
-                MLTimelineView.b((MLTimelineView) obj2, (Integer) obj);
-                return;
-            // Every kind other than 0, 1 and 2 ends up here.
+            // Every kind ends up here (kinds 0, 1 and 2, the audio-editor UI kit's own observers, are in
+            // the left-out LibraryLambdaTasks).
             default:
                 TrackViewFrameLayout.a((TrackViewFrameLayout) obj2, (String) obj);
                 return;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieListener;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -48,7 +49,7 @@ public final class LottieTask {
     /**
      * Removes from the failure set only. Success listeners stay registered.
      */
-    public final synchronized void removeListener(LottieResultListener listener) {
+    public final synchronized void removeListener(LottieListener listener) {
         this.failureListeners.remove(listener);
     }
 

@@ -254,14 +254,6 @@ public final class MultiTaskRunnable implements Runnable {
                     SonicLogger.log(6, "SonicSdk_SonicSessionConnection", "disconnect error:" + e2.getMessage());
                 }
                 break;
-            case 26:
-                SweetAlertDialog sweetAlertDialog = (SweetAlertDialog) ((DialogAnimationListener) obj).target;
-                if (!sweetAlertDialog.y) {
-                    SweetAlertDialog.b(sweetAlertDialog);
-                } else {
-                    SweetAlertDialog.a(sweetAlertDialog);
-                }
-                break;
             case 27:
                 View view2 = ((TipsTextFragment) ((ActionDispatcher) obj).target).botLayout;
                 if (view2 != null) {

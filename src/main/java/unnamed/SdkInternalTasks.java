@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.net.Uri;
 import android.util.Log;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.canyinghao.caneffect.CanRippleLayout;
 import com.haibin.calendarview.CalendarLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -12,8 +13,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Kinds 8, 11, 15 and 24 of MultiTaskRunnable, moved out of it: the calendar view's and the ripple
- * effect library's own tasks, the device-id SDK's own statistics upload (its ID provider counters)
+ * Kinds 8, 11, 15, 24 and 26 of MultiTaskRunnable, moved out of it: the calendar view's and the
+ * ripple effect library's own tasks, the SweetAlert dialog's own dismiss task (kind 26, posted only by
+ * its animation listener DialogAnimationListener), the device-id SDK's own statistics upload (its ID provider counters)
  * and the pull-to-refresh library's own finish task, all on the
  * libraries' private or minified members. Nothing in the app creates these kinds; left out of the
  * build.
@@ -21,6 +23,14 @@ import java.util.Iterator;
 final class SdkInternalTasks {
     static void run(int type, Object obj) {
         switch (type) {
+            case 26:
+                SweetAlertDialog sweetAlertDialog = (SweetAlertDialog) ((DialogAnimationListener) obj).target;
+                if (!sweetAlertDialog.y) {
+                    SweetAlertDialog.b(sweetAlertDialog);
+                } else {
+                    SweetAlertDialog.a(sweetAlertDialog);
+                }
+                break;
             case 8:
                     ((CalendarLayout) obj).f(0);
                     break;
