@@ -29,11 +29,11 @@ public final class DenoiseTouchListener implements View.OnTouchListener {
                 return true;
             }
             DenoiseLayout layout = activity.waveLayout;
-            // With no wave layout, the event is consumed and layIng is left as is.
+            // With no wave layout, the event is consumed and isProcessing is left as is.
             if (layout == null) {
                 return true;
             }
-            activity.layIng = false;
+            activity.isProcessing = false;
             // State 2 is set only while the layout is animating.
             if (layout.animating) {
                 layout.setState(2);
@@ -44,12 +44,12 @@ public final class DenoiseTouchListener implements View.OnTouchListener {
         DenoiseLayout layout = activity.waveLayout;
         if (layout != null) {
             layout.setState(1);
-            // The pressed background is set only on the first down, while layIng is still
+            // The pressed background is set only on the first down, while isProcessing is still
             // false.
-            if (!activity.layIng) {
+            if (!activity.isProcessing) {
                 activity.contrastView.setBackgroundResource(R.drawable.bg_shape_login_press);
             }
-            activity.layIng = true;
+            activity.isProcessing = true;
         }
         return true;
     }

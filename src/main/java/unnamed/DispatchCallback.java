@@ -87,7 +87,7 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
 /**
  * Callback shared by many screens; {@code kind} selects the behaviour where one callback method serves several of them.
  */
-public final class DispatchCallback implements CursorSource, DialogClickListener2, OnItemMenuClickListener, VipAskListener, ResultCallback6, ValueListener, ResultDecoder, Seekable, ResultCallback2, NativeADMediaListener, AudioFilter, OnPhotoTapListener, ModelRegistry, CompletionCallback {
+public final class DispatchCallback implements DialogClickListener2, OnItemMenuClickListener, VipAskListener, ResultCallback6, ValueListener, Seekable, ResultCallback2, NativeADMediaListener, AudioFilter, OnPhotoTapListener, CompletionCallback {
     public final int kind;
     private final void stubP() {
     }
@@ -102,133 +102,6 @@ public final class DispatchCallback implements CursorSource, DialogClickListener
     public Object target;
 
     public static final String[] projection = new String[]{"_data"};
-
-    @Override
-    public List loadForRequest(JsonDataSource httpUrl) {
-        Map<String, List<String>> map;
-        List<SimpleCookie> emptyList = EmptyList.INSTANCE;
-        httpUrl.getClass();
-        try {
-            map = ((CookieManager) this.target).get(httpUrl.toUri(), NoHeaders.INSTANCE);
-        } catch (IOException e) {
-            Platform platform = Platform.Companion_2.get();
-            // The logged URL is cut down to "/..." so the path and query of the request stay out
-            // of the log.
-            JsonDataSource redactedUrl = httpUrl.resolve("/...");
-            platform.log("Loading cookies failed for " + redactedUrl, 5, e);
-            return emptyList;
-        }
-        map.getClass();
-        List<SimpleCookie> list = null;
-        for (Map.Entry<String, List<String>> entry : map.entrySet()) {
-            String key = entry.getKey();
-            List<String> value = entry.getValue();
-            // Header names match without regard to case. Any other header in the map is ignored.
-            if ("Cookie".equalsIgnoreCase(key) || "Cookie2".equalsIgnoreCase(key)) {
-                value.getClass();
-                if (!((Collection) value).isEmpty()) {
-                    for (String header : value) {
-                        // The list is created only when a cookie header has entries, so a map with
-                        // no such values falls through to the shared empty list at the end.
-                        if (list == null) {
-                            list = new ArrayList<>();
-                        }
-                        ArrayList arrayList = new ArrayList();
-                        header.getClass();
-                        int length = header.length();
-                        int i = 0;
-                        // Splits one header on ';' or ',' into name=value pairs. For example "a=1;
-                        // b=\"2\"; flag" gives a=1, b=2 and flag with an empty value.
-                        while (i < length) {
-                            // When neither delimiter occurs, the limit comes back, so the last
-                            // pair runs to the end of the header.
-                            int delimiterOffset = Util.delimiterOffset(header, ";,", i, length);
-                            int equalsOffset = Util.delimiterOffset(header, '=', i, delimiterOffset);
-                            String cookieName = Util.trimSubstring(header, i, equalsOffset);
-                            // Names that start with "$" are attributes, not cookies, and are
-                            // skipped. Their text is still stepped over.
-                            if (!StringsUtil.startsWith(cookieName, "$", false)) {
-                                // A pair without '=' keeps its name and gets an empty value.
-                                String cookieValue = equalsOffset < delimiterOffset ? Util.trimSubstring(header, equalsOffset + 1, delimiterOffset) : "";
-                                // strip surrounding quotes from the value
-                                if (StringsUtil.startsWith(cookieValue, "\"", false) && StringsUtil.endsWith(cookieValue, "\"", false)) {
-                                    cookieValue = CommonUtils2.substringDropEnd(1, 1, cookieValue);
-                                }
-                                // Both parts were already trimmed by trimSubstring. A mismatch
-                                // here stops the whole parse instead of dropping one pair.
-                                if (!CoreUtilsKt.equalsNullSafe(StringsKt.trim(cookieName).toString(), cookieName)) {
-                                    ThrowHelper3.throwIllegalArgument("name is not trimmed");
-                                    return null;
-                                } else if (!CoreUtilsKt.equalsNullSafe(StringsKt.trim(cookieValue).toString(), cookieValue)) {
-                                    ThrowHelper3.throwIllegalArgument("value is not trimmed");
-                                    return null;
-                                } else {
-                                    String domain = httpUrl.host;
-                                    domain.getClass();
-                                    // The cookie domain is the canonical form of the request host.
-                                    // A host that cannot be canonicalized ends the parse.
-                                    String canonicalHost = HostnamesKt.toCanonicalHost(domain);
-                                    if (canonicalHost == null) {
-                                        ThrowHelper3.throwIllegalArgument("unexpected domain: ".concat(domain));
-                                        return null;
-                                    } else {
-                                        // Each parsed cookie gets path "/", the request's host,
-                                        // and a far-future expiry, so it does not expire inside
-                                        // the client.
-                                        arrayList.add(new SimpleCookie(cookieName, cookieValue, 253402300799999L, canonicalHost, "/", false, false, false, false));
-                                    }
-                                }
-                            }
-                            // Steps past the delimiter, so an empty pair such as ";;" yields an
-                            // empty name, not an endless loop.
-                            i = delimiterOffset + 1;
-                        }
-                        // A header's cookies are added only after the whole header has parsed.
-                        list.addAll(arrayList);
-                    }
-                }
-            }
-        }
-        if (list != null) {
-            // Callers get a read-only view and cannot change the collected list.
-            List<SimpleCookie> unmodifiableList = Collections.unmodifiableList(list);
-            unmodifiableList.getClass();
-            return unmodifiableList;
-        }
-        return emptyList;
-    }
-
-    @Override
-    public void saveCookies(JsonDataSource httpUrl, List list) {
-        List<SimpleCookie> cookies = list;
-        ArrayList arrayList = new ArrayList();
-        Iterator<SimpleCookie> it = cookies.iterator();
-        while (it.hasNext()) {
-            arrayList.add(Internal.cookieToString(it.next(), true));
-        }
-        Map singletonMap = Collections.singletonMap("Set-Cookie", arrayList);
-        singletonMap.getClass();
-        try {
-            ((CookieManager) this.target).put(httpUrl.toUri(), singletonMap);
-        } catch (IOException e) {
-            Platform platform = Platform.Companion_2.get();
-            JsonDataSource redactedUrl = httpUrl.resolve("/...");
-            platform.log("Saving cookies failed for " + redactedUrl, 5, e);
-        }
-    }
-
-    @Override
-    public Cursor queryThumbnail(Uri uri) {
-        ContentResolver contentResolver = (ContentResolver) this.target;
-        String[] columns = projection;
-        String[] selectionArgs = {uri.getLastPathSegment()};
-        return contentResolver.query(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, columns, "kind = 1 AND video_id = ?", selectionArgs, null);
-    }
-
-    @Override
-    public BitmapDecoder build(LoaderFactory factory) {
-        return new StreamLoaderFactory((QiniuUploadCallback) this.target, 1);
-    }
 
     @Override
     public byte[] process(byte[] pcm) {
@@ -255,15 +128,14 @@ public final class DispatchCallback implements CursorSource, DialogClickListener
     }
 
     @Override
-    public void onStateChanged(String str) {
+    public void onResult(String str) {
     }
 
     @Override
-    public void onShare(ArrayList list) {
+    public void onList(ArrayList list) {
         FmodChangeFragment.shareParts((FmodChangeFragment) this.target, list);
     }
 
-    @Override
     public void onPrepare() {
         // The stored speed is re-applied only when AppUtil.isAndroid7() holds. The event below is
         // posted in every case.
@@ -277,7 +149,7 @@ public final class DispatchCallback implements CursorSource, DialogClickListener
     }
 
     @Override
-    public void onFailure(ApiException2 error) {
+    public void onError(ApiException2 error) {
         // Kinds 8 and 13 ignore failures. Every other kind logs the message.
         switch (kind) {
             case 8:
@@ -368,7 +240,7 @@ public final class DispatchCallback implements CursorSource, DialogClickListener
                 audioSeparationActivity.startActivityForResult(LoginActivity.class, null, audioSeparationActivity.REQUEST_VIP_CODE);
                 return;
             case 10:
-                CallCoinActivity.start(CallListFragment.getContextForDownload((CallListFragment) this.target));
+                CallCoinActivity.start(((CallListFragment) this.target).mContext);
                 return;
             default:
                 // Every kind not listed above lands here, so such a callback must hold a
@@ -594,7 +466,6 @@ public final class DispatchCallback implements CursorSource, DialogClickListener
         }
     }
 
-    @Override
     public void onSeparateFailed() {
     }
 

@@ -26,6 +26,7 @@ import unnamed.GdtCloseClickListener;
 import unnamed.TaskDispatcher;
 
 public final class GdtNativeAdFragment extends BaseAdFragment {
+    public final String tag = "GdtNativeAdFragment";
 
     public RelativeLayout childLayout;
     public MediaView mediaView;
