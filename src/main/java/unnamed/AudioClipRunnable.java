@@ -19,18 +19,17 @@ public final class AudioClipRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Kind 0 re-enables the views and restores full opacity of fadeView; any other kind
-        // refreshes the play state.
+        // Kind 0 marks the insert marker shown again at full opacity; any other kind refreshes the
+        // play state.
         switch (this.kind) {
             case 0:
                 final AudioClipActivity activity1 = this.activity;
-                activity1.viewEnabled = true;
-                activity1.fadeView.setAlpha(1.0f);
+                activity1.isMarkerShown = true;
+                activity1.insertMarker.setAlpha(1.0f);
                 return;
             default:
                 AudioClipActivity audioClipActivity = this.activity;
-                int i = AudioClipActivity.DEFAULT_TYPE;
-                audioClipActivity.updatePlayState();
+                audioClipActivity.refreshPlayback();
                 return;
 
         }

@@ -101,7 +101,6 @@ import unnamed.CallbackDispatcher2;
 import unnamed.CallbackDispatcher4;
 import unnamed.CallbackHandler;
 import unnamed.ChangeSpeedCallback;
-import unnamed.ClipRunnable;
 import unnamed.CommonUtils3;
 import unnamed.ConfirmDialog2;
 import unnamed.CopyCallback;
@@ -219,7 +218,7 @@ public class AudioClipActivity extends MvpBaseActivity implements LoadingView, R
 
     public RecyclerView toolList;
     public boolean loadingFlag;
-    public final ClipRunnable refreshRunnable = new ClipRunnable(this, 0);
+    public final AudioClipRunnable refreshRunnable = new AudioClipRunnable(this, 1);
     public CallbackDispatcher2 recordListener = new CallbackDispatcher2(this, 2);
     public boolean isMarkerShown;
     public boolean markerActive;
@@ -940,8 +939,8 @@ public class AudioClipActivity extends MvpBaseActivity implements LoadingView, R
             } else {
                 playButton.setImageResource(R.drawable.icon_edit_play);
                 playButton.setContentDescription("开始");
-                // Each switch to the stopped state posts ClipRunnable(this, 1) 200 ms later.
-                handler.postDelayed(new ClipRunnable(this, 1), 200L);
+                // Each switch to the stopped state posts AudioClipRunnable(this, 1) 200 ms later.
+                handler.postDelayed(new AudioClipRunnable(this, 1), 200L);
             }
         }
     }
@@ -1643,7 +1642,7 @@ public class AudioClipActivity extends MvpBaseActivity implements LoadingView, R
                         if (musicFragment.isPlaying) {
                             musicFragment.stopPlay();
                         }
-                        if (musicFragment.isReady) {
+                        if (musicFragment.ready) {
                             if (null == musicFragment.waveLayout || null == musicFragment.audioBean || null == musicFragment.pickedMusic) {
                                 ToastUtil.s(musicFragment.getString(R.string.toast_must_add_music));
                                 return;
@@ -1949,7 +1948,7 @@ public class AudioClipActivity extends MvpBaseActivity implements LoadingView, R
         }
         if (eventType == 111) {
             if (voiceFragment != null) {
-                VoiceBean currentVoice = voiceFragment.currentVoice;
+                VoiceBean currentVoice = voiceFragment.selectedVoice;
                 if (currentVoice != null) {
                     if (voiceFragment.voiceProcessor != null) {
                         voiceFragment.voiceProcessor.stop();

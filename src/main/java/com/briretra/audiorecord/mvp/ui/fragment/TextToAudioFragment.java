@@ -259,10 +259,10 @@ public class TextToAudioFragment extends BaseLazyFragment implements ResultView2
         FragmentActivity activity = getActivity();
         keyboardHelper = new ScreenContentHolder(activity);
         // The same listener object is removed in onDestroy; registration and removal must both use
-        // keyboardHelper.layoutListener.
+        // keyboardHelper.articles.
         activity.findViewById(android.R.id.content).getViewTreeObserver()
-                .addOnGlobalLayoutListener((GlobalLayoutHandler) keyboardHelper.layoutListener);
-        keyboardHelper.listener = new ActionDispatcher3(this, 14);
+                .addOnGlobalLayoutListener((GlobalLayoutHandler) keyboardHelper.articles);
+        keyboardHelper.voiceTips = new ActionDispatcher3(this, 14);
         topTitleText.setText(getString(R.string.main_bot_tag_course));
         topRightSave.setVisibility(View.VISIBLE);
         topLeftClose.setVisibility(View.VISIBLE);
@@ -353,18 +353,18 @@ public class TextToAudioFragment extends BaseLazyFragment implements ResultView2
             Context context = activity.mContext;
             AudioTaskHolder taskHolder = new AudioTaskHolder(13, false);
             // 释放之前初始化的合成引擎
-            if (AudioTaskHolder.initialized) {
+            if (AudioTaskHolder.sFlag) {
                 SpeechSynthesizer oldSynthesizer = (SpeechSynthesizer) taskHolder.payload;
                 if (oldSynthesizer != null) {
                     oldSynthesizer.stop();
                     ((SpeechSynthesizer) taskHolder.payload).release();
                     taskHolder.payload = null;
                 }
-                AudioTaskHolder.initialized = false;
+                AudioTaskHolder.sFlag = false;
             }
-            taskHolder.handler = handler;
-            AudioTaskHolder.initialized = true;
-            taskHolder.sendMessage(1000, "初始化开始");
+            taskHolder.holder = handler;
+            AudioTaskHolder.sFlag = true;
+            taskHolder.sendLogMessage(1000, "初始化开始");
             boolean online = ttsMode.equals(TtsMode.ONLINE);
             SpeechSynthesizer synthesizer = SpeechSynthesizer.getInstance();
             taskHolder.payload = synthesizer;
@@ -378,10 +378,10 @@ public class TextToAudioFragment extends BaseLazyFragment implements ResultView2
             if (online) {
                 AuthInfo authInfo = ((SpeechSynthesizer) taskHolder.payload).auth(ttsMode);
                 if (!authInfo.isSuccess()) {
-                    taskHolder.sendMessage(1000, "鉴权失败 =" + authInfo.getTtsError().getDetailMessage());
+                    taskHolder.sendLogMessage(1000, "鉴权失败 =" + authInfo.getTtsError().getDetailMessage());
                     authorized = false;
                 } else {
-                    taskHolder.sendMessage(1000, "验证通过，离线正式授权文件存在。");
+                    taskHolder.sendLogMessage(1000, "验证通过，离线正式授权文件存在。");
                 }
             }
             if (authorized) {
@@ -392,9 +392,9 @@ public class TextToAudioFragment extends BaseLazyFragment implements ResultView2
                 // initTts returns 0 on success; any other value is reported only as a status
                 // message.
                 if (initResult != 0) {
-                    taskHolder.sendMessage(1000, "【error】initTts 初始化失败 + errorCode：" + initResult);
+                    taskHolder.sendLogMessage(1000, "【error】initTts 初始化失败 + errorCode：" + initResult);
                 } else {
-                    taskHolder.sendMessage(1003, "合成引擎初始化成功");
+                    taskHolder.sendLogMessage(1003, "合成引擎初始化成功");
                 }
             }
             activity.synthesizerHolder = taskHolder;
@@ -777,7 +777,7 @@ public class TextToAudioFragment extends BaseLazyFragment implements ResultView2
             dialog.initDialog((Activity) reference.get());
             tipDialog = dialog;
         }
-        View experienceView = tipDialog.experienceView;
+        View experienceView = tipDialog.experienceText;
         if (type == 1) {
             experienceView.setVisibility(View.VISIBLE);
         } else {
@@ -804,7 +804,7 @@ public class TextToAudioFragment extends BaseLazyFragment implements ResultView2
         String newFileName = AppConfigHolder.defaultConfig.generateRecordName(System.currentTimeMillis());
         newFileName = childPath + newFileName + ".wav";
         File pcmTarget = new File(newFileName);
-        FileTool.copyFile(pcm, pcmTarget);
+        FileTool.copyFile(pcm.getPath(), pcmTarget.getPath());
         saveRecord();
         // Event 71 is posted only after the record has been saved.
         MiscUtils3.postEvent(71, EventBus.getDefault());
@@ -998,8 +998,8 @@ public class TextToAudioFragment extends BaseLazyFragment implements ResultView2
     public final void onDestroy() {
         unregisterEventBus(this);
         if (keyboardHelper != null) {
-            ((Activity) keyboardHelper.activity).findViewById(android.R.id.content).getViewTreeObserver()
-                    .removeOnGlobalLayoutListener((GlobalLayoutHandler) keyboardHelper.layoutListener);
+            ((Activity) keyboardHelper.poems).findViewById(android.R.id.content).getViewTreeObserver()
+                    .removeOnGlobalLayoutListener((GlobalLayoutHandler) keyboardHelper.articles);
         }
         if (synthesizerHolder != null) {
             ((SpeechSynthesizer) synthesizerHolder.payload).stop();
@@ -1010,7 +1010,7 @@ public class TextToAudioFragment extends BaseLazyFragment implements ResultView2
                 ((SpeechSynthesizer) holder.payload).release();
                 holder.payload = null;
             }
-            AudioTaskHolder.initialized = false;
+            AudioTaskHolder.sFlag = false;
             synthesizerHolder = null;
         }
         if (audioPlayer != null) {

@@ -114,7 +114,7 @@ public class TipsTextFragment extends BaseLazyFragment implements View.OnClickLi
         // This listener is added on the activity's content view, so it outlives the fragment's
         // views. onDestroy must remove the same object.
         activity.findViewById(android.R.id.content).getViewTreeObserver()
-                .addOnGlobalLayoutListener((GlobalLayoutHandler) keyboardHelper.layoutListener);
+                .addOnGlobalLayoutListener((GlobalLayoutHandler) keyboardHelper.articles);
         keyboardHelper.voiceTips = new ActionDispatcher( this, 13);
     }
 
@@ -187,8 +187,8 @@ public class TipsTextFragment extends BaseLazyFragment implements View.OnClickLi
         // Removes the listener through the activity stored in the helper, which is the one it was
         // registered on.
         if (keyboardHelper != null)
-            ((Activity) keyboardHelper.activity).findViewById(android.R.id.content).getViewTreeObserver()
-                    .removeOnGlobalLayoutListener((GlobalLayoutHandler) keyboardHelper.layoutListener);
+            ((Activity) keyboardHelper.poems).findViewById(android.R.id.content).getViewTreeObserver()
+                    .removeOnGlobalLayoutListener((GlobalLayoutHandler) keyboardHelper.articles);
         super.onDestroy();
     }
 
