@@ -85,7 +85,7 @@ public final class CallbackDispatcher implements Runnable {
             case 4: {
 
                 Object target4 = this.target;
-                Audio3dRemixPanelFragment.k(((Audio3dRemixPanelFragment)target4));
+                Audio3dRemixPanelFragment.refresh(((Audio3dRemixPanelFragment)target4));
                 return;
             }
             case 5: {

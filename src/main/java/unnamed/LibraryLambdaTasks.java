@@ -132,7 +132,7 @@ final class LibraryLambdaTasks {
         switch (opcode) {
             case 0: {
                 // Hands position to the target's static helper.
-                Audio3dRemixPanelFragment.N((Audio3dRemixPanelFragment) target, position);
+                Audio3dRemixPanelFragment.notifyItem((Audio3dRemixPanelFragment) target, position);
                 break;
             }
 

@@ -1,6 +1,6 @@
 package com.huawei.hms.audioeditor.sdk.download.impl.utils;
 
-import com.huawei.hms.audioeditor.sdk.c.LogHelper;
+import com.huawei.hms.audioeditor.sdk.codec.CodecLogs;
 import com.huawei.hms.audioeditor.sdk.util.KeepOriginal;
 import com.huawei.hms.audioeditor.sdk.util.SmartLog;
 
@@ -68,8 +68,8 @@ public class Sha256Utils {
                 try {
                     fileInputStream.close();
                 } catch (IOException e2) {
-                    LogHelper.logError(e2,
-                            LogHelper.builder("getFileSha256 failed "),
+                    CodecLogs.logError(e2,
+                            CodecLogs.createBuilder("getFileSha256 failed "),
                             "common_Sha256Utils");
                 }
             }
@@ -123,7 +123,7 @@ public class Sha256Utils {
         try {
             return bytesToHex(MessageDigest.getInstance("SHA-256").digest(str.getBytes(StandardCharsets.UTF_8)));
         } catch (NoSuchAlgorithmException e) {
-            SmartLog.e(TAG, LogHelper.builder("getSha256ByString failed: ").append(e.getMessage()).toString());
+            SmartLog.e(TAG, CodecLogs.createBuilder("getSha256ByString failed: ").append(e.getMessage()).toString());
             return null;
         }
     }

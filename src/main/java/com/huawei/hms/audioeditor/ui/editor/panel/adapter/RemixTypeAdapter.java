@@ -152,7 +152,7 @@ public class RemixTypeAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 if (panelListener != null) {
-                    panelListener.onItemClick(position, remixBean);
+                    panelListener.onItemClick(v, position, remixBean);
                 }
             }
         });

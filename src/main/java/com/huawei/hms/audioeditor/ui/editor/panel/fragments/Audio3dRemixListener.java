@@ -28,7 +28,7 @@ class Audio3dRemixListener implements RemixTypeAdapter.RemixActionListener {
         // Applying a result is refused while the view model reports that processing is in
         // progress.
         if (!this_.viewModel.isProcessing() && remixBean!=null) {
-            this_.applyRemixResult(remixBean.getRemixType());
+            this_.saveRemixResult(remixBean.getRemixType());
         }
     }
 

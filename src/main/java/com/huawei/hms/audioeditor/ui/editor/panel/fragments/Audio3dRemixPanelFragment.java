@@ -488,7 +488,7 @@ public class Audio3dRemixPanelFragment extends BaseFragment {
         void onItemClick(View view, int position, RemixBean remixBean);
     }
 
-    private RemixTypeAdapter.RemixActionListener itemClickListener = new RemixActionHandler(this);
+    private RemixTypeAdapter.RemixActionListener itemClickListener = new Audio3dRemixListener(this);
 
     public static void notifyItem(Audio3dRemixPanelFragment audio3dRemixPanelFragment, int position) {
         audio3dRemixPanelFragment.notifyItemChanged(position);
