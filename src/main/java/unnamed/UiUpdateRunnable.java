@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.animation.Animator;
-import android.animation.ValueAnimator;
 import android.widget.TextView;
 
 import com.briretra.audiorecord.mvp.ui.activity.AudioClipActivity;
@@ -10,7 +8,6 @@ import com.briretra.audiorecord.utils.LogUtil;
 import com.briretra.audiorecord.utils.TimeUtils;
 import com.briretra.audiorecord.widget.Split2Layout;
 import com.briretra.audiorecord.widget.wheelview.widget.WheelView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
  * Same pattern as DispatchRunnable: opcode picks the action, target is cast to suit it, and
@@ -72,59 +69,6 @@ public final class UiUpdateRunnable implements Runnable {
             }
 
 
-            case 1: {
-                RefreshHolder dragBanner = (RefreshHolder) this.target;
-                SmartRefreshLayout layout = dragBanner.refreshLayout;
-
-                RefreshHeader updateListener;
-                if (layout.V && position < 0) {
-                    updateListener = layout.C0.e(layout.c);
-                } else {
-                    updateListener = null;
-                }
-
-                if (updateListener != null) {
-                    updateListener.onAnimationUpdate(ValueAnimator.ofInt(0, 0));
-                }
-
-                AnimatorListenerHelper listener1 = new AnimatorListenerHelper(this, 8);
-                Animator animator;
-                if (layout.c > 0) {
-                    animator = layout.F0.i(0);
-                } else if (updateListener == null && layout.c != 0) {
-                    if (dragBanner.enabled && layout.K) {
-                        int offset = -layout.s0;
-                        if (layout.c < offset) {
-                            animator = layout.F0.i(offset);
-                        } else {
-                            layout.p(RefreshState.None);
-                            animator = null;
-                        }
-                    } else {
-                        animator = layout.F0.i(0);
-                    }
-                } else {
-                    ValueAnimator value = layout.S0;
-                    if (value != null) {
-                        value.cancel();
-                        layout.S0 = null;
-                    }
-
-                    layout.F0.r(0, false);
-                    layout.F0.z(RefreshState.None);
-                    animator = null;
-                }
-
-                // With no animator, the end listener is invoked directly with null, so completion
-                // handling runs on every path.
-                if (animator != null) {
-                    animator.addListener(listener1);
-                } else {
-                    Animator.AnimatorListener listener = listener1;
-                    listener.onAnimationEnd((Animator)null);
-                }
-                break;
-            }
 
             case 2: {
 
@@ -143,7 +87,7 @@ public final class UiUpdateRunnable implements Runnable {
 
                 int index = this.position;
                 // An empty or null item list always scrolls to index 0.
-                if (CommonUtils.isNullOrEmpty(wheelView.items)) {
+                if (wheelView.items == null || wheelView.items.isEmpty()) {
                     index = 0;
                 } else if (wheelView.loop) {
                     // In loop mode, start from the middle of the virtual range
