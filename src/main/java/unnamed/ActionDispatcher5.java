@@ -159,13 +159,13 @@ public final class ActionDispatcher5
         // The switch is turned back off only for a non-VIP user who did not confirm the dialog.
         // ready is cleared on every dismiss so the next dialog starts from false.
         BluetoothActivity bluetoothActivity = (BluetoothActivity) this.target;
-        if (!AppConfigHolder.defaultConfig.isVip() && !bluetoothActivity.ready) {
+        if (!AppConfigHolder.defaultConfig.isVip() && !bluetoothActivity.handled) {
             SwitchButton switchButton = bluetoothActivity.openSwitch;
             if (switchButton != null) {
                 switchButton.setChecked(false);
             }
         }
-        bluetoothActivity.ready = false;
+        bluetoothActivity.handled = false;
     }
 
     @Override
@@ -456,7 +456,7 @@ public final class ActionDispatcher5
                 BluetoothActivity bluetoothActivity = (BluetoothActivity) obj;
                 // ready is set to true before leaving so that the following onDismiss keeps the
                 // switch checked.
-                bluetoothActivity.ready = true;
+                bluetoothActivity.handled = true;
                 AppConfig appConfig = AppConfigHolder.defaultConfig;
                 if (AppConfig.isUserLoggedIn()) {
                     VipRechargeActivity.startWithAct(bluetoothActivity, 12);
@@ -544,7 +544,7 @@ public final class ActionDispatcher5
             case 3:
                 return;
             case 8:
-                ((BluetoothActivity) obj).ready = false;
+                ((BluetoothActivity) obj).handled = false;
                 return;
             case 14:
             case 18:

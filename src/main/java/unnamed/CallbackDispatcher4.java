@@ -61,8 +61,8 @@ import org.json.JSONObject;
  * 回调调度员
  */
 public final class CallbackDispatcher4
-        implements TextCallback, UploadCancelListener, OnSeekBarChangedListener,
-        LoadListener, DialogClickListener2, ImageSizeProbe, ResultCallback6, StateCallback, ResponseHandler,
+        implements UploadCancelListener, OnSeekBarChangedListener,
+        LoadListener, DialogClickListener2, ImageSizeProbe, ResultCallback6, CountdownListener, ResponseHandler,
         CancelCallback, EditProgressDialog.CancelListener, ScrollListener, PlaybackListener2, ResultCallback2,
         ProgressListener3, CompletionCallback, ResultDecoder, Cancellable, com.briretra.audiorecord.widget.SwitchButton.OnCheckedChangeListener {
 
@@ -91,7 +91,7 @@ public final class CallbackDispatcher4
         // nesting is at most two deep. createTask expects that nested dispatcher.
         switch (mode) {
             case 29:
-                target = new BoundedCache(500L);
+                target = new LruMemoryCache(500L);
                 break;
             default:
                 target = new CallbackDispatcher4(29);
@@ -162,8 +162,8 @@ public final class CallbackDispatcher4
     @Override
     public void onClipFinished() {
         AudioClipActivity activity = ((AudioClipActivity)target);
-        activity.isClipping = false;
-        activity.isClipDone = true;
+        activity.isDecoding = false;
+        activity.loadingFlag = true;
         AudioConverter2.stop();
     }
     @Override
@@ -188,7 +188,7 @@ public final class CallbackDispatcher4
      */
     @Override
     public void handleResponse(String key, ResponseInfo info, JSONObject response) {
-        UploadContinuation cancellableContinuation = ((UploadContinuation)target);
+        kotlinx.coroutines.CancellableContinuation cancellableContinuation = ((kotlinx.coroutines.CancellableContinuation)target);
         if(info.isSuccess()){
             LogUtil.e("音频上传成功："+response);
             cancellableContinuation.resumeWith(GsonUtil.toObject(response.toString(), ImageInfo.class));
@@ -238,13 +238,13 @@ public final class CallbackDispatcher4
     }
     @Override
     public boolean isCancelled() {
-        return LocalListFragment.isUploadCancelled((LocalListFragment) ((UploadRunnable) target).owner);
+        return ((LocalListFragment) ((UploadRunnable) target).owner).isCancel;
     }
 
     @Override
-    public void onDone() {
+    public void onCountdownEnd() {
         AdRestartActivity activity = (AdRestartActivity) target;
-        activity.finishRestart();
+        activity.finishOrArm();
     }
 
 
@@ -291,7 +291,7 @@ public final class CallbackDispatcher4
         try {
             LogUtil.e("返回结果：" + isSuccess);
             if (isSuccess) {
-                HomeFragment.handleConfirmed((HomeFragment) ((HomeResultHandler) target).target);
+                HomeFragment.showTempRecordDialog((HomeFragment) ((DispatchCallback) target).target);
                 return;
             }
             AppConfigHolder.defaultConfig.saveRecordPath("");
@@ -313,7 +313,7 @@ public final class CallbackDispatcher4
             AppConfig config = AppConfigHolder.defaultConfig;
             if (!config.isVip()) {
                 // 非会员：弹出开通会员提示
-                activity.vipAction = 12;
+                activity.rechargeSource = 12;
                 // The dialog is built once and reused. Its listener is reattached on every show.
                 if (activity.vipDialog == null) {
                     Reference reference = new WeakReference<>(activity);
@@ -332,7 +332,7 @@ public final class CallbackDispatcher4
             config.recordSourceId = 1004;
             return;
         }
-        int lastSource = activity.lastRecordSource;
+        int lastSource = activity.lastSwitchState;
         // Switching off restores the previous source. If that was 1004 itself, it falls back to
         // 1001, so switching off never leaves 1004.
         if (lastSource == 1004) {
@@ -365,8 +365,8 @@ public final class CallbackDispatcher4
                         // Mode 25 assumes the login view is a LoginActivity.
                         LoginActivity loginActivity = (LoginActivity) (LoginView) loginPresenter.getView();
                         ToastUtil.s(loginActivity.getString(R.string.login_get_code_suc));
-                        new CodeCountDown(loginActivity, loginActivity.codeTextView).start();
-                        View focusView = loginActivity.codeEditText;
+                        new CodeCountDown(loginActivity, loginActivity.getCodeButton).start();
+                        View focusView = loginActivity.codeEdit;
                         if (focusView != null) {
                             focusView.requestFocus();
                         }

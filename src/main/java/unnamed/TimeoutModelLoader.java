@@ -25,7 +25,7 @@ public final class TimeoutModelLoader implements BitmapDecoder {
         CallbackDispatcher4 callbackDispatcher4 = this.factory;
         if (callbackDispatcher4 != null) {
             // Equal URLs are mapped to the first ImageUrl instance cached for them.
-            LruMemoryCache lruMemoryCache = (UrlModelCache) callbackDispatcher4.target;
+            LruMemoryCache lruMemoryCache = (LruMemoryCache) callbackDispatcher4.target;
             PooledItem key = PooledItem.obtain(url);
             Object obj2 = lruMemoryCache.get(key);
             ArrayDeque arrayDeque = PooledItem.POOL;

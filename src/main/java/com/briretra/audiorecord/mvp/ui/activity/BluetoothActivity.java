@@ -1,5 +1,7 @@
 package com.briretra.audiorecord.mvp.ui.activity;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -22,6 +24,7 @@ import unnamed.AdLoader3;
 import unnamed.AdLoader4;
 import unnamed.AppConfigHolder;
 import unnamed.CallbackDispatcher4;
+import unnamed.ConfirmDialog2;
 import unnamed.DistancePickerPopup;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.MiscUtils3;
@@ -63,6 +66,9 @@ public class BluetoothActivity extends BaseActivity implements View.OnClickListe
     }
 
     public VipAskDialog2 askDialog;
+    // membership prompt shown when a non-member turns bluetooth recording on
+    public ConfirmDialog2 vipDialog;
+    public final Handler handler = new Handler(Looper.getMainLooper());
     public AdLoader4 adHelper;
 
     @Override
