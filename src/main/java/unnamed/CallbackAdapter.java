@@ -11,22 +11,9 @@ import android.widget.ImageView;
 
 import androidx.navigation.fragment.FragmentKt;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.sqlite.db.SupportSQLiteOpenHelper;
-import androidx.work.impl.WorkDatabase;
 
-import com.alibaba.dashscope.audio.asr.translation.TranslationRecognizerChat;
-import com.alibaba.dashscope.protocol.okhttp.OkHttpWebSocketClient;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.hihonor.adsdk.base.player.HnWebPlayerView;
-import com.hihonor.adsdk.base.widget.web.WebVideoActivity;
-import com.hihonor.adsdk.splash.view.BaseSplashAdView;
-import com.hihonor.adsdk.splash.view.SplashAdView;
 import com.huawei.hms.ads.nativead.NativeAd;
-import com.huawei.hms.audioeditor.sdk.HAETimeLine;
-import com.huawei.hms.audioeditor.sdk.s_2;
-import com.huawei.hms.audioeditor.ui.editor.panel.fragments.AudioTextToSpeechPanelFragment;
-import com.huawei.hms.audioeditor.ui.editor.trackview.adapter.AiTypeNameRecycleViewAdapter;
-import com.hugh.sound.util.AudioPlayerHelper;
 import com.briretra.audiorecord.R;
 import com.briretra.audiorecord.bean.PermissionItem;
 import com.briretra.audiorecord.bean.audio.AudioBean;
@@ -60,17 +47,15 @@ import java.io.OutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * One adapter type serving many callback interfaces. Each method casts target to the type it
  * expects, so an instance must only be registered for the callbacks that match its target. A
  * mismatch throws ClassCastException.
  */
-public final class CallbackAdapter implements UploadCancelListener, Action, AiTypeNameRecycleViewAdapter.a_2,
-        ValueListener, Cancellable, BaseQuickAdapter.OnItemClickListener, SplitPlayListener, s_2, NativeAd.NativeAdLoadedListener, BaseQuickAdapter.OnItemChildClickListener,
-        ClickCallback, SettingListener, CallbackSource, BaseSplashAdView.c, Consumer2, AudioDataCallback, HnWebPlayerView.a_2, SelectionListener, SupportSQLiteOpenHelper.Factory,
-        com.hihonor.adsdk.base.m.a_2.b {
+public final class CallbackAdapter implements UploadCancelListener,
+        ValueListener, Cancellable, BaseQuickAdapter.OnItemClickListener, SplitPlayListener, NativeAd.NativeAdLoadedListener, BaseQuickAdapter.OnItemChildClickListener,
+        ClickCallback, SettingListener, AudioDataCallback {
     // Selects which of the callbacks below this instance serves and what target is
     public final int kind;
     public final Object target;
@@ -110,34 +95,6 @@ public final class CallbackAdapter implements UploadCancelListener, Action, AiTy
         activity.restartRecognizer();
     }
 
-    @Override
-    public void a() {
-        HAETimeLine.a((HAETimeLine) target);
-    }
-
-    @Override
-    public void a(View view, int pos) {
-        AudioTextToSpeechPanelFragment.Q((AudioTextToSpeechPanelFragment) target, view, pos);
-    }
-
-    /**
-     * kind picks the branch. With kind 1, target is an AudioPlayerHelper and t a Long. With 13,
-     * target is an OkHttpWebSocketClient and t a Throwable. Any other kind needs an
-     * AtomicReference target and a Throwable t.
-     */
-    @Override
-    public void accept(Object t) {
-        switch (this.kind) {
-            case 1:
-                AudioPlayerHelper.c((AudioPlayerHelper) target, (Long) t);
-                break;
-            default:
-                ((AtomicReference) target).set((Throwable) t);
-                break;
-        }
-    }
-
-    @Override
     public void onFileSelected(File file) {
         SettingActivity settingActivity = (SettingActivity) target;
         // The file is kept even when the layout below is null and nothing gets posted.
@@ -151,13 +108,8 @@ public final class CallbackAdapter implements UploadCancelListener, Action, AiTy
     }
 
     @Override
-    public void refreshAdapter() {
+    public void onCancel() {
         ((AudioAdapter) target).cancelDownload();
-    }
-
-    @Override
-    public SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration configurationParams) {
-        return WorkDatabase.Companion.a((Context) target, configurationParams);
     }
 
     @Override
@@ -187,11 +139,6 @@ public final class CallbackAdapter implements UploadCancelListener, Action, AiTy
     }
 
     @Override
-    public void disConnect() {
-        ((WebVideoActivity) target).finish();
-    }
-
-    @Override
     public void onAudioData(byte[] bArr) {
         AudioProcessor audioProcessor = (AudioProcessor) target;
 
@@ -211,11 +158,6 @@ public final class CallbackAdapter implements UploadCancelListener, Action, AiTy
         } catch (Exception e) {
             e.printStackTrace();
         }
-    }
-
-    @Override
-    public void hnadsa(View view, int i) {
-        ((SplashAdView) target).triggerClick(view, i);
     }
 
     @Override
@@ -261,7 +203,7 @@ public final class CallbackAdapter implements UploadCancelListener, Action, AiTy
         int id = view.getId();
         if (id == R.id.item_root_layout) {
             // Taps on the row only toggle its pick flag while the adapter is in pick mode.
-            if (detailActivity.adapter.pickMode) {
+            if (detailActivity.adapter.editMode) {
                 peddlingInfo.setPick(!peddlingInfo.isPick());
                 detailActivity.adapter.notifyItemChanged(position);
             }
@@ -301,7 +243,7 @@ public final class CallbackAdapter implements UploadCancelListener, Action, AiTy
 
                 AvatarAdapter avatarAdapter = avatarActivity.avatarAdapter;
                 // With no adapter, null is passed as the URL prefix.
-                MyImageLoader.loadCircleImage(MiscUtils3.concat2(avatarAdapter != null ? avatarAdapter.urlPrefix : null,
+                MyImageLoader.loadCircleImage(MiscUtils3.concat2(avatarAdapter != null ? avatarAdapter.mBaseUrl : null,
                         avatarInfo.getAvatar()),
                         ((ActivityAvatarBinding) avatarActivity.getBinding()).avatarImage);
                 RecyclerView.Adapter adapter2 = avatarActivity.avatarAdapter;
@@ -367,16 +309,5 @@ public final class CallbackAdapter implements UploadCancelListener, Action, AiTy
                         .navigate(R.id.action_questionListFragment_to_answerFragment, bundle2);
                 break;
         }
-    }
-
-
-    @Override
-    public void subscribe(AudioCallback audioCallback) {
-        TranslationRecognizerChat.a(((TranslationRecognizerChat) target), (AudioCallbackImpl) audioCallback);
-    }
-
-    @Override
-    public void hnadsa(boolean z, int i, int i2, String str) {
-        com.hihonor.adsdk.base.m.a_2.a(((com.hihonor.adsdk.base.m.a_2) target), z, i, i2, str);
     }
 }
