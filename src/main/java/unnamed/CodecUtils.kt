@@ -196,7 +196,7 @@ object CodecUtils {
     }
 
     @JvmField
-    val noThreadElements: Symbol = Symbol("NO_THREAD_ELEMENTS")
+    val noThreadElements: Any = Symbol("NO_THREAD_ELEMENTS")
 
     @JvmStatic
     fun countContextElements(context: ContextElement): Any {

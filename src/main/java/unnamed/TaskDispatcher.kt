@@ -51,12 +51,14 @@ import java.util.concurrent.atomic.AtomicBoolean
  * held in `primary` and `secondary` depend on which callback and constructor are in use.
  */
 class TaskDispatcher : ProgressCallback2,
-    Evaluator, DialogClickListener2, ResultCallback5, Layer, Loader,
-    AudioSeparationCallBack, ResultCallback3, ItemClickListener, ResultCallback6<Any?>, b,
-    MspSdkApi {
+    DialogClickListener2, ResultCallback5,
+    AudioSeparationCallBack, ItemClickListener, ResultCallback6<Any?>, b {
 
+    @JvmField
     val kind: Int
+    @JvmField
     var primary: Any? = null
+    @JvmField
     var secondary: Any? = null
 
     /**
@@ -82,18 +84,6 @@ class TaskDispatcher : ProgressCallback2,
     }
 
     /**
-     * Both services are built from one config, so they share the same RPC address.
-     */
-    constructor(context: Context, rpcAddress: String) {
-        kind = 0
-        val rpcConfig = com.alipay.android.phone.mrpc.core.ab()
-        rpcConfig.a(rpcAddress)
-        val rpcFactory = com.alipay.android.phone.mrpc.core.h(context)
-        secondary = rpcFactory.a(BugTrackMessageService::class.java, rpcConfig)
-        primary = rpcFactory.a(DataReportService::class.java, rpcConfig)
-    }
-
-    /**
      * `flag` is not used, and `value` lands in `secondary` while `otherValue` lands in `primary`,
      * the reverse of the three-argument constructor's order.
      */
@@ -116,25 +106,13 @@ class TaskDispatcher : ProgressCallback2,
     private fun setMode(mode: Int) {}
     private fun resetState() {}
 
-    // Collects the upstream and hands a caught failure to the stored handler.
-    override suspend fun runSuspend(collector: ValueCollector) {
-        val upstream = secondary as Layer
-        // The handler runs only when catchUpstream returns a failure; a normal completion ends
-        // here.
-        val error: Throwable? = CommonUtils.catchUpstream(upstream, collector)
-        if (error != null) {
-            val handler = primary as suspend (ValueCollector, Throwable) -> Unit
-            handler.invoke(collector, error)
-        }
-    }
-
     override fun onStart() {
         when (kind) {
             8 -> {
                 val p = primary as EditVoiceFragment
                 p.dismissProgressDialog()
                 p.audioBean.setTranPath(secondary as String)
-                p.onTranscodeDone()
+                p.initEditDialog()
             }
             3 -> {
                 val p = primary as CalendarLocalFragment
@@ -160,37 +138,6 @@ class TaskDispatcher : ProgressCallback2,
         }
     }
 
-    /**
-     * `===` checks identity, so a result for an entry the generator has already replaced is
-     * dropped.
-     */
-    override fun onSuccess(data: Any?) {
-        val p = primary as FetchGenerator
-        val entry = secondary as LoadEntry
-        if (p.loadingData != null && p.loadingData === entry) {
-            val generator = primary as FetchGenerator
-            val currentEntry = secondary as LoadEntry
-            val strategy = generator.helper.cacheStrategy
-            // Only non-null data from a cacheable source is stored and rescheduled; anything else,
-            // null included, goes straight to onDataFetched.
-            if (data != null && strategy.isDataCacheable(
-                    currentEntry.fetcher.getDataSource()
-                )
-            ) {
-                generator.dataToCache = data
-                generator.callback.reschedule()
-            } else {
-                generator.callback.onDataFetched(
-                    currentEntry.sourceKey,
-                    data,
-                    currentEntry.fetcher,
-                    currentEntry.fetcher.getDataSource(),
-                    generator.originalKey
-                )
-            }
-        }
-    }
-
     override fun onSuccess(path: String) {
         LogUtil.e("clone,处理完成，路径：$path")
         val helper = secondary as CloneAuditionHelper
@@ -201,91 +148,6 @@ class TaskDispatcher : ProgressCallback2,
         // The busy flag is cleared whether or not a listener was set.
         helper.isProcessing = false
     }
-
-    override fun onError2(e: Exception) {
-        val generator = primary as FetchGenerator
-        val entry = secondary as LoadEntry
-        // As in onSuccess, a failure from a replaced entry is ignored.
-        if (generator.loadingData != null && generator.loadingData === entry) {
-            val current = primary as FetchGenerator
-            val currentEntry = secondary as LoadEntry
-            current.callback.onFetchFailed(
-                current.originalKey,
-                e,
-                currentEntry.fetcher,
-                currentEntry.fetcher.getDataSource()
-            )
-        }
-    }
-
-    override fun enableLog() {
-        com.ixtavio.cmn.an.f.a_2.a()
-        MspLog.setDebug(true)
-    }
-
-    override fun handleResponse(message: String, status: ResponseInfo, jsonObject: JSONObject) {
-        val outputFile: RandomAccessFile? = (primary as FileDownloadTask).outputFile
-        // The file is closed before the response handler runs, and a failed close is only logged,
-        // so the handler still runs.
-        if (outputFile != null) {
-            try {
-                outputFile.close()
-            } catch (e: IOException) {
-                e.printStackTrace()
-            }
-        }
-        (secondary as ResponseHandler).handleResponse(message, status, jsonObject)
-    }
-
-    /**
-     * `isUpdating` is reset on every path: no data info, a hash mismatch, or a thrown error.
-     */
-    fun unzipAndVerify() {
-        PayLogger.info("LocalWebPayManager", "checkAndUpdateLocalData downloadListener onSuccess")
-        val manager = primary as WebPayResourceManager
-        val dataInfo: WebPayDataInfo? = secondary as WebPayDataInfo?
-        if (dataInfo != null) {
-            val expectedSha256 = dataInfo.sha256
-            PayLogger.info("LocalWebPayManager", "unzipAndCheckSHA256 dataSHA256:$expectedSha256")
-            try {
-                // A missing directory makes listFiles return null, and the exception that follows
-                // is recorded by the catch below.
-                val listFiles = File(manager.downloadDir).listFiles()
-                var file: File? = null
-                // If several archives exist, the last one in listing order is the one hashed.
-                for (i in listFiles.indices) {
-                    if (listFiles[i].name.endsWith(".zip")) {
-                        file = listFiles[i]
-                    }
-                }
-                val fileSha256 = FileHashUtils.sha256(file)
-                PayLogger.info("LocalWebPayManager", "unzipAndCheckSHA256 fileSha256:$fileSha256")
-                if (TextUtils.equals(fileSha256, expectedSha256)) {
-                    PayLogger.info("LocalWebPayManager", "unzipAndCheckSHA256 unzip")
-                    CommonUtils.unzip(file!!.absolutePath, manager.downloadDir)
-                    val localDir = File(manager.localDir)
-                    val downloadDir = File(manager.downloadDir)
-                    // The old local copy is deleted before the rename, because renaming onto an
-                    // existing directory can fail; the rename result is only logged.
-                    if (localDir.exists()) {
-                        FileHashUtils.deletePath(manager.localDir)
-                    }
-                    PayLogger.info(
-                        "LocalWebPayManager",
-                        "unzipAndCheckSHA256 resultReNameTo:" + downloadDir.renameTo(localDir)
-                    )
-                }
-            } catch (e: Throwable) {
-                PayLogger.error(e)
-                PayEventRecorder.recordError(manager.context, "biz", "LocalWebPayManager.unzipAndCheckSHA256Error", e)
-            }
-        }
-        (primary as WebPayResourceManager).isUpdating = false
-    }
-
-    override fun getSDKVerCode(): Int = 1002001
-
-    override fun getSDKVerName(): String = "1.2.1"
 
     override fun onError(error: ApiException2?) {
         val presenter = primary as UnregisterPresenter
@@ -324,21 +186,6 @@ class TaskDispatcher : ProgressCallback2,
         }
     }
 
-    override fun init(context: Context?) {
-        // compareAndSet lets only the first caller continue; later calls log and return.
-        if (!(secondary as AtomicBoolean).compareAndSet(false, true)) {
-            com.ixtavio.cmn.an.f.a_2.a("MSPSvSDKImpl", "already initialized")
-            return
-        }
-        // The application context is kept instead of the caller's, so a short-lived Activity is
-        // not retained.
-        primary = context!!.applicationContext
-        // Setup continues on an executor, off the calling thread.
-        b_2.a().execute(DispatchRunnable(this, 1))
-    }
-
-    override fun evaluate(options: EncodeOptions): Int = 2
-
     override fun onMessage(path: String) {
         when (kind) {
             8 -> {
@@ -346,7 +193,7 @@ class TaskDispatcher : ProgressCallback2,
                 p.dismissProgressDialog()
                 LogUtil.e("成功路经：$path")
                 p.audioBean.setTranPath(path)
-                p.onTranscodeDone()
+                p.initEditDialog()
             }
             3 -> {
                 val p = primary as CalendarLocalFragment
@@ -370,16 +217,6 @@ class TaskDispatcher : ProgressCallback2,
                 presenter.saveAudioToPublicFolder(p.activity, secondary as AudioBean)
             }
         }
-    }
-
-    override fun saveBitmap(request: Any?, target: File?, options: EncodeOptions?): Boolean {
-        // `request` must hold a BitmapDrawable; its bitmap is wrapped with the cache in
-        // `secondary` before encoding.
-        request as ResourceHolder<*>
-        return (primary as BitmapFileEncoder).encode(
-            BitmapWrapper(secondary as BitmapCache, (request.get() as BitmapDrawable).bitmap),
-            target, options
-        )
     }
 
     override fun onCancel() {
@@ -410,9 +247,9 @@ class TaskDispatcher : ProgressCallback2,
                 val appData = AppConfigHolder.defaultConfig
                 if (AppConfig.isUserLoggedIn()) {
                     if (appData.isVip()) {
-                        StatHelper.onEvent(context, "2021_list_call", "VIP_删除")
+                        NetworkUtils.sendEventWithType(context, "2021_list_call", "VIP_删除")
                     } else {
-                        StatHelper.onEvent(context, "2021_list_call", "普通用户_删除")
+                        NetworkUtils.sendEventWithType(context, "2021_list_call", "普通用户_删除")
                     }
                 }
                 val audioAdapter: AudioAdapter? = fragment.adapter
@@ -435,9 +272,9 @@ class TaskDispatcher : ProgressCallback2,
                 val appData = AppConfigHolder.defaultConfig
                 if (AppConfig.isUserLoggedIn()) {
                     if (appData.isVip()) {
-                        StatHelper.onEvent(context, "2021_list_call", "VIP_删除")
+                        NetworkUtils.sendEventWithType(context, "2021_list_call", "VIP_删除")
                     } else {
-                        StatHelper.onEvent(context, "2021_list_call", "普通用户_删除")
+                        NetworkUtils.sendEventWithType(context, "2021_list_call", "普通用户_删除")
                     }
                 }
                 val audioAdapter: AudioAdapter? = fragment.audioAdapter
@@ -469,7 +306,7 @@ class TaskDispatcher : ProgressCallback2,
                     val presenter = fragment.getPresenter() as CallListPresenter
                     presenter.deleteCallRecord(hashMap)
                 }
-                StatHelper.trackEvent("audio_delete")
+                NetworkUtils.sendEvent("audio_delete")
             }
         }
     }
@@ -564,7 +401,7 @@ class TaskDispatcher : ProgressCallback2,
     override fun onNext(obj: Any?) {
         val presenter = primary as UnregisterPresenter
         if (presenter.getView() != null) {
-            if ((obj as BaseResponse).isResult) {
+            if ((obj as BaseResponse<*>).isResult) {
                 // `secondary` holds the name that was requested, and it is reported only when the
                 // server confirms.
                 presenter.getView().onRenameSuccess(secondary as String)
@@ -621,8 +458,4 @@ class TaskDispatcher : ProgressCallback2,
         }
     }
 
-    companion object {
-        var lastReportResult: DataReportResult? = null
-        var instance: TaskDispatcher? = null
-    }
 }
