@@ -377,15 +377,15 @@ public class RecordCalendarActivity extends MvpBaseActivity implements
             // skipped.
             CalendarLocalFragment localFragment = calendarFragment.localFragment;
             if (localFragment != null) {
-                localFragment.dataLoaded = true;
+                localFragment.localFlag = true;
             }
             CalendarServerFragment serverFragment = calendarFragment.serverFragment;
             if (serverFragment != null) {
-                serverFragment.dataLoaded = true;
+                serverFragment.loadEnabled = true;
             }
             CalendarCallFragment callFragment = calendarFragment.callFragment;
             if (callFragment != null) {
-                callFragment.dataLoaded = true;
+                callFragment.autoRefresh = true;
             }
         }
     }
@@ -446,8 +446,8 @@ public class RecordCalendarActivity extends MvpBaseActivity implements
         // playing after the screen is gone.
         if(calendarFragment != null){
             if(calendarFragment.localFragment != null){
-                if(calendarFragment.localFragment.audioAdapter != null)
-                    calendarFragment.localFragment.audioAdapter.stopSharedPlayer();
+                if(calendarFragment.localFragment.mAdapter != null)
+                    calendarFragment.localFragment.mAdapter.stopSharedPlayer();
             }
             if(calendarFragment.serverFragment != null){
                 if(calendarFragment.serverFragment.audioAdapter != null)
