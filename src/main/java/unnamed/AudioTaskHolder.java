@@ -118,97 +118,6 @@ public final class AudioTaskHolder implements ProgressCallback2, ConfirmListener
         AudioConverter2.convert(cmd, new ExportCallback(this, 2));
     }
 
-    // Uploads the newest finished log file; older files are deleted, the uploaded one too when the upload succeeded.
-    public static void trimOldLogs(AudioTaskHolder h) {
-        // Any Throwable, checked ones included, is rethrown through sneakyThrow. A non-boolean
-        // "success" value fails the cast and ends up there too.
-        try {
-            synchronized (h) {
-                File dir = (File) h.payload;
-                if (dir != null && dir.exists() && dir.isDirectory() && dir.list().length != 0) {
-                    List<String> names = new ArrayList<>();
-                    String log = "";
-                    int base;
-                    String[] list = dir.list();
-                    for (String name : list) {
-                        names.add(name);
-                    }
-                    // Sorting by name puts the newest date last only while files follow the
-                    // yyyyMMdd.log pattern.
-                    Collections.sort(names);
-                    String last = names.get(names.size() - 1);
-                    base = names.size();
-                    String today = new SimpleDateFormat("yyyyMMdd").format(Calendar.getInstance().getTime()) + ".log";
-                    // Today's file is still being written, so the one before it is sent and
-                    // today's is excluded from deletion; with only today's file present, nothing
-                    // happens.
-                    if (last.equals(today)) {
-                        if (names.size() < 2) {
-                            return;
-                        }
-                        last = names.get(names.size() - 2);
-                        base--;
-                    }
-                    String log1 = JsonUtils.readFileText(dir.getAbsolutePath(), last);
-                    JSONObject object = new JSONObject();
-                    try {
-                        object.put("type", "id");
-                        object.put("error", log1);
-                        log = object.toString();
-                    } catch (Exception e) {
-                        log = "";
-                    }
-
-                    // k stays false on a blank payload, a missing service, a failed call or a
-                    // blank reply; each of these keeps the sent file.
-                    boolean k = false;
-                    BugTrackHolder bugTrackHolder = SonicConfig.bugTrackHolder;
-                    if (!TextHelper.isBlank(log)) {
-                        BugTrackMessageService service = (BugTrackMessageService) bugTrackHolder.service;
-                        if (service != null) {
-                            String result;
-                            try {
-                                result = service.logCollect(TextHelper.encode(log));
-                            } catch (Throwable t) {
-                                result = null;
-                            }
-                            if (!TextHelper.isBlank(result)) {
-                                k = (Boolean) new JSONObject(result).get("success");
-                            }
-                        }
-                    }
-                    // Deletion runs over names[0, base). With 0101.log, 0102.log and today's file,
-                    // base is 2 and both older files go; on failure base is 1, so 0102.log is kept
-                    // for the next run.
-                    if (!k) {
-                        base--;
-                    }
-                    int count = base;
-                    for (int i = 0; i < count; i++) {
-                        String str = names.get(i);
-                        File f = new File(dir, str);
-                        f.delete();
-                    }
-                }
-            }
-        } catch (Throwable t) {
-            throw sneakyThrow(t);
-        }
-    }
-
-    /**
-     * Fails with IOException when the decoder returns a non-animated drawable, such as for a still
-     * image.
-     */
-    public static WrappedResource decodeAnimatedWebp(ImageDecoder.Source source, int width, int height, Options2 options) throws IOException {
-        Drawable drawable = ImageDecoder.decodeDrawable(source, new HeaderSizeListener(width, height, options));
-        if (!(drawable instanceof AnimatedImageDrawable)) {
-            throw new IOException("Received unexpected drawable type for animated webp, failing: " + drawable);
-        } else {
-            return new WrappedResource((AnimatedImageDrawable) drawable, 0);
-        }
-    }
-
     /**
      * Only these four ASCII characters count; other Unicode whitespace does not.
      */
@@ -353,7 +262,7 @@ public final class AudioTaskHolder implements ProgressCallback2, ConfirmListener
             default:
                 ImageView loadingView = ((SeparationLayout) this.payload).mAccompWaveResult;
                 MyImageLoader.loadImageNormal(path, loadingView);
-                ((DialogHolder) this.holder).owner.dismissDialog();
+                ((WaveExportCallback) this.holder).activity.dismissDialog();
                 break;
         }
     }
@@ -379,6 +288,15 @@ public final class AudioTaskHolder implements ProgressCallback2, ConfirmListener
             ((ServerListView) listPresenter.getView()).hideLoadingDialog();
             ((ServerListView) listPresenter.getView()).onAudioResult(null, (AudioBean) this.payload);
         }
+    }
+
+    /**
+     * TaskCallback reports a failed conversion through onFinish, as ProgressCallback2 does through
+     * onStart.
+     */
+    @Override
+    public void onFinish() {
+        onStart();
     }
 
     @Override
@@ -422,7 +340,7 @@ public final class AudioTaskHolder implements ProgressCallback2, ConfirmListener
                 break;
             default:
                 ToastUtil.s("波形图加载失败");
-                ((DialogHolder) this.holder).owner.dismissDialog();
+                ((WaveExportCallback) this.holder).activity.dismissDialog();
                 break;
         }
     }
@@ -458,13 +376,13 @@ public final class AudioTaskHolder implements ProgressCallback2, ConfirmListener
     }
 
     @Override
-    public void onBitmapLoaded(bf bitmapPool, Bitmap bitmap) {
+    public void onBitmapLoaded(BitmapPool bitmapPool, Bitmap bitmap) {
         try {
             IOException caught = ((PooledInputStream) this.holder).ioError;
 
             // The bitmap is handed back to bitmapPool before the stored stream error is rethrown.
             if (caught != null) {
-                if (bitmap != null) bitmapPool.a(bitmap);
+                if (bitmap != null) bitmapPool.put(bitmap);
 
                 throw caught;
             }
@@ -524,7 +442,7 @@ public final class AudioTaskHolder implements ProgressCallback2, ConfirmListener
                 if (fragment.audioList != null) {
                     fragment.showLoadDialog();
                     fragment.cachedList.clear();
-                    for (AudioBean audioBean : fragment.audioList) {
+                    for (AudioBean audioBean : (ArrayList<AudioBean>) fragment.audioList) {
                         if (audioBean.isClick()) {
                             fragment.cachedList.add(audioBean);
                         }
@@ -587,18 +505,18 @@ public final class AudioTaskHolder implements ProgressCallback2, ConfirmListener
         }
     }
 
-    public void validateProperty(QueryTerm term) {
-        if (term instanceof PropertyTerm) {
-            PropertyRef property = ((PropertyTerm) term).property;
-            PropertyOwner t = (PropertyOwner) this.payload;
-            PropertyRef[] properties = t.getProperties();
+    public void validateProperty(org.greenrobot.greendao.query.WhereCondition term) {
+        if (term instanceof org.greenrobot.greendao.query.WhereCondition.PropertyCondition) {
+            org.greenrobot.greendao.Property property = ((org.greenrobot.greendao.query.WhereCondition.PropertyCondition) term).property;
+            org.greenrobot.greendao.AbstractDao t = (org.greenrobot.greendao.AbstractDao) this.payload;
+            org.greenrobot.greendao.Property[] properties = t.getProperties();
 
-            for (PropertyRef candidate : properties) {
+            for (org.greenrobot.greendao.Property candidate : properties) {
                 // Matching uses identity, not equals. Terms that are not PropertyTerm pass
                 // unchecked.
                 if (property == candidate) return;
             }
-            throw new InvalidPropertyException("Property '" + property.name + "' is not part of " + t);
+            throw new org.greenrobot.greendao.DaoException("Property '" + property.name + "' is not part of " + t);
         }
     }
 
@@ -652,19 +570,19 @@ public final class AudioTaskHolder implements ProgressCallback2, ConfirmListener
         }
     }
 
-    public AudioTaskHolder(PropertyOwner schema) {
+    public AudioTaskHolder(org.greenrobot.greendao.AbstractDao schema) {
         this.type = 20;
         this.payload = schema;
         this.holder = new ArrayList<>();
     }
 
-    public AudioTaskHolder(CacheLimit cacheLimit) {
+    public AudioTaskHolder(ConfigSource cacheLimit) {
         this.type = 6;
         this.payload = new NubiaRomAdapter(5);
         SessionResolver resolver = new SessionResolver();
-        resolver.zoneCache = new ConcurrentHashMap<>();
-        resolver.uploadApi = new CallbackDispatcher2();
-        resolver.queryHost = RetrofitProvider.baseUrl("http://uc.qbox.me");
+        resolver.sessionMap = new ConcurrentHashMap<>();
+        resolver.tokenCodec = new CallbackDispatcher2();
+        resolver.appKey = RetrofitProvider.baseUrl("http://uc.qbox.me");
         this.holder = resolver;
     }
 
@@ -711,26 +629,6 @@ public final class AudioTaskHolder implements ProgressCallback2, ConfirmListener
     }
 
     /**
-     * A singly linked queue: payload is the head, holder the tail and c the next link. An empty
-     * queue must have both set to null.
-     */
-    public synchronized void enqueueNode(fz0 node) {
-        fz0 tail = (fz0) this.holder;
-        if (tail != null) {
-            tail.c = node;
-            this.holder = node;
-        } else {
-            if ((fz0) this.payload != null) {
-                throw new IllegalStateException("Head present, but no tail");
-            }
-
-            this.holder = this.payload = node;
-        }
-        // Wakes any thread blocked in takeNode.
-        this.notifyAll();
-    }
-
-    /**
      * The listener and output path are stored for the callbacks. A source passing
      * isValidFatFilename goes straight to ffmpeg; otherwise AudioTask runs first.
      */
@@ -745,28 +643,4 @@ public final class AudioTaskHolder implements ProgressCallback2, ConfirmListener
         }
     }
 
-    public synchronized fz0 pollNode() {
-        fz0 node = (fz0) this.payload;
-
-        if (node != null) {
-            this.payload = node.c;
-            // Removing the last node also clears the tail so the next enqueue starts a new list.
-            if (node.c == null) {
-                this.holder = null;
-            }
-        }
-
-        return node;
-    }
-
-    /**
-     * Waits at most once, for up to one second, and may still return null.
-     */
-    public synchronized fz0 takeNode() throws InterruptedException {
-        if ((fz0) this.payload == null) {
-            this.wait(1000L);
-        }
-
-        return this.pollNode();
-    }
 }
