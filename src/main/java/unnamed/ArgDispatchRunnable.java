@@ -70,16 +70,6 @@ public final class ArgDispatchRunnable implements Runnable {
     public final Object first;
     public final Object second;
 
-    /**
-     * Always builds type 18: first is the address list to probe and rewrite, second the key handed
-     * to DnsCache.updateIps. The builder is not stored.
-     */
-    public ArgDispatchRunnable(TaskBatchBuilder builder, ArrayList arrayList, String str) {
-        this.type = 18;
-        this.first = arrayList;
-        this.second = str;
-    }
-
     @Override // java.lang.Runnable
     public final void run() {
         // Only case 19 assigns this; it stays null when the download or the decode fails.
@@ -102,10 +92,10 @@ public final class ArgDispatchRunnable implements Runnable {
                 AudioExportActivity.runExport((AudioExportActivity) this.first, (HAEAudioProperty) this.second);
                 break;
             case 3:
-                AudioMaterialPanelFragment.S((AudioMaterialPanelFragment) this.first, (MaterialsCutContent) this.second);
+                ((AudioMaterialPanelFragment) this.first).applyMaterial((MaterialsCutContent) this.second);
                 break;
             case 4:
-                AudioMaterialSearchPanelFragment.W((AudioMaterialSearchPanelFragment) this.first, (MaterialsCutContent) this.second);
+                ((AudioMaterialSearchPanelFragment) this.first).useMaterial((MaterialsCutContent) this.second);
                 break;
             case 5:
                 AudioRecorderPanelFragment.handleShortRecording((AudioRecorderPanelFragment) this.first, (String) this.second);
@@ -266,45 +256,6 @@ public final class ArgDispatchRunnable implements Runnable {
                     ToastUtil.showString("音频导出失败");
                 }
                 break;
-            case 18:
-                ArrayList arrayList3 = (ArrayList) this.first;
-                String str5 = (String) this.second;
-                // One thread per address, so all probes run at once. An empty list makes
-                // newFixedThreadPool throw IllegalArgumentException, since the pool size must be
-                // positive.
-                ExecutorService executorServiceNewFixedThreadPool = Executors.newFixedThreadPool(arrayList3.size());
-                try {
-                    try {
-                        // invokeAll waits for every task. A failed task makes get() throw
-                        // ExecutionException, which abandons the update before the list is
-                        // cleared, leaving both list and cache unchanged.
-                        List<Future<PingResult>> listInvokeAll = executorServiceNewFixedThreadPool.invokeAll(TaskBatchBuilder.buildTasks(arrayList3));
-                        ArrayList arrayList4 = new ArrayList();
-                        Iterator<Future<PingResult>> it3 = listInvokeAll.iterator();
-                        while (it3.hasNext()) {
-                            arrayList4.add(it3.next().get());
-                        }
-                        // The caller's list is rewritten in PingResult's natural order before the
-                        // cache is updated.
-                        Collections.sort(arrayList4);
-                        arrayList3.clear();
-                        Iterator it4 = arrayList4.iterator();
-                        while (it4.hasNext()) {
-                            arrayList3.add(((PingResult) it4.next()).ip);
-                        }
-                        DnsCache.INSTANCE.updateIps(str5, arrayList3);
-                    } catch (ExecutionException e2) {
-                        e2.getMessage();
-                    }
-                    break;
-                } catch (InterruptedException e3) {
-                    e3.getMessage();
-                    return;
-                } finally {
-                    // Runs on every path, including the interrupted return, so the pool's threads
-                    // end.
-                    executorServiceNewFixedThreadPool.shutdown();
-                }
             case 19:
                 TaskDispatcher taskDispatcher = (TaskDispatcher) this.first;
                 String str6 = (String) this.second;
@@ -335,17 +286,6 @@ public final class ArgDispatchRunnable implements Runnable {
             case 20:
                 InstallNotifyActivity.b((InstallNotifyActivity) this.first, (View) this.second);
                 break;
-            case 25:
-                HttpClientHolder httpClientHolder = (HttpClientHolder) this.first;
-                HttpRequest httpRequest = (HttpRequest) this.second;
-                try {
-                    // The response is closed at once, because only the request being sent matters
-                    // here. An IOException is dropped.
-                    new RealCall(httpClientHolder, httpRequest, false).execute().close();
-                } catch (IOException e5) {
-                    e5.getMessage();
-                }
-                break;
             case 27:
                 RealTimeRecordActivity realTimeRecordActivity = (RealTimeRecordActivity) this.first;
                 String str7 = (String) this.second;
@@ -361,9 +301,10 @@ public final class ArgDispatchRunnable implements Runnable {
                 }
                 break;
             case 28:
-                RequestCommand.a((RequestCommand) this.first, (ISDKServiceInterface) this.second);
+                RequestCommand.runCommand((RequestCommand) this.first, (ISDKServiceInterface) this.second);
                 break;
-            // Types 10-12, 21-24, 26 and the default were the served libraries' own lambdas
+            // Types 18 and 25 (an HTTP-DNS library's ping task, the HTTP client's own call) are in the
+            // left-out ArgDispatchLibraryTasks. Types 10-12, 21-24, 26 and the default were the served libraries' own lambdas
             // (WorkManager, Lifecycle, core's LocationManagerCompat and FontCallback, Room, ExoPlayer,
             // DashScope, ProfileInstaller); the app never creates them and the libraries run their own.
             default:

@@ -301,7 +301,7 @@ public class AudioMaterialPanelFragment extends BaseFragment {
         errorTextView.setText(errMsg);
     }
 
-    private void applyMaterial(MaterialsCutContent content) {
+    public void applyMaterial(MaterialsCutContent content) {
         sharedViewModel.addAudio(content.getContentName(), content.getLocalPath(),false);
     }
 

@@ -377,7 +377,7 @@ public class AudioMaterialSearchPanelFragment extends BaseFragment implements Me
         navController.navigate(R.id.audioMaterialPanelFragment);
     }
 
-    private void useMaterial(MaterialsCutContent content) {
+    public void useMaterial(MaterialsCutContent content) {
         activityViewModel.addMaterialTrack(content.getContentName(), content.getLocalPath(), false);
     }
 
