@@ -46,7 +46,7 @@ import java.util.List;
 @SuppressLint("NonConstantResourceId")
 public final class ClonePopWindow extends BasePopWindow implements View.OnClickListener {
 
-    public CloneCallback callback;
+    public SpeechSynthesizerWrapper callback;
 
     public View contentView;
 

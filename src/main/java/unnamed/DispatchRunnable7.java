@@ -58,8 +58,8 @@ public final class DispatchRunnable7 implements Runnable {
                 list.clear();
                 list.add(clonePopWindow.introText);
                 // The new wrapper is stored on the window before synthesis starts.
-                clonePopWindow.cloneCallback = new SpeechSynthesizerWrapper(secondText, firstText, thirdText);
-                clonePopWindow.cloneCallback.synthesize(list, new TaskDispatcher(clonePopWindow, 5, firstText, false));
+                clonePopWindow.callback = new SpeechSynthesizerWrapper(secondText, firstText, thirdText);
+                clonePopWindow.callback.synthesize(list, new TaskDispatcher(clonePopWindow, 5, firstText, false));
                 return;
             case 4:
                 com.hihonor.adsdk.common.video.n.i.e.d.a((com.hihonor.adsdk.common.video.n.i.e.d) target,

@@ -29,7 +29,7 @@ public final class HomeVoiceClickListener implements BasePopWindow.OnDismissList
       ClonePopWindow host = this.host;
       // Dismissing clears the choose marks, pending handler callbacks, any streaming synthesis and
       // the player.
-      if (host.listLoaded) {
+      if (host.startCloneSelected) {
          for (VoiceInfo info : (ArrayList<VoiceInfo>) host.voiceList) {
             info.setChoose(false);
          }
@@ -38,7 +38,7 @@ public final class HomeVoiceClickListener implements BasePopWindow.OnDismissList
       host.timeoutHandler.removeCallbacksAndMessages(null);
       host.cloneHandler.removeCallbacksAndMessages(null);
       if (host.pendingFlag) {
-         SpeechSynthesizerWrapper cloneCallback = host.cloneCallback;
+         SpeechSynthesizerWrapper cloneCallback = host.callback;
          if (cloneCallback != null) {
             SpeechSynthesizer synthesizer = cloneCallback.synthesizer;
             if (synthesizer != null) {
@@ -76,7 +76,7 @@ public final class HomeVoiceClickListener implements BasePopWindow.OnDismissList
          if (homeHolder != null) {
             HomeFragment home = (HomeFragment) homeHolder.target;
             home.voicePopWindow.dismiss();
-            home.popAndShow();
+            home.showCloneDialog();
          }
 
          return;
@@ -87,13 +87,13 @@ public final class HomeVoiceClickListener implements BasePopWindow.OnDismissList
          other.setChoose(false);
       }
 
-      host.listLoaded = true;
+      host.startCloneSelected = true;
       info.setChoose(true);
       host.selectedVoice = info;
       String voiceId = info.getVoice_id();
       String targetModel = info.getTarget_model();
       // Selecting another voice stops playback and synthesis of the previous one
-      if (host.selectedIndex != position) {
+      if (host.selectedPosition != position) {
          if (host.needsFlush) {
             MediaPlayerWrapper player = host.cloneTask;
             if (player != null) {
@@ -104,7 +104,7 @@ public final class HomeVoiceClickListener implements BasePopWindow.OnDismissList
          }
 
          if (host.pendingFlag) {
-            SpeechSynthesizerWrapper cloneCallback = host.cloneCallback;
+            SpeechSynthesizerWrapper cloneCallback = host.callback;
             if (cloneCallback != null) {
                SpeechSynthesizer synthesizer = cloneCallback.synthesizer;
                if (synthesizer != null) {
@@ -116,7 +116,7 @@ public final class HomeVoiceClickListener implements BasePopWindow.OnDismissList
          }
       }
 
-      host.selectedIndex = position;
+      host.selectedPosition = position;
       // Clicking while playing stops playback. Otherwise it plays the cached mp3, reports that
       // synthesis is in progress, or starts generating the file.
       if (host.needsFlush) {
