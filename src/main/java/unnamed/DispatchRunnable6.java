@@ -319,24 +319,6 @@ public final class DispatchRunnable6 implements Runnable {
          }
          break;
       }
-      case 28: {
-         ActivityHolder3 holder = (ActivityHolder3) this.target;
-         // The dialog is created once and cannot be cancelled by the user. Message 1 is queued 10
-         // s after each time it is shown.
-         if (holder.dialog == null) {
-            (holder.dialog = new WaitDialog(holder, holder.context)).setCancelable(false);
-         }
-
-         try {
-            if (!holder.dialog.isShowing()) {
-               holder.dialog.show();
-               holder.handler.sendEmptyMessageDelayed(1, 10000L);
-            }
-         } catch (Exception e) {
-            KitHelper.logException(e);
-         }
-         break;
-      }
       default:
          // Any code not listed above runs the audio task. Its exceptions are logged, not rethrown.
          try {
