@@ -20,18 +20,18 @@ public final class LocalListListener2 extends BaseItemActionListener {
     }
 
     @Override
-    public final void onItemSelected(AudioBean audioBean, int i) {
+    public final void onUploadCloud(AudioBean audioBean, int i) {
         // A playing id of "-1" only shows a hint. Selection and playback are skipped.
-        if (LocalListFragment.getPlayingId(this.fragment).equals("-1")) {
-            LocalListFragment.showPlayHint(this.fragment);
+        if (this.fragment.mUserId.equals("-1")) {
+            this.fragment.showToastLoginDialog();
             return;
         }
-        LocalListFragment.setPlayingPosition(this.fragment, i);
-        LocalListFragment.playAudio(this.fragment, audioBean);
+        this.fragment.mCurrentPosition = i;
+        this.fragment.checkUpLoadCondition(audioBean);
     }
 
     @Override
-    public final void onItemPlayToggle(AudioBean audioBean, int i) {
+    public final void onListAction(AudioBean audioBean, int i) {
         // Position -1, or a missing adapter, means nothing happens.
         if (i != -1 && this.fragment.mAudioAdapter != null) {
             // Tapping a row other than the playing one stops playback. The playing row is handled
@@ -44,7 +44,6 @@ public final class LocalListListener2 extends BaseItemActionListener {
         }
     }
 
-    @Override
     public final void onItemUpdated(AudioBean audioBean, int i) {
         if (this.fragment.mAudioAdapter != null) {
             this.fragment.mAudioAdapter.refreshData();
@@ -57,17 +56,17 @@ public final class LocalListListener2 extends BaseItemActionListener {
     }
 
     @Override
-    public final void onItemDelete(AudioBean audioBean, int i) {
+    public final void onExport(AudioBean audioBean, int i) {
+        this.fragment.realCheckoutFile(audioBean, i);
+    }
+
+    @Override
+    public final void onSecondaryAction(AudioBean audioBean) {
         this.fragment.showDelDialog(audioBean);
     }
 
     @Override
-    public final void onItemEdit(AudioBean audioBean) {
-        LocalListFragment.editAudio(this.fragment, audioBean);
-    }
-
-    @Override
-    public final void onItemShared(AudioBean audioBean, int i) {
+    public final void onShare(AudioBean audioBean, int i) {
         // The row is marked shared before the event is logged.
         if (this.fragment.mAudioAdapter != null) {
             this.fragment.mAudioAdapter.markShared(audioBean, i);
@@ -89,7 +88,7 @@ public final class LocalListListener2 extends BaseItemActionListener {
     }
 
     @Override
-    public final void onItemMoveToPrivate(AudioBean audioBean) {
+    public final void onAudioAction(AudioBean audioBean) {
         // A fresh bean carries only the new state. It is saved against the original item's file
         // path.
         AudioBean audioBean2 = new AudioBean();
@@ -106,7 +105,7 @@ public final class LocalListListener2 extends BaseItemActionListener {
     }
 
     @Override
-    public final void onPlayStopRequested() {
+    public final void onItemAction() {
         Context context = this.fragment.mContext;
         AppConfig config = AppConfigHolder.defaultConfig;
         // Tagged the same way as sharing. Playback stops after logging.
@@ -123,7 +122,7 @@ public final class LocalListListener2 extends BaseItemActionListener {
     }
 
     @Override
-    public final void showTipsDialog(String str) {
+    public final void onTipTextLoaded(String str) {
         // The fragment is created once. Only that first call posts the delayed task after 500 ms.
         if (this.fragment.mContentFragment == null) {
             this.fragment.mContentFragment = new AgreeFragment();

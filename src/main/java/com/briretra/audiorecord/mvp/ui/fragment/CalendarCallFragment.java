@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.FileScanTask;
 import unnamed.FileUtils2;
-import unnamed.ItemClickListener;
+import unnamed.CalendarCallHolder;
 import com.trello.rxlifecycle3.LifecycleTransformer;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 import unnamed.MiscUtils;
@@ -126,7 +126,7 @@ public class CalendarCallFragment extends BaseLazyFragment implements ServerList
         // position, so the two must hold the same items.
         audioAdapter = new AudioAdapter(mContext, dataList, false, "1", "3");
         recyclerView.setAdapter(audioAdapter);
-        audioAdapter.itemListener = new ItemClickListener(this);
+        audioAdapter.itemListener = new CalendarCallHolder(this);
         // The first filtering uses the range that onCreate read from the arguments. onCreate runs
         // before the view exists.
         filterByTime(startTime, endTime);

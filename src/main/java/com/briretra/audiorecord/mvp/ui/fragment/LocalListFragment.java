@@ -137,7 +137,7 @@ public class LocalListFragment extends BaseLazyFragment<LocalListView, LocalList
      public int mCurrentPosition;
      public Object mAdData;
      private boolean isFirstShowBefore;
-     private String mUserId;
+     public String mUserId;
      private LinearLayout mSearchLayout;
      private EditText mSearchInput;
      private ImageView mCalendarOpen;
@@ -363,7 +363,7 @@ public class LocalListFragment extends BaseLazyFragment<LocalListView, LocalList
      *
      * @param audioBean
      */
-    private void checkUpLoadCondition(AudioBean audioBean) {
+    public void checkUpLoadCondition(AudioBean audioBean) {
         File file =   new File(audioBean.getFilePath());
         // A missing path or a directory gives length 0. Such a file gets the error toast and is
         // never uploaded.
@@ -566,7 +566,7 @@ public class LocalListFragment extends BaseLazyFragment<LocalListView, LocalList
         mBindMobileDialog.show();
     }
 
-    private void showToastLoginDialog(){
+    public void showToastLoginDialog(){
         if( mAskLoginDialog ==null){
             Activity mContext = (Activity)this.mContext;
             WeakReference<Activity> mWeakActivity = new WeakReference<Activity>(mContext);
