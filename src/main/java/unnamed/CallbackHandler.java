@@ -60,7 +60,7 @@ import java.util.List;
  * every callback casts target to the type that role expects. A callback whose cast does not match
  * target's runtime type fails with ClassCastException.
  */
-public final class CallbackHandler implements OnKybListener, UnifiedVivoSplashAdListener, DialogClickListener2, CompletionCallback, ResultCallback6, ResultCallback5, TaskCallback, OnOutsidePhotoTapListener, ValueListener, HttpCallback, PlaybackListener3 {
+public final class CallbackHandler implements OnKybListener, UnifiedVivoSplashAdListener, DialogClickListener2, CompletionCallback, ResultCallback6, ResultCallback5, TaskCallback, OnOutsidePhotoTapListener, ValueListener, okhttp3.Callback, PlaybackListener3 {
     public final int mode;
     public Object target;
 
@@ -318,7 +318,7 @@ public final class CallbackHandler implements OnKybListener, UnifiedVivoSplashAd
     }
 
     @Override
-    public void onFailure(HttpCall httpCall, IOException e) {
+    public void onFailure(okhttp3.Call httpCall, IOException e) {
         ToastUtil.s("手机验证码校验失败");
     }
 
@@ -411,10 +411,10 @@ public final class CallbackHandler implements OnKybListener, UnifiedVivoSplashAd
     }
 
     @Override
-    public void onResponse(HttpCall httpCall, Response2 response) throws IOException {
+    public void onResponse(okhttp3.Call httpCall, okhttp3.Response response) throws IOException {
         // The body is read once, before the status check, so it is logged for both success and
         // failure.
-        String body = response.body.string();
+        String body = response.body().string();
         LogUtil.e("创蓝2：response :" + body);
         if (response.isSuccessful()) {
             httpCall.cancel();

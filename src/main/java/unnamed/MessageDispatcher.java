@@ -458,7 +458,7 @@ public final class MessageDispatcher implements Handler.Callback {
                 }
                 return false;
             case 16:
-                RecorderListenerHolder recorderListenerHolder = (RecorderListenerHolder) this.target;
+                SmsMainThreadHandler recorderListenerHolder = (SmsMainThreadHandler) this.target;
                 PhoneBindDialog phoneBindDialog = recorderListenerHolder.dialog;
                 int arg1 = msg.arg1;
                 int arg2 = msg.arg2;
@@ -468,11 +468,11 @@ public final class MessageDispatcher implements Handler.Callback {
                 if (arg1 == 2) {
                     if (arg2 == -1) {
                         if (phoneBindDialog != null) {
-                            Context dialogContext = phoneBindDialog.context;
+                            Context dialogContext = phoneBindDialog.activity;
                             ToastUtil.s(dialogContext.getString(R.string.login_get_code_suc));
                             // A new timer is started on the code button for each successful
                             // request.
-                            new VerifyCodeTimer(dialogContext, phoneBindDialog.codeButton, 0).start();
+                            new CodeCountDown(dialogContext, phoneBindDialog.getCodeButton).start();
                             View codeInput = phoneBindDialog.codeInput;
                             if (codeInput != null) {
                                 codeInput.requestFocus();
@@ -480,7 +480,7 @@ public final class MessageDispatcher implements Handler.Callback {
                         }
                     } else if (phoneBindDialog != null) {
                         String errorMessage = ((Throwable) obj3).getMessage();
-                        ToastUtil.s(phoneBindDialog.context.getString(R.string.login_get_code_fail));
+                        ToastUtil.s(phoneBindDialog.activity.getString(R.string.login_get_code_fail));
                         LogUtil.e("获取验证码失败：" + errorMessage);
                     }
                 } else if (arg1 == 3) {
@@ -488,16 +488,16 @@ public final class MessageDispatcher implements Handler.Callback {
                         if (phoneBindDialog != null) {
                             // The number is stored under the current user id before the listener
                             // hears of it and before the dialog closes.
-                            AppConfig.savePhoneNumber(AppConfigHolder.defaultConfig.getUserId(), phoneBindDialog.phoneNumber);
-                            MessageListener messageListener = phoneBindDialog.phoneListener;
+                            AppConfig.saveSettingPhone(AppConfigHolder.defaultConfig.getUserId(), phoneBindDialog.mobileNumber);
+                            MessageListener messageListener = phoneBindDialog.listener;
                             if (messageListener != null) {
-                                messageListener.onPhoneBound(phoneBindDialog.phoneNumber);
+                                messageListener.onMessage(phoneBindDialog.mobileNumber);
                             }
                             phoneBindDialog.dismiss();
                         }
                     } else if (phoneBindDialog != null) {
                         String errorMessage = ((Throwable) obj3).getMessage();
-                        ToastUtil.showLong(phoneBindDialog.context.getString(R.string.login_get_code_error));
+                        ToastUtil.showLong(phoneBindDialog.activity.getString(R.string.login_get_code_error));
                         LogUtil.e("验证码错误：" + errorMessage);
                     }
                 }

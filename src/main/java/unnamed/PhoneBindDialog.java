@@ -17,6 +17,9 @@ import com.briretra.audiorecord.utils.TextUtil;
 import com.briretra.audiorecord.utils.ToastUtil;
 import com.briretra.audiorecord.utils.encryption.MD5Utils;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import okhttp3.internal.connection.RealCall;
 
 /**
@@ -48,7 +51,7 @@ public final class PhoneBindDialog extends BaseDialog implements View.OnClickLis
 		// Registered here and unregistered only in onDissMissListener, so each instance must be
 		// dismissed to release it.
 		this.eventHandler = new SmsMainThreadHandler();
-		eventHandler.callback=this;
+		eventHandler.dialog=this;
 		SMSSDK.registerEventHandler(eventHandler);
 	}
 
@@ -99,18 +102,18 @@ public final class PhoneBindDialog extends BaseDialog implements View.OnClickLis
 					SMSSDK.getVerificationCode(countryCode, mobileNumber, "13987741", new SmsSendHandler());
 				} else {
 					String mobile = this.mobileNumber;
-					HttpClientHolder httpClient = new HttpClientHolder();
-					FormBuilder formBuilder = new FormBuilder();
+					OkHttpClient httpClient = new OkHttpClient();
+					FormBody.Builder formBuilder = new FormBody.Builder();
 					// The key is derived from the number. The raw number is not sent as a form
 					// field.
 					formBuilder.add("key", MD5Utils.getChuangLanKey(mobile));
 					formBuilder.add("target", "a_lyds");
 					formBuilder.add("current_version", AppVersionHolder.appVersion);
-					FormBody formBody = new FormBody(formBuilder.names, formBuilder.values);
-					RequestBuilder requestBuilder = new RequestBuilder();
+					FormBody formBody = formBuilder.build();
+					Request.Builder requestBuilder = new Request.Builder();
 					requestBuilder.method("POST", formBody);
 					requestBuilder.url(RetrofitProvider.baseUrl("https://api.recorder.example/api/") + "Message/bindPhone");
-					HttpRequest request = requestBuilder.build();
+					Request request = requestBuilder.build();
 					RealCall realCall = new RealCall(httpClient, request, false);
 					// The result goes to CallbackDispatcher2 with type 24. The confirm path uses
 					// CallbackHandler with 25.
@@ -139,19 +142,19 @@ public final class PhoneBindDialog extends BaseDialog implements View.OnClickLis
 				} else {
 					String _code = code;
 					String mobile = this.mobileNumber;
-					HttpClientHolder httpUtils = new HttpClientHolder();
-					FormBuilder formBuilder = new FormBuilder();
+					OkHttpClient httpUtils = new OkHttpClient();
+					FormBody.Builder formBuilder = new FormBody.Builder();
 					// Same key, target and version fields as the send request, plus code and type.
 					formBuilder.add("key", MD5Utils.getChuangLanKey(mobile));
 					formBuilder.add("code", _code);
 					formBuilder.add("type", "bindPhone");
 					formBuilder.add("target", "a_lyds");
 					formBuilder.add("current_version", AppVersionHolder.appVersion);
-					FormBody formBody = new FormBody(formBuilder.names, formBuilder.values);
-					RequestBuilder requestBuilder = new RequestBuilder();
+					FormBody formBody = formBuilder.build();
+					Request.Builder requestBuilder = new Request.Builder();
 					requestBuilder.method("POST", formBody);
 					requestBuilder.url(RetrofitProvider.baseUrl("https://api.recorder.example/api/") + "Message/verifyCode");
-					HttpRequest request = requestBuilder.build();
+					Request request = requestBuilder.build();
 					RealCall realCall = new RealCall(httpUtils, request, false);
 					realCall.enqueue(new CallbackHandler(this, 25));
 				}

@@ -1,8 +1,0 @@
-// Stand-in for an internal class of the bundled Honor SDKs (not served): SmsMainThreadHandler, only the members its callers use; it does no work of its own.
-package unnamed;
-
-public class SmsMainThreadHandler {
-    public java.lang.Object callback;
-    public SmsMainThreadHandler() {
-    }
-}
