@@ -513,12 +513,12 @@ public final class MessageDispatcher implements Handler.Callback {
                     ((MusicListAdapter) this.target).stopped = true;
                     if (pro4 >= 100) {
                         ((MusicListAdapter) this.target).handler.removeCallbacksAndMessages(null);
-                        ((MusicListAdapter) this.target).downloadingView.setVisibility(View.GONE);
-                        ((MusicListAdapter) this.target).downloadedView.setVisibility(View.VISIBLE);
+                        ((MusicListAdapter) this.target).downloadLayout.setVisibility(View.GONE);
+                        ((MusicListAdapter) this.target).statusText.setVisibility(View.VISIBLE);
                         MusicListAdapter musicListAdapter = (MusicListAdapter) this.target;
-                        MusicDownloadListener downloadListener = musicListAdapter.downloadListener;
+                        MusicSeekListener2 downloadListener = musicListAdapter.playCallback;
                         if (downloadListener != null) {
-                            downloadListener.onDownloadComplete(musicListAdapter.playingInfo);
+                            downloadListener.onMusicSelected(musicListAdapter.playingInfo);
                         }
                         musicListAdapter.playingInfo.setDownload(true);
                         musicListAdapter.playingInfo.setMusic_url(musicListAdapter.musicUrl);

@@ -33,23 +33,23 @@ public final class MusicDownloadClickListener implements View.OnClickListener {
     public void onClick(View view) {
         MusicListAdapter musicListAdapter = adapter;
 
-        if (PermissionHelper.isHasStoragePer(MusicListAdapter.getHostContext(musicListAdapter))) {
+        if (PermissionHelper.isHasStoragePer(view.getContext())) {
 
             // While the adapter is stopped, new downloads are refused with a toast.
             if (musicListAdapter.stopped) {
-                ToastUtil.s(MusicListAdapter.getOwnerContext(musicListAdapter).getString(R.string.toast_cannot_click_downloading));
+                ToastUtil.s(view.getContext().getString(R.string.toast_cannot_click_downloading));
                 return;
             }
 
             // Binds this row's progress views into the adapter, so later progress updates go to
             // this row.
             music.setDownloading(true);
-            musicListAdapter.waveLayout = (RelativeLayout) this.holder.getView(R.id.item_download_bar_layout);
-            musicListAdapter.circleBar = (CircleBarView) this.holder.getView(R.id.item_download_bar);
-            musicListAdapter.useText = (TextView) this.holder.getView(R.id.item_download_text);
-            musicListAdapter.selectedText = (TextView) this.holder.getView(R.id.item_use);
+            musicListAdapter.downloadLayout = (RelativeLayout) this.holder.getView(R.id.item_download_bar_layout);
+            musicListAdapter.circleBarView = (CircleBarView) this.holder.getView(R.id.item_download_bar);
+            musicListAdapter.progressText = (TextView) this.holder.getView(R.id.item_download_text);
+            musicListAdapter.statusText = (TextView) this.holder.getView(R.id.item_use);
             ((ImageView) this.holder.getView(R.id.item_download_view)).setVisibility(View.GONE);
-            musicListAdapter.circleBar.setTextView(musicListAdapter.useText);
+            musicListAdapter.circleBarView.setTextView(musicListAdapter.progressText);
             // Releases current playback before this item becomes the adapter's playing item.
             musicListAdapter.release();
             musicListAdapter.playingInfo = music;
@@ -63,9 +63,9 @@ public final class MusicDownloadClickListener implements View.OnClickListener {
                     music.getMusic_url());
 
             musicListAdapter.musicUrl = FileUtils2.getDownloadDir() + fileName;
-            musicListAdapter.waveLayout.setVisibility(View.VISIBLE);
+            musicListAdapter.downloadLayout.setVisibility(View.VISIBLE);
             // Progress is counted out of 100.
-            musicListAdapter.circleBar.setMaxNum(100.0F);
+            musicListAdapter.circleBarView.setMaxNum(100.0F);
 
             musicListAdapter.playTask = new DownloadRunnable(
                     musicListAdapter.downloadHandler);
@@ -77,9 +77,9 @@ public final class MusicDownloadClickListener implements View.OnClickListener {
         }
 
         PermissionDialogActivity.start(
-                MusicListAdapter.getFragmentContext(musicListAdapter),
-                MusicListAdapter.getDisplayContext(musicListAdapter).getString(R.string.per_title_storage),
-                MusicListAdapter.getAppContext(musicListAdapter).getString(R.string.per_title_storage_toast),
+                view.getContext(),
+                view.getContext().getString(R.string.per_title_storage),
+                view.getContext().getString(R.string.per_title_storage_toast),
                 3);
     }
 }
