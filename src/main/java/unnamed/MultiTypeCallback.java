@@ -1,27 +1,13 @@
 package unnamed;
 
-import android.os.Bundle;
-
 import androidx.fragment.app.Fragment;
 
-import com.alibaba.dashscope.aigc.codegeneration.CodeGeneration;
-import com.alibaba.dashscope.aigc.completion.ChatCompletions;
-import com.alibaba.dashscope.aigc.conversation.Conversation;
-import com.alibaba.dashscope.app.ApplicationResult;
-import com.alibaba.dashscope.common.DashScopeResult;
-import com.google.android.exoplayer2.Bundleable;
-import com.google.android.exoplayer2.audio.AudioAttributes;
-import com.google.android.exoplayer2.source.ads.AdPlaybackState;
-import com.google.android.exoplayer2.text.Cue;
-import com.google.android.exoplayer2.text.CueGroup;
 import com.google.android.exoplayer2.upstream.DataSpec;
 import com.google.android.exoplayer2.upstream.cache.CacheKeyFactory;
-import com.google.android.exoplayer2.video.ColorInfo;
 import com.google.gson.JsonIOException;
 import com.hihonor.adsdk.base.action.ActionAdView;
 import com.huawei.hms.audioeditor.ui.common.widget.dialog.ProgressDialogFragment;
 import com.huawei.hms.audioeditor.ui.editor.export.AudioExportActivity;
-import com.hugh.sound.util.AudioPlayerHelper;
 import com.briretra.audiorecord.base.activity.BaseActivity;
 import com.briretra.audiorecord.base.fragment.BaseDialogFragment;
 
@@ -33,7 +19,7 @@ import org.apache.poi.hssf.record.RecordFormatException;
  * One class serves several callback interfaces. kind is fixed at construction and picks the branch
  * each method takes.
  */
-public final class MultiTypeCallback implements com.hihonor.adsdk.common.f.g, Bundleable.Creator, ArgsProvider, ProgressDialogFragment.a_2, Action, UploadCancelListener, CacheKeyFactory {
+public final class MultiTypeCallback implements com.hihonor.adsdk.common.f.g, ArgsProvider, ProgressDialogFragment.a_2, UploadCancelListener, CacheKeyFactory {
 
     public final int kind;
 
@@ -97,31 +83,6 @@ public final class MultiTypeCallback implements com.hihonor.adsdk.common.f.g, Bu
     }
 
     @Override
-    public void accept(Object obj) {
-        // The argument must be a Throwable; anything else throws ClassCastException.
-        AudioPlayerHelper.a((Throwable) obj);
-    }
-
-    @Override
-    public Object apply(Object obj) {
-        // obj must be a DashScopeResult. Kinds 5, 20 and 22 select their own converters. Every
-        // other kind falls through to Conversation, so an unexpected kind yields a result instead
-        // of throwing.
-        int kind = this.kind;
-        DashScopeResult dashScopeResult = (DashScopeResult) obj;
-        switch (kind) {
-            case 5:
-                return ApplicationResult.fromDashScopeResult(dashScopeResult);
-            case 20:
-                return ChatCompletions.a(dashScopeResult);
-            case 22:
-                return CodeGeneration.a(dashScopeResult);
-            default:
-                return Conversation.a(dashScopeResult);
-        }
-    }
-
-    @Override
     public String buildCacheKey(DataSpec dataSpec) {
         String str = dataSpec.key;
         // An explicit key wins; otherwise the URI string is the key. Specs with the same URI but
@@ -139,25 +100,6 @@ public final class MultiTypeCallback implements com.hihonor.adsdk.common.f.g, Bu
             default:
                 BaseDialogFragment.exitFFmpeg();
                 break;
-        }
-    }
-
-    @Override
-    public Bundleable fromBundle(Bundle bundle) {
-        // Kinds 3, 4, 6, 23 and 26 pick their own types; any other kind decodes a CueGroup.
-        switch (this.kind) {
-            case 3:
-                return AdPlaybackState.a(bundle);
-            case 4:
-                return AdPlaybackState.AdGroup.a(bundle);
-            case 6:
-                return AudioAttributes.a(bundle);
-            case 23:
-                return ColorInfo.a(bundle);
-            case 26:
-                return Cue.a(bundle);
-            default:
-                return CueGroup.a(bundle);
         }
     }
 
