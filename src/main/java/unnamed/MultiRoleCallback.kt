@@ -63,8 +63,8 @@ class MultiRoleCallback(
   @JvmField var target: Any?,
   @JvmField val kind: Int,
 ) : ResultCallback6<Any?>, ProgressCallback, ResourceLookup, DialogClickListener2, ClickListener, UploadCancelListener,
-  CompletionCallback, ResultDecoder, ProgressListener3, Layer,
-  ImageSizeProbe, UriResolver,
+  CompletionCallback, ProgressListener3,
+  ImageSizeProbe,
   PlaybackListener2, StatusListener2, EventCallback, ResultListener {
 
   /**
@@ -80,17 +80,6 @@ class MultiRoleCallback(
     }, kind)
 
   constructor(layout: VolumeLayout, callback: VolumeLayoutCallback) : this(layout, 22)
-
-  override suspend fun runSuspend(collector: q50) {
-    val scope = SuspendScope(collector, coroutineContext)
-    try {
-      suspendCoroutineUninterceptedOrReturn<Any?> { (target as BinaryInvoker).invoke(scope, it) }
-    } finally {
-      // Runs even when the invocation throws or is cancelled, so the intercepted continuation is
-      // always released.
-      scope.releaseIntercepted()
-    }
-  }
 
   override fun onClick() {
     when (kind) {
@@ -136,8 +125,6 @@ class MultiRoleCallback(
     }
   }
 
-  override fun resolve(uri: Uri): UriFetcher = ContentUriFetcher(target as ContentResolver, uri, 1)
-
   override fun onError(h: ApiException2?) {
     when (kind) {
       0 -> (target as MusicDetailPresenter).run {
@@ -170,41 +157,6 @@ class MultiRoleCallback(
     ToastUtil.s("波形图加载失败")
   }
 
-  override fun dispatchChildren(parent: View?, `object`: JSONObject?, tracker: ViewabilityTracker?, isIgnoreOcclusion: Boolean, childFlag: Boolean) {
-    if (parent is ViewGroup) {
-      val group = parent
-      if (isIgnoreOcclusion) {
-        // visit children ordered by their z value
-        val map = HashMap<Float, ArrayList<View>>()
-        // Children are grouped by z and visited in ascending z. Children with equal z keep their
-        // index order.
-        for (i in 0 until group.childCount) {
-          val childAt = group.getChildAt(i)
-          var list = map[childAt.z]
-          if (list == null) {
-            list = ArrayList<View>()
-            map[childAt.z] = list
-          }
-          list.add(childAt)
-        }
-        val sortedKeys = ArrayList<Float>(map.keys)
-        Collections.sort(sortedKeys)
-        val sortedKeysIterator = sortedKeys.iterator()
-        while (sortedKeysIterator.hasNext()) {
-          val list = map[sortedKeysIterator.next()]
-          for (childAt in list!!) {
-            // tracker must be non-null whenever the group has children.
-            tracker!!.visitChild(childAt, this, `object`, childFlag)
-          }
-        }
-      } else {
-        for (i in 0 until group.childCount) {
-          tracker!!.visitChild(group.getChildAt(i), this, `object`, childFlag)
-        }
-      }
-    }
-  }
-
   override fun lookup(s: String): List<InetAddress> {
     (target as ConcurrentHashMap<String, String>).run {
       // Mapped host names resolve through their mapped value. Only unmapped names fall through to
@@ -218,23 +170,6 @@ class MultiRoleCallback(
         throw io
       }
     }
-  }
-
-  override fun build(factory: LoaderFactory): BitmapDecoder =
-    when (kind) {
-      11 -> ResourceLoader(target as Resources, factory.build(Uri::class.java, AssetFileDescriptor::class.java))
-      else -> LocalUriLoader(this)
-    }
-
-  fun viewBoundsJson(view: View?): JSONObject = (target as IntArray).let {
-    view?.run {
-      val width = width
-      val height = height
-      // The same two-int buffer is overwritten on every call. A null view gives all-zero bounds.
-      getLocationOnScreen(it)
-      JsonHelper.viewBounds(it[0], it[1], width, height)
-    }
-      ?: JsonHelper.viewBounds(0, 0, 0, 0)
   }
 
   override fun onCheckedChanged(z: Boolean) {
