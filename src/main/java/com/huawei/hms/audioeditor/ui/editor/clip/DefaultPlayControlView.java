@@ -190,8 +190,8 @@ public class DefaultPlayControlView extends RelativeLayout {
         replayButton.setOnClickListener(this::onReplayClick);
         addTimeButton.setOnClickListener(this::onAddTimeClick);
         reduceTimeButton.setOnClickListener(this::onReduceTimeClick);
-        addTimeButton.setOnTouchListener(new RegistryBase(this));
-        reduceTimeButton.setOnTouchListener(new PlayControlHost(this));
+        addTimeButton.setOnTouchListener(new PlayControlHost(this));
+        reduceTimeButton.setOnTouchListener(new RegistryBase(this));
         undoButton.setOnClickListener(undoRedoClickListener);
         redoButton.setOnClickListener(undoRedoClickListener);
     }
