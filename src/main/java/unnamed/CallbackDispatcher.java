@@ -13,9 +13,6 @@ import com.hihonor.adsdk.box.carousel.BoxCarouselBannerAdView;
 import com.hihonor.adsdk.interstitial.InterstitialActivity;
 import com.huawei.hms.audioeditor.ui.editor.export.AudioExportActivity;
 import com.huawei.hms.audioeditor.ui.editor.panel.fragments.Audio3dRemixPanelFragment;
-import com.huawei.hms.audioeditor.ui.editor.panel.fragments.AudioSpaceRenderPanelFragment;
-import com.huawei.hms.audioeditor.ui.editor.trackview.fragment.EditPreviewFragment;
-import com.huawei.hms.audioeditor.ui.editor.trackview.view.MLTimelineView;
 import com.briretra.audiorecord.R;
 import com.briretra.audiorecord.base.dialog.BaseDialog;
 import com.briretra.audiorecord.bean.audio.AudioBean;
@@ -39,6 +36,8 @@ import java.io.IOException;
 /**
  * Single Runnable shared by many callers. action picks the case, and target must be of the type
  * that case casts to, or run throws ClassCastException. Each case does one thing and returns.
+ * Cases 9, 18 and 27 (the audio-editor UI kit's own tasks) are in the left-out
+ * CallbackDispatcherLibraryTasks.
  */
 public final class CallbackDispatcher implements Runnable {
     public final int action;
@@ -93,7 +92,7 @@ public final class CallbackDispatcher implements Runnable {
                 AudioClipActivity clipActivity = (AudioClipActivity)this.target;
                 // Marks the activity busy before the copy starts. The copy reports back through a
                 // FileCopyListener holding the same temp file.
-                clipActivity.busy = true;
+                clipActivity.isDecoding = true;
                 // The copy goes to a fresh name in the edit temp dir, built by appendTimestamp
                 // with an ".mp3" suffix. The bean's own path is only read.
                 String tempDir = FileUtils2.getEditTempDir();
@@ -152,12 +151,6 @@ public final class CallbackDispatcher implements Runnable {
                     vipDialog.show(dimensionPixelSize);
                     return;
                 }
-                return;
-            }
-            case 9: {
-
-                Object target6 = this.target;
-                AudioSpaceRenderPanelFragment.P(((AudioSpaceRenderPanelFragment)target6));
                 return;
             }
             case 10: {
@@ -230,12 +223,6 @@ public final class CallbackDispatcher implements Runnable {
                 cloneActivity.finish();
                 return;
             }
-            case 18: {
-
-                Object target18 = this.target;
-                EditPreviewFragment.P(((EditPreviewFragment)target18));
-                return;
-            }
             case 19: {
 
                 EditSplitFragment splitFragment = (EditSplitFragment)this.target;
@@ -280,7 +267,7 @@ public final class CallbackDispatcher implements Runnable {
             case 23: {
 
                 Object target7 = this.target;
-                HomeFragment.setupMenus(((HomeFragment)target7));
+                HomeFragment.initEditType(((HomeFragment)target7));
                 return;
             }
             case 24: {
@@ -293,12 +280,6 @@ public final class CallbackDispatcher implements Runnable {
 
                 Object target10 = this.target;
                 JsBridgeWebView.a(((JsBridgeWebView)target10));
-                return;
-            }
-            case 27: {
-
-                Object target11 = this.target;
-                MLTimelineView.a(((MLTimelineView)target11));
                 return;
             }
             case 28: {

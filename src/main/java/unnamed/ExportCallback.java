@@ -57,7 +57,7 @@ public final class ExportCallback extends FfmpegLogListener {
 
 
     /**
-     * The base handler runs first in every mode. The outcome follows the file at holder.path: a
+     * The base handler runs first in every mode. The outcome follows the file at holder.holder: a
      * length above zero calls onError with the path, while an empty or missing file (File.length()
      * returns 0) calls onComplete2.
      */
@@ -67,12 +67,12 @@ public final class ExportCallback extends FfmpegLogListener {
             case 0:
                 ExportCallback exportCallback = this;
                 super.onFinish();
-                // holder.path must be a String, or the cast throws ClassCastException.
-                long length = new File((String) exportCallback.holder.path).length();
+                // holder.holder (the picture path) must be a String, or the cast throws ClassCastException.
+                long length = new File((String) exportCallback.holder.holder).length();
                 StatusListener2 listener = (StatusListener2) exportCallback.holder.payload;
                 if (length > 0){
                     if (listener != null){
-                        listener.onError((String) exportCallback.holder.path);
+                        listener.onError((String) exportCallback.holder.holder);
                         return;
                     }
                     return;
@@ -85,11 +85,11 @@ public final class ExportCallback extends FfmpegLogListener {
             case 1:
                 ExportCallback exportCallback2 = this;
                 super.onFinish();
-                long length2 = new File((String) exportCallback2.holder.path).length();
+                long length2 = new File((String) exportCallback2.holder.holder).length();
                 StatusListener2 listener2 = (StatusListener2) exportCallback2.holder.payload;
                 if (length2 > 0){
                     if (listener2 != null){
-                        listener2.onError((String) exportCallback2.holder.path);
+                        listener2.onError((String) exportCallback2.holder.holder);
                         return;
                     }
                     return;
@@ -102,11 +102,11 @@ public final class ExportCallback extends FfmpegLogListener {
             default:
                 ExportCallback exportCallback3 = this;
                 super.onFinish();
-                long length3 = new File((String) exportCallback3.holder.path).length();
+                long length3 = new File((String) exportCallback3.holder.holder).length();
                 StatusListener2 listener3 = (StatusListener2) exportCallback3.holder.payload;
                 if (length3 > 0){
                     if (listener3 != null){
-                        listener3.onError((String) exportCallback3.holder.path);
+                        listener3.onError((String) exportCallback3.holder.holder);
                         return;
                     }
                     return;

@@ -1,0 +1,37 @@
+package unnamed;
+
+import com.huawei.hms.audioeditor.ui.editor.panel.fragments.AudioSpaceRenderPanelFragment;
+import com.huawei.hms.audioeditor.ui.editor.trackview.fragment.EditPreviewFragment;
+import com.huawei.hms.audioeditor.ui.editor.trackview.view.MLTimelineView;
+
+/**
+ * Cases 9, 18 and 27 of CallbackDispatcher, moved out of it: the audio-editor UI kit's own
+ * posted tasks (space-render panel, edit preview, timeline view) on its minified members. Nothing
+ * in the app creates these cases; left out of the build.
+ */
+final class CallbackDispatcherLibraryTasks {
+    static void run(int action, Object target) {
+        switch (action) {
+            case 9: {
+
+                Object target6 = target;
+                AudioSpaceRenderPanelFragment.P(((AudioSpaceRenderPanelFragment)target6));
+                return;
+            }
+            case 18: {
+
+                Object target18 = target;
+                EditPreviewFragment.P(((EditPreviewFragment)target18));
+                return;
+            }
+            case 27: {
+
+                Object target11 = target;
+                MLTimelineView.a(((MLTimelineView)target11));
+                return;
+            }
+            default:
+                return;
+        }
+    }
+}

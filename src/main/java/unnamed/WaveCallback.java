@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.briretra.audiorecord.utils.MyImageLoader;
+import com.briretra.audiorecord.utils.ToastUtil;
+import com.briretra.audiorecord.widget.AudioWaveLayout;
+
+/**
+ * Result of drawing a wave layout's waveform picture: the finished picture is shown in the
+ * layout's wave view; a failure only shows a toast.
+ */
+public final class WaveCallback implements StatusListener2 {
+    public final AudioWaveLayout waveLayout;
+
+    public WaveCallback(AudioWaveLayout waveLayout) {
+        this.waveLayout = waveLayout;
+    }
+
+    @Override
+    public void onComplete2() {
+        ToastUtil.s("波形图加载失败");
+    }
+
+    @Override
+    public void onError(String path) {
+        MyImageLoader.loadImageNormal(path, waveLayout.waveView);
+    }
+}
