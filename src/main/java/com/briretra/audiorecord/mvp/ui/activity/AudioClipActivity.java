@@ -457,7 +457,7 @@ public class AudioClipActivity extends MvpBaseActivity implements LoadingView, R
         if (this.isPlaying) {
             int endTime;
             if (this.currentMode == 4) {
-                endTime = this.speedFragment.playPosition;
+                endTime = this.speedFragment.progress;
                 this.startTimeText.setText(TimeUtils.toTime(endTime));
                 this.playbackActive = true;
             } else if (this.currentMode == 9) {
@@ -568,7 +568,7 @@ public class AudioClipActivity extends MvpBaseActivity implements LoadingView, R
                             return;
                         }
                         if (currentMode == 9) {
-                            voiceFragment.playVoice();
+                            voiceFragment.applySelectedVoice();
                             return;
                         }
                         samplePlayer.seekTo(seekMsec);
@@ -588,7 +588,7 @@ public class AudioClipActivity extends MvpBaseActivity implements LoadingView, R
                 if (currentMode == 9) {
                     mWaveformView.pixelToTime((int) (touchOffsetX + scrollOffset));
                     isPlaying = true;
-                    voiceFragment.playVoice();
+                    voiceFragment.applySelectedVoice();
                     refreshPlayback();
                     updatePlayButton();
                     return;
@@ -1623,7 +1623,7 @@ public class AudioClipActivity extends MvpBaseActivity implements LoadingView, R
                     break;
                 case 9:
                     if (voiceFragment != null) {
-                        voiceFragment.playVoice();
+                        voiceFragment.applySelectedVoice();
                         isPlaying = true;
                         refreshPlayback();
                         updatePlayButton();
