@@ -52,7 +52,7 @@ public final class RecallItemListener implements AudioActionCallback {
                 hashMap.put("qn_key", audioBean.getQn_key());
                 hashMap.put("target", "a_lyds");
                 hashMap.put("current_version", AppVersionHolder.appVersion);
-                ((CallListPresenter) reCallFragment.getPresenter()).queryDownState(hashMap);
+                ((CallListPresenter) reCallFragment.getPresenter()).getAudioDownStateFromServerNoUI(hashMap);
                 audioBean.getAudio_id();
             } else {
                 MiscUtils3.postEvent(110, EventBus.getDefault());
@@ -63,7 +63,7 @@ public final class RecallItemListener implements AudioActionCallback {
     @Override
     public final void onBeanClick(AudioBean audioBean) {
         ReCallFragment reCallFragment = this.fragment;
-        Context parentContext = ReCallFragment.getParentContext(reCallFragment);
+        Context parentContext = reCallFragment.mContext;
         AppConfig config = AppConfigHolder.defaultConfig;
         // Download events are sent only for logged-in users, labelled by VIP status.
         if (AppConfig.isUserLoggedIn()) {

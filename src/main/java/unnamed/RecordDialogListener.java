@@ -32,7 +32,7 @@ public final class RecordDialogListener implements DialogListener {
     @Override
     public final void onClickCancel() {
         if (this.code == 19) {
-            NetworkUtils.sendEventWithType(RecordFragment.getActivityContext(this.fragment), "2023_voice_beautifier_first", "统计用户选择声音美化后点击开始录音，跳转开通会员次数，取消一次，次数+1");
+            NetworkUtils.sendEventWithType(RecordFragment.getFragmentContext(this.fragment), "2023_voice_beautifier_first", "统计用户选择声音美化后点击开始录音，跳转开通会员次数，取消一次，次数+1");
         }
     }
 
@@ -42,11 +42,11 @@ public final class RecordDialogListener implements DialogListener {
      */
     @Override
     public final void onClickSure() {
-        AppConfig appConfig = AppGlobals.defaultConfig;
+        AppConfig appConfig = AppConfigHolder.defaultConfig;
         boolean loggedIn = AppConfig.isUserLoggedIn();
         RecordFragment recordFragment = this.fragment;
         if (loggedIn) {
-            VipRechargeActivity.startWithAct(RecordFragment.getBaseContext(recordFragment), recordFragment.recordType);
+            VipRechargeActivity.startWithAct(RecordFragment.getFragmentContext(recordFragment), recordFragment.recordType);
         } else {
             recordFragment.gotoActivity(LoginActivity.class);
         }
@@ -64,11 +64,11 @@ public final class RecordDialogListener implements DialogListener {
                 int i = this.code;
                 if (i == 13) {
                     button.setChecked(false);
-                    recordFragment.denoiseEnabled = false;
+                    recordFragment.resumeCheck = false;
                     return;
                 }
                 if (i == 19) {
-                    AppConfig appConfig = AppGlobals.defaultConfig;
+                    AppConfig appConfig = AppConfigHolder.defaultConfig;
                     // Clears the effect, then shows the stored voiceName if one remains, otherwise
                     // the default label and add icon.
                     appConfig.setVoiceEffect(0, "");

@@ -25,7 +25,7 @@ public final class RecordPopDismissListener implements BasePopWindow.OnDismissLi
         // Non-VIP users keep the selection, but it is marked as paid feature 19 and flagged as
         // pending.
         if (!config.isVip()) {
-            RecordFragment.markPaidFeature(recordFragment, 19);
+            RecordFragment.requestVipCheck(recordFragment, 19);
             recordFragment.beautifierPending = true;
         }
         recordFragment.voiceBeautifierText.setText(config.voiceName);

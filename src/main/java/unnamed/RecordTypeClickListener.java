@@ -37,7 +37,7 @@ public final class RecordTypeClickListener implements BaseQuickAdapter.OnItemCli
             }
         } else {
             recordFragment.micName = recordType.getName();
-            RecordFragment.openRecordType(recordFragment, recordType.getMaidianType());
+            RecordFragment.requestVipCheck(recordFragment, recordType.getMaidianType());
             return;
         }
         // Selection is exclusive: every item is cleared before the tapped one is marked.

@@ -31,7 +31,7 @@ public final class RewardVideoAdListener implements TTRewardVideoAd.RewardAdInte
         Log.e("libs_ad", "csj.onAdClose");
         // Reports whatever reward state was stored, so a close with no reward arrival reports the
         // earlier value of loaded.
-        host.onRewardResult(host.loaded);
+        host.finishReward(host.loaded);
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class RewardVideoAdListener implements TTRewardVideoAd.RewardAdInte
     @Override
     public void onVideoError() {
         Log.e("libs_ad", "csj.onVideoError");
-        host.onFailed();
+        host.notifyFailed();
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class RewardVideoAdListener implements TTRewardVideoAd.RewardAdInte
         Log.e("libs_ad", "csj.onRewardArrived");
         // Stores validity before reporting, so the later close reports the same result again.
         host.loaded = isRewardValid;
-        host.onRewardResult(host.loaded);
+        host.finishReward(host.loaded);
     }
 
     @Override

@@ -58,7 +58,7 @@ public final class ServerListCallbackImpl implements AudioActionCallback {
 
     @Override
     public final void onBeanClick(AudioBean audioBean) {
-        Context context = ServerListFragment.eventContext(this.fragment);
+        Context context = this.fragment.mContext;
         AppConfig config = AppConfigHolder.defaultConfig;
         // Guests send no download event.
         if (AppConfig.isUserLoggedIn()) {

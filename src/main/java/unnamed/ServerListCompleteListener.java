@@ -22,7 +22,7 @@ public final class ServerListCompleteListener implements CompletionCallback {
             // Starts a scan of the music checkout directory before the result is shown. The result
             // must be a Boolean.
             new FileScanTask(file, 1).execute(new Void[0]);
-            ((ServerListView) serverListPresenter.getView()).showResult((Boolean) obj);
+            ((ServerListView) serverListPresenter.getView()).onCheckoutResult((Boolean) obj);
         }
     }
 }

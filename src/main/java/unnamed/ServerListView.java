@@ -35,4 +35,12 @@ public interface ServerListView extends BaseView {
     /** The checked audios were moved to the private folder (the server list's move answer). */
     default void onMovedToPrivate() {
     }
+
+    /** The checked audios were exported to the public music folder (true) or not. */
+    default void onCheckoutResult(Boolean status) {
+    }
+
+    /** The server's recover (defrost) state of the clicked audio. */
+    default void onRecoverResult(int isDefrost) {
+    }
 }

@@ -49,7 +49,7 @@ public final class TempFileTask extends AsyncTask<Void,Void,String> {
                 return;
             case 0:
                 super.onPostExecute(dirPath);
-                DeviceHelper.stateCache.onFrameFileReady(name,dirPath,destPath);
+                DeviceHelper.stateCache.generateWaveformFromSource(name,dirPath,destPath);
                 return;
         }
     }

@@ -23,7 +23,7 @@ public final class TextToAudioSeekListener implements SeekBar.OnSeekBarChangeLis
         TextToAudioFragment fragment = this.fragment;
         AbsSeekBar audioProgress = fragment.audioProgress;
         if (progress == 0) {
-            audioProgress.setThumb(ContextCompat.getDrawable(TextToAudioFragment.getNormalContext(fragment), R.drawable.icon_t2a_seekbar_thumb_nor));
+            audioProgress.setThumb(ContextCompat.getDrawable(fragment.mContext, R.drawable.icon_t2a_seekbar_thumb_nor));
         } else {
             audioProgress.setThumb(ContextCompat.getDrawable(TextToAudioFragment.getPlayContext(fragment), R.drawable.icon_t2a_seekbar_thumb_sel));
         }

@@ -7,6 +7,8 @@ import com.briretra.audiorecord.R;
 import com.briretra.audiorecord.bean.media.ImageInfo;
 import com.briretra.audiorecord.mvp.ui.fragment.TipsImageFragment;
 
+import java.util.List;
+
 /**
  * Handles the delete button on a selected-image row: it drops the image from the selection and
  * clears its mark in the full image list.
@@ -22,13 +24,13 @@ public final class TipsImageClickListener implements BaseQuickAdapter.OnItemChil
     public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         if(!MiscUtils3.allowClick(view)){
             if(view.getId() == R.id.item_del){
-                ImageInfo image = this.fragment.selectedImages.get(i);
+                ImageInfo image = (ImageInfo) this.fragment.selectedImages.get(i);
 
                 // Unmark the matching image in the full list
                 int pos = -1;
                 // Images are matched by path, not by object identity. Only the first image with
                 // that path is unmarked.
-                for (ImageInfo imageInfo: this.fragment.images) {
+                for (ImageInfo imageInfo: (List<ImageInfo>) this.fragment.images) {
                     if(image.getPath().equals(imageInfo.getPath())){
                         imageInfo.setClicked(false);
                         pos = this.fragment.images.indexOf(imageInfo);

@@ -128,7 +128,7 @@ public final class ToolItemClickListener implements BaseQuickAdapter.OnItemClick
                     NetworkUtils.sendEventWithType(audioMenuPopWindow.mContext, "2022_locallist_denoise", "用户_音频管理（本地）_更多_音频降噪");
                     Activity aty = audioMenuPopWindow.mContext;
                     AudioBean audioBean = audioMenuPopWindow.audioBean;
-                    int denoiseInitFlag = DenoiseActivity.initFlag;
+                    int denoiseInitFlag = DenoiseActivity.DEFAULT_VALUE;
                     Intent intent = new Intent(aty, DenoiseActivity.class);
                     intent.putExtra("audio_bean", audioBean);
                     aty.startActivity(intent);

@@ -26,7 +26,7 @@ public final class UnregisterObserver implements ResultCallback6 {
 			BaseResponse baseResponse = (BaseResponse) obj;
 			// On success, progress is shown. On failure, the server's message is shown as a toast.
 			if (baseResponse.isResult()) {
-				unregisterPresenter.getView().showProgress();
+				((AudioListView) unregisterPresenter.getView()).showProgress();
             } else {
 				unregisterPresenter.getView().showToast(baseResponse.getMsg());
             }

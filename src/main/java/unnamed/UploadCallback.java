@@ -44,8 +44,8 @@ public final class UploadCallback implements ResultCallback6 {
                 // Code "20000" gets the bind prompt instead of the generic failure message.
                 if (baseResponse.getCode().equals("20000")) {
                     AudioToTextActivity activity = (AudioToTextActivity) ((AudioBaseView) audioToTextPresenter.getView());
-                    activity.uploading = false;
-                    activity.showStatus(activity.getString(R.string.dialog_content_change_bind), true);
+                    activity.isUploading = false;
+                    activity.showMessage(activity.getString(R.string.dialog_content_change_bind), true);
                     // The bind dialog is created lazily and reused
                     if (activity.extraState == null) {
                         Reference reference = new WeakReference<>(activity);

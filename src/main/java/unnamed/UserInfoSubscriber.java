@@ -32,8 +32,8 @@ public final class UserInfoSubscriber implements ResultCallback6 {
                 // Only the sex field is copied from the response. The updated user is then shown
                 // and saved.
                 activity.user.setSex(data.getSex());
-                activity.updateUserView();
-                UserManager.INSTANCE.saveUser(activity.user);
+                activity.updateGenderText();
+                AppConfigHolder.defaultConfig.saveUser(activity.user);
             } else {
                 ToastUtil.s(activity.getString(R.string.toast_change_user_fail));
             }

@@ -39,7 +39,7 @@ public final class VipRechargeCallback implements ResultCallback6 {
                         PayUtil.weChatPay(activity, bean.getData());
                         break;
                     case "2":
-                        PayUtil.aliPay(activity, bean.getData().getAlipay(), activity.aliPayCallback);
+                        PayUtil.aliPay(activity, bean.getData().getAlipay(), activity.handler);
                         break;
                     case "3":
                         PayUtil.qqPay(activity, bean.getData());
@@ -49,8 +49,8 @@ public final class VipRechargeCallback implements ResultCallback6 {
                 }
                 // These flags change for every pay type, including an unmatched one. A false
                 // result only shows a toast and leaves them as they were.
-                activity.isRequestingOrder = false;
-                activity.hasStartedPay = true;
+                activity.leavingPage = false;
+                activity.payLoading = true;
                 return;
             }
             ToastUtil.s(activity.getString(R.string.toast_order_load_fail));

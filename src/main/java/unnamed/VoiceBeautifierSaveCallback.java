@@ -83,7 +83,7 @@ public final class VoiceBeautifierSaveCallback implements ActionListener {
         AppConfigHolder.defaultConfig.audioBean = recordBean;
         ToastUtil.s(voiceBeautifierFragment.getString(R.string.toast_save_audio_suc));
         EventBus.getDefault().post(new EventMessage(1));
-        AudioClipActivity.start(voiceBeautifierFragment.getMContext(), recordBean, 1, false);
+        AudioClipActivity.launch(voiceBeautifierFragment.getMContext(), recordBean, 1, false);
         // Finished only after the clip screen has been launched.
         Activity activity = voiceBeautifierFragment.clipActivity;
         if (activity != null) {

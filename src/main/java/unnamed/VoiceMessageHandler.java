@@ -35,7 +35,7 @@ public final class VoiceMessageHandler implements Handler.Callback {
                 LogUtil.e("Handler\u4fdd\u5b58\u5b8c\u6210");
                 LogUtil.e("\u53d8\u97f3\u5b8c\u6210\uff0c\u5408\u62fc\u97f3\u9891\u3002\u3002\u3002\u3002\u3002\u3002\u3002");
                 // message.obj must be a List of the produced files.
-                EditVoiceFragment.shareFiles(editVoiceFragment, (List) message.obj);
+                EditVoiceFragment.insertFiles(editVoiceFragment, (List) message.obj);
                 break;
             // 1111 polls the play position by re-posting itself every 10 ms. The loop ends only
             // when 2222 clears the handler's queue.
