@@ -37,7 +37,7 @@ public final class LocalListListener2 extends BaseItemActionListener {
             // Tapping a row other than the playing one stops playback. The playing row is handled
             // after a 300 ms delay.
             if (this.fragment.mAudioAdapter.playingPosition != i) {
-                this.fragment.mAudioAdapter.stopPlaying();
+                this.fragment.mAudioAdapter.stopPlayback();
                 return;
             }
             this.fragment.mHandler.postDelayed(new ProjectionResultTask(this, i, audioBean, 5), 300L);
@@ -46,7 +46,7 @@ public final class LocalListListener2 extends BaseItemActionListener {
 
     public final void onItemUpdated(AudioBean audioBean, int i) {
         if (this.fragment.mAudioAdapter != null) {
-            this.fragment.mAudioAdapter.refreshData();
+            this.fragment.mAudioAdapter.resetSelection();
             this.fragment.mAudioAdapter.notifyItemChanged(i);
         }
         // Only mode 1 also posts event 84.
@@ -69,7 +69,7 @@ public final class LocalListListener2 extends BaseItemActionListener {
     public final void onShare(AudioBean audioBean, int i) {
         // The row is marked shared before the event is logged.
         if (this.fragment.mAudioAdapter != null) {
-            this.fragment.mAudioAdapter.markShared(audioBean, i);
+            this.fragment.mAudioAdapter.showExportDialog(audioBean, i);
         }
         Context context = this.fragment.mContext;
         AppConfig config = AppConfigHolder.defaultConfig;

@@ -159,7 +159,7 @@ final class OplusLogSdkInit {
             Context context4 = privacyHelper2.context;
             HashMap hashMap = new HashMap();
             hashMap.put("Model", Build.PRODUCT);
-            hashMap.put("BrandOS_version", DeviceHelper.getRomVersion());
+            hashMap.put("BrandOS_version", DeviceHelperSdkStatics.getRomVersion());
             hashMap.put("SDK_version", Build.VERSION.RELEASE);
             hashMap.put("ROM_version", Build.DISPLAY);
             HashMap hashMap2 = new HashMap();
