@@ -27,9 +27,9 @@ class PraiseResultActionInvoker(
                 }
             }
             else -> {
-                // The result of StringTools.cut is computed once, so the signed timestamp and the
+                // The seconds timestamp is computed once, so the signed timestamp and the
                 // sent timestamp are always the same string.
-                val timeStamp = StringTools.cut(3, 0, "" + System.currentTimeMillis())
+                val timeStamp = ("" + System.currentTimeMillis()).dropLast(3)
                 val params = HashMap<String, String>()
                 params["member_id"] = AppConfigHolder.defaultConfig.getUserId()
                 params["target"] = "a_lyds"
@@ -44,7 +44,7 @@ class PraiseResultActionInvoker(
                 val callback = PraiseResultCallback(fragment, 3)
                 viewModel.launchFlow(
                     block = PraiseResultCoroutine(viewModel, params, 1),
-                    error = ResultCallbackAdapter(3, callback),
+                    error = MappingCallback(3, callback),
                     isShowDialog = true
                 )
                 NetworkUtils.sendEventWithType(fragment.mContext, "2022_record_praise", "统计用户从录音，进入免费体验，评价教程，上传评价，上传反馈，点击【立即使用】点击次数，点击一次，次数+1")
