@@ -8,16 +8,11 @@ import android.os.Build;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.Log;
-import android.webkit.URLUtil;
 
 import java.io.ByteArrayInputStream;
-import java.net.MalformedURLException;
-import java.net.URL;
-import java.util.regex.Pattern;
 
 public abstract class MiscUtils2 {
     public static String secretKey;
-    public static final DefaultConfig2 defaultConfig = new DefaultConfig2();
 
     public static BitmapDrawable decodeBitmapDrawable(Context context, String str) {
         ByteArrayInputStream byteArrayInputStream = null;
@@ -43,46 +38,6 @@ public abstract class MiscUtils2 {
         } catch (Throwable th) {
         }
         return bitmapDrawable;
-    }
-
-    public static ContextLabelProvider resolveRomAdapter() {
-        String str = Build.BRAND;
-        if (!TextUtils.isEmpty(str)) {
-            if (str.equalsIgnoreCase("huawei") || str.equalsIgnoreCase("honor") || str.equalsIgnoreCase("华为")) {
-                return new PoolFactory(15);
-            }
-            if (str.equalsIgnoreCase("xiaomi") || str.equalsIgnoreCase("redmi") || str.equalsIgnoreCase("meitu") || str.equalsIgnoreCase("小米") || str.equalsIgnoreCase("blackshark")) {
-                return new PoolFactory(16);
-            }
-            if (str.equalsIgnoreCase("vivo")) {
-                return new SonicConfig();
-            }
-            if (str.equalsIgnoreCase("oppo") || str.equalsIgnoreCase("oneplus") || str.equalsIgnoreCase("realme")) {
-                DefaultConfig2 defaultConfig = new DefaultConfig2();
-                defaultConfig.enabled = false;
-                return defaultConfig;
-            } else if (str.equalsIgnoreCase("lenovo") || str.equalsIgnoreCase("zuk")) {
-                LenovoRomAdapter lenovoRomAdapter = new LenovoRomAdapter(0);
-                lenovoRomAdapter.enabled = false;
-                lenovoRomAdapter.strict = false;
-                return lenovoRomAdapter;
-            } else if (str.equalsIgnoreCase("nubia")) {
-                return new NubiaRomAdapter(16);
-            } else {
-                if (str.equalsIgnoreCase("samsung")) {
-                    return new AudioTools();
-                }
-                String systemProperty = getSystemProperty("ro.build.version.emui");
-                String systemProperty2 = getSystemProperty("hw_sc.build.platform.version");
-                if (!TextUtils.isEmpty(systemProperty) || !TextUtils.isEmpty(systemProperty2)) {
-                    return new PoolFactory(15);
-                }
-                if (str.equalsIgnoreCase("meizu") || str.equalsIgnoreCase("mblu")) {
-                    return new OaidProvider(15);
-                }
-            }
-        }
-        return null;
     }
 
     public static synchronized String getEncryptedPref(PayTaskRequest restAdapter, Context context, String str, String str2) {
@@ -131,24 +86,6 @@ public abstract class MiscUtils2 {
         }
     }
 
-    public static SonicConfig getSingleton(Context context, String str) {
-        if (context == null) {
-            return null;
-        }
-        if (SonicConfig.instance == null) {
-            TaskDispatcher instance;
-            synchronized (TaskDispatcher.class) {
-                if (TaskDispatcher.instance == null) {
-                    TaskDispatcher.instance = new TaskDispatcher(context, str);
-                }
-                instance = TaskDispatcher.instance;
-            }
-            SonicConfig.dispatcher = instance;
-            SonicConfig.instance = new SonicConfig();
-        }
-        return SonicConfig.instance;
-    }
-
     public static synchronized void putEncryptedPref(PayTaskRequest restAdapter, Context context, String str, String str2) {
         synchronized (MiscUtils2.class) {
             try {
@@ -166,29 +103,6 @@ public abstract class MiscUtils2 {
             } catch (Throwable th) {
                 AppRuntime.logError(th);
             }
-        }
-    }
-
-    public static String getHostFromUrl(String str) {
-        if (TextUtils.isEmpty(str)) {
-            Pattern pattern = LogSanitizer.PATTERN;
-            if (TextUtils.isEmpty("url is null")) {
-                return str;
-            }
-            Log.i("UriUtil", LogSanitizer.sanitize("url is null"));
-            return str;
-        }
-        try {
-            if (!URLUtil.isNetworkUrl(str)) {
-                LogSanitizer.log("UriUtil", "url don't starts with http or https");
-                return "";
-            }
-            // 反斜杠和#统一替换为/，再解析主机名
-            String normalized = str.replaceAll("[\\\\#]", "/");
-            return new URL(normalized).getHost();
-        } catch (MalformedURLException e) {
-            LogSanitizer.log("UriUtil", "getHostByURI error  MalformedURLException : " + e.getMessage());
-            return "";
         }
     }
 
@@ -264,28 +178,6 @@ public abstract class MiscUtils2 {
         return false;
     }
 
-    public static ErrorSuppressingSubscriber launchCoroutine(
-            CoroutineContextProvider scope,
-            ContentSource context,
-            BinaryInvoker block,
-            int start
-    ) {
-        if ((start & 1) != 0) {
-            context = EmptyContext.INSTANCE;
-        }
-
-        ContentSource combined = ArrayBase.mergeContexts(scope.getCoroutineContext(), context, true);
-        DefaultContextElement defaultElement = AudioDefaults.DEFAULT_CONFIG;
-        // 没有拦截器时补上默认元素
-        ContentSource newContext = combined != defaultElement && combined.get(QiniuUploadCallback.PRIMARY) == null
-                ? combined.plus(defaultElement)
-                : combined;
-
-        ErrorSuppressingSubscriber coroutine = new ErrorSuppressingSubscriber(newContext, true);
-        coroutine.start(1, coroutine, block);
-        return coroutine;
-    }
-
     public static void rethrowFatal(Throwable thr) {
         if (thr instanceof VirtualMachineError) {
             throw (VirtualMachineError) thr;
@@ -300,54 +192,4 @@ public abstract class MiscUtils2 {
         }
     }
 
-    public static final Object withCoroutineContext(ContentSource context, BinaryInvoker block, Continuation frame) {
-        ContentSource oldContext = frame.getContext();
-        ContentSource newContext;
-        if (!(Boolean) context.fold(Boolean.FALSE, ContextFolder2.FOLDER)) {
-            newContext = oldContext.plus(context);
-        } else {
-            newContext = ArrayBase.mergeContexts(oldContext, context, false);
-        }
-
-        ScopeOwner scopeOwner = (ScopeOwner) newContext.get(ScopeOwnerKey.KEY);
-        if (scopeOwner != null && !scopeOwner.isActive()) {
-            ScopeNode scopeNode = (ScopeNode) scopeOwner;
-            throw scopeNode.toException();
-        }
-
-        Object result;
-        if (newContext == oldContext) {
-            SuspendResumeWrapper wrapper = new SuspendResumeWrapper(frame, newContext);
-            result = KitHelper.runSuspending(wrapper, wrapper, block);
-        } else {
-            QiniuUploadCallback interceptorKey = QiniuUploadCallback.PRIMARY;
-
-            if (!CoreUtilsKt.equalsNullSafe(newContext.get(interceptorKey), oldContext.get(interceptorKey))) {
-                UndispatchedCoroutine coroutine = new UndispatchedCoroutine(frame, newContext);
-                Constants2.startUndispatched(block, coroutine, coroutine);
-                result = coroutine.getResult();
-            } else {
-                ThreadContextContinuation uCont = new ThreadContextContinuation(frame,
-                        newContext.get(ThreadContextKey.KEY) == null
-                                ? newContext.plus(ThreadContextKey.KEY)
-                                : newContext);
-
-                uCont.contextHolder = new ThreadLocal();
-                if (!(frame.getContext().get(interceptorKey) instanceof ContextValue)) {
-                    Object savedState = CodecUtils.updateThreadContext(newContext, null);
-                    CodecUtils.restoreThreadContext(newContext, savedState);
-                    uCont.contextHolder.set(new Pair2(newContext, savedState));
-                }
-
-                Object oldState = CodecUtils.updateThreadContext(newContext, null);
-
-                try {
-                    result = KitHelper.runSuspending(uCont, uCont, block);
-                } finally {
-                    CodecUtils.restoreThreadContext(newContext, oldState);
-                }
-            }
-        }
-        return result;
-    }
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import androidx.lifecycle.ViewModelKt;
 
@@ -55,7 +58,7 @@ public final class TokenUploadCallback implements Invokable {
                 // Otherwise the view model is told that getting the token failed.
                 if (uploadtoken != null && qn_key != null) {
                     // The task runs in the view model's scope. Its final 0 matches this branch.
-                    MiscUtils2.launchCoroutine(ViewModelKt.getViewModelScope(cloneManagerViewModel), null, new UploadAudioTask(cloneManagerViewModel, uploadtoken, qn_key, this.filePath, successCallback, failureCallback, null, 0), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(cloneManagerViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UploadAudioTask(cloneManagerViewModel, uploadtoken, qn_key, this.filePath, successCallback, failureCallback, null, 0));
                 } else {
                     cloneManagerViewModel.onUploadTokenFailed();
                 }
@@ -79,7 +82,7 @@ public final class TokenUploadCallback implements Invokable {
                 }
                 if (voiceuploadtoken != null && qn_key2 != null) {
                     // The final 1 marks the clone-upload branch to UploadAudioTask.
-                    MiscUtils2.launchCoroutine(ViewModelKt.getViewModelScope(cloneUploadViewModel), null, new UploadAudioTask(cloneUploadViewModel, voiceuploadtoken, qn_key2, str, callback2, callback22, null, 1), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(cloneUploadViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UploadAudioTask(cloneUploadViewModel, voiceuploadtoken, qn_key2, str, callback2, callback22, null, 1));
                 } else {
                     cloneUploadViewModel.onUploadTokenFailed();
                 }
