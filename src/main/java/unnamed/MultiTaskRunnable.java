@@ -261,16 +261,6 @@ public final class MultiTaskRunnable implements Runnable {
                     break;
                 }
                 break;
-            case 28:
-                ActionHandler shieldViewMonitor = ((ViewabilityTracker) obj).actionHandler;
-                final MultiTypeHolder secondary = (MultiTypeHolder) shieldViewMonitor.secondary;
-                ClearCacheTask clearCacheTask = new ClearCacheTask(shieldViewMonitor);
-                clearCacheTask.owner = secondary;
-                ((ArrayDeque) secondary.payloadD).add(clearCacheTask);
-                if (((AsyncTaskBase) secondary.payloadE) == null) {
-                    secondary.runNextTask();
-                }
-                break;
             default:
                 LogUtil.e("隐藏.2222");
                 ((XCDropDownListView) ((ViewHolderWrapper) obj).target).popupWindow = null;

@@ -13,9 +13,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Kinds 8, 11, 15, 24 and 26 of MultiTaskRunnable, moved out of it: the calendar view's and the
+ * Kinds 8, 11, 15, 24, 26 and 28 of MultiTaskRunnable, moved out of it: the calendar view's and the
  * ripple effect library's own tasks, the SweetAlert dialog's own dismiss task (kind 26, posted only by
- * its animation listener DialogAnimationListener), the device-id SDK's own statistics upload (its ID provider counters)
+ * its animation listener DialogAnimationListener), the ad-viewability SDK's cache-clearing task (kind 28), the device-id SDK's own statistics upload (its ID provider counters)
  * and the pull-to-refresh library's own finish task, all on the
  * libraries' private or minified members. Nothing in the app creates these kinds; left out of the
  * build.
@@ -29,6 +29,16 @@ final class SdkInternalTasks {
                     SweetAlertDialog.b(sweetAlertDialog);
                 } else {
                     SweetAlertDialog.a(sweetAlertDialog);
+                }
+                break;
+            case 28:
+                ActionHandler shieldViewMonitor = ((ViewabilityTracker) obj).actionHandler;
+                final MultiTypeHolder secondary = (MultiTypeHolder) shieldViewMonitor.secondary;
+                ClearCacheTask clearCacheTask = new ClearCacheTask(shieldViewMonitor);
+                clearCacheTask.owner = secondary;
+                ((ArrayDeque) secondary.payloadD).add(clearCacheTask);
+                if (((AsyncTaskBase) secondary.payloadE) == null) {
+                    secondary.runNextTask();
                 }
                 break;
             case 8:
