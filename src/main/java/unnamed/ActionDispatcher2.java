@@ -91,7 +91,7 @@ import org.json.JSONObject;
  * each method runs and what type target is cast to. A kind paired with a target of another type
  * fails with ClassCastException on first use.
  */
-public final class ActionDispatcher2 implements DialogClickListener2, ResultCallback6, LoadingCallback, ClickListener, ServerTimeListener, MessageListener, ResultDecoder, JsonHandler, ImageSizeProbe, com.briretra.audiorecord.widget.SwitchButton.OnCheckedChangeListener, CompletionCallback, ScrollListener {
+public final class ActionDispatcher2 implements DialogClickListener2, ResultCallback6, ClickListener, MessageListener, ResultDecoder, JsonHandler, ImageSizeProbe, com.briretra.audiorecord.widget.SwitchButton.OnCheckedChangeListener, CompletionCallback, ScrollListener {
 
    public final int kind;
 
@@ -100,24 +100,6 @@ public final class ActionDispatcher2 implements DialogClickListener2, ResultCall
    public static ActionDispatcher2 sInstance;
 
    public static final ActionDispatcher2 INSTANCE = new ActionDispatcher2(27);
-
-   public ActionDispatcher2(ConfigReader reader) {
-      this.kind = 28;
-      try {
-         String code1 = reader.getString("/code/code1", null);
-         String code2 = reader.getString("/code/code2", null);
-         String code3 = reader.getString("/code/code3", null);
-         String code4 = reader.getString("/code/code4", null);
-         // All four codes must be present. If any is missing, target stays null, the same state as
-         // a failed derivation below.
-         if (code1 != null && code2 != null && code3 != null && code4 != null) {
-            this.target = KeyDeriver.deriveKey(ByteDecoder.decode(code1), ByteDecoder.decode(code2), ByteDecoder.decode(code3), ByteDecoder.decode(code4), 10000);
-         }
-      } catch (NoSuchAlgorithmException | InvalidKeySpecException | IllegalArgumentException e) {
-         Log.e("ExclamationMark", "Exception when reading the 'K&I' for 'Config'.");
-         this.target = null;
-      }
-   }
 
    public ActionDispatcher2(int kind) {
       this.kind = kind;
@@ -290,18 +272,13 @@ public final class ActionDispatcher2 implements DialogClickListener2, ResultCall
    }
 
    @Override
-   public void dismissLoading2() {
-      ((PayTask)this.target).dismissLoading();
-   }
-
-   @Override
    public void onClick() {
       switch(this.kind) {
       case 5:
          WebviewActivity.start((PrivacyActivity)this.target, "http://apps.example/Lpds304/statement/index?id=15");
          return;
       default:
-         AgreementDialog.openUrl((AgreementDialog)this.target, "http://apps.example/Lpds304/statement/index?id=15");
+         ((PrivacyDialog)this.target).openUrl("http://apps.example/Lpds304/statement/index?id=15");
       }
    }
 
@@ -334,92 +311,6 @@ public final class ActionDispatcher2 implements DialogClickListener2, ResultCall
       } else {
          callback.handleResponse(key, response, json);
       }
-   }
-
-   @Override
-   public void onServerTime(long serverTime) {
-      // A server time of 0 means no sync and yields offset 0. Otherwise offset is server seconds
-      // minus local seconds: server 1000 and local 990 give 10.
-      long offset = serverTime != 0L ? serverTime - System.currentTimeMillis() / 1000L : 0L;
-      ServerClock clock = (ServerClock)this.target;
-      clock.offsetSeconds = offset;
-      clock.syncedAtSeconds = System.currentTimeMillis() / 1000L;
-   }
-
-   public synchronized String getNetworkOperatorName(Context context) {
-      String name = ValueCache.get("NetworkOperatorName");
-      if (name != null) {
-         return name;
-      }
-
-      if (context != null) {
-         try {
-            TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService("phone");
-            if (telephonyManager != null) {
-               name = telephonyManager.getNetworkOperatorName();
-            }
-         } catch (Throwable e) {
-         }
-      }
-
-      // Some devices report the literal text "null". It is normalised to "" like a missing name,
-      // and the normalised value is cached so the service is queried once.
-      if (name == null || "null".equals(name)) {
-         name = "";
-      }
-
-      ValueCache.put("NetworkOperatorName", name);
-      return name;
-   }
-
-   public synchronized String getSimSerial(Context context) {
-      String serial = ValueCache.get("SimSerial");
-      if (serial != null) {
-         return serial;
-      }
-
-      // These early returns of "" skip the cache, so a later call can still succeed once the app
-      // is in the foreground or the permission is granted.
-      if (((APSecuritySdk)this.target).isBackgroundRunning()) {
-         return "";
-      }
-
-      if (isPermissionDenied(context, "android.permission.READ_PHONE_STATE")) {
-         return "";
-      }
-
-      ValueCache.put("SimSerial", serial);
-      return serial;
-   }
-
-   public synchronized String getAndroidId(Context context) {
-      // A value already held by the target wins and bypasses the cache.
-      String androidId = ((APSecuritySdk)this.target).getAndroidId();
-      if (androidId != null) {
-         return androidId;
-      }
-
-      String cached = ValueCache.get("ANDROIDID");
-      if (cached != null) {
-         return cached;
-      }
-
-      if (((APSecuritySdk)this.target).isBackgroundRunning()) {
-         return "";
-      }
-
-      try {
-         cached = Settings.Secure.getString(context.getContentResolver(), "android_id");
-      } catch (Throwable e) {
-      }
-
-      if (cached == null) {
-         cached = "";
-      }
-
-      // An empty result is cached too, so a failed lookup is not repeated in this process.
-      ValueCache.put("ANDROIDID", cached);
-      return cached;
    }
 
    @Override
@@ -488,7 +379,7 @@ public final class ActionDispatcher2 implements DialogClickListener2, ResultCall
          Intent intent = new Intent(recordFragment.getActivity(), RecordTipsActivity.class);
          intent.putExtra("act_content", recordFragment.tipsContentText);
          recordFragment.startActivity(intent);
-         NetworkUtils.sendEventWithType(RecordFragment.getAppContext(recordFragment), "2022_record_tips", "统计用户使用提词器的次数，开启【提词器】点击次数，点击一次，次数+1");
+         NetworkUtils.sendEventWithType(RecordFragment.getHostContext(recordFragment), "2022_record_tips", "统计用户使用提词器的次数，开启【提词器】点击次数，点击一次，次数+1");
          return;
       case 11:
          ((RecordImageActivity)this.target).startActivity(new Intent("android.settings.BLUETOOTH_SETTINGS"));
@@ -520,21 +411,21 @@ public final class ActionDispatcher2 implements DialogClickListener2, ResultCall
             List videos = (List)object;
             VideoChooseActivity activity = (VideoChooseActivity)view;
             if (videos != null && videos.size() > 0) {
-               activity.videoList.addAll(videos);
+               activity.videoData.addAll(videos);
                activity.videoAdapter.notifyDataSetChanged();
                return;
             }
 
             // A null or empty list shows the no-data status (1) instead of touching the adapter.
-            activity.loadStatusLayout.setNoDataToast(activity.getString(R.string.toast_no_video_data));
-            activity.loadStatusLayout.setLayoutStatus(1);
+            activity.loadingLayout.setNoDataToast(activity.getString(R.string.toast_no_video_data));
+            activity.loadingLayout.setLayoutStatus(1);
          }
          return;
       }
       default: {
-         BasePresenter presenter = (StringResultPresenter)this.target;
+         BasePresenter presenter = (AudioUploadPresenter)this.target;
          if (presenter.getView() != null) {
-            ((StringResultView)presenter.getView()).showResult((String)object);
+            ((ChangeView)presenter.getView()).onChangeSuccess((String)object);
          }
          return;
       }
@@ -796,8 +687,7 @@ public final class ActionDispatcher2 implements DialogClickListener2, ResultCall
                return;
             }
 
-            // The name is held in a wrapper so ShareDocCallback sees the final, possibly rebuilt
-            // name.
+            // The name is held in a wrapper while it is checked and possibly rebuilt.
             ValueWrapper name = new ValueWrapper();
             AudioBean audioBean = activity.audioBean;
             if (audioBean != null) {
@@ -816,7 +706,7 @@ public final class ActionDispatcher2 implements DialogClickListener2, ResultCall
                LogUtil.e("名字改为合法：" + name.value);
             }
 
-            WordUtils.writeDoc(content, (String)name.value, new ShareDocCallback(activity, name));
+            WordUtils.writeDoc(content, (String)name.value, new WordShareCallback(activity));
             return;
          }
 
@@ -868,9 +758,9 @@ public final class ActionDispatcher2 implements DialogClickListener2, ResultCall
          }
          break;
       default:
-         BasePresenter presenter = (StringResultPresenter)this.target;
+         BasePresenter presenter = (AudioUploadPresenter)this.target;
          if (presenter.getView() != null) {
-            ((StringResultView)presenter.getView()).showToast(message);
+            ((ChangeView)presenter.getView()).showToast(message);
          }
       }
 

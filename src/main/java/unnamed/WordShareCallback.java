@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -15,9 +16,9 @@ import com.briretra.audiorecord.utils.WordUtils;
 import java.io.File;
 
 public final class WordShareCallback implements WordUtils.CallBack {
-    public final AudioToTextActivity activity;
+    public final Activity activity;
 
-    public WordShareCallback(AudioToTextActivity audioToTextActivity) {
+    public WordShareCallback(Activity audioToTextActivity) {
         this.activity = audioToTextActivity;
     }
 
@@ -30,7 +31,7 @@ public final class WordShareCallback implements WordUtils.CallBack {
     public final void success(String str) {
         // An empty path shows the no-file toast and nothing is shared.
         boolean empty = TextUtil.isEmpty(str);
-        AudioToTextActivity audioToTextActivity = this.activity;
+        Activity audioToTextActivity = this.activity;
         if (empty) {
             ToastUtil.showString(audioToTextActivity.getString(R.string.toast_file_share_fail_nofile));
             return;
