@@ -40,7 +40,7 @@ public final class ArrayPoolKey implements Evictable {
     }
 
     @Override
-    public void evict() {
+    public void offer() {
         this.pool.put(this);
     }
 }

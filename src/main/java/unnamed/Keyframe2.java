@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieComposition;
+
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
 
@@ -16,7 +18,7 @@ public class Keyframe2 {
     public float endProgress;
     public PointF pathCp0;
     public PointF pathCp1;
-    public final Composition owner;
+    public final LottieComposition owner;
     public final Object startValue;
     public Object endValue;
     public final Interpolator interpolator;
@@ -25,7 +27,7 @@ public class Keyframe2 {
     public final float startFrame;
     public Float endFrame;
 
-    public Keyframe2(Composition composition, Object startValue, Object endValue, Interpolator interpolator, Interpolator xInterpolator, Interpolator yInterpolator, float startFrame, Float endFrame) {
+    public Keyframe2(LottieComposition composition, Object startValue, Object endValue, Interpolator interpolator, Interpolator xInterpolator, Interpolator yInterpolator, float startFrame, Float endFrame) {
         this.startValueCache = -3987645.8f;
         this.endValueCache = -3987645.8f;
         this.startIntCache = 784923401;
@@ -49,14 +51,14 @@ public class Keyframe2 {
     /**
      * Single-interpolator form: the x and y interpolators stay null.
      */
-    public Keyframe2(Composition composition, Object startValue, Object endValue, Interpolator interpolator, float startFrame, Float endFrame) {
+    public Keyframe2(LottieComposition composition, Object startValue, Object endValue, Interpolator interpolator, float startFrame, Float endFrame) {
         this(composition, startValue, endValue, interpolator, null, null, startFrame, endFrame);
     }
 
     /**
      * Split x/y form: the shared interpolator and endFrame stay null, so getEndProgress returns 1.
      */
-    public Keyframe2(Composition composition, Object startValue, Object endValue, Interpolator xInterpolator, Interpolator yInterpolator, float startFrame) {
+    public Keyframe2(LottieComposition composition, Object startValue, Object endValue, Interpolator xInterpolator, Interpolator yInterpolator, float startFrame) {
         this(composition, startValue, endValue, null, xInterpolator, yInterpolator, startFrame, null);
     }
 
@@ -88,7 +90,7 @@ public class Keyframe2 {
      * 25/100 = 0.5. A null endFrame means the keyframe runs to the end.
      */
     public final float getEndProgress() {
-        Composition composition = this.owner;
+        LottieComposition composition = this.owner;
         if (composition == null) {
             return 1.0f;
         }
@@ -96,7 +98,7 @@ public class Keyframe2 {
             if (this.endFrame == null) {
                 this.endProgress = 1.0f;
             } else {
-                this.endProgress = getStartProgress() + ((this.endFrame.floatValue() - this.startFrame) / (composition.endFrame - composition.startFrame));
+                this.endProgress = getStartProgress() + ((this.endFrame.floatValue() - this.startFrame) / (composition.getEndFrame() - composition.getStartFrame()));
             }
         }
         return this.endProgress;
@@ -106,12 +108,12 @@ public class Keyframe2 {
      * Cached after the first call, so later changes to the composition's frames are not picked up.
      */
     public final float getStartProgress() {
-        Composition composition = this.owner;
+        LottieComposition composition = this.owner;
         if (composition == null) {
             return 0.0f;
         }
         if (this.startProgress == Float.MIN_VALUE) {
-            this.startProgress = (this.startFrame - composition.startFrame) / (composition.endFrame - composition.startFrame);
+            this.startProgress = (this.startFrame - composition.getStartFrame()) / (composition.getEndFrame() - composition.getStartFrame());
         }
         return this.startProgress;
     }

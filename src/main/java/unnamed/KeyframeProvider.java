@@ -28,7 +28,7 @@ public final class KeyframeProvider implements KeyframeSet, ProgressCallback2 {
     }
 
     @Override
-    public boolean isSameProgress(float progress) {
+    public boolean isCachedValueEnabled(float progress) {
         // True only when both the keyframe and the progress match the last call. Otherwise both
         // are recorded for next time.
         if ((Keyframe2) previousKeyframe == (Keyframe2) currentKeyframe && this.progress == progress) {
@@ -45,7 +45,7 @@ public final class KeyframeProvider implements KeyframeSet, ProgressCallback2 {
     }
 
     @Override
-    public boolean updateKeyframe(float progress) {
+    public boolean isValueChanged(float progress) {
         Keyframe2 keyframe = (Keyframe2) currentKeyframe;
         // Inside [start, end) of the current keyframe, a change is reported only if it has
         // interpolators.
@@ -74,7 +74,7 @@ public final class KeyframeProvider implements KeyframeSet, ProgressCallback2 {
 
     public KeyframeProvider(List keyframes) {
         previousKeyframe = null;
-        // Starts at −1 so the first isSameProgress call with a real progress returns false.
+        // Starts at −1 so the first isCachedValueEnabled call with a real progress returns false.
         progress = -1f;
         this.keyframes = keyframes;
         currentKeyframe = findKeyframe(0f);

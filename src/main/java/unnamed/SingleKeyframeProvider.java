@@ -4,7 +4,7 @@ import java.util.List;
 
 public final class SingleKeyframeProvider implements KeyframeSet {
     /**
-     * Last progress passed to isCachedProgress, -1 until the first call. Only a repeat of the last
+     * Last progress passed to isCachedValueEnabled, -1 until the first call. Only a repeat of the last
      * value returns true.
      */
     public float startProgress = -1.0f;
@@ -23,12 +23,12 @@ public final class SingleKeyframeProvider implements KeyframeSet {
     }
 
     @Override
-    public final float getFirstProgress() {
+    public final float getStartProgress() {
         return this.keyframe.getStartProgress();
     }
 
     @Override
-    public final boolean isCachedProgress(float f) {
+    public final boolean isCachedValueEnabled(float f) {
         if (this.startProgress == f) {
             return true;
         }
@@ -39,11 +39,11 @@ public final class SingleKeyframeProvider implements KeyframeSet {
     @Override
     public final boolean isValueChanged(float f) {
         // Progress is ignored; only whether the keyframe is fixed matters.
-        return !this.keyframe.isFixed();
+        return !this.keyframe.hasNoInterpolators();
     }
 
     @Override
-    public final float getLastProgress() {
+    public final float getEndProgress() {
         return this.keyframe.getEndProgress();
     }
 
