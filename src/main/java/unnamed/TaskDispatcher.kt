@@ -33,11 +33,11 @@ import com.briretra.audiorecord.mvp.ui_long.fragment.EditVoiceFragment
 import com.briretra.audiorecord.utils.FileUtil
 import com.briretra.audiorecord.utils.LogUtil
 import com.briretra.audiorecord.utils.ToastUtil
-import com.ixtavio.cmn.an.j.b_2
 import com.vivo.adloadsdk.datareporter.b
 import com.vivo.mobilead.bridge.PluginInterface
 import com.vivo.mobilead.util.VADLog
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import java.io.File
 import java.io.IOException
@@ -140,13 +140,13 @@ class TaskDispatcher : ProgressCallback2,
 
     override fun onSuccess(path: String) {
         LogUtil.e("clone,处理完成，路径：$path")
-        val helper = secondary as CloneAuditionHelper
-        val listener = helper.cloneListener
+        val helper = secondary as ClonePopWindow
+        val listener = helper.cloneTask
         if (listener != null) {
-            listener.onCloneDone(path)
+            listener.preparePlaybackAsync(path)
         }
-        // The busy flag is cleared whether or not a listener was set.
-        helper.isProcessing = false
+        // The busy flag is cleared whether or not a player was set.
+        helper.pendingFlag = false
     }
 
     override fun onError(error: ApiException2?) {
@@ -221,10 +221,10 @@ class TaskDispatcher : ProgressCallback2,
 
     override fun onCancel() {
         LogUtil.e("=============onCancel===========")
-        val task = secondary as SeparationTask
+        val task = secondary as SeparationChoosePopWindow
         // Cancel, fail, result and finish are all posted to the task's handler, so follow-up work
         // runs on the handler's thread.
-        task.handler.sendEmptyMessage(task.msgCancel)
+        task.handler.sendEmptyMessage(task.modeThree)
     }
 
     override fun onClickCancel() {
@@ -313,15 +313,15 @@ class TaskDispatcher : ProgressCallback2,
 
     override fun onError() {
         ToastUtil.s("试听播放失败，请重试")
-        AudioFileUtils.deleteFile(primary as String)
-        (secondary as CloneAuditionHelper).isProcessing = false
+        FileUtil.deleteFile(primary as String)
+        (secondary as ClonePopWindow).pendingFlag = false
     }
 
     override fun onFail(code: Int) {
         LogUtil.e("=============onFail=================errorCode=$code")
         val message = Message.obtain()
-        val task = secondary as SeparationTask
-        message.what = task.msgFail
+        val task = secondary as SeparationChoosePopWindow
+        message.what = task.modeTwo
         // The error code travels in arg1, next to the fail message id.
         message.arg1 = code
         task.handler.sendMessage(message)
@@ -333,9 +333,9 @@ class TaskDispatcher : ProgressCallback2,
      */
     override fun onFinish(data: List<SeparationBean>?) {
         LogUtil.e("onFinish")
-        val task = secondary as SeparationTask
-        val strLocalPath = (primary as SeparationPresenter).strLocalPath
-        val keepPaths = task.keepPaths
+        val task = secondary as SeparationChoosePopWindow
+        val strLocalPath = (primary as ValueWrapper).value as String
+        val keepPaths = task.existingPaths
         val list = ArrayList<AudioBean>()
         val iterator = data!!.iterator()
         while (iterator.hasNext()) {
@@ -346,7 +346,7 @@ class TaskDispatcher : ProgressCallback2,
                 val strLocalPathTemp = "${strLocalPath}_人声.wav"
                 FileUtil.renameFile(File(separationBean.outAudioPath), strLocalPathTemp)
 
-                val strLocalPathAudio = "${AudioFileUtils.getAudioDir()}$strLocalPathTemp"
+                val strLocalPathAudio = "${FileUtils2.getLocalAudioDir()}$strLocalPathTemp"
                 val file1 = File(strLocalPathAudio)
                 val audioBean = RecordUtils.createRecordAudioBeanWithTitle(
                     file1.absolutePath, file1, true, "", "0", ""
@@ -357,7 +357,7 @@ class TaskDispatcher : ProgressCallback2,
             if (separationBean.instrument == "accomp") {
                 val strLocalPathTemp = "${strLocalPath}_伴奏.wav"
                 FileUtil.renameFile(File(separationBean.outAudioPath), strLocalPathTemp)
-                val strLocalPathAudio = AudioFileUtils.getAudioDir() + strLocalPathTemp
+                val strLocalPathAudio = FileUtils2.getLocalAudioDir() + strLocalPathTemp
                 val file1 = File(strLocalPathAudio)
                 val audioBean = RecordUtils.createRecordAudioBeanWithTitle(
                     file1.absolutePath, file1, true, "", "0", ""
@@ -379,13 +379,13 @@ class TaskDispatcher : ProgressCallback2,
                 }
             }
         }
-        EventNotifier.dispatch(1, NotifyTarget.current())
+        MiscUtils3.postEvent(1, EventBus.getDefault())
         val context = task.mContext
         val intent = Intent(context, AudioSeparationActivity::class.java)
         intent.putExtra("contacts_bean", list)
         context.startActivity(intent)
         // The finish message goes out only after the result screen has been started.
-        task.handler.sendEmptyMessage(task.msgFinish)
+        task.handler.sendEmptyMessage(task.modeOne)
     }
 
     override fun onItemClick(view: View?, position: Int) {
@@ -424,9 +424,9 @@ class TaskDispatcher : ProgressCallback2,
 
     override fun onResult(separationBean: SeparationBean) {
         LogUtil.e("onResult:$separationBean")
-        val task = secondary as SeparationTask
+        val task = secondary as SeparationChoosePopWindow
         // The result is stored before message 0 is sent, so the handler can read it.
-        task.separationResult = separationBean
+        task.separationBean = separationBean
         task.handler.sendEmptyMessage(0)
     }
 
