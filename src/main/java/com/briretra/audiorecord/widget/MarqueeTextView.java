@@ -58,6 +58,19 @@ public class MarqueeTextView extends AppCompatTextView {
         postDelayed(new DeferredScrollTask(this, distance, distance * SPEED_MS_PER_PX, 1), 0);
     }
 
+    /** Stops the scroll where it is; resumeAnimation goes on from there. */
+    public void pauseAnimation() {
+        if (scroller != null && !isPaused) {
+            isPaused = true;
+            startX = scroller.getCurrX();
+            scroller.abortAnimation();
+        }
+    }
+
+    public void resumeAnimation() {
+        startScroll();
+    }
+
     public void stopMarquee() {
         stopScroll();
     }

@@ -195,9 +195,9 @@ public final class AudioSeparationActivity
             // Both tracks share one duration, taken from the vocal file when there is one, so both
             // waves get the same width.
             if (layout.voicePath.length() > 0) {
-                duration = MediaPlayerWrapper.getDuration(layout.voicePath);
+                duration = MediaPlayerWrapper.extractDuration(layout.voicePath);
             } else {
-                duration = MediaPlayerWrapper.getDuration(layout.accompPath);
+                duration = MediaPlayerWrapper.extractDuration(layout.accompPath);
             }
             layout.timestamp = duration;
             TextView voiceTotalTime = layout.mVoiceTotalTime;
@@ -272,7 +272,7 @@ public final class AudioSeparationActivity
         if (vipDialog == null) {
             WeakReference<Activity> weak = new WeakReference<>(this);
             vipDialog = new VipAskDialog();
-            vipDialog.contentStr = this.getString(R.string.dialog_vip_content2);
+            vipDialog.content = this.getString(R.string.dialog_vip_content2);
             vipDialog.sureText = this.getString(R.string.dialog_vip_right2);
             vipDialog.initDialog(weak.get());
         }

@@ -1205,6 +1205,7 @@ public class AudioAdapter extends RecyclerView.Adapter {
     }
 
     public class AudioViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        public final AudioAdapter adapter = AudioAdapter.this;
         public final View rowView;
         public final FrameLayout topLayout;
         public final TextView startTimeView;

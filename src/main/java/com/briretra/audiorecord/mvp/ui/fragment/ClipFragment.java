@@ -257,7 +257,7 @@ public class ClipFragment extends BaseLazyFragment implements WaveformCutListene
             scrollToStartMarker();
             if (activity != null) {
                 // The activity keeps its own copy of the start position in step with startPos.
-                activity.startPosition = startPos;
+                activity.startPos = startPos;
             }
         } else {
             scrollToEndMarker();
@@ -290,7 +290,7 @@ public class ClipFragment extends BaseLazyFragment implements WaveformCutListene
                 startPos = endPos;
             }
             if (activity != null) {
-                activity.startPosition = startPos;
+                activity.startPos = startPos;
             }
         } else {
             endPos = clampPosition((int) (dragStartEndPos + tempdelta));
@@ -470,7 +470,7 @@ public class ClipFragment extends BaseLazyFragment implements WaveformCutListene
         waveformView.setPlayback(-1);
         isPlaying = false;
         if (activity != null && isTouch) {
-            activity.stopPlay(true);
+            activity.stopPlayback(true);
         }
         handler.postDelayed(new ClipFragmentDelayedTask(this, 1), 200);
     }
@@ -531,7 +531,7 @@ public class ClipFragment extends BaseLazyFragment implements WaveformCutListene
                 stopPlayback(true);
                 return;
             }
-            if (activity.player == null) {
+            if (activity.samplePlayer == null) {
                 return;
             }
             try {
@@ -550,7 +550,7 @@ public class ClipFragment extends BaseLazyFragment implements WaveformCutListene
                 isPlaying = true;
 
                 if (activity != null && openAd) {
-                    activity.startPlay(second, true);
+                    activity.seekAndPlay(second, true);
                 }
                 refreshMarkers();
             } catch (Exception e) {
@@ -563,7 +563,7 @@ public class ClipFragment extends BaseLazyFragment implements WaveformCutListene
         if (waveformView == null) return;
 
         if (isPlaying && activity != null) {
-            int now = activity.player.getCurrentPosition();
+            int now = activity.samplePlayer.getCurrentPosition();
             // Player milliseconds to pixels, the same formula as the marker setup with /1000. For
             // example, 2000 ms at 44100 Hz, factor 1 and 1024 samples per frame give 86.13 + 0.5,
             // so 86.

@@ -133,8 +133,8 @@ public class MusicFragment extends BaseLazyFragment implements View.OnClickListe
                 if (isPlaying) {
                     stopPlay();
                     if (null != clipActivity) {
-                        if (clipActivity.playImageView != null) {
-                            clipActivity.playImageView.setImageResource(R.drawable.icon_edit_play);
+                        if (clipActivity.playButton != null) {
+                            clipActivity.playButton.setImageResource(R.drawable.icon_edit_play);
                         }
                     }
                 }
@@ -201,7 +201,7 @@ public class MusicFragment extends BaseLazyFragment implements View.OnClickListe
             if (Long.parseLong(bean.getTime_length()) >= 1000l * 60 * 30) {
                 AudioEditActivity.startEditor(mContext, bean, 5, true);
             } else {
-                AudioClipActivity.start(mContext, bean, 5, true);
+                AudioClipActivity.launch(mContext, bean, 5, true);
             }
             // The host screen closes once the new editor has been started.
             getActivity().finish();

@@ -182,7 +182,7 @@ public class Split2Fragment extends BaseLazyFragment implements View.OnClickList
             if (Long.parseLong(audioBean.getTime_length()) >= 1800000L) {
                 AudioEditActivity.startEditor(split2Fragment.mContext, audioBean, 7, true);
             } else {
-                AudioClipActivity.start(split2Fragment.mContext, audioBean, 7, true);
+                AudioClipActivity.launch(split2Fragment.mContext, audioBean, 7, true);
             }
             // The current clip screen closes so only the newly opened editor remains.
             split2Fragment.getActivity().finish();

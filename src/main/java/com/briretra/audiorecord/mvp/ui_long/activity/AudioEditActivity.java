@@ -566,7 +566,7 @@ public class AudioEditActivity extends MvpBaseActivity implements ResultView, Vi
         }
         //变声界面和变速界面传状态
         voiceFragment.isSpeedMode = isSpeedMode;
-        voiceFragment.setupVoiceView();
+        voiceFragment.initVoiceView();
         ft.show(voiceFragment);
         commitSafely(ft);
     }
@@ -1260,7 +1260,7 @@ public class AudioEditActivity extends MvpBaseActivity implements ResultView, Vi
                             VoiceBean voiceBean = beautifierFragment.selectedVoice;
                             if (voiceBean != null) {
                                 beautifierFragment.stopPlay();
-                                beautifierFragment.isSaving = true;
+                                beautifierFragment.converting = true;
                                 beautifierFragment.showVolumeDialog();
                                 // Saving starts 200 ms later on the fragment's handler, after the
                                 // volume dialog has been shown.

@@ -156,6 +156,13 @@ public final class EditBeautifierFragment extends MvvmViewBindingBaseFragment {
         }
     }
 
+    /** Stops the preview playing through the player, if there is one. */
+    public final void stopPlay() {
+        if (player != null) {
+            player.stop();
+        }
+    }
+
     /**
      * Releases the player but leaves the field set, so initPlayer will not build another one
      * afterwards.
