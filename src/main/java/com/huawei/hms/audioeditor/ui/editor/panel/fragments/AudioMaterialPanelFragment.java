@@ -28,7 +28,7 @@ import com.huawei.hms.audioeditor.ui.common.widget.dialog.LoadingIndicatorView;
 import com.huawei.hms.audioeditor.ui.common.widget.tab.TabInfo;
 import com.huawei.hms.audioeditor.ui.common.widget.tab.TabTopLayout;
 import com.huawei.hms.audioeditor.ui.viewmodel.EditorViewModel;
-import com.huawei.hms.audioeditor.ui.shared.ParentPanelViewModel;
+import com.huawei.hms.audioeditor.ui.viewmodel.ParentPanelViewModel;
 import com.huawei.hms.audioeditor.ui.shared.UiUtils;
 
 import java.util.ArrayList;
@@ -137,8 +137,8 @@ public class AudioMaterialPanelFragment extends BaseFragment {
         int margin = DensityUtil.dp2Px(requireActivity(), 8);
         loadingLayout.setVisibility(View.VISIBLE);
         loadingIndicator.show();
-        materialViewModel.loadMaterials("sound_section");
-        materialViewModel.getMaterialsData().observe(getViewLifecycleOwner(),
+        materialViewModel.loadColumns("sound_section");
+        materialViewModel.getColumnList().observe(getViewLifecycleOwner(),
                 contents -> updateContents(firstSelectedColor, firstNormalColor, margin, contents));
     }
 
@@ -147,8 +147,8 @@ public class AudioMaterialPanelFragment extends BaseFragment {
         errorLayout.setOnClickListener(new OnClickRepeatedListener(this::onRetry));
         closeButton.setOnClickListener(new OnClickRepeatedListener(this::onCloseClicked));
         searchButton.setOnClickListener(new OnClickRepeatedListener(this::onSearchClicked));
-        materialViewModel.getErrorString().observe(getViewLifecycleOwner(), this::showError);
-        materialViewModel.getSelectedMaterial().observe(getViewLifecycleOwner(), this::openContent);
+        materialViewModel.getErrorMessage().observe(getViewLifecycleOwner(), this::showError);
+        materialViewModel.getSelectedContent().observe(getViewLifecycleOwner(), this::openContent);
     }
 
     @Override
@@ -262,7 +262,7 @@ public class AudioMaterialPanelFragment extends BaseFragment {
         errorLayout.setVisibility(View.GONE);
         loadingLayout.setVisibility(View.VISIBLE);
         loadingIndicator.show();
-        materialViewModel.loadMaterials("sound_section");
+        materialViewModel.loadColumns("sound_section");
     }
 
     /**

@@ -34,7 +34,7 @@ import com.huawei.hms.audioeditor.ui.common.widget.DividerDecoration;
 import com.huawei.hms.audioeditor.ui.common.widget.dialog.LoadingIndicatorView;
 import com.huawei.hms.audioeditor.ui.editor.panel.adapter.SoundEffectAdapter;
 import com.huawei.hms.audioeditor.ui.p.LogMessageBuilder;
-import com.huawei.hms.audioeditor.ui.p.ParentPanelViewModel;
+import com.huawei.hms.audioeditor.ui.viewmodel.ParentPanelViewModel;
 import com.huawei.hms.audioeditor.ui.p.SearchViewModel;
 
 import java.util.ArrayList;
@@ -317,7 +317,7 @@ public class SoundEffectItemFragment extends BaseFragment implements MediaPlayer
         soundEffectViewModel.loadMaterials(column, pageIndex);
         soundEffectViewModel.getDownloadSuccessData().observe(this, new SoundEffectObserver(this, 4));
         soundEffectViewModel.getDownloadFailData().observe(this, new SoundEffectObserver(this, 5));
-        materialsViewModel.getVisibilityData().observe(this, new SoundEffectObserver(this, 6));
+        materialsViewModel.getPanelVisible().observe(this, new SoundEffectObserver(this, 6));
         soundEffectViewModel.getDownloadProgressData().observe(this, new SoundEffectObserver(this, 7));
         soundEffectViewModel.getNetworkErrorData().observe(this, new SoundEffectObserver(this, 8));
         errorLayout.setOnClickListener(new OnClickRepeatedListener(this::onRetryClick));

@@ -23,7 +23,7 @@ import com.huawei.hms.audioeditor.ui.common.BaseFragment;
 import com.huawei.hms.audioeditor.ui.common.listener.OnClickRepeatedListener;
 import com.huawei.hms.audioeditor.ui.common.utils.DensityUtil;
 import com.huawei.hms.audioeditor.ui.common.widget.dialog.LoadingIndicatorView;
-import com.huawei.hms.audioeditor.ui.common.widget.tab.TabTopInfo;
+import com.huawei.hms.audioeditor.ui.common.widget.tab.TabInfo;
 import com.huawei.hms.audioeditor.ui.common.widget.tab.TabTopLayout;
 import com.huawei.hms.audioeditor.ui.viewmodel.EditorViewModel;
 import com.huawei.hms.audioeditor.ui.viewmodel.LayoutDirectionUtil;
@@ -59,7 +59,7 @@ public class SoundEffectPanelFragment extends BaseFragment {
 
     private int selectedIndex = 0;
 
-    private List<TabTopInfo<?>> tabItems;
+    private List<TabInfo<?>> tabItems;
 
     private LoadingIndicatorView loadingIndicator;
 
@@ -154,7 +154,7 @@ public class SoundEffectPanelFragment extends BaseFragment {
         }, 100);
     }
 
-    private void selectPage(int position, TabTopInfo<?> oldTab, TabTopInfo<?> newTab) {
+    private void selectPage(int position, TabInfo<?> oldTab, TabInfo<?> newTab) {
         // Skips the call when the pager is already on that page. A page change is made without
         // animation.
         if (viewPager.getCurrentItem() != position) {
@@ -219,11 +219,11 @@ public class SoundEffectPanelFragment extends BaseFragment {
             // Each column becomes one tab, titled with its content name.
             for (MaterialsCutContent materialsCutContent : (List<MaterialsCutContent>) list) {
                 SmartLog.i("SoundEffectFragment", materialsCutContent.toString());
-                tabItems.add(new TabTopInfo<>(materialsCutContent.getContentName(),
+                tabItems.add(new TabInfo<>(materialsCutContent.getContentName(),
                         false, unselectColor, selectColor, 14, 14, padding, padding));
             }
             viewPager.setAdapter(new SoundEffectPagerAdapter(this, getChildFragmentManager(), getLifecycle(), list));
-            tabTopLayout.setTabs(tabItems);
+            tabTopLayout.setTabInfos(tabItems);
             // Always selects the first tab after a reload. Index 0 exists because the list is
             // non-empty here.
             tabTopLayout.selectTab(tabItems.get(0));
