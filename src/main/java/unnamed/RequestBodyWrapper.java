@@ -5,6 +5,9 @@ import java.io.IOException;
 import okio.BufferedSink;
 import okio.Okio;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
 /**
  * Delegates length and type to the wrapped body, but writes through a ProgressSink so bytes can be
  * counted.

@@ -1,17 +1,14 @@
 package unnamed;
 
 import com.alipay.android.phone.mrpc.core.HttpException;
-import com.hihonor.hianalytics.threads.Function1;
-import com.huawei.hms.network.embedded.da;
-import com.huawei.hms.network.embedded.w8;
-import com.huawei.hms.network.embedded.z9;
 
 import java.io.IOException;
 
 /**
- * Static helpers that always throw, so each call site stays one line.
+ * Static helpers that always throw, so each call site stays one line. (The SDKs' lambdas that
+ * shared this class are left out: ThrowHelperLibraryLambdas.)
  */
-public final class ThrowHelper implements w8, Function1 {
+public final class ThrowHelper {
     public static void throwIllegalState() {
         throw new IllegalStateException();
     }
@@ -100,17 +97,6 @@ public final class ThrowHelper implements w8, Function1 {
 
     public static void throwSecurity(String str) {
         throw new SecurityException(str);
-    }
-
-    @Override
-    public Object apply() {
-        return com.hihonor.hianalytics.hnha.z2.b();
-    }
-
-    @Override
-    public z9 b(da source, com.huawei.hms.network.embedded.ba target) {
-        // Always returns null.
-        return null;
     }
 
     // Throws any throwable, checked or not, without declaring it.

@@ -1,13 +1,8 @@
 package unnamed;
 
-import android.os.Bundle;
 import android.view.ViewGroup;
 
-import androidx.arch.core.util.Function;
-import androidx.work.impl.model.WorkSpec;
 
-import com.google.android.exoplayer2.Bundleable;
-import com.google.android.exoplayer2.video.VideoSize;
 import com.google.common.base.VerifyException;
 import com.hihonor.adsdk.common.video.OnVideoPlayListener;
 import com.hihonor.hm.remoteconfigcore.RemoteConfigCoreManager;
@@ -15,13 +10,13 @@ import com.briretra.audiorecord.base.activity.ViewBindingBaseActivity;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.util.List;
 
 /**
  * One class serves several callback interfaces, and only hnadsa reads type. None of the static
- * helpers ever returns normally.
+ * helpers ever returns normally. (The libraries' lambdas and the SDKs' exception helpers that shared
+ * this class are left out: ThrowHelper2LibraryLambdas.)
  */
-public final class ThrowHelper2 implements Bundleable.Creator, UploadCancelListener, Function, com.hihonor.adsdk.common.f.g,
+public final class ThrowHelper2 implements UploadCancelListener, com.hihonor.adsdk.common.f.g,
         RemoteConfigCoreManager.OnSuccessExecution, RemoteConfigCoreManager.OnFailureExecution {
     public final int type;
 
@@ -88,17 +83,6 @@ public final class ThrowHelper2 implements Bundleable.Creator, UploadCancelListe
         throw new IOException(string);
     }
 
-    public static void throwProtocolErrorWithField(String str, com.umeng.analytics.pro.bw bwVar) throws com.umeng.analytics.pro.ef {
-        // toString() is called directly, so a null bwVar raises NullPointerException instead of
-        // the protocol exception.
-        throw new com.umeng.analytics.pro.ef(new StringBuilder(str).append(bwVar.toString()).toString());
-    }
-
-    public static void throwProtocolErrorWithValue(String str, Object obj) throws com.umeng.analytics.pro.ef {
-        // A null obj also raises NullPointerException here.
-        throw new com.umeng.analytics.pro.ef(new StringBuilder(str).append(obj.toString()).toString());
-    }
-
     public static void throwRuntimeWithCause(String str, Throwable th) {
         throw new RuntimeException(str, th);
     }
@@ -115,15 +99,6 @@ public final class ThrowHelper2 implements Bundleable.Creator, UploadCancelListe
 
     public static void throwVerifyFailure(String str) {
         throw new VerifyException(str);
-    }
-
-    public static void throwVivoPlayerError(String str) throws com.vivo.google.android.exoplayer3.f {
-        throw new com.vivo.google.android.exoplayer3.f(str);
-    }
-
-    @Override // androidx.arch.core.util.Function
-    public Object apply(Object obj) {
-        return WorkSpec.a((List) obj);
     }
 
     @Override // com.hihonor.adsdk.common.f.g
@@ -160,13 +135,8 @@ public final class ThrowHelper2 implements Bundleable.Creator, UploadCancelListe
     }
 
     @Override
-    public void dismissAll() {
+    public void onCancel() {
         ViewBindingBaseActivity.exitFFmpeg();
-    }
-
-    @Override // com.google.android.exoplayer2.Bundleable.Creator
-    public Bundleable fromBundle(Bundle bundle) {
-        return VideoSize.a(bundle);
     }
 
     // Throws a checked exception without declaring it.

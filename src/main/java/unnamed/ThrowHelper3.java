@@ -6,19 +6,16 @@ import com.hihonor.adsdk.base.api.BaseAd;
 import com.hihonor.adsdk.common.video.OnVideoStatusChangeListener;
 
 import java.io.IOException;
-import java.net.InetAddress;
 import java.net.ProtocolException;
-import java.net.UnknownHostException;
-import java.util.Arrays;
 import java.util.ConcurrentModificationException;
-import java.util.List;
 import java.util.NoSuchElementException;
 
 /**
  * Static helpers that build a message and throw. Instances choose their behaviour by kind for the
- * three interfaces they implement.
+ * interfaces they implement. (The network kit's DNS lookup and an ad SDK's player exception helper
+ * that shared this class are left out: ThrowHelper3LibraryLambdas.)
  */
-public final class ThrowHelper3 implements com.hihonor.adsdk.base.widget.base.h, com.hihonor.adsdk.common.f.g, com.huawei.hms.network.embedded.l9 {
+public final class ThrowHelper3 implements com.hihonor.adsdk.base.widget.base.h, com.hihonor.adsdk.common.f.g {
     /**
      * In hnadsa(Object), 8 to 11 pick a specific call. Any other value, including 0, calls
      * onVideoEnd.
@@ -138,10 +135,6 @@ public final class ThrowHelper3 implements com.hihonor.adsdk.base.widget.base.h,
         throw new IllegalStateException(message);
     }
 
-    public static void throwExoPlayerException(String style) throws com.ixtavio.exoplayer.core.o {
-        throw new com.ixtavio.exoplayer.core.o(style);
-    }
-
     public static void throwProtocolException(String url) throws ProtocolException {
         throw new ProtocolException(url);
     }
@@ -189,24 +182,5 @@ public final class ThrowHelper3 implements com.hihonor.adsdk.base.widget.base.h,
     @Override // com.hihonor.adsdk.common.f.g
     public final int hnadsa(BaseAd ad) {
         return ad.getGraphicDownLoadModel();
-    }
-
-    @Override // com.huawei.hms.network.embedded.l9
-    public final List lookup(String domain) {
-        // InetAddress.getAllByName(null) returns the loopback address, so null is rejected here
-        // instead of resolving to the local host.
-        if (domain == null) {
-            throw throwUnchecked(new UnknownHostException("hostname == null"));
-        }
-        try {
-            // Arrays.asList gives a fixed-size list backed by the array, so adding to it throws.
-            return Arrays.asList(InetAddress.getAllByName(domain));
-        } catch (NullPointerException e) {
-            UnknownHostException unknownHostException = new UnknownHostException("Broken system behaviour for dns lookup of " + domain);
-            unknownHostException.initCause(e);
-            throw throwUnchecked(unknownHostException);
-        } catch (UnknownHostException e) {
-            throw throwUnchecked(e);
-        }
     }
 }
