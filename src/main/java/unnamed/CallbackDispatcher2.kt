@@ -431,7 +431,7 @@ class CallbackDispatcher2 : DialogClickListener2, ResultCallback6<Any?>, Message
     }
 
     override fun onPhotoTap(view: ImageView?, x: Float, y: Float) {
-        (target as ImageAdapter).tapListener?.onImageTap()
+        (target as ImageAdapter).listener?.toggleActionBar()
     }
 
     @Throws(IOException::class)

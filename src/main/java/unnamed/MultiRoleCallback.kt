@@ -45,6 +45,7 @@ import com.briretra.audiorecord.utils.LogUtil
 import com.briretra.audiorecord.utils.MyImageLoader
 import com.briretra.audiorecord.utils.SPUtils
 import com.briretra.audiorecord.utils.ToastUtil
+import com.briretra.audiorecord.widget.SwitchButton
 import com.briretra.audiorecord.widget.VolumeLayout
 import org.json.JSONObject
 import java.io.UnsupportedEncodingException
@@ -63,9 +64,9 @@ class MultiRoleCallback(
   @JvmField var target: Any?,
   @JvmField val kind: Int,
 ) : ResultCallback6<Any?>, ProgressCallback, ResourceLookup, DialogClickListener2, ClickListener, UploadCancelListener,
-  CompletionCallback, ProgressListener3,
+  CompletionCallback,
   ImageSizeProbe,
-  PlaybackListener2, StatusListener2, EventCallback, ResultListener {
+  PlaybackListener2, StatusListener2, SwitchButton.OnCheckedChangeListener {
 
   /**
    * kind picks the target type, and each override casts target to the type it needs. Calling a
@@ -88,7 +89,7 @@ class MultiRoleCallback(
     }
   }
 
-  override fun finishProgressDialog() {
+  override fun onCancel() {
     (target as ProgressDialogActivity).apply {
       finish()
       // Reset runs after finish() has been requested on the activity.
@@ -142,17 +143,6 @@ class MultiRoleCallback(
     }
   }
 
-  override fun onProgress(l: Long, l1: Long) {
-    (target as BlockUploader2).run {
-      // Counts each positive block size as one 4 MiB block. For example, 3 blocks against l1 = 16
-      // MiB gives 12/16 = 0.75.
-      val dp = blockSizes.count { null != it && it > 0 } * 4 * 1024.0 * 1024.0 / l1
-      // Capped at 0.95, so this callback never reports a finished upload.
-      val result: Double = if (dp > 0.95) 0.95 else dp
-      (task.listener as Saver).updateProgress(result)
-    }
-  }
-
   override fun onComplete2() {
     ToastUtil.s("波形图加载失败")
   }
@@ -176,8 +166,8 @@ class MultiRoleCallback(
     // The preference is stored before the analytics events are sent.
     SPUtils.put("shake", z)
     (target as SettingActivity).let {
-      AnalyticsUtils.onEventWithLabel(it, "2021_app_setting", "开启摇晃录音")
-      AnalyticsUtils.onEvent("setting_switch_shake")
+      NetworkUtils.sendEventWithType(it, "2021_app_setting", "开启摇晃录音")
+      NetworkUtils.sendEvent("setting_switch_shake")
     }
   }
 
@@ -345,7 +335,7 @@ class MultiRoleCallback(
     MiscUtils3.postEvent(28, EventBus.getDefault())
   }
 
-  override fun handleEvent(s: String, i: Int) {
+  fun handleEvent(s: String, i: Int) {
 
   }
 

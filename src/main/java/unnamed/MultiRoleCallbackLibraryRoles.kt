@@ -12,7 +12,7 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * Roles of MultiRoleCallback moved out of it: the flow library's block collector, Glide's content
- * URI fetcher and resource/URI model-loader factories, and an ad SDK's viewability walk (child
+ * URI fetcher and resource/URI model-loader factories, the Qiniu SDK's resumable-upload progress (kind 12, BlockUploader2) and an ad SDK's viewability walk (child
  * dispatch and view-bounds JSON, used only by the left-out SdkCleanupTasks). They are the
  * libraries' compiled code on their internal and minified types; the libraries run their own.
  * Left out of the build.
@@ -82,5 +82,16 @@ class MultiRoleCallbackLibraryRoles(@JvmField var target: Any?, @JvmField val ki
       JsonHelper.viewBounds(it[0], it[1], width, height)
     }
       ?: JsonHelper.viewBounds(0, 0, 0, 0)
+  }
+
+  override fun onProgress(l: Long, l1: Long) {
+    (target as BlockUploader2).run {
+      // Counts each positive block size as one 4 MiB block. For example, 3 blocks against l1 = 16
+      // MiB gives 12/16 = 0.75.
+      val dp = blockSizes.count { null != it && it > 0 } * 4 * 1024.0 * 1024.0 / l1
+      // Capped at 0.95, so this callback never reports a finished upload.
+      val result: Double = if (dp > 0.95) 0.95 else dp
+      (task.listener as Saver).updateProgress(result)
+    }
   }
 }

@@ -89,7 +89,7 @@ final class MultiTypeHolderLibraryRoles {
      * Kind 10. payloadC stays null if the url is empty or the connection cannot be created.
      * Callers then get no stream from getResponseStream.
      */
-    public MultiTypeHolder(SonicDownloadContext context, String url) {
+    public MultiTypeHolderLibraryRoles(SonicDownloadContext context, String url) {
         this.kind = 10;
         URLConnection connection = null;
         this.payloadE = context;
@@ -142,7 +142,7 @@ final class MultiTypeHolderLibraryRoles {
      * payloadC and payloadD are parallel lists. Index i holds the path animation and opacity
      * animation of masks[i].
      */
-    public MultiTypeHolder(List masks) {
+    public MultiTypeHolderLibraryRoles(List masks) {
         this.kind = 8;
         this.payloadE = masks;
         this.payloadC = new ArrayList<>(masks.size());
@@ -157,7 +157,7 @@ final class MultiTypeHolderLibraryRoles {
     }
 
 
-    public MultiTypeHolder(SizeSource source, SizeReadyCallback callback, SizeTarget target) {
+    public MultiTypeHolderLibraryRoles(SizeSource source, SizeReadyCallback callback, SizeTarget target) {
         this.kind = 5;
         this.payloadE = source;
         this.payloadD = callback;
@@ -165,7 +165,7 @@ final class MultiTypeHolderLibraryRoles {
     }
 
 
-    public MultiTypeHolder(Drawable.Callback callback, String path, HashMap images) {
+    public MultiTypeHolderLibraryRoles(Drawable.Callback callback, String path, HashMap images) {
         this.kind = 1;
         // Adds a trailing slash so file names can be appended directly, e.g. "images" becomes
         // "images/". An empty or null path is kept as is.
@@ -187,7 +187,7 @@ final class MultiTypeHolderLibraryRoles {
     }
 
 
-    public MultiTypeHolder(RecognizeSession session, AudioBuffer audio) {
+    public MultiTypeHolderLibraryRoles(RecognizeSession session, AudioBuffer audio) {
         this.kind = 0;
         this.payloadE = session;
         // The class name becomes the log tag used by sendAudioData.

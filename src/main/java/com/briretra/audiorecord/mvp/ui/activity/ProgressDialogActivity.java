@@ -50,7 +50,7 @@ public class ProgressDialogActivity extends BaseActivity {
         dialog.show();
         // Outside taps cannot cancel the dialog, and back presses go to the callback.
         progressDialog.setOutsideCancelable(false);
-        progressDialog.onBackActionListener = new MultiRoleCallback(this, 6);
+        progressDialog.listener = new MultiRoleCallback(this, 6);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
