@@ -39,14 +39,6 @@ public abstract class CoreUtils {
         return CommonUtils3.appendStringsToBuilder(MiscHelpers.buildSequence(status, "resultStatus={", "};memo={", memo, "};result={"), result, "}");
     }
 
-	public static void assertStarted(ViewabilitySession adSession) {
-		if (adSession.started) {
-			assertNotFinished(adSession);
-		} else {
-			Failures.illegalState("AdSession is not started");
-		}
-	}
-
 	/**
 	 * 参数为null时报错
 	 */
@@ -80,26 +72,6 @@ public abstract class CoreUtils {
 		} catch (InvalidKeySpecException e) {
 			NetworkUtils.logError("PBKDF2", "pbkdf exception : " + e.getMessage());
 			return new byte[0];
-		}
-	}
-
-	/**
-	 * 会话已结束时报错
-	 */
-	public static void assertNotFinished(ViewabilitySession adSession) {
-		if (!adSession.finished) {
-		} else {
-			Failures.illegalState("AdSession is finished");
-		}
-	}
-
-	/**
-	 * 会话不是原生类型时报错
-	 */
-	public static void assertImpressionAllowed(ViewabilitySession adSession) {
-		if (JsBridgeType.NATIVE == adSession.options.memoryPolicy) {
-		} else {
-			Failures.illegalState("Impression event is not expected from the Native AdSession");
 		}
 	}
 

@@ -26,9 +26,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.concurrent.Callable;
 import java.util.concurrent.CancellationException;
-import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * Static helpers for colour blending in linear light, resuming continuations, and file and
@@ -317,23 +315,6 @@ public abstract class CoreUtilsKt {
         // Two nulls are equal. Otherwise the first argument's equals decides.
         return first == null ? other == null : first.equals(other);
     }
-
-    /**
-     * A rejected execute does not throw to the caller. The exception is stored in the callback, so
-     * the returned task carries the failure.
-     */
-    public static ResultTask submitToPool(Callable run) {
-        ThreadPoolExecutor executor = TaskExecutor.INSTANCE.backgroundExecutor;
-        MultiRoleCallback info = new MultiRoleCallback(15);
-        try {
-            executor.execute(new ComponentTask(0, info, run));
-        } catch (Exception e) {
-            info.setException(e);
-        }
-
-        return (ResultTask) info.target;
-    }
-
 
     /**
      * Each entry is written as a string into the named preferences file. Entries already stored
