@@ -29,7 +29,7 @@ public final class CallListAdapterListener implements AudioActionCallback {
    @Override
    public final void onBeanClick(AudioBean bean) {
       CallListFragment fragment = this.fragment;
-      Context context = CallListFragment.getContextForDownloadEvent(fragment);
+      Context context = fragment.mContext;
       AppConfig config = AppConfigHolder.defaultConfig;
       // The analytics event is sent only for logged-in users, tagged as VIP or regular.
       if (AppConfig.isUserLoggedIn()) {
@@ -44,7 +44,7 @@ public final class CallListAdapterListener implements AudioActionCallback {
       // find it.
       fragment.currentAudio = bean;
       fragment.defaultMode = 3;
-      CallListFragment.checkStorageBeforeOperation(fragment, bean);
+      CallListFragment.requestAudioCharge(fragment, bean);
    }
 
    @Override
@@ -94,8 +94,8 @@ public final class CallListAdapterListener implements AudioActionCallback {
             HashMap map = new HashMap<>();
             map.put("qn_key", bean.getQn_key());
             map.put("target", "a_lyds");
-            map.put("current_version", AppVersionHolder.currentVersion);
-            ((CallListPresenter) fragment.getPresenter()).queryDownState(map);
+            map.put("current_version", AppVersionHolder.appVersion);
+            ((CallListPresenter) fragment.getPresenter()).getAudioDownStateFromServerNoUI(map);
             bean.getAudio_id();
             return;
          }
@@ -139,13 +139,13 @@ public final class CallListAdapterListener implements AudioActionCallback {
       CallListFragment fragment = this.fragment;
       FragmentActivity activity = fragment.getActivity();
       AudioMenuPopWindow popWindow = new AudioMenuPopWindow();
-      popWindow.audio = bean;
-      popWindow.position = position;
-      popWindow.label = label;
-      popWindow.homeComeType = fragment.homeComeType;
+      popWindow.audioBean = bean;
+      popWindow.listType = position;
+      popWindow.sourceTag = label;
+      popWindow.privateDirMode = fragment.homeComeType;
       popWindow.initPopWindow(activity);
-      popWindow.showBottom(fragment.listLayout);
-      popWindow.dismissListener = new FragmentCallback(fragment, 3);
+      popWindow.showBottom(fragment.rootLayout);
+      popWindow.dismissListener = new FragmentActionDispatcher(fragment, 3);
    }
 
    @Override

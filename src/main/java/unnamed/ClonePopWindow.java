@@ -158,7 +158,7 @@ public final class ClonePopWindow extends BasePopWindow implements View.OnClickL
             cloneList.setLayoutManager(layoutManager);
             // Index 0 holds the "开始克隆" tile while not in manage mode. The manage toggle removes
             // and re-inserts it at the same index, so real voices start at index 1 in normal mode.
-            voiceList.add(0, new VoiceInfo("0", "开始克隆", "", "1", false, 16, null));
+            voiceList.add(0, new VoiceInfo("0", "开始克隆", "", "1", false));
             voiceAdapter = new CloneListAdapter(R.layout.list_clone, voiceList);
             cloneList.setAdapter(voiceAdapter);
             if (voiceAdapter != null) {
@@ -175,7 +175,7 @@ public final class ClonePopWindow extends BasePopWindow implements View.OnClickL
                 int linkColor = ContextCompat.getColor(mContext, R.color.color_bg_3ADBBA);
                 HomeVoiceClickListener linkListener = new HomeVoiceClickListener(this);
                 // the linked rule title is 16 characters long
-                spannable.setSpan(new ColorClickSpan(linkColor, linkListener), start, start + 16,
+                spannable.setSpan(new ClickableLinkSpan(linkColor, linkListener), start, start + 16,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 ruleTextView.setText(spannable);
                 ruleTextView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -217,8 +217,8 @@ public final class ClonePopWindow extends BasePopWindow implements View.OnClickL
                     // homeHolder.target must be the HomeFragment that owns this popup. The popup
                     // is closed before the voice popup opens.
                     HomeFragment homeFragment = (HomeFragment) homeHolder.target;
-                    homeFragment.clonePopWindow.dismiss();
-                    HomeFragment.showVoicePopup(homeFragment);
+                    homeFragment.voicePopWindow.dismiss();
+                    HomeFragment.startClone(homeFragment);
                 }
                 break;
             case R.id.clone_manager:
@@ -258,7 +258,7 @@ public final class ClonePopWindow extends BasePopWindow implements View.OnClickL
                         manageView.setTextColor(ContextCompat.getColor(mContext, R.color.color_font_666));
                     }
                     // The tile is re-inserted at index 0 to restore the normal-mode layout.
-                    voiceList.add(0, new VoiceInfo("0", "开始克隆", "", "1", false, 16, null));
+                    voiceList.add(0, new VoiceInfo("0", "开始克隆", "", "1", false));
                     if (voiceAdapter != null) {
                         voiceAdapter.notifyDataSetChanged();
                     }
@@ -315,7 +315,7 @@ public final class ClonePopWindow extends BasePopWindow implements View.OnClickL
                 if (renameDialog2 != null) {
                     // The listener is reassigned on every open so the callback always belongs to
                     // this popup.
-                    renameDialog2.renameListener = new CallbackDispatcher4(this, 12);
+                    renameDialog2.listener = new CallbackDispatcher4(this, 12);
                 }
                 break;
             case R.id.delete_tv:
@@ -340,7 +340,7 @@ public final class ClonePopWindow extends BasePopWindow implements View.OnClickL
                     // A new listener replaces the old one on each open, so one confirm press acts
                     // only once.
                     UnregisterClickListener deleteListener = new UnregisterClickListener(this);
-                    View confirmView = deleteDialog1.confirmView;
+                    View confirmView = deleteDialog1.deleteView;
                     if (confirmView != null) {
                         confirmView.setOnClickListener(deleteListener);
                     }
