@@ -402,19 +402,6 @@ public final class ActionHandler implements ProgressCallback2, DialogClickListen
     }
 
     /**
-     * primary is sent as "random". A JSONException skips the callback entirely, so the receiver
-     * hears nothing.
-     */
-    public void sendResponse(boolean z, JSONObject jSONObject, String str) {
-        ConnectivityWatcher contextRefManager;
-        try {
-            contextRefManager = (ConnectivityWatcher) this.secondary;
-            contextRefManager.c(new JSONObject().put("success", z).put("random", (String) this.primary).put("code", jSONObject).put("status", str));
-        } catch (JSONException unused) {
-        }
-    }
-
-    /**
      * Kinds 3 and 12 leave the clipboard alone; every other kind clears it on cancel.
      */
     @Override
