@@ -181,18 +181,18 @@ public final class AdEngineBridge implements GestureListener {
             Action action = new Action(controller, 9);
             adContext.uiHandler.post(action);
         }
-        adContext.controller = controller;
+        adContext.rootView = controller;
         adContext.basePath = basePath;
         // The bitmap loader is started once per context. Locking the loader keeps a single
         // loadHandler even when several contexts share it.
         if (!adContext.loaderStarted) {
             adContext.loaderStarted = true;
-            BitmapLoader loader = adContext.engine.bitmapLoader;
+            BitmapLoader loader = adContext.controller.bitmapLoader;
             synchronized (loader) {
                 if (loader.loadHandler == null) {
                     loader.loadHandler = new BitmapLoadHandler(loader, loader.loaderThread.getLooper());
                 }
-                loader.loadHandler.start();
+                loader.loadHandler.resume();
             }
         }
         // The path gets a trailing slash before resource loading starts; for example, "ads/x"
@@ -204,7 +204,7 @@ public final class AdEngineBridge implements GestureListener {
         // Priority 10 is Thread.MAX_PRIORITY.
         thread.setPriority(10);
         thread.start();
-        return adContext.controller;
+        return adContext.rootView;
     }
 
     public void setValueOnUiThread(String key, String value) {
@@ -252,9 +252,9 @@ public final class AdEngineBridge implements GestureListener {
         }
         ProxyHelper proxy = adContext.proxy;
         synchronized (proxy) {
-            ((HashMap) proxy.variables).clear();
+            ((HashMap) proxy.store).clear();
         }
-        Triple triple = adContext.triple;
+        Triple triple = adContext.taskManager;
         ((ArrayList) triple.second).clear();
         Handler handler = (TaskHandler) triple.third;
         handler.removeMessages(0);

@@ -196,7 +196,7 @@ public final class ProxyHelper {
                     String name = parser.getAttributeValue(null, "name");
                     variables[index] = name;
                 } else if (event == XmlPullParser.END_TAG && parser.getName().equals("SensorBinder")) {
-                    ((AdContext) this.context).sensorBinder.bind(group, variables);
+                    ((AdContext) this.context).controller.startSensors(group, variables);
                     return;
                 }
             }

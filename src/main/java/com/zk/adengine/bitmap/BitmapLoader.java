@@ -267,6 +267,15 @@ public final class BitmapLoader implements BitmapListener {
 		}
 	}
 
+	/**
+	 * Starts decoding on the loader thread, creating its handler on first use.
+	 */
+	public synchronized void start() {
+		if (loadHandler == null)
+			loadHandler = new BitmapLoadHandler(this, loaderThread.getLooper());
+		loadHandler.resume();
+	}
+
 	public synchronized void stopDecoding() {
 	}
 
@@ -441,7 +450,7 @@ public final class BitmapLoader implements BitmapListener {
 				BitmapRequest request = (BitmapRequest) requests.get(buildKey(key, scale));
 				if(request != null){
 					// Redraw every view showing this request
-					HashSet views = (HashSet) ((AdContext) sdkWrapper.engineHolder.engine).imageViews.get(request);
+					HashSet views = (HashSet) ((AdContext) sdkWrapper.bridge.host).imageViews.get(request);
 					if(views != null){
 						for(Iterator i = views.iterator(); i.hasNext();){
 							((View)i.next()).invalidate();

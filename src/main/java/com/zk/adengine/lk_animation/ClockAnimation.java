@@ -18,7 +18,7 @@ public final class ClockAnimation extends AnimationTimer {
 	@Override
 	public final void applyAt(long time) {
 		// 当前小时内经过的毫秒数
-		host.variables.setVariable("time", "" + System.currentTimeMillis() % 3600000L);
+		host.variables.setValueOnUiThread("time", "" + System.currentTimeMillis() % 3600000L);
 	}
 
 	@Override

@@ -60,7 +60,7 @@ public final class SoundCommand extends Command{
 			final String text = textNode != null ? textNode.getValue() : "",flag = tagFlag;
 			final PictureView pv = (PictureView)engine.views.get(viewName);
 			if(pv != null) {
-				final LabelView label = pv.label;
+				final LabelView label = pv.player;
 				label.mode = modeValue;
 				label.tag = tagText;
 				label.setText(text);

@@ -116,7 +116,7 @@ public final class ExpressionNode implements ValueListener, ExpressionListener {
 		if (dirty) {
 			switch(type) {
 			case 0:
-				value = engine.variables.getString(expression);
+				value = engine.variables.getVariableValue(expression);
 				break;
 			case 2:
 				final ArrayList<Expression> conditions = ifConditions;

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
+import com.heytap.mspsdk.proxy.ProxyHelper;
 import com.zk.adengine.lk_command.ButtonCommand;
 import com.zk.adengine.lk_command.TriggerCommand;
 import com.zk.adengine.lk_expression.Expression;
@@ -102,7 +103,7 @@ public final class XmlNodeParser implements Evaluator {
     // <VarArray> 变量数组
     public final Object parseVarArray(XmlPullParser xmlPullParser) {
         AdContext adContext = this.adContext;
-        com.heytap.mspsdk.proxy.b variables = adContext.variables;
+        ProxyHelper variables = adContext.variables;
         VarArray varArray = new VarArray(0);
         varArray.owner = adContext;
         ArrayList arrayVariables = new ArrayList<>();
@@ -136,10 +137,10 @@ public final class XmlNodeParser implements Evaluator {
                     String attributeValue = xmlPullParser.getAttributeValue(null, "name");
                     // An existing variable of that name is reused. Only when none comes back is a
                     // new one created and passed to variables.d.
-                    Variable variable = variables.i(attributeValue);
+                    Variable variable = variables.getVariable(attributeValue);
                     if (variable == null) {
                         variable = new Variable(adContext, attributeValue);
-                        variables.d(variable);
+                        variables.addVariable(variable);
                     }
                     // The array's type attribute overwrites the variable's type, even when it is
                     // null.
@@ -198,7 +199,7 @@ public final class XmlNodeParser implements Evaluator {
 
     public final Object parseInteractive(XmlPullParser xmlPullParser) {
         InteractiveView interactiveView = new InteractiveView(this.adContext);
-        if (interactiveView.parse(xmlPullParser)) {
+        if (interactiveView.loadAttributes(xmlPullParser)) {
             this.adContext.rootView.addElement(interactiveView);
             if (interactiveView.getName() != null) {
                 this.adContext.namedElements.put(interactiveView.getName(), interactiveView);
@@ -209,7 +210,7 @@ public final class XmlNodeParser implements Evaluator {
 
     public final Object parseNumber(XmlPullParser xmlPullParser) {
         NumberView numberView = new NumberView(this.adContext);
-        if (numberView.parse(xmlPullParser)) {
+        if (numberView.parseXml(xmlPullParser)) {
             this.adContext.rootView.addElement(numberView);
             if (numberView.getName() != null) {
                 this.adContext.namedElements.put(numberView.getName(), numberView);
@@ -271,10 +272,10 @@ public final class XmlNodeParser implements Evaluator {
                         listenerAdapter.adContext = adContext;
                         listenerAdapter.parse(xmlPullParser, "ContentProviderBinder");
                     } else if (xmlPullParser.getName().equals("SensorBinder")) {
-                        com.heytap.mspsdk.proxy.b sensorBinder = new com.heytap.mspsdk.proxy.b();
-                        sensorBinder.a = adContext;
-                        sensorBinder.b = new String[4];
-                        sensorBinder.h(xmlPullParser);
+                        ProxyHelper sensorBinder = new ProxyHelper();
+                        sensorBinder.context = adContext;
+                        sensorBinder.store = new String[4];
+                        sensorBinder.parseVariables(xmlPullParser);
                     }
                 } else {
                     return null;
@@ -293,7 +294,7 @@ public final class XmlNodeParser implements Evaluator {
         // advanced.
         Context context = this.adContext.context;
         PictureView pictureView = new PictureView(context);
-        pictureView.adContext = this.adContext;
+        pictureView.host = this.adContext;
         VideoEventListener eventListener = new VideoEventListener(pictureView);
         LabelView labelView = new LabelView(context);
         labelView.volume = 0.0f;
@@ -314,10 +315,10 @@ public final class XmlNodeParser implements Evaluator {
             labelView.musicWasActive = audioManager.isMusicActive();
         }
         labelView.eventListener = eventListener;
-        pictureView.videoView = labelView;
+        pictureView.player = labelView;
         pictureView.addView(labelView);
         // labelView2 is the same LabelView as labelView, reached through the container.
-        LabelView labelView2 = pictureView.videoView;
+        LabelView labelView2 = pictureView.player;
         AdContext adContext = labelView2.adContext;
         labelView2.name = xmlPullParser.getAttributeValue(null, "name");
         labelView2.xExpression = new Expression(labelView2.adContext, "x", xmlPullParser.getAttributeValue(null, "x"), 0.0f, labelView2, true);
@@ -371,7 +372,7 @@ public final class XmlNodeParser implements Evaluator {
             }
         }
         // The volume is handed to variables.f as text, keyed from the view name and ".sound".
-        adContext.variables.f(CommonUtils3.appendStringsToBuilder(new StringBuilder(), labelView2.name, ".sound"), labelView2.volume + "");
+        adContext.variables.setValueOnUiThread(CommonUtils3.appendStringsToBuilder(new StringBuilder(), labelView2.name, ".sound"), labelView2.volume + "");
         String attributeValue6 = xmlPullParser.getAttributeValue(null, "living");
         if (attributeValue6 != null) {
             labelView2.living = Boolean.parseBoolean(attributeValue6);
@@ -396,7 +397,7 @@ public final class XmlNodeParser implements Evaluator {
         // resolved against resourcePath.
         if (attributeValue9 != null) {
             PictureView pictureView2 = (PictureView) labelView2.getParent();
-            pictureView2.defaultBitmapPath = CommonUtils3.appendStringsToBuilder(new StringBuilder(), pictureView2.adContext.resourcePath, attributeValue9);
+            pictureView2.path = CommonUtils3.appendStringsToBuilder(new StringBuilder(), pictureView2.host.resourcePath, attributeValue9);
         }
         String attributeValue10 = xmlPullParser.getAttributeValue(null, "audioFocus");
         if (attributeValue10 != null) {
@@ -444,13 +445,13 @@ public final class XmlNodeParser implements Evaluator {
         animationView.referenceWidth = AdContext.screenWidth;
         animationView.particles = Collections.synchronizedList(new ArrayList());
         animationView.pathPoints = new ArrayList();
-        com.heytap.mspsdk.proxy.b particlePainter = new com.heytap.mspsdk.proxy.b();
-        particlePainter.a = new Random();
-        particlePainter.b = new Paint();
-        ((Paint) particlePainter.b).setAntiAlias(true);
-        ((Paint) particlePainter.b).setDither(true);
-        ((Paint) particlePainter.b).setStyle(Paint.Style.FILL);
-        ((Paint) particlePainter.b).setMaskFilter(new BlurMaskFilter(5.0f, BlurMaskFilter.Blur.SOLID));
+        ProxyHelper particlePainter = new ProxyHelper();
+        particlePainter.context = new Random();
+        particlePainter.store = new Paint();
+        ((Paint) particlePainter.store).setAntiAlias(true);
+        ((Paint) particlePainter.store).setDither(true);
+        ((Paint) particlePainter.store).setStyle(Paint.Style.FILL);
+        ((Paint) particlePainter.store).setMaskFilter(new BlurMaskFilter(5.0f, BlurMaskFilter.Blur.SOLID));
         animationView.particlePainter = particlePainter;
         // The frame task is registered on rootView before any attribute is parsed. The view joins
         // components only at the end.
@@ -480,7 +481,7 @@ public final class XmlNodeParser implements Evaluator {
         // An empty or missing src loads no image. With a leading '@', the rest is passed to
         // variables.c and its result is used instead.
         if (!TextUtils.isEmpty(attributeValue8)) {
-            animationView.image = adContext.loadImage(animationView, 3, attributeValue8.charAt(0) == '@' ? adContext.variables.c(attributeValue8.substring(1)) : attributeValue8);
+            animationView.image = adContext.loadImage(animationView, 3, attributeValue8.charAt(0) == '@' ? adContext.variables.getVariableValue(attributeValue8.substring(1)) : attributeValue8);
         }
         // Child elements are read only when set_path is exactly 1. Otherwise the parser stays on
         // this start tag.
@@ -507,13 +508,13 @@ public final class XmlNodeParser implements Evaluator {
     public final Object parseVariable(XmlPullParser xmlPullParser) {
         AdContext adContext = this.adContext;
         String attributeValue = xmlPullParser.getAttributeValue(null, "name");
-        com.heytap.mspsdk.proxy.b variables = adContext.variables;
+        ProxyHelper variables = adContext.variables;
         // An existing variable is reused. Its type is then overwritten and becomes null when the
         // attribute is absent.
-        Variable variable = variables.i(attributeValue);
+        Variable variable = variables.getVariable(attributeValue);
         if (variable == null) {
             variable = new Variable(adContext, attributeValue);
-            variables.d(variable);
+            variables.addVariable(variable);
         }
 
         AdContext adContext2 = variable.adContext;
@@ -636,9 +637,9 @@ public final class XmlNodeParser implements Evaluator {
     // 外部指令集
     public final Object parseExternalCommands(XmlPullParser xmlPullParser) {
         AdContext adContext = this.adContext;
-        com.heytap.mspsdk.proxy.b commandSet = new com.heytap.mspsdk.proxy.b();
-        commandSet.a = adContext;
-        commandSet.b = new ArrayList<>();
+        ProxyHelper commandSet = new ProxyHelper();
+        commandSet.context = adContext;
+        commandSet.store = new ArrayList<>();
         // commandSet sits on adContext while triggers are parsed. It stays there only when
         // </ExternalCommands> is reached.
         adContext.externalCommands = commandSet;
@@ -653,10 +654,10 @@ public final class XmlNodeParser implements Evaluator {
                         return null;
                     }
                 } else if (xmlPullParser.getName().equals("Trigger")) {
-                    TriggerCommand triggerCommand = new TriggerCommand((AdContext) commandSet.a);
+                    TriggerCommand triggerCommand = new TriggerCommand((AdContext) commandSet.context);
                     // Only triggers whose parse returns true are kept.
                     if (triggerCommand.parse(xmlPullParser)) {
-                        ((ArrayList) commandSet.b).add(triggerCommand);
+                        ((ArrayList) commandSet.store).add(triggerCommand);
                     }
                 }
             }

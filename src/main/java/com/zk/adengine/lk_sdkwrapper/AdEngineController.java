@@ -111,9 +111,9 @@ public final class AdEngineController {
             scene.wideScreen = true;
         }
 
-        final com.heytap.mspsdk.proxy.b store = new com.heytap.mspsdk.proxy.b();
-        store.b = new HashMap<>();
-        store.a = scene;
+        final ProxyHelper store = new ProxyHelper();
+        store.store = new HashMap<>();
+        store.context = scene;
         scene.proxy = store;
         final Triple taskManager = new Triple();
         taskManager.first = scene;
@@ -123,7 +123,7 @@ public final class AdEngineController {
 
         scene.taskManager = taskManager;
         scene.elements = new HashMap<>();
-        scene.variables = new HashMap<>();
+        scene.variables = store;
         // A copy-on-write list lets listeners be added or removed during dispatch without a
         // ConcurrentModificationException.
         scene.updateListeners = new CopyOnWriteArrayList<>();
@@ -173,23 +173,23 @@ public final class AdEngineController {
          */
         BitmapLoader loader = new BitmapLoader();
         loader.cache = new HashMap<>();
-        loader.statsManager = new PluginStatsManager();
+        loader.fallbackLoader = new PluginStatsManager();
         AdEngineBridge loaderBridge = new AdEngineBridge();
         loaderBridge.host = new HashMap<>();
-        loader.callbackBridge = loaderBridge;
+        loader.remoteLoader = loaderBridge;
         loader.mainHandler = new Handler(Looper.getMainLooper());
-        loader.pendingRequests = new ArrayList<>();
-        loader.loadingTasks = new HashMap<>();
+        loader.lruList = new ArrayList<>();
+        loader.sizes = new HashMap<>();
         // -1 stays in place only until the size is set under the loader's lock at the end of the
         // constructor.
-        loader.width = -1;
-        loader.height = -1;
-        loader.maxThreads = 4;
-        loader.paused = false;
+        loader.reqWidth = -1;
+        loader.reqHeight = -1;
+        loader.maxLevel = 4;
+        loader.destroyed = false;
         loader.enabled = true;
-        (loader.workerThread = new HandlerThread("BitmapManager", -1)).start();
+        (loader.loaderThread = new HandlerThread("BitmapManager", -1)).start();
         loader.requests = new HashMap<>();
-        loader.loadedPaths = new HashSet<>();
+        loader.snapshots = new HashSet<>();
         this.bitmapLoader = loader;
 
         // A zero width or height means the screen size is used. The swap below makes the longer
@@ -230,11 +230,11 @@ public final class AdEngineController {
         synchronized (bitmapLoader) {
             // 480x853 的屏幕按 854 的高度处理
             int adjustedHeight = width == 480 && height == 853 ? 854 : height;
-            bitmapLoader.width = width;
-            bitmapLoader.height = adjustedHeight;
+            bitmapLoader.reqWidth = width;
+            bitmapLoader.reqHeight = adjustedHeight;
         }
         this.bitmapLoader.start();
-        this.bitmapLoader.controller = this;
+        this.bitmapLoader.sdkWrapper = this;
     }
 
     /**
@@ -353,7 +353,7 @@ public final class AdEngineController {
                 synchronized (bitmapLoader) {
                     bitmapLoader.destroy();
                     bitmapLoader.requests = null;
-                    bitmapLoader.controller = null;
+                    bitmapLoader.sdkWrapper = null;
                 }
                 this.bitmapLoader = null;
             }

@@ -54,20 +54,20 @@ public final class AdEventListener implements GestureListener {
             if (kVar != null) {
                 i = 0;
                 try {
-                    string2 = kVar.engineHolder.getValue("first_scene_name");
-                    String value = this.adView.engine.engineHolder.getValue("first_scene_type");
+                    string2 = kVar.bridge.getValue("first_scene_name");
+                    String value = this.adView.engine.bridge.getValue("first_scene_type");
                     if (!TextUtils.isEmpty(value)) {
                         // Stored as a float string, e.g. "2.0" gives 2; any fraction is truncated.
                         i = (int) Float.parseFloat(value);
                     }
-                    sceneLog = this.adView.engine.engineHolder.getValue("first_scene_log");
-                    String value3 = this.adView.engine.engineHolder.getValue("skip_time");
+                    sceneLog = this.adView.engine.bridge.getValue("first_scene_log");
+                    String value3 = this.adView.engine.bridge.getValue("skip_time");
                     // E.g. "5.0" starts a 5-tick countdown.
                     if (!TextUtils.isEmpty(value3)) {
                         this.adView.setCountDownTime((int) Float.parseFloat(value3));
                         this.adView.startCountDown();
                     }
-                    string = this.adView.engine.engineHolder.getValue("load_success_log");
+                    string = this.adView.engine.bridge.getValue("load_success_log");
                     AdContainerView.onSceneConfigured(this.adView);
                 } catch (Throwable th2) {
                     // values not read before the failure keep their defaults

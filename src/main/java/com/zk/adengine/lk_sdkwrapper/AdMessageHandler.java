@@ -31,8 +31,8 @@ public final class AdMessageHandler extends Handler {
                 if (i2 > 0) {
                     bVar.countDown = i2 - 1;
                     AdEngineController kVar = bVar.engine;
-                    if (!(kVar == null || kVar.engineHolder == null)) {
-                        bVar.engine.engineHolder.setValue("skip_time", "" + bVar.countDown);
+                    if (!(kVar == null || kVar.bridge == null)) {
+                        bVar.engine.bridge.setValueOnUiThread("skip_time", "" + bVar.countDown);
                     }
                     Handler handler = this.adView.handler;
                     if (handler != null) {
@@ -51,10 +51,10 @@ public final class AdMessageHandler extends Handler {
             } else if (i == 103) {
                 DownloadProgress downloadProgress = (DownloadProgress) message.obj;
                 AdEngineController kVar2 = bVar.engine;
-                if (!(kVar2 == null || kVar2.engineHolder == null)) {
+                if (!(kVar2 == null || kVar2.bridge == null)) {
                     // Both values are written as decimal strings.
-                    bVar.engine.engineHolder.setValue("download_state", "" + downloadProgress.state);
-                    bVar.engine.engineHolder.setValue("download_progress", "" + downloadProgress.progress);
+                    bVar.engine.bridge.setValueOnUiThread("download_state", "" + downloadProgress.state);
+                    bVar.engine.bridge.setValueOnUiThread("download_progress", "" + downloadProgress.progress);
                 }
             }
         } catch (Throwable th) {

@@ -36,7 +36,7 @@ public final class ImageSetTask implements Runnable {
             if (bVar.engine != null) {
                 // An empty index leaves the previous value in place.
                 if (!TextUtils.isEmpty(str)) {
-                    bVar.engine.engineHolder.setValue("ad_res_index", str);
+                    bVar.engine.bridge.setValueOnUiThread("ad_res_index", str);
                 }
                 View target = this.view;
                 // Views of other types are left unchanged.

@@ -85,7 +85,7 @@ public class MaskView extends AdBaseView
 
 		// Allocate a bitmap of the parent's size and register it with the engine's bitmap loader, if there is one
 		BitmapSnapshot snapshot = null;
-		BitmapLoader loader = adContext.engineController.bitmapLoader;
+		BitmapLoader loader = adContext.controller.bitmapLoader;
 		int width = (int) parentView.widthExpr.value;
 		int height = (int) parentView.heightExpr.value;
 		if (loader != null)
@@ -100,7 +100,7 @@ public class MaskView extends AdBaseView
 					snapshot.bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 				}
 			}
-			loader.bitmaps.add(snapshot);
+			loader.snapshots.add(snapshot);
 		}
 		maskBitmap = snapshot;
 
