@@ -358,7 +358,7 @@ public final class DispatchCallback implements DialogClickListener2, OnItemMenuC
         ((DenoiseActivity) this.target).denoiseDialog.dismiss();
     }
 
-    public void onResampleProgress(int progress) {
+    public void updateProgress(int progress) {
         MiscUtils3.logIntMessage("重采样,进度：", progress);
         ((DenoiseActivity) this.target).denoiseDialog.setProgress((int) (Arith.div(progress < 0 ? 0 : progress, 1.25d) + 10.0d));
     }

@@ -14,7 +14,7 @@ import java.util.HashSet;
  * minified plugin entity and callback). Nothing in the app creates these; Glide runs its own and the
  * vivo SDK is a stand-in that loads no plugin. Left out of the build.
  */
-final class DownloadTrackerLibraryRoles implements PluginDownloadListener {
+public final class DownloadTrackerLibraryRoles implements PluginDownloadListener {
     public final Object listener;
     public boolean paused;
     public static volatile DownloadTrackerLibraryRoles instance;

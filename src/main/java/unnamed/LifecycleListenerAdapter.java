@@ -21,7 +21,7 @@ public final class LifecycleListenerAdapter implements SubscriptionContract {
     public final void onStart() {
         Context context = this.appContext;
         ClearTasksListener clearTasksListener = this.listener;
-        DownloadTracker downloadTracker = DownloadTracker.getInstance(context);
+        DownloadTrackerLibraryRoles downloadTracker = DownloadTrackerLibraryRoles.getInstance(context);
         synchronized (downloadTracker) {
             ((HashSet) downloadTracker.listener).add(clearTasksListener);
             // paused stores the result of register(), so registration happens once, when listeners
@@ -36,7 +36,7 @@ public final class LifecycleListenerAdapter implements SubscriptionContract {
     public final void onStop() {
         Context context = this.appContext;
         ClearTasksListener clearTasksListener = this.listener;
-        DownloadTracker downloadTracker = DownloadTracker.getInstance(context);
+        DownloadTrackerLibraryRoles downloadTracker = DownloadTrackerLibraryRoles.getInstance(context);
         synchronized (downloadTracker) {
             ((HashSet) downloadTracker.listener).remove(clearTasksListener);
             // Unregisters only when the last listener has left and registration had succeeded.

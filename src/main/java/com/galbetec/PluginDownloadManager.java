@@ -11,7 +11,7 @@ import com.vivo.mobilead.util.VADLog;
 
 import java.io.File;
 
-import unnamed.DownloadTracker;
+import unnamed.DownloadTrackerLibraryRoles;
 
 public final class PluginDownloadManager implements a_2 {
     public android.app.Application application;
@@ -54,7 +54,7 @@ public final class PluginDownloadManager implements a_2 {
     public final File a(Context context, f pluginEntity, b pluginDownloadCallback) {
         // Returns null until an update query has resolved the plugin interface.
         if (this.pluginInterface != null) {
-            return this.pluginInterface.downloadPlugin(context, pluginEntity.l, pluginEntity.j, pluginEntity.d, new DownloadTracker(pluginEntity, pluginDownloadCallback));
+            return this.pluginInterface.downloadPlugin(context, pluginEntity.l, pluginEntity.j, pluginEntity.d, new DownloadTrackerLibraryRoles(pluginEntity, pluginDownloadCallback));
         }
         return null;
     }
