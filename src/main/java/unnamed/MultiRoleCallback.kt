@@ -173,7 +173,7 @@ class MultiRoleCallback(
 
   override fun onClickCancel() {
     when (kind) {
-      9 -> (target as RecordCallStActivity).overlaySwitch.setChecked(false)
+      9 -> (target as RecordCallStActivity).recordSwitch.setChecked(false)
       // These kinds have nothing to undo on cancel.
       3, 8, 16, 17 -> {}
       else -> {
@@ -266,7 +266,7 @@ class MultiRoleCallback(
             val activity = view as MusicDetailActivity
             val list: List<MusicInfo>? = data.list
             if (list != null && list.size > 0) {
-              val config = AppHolder.appConfig
+              val config = AppConfigHolder.defaultConfig
               val collectedIds = config.collectedIds ?: ArrayList<String>()
               val downloads = config.downloads ?: ArrayList<DownloadInfo>()
               if (activity.adapter != null) {
@@ -398,10 +398,10 @@ class MultiRoleCallback(
   fun toggleActionBar() {
     (target as RecordImageActivity).apply {
       if (actionBarVisible) {
-        AnimUtils.getInstance().hideActionBar(this, titleBar, bottomBar)
+        AnimUtils.getInstance().hideActionBar(this, topLayout, imageList)
         actionBarVisible = false
       } else {
-        AnimUtils.getInstance().showActionBar(this, titleBar, bottomBar)
+        AnimUtils.getInstance().showActionBar(this, topLayout, imageList)
         actionBarVisible = true
       }
     }

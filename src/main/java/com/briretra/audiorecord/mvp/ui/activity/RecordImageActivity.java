@@ -90,6 +90,8 @@ public class RecordImageActivity extends BaseActivity implements View.OnClickLis
     public RecordMusicAdapter musicAdapter;
     public boolean isMusicListOpen = false;
     public boolean isAutoScroll = true;
+    // Title and thumbnail bars shown (a tap on the image toggles them).
+    public boolean actionBarVisible = true;
     public CountDownDialog recordDialog;
     public ArrayList musicItems;
 
@@ -182,7 +184,7 @@ public class RecordImageActivity extends BaseActivity implements View.OnClickLis
         musicPlayer.setVolume(0.3f);
 
         imageAdapter = new ImageAdapter();
-        imageAdapter.context = this;
+        imageAdapter.activity = this;
         imageAdapter.images = imageInfos;
         imagePager.setAdapter(imageAdapter);
         // A limit equal to the image count keeps every page alive, so swiping never rebuilds a
@@ -191,7 +193,7 @@ public class RecordImageActivity extends BaseActivity implements View.OnClickLis
         // Passing false jumps straight to the page without the scroll animation.
         imagePager.setCurrentItem(currentImageIndex, false);
         imagePager.addOnPageChangeListener(new PageChangeListener(this));
-        imageAdapter.itemClickListener = new MultiRoleCallback(this, 10);
+        imageAdapter.listener = new MultiRoleCallback(this, 10);
 
         //缩略图
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
