@@ -48,6 +48,16 @@ public class ParentPanelViewModel extends ViewModel {
         return panelVisible;
     }
 
+    /** The search panel's name for the chosen material (getSelectedContent). */
+    public MutableLiveData<MaterialsCutContent> getUseMaterialEvents() {
+        return selectedContent;
+    }
+
+    /** The search panel's name for the panel's visibility (getPanelVisible). */
+    public MutableLiveData<Boolean> getEditMenuEvents() {
+        return panelVisible;
+    }
+
     /** The material the user chose to add to the timeline. */
     public void applyMaterial(MaterialsCutContent content) {
         selectedContent.postValue(content);

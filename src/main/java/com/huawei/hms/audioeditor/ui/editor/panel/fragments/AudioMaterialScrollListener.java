@@ -36,9 +36,9 @@ class AudioMaterialScrollListener extends RecyclerView.OnScrollListener {
                 // The last completely visible position equals the last item, so the list has
                 // reached its end.
                 if (layoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1) {
-                    AudioMaterialSearchPanelFragment.nextPageIndex(this$);
+                    AudioMaterialSearchPanelFragment.incrementPageIndex(this$);
                     AudioMaterialSearchPanelFragment.getSearchViewModel(this$)
-                            .loadSearchPage(AudioMaterialSearchPanelFragment.getSearchParams(this$),
+                            .requestSearch(AudioMaterialSearchPanelFragment.getSearchParams(this$),
                             AudioMaterialSearchPanelFragment.getPageIndex(this$));
                     AudioMaterialSearchPanelFragment.setSearching(this$, false);
                 }
@@ -60,9 +60,9 @@ class AudioMaterialScrollListener extends RecyclerView.OnScrollListener {
                 (layoutManager != null && layoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1)) {
             // 加载更多
             if (dY > 0) {
-                AudioMaterialSearchPanelFragment.nextPageIndex(this$);
+                AudioMaterialSearchPanelFragment.incrementPageIndex(this$);
                 AudioMaterialSearchPanelFragment.getSearchViewModel(this$)
-                        .loadSearchPage(AudioMaterialSearchPanelFragment.getSearchParams(this$),
+                        .requestSearch(AudioMaterialSearchPanelFragment.getSearchParams(this$),
                         AudioMaterialSearchPanelFragment.getPageIndex(this$));
                 AudioMaterialSearchPanelFragment.setSearching(this$, true);
             }

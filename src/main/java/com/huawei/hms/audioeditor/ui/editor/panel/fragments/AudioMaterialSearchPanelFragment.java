@@ -313,10 +313,10 @@ public class AudioMaterialSearchPanelFragment extends BaseFragment implements Me
         Bundle data = getArguments();
         MultiTypeHandler handler = new MultiTypeHandler(data);
 
-        searchParams.setContentId(handler.getString2("columnId"));
-        searchParams.setLocalPath(handler.getString2("columnPath"));
+        searchParams.setContentId(handler.getString("columnId"));
+        searchParams.setLocalPath(handler.getString("columnPath"));
         searchParams.setType(handler.getColumnType());
-        searchParams.setContentName(handler.getString2("columnName"));
+        searchParams.setContentName(handler.getString("columnName"));
         searchParams.setMaterialMenuId("sound_section");
 
         parentViewModel = new ViewModelProvider(requireParentFragment(), viewModelFactory).get(ParentPanelViewModel.class);

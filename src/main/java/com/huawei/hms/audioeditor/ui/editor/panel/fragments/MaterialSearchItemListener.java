@@ -25,7 +25,7 @@ class MaterialSearchItemListener implements SoundEffectAdapter.OnItemActionListe
         // action type 2 and result "0". Start and end times are both taken now, so the recorded
         // span is close to zero.
         MaterialsCutContent materialsCutContent = (MaterialsCutContent) AudioMaterialSearchPanelFragment.getContentList(this_).get(i2);
-        AudioMaterialSearchPanelFragment.getParentViewModel(this_).selectContent(materialsCutContent);
+        AudioMaterialSearchPanelFragment.getParentViewModel(this_).applyMaterial(materialsCutContent);
         EventMaterialInfo eventMaterialInfo = new EventMaterialInfo();
         long currentTimeMillis = System.currentTimeMillis();
         eventMaterialInfo.setTimeStamp(currentTimeMillis);
@@ -52,7 +52,7 @@ class MaterialSearchItemListener implements SoundEffectAdapter.OnItemActionListe
                 AudioMaterialSearchPanelFragment.getSoundEffectAdapter(this_).notifyItemChanged(b);
             }
             AudioMaterialSearchPanelFragment.getSoundEffectAdapter(this_).notifyItemChanged(i);
-            AudioMaterialSearchPanelFragment.dispatchPlayPreview(this_, i2,
+            AudioMaterialSearchPanelFragment.startPreview(this_, i2,
                     (MaterialsCutContent) AudioMaterialSearchPanelFragment.getContentList(this_).get(i2));
             return;
         }
@@ -61,12 +61,12 @@ class MaterialSearchItemListener implements SoundEffectAdapter.OnItemActionListe
         if (AudioMaterialSearchPanelFragment.getMediaPlayer(this_) != null) {
             if (AudioMaterialSearchPanelFragment.getMediaPlayer(this_).isPlaying()) {
                 AudioMaterialSearchPanelFragment.getMediaPlayer(this_).pause();
-                AudioMaterialSearchPanelFragment.dispatchPlayingIndicator(this_, i, false);
+                AudioMaterialSearchPanelFragment.showPlayingIndicator(this_, i, false);
                 return;
             }
             if (!AudioMaterialSearchPanelFragment.isPaused(this_)) {
                 AudioMaterialSearchPanelFragment.getMediaPlayer(this_).start();
-                AudioMaterialSearchPanelFragment.dispatchPlayingIndicator(this_, i, true);
+                AudioMaterialSearchPanelFragment.showPlayingIndicator(this_, i, true);
             }
         }
     }

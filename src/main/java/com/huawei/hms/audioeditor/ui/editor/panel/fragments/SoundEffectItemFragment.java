@@ -35,12 +35,12 @@ import com.huawei.hms.audioeditor.ui.common.widget.dialog.LoadingIndicatorView;
 import com.huawei.hms.audioeditor.ui.editor.panel.adapter.SoundEffectAdapter;
 import com.huawei.hms.audioeditor.ui.p.LogMessageBuilder;
 import com.huawei.hms.audioeditor.ui.viewmodel.ParentPanelViewModel;
-import com.huawei.hms.audioeditor.ui.p.SearchViewModel;
+import com.huawei.hms.audioeditor.ui.viewmodel.SearchViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.LogUtil;
+import unnamed.MiscHelpers;
 import unnamed.MultiTypeHandler;
 import unnamed.SoundEffectObserver;
 
@@ -564,7 +564,7 @@ public class SoundEffectItemFragment extends BaseFragment implements MediaPlayer
             } catch (RuntimeException e) {
                 SmartLog.e("SoundEffectItemFragment", "prepare fail RuntimeException");
             } catch (Exception e) {
-                LogUtil.logExceptionTag(e, LogMessageBuilder.create("prepare fail Exception"), "SoundEffectItemFragment");
+                MiscHelpers.logExceptionTag(e, LogMessageBuilder.create("prepare fail Exception"), "SoundEffectItemFragment");
             }
             // This is set even when preparing threw.
             playingIndex = position;

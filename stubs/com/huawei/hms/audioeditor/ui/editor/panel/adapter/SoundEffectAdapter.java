@@ -1,0 +1,194 @@
+// Replacement for the audio-editor UI kit's material list adapter (not served): one row per
+// material (name, length). A tap on a row whose file is here selects it and plays or pauses its
+// preview; on a row without its file it starts the download, shown by a spinner. The selected,
+// downloaded row shows "use". The sound-effect pages listen through ActionListener, the search
+// panel through OnItemActionListener: the same three actions under two sets of names.
+package com.huawei.hms.audioeditor.ui.editor.panel.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.huawei.hms.audioeditor.sdk.materials.bean.MaterialsCutContent;
+import com.huawei.hms.audioeditor.ui.R;
+import com.huawei.hms.audioeditor.ui.common.adapter.comment.RViewHolder;
+import com.huawei.hms.audioeditor.ui.common.utils.DateTimeUtil;
+
+import java.io.File;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+public class SoundEffectAdapter extends RecyclerView.Adapter<RViewHolder> {
+    public interface ActionListener {
+        void onItemClick(int position, int dataPosition);
+
+        void onItemSelect(int position, int dataPosition);
+
+        void onItemDownload(int position, int dataPosition);
+    }
+
+    public interface OnItemActionListener {
+        void onUse(int position, int dataPosition);
+
+        void onPlay(int position, int dataPosition);
+
+        void onDownload(int position, int dataPosition);
+    }
+
+    private final Context context;
+    private final List<MaterialsCutContent> contents;
+    private final int layoutId;
+    private final Set<String> downloading = new HashSet<>();
+    private ActionListener actionListener;
+    private OnItemActionListener itemActionListener;
+    private int selectPosition = -1;
+    private int playingPosition = -1;
+
+    public SoundEffectAdapter(Context context, List<MaterialsCutContent> contents, int layoutId) {
+        this.context = context;
+        this.contents = contents;
+        this.layoutId = layoutId;
+    }
+
+    public void setActionListener(ActionListener listener) {
+        this.actionListener = listener;
+    }
+
+    public void setOnItemClickListener(OnItemActionListener listener) {
+        this.itemActionListener = listener;
+    }
+
+    public int getSelectPosition() {
+        return selectPosition;
+    }
+
+    public void setSelectPosition(int position) {
+        selectPosition = position;
+    }
+
+    public int getSelectedPosition() {
+        return selectPosition;
+    }
+
+    public void setSelectedPosition(int position) {
+        selectPosition = position;
+    }
+
+    public int getPlayingPosition() {
+        return playingPosition;
+    }
+
+    /** Marks the row that plays (-1: none) and redraws the rows that change. */
+    public void setPlayingPosition(int position) {
+        int old = playingPosition;
+        playingPosition = position;
+        if (old >= 0) {
+            notifyItemChanged(old);
+        }
+        if (position >= 0 && position != old) {
+            notifyItemChanged(position);
+        }
+    }
+
+    public void setPlayingIndicator(int position) {
+        setPlayingPosition(position);
+    }
+
+    public void addDownloading(MaterialsCutContent content) {
+        downloading.add(content.getContentId());
+        notifyDataSetChanged();
+    }
+
+    public void removeDownloading(String contentId) {
+        downloading.remove(contentId);
+    }
+
+    public int getDataSize() {
+        return contents.size();
+    }
+
+    /** Puts content in place of the row with its id. */
+    public void updateContent(MaterialsCutContent content) {
+        for (int i = 0; i < contents.size(); i++) {
+            if (TextUtils.equals(contents.get(i).getContentId(), content.getContentId())) {
+                contents.set(i, content);
+                notifyItemChanged(i);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return contents.size();
+    }
+
+    @NonNull
+    @Override
+    public RViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new RViewHolder(LayoutInflater.from(context).inflate(layoutId, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RViewHolder holder, int position) {
+        MaterialsCutContent content = contents.get(position);
+        View item = holder.itemView;
+        TextView name = item.findViewById(R.id.tv_effect_name);
+        name.setText(content.getContentName());
+        name.setTextColor(position == playingPosition ? Color.rgb(0x25, 0x6F, 0xFF) : Color.WHITE);
+        TextView length = item.findViewById(R.id.tv_effect_duration);
+        length.setText(content.getDuration() == null ? "" : DateTimeUtil.formatLocalTime(content.getDuration()));
+        boolean isDownloading = downloading.contains(content.getContentId());
+        item.findViewById(R.id.progress_bar_cycle).setVisibility(isDownloading ? View.VISIBLE : View.GONE);
+        if (!isDownloading) {
+            item.findViewById(R.id.progress_bar).setVisibility(View.GONE);
+            item.findViewById(R.id.progress_value_text).setVisibility(View.GONE);
+        }
+        boolean present = isPresent(content);
+        View use = item.findViewById(R.id.tv_effect_use);
+        use.setVisibility(present && position == selectPosition ? View.VISIBLE : View.GONE);
+        use.setOnClickListener(v -> {
+            if (actionListener != null) {
+                actionListener.onItemClick(holder.getBindingAdapterPosition(), holder.getBindingAdapterPosition());
+            }
+            if (itemActionListener != null) {
+                itemActionListener.onUse(holder.getBindingAdapterPosition(), holder.getBindingAdapterPosition());
+            }
+        });
+        item.setOnClickListener(v -> onRowClick(holder.getBindingAdapterPosition()));
+    }
+
+    private void onRowClick(int position) {
+        if (position < 0 || position >= contents.size()) {
+            return;
+        }
+        MaterialsCutContent content = contents.get(position);
+        if (isPresent(content)) {
+            if (actionListener != null) {
+                actionListener.onItemSelect(position, position);
+            }
+            if (itemActionListener != null) {
+                itemActionListener.onPlay(position, position);
+            }
+        } else if (!downloading.contains(content.getContentId())) {
+            if (actionListener != null) {
+                actionListener.onItemDownload(position, position);
+            }
+            if (itemActionListener != null) {
+                itemActionListener.onDownload(position, position);
+            }
+        }
+    }
+
+    private static boolean isPresent(MaterialsCutContent content) {
+        return !TextUtils.isEmpty(content.getLocalPath()) && new File(content.getLocalPath()).isFile();
+    }
+}
