@@ -58,11 +58,11 @@ public final class DnsResolver {
             return null;
         }
 
-        boolean sp = booleanPair == null ? preferRemote : booleanPair.preferRemote;
+        boolean sp = booleanPair == null ? preferRemote : booleanPair.first;
         // A null pair means localStore is consulted.
-        boolean checkLocal = booleanPair == null || booleanPair.useLocal;
+        boolean checkLocal = booleanPair == null || booleanPair.second;
 
-        DnsResult result = checkLocal ? localStore.find(hostname) : null;
+        DnsResult result = checkLocal ? localStore.lookup(hostname) : null;
         if (result == null) {
             //Get the ReentrantLock for the host
             ReentrantLock lock = hostLocks.computeIfAbsent(hostname, k -> new ReentrantLock());
@@ -70,7 +70,7 @@ public final class DnsResolver {
             lock.lock();
             // Checked again under the lock. A thread that held the lock may already have saved a
             // result, which avoids a second remote query for the same host.
-            result = checkLocal ? localStore.find(hostname) : null;
+            result = checkLocal ? localStore.lookup(hostname) : null;
             if (result == null) {
                 ArrayList<DnsService> remoteResolversTmp = remoteResolvers;
                 List<String> hostWhitelistTmp = hostWhitelist;
@@ -88,7 +88,7 @@ public final class DnsResolver {
                     }
                 }
                 if (result != null) {
-                    localStore.save(Collections.singletonList(result));
+                    localStore.storeHosts(Collections.singletonList(result));
                 }
             }
             //Release the lock after the lookup
@@ -266,7 +266,7 @@ public final class DnsResolver {
      */
     public final boolean mergeAddresses(String hostname, ArrayList<String> remoteAddrs) {
         // 从 Store 中获取当前记录
-        DnsResult oldResult = localStore.find(hostname);
+        DnsResult oldResult = localStore.lookup(hostname);
 
         if (oldResult == null) {
             // No data has been found locally, return false directly
@@ -285,7 +285,7 @@ public final class DnsResolver {
                 DnsRecordBuilder builder = oldResult.toBuilder();
                 builder.ips = new ArrayList<>(merged);
                 DnsResult newResult = new DnsResult(builder);
-                localStore.save(Collections.singletonList(newResult));
+                localStore.storeHosts(Collections.singletonList(newResult));
                 return true;
             } catch (Exception e) {
                 // Any failure while merging or saving makes the method return false.
