@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import com.airbnb.lottie.LottieCompositionFactory;
 import com.airbnb.lottie.LottieResult;
 import com.airbnb.lottie.network.FileExtension;
@@ -81,25 +82,13 @@ import org.json.JSONObject;
  * Shared callback implementation; {@code tag} selects which host in {@code target} is served.
  */
 public final class ActionDispatcher5
-        implements Invokable2, SaveSuccessDialog.Listener, DialogClickListener2, Resettable, MessageListener, DialogListener, Observer3, ClickCallback, ResponseHandler, ValueListener, Loadable, ResultCallback6, Seekable, Tracker, IInterstitialAdListener, TranslationListener {
+        implements SaveSuccessDialog.Listener, DialogClickListener2, Resettable, MessageListener, DialogListener, ClickCallback, ResponseHandler, ValueListener, Loadable, ResultCallback6, Seekable, IInterstitialAdListener, TranslationListener {
     /**
      * Which host this object serves depends on tag, so every callback below must cast target to
      * the type that matches the tag it was built with.
      */
     public final Object target;
     public final int tag;
-
-    /**
-     * This constructor always uses tag 19 and fills target with i executors that share one thread
-     * factory; i of 0 gives an empty array.
-     */
-    public ActionDispatcher5(int i) {
-        this.tag = 19;
-        this.target = new PriorityExecutor[i];
-        for (int i2 = 0; i2 < i; i2++) {
-            ((PriorityExecutor[]) this.target)[i2] = new PriorityExecutor(ComputationSchedulerHolder.threadFactory);
-        }
-    }
 
 
     private void noOperation() {
@@ -168,26 +157,8 @@ public final class ActionDispatcher5
         bluetoothActivity.handled = false;
     }
 
-    @Override
-    public boolean isStatic() {
-        ArrayList arrayList = (ArrayList) this.target;
-        // This is static only when there is exactly one keyframe and it has no interpolators; an
-        // empty list is never static.
-        return arrayList.size() == 1 && ((Keyframe2) arrayList.get(0)).hasNoInterpolators();
-    }
-
     public void onProgressChanged(BubbleSeekBar bubbleSeekBar) {
         LogUtil.e("onProgressChanged:" + bubbleSeekBar.getProgressFloat());
-    }
-
-    @Override
-    public ed getDescriptor() {
-        ArrayList arrayList = (ArrayList) this.target;
-        // This reads element 0 without a size check, so an empty list throws here.
-        if (((Keyframe2) arrayList.get(0)).hasNoInterpolators()) {
-            return new KeyframeInterpolator(arrayList, 1);
-        }
-        return new ListSequence(arrayList);
     }
 
     @Override
@@ -269,12 +240,12 @@ public final class ActionDispatcher5
     }
 
     @Override
-    public void setValue(double d) {
+    public void onValue(double d) {
         ((Invokable) this.target).invoke((int) (d * 100.0d));
     }
 
     @Override
-    public void onResultReceived(ApiException2 error) {
+    public void onError(ApiException2 error) {
         BasePresenter presenter;
         int i = this.tag;
         Object obj = this.target;
@@ -313,11 +284,6 @@ public final class ActionDispatcher5
     }
 
     @Override
-    public List getParameters() {
-        return (ArrayList) this.target;
-    }
-
-    @Override
     public void onAdReady() {
         Log.e("libs_ad", "dev-oppo.onAdReady");
         InterstitialAdLoader2 interstitialAdLoader = (InterstitialAdLoader2) this.target;
@@ -327,57 +293,6 @@ public final class ActionDispatcher5
         }
         // notifyLoaded runs even when there is no ad to show, and it receives null in that case.
         interstitialAdLoader.notifyLoaded(interstitialAdLoader.interstitialAd);
-    }
-
-    /**
-     * Parses a JSON or zipped animation stream; with a cache key the stream is written to a
-     * temporary cache file first, which is renamed to its final name once parsing succeeded.
-     */
-    public LottieResult loadFromStream(String url, InputStream stream, String contentType, String cacheKey) throws IOException {
-        CallbackDispatcher4 dispatcher = (CallbackDispatcher4) this.target;
-        FileExtension kind;
-        LottieResult result;
-        // A null content type counts as JSON. The zip path is taken when the type contains
-        // application/zip or when the URL path before any query ends in .lottie, so "a.lottie?v=2"
-        // is treated as zip.
-        if (!(contentType == null ? "application/json" : contentType).contains("application/zip")
-                && !url.split("\\?")[0].endsWith(".lottie")) {
-            DebugLog.debug();
-            kind = FileExtension.JSON;
-            // Without a cache key the stream is parsed directly and nothing is written to the
-            // cache.
-            if (cacheKey == null) {
-                result = LottieCompositionFactory.fromJsonInputStreamSync(stream, null);
-            } else {
-                File file = dispatcher.writeTempFile(url, stream, kind);
-                result = LottieCompositionFactory.fromJsonInputStreamSync(new FileInputStream(new File(file.getAbsolutePath())), url);
-            }
-        } else {
-            DebugLog.debug();
-            kind = FileExtension.ZIP;
-            if (cacheKey == null) {
-                result = LottieCompositionFactory.fromZipStreamSync(new ZipInputStream(stream), null);
-            } else {
-                File file = dispatcher.writeTempFile(url, stream, kind);
-                result = LottieCompositionFactory.fromZipStreamSync(new ZipInputStream(new FileInputStream(file)), url);
-            }
-        }
-        // The temp file is renamed to its final name only when parsing produced a value. A failed
-        // rename is only logged, and the parsed result is still returned.
-        if (cacheKey != null && result.getValue() != null) {
-            String fileName = CallbackDispatcher4.fileNameFor(url, kind, true);
-            File tempFile = new File(dispatcher.cacheDir(), fileName);
-            // replace strips every ".temp" in the whole absolute path, not just the suffix.
-            String finalPath = tempFile.getAbsolutePath().replace(".temp", "");
-            File finalFile = new File(finalPath);
-            boolean renamed = tempFile.renameTo(finalFile);
-            finalFile.toString();
-            DebugLog.debug();
-            if (!renamed) {
-                DebugLog.warn("Unable to rename cache file " + tempFile.getAbsolutePath() + " to " + finalFile.getAbsolutePath() + ".");
-            }
-        }
-        return result;
     }
 
     @Override
@@ -410,7 +325,7 @@ public final class ActionDispatcher5
                 return;
             case 3:
                 AudioEditActivity audioEditActivity = (AudioEditActivity) obj;
-                int i2 = audioEditActivity.editType;
+                int i2 = audioEditActivity.editState;
                 // editType 7 scrolls the split wave list back to the start, then posts a follow-up
                 // task 200 ms later so it runs after the scroll has begun.
                 if (i2 == 7) {
@@ -469,7 +384,7 @@ public final class ActionDispatcher5
                 // Recovery runs only while the fragment is still attached.
                 if (homeFragment.isAdded()) {
                     LogUtil.e("类型：" + ((Integer) SPUtils.get("record_source", Integer.valueOf(1001))).intValue());
-                    HomeFragment.onRecoveryConfirmed(homeFragment);
+                    HomeFragment.continueRecording(homeFragment);
                     return;
                 }
                 return;
@@ -521,7 +436,7 @@ public final class ActionDispatcher5
                 // requires for a start that may come from the background. Older versions use a
                 // plain start.
                 if (Build.VERSION.SDK_INT >= 26) {
-                    ReceiverRegistrar.startForegroundService(mainActivity, new Intent(mainActivity.getApplicationContext(), SingASongService.class));
+                    ContextCompat.startForegroundService(mainActivity, new Intent(mainActivity.getApplicationContext(), SingASongService.class));
                 } else {
                     mainActivity.startService(new Intent(mainActivity.getApplicationContext(), SingASongService.class));
                 }
@@ -539,7 +454,7 @@ public final class ActionDispatcher5
         // switch.
         switch (i) {
             case 2:
-                ((AudioClipActivity) obj).onConvertCancelled();
+                ((AudioClipActivity) obj).convertDialog.dismiss();
                 return;
             case 3:
                 return;
@@ -601,7 +516,7 @@ public final class ActionDispatcher5
 
     @Override
     public void handleResponse(String key, ResponseInfo info, JSONObject response) {
-        lj cancellableContinuation = (lj) this.target;
+        kotlin.coroutines.Continuation cancellableContinuation = (kotlin.coroutines.Continuation) this.target;
         // On success the response JSON is converted to ImageInfo and resumed with. Otherwise
         // resumeWith receives an Result.Failure wrapping a new Exception with no message.
         if (info.isSuccess()) {
@@ -667,11 +582,4 @@ public final class ActionDispatcher5
         this.target = obj;
     }
 
-    /**
-     * factory is not stored, and this instance always uses tag 0.
-     */
-    public ActionDispatcher5(CallbackDispatcher4 connectionMonitor, PoolFactory factory) {
-        this.tag = 0;
-        this.target = connectionMonitor;
-    }
 }

@@ -9,6 +9,7 @@ import android.widget.SeekBar;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
 
+import unnamed.Resettable;
 import unnamed.Seekable;
 
 /**
@@ -43,6 +44,9 @@ public class SpeedSeekBar extends AppCompatSeekBar {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
+                if (listener instanceof Resettable) {
+                    ((Resettable) listener).resetState();
+                }
             }
         });
     }
