@@ -85,10 +85,10 @@ public final class AdEngineBridge implements GestureListener {
         FloatingAdView adView = (FloatingAdView) host;
         try {
             // The casts truncate the values. Any exception is printed and nothing is posted.
-            int width = (int) adView.adHost.engine.getFloatValue("ad_width");
-            int height = (int) adView.adHost.engine.getFloatValue("ad_height");
-            int x = (int) adView.adHost.engine.getFloatValue("ad_x");
-            int y = (int) adView.adHost.engine.getFloatValue("ad_y");
+            int width = (int) adView.viewLoader.bridge.getFloatValue("ad_width");
+            int height = (int) adView.viewLoader.bridge.getFloatValue("ad_height");
+            int x = (int) adView.viewLoader.bridge.getFloatValue("ad_x");
+            int y = (int) adView.viewLoader.bridge.getFloatValue("ad_y");
             // The attach is posted to the main looper so that view changes run on the UI thread.
             Handler handler = new Handler(Looper.getMainLooper());
             handler.post(new ViewAttacher(this, width, height, x, y));
@@ -139,7 +139,7 @@ public final class AdEngineBridge implements GestureListener {
         synchronized (this) {
             if (((HashMap) host).get(key) == null) {
                 BitmapDecoder decoder = new BitmapDecoder();
-                decoder.path = path;
+                decoder.source = path;
                 decoder.scale = scale;
                 decoder.width = width;
                 decoder.height = height;

@@ -9,7 +9,7 @@ import org.xmlpull.v1.XmlPullParser;
 import java.io.FileInputStream;
 import java.io.InputStream;
 
-public class ResourceLoadTask implements Runnable {
+public class ResourceLoadTask implements Runnable, d {
     public final AdContext context;
     public final int kind;
 

@@ -269,8 +269,8 @@ public final class XmlNodeParser implements Evaluator {
                         }
                     } else if (xmlPullParser.getName().equals("ContentProviderBinder")) {
                         ListenerAdapter listenerAdapter = new ListenerAdapter();
-                        listenerAdapter.adContext = adContext;
-                        listenerAdapter.parse(xmlPullParser, "ContentProviderBinder");
+                        listenerAdapter.target = adContext;
+                        listenerAdapter.parseContentBinder(xmlPullParser, "ContentProviderBinder");
                     } else if (xmlPullParser.getName().equals("SensorBinder")) {
                         ProxyHelper sensorBinder = new ProxyHelper();
                         sensorBinder.context = adContext;

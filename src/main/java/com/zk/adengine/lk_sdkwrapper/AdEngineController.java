@@ -20,6 +20,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import com.heytap.mspsdk.proxy.ProxyHelper;
 import com.zk.adengine.bitmap.BitmapLoader;
 import com.zk.adengine.lk_animation.Triple;
 import com.zk.adengine.lk_expression.FunctionEvaluator;
