@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.lifecycle.Observer;
 
+import com.huawei.hms.audioeditor.ui.common.bean.DownloadProgressEvent;
 import com.huawei.hms.audioeditor.ui.editor.panel.fragments.SoundEffectItemFragment;
 
 import java.util.List;
@@ -24,32 +25,32 @@ public final class SoundEffectObserver implements Observer {
         SoundEffectItemFragment soundEffectItemFragment = this.fragment;
         switch (this.kind) {
             case 0:
-                SoundEffectItemFragment.V(soundEffectItemFragment, (com.huawei.hms.audioeditor.ui.common.bean.b) obj);
+                SoundEffectItemFragment.bridgeDownloadSuccess(soundEffectItemFragment, (DownloadProgressEvent) obj);
                 return;
             case 1:
-                SoundEffectItemFragment.N(soundEffectItemFragment, (com.huawei.hms.audioeditor.ui.common.bean.b) obj);
+                SoundEffectItemFragment.bridgeDownloadFailed(soundEffectItemFragment, (DownloadProgressEvent) obj);
                 return;
             case 2:
-                SoundEffectItemFragment.T(soundEffectItemFragment, (com.huawei.hms.audioeditor.ui.common.bean.b) obj);
+                SoundEffectItemFragment.bridgeDownloadUpdate(soundEffectItemFragment, (DownloadProgressEvent) obj);
                 return;
             case 3:
-                SoundEffectItemFragment.U(soundEffectItemFragment, (Boolean) obj);
+                SoundEffectItemFragment.bridgeSetNetworkError(soundEffectItemFragment, (Boolean) obj);
                 return;
             case 4:
-                SoundEffectItemFragment.R(soundEffectItemFragment, (List) obj);
+                SoundEffectItemFragment.bridgeAppendContents(soundEffectItemFragment, (List) obj);
                 return;
             case 5:
-                SoundEffectItemFragment.S(soundEffectItemFragment, (String) obj);
+                SoundEffectItemFragment.bridgeShowLoadError(soundEffectItemFragment, (String) obj);
                 return;
             case 6:
-                SoundEffectItemFragment.O(soundEffectItemFragment, (Boolean) obj);
+                SoundEffectItemFragment.bridgeSetLoading(soundEffectItemFragment, (Boolean) obj);
                 return;
             case 7:
-                SoundEffectItemFragment.Q(soundEffectItemFragment, (String) obj);
+                SoundEffectItemFragment.bridgeShowEmptyMessage(soundEffectItemFragment, (String) obj);
                 return;
             // Every kind other than 0–7 lands here and must carry a Boolean.
             default:
-                SoundEffectItemFragment.P(soundEffectItemFragment, (Boolean) obj);
+                SoundEffectItemFragment.bridgeUpdateNetworkError(soundEffectItemFragment, (Boolean) obj);
                 return;
         }
     }
