@@ -47,7 +47,7 @@ import unnamed.RetryDialog
 import unnamed.SwitchingFunction
 import unnamed.SynthesizeTask
 import unnamed.ThrowHelper2
-import unnamed.UploadCallback
+import unnamed.CloneProgressCallback
 import unnamed.UploadCallback2
 
 /**
@@ -181,7 +181,7 @@ class CloneResultActivity : ViewBindingBaseActivity<ViewBinding>(), View.OnClick
         val config = AppConfigHolder.defaultConfig
         val voiceInfos = config.voiceList
         val duration = MediaPlayerWrapper.probeDuration(recordPath)
-        val params = HashMap<String, String>()
+        val params = HashMap<String, Any>()
         params["member_id"] = config.userId
         // The title counts the saved voices plus one. For example, 3 entries in voiceList give
         // "音色4".
@@ -223,7 +223,7 @@ class CloneResultActivity : ViewBindingBaseActivity<ViewBinding>(), View.OnClick
         // callbacks.
         viewModel.submitCloneWithKey(
             params, recordPath,
-            UploadCallback(this, 2),
+            CloneProgressCallback(this, 2),
             UploadCallback2(this, currentMs, 0)
         )
     }
