@@ -63,7 +63,7 @@ import org.json.JSONObject;
  * One class serves many callback roles, chosen by type. Each role reads first and second as
  * different objects, so a method only works on an instance built for its type.
  */
-public final class MultiTaskCallback implements INativeTempletAdListener, ProgressCallback2, DialogClickListener2, StatusListener2, LoadListener, JsonHandler, ResponseHandler, ItemClickListener3 {
+public final class MultiTaskCallback implements INativeTempletAdListener, ProgressCallback2, DialogClickListener2, StatusListener2, LoadListener, JsonHandler, ResponseHandler {
     public final int type;
     public Object first;
     public Object second;
@@ -142,7 +142,7 @@ public final class MultiTaskCallback implements INativeTempletAdListener, Progre
                 String string = strings[i];
                 // Characters below 128 look up a replacement in this table. A null entry means the
                 // character is copied as it is.
-                String[] replacements = lh0.f;
+                String[] replacements = JsonEscapes.REPLACEMENT_CHARS;
                 buffer.writeByte(34);
                 int length = string.length();
                 int last = 0;
@@ -175,7 +175,7 @@ public final class MultiTaskCallback implements INativeTempletAdListener, Progre
             // forms, in the same order.
             return new MultiTaskCallback((String[]) strings.clone(), 12, Options.of(byteStrings), false);
         } catch (IOException e) {
-            MultiTypeCallback.throwAssertionObject(e);
+            MultiTypeCallback.throwAssertion(e);
             return null;
         }
     }
@@ -647,7 +647,7 @@ public final class MultiTaskCallback implements INativeTempletAdListener, Progre
     public void putCache(Class dataClass, Class resourceClass, Class transcodeClass, List list) {
         // Locks on the map itself, so readers must use the same lock.
         synchronized (((ArrayMap) this.second)) {
-            ((ArrayMap) this.second).put(new qq0(dataClass, resourceClass, transcodeClass), list);
+            ((ArrayMap) this.second).put(new com.bumptech.glide.util.MultiClassKey(dataClass, resourceClass, transcodeClass), list);
         }
     }
 
