@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.lorradex.wj.wd;
 import com.huawei.hms.audioeditor.sdk.util.SmartLog;
 import com.umeng.commonsdk.debug.UMRTLog;
 
@@ -54,14 +53,6 @@ public abstract class MiscUtils {
         map.put(key2, value2);
     }
 
-    public static SparseArray querySparseArray(int i, Class cls) {
-        return com.lorradex.pj.ld.jg().jg(i).jg(cls).m();
-    }
-
-    public static com.lorradex.pj.ld queryByType(int i, Class cls) {
-        return com.lorradex.pj.ld.jg().jg(i).jg(cls);
-    }
-
     /**
      * Width i, height i2, then rule i3 anchored to view id i4.
      */
@@ -78,24 +69,6 @@ public abstract class MiscUtils {
         return new StringBuilder(str).append(j).append(str2).toString();
     }
 
-    public static void logConcat(String str, String str2, String str3) {
-        com.ixtavio.cmn.an.f.a_2.b(str3, new StringBuilder(str).append(str2).toString());
-    }
-
-    public static void logInt(int i, String str, String str2) {
-        com.ixtavio.cmn.an.f.a_2.b(str2, new StringBuilder(str).append(i).toString());
-    }
-
-    public static com.huawei.hms.network.file.a.j.b.h wrapFileRequest(String str, String str2, com.huawei.hms.network.file.a.j.b.h downloadTask) {
-        return downloadTask.a(new com.huawei.hms.network.file.a.j.b.a_2(str, str2));
-    }
-
-    public static int setBackgroundColor(String str, GradientDrawable gradientDrawable, Context context, float f) {
-        // parseColor throws IllegalArgumentException for an unrecognised color string.
-        gradientDrawable.setColor(Color.parseColor(str));
-        return wd.sn(context, f);
-    }
-
     public static void applyTextStyle(String str, TextView textView, int i, float f) {
         textView.setTextColor(Color.parseColor(str));
         // i is the TypedValue unit that f is measured in.
@@ -110,16 +83,6 @@ public abstract class MiscUtils {
         return new StringBuilder(prefix).append(z).append(suffix);
     }
 
-    public static void logObject(Object obj, String str, StringBuilder stringBuilder) {
-        stringBuilder.append(obj);
-        com.ixtavio.cmn.an.f.a_2.b(str, stringBuilder.toString());
-    }
-
-    public static void logViewClass(View view, StringBuilder stringBuilder, String str) {
-        stringBuilder.append(view.getClass().getName());
-        com.ixtavio.cmn.an.f.a_2.a(str, stringBuilder.toString());
-    }
-
     /**
      * Appends in place and returns the whole builder text, e.g. "n=" plus 42 and 's' gives
      * "n=42s".
@@ -128,11 +91,6 @@ public abstract class MiscUtils {
         stringBuilder.append(j);
         stringBuilder.append(c);
         return stringBuilder.toString();
-    }
-
-    public static void logAppendInt(StringBuilder stringBuilder, String str, int i) {
-        stringBuilder.append(i);
-        com.ixtavio.cmn.an.f.a_2.b(str, stringBuilder.toString());
     }
 
     public static HashMap newStringMap(String key1, String value1, String key2, String value2) {
@@ -170,11 +128,6 @@ public abstract class MiscUtils {
         // Appends "null" when the throwable has no message.
         stringBuilder.append(e.getMessage());
         UMRTLog.e(str, stringBuilder.toString());
-    }
-
-    public static void logError(String str, StringBuilder stringBuilder, Throwable e) {
-        stringBuilder.append(e.getMessage());
-        com.lorradex.ru.a_2.ld(str, stringBuilder.toString());
     }
 
     /**
