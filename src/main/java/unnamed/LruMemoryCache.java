@@ -66,7 +66,7 @@ public class LruMemoryCache implements Loader {
         }
         oldEntry = (TaggedValue) map.put(key, newEntry);
         if (oldEntry != null) {
-            this.size -= oldEntry.size;
+            this.size -= oldEntry.tag;
             // Replacing a value with an equal one does not report a removal.
             if (!oldEntry.value.equals(value)) {
                 entryRemoved(key, oldEntry.value);
@@ -87,7 +87,7 @@ public class LruMemoryCache implements Loader {
             Iterator iterator = ((LinkedHashMap) this.store).entrySet().iterator();
             Map.Entry next = (Map.Entry) iterator.next();
             TaggedValue value = (TaggedValue) next.getValue();
-            this.size -= value.size;
+            this.size -= value.tag;
             Object key = next.getKey();
             iterator.remove();
             entryRemoved(key, value.value);
