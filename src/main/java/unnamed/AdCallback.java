@@ -11,6 +11,12 @@ public interface AdCallback extends CompletionListener {
     default void onAdClose() {
     }
 
+    default void onAdShow() {
+    }
+
+    default void onAdDestroy() {
+    }
+
     @Override
     default void onFinished() {
     }

@@ -114,7 +114,7 @@ public final class AppScanTask extends AsyncTask {
             }
         }
         // Sorts first, then prepends pendingItems, so those entries stay on top in scan order.
-        Collections.sort(activity.appItems, new AppInfoComparator(0));
+        Collections.sort(activity.appItems, new SortComparator(0));
         if (activity.pendingItems.size() > 0) {
             activity.appItems.addAll(0, activity.pendingItems);
         }

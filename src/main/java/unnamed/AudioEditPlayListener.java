@@ -113,7 +113,7 @@ public final class AudioEditPlayListener implements PlaybackListener {
                             activity.handler.postDelayed(new DispatchRunnable(activity, position, 3), 10L);
                         }
                         else {
-                            activity.labelFragment.selectLabel(position);
+                            activity.labelFragment.highlightPosition(position);
                         }
                     }
                     // With no label reached, the selection is cleared on every tick, not only when
@@ -127,7 +127,7 @@ public final class AudioEditPlayListener implements PlaybackListener {
                                 markView.invalidate();
                             }
                         }
-                        activity.labelFragment.selectLabel(position);
+                        activity.labelFragment.highlightPosition(position);
                     }
                     // Stored on every tick so the next tick can detect a change.
                     activity.selectedLabelIndex = position;
@@ -147,7 +147,7 @@ public final class AudioEditPlayListener implements PlaybackListener {
             if (voiceFragment != null) {
                 int seekMsec = (int) l;
                 LogUtil.e("点击播放的位置seekMsec："+seekMsec);
-                voiceFragment.seekTo(seekMsec);
+                voiceFragment.startPlay(seekMsec);
                 this.onPlayStart();
                 return;
             }

@@ -56,7 +56,7 @@ public final class AudioExtractCallback extends FfmpegLogListener {
                 }
                 String fileNameNoExtension = FileUtil.getFileNameNoExtension(activity2.audioPath);
                 // Strip the leading dot of hidden file names
-                activity2.audioName = !TextUtils.isEmpty(fileNameNoExtension) && fileNameNoExtension.length() > 1
+                String audioName = !TextUtils.isEmpty(fileNameNoExtension) && fileNameNoExtension.length() > 1
                         && fileNameNoExtension.startsWith(".") ? fileNameNoExtension.substring(1) : fileNameNoExtension;
                 MusicInfo musicInfo = new MusicInfo();
                 AppConfig appConfig = AppConfigHolder.defaultConfig;
@@ -73,7 +73,7 @@ public final class AudioExtractCallback extends FfmpegLogListener {
                 sb.append(System.currentTimeMillis());
                 // The upload time is stored as the current epoch milliseconds written as a string.
                 musicInfo.setUpload_time(sb.toString());
-                musicInfo.setName(activity2.audioName);
+                musicInfo.setName(audioName);
                 musicInfo.save();
                 // The event is posted only after save() returns.
                 EventBus.getDefault().post(new EventMessage(52));
@@ -118,7 +118,7 @@ public final class AudioExtractCallback extends FfmpegLogListener {
 
     @Override
     public final void onError(String str) {
-        Dimension.logMessage("音频提取：", str);
+        LogBuilder.logMessage("音频提取：", str);
         VideoChooseActivity activity2 = this.activity;
         activity2.dismissDialog();
         ToastUtil.showString(activity2.getString(R.string.toast_audio_extract_fail));

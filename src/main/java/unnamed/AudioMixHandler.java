@@ -23,7 +23,7 @@ public final class AudioMixHandler implements Handler.Callback {
         switch (message.what) {
             case -28:
                 ToastUtil.s(activity.getString(R.string.toast_audio_play_error));
-                activity.resetPlayback();
+                activity.stopPlayback();
                 break;
             case 0: {
                 // -1 means no item is playing, so there is no row to update.
@@ -65,7 +65,7 @@ public final class AudioMixHandler implements Handler.Callback {
                 if (obj != null) {
                     LogUtil.e(obj.toString());
                 }
-                activity.resetPlayback();
+                activity.stopPlayback();
                 break;
         }
         // Returning false lets the Handler's own handleMessage run as well.

@@ -31,7 +31,7 @@ public final class AudioToTextUpdater implements Runnable {
       switch(type) {
       case 0:
          int zeroConstant = AudioToTextActivity.zeroConstant;
-         String userId = UserPrefs.instance.getUserId();
+         String userId = AppConfigHolder.defaultConfig.getUserId();
          // A user id of "-1" skips the request entirely.
          if (!userId.equals("-1")) {
             HashMap params = MiscUtils.newStringMap("user_id", userId, "member_id", userId);

@@ -42,8 +42,8 @@ public final class AvatarUploadCallback3 implements ResultCallback6 {
          if (response.getCode().equals("10000")) {
             ToastUtil.s(activity.getString(R.string.toast_avater_modifiy));
             MyImageLoader.loadCircleImage(activity.avatarPath, activity.avatarView);
-            activity.userInfo.setAvatar(activity.avatarPath);
-            UserStoreHolder.store.saveUserInfo(activity.userInfo);
+            activity.user.setAvatar(activity.avatarPath);
+            AppConfigHolder.defaultConfig.saveUser(activity.user);
          } else {
             ToastUtil.s(response.getMsg());
          }

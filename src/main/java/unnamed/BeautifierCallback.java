@@ -20,7 +20,7 @@ public final class BeautifierCallback implements ProgressListener2 {
     public void onStart() {
         // The dialog may be absent, so each callback checks it before using it.
         if (fragment.volumeDialog != null) fragment.volumeDialog.dismiss();
-        AudioBean bean = fragment.mAudioBean;
+        AudioBean bean = fragment.audioBean;
         if (bean == null) {
             // If throwUninitialized returns, throw null raises a NullPointerException, so the code
             // below never runs with a null bean.
