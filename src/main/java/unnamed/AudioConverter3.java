@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
  * Turns 16-bit little-endian PCM bytes into samples for the recorders' volume and MP3 paths; an
  * instance is also the callback that ignores what it is handed.
  */
-public class AudioConverter3 implements ResultCallback6 {
+public class AudioConverter3 implements ResultCallback6, CompletionCallback {
     private static AudioConverter3 instance;
 
     public static synchronized AudioConverter3 getInstance() {
@@ -34,6 +34,10 @@ public class AudioConverter3 implements ResultCallback6 {
 
     @Override
     public void onNext(Object value) {
+    }
+
+    @Override
+    public void onComplete(Object result) {
     }
 
     @Override

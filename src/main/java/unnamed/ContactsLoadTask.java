@@ -37,7 +37,7 @@ public final class ContactsLoadTask extends AsyncTask<Void, Void, List<ContactsI
         String str = this.keyword;
         if (str.matches("[0-9]+")) {
             VoiceConstants voiceConstants = PendingQueueHolder.pending;
-            Context activity = ContactsFragment.contextForPhoneQuery(contactsFragment);
+            Context activity = contactsFragment.mContext;
             long currentTimeMillis = System.currentTimeMillis();
             ArrayList<ContactsInfo> arrayList2 = voiceConstants.results;
             arrayList2.clear();
@@ -81,7 +81,7 @@ public final class ContactsLoadTask extends AsyncTask<Void, Void, List<ContactsI
             arrayList.addAll(arrayList2);
         } else {
             VoiceConstants voiceConstants2 = PendingQueueHolder.pending;
-            Context activity2 = ContactsFragment.contextForNameQuery(contactsFragment);
+            Context activity2 = contactsFragment.mContext;
             long currentTimeMillis2 = System.currentTimeMillis();
             ArrayList<ContactsInfo> arrayList3 = voiceConstants2.results;
             arrayList3.clear();
@@ -140,13 +140,13 @@ public final class ContactsLoadTask extends AsyncTask<Void, Void, List<ContactsI
             contactsFragment.loadStatusLayout.setLayoutStatus(1);
         } else {
             Collections.sort(arrayList, new SortComparator(3));
-            FloatingItemDecoration decoration = contactsFragment.letterDecoration;
+            FloatingItemDecoration decoration = contactsFragment.itemDecoration;
             HashMap letterIndex = contactsFragment.buildLetterIndex(arrayList);
-            HashMap titleMap = decoration.titleMap;
+            HashMap titleMap = decoration.titles;
             titleMap.clear();
             titleMap.putAll(letterIndex);
             contactsFragment.loadStatusLayout.setVisibility(8);
-            contactsFragment.contactAdapter.highlightKeyword = this.keyword;
+            contactsFragment.contactAdapter.keyword = this.keyword;
         }
         contactsFragment.contactAdapter.notifyDataSetChanged();
     }

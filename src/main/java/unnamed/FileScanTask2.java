@@ -12,12 +12,12 @@ public final class FileScanTask2 extends AsyncTask<Void, Void, List<?>> {
 
     public final File file;
     public final boolean storeResult;
-    public final ScanCallback listener;
+    public final CompletionCallback listener;
 
     public FileScanTask2(RecordModel handler,
                          File root_path,
                          boolean storeResult,
-                         ScanCallback listener) {
+                         CompletionCallback listener) {
         this.file = root_path;
         this.storeResult = storeResult;
         this.listener = listener;

@@ -27,18 +27,18 @@ public final class GenderUpdater {
         // Nothing is sent and no dialog is shown without a loaded user.
         if (userInfoActivity.user != null) {
             userInfoActivity.showLoadDialog();
-            if (userInfoActivity.extraParams == null) {
-                userInfoActivity.extraParams = new HashMap();
+            if (userInfoActivity.paramsMap == null) {
+                userInfoActivity.paramsMap = new HashMap();
             }
             // The parameter map is reused across calls and cleared, so keys from an earlier
             // request never leak into this one.
-            userInfoActivity.extraParams.clear();
-            userInfoActivity.extraParams.put("id", userInfoActivity.user.getId());
-            userInfoActivity.extraParams.put("nickname", userInfoActivity.user.getNickname());
-            userInfoActivity.extraParams.put("target", "a_lyds");
-            userInfoActivity.extraParams.put("sex", sex);
+            userInfoActivity.paramsMap.clear();
+            userInfoActivity.paramsMap.put("id", userInfoActivity.user.getId());
+            userInfoActivity.paramsMap.put("nickname", userInfoActivity.user.getNickname());
+            userInfoActivity.paramsMap.put("target", "a_lyds");
+            userInfoActivity.paramsMap.put("sex", sex);
             UserInfoPresenter userInfoPresenter = (UserInfoPresenter) userInfoActivity.getPresenter();
-            HashMap params = userInfoActivity.extraParams;
+            HashMap params = userInfoActivity.paramsMap;
             // The request is sent only while a view is attached, and the binding ties it to that
             // view's lifecycle.
             if (userInfoPresenter.getView() != null) {
