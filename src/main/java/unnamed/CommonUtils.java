@@ -173,7 +173,7 @@ public abstract class CommonUtils {
         if (client instanceof AutoCloseable) {
             ((AutoCloseable) client).close();
         } else if (client instanceof ExecutorService) {
-            AppUtils2.shutdownAndAwaitExecutor((ExecutorService) client);
+            AppUtils2.shutdownAndAwait((ExecutorService) client);
         } else {
             client.release();
         }
