@@ -11,8 +11,8 @@ import com.briretra.audiorecord.mvp.ui.fragment.PraiseCourseFragment;
 
 /**
  * kind picks both the behaviour and the type target is cast to. 0 is CourseFragment, 1 is
- * PraiseCourseFragment, and other values are com.alipay.sdk.m.c0.e. A mismatched pair throws
- * ClassCastException.
+ * PraiseCourseFragment. Other values were the pay SDK's (Alipay) own web page client, on its
+ * minified page classes; that part is in the left-out ChromeClientAdapterLibraryRoles.
  */
 public final class ChromeClientAdapter extends WebChromeClient {
     public final int kind;
@@ -55,24 +55,6 @@ public final class ChromeClientAdapter extends WebChromeClient {
                 ((FragmentPraiseCourseBinding) ((PraiseCourseFragment) target).getBinding()).b.setProgress(newProgress);
                 return;
             default:
-                com.alipay.sdk.m.c0.e page = (com.alipay.sdk.m.c0.e) target;
-                // While page.g.b is false the bar stays GONE, whatever the progress.
-                if (page.g.b) {
-                    // Above 90 the bar turns INVISIBLE (4) and keeps its layout space. A later
-                    // value of 90 or less makes it visible again.
-                    if (newProgress > 90) {
-                        page.e.setVisibility(4);
-                        return;
-                    }
-                    if (page.e.getVisibility() == 4) {
-                        page.e.setVisibility(0);
-                    }
-                    ProgressBar pageProgressBar = page.e;
-                    pageProgressBar.setProgress(newProgress);
-                    return;
-                }
-                ProgressBar hiddenProgressBar = page.e;
-                hiddenProgressBar.setVisibility(8);
                 return;
         }
     }
@@ -85,19 +67,7 @@ public final class ChromeClientAdapter extends WebChromeClient {
 
     @Override // android.webkit.WebChromeClient
     public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
-        // Only kind 2 consumes prompts. A message starting with "<head>" and containing
-        // "sdk_result_code:" posts FinishTask to the UI thread. Every kind-2 prompt is cancelled
-        // and reported handled, so no dialog appears.
         switch (this.kind) {
-            case 2:
-                com.alipay.sdk.m.c0.c container = (com.alipay.sdk.m.c0.d) ((com.alipay.sdk.m.c0.e) this.target).h;
-                synchronized (container) {
-                    if (message.startsWith("<head>") && message.contains("sdk_result_code:")) {
-                        container.b.runOnUiThread(new FinishTask(container, 0));
-                    }
-                    result.cancel();
-                }
-                return true;
             default:
                 return super.onJsPrompt(view, url, message, defaultValue, result);
         }
@@ -110,17 +80,6 @@ public final class ChromeClientAdapter extends WebChromeClient {
             case 0:
                 super.onReceivedTitle(view, title);
                 MiscUtils3.logMessage("title---", title);
-                return;
-            case 2:
-                com.alipay.sdk.m.c0.e page = (com.alipay.sdk.m.c0.e) this.target;
-                com.alipay.sdk.m.c0.d container = (com.alipay.sdk.m.c0.d) page.h;
-                synchronized (container) {
-                    // Titles starting with "http", or that the current URL ends with, are not
-                    // shown in the title view.
-                    if (!title.startsWith("http") && !page.getUrl().endsWith(title)) {
-                        container.k.getTitle().setText(title);
-                    }
-                }
                 return;
             default:
                 super.onReceivedTitle(view, title);
