@@ -31,7 +31,7 @@ public final class FileLoaderWrapper implements DataFetcherRequest {
     }
 
     @Override
-    public final void begin() {
+    public final void cleanup() {
         int selector = singleViewHolder;
     }
 
@@ -41,7 +41,7 @@ public final class FileLoaderWrapper implements DataFetcherRequest {
     }
 
     @Override
-    public final void loadData(LoadPriority priority, ResultCallback3 resultCallback) {
+    public final void loadData(Priority priority, ResultCallback3 resultCallback) {
         switch (singleViewHolder) {
             case 0:
                 try {
