@@ -16,13 +16,13 @@ public abstract class CoroutineExceptionHelper {
             throw new ServiceConfigurationError(th.getMessage(), th);
         }
         TypedIterableAdapter typedIterableAdapter = new TypedIterableAdapter(it, 3);
-        handlers = SequenceHelper.toList(new SequenceWrapper(typedIterableAdapter));
+        handlers = kotlin.sequences.SequencesKt.toList(kotlin.sequences.SequencesKt.constrainOnce(typedIterableAdapter));
     }
 
     public static final void handleException(ContentSource context, Throwable th) {
         for (SafeExceptionHandler safeExceptionHandler : (List<SafeExceptionHandler>) handlers) {
             try {
-                safeExceptionHandler.dispatchToPreHandler(th);
+                safeExceptionHandler.handleException(th);
             } catch (Throwable th2) {
                 Thread currentThread = Thread.currentThread();
                 Thread.UncaughtExceptionHandler uncaughtExceptionHandler = currentThread.getUncaughtExceptionHandler();
