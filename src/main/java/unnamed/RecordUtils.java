@@ -3,8 +3,6 @@ package unnamed;
 import org.greenrobot.eventbus.EventBus;
 
 import android.content.Context;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
@@ -25,53 +23,13 @@ public abstract class RecordUtils {
 
     public static final CleanupTask payLock = new CleanupTask(2);
 
-    public static final CacheLimit networkLock = new CacheLimit(8);
-
     public static final GenericTypeHandler fileLock = new GenericTypeHandler(8);
 
     public static final AudioTools jobScheduler = new AudioTools();
 
     public static final QiniuUploadCallback sessionHolder = new QiniuUploadCallback();
 
-
     public abstract void onResult(String s);
-
-    /**
-     * Builds a MultiRoleCallback with reason "NP", the current time, the cache tag and the stored
-     * sequence. If that throws, it retries with "EX", time 0, an empty tag and sequence 0, and
-     * returns null only if that also fails.
-     */
-    public static MultiRoleCallback createPayRecord() {
-        try {
-            long currentTime = System.currentTimeMillis();
-            String cacheTag = AppCacheDirProvider.getInstance().getCacheTag();
-            Utf8BytesTask part3Task = new Utf8BytesTask(cacheTag);
-            Context ctx = AppCacheDirProvider.getInstance().context;
-            long apSeq;
-            // The read holds the SequenceStore class lock, so it is serialized with any other code
-            // locking that class.
-            synchronized (SequenceStore.class) {
-                apSeq = ConverterHolder.getSequence(ctx, "alipay_cashier_ap_seq_v");
-            }
-            String reason = "NP";
-            // The long is narrowed to int and then to short, keeping only the low 16 bits; for
-            // example 70000 becomes 4464 and 40000 becomes -25536.
-            int seqInt = (int) apSeq;
-            short seqShort = (short) seqInt;
-            QiniuUploadCallback emptyTask = new QiniuUploadCallback();
-            MultiRoleCallback multiRoleCallback = MultiRoleCallback.encode(reason, currentTime, part3Task, seqShort, emptyTask);
-            return multiRoleCallback;
-        } catch (Exception e) {
-            try {
-                String reason2 = "EX";
-                short seqShort2 = (short) 0;
-                MultiRoleCallback fallback = MultiRoleCallback.encode(reason2, 0L, new Utf8BytesTask(""), seqShort2, new QiniuUploadCallback());
-                return fallback;
-            } catch (Exception e2) {
-                return null;
-            }
-        }
-    }
 
     // e.g. "disconnected", "wifi" or "<operator>_4G"
     public static String getNetworkType() {
@@ -125,46 +83,6 @@ public abstract class RecordUtils {
         } catch (Throwable t) {
         }
         return result.append(typeBuilder.toString()).toString();
-    }
-
-    /**
-     * Returns the installed versionName of packageName. It returns "" when no context is set or
-     * the lookup fails, and each failure is logged under tag "g".
-     */
-    public static String getVersionName(String packageName) {
-        Context ctx = ConverterHolder.context;
-        if (ctx == null) {
-            return "";
-        }
-        try {
-            PackageManager pm = ctx.getPackageManager();
-            int flags = 0;
-            PackageInfo packageInfo = pm.getPackageInfo(packageName, flags);
-            String versionName = packageInfo.versionName;
-            return versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            String msg = e.getMessage();
-            NetworkUtils.logErrorPrefixed("g", "getVersion NameNotFoundException : " + msg);
-            return "";
-        } catch (Exception e2) {
-            String msg2 = e2.getMessage();
-            NetworkUtils.logErrorPrefixed("g", "getVersion: " + msg2);
-            return "";
-        } catch (Throwable t) {
-            NetworkUtils.logErrorPrefixed("g", "throwable");
-            return "";
-        }
-    }
-
-    /**
-     * Refreshes the buffer's count first, then returns the listener only when that count is
-     * positive; otherwise it returns the shared EMPTY.
-     */
-    public static PlayProgressListener checkPositiveParallelism(PlayProgressListener listener) {
-        CountSource f = listener.buffer;
-        f.update();
-        int i = f.count;
-        return i > 0 ? listener : PlayProgressListener.EMPTY;
     }
 
     public static final void requirePositiveParallelism(int i) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.huawei.hms.audioeditor.sdk.audioeffect.AudioPcmPlayer;
+
 import com.dorbebex.valtetra.ipcbase.ipc.base.ResponseCallback;
 import com.dorbebex.valtetra.ipcbase.ipc.model.Request;
 import com.dorbebex.valtetra.ipcbase.ipc.model.RequestCommand;
@@ -25,11 +27,9 @@ public final class TaskDispatcher2 implements Runnable {
     public final void run() {
         int type = this.type;
         Object target = this.target;
-        // Any type outside 0..17, negatives included, takes the default branch.
+        // Any type outside 0..17, negatives included, takes the default branch. (Types 0, 9, 12,
+        // 13 and 17 are left out: TaskDispatcher2LibraryTasks.)
         switch (type) {
-            case 0:
-                com.huawei.hms.network.file.core.c.a((com.huawei.hms.network.file.core.c) target);
-                return;
             case 1:
                 com.hihonor.adsdk.common.video.exo.c.c.a((com.hihonor.adsdk.common.video.exo.c.c) target);
                 return;
@@ -77,20 +77,11 @@ public final class TaskDispatcher2 implements Runnable {
             case 8:
                 ((com.hihonor.hianalytics.hnha.a0) target).close();
                 return;
-            case 9:
-                com.huawei.hms.network.embedded.fb.a((com.huawei.hms.network.embedded.fb) target);
-                return;
             case 10:
                 com.hihonor.adsdk.common.video.g.a((com.hihonor.adsdk.common.video.g) target);
                 return;
             case 11:
-                ((com.huawei.hms.audioeditor.sdk.s.h) target).b();
-                return;
-            case 12:
-                com.lorradex.od.hk.a((com.lorradex.od.ld) target);
-                return;
-            case 13:
-                com.huawei.hms.network.file.core.f.i.a((com.huawei.hms.network.file.core.f.i) target);
+                ((AudioPcmPlayer) target).playLoop();
                 return;
             case 14:
                 com.hihonor.adsdk.banner.api.i.q((com.hihonor.adsdk.banner.api.i) target);
@@ -100,9 +91,6 @@ public final class TaskDispatcher2 implements Runnable {
                 return;
             case 16:
                 com.hihonor.hianalytics.hnha.s0.g((com.hihonor.hianalytics.hnha.s0) target);
-                return;
-            case 17:
-                com.lorradex.vx.sn.b((com.lorradex.vx.sn) target);
                 return;
             default:
                 com.hihonor.hianalytics.hnha.w2.e((com.hihonor.hianalytics.hnha.w2) target);
