@@ -36,7 +36,7 @@ public final class RecoverCallback implements ResultCallback6 {
             // Only a successful response with data shows the down state; anything else shows the
             // server's message.
             if (response.isResult() && response.getData() != null) {
-                ((ServerListView) presenter.getView()).onRecoverResult(((DownState) response.getData()).getDown());
+                ((ServerListView) presenter.getView()).showCount(((DownState) response.getData()).getDown());
             } else {
                 ((ServerListView) presenter.getView()).showToast(response.getMsg());
             }

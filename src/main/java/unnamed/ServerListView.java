@@ -7,26 +7,31 @@ import com.briretra.audiorecord.bean.audio.AudioBean;
 import java.util.List;
 
 /**
- * View callbacks for the server audio list. onAudioResult carries the response together with its
- * item.
+ * View callbacks for the server audio lists (cloud and call records). onAudioResult carries the
+ * response together with its item; showCount is the recover (defrost) state of an audio, 1 for
+ * recovered. A list that shows no loading state, VIP state or paid item ignores those calls.
  */
 public interface ServerListView extends BaseView {
-    void showLoading();
+    default void showLoading() {
+    }
 
-    void hideLoading();
+    default void hideLoading() {
+    }
 
     void showAudioList(List<AudioBean> audioList);
 
-    // No recordings came back: the list is shown empty.
+    // No recordings came back (or the load failed): the list ends its refresh or shows its status.
     default void showEmptyList() {
-        showAudioList(new java.util.ArrayList<>());
+        onRefreshComplete();
     }
 
-    void setVipVisible(Boolean vipVisible);
+    default void setVipVisible(Boolean vipVisible) {
+    }
 
     void onRefreshComplete();
 
-    void onAudioResult(BaseResponse response, AudioBean audioBean);
+    default void onAudioResult(BaseResponse response, AudioBean audioBean) {
+    }
 
     void onError(BaseResponse response);
 
@@ -38,9 +43,5 @@ public interface ServerListView extends BaseView {
 
     /** The checked audios were exported to the public music folder (true) or not. */
     default void onCheckoutResult(Boolean status) {
-    }
-
-    /** The server's recover (defrost) state of the clicked audio. */
-    default void onRecoverResult(int isDefrost) {
     }
 }

@@ -51,6 +51,11 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
+    public BaseViewHolder setBackgroundRes(int viewId, int backgroundRes) {
+        getView(viewId).setBackgroundResource(backgroundRes);
+        return this;
+    }
+
     /** gone = true hides the view without keeping its space. */
     public BaseViewHolder setGone(int viewId, boolean gone) {
         getView(viewId).setVisibility(gone ? View.GONE : View.VISIBLE);

@@ -290,7 +290,7 @@ public class CalendarCallFragment extends BaseLazyFragment implements ServerList
             String outputPath = FileUtils2.getEditTempDir() + System.currentTimeMillis() + ".wav";
             NetworkUtils.executor.convertToWav(audioBean.getFilePath(), outputPath, new AudioTaskHolder(this, 3, audioBean, false));
         } else {
-            ((CallListPresenter) getPresenter()).downloadAudio(getActivity(), audioBean);
+            ((CallListPresenter) getPresenter()).saveAudioToPublicFolder(getActivity(), audioBean);
         }
 
     }
@@ -369,7 +369,7 @@ public class CalendarCallFragment extends BaseLazyFragment implements ServerList
         // among the signed entries. The timestamp is passed to the signer separately.
         newStringMap.put("sign", MD5Utils.createRequestSig(newStringMap, timeStamp));
         newStringMap.put("timestamp", timeStamp);
-        ((CallListPresenter) fragment.getPresenter()).purchaseCall(newStringMap, audioFile);
+        ((CallListPresenter) fragment.getPresenter()).skipCall(newStringMap, audioFile);
 
         fragment.showCustomDialog(fragment.getString(R.string.dialog_title_info_load));
     }

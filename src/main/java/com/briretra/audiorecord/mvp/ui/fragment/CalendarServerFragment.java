@@ -250,12 +250,12 @@ public class CalendarServerFragment extends BaseLazyFragment implements ServerLi
         }
     }
     @Override
-    public final void onShow() {
+    public final void showLoading() {
 
     }
 
     @Override
-    public final void onHide() {
+    public final void hideLoading() {
 
     }
 
@@ -319,7 +319,7 @@ public class CalendarServerFragment extends BaseLazyFragment implements ServerLi
     }
 
     @Override
-    public final void onResponse(BaseResponse response) {
+    public final void onError(BaseResponse response) {
         if (response.isResult()) {
             MiscUtils3.postEvent(22, EventBus.getDefault());
         }
@@ -328,7 +328,7 @@ public class CalendarServerFragment extends BaseLazyFragment implements ServerLi
     }
 
     @Override
-    public final void onRecoverResult(int result) {
+    public final void showCount(int result) {
         if (result == 1) {
             SPUtils.put("audio_defrost_time", "0");
             EventBus.getDefault().post(new EventMessage(103));
@@ -345,8 +345,8 @@ public class CalendarServerFragment extends BaseLazyFragment implements ServerLi
             if (checkoutDialog == null) {
                 Reference mActivity = new WeakReference<>((FragmentActivity) getActivity());
                 checkoutDialog = new ToastDialog();
-                checkoutDialog.dialogTitle = getString(R.string.dialog_checkout_suc);
-                checkoutDialog.dialogContent = "out";
+                checkoutDialog.title = getString(R.string.dialog_checkout_suc);
+                checkoutDialog.content = "out";
                 checkoutDialog.initDialog((Activity) mActivity.get());
             }
             checkoutDialog.show();
@@ -361,6 +361,10 @@ public class CalendarServerFragment extends BaseLazyFragment implements ServerLi
     }
 
     @Override
-    public final void onListLoaded(List data) {
+    public final void showAudioList(List data) {
+    }
+
+    @Override
+    public final void onRefreshComplete() {
     }
 }

@@ -132,7 +132,7 @@ public class CallListFragment extends BaseLazyFragment implements ServerListView
             mapList.put("mobileNo", Base64Util.encodeStr(phone));
             mapList.put("sign", sign);
             mapList.put("timestamp", timestamp);
-            ((CallListPresenter) fragment.getPresenter()).chargeAudioDownload(mapList, bean);
+            ((CallListPresenter) fragment.getPresenter()).skipCall(mapList, bean);
             fragment.showCustomDialog(fragment.getString(R.string.dialog_title_info_load));
         }
     }
@@ -144,7 +144,7 @@ public class CallListFragment extends BaseLazyFragment implements ServerListView
             // Playback is stopped and playPosition reset before the data is cleared, because
             // positions change after filtering.
             searchAdapter.stopPlayback();
-            searchAdapter.playPosition = -1;
+            searchAdapter.playingPosition = -1;
             List data = searchAdapter.getData();
             if (data != null) {
                 data.clear();
@@ -286,7 +286,7 @@ public class CallListFragment extends BaseLazyFragment implements ServerListView
                 mapList.put("mobileNo", Base64Util.encodeStr(phone));
                 mapList.put("sign", sign);
                 mapList.put("timestamp", curTime);
-                ((CallListPresenter) getPresenter()).loadCurrency(mapList);
+                ((CallListPresenter) getPresenter()).getTotalCoinFromServer(mapList);
             }
             unloginLayout.setVisibility(View.GONE);
         } else {
@@ -469,7 +469,7 @@ public class CallListFragment extends BaseLazyFragment implements ServerListView
                 Reference mainRef = new WeakReference<>(activity);
                 ToastDialog loading3 = new ToastDialog();
                 loading3.title = getString(R.string.dialog_checkout_suc);
-                loading3.type = "out";
+                loading3.content = "out";
                 loading3.initDialog((Activity) mainRef.get());
                 checkoutDialog = loading3;
             }
@@ -492,7 +492,7 @@ public class CallListFragment extends BaseLazyFragment implements ServerListView
 
     // 加载失败
     @Override
-    public final void onLoadFailed() {
+    public final void onRefreshComplete() {
         if (loadMode == 1) {
             if (adapter != null) {
                 this.audioList.clear();
@@ -761,7 +761,7 @@ public class CallListFragment extends BaseLazyFragment implements ServerListView
         loadAudioList(true);
         if (adapter != null) {
             adapter.stopPlayback();
-            adapter.playPosition = -1;
+            adapter.playingPosition = -1;
         }
     }
 

@@ -123,7 +123,7 @@ public class ReCallFragment extends BaseLazyFragment implements ServerListView, 
             String output = FileUtils2.getConvertDir() + System.currentTimeMillis() + ".wav";
             NetworkUtils.executor.convertToWav(file.getFilePath(), output, new MultiTaskCallback(15, this, file));
         } else {
-            ((CallListPresenter) getPresenter()).downloadAudio(getActivity(), file);
+            ((CallListPresenter) getPresenter()).saveAudioToPublicFolder(getActivity(), file);
         }
 
     }
@@ -379,7 +379,7 @@ public class ReCallFragment extends BaseLazyFragment implements ServerListView, 
             params.put("mobileNo", number);
             params.put("sign", sign);
             params.put("timestamp", target);
-            ((CallListPresenter) getPresenter()).loadCurrency(params);
+            ((CallListPresenter) getPresenter()).getTotalCoinFromServer(params);
             unloginLayout.setVisibility(View.GONE);
         } else {
             unloginLayout.setVisibility(View.VISIBLE);
@@ -574,7 +574,7 @@ public class ReCallFragment extends BaseLazyFragment implements ServerListView, 
         String sign = MD5Utils.createRequestSig(params, target);
         params.put("sign", sign);
         params.put("timestamp", target);
-        ((CallListPresenter) fragment.getPresenter()).purchaseCall(params, bean);
+        ((CallListPresenter) fragment.getPresenter()).skipCall(params, bean);
         fragment.showCustomDialog(fragment.getString(R.string.dialog_title_info_load));
     }
 

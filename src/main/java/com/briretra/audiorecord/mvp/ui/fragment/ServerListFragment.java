@@ -164,7 +164,7 @@ public class ServerListFragment extends BaseLazyFragment implements ServerListVi
                 fragment.openAudio(audio);
                 return;
             }
-            DialogActivity.launch(fragment.mContext, openType);
+            DialogActivity.start(fragment.mContext, openType);
             return;
         }
         fragment.selectedAudio.setFilePath(localPath);
@@ -172,7 +172,7 @@ public class ServerListFragment extends BaseLazyFragment implements ServerListVi
             fragment.openAudio(fragment.selectedAudio);
             return;
         }
-        DialogActivity.launch(fragment.mContext, openType);
+        DialogActivity.start(fragment.mContext, openType);
     }
 
     //按标题搜索列表
@@ -274,7 +274,7 @@ public class ServerListFragment extends BaseLazyFragment implements ServerListVi
 
     //在线列表
     @Override
-    public void onAudioListLoaded(List audios) {
+    public void showAudioList(List audios) {
         // Server items are never local, and every row starts collapsed.
         for (AudioBean audioBean : (List<AudioBean>)audios) {
             audioBean.setLocal(false);
@@ -347,7 +347,7 @@ public class ServerListFragment extends BaseLazyFragment implements ServerListVi
     }
 
     @Override
-    public void onAudioListFailed() {
+    public void onRefreshComplete() {
         // A failed first load empties the list. With ads allowed outside delete mode, the ad is
         // shown instead of the error status. A failed refresh or load-more keeps the current rows.
         switch (loadMode) {
@@ -574,7 +574,7 @@ public class ServerListFragment extends BaseLazyFragment implements ServerListVi
     }
 
     /**
-     * The loading dialog opened here is closed by onDeleteResult or showToast. Keys are joined
+     * The loading dialog opened here is closed by onError or showToast. Keys are joined
      * with a trailing comma, the same way as the private-move ids.
      */
     public void delItem() {
@@ -603,7 +603,7 @@ public class ServerListFragment extends BaseLazyFragment implements ServerListVi
     }
 
     @Override
-    public void onRecoverResult(int isDefrost){
+    public void showCount(int isDefrost){
         // Only 1 counts as recovered. It resets the stored defrost time to "0", and event 103
         // makes this list reload.
         if(isDefrost==1){
@@ -756,8 +756,8 @@ public class ServerListFragment extends BaseLazyFragment implements ServerListVi
             if (checkoutDialog == null) {
                 WeakReference<Activity> reference = new WeakReference<Activity>(getActivity());
                 checkoutDialog = new ToastDialog();
-                checkoutDialog.message = getString(R.string.dialog_checkout_suc);
-                checkoutDialog.type = "out";
+                checkoutDialog.title = getString(R.string.dialog_checkout_suc);
+                checkoutDialog.content = "out";
                 checkoutDialog.initDialog(reference.get());
             }
             checkoutDialog.show();
@@ -774,7 +774,7 @@ public class ServerListFragment extends BaseLazyFragment implements ServerListVi
     }
 
     @Override
-    public void onDeleteResult(BaseResponse response) {
+    public void onError(BaseResponse response) {
         if (response.isResult()) {
             MiscUtils3.postEvent(22,EventBus.getDefault());
         }
