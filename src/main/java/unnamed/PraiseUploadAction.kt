@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.View
 import com.briretra.audiorecord.AppConfig
+import com.briretra.audiorecord.databinding.FragmentPraiseUploadBinding
 import com.briretra.audiorecord.mvp.ui.fragment.PraiseUploadFragment
 import com.briretra.audiorecord.utils.GlideEngine
 import com.luck.picture.lib.basic.PictureSelector
@@ -59,12 +60,12 @@ class PraiseUploadAction(
             }
 
             else -> {
-                fragment.binding.imagePreview.visibility = View.GONE
-                fragment.binding.addImageView.visibility = View.VISIBLE
+                (fragment.binding as FragmentPraiseUploadBinding).b.visibility = View.GONE
+                (fragment.binding as FragmentPraiseUploadBinding).e.visibility = View.VISIBLE
                 // Clearing the path and disabling submit keep a submit from running without an
                 // image.
                 fragment.imagePath = ""
-                fragment.binding.submitButton.isEnabled = false
+                (fragment.binding as FragmentPraiseUploadBinding).d.isEnabled = false
             }
         }
         return Unit
