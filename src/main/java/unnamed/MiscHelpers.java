@@ -93,15 +93,6 @@ public abstract class MiscHelpers {
       return builder.toString();
    }
 
-   public static String appendExceptionLabel(RecyclerView recyclerView, StringBuilder builder) {
-      builder.append(recyclerView.exceptionLabel());
-      return builder.toString();
-   }
-
-   public static String appendViewInfo(com.lorradex.jx.RecyclerView recyclerView, StringBuilder builder) {
-      builder.append(recyclerView.jg());
-      return builder.toString();
-   }
 
    public static String concatStringIntString(String str1, int value, String str2) {
       return new StringBuffer(str1).append(value).append(str2).toString();

@@ -8,11 +8,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.room.QueryInterceptorDatabase;
-import androidx.work.WorkRequest;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.WorkerUpdater;
-import androidx.work.impl.utils.futures.SettableFuture;
 
 import com.hihonor.adsdk.base.AdSlot;
 import com.hihonor.adsdk.base.api.BaseAd;
@@ -24,7 +19,6 @@ import com.dorbebex.valtetra.ipcbase.ipc.base.ResponseCallback;
 import com.dorbebex.valtetra.ipcbase.ipc.model.Response;
 import com.huawei.hms.audioeditor.sdk.OnTransformCallBack;
 import com.huawei.hms.audioeditor.sdk.ffmepg.FFmpegCmd;
-import com.huawei.hms.network.file.core.FileManagerException;
 import com.briretra.audiorecord.R;
 import com.briretra.audiorecord.mvp.ui.adapter.LabelAdapter;
 
@@ -76,22 +70,13 @@ public final class MultiArgDispatchRunnable implements Runnable {
                 View view = (View) obj3;
                 // Fills the space under the label. For example, a 300 px container with a 60 px
                 // label gives a 240 px tall view.
-                int height = relativeLayout.getHeight() - labelAdapter.labelHeight;
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(labelAdapter.itemWidth, height);
+                int height = relativeLayout.getHeight() - labelAdapter.botSpace;
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(labelAdapter.topSpace, height);
                 // RelativeLayout rule 3 places the view below item_label_view, and rule 14 centers
                 // it horizontally.
                 layoutParams.addRule(3, R.id.item_label_view);
                 layoutParams.addRule(14);
                 view.setLayoutParams(layoutParams);
-                break;
-            case 4:
-                QueryInterceptorDatabase.g((QueryInterceptorDatabase) obj5, (String) obj4, (Object[]) obj3);
-                break;
-            case 5:
-                QueryInterceptorDatabase.a((QueryInterceptorDatabase) obj5, (String) obj4, (ArrayList) obj3);
-                break;
-            case 6:
-                WorkerUpdater.b((SettableFuture) obj5, (WorkManagerImpl) obj4, (WorkRequest) obj3);
                 break;
             case 7:
                 com.hihonor.adsdk.base.j.a_2.a((com.hihonor.adsdk.base.j.a_2) obj5, (List) obj4, (String) obj3);
@@ -132,10 +117,6 @@ public final class MultiArgDispatchRunnable implements Runnable {
             case 13:
                 com.hihonor.adsdk.base.download.f.a((com.hihonor.adsdk.base.download.f) obj5, (String) obj4,
                         (String) obj3);
-                break;
-            case 14:
-                com.huawei.hms.network.file.core.f.j.d((com.huawei.hms.network.file.core.f.j) obj5,
-                        (FileManagerException) obj4, (com.huawei.hms.network.file.api.Response) obj3);
                 break;
             default:
                 com.hihonor.adsdk.base.download.l lVar = (com.hihonor.adsdk.base.download.l) obj5;
