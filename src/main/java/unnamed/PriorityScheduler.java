@@ -21,7 +21,7 @@ public final class PriorityScheduler extends TimedWorker {
    }
 
    @Override
-   public final TaskHandle schedule(Runnable runnable, long delay, TimeUnit unit) {
+   public final Disposable schedule(Runnable runnable, long delay, TimeUnit unit) {
       // Delayed tasks are wrapped with their due time in milliseconds.
       long now = TimedWorker.now(TimeUnit.MILLISECONDS);
       long time = unit.toMillis(delay) + now;
@@ -38,14 +38,14 @@ public final class PriorityScheduler extends TimedWorker {
       this.disposed = true;
    }
 
-   public final TaskHandle enqueue(Runnable runnable, long time) {
-      NoOpHandle empty = NoOpHandle.INSTANCE;
+   public final Disposable enqueue(Runnable runnable, long time) {
+      EmptyDisposable empty = EmptyDisposable.INSTANCE;
       if (!this.disposed) {
          PriorityTask task = new PriorityTask(runnable, time, this.sequence.incrementAndGet());
          this.queue.add(task);
          // Another caller is already draining the queue
          if (this.wip.getAndIncrement() != 0) {
-            return new RunnableTaskHandle(new TaskRunnable4(18, this, task));
+            return new RunnableDisposable(new TaskRunnable4(18, this, task));
          }
 
          // missed is the count this drainer has accounted for. The loop exits only when wip
@@ -67,7 +67,7 @@ public final class PriorityScheduler extends TimedWorker {
                if (missed == 0) {
                   return empty;
                }
-            } else if (!next.disposed) {
+            } else if (!next.cancelled) {
                next.runnable.run();
             }
          }
