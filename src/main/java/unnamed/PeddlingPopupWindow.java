@@ -72,13 +72,13 @@ public final class PeddlingPopupWindow extends BasePopWindow implements View.OnC
         if (viewId == R.id.popu_back) {
             //取消：恢复状态
             if (null != host) {
-                ((PeddlingInfo) host.holder).setPick(false);
+                ((PeddlingInfo) host.first).setPick(false);
             }
             dismiss();
         } else if (viewId == R.id.popu_rename) {
             if (null != host) {
 
-                PeddlingDetailActivity activity = (PeddlingDetailActivity) host.extra;
+                PeddlingDetailActivity activity = (PeddlingDetailActivity) host.second;
                 // Rename closes without a dialog when the list is empty or currentIndex is at or
                 // past its end.
                 if (activity.peddlingInfos.size() == 0) {
@@ -103,16 +103,16 @@ public final class PeddlingPopupWindow extends BasePopWindow implements View.OnC
                 activity.helper.show();
                 // The finish listener is set again on every rename, replacing the one set before,
                 // and only after show.
-                activity.helper.onDialogFinishListener = new RenameListener(activity);
+                activity.helper.listener = new RenameListener(activity);
             }
 
             dismiss();
         } else if (viewId == R.id.popu_del) {
             // Delete marks the held item as picked before the delete dialog opens.
             if (null != host) {
-                ((PeddlingInfo) host.holder).setPick(true);
+                ((PeddlingInfo) host.first).setPick(true);
 
-                PeddlingDetailActivity isPickCount = ((PeddlingDetailActivity) host.extra);
+                PeddlingDetailActivity isPickCount = ((PeddlingDetailActivity) host.second);
                 isPickCount.showDeleteDialog();
             }
 
