@@ -6,4 +6,8 @@ package unnamed;
 public interface ProgressCallback {
     void onProgress(int progress); // 进度回调
     void onComplete(); // 完成回调
+
+    /** The progress dialog's cancel button; listeners that can stop their work override it. */
+    default void onCancel() {
+    }
 }
