@@ -33,8 +33,8 @@ public final class AudioClipCallback implements DialogUtils.DialogCallback, Soun
     @Override
     public void onAudioToTextRequested(int type) {
         AudioClipActivity audioClipActivity = this.owner;
-        audioClipActivity.audioToTextType = type;
-        AudioToTextActivity.launch(audioClipActivity, audioClipActivity.audioBean, type, audioClipActivity.audioToTextSource, "1");
+        audioClipActivity.speedLevel = type;
+        AudioToTextActivity.launch(audioClipActivity, audioClipActivity.audioBean, type, audioClipActivity.listPosition, "1");
         NetworkUtils.sendEventWithType(audioClipActivity, "audio_to_text", "音频编辑-功能按钮-入口");
     }
 
@@ -47,7 +47,7 @@ public final class AudioClipCallback implements DialogUtils.DialogCallback, Soun
             case 0:
                 AudioBean audioBean = audioClipActivity.audioBean;
                 if (audioBean != null) {
-                    audioClipActivity.exportAudio(audioBean);
+                    audioClipActivity.processAudio(audioBean);
                     return;
                 } else {
                     ToastUtil.s(audioClipActivity.getString(R.string.toast_file_checkout_fail));
@@ -107,6 +107,6 @@ public final class AudioClipCallback implements DialogUtils.DialogCallback, Soun
         // Progress is posted to the UI thread, while the returned keepLoading is read on the
         // calling thread.
         audioClipActivity.runOnUiThread(new ProgressUpdater(audioClipActivity, progress, 0));
-        return audioClipActivity.keepLoading;
+        return audioClipActivity.isDecoding;
     }
 }

@@ -33,19 +33,19 @@ public final class AudioLoadThread extends Thread {
             error = e;
         }
         if (error == null) {
-            BaseDialog loadingDialog = audioClipActivity.loadingDialog;
+            BaseDialog loadingDialog = audioClipActivity.editDialog;
             // A null result without an exception is treated as an unsupported format.
             if (soundFile != null) {
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
-                // pendingStart takes priority over finishWhenDone. If neither is set, the thread
-                // just ends.
-                if (audioClipActivity.pendingStart) {
+                // isDecoding (still wanted) takes priority over loadingFlag (cancelled, finish).
+                // If neither is set, the thread just ends.
+                if (audioClipActivity.isDecoding) {
                     audioClipActivity.handler.post(new SwitchTaskRunnable(this, 2));
                     return;
                 }
-                if (audioClipActivity.finishWhenDone) {
+                if (audioClipActivity.loadingFlag) {
                     audioClipActivity.finish();
                     return;
                 }
@@ -70,7 +70,7 @@ public final class AudioLoadThread extends Thread {
         }
         // Reached only with a non-null error. The dialog may still be showing, so it is dismissed
         // here as well.
-        BaseDialog loadingDialog = audioClipActivity.loadingDialog;
+        BaseDialog loadingDialog = audioClipActivity.editDialog;
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }

@@ -20,15 +20,25 @@ public final class EditProgressDialog extends BaseDialog implements View.OnClick
 
     public String title;
     public CancelListener listener;
+    public ProgressBar progressBar;
 
     @Override
     public final View getContentViewCus(Activity activity) {
         View view = activity.getLayoutInflater().inflate(R.layout.dialog_upload_progress_layout, null);
         ((TextView) view.findViewById(R.id.dialog_upload_title)).setText(title);
-        ((ProgressBar) view.findViewById(R.id.dialog_upload_progress_view)).setIndeterminate(true);
+        progressBar = view.findViewById(R.id.dialog_upload_progress_view);
+        progressBar.setIndeterminate(true);
         view.findViewById(R.id.dialog_upload_progress_text).setVisibility(View.GONE);
         view.findViewById(R.id.dialog_upload_cancel).setOnClickListener(this);
         return view;
+    }
+
+    /** Shows how far the work is, 0 to 100, in place of the indeterminate bar. */
+    public final void setProgress(int percent) {
+        if (progressBar != null) {
+            progressBar.setIndeterminate(false);
+            progressBar.setProgress(percent);
+        }
     }
 
     @Override
