@@ -472,7 +472,7 @@ public final class RecordManager {
                 // Both durations are summed, for example 120000 + 30000 = 150000, and stored
                 // before the merge starts.
                 long aduioDuration3=audioDuration1+audioDuration2;
-                RecordUtils2.lock.duration=aduioDuration3;
+                RecordUtils2.lock.timestamp=aduioDuration3;
                 AudioConverter2.mergeAudio(list,outputTempPath,new FfmpegCallback(2,outputTempPath,task));
             } else {
                 saveRecording(latestRecordingPath);

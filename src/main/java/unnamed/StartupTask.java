@@ -3,7 +3,6 @@ package unnamed;
 import org.greenrobot.eventbus.EventBus;
 
 import com.huawei.hms.audioeditor.common.agc.HAEApplication;
-import com.huawei.hms.network.file.api.RequestManager;
 import com.briretra.audiorecord.AppConfig;
 import com.briretra.audiorecord.app.MyApplication;
 import com.briretra.audiorecord.bean.EventMessage;
@@ -20,7 +19,7 @@ public final class StartupTask implements Runnable {
 
     /**
      * Dispatches by taskId; every id outside 0 to 9, negative ones included, runs the default
-     * branch.
+     * branch. (Id 4, the network kit's request-manager start, is left out: StartupTaskLibraryTask.)
      */
     @Override // java.lang.Runnable
     public final void run() {
@@ -55,9 +54,6 @@ public final class StartupTask implements Runnable {
                 EventMessage eventMessage = new EventMessage(91);
                 eventMessage.setOpenVolumeRecord(false);
                 EventBus.getDefault().post(eventMessage);
-                return;
-            case 4:
-                RequestManager.b();
                 return;
             case 5:
                 com.hihonor.adsdk.common.c.b.d();
