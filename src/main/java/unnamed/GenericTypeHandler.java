@@ -145,7 +145,7 @@ public final class GenericTypeHandler implements ValueInterpolator, NativeADEven
         String text = String.format("解码文件：%s，进度：%d", ((File)handler.target).getName(), progress) + "%";
         Log.e("AudioTaskHandler", text);
         AudioMsg msg = new AudioMsg("audio_action_cover", text);
-        MessageDispatcher.getDefault().post(msg);
+        org.greenrobot.eventbus.EventBus.getDefault().post(msg);
     }
 
 
