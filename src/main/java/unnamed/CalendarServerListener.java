@@ -66,7 +66,7 @@ public final class CalendarServerListener implements AudioActionCallback {
     @Override
     public void onBeanClick(AudioBean audioBean) {
         Context context = CalendarServerFragment.getFragmentContext(fragment);
-        AppConfig config = AppGlobals.config;
+        AppConfig config = AppConfigHolder.defaultConfig;
         if (AppConfig.isUserLoggedIn()) {
             if (config.isVip()) {
                 NetworkUtils.sendEventWithType(context , "2021_list_service", "VIP_下载");
@@ -87,7 +87,7 @@ public final class CalendarServerListener implements AudioActionCallback {
     public void onAudioSaved() {
 
         int saveRusult = 21;
-        String saveFileAudio = AppGlobals.config.splashTitle;
+        String saveFileAudio = AppConfigHolder.defaultConfig.splashTitle;
         // State 1 processes the selected audio, 2 shares it and posts 21, and 3 only posts 21.
         // Every state then posts an event 51, with sharing turned off only in state 3.
         switch (fragment.pageState) {

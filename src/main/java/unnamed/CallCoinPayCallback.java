@@ -44,7 +44,7 @@ public final class CallCoinPayCallback implements ResultCallback6 {
                             PayUtil.weChatPay(activity, data);
                             return;
                         case "2":
-                            PayUtil.aliPay(activity, data.getAlipay(), activity.aliPayCallback);
+                            PayUtil.aliPay(activity, data.getAlipay(), activity.handler);
                             return;
                         case "3":
                             PayUtil.qqPay(activity, data);

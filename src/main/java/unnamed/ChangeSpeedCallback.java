@@ -24,7 +24,7 @@ public final class ChangeSpeedCallback implements PlaybackListener3 {
         String path = this.path;
         StringBuilder sb = new StringBuilder("");
         TextBuilderUtil.appendAndLogInfo(path, sb);
-        fmodChangeFragment.applySpeedChange(path);
+        fmodChangeFragment.onChangeSuccess(path);
     }
 
     @Override

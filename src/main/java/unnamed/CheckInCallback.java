@@ -23,7 +23,7 @@ public final class CheckInCallback implements CompletionCallback {
     @Override
     public final void onComplete(Object complete) {
         Context context = presenter.context;
-        AudioView view = presenter.getView();
+        ResultView3 view = (ResultView3) presenter.getView();
         // If the view is gone, nothing is shown, not even hiding the loading dialog.
         if (view == null) {
             return;
@@ -40,7 +40,7 @@ public final class CheckInCallback implements CompletionCallback {
                 }
             }
 
-            presenter.getView().showEmpty();
+            view.showEmpty();
             presenter.getView().showToast(context.getString(R.string.toast_checkin_suc));
         } else {
             presenter.getView().showToast(context.getString(R.string.toast_checkin_fail));

@@ -33,7 +33,7 @@ public final class ClipCallback implements ResultCallback2 {
             // dismissed either way.
             if(this.fragment.audioBean != null){
                 ToastUtil.showString(this.fragment.getString(R.string.toast_clip_audio_suc));
-                ClipFragment.onClipSaved(this.fragment, path);
+                ClipFragment.onClipSuccess(this.fragment, path);
             }
 
             this.fragment.dismissProgressDialog();

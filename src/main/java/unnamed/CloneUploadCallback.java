@@ -89,7 +89,7 @@ public final class CloneUploadCallback implements Invokable {
                 h.removeCallbacksAndMessages(null);
                 ((ActivityCloneUploadBinding) activity.getBinding()).progressView.setProgress(100f);
                 ((ActivityCloneUploadBinding) activity.getBinding()).tvProgress.setText("音色生成中100%");
-                AnimationDrawable loadingAnim = activity.loadingAnimation;
+                AnimationDrawable loadingAnim = activity.loadingAnim;
                 if (loadingAnim != null) {
                     loadingAnim.stop();
                 }

@@ -35,7 +35,7 @@ public final class ContactsScrollListener extends RecyclerView.OnScrollListener
       // null.
       if (!fragment.searchKeyword.equals(letter))
       {
-        fragment.sideBar.setSelectPosition(letter);
+        fragment.mSideBar.setSelectPosition(letter);
         fragment.searchKeyword = letter;
         return;
       }

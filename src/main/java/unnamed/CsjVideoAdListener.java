@@ -17,7 +17,7 @@ public final class CsjVideoAdListener implements TTFullScreenVideoAd.FullScreenV
     @Override
     public final void onAdClose() {
         Log.e("libs_ad", "csj.onAdClose");
-        this.listener.onAdClosed();
+        this.listener.notifyClosed();
     }
 
     @Override

@@ -22,6 +22,6 @@ public final class ErrorDialogRunnable implements Runnable {
     public final void run() {
         AudioLoadThread loadThread = host;
         AudioClipActivity clipActivity = loadThread.activity;
-        clipActivity.showError(new Exception(), clipActivity.getString(R.string.dialog_content_fromat_error), true);//显示错误对话框
+        clipActivity.showErrorDialog(new Exception(), clipActivity.getString(R.string.dialog_content_fromat_error), true);//显示错误对话框
     }
 }

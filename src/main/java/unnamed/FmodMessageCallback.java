@@ -75,7 +75,7 @@ public final class FmodMessageCallback implements Handler.Callback {
             case 5555:
                 String str = (String) message.obj;
                 LogUtil.e("单文件：" + str);
-                changeFragment.handleSingleFile(str);
+                changeFragment.handleResult(str);
                 break;
         }
         // Returning false lets the Handler's own handleMessage run as well.

@@ -15,7 +15,7 @@ public final class GalleryPermissionListener implements PermissionHelper.Permiss
    public final void onSuccess() {
       // static reads that trigger class initialization
       AppConfig config = AppConfigHolder.defaultConfig;
-      int zeroValue = UserInfoActivity.ZERO_VALUE;
+      int zeroValue = UserInfoActivity.DEFAULT_FLAG;
       PictureSelector.create(activity)
             .openGallery(SelectMimeType.ofImage())
             .forResult(188);

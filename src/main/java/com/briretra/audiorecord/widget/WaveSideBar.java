@@ -35,6 +35,15 @@ public class WaveSideBar extends View {
         this.listener = listener;
     }
 
+    /** Marks the letter of the list's first visible row (not told to the listener). */
+    public void setSelectPosition(String letter) {
+        int index = java.util.Arrays.asList(LETTERS).indexOf(letter);
+        if (index != selected) {
+            selected = index;
+            invalidate();
+        }
+    }
+
     private float itemHeight() {
         return (getHeight() - getPaddingTop() - getPaddingBottom()) / (float) LETTERS.length;
     }
