@@ -774,7 +774,7 @@ public class AudioAdapter extends RecyclerView.Adapter {
 
                 // 滚动到指引位置
                 if (mRecyclerView != null) {
-                    mRecyclerView.e(position, false);
+                    mRecyclerView.setSwipeItemMenuEnabled(position, false);
                 }
             }
         } catch (Exception ex) {

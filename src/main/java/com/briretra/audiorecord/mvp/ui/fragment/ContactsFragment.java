@@ -190,21 +190,21 @@ public class ContactsFragment extends BaseLazyFragment implements BaseView, View
             LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
             contactsList.setLayoutManager(layoutManager);
             contactAdapter = new ContactAdapter(R.layout.item_phone_contact, contacts);
-            contactAdapter.recorderAvatarType = "";
+            contactAdapter.keyword = "";
             contactAdapter.openLoadAnimation(AnimUtils.getInstance().adapterAnim());
 
             contactsList.setAdapter(contactAdapter);
             // 悬浮条目装饰
             itemDecoration = new FloatingItemDecoration();
-            itemDecoration.keys = new HashMap<>();
-            itemDecoration.floatingEnabled = true;
+            itemDecoration.titles = new HashMap<>();
+            itemDecoration.sticky = true;
             itemDecoration.divider = new ColorDrawable(0);
             // 1dp in pixels. At density 3.0 this gives 3px, and the 20dp title height below gives
             // 60px.
             itemDecoration.dividerHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.0F,
                     mContext.getResources().getDisplayMetrics());
             itemDecoration.initPaints(mContext);
-            itemDecoration.titleHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20.0F,
+            itemDecoration.headerHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20.0F,
                     getResources().getDisplayMetrics());
             contactsList.addItemDecoration(itemDecoration);
 
@@ -222,7 +222,7 @@ public class ContactsFragment extends BaseLazyFragment implements BaseView, View
             HashMap<Integer, String> keys = buildLetterIndex(list);
             // The decoration keeps its own map, and the index is copied into it. A later
             // buildLetterIndex call clears mapKeys but does not touch these headers.
-            HashMap decorationKeys = itemDecoration.keys;
+            HashMap decorationKeys = itemDecoration.titles;
             decorationKeys.clear();
             decorationKeys.putAll(keys);
             contactAdapter.addData(list);
@@ -294,13 +294,13 @@ public class ContactsFragment extends BaseLazyFragment implements BaseView, View
                 if (PermissionHelper.checkPermission(activity, "android.permission.CALL_PHONE")) {
                     CallRecordFragment fragment = activity.callRecordFragment;
                     if (fragment != null) {
-                        fragment.callNumber(number);
+                        fragment.dialPhone(number);
                     }
                 } else {
                     // Without CALL_PHONE, the number is parked on the activity so it can be
                     // dialled once the permission dialog returns.
-                    activity.pendingCallNumber = number;
-                    PermissionDialogActivity.launch(activity, activity.getString(R.string.per_title_call_phone),
+                    activity.pendingCallText = number;
+                    PermissionDialogActivity.startWithWindowType(activity, activity.getString(R.string.per_title_call_phone),
                             activity.getString(R.string.per_title_call_phone_content), 10, false);
                 }
             }

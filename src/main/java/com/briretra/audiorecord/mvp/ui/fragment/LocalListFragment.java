@@ -302,7 +302,7 @@ public class LocalListFragment extends BaseLazyFragment<LocalListView, LocalList
     //确认删除item事件
     public void confirmDelItem(AudioBean audionBean) {
         if (mAdapterList==null||mRecylerView ==null) return;
-        mRecylerView.f();      //关闭侧滑
+        mRecylerView.smoothCloseMenu();      //关闭侧滑
         // Must be set before the try block so that the fallback in the catch also picks this bean
         // up.
         audionBean.setClick(true);
@@ -616,7 +616,7 @@ public class LocalListFragment extends BaseLazyFragment<LocalListView, LocalList
         mAudioAdapter.stopPlayback();
         mAudioAdapter.openPosition = -1;
         try {
-            mRecylerView.f();
+            mRecylerView.smoothCloseMenu();
             List<AudioBean> mAudioList = mAudioAdapter.getData();
             if (mAudioList == null) return;
             mAudioList.clear();
@@ -1052,7 +1052,7 @@ public class LocalListFragment extends BaseLazyFragment<LocalListView, LocalList
 
     public void stopPlayNotClose() {
         // Only acts while the adapter reports playback in progress.
-        if(mAudioAdapter!=null&&mAudioAdapter.playing){
+        if(mAudioAdapter!=null&&mAudioAdapter.isPlaying){
             mAudioAdapter.stopPlayback();
             mAudioAdapter.notifyDataSetChanged();
         }
@@ -1085,7 +1085,7 @@ public class LocalListFragment extends BaseLazyFragment<LocalListView, LocalList
                      }
                  }
                  // Cleared after release so a second onDestroy does not release the ad twice.
-                 mRewardVideoAdManager.rewardAd = null;
+                 mRewardVideoAdManager.listener = null;
              }
          }
          super.onDestroy();
@@ -1103,7 +1103,7 @@ public class LocalListFragment extends BaseLazyFragment<LocalListView, LocalList
                  if(mAudioAdapter!=null) {
                      // Keeps isDelAd in step with the adapter, so showLocalAudioList stops
                      // reinserting an ad once it has been removed.
-                     isDelAd = mAudioAdapter.adDeleted;
+                     isDelAd = mAudioAdapter.adsPendingRemoval;
                      if (mAudioAdapter.getData().size() == 0) changeLoadingLayoutStatus(2);
                  }
                  break;
