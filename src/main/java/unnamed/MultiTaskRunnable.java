@@ -72,12 +72,10 @@ public final class MultiTaskRunnable implements Runnable {
                 SPUtils.put("guide_after", ((AudioAdapter) obj).showGuide);
                 break;
             case 1:
-                // Fields are reset before updatePlayUi so the UI shows playback stopped at
-                // position 0.
+                // The player reached its end: the clip screen's stop path redraws it as stopped.
                 AudioClipActivity child = ((PlaybackCompletionListener) obj).activity;
-                child.setPlaying(false);
-                child.playPosition = 0;
-                child.updatePlayUi();
+                child.isPlaying = false;
+                child.stopPlayback(true);
                 break;
             case 2:
                 AudioClipActivity child2 = (AudioClipActivity) obj;
