@@ -343,58 +343,6 @@ class MultiRoleCallback(
     (target as RealTimeRecordActivity).handleAction("out")
   }
 
-  fun flushLogan() {
-    val config = target as SonicCallback?
-    if (config == null) {
-      ThrowHelper.throwRuntime("Please initialize Logan first")
-    } else {
-      // With an empty context nothing is queued.
-      if (!TextUtils.isEmpty(config.context as String?)) {
-        val logType = HardwareUnit()
-        // The item is queued first and the writer thread is woken afterwards, so it finds the item
-        // once it runs.
-        logType.action = 3
-        (config.meta as ConcurrentLinkedQueue<Any>).add(logType)
-        val thread = config.callback as LogWriterThread?
-        if (thread != null && !thread.stopped) {
-          // notify() must hold the same monitor the writer thread waits on.
-          synchronized(thread.lock) {
-            (thread.lock as java.lang.Object).notify()
-          }
-        }
-      }
-    }
-  }
-
-  fun initLogan(info: PayloadInfo) {
-    val controller = SonicCallback(2)
-    val queue = ConcurrentLinkedQueue<Any>()
-    controller.meta = queue
-    SimpleDateFormat("yyyy-MM-dd")
-    // url, title, data and digest are all required. If any is missing, this throws and target
-    // stays unchanged.
-    if (!TextUtils.isEmpty(info.url) && !TextUtils.isEmpty(info.title) && (info.data != null) && info.digest != null) {
-      val title = info.title
-      controller.context = title
-      val url = info.url
-      val path = info.path
-      val maxZipFileCount = info.size
-      controller.startTime = 500L
-      val initCache = String(info.data!!)
-      val publicKey = String(info.digest!!)
-      if (controller.callback == null) {
-        val thread = LogWriterThread(queue, url, title, maxZipFileCount, initCache, publicKey, path)
-        controller.callback = thread
-        thread.name = "logan-thread"
-        thread.start()
-      }
-      // target is replaced only after the writer thread has been set up.
-      target = controller
-    } else {
-      ThrowHelper2.throwNullPointer("config's param is invalid")
-    }
-  }
-
   fun toggleActionBar() {
     (target as RecordImageActivity).apply {
       if (actionBarVisible) {

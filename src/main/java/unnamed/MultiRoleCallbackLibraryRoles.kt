@@ -4,15 +4,18 @@ import android.content.ContentResolver
 import android.content.res.AssetFileDescriptor
 import android.content.res.Resources
 import android.net.Uri
+import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import org.json.JSONObject
+import java.text.SimpleDateFormat
+import java.util.concurrent.ConcurrentLinkedQueue
 import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * Roles of MultiRoleCallback moved out of it: the flow library's block collector, Glide's content
- * URI fetcher and resource/URI model-loader factories, the Qiniu SDK's resumable-upload progress (kind 12, BlockUploader2) and an ad SDK's viewability walk (child
+ * URI fetcher and resource/URI model-loader factories, the Qiniu SDK's resumable-upload progress (kind 12, BlockUploader2) the Logan log library's init and flush (kind 25, called only by the OPPO log SDK's OplusLogSdkInit) and an ad SDK's viewability walk (child
  * dispatch and view-bounds JSON, used only by the left-out SdkCleanupTasks). They are the
  * libraries' compiled code on their internal and minified types; the libraries run their own.
  * Left out of the build.
@@ -92,6 +95,58 @@ class MultiRoleCallbackLibraryRoles(@JvmField var target: Any?, @JvmField val ki
       // Capped at 0.95, so this callback never reports a finished upload.
       val result: Double = if (dp > 0.95) 0.95 else dp
       (task.listener as Saver).updateProgress(result)
+    }
+  }
+
+  fun flushLogan() {
+    val config = target as SonicCallback?
+    if (config == null) {
+      ThrowHelper.throwRuntime("Please initialize Logan first")
+    } else {
+      // With an empty context nothing is queued.
+      if (!TextUtils.isEmpty(config.context as String?)) {
+        val logType = HardwareUnit()
+        // The item is queued first and the writer thread is woken afterwards, so it finds the item
+        // once it runs.
+        logType.action = 3
+        (config.meta as ConcurrentLinkedQueue<Any>).add(logType)
+        val thread = config.callback as LogWriterThread?
+        if (thread != null && !thread.stopped) {
+          // notify() must hold the same monitor the writer thread waits on.
+          synchronized(thread.lock) {
+            (thread.lock as java.lang.Object).notify()
+          }
+        }
+      }
+    }
+  }
+
+  fun initLogan(info: PayloadInfo) {
+    val controller = SonicCallback(2)
+    val queue = ConcurrentLinkedQueue<Any>()
+    controller.meta = queue
+    SimpleDateFormat("yyyy-MM-dd")
+    // url, title, data and digest are all required. If any is missing, this throws and target
+    // stays unchanged.
+    if (!TextUtils.isEmpty(info.url) && !TextUtils.isEmpty(info.title) && (info.data != null) && info.digest != null) {
+      val title = info.title
+      controller.context = title
+      val url = info.url
+      val path = info.path
+      val maxZipFileCount = info.size
+      controller.startTime = 500L
+      val initCache = String(info.data!!)
+      val publicKey = String(info.digest!!)
+      if (controller.callback == null) {
+        val thread = LogWriterThread(queue, url, title, maxZipFileCount, initCache, publicKey, path)
+        controller.callback = thread
+        thread.name = "logan-thread"
+        thread.start()
+      }
+      // target is replaced only after the writer thread has been set up.
+      target = controller
+    } else {
+      ThrowHelper2.throwNullPointer("config's param is invalid")
     }
   }
 }
