@@ -4,6 +4,8 @@ import java.io.IOException;
 
 import okio.BufferedSink;
 
+import okhttp3.MediaType;
+
 public final class ByteArrayRequestBody extends RequestBody {
     public final MediaType contentType;
     public final int length;

@@ -6,6 +6,8 @@ import java.io.IOException;
 import okio.BufferedSink;
 import okio.ByteString;
 
+import okhttp3.MediaType;
+
 /**
  * Each factory exists with the media type first or second. Both orders build the same body.
  */

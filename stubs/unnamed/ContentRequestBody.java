@@ -1,7 +1,0 @@
-// Stand-in for an internal class of the bundled Honor SDKs (not served): ContentRequestBody, only the members its callers use; it does no work of its own.
-package unnamed;
-
-public class ContentRequestBody {
-    public ContentRequestBody() {
-    }
-}
