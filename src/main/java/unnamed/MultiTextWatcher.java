@@ -175,7 +175,7 @@ public final class MultiTextWatcher implements TextWatcher {
                         // The listener must be a PrivateDirCallbacks; any other
                         // implementation throws ClassCastException.
                         PrivateDirActivity privateDirActivity = ((PrivateDirCallbacks) listener).activity;
-                        String[] permissions = PrivateDirActivity.PERMISSIONS;
+                        String[] permissions = PrivateDirActivity.keyboardKeys;
                         privateDirActivity.handlePasswordInput(password);
                     }
                 }

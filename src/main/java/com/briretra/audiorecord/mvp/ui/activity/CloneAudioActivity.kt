@@ -50,7 +50,7 @@ class CloneAudioActivity : ViewBindingBaseActivity<ActivityCloneAudioBinding>(),
     var confirmDialog: RetryDialog? = null
     var authDialog: RetryDialog? = null
     var bottomDialog: CloneResultDialog? = null
-    var coinCost = 0
+    @JvmField var coinCost = 0
     // 是否已授权
     var isAuthorized = false
     val exampleTexts = ArrayList<String>()

@@ -85,7 +85,7 @@ public class LoginActivity extends MvpBaseActivity implements PlatformActionList
     public String phoneNumber = "";
     public String loginType = "mobile";
     public boolean phoneValid = false;
-    public boolean unusedFlag = false;// 未使用
+    public boolean codeValid = false;
     public boolean loggingIn = false;
     public boolean useSmsSdk = true;
 

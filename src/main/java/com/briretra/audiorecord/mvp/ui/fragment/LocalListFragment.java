@@ -394,6 +394,10 @@ public class LocalListFragment extends BaseLazyFragment<LocalListView, LocalList
         return fragment.mUploadDialog;
     }
 
+    public static Handler getSearchHandler(LocalListFragment fragment) {
+        return fragment.mSearchHandler;
+    }
+
     private void createProgressDialog() {
         if(mUploadDialog ==null){
             FragmentActivity mContext = getActivity();
