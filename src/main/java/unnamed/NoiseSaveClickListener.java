@@ -36,7 +36,7 @@ public final class NoiseSaveClickListener implements View.OnClickListener {
             int defaultType = CoinExpendDialogActivity.defaultType;
             Context mContext = fragment.getMContext();
             mContext.getClass();
-            CoinExpendDialogLauncher.startCoinExpendDialog(mContext, 20);
+            DeviceHelper.startCoinExpendDialog(mContext, 20);
             return;
         }
         java.util.Collections.sort(noiseSamples);
@@ -83,7 +83,7 @@ public final class NoiseSaveClickListener implements View.OnClickListener {
             FragmentKt.findNavController(fragment).navigate(R.id.action_noiseFragment_to_noiseResultFragment, bundle);
         }
 
-        ((FragmentNoiseBinding) fragment.getBinding()).timerView.setTime(0, "00:00:000");
+        ((FragmentNoiseBinding) fragment.getBinding()).timerView.update(0, "00:00:000");
         ((FragmentNoiseBinding) fragment.getBinding()).startButton.setImageResource(R.drawable.ic_noise_start);
 
         // Together with a start time of 0, marks the session ended; a further click then opens the
