@@ -16,7 +16,7 @@ public final class DialogCancelListener implements View.OnClickListener {
         // Dismisses first, then notifies the callback, which may be null when nothing listens for
         // cancel.
         progressDialog.dismiss();
-        ProgressCallback callback = progressDialog.callback;
+        UploadCancelListener callback = progressDialog.callback;
         if (callback != null) {
             callback.onCancel();
         }

@@ -19,7 +19,7 @@ import com.briretra.audiorecord.base.dialog.BaseDialog;
 public final class ProgressDialog extends BaseDialog {
     public ProgressBar progressBar;
     public TextView percentText;
-    public ProgressCallback callback;
+    public UploadCancelListener callback;
 
     @Override
     public final void onDissMissListener() {

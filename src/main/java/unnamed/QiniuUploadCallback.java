@@ -17,7 +17,7 @@ import java.security.MessageDigest;
 /**
  * Stateless, so each interface method acts only on its arguments and shared globals.
  */
-public final class QiniuUploadCallback implements ContextKey, ProgressCallback, ResultDecoder, FileCodec, Action, com.briretra.audiorecord.widget.SwitchButton.OnCheckedChangeListener, DigestUpdater, ImageSizeProbe, ValueListener, CancelListener, Predicate2 {
+public final class QiniuUploadCallback implements ContextKey, UploadCancelListener, ResultDecoder, FileCodec, Action, com.briretra.audiorecord.widget.SwitchButton.OnCheckedChangeListener, DigestUpdater, ImageSizeProbe, ValueListener, CancelListener, Predicate2 {
     /**
      * PRIMARY and SECONDARY are separate instances with identical behaviour.
      */
@@ -70,7 +70,7 @@ public final class QiniuUploadCallback implements ContextKey, ProgressCallback, 
      * Cancels the conversion and clears the callback on the main scheduler.
      */
     @Override
-    public void reset() {
+    public void onCancelClick() {
         AudioResampler resampler = MainThreadHolder2.mainScheduler;
         AudioConverter2.cancel();
         resampler.callback = null;
@@ -121,7 +121,7 @@ public final class QiniuUploadCallback implements ContextKey, ProgressCallback, 
     }
 
     @Override
-    public Class getDataClass() {
+    public Class getType() {
         return InputStream.class;
     }
 }
