@@ -44,7 +44,7 @@ import org.json.JSONObject;
  * Shared callback for several listener types; {@link #kind} selects what each callback does
  * with the two captured objects.
  */
-public final class ActionDispatcher6 implements BaseQuickAdapter.OnItemClickListener, AudioCallback, Loader, BaseQuickAdapter.OnItemLongClickListener, Publisher, Action, AdCallback, com.hihonor.adsdk.base.agg.api.b, com.hihonor.adsdk.base.p.g, com.hihonor.adsdk.base.dialog.installnotify.b.d, com.hihonor.adsdk.base.j.b, CacheWriter.ProgressListener, Function1 {
+public final class ActionDispatcher6 implements BaseQuickAdapter.OnItemClickListener, AudioCallback, Loader, ResponseHandler, BaseQuickAdapter.OnItemLongClickListener, Publisher, Action, AdCallback, com.hihonor.adsdk.base.agg.api.b, com.hihonor.adsdk.base.p.g, com.hihonor.adsdk.base.dialog.installnotify.b.d, com.hihonor.adsdk.base.j.b, CacheWriter.ProgressListener, Function1 {
     /**
      * Each method reads this tag differently; only onItemClick, onMarkerDrag, accept, apply and
      * the remote-config hnadsa branch on it, so the other callbacks depend only on what was stored
@@ -501,7 +501,7 @@ public final class ActionDispatcher6 implements BaseQuickAdapter.OnItemClickList
      * upload token; second is the view to notify.
      */
     @Override
-    public final void onUploadComplete(String key, ResponseInfo responseInfo, JSONObject response) {
+    public final void handleResponse(String key, ResponseInfo responseInfo, JSONObject response) {
         ActionDispatcher6 tokenHolder = (ActionDispatcher6) this.first;
         BaseView lifecycleView = (BaseView) this.second;
         // A failed upload only logs and informs the activity; no report is sent to the server.

@@ -114,7 +114,7 @@ public final class ChunkUploadCallback implements JsonHandler {
                      BlockUploader2 owner = this.uploader;
                      String uploadId = owner.uploadId.get().toString();
                      BlockUploader2 target = this.uploader;
-                     BlockUploader2.createRemoteFile(owner, uploadId, new ActionDispatcher2(target, 13), (Cancellable) target.uploadOptions.cancellationSignal);
+                     BlockUploader2.createRemoteFile(owner, uploadId, new ActionDispatcher2(target, 13), (Cancellable) target.uploadOptions.cancellable);
                      return;
                   }
                }

@@ -24,9 +24,9 @@ public final class FileUploader {
     public final MixDialogAction taskQueue;
     public static final AtomicBoolean uploading = new AtomicBoolean(false);
 
-    public void upload(File file, String name, String token, Loader processor, SonicManager executor) {
-        ReportRecord empty = ReportRecord.EMPTY;
-        ReportRecord parsed = empty;
+    public void upload(File file, String name, String token, ResponseHandler processor, CacheConfig executor) {
+        DownloadRequest2 empty = DownloadRequest2.EMPTY;
+        DownloadRequest2 parsed = empty;
         String[] parts;
         try {
             // A null token throws here and leaves parts null; tokenValidateResult then reports it
@@ -48,21 +48,21 @@ public final class FileUploader {
             // The policy needs a non-empty "scope" and a non-zero "deadline". Otherwise parsed
             // stays EMPTY and the upload fails with -5.
             if (object != null && !object.optString("scope").equals("") && object.optInt("deadline") != 0) {
-                parsed = new ReportRecord(object.optString("returnUrl"), token, parts[0], 1);
+                parsed = new DownloadRequest2(object.optString("returnUrl"), token, parts[0]);
             }
         }
         // The first matching check wins: a missing token gives -4, an unusable token -5, and an
         // empty file -6.
         String errorMsg = tokenValidateResult(token);
-        UploadResult failed = errorMsg != null 
-            ? UploadResult.create(null, -4, "", "", "", "", "", "", 80, 0L, 0L, errorMsg, parsed, 0L) 
+        ResponseInfo failed = errorMsg != null 
+            ? ResponseInfo.create(null, -4, "", "", "", "", "", "", 80, 0L, 0L, errorMsg, parsed, 0L) 
             : parsed == empty 
-            ? UploadResult.create(null, -5, "", "", "", "", "", "", 80, 0L, 0L, "invalid token", null, 0L)
+            ? ResponseInfo.create(null, -5, "", "", "", "", "", "", 80, 0L, 0L, "invalid token", null, 0L)
             : file.length() == 0 
-            ? UploadResult.create(null, -6, "", "", "", "", "", "", 80, 0L, 0L, "file or data size is zero", parsed, 0L) 
+            ? ResponseInfo.create(null, -6, "", "", "", "", "", "", 80, 0L, 0L, "file or data size is zero", parsed, 0L) 
             : null;
         if (failed != null) {
-            processor.onComplete(name, failed, null);
+            processor.handleResponse(name, failed, null);
             return;
         }
         // Only the first upload that flips the flag restores or refreshes the cache. Nothing in
