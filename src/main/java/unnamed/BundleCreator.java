@@ -1,17 +1,7 @@
 package unnamed;
 
-import android.os.Bundle;
 
-import com.alibaba.dashscope.aigc.generation.Generation;
-import com.alibaba.dashscope.aigc.multimodalconversation.MultiModalConversation;
-import com.alibaba.dashscope.common.DashScopeResult;
 import com.alibaba.dashscope.exception.ApiException;
-import com.google.android.exoplayer2.Bundleable;
-import com.google.android.exoplayer2.DeviceInfo;
-import com.google.android.exoplayer2.Format;
-import com.google.android.exoplayer2.HeartRating;
-import com.google.android.exoplayer2.MediaItem;
-import com.google.android.exoplayer2.MediaMetadata;
 import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
@@ -21,9 +11,10 @@ import org.apache.poi.hssf.record.RecordFormatException;
 
 /**
  * type picks the behaviour of both apply and fromBundle, so a single class can serve as several
- * creators.
+ * creators. (apply and fromBundle, the libraries' own lambdas, are in the left-out
+ * BundleCreatorLibraryLambdas.)
  */
-public final class BundleCreator implements Bundleable.Creator, MapperFunction {
+public final class BundleCreator {
     public final int type;
 
     public BundleCreator(int i) {
@@ -126,37 +117,4 @@ public final class BundleCreator implements Bundleable.Creator, MapperFunction {
         throw new IllegalArgumentException((prefix + first + " and " + second).toString());
     }
 
-    @Override
-    public Object apply(Object obj) {
-        int i = this.type;
-        DashScopeResult dashScopeResult = (DashScopeResult) obj;
-        // Only type 5 uses Generation; every other value goes to MultiModalConversation.
-        if (i != 5) {
-            return MultiModalConversation.a(dashScopeResult);
-        }
-        return Generation.a(dashScopeResult);
-    }
-
-    @Override
-    public Bundleable fromBundle(Bundle bundle) {
-        // Types that are not listed, including unknown values, fall through to MediaMetadata.
-        switch (this.type) {
-            case 1:
-                return DeviceInfo.a(bundle);
-            case 3:
-                return Format.a(bundle);
-            case 9:
-                return HeartRating.b(bundle);
-            case 17:
-                return MediaItem.a(bundle);
-            case 18:
-                return MediaItem.ClippingConfiguration.a(bundle);
-            case 19:
-                return MediaItem.LiveConfiguration.a(bundle);
-            case 20:
-                return MediaItem.RequestMetadata.a(bundle);
-            default:
-                return MediaMetadata.a(bundle);
-        }
-    }
 }
