@@ -128,7 +128,7 @@ public class AudioMixActivity extends BaseActivity implements View.OnClickListen
         adapter.openLoadAnimation(AnimUtils.getInstance().adapterAnim());
         fileList.setAdapter(adapter);
         adapter.setOnItemChildClickListener(new ItemChildClickListener(this));
-        adapter.itemClickListener = new CallbackDispatcher4(this, 5);
+        adapter.mixController = new CallbackDispatcher4(this, 5);
         List localList = audioList;
         if (localList != null) {
             for (Music music : (List<Music>) localList) {

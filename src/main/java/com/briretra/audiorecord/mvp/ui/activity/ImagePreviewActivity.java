@@ -83,8 +83,8 @@ public class ImagePreviewActivity extends BaseActivity implements ViewTreeObserv
         // call imageInfos.get(currentItem).
         currentItem = getIntent().getIntExtra("CURRENT_ITEM", 0);
         previewAdapter = new ImagePreviewAdapter();
-        previewAdapter.imageInfos = imageInfos;
-        previewAdapter.context = this;
+        previewAdapter.images = imageInfos;
+        previewAdapter.activity = this;
         viewPager.setAdapter(previewAdapter);
         viewPager.setCurrentItem(currentItem);
         // The enter animation waits for the first pre-draw, so it runs after the pager has laid

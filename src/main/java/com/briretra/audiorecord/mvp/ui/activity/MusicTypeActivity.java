@@ -256,10 +256,10 @@ public class MusicTypeActivity extends MvpBaseActivity implements ViewPager.OnPa
                 int rowSpace = (screenWidth - itemWidth * 3) / 6;
                 EvenItemDecoration decoration = new EvenItemDecoration();
                 decoration.spanCount = 3;
-                decoration.rowSpacing = 10;
+                decoration.topSpacing = 10;
                 // Without edge spacing, the computed gap goes only between columns.
-                decoration.includeEdge = false;
-                decoration.columnSpacing = rowSpace;
+                decoration.useRawTop = false;
+                decoration.sideSpacing = rowSpace;
                 musicTagView.addItemDecoration(decoration);
                 musicTagView.setLayoutManager(layoutManager);
                 musicTypeAdapter= new MusicTypeAdapter(R.layout.item_music_type , pageList);

@@ -98,7 +98,7 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
         }
         privacyDialog.setOutsideCancelable(false);
         privacyDialog.show();
-        privacyDialog.privacyStatementClick = new PrivacyStatementClick(this);
+        privacyDialog.listener = new PrivacyStatementClick(this);
 
         String toastMessage = getString(R.string.privacy_toast);
         String privacyDealText = getString(R.string.xml_privacy_deal);

@@ -152,7 +152,7 @@ public class PrivateRecordActivity extends MvpBaseActivity implements ResultView
             final Reference activity = new WeakReference(this);
             VipAskDialog dialog = new VipAskDialog();
             dialog.content = getString(R.string.dialog_vip_content3);
-            dialog.rightText = getString(R.string.dialog_vip_right2);
+            dialog.sureText = getString(R.string.dialog_vip_right2);
             dialog.initDialog((Activity) activity.get());
             vipDialog = dialog;
         }

@@ -338,7 +338,7 @@ public class RecordImageActivity extends BaseActivity implements View.OnClickLis
             }
             recordDialog.setOutsideCancelable(false);
             recordDialog.show(getResources().getDimensionPixelSize(R.dimen.dp_170));
-            recordDialog.countListener = new ActionDispatcher3(this, 7);
+            recordDialog.host = new ActionDispatcher3(this, 7);
         } else {
             PermissionDialogActivity.start(this,
                     getString(R.string.per_title_record), getString(R.string.per_title_record_toast),

@@ -215,6 +215,12 @@ public class UnregisterActivity extends MvpBaseActivity implements AudioListView
     public final void showEmptyState() {
     }
 
+    // The pending deletion was revoked: nothing is left to show here.
+    @Override
+    public final void showProgress() {
+        finish();
+    }
+
     @Override
     public final void showLoadingDialog(String str) {
         // loading separates the initial status query, which uses the in-page layout with status 3,

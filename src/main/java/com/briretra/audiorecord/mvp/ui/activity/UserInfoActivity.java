@@ -312,7 +312,7 @@ public class UserInfoActivity extends MvpBaseActivity implements UserInfoView, V
                 BottomMenuPopup popup = new BottomMenuPopup();
                 popup.initPopWindow(this);
                 genderPopup = popup;
-                popup.listener = new GenderUpdater(this);
+                popup.mListener = new GenderUpdater(this);
             }
             genderPopup.showBottom(rootLayout);
         }else if(vid == R.id.user_info_address_layout){

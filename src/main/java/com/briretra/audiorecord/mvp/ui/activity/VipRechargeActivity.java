@@ -272,7 +272,7 @@ public class VipRechargeActivity extends MvpBaseActivity implements MvpView, Vie
             VipDealDialog dealDialog = new VipDealDialog();
             dealDialog.initDialog(weakReference.get());
             VipRechargeClickListener listener = new VipRechargeClickListener(this, dealDialog);
-            View sureButton = dealDialog.sureButton;
+            View sureButton = dealDialog.dialogSureButton;
             if (sureButton != null) {
                 sureButton.setOnClickListener(listener);
             }

@@ -99,7 +99,7 @@ public class Wave2Adapter extends BaseQuickAdapter<SplitItem, BaseViewHolder> {
         double startTime = Arith.div(viewWidth, second, 2);//每秒对应的宽度
         if (null != splitLayoutHolder) {
             int position = holder.getAdapterPosition();
-            Split2Layout splitLayout = splitLayoutHolder.splitLayout;
+            Split2Layout splitLayout = splitLayoutHolder.layout;
             // Overwritten on every bind, so the layout keeps the ratio of the most recently bound
             // segment.
             splitLayout.playOffset = startTime;

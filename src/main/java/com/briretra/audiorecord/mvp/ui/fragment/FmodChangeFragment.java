@@ -133,13 +133,13 @@ public class FmodChangeFragment extends BaseLazyFragment implements ChangeView {
         }
         WeakReference<Activity> activityReference = new WeakReference<>(getActivity());
         UploadProgressDialog progressDialog = new UploadProgressDialog();
-        progressDialog.title = getString(R.string.dialog_title_edit);
+        progressDialog.message = getString(R.string.dialog_title_edit);
         progressDialog.initDialog(activityReference.get());
         // The dialog cannot be dismissed by touching outside it; cancelling goes only through the
         // dispatcher set next.
         dialog = progressDialog;
         dialog.setOutsideCancelable(false);
-        dialog.cancelListener = new DialogCancelDispatcher(this, 17);
+        dialog.listener = new DialogCancelDispatcher(this, 17);
         setupVoiceList();
     }
 

@@ -171,13 +171,13 @@ public class LabelFragment extends BaseLazyFragment implements View.OnClickListe
             WeakReference<Activity> activityReference = new WeakReference<>((Activity) fragment.mContext);
             EditDialog editDialog = new EditDialog();
             editDialog.title = fragment.getString(R.string.dialog_title_label);
-            editDialog.content = fragment.getString(R.string.dialog_content_label_ex);
+            editDialog.hint = fragment.getString(R.string.dialog_content_label_ex);
             editDialog.initDialog(activityReference.get());
             fragment.labelDialog = editDialog;
         }
         fragment.labelDialog.setInputText(labelInfo.getContent());
         fragment.labelDialog.show();
-        fragment.labelDialog.dialogListener = new AudioTaskHolder(fragment, 12, labelInfo, false);
+        fragment.labelDialog.listener = new AudioTaskHolder(fragment, 12, labelInfo, false);
     }
 
     @Override

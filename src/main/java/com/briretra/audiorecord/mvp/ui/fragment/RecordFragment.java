@@ -331,7 +331,7 @@ public class RecordFragment extends BaseLazyFragment implements ProgressView, Vi
         // The dialog listener is assigned right after this post, on the same main thread, so it is
         // always set before the delayed runnable runs 100 ms later.
         recordRootLayout.postDelayed(new DispatchRunnable6(this, 17), 100);
-        vipDialog.dialogListener = new RecordDialogListener(this, recordType);
+        vipDialog.listener = new RecordDialogListener(this, recordType);
     }
 
     public final void updateMusicLayout(boolean isPlay) {
@@ -1226,8 +1226,8 @@ public class RecordFragment extends BaseLazyFragment implements ProgressView, Vi
                     if (tipsContent.getVisibility() == View.GONE) {
                         AnimUtils.getInstance().downTipsAnim(mContext, tipsContent);
                     }
-                    tipsContent.isMeasured = false;
-                    tipsContent.lineList.clear();
+                    tipsContent.measured = false;
+                    tipsContent.lines.clear();
                     tipsContent.lastText = "";
                     tipsContent.setText(tipsContentText);
                 } else {

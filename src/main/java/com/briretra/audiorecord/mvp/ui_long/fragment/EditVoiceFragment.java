@@ -161,7 +161,7 @@ public class EditVoiceFragment extends BaseLazyFragment implements ChangeView {
         FragmentActivity activity = getActivity();
         Reference weakReference = new WeakReference(activity);
         this.loadingDialog = new UploadProgressDialog();
-        this.loadingDialog.title = getString(R.string.dialog_title_edit);
+        this.loadingDialog.message = getString(R.string.dialog_title_edit);
         this.loadingDialog.initDialog((Activity) weakReference.get());
         // Touching outside must not close the dialog while an edit is running.
         this.loadingDialog.setOutsideCancelable(false);
@@ -288,7 +288,7 @@ public class EditVoiceFragment extends BaseLazyFragment implements ChangeView {
             ToastUtil.showString(getString(R.string.toast_audio_change_complete));
         }
         MiscUtils3.dispatch(1, EventBus.getDefault());
-        AudioEditActivity.start(this.mContext, bean, 1, false);
+        AudioEditActivity.startEditor(this.mContext, bean, 1, false);
         // The fragment can already be detached when this callback arrives, so there may be no
         // activity to finish.
         if (getActivity() != null) {
