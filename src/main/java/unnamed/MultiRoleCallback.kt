@@ -267,8 +267,8 @@ class MultiRoleCallback(
             val list: List<MusicInfo>? = data.list
             if (list != null && list.size > 0) {
               val config = AppConfigHolder.defaultConfig
-              val collectedIds = config.collectedIds ?: ArrayList<String>()
-              val downloads = config.downloads ?: ArrayList<DownloadInfo>()
+              val collectedIds = config.blockedAds ?: ArrayList<String>()
+              val downloads = config.trackList ?: ArrayList<DownloadInfo>()
               if (activity.adapter != null) {
                 // New items are appended, then the whole list is marked again, including items
                 // from earlier pages. The list is only extended when an adapter exists.
