@@ -43,8 +43,8 @@ public final class MusicFragmentCallback implements RecorderListener {
         // isPlaying.
         MusicFragment fragment = this.fragment;
         fragment.isPlaying = false;
-        if (fragment.clipActivity != null && fragment.clipActivity.playView != null) {
-            fragment.clipActivity.playView.setImageResource(R.drawable.icon_edit_play);
+        if (fragment.clipActivity != null && fragment.clipActivity.playButton != null) {
+            fragment.clipActivity.playButton.setImageResource(R.drawable.icon_edit_play);
         }
     }
 
