@@ -70,19 +70,19 @@ public final class FileUploader {
         if (uploading.compareAndSet(false, true)) {
             trigger(token);
         }
-        RegionQuery query = (RegionQuery) cache.regionQuery;
+        SessionResolver query = (SessionResolver) cache.holder;
         UploadTask task = new UploadTask(this, file, name, parsed, processor, executor);
         // This split cannot come up short, because parsed differs from EMPTY only when the token
         // had three parts.
         String[] tokenParts = token.split(":");
         String accessKey = tokenParts[0];
-        BucketKey key;
+        RegionKey key;
         try {
             String policy = new String(Base64.decode(tokenParts[2], 10), "utf-8");
             // The bucket is the scope text before its first colon. For example, scope
             // "photos:a.jpg" gives bucket "photos".
             String bucket = new JSONObject(policy).getString("scope").split(":")[0];
-            key = new BucketKey(accessKey, bucket);
+            key = new RegionKey(accessKey, bucket);
         } catch (Exception e) {
             e.printStackTrace();
             key = null;
@@ -90,13 +90,13 @@ public final class FileUploader {
         // A policy that cannot be read fails with -5, the same code as an invalid token.
         if (key == null) {
             task.fail(-5);
-        } else if (query.cachedRegions.get(key) != null) {
+        } else if (query.sessionMap.get(key) != null) {
             task.proceed();
         } else {
             MultiTypeHolder callback = new MultiTypeHolder(2, query, key, task);
             // For example, access key "ak1" and bucket "photos" give host +
             // "/v2/query?ak=ak1&bucket=photos".
-            String url = query.host + "/v2/query?ak=" + key.accessKey + "&bucket=" + key.bucket;
+            String url = query.appKey + "/v2/query?ak=" + key.first + "&bucket=" + key.second;
             MixDialogAction client = query.client;
             RequestBuilder request = new RequestBuilder();
             request.setMethod("GET", null);
