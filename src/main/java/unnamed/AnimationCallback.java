@@ -5,19 +5,18 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
-import com.haibin.calendarview.CalendarLayout;
 import com.briretra.audiorecord.AppConfig;
 import com.briretra.audiorecord.mvp.ui.activity.RecordCalendarActivity;
 import com.briretra.audiorecord.mvp.ui.fragment.AudioListFragment;
 import com.briretra.audiorecord.utils.SPUtils;
 import com.briretra.audiorecord.widget.CsjCountdownView;
 import com.briretra.audiorecord.widget.seekbar.BubbleSeekBar;
-import com.scwang.smartrefresh.header.waveswipe.WaveView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
  * One listener serves several animations. The kind decides how target is cast, so a target of the
- * wrong type for its kind throws ClassCastException.
+ * wrong type for its kind throws ClassCastException. Kinds 2, 6 to 9 and above 10 (the calendar,
+ * range-bar, pull-to-refresh and wave-header libraries' own animations) are in the left-out
+ * AnimationCallbackLibraryKinds.
  */
 public final class AnimationCallback extends AnimatorListenerAdapter {
     public final int kind;
@@ -80,20 +79,6 @@ public final class AnimationCallback extends AnimatorListenerAdapter {
                 bubbleSeekBar.bubbleAnimating = false;
                 bubbleSeekBar.invalidate();
                 return;
-            case 2:
-                super.onAnimationEnd(animator);
-                CalendarLayout calendarLayout = (CalendarLayout) ((DispatchRunnable6) obj).target;
-                calendarLayout.q = false;
-                calendarLayout.d = true;
-                CalendarLayout.a(calendarLayout);
-                com.haibin.calendarview.a_2 delegate = calendarLayout.v;
-                if (delegate != null) {
-                    MonthChangeListener listener = delegate.m0;
-                    if (listener != null) {
-                        ((ActionDispatcher) listener).updateMonthIcon(false);
-                    }
-                }
-                return;
             case 3:
                 ((ObjectAnimator) obj).removeAllListeners();
                 return;
@@ -114,63 +99,12 @@ public final class AnimationCallback extends AnimatorListenerAdapter {
                 super.onAnimationEnd(animator);
                 ((RecordCalendarActivity) obj).guideRootLayout.setVisibility(8);
                 return;
-            case 6:
-                com.jaygoo.widget.a_2 seekBarItem = (com.jaygoo.widget.a_2) obj;
-                seekBarItem.y = 0.0f;
-                View parentView = seekBarItem.I;
-                if (parentView != null) {
-                    parentView.invalidate();
-                    return;
-                }
-                return;
-            case 7:
-                SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) obj;
-                smartRefreshLayout.S0 = null;
-                // When c is 0 and the state is neither None, opening nor dragging, it returns to
-                // None. Otherwise the vice state is synced if it differs.
-                if (smartRefreshLayout.c == 0) {
-                    RefreshStatus state = smartRefreshLayout.G0;
-                    RefreshStatus none = RefreshStatus.None;
-                    if (state != none && !state.isOpening && !state.isDragging) {
-                        smartRefreshLayout.p(none);
-                        return;
-                    }
-                }
-                RefreshStatus currentState = smartRefreshLayout.G0;
-                if (currentState != smartRefreshLayout.H0) {
-                    smartRefreshLayout.setViceState(currentState);
-                    return;
-                }
-                return;
-            case 8:
-                LoadMoreFinisher loadMoreFinisher = (LoadMoreFinisher) ((UiUpdateRunnable) obj).target;
-                SmartRefreshLayout smartRefreshLayout2 = loadMoreFinisher.layout;
-                // Cleared before s(true) is called.
-                smartRefreshLayout2.O0 = false;
-                if (loadMoreFinisher.noMoreData) {
-                    smartRefreshLayout2.s(true);
-                }
-                SmartRefreshLayout smartRefreshLayout3 = loadMoreFinisher.layout;
-                // Only a LoadFinish state is reset to None; any other state is left as is.
-                if (smartRefreshLayout3.G0 == RefreshStatus.LoadFinish) {
-                    smartRefreshLayout3.p(RefreshStatus.None);
-                    return;
-                }
-                return;
-            case 9:
-                ((SmartRefreshLayout) ((ActionDispatcher2) obj).target).F0.z(RefreshStatus.TwoLevel);
-                return;
             case 10:
                 View view2 = (View) obj;
                 view2.setVisibility(8);
                 // Alpha is restored after hiding so the view is opaque the next time it is shown.
                 view2.setAlpha(1.0f);
                 return;
-            // Kinds above 10, and negative kinds, are all treated as a WaveView.
-            default:
-                WaveView waveView = (WaveView) obj;
-                waveView.a();
-                waveView.l = false;
         }
     }
 
