@@ -367,48 +367,4 @@ class MultiRoleCallback(
       }
     }
   }
-
-  companion object {
-    // Concatenates the fixed header parts and random filler bytes into one array.
-    @JvmStatic
-    @Throws(UnsupportedEncodingException::class)
-    fun encode(s: String, l: Long, fields: PacketFields, s1: Short, options: PacketOptions): MultiRoleCallback {
-      // Layout is a 1 byte, the low byte of s[0] and s[1], l as 8 bytes little-endian, 2 random
-      // bytes, tag, flag, a copy of payload, s1 as 2 bytes little-endian, 2 random bytes, a 0
-      // byte, nothing, then 4 random bytes. s needs at least two chars, and chars above 0xff keep
-      // only their low byte.
-      val bs = byteArrayOf((s[0].code and 0xff).toByte(), (s[1].code and 0xff).toByte())
-      val bs1 = byteArrayOf(l.toByte(), (l shr 8).toByte(), (l shr 16).toByte(), (l shr 24).toByte(),
-        (l shr 32).toByte(), (l shr 40).toByte(), (l shr 48).toByte(), (l shr 56).toByte())
-      val bs2 = ByteArray(2).apply { SecureRandomHolder.get().nextBytes(this) }
-      fields.check()
-      val bs3 = byteArrayOf(fields.tag)
-      val bs4 = byteArrayOf(fields.flag)
-      val bs5 = fields.payload.clone()
-      val bs6 = byteArrayOf(s1.toByte(), (s1.toInt() shr 8).toByte())
-      val bs7 = ByteArray(2).apply { SecureRandomHolder.get().nextBytes(this) }
-
-      val bs8 = ByteArray(0).clone()
-
-      val bs9 = ByteArray(4).apply { SecureRandomHolder.get().nextBytes(this) }
-      val bs10 = arrayOf(byteArrayOf(1), bs, bs1, bs2, bs3, bs4, bs5, bs6, bs7, byteArrayOf(0), bs8, bs9)
-      // Fixed parts add up to 24 bytes, so a 10-byte payload gives 34 bytes in all.
-      val totalLength = (0 until 12).sumOf { index -> bs10[index].size }
-      var dataAsArray: ByteArray? = null
-      var offset = 0
-      for (index in 0 until 12) {
-        val ba = bs10[index]
-        if (null == dataAsArray) {
-          // Arrays.copyOf pads the first part with zeros up to the full length, so later parts are
-          // copied in place with no second allocation.
-          dataAsArray = Arrays.copyOf(ba, totalLength)
-          offset = ba.size
-        } else {
-          System.arraycopy(ba, 0, dataAsArray, offset, ba.size)
-          offset += ba.size
-        }
-      }
-      return MultiRoleCallback(dataAsArray, 24)
-    }
-  }
 }
