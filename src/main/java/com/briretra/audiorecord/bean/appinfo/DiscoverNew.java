@@ -5,7 +5,7 @@ public class DiscoverNew {
     private String title;
     private String icon;
     private String url;
-    private String status;
+    private int status;
 
     public String getTitle() {
         return title == null ? "" : title;
@@ -19,7 +19,7 @@ public class DiscoverNew {
         return url;
     }
 
-    public String getStatus() {
+    public int getStatus() {
         return status;
     }
 }

@@ -69,7 +69,7 @@ public class BluetoothActivity extends BaseActivity implements View.OnClickListe
     // membership prompt shown when a non-member turns bluetooth recording on
     public ConfirmDialog2 vipDialog;
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public AdLoader4 adHelper;
+    public AdLoader3 adHelper;
 
     @Override
     public final int getLayoutRes() {
@@ -122,7 +122,7 @@ public class BluetoothActivity extends BaseActivity implements View.OnClickListe
         openSwitch.setOnCheckedChangeListener(new CallbackDispatcher4(this, 8));
         // The ad loader is built once. A repeated initDatas call keeps the existing loader.
         if (adHelper == null) {
-            adHelper = AdLoader3.buildNativeAdManager(this, getSupportFragmentManager(), adContainer,
+            adHelper = AdLoader4.buildNativeAdManager(this, getSupportFragmentManager(), adContainer,
                     71, "AD_ID_PLACEHOLDER_1", "AD_ID_PLACEHOLDER_2",
                     "AD_ID_PLACEHOLDER_3", "AD_ID_PLACEHOLDER_4",
                     "AD_ID_PLACEHOLDER_5", "AD_ID_PLACEHOLDER_6");

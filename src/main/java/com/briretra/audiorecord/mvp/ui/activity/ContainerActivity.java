@@ -239,7 +239,7 @@ public class ContainerActivity extends BaseActivity implements View.OnClickListe
                 this.recordFragment.musicCopyName.setText(this.recordFragment.getString(R.string.other_bean_music_add));
             } else {
                 this.recordFragment.musicItems.addAll(selectedList);
-                MusicItem musicItem = this.recordFragment.musicItems.get(0);
+                MusicItem musicItem = (MusicItem) this.recordFragment.musicItems.get(0);
                 // Only music type 1 updates the shortcut view. Other types leave the icon and text
                 // as they were.
                 switch (musicItem.getMusicType()) {

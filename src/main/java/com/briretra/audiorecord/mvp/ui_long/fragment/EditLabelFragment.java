@@ -300,7 +300,7 @@ public class EditLabelFragment extends BaseLazyFragment implements View.OnClickL
                         }
 
                         if (activity.audioList.size() > 0) {
-                            name_index = Collections.max(activity.audioList) + 1;
+                            name_index = (Integer) Collections.max(activity.audioList) + 1;
                         }
                     } catch (Exception ignored) {
                         // 标签名无法解析为序号时从1开始
