@@ -1,11 +1,14 @@
-// Stand-in for the Honor ad SDK (not served): AdReporter, only the members its callers use; it does no work of its own.
+// Stand-in for the Honor ad SDK (not served): AdReporter, the one reporter of reward and trial events, only
+// the members its callers use; no report server is reached here, so reports go nowhere.
 package com.hihonor.adsdk.base.api;
 
 public class AdReporter {
     public AdReporter() {
     }
-    public static android.content.Context getInstance() {
-        return null;
+    private static final AdReporter INSTANCE = new AdReporter();
+
+    public static AdReporter getInstance() {
+        return INSTANCE;
     }
     public static boolean isSupported(java.lang.String p0, int p1) {
         return false;

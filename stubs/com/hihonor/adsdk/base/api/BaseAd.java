@@ -7,13 +7,14 @@ public class BaseAd {
     public java.lang.String getRequestId() {
         return null;
     }
-    public java.lang.Object getAdUnitId() {
+    public java.lang.String getAdUnitId() {
         return null;
     }
-    public java.lang.Object getAdId() {
+    public java.lang.String getAdId() {
         return null;
     }
-    public void getAppPackage() {
+    public java.lang.String getAppPackage() {
+        return null;
     }
     public int getPromotionPurpose() {
         return 0;
@@ -27,7 +28,7 @@ public class BaseAd {
     public java.lang.Object getWinPrice() {
         return null;
     }
-    public java.lang.Object getCouponInfo() {
+    public com.hihonor.adsdk.base.bean.CouponInfo getCouponInfo() {
         return null;
     }
     public java.util.List getIncentivePoints() {

@@ -1,21 +1,56 @@
-// Stand-in for the Honor ad SDK (not served): BaseAdImpl, only the members its callers use; it does no work of its own.
+// Stand-in for the Honor ad SDK (not served): BaseAdImpl, the ad built from a served BaseAdInfo; it keeps
+// the info and the list position, cached flag and win price that copies take over.
 package com.hihonor.adsdk.base.api;
 
-public class BaseAdImpl {
+import com.hihonor.adsdk.base.bean.BaseAdInfo;
+import com.hihonor.adsdk.base.bean.TrackUrl;
+
+public class BaseAdImpl extends BaseAd {
+    private final BaseAdInfo baseAdInfo;
+    private java.lang.Object itemPosition;
+    private java.lang.Object cachedData;
+    private java.lang.Object winPrice;
+
     public BaseAdImpl() {
+        this(null);
     }
-    public BaseAdImpl(com.hihonor.adsdk.base.bean.BaseAdInfo p0) {
+    public BaseAdImpl(BaseAdInfo baseAdInfo) {
+        this.baseAdInfo = baseAdInfo;
     }
-    public boolean getTrackUrl() {
-        return false;
+    public BaseAdInfo getBaseAdInfo() {
+        return baseAdInfo;
     }
-    public java.lang.Object getAdUnitId() {
-        return null;
+    @Override
+    public TrackUrl getTrackUrl() {
+        return baseAdInfo == null ? null : baseAdInfo.getTrackUrl();
     }
-    public void setItemPosition(java.lang.Object p0) {
+    @Override
+    public java.lang.String getAdUnitId() {
+        return baseAdInfo == null ? null : baseAdInfo.getAdUnitId();
     }
-    public void setCachedData(java.lang.Object p0) {
+    @Override
+    public java.lang.String getAdId() {
+        return baseAdInfo == null ? null : baseAdInfo.getAdId();
     }
-    public void setWinPrice(java.lang.Object p0) {
+    @Override
+    public java.lang.Object getItemPosition() {
+        return itemPosition;
+    }
+    public void setItemPosition(java.lang.Object itemPosition) {
+        this.itemPosition = itemPosition;
+    }
+    @Override
+    public java.lang.Object isCachedData() {
+        return cachedData;
+    }
+    public void setCachedData(java.lang.Object cachedData) {
+        this.cachedData = cachedData;
+    }
+    @Override
+    public java.lang.Object getWinPrice() {
+        return winPrice;
+    }
+    public void setWinPrice(java.lang.Object winPrice) {
+        this.winPrice = winPrice;
     }
 }

@@ -4,7 +4,7 @@ package com.hihonor.adsdk.base.bean;
 public class BaseAdInfo {
     public BaseAdInfo() {
     }
-    public java.lang.String getThirdAdExt() {
+    public com.hihonor.adsdk.base.agg.bean.ThirdAdExt getThirdAdExt() {
         return null;
     }
     public boolean isThridAggAd() {
@@ -13,18 +13,18 @@ public class BaseAdInfo {
     public boolean isValidAggResult() {
         return false;
     }
-    public int getAdUnitId() {
-        return 0;
+    public java.lang.String getAdUnitId() {
+        return null;
     }
     public void setAggAdResultWrap(com.hihonor.adsdk.base.agg.bean.AggAdResultWrap p0) {
     }
     public com.hihonor.adsdk.base.agg.bean.AggAdResultWrap getAggAdResultWrap() {
         return null;
     }
-    public java.lang.Object getAdRequestId() {
+    public java.lang.String getAdRequestId() {
         return null;
     }
-    public java.lang.Object getAdId() {
+    public java.lang.String getAdId() {
         return null;
     }
     public com.hihonor.adsdk.base.bean.TrackUrl getTrackUrl() {

@@ -4,7 +4,7 @@ package com.hihonor.adsdk.base.bean;
 public class BaseAdInfoResp {
     public BaseAdInfoResp() {
     }
-    public java.util.List getList() {
+    public java.util.List<BaseAdInfo> getList() {
         return null;
     }
     public void setList(java.util.List p0) {
@@ -12,7 +12,7 @@ public class BaseAdInfoResp {
     public java.lang.String getRequestId() {
         return null;
     }
-    public java.lang.Object getAdUnitId() {
+    public java.lang.String getAdUnitId() {
         return null;
     }
     public java.lang.Object isCachedData() {

@@ -4,8 +4,10 @@ package com.hihonor.adsdk.base.bean;
 public class ExpandAsset {
     public ExpandAsset() {
     }
-    public void getExpandImage() {
+    public Img getExpandImage() {
+        return null;
     }
-    public void getExpandVideo() {
+    public Video getExpandVideo() {
+        return null;
     }
 }

@@ -4,10 +4,10 @@ package com.hihonor.adsdk.base.bean;
 public class TrackUrl {
     public TrackUrl() {
     }
-    public java.lang.Object getClicks() {
+    public java.util.List getClicks() {
         return null;
     }
-    public java.lang.Object getImpressions() {
+    public java.util.List getImpressions() {
         return null;
     }
     public java.util.List getCommons() {

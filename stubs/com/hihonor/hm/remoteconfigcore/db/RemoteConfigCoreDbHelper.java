@@ -10,7 +10,7 @@ public class RemoteConfigCoreDbHelper {
     }
     public void insertAll(java.util.List p0) {
     }
-    public java.lang.Object getAll() {
-        return null;
+    public java.util.List<ConfigItem> getAll() {
+        return new java.util.ArrayList<>();
     }
 }

@@ -4,7 +4,8 @@ package com.hihonor.hm.remoteconfigcore.util;
 public class SecretKeyUtil {
     public SecretKeyUtil() {
     }
-    public static void calculateSignature(java.lang.String p0, java.lang.String p1, java.lang.String p2, java.lang.String p3, java.lang.String p4, java.lang.String p5) {
+    public static java.lang.String calculateSignature(java.lang.String p0, java.lang.String p1, java.lang.String p2, java.lang.String p3, java.lang.String p4, java.lang.String p5) {
+        return "";
     }
     public static java.lang.String generateRandomString() {
         return null;

@@ -11,7 +11,7 @@ public class SharedPreferencesUtil {
     }
     public static void putString(android.app.Application p0, java.lang.String p1, java.lang.String p2) {
     }
-    public static java.lang.Object getString(android.app.Application p0, java.lang.String p1, java.lang.Object p2) {
-        return null;
+    public static java.lang.String getString(android.app.Application p0, java.lang.String p1, java.lang.String p2) {
+        return p2;
     }
 }

@@ -4,7 +4,7 @@ package com.hihonor.hm.remoteconfigcore.util;
 public class XMLUtil {
     public XMLUtil() {
     }
-    public static java.lang.Object parseXmlFromAssets(android.app.Application p0, java.lang.String p1) {
+    public static java.lang.String parseXmlFromAssets(android.app.Application p0, java.lang.String p1) {
         return null;
     }
 }

@@ -56,13 +56,19 @@ public class AVPlayer {
     public static interface OnErrorListener {
         default void onError(com.hihonor.mcs.media.player.AVPlayer p0, java.lang.String p1, int p2) {
         }
+        default void onError(int what, java.lang.String extra) {
+        }
     }
     public static interface OnInfoListener {
+        void onInfo(int what, java.lang.String extra);
     }
     public static interface OnPlaybackStateChangedListener {
+        void onPlaybackStateChanged(int state);
     }
     public static interface OnVideoSizeChangedListener {
+        void onVideoSizeChanged(int width, int height);
     }
     public static interface OnVolumeChangedListener {
+        void onVolumeChanged(float volume);
     }
 }

@@ -34,18 +34,17 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.HttpCallback;
+import okhttp3.Callback;
 import unnamed.CommonUtils;
-import unnamed.RequestBuilder;
-import unnamed.AudioConverter2;
-import unnamed.HttpCall;
+import okhttp3.MediaType;
+import okhttp3.Call;
 import unnamed.MiscUtils;
-import unnamed.HttpRequest;
-import unnamed.RequestBody;
-import unnamed.Response2;
-import unnamed.ResponseBody;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import okhttp3.Headers;
-import unnamed.HttpClientHolder;
+import okhttp3.OkHttpClient;
 
 /**
  * Remote Config的核心管理类，
@@ -264,20 +263,20 @@ public class RemoteConfigCoreManager {
     String requestBody = getRequestBody(requestTimeStamp);
     Headers requestHeaders = getRequestHeaders(requestBody, requestTimeStamp);
 
-    RequestBody body = RequestBody.create(AudioConverter2.parseMediaType("application/json; charset=utf-8"), requestBody);
-    RequestBuilder requestBuilder = new RequestBuilder();
-    requestBuilder.headers = requestHeaders.newBuilder();
-    requestBuilder.setUrl(getRequestUrl());
-    requestBuilder.setBody(body);
-    HttpRequest request = requestBuilder.build();
+    RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestBody);
+    Request.Builder requestBuilder = new Request.Builder();
+    requestBuilder.headers(requestHeaders);
+    requestBuilder.url(getRequestUrl());
+    requestBuilder.post(body);
+    Request request = requestBuilder.build();
 
     logd("RemoteConfig Request: Header: " + requestHeaders.toString() + ", Body: " + requestBody);
 
-    HttpClientHolder httpClient = new HttpClientHolder();
+    OkHttpClient httpClient = new OkHttpClient();
     RealCall call = new RealCall(httpClient, request, false);
-    call.enqueue(new HttpCallback() {
+    call.enqueue(new Callback() {
       @Override
-      public void onFailure(@NonNull HttpCall call, @NonNull IOException e) {
+      public void onFailure(@NonNull Call call, @NonNull IOException e) {
         FailureInfo failureInfo = new FailureInfo(-1, -1, "IO Exception, see Exception for details", e);
         if (onFailureExecution != null) {
           b.c(failureInfo);
@@ -288,14 +287,14 @@ public class RemoteConfigCoreManager {
       }
 
       @Override
-      public void onResponse(@NonNull HttpCall call, @NonNull Response2 response) throws IOException {
+      public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
         // Taken at response time and stored as last-request-timestamp only on the success path.
         String timestamp = Long.toString(System.currentTimeMillis());
-        int code = response.code;
-        String headers = response.headers.toString();
+        int code = response.code();
+        String headers = response.headers().toString();
         // A response with no body is handled as "{}".
         String remoteConfigData = "{}";
-        ResponseBody responseBody = response.body;
+        ResponseBody responseBody = response.body();
         if (responseBody != null) {
           remoteConfigData = responseBody.string();
         }

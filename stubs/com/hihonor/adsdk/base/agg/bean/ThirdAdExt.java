@@ -7,7 +7,7 @@ public class ThirdAdExt {
     public boolean isInValid() {
         return false;
     }
-    public java.lang.Object getThirdPlatformId() {
+    public java.lang.String getThirdPlatformId() {
         return null;
     }
 }

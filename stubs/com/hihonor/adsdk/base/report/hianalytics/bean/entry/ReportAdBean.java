@@ -8,6 +8,6 @@ public class ReportAdBean {
     }
     public void setAdRequestId(java.lang.Object p0) {
     }
-    public void setAdUnitId(int p0) {
+    public void setAdUnitId(java.lang.String p0) {
     }
 }
