@@ -23,6 +23,19 @@ public class ConfirmDialog extends DialogFragment {
         this.listener = listener;
     }
 
+    /** Used when the system recreates the dialog; without its listener it closes at once. */
+    public ConfirmDialog() {
+        this(null, null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (listener == null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {

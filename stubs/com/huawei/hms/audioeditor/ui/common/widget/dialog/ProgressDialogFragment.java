@@ -31,6 +31,19 @@ public class ProgressDialogFragment extends DialogFragment {
         setCancelable(false);
     }
 
+    /** Used when the system recreates the dialog; without its listener it closes at once. */
+    public ProgressDialogFragment() {
+        this(null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (cancelListener == null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
