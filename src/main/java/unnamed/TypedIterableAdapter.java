@@ -15,18 +15,14 @@ public final class TypedIterableAdapter implements Sequence {
 
 	@Override
 	public final Iterator iterator() {
-		// Type 0 wraps an Iterable. Type 2 builds a coroutine-backed sequence from a
-		// BinaryInvoker. Other values return the same source Iterator on every call.
+		// Type 0 wraps an Iterable. Other values return the same source Iterator on every call.
+		// (Type 2, Kotlin's coroutine-backed sequence builder, is left out:
+		// TypedIterableAdapterLibraryKind.)
 		switch (this.type) {
 			case 0:
 				return ((Iterable) this.source).iterator();
 			case 1:
 				return new IteratorAdapter(this);
-			case 2:
-				BinaryInvoker block = (BinaryInvoker) this.source;
-				SequenceBuilder iterator = new SequenceBuilder();
-				iterator.nextStep = RecordUtils2.createCoroutine(iterator, iterator, block);
-				return iterator;
 			default:
 				return (Iterator) this.source;
 		}
