@@ -13,12 +13,12 @@ public final class ExportShareDialogListener implements DialogUtils.DialogCallba
 	@Override
 	public final void onExportOrShare() {
 		LocalListFragment fragment = this.fragment;
-		// Share type "4" exports the selected file. Every other type shares by the selected path
-		// instead.
-		if (LocalListFragment.getShareType(fragment).equals("4")) {
-			fragment.getPresenter().exportFile(fragment.getActivity(), LocalListFragment.getSelectedFile(fragment));
+		// Open type "4" exports the chosen audio to the public folder. Every other type shares its
+		// file instead.
+		if (fragment.mOpenType.equals("4")) {
+			fragment.getPresenter().saveAudioToPublicFolder(fragment.getActivity(), fragment.mCheckoutBean);
 		} else {
-			LocalListFragment.doShare(fragment, LocalListFragment.getSelectedPath(fragment));
+			fragment.mAudioAdapter.shareAudio(fragment.mCheckoutBean.getFilePath(), fragment.mCheckoutBean.getTitle(), fragment.mCheckoutBean.getType());
 		}
 	}
 }
