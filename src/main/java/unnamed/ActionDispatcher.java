@@ -48,22 +48,13 @@ import java.util.Map;
  * One class serves many callback interfaces. type picks the branch, and target must be the object
  * that branch casts to, so the two are always set together.
  */
-public final class ActionDispatcher implements ClickListener, CompletionCallback, DialogClickListener2, CheckedListener, StatementBinder, ResultDecoder, ResultCallback6, MonthChangeListener, ImageSizeProbe, IntListener, com.briretra.audiorecord.widget.SwitchButton.OnCheckedChangeListener {
+public final class ActionDispatcher implements ClickListener, CompletionCallback, DialogClickListener2, ResultDecoder, ResultCallback6, MonthChangeListener, ImageSizeProbe, IntListener, com.briretra.audiorecord.widget.SwitchButton.OnCheckedChangeListener {
     public final int type;
     public final Object target;
 
     public ActionDispatcher(Object obj, int i) {
         this.type = i;
         this.target = obj;
-    }
-
-    /**
-     * Type 21 keeps a key derived from four hex-decoded inputs and the fixed value 5000. Decoding
-     * or derivation failures propagate to the caller.
-     */
-    public ActionDispatcher(String str, String str2, String str3, String str4) throws NoSuchAlgorithmException, InvalidKeySpecException {
-        this.type = 21;
-        this.target = AudioConverter2.deriveKey(HexCodec.hexToBytes(str), HexCodec.hexToBytes(str2), HexCodec.hexToBytes(str3), HexCodec.hexToBytes(str4), 5000);
     }
 
     /**
@@ -282,7 +273,7 @@ public final class ActionDispatcher implements ClickListener, CompletionCallback
         // 7. 15 requests the camera permission. Any other type needs a WebviewActivity target.
         if (i == 3) {
             Context context = (RealTimeRecordActivity) this.target;
-            int code = CallCoinActivity.zeroCode;
+            int code = CallCoinActivity.DEFAULT_TYPE;
             Intent intent = new Intent(context, CallCoinActivity.class);
             intent.putExtra("home_come_type", 1);
             context.startActivity(intent);
@@ -365,7 +356,7 @@ public final class ActionDispatcher implements ClickListener, CompletionCallback
         switch (this.type) {
             case 6:
                 // Only type 6 adds its target, which must be a FragmentEntry.
-                return super.toString() + "{fragment=" + ((FragmentEntry) this.target) + "}";
+                return super.toString() + "{fragment=" + this.target + "}";
             default:
                 return super.toString();
         }
