@@ -148,20 +148,20 @@ public class AudioRecordFragment extends BaseLazyFragment implements View.OnClic
             replaceText.setText(getString(R.string.xml_recording));
         }else{
             //停止计时
-            Timer timer = GenericTypeHandler.timer;
+            Timer timer = GenericTypeHandler.progressTimer;
             if (timer != null) {
                 // A cancelled java.util.Timer cannot schedule again, so the reference is cleared
                 // as well.
                 timer.cancel();
-                GenericTypeHandler.timer = null;
+                GenericTypeHandler.progressTimer = null;
             }
-            TimerTask timerTask = GenericTypeHandler.timerTask;
+            TimerTask timerTask = GenericTypeHandler.progressTask;
             if (timerTask != null) {
                 timerTask.cancel();
-                GenericTypeHandler.timerTask = null;
+                GenericTypeHandler.progressTask = null;
             }
             // The count restarts from zero for the next recording.
-            GenericTypeHandler.tickCount = 0;
+            GenericTypeHandler.elapsedTicks = 0;
             replaceIcon.setImageResource(R.drawable.icon_audio_tihuan);
             replaceText.setText(getString(R.string.xml_clip_tihuan));
             timeText.setText("00:00");

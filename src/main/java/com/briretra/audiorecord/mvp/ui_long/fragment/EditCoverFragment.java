@@ -97,7 +97,7 @@ public class EditCoverFragment extends BaseLazyFragment implements View.OnClickL
                 progressTask.cancel();
                 GenericTypeHandler.progressTask = null;
             }
-            GenericTypeHandler.progressCount = 0;
+            GenericTypeHandler.elapsedTicks = 0;
             replaceIcon.setImageResource(R.drawable.icon_audio_tihuan);
             replaceText.setText(getString(R.string.xml_clip_tihuan));
             // Idle state shows a zeroed clock. TimeEvent updates overwrite it while recording.
