@@ -107,6 +107,20 @@ public final class AudioTaskHolder implements ProgressCallback2, ConfirmListener
     }
 
     /**
+     * The wave picture (size in WxH form) of source goes to dest; callback's onError gets dest when
+     * it is made. A name ffmpeg may not take goes through AudioTask's temp copy first.
+     */
+    public void makeWaveImage(String size, String source, String dest, StatusListener2 callback) {
+        this.payload = callback;
+        this.holder = dest;
+        if (FileUtil.isValidFatFilename(source)) {
+            generateWaveformFromSource(size, source, dest);
+            return;
+        }
+        new AudioTask(this, source, size, dest).execute(new Void[0]);
+    }
+
+    /**
      * Same command as generateWaveformFromSource; only the ExportCallback index differs (2 instead
      * of 1).
      */

@@ -358,6 +358,13 @@ public final class DispatchCallback implements DialogClickListener2, OnItemMenuC
         ((DenoiseActivity) this.target).denoiseDialog.dismiss();
     }
 
+    /** The denoised WAV is ready: its wave picture goes under the original's (AudioTaskHolder 7 ends the dialog). */
+    public void onResampled(String wavPath) {
+        DenoiseActivity activity = (DenoiseActivity) this.target;
+        String imagePath = FileUtils2.getDenoiseDir() + "denoise_wave_" + System.currentTimeMillis() + ".png";
+        DeviceHelper.stateCache.makeWaveImage(activity.waveLayout.waveSize, wavPath, imagePath, new AudioTaskHolder(7, new ActionDispatcher5(this, 16), activity.waveLayout));
+    }
+
     public void updateProgress(int progress) {
         MiscUtils3.logIntMessage("重采样,进度：", progress);
         ((DenoiseActivity) this.target).denoiseDialog.setProgress((int) (Arith.div(progress < 0 ? 0 : progress, 1.25d) + 10.0d));

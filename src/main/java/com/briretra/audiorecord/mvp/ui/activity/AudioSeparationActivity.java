@@ -56,7 +56,7 @@ import unnamed.ThrowHelper2;
 import unnamed.ToastDialog;
 import unnamed.VipAskDialog;
 import unnamed.WaveExportCallback;
-import unnamed.WaveImageHelper;
+import unnamed.DeviceHelper;
 
 public final class AudioSeparationActivity
         extends
@@ -255,7 +255,7 @@ public final class AudioSeparationActivity
                 // The timestamp gives each run a new image file in the separation directory, which
                 // onDestroy deletes.
                 String wavePath = FileUtils2.getSeparationDir() + "voice_wave_" + System.currentTimeMillis() + ".png";
-                WaveImageHelper.instance.createWaveImage(layout.waveSize, layout.voicePath, wavePath, new ActionHandler(layout, 16, callback, false));
+                DeviceHelper.stateCache.makeWaveImage(layout.waveSize, layout.voicePath, wavePath, new ActionHandler(layout, 16, callback, false));
             }
         } else {
             ToastUtil.s(getString(R.string.toast_separation_fail1));

@@ -50,7 +50,7 @@ import unnamed.ResultView2;
 import unnamed.TextBuilderUtil;
 import unnamed.VipAskDialog;
 import unnamed.VipDialogShowTask;
-import unnamed.WaveImageMaker;
+import unnamed.DeviceHelper;
 import org.greenrobot.eventbus.EventBus;
 
 //降噪
@@ -180,7 +180,7 @@ public class DenoiseActivity extends MvpBaseActivity implements View.OnClickList
         // The timestamp keeps each run's image name distinct. The whole directory is deleted in
         // onDestroy.
         String srcWavePath = FileUtils2.getDenoiseDir() + "src_wave_" + System.currentTimeMillis() + ".png";
-        WaveImageMaker.instance.makeWaveImage(waveLayout.waveSize, filePath, srcWavePath, new MultiTaskCallback(7, waveLayout, waveCallback));
+        DeviceHelper.stateCache.makeWaveImage(waveLayout.waveSize, filePath, srcWavePath, new MultiTaskCallback(7, waveLayout, waveCallback));
         contrastView.setOnTouchListener(new DenoiseTouchListener(this));
 
     }

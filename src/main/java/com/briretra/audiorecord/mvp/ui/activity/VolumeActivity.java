@@ -24,7 +24,7 @@ import unnamed.ProgressListener;
 import unnamed.RecordUtils;
 import unnamed.SaveSuccessDialog;
 import unnamed.VolumeActivityHolder;
-import unnamed.WaveImageMaker;
+import unnamed.DeviceHelper;
 
 /**
  * 音量调整
@@ -72,7 +72,7 @@ public class VolumeActivity extends BaseActivity implements View.OnClickListener
         String waveSize = waveLength + "X" + DisplayUtil.dip2px(this, 150.0F);
         String wavePath = FileUtils2.getEditTempDir() + "volume_wave_" + System.currentTimeMillis() + ".png";
         showCustomDialog("");
-        WaveImageMaker.instance.makeWaveImage(waveSize, sourcePath, wavePath,
+        DeviceHelper.stateCache.makeWaveImage(waveSize, sourcePath, wavePath,
                 new MultiTaskCallback(new VolumeActivityHolder(this), 0, volumeLayout, false));
     }
 
