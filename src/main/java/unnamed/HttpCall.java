@@ -1,5 +1,6 @@
 package unnamed;
 
+import okhttp3.Response;
 import okio.Timeout;
 
 /**
@@ -10,7 +11,7 @@ public interface HttpCall extends Cloneable {
 
     void enqueue(HttpCallback callback);
 
-    Response2 execute();
+    Response execute();
 
     boolean isCanceled();
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.io.IOException;
 
+import okhttp3.Response;
+
 /**
  * Told how an enqueued HttpCall ended: onFailure when no response arrived (cancelled, timed out,
  * network error), onResponse with the server's response otherwise.
@@ -9,5 +11,5 @@ import java.io.IOException;
 public interface HttpCallback {
     void onFailure(HttpCall call, IOException e);
 
-    void onResponse(HttpCall call, Response2 response) throws IOException;
+    void onResponse(HttpCall call, Response response) throws IOException;
 }

@@ -10,11 +10,16 @@ import java.net.UnknownHostException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.HttpUrl;
+import okhttp3.Response;
+
 /**
  * Type 0 is the HTTP callback built by the four-argument constructor. Type 1 formats meta, context
  * and callback as JSON in toString.
  */
-public final class SonicCallback implements HttpCallback {
+public final class SonicCallback implements Callback {
     public final int type;
     public Object meta;
     public Object context;
@@ -48,7 +53,7 @@ public final class SonicCallback implements HttpCallback {
     }
 
     @Override
-    public void onFailure(HttpCall call, IOException ie) {
+    public void onFailure(Call call, IOException ie) {
         ie.printStackTrace();
         int statusCode = -1;
         String error = ie.getMessage();
@@ -65,9 +70,9 @@ public final class SonicCallback implements HttpCallback {
         } else if (ie instanceof ConnectException) {
             statusCode = -1004;
         }
-        RequestUrl url = call.request().url;
-        String host = url.host;
-        String path = url.path();
+        HttpUrl url = call.request().url();
+        String host = url.host();
+        String path = url.encodedPath();
         long duration = ((TrafficInfo) meta).duration;
         // Failures call the handler directly on the calling thread, while onResponse posts it
         // through UiThreadExecutor.
@@ -80,7 +85,7 @@ public final class SonicCallback implements HttpCallback {
                 host,
                 path,
                 "",
-                url.port,
+                url.port(),
                 duration,
                 -1L,
                 ie.getMessage(),
@@ -91,10 +96,10 @@ public final class SonicCallback implements HttpCallback {
     }
 
     @Override
-    public void onResponse(HttpCall call, Response2 response) {
+    public void onResponse(Call call, Response response) {
         // Traffic info comes from the request tag stored under Object.class, not from meta.
         TrafficInfo trafficReturnInfo = (TrafficInfo) Object.class.cast(
-                response.request.tags.get(Object.class)
+                response.request().tag(Object.class)
         );
         String ip = trafficReturnInfo.ip;
         long duration = trafficReturnInfo.duration;
