@@ -237,7 +237,7 @@ class CallbackDispatcher2 : DialogClickListener2, ResultCallback6<Any?>, Message
     override fun onClickCancel() {
         when (mode) {
             3 -> {
-                (target as AudioEditActivity).continueEditing()
+                (target as AudioEditActivity).translateOrLogin()
             }
         }
     }

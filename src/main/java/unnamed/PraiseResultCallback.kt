@@ -49,7 +49,7 @@ class PraiseResultCallback(val fragment: PraiseResultFragment, val mode: Int) :
                 }
                 fragment.dialog?.show()
                 // The listener is reassigned on every call, after show.
-                fragment.dialog?.listener = DialogHolder(fragment,16)
+                fragment.dialog?.listener = CallbackAdapter(fragment,16)
                 val map: MutableMap<String, String> = HashMap()
                 val appConfig: AppConfig = AppConfigHolder.defaultConfig
                 // Both user_id and member_id are set to the same userId.

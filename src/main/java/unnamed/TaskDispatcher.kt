@@ -33,9 +33,6 @@ import com.briretra.audiorecord.mvp.ui_long.fragment.EditVoiceFragment
 import com.briretra.audiorecord.utils.FileUtil
 import com.briretra.audiorecord.utils.LogUtil
 import com.briretra.audiorecord.utils.ToastUtil
-import com.vivo.adloadsdk.datareporter.b
-import com.vivo.mobilead.bridge.PluginInterface
-import com.vivo.mobilead.util.VADLog
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
@@ -52,7 +49,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 class TaskDispatcher : ProgressCallback2,
     DialogClickListener2, ResultCallback5,
-    AudioSeparationCallBack, ItemClickListener, ResultCallback6<Any?>, b {
+    AudioSeparationCallBack, ItemClickListener, ResultCallback6<Any?> {
 
     @JvmField
     val kind: Int
@@ -233,7 +230,7 @@ class TaskDispatcher : ProgressCallback2,
             4 -> {}
             7 -> {
                 val activity = primary as EditChooseActivity
-                activity.editAudio(secondary as AudioBean)
+                activity.handleTranslate(secondary as AudioBean)
             }
             else -> return
         }
@@ -404,7 +401,7 @@ class TaskDispatcher : ProgressCallback2,
             if ((obj as BaseResponse<*>).isResult) {
                 // `secondary` holds the name that was requested, and it is reported only when the
                 // server confirms.
-                presenter.getView().onRenameSuccess(secondary as String)
+                (presenter.getView() as AudioListView).showErrorMessage(secondary as String)
             } else {
                 presenter.getView().showToast("修改名字失败，请重试")
             }
@@ -430,32 +427,5 @@ class TaskDispatcher : ProgressCallback2,
         task.handler.sendEmptyMessage(0)
     }
 
-    override fun a(eventId: String?, params: HashMap<String, Any>?) {
-        VADLog.d("App", "$eventId  $params")
-        // Only event "243" is handled; all others are just logged.
-        if (TextUtils.equals(eventId, "243")) {
-            val config = primary as AdPluginConfig
-            if (config.isPluginLoaded) {
-                com.galbetec.d.a()
-                val application = secondary as Application
-                try {
-                    val pluginInterface =
-                        com.galbetec.e.a(application) as PluginInterface?
-                    if (pluginInterface != null) {
-                        pluginInterface.reportPlugin(eventId, params)
-                        // Once the plugin has taken the event, nothing else runs; if it is
-                        // unavailable or throws, the event is dropped.
-                        return
-                    }
-                } catch (e: Exception) {
-                    // a failing plugin report is ignored
-                }
-            } else {
-                // Before the plugin loads, events are queued by id, so a later event with the same
-                // id replaces the earlier params.
-                com.galbetec.d.a().a.put(eventId, params)
-            }
-        }
-    }
 
 }

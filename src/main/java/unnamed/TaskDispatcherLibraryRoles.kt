@@ -1,5 +1,8 @@
 package unnamed
 
+import com.vivo.adloadsdk.datareporter.b
+import com.vivo.mobilead.bridge.PluginInterface
+import com.vivo.mobilead.util.VADLog
 import android.content.Context
 import android.graphics.drawable.BitmapDrawable
 import android.text.TextUtils
@@ -18,7 +21,8 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Roles of TaskDispatcher moved out of it: the pay SDK's (Alipay) device-report RPC services and
  * its local web-pay resource check, the flow library's catch operator, Glide's data-cache fetch
  * callbacks and bitmap-drawable encoder, the upload SDK's (Qiniu) resumable-upload response
- * hand-off and the OPPO (heytap) MSP SDK's init and version calls. They are the libraries'
+ * hand-off, the OPPO (heytap) MSP SDK's init and version calls and the vivo ad SDK's data reporter (kind 20,
+ * a `com.vivo.adloadsdk.datareporter.b` created only by the SDK's own `AdInitializer`). They are the libraries'
  * compiled code on their internal and minified types; the libraries run their own. Left out of
  * the build.
  */
@@ -199,6 +203,35 @@ class TaskDispatcherLibraryRoles {
         )
     }
 
+
+
+    override fun a(eventId: String?, params: HashMap<String, Any>?) {
+        VADLog.d("App", "$eventId  $params")
+        // Only event "243" is handled; all others are just logged.
+        if (TextUtils.equals(eventId, "243")) {
+            val config = primary as AdPluginConfig
+            if (config.isPluginLoaded) {
+                com.galbetec.d.a()
+                val application = secondary as Application
+                try {
+                    val pluginInterface =
+                        com.galbetec.e.a(application) as PluginInterface?
+                    if (pluginInterface != null) {
+                        pluginInterface.reportPlugin(eventId, params)
+                        // Once the plugin has taken the event, nothing else runs; if it is
+                        // unavailable or throws, the event is dropped.
+                        return
+                    }
+                } catch (e: Exception) {
+                    // a failing plugin report is ignored
+                }
+            } else {
+                // Before the plugin loads, events are queued by id, so a later event with the same
+                // id replaces the earlier params.
+                com.galbetec.d.a().a.put(eventId, params)
+            }
+        }
+    }
 
     companion object {
         var lastReportResult: DataReportResult? = null
