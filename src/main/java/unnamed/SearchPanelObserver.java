@@ -3,6 +3,7 @@ package unnamed;
 import androidx.lifecycle.Observer;
 
 import com.huawei.hms.audioeditor.sdk.materials.bean.MaterialsCutContent;
+import com.huawei.hms.audioeditor.ui.common.bean.DownloadProgressEvent;
 import com.huawei.hms.audioeditor.ui.editor.panel.fragments.AudioMaterialSearchPanelFragment;
 
 import java.util.List;
@@ -26,34 +27,34 @@ public final class SearchPanelObserver implements Observer
     public final void onChanged(Object event)
     {
         // A value of the wrong type throws ClassCastException at the cast. Every eventType other
-        // than 0..7 goes to X and expects a Boolean.
+        // than 0..7 goes to handlePlaybackState and expects a Boolean.
         switch (eventType) {
             case 0:
-                AudioMaterialSearchPanelFragment.U(this.fragment, (String) event);
+                AudioMaterialSearchPanelFragment.handleEmptyState(this.fragment, (String) event);
                 return;
             case 1:
-                AudioMaterialSearchPanelFragment.T(this.fragment, (Boolean) event);
+                AudioMaterialSearchPanelFragment.handleDownloadProgress(this.fragment, (DownloadProgressEvent) event);
                 return;
             case 2:
-                AudioMaterialSearchPanelFragment.P(this.fragment, (com.huawei.hms.audioeditor.ui.common.bean.b) event);
+                AudioMaterialSearchPanelFragment.handleSearchResults(this.fragment, (List) event);
                 return;
             case 3:
-                AudioMaterialSearchPanelFragment.V(this.fragment, (com.huawei.hms.audioeditor.ui.common.bean.b) event);
+                AudioMaterialSearchPanelFragment.handleLoadFinished(this.fragment, (Boolean) event);
                 return;
             case 4:
-                AudioMaterialSearchPanelFragment.Q(this.fragment, (com.huawei.hms.audioeditor.ui.common.bean.b) event);
+                AudioMaterialSearchPanelFragment.handleEmptyState(this.fragment, (String) event);
                 return;
             case 5:
-                AudioMaterialSearchPanelFragment.k(this.fragment, (Boolean) event);
+                AudioMaterialSearchPanelFragment.handleDownloadSuccess(this.fragment, (DownloadProgressEvent) event);
                 return;
             case 6:
-                AudioMaterialSearchPanelFragment.Y(this.fragment, (MaterialsCutContent) event);
+                AudioMaterialSearchPanelFragment.handleUseMaterial(this.fragment, (MaterialsCutContent) event);
                 return;
             case 7:
-                AudioMaterialSearchPanelFragment.S(this.fragment, (List) event);
+                AudioMaterialSearchPanelFragment.handleLoadState(this.fragment, (Boolean) event);
                 return;
             default:
-                AudioMaterialSearchPanelFragment.X(this.fragment, (Boolean) event);
+                AudioMaterialSearchPanelFragment.handlePlaybackState(this.fragment, (Boolean) event);
         }
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.lifecycle.Observer;
 
 import com.huawei.hms.audioeditor.ui.common.bean.DownloadProgressEvent;
+import com.huawei.hms.audioeditor.ui.common.bean.DownloadProgressEvent;
 import com.huawei.hms.audioeditor.ui.editor.panel.fragments.SoundEffectItemFragment;
 
 import java.util.List;
@@ -25,28 +26,28 @@ public final class SoundEffectObserver implements Observer {
         SoundEffectItemFragment soundEffectItemFragment = this.fragment;
         switch (this.kind) {
             case 0:
-                SoundEffectItemFragment.bridgeDownloadSuccess(soundEffectItemFragment, (DownloadProgressEvent) obj);
+                SoundEffectItemFragment.bridgeAppendContents(soundEffectItemFragment, (List) obj);
                 return;
             case 1:
-                SoundEffectItemFragment.bridgeDownloadFailed(soundEffectItemFragment, (DownloadProgressEvent) obj);
+                SoundEffectItemFragment.bridgeShowLoadError(soundEffectItemFragment, (String) obj);
                 return;
             case 2:
-                SoundEffectItemFragment.bridgeDownloadUpdate(soundEffectItemFragment, (DownloadProgressEvent) obj);
+                SoundEffectItemFragment.bridgeShowEmptyMessage(soundEffectItemFragment, (String) obj);
                 return;
             case 3:
                 SoundEffectItemFragment.bridgeSetNetworkError(soundEffectItemFragment, (Boolean) obj);
                 return;
             case 4:
-                SoundEffectItemFragment.bridgeAppendContents(soundEffectItemFragment, (List) obj);
+                SoundEffectItemFragment.bridgeDownloadUpdate(soundEffectItemFragment, (DownloadProgressEvent) obj);
                 return;
             case 5:
-                SoundEffectItemFragment.bridgeShowLoadError(soundEffectItemFragment, (String) obj);
+                SoundEffectItemFragment.bridgeDownloadFailed(soundEffectItemFragment, (DownloadProgressEvent) obj);
                 return;
             case 6:
                 SoundEffectItemFragment.bridgeSetLoading(soundEffectItemFragment, (Boolean) obj);
                 return;
             case 7:
-                SoundEffectItemFragment.bridgeShowEmptyMessage(soundEffectItemFragment, (String) obj);
+                SoundEffectItemFragment.bridgeDownloadSuccess(soundEffectItemFragment, (DownloadProgressEvent) obj);
                 return;
             // Every kind other than 0–7 lands here and must carry a Boolean.
             default:
