@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
 public interface ValueInterpolator {
-    Object interpolate(JsonTokenReader jsonReader, float f);
+    Object interpolate(JsonReader jsonReader, float f);
 }
