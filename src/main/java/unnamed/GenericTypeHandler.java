@@ -262,7 +262,6 @@ public final class GenericTypeHandler implements ValueInterpolator, NativeADEven
         }
     }
 
-    @Override
     public void onStart() {
     }
 
@@ -302,7 +301,6 @@ public final class GenericTypeHandler implements ValueInterpolator, NativeADEven
     public void onBitmapLoaded(BitmapPool pool, Bitmap bitmap) {
     }
 
-    @Override
     public void onReset() {
     }
 
