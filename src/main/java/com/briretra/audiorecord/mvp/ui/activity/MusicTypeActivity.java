@@ -451,11 +451,11 @@ public class MusicTypeActivity extends MvpBaseActivity implements ViewPager.OnPa
                 MusicInfo info = message.getMusicInfo();
                 if(info == null)    break;
                 if (recommendFragment != null) {
-                    recommendFragment.onMusicInfoChanged(info);
+                    recommendFragment.markMusicDownloaded(info);
                 }
 
                 if (collectFragment != null){
-                    collectFragment.onMusicInfoChanged(info);
+                    collectFragment.markMusicDownloaded(info);
                 }
 
                 break;
