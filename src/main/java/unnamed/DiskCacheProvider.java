@@ -57,7 +57,7 @@ public final class DiskCacheProvider implements FileProvider2 {
                 }
             }
 
-            ((ExecutorService) ExecutorHolder.executors.executor).submit(new ArgDispatchRunnable(13, resolver, hosts));
+            ExecutorHolder3.executors.fixedPool.submit(new ArgDispatchRunnable(13, resolver, hosts));
             return resolver;
         } else {
             return resolver;

@@ -102,9 +102,9 @@ public final class DnsResolver {
                 // 确保更新任务不被重复提交
                 if (!pendingHosts.contains(hostname)) {
                     pendingHosts.add(hostname);
-                    ExecutorGroup executors = ExecutorHolder.executors;
+                    ExecutorHolder executors = ExecutorHolder3.executors;
                     HostRefreshTask refreshTask = new HostRefreshTask(this, sp, hostname);
-                    ((ExecutorService) executors.refreshExecutor).submit(refreshTask);
+                    executors.fixedPool.submit(refreshTask);
                 }
                 lock.unlock();
             }
@@ -305,10 +305,11 @@ public final class DnsResolver {
             return;
         }
 
-        ExecutorGroup executors = ExecutorHolder.executors;
+        ExecutorHolder executors = ExecutorHolder3.executors;
         ArrayList observers = this.observers;
         UploadRunnable task = new UploadRunnable(observers, resolveStatus, result, 1, false);
-        ((ExecutorService) executors.notifyExecutor).submit(task);
+        // One thread, so observers see the statuses in order.
+        executors.singleExecutor.submit(task);
     }
 
     public final synchronized void applyConfig(ItemBuffer2 config) {
