@@ -595,7 +595,7 @@ public final class AudioTaskHolder implements ProgressCallback2, ConfirmListener
         this.payload = new NubiaRomAdapter(5);
         SessionResolver resolver = new SessionResolver();
         resolver.sessionMap = new ConcurrentHashMap<>();
-        resolver.tokenCodec = new CallbackDispatcher2();
+        // tokenCodec, the upload SDK's HTTP client (left out with CallbackDispatcher2LibraryRoles.kt), stays unset: nothing reads it.
         resolver.appKey = RetrofitProvider.baseUrl("http://uc.qbox.me");
         this.holder = resolver;
     }

@@ -40,6 +40,7 @@ import unnamed.MusicDetailItemClickListener;
 import unnamed.MusicPlayCallback;
 import unnamed.MusicDetailView;
 import unnamed.MusicListObserver;
+import unnamed.AudioConverter3;
 import unnamed.CallbackDispatcher2;
 import unnamed.ConfirmDialog2;
 import org.greenrobot.eventbus.EventBus;
@@ -192,7 +193,7 @@ public class MusicDetailActivity extends MvpBaseActivity implements MusicDetailV
         BaseModel model = presenter.model;
         Context context = presenter.context;
         LifecycleTransformer lifecycle = ((MusicDetailView) presenter.getView()).bindLifecycle();
-        CallbackDispatcher2 observer = new CallbackDispatcher2(10);
+        AudioConverter3 observer = new AudioConverter3();
         model.subscribeNoDialog(context, RetrofitProvider.getServiceA().reportPlayState(map), observer, lifecycle);
     }
 
