@@ -75,29 +75,6 @@ public abstract class CoreUtils {
 		}
 	}
 
-    public static Layer createWithDefaults(LayerFactory factory, ContentSource context, int rendDefaultType, int netDefaultType, int retryDefaultType) {
-        if ((retryDefaultType & 1) != 0) {
-            context = EmptyContext.INSTANCE;
-        }
-
-        if ((retryDefaultType & 2) != 0) {
-            rendDefaultType = -3;
-        }
-
-        if ((retryDefaultType & 4) != 0) {
-            netDefaultType = 1;
-        }
-
-        return factory.create(context, rendDefaultType, netDefaultType);
-    }
-
-    public static final Layer wrapProducer(LayerProducer producer, ContentSource context, int rendType, int netType) {
-        if ((rendType >= 0 && rendType < 2 || rendType == -2) && netType == 2
-                || (rendType == 0 || rendType == -3) && netType == 1) {
-            return producer;
-        }
-        return new PageLoader(producer, context, rendType, netType);
-    }
 
     public static String stackTraceToString(Throwable th) {
         if (th == null) {
@@ -203,22 +180,5 @@ public abstract class CoreUtils {
         return array;
     }
 
-    public static final Object invokeWithThreadContext(ContentSource newContext, Object receiver, Object oldValue, BinaryInvoker block, Continuation cont) {
-        Object savedState = CodecUtils.updateThreadContext(newContext, oldValue);
-        Object result;
-        try {
-            ContextContinuation completion = new ContextContinuation(cont, newContext);
-            DeviceHelper.checkFunctionArity(2, block);
-            result = block.invoke(receiver, completion);
-        } finally {
-            CodecUtils.restoreThreadContext(newContext, savedState);
-        }
-
-        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
-            cont.getClass();
-        }
-
-        return result;
-    }
 
 }

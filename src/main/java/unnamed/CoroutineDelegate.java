@@ -26,6 +26,6 @@ public final class CoroutineDelegate implements ValueProducer, Layer, LayerFacto
 
     @Override
     public final Layer derive(ContentSource coroutineContext, int i, int i2) {
-        return CoreUtils.wrapProducer(this, coroutineContext, i, i2);
+        return CoreUtilsLibraryCode.wrapProducer(this, coroutineContext, i, i2);
     }
 }

@@ -23,7 +23,7 @@ public final class FlowEmitter implements FlowCollector {
    public final Object emit(Object value, Continuation completion) {
       Object threadElements = this.threadElements;
       ResumeLambda resumeLambda = this.resumeLambda;
-      Object result = CoreUtils.invokeWithThreadContext(this.context, value, threadElements, resumeLambda, completion);
+      Object result = CoreUtilsLibraryCode.invokeWithThreadContext(this.context, value, threadElements, resumeLambda, completion);
       // The suspension marker must pass through unchanged so the caller suspends.
       if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
          return result;

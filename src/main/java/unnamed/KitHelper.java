@@ -207,48 +207,6 @@ public abstract class KitHelper {
         return apiException;
     }
 
-    /**
-     * Exceptions thrown by block become a CompletionState instead of escaping at once. A suspended
-     * block returns the COROUTINE_SUSPENDED marker.
-     */
-    public static final Object runSuspending(SuspendResumeWrapper coroutine, SuspendResumeWrapper receiver, BinaryInvoker block) {
-        try {
-            Object result;
-            try {
-                DeviceHelper.getJsModule(2, block);
-                result = block.invoke(receiver, coroutine);
-            } catch (Throwable e) {
-                result = new CompletionState(false, e);
-            }
-            Object unboxed = CoroutineSingletons.COROUTINE_SUSPENDED;
-            if (result != unboxed) {
-                Object state = coroutine.handleResult(result);
-                // A waiting-for-children state leaves the suspended marker as the result, so the
-                // caller treats the call as suspended.
-                if (state != AppUtils4.COMPLETING_WAITING_CHILDREN) {
-                    if (state instanceof CompletionState) {
-                        throw ((CompletionState) state).cause;
-                    }
-                    ResultHolder2 holder = null;
-                    if (state instanceof ResultHolder2) {
-                        holder = (ResultHolder2) state;
-                    }
-                    if (holder != null) {
-                        ListHolder list = holder.list;
-                        if (list != null) {
-                            // A holder with a list returns the list itself, not the holder.
-                            return list;
-                        }
-                    }
-
-                    unboxed = state;
-                }
-            }
-            return unboxed;
-        } catch (Throwable thrown) {
-            throw rethrowUnchecked(thrown);
-        }
-    }
 
     /**
      * The unchecked generic cast lets a checked throwable be thrown undeclared. This method never

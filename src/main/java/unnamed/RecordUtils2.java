@@ -24,19 +24,6 @@ public abstract class RecordUtils2 {
     public static final TimestampHolder lock = new TimestampHolder();
 
     /**
-     * A null invoke throws here. A BaseContinuationImpl builds its own continuation; otherwise the
-     * wrapper type depends on whether the context is EmptyContext.
-     */
-    public static Continuation createCoroutine(Continuation completion, Continuation continuation, BinaryInvoker invoke) {
-        Objects.requireNonNull(invoke);
-        if (invoke instanceof BaseContinuationImpl) {
-            return ((BaseContinuationImpl) invoke).create(completion, continuation);
-        }
-        ContentSource context = continuation.getContext();
-        return context == EmptyContext.INSTANCE ? new DispatchedCoroutine(continuation, completion, invoke) : new SuspendBlockContinuation(continuation, context, invoke, completion);
-    }
-
-    /**
      * Returns null for empty input or any failure, otherwise 40 lowercase hex chars. For example,
      * byte -1 formats as "ff" and byte 10 as "0a".
      */

@@ -7,7 +7,7 @@ public class SuspendResumeWrapper extends AbstractCoroutineState implements Call
     public void startCoroutine(Object obj) {
         // Starting goes through intercept and dispatchResume. resumeBody below calls resumeWith on
         // the continuation directly.
-        CoreUtilsKt.dispatchResume(RecordUtils2.intercept(this.continuation), ConverterHolder.toResult(obj));
+        CoreUtilsKtLibraryCode.dispatchResume(RecordUtils2.intercept(this.continuation), ConverterHolder.toResult(obj));
     }
 
     @Override

@@ -15,7 +15,7 @@ final class TypedIterableAdapterLibraryKind {
 			case 2:
 				BinaryInvoker block = (BinaryInvoker) this.source;
 				SequenceBuilder iterator = new SequenceBuilder();
-				iterator.nextStep = RecordUtils2.createCoroutine(iterator, iterator, block);
+				iterator.nextStep = RecordUtils2LibraryCode.createCoroutine(iterator, iterator, block);
 				return iterator;
 		}
 		return null;
