@@ -25,6 +25,8 @@ import android.widget.ProgressBar;
 
 import androidx.core.widget.NestedScrollView;
 
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
 import com.hihonor.hm.httpdns.db.SQLiteHelper;
 import com.briretra.advert.R;
 import com.qq.e.comm.compliance.DownloadConfirmCallBack;
@@ -32,6 +34,7 @@ import com.qq.e.comm.compliance.DownloadConfirmListener;
 import com.vivo.mobilead.manager.VInitCallback;
 import com.vivo.mobilead.unified.base.VivoAdError;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -381,8 +384,8 @@ public final class AdHelper2 implements DnsLookup, Cancellable, ValueInterpolato
     public void onStop(SonicRequest sj) {}
 
     @Override
-    public Object interpolate(JsonTokenReader jsonReader, float f) {
-        int token = jsonReader.peek();
+    public Object interpolate(JsonReader jsonReader, float f) throws IOException {
+        int token = jsonReader.peek().ordinal() + 1;
         // Tokens 1 and 3 take the same path; for token 7 two numbers are read, scaled by f, and
         // any remaining values are skipped.
         if (token == 1) {

@@ -10,6 +10,7 @@ import android.net.NetworkInfo;
 import android.os.ParcelFileDescriptor;
 import android.util.Log;
 
+import com.airbnb.lottie.parser.moshi.JsonReader;
 import com.briretra.audiorecord.bean.Audio;
 import com.briretra.audiorecord.bean.AudioMsg;
 import com.qq.e.ads.nativ.NativeADEventListener;
@@ -25,6 +26,8 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.List;
 import java.util.Timer;
+
+import okhttp3.HttpUrl;
 
 /**
  * One object serves many interfaces; the `type` field picks the behaviour. colorParser uses 1,
@@ -198,7 +201,7 @@ public final class GenericTypeHandler implements ValueInterpolator, NativeADEven
     }
 
     @Override
-    public Object interpolate(JsonReader jsonReader, float density) { // 解析器
+    public Object interpolate(JsonReader jsonReader, float density) throws IOException { // 解析器
         float x;
         float y;
         double red;
@@ -208,7 +211,7 @@ public final class GenericTypeHandler implements ValueInterpolator, NativeADEven
         // so the same peek decides whether endArray is needed.
         switch (this.type) {
             case 1:
-                boolean isArray = jsonReader.peek() == 1;
+                boolean isArray = jsonReader.peek() == JsonReader.Token.BEGIN_ARRAY;
                 if (isArray) {
                     jsonReader.beginArray();
                 }
@@ -218,7 +221,7 @@ public final class GenericTypeHandler implements ValueInterpolator, NativeADEven
                 blue = jsonReader.nextDouble();
                 double alpha = 1.0D;
                 // 可选的 alpha 值
-                if (jsonReader.peek() == 7) {
+                if (jsonReader.peek() == JsonReader.Token.NUMBER) {
                     alpha = jsonReader.nextDouble();
                 }
 
@@ -239,7 +242,7 @@ public final class GenericTypeHandler implements ValueInterpolator, NativeADEven
 
                 return Color.argb((int)alpha, (int)red, (int)green, (int)blue);
             default:
-                boolean isArray2 = jsonReader.peek() == 1;
+                boolean isArray2 = jsonReader.peek() == JsonReader.Token.BEGIN_ARRAY;
                 if (isArray2) {
                     jsonReader.beginArray();
                 }
@@ -286,7 +289,7 @@ public final class GenericTypeHandler implements ValueInterpolator, NativeADEven
     }
 
     @Override
-    public List findModels(JsonDataSource source) {
+    public List findModels(HttpUrl source) {
         // getClass() throws NullPointerException when source is null.
         source.getClass();
         return EmptyList.INSTANCE;
@@ -294,7 +297,7 @@ public final class GenericTypeHandler implements ValueInterpolator, NativeADEven
 
 
     @Override
-    public void saveModels(JsonDataSource source, List models) {
+    public void saveModels(HttpUrl source, List models) {
     }
 
     @Override

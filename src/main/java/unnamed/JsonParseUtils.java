@@ -3,16 +3,20 @@ package unnamed;
 import android.graphics.Color;
 import android.graphics.PointF;
 
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
+import java.io.IOException;
+
 import java.util.ArrayList;
 
 public abstract class JsonParseUtils {
-    public static final MultiTaskCallback POINT_NAMES = MultiTaskCallback.ofStrings("x", "y");
+    public static final JsonReader.Options POINT_NAMES = JsonReader.Options.of("x", "y");
 
     /**
      * Expects an array of at least three numbers in 0..1. Further entries are skipped, and alpha
      * is always 255. Example: [1.0, 0.5, 0] gives (255, 127, 0), because the cast truncates.
      */
-    public static int readColor(JsonReader reader) {
+    public static int readColor(JsonReader reader) throws IOException {
         reader.beginArray();
         int r = (int) (reader.nextDouble() * 255.0);
         int g = (int) (reader.nextDouble() * 255.0);
@@ -24,11 +28,11 @@ public abstract class JsonParseUtils {
         return Color.argb(255, r, g, b);
     }
 
-    public static PointF readPoint(JsonReader reader, float scale) {
+    public static PointF readPoint(JsonReader reader, float scale) throws IOException {
         PointF pointF;
         // A point may be an array, an object with x and y, or two bare numbers read from an
         // enclosing array.
-        switch (MiscUtils3.decrementChecked(reader.peek())) {
+        switch (reader.peek().ordinal()) {
             case 0:
                 float x = 0.0F;
                 float y = 0.0F;
@@ -36,7 +40,7 @@ public abstract class JsonParseUtils {
                 x = (float) reader.nextDouble();
                 y = (float) reader.nextDouble();
 
-                while (reader.peek() != 2) {
+                while (reader.peek() != JsonReader.Token.END_ARRAY) {
                     reader.skipValue();
                 }
 
@@ -78,7 +82,7 @@ public abstract class JsonParseUtils {
                 return new PointF(x * scale, y * scale);
             default:
                 String message = "Unknown point starts with ";
-                String tokenName = JsonTokenNames.tokenTypeName(reader.peek());
+                String tokenName = CommonUtils3.tokenTypeName(reader.peek().ordinal() + 1);
                 ErrorUtils.throwIllegalArgument(message.concat(tokenName));
                 return null;
 
@@ -89,10 +93,10 @@ public abstract class JsonParseUtils {
     /**
      * Each inner array is opened and closed here, so readPoint reads its contents directly.
      */
-    public static ArrayList readPoints(JsonReader reader, float scale) {
+    public static ArrayList readPoints(JsonReader reader, float scale) throws IOException {
         ArrayList list = new ArrayList();
         reader.beginArray();
-        while (reader.peek() == 1) {
+        while (reader.peek() == JsonReader.Token.BEGIN_ARRAY) {
             reader.beginArray();
             list.add(readPoint(reader, scale));
             reader.endArray();
@@ -105,10 +109,10 @@ public abstract class JsonParseUtils {
      * Accepts a number, or an array whose first number is used and the rest skipped. Example:
      * [3.5, 9] gives 3.5.
      */
-    public static float readFloat(JsonReader reader) {
+    public static float readFloat(JsonReader reader) throws IOException {
         float value = 0.0F;
-        int token = reader.peek();
-        switch (MiscUtils3.decrementChecked(token)) {
+        int token = reader.peek().ordinal() + 1;
+        switch (token - 1) {
             case 0:
                 value = 0.0F;
                 reader.beginArray();
@@ -125,7 +129,7 @@ public abstract class JsonParseUtils {
                 break;
             default:
                 String message = "Unknown value for token of type ";
-                String tokenName = JsonTokenNames.tokenTypeName(token);
+                String tokenName = CommonUtils3.tokenTypeName(token);
                 ErrorUtils.throwIllegalArgument(message.concat(tokenName));
         }
 

@@ -2,13 +2,15 @@ package unnamed;
 
 import java.util.List;
 
+import okhttp3.HttpUrl;
+
 public interface ModelRegistry {
     /**
      * Interface fields are implicitly static final, so every implementation shares this one cache.
      */
     GenericTypeHandler cache = new GenericTypeHandler(5);
 
-    List  findModels(JsonDataSource aSlotId);
+    List  findModels(HttpUrl aSlotId);
 
-    void saveModels(JsonDataSource aSlotId,List baseModels);
+    void saveModels(HttpUrl aSlotId,List baseModels);
 }

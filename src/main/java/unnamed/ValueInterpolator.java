@@ -2,6 +2,8 @@ package unnamed;
 
 import com.airbnb.lottie.parser.moshi.JsonReader;
 
+import java.io.IOException;
+
 public interface ValueInterpolator {
-    Object interpolate(JsonReader jsonReader, float f);
+    Object interpolate(JsonReader jsonReader, float f) throws IOException;
 }
