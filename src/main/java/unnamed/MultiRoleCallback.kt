@@ -197,7 +197,7 @@ class MultiRoleCallback(
         PhoneBindDialog(activity).apply {
           setOutsideCancelable(false)
           showNullBackground()
-          listener = DialogActionCallback(activity, 9)
+          listener = ActionDispatcher2(activity, 9)
         }
       }
       9 -> (target as RecordCallStActivity).apply {
@@ -351,19 +351,6 @@ class MultiRoleCallback(
       } else {
         AnimUtils.getInstance().showActionBar(this, topLayout, imageList)
         actionBarVisible = true
-      }
-    }
-  }
-
-  fun setException(e: Exception) {
-    (target as ResultTask).run {
-      synchronized(lock) {
-        // The first completion wins, and any later setException call is ignored.
-        if (done) return
-        this.done = true
-        this.exception = e
-        (lock as java.lang.Object).notifyAll()
-        this.notifyCompletion()
       }
     }
   }

@@ -17,8 +17,9 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * Roles of MultiRoleCallback moved out of it: the flow library's block collector, Glide's content
- * URI fetcher and resource/URI model-loader factories, the Qiniu SDK's resumable-upload progress (kind 12, BlockUploader2) the packet encoder of the left-out RecordUtilsLibraryCode, the Logan log library's init and flush (kind 25, called only by the OPPO log SDK's OplusLogSdkInit) and an ad SDK's viewability walk (child
- * dispatch and view-bounds JSON, used only by the left-out SdkCleanupTasks). They are the
+ * URI fetcher and resource/URI model-loader factories, the Qiniu SDK's resumable-upload progress (kind 12, BlockUploader2) the packet encoder of the left-out RecordUtilsLibraryCode, the Logan log library's init and flush (kind 25, called only by the OPPO log SDK's OplusLogSdkInit), an ad SDK's viewability walk (child
+ * dispatch and view-bounds JSON, used only by the left-out SdkCleanupTasks) and the HMS task
+ * library's completion (kind 15, setException on its ResultTask, used only by the left-out SdkComponentTasks). They are the
  * libraries' compiled code on their internal and minified types; the libraries run their own.
  * Left out of the build.
  */
@@ -149,6 +150,19 @@ class MultiRoleCallbackLibraryRoles(@JvmField var target: Any?, @JvmField val ki
       target = controller
     } else {
       ThrowHelper2.throwNullPointer("config's param is invalid")
+    }
+  }
+
+  fun setException(e: Exception) {
+    (target as ResultTask).run {
+      synchronized(lock) {
+        // The first completion wins, and any later setException call is ignored.
+        if (done) return
+        this.done = true
+        this.exception = e
+        (lock as java.lang.Object).notifyAll()
+        this.notifyCompletion()
+      }
     }
   }
 
