@@ -34,8 +34,8 @@ import java.nio.ByteOrder;
  * Singleton-style holder implementing many single-method interfaces; INSTANCE and SHARED_INSTANCE
  * are two separate objects, not aliases.
  */
-public final class AudioTools implements ContextKey, ResultDecoder, ErrorConsumer, ObserverCallback, xp, AudioFilter,
-        FileEncoder, vl1, ResultCallback6, Predicate2, ContextLabelProvider {
+public final class AudioTools implements ContextKey, ResultDecoder, AudioFilter,
+        ResultCallback6, Predicate2, ContextLabelProvider {
 
     public static final AudioTools INSTANCE = new AudioTools();
 
@@ -428,8 +428,8 @@ public final class AudioTools implements ContextKey, ResultDecoder, ErrorConsume
     }
 
     @Override
-    public String readDeviceId(Context context) {
-        NpInfoServiceConnection serviceConnection = new NpInfoServiceConnection(1);
+    public String getLabel(Context context) {
+        ServiceBinderConnection serviceConnection = new ServiceBinderConnection(1);
         Intent serviceIntent = new Intent();
         serviceIntent.setClassName("com.samsung.android.deviceidservice","com.samsung.android.deviceidservice.DeviceIdService");
         if (context.bindService(serviceIntent, serviceConnection, 1)) {
@@ -448,12 +448,11 @@ public final class AudioTools implements ContextKey, ResultDecoder, ErrorConsume
         return null;
     }
 
-    @Override
     public void accept(Object obj) {
         // Default handler for errors that no subscriber handled. A null error is replaced by a
         // NullPointerException.
         Throwable error = (Throwable)obj;
-        CipherHelper.handleError(new UnhandledErrorException(MiscUtils.concatThrowable("The exception was not handled due to missing onError handler in the subscribe() method call. Further reading: https://github.com/ReactiveX/RxJava/wiki/Error-Handling | ", error), error == null ? new NullPointerException() : error));
+        CipherHelper.handleError(new io.reactivex.exceptions.OnErrorNotImplementedException(MiscUtils.concatThrowable("The exception was not handled due to missing onError handler in the subscribe() method call. Further reading: https://github.com/ReactiveX/RxJava/wiki/Error-Handling | ", error), error == null ? new NullPointerException() : error));
     }
 
     @Override
@@ -461,7 +460,6 @@ public final class AudioTools implements ContextKey, ResultDecoder, ErrorConsume
 
     }
 
-    @Override
     public boolean isCancelled() {
         // Never cancelled.
         return false;
@@ -475,13 +473,12 @@ public final class AudioTools implements ContextKey, ResultDecoder, ErrorConsume
     /**
      * 将数据 写入文件
      */
-    @Override
     public boolean writeToFile(Object data, File file, Options2 options) {
         // Data must be a ByteBuffer, or a ClassCastException escapes. An IOException yields false
         // and is logged only when DEBUG is enabled for the tag.
         ByteBuffer byteBuffer = (ByteBuffer) data;
         try {
-            og.c(byteBuffer, file);
+            com.bumptech.glide.util.ByteBufferUtil.toFile(byteBuffer, file);
             return true;
         } catch (IOException e) {
             if (Log.isLoggable("ByteBufferEncoder", Log.DEBUG)) {
@@ -491,7 +488,6 @@ public final class AudioTools implements ContextKey, ResultDecoder, ErrorConsume
         return false;
     }
 
-    @Override
     public void onNext(Object o) {
 
     }
