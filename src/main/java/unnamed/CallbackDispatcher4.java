@@ -64,7 +64,7 @@ public final class CallbackDispatcher4
         implements UploadCancelListener, OnSeekBarChangedListener,
         LoadListener, DialogClickListener2, ImageSizeProbe, ResultCallback6, CountdownListener, ResponseHandler,
         CancelCallback, EditProgressDialog.CancelListener, ScrollListener, PlaybackListener2, ResultCallback2,
-        ProgressListener3, CompletionCallback, ResultDecoder, Cancellable, com.briretra.audiorecord.widget.SwitchButton.OnCheckedChangeListener {
+        ProgressListener3, CompletionCallback, Cancellable, com.briretra.audiorecord.widget.SwitchButton.OnCheckedChangeListener {
 
     /**
      * mode selects the behaviour, and each callback casts target to its own type. An instance must
@@ -436,11 +436,6 @@ public final class CallbackDispatcher4
         }
         calendarView.c_3.setCurrentItem(d, false);
         calendarView.c_3.c();
-    }
-
-    @Override
-    public BitmapDecoder build(final LoaderFactory factory) {
-        return new TimeoutModelLoader((CallbackDispatcher4) target);
     }
 
     @Override
