@@ -218,7 +218,7 @@ class MultiRoleCallback(
               if (view != null) {
                 (view as AudioListView).showLoadingDialog(context.getString(R.string.dialog_btn_unregister))
                 val model = this.model
-                val lifecycle = (view as AudioListView).bindLifecycle()
+                val lifecycle = (view as AudioListView).bindLifecycle<Any>()
                 val observer = UnregisterObserver(this)
                 model.subscribeNoDialog(context, RetrofitProvider.getServiceA().unregister(map), observer, lifecycle)
               }
