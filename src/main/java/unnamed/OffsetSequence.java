@@ -1,17 +1,19 @@
 package unnamed;
 
+import kotlin.sequences.Sequence;
+
 import java.util.Iterator;
 
-public final class OffsetSequence implements LazySequence, ItemSource {
+public final class OffsetSequence implements Sequence, ItemSource {
 
-    public final LazySequence sequence;
+    public final Sequence sequence;
 
     public final int count;
 
     /**
      * A negative count is rejected, so every instance holds a count of zero or more.
      */
-    public OffsetSequence(LazySequence sequence, int count) {
+    public OffsetSequence(Sequence sequence, int count) {
         this.sequence = sequence;
         this.count = count;
         if (count < 0) {
@@ -20,7 +22,7 @@ public final class OffsetSequence implements LazySequence, ItemSource {
     }
 
     @Override
-    public final LazySequence itemAt(int n) {
+    public final Sequence itemAt(int n) {
         // With count 5 and n 3, the result is a single sequence over the same source with count 8.
         int total = this.count + n;
         // On overflow, wrap this sequence instead of combining the counts.
