@@ -62,7 +62,7 @@ final class MessageHandlerSdkModes {
                 }
 
                 MultiTaskCallback iSonicResourceLoader = new MultiTaskCallback(23, configData, recordItem);
-                AppUtils3.uploadLogs(recordItem.beginTime, recordItem.endTime, configData.uploadParams, configData.uploadOptions, recordItem.traceTag, iSonicResourceLoader);
+                SdkStaticHelpers.uploadLogs(recordItem.beginTime, recordItem.endTime, configData.uploadParams, configData.uploadOptions, recordItem.traceTag, iSonicResourceLoader);
             }
             catch(Exception exception) {
                 // Only Exceptions are reported as -1. Errors propagate out of the handler.
