@@ -14,27 +14,27 @@ public final class UriFormatBinder implements ValueCallback2 {
     public final String uriFormat;
     public final ValueCallback2 listener;
     public final ArrayList<ExpressionNode> params = new ArrayList<>();
+    private final int expected;
 
     public UriFormatBinder(AdContext engine, String uriFormat, String uriParams, ValueCallback2 listener) {
         this.uriFormat = uriFormat;
         this.listener = listener;
-        if (uriParams != null) {
-            for (String param : uriParams.split(",")) {
-                params.add(new ExpressionNode(engine, param.trim(), this));
-            }
+        String[] names = uriParams == null ? new String[0] : uriParams.split(",");
+        expected = names.length;
+        for (String param : names) {
+            params.add(new ExpressionNode(engine, param.trim(), this));
         }
         onValueChanged(null);
     }
 
     @Override
     public void onValueChanged(String s) {
-        Object[] values = new Object[params.size()];
-        for (int i = 0; i < values.length; i++) {
-            // A node still being built reports before it is in the list.
-            values[i] = params.get(i) == null ? "" : params.get(i).getValue();
+        // Each node reports once while it is built: the URI is formed only when all exist.
+        if (params.size() < expected) return;
+        Object[] values = new Object[expected];
+        for (int i = 0; i < expected; i++) {
+            values[i] = params.get(i).getValue();
         }
-        if (values.length == 0 || params.size() == values.length) {
-            listener.onValueChanged(String.format(uriFormat, values));
-        }
+        listener.onValueChanged(String.format(uriFormat, values));
     }
 }

@@ -148,15 +148,16 @@ public class Expression implements ValueListener {
             pos++;
             return inner;
         }
-        int start = c == '#' || c == '@' ? ++pos : pos;
+        boolean variable = c == '#' || c == '@';
+        int start = variable ? ++pos : pos;
         while (pos < text.length() && (Character.isLetterOrDigit(text.charAt(pos)) || text.charAt(pos) == '.' || text.charAt(pos) == '_')) {
             pos++;
         }
         String token = text.substring(start, pos);
-        if (start > 0 && (text.charAt(start - 1) == '#' || text.charAt(start - 1) == '@')) {
+        if (variable) {
             dependencies.add(token);
-            String variable = context.variables.getVariableValue(token);
-            return variable == null || variable.isEmpty() ? 0 : Float.parseFloat(variable);
+            String value = context.variables.getVariableValue(token);
+            return value == null || value.isEmpty() ? 0 : Float.parseFloat(value);
         }
         return Float.parseFloat(token);
     }

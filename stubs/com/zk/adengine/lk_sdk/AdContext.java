@@ -92,8 +92,9 @@ public class AdContext extends h {
 
     /** An image of the ad's resources for a view, loaded by the engine's bitmap loader. */
     public BitmapRequest loadImage(View owner, int level, String path) {
-        BitmapRequest request = new BitmapRequest(controller.bitmapLoader, basePath + path, scale);
-        controller.bitmapLoader.requests.put(com.zk.adengine.bitmap.BitmapLoader.buildKey(basePath + path, scale), request);
+        String key = basePath + path;
+        BitmapRequest request = new BitmapRequest(controller.bitmapLoader, key, scale);
+        controller.bitmapLoader.requests.put(com.zk.adengine.bitmap.BitmapLoader.buildKey(key, scale), request);
         HashSet<View> owners = imageViews.get(request);
         if (owners == null) {
             imageViews.put(request, owners = new HashSet<>());
