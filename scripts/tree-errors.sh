@@ -14,11 +14,6 @@ mkdir -p "$out/classes"
 if [ ! -f "$out/cp.txt" ] || [ pom.xml -nt "$out/cp.txt" ]; then
   mvn -B -q dependency:build-classpath -Dmdep.outputFile="$out/cp.txt" >/dev/null
 fi
-find src/main/java stubs -name '*.java' ! -name '*.2.java' 2>/dev/null | sort > "$out/files.txt"
-rm -rf "$out/classes"; mkdir -p "$out/classes"
-javac -J-Xmx6g -proc:none -nowarn -Xmaxerrs 1000000 -Xmaxwarns 0 -encoding UTF-8 --release 17 -implicit:none \
-  -cp "target/classes:$(cat "$out/cp.txt")" -d "$out/classes" @"$out/files.txt" > "$out/javac.log" 2>&1 || true
-grep -oE '^[^ :]+\.java:[0-9]+: error' "$out/javac.log" | sed 's/:[0-9]*: error$//' > "$out/errors.txt" || true
 kv=$(sed -n 's#.*<kotlin.version>\(.*\)</kotlin.version>.*#\1#p' pom.xml)
 mkdir -p "$out/kc"
 if [ ! -f "$out/kc/cp.txt" ] || [ pom.xml -nt "$out/kc/cp.txt" ]; then
@@ -29,10 +24,19 @@ if [ ! -f "$out/kc/cp.txt" ] || [ pom.xml -nt "$out/kc/cp.txt" ]; then
   mvn -B -q -f "$out/kc/pom.xml" dependency:build-classpath -Dmdep.outputFile="$PWD/$out/kc/cp.txt" >/dev/null
 fi
 rm -rf "$out/kc/classes"
+# .kt files that README's "Left out of the build" names are not compiled; when the rest compiles,
+# its classes go on javac's class path below (so Java files that use Kotlin classes resolve them)
+sed -n '/^## Left out of the build/,/^## /p' README.md | grep -oE '^- `[^`]+\.kt`' | sed 's/^- `//; s/`$//' | sed 's#^#src/main/java/#' > "$out/kc/left-out.txt"
+find src/main/java stubs -name '*.kt' 2>/dev/null | grep -vxF -f "$out/kc/left-out.txt" | sort > "$out/kc/files.txt"
 java -Xmx6g -cp "$(cat "$out/kc/cp.txt")" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect \
   -jvm-target 17 -nowarn -cp "target/classes:$(cat "$out/cp.txt")" -d "$out/kc/classes" \
-  src/main/java $( [ -d stubs ] && echo stubs ) > "$out/kotlinc.log" 2>&1 || true
-grep -oE '^[^ :]+\.kt:[0-9]+:[0-9]+: error' "$out/kotlinc.log" | sed 's/:[0-9]*:[0-9]*: error$//' >> "$out/errors.txt" || true
+  -Xjava-source-roots=src/main/java$( [ -d stubs ] && echo ,stubs ) @"$out/kc/files.txt" > "$out/kotlinc.log" 2>&1 || true
+grep -oE '^[^ :]+\.kt:[0-9]+:[0-9]+: error' "$out/kotlinc.log" | sed 's/:[0-9]*:[0-9]*: error$//' > "$out/errors.txt" || true
+find src/main/java stubs -name '*.java' ! -name '*.2.java' 2>/dev/null | sort > "$out/files.txt"
+rm -rf "$out/classes"; mkdir -p "$out/classes"
+javac -J-Xmx6g -proc:none -nowarn -Xmaxerrs 1000000 -Xmaxwarns 0 -encoding UTF-8 --release 17 -implicit:none \
+  -cp "target/classes:$out/kc/classes:$(cat "$out/cp.txt")" -d "$out/classes" @"$out/files.txt" > "$out/javac.log" 2>&1 || true
+grep -oE '^[^ :]+\.java:[0-9]+: error' "$out/javac.log" | sed 's/:[0-9]*: error$//' >> "$out/errors.txt" || true
 if [ $# -gt 0 ]; then
   pat=$(printf '%s\n' "$@" | sed 's#^#^#' )
   grep -E "$(echo "$pat" | paste -sd'|')" "$out/errors.txt" > "$out/errors.sel" || true
