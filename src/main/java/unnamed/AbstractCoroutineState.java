@@ -55,13 +55,13 @@ public abstract class AbstractCoroutineState extends ScopeNode implements Contin
         Object state = makeCompleting(result);
         // While children are still running, completion ends later, so afterResume is not called
         // now.
-        if (state == AppUtils4.COMPLETING_WAITING_CHILDREN) return;
+        if (state == AppUtils4LibraryCode.COMPLETING_WAITING_CHILDREN) return;
         afterResume(state);
     }
 
     @Override
     public final void handleException(AppException exception) {
-        AppUtils4.handleCoroutineException(context, exception);
+        AppUtils4LibraryCode.handleCoroutineException(context, exception);
     }
 
     @Override

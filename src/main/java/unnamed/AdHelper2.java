@@ -27,6 +27,9 @@ import androidx.core.widget.NestedScrollView;
 
 import com.airbnb.lottie.parser.moshi.JsonReader;
 
+import com.trello.rxlifecycle3.OutsideLifecycleException;
+import com.trello.rxlifecycle3.android.FragmentEvent;
+
 import com.hihonor.hm.httpdns.db.SQLiteHelper;
 import com.briretra.advert.R;
 import com.qq.e.comm.compliance.DownloadConfirmCallBack;
@@ -47,9 +50,9 @@ import okio.Buffer;
 
 /**
  * One class for many callbacks. Instances differ only by type: 0 from the Context constructor,
- * plus ONE, TWO and any value passed in. toString and createLoader branch on it.
+ * plus ONE, TWO and any value passed in. toString branches on it.
  */
-public final class AdHelper2 implements DnsLookup, Cancellable, ValueInterpolator, TaskListener, ResultDecoder, DownloadConfirmListener, VInitCallback, AdCallback, MapperFunction, MetadataReader, Predicate2 {
+public final class AdHelper2 implements HostStore, Cancellable, ValueInterpolator, TaskListener, RunnableTask, DownloadConfirmListener, VInitCallback, AdCallback, MapperFunction, MetadataReader, Predicate2 {
     public static final AdHelper2 ONE = new AdHelper2(1);
     public static final AdHelper2 TWO = new AdHelper2(2);
     public static volatile AdHelper2 instance;
@@ -326,7 +329,7 @@ public final class AdHelper2 implements DnsLookup, Cancellable, ValueInterpolato
     }
 
     @Override
-    public synchronized void saveRecords(List list) {
+    public synchronized void storeHosts(List list) {
         if (list != null) {
             if (list.size() > 0) {
                 for (DnsResult dnsResult : (List<DnsResult>) list) {
@@ -344,26 +347,26 @@ public final class AdHelper2 implements DnsLookup, Cancellable, ValueInterpolato
     // Maps a fragment lifecycle event to the event that ends it.
     @Override
     public Object apply(Object obj) {
-        LifecycleEvent lifecycleEvent = (LifecycleEvent) obj;
-        // Relies on the declaration order of LifecycleEvent; reordering its constants changes
+        FragmentEvent lifecycleEvent = (FragmentEvent) obj;
+        // Relies on the declaration order of FragmentEvent; reordering its constants changes
         // every mapping. Ordinal 9 throws LifecycleException, and anything past it is unsupported.
         switch (lifecycleEvent.ordinal()) {
             case 0:
             case 8:
-                return LifecycleEvent.DETACH;
+                return FragmentEvent.DETACH;
             case 1:
             case 7:
-                return LifecycleEvent.DESTROY;
+                return FragmentEvent.DESTROY;
             case 2:
             case 6:
-                return LifecycleEvent.DESTROY_VIEW;
+                return FragmentEvent.DESTROY_VIEW;
             case 3:
             case 5:
-                return LifecycleEvent.STOP;
+                return FragmentEvent.STOP;
             case 4:
-                return LifecycleEvent.PAUSE;
+                return FragmentEvent.PAUSE;
             case 9:
-                throw new LifecycleException("Cannot bind to Fragment lifecycle when outside of it.");
+                throw new OutsideLifecycleException("Cannot bind to Fragment lifecycle when outside of it.");
             default:
                 throw new UnsupportedOperationException("Binding to " + lifecycleEvent + " not yet implemented");
         }
@@ -483,17 +486,6 @@ public final class AdHelper2 implements DnsLookup, Cancellable, ValueInterpolato
         Integer valueOf = galbeTecError != null ? Integer.valueOf(galbeTecError.getCode()) : null;
         String msg = galbeTecError != null ? galbeTecError.getMsg() : null;
         Log.e("libs_ad", "VIVO init failed,code=" + valueOf + "  msg=" + msg);
-    }
-
-    @Override
-    public BitmapDecoder build(LoaderFactory loaderFactory) {
-        // Only type 4 ignores loaderFactory.
-        switch (this.type) {
-            case 4:
-                return new StreamLoaderFactory(new NubiaRomAdapter(4), 0);
-            default:
-                return new ByteStreamLoader(loaderFactory.build(Uri.class, InputStream.class), 0);
-        }
     }
 
     // Rethrows any throwable without declaring it.

@@ -23,7 +23,7 @@ public final class ChannelCoroutine extends AbstractCoroutineState implements Co
         // close returns false when the channel was already closed. The cause is then reported only
         // if this is not a cancellation, so the error is not lost.
         if (!ch.close(cause) && !cancelled) {
-            AppUtils4.handleCoroutineException(context, cause);
+            AppUtils4LibraryCode.handleCoroutineException(context, cause);
         }
     }
 

@@ -28,16 +28,16 @@ public final class DiskCacheProvider implements FileProvider2 {
         holder.context = context;
         HostStore store;
         try {
-            // Double-checked creation of a single CacheLimit. If construction throws,
+            // Double-checked creation of a single AdHelper2. If construction throws,
             // FallbackHostStore is used instead.
-            if (CacheLimit.instance == null) {
-                synchronized (CacheLimit.class) {
-                    if (CacheLimit.instance == null) {
-                        CacheLimit.instance = new CacheLimit(context);
+            if (AdHelper2.instance == null) {
+                synchronized (AdHelper2.class) {
+                    if (AdHelper2.instance == null) {
+                        AdHelper2.instance = new AdHelper2(context);
                     }
                 }
             }
-            store = CacheLimit.instance;
+            store = AdHelper2.instance;
         } catch (Exception e) {
             e.getMessage();
             store = FallbackHostStore.instance;

@@ -4,7 +4,7 @@ package unnamed;
 public class ErrorSuppressingSubscriber extends AbstractCoroutineState {
     @Override
     public final boolean handleException(Throwable throwable) {
-        AppUtils4.handleCoroutineException(context, throwable);
+        AppUtils4LibraryCode.handleCoroutineException(context, throwable);
         return true;
     }
 

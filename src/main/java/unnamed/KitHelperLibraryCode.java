@@ -27,7 +27,7 @@ public final class KitHelperLibraryCode {
                 Object state = coroutine.handleResult(result);
                 // A waiting-for-children state leaves the suspended marker as the result, so the
                 // caller treats the call as suspended.
-                if (state != AppUtils4.COMPLETING_WAITING_CHILDREN) {
+                if (state != AppUtils4LibraryCode.COMPLETING_WAITING_CHILDREN) {
                     if (state instanceof CompletionState) {
                         throw ((CompletionState) state).cause;
                     }

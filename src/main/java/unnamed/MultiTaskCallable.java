@@ -139,13 +139,13 @@ public final class MultiTaskCallable implements Callable {
                     Context context = (Context) this.argument;
                     // Inside this lock the info is built at most once. A null context with no
                     // cached info leaves appInfo null.
-                    synchronized (AppUtils4.class) {
-                        AppInfo cached = AppUtils4.cachedInfo;
+                    synchronized (AppUtils4LibraryCode.class) {
+                        AppInfo cached = AppUtils4LibraryCode.cachedInfo;
                         if (cached != null) {
                             appInfo = cached;
                         } else if (context != null) {
-                            appInfo = AppUtils4.buildAppInfo(context);
-                            AppUtils4.cachedInfo = appInfo;
+                            appInfo = AppUtils4LibraryCode.buildAppInfo(context);
+                            AppUtils4LibraryCode.cachedInfo = appInfo;
                         }
                     }
                     // A missing or empty utdid gives a fixed all-'f' fallback.

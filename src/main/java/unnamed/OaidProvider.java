@@ -28,20 +28,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Implements many unrelated interfaces. Only lookup depends on mode. The statics hold one shared
- * worker thread, handler and database, created by getInstance.
+ * Implements many unrelated interfaces. Only lookup depends on mode. The device-id SDK's shared
+ * worker thread, handler and database stand in OaidProviderSdkModes, left out of the build.
  */
-public final class OaidProvider implements LogSink, ResourceLookup, HnRewardListener, MapperFunction, NativeADEventListener, EndpointResolver, ResultDecoder, MetadataReader, ContextLabelProvider {
-    public static String cachedId;
-    public static volatile OaidProvider instance;
-    public static volatile com.alipay.sdk.m.u0.b database;
-    public static boolean identifierSupported;
-    public static final Object lock = new Object();
-    public static String queryResult;
-    public static Context appContext;
-    public static SqlWorkHandler workHandler;
-    public static IdClientConfig clientConfig;
-    public static HandlerThread workThread;
+public final class OaidProvider implements LogSink, ResourceLookup, HnRewardListener, MapperFunction, NativeADEventListener, EndpointResolver, MetadataReader {
     /**
      * Mode 1 sends lookup down its default branch, which always resolves through InetAddress.
      */
@@ -57,36 +47,6 @@ public final class OaidProvider implements LogSink, ResourceLookup, HnRewardList
 
     public OaidProvider(int i) {
         this.mode = i;
-    }
-
-    /**
-     * Both steps are skipped once their field is non-null. database is assigned after workHandler,
-     * so a non-null database means the worker handler is already set.
-     */
-    public static OaidProvider getInstance(Context context) {
-        if (instance == null) {
-            synchronized (OaidProvider.class) {
-                // Stores the application context, so a static field never keeps a caller's
-                // Activity.
-                appContext = context.getApplicationContext();
-                instance = new OaidProvider(0);
-            }
-        }
-        if (database == null) {
-            synchronized (OaidProvider.class) {
-                appContext = context.getApplicationContext();
-                HandlerThread handlerThread = new HandlerThread("SqlWorkThread");
-                workThread = handlerThread;
-                // The thread must be started before getLooper, which returns null for a thread
-                // that is not alive.
-                handlerThread.start();
-                workHandler = new SqlWorkHandler(workThread.getLooper(), 1);
-                database = new com.alipay.sdk.m.u0.b(appContext);
-                // The support flag is read once per setup, not on every query.
-                checkSupported();
-            }
-        }
-        return instance;
     }
 
     /**
@@ -106,81 +66,6 @@ public final class OaidProvider implements LogSink, ResourceLookup, HnRewardList
         } catch (JSONException e) {
             return "format exception:" + e.toString();
         }
-    }
-
-    // Posts the query to the worker thread and waits up to two seconds for its answer.
-    public static void queryId(int i) {
-        // The whole exchange runs under lock, and the answer is read back from queryResult. wait
-        // releases the monitor while it waits.
-        synchronized (lock) {
-            Message obtainMessage = workHandler.obtainMessage();
-            obtainMessage.what = 11;
-            Bundle bundle = new Bundle();
-            bundle.putInt("type", i);
-            // Types 1 and 2 carry an "appid" entry, which is always null here.
-            if (i == 1 || i == 2) {
-                bundle.putString("appid", null);
-            }
-            obtainMessage.setData(bundle);
-            workHandler.sendMessage(obtainMessage);
-            long uptimeMillis = SystemClock.uptimeMillis();
-            try {
-                lock.wait(2000);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
-            // Any return before 2000 ms counts as an answer, including an interrupt or a spurious
-            // wakeup. Only type 0 keeps the result, in cachedId. Types 1, 2 and 4 discard it.
-            if (SystemClock.uptimeMillis() - uptimeMillis < 2000) {
-                if (i != 0) {
-                    if (i != 1) {
-                        if (i != 2) {
-                            if (i == 4) {
-                                queryResult = null;
-                            }
-                        } else {
-                            if (queryResult != null) {
-                                queryResult = null;
-                            } else {
-                                Log.e("VMS_IDLG_SDK_Client", "get aaid failed");
-                            }
-                            queryResult = null;
-                        }
-                    } else if (queryResult != null) {
-                        queryResult = null;
-                    } else {
-                        Log.e("VMS_IDLG_SDK_Client", "get vaid failed");
-                    }
-                } else {
-                    cachedId = queryResult;
-                    queryResult = null;
-                }
-            } else {
-                Log.d("VMS_IDLG_SDK_Client", "query timeout");
-            }
-        }
-    }
-
-    /**
-     * SystemProperties is read through reflection. A missing property yields "unknown" and any
-     * failure yields "0". Only an exact "1" marks identifiers as supported.
-     */
-    public static void checkSupported() {
-        String str;
-        try {
-            Class<?> cls = Class.forName("android.os.SystemProperties");
-            str = (String) cls.getMethod("get", String.class, String.class).invoke(cls, "persist.sys.identifierid.supported", "unknown");
-        } catch (Exception e) {
-            e.printStackTrace();
-            str = "0";
-        } catch (Throwable t) {
-            str = "0";
-        }
-        boolean supported = false;
-        if ("1".equals(str)) {
-            supported = true;
-        }
-        identifierSupported = supported;
     }
 
     /**
@@ -204,74 +89,6 @@ public final class OaidProvider implements LogSink, ResourceLookup, HnRewardList
         return 6;
     }
 
-    /**
-     * Returns null for a null context, or when the current application can't be resolved or
-     * reports no support. The reflected currentApplication method is cached after the first
-     * lookup. Exceptions during the query are swallowed.
-     */
-    @Override
-    public String getOpenId(Context context) {
-        Context context2;
-        String str = null;
-        if (context == null) {
-            return null;
-        }
-        try {
-            if (CoreUtilsKt.invokeMethod == null) {
-                Method method = Class.forName("android.app.ActivityThread").getMethod("currentApplication", (Class<?>[]) null);
-                CoreUtilsKt.invokeMethod = method;
-                method.setAccessible(true);
-            }
-            context2 = (Context) CoreUtilsKt.invokeMethod.invoke(null, (Object[]) null);
-        } catch (Exception e) {
-            Log.e("OpenIdHelper", "ActivityThread:currentApplication --> " + e.toString());
-            context2 = null;
-        }
-        if (!(context2 != null ? OpenIdManager.getInstance().isSupported(context2, false) : false)) {
-            return null;
-        }
-        OpenIdManager manager = OpenIdManager.getInstance();
-        Context applicationContext = context.getApplicationContext();
-        SourceInfo info = (SourceInfo) manager.idInfo;
-        // info.length holds an expiry in epoch milliseconds, taken from value.expired. Until it
-        // passes, the cached info.url is returned without querying.
-        if (info.length > System.currentTimeMillis()) {
-            str = info.url;
-        } else if (manager.isSupported(applicationContext, true)) {
-            Uri uri = Uri.parse("content://com.meizu.flyme.openidsdk/");
-            Cursor cursor = null;
-            try {
-                cursor = applicationContext.getContentResolver().query(uri, null, null, new String[]{info.mime}, null);
-                if (cursor != null) {
-                    ValueData value = OpenIdManager.parseValue(cursor);
-                    str = value.value;
-                    info.url = str;
-                    info.length = value.expired;
-                    // Any code other than 1000 resets the support state and re-checks it. The
-                    // value read from the cursor is still returned.
-                    if (value.code != 1000) {
-                        manager.resetSupport(applicationContext);
-                        if (!manager.isSupported(applicationContext, false)) {
-                            boolean forced = manager.isSupported(applicationContext, true);
-                            "not support, forceQuery isSupported: ".concat(String.valueOf(forced));
-                        }
-                    }
-                } else if (manager.isSupported(applicationContext, false)) {
-                    boolean forced = manager.isSupported(applicationContext, true);
-                    "forceQuery isSupported : ".concat(String.valueOf(forced));
-                }
-            } catch (Exception e2) {
-                e2.getMessage();
-            } finally {
-                // The cursor is closed on every path, including exceptions.
-                if (cursor != null) {
-                    cursor.close();
-                }
-            }
-        }
-        return str;
-    }
-
     @Override
     public Object apply(Object obj) {
         // Expects exactly two elements and returns whether the second equals the first. The second
@@ -286,7 +103,7 @@ public final class OaidProvider implements LogSink, ResourceLookup, HnRewardList
     }
 
     @Override
-    public void parseMetadata(MediaMetadataRetriever mediaMetadataRetriever, Object obj) {
+    public void readMetadata(MediaMetadataRetriever mediaMetadataRetriever, Object obj) {
         // obj must be a ByteBuffer.
         mediaMetadataRetriever.setDataSource(new ByteBufferMediaSource((ByteBuffer) obj));
     }
@@ -300,7 +117,7 @@ public final class OaidProvider implements LogSink, ResourceLookup, HnRewardList
     }
 
     @Override
-    public Logger2 resolveLogger(String str) {
+    public Logger2 lookup2(String str) {
         return NopLogger.INSTANCE;
     }
 
@@ -316,25 +133,6 @@ public final class OaidProvider implements LogSink, ResourceLookup, HnRewardList
     public List lookup(String str) {
         List obj;
         switch (this.mode) {
-            // Only mode 4 consults DnsCache before resolving. All other modes always resolve.
-            case 4:
-                DnsCache.getInstance();
-                if ((List) DnsCache.cache.get(str) != null) {
-                    DnsCache.getInstance();
-                    obj = (List) DnsCache.cache.get(str);
-                } else {
-                    try {
-                        InetAddress[] allByName = InetAddress.getAllByName(str);
-                        obj = ArraysKt.toList(allByName);
-                    } catch (NullPointerException e) {
-                        UnknownHostException unknownHostException = new UnknownHostException("Broken system behaviour for dns lookup of " + str);
-                        unknownHostException.initCause(e);
-                        throw sneakyThrow(unknownHostException);
-                    } catch (UnknownHostException e) {
-                        throw sneakyThrow(e);
-                    }
-                }
-                return obj;
             default:
                 try {
                     InetAddress[] allByName2 = InetAddress.getAllByName(str);
@@ -347,12 +145,6 @@ public final class OaidProvider implements LogSink, ResourceLookup, HnRewardList
                     throw sneakyThrow(e2);
                 }
         }
-    }
-
-    @Override
-    public BitmapDecoder build(LoaderFactory loaderFactory) {
-        // Wraps the Uri to AssetFileDescriptor loader, using loader mode 0.
-        return new ByteStreamLoader(loaderFactory.build(Uri.class, AssetFileDescriptor.class), 0);
     }
 
     @Override
@@ -384,7 +176,7 @@ public final class OaidProvider implements LogSink, ResourceLookup, HnRewardList
 
     // Rethrows a checked exception without declaring it.
     @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+    static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         // Never returns. The RuntimeException return type lets callers write "throw
         // sneakyThrow(e)" so the compiler sees the branch end.
         throw (T) thrown;

@@ -1,8 +1,8 @@
-// Stand-in for the Honor ad SDK (not served): asks the media for the user's open id when a reward is granted.
+// Stand-in for the Honor ad SDK (not served): hands the media a granted reward's data.
 package com.hihonor.adsdk.base.init;
 
-import android.content.Context;
+import android.os.Bundle;
 
 public interface HnRewardListener {
-    String getOpenId(Context context);
+    void onReward(Bundle bundle);
 }
