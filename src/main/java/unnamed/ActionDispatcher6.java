@@ -8,8 +8,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
-import com.alibaba.dashscope.protocol.HalfDuplexRequest;
-import com.alibaba.dashscope.protocol.okhttp.OkHttpHttpClient;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.exoplayer2.upstream.cache.CacheWriter;
 import com.hihonor.adsdk.base.net.resp.AdUnitInfo;
@@ -44,7 +42,7 @@ import org.json.JSONObject;
  * Shared callback for several listener types; {@link #kind} selects what each callback does
  * with the two captured objects.
  */
-public final class ActionDispatcher6 implements BaseQuickAdapter.OnItemClickListener, AudioCallback, Loader, ResponseHandler, BaseQuickAdapter.OnItemLongClickListener, Publisher, Action, AdCallback, com.hihonor.adsdk.base.agg.api.b, com.hihonor.adsdk.base.p.g, com.hihonor.adsdk.base.dialog.installnotify.b.d, com.hihonor.adsdk.base.j.b, CacheWriter.ProgressListener, Function1 {
+public final class ActionDispatcher6 implements BaseQuickAdapter.OnItemClickListener, AudioCallback, ResponseHandler, BaseQuickAdapter.OnItemLongClickListener, Action, AdCallback, com.hihonor.adsdk.base.agg.api.b, com.hihonor.adsdk.base.p.g, com.hihonor.adsdk.base.dialog.installnotify.b.d, com.hihonor.adsdk.base.j.b, CacheWriter.ProgressListener, Function1 {
     /**
      * Each method reads this tag differently; only onItemClick, onMarkerDrag, accept, apply and
      * the remote-config hnadsa branch on it, so the other callbacks depend only on what was stored
@@ -58,18 +56,6 @@ public final class ActionDispatcher6 implements BaseQuickAdapter.OnItemClickList
      */
     public final Object first;
     public final Object second;
-
-    /**
-     * The list goes into second and the reference into first, the reverse of the parameter order;
-     * run() reads them back in that arrangement.
-     */
-    public ActionDispatcher6(ArrayList list, AtomicReference reference) {
-        // Fixed at 9, so this constructor only suits run(); accept() treats kind 9 like its
-        // default branch, which casts first to a different type.
-        this.kind = 9;
-        this.second = list;
-        this.first = reference;
-    }
 
     /**
      * The caller must pair kind with objects of the types the chosen callback casts to, or a
@@ -230,7 +216,7 @@ public final class ActionDispatcher6 implements BaseQuickAdapter.OnItemClickList
                                 NetworkUtils.sendEventWithType(audioClipActivity, "2021_audio_edit", "普通用户_标签");
                             }
                             audioClipActivity.currentMode = 8;
-                            audioClipActivity.setLabelMode(true);
+                            audioClipActivity.setReplaceMode(true);
                             audioClipActivity.titleText.setText(audioClipActivity.getString(R.string.xml_clip_label));
                             audioClipActivity.setEditControlsVisible(true);
                             audioClipActivity.showLabelFragment();
@@ -378,7 +364,7 @@ public final class ActionDispatcher6 implements BaseQuickAdapter.OnItemClickList
                             }
                             audioEditActivity.editState = 8;
                             // On this screen the label tool also sets isReplacing; the clip screen
-                            // calls setLabelMode instead.
+                            // calls setReplaceMode instead.
                             audioEditActivity.isReplacing = true;
                             audioEditActivity.titleText.setText(audioEditActivity.getString(R.string.xml_clip_label));
                             audioEditActivity.setClipMode(true);
@@ -484,16 +470,6 @@ public final class ActionDispatcher6 implements BaseQuickAdapter.OnItemClickList
     public final void accept(Object value) {
         // Kinds 8 to 11 were DashScope's own recognition callbacks; the app never creates them and
         // the served SDK runs its own.
-    }
-
-    @Override
-    public final void run() {
-        // Only DashScope's recognition (the list/reference constructor) ran this; see accept.
-    }
-
-    @Override
-    public final void subscribe(StreamEmitter emitter) {
-        OkHttpHttpClient.a((OkHttpHttpClient) this.first, (HalfDuplexRequest) this.second, (ResultEmitter) emitter);
     }
 
     /**

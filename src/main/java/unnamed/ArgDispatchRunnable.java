@@ -21,12 +21,10 @@ import com.huawei.hms.audioeditor.sdk.bean.HAEAudioProperty;
 import com.huawei.hms.audioeditor.sdk.hianalytics.HianalyticsLogProvider;
 import com.huawei.hms.audioeditor.sdk.hianalytics.event.BaseInfoGatherEvent;
 import com.huawei.hms.audioeditor.sdk.materials.bean.MaterialsCutContent;
-import com.huawei.hms.audioeditor.ui.editor.clip.AudioClipsActivity;
 import com.huawei.hms.audioeditor.ui.editor.export.AudioExportActivity;
 import com.huawei.hms.audioeditor.ui.editor.panel.fragments.AudioMaterialPanelFragment;
 import com.huawei.hms.audioeditor.ui.editor.panel.fragments.AudioMaterialSearchPanelFragment;
 import com.huawei.hms.audioeditor.ui.editor.panel.fragments.AudioRecorderPanelFragment;
-import com.huawei.hms.audioeditor.ui.p.F;
 import com.briretra.audiorecord.bean.VoiceBean;
 import com.briretra.audiorecord.bean.audio.AudioBean;
 import com.briretra.audiorecord.bean.audio.VoiceInfo;
@@ -84,9 +82,6 @@ public final class ArgDispatchRunnable implements Runnable {
                 int i2 = AdRestartActivity.DEFAULT_STATE;
                 ((ActivityAdRestartBinding) adRestartActivity.getBinding()).adContainer.addView(csjCountdownView);
                 csjCountdownView.start();
-                break;
-            case 1:
-                AudioClipsActivity.j0((AudioClipsActivity) this.first, (ArrayList) this.second);
                 break;
             case 2:
                 AudioExportActivity.runExport((AudioExportActivity) this.first, (HAEAudioProperty) this.second);
@@ -195,7 +190,7 @@ public final class ArgDispatchRunnable implements Runnable {
                 // list is null when the remote fallback returns null. Only a non-empty result is
                 // saved, then reported with one ANALYSIS notification per entry.
                 if (list != null && list.size() > 0) {
-                    dnsResolver.localStore.saveAll(list);
+                    dnsResolver.localStore.storeHosts(list);
                     Iterator<DnsResult> it2 = list.iterator();
                     while (it2.hasNext()) {
                         dnsResolver.notifyObservers(ResolveStatus.ANALYSIS, it2.next());
@@ -228,9 +223,6 @@ public final class ArgDispatchRunnable implements Runnable {
                     type.getClass();
                     audioProcessor.applyAndSave(firstType, mode, strMakeRingtoneFilename, type, new ProcessCallback(editBeautifierFragment));
                 }
-                break;
-            case 15:
-                F.a((F) this.first, (String) this.second);
                 break;
             case 16:
                 HianalyticsLogProvider.a((HianalyticsLogProvider) this.first, (BaseInfoGatherEvent) this.second);
@@ -303,8 +295,9 @@ public final class ArgDispatchRunnable implements Runnable {
             case 28:
                 RequestCommand.runCommand((RequestCommand) this.first, (ISDKServiceInterface) this.second);
                 break;
-            // Types 18 and 25 (an HTTP-DNS library's ping task, the HTTP client's own call) are in the
-            // left-out ArgDispatchLibraryTasks. Types 10-12, 21-24, 26 and the default were the served libraries' own lambdas
+            // Types 1, 15, 18 and 25 (the audio-editor UI kit's own editor-screen and p.F tasks, an
+            // HTTP-DNS library's ping task, the HTTP client's own call) are in the left-out
+            // ArgDispatchLibraryTasks. Types 10-12, 21-24, 26 and the default were the served libraries' own lambdas
             // (WorkManager, Lifecycle, core's LocationManagerCompat and FontCallback, Room, ExoPlayer,
             // DashScope, ProfileInstaller); the app never creates them and the libraries run their own.
             default:

@@ -171,7 +171,7 @@ public final class DnsResolver {
     }
 
     // 过滤缓存结果，跳过没有地址的记录
-    public final ArrayList<DnsResult> filterResolved(List<DnsResult> results) {
+    public final ArrayList<DnsResult> filterResolved(List<String> results) {
         // Records with null or empty addresses are reported as failures and left out of the
         // returned list.
         List<DnsResult> missedList = cache.filter(results);

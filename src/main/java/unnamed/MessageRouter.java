@@ -640,21 +640,22 @@ public final class MessageRouter implements Handler.Callback {
                         if (adListener != null) {
                             LocalListFragment localListFragment = adListener.fragment;
                             if (booleanValue) {
-                                // Export type "4" goes through the presenter with the selected
-                                // audio; every other type exports the pending audio directly.
-                                if (LocalListFragment.getExportType(localListFragment).equals("4")) {
-                                    localListFragment.getPresenter().handleExport(localListFragment.getActivity(), LocalListFragment.getSelectedAudio(localListFragment));
+                                // Open type "4" saves the chosen audio through the presenter;
+                                // every other type checks it out (as LocalAdListener does when no
+                                // ad came).
+                                if (localListFragment.mOpenType.equals("4")) {
+                                    localListFragment.getPresenter().saveAudioToPublicFolder(localListFragment.getActivity(), localListFragment.mCheckoutBean);
                                 } else {
-                                    LocalListFragment.exportAudio(localListFragment, LocalListFragment.getPendingAudio(localListFragment));
+                                    localListFragment.checkoutFile(localListFragment.mCheckoutBean);
                                 }
-                                // The ad dialog is dismissed only after a successful watch.
-                                LocalListFragment.getAdDialog(localListFragment).dismiss();
+                                // The loading dialog is dismissed only after a successful watch.
+                                localListFragment.hideLoadingDialog();
                             } else {
                                 ToastUtil.showString("观看时长未达到，无法使用导出功能");
                             }
                             // Runs 2000 ms later on both outcomes, but only when a config listener
                             // exists.
-                            LocalListFragment.getHandler(localListFragment).postDelayed(new RunnableDispatcher(1), 2000);
+                            localListFragment.mHandler.postDelayed(new RunnableDispatcher(1), 2000);
                             break;
                         }
                         break;

@@ -40,6 +40,8 @@ import java.util.Iterator;
 import java.util.Timer;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * 通用回调类
  */
@@ -65,10 +67,10 @@ public final class MultiTaskRunnable implements Runnable {
     public void run() {
         Object obj = target;
         // Case numbers are not in order (15 before 14). Any unlisted type falls to default, which
-        // expects a ViewHolderWrapper.
+        // expects a DropDownClickListener (its popup's dismiss).
         switch (type) {
             case 0:
-                EventReporter.report(17, ReportContext.get());
+                MiscUtils3.postEvent(17, EventBus.getDefault());
                 SPUtils.put("guide_after", ((AudioAdapter) obj).showGuide);
                 break;
             case 1:
@@ -79,7 +81,7 @@ public final class MultiTaskRunnable implements Runnable {
                 break;
             case 2:
                 AudioClipActivity child2 = (AudioClipActivity) obj;
-                child2.openSource(child2.source);
+                child2.loadAudioFile(child2.audioBean.getFilePath());
                 break;
             case 3:
                 AudioListFragment audioListFragment = (AudioListFragment) obj;
@@ -132,32 +134,9 @@ public final class MultiTaskRunnable implements Runnable {
                 // animDuration ms.
                 viewPropertyAnimator.alpha(f2).setDuration((long) bubbleSeekBar.animDuration).setListener(new AnimationCallback(this, 1)).start();
                 break;
-            case 7:
-                TtsSynthesisListener ttsSynthesisListener = (TtsSynthesisListener) obj;
-                if (!((ConcurrentLinkedQueue) ttsSynthesisListener.handler).isEmpty()) {
-                    long nano = System.nanoTime();
-                    ConcurrentLinkedQueue<TimedTask> queue = (ConcurrentLinkedQueue<TimedTask>) ttsSynthesisListener.handler;
-                    // ConcurrentLinkedQueue iterators tolerate removal during iteration. A false
-                    // remove means another thread already took that task.
-                    for (TimedTask timedTask : queue) {
-                        timedTask.getClass();
-                        if (0 <= nano) {
-                            if (queue.remove(timedTask)) {
-                                SubscriptionState subscriptionState = (SubscriptionState) ttsSynthesisListener.preferences;
-                                if (!subscriptionState.unsubscribed) {
-                                    synchronized (subscriptionState) {
-                                    }
-                                }
-                            }
-                            continue;
-                        }
-                        return;
-                    }
-                }
-                break;
             case 9:
                 CalendarLocalFragment calendarLocalFragment = (CalendarLocalFragment) obj;
-                CalendarLocalFragment.uploadAudio(calendarLocalFragment, calendarLocalFragment.uploadAudioBean);
+                CalendarLocalFragment.exportAudio(calendarLocalFragment, calendarLocalFragment.uploadAudioBean);
                 break;
             case 10:
                 CallCoinActivity callCoinActivity = (CallCoinActivity) obj;
@@ -238,11 +217,6 @@ public final class MultiTaskRunnable implements Runnable {
                 child5.timer = new Timer();
                 child5.timer.scheduleAtFixedRate(new IndexedTimerTask(child5, 5), 0L, 999L);
                 break;
-            case 23:
-                ListenerHolder listenerHolder = (ListenerHolder) obj;
-                // The holder removes itself from its registry, so it gets no further callbacks.
-                listenerHolder.registry.unregister(listenerHolder);
-                break;
             case 25:
                 try {
                     ((HttpURLConnection) obj).disconnect();
@@ -261,7 +235,7 @@ public final class MultiTaskRunnable implements Runnable {
                 break;
             default:
                 LogUtil.e("隐藏.2222");
-                ((XCDropDownListView) ((ViewHolderWrapper) obj).target).popupWindow = null;
+                ((XCDropDownListView) ((DropDownClickListener) obj).dropDownListView).popupWindow = null;
                 break;
         }
     }

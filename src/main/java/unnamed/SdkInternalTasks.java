@@ -11,9 +11,12 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
- * Kinds 8, 11, 15, 24, 26 and 28 of MultiTaskRunnable, moved out of it: the calendar view's and the
+ * Kinds 7, 8, 11, 15, 23, 24, 26 and 28 of MultiTaskRunnable, moved out of it: RxJava's IO-scheduler
+ * worker-pool evictor (kind 7, posted only by QueueHolder's pool constructor, which nothing calls),
+ * the image library's listener-holder unregister (kind 23), the calendar view's and the
  * ripple effect library's own tasks, the SweetAlert dialog's own dismiss task (kind 26, posted only by
  * its animation listener DialogAnimationListener), the ad-viewability SDK's cache-clearing task (kind 28), the device-id SDK's own statistics upload (its ID provider counters)
  * and the pull-to-refresh library's own finish task, all on the
@@ -23,6 +26,34 @@ import java.util.Iterator;
 final class SdkInternalTasks {
     static void run(int type, Object obj) {
         switch (type) {
+            case 7:
+                TtsSynthesisListener ttsSynthesisListener = (TtsSynthesisListener) obj;
+                if (!((ConcurrentLinkedQueue) ttsSynthesisListener.handler).isEmpty()) {
+                    long nano = System.nanoTime();
+                    ConcurrentLinkedQueue<TimedTask> queue = (ConcurrentLinkedQueue<TimedTask>) ttsSynthesisListener.handler;
+                    // ConcurrentLinkedQueue iterators tolerate removal during iteration. A false
+                    // remove means another thread already took that task.
+                    for (TimedTask timedTask : queue) {
+                        timedTask.getClass();
+                        if (0 <= nano) {
+                            if (queue.remove(timedTask)) {
+                                SubscriptionState subscriptionState = (SubscriptionState) ttsSynthesisListener.preferences;
+                                if (!subscriptionState.unsubscribed) {
+                                    synchronized (subscriptionState) {
+                                    }
+                                }
+                            }
+                            continue;
+                        }
+                        return;
+                    }
+                }
+                break;
+            case 23:
+                ListenerHolder listenerHolder = (ListenerHolder) obj;
+                // The holder removes itself from its registry, so it gets no further callbacks.
+                listenerHolder.registry.unregister(listenerHolder);
+                break;
             case 26:
                 SweetAlertDialog sweetAlertDialog = (SweetAlertDialog) ((DialogAnimationListener) obj).target;
                 if (!sweetAlertDialog.y) {

@@ -2,4 +2,5 @@
 package com.hihonor.adsdk.base.j;
 
 public interface b {
+    void hnadsa(com.hihonor.adsdk.base.startapp.remote.b remoteConfig);
 }

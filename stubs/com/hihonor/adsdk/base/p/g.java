@@ -2,4 +2,5 @@
 package com.hihonor.adsdk.base.p;
 
 public interface g {
+    void hnadsa(java.util.List list);
 }

@@ -2,4 +2,5 @@
 package com.hihonor.adsdk.base.agg.api;
 
 public interface b {
+    void hnadsa(int code, String message);
 }

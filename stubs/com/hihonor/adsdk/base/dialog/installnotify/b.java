@@ -7,5 +7,6 @@ public class b {
     public static void a(com.hihonor.adsdk.base.dialog.installnotify.b p0, android.content.res.Configuration p1) {
     }
     public static interface d {
+        void hnadsa(int code, long value, int extra);
     }
 }
