@@ -4,6 +4,10 @@ import com.briretra.audiorecord.base.mvvm.BaseMvvmModel;
 import com.briretra.audiorecord.bean.audio.AudioBean;
 import com.briretra.audiorecord.utils.CompareListUtils;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.CancellableContinuationImpl;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -24,8 +28,8 @@ public final class AudioFileModel extends BaseMvvmModel {
      * null state never matches. The continuation is resumed with that list before getResult is
      * read, and all work runs on the calling thread.
      */
-    public static Object loadPendingAudio(File file, PrivateDirLoadJob privateDirLoadJob) {
-        final CancellableContinuation cancellableContinuation = new CancellableContinuation(1, RecordUtils2.intercept(privateDirLoadJob));
+    public static Object loadPendingAudio(File file, Continuation privateDirLoadJob) {
+        final CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(IntrinsicsKt.intercepted(privateDirLoadJob), 1);
         cancellableContinuation.initCancellability();
         List<String> scanFiles = CompareListUtils.getInstance().scanFiles(file);
         List<AudioBean> loadLocalList = CompareListUtils.getInstance().loadLocalList(scanFiles);
@@ -47,21 +51,21 @@ public final class AudioFileModel extends BaseMvvmModel {
     public Object processAudio(String str, String str2, String str3, Invokable invokable, Continuation continuation) {
         switch (this.mode) {
             case 1: {
-                CancellableContinuation cancellableContinuation = new CancellableContinuation(1, RecordUtils2.intercept(continuation));
+                CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
                 cancellableContinuation.initCancellability();
-                AsrClient asrClient = new AsrClient();
+                FileUploader asrClient = new FileUploader();
                 File file = new File(str3);
-                CallbackWrapper callbackWrapper = new CallbackWrapper(new AudioTranslateCallback((SuspendBlock) invokable, 12), NubiaRomAdapter.DEFAULT);
-                asrClient.uploadAudio(file, str2, str, new CallbackDispatcher4(cancellableContinuation, 12), callbackWrapper);
+                CacheConfig callbackWrapper = new CacheConfig(new AudioTranslateCallback(invokable, 12), NubiaRomAdapter.DEFAULT);
+                asrClient.upload(file, str2, str, new CallbackDispatcher4(cancellableContinuation, 12), callbackWrapper);
                 return cancellableContinuation.getResult();
             }
             default: {
-                CancellableContinuation cancellableContinuation2 = new CancellableContinuation(1, RecordUtils2.intercept(continuation));
+                CancellableContinuationImpl cancellableContinuation2 = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
                 cancellableContinuation2.initCancellability();
-                AsrClient asrClient2 = new AsrClient();
+                FileUploader asrClient2 = new FileUploader();
                 File file2 = new File(str3);
-                CallbackWrapper callbackWrapper2 = new CallbackWrapper(new CallbackDispatcher4(invokable, 13), CacheLimit.DEFAULT);
-                asrClient2.uploadAudio(file2, str2, str, new ActionDispatcher5(cancellableContinuation2, 13), callbackWrapper2);
+                CacheConfig callbackWrapper2 = new CacheConfig(new CallbackDispatcher4(invokable, 13), CacheLimit.DEFAULT);
+                asrClient2.upload(file2, str2, str, new ActionDispatcher5(cancellableContinuation2, 13), callbackWrapper2);
                 return cancellableContinuation2.getResult();
             }
         }

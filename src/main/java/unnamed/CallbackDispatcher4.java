@@ -64,7 +64,7 @@ public final class CallbackDispatcher4
         implements UploadCancelListener, OnSeekBarChangedListener,
         LoadListener, DialogClickListener2, ImageSizeProbe, ResultCallback6, CountdownListener, ResponseHandler,
         CancelCallback, EditProgressDialog.CancelListener, ScrollListener, PlaybackListener2, ResultCallback2,
-        ProgressListener3, CompletionCallback, Cancellable, com.briretra.audiorecord.widget.SwitchButton.OnCheckedChangeListener {
+        ProgressListener3, CompletionCallback, Cancellable, com.briretra.audiorecord.widget.SwitchButton.OnCheckedChangeListener, ValueListener {
 
     /**
      * mode selects the behaviour, and each callback casts target to its own type. An instance must
@@ -236,6 +236,12 @@ public final class CallbackDispatcher4
         p = p > 0.95 ? 0.95 : p;
         ((ValueListener)(((CacheConfig) target).listener)).onValue(p);
     }
+    /** Mode 13: upload progress of a clone voice (AudioFileModel) to its callback as a percent. */
+    @Override
+    public void onValue(double value) {
+        ((Invokable) target).invoke((int) (value * 100));
+    }
+
     @Override
     public boolean isCancelled() {
         return ((LocalListFragment) ((UploadRunnable) target).owner).isCancel;

@@ -8,6 +8,8 @@ import com.briretra.audiorecord.bean.audio.AudioBean;
 import com.briretra.audiorecord.bean.media.MusicInfo;
 import com.briretra.audiorecord.utils.TextUtil;
 
+import com.pelberix.change.VoiceTools;
+
 import io.microshow.rxffmpeg.RxFFmpegInvoke;
 
 import java.io.File;
@@ -26,6 +28,8 @@ import java.util.List;
  * the public export directory (mode 0 through ffmpeg, the others as a copy), mode 6 a list of them;
  * mode 1 checks selected Music files into a directory (the app's files when none is given), mode 2
  * lists the audio files under a directory as AudioBeans and mode 8 the extracted music as MusicInfo.
+ * Mode 11 exports a separated track (its converted copy, tranPath, when there is one) and mode 10
+ * renders source at a speed into target for the voice changer.
  * The result goes to the job's CompletionCallback, a Runnable is run.
  */
 public final class ConvertTask extends AsyncTask<Void, Void, String> {
@@ -33,6 +37,7 @@ public final class ConvertTask extends AsyncTask<Void, Void, String> {
     public final Object owner;
     public final String source;
     public final String target;
+    public float speed;
     public Object arg;
     public Object result;
 
@@ -67,6 +72,13 @@ public final class ConvertTask extends AsyncTask<Void, Void, String> {
         this.owner = listener;
         this.source = source;
         this.target = target;
+    }
+
+    /** Mode 10: (speed, source, target, callback): the speed-changed file, or the callback's toast. */
+    public ConvertTask(float speed, String source, String target, ActionDispatcher2 callback) {
+        this(10, source, target, (RxFFmpegInvoke.IFFmpegListener) null);
+        this.speed = speed;
+        this.arg = callback;
     }
 
     @Override
@@ -117,6 +129,22 @@ public final class ConvertTask extends AsyncTask<Void, Void, String> {
                     ok &= exportBean((AudioBean) o);
                 }
                 return ok;
+            }
+            case 10:
+                return VoiceTools.saveSpeed(source, target, speed);
+            case 11: {
+                AudioBean bean = (AudioBean) arg;
+                String path = TextUtil.isEmpty(bean.getTranPath()) ? bean.getFilePath() : bean.getTranPath();
+                File out = new File(FileUtils2.MUSIC_EXPORT_DIR, FileUtils2.getFileBaseName(bean.getFilePath()) + "." + FileUtils2.getFileExtension(path));
+                try {
+                    out.getParentFile().mkdirs();
+                    Files.copy(new File(path).toPath(), out.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                } catch (IOException | RuntimeException e) {
+                    e.printStackTrace();
+                    return false;
+                }
+                bean.setCheckoutPath(out.getPath());
+                return true;
             }
             case 8: {
                 ArrayList<MusicInfo> infos = new ArrayList<>();
@@ -180,6 +208,14 @@ public final class ConvertTask extends AsyncTask<Void, Void, String> {
             File out = new File(FileUtils2.MUSIC_EXPORT_DIR, FileUtils2.getFileBaseName(bean.getFilePath()) + ".mp3");
             bean.setCheckoutPath(out.getPath());
             AudioConverter2.convert(bean.getFilePath(), out.getPath(), (RxFFmpegInvoke.IFFmpegListener) owner);
+            return;
+        }
+        if (mode == 10) {
+            if (Boolean.TRUE.equals(result)) {
+                ((ActionDispatcher2) arg).onComplete(target);
+            } else {
+                ((ActionDispatcher2) arg).showMessage("变速失败");
+            }
             return;
         }
         if (mode != 4 && mode != 5) {
