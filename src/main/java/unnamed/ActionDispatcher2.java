@@ -399,7 +399,7 @@ public final class ActionDispatcher2 implements DialogClickListener2, ResultCall
          // A null view means the presenter is detached, so the result is dropped.
          if (presenter.getView() != null) {
             List images = (List)object;
-            ((TipsImageFragment)(ImageFragmentView)presenter.getView()).showImages(images);
+            ((TipsImageFragment)(ImageFragmentView)presenter.getView()).applyFolderList(images);
          }
          return;
       }

@@ -11,12 +11,13 @@ public final class CalendarExportCallback implements DialogUtils.DialogCallback 
     }
 
     /**
-     * Uploads whatever audio the fragment has selected when the dialog's export or share action
-     * fires. The selection is read at that moment, not at construction.
+     * Exports the audio the dialog was opened for (showExportDialog keeps it in uploadAudioBean)
+     * when the dialog's export or share action fires. It is read at that moment, not at
+     * construction.
      */
     @Override
     public final void onExportOrShare() {
         CalendarLocalFragment calendarLocalFragment = this.fragment;
-        CalendarLocalFragment.uploadAudio(calendarLocalFragment, calendarLocalFragment.selectedAudio);
+        CalendarLocalFragment.exportAudio(calendarLocalFragment, calendarLocalFragment.uploadAudioBean);
     }
 }

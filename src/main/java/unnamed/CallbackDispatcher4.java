@@ -297,7 +297,7 @@ public final class CallbackDispatcher4
         try {
             LogUtil.e("返回结果：" + isSuccess);
             if (isSuccess) {
-                HomeFragment.showTempRecordDialog((HomeFragment) ((DispatchCallback) target).target);
+                HomeFragment.showTempRecordDialog((HomeFragment) ((SwitchTaskRunnable) target).target);
                 return;
             }
             AppConfigHolder.defaultConfig.saveRecordPath("");

@@ -33,7 +33,7 @@ import unnamed.RecordModel;
 import unnamed.RetrofitProvider;
 import unnamed.UploadCallback3;
 
-public class LocalListPresenter extends BasePresenter {
+public class LocalListPresenter extends BasePresenter<LocalListView> {
 
     public final Context context;
     public final RecordModel model;

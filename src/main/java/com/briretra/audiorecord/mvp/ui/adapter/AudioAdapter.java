@@ -82,13 +82,12 @@ import unnamed.MiscHelpers;
 import unnamed.MiscUtils3;
 import unnamed.MultiTaskRunnable;
 import unnamed.NetworkUtils;
-import unnamed.PlayerHandlerCallback;
+import unnamed.AudioPlayerCallback;
 import unnamed.RecordManager;
 import unnamed.ShareCallback;
 import unnamed.MessageDispatcher;
 import unnamed.UploadProgressDialog;
 import unnamed.AudioUtil;
-import unnamed.GalbeTecCloseListener;
 import unnamed.TextBuilderUtil;
 
 /**
@@ -132,10 +131,11 @@ public class AudioAdapter extends RecyclerView.Adapter {
      * thread.
      */
     public Handler timerHandler = new Handler(new MessageDispatcher(this, 0));
-    public final Handler eventHandler = new Handler(new PlayerHandlerCallback(this));
+    public final Handler eventHandler = new Handler(new AudioPlayerCallback(this));
 
     public int stateCode = 0;
     public int savedPosition;
+    public Integer pendingIndex;           //正在播放音频的时长（进度条最大值）
     /**
      * 下载音频的保存路径
      */
@@ -435,7 +435,7 @@ public class AudioAdapter extends RecyclerView.Adapter {
                     audioViewHolder.adContainer.addView(vivoMedia);
 
                     audioViewHolder.adCloseView.setVisibility(View.VISIBLE);
-                    audioViewHolder.adCloseView.setOnClickListener(new GalbeTecCloseListener(this, p));
+                    audioViewHolder.adCloseView.setOnClickListener(new AdapterClickListener(this, p));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

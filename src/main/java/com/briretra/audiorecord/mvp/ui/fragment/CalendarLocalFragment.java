@@ -46,7 +46,7 @@ import unnamed.CallbackHandler;
 import unnamed.ConfirmDialog2;
 import unnamed.EditDialog;
 import unnamed.FileUtils2;
-import unnamed.FragmentExportCallback;
+import unnamed.CalendarExportCallback;
 import unnamed.LocalListView;
 import unnamed.MiscUtils3;
 import unnamed.MultiTaskCallback;
@@ -104,7 +104,7 @@ public class CalendarLocalFragment extends BaseLazyFragment implements LocalList
     fragment.openPosition = position;
     DialogUtils.getInstance()
         .showExportOrShareVipDialog(fragment.getActivity(), bean.getTagType(), 1, "5", bean.isHasEdit(), true,
-            new FragmentExportCallback(fragment));
+            new CalendarExportCallback(fragment));
   }
 
   public static void showLoginDialog(CalendarLocalFragment fragment) {

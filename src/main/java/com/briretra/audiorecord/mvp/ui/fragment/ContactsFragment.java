@@ -78,7 +78,7 @@ import com.trello.rxlifecycle3.LifecycleTransformer;
 import unnamed.MiscUtils;
 import unnamed.MiscUtils3;
 import unnamed.NetworkUtils;
-import unnamed.ResponseDispatcher;
+import unnamed.ActionHandler;
 import unnamed.RetrofitProvider;
 import unnamed.UseCallDialog;
 
@@ -432,7 +432,7 @@ public class ContactsFragment extends BaseLazyFragment implements BaseView, View
                 BaseModel model = presenter.model;
                 Context context = presenter.context;
                 LifecycleTransformer binder = ((BaseView) presenter.getView()).bindLifecycle();
-                ResponseDispatcher callback = new ResponseDispatcher(5, presenter, phoneNumber);
+                ActionHandler callback = new ActionHandler(5, presenter, phoneNumber);
                 model.subscribeNoDialog(context, RetrofitProvider.getServiceA().getLocalProxy(signParams), callback, binder);
             }
             showCustomDialog(getString(R.string.dialog_title_info_load));

@@ -74,24 +74,24 @@ import unnamed.ActionDispatcher2;
 import unnamed.ClonePopWindow;
 import unnamed.CloneTypeDialog;
 import unnamed.ConfirmDialog2;
-import unnamed.DelayedEventTask;
+import unnamed.DispatchRunnable6;
 import unnamed.FileUtils2;
 import unnamed.MessageDispatcher;
 import unnamed.HomeItemClickListener;
 import unnamed.CallbackDispatcher;
-import unnamed.LoginDialogListener;
+import unnamed.CallbackDispatcher2;
 import unnamed.MapPresenter;
 import unnamed.MiscUtils3;
 import unnamed.NetworkUtils;
 import unnamed.QuestionnaireClickListener;
 import unnamed.RecordUtils;
-import unnamed.ResumeRecordTask;
+import unnamed.SwitchTaskRunnable;
 import unnamed.RetrofitProvider;
 import unnamed.ServiceContactPresenter;
-import unnamed.TempRecordDialogListener;
+import unnamed.ActionDispatcher5;
 import unnamed.ToastDialog;
 import unnamed.ActionDispatcher;
-import unnamed.VoiceOptionListener;
+import unnamed.DispatchCallback;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.EventBus;
 import com.trello.rxlifecycle3.LifecycleTransformer;
@@ -197,7 +197,7 @@ public class HomeFragment extends BaseLazyFragment implements AudioListView, Vie
 
             case 107:
                 // Posted on the shared handler so that onDestroy can cancel it.
-                handler.postDelayed(new DelayedEventTask(this, 10), 1000L);
+                handler.postDelayed(new DispatchRunnable6(this, 10), 1000L);
                 break;
 
             case 108://声音列表弹窗 关闭
@@ -296,7 +296,7 @@ public class HomeFragment extends BaseLazyFragment implements AudioListView, Vie
 
         //存在待恢复的录音时延迟处理
         if ((boolean) SPUtils.get("show_resume", Boolean.FALSE)) {
-            handler.postDelayed(new ResumeRecordTask(this, 12), 1000L);
+            handler.postDelayed(new SwitchTaskRunnable(this, 12), 1000L);
         } else {//否则清空录制路径
             appConfig.saveRecordPath("");
         }
@@ -976,7 +976,7 @@ public class HomeFragment extends BaseLazyFragment implements AudioListView, Vie
         // Outside touches can't dismiss it, so the user has to choose between continuing and
         // abandoning the temporary recording.
         dialog.setOutsideCancelable(false);
-        dialog.listener = new TempRecordDialogListener(fragment, 22);
+        dialog.listener = new ActionDispatcher5(fragment, 22);
         dialog.show();
     }
 
@@ -1008,7 +1008,7 @@ public class HomeFragment extends BaseLazyFragment implements AudioListView, Vie
         popWindow.initPopWindow(activity);
         fragment.voicePopWindow = popWindow;
         popWindow.showBottom(fragment.homeRootLayout);
-        fragment.voicePopWindow.voiceOptionListener = new VoiceOptionListener(fragment, 20);
+        fragment.voicePopWindow.homeHolder = new DispatchCallback(fragment, 20);
     }
 
     /**
@@ -1025,7 +1025,7 @@ public class HomeFragment extends BaseLazyFragment implements AudioListView, Vie
         }
         // The dialog is built once and reused. The listener is replaced on every show.
         fragment.saveLoginDialog.show();
-        fragment.saveLoginDialog.listener = new LoginDialogListener(fragment, 18);
+        fragment.saveLoginDialog.listener = new CallbackDispatcher2(fragment, 18);
     }
 
     /**

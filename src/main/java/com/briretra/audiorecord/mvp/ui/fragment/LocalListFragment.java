@@ -226,7 +226,7 @@ public class LocalListFragment extends BaseLazyFragment<LocalListView, LocalList
      */
     public void changeAdapterEditType(int mEditType) {
         this.mEditType = mEditType;
-        if(mAudioAdapter!=null) mAudioAdapter.editType = mEditType;
+        if(mAudioAdapter!=null) mAudioAdapter.initialIndex = mEditType;
     }
 
     private void loadRewardVideoAd() {
@@ -410,7 +410,7 @@ public class LocalListFragment extends BaseLazyFragment<LocalListView, LocalList
         mUploadDialog.listener = new UploadCancelListener2(this);
     }
 
-    private void getUploadToken(AudioBean audioBean, long audioSize) {
+    public void getUploadToken(AudioBean audioBean, long audioSize) {
         showLoadDialog();
         createProgressDialog();
         HashMap<String, String> mParamsMap = new HashMap<>();

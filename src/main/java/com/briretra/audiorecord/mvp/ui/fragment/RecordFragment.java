@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.core.app.b;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -743,7 +743,7 @@ public class RecordFragment extends BaseLazyFragment implements ProgressView, Vi
         IntentFilter filter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
         if (AppUtil.isAndroid14()) {
             // Android 14 设备上注册接收器
-            b.h(mContext, batteryReceiver, filter);
+            ContextCompat.registerReceiver(mContext, batteryReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
         } else {
             // 旧版本设备上注册接收器
             mContext.registerReceiver(batteryReceiver, filter);

@@ -50,7 +50,7 @@ import unnamed.AppConfigHolder;
 import unnamed.ActionDispatcher2;
 import unnamed.TipsImageClickListener;
 import unnamed.DispatchTask;
-import unnamed.CallbackTask;
+import unnamed.DirImagesTask;
 import unnamed.ActionDispatcher3;
 import unnamed.ImageItemClickListener;
 import unnamed.ImageScrollListener;
@@ -203,7 +203,7 @@ public class TipsImageFragment extends BaseLazyFragment implements ImageFragment
             return;
         // executeOnExecutor runs this on the shared thread pool instead of AsyncTask's default
         // serial queue, so it does not wait behind other tasks.
-        new DispatchTask(9, dirName, new ActionDispatcher3(presenter, 15))
+        new DirImagesTask(dirName, new ActionDispatcher3(presenter, 15))
                 .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
@@ -217,7 +217,7 @@ public class TipsImageFragment extends BaseLazyFragment implements ImageFragment
         if (presenter.getView() == null)
             return;
         // Runs the full image scan on the thread pool, like loadDirImages.
-        new CallbackTask(new ActionDispatcher2(presenter, 19), 8)
+        new DispatchTask(new ActionDispatcher2(presenter, 19), 8)
                 .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
