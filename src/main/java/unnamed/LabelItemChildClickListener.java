@@ -13,7 +13,8 @@ import java.util.List;
 /**
  * Taps on a label row's content and delete button, in the clip screen's label tab (LabelFragment)
  * or the editor's (EditLabelFragment): the content opens the label's edit dialog; the delete button
- * removes the label from the database, the list and the waveform.
+ * removes the label from the list and the waveform and keeps it for the screen's save, which deletes
+ * it from the database (LabelFragment.labelCache, EditLabelFragment.expiredLabels).
  */
 public final class LabelItemChildClickListener implements BaseQuickAdapter.OnItemChildClickListener {
     public final LabelFragment labelFragment;
@@ -43,7 +44,7 @@ public final class LabelItemChildClickListener implements BaseQuickAdapter.OnIte
                 EditLabelFragment.showLabelDialog(editFragment, label);
             }
         } else if (view.getId() == R.id.item_label_del) {
-            label.delete();
+            (labelFragment != null ? labelFragment.labelCache : editFragment.expiredLabels).add(label);
             labels.remove(position);
             adapter.notifyDataSetChanged();
             if (labelFragment != null) {

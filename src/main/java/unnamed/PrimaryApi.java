@@ -79,7 +79,7 @@ public interface PrimaryApi {
     @FormUrlEncoded @POST("Audio/uploadToken") BaseObservable<BaseResponse<UploadData>> uploadAudioWithTag(@FieldMap Map<String, String> params);
     @FormUrlEncoded @POST("Audio/uploadResult") BaseObservable<BaseResponse<UploadData>> reportUploadResult(@FieldMap Map<String, String> params);
     @FormUrlEncoded @POST("Audio/list") BaseObservable<BaseResponse<AudioList>> getServerAudioList(@FieldMap Map<String, String> params);
-    @FormUrlEncoded @POST("Audio/list") BaseObservable<BaseResponse> getLocalList(@FieldMap Map<String, String> params);
+    @FormUrlEncoded @POST("Member/verifyKey") BaseObservable<BaseResponse> getLocalList(@FieldMap Map<String, String> params);
     @FormUrlEncoded @POST("Audio/private") BaseObservable<BaseResponse> moveAudioPrivate(@FieldMap Map<String, String> params);
     @FormUrlEncoded @POST("Audio/private") BaseObservable<BaseResponse> updatePrivate(@FieldMap Map<String, String> params);
     @FormUrlEncoded @POST("Audio/delete") BaseObservable<BaseResponse> queryServer(@FieldMap Map<String, String> params);

@@ -1,29 +1,39 @@
 package unnamed;
 
+import android.content.Context;
+
 import com.briretra.audiorecord.R;
 import com.briretra.audiorecord.base.BasePresenter;
 import com.briretra.audiorecord.base.BaseResponse;
 import com.briretra.audiorecord.bean.audio.DownState;
+import com.briretra.audiorecord.mvp.presenter.CallListPresenter;
 import com.briretra.audiorecord.mvp.presenter.ServerListPresenter;
 
 /**
- * Shows the result of the recover check on the presenter's view. Nothing is shown once the view is
- * gone.
+ * Shows the result of the recover check (an audio's down state) on the presenter's view, for the
+ * cloud list and the call lists. Nothing is shown once the view is gone.
  */
 public final class RecoverCallback implements ResultCallback6 {
 
-    public final ServerListPresenter presenter;
+    public final BasePresenter presenter;
+    public final Context context;
 
     public RecoverCallback(ServerListPresenter presenter) {
         this.presenter = presenter;
+        this.context = presenter.context;
+    }
+
+    public RecoverCallback(CallListPresenter presenter) {
+        this.presenter = presenter;
+        this.context = presenter.context;
     }
 
     @Override
     public final void onError(ApiException2 e) {
         // Any error shows the same fixed failure toast.
-        ServerListPresenter presenter = this.presenter;
+        BasePresenter presenter = this.presenter;
         if (presenter.getView() != null) {
-            ((ServerListView) presenter.getView()).showToast(presenter.context.getString(R.string.toast_check_recover_fail));
+            ((ServerListView) presenter.getView()).showToast(context.getString(R.string.toast_check_recover_fail));
         }
 
     }

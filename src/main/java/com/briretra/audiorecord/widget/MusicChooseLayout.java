@@ -78,8 +78,8 @@ public class MusicChooseLayout extends LinearLayout {
         completeListener = listener;
     }
 
-    /** Shows the tracks chosen before. */
-    public void setChooseMusicList(List<MusicItem> items) {
+    /** Shows the tracks chosen before (AppConfig's favourite audios, a raw list of MusicItem). */
+    public void setChooseMusicList(List items) {
         selectedMusic.clear();
         selectedMusic.addAll(items);
         if (selectedMusic.isEmpty()) {

@@ -21,11 +21,11 @@ import unnamed.CallListCallback;
 import unnamed.CallbackDispatcher2;
 import unnamed.CallbackHandler;
 import unnamed.ConvertTask;
-import unnamed.DownStateCallback;
 import unnamed.ExportCompleteCallback;
 import unnamed.FileUtils2;
 import com.trello.rxlifecycle3.LifecycleTransformer;
 import unnamed.RecordModel;
+import unnamed.RecoverCallback;
 import unnamed.RetrofitProvider;
 import unnamed.ServerListView;
 
@@ -54,7 +54,7 @@ public class CallListPresenter extends BasePresenter {
     public final void getAudioDownStateFromServerNoUI(HashMap map) {
         if(getView() == null) return;
         LifecycleTransformer lifecycle = ((ServerListView) getView()).bindLifecycle();
-        DownStateCallback callback = new DownStateCallback(this);
+        RecoverCallback callback = new RecoverCallback(this);
         BaseObservable<BaseResponse<DownState>> observable = RetrofitProvider.getServiceA().getAudioDownState(map);
         model.subscribeNoDialog(context, observable, callback, lifecycle);
     }

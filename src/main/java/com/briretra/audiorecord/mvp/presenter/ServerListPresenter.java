@@ -12,7 +12,6 @@ import java.io.File;
 import java.util.HashMap;
 
 import unnamed.ConvertTask;
-import unnamed.DownStateCallback;
 import unnamed.FileUtils2;
 import com.trello.rxlifecycle3.LifecycleTransformer;
 import unnamed.RecordModel;
@@ -47,7 +46,7 @@ public class ServerListPresenter extends BasePresenter {
     public final void queryDownState(HashMap map){
         if (getView() == null)return;
         LifecycleTransformer l = ((ServerListView) getView()).bindLifecycle();
-        DownStateCallback downStateCallback = new DownStateCallback(this);
+        RecoverCallback downStateCallback = new RecoverCallback(this);
         model.subscribeNoDialog(context,RetrofitProvider.getServiceA().queryDownState(map),downStateCallback, l);
     }
     public final void downloadAudio(Activity activity, AudioBean audioBean){

@@ -36,7 +36,7 @@ import unnamed.CallbackDispatcher4;
 import unnamed.CoreUtilsKt;
 import unnamed.MessageRouter;
 import unnamed.NetworkUtils;
-import unnamed.PermissionTable;
+import unnamed.DownloadConfirmTimer;
 import unnamed.RestartClickListener;
 import unnamed.SplashAdListener2;
 
@@ -225,7 +225,7 @@ public final class AdRestartActivity extends ViewBindingBaseActivity implements 
         if (adType == 0) { //如果是腾讯广告
             if (splashAd != null) {
                 splashAd.showAd(((ActivityAdRestartBinding) getBinding()).mContainer);
-                splashAd.setDownloadConfirmListener(PermissionTable.pool);
+                splashAd.setDownloadConfirmListener(DownloadConfirmTimer.CONFIRM_LISTENER);
             }
         }
     }

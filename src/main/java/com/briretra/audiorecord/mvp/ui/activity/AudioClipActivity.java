@@ -86,6 +86,7 @@ import unnamed.AppConfigHolder;
 import unnamed.AppHelper;
 import unnamed.AudioTools;
 import unnamed.ArgDispatchRunnable;
+import unnamed.DispatchRunnable2;
 import unnamed.AudioClipCallback;
 import unnamed.AudioClipRunnable;
 import unnamed.AudioConverter2;
@@ -126,7 +127,7 @@ import unnamed.SortComparator;
 import unnamed.SplitProgressListener;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.TaskRunnable4;
-import unnamed.TranscodeCallback;
+import unnamed.TaskDispatcher;
 
 public class AudioClipActivity extends MvpBaseActivity implements LoadingView, ResultView, MarkerListener, View.OnClickListener {
     public static final int NO_FLAG = 0;
@@ -856,7 +857,7 @@ public class AudioClipActivity extends MvpBaseActivity implements LoadingView, R
     public final void processAudio(AudioBean bean) {
         if (AppConfig.isNonWavOnOppo(bean.getType())) {
             String wavPath = FileUtils2.getEditTempDir() + System.currentTimeMillis() + ".wav";
-            NetworkUtils.executor.convertToWav(bean.getFilePath(), wavPath, new TranscodeCallback(1, this, bean));
+            NetworkUtils.executor.convertToWav(bean.getFilePath(), wavPath, new TaskDispatcher(1, this, bean));
             return;
         }
         ((AudioExportPresenter) getPresenter()).exportAudio(this, bean);
@@ -1786,8 +1787,8 @@ public class AudioClipActivity extends MvpBaseActivity implements LoadingView, R
                         // Deleted labels are removed and current ones saved with their play state
                         // cleared. The audio is marked edited only the first time. handleBack then
                         // compares against what was just saved.
-                        if (labelFragment.labels.size() != 0 || labelFragment.deletedLabels.size() != 0) {
-                            for (LabelInfo info : (ArrayList<LabelInfo>) labelFragment.deletedLabels) {
+                        if (labelFragment.labels.size() != 0 || labelFragment.labelCache.size() != 0) {
+                            for (LabelInfo info : (ArrayList<LabelInfo>) labelFragment.labelCache) {
                                 info.delete();
                             }
                             for (LabelInfo info : (ArrayList<LabelInfo>) labelFragment.labels) {
@@ -1953,10 +1954,10 @@ public class AudioClipActivity extends MvpBaseActivity implements LoadingView, R
                     if (voiceFragment.voiceProcessor != null) {
                         voiceFragment.voiceProcessor.stop();
                     }
-                    // applyPending is set before the delayed post, and processing is stopped first
+                    // converting is set before the delayed post, and processing is stopped first
                     // so the new voice starts from a stopped state.
-                    voiceFragment.applyPending = true;
-                    voiceFragment.handler.postDelayed(new ArgDispatchRunnable(5, voiceFragment, currentVoice), 150);
+                    voiceFragment.converting = true;
+                    voiceFragment.handler.postDelayed(new DispatchRunnable2(5, voiceFragment, currentVoice), 150);
                 }
             }
         }

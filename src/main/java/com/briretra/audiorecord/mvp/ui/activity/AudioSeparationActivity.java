@@ -250,7 +250,7 @@ public final class AudioSeparationActivity
             // The loading dialog is shown before either wave drawing starts.
             showCustomDialog(getString(R.string.dialog_loading));
             if (layout.voicePath.length() == 0) {
-                layout.drawAccompWave(callback);
+                layout.exportWaveImage(callback);
             } else if (layout.voicePath.length() != 0) {
                 // The timestamp gives each run a new image file in the separation directory, which
                 // onDestroy deletes.

@@ -83,7 +83,7 @@ public class EditChooseActivity extends MvpBaseActivity<EditChooseView, EditChoo
 
     public ArrayList<Music> allMusic, filteredMusic;
     public ArrayList<AudioBean> allAudio;
-    public ArrayList<AudioBean> selectedItems;
+    public ArrayList<Music> selectedItems;
 
     public MediaPlayerWrapper audioPlayer;
     public boolean isPlaying = false;

@@ -299,7 +299,7 @@ public class PrivateRecordActivity extends MvpBaseActivity implements ResultView
             mainHandler.removeCallbacksAndMessages(null);
         }
         if (adLoader != null) {
-            adLoader.destroy();
+            adLoader.release();
         }
         super.onDestroy();
     }

@@ -279,7 +279,7 @@ public class RecordImageActivity extends BaseActivity implements View.OnClickLis
                     MiscUtils3.postEvent(8, EventBus.getDefault());
                 }
             } else if (viewId == R.id.image_complete_record) {
-                DefaultOptionsHolder.instance.completeRecord();
+                DefaultOptionsHolder.defaultOptions.stopAndReset();
                 // Resetting before pausing works because pauseMusic checks isMusicPlaying, not the
                 // item's playing flag that the reset clears.
                 resetMusicProgress();

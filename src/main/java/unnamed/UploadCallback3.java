@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.briretra.audiorecord.R;
+import com.briretra.audiorecord.base.BaseResponse;
+import com.briretra.audiorecord.bean.audio.AudioBean;
+import com.briretra.audiorecord.mvp.presenter.LocalListPresenter;
+
+/**
+ * Upload report of a local recording: the server's answer goes to the view together with the
+ * recording. Nothing happens once the view is gone.
+ */
+public final class UploadCallback3 implements ResultCallback6 {
+    public final LocalListPresenter presenter;
+    public final AudioBean audio;
+
+    public UploadCallback3(LocalListPresenter presenter, AudioBean audio) {
+        this.presenter = presenter;
+        this.audio = audio;
+    }
+
+    @Override
+    public final void onNext(Object obj) {
+        if (presenter.getView() != null) {
+            ((LocalListView) presenter.getView()).upLoadAudioSuc((BaseResponse) obj, audio);
+        }
+    }
+
+    @Override
+    public final void onError(ApiException2 e) {
+        if (presenter.getView() != null) {
+            ((LocalListView) presenter.getView()).showToast(presenter.context.getString(R.string.toast_audio_file_upload_fail));
+            ((LocalListView) presenter.getView()).hideLoadingDialog();
+        }
+    }
+}
