@@ -17,6 +17,7 @@ import com.briretra.audiorecord.bean.EventMessage
 import com.briretra.audiorecord.bean.audio.AudioBean
 import com.briretra.audiorecord.bean.audio.VoiceInfo
 import com.briretra.audiorecord.bean.call.CallRecordData
+import com.briretra.audiorecord.bean.call.CallRecordInfo
 import com.briretra.audiorecord.bean.media.MusicInfo
 import com.briretra.audiorecord.bean.peddling.PeddDirInfo
 import com.briretra.audiorecord.mvp.presenter.CallListPresenter
@@ -358,55 +359,7 @@ class CallbackDispatcher2 : DialogClickListener2, ResultCallback6<Any?>, Message
                     if (baseResponse!!.isResult) {
                         val list = (baseResponse.data as CallRecordData).list
                         if (list != null && list.size > 0) {
-                            val audioBeans = ArrayList<AudioBean>()
-                            for (callRecordInfo in list) {
-                                val audioBean = AudioBean()
-                                audioBean.setAudio_id(callRecordInfo.id)
-                                audioBean.setTranslate(callRecordInfo.translate)
-                                audioBean.setFilePath("")
-                                audioBean.setFromPath("")
-                                var fileName: String = callRecordInfo.fileName
-                                if (fileName.endsWith(".wav")) {
-                                    // The title keeps only the text before the first dot.
-                                    // "a.b.wav" becomes "a", not "a.b".
-                                    fileName = fileName.split(regex = "\\.".toRegex()).dropLastWhile { it1: String ->
-                                        it1.isEmpty()
-                                    }.toTypedArray()[0]
-                                }
-                                audioBean.setTitle(fileName)
-                                audioBean.setType("WAV")
-                                audioBean.setQn_key(callRecordInfo.qn_key)
-                                audioBean.setSize(callRecordInfo.fileSize)
-                                // The same millisecond string is stored as both uptime and
-                                // calendar.
-                                val historyTime = TimeUtils.string2Millis(callRecordInfo.requestTime).toString() + ""
-
-                                audioBean.setUptime(historyTime)
-                                audioBean.setCalendar(historyTime)
-                                // duration arrives as "h时m分s秒"
-                                val strings = callRecordInfo.duration.replace("时", ":").replace("分", ":").replace("秒", "").trim { it <= ' ' }.split(":")
-
-                                // All three parts must be present. For example, "1时2分3秒" becomes
-                                // "1:2:3" and then 3723 s, while "2分3秒" has only two parts and
-                                // strings[2] throws.
-                                val h = strings[0].toInt()
-                                val m = strings[1].toInt()
-                                val s = strings[2].toInt()
-
-                                val duration = (if (h > 0) h * 3600 else h) +
-                                        (if (m > 0) m * 60 else m) +
-                                        (s)
-
-                                // time_length is stored in milliseconds, so 3723 s becomes
-                                // "3723000".
-                                audioBean.setTime_length((duration * 1000).toString())
-                                audioBean.setAudioUrl(callRecordInfo.audioUrl)
-                                audioBean.setRecordType("1")
-                                audioBean.setDownloaded("0")
-                                audioBean.setLocal(false)
-                                audioBean.setPlayable(callRecordInfo.isPlayable)
-                                audioBeans.add(audioBean)
-                            }
+                            val audioBeans = callRecordsToAudioBeans(list)
                             // The built list goes through compareCheckoutListCall before it is
                             // shown.
                             val audioBeans2 =
@@ -465,4 +418,58 @@ class CallbackDispatcher2 : DialogClickListener2, ResultCallback6<Any?>, Message
             photoUpAct.showImage()
         }
     }
+}
+
+/** The server's call records as audio items (WAV, recordType "1", not downloaded, not local). */
+fun callRecordsToAudioBeans(list: List<CallRecordInfo>): ArrayList<AudioBean> {
+    val audioBeans = ArrayList<AudioBean>()
+    for (callRecordInfo in list) {
+        val audioBean = AudioBean()
+        audioBean.setAudio_id(callRecordInfo.id)
+        audioBean.setTranslate(callRecordInfo.translate)
+        audioBean.setFilePath("")
+        audioBean.setFromPath("")
+        var fileName: String = callRecordInfo.fileName
+        if (fileName.endsWith(".wav")) {
+            // The title keeps only the text before the first dot.
+            // "a.b.wav" becomes "a", not "a.b".
+            fileName = fileName.split(regex = "\\.".toRegex()).dropLastWhile { it1: String ->
+                it1.isEmpty()
+            }.toTypedArray()[0]
+        }
+        audioBean.setTitle(fileName)
+        audioBean.setType("WAV")
+        audioBean.setQn_key(callRecordInfo.qn_key)
+        audioBean.setSize(callRecordInfo.fileSize)
+        // The same millisecond string is stored as both uptime and
+        // calendar.
+        val historyTime = TimeUtils.string2Millis(callRecordInfo.requestTime).toString() + ""
+
+        audioBean.setUptime(historyTime)
+        audioBean.setCalendar(historyTime)
+        // duration arrives as "h时m分s秒"
+        val strings = callRecordInfo.duration.replace("时", ":").replace("分", ":").replace("秒", "").trim { it <= ' ' }.split(":")
+
+        // All three parts must be present. For example, "1时2分3秒" becomes
+        // "1:2:3" and then 3723 s, while "2分3秒" has only two parts and
+        // strings[2] throws.
+        val h = strings[0].toInt()
+        val m = strings[1].toInt()
+        val s = strings[2].toInt()
+
+        val duration = (if (h > 0) h * 3600 else h) +
+                (if (m > 0) m * 60 else m) +
+                (s)
+
+        // time_length is stored in milliseconds, so 3723 s becomes
+        // "3723000".
+        audioBean.setTime_length((duration * 1000).toString())
+        audioBean.setAudioUrl(callRecordInfo.audioUrl)
+        audioBean.setRecordType("1")
+        audioBean.setDownloaded("0")
+        audioBean.setLocal(false)
+        audioBean.setPlayable(callRecordInfo.isPlayable)
+        audioBeans.add(audioBean)
+    }
+    return audioBeans
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.briretra.audiorecord.mvvm.viewmodel.PrivateDirChooseViewModel
+import unnamed.JsonUtils.throwIfFailed
 
 /**
  * Suspend block behind one directory-choose request. Mode picks the service call: 0
@@ -32,7 +33,7 @@ class DirChooseRequestCoroutine(
                     // label must be 1 before the call, because the service resumes this object and
                     // the next invokeSuspend has to take branch 1.
                     label = 1
-                    return viewModel.privateDirChooseSource.run { RetrofitProvider.getServiceB().fetchDirChoose(params, this@DirChooseRequestCoroutine) }
+                    return viewModel.privateDirChooseSource.run { call { RetrofitProvider.getServiceB().fetchDirChoose(params) } }
                 }
                 1 -> {
                     throwIfFailed(result)
@@ -48,7 +49,7 @@ class DirChooseRequestCoroutine(
                 0 -> {
                     throwIfFailed(result)
                     label = 1
-                    return viewModel.privateDirChooseSource.run { RetrofitProvider.getServiceB().fetchDirChooseAlt(params, this@DirChooseRequestCoroutine) }
+                    return viewModel.privateDirChooseSource.run { call { RetrofitProvider.getServiceB().fetchDirChooseAlt(params) } }
                 }
                 1 -> {
                     throwIfFailed(result)
@@ -63,7 +64,7 @@ class DirChooseRequestCoroutine(
                 0 -> {
                     throwIfFailed(result)
                     label = 1
-                    return viewModel.privateDirChooseSource.run { RetrofitProvider.getServiceB().fetchDirChooseBroad(params, this@DirChooseRequestCoroutine) }
+                    return viewModel.privateDirChooseSource.run { call { RetrofitProvider.getServiceB().fetchDirChooseBroad(params) } }
                 }
                 1 -> {
                     throwIfFailed(result)

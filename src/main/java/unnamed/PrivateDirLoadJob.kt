@@ -1,22 +1,24 @@
 package unnamed
 
+import com.briretra.audiorecord.bean.audio.AudioBean
 import com.briretra.audiorecord.mvvm.viewmodel.PrivateDirChooseViewModel
 import java.io.File
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * 加载私有目录下的文件，有结果时回调 success，否则回调 error
  */
 suspend fun PrivateDirLoadJob(
     viewModel: PrivateDirChooseViewModel,
-    success: PrivateDirChooseCallback,
-    error: PrivateDirChooseCallback
+    success: (List<AudioBean>?) -> Unit,
+    error: (String) -> Unit
 ) {
-    val list = mutableListOf<Any?>()
+    val list = mutableListOf<AudioBean>()
     try {
         val file = File(FileUtils2.getAppFilesDir())
         // A thrown load error is swallowed, so the caller only sees it as an empty result and gets
         // error with an empty string.
-        list.addAll(viewModel.privateDirChooseSource.loadPendingAudio(file))
+        list.addAll(suspendCoroutineUninterceptedOrReturn<List<AudioBean>> { AudioFileModel.loadPendingAudio(file, it) })
     } catch (e: Exception) {
         e.printStackTrace()
     }

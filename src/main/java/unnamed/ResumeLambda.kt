@@ -9,17 +9,8 @@ class ResumeLambda(private val caseIndex: Int, private val receiver: Any?, priva
         // Each case casts receiver and capture to the types it expects, so an unexpected pairing
         // throws ClassCastException.
         when (caseIndex) {
-            0 -> {
-                (this.capture as CloneSaver).save(receiver as SaveScope)
-                return Unit
-            }
-
-            1 -> {
-                (this.capture as PageLoader).source
-                    .load(receiver as FlowCollector<*>)
-                return Unit
-            }
-
+            // Cases 0 and 1 (kotlinx.coroutines' channel-flow collect lambdas) are in the left-out
+            // ResumeLambdaLibraryCases.kt.
             2 -> {
                 // Only this case returns the call's result rather than Unit.
                 return RetrofitProvider.getServiceB()

@@ -2,6 +2,8 @@ package unnamed
 
 import com.briretra.audiorecord.base.BaseResponse
 import com.briretra.audiorecord.bean.CoinInfo
+import com.briretra.audiorecord.bean.audio.AudioList
+import com.briretra.audiorecord.bean.call.CallRecordData
 import com.briretra.audiorecord.bean.audio.VerifyVoice
 import com.briretra.audiorecord.bean.audio.VoiceInfo
 import com.briretra.audiorecord.bean.pay.DefrostPayInfo
@@ -84,4 +86,13 @@ interface SecondaryApi {
 
     @FormUrlEncoded @POST("Voice/rename")
     suspend fun renameVoice(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<VoiceInfo>
+
+    @FormUrlEncoded @POST("Call/records")
+    suspend fun fetchDirChoose(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<CallRecordData>
+
+    @FormUrlEncoded @POST("Audio/list")
+    suspend fun fetchDirChooseAlt(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<AudioList>
+
+    @FormUrlEncoded @POST("Audio/private")
+    suspend fun fetchDirChooseBroad(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<Any>
 }
