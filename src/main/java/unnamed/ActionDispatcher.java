@@ -4,7 +4,6 @@ import org.greenrobot.eventbus.EventBus;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.database.sqlite.SQLiteStatement;
 import android.text.TextUtils;
 import android.view.View;
@@ -48,7 +47,7 @@ import java.util.Map;
  * One class serves many callback interfaces. type picks the branch, and target must be the object
  * that branch casts to, so the two are always set together.
  */
-public final class ActionDispatcher implements ClickListener, CompletionCallback, DialogClickListener2, ResultDecoder, ResultCallback6, MonthChangeListener, ImageSizeProbe, IntListener, com.briretra.audiorecord.widget.SwitchButton.OnCheckedChangeListener {
+public final class ActionDispatcher implements ClickListener, CompletionCallback, DialogClickListener2, ResultCallback6, MonthChangeListener, ImageSizeProbe, IntListener, com.briretra.audiorecord.widget.SwitchButton.OnCheckedChangeListener {
     public final int type;
     public final Object target;
 
@@ -214,12 +213,6 @@ public final class ActionDispatcher implements ClickListener, CompletionCallback
                 }
                 return;
         }
-    }
-
-    @Override
-    public BitmapDecoder build(LoaderFactory factory) {
-        // target must be a Resources. The factory argument is not used.
-        return new ResourceLoader((Resources) this.target, ModelLoaderFactory.defaultInstance);
     }
 
     public void updateMonthIcon(boolean z) {

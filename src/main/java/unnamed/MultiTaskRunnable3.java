@@ -1,14 +1,12 @@
 package unnamed;
 
-import android.content.Context;
-
 import java.io.File;
 
 import org.json.JSONObject;
 
 /**
- * One runnable covers three tasks chosen by kind. Kind 0 delivers a response to the stored
- * handler, kind 1 uploads a file, and any other kind appends a record.
+ * One runnable covers the tasks chosen by kind. Kind 0 delivers a response to the stored
+ * handler, kind 1 uploads a file.
  */
 public final class MultiTaskRunnable3 implements Runnable {
     public final int kind;
@@ -16,17 +14,6 @@ public final class MultiTaskRunnable3 implements Runnable {
     public final String path;
     public final Object second;
     public final Object third;
-
-    /**
-     * This form always sets kind 2. Here path holds the user id and first holds the file name.
-     */
-    public MultiTaskRunnable3(PayTaskRequest data, Context context, String userId, String FileName) {
-        kind = 2;
-        this.second = context;
-        this.third = data;
-        this.path = userId;
-        this.first = FileName;
-    }
 
     public MultiTaskRunnable3(int kind, String path, Object first, Object second, Object third) {
         this.kind = kind;
@@ -58,15 +45,7 @@ public final class MultiTaskRunnable3 implements Runnable {
                 new FileUploader().upload(new File(path), (String) second, (String) third, new AvatarUploadCallback(this), null);
                 break;
             }
-            default: {
-                try {
-                    Context context = (Context) second;
-                    PayTaskRequest requestInfo = (PayTaskRequest) third;
-                    RecordUtils2.appendRecord(context, requestInfo.resolver.resolve(path), (String) obj);
-                } catch (Throwable th4) {
-                    AppRuntime.reportError(th4);
-                }
-            }
+            // Kind 2 (the Alipay SDK's own record append) is in the left-out MultiTaskRunnable3SdkModes.
         }
     }
 }
