@@ -40,6 +40,10 @@ public abstract class BaseItemActionListener {
     public void onItemAction() {
     }
 
+    /** The item was renamed: its row (position) is redrawn. */
+    public void onItemUpdated(AudioBean audioBean, int position) {
+    }
+
     /** The item's tip text was read. */
     public void onTipTextLoaded(String text) {
     }

@@ -130,11 +130,6 @@ public abstract class CommonUtils2 {
         return stringBuilder.toString();
     }
 
-    public static boolean typeEquals(com.lorradex.vh.yo item, String otherType) {
-        // TextUtils.equals is null-safe, so two null types compare equal.
-        return TextUtils.equals(item.xi().getType(), otherType);
-    }
-
     public static void appendThree(StringBuilder stringBuilder, int number, String s1, String s2) {
         stringBuilder.append(number);
         stringBuilder.append(s1);

@@ -109,9 +109,6 @@ public final class DispatchRunnable6 implements Runnable {
          }
          break;
       }
-      case 6:
-         ((PopupHolder) this.target).owner.dialog.dismiss();
-         break;
       case 7: {
          ProgressSink sink = (ProgressSink) this.target;
          RequestBodyWrapper requestBody = sink.requestBody;
@@ -319,13 +316,6 @@ public final class DispatchRunnable6 implements Runnable {
          }
          break;
       }
-      default:
-         // Any code not listed above runs the audio task. Its exceptions are logged, not rethrown.
-         try {
-            AudioTaskHolder.execute((AudioTaskHolder) this.target);
-         } catch (Exception e) {
-            CrashLogger.logException(e);
-         }
       }
 
    }

@@ -555,7 +555,8 @@ public final class FragmentActionDispatcher extends BaseItemActionListener {
         }
     }
 
-    public void onItemOpen(AudioBean audioBean, int i) {
+    @Override
+    public void onItemUpdated(AudioBean audioBean, int i) {
         switch (type) {
             case 1: {
                 CalendarLocalFragment localFragment = (CalendarLocalFragment) fragment;

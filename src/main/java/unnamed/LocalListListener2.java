@@ -44,6 +44,7 @@ public final class LocalListListener2 extends BaseItemActionListener {
         }
     }
 
+    @Override
     public final void onItemUpdated(AudioBean audioBean, int i) {
         if (this.fragment.mAudioAdapter != null) {
             this.fragment.mAudioAdapter.resetSelection();

@@ -107,11 +107,11 @@ public final class MultiTypeHandler implements VipAskListener, DialogClickListen
                 if (str == null) {
                     str = "";
                 }
-                // With no phone number in the default config, the export runs as an ExportTask.
-                // Otherwise the number is passed to exportToFolder. The activity is finished in
-                // both cases.
+                // With no peddling group in the default config (its phoneNumber field), the audio
+                // is saved as a recording only. Otherwise the group is passed to exportToFolder.
+                // The activity is finished in both cases.
                 if (TextUtil.isEmpty(str)) {
-                    new ExportTask(textToAudioFragment).execute(new Void[0]);
+                    textToAudioFragment.saveRecord();
                 } else {
                     textToAudioFragment.exportToFolder(str);
                 }
@@ -143,7 +143,7 @@ public final class MultiTypeHandler implements VipAskListener, DialogClickListen
                 ((RecentCallActivity) this.target).gotoActivity(LoginActivity.class);
                 return;
             default:
-                ((TextToAudioFragment) this.target).synthesizeAudio();
+                ((TextToAudioFragment) this.target).saveRecord();
                 return;
         }
     }

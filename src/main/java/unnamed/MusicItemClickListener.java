@@ -40,8 +40,8 @@ public final class MusicItemClickListener implements BaseQuickAdapter.OnItemClic
         controlClickListener =  conmusicsidelayout.controlClickListener;
         if (controlClickListener != null)
         {
-          ((RecordFragmentCallback)controlClickListener).fragment.musicPlayer
-                  .stop(true);
+          ((RecordFragmentCallback)controlClickListener).fragment.musicLayout
+                  .pausePlaying();
         }
       } else {
         MusicSideLayout conmusicsidelayout2 = musicSideLayout;
@@ -74,7 +74,7 @@ public final class MusicItemClickListener implements BaseQuickAdapter.OnItemClic
               con3.pausePlaying();
               ControlClickListener clickListener = musicSideLayout.controlClickListener;
               if(clickListener!=null){
-                ((RecordFragmentCallback)clickListener).fragment.onMusicPaused();
+                ((RecordFragmentCallback)clickListener).fragment.resetMusicProgress();
               }
               musicSideLayout.isOpen = false;
             }else {

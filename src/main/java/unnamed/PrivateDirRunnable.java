@@ -19,7 +19,7 @@ public final class PrivateDirRunnable implements Runnable {
     @Override
     public void run() {
         // Mode 0 shows page 1 and mode 1 shows page 0. Any other mode closes the dialog and hides
-        // the loading view.
+        // the password input, uncovering the opened list.
         switch (mode){
             case 0:
                 String[] keyboardKeys = PrivateDirActivity.keyboardKeys;
@@ -32,7 +32,7 @@ public final class PrivateDirRunnable implements Runnable {
             default:
                 keyboardKeys = PrivateDirActivity.keyboardKeys;
                 activity.dismissDialog();
-                ((ActivityPrivateDirBinding) activity.getBinding()).loadingLayout.loadingView.setVisibility(View.GONE);
+                ((ActivityPrivateDirBinding) activity.getBinding()).mPwdInputLayout.rootLayout.setVisibility(View.GONE);
                 break;
         }
     }

@@ -2,27 +2,42 @@ package unnamed;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.briretra.audiorecord.AppConfig;
 import com.briretra.audiorecord.R;
+import com.briretra.audiorecord.bean.audio.AudioBean;
 import com.briretra.audiorecord.bean.peddling.PeddlingInfo;
 import com.briretra.audiorecord.mvp.ui.activity.PeddlingDetailActivity;
 import com.briretra.audiorecord.utils.FileUtil;
+import com.briretra.audiorecord.utils.LitePalUtils;
 import com.briretra.audiorecord.utils.ToastUtil;
 
 import java.io.File;
 import java.util.Iterator;
 
 /**
- * Renames the recording at the activity's currentIndex, on disk and in the list.
+ * Renames the recording at the activity's currentIndex, on disk and in the list; or, built for an
+ * audio item's menu (AudioMenuPopWindow), that item's audio title.
  */
 public final class RenameListener implements LoadListener {
     public final PeddlingDetailActivity activity;
+    public final AudioMenuPopWindow window;
 
     public RenameListener(PeddlingDetailActivity activity) {
         this.activity = activity;
+        this.window = null;
+    }
+
+    public RenameListener(AudioMenuPopWindow window) {
+        this.activity = null;
+        this.window = window;
     }
 
     @Override
     public final void onNameEntered(String str) {
+        if (window != null) {
+            renameAudio(str);
+            return;
+        }
         PeddlingDetailActivity peddlingDetailActivity = this.activity;
         Iterator it = peddlingDetailActivity.peddlingInfos.iterator();
         // The duplicate check compares the name exactly as typed, before FAT cleanup, using
@@ -58,6 +73,27 @@ public final class RenameListener implements LoadListener {
             if (adapter != null) {
                 adapter.notifyItemChanged(peddlingDetailActivity.currentIndex);
             }
+        }
+    }
+
+    /**
+     * A name already in the list is refused. The title is stored against the file path, and the
+     * item's list is told to redraw its row (listType is the row's position).
+     */
+    private void renameAudio(String str) {
+        AppConfig config = AppConfigHolder.defaultConfig;
+        if (config.containsName(str) > 0) {
+            ToastUtil.showString(window.mContext.getString(R.string.toast_name_repeat));
+            return;
+        }
+        AudioBean newBean = new AudioBean();
+        newBean.setTitle(str);
+        AudioBean audio = window.audioBean;
+        audio.setTitle(str);
+        LitePalUtils.getInstance().saveLocalAudioToSQLite(newBean, audio.getFilePath());
+        config.replaceName(window.listType, str);
+        if (window.dismissListener != null) {
+            window.dismissListener.onItemUpdated(audio, window.listType);
         }
     }
 }

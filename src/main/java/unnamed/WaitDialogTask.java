@@ -3,7 +3,8 @@ package unnamed;
 /**
  * Moved out of DispatchRunnable6: its kind 28, the payment SDK's own wait dialog (shown once, not
  * cancelable, timed out by message 1 after 10 s; its handler mode is in the left-out
- * MessageHandlerSdkModes). Nothing in the app creates kind 28; left out of the build.
+ * MessageHandlerSdkModes), and kind 6, which dismisses it again through the dialog's owner.
+ * Nothing in the app creates kinds 6 or 28; left out of the build.
  */
 final class WaitDialogTask {
    public Object target;
@@ -28,6 +29,14 @@ final class WaitDialogTask {
          }
          break;
       }
+      }
+   }
+
+   public void dismiss() {
+      switch (6) {
+      case 6:
+         ((PopupHolder) this.target).owner.dialog.dismiss();
+         break;
       }
    }
 }
