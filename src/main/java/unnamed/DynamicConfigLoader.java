@@ -34,7 +34,7 @@ public final class DynamicConfigLoader implements Runnable {
                 try {
                     JSONObject fetchConfig = configManager.fetchConfig();
                     Context context = AppCacheDirProvider.getInstance().context;
-                    MiscUtils2.putEncryptedPref((String) null, context, "alipay_cashier_dynamic_config", fetchConfig.toString());
+                    MiscUtils2LibraryCode.putEncryptedPref((String) null, context, "alipay_cashier_dynamic_config", fetchConfig.toString());
                 } catch (Exception e) {
                     AppRuntime.logError(e);
                 }

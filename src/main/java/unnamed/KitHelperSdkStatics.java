@@ -58,7 +58,7 @@ final class KitHelperSdkStatics {
                 }
             }
         } else {
-            adapterMap = AppPrefsHelper.collectIds(symbol);
+            adapterMap = AppPrefsHelperLibraryCode.collectIds(symbol);
         }
         if (adapterMap.get(keys) == null) {
             return "";

@@ -12,8 +12,6 @@ import android.util.Log;
 import java.io.ByteArrayInputStream;
 
 public abstract class MiscUtils2 {
-    public static String secretKey;
-
     public static BitmapDrawable decodeBitmapDrawable(Context context, String str) {
         ByteArrayInputStream byteArrayInputStream = null;
         BitmapDrawable bitmapDrawable;
@@ -40,69 +38,12 @@ public abstract class MiscUtils2 {
         return bitmapDrawable;
     }
 
-    public static synchronized String getEncryptedPref(PayTaskRequest restAdapter, Context context, String str, String str2) {
-        String str3;
-        synchronized (MiscUtils2.class) {
-            str3 = null;
-            try {
-                String string = PreferenceManager.getDefaultSharedPreferences(context).getString(str, str2);
-                if (!TextUtils.isEmpty(string)) {
-                    String cipherKey = getCipherKey(context);
-                    try {
-                        str3 = new String(CodecUtils.decryptDesede(cipherKey, Base642.decode(string), str));
-                    } catch (Exception e) {
-                    }
-                }
-                if (!(TextUtils.isEmpty(string) || !TextUtils.isEmpty(str3))) {
-                    ArrayBase.reportEvent(restAdapter, "cp", "TriDesEncryptError", str + "," + string);
-                }
-            } catch (Exception e2) {
-                AppRuntime.logError(e2);
-            }
-        }
-        return str3;
-    }
-
-    public static String getCipherKey(Context context) {
-        if (TextUtils.isEmpty(secretKey)) {
-            String packageName;
-            try {
-                packageName = context.getApplicationContext().getPackageName();
-            } catch (Throwable th) {
-                AppRuntime.logError(th);
-                packageName = "";
-            }
-            secretKey = (packageName + "0000000000000000000000000000").substring(0, 24);
-        }
-        return secretKey;
-    }
-
     public static String getSystemProperty(String name) {
         String str = "";
         try {
             return (String) Class.forName("android.os.SystemProperties").getDeclaredMethod("get", new Class[]{String.class}).invoke(null, new Object[]{name});
         } catch (Throwable th) {
             return str;
-        }
-    }
-
-    public static synchronized void putEncryptedPref(PayTaskRequest restAdapter, Context context, String str, String str2) {
-        synchronized (MiscUtils2.class) {
-            try {
-                String encode;
-                String cipherKey = getCipherKey(context);
-                try {
-                    encode = Base642.encode(CodecUtils.encryptDesede(cipherKey, str2.getBytes(), str));
-                } catch (Exception e) {
-                    encode = null;
-                }
-                if (!(TextUtils.isEmpty(str2) || !TextUtils.isEmpty(encode))) {
-                    ArrayBase.reportEvent(restAdapter, "cp", "TriDesDecryptError", str + "," + str2);
-                }
-                PreferenceManager.getDefaultSharedPreferences(context).edit().putString(str, encode).apply();
-            } catch (Throwable th) {
-                AppRuntime.logError(th);
-            }
         }
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.os.Build;
+import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.URLUtil;
@@ -14,12 +15,71 @@ import java.util.regex.Pattern;
  * Members moved out of MiscUtils2: served or bundled libraries' own compiled code on their
  * internal or minified classes, which nothing in the app calls: the device-id (OAID) SDK's choice
  * of a phone maker's adapter (and its default config), the web-page cache SDK's (VasSonic)
- * singleton, the HMS network kit's host-from-URL helper, and kotlinx.coroutines' own launch and
- * withContext bodies (the app launches through the served kotlinx-coroutines). Left out of the
+ * singleton, the HMS network kit's host-from-URL helper, the Alipay SDK's encrypted preferences
+ * (Triple-DES under a key from the package name, errors to its statistics), and kotlinx.coroutines'
+ * own launch and withContext bodies (the app launches through the served kotlinx-coroutines). Left out of the
  * build.
  */
 final class MiscUtils2LibraryCode {
     public static final DefaultConfig2 defaultConfig = new DefaultConfig2();
+    public static String secretKey;
+
+    public static synchronized String getEncryptedPref(PayTaskRequest restAdapter, Context context, String str, String str2) {
+        String str3;
+        synchronized (MiscUtils2LibraryCode.class) {
+            str3 = null;
+            try {
+                String string = PreferenceManager.getDefaultSharedPreferences(context).getString(str, str2);
+                if (!TextUtils.isEmpty(string)) {
+                    String cipherKey = getCipherKey(context);
+                    try {
+                        str3 = new String(CodecUtils.decryptDesede(cipherKey, Base642.decode(string), str));
+                    } catch (Exception e) {
+                    }
+                }
+                if (!(TextUtils.isEmpty(string) || !TextUtils.isEmpty(str3))) {
+                    ArrayBase.reportEvent(restAdapter, "cp", "TriDesEncryptError", str + "," + string);
+                }
+            } catch (Exception e2) {
+                AppRuntime.logError(e2);
+            }
+        }
+        return str3;
+    }
+
+    public static String getCipherKey(Context context) {
+        if (TextUtils.isEmpty(secretKey)) {
+            String packageName;
+            try {
+                packageName = context.getApplicationContext().getPackageName();
+            } catch (Throwable th) {
+                AppRuntime.logError(th);
+                packageName = "";
+            }
+            secretKey = (packageName + "0000000000000000000000000000").substring(0, 24);
+        }
+        return secretKey;
+    }
+
+    public static synchronized void putEncryptedPref(PayTaskRequest restAdapter, Context context, String str, String str2) {
+        synchronized (MiscUtils2LibraryCode.class) {
+            try {
+                String encode;
+                String cipherKey = getCipherKey(context);
+                try {
+                    encode = Base642.encode(CodecUtils.encryptDesede(cipherKey, str2.getBytes(), str));
+                } catch (Exception e) {
+                    encode = null;
+                }
+                if (!(TextUtils.isEmpty(str2) || !TextUtils.isEmpty(encode))) {
+                    ArrayBase.reportEvent(restAdapter, "cp", "TriDesDecryptError", str + "," + str2);
+                }
+                PreferenceManager.getDefaultSharedPreferences(context).edit().putString(str, encode).apply();
+            } catch (Throwable th) {
+                AppRuntime.logError(th);
+            }
+        }
+    }
 
     public static ContextLabelProvider resolveRomAdapter() {
         String str = Build.BRAND;

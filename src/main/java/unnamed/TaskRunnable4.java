@@ -67,39 +67,6 @@ public final class TaskRunnable4 implements Runnable {
         }
     }
 
-    private void retryRecordPending() {
-        // Enters the loop when arg is empty, or when arg names a record that is still pending;
-        // otherwise it does nothing.
-        if (TextUtils.isEmpty((String) this.arg) || CipherHelper.isRecordPending((Context) this.owner, (String) this.arg)) {
-            // Handles at most four stored records, stopping at the first one that is missing or not pending
-            for (int attempt = 0; attempt < 4; attempt++) {
-                Context context = (Context) this.owner;
-                String record;
-                // Reads the store under the RecordUtils2 class lock, which is shared with any
-                // other code locking that class.
-                synchronized (RecordUtils2.class) {
-                    AppRuntime.debug("RecordPref", "stat peek");
-                    record = null;
-                    // A null context or a read error leaves record null, which ends the loop on
-                    // that pass.
-                    if (context != null) {
-                        MultiTypeHandler loadRecords = RecordUtils2.loadRecords(context);
-                        if (!((LinkedHashMap) loadRecords.target).isEmpty()) {
-                            try {
-                                record = (String) ((Map.Entry) ((LinkedHashMap) loadRecords.target).entrySet().iterator().next()).getValue();
-                            } catch (Throwable e) {
-                                AppRuntime.error(e);
-                            }
-                        }
-                    }
-                }
-                if (TextUtils.isEmpty(record) || !CipherHelper.isRecordPending((Context) this.owner, record)) {
-                    return;
-                }
-            }
-        }
-    }
-
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.taskType) {
@@ -328,9 +295,6 @@ public final class TaskRunnable4 implements Runnable {
                 return;
             case 23:
                 ((ChinaMobileNetworkCallback) this.owner).connectivityManager.unregisterNetworkCallback((ChinaMobileNetworkCallback) this.arg);
-                return;
-            case 24:
-                retryRecordPending();
                 return;
         }
     }

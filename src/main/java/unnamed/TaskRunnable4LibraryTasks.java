@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.alipay.tscenter.biz.rpc.report.general.DataReportService;
@@ -19,7 +20,9 @@ import java.net.Socket;
 import java.net.SocketException;
 import java.net.URLConnection;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 
@@ -30,8 +33,9 @@ import java.util.concurrent.CountDownLatch;
  * server (AndroidVideoCache), 14 to 16 the web-page cache SDK's (VasSonic) resource download,
  * cookie and file tasks, 19 and 20 the upload SDK's log recorder, 25 the device-id SDK's OUID
  * refresh, 26 the Alipay security SDK's report upload, 27 the instant-game router's error answer,
- * 28 and default the task library's (HMF tasks) failure and success listeners. Nothing in the app
- * creates these kinds; left out of the build.
+ * 28 and default the task library's (HMF tasks) failure and success listeners, 24 the Alipay SDK's
+ * retry of its pending statistic records. Nothing in the app creates these kinds; left out of the
+ * build.
  */
 final class TaskRunnable4LibraryTasks {
     public final int taskType;
@@ -47,6 +51,39 @@ final class TaskRunnable4LibraryTasks {
         this.taskType = 0;
         this.owner = eventBus;
         this.arg = new AudioTaskHolder(14, false);
+    }
+
+    private void retryRecordPending() {
+        // Enters the loop when arg is empty, or when arg names a record that is still pending;
+        // otherwise it does nothing.
+        if (TextUtils.isEmpty((String) this.arg) || CipherHelper.isRecordPending((Context) this.owner, (String) this.arg)) {
+            // Handles at most four stored records, stopping at the first one that is missing or not pending
+            for (int attempt = 0; attempt < 4; attempt++) {
+                Context context = (Context) this.owner;
+                String record;
+                // Reads the store under the RecordUtils2LibraryCode class lock, which is shared with
+                // any other code locking that class.
+                synchronized (RecordUtils2LibraryCode.class) {
+                    AppRuntime.debug("RecordPref", "stat peek");
+                    record = null;
+                    // A null context or a read error leaves record null, which ends the loop on
+                    // that pass.
+                    if (context != null) {
+                        MultiTypeHandler loadRecords = RecordUtils2LibraryCode.loadRecords(context);
+                        if (!((LinkedHashMap) loadRecords.target).isEmpty()) {
+                            try {
+                                record = (String) ((Map.Entry) ((LinkedHashMap) loadRecords.target).entrySet().iterator().next()).getValue();
+                            } catch (Throwable e) {
+                                AppRuntime.error(e);
+                            }
+                        }
+                    }
+                }
+                if (TextUtils.isEmpty(record) || !CipherHelper.isRecordPending((Context) this.owner, record)) {
+                    return;
+                }
+            }
+        }
     }
 
     /**
@@ -219,6 +256,9 @@ final class TaskRunnable4LibraryTasks {
                     TaskBatchBuilder.append(taskBatchBuilder2, (DownloadRequest2) this.arg, (File) taskBatchBuilder2.target);
                 } catch (Throwable ignored) {
                 }
+                return;
+            case 24:
+                retryRecordPending();
                 return;
             case 25:
                 ArrayList keys = new ArrayList();
