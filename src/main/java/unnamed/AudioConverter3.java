@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
  * Turns 16-bit little-endian PCM bytes into samples for the recorders' volume and MP3 paths; an
  * instance is also the callback that ignores what it is handed.
  */
-public class AudioConverter3 implements ResultCallback6, CompletionCallback {
+public class AudioConverter3 implements ResultCallback6, CompletionCallback, Seekable {
     private static AudioConverter3 instance;
 
     public static synchronized AudioConverter3 getInstance() {
@@ -42,5 +42,9 @@ public class AudioConverter3 implements ResultCallback6, CompletionCallback {
 
     @Override
     public void onError(ApiException2 e) {
+    }
+
+    @Override
+    public void setSpeed(float progress) {
     }
 }

@@ -44,7 +44,7 @@ public class ProgressDialogActivity extends BaseActivity {
         registerEventBus(this);
         final Reference activity = new WeakReference(this);
         UploadProgressDialog dialog = new UploadProgressDialog();
-        dialog.title = getString(R.string.dialog_title_edit);
+        dialog.message = getString(R.string.dialog_title_edit);
         dialog.initDialog((Activity) activity.get());
         progressDialog = dialog;
         dialog.show();
