@@ -30,6 +30,8 @@ import java.util.List;
  * platform order is the server's queue for the ad location id.
  */
 public final class AdLoader4 {
+    /** Cleared by the audio menu before the private folder opens. */
+    public static final PendingState pending = new PendingState();
     public static final String SPLASH_GDT_ID = "YOUR_GDT_SPLASH_ID";
     public static final String SPLASH_CSJ_ID = "YOUR_CSJ_SPLASH_ID";
     public static final String SPLASH_HUAWEI_ID = "YOUR_HUAWEI_SPLASH_ID";

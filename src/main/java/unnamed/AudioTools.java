@@ -34,7 +34,7 @@ import java.nio.ByteOrder;
  * Singleton-style holder implementing many single-method interfaces; INSTANCE and SHARED_INSTANCE
  * are two separate objects, not aliases.
  */
-public final class AudioTools implements ContextKey, ResultDecoder, AudioFilter,
+public final class AudioTools implements ContextKey, AudioFilter,
         ResultCallback6, Predicate2, ContextLabelProvider {
 
     public static final AudioTools INSTANCE = new AudioTools();
@@ -463,11 +463,6 @@ public final class AudioTools implements ContextKey, ResultDecoder, AudioFilter,
     public boolean isCancelled() {
         // Never cancelled.
         return false;
-    }
-
-    @Override
-    public BitmapDecoder build(LoaderFactory multiModelLoaderFactory) {
-        return nl1.b;
     }
 
     /**

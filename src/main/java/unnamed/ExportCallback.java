@@ -17,6 +17,26 @@ public final class ExportCallback extends FfmpegLogListener {
         super();
         this.mode = i;
         this.holder = holder;
+        this.presenter = null;
+    }
+
+    /** Mode 3: the editor's export to the public folder (ConvertTask mode 0); its screen gets the result. */
+    public final AudioExportPresenter presenter;
+
+    public ExportCallback(AudioExportPresenter presenter, android.app.Activity activity) {
+        this.mode = 3;
+        this.holder = null;
+        this.presenter = presenter;
+    }
+
+    private boolean toScreen(boolean success) {
+        if (mode != 3) {
+            return false;
+        }
+        if (presenter.getView() != null) {
+            ((ResultView) presenter.getView()).onResult(success);
+        }
+        return true;
     }
 
     /**
@@ -25,6 +45,10 @@ public final class ExportCallback extends FfmpegLogListener {
      */
     @Override
     public final void onError(String msg) {
+        if (toScreen(false)) {
+            super.onError(msg);
+            return;
+        }
         switch (this.mode){
             case 0:
                 ExportCallback exportCallback = this;
@@ -63,6 +87,10 @@ public final class ExportCallback extends FfmpegLogListener {
      */
     @Override
     public final void onFinish() {
+        if (toScreen(true)) {
+            super.onFinish();
+            return;
+        }
         switch (this.mode){
             case 0:
                 ExportCallback exportCallback = this;

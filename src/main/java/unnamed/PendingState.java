@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * The pending state the audio menu clears (AdLoader4.pending) before it opens the private folder.
+ */
+public final class PendingState {
+    public Object first;
+    public Object second;
+    public Object third;
+}
