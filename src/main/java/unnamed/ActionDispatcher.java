@@ -23,6 +23,7 @@ import com.briretra.audiorecord.mvp.ui.activity.RealTimeRecordActivity;
 import com.briretra.audiorecord.mvp.ui.activity.RecordCalendarActivity;
 import com.briretra.audiorecord.mvp.ui.activity.UserInfoActivity;
 import com.briretra.audiorecord.mvp.ui.activity.VipRechargeActivity;
+import com.briretra.audiorecord.mvp.ui.activity.VolumeActivity;
 import com.briretra.audiorecord.mvp.ui.activity.WebviewActivity;
 import com.briretra.audiorecord.mvp.ui.fragment.CalendarFragment;
 import com.briretra.audiorecord.mvp.ui.fragment.RecordFragment;
@@ -32,6 +33,7 @@ import com.briretra.audiorecord.utils.CompareListUtils;
 import com.briretra.audiorecord.utils.LogUtil;
 import com.briretra.audiorecord.utils.SPUtils;
 import com.briretra.audiorecord.utils.TimeUtils;
+import com.briretra.audiorecord.utils.ToastUtil;
 import com.briretra.audiorecord.utils.permission.PermissionHelper;
 
 import java.security.NoSuchAlgorithmException;
@@ -47,7 +49,7 @@ import java.util.Map;
  * One class serves many callback interfaces. type picks the branch, and target must be the object
  * that branch casts to, so the two are always set together.
  */
-public final class ActionDispatcher implements ClickListener, CompletionCallback, DialogClickListener2, ResultCallback6, MonthChangeListener, ImageSizeProbe, IntListener, com.briretra.audiorecord.widget.SwitchButton.OnCheckedChangeListener {
+public final class ActionDispatcher implements ClickListener, CompletionCallback, DialogClickListener2, ResultCallback6, MonthChangeListener, ImageSizeProbe, IntListener, com.briretra.audiorecord.widget.SwitchButton.OnCheckedChangeListener, ProgressCallback2 {
     public final int type;
     public final Object target;
 
@@ -342,6 +344,34 @@ public final class ActionDispatcher implements ClickListener, CompletionCallback
                 }
                 return;
         }
+    }
+
+    /**
+     * Type 17: the volume screen's ffmpeg render (target is the screen's MultiTypeHandler). The
+     * written copy becomes what the play button plays; a failed render leaves nothing to save.
+     */
+    @Override
+    public void onMessage(String path) {
+        VolumeActivity activity = (VolumeActivity) ((MultiTypeHandler) this.target).target;
+        activity.volumeDialog.dismiss();
+        activity.volumeLayout.audioPath = path;
+    }
+
+    @Override
+    public void onProgress(int progress) {
+        ((VolumeActivity) ((MultiTypeHandler) this.target).target).volumeDialog.setProgress(progress);
+    }
+
+    @Override
+    public void onFinish2() {
+    }
+
+    @Override
+    public void onStart() {
+        VolumeActivity activity = (VolumeActivity) ((MultiTypeHandler) this.target).target;
+        activity.volumeDialog.dismiss();
+        activity.outputPath = "";
+        ToastUtil.s(activity.getString(R.string.toast_file_error));
     }
 
     @Override

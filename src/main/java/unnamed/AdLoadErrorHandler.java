@@ -55,6 +55,12 @@ public final class AdLoadErrorHandler implements CompletionListener, FileCache, 
     public void onProgress(int progress) {
     }
 
+    /** The fade screen's progress dialog was cancelled: its running ffmpeg job stops. */
+    @Override
+    public void onCancel() {
+        AudioConverter2.cancel();
+    }
+
     @Override
     public void onComplete() {
     }

@@ -224,8 +224,9 @@ class CallbackDispatcher2 : DialogClickListener2, ResultCallback6<Any?>, Message
     }
 
     override fun onCancel() {
-        // Cancelling the edit screen's progress dialog (mode 16) stops its player.
-        if (mode == 16) {
+        // Cancelling the edit screen's (mode 16) or voice-change screen's (17) progress dialog
+        // stops its player.
+        if (mode == 16 || mode == 17) {
             stopPlayer()
         }
     }

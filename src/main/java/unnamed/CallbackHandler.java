@@ -63,6 +63,8 @@ import java.util.List;
 public final class CallbackHandler implements OnKybListener, UnifiedVivoSplashAdListener, DialogClickListener2, CompletionCallback, ResultCallback6, ResultCallback5, TaskCallback, OnOutsidePhotoTapListener, ValueListener, okhttp3.Callback, PlaybackListener3 {
     public final int mode;
     public Object target;
+    /** Mode 17 (the shared volume helper): hears how changeVolume's render ended. */
+    public ProgressCallback2 callback;
 
     /**
      * Callers must pair the mode with a target of the matching type, since several methods choose

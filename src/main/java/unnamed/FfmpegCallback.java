@@ -5,8 +5,8 @@ import java.io.File;
 /**
  * Hands the end of an ffmpeg command that writes path on to whoever started it. Mode 0: the
  * fade command's executor; 1: the compressing AudioConverter's listener; 3: the PCM loader's
- * callback; any other mode: the target itself when it listens for conversions. A finished
- * command that left no output counts as a failure.
+ * callback; 5: the volume helper's (CallbackHandler) callback; any other mode: the target itself
+ * when it listens for conversions. A finished command that left no output counts as a failure.
  */
 public final class FfmpegCallback extends FfmpegLogListener {
     public final int mode;
@@ -29,6 +29,8 @@ public final class FfmpegCallback extends FfmpegLogListener {
                 return ((FfmpegFadeCommand) target).executor;
             case 1:
                 return ((AudioConverter) target).listener;
+            case 5:
+                return ((CallbackHandler) target).callback;
             default:
                 return target instanceof ProgressCallback2 ? (ProgressCallback2) target : null;
         }

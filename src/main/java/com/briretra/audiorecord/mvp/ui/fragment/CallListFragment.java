@@ -481,7 +481,8 @@ public class CallListFragment extends BaseLazyFragment implements ServerListView
             ToastUtil.s(getString(R.string.toast_file_checkout_fail_nopath));
         }
 
-        // While searching, no ad item is inserted, so search results are not mixed with ads.
+        // Once the ad was closed (the adapter's adsPendingRemoval, read on event 42), no ad item
+        // is inserted again.
         if (!searchActive && hasPermission) {
             adapter.insertAd(emptyPayload, null);
         }
@@ -716,7 +717,7 @@ public class CallListFragment extends BaseLazyFragment implements ServerListView
                 // 搜索状态
                 if (adapter != null) {
                     // An empty adapter while switching search state shows the no-data layout.
-                    searchActive = adapter.searchMode;
+                    searchActive = adapter.adsPendingRemoval;
                     if (adapter.getData().size() == 0) {
                         showLoadState(2);
                     }

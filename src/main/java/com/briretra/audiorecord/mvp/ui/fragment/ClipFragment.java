@@ -30,7 +30,6 @@ import com.briretra.audiorecord.widget.WaveformCutView;
 import java.io.File;
 
 import unnamed.ClipFragmentMarkerTask;
-import unnamed.DeleteClipCallback;
 import unnamed.WaveformCutListener;
 import unnamed.ClipCallback;
 import unnamed.RecordUtils;
@@ -444,7 +443,7 @@ public class ClipFragment extends BaseLazyFragment implements WaveformCutListene
                     showFFmpegProgressDialog(getString(R.string.dialog_title_clip));
                     // Removing a middle section needs the total length so both remaining pieces
                     // can be kept.
-                    MusicHolder.cutTask.cutAudioInParts(tempPath, newTitle, (long) (start * 1000), (long) (end * 1000), (long) (duration * 1000), new DeleteClipCallback(this));
+                    MusicHolder.cutTask.cutAudioInParts(tempPath, newTitle, (long) (start * 1000), (long) (end * 1000), (long) (duration * 1000), new ClipCallback(this));
                 }
                 break;
         }

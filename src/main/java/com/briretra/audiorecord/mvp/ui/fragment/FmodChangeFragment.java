@@ -51,7 +51,7 @@ import unnamed.CallbackDispatcher;
 import unnamed.CallbackDispatcher4;
 import unnamed.ChangeView;
 import unnamed.NetworkUtils;
-import unnamed.DialogCancelDispatcher;
+import unnamed.CallbackDispatcher2;
 import unnamed.DismissListener;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.ExportDelegate;
@@ -139,7 +139,7 @@ public class FmodChangeFragment extends BaseLazyFragment implements ChangeView {
         // dispatcher set next.
         dialog = progressDialog;
         dialog.setOutsideCancelable(false);
-        dialog.listener = new DialogCancelDispatcher(this, 17);
+        dialog.listener = new CallbackDispatcher2(this, 17);
         setupVoiceList();
     }
 

@@ -58,6 +58,7 @@ import unnamed.NetworkUtils;
 import unnamed.MiscUtils;
 import unnamed.MiscUtils3;
 import unnamed.MultiTaskCallback;
+import unnamed.MessageDispatcher;
 import unnamed.MultiTaskRunnable;
 import unnamed.MultiTypeHandler;
 import unnamed.NativeAdListener;
@@ -86,7 +87,7 @@ public class ReCallFragment extends BaseLazyFragment implements ServerListView, 
     public String targetNum;
     public boolean hasAd = false;
 
-    public final Handler handler = new Handler(new MultiTaskCallback(this, 19));
+    public final Handler handler = new Handler(new MessageDispatcher(this, 19));
     public ConfirmDialog2 arrearsDialog;
     public AudioBean currentAudio;
     public int defaultMode = 3;
@@ -243,7 +244,7 @@ public class ReCallFragment extends BaseLazyFragment implements ServerListView, 
             checkoutDialog = fkTipDialog;
         }
         checkoutDialog.show();
-        MediaHelper.onEvent("audio_manager_checkout_suc");
+        NetworkUtils.sendEvent("audio_manager_checkout_suc");
         AppConfigHolder.defaultConfig.saveVideoTimeNextMorning();
     }
 
@@ -611,7 +612,7 @@ public class ReCallFragment extends BaseLazyFragment implements ServerListView, 
             // destroyed.
             handler.removeCallbacksAndMessages(null);
         }
-        MediaHelper.instance.release();
+        NetworkUtils.executor.cancelTasks();
         super.onDestroy();
     }
 
