@@ -250,4 +250,13 @@ public final class GifFrameLoader {
           return false;
       }
   }
+
+  // Kind 24 of MessageDispatcher (moved out of it): reads the frame callbacks of this loader.
+  public final boolean handleCallbacksMessage(android.os.Message msg, Object target) {
+                ArrayList callbacks = ((ListHolderWrapper) target).callbacks;
+                if (msg.what == 0) {
+                    callbacks.size();
+                }
+                return false;
+  }
 }

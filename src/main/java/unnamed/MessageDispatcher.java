@@ -686,12 +686,6 @@ public final class MessageDispatcher implements Handler.Callback {
                 LogUtil.e("播放该音频出现异常");
                 split2Layout.stopPlay();
                 return false;
-            case 24:
-                ArrayList callbacks = ((ListHolderWrapper) this.target).callbacks;
-                if (msg.what == 0) {
-                    callbacks.size();
-                }
-                return false;
             case 25:
                 SplitLayout splitLayout = (SplitLayout) this.target;
                 MediaPlayerWrapper mediaPlayerWrapper = splitLayout.player;
