@@ -103,7 +103,7 @@ public final class ArgDispatchRunnable implements Runnable {
                 String str = (String) this.second;
                 // The activity's own list is cleared and refilled in place, so afterwards it holds
                 // only this text's chunks.
-                ArrayList arrayList = cloneAudioActivity.exampleTexts;
+                ArrayList arrayList = cloneAudioActivity.getExampleTexts();
                 arrayList.clear();
                 // Split the text into chunks of at most 100 characters
                 int end;
@@ -113,7 +113,7 @@ public final class ArgDispatchRunnable implements Runnable {
                     end = Math.min(i + 100, str.length());
                     arrayList.add(str.substring(i, end));
                 }
-                new SpeechSynthesizerWrapper(cloneAudioActivity.musicTypeId, null, cloneAudioActivity.homeComeEditType).synthesize(arrayList, new CallbackHandler(cloneAudioActivity, 11));
+                new SpeechSynthesizerWrapper(cloneAudioActivity.getMusicTypeId(), null, cloneAudioActivity.getHomeComeEditType()).synthesize(arrayList, new CallbackHandler(cloneAudioActivity, 11));
                 break;
             case 8:
                 CloneRecordActivity cloneRecordActivity = (CloneRecordActivity) this.first;

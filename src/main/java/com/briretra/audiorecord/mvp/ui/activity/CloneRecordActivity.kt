@@ -46,6 +46,10 @@ import unnamed.TouchListener
  *音色克隆录制
  */
 class CloneRecordActivity : ViewBindingBaseActivity<ActivityCloneRecordBinding>(), View.OnClickListener {
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
     var uploadDialog: ProgressListener? = null
     var isNeedAnim = false
 
