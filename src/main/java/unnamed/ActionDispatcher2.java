@@ -91,7 +91,7 @@ import org.json.JSONObject;
  * each method runs and what type target is cast to. A kind paired with a target of another type
  * fails with ClassCastException on first use.
  */
-public final class ActionDispatcher2 implements DialogClickListener2, ResultCallback6, ClickListener, MessageListener, ResultDecoder, JsonHandler, ImageSizeProbe, com.briretra.audiorecord.widget.SwitchButton.OnCheckedChangeListener, CompletionCallback, ScrollListener {
+public final class ActionDispatcher2 implements DialogClickListener2, ResultCallback6, ClickListener, MessageListener, ResultDecoder, ImageSizeProbe, com.briretra.audiorecord.widget.SwitchButton.OnCheckedChangeListener, CompletionCallback, ScrollListener {
 
    public final int kind;
 
@@ -279,37 +279,6 @@ public final class ActionDispatcher2 implements DialogClickListener2, ResultCall
          return;
       default:
          ((PrivacyDialog)this.target).openUrl("http://apps.example/Lpds304/statement/index?id=15");
-      }
-   }
-
-   @Override
-   public void handle(ResponseInfo response, JSONObject json) {
-      BlockUploader2 uploader = (BlockUploader2)this.target;
-      AtomicInteger requestCount = uploader.requestCount;
-      String key = uploader.key;
-      MultiTaskCallback callback = uploader.callback;
-      CacheConfig options = uploader.uploadOptions;
-      // A network error while offline gets one connectivity refresh. If still offline, the attempt
-      // ends with this response instead of spending a retry.
-      if (response.isNetworkError() && !CipherHelper.isConnected()) {
-         SonicConfig.refresh();
-         if (!CipherHelper.isConnected()) {
-            callback.handleResponse(key, response, json);
-            return;
-         }
-      }
-
-      if (response.isSuccess()) {
-         ((ValueListener)options.listener).onValue(1.0D);
-         callback.handleResponse(key, response, json);
-      } else if (response.shouldRetry() && requestCount.get() < 4) {
-         // Each retry gets a fresh kind-13 dispatcher over the same uploader, so its response
-         // comes back through this method. requestCount is shared across attempts. It is checked
-         // before the increment, so at most 4 retries follow the first try (counts 0 to 3).
-         BlockUploader2.createRemoteFile(uploader, uploader.uploadId.get().toString(), new ActionDispatcher2(uploader, 13), (Cancellable)options.cancellable);
-         requestCount.addAndGet(1);
-      } else {
-         callback.handleResponse(key, response, json);
       }
    }
 

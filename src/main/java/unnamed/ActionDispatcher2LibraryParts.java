@@ -6,14 +6,18 @@ import android.telephony.TelephonyManager;
 import android.util.Log;
 
 import java.security.NoSuchAlgorithmException;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.json.JSONObject;
 import java.security.spec.InvalidKeySpecException;
 
 /**
  * Members moved out of ActionDispatcher2 that are bundled SDKs' own code: the app-gallery config
  * SDK's key derivation from its config codes (kind 28), the pay SDK's loading-dialog hook on its
  * PayTask internals, the speech SDK's server-clock offset and the pay SDK's security module's
- * cached device values (operator name, SIM serial, Android id). Nothing in the app creates these
- * kinds or calls them; left out of the build.
+ * cached device values (operator name, SIM serial, Android id), and kind 13, the upload SDK's
+ * (Qiniu) block-upload file completion with its retries (handle, on the SDK's copy BlockUploader2).
+ * Nothing in the app creates these kinds or calls them; left out of the build.
  */
 final class ActionDispatcher2LibraryParts {
    final int kind;
@@ -126,5 +130,35 @@ final class ActionDispatcher2LibraryParts {
       // An empty result is cached too, so a failed lookup is not repeated in this process.
       ValueCache.put("ANDROIDID", cached);
       return cached;
+   }
+
+   public static void handle(ActionDispatcher2 d, ResponseInfo response, JSONObject json) {
+      BlockUploader2 uploader = (BlockUploader2)d.target;
+      AtomicInteger requestCount = uploader.requestCount;
+      String key = uploader.key;
+      MultiTaskCallback callback = uploader.callback;
+      CacheConfig options = uploader.uploadOptions;
+      // A network error while offline gets one connectivity refresh. If still offline, the attempt
+      // ends with this response instead of spending a retry.
+      if (response.isNetworkError() && !CipherHelper.isConnected()) {
+         SonicConfig.refresh();
+         if (!CipherHelper.isConnected()) {
+            callback.handleResponse(key, response, json);
+            return;
+         }
+      }
+
+      if (response.isSuccess()) {
+         ((ValueListener)options.listener).onValue(1.0D);
+         callback.handleResponse(key, response, json);
+      } else if (response.shouldRetry() && requestCount.get() < 4) {
+         // Each retry gets a fresh kind-13 dispatcher over the same uploader, so its response
+         // comes back through this method. requestCount is shared across attempts. It is checked
+         // before the increment, so at most 4 retries follow the first try (counts 0 to 3).
+         BlockUploader2.createRemoteFile(uploader, uploader.uploadId.get().toString(), new ActionDispatcher2(uploader, 13), (Cancellable)options.cancellable);
+         requestCount.addAndGet(1);
+      } else {
+         callback.handleResponse(key, response, json);
+      }
    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.qiniu.android.http.ResponseInfo;
+
 import kotlin.Result;
 
 import org.greenrobot.eventbus.EventBus;
@@ -227,7 +229,7 @@ public final class ActionDispatcher3 implements ResponseHandler, ClickListener, 
     @Override
     public void handleResponse(String str, ResponseInfo responseInfo, JSONObject jSONObject) {
         kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) this.target;
-        if (responseInfo.isSuccess()) {
+        if (responseInfo.isOK()) {
             LogUtil.e("图片上传成功：" + jSONObject);
             ImageInfo imageInfo = (ImageInfo) GsonUtil.toObject(jSONObject.toString(), ImageInfo.class);
             // Throws NullPointerException if the JSON maps to null, so the continuation is never

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.qiniu.android.http.ResponseInfo;
+
 import androidx.core.content.ContextCompat;
 import com.airbnb.lottie.LottieCompositionFactory;
 import com.airbnb.lottie.LottieResult;
@@ -519,7 +521,7 @@ public final class ActionDispatcher5
         kotlin.coroutines.Continuation cancellableContinuation = (kotlin.coroutines.Continuation) this.target;
         // On success the response JSON is converted to ImageInfo and resumed with. Otherwise
         // resumeWith receives an Result.Failure wrapping a new Exception with no message.
-        if (info.isSuccess()) {
+        if (info.isOK()) {
             LogUtil.e("音频上传成功：" + response);
             Object object = GsonUtil.toObject(response.toString(), ImageInfo.class);
             object.getClass();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.qiniu.android.http.ResponseInfo;
+
 import com.briretra.audiorecord.base.BaseView;
 
 import android.app.Activity;
@@ -481,7 +483,7 @@ public final class ActionDispatcher6 implements BaseQuickAdapter.OnItemClickList
         ActionDispatcher6 tokenHolder = (ActionDispatcher6) this.first;
         BaseView lifecycleView = (BaseView) this.second;
         // A failed upload only logs and informs the activity; no report is sent to the server.
-        if (responseInfo.isSuccess()) {
+        if (responseInfo.isOK()) {
             LogUtil.e("音频上传成功：" + response);
             AudioToTextPresenter audioToTextPresenter = (AudioToTextPresenter) tokenHolder.first;
             AudioToken audioToken = (AudioToken) tokenHolder.second;

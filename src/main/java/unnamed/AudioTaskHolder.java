@@ -68,7 +68,7 @@ import org.json.JSONObject;
  * One holder class serves many callbacks; what payload and holder contain depends on the
  * constructor used and on type, and each callback casts them to the types it expects.
  */
-public final class AudioTaskHolder implements ProgressCallback2, ConfirmListener, ResultCallback6, StatusListener2, JsonHandler, LoadListener, TaskCallback, BitmapCallback, OnItemMenuClickListener {
+public final class AudioTaskHolder implements ProgressCallback2, ConfirmListener, ResultCallback6, StatusListener2, LoadListener, TaskCallback, BitmapCallback, OnItemMenuClickListener {
 
     public final int type;
     public Object payload;
@@ -212,40 +212,6 @@ public final class AudioTaskHolder implements ProgressCallback2, ConfirmListener
 
 
 
-    @Override
-    public void handle(ResponseInfo responseInfo, JSONObject value) {
-        RequestTask requestTask = (RequestTask) this.holder;
-        DownloadRequest2 request = (DownloadRequest2) requestTask.request;
-        String key = requestTask.key;
-        ResponseHandler responseParser = (ResponseHandler) requestTask.completionHandler;
-        CacheConfig cacheLimit = (CacheConfig) requestTask.options;
-
-        // The progress listener gets 1.0 before the parser so any progress display completes
-        // first.
-        if (responseInfo.isSuccess()) {
-            ValueListener listener = (ValueListener) cacheLimit.listener;
-            listener.onValue(1.0);
-
-            responseParser.handleResponse(key, responseInfo, value);
-            return;
-        }
-
-        if (!responseInfo.shouldRetry()) {
-            responseParser.handleResponse(key, responseInfo, value);
-            return;
-        }
-
-        // Otherwise the upload is sent again as multipart to a host resolved from the request's
-        // zone info; the new callback carries that host.
-        String upHost = ((SessionResolver) ((AudioTaskHolder) requestTask.resolverOwner).holder).decodeWithSession(request.zoneInfo, (String) this.payload);
-        Log.d("Qiniu.FormUploader", "retry upload second time use up host " + upHost);
-        MultiTaskCallback completionCallback = new MultiTaskCallback(10, this, upHost);
-        CallbackDispatcher2 uploadApi = (CallbackDispatcher2) requestTask.uploadApi;
-        TtsSynthesisListener uploadToken = (TtsSynthesisListener) requestTask.uploadToken;
-        CallbackDispatcher4 progressCallback = (CallbackDispatcher4) requestTask.progressHandler;
-        Cancellable cancellationSignal = (Cancellable) cacheLimit.cancellable;
-        uploadApi.uploadMultipart(upHost, uploadToken, request, progressCallback, completionCallback, cancellationSignal);
-    }
 
     @Override
     public void onItemClick(SwipeMenuBridge action, int position) {
@@ -590,15 +556,6 @@ public final class AudioTaskHolder implements ProgressCallback2, ConfirmListener
         this.holder = new ArrayList<>();
     }
 
-    public AudioTaskHolder(ConfigSource cacheLimit) {
-        this.type = 6;
-        this.payload = new NubiaRomAdapter(5);
-        SessionResolver resolver = new SessionResolver();
-        resolver.sessionMap = new ConcurrentHashMap<>();
-        // tokenCodec, the upload SDK's HTTP client (left out with CallbackDispatcher2LibraryRoles.kt), stays unset: nothing reads it.
-        resolver.appKey = RetrofitProvider.baseUrl("http://uc.qbox.me");
-        this.holder = resolver;
-    }
 
     /**
      * holder must be the table built for type 11. Whitespace may appear between and around digits:

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.ImageDecoder;
+import android.util.Log;
 import android.graphics.drawable.AnimatedImageDrawable;
 import android.graphics.drawable.Drawable;
 
@@ -13,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Members moved out of AudioTaskHolder that are libraries' own code: a bundled SDK's upload of its
@@ -160,5 +162,50 @@ final class AudioTaskHolderLibraryParts {
         }
 
         return this.pollNode();
+    }
+
+    public static AudioTaskHolder create(ConfigSource cacheLimit) {
+        AudioTaskHolder h = new AudioTaskHolder(6);
+        h.payload = new NubiaRomAdapter(5);
+        SessionResolver resolver = new SessionResolver();
+        resolver.sessionMap = new ConcurrentHashMap<>();
+        // tokenCodec, the upload SDK's HTTP client (left out with CallbackDispatcher2LibraryRoles.kt), stays unset: nothing reads it.
+        resolver.appKey = RetrofitProvider.baseUrl("http://uc.qbox.me");
+        h.holder = resolver;
+        return h;
+    }
+
+    public static void handle(AudioTaskHolder h, ResponseInfo responseInfo, JSONObject value) {
+        RequestTask requestTask = (RequestTask) h.holder;
+        DownloadRequest2 request = (DownloadRequest2) requestTask.request;
+        String key = requestTask.key;
+        ResponseHandler responseParser = (ResponseHandler) requestTask.completionHandler;
+        CacheConfig cacheLimit = (CacheConfig) requestTask.options;
+
+        // The progress listener gets 1.0 before the parser so any progress display completes
+        // first.
+        if (responseInfo.isSuccess()) {
+            ValueListener listener = (ValueListener) cacheLimit.listener;
+            listener.onValue(1.0);
+
+            responseParser.handleResponse(key, responseInfo, value);
+            return;
+        }
+
+        if (!responseInfo.shouldRetry()) {
+            responseParser.handleResponse(key, responseInfo, value);
+            return;
+        }
+
+        // Otherwise the upload is sent again as multipart to a host resolved from the request's
+        // zone info; the new callback carries that host.
+        String upHost = ((SessionResolver) ((AudioTaskHolder) requestTask.resolverOwner).holder).decodeWithSession(request.zoneInfo, (String) h.payload);
+        Log.d("Qiniu.FormUploader", "retry upload second time use up host " + upHost);
+        MultiTaskCallback completionCallback = new MultiTaskCallback(10, h, upHost);
+        CallbackDispatcher2 uploadApi = (CallbackDispatcher2) requestTask.uploadApi;
+        TtsSynthesisListener uploadToken = (TtsSynthesisListener) requestTask.uploadToken;
+        CallbackDispatcher4 progressCallback = (CallbackDispatcher4) requestTask.progressHandler;
+        Cancellable cancellationSignal = (Cancellable) cacheLimit.cancellable;
+        uploadApi.uploadMultipart(upHost, uploadToken, request, progressCallback, completionCallback, cancellationSignal);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.qiniu.android.http.ResponseInfo;
+
 import com.trello.rxlifecycle3.LifecycleTransformer;
 
 import android.content.Context;
@@ -29,7 +31,7 @@ public final class AvatarUploadCallback implements ResponseHandler {
         AvatarUploadCallback2 task = (AvatarUploadCallback2) this.presenterHolder.first;
         Object imageInfo;
 
-        if (responseInfo.isSuccess()) {
+        if (responseInfo.isOK()) {
             LogUtil.e("图片上传成功：" + responseJson);
 
             imageInfo = GsonUtil.toObject(responseJson.toString(), ImageInfo.class);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.qiniu.android.http.ResponseInfo;
+
 import org.greenrobot.eventbus.EventBus;
 
 import kotlin.Result;
@@ -189,7 +191,7 @@ public final class CallbackDispatcher4
     @Override
     public void handleResponse(String key, ResponseInfo info, JSONObject response) {
         kotlinx.coroutines.CancellableContinuation cancellableContinuation = ((kotlinx.coroutines.CancellableContinuation)target);
-        if(info.isSuccess()){
+        if(info.isOK()){
             LogUtil.e("音频上传成功："+response);
             cancellableContinuation.resumeWith(GsonUtil.toObject(response.toString(), ImageInfo.class));
         }else{
@@ -244,6 +246,8 @@ public final class CallbackDispatcher4
 
     @Override
     public boolean isCancelled() {
+        // Mode 8: the calendar list's upload (UploadRunnable type 0); else the local list's (type 2).
+        if (mode == 8) return ((com.briretra.audiorecord.mvp.ui.fragment.CalendarLocalFragment) ((UploadRunnable) target).owner).netUploadFlag;
         return ((LocalListFragment) ((UploadRunnable) target).owner).isCancel;
     }
 

@@ -61,9 +61,9 @@ public final class DispatchTask2 implements Runnable {
 
                 // Throws NullPointerException here on a null receiver, before the upload starts.
                 selectableModel.getClass();
-                new FileUploader().upload(new File(this.filePath), audioToken.getQn_key(), audioToken.getAudiouploadtoken(),
+                RetrofitProvider.uploadManager().put(new File(this.filePath), audioToken.getQn_key(), audioToken.getAudiouploadtoken(),
                         new ActionDispatcher6(3, dispatcher6, audioBaseView),
-                        new CacheConfig(new CallbackAdapter(audioBaseView, 3),
+                        new com.qiniu.android.storage.UploadOptions(null, null, false, new CallbackAdapter(audioBaseView, 3),
                                 new CallbackAdapter(selectableModel, 4)));
                 break;
 

@@ -8,9 +8,10 @@ import org.json.JSONObject;
 
 /**
  * Access-ordered map, so iteration starts at the least recently used entry. With sizeOf returning
- * 1, maxSize limits the number of entries.
+ * 1, maxSize limits the number of entries. (The upload SDK's wrap handler that shared this class
+ * is left out: LruMemoryCacheLibraryRoles.)
  */
-public class LruMemoryCache implements Loader {
+public class LruMemoryCache {
     public final Object store;
     public long size;
     public final long maxSize;
@@ -18,12 +19,6 @@ public class LruMemoryCache implements Loader {
     public LruMemoryCache(long maxSize) {
         this.store = new LinkedHashMap(100, 0.75f, true);
         this.maxSize = maxSize;
-    }
-
-    public LruMemoryCache(Loader store, long size) {
-        this.maxSize = System.currentTimeMillis();
-        this.store = store;
-        this.size = size;
     }
 
     /**
@@ -92,13 +87,5 @@ public class LruMemoryCache implements Loader {
             iterator.remove();
             entryRemoved(key, value.value);
         }
-    }
-
-    @Override
-    public void complete(String str, UploadResult uploadResult, JSONObject jSONObject) {
-        String sdkTag = SdkConstants.TAG;
-        long currentTimeMillis = System.currentTimeMillis();
-        TaskBatchBuilder.schedule(uploadResult.requestContext, new ResponseTimeRecorder(this, uploadResult, currentTimeMillis));
-        AppUtils4.runOnMainThread(new MultiTaskRunnable3(0, str, this, uploadResult, jSONObject));
     }
 }

@@ -6,7 +6,8 @@ import org.json.JSONObject;
 
 /**
  * One runnable covers the tasks chosen by kind. Kind 0 delivers a response to the stored
- * handler, kind 1 uploads a file.
+ * handler, kind 1 uploads a file. (Kind 0 is the upload SDK's own hand-off, left out with
+ * MultiTaskRunnable3LibraryKind.)
  */
 public final class MultiTaskRunnable3 implements Runnable {
     public final int kind;
@@ -31,18 +32,8 @@ public final class MultiTaskRunnable3 implements Runnable {
         Object third = this.third;
         Object second = this.second;
         switch (kind) {
-            case 0: {
-                // In kinds 0 and 2, errors are printed or reported instead of escaping run. Kind 1
-                // catches nothing.
-                try {
-                    ((ResponseHandler) ((LruMemoryCache)obj).store).handleResponse(path, (ResponseInfo) second, (JSONObject) third);
-                } catch (Throwable th) {
-                    th.printStackTrace();
-                }
-                return;
-            }
             case 1: {
-                new FileUploader().upload(new File(path), (String) second, (String) third, new AvatarUploadCallback(this), null);
+                RetrofitProvider.uploadManager().put(new File(path), (String) second, (String) third, new AvatarUploadCallback(this), null);
                 break;
             }
             // Kind 2 (the Alipay SDK's own record append) is in the left-out MultiTaskRunnable3SdkModes.

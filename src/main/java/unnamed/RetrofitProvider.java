@@ -5,6 +5,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.storage.UploadManager;
+
+import okhttp3.HttpUrl;
 import okhttp3.JavaNetCookieJar;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -83,5 +88,21 @@ public abstract class RetrofitProvider {
             serviceB = (SecondaryApi) createService(SecondaryApi.class);
         }
         return serviceB;
+    }
+
+    /**
+     * The object-storage (Qiniu) uploader the app's uploads go through. Every file goes up in
+     * blocks: the SDK's form upload builds its multipart body with OkHttp 3's Util.immutableList,
+     * which the app's OkHttp 4 lacks. With the base-URL setting, uploads go to that host and the
+     * SDK keeps its upload log on the device.
+     */
+    public static UploadManager uploadManager() {
+        Configuration.Builder config = new Configuration.Builder().putThreshhold(0);
+        HttpUrl base = HttpUrl.parse(baseUrl(""));
+        if (base != null) {
+            config.zone(new FixedZone(new String[]{base.host() + ":" + base.port()})).useHttps(base.isHttps());
+            com.qiniu.android.collect.Config.isUpload = false;
+        }
+        return new UploadManager(config.build());
     }
 }

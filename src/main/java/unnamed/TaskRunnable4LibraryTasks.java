@@ -11,7 +11,10 @@ import com.danikula.videocache.HttpProxyCacheServer;
 import com.briretra.audiorecord.interfaces.SonicRuntimeImpl;
 import com.oplus.instant.router.callback.Callback;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.ObjectOutputStream;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -27,11 +30,12 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 
 /**
- * Kinds 0, 5, 6, 7, 14, 15, 16, 19, 20, 25, 26, 27, 28 and the default branch of TaskRunnable4,
+ * Kinds 0, 5, 6, 7, 14, 15, 16, 19, 20, 21, 25, 26, 27, 28 and the default branch of TaskRunnable4,
  * moved out of it: the bundled libraries' own tasks on their minified or private members. 0 is
  * EventBus's async poster, 5 the coroutine runtime's dispatch, 6 and 7 the video cache's proxy
  * server (AndroidVideoCache), 14 to 16 the web-page cache SDK's (VasSonic) resource download,
- * cookie and file tasks, 19 and 20 the upload SDK's log recorder, 25 the device-id SDK's OUID
+ * cookie and file tasks, 19 and 20 the upload SDK's log recorder, 21 the upload SDK's (Qiniu)
+ * snapshot of its upload-host cache to disk, 25 the device-id SDK's OUID
  * refresh, 26 the Alipay security SDK's report upload, 27 the instant-game router's error answer,
  * 28 and default the task library's (HMF tasks) failure and success listeners, 24 the Alipay SDK's
  * retry of its pending statistic records. Nothing in the app creates these kinds; left out of the
@@ -307,6 +311,87 @@ final class TaskRunnable4LibraryTasks {
                     ((SuccessCallback) resultHolder.callback).onSuccess(((ResultTask) this.arg).getResult());
                 }
                 return;
+        }
+    }
+
+    /** Kind 21: FileUploader's (the upload SDK's UploadManager) host-cache snapshot. */
+    private void runUploadHostSnapshot() {
+        String scope = (String) this.arg;
+        AudioTaskHolder audioTaskHolder = ((FileUploader) this.owner).cache;
+        String currentTime = String.valueOf(System.currentTimeMillis());
+        String localIp = CipherHelper.getLocalIp();
+        String akScope = AudioUtil.parseScope(scope);
+        // Nothing is written unless the time, the local IP and the parsed scope are all
+        // non-null.
+        if (currentTime != null && localIp != null && akScope != null) {
+            // The snapshot file is named after its JSON metadata
+            String snapshotName = MiscUtils3.concat(TextJoiner.join("{\"currentTime\":\"", currentTime, "\", \"localIp\":\"", localIp, "\", \"akScope\":\""), akScope, "\"}").toString();
+            String cacheDirPath;
+            File cacheDir;
+            try {
+                cacheDirPath = StorageConfig.DNS_CACHE_DIR;
+                cacheDir = new File(cacheDirPath);
+                // A missing directory is created. An existing non-directory, or a failed
+                // mkdirs, aborts the whole task before anything is serialized.
+                if (!cacheDir.exists()) {
+                    if (!cacheDir.mkdirs()) {
+                        throw new IOException("mkdir failed");
+                    }
+                } else if (!cacheDir.isDirectory()) {
+                    throw new IOException("does not mkdir");
+                }
+                CacheManager.getInstance().removeScope(scope);
+            } catch (IOException e) {
+                e.printStackTrace();
+                return;
+            }
+            audioTaskHolder.getClass();
+            ConcurrentHashMap cacheMap = CacheManager.getInstance().entries;
+            ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
+            FileOutputStream fileStream = null;
+            byte[] bytes = null;
+            try {
+                // A serialization failure leaves bytes null, so no file is deleted or
+                // written and the previous snapshot stays.
+                ObjectOutputStream objectStream = new ObjectOutputStream(byteStream);
+                objectStream.writeObject(cacheMap);
+                objectStream.flush();
+                bytes = byteStream.toByteArray();
+                objectStream.close();
+                byteStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            if (bytes != null) {
+                // Every file in the directory is deleted, not only earlier snapshots. A
+                // null listing skips both the delete and the write.
+                File[] files = cacheDir.listFiles();
+                if (files != null) {
+                    // Only the newest snapshot is kept
+                    for (int i = 0; i < files.length; i++) {
+                        String name = files[i].getName();
+                        if (name != null) {
+                            new File(cacheDirPath, name).delete();
+                        }
+                    }
+                    File snapshotFile = new File(cacheDirPath, snapshotName);
+                    try {
+                        // The old files are already gone when this write runs, so a failed
+                        // write leaves no complete snapshot behind.
+                        fileStream = new FileOutputStream(snapshotFile);
+                        fileStream.write(bytes);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    if (fileStream != null) {
+                        try {
+                            fileStream.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+            }
         }
     }
 }

@@ -52,7 +52,7 @@ class UploadLambda(private val caseIndex: Int, private val viewModel: BaseViewMo
                     // Suspends until ActionDispatcher3 resumes cont with the upload outcome;
                     // cancelling the coroutine also cancels this wait.
                     val imageInfo = suspendCancellableCoroutine<Any?> { cont ->
-                        FileUploader().upload(
+                        RetrofitProvider.uploadManager().put(
                             File(filePath),
                             fileName,
                             appKey,

@@ -6,6 +6,8 @@ import android.net.NetworkInfo;
 
 import com.briretra.audiorecord.bean.audio.AudioBean;
 import com.briretra.audiorecord.bean.token.AudioToken;
+import com.qiniu.android.storage.UploadManager;
+import com.qiniu.android.storage.UploadOptions;
 
 import java.io.File;
 import java.util.HashMap;
@@ -38,14 +40,14 @@ public final class UploadRunnable implements Runnable {
     public final void run() {
         switch (this.taskType) {
             case 0: {
-                FileUploader uploader = new FileUploader();
+                UploadManager uploader = RetrofitProvider.uploadManager();
                 AudioBean bean = (AudioBean) this.taskData;
                 File file = new File(bean.getFilePath());
                 // Cases 0 and 2 run the same upload flow. Only the progress and cancel task ids
                 // and the DiskStore mode (0 here, 5 there) differ.
-                UploadOptions options = new UploadOptions(new UploadProgressTask(this, 9), new UploadCancelTask(this, 8));
+                UploadOptions options = new UploadOptions(null, null, false, new DispatchCallback(this, 9), new CallbackDispatcher4(this, 8));
                 AudioToken token = (AudioToken) this.callback;
-                uploader.upload(file, token.getQn_key(), token.getAudiouploadtoken(), new DiskStore(0, this, token, bean), options);
+                uploader.put(file, token.getQn_key(), token.getAudiouploadtoken(), new DiskStore(0, this, token, bean), options);
                 return;
             }
             case 1:
@@ -131,12 +133,12 @@ public final class UploadRunnable implements Runnable {
                 }
                 return;
             case 2: {
-                FileUploader uploader = new FileUploader();
+                UploadManager uploader = RetrofitProvider.uploadManager();
                 AudioBean bean = (AudioBean) this.taskData;
                 File file = new File(bean.getFilePath());
-                UploadOptions options = new UploadOptions(new RecordProgressTask(this, 21), new RecordCancelTask(this, 24));
+                UploadOptions options = new UploadOptions(null, null, false, new CallbackHandler(this, 21), new CallbackDispatcher4(this, 24));
                 AudioToken token = (AudioToken) this.callback;
-                uploader.upload(file, token.getQn_key(), token.getAudiouploadtoken(), new DiskStore(5, this, token, bean), options);
+                uploader.put(file, token.getQn_key(), token.getAudiouploadtoken(), new DiskStore(5, this, token, bean), options);
                 return;
             }
         }

@@ -462,7 +462,7 @@ public class LocalListFragment extends BaseLazyFragment<LocalListView, LocalList
         // Runs for every outcome and closes the loading dialog opened in getUploadToken.
         dismissDialog();
     }
-    private void saveAudioCallback(String auido_id,String isSuc,AudioBean audioBean){
+    public void saveAudioCallback(String auido_id,String isSuc,AudioBean audioBean){
         // The hash stays empty when the file cannot be opened, and the request is still sent.
         String hash = "";
         try {
