@@ -315,10 +315,10 @@ public class SoundEffectItemFragment extends BaseFragment implements MediaPlayer
         loadingLayout.setVisibility(View.VISIBLE);
         loadingIndicator.show();
         soundEffectViewModel.loadMaterials(column, pageIndex);
-        soundEffectViewModel.getDownloadSuccessData().observe(this, new SoundEffectObserver(this, 0));
-        soundEffectViewModel.getDownloadFailData().observe(this, new SoundEffectObserver(this, 1));
+        soundEffectViewModel.getDownloadSuccessData().observe(this, new SoundEffectObserver(this, 4));
+        soundEffectViewModel.getDownloadFailData().observe(this, new SoundEffectObserver(this, 5));
         materialsViewModel.getPanelVisible().observe(this, new SoundEffectObserver(this, 6));
-        soundEffectViewModel.getDownloadProgressData().observe(this, new SoundEffectObserver(this, 2));
+        soundEffectViewModel.getDownloadProgressData().observe(this, new SoundEffectObserver(this, 7));
         soundEffectViewModel.getNetworkErrorData().observe(this, new SoundEffectObserver(this, 8));
         errorLayout.setOnClickListener(new OnClickRepeatedListener(this::onRetryClick));
         NetworkStartup.addNetworkChangeListener(new SoundEffectNetworkListener(this));
@@ -328,9 +328,9 @@ public class SoundEffectItemFragment extends BaseFragment implements MediaPlayer
     public void initData() {
         recyclerView.addOnScrollListener(new completeButton(this));
         adapter.setActionListener(new SoundEffectClickListener(this));
-        soundEffectViewModel.getPageData().observe(this, new SoundEffectObserver(this, 4));
-        soundEffectViewModel.getErrorData().observe(this, new SoundEffectObserver(this, 5));
-        soundEffectViewModel.getEmptyData().observe(this, new SoundEffectObserver(this, 7));
+        soundEffectViewModel.getPageData().observe(this, new SoundEffectObserver(this, 0));
+        soundEffectViewModel.getErrorData().observe(this, new SoundEffectObserver(this, 1));
+        soundEffectViewModel.getEmptyData().observe(this, new SoundEffectObserver(this, 2));
         soundEffectViewModel.getNetworkErrorData().observe(this, new SoundEffectObserver(this, 3));
     }
 
