@@ -106,7 +106,7 @@ public final class AudioClipCallback implements DialogUtils.DialogCallback, Soun
         AudioClipActivity audioClipActivity = this.owner;
         // Progress is posted to the UI thread, while the returned keepLoading is read on the
         // calling thread.
-        audioClipActivity.runOnUiThread(new ProgressUpdater(audioClipActivity, progress, 0));
+        audioClipActivity.runOnUiThread(new ReportProgressTask(audioClipActivity, progress, 0));
         return audioClipActivity.isDecoding;
     }
 }

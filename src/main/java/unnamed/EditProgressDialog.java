@@ -21,11 +21,13 @@ public final class EditProgressDialog extends BaseDialog implements View.OnClick
     public String title;
     public CancelListener listener;
     public ProgressBar progressBar;
+    public TextView titleText;
 
     @Override
     public final View getContentViewCus(Activity activity) {
         View view = activity.getLayoutInflater().inflate(R.layout.dialog_upload_progress_layout, null);
-        ((TextView) view.findViewById(R.id.dialog_upload_title)).setText(title);
+        titleText = view.findViewById(R.id.dialog_upload_title);
+        titleText.setText(title);
         progressBar = view.findViewById(R.id.dialog_upload_progress_view);
         progressBar.setIndeterminate(true);
         view.findViewById(R.id.dialog_upload_progress_text).setVisibility(View.GONE);
@@ -38,6 +40,14 @@ public final class EditProgressDialog extends BaseDialog implements View.OnClick
         if (progressBar != null) {
             progressBar.setIndeterminate(false);
             progressBar.setProgress(percent);
+        }
+    }
+
+    /** Replaces the title while the dialog shows (the decode names its step). */
+    public final void setTitle(String title) {
+        this.title = title;
+        if (titleText != null) {
+            titleText.setText(title);
         }
     }
 

@@ -36,19 +36,19 @@ public final class ReportProgressTask implements Runnable {
                 String title = audioClipActivity.getString(R.string.dialog_title_decode);
 
                 // Without a dialog the update is dropped.
-                if (audioClipActivity.progressDialog != null) {
+                if (audioClipActivity.editDialog != null) {
                     if (result > 100) {
                         result = 100;
                     } else if (result < 0) {
                         result = 0;
                     }
-                    audioClipActivity.progressDialog.setProgress(result);
-                    audioClipActivity.progressDialog.setTitle(title);
+                    audioClipActivity.editDialog.setProgress(result);
+                    audioClipActivity.editDialog.setTitle(title);
                 }
 
                 break;
             default:
-                MainHorizontalScrollView.a((MainHorizontalScrollView) target, current);
+                MainHorizontalScrollView.scrollOffset((MainHorizontalScrollView) target, current);
         }
 
     }
