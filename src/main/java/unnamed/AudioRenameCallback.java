@@ -9,7 +9,7 @@ import com.briretra.audiorecord.mvp.ui.fragment.LocalListFragment;
 import com.briretra.audiorecord.utils.LitePalUtils;
 import com.briretra.audiorecord.utils.ToastUtil;
 
-public final class AudioRenameCallback implements LoadListener {
+public final class AudioRenameCallback implements LoadListener, Runnable {
     public final AudioBean audio;
     public final LocalListFragment fragment;
     public final int position;
@@ -41,7 +41,7 @@ public final class AudioRenameCallback implements LoadListener {
         int position = this.position;
         config.replaceName(position, str);
         if (LocalListFragment.getAdapter(localListFragment) != null) {
-            LocalListFragment.getAdapter(localListFragment).refresh();
+            LocalListFragment.getAdapter(localListFragment).resetSelection();
             LocalListFragment.getAdapter(localListFragment).notifyItemChanged(position);
         }
         // The event is posted only for list type 1.
@@ -49,5 +49,14 @@ public final class AudioRenameCallback implements LoadListener {
             MiscUtils3.postEvent(84, EventBus.getDefault());
         }
         LocalListFragment.getHandler(localListFragment).postDelayed(new DownloadRunnable(i, this, this.shouldNotify), 100);
+    }
+
+    /** Closes the name dialog, which stays open on confirm so that a repeated name can be changed. */
+    @Override
+    public void run() {
+        EditDialog dialog = LocalListFragment.getEditDialog(fragment);
+        if (dialog != null) {
+            dialog.dismiss();
+        }
     }
 }

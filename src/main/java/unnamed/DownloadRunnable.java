@@ -19,10 +19,23 @@ public class DownloadRunnable implements Runnable {
 
     public DownloadRunnable(DownloadRequest request) {
         this.request = request;
+        this.renamed = null;
+    }
+
+    /** Kind 1: the step that runs after a local audio's rename is saved (AudioRenameCallback). */
+    public final Runnable renamed;
+
+    public DownloadRunnable(int kind, Object renamed, boolean fromSheet) {
+        this.request = null;
+        this.renamed = (Runnable) renamed;
     }
 
     @Override
     public void run() {
+        if (renamed != null) {
+            renamed.run();
+            return;
+        }
         HttpURLConnection connection = null;
         try {
             File dir = new File(request.saveDir);

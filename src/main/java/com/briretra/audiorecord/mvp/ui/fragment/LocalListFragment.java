@@ -398,6 +398,22 @@ public class LocalListFragment extends BaseLazyFragment<LocalListView, LocalList
         return fragment.mSearchHandler;
     }
 
+    public static AudioAdapter getAdapter(LocalListFragment fragment) {
+        return fragment.mAudioAdapter;
+    }
+
+    public static int getListType(LocalListFragment fragment) {
+        return fragment.mComeType;
+    }
+
+    public static Handler getHandler(LocalListFragment fragment) {
+        return fragment.mHandler;
+    }
+
+    public static EditDialog getEditDialog(LocalListFragment fragment) {
+        return fragment.mEditDialog;
+    }
+
     private void createProgressDialog() {
         if(mUploadDialog ==null){
             FragmentActivity mContext = getActivity();
