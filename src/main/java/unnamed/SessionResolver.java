@@ -6,7 +6,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONObject;
 
-public final class SessionResolver extends NetworkUtils {
+public final class SessionResolver extends NetworkUtilsLibraryRoles {
     public String appKey;
     public CallbackDispatcher2 tokenCodec;
     public ConcurrentHashMap sessionMap;

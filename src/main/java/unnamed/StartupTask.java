@@ -68,7 +68,7 @@ public final class StartupTask implements Runnable {
                 com.hihonor.adsdk.common.d.k.a();
                 return;
             case 9:
-                com.huawei.hms.audioeditor.sdk.d.q.d();
+                com.huawei.hms.audioeditor.sdk.synthesis.SynthesisEngine.warmUpNetwork();
                 return;
             default:
                 com.hihonor.adsdk.base.q.s.a();

@@ -214,9 +214,6 @@ public final class TaskRunnable4 implements Runnable {
                 ((WelcomeActivity) this.owner).adContainer.addView((CsjCountdownView) this.arg);
                 ((CsjCountdownView) this.arg).start();
                 return;
-            case 23:
-                ((ChinaMobileNetworkCallback) this.owner).connectivityManager.unregisterNetworkCallback((ChinaMobileNetworkCallback) this.arg);
-                return;
         }
     }
 

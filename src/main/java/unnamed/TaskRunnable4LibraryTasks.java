@@ -37,9 +37,9 @@ import java.util.concurrent.CountDownLatch;
  * cookie and file tasks, 19 and 20 the upload SDK's log recorder, 21 the upload SDK's (Qiniu)
  * snapshot of its upload-host cache to disk, 25 the device-id SDK's OUID
  * refresh, 26 the Alipay security SDK's report upload, 27 the instant-game router's error answer,
- * 28 and default the task library's (HMF tasks) failure and success listeners, 24 the Alipay SDK's
- * retry of its pending statistic records. Nothing in the app creates these kinds; left out of the
- * build.
+ * 28 and default the task library's (HMF tasks) failure and success listeners, 23 and 24 the
+ * Alipay SDK's cellular-network callback release and retry of its pending statistic records.
+ * Nothing in the app creates these kinds; left out of the build.
  */
 final class TaskRunnable4LibraryTasks {
     public final int taskType;
@@ -260,6 +260,9 @@ final class TaskRunnable4LibraryTasks {
                     TaskBatchBuilder.append(taskBatchBuilder2, (DownloadRequest2) this.arg, (File) taskBatchBuilder2.target);
                 } catch (Throwable ignored) {
                 }
+                return;
+            case 23:
+                ((ChinaMobileNetworkCallback) this.owner).connectivityManager.unregisterNetworkCallback((ChinaMobileNetworkCallback) this.arg);
                 return;
             case 24:
                 retryRecordPending();

@@ -12,7 +12,7 @@ public final class VivoNativeAdLoader extends AdLoader5 {
     public final GalbeTecListener adCallback;
     public final String codeId;
     public VivoNativeExpressView expressView;
-    public DataBinding expressAd;
+    public ActionHandler expressAd;
 
     public VivoNativeAdLoader(String unitId, Handler handler) {
         this.handler = handler;

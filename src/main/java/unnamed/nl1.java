@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.File;
 
-public final class nl1 implements yp0 {
+public final class nl1 implements BitmapDecoder {
     public static final nl1 defaultInstance;
 
     public final int kind;
@@ -20,7 +20,7 @@ public final class nl1 implements yp0 {
      * accept nothing.
      */
     @Override
-    public final boolean a(Object obj) {
+    public final boolean matches(Object obj) {
         switch (this.kind) {
             case 0:
                 return true;
@@ -33,16 +33,16 @@ public final class nl1 implements yp0 {
     }
 
     @Override
-    public final EntryBundle b(Object obj, int width, int height, Options2 options) {
+    public final EntryBundle decode(Object obj, int width, int height, Options2 options) {
         EntryBundle loadData;
         switch (this.kind) {
             case 0 -> {
-                loadData = new EntryBundle(new kv0(obj), new FileLoaderWrapper(obj, 1));
+                loadData = new EntryBundle(new ObjectKey(obj), new FileLoaderWrapper(obj, 1));
                 return loadData;
             }
             case 1 -> {
                 File file = (File) obj;
-                loadData = new EntryBundle(new kv0(file), new FileLoaderWrapper(file, 0));
+                loadData = new EntryBundle(new ObjectKey(file), new FileLoaderWrapper(file, 0));
                 return loadData;
             }
             default -> {

@@ -60,7 +60,7 @@ public final class GdtNativeAdFragment extends BaseAdFragment {
         if (imgUrl != null) {
             // The target view is handed to the task. Without an image URL no load starts and the
             // picture view keeps whatever it already shows.
-            imageTask.imageView = adPicView;
+            imageTask.secondary = adPicView;
             Executors.newCachedThreadPool().execute(new ArgDispatchRunnable(19, imageTask, imgUrl));
         }
 
