@@ -106,6 +106,11 @@ public abstract class CommonUtils {
         return stringBuilder.toString();
     }
 
+    /** The prefix and the current time in ms, for example a separation's output name. */
+    public static String appendTimestamp(String prefix, StringBuilder stringBuilder) {
+        return appendLong(System.currentTimeMillis(), prefix, stringBuilder);
+    }
+
     public static String appendIoExceptionMessage(IOException ioException, StringBuilder stringBuilder) {
         stringBuilder.append(ioException.getMessage());
         return stringBuilder.toString();
