@@ -235,22 +235,22 @@ public final class CallbackAdapter implements UploadCancelListener,
                 AvatarActivity avatarActivity = (AvatarActivity) target;
 
                 // Every avatar is cleared first, so only the tapped one stays marked as clicked.
-                for (AvatarInfo ObjectProvider : (ArrayList<AvatarInfo>) avatarActivity.visibleAvatars) {
+                for (AvatarInfo ObjectProvider : avatarActivity.getShowAvatars()) {
                   ObjectProvider.setClicked(false);
                 }
-                AvatarInfo avatarInfo = (AvatarInfo) avatarActivity.visibleAvatars.get(position);
+                AvatarInfo avatarInfo = avatarActivity.getShowAvatars().get(position);
                 avatarInfo.setClicked(true);
 
-                AvatarAdapter avatarAdapter = avatarActivity.avatarAdapter;
+                AvatarAdapter avatarAdapter = avatarActivity.getAvatarAdapter();
                 // With no adapter, null is passed as the URL prefix.
                 MyImageLoader.loadCircleImage(MiscUtils3.concat2(avatarAdapter != null ? avatarAdapter.mBaseUrl : null,
                         avatarInfo.getAvatar()),
                         ((ActivityAvatarBinding) avatarActivity.getBinding()).avatarImage);
-                RecyclerView.Adapter adapter2 = avatarActivity.avatarAdapter;
+                RecyclerView.Adapter adapter2 = avatarActivity.getAvatarAdapter();
                 if (adapter2 != null) {
                     adapter2.notifyDataSetChanged();
                 }
-                avatarActivity.selectedAvatarName = avatarInfo.getAvatar();
+                avatarActivity.setCurrentSelectAvatarUrl(avatarInfo.getAvatar());
                 break;
             case 12:
                 NoiseListFragment fragment = (NoiseListFragment) target;
@@ -288,7 +288,7 @@ public final class CallbackAdapter implements UploadCancelListener,
                     }
                 }
                 ((ActivityPrivateDirChooseBinding) chooseActivity.getBinding())
-                        .chooseCountText
+                        .mAudioCount
                         .setText(chooseActivity
                                 .getString(R.string.fragment_choose_count, Integer.valueOf(i)));
                 // Select-all is on only when every item is clicked. An empty list counts as all

@@ -2,11 +2,13 @@ package unnamed;
 
 import kotlin.Unit;
 
+import com.briretra.audiorecord.bean.audio.VoiceInfo;
 import com.briretra.audiorecord.mvp.ui.activity.CloneResultActivity;
 
 /**
- * Upload progress of the clone result screen's recording: the percentage goes to its progress
- * dialog, when one is open.
+ * The clone result screen's standard-voice creation: kind 2 takes the upload progress to its
+ * dialog (when one is open); kind 0 is the created voice (the progress ticker stops at 100, the
+ * dialog closes and the screen switches to the new standard voice), kind 1 the failure.
  */
 public final class CloneProgressCallback implements Invokable {
     public final CloneResultActivity activity;
@@ -18,10 +20,33 @@ public final class CloneProgressCallback implements Invokable {
     }
 
     @Override
-    public final Object invoke(Object progress) {
+    public final Object invoke(Object value) {
         ProgressListener dialog = activity.getProgressDialog();
-        if (dialog != null) {
-            dialog.setProgress((Integer) progress);
+        switch (kind) {
+            case 0 -> {
+                VoiceInfo voice = (VoiceInfo) value;
+                activity.zhCallbackHandler.removeCallbacksAndMessages(null);
+                if (dialog != null) {
+                    dialog.setProgress(100);
+                    dialog.dismiss();
+                }
+                activity.setStandardMusicTypeId(voice.getVoice_id());
+                activity.setStandardEditType(voice.getTarget_model());
+                activity.setMusicTypeId(voice.getVoice_id());
+                activity.setCurrentEditType(voice.getTarget_model());
+            }
+            case 1 -> {
+                activity.zhCallbackHandler.removeCallbacksAndMessages(null);
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                activity.showErrorDialog("创建音色失败");
+            }
+            default -> {
+                if (dialog != null) {
+                    dialog.setProgress((Integer) value);
+                }
+            }
         }
         return Unit.INSTANCE;
     }

@@ -33,7 +33,7 @@ public final class CloneResultCallback implements Invokable {
         VoiceInfo info;
         if (saveToHistory) {
             config = AppConfigHolder.defaultConfig;
-            info = new VoiceInfo(activity.musicTypeId, activity.voiceName, activity.currentEditType, null, false, 24, null);
+            info = new VoiceInfo(activity.getMusicTypeId(), activity.getVoiceName(), activity.getCurrentEditType());
             // The shared list is created on the first save; then the new voice is appended and
             // event 107 is posted.
             if (config.sharedAudios == null) {

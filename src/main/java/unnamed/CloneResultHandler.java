@@ -27,11 +27,11 @@ public final class CloneResultHandler implements Handler.Callback {
             Handler handler = err.zhCallbackHandler;
             // Each tick adds 1. At 100 all pending messages stop, otherwise message 0 is
             // rescheduled.
-            int progress =  ++err.defaultLevel;
+            int progress =  ++err.pollCount;
             if (progress >= 100) {
                handler.removeCallbacksAndMessages(null);
             } else {
-               ProgressListener progressListener = err.progressDialog;
+               ProgressListener progressListener = err.getProgressDialog();
                if (progressListener != null) {
                   progressListener.setProgress(progress);
                }

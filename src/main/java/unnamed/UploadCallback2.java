@@ -51,9 +51,9 @@ public final class UploadCallback2 implements Invokable {
 				hashMap.put("target", "a_lyds");
 				hashMap.put("channel", AppConfig.getChannel(cloneResultActivity));
 				hashMap.put("current_version", AppVersionHolder.appVersion);
-				cloneResultActivity.defaultLevel = 50;
+				cloneResultActivity.pollCount = 50;
 				cloneResultActivity.zhCallbackHandler.sendEmptyMessageAtTime(0, cloneResultActivity.pollIntervalMs);
-				((CloneUploadViewModel) cloneResultActivity.cloneUploadLazy.getValue()).submitClone(hashMap, new CloneResultCallback(cloneResultActivity, 0), new CloneResultCallback(cloneResultActivity, 1));
+				((CloneUploadViewModel) cloneResultActivity.cloneUploadLazy.getValue()).submitClone(hashMap, new CloneProgressCallback(cloneResultActivity, 0), new CloneProgressCallback(cloneResultActivity, 1));
 				break;
 			default:
 				CloneUploadActivity cloneUploadActivity = (CloneUploadActivity) activity;

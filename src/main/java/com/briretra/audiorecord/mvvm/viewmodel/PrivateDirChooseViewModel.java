@@ -6,6 +6,7 @@ import com.briretra.audiorecord.base.mvvm.BaseViewModel;
 import com.briretra.audiorecord.bean.audio.AudioBean;
 import com.briretra.audiorecord.bean.audio.AudioList;
 import com.briretra.audiorecord.bean.call.CallRecordData;
+import com.briretra.audiorecord.bean.call.CallRecordInfo;
 
 import java.util.HashMap;
 import java.util.List;
@@ -33,21 +34,21 @@ public final class PrivateDirChooseViewModel extends BaseViewModel {
     }
 
     /** The user's call recordings (DirChooseRequestCoroutine mode 0) as audio items. */
-    public final void reqCallRecorderList(Map<String, String> params, Function1<? super List<AudioBean>, Unit> success, Function0<Unit> error) {
+    public final void reqCallRecorderList(Map<String, String> params, Function1<? super List<? extends AudioBean>, Unit> success, Function0<Unit> error) {
         launchFlow(new DirChooseRequestCoroutine(this, new HashMap<>(params), null, 0), data -> {
-            List list = data == null ? null : ((CallRecordData) data).getList();
+            List<CallRecordInfo> list = data == null ? null : ((CallRecordData) data).getList();
             return success.invoke(list == null ? null : CallbackDispatcher2Kt.callRecordsToAudioBeans(list));
         }, msg -> error.invoke(), false, false, false);
     }
 
     /** The user's cloud audio (mode 1). */
-    public final void reqCloudList(Map<String, String> params, Function1<? super List<AudioBean>, Unit> success, Function0<Unit> error) {
+    public final void reqCloudList(Map<String, String> params, Function1<? super List<? extends AudioBean>, Unit> success, Function0<Unit> error) {
         launchFlow(new DirChooseRequestCoroutine(this, new HashMap<>(params), null, 1),
                 data -> success.invoke(data == null ? null : ((AudioList) data).getList()), msg -> error.invoke(), false, false, false);
     }
 
     /** The local recordings not yet in the private space (PrivateDirLoadJob); none found is an error. */
-    public final void reqPrivateDirLocalAudioList(Function1<? super List<AudioBean>, Unit> success, Function0<Unit> error) {
+    public final void reqPrivateDirLocalAudioList(Function1<? super List<? extends AudioBean>, Unit> success, Function0<Unit> error) {
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 (scope, continuation) -> PrivateDirLoadJobKt.PrivateDirLoadJob(this, success, msg -> error.invoke(), continuation));
     }

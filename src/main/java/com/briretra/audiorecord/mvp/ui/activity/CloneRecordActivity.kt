@@ -50,13 +50,13 @@ class CloneRecordActivity : ViewBindingBaseActivity<ActivityCloneRecordBinding>(
         const val DEFAULT_FLAG = 0
     }
 
-    var uploadDialog: ProgressListener? = null
+    @JvmField var uploadDialog: ProgressListener? = null
     var isNeedAnim = false
 
     var recordStartTime = 0L
-    var audioRecord: AudioRecord? = null
-    var isRecording = false
-    var outputStream: FileOutputStream? = null
+    @JvmField var audioRecord: AudioRecord? = null
+    @JvmField var isRecording = false
+    @JvmField var outputStream: FileOutputStream? = null
     var filePath = ""
     var recordedSeconds = 0
     var timer: Timer? = null

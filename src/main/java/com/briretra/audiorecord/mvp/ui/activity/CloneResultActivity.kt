@@ -117,14 +117,14 @@ class CloneResultActivity : ViewBindingBaseActivity<ViewBinding>(), View.OnClick
     /** 录音文件路径 */
     var recordPath: String = ""
 
-    val requestTimeout = 8000
+    @JvmField val requestTimeout = 8000
 
     /**
      * With the defaults, 50 polls at 100 ms apart span 50 × 100 = 5000 ms.
      */
-    var pollCount: Int = 50
+    @JvmField var pollCount: Int = 50
 
-    var pollIntervalMs: Long = 100L
+    @JvmField var pollIntervalMs: Long = 100L
 
     val items = ArrayList<Any>()
 
@@ -150,7 +150,7 @@ class CloneResultActivity : ViewBindingBaseActivity<ViewBinding>(), View.OnClick
     // endregion
 
     /** 主线程回调 Handler */
-    val zhCallbackHandler: Handler =
+    @JvmField val zhCallbackHandler: Handler =
         Handler(Looper.getMainLooper(), CloneResultHandler(this, 0))
 
     /** 播放 Handler，交给播放器使用，也用于延时播放 */
@@ -162,7 +162,7 @@ class CloneResultActivity : ViewBindingBaseActivity<ViewBinding>(), View.OnClick
     /**
      * Each ViewModel is created on the first read of value, under a lock, and reused afterwards.
      */
-    val cloneUploadLazy = lazy(CloneViewModelProvider(this, 1))
+    @JvmField val cloneUploadLazy = lazy(CloneViewModelProvider(this, 1))
 
     /**
      * 上传克隆音频

@@ -29,9 +29,9 @@ import org.greenrobot.eventbus.EventBus
 
 class PrivateDirChooseActivity : ViewBindingBaseActivity<ViewBinding>(), View.OnClickListener {
     private var homeComeType = 0
-    private val audioList: ArrayList<AudioBean> = ArrayList()
+    @JvmField val audioList: ArrayList<AudioBean> = ArrayList()
     private var adapter: PrivateDirChooseAdapter? = null
-    private var allSelected = false
+    @JvmField var allSelected = false
     private val viewModel by lazy {
         ViewModelProvider(this).get(PrivateDirChooseViewModel::class.java)
     }
@@ -232,7 +232,7 @@ class PrivateDirChooseActivity : ViewBindingBaseActivity<ViewBinding>(), View.On
             }
     }
 
-    private fun updatePickAllButton() {
+    fun updatePickAllButton() {
         if (allSelected) {
             pageBinding.mAudioPickAll.setBackgroundResource(R.drawable.shape_audio_pick_all)
             pageBinding.mAudioPickAll.setTextColor(
@@ -269,7 +269,7 @@ class PrivateDirChooseActivity : ViewBindingBaseActivity<ViewBinding>(), View.On
         dismissDialog()
     }
 
-    private fun updateAudioList(list: List<AudioBean>) {
+    fun updateAudioList(list: List<AudioBean>) {
         // The adapter was built on this same list, so it is refilled in place rather than
         // replaced.
         audioList.clear()
@@ -279,7 +279,7 @@ class PrivateDirChooseActivity : ViewBindingBaseActivity<ViewBinding>(), View.On
     }
 
     // The empty-view style depends on which source the page was opened for
-    private fun updateEmptyView() {
+    fun updateEmptyView() {
         pageBinding.mAudioLoadingLayout.visibility = View.VISIBLE
         // Other come types keep the layout visible without setting an empty view.
         when(homeComeType){
