@@ -67,9 +67,6 @@ public final class StartupTask implements Runnable {
             case 8:
                 com.hihonor.adsdk.common.d.k.a();
                 return;
-            case 9:
-                com.huawei.hms.audioeditor.sdk.synthesis.SynthesisEngine.warmUpNetwork();
-                return;
             default:
                 com.hihonor.adsdk.base.q.s.a();
                 return;
