@@ -3,6 +3,7 @@
 // (MediaPlayer) and exports (ffmpeg) the timeline.
 package com.huawei.hms.audioeditor.sdk.asset;
 
+import android.media.MediaCodec;
 import android.media.MediaExtractor;
 import android.media.MediaFormat;
 
@@ -12,9 +13,14 @@ import com.huawei.hms.audioeditor.sdk.engine.audio.RequestParas;
 import com.huawei.hms.audioeditor.sdk.ffmepg.FFmpegCmd;
 
 import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class HAEAudioAsset extends HAEAsset {
     private float volume = 1.0f;
@@ -197,6 +203,140 @@ public class HAEAudioAsset extends HAEAsset {
 
     public CopyOnWriteArrayList<HAEAudioVolumeObject> getAudioList() {
         return audioList;
+    }
+
+    private static final AtomicInteger THUMBNAIL_REQUESTS = new AtomicInteger();
+    private static final Set<String> INTERRUPTED = ConcurrentHashMap.newKeySet();
+
+    /** A new id for a wave thumbnail request ("1", "2", ...). */
+    public String getThumbNailRequestId() {
+        return String.valueOf(THUMBNAIL_REQUESTS.incrementAndGet());
+    }
+
+    /** Stops the request with this id; its points are not delivered. */
+    public void interruptThumbnailGet(String requestId) {
+        if (requestId != null && !requestId.isEmpty()) {
+            INTERRUPTED.add(requestId);
+        }
+    }
+
+    /**
+     * Decodes the file from startTime to endTime (ms of the source) and replaces the audio list
+     * with one peak level (0 to 1) per step; the step grows with the zoom level (10 ms at 1 to
+     * 320 ms at 9, else 25 ms). Runs on the caller's thread; the callback hears the end or the
+     * failure, an interrupted request nothing.
+     */
+    public void updateVolumeObjects(String requestId, int zoomLevel, long startTime, long endTime,
+            HAEAudioVolumeCallback callback) {
+        long stepMs;
+        switch (zoomLevel) {
+            case 1: case 2: stepMs = 10; break;
+            case 3: stepMs = 20; break;
+            case 4: case 5: stepMs = 40; break;
+            case 6: case 7: stepMs = 80; break;
+            case 8: stepMs = 160; break;
+            case 9: stepMs = 320; break;
+            default: stepMs = 25; break;
+        }
+        List<float[]> levels = new ArrayList<>();
+        MediaExtractor extractor = new MediaExtractor();
+        MediaCodec codec = null;
+        try {
+            extractor.setDataSource(path);
+            MediaFormat format = null;
+            for (int i = 0; i < extractor.getTrackCount() && format == null; i++) {
+                MediaFormat f = extractor.getTrackFormat(i);
+                String mime = f.getString(MediaFormat.KEY_MIME);
+                if (mime != null && mime.startsWith("audio/")) {
+                    extractor.selectTrack(i);
+                    format = f;
+                }
+            }
+            if (format == null) {
+                throw new IllegalStateException("no audio track: " + path);
+            }
+            codec = MediaCodec.createDecoderByType(format.getString(MediaFormat.KEY_MIME));
+            codec.configure(format, null, null, 0);
+            codec.start();
+            extractor.seekTo(startTime * 1000, MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
+            MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
+            int rate = format.getInteger(MediaFormat.KEY_SAMPLE_RATE);
+            int channels = format.getInteger(MediaFormat.KEY_CHANNEL_COUNT);
+            boolean inputDone = false;
+            boolean outputDone = false;
+            while (!outputDone) {
+                if (INTERRUPTED.remove(requestId)) {
+                    return;
+                }
+                if (!inputDone) {
+                    int in = codec.dequeueInputBuffer(10000);
+                    if (in >= 0) {
+                        int size = extractor.readSampleData(codec.getInputBuffer(in), 0);
+                        if (size < 0 || extractor.getSampleTime() > endTime * 1000) {
+                            codec.queueInputBuffer(in, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+                            inputDone = true;
+                        } else {
+                            codec.queueInputBuffer(in, 0, size, extractor.getSampleTime(), 0);
+                            extractor.advance();
+                        }
+                    }
+                }
+                int out = codec.dequeueOutputBuffer(info, 10000);
+                if (out == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
+                    rate = codec.getOutputFormat().getInteger(MediaFormat.KEY_SAMPLE_RATE);
+                    channels = codec.getOutputFormat().getInteger(MediaFormat.KEY_CHANNEL_COUNT);
+                } else if (out >= 0) {
+                    ByteBuffer pcm = codec.getOutputBuffer(out).order(ByteOrder.LITTLE_ENDIAN);
+                    pcm.position(info.offset);
+                    long frame = 0;
+                    while (pcm.remaining() >= 2 * channels) {
+                        long timeMs = info.presentationTimeUs / 1000 + frame * 1000 / rate;
+                        float peak = 0;
+                        for (int c = 0; c < channels; c++) {
+                            peak = Math.max(peak, Math.abs(pcm.getShort() / 32768f));
+                        }
+                        frame++;
+                        if (timeMs >= startTime && timeMs <= endTime) {
+                            int slot = (int) ((timeMs - startTime) / stepMs);
+                            while (levels.size() <= slot) {
+                                levels.add(new float[] {startTime + levels.size() * stepMs, 0});
+                            }
+                            levels.get(slot)[1] = Math.max(levels.get(slot)[1], peak);
+                        }
+                    }
+                    codec.releaseOutputBuffer(out, false);
+                    outputDone = (info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0;
+                }
+            }
+        } catch (Exception | LinkageError e) {
+            if (callback != null) {
+                callback.onAudioFail(-1, String.valueOf(e.getMessage()));
+            }
+            return;
+        } finally {
+            if (codec != null) {
+                try {
+                    codec.stop();
+                } catch (IllegalStateException ignored) {
+                    // not started
+                }
+                codec.release();
+            }
+            extractor.release();
+        }
+        float max = 0;
+        for (float[] level : levels) {
+            max = Math.max(max, level[1]);
+        }
+        List<HAEAudioVolumeObject> points = new ArrayList<>();
+        for (float[] level : levels) {
+            points.add(new HAEAudioVolumeObject((long) level[0], level[1], max));
+        }
+        audioList.clear();
+        audioList.addAll(points);
+        if (callback != null) {
+            callback.onAudioEnd();
+        }
     }
 
     /** Cuts trimIn ms more from the start and trimOut ms more from the end of the source. */

@@ -251,6 +251,10 @@ public abstract class BaseWaveTrackView extends BaseTrackView {
             this.requestId = id;
         }
 
+        public BaseWaveTrackView getTrackView() {
+            return BaseWaveTrackView.this;
+        }
+
         public static float getProgress(ThumbnailTask task) {
             return task.progress;
         }
