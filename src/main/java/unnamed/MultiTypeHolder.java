@@ -54,7 +54,7 @@ import org.json.JSONObject;
  * One holder whose meaning depends on kind. payloadC, payloadD and payloadE hold different things
  * per kind, so each method reads them only under the kinds that set them.
  */
-public final class MultiTypeHolder implements JsonHandler, ImageSizeProbe, com.briretra.audiorecord.widget.SwitchButton.OnCheckedChangeListener {
+public final class MultiTypeHolder implements ImageSizeProbe, com.briretra.audiorecord.widget.SwitchButton.OnCheckedChangeListener {
     public static final Object LOCK = new Object();
     public final int kind;
     public Object payloadC;
@@ -89,34 +89,6 @@ public final class MultiTypeHolder implements JsonHandler, ImageSizeProbe, com.b
         } catch (JSONException e) {
             e.printStackTrace();
             return null;
-        }
-    }
-
-    /**
-     * A successful response with a body is parsed and cached under the region key in payloadC
-     * before onSuccess is called. A parse failure reports -1; any other failure reports the HTTP
-     * status code.
-     */
-    @Override
-    public void handle(ResponseInfo response, JSONObject json) {
-        UploadTask task = (UploadTask)this.payloadD;
-        if (response.isSuccess() && json != null) {
-            try {
-                if (false) {
-                    throw new JSONException("");
-                }
-
-                HostCache cache = HostCache.parse(json);
-                ((SessionResolver)this.payloadE).sessionMap.put((RegionKey)this.payloadC, cache);
-                task.onSuccess();
-                return;
-            } catch (JSONException e) {
-                e.printStackTrace();
-                task.onFailure(-1);
-                return;
-            }
-        } else {
-            task.onFailure(response.statusCode);
         }
     }
 

@@ -427,4 +427,32 @@ final class MultiTypeHolderLibraryRoles {
     public void onDone() {
         int kind = this.kind;
     }
+
+    /**
+     * Kind 2, the Qiniu SDK's zone-query handler (created only by its upload manager copy, the
+     * left-out FileUploader). A successful response with a body is parsed and cached under the
+     * region key in payloadC before onSuccess is called. A parse failure reports -1; any other failure reports the HTTP
+     * status code.
+     */
+    static void handle(MultiTypeHolder self, ResponseInfo response, JSONObject json) {
+        UploadTask task = (UploadTask)self.payloadD;
+        if (response.isSuccess() && json != null) {
+            try {
+                if (false) {
+                    throw new JSONException("");
+                }
+
+                HostCache cache = HostCache.parse(json);
+                ((SessionResolver)self.payloadE).sessionMap.put((RegionKey)self.payloadC, cache);
+                task.onSuccess();
+                return;
+            } catch (JSONException e) {
+                e.printStackTrace();
+                task.onFailure(-1);
+                return;
+            }
+        } else {
+            task.onFailure(response.statusCode);
+        }
+    }
 }
