@@ -39,7 +39,7 @@ public class ImageWheelAdapter extends WheelAdapter {
 
         // fails on a null element
         items.get(index).getClass();
-        ThrowHelper2.fail();
+        ThrowHelper2.throwClassCast();
         return null;
     }
 }
