@@ -3,6 +3,8 @@ package unnamed;
 import com.briretra.audiorecord.base.mvvm.BaseMvvmModel;
 import com.briretra.audiorecord.bean.audio.AudioBean;
 import com.briretra.audiorecord.utils.CompareListUtils;
+import com.qiniu.android.storage.UploadManager;
+import com.qiniu.android.storage.UploadOptions;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
@@ -53,19 +55,19 @@ public final class AudioFileModel extends BaseMvvmModel {
             case 1: {
                 CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
                 cancellableContinuation.initCancellability();
-                FileUploader asrClient = new FileUploader();
+                UploadManager asrClient = RetrofitProvider.uploadManager();
                 File file = new File(str3);
-                CacheConfig callbackWrapper = new CacheConfig(new AudioTranslateCallback(invokable, 12), NubiaRomAdapter.DEFAULT);
-                asrClient.upload(file, str2, str, new CallbackDispatcher4(cancellableContinuation, 12), callbackWrapper);
+                UploadOptions callbackWrapper = new UploadOptions(null, null, false, new AudioTranslateCallback(invokable, 12), NubiaRomAdapter.DEFAULT);
+                asrClient.put(file, str2, str, new CallbackDispatcher4(cancellableContinuation, 12), callbackWrapper);
                 return cancellableContinuation.getResult();
             }
             default: {
                 CancellableContinuationImpl cancellableContinuation2 = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
                 cancellableContinuation2.initCancellability();
-                FileUploader asrClient2 = new FileUploader();
+                UploadManager asrClient2 = RetrofitProvider.uploadManager();
                 File file2 = new File(str3);
-                CacheConfig callbackWrapper2 = new CacheConfig(new CallbackDispatcher4(invokable, 13), CacheLimit.DEFAULT);
-                asrClient2.upload(file2, str2, str, new ActionDispatcher5(cancellableContinuation2, 13), callbackWrapper2);
+                UploadOptions callbackWrapper2 = new UploadOptions(null, null, false, new CallbackDispatcher4(invokable, 13), CacheLimit.DEFAULT);
+                asrClient2.put(file2, str2, str, new ActionDispatcher5(cancellableContinuation2, 13), callbackWrapper2);
                 return cancellableContinuation2.getResult();
             }
         }

@@ -15,9 +15,10 @@ import java.io.InputStream;
 import java.security.MessageDigest;
 
 /**
- * Stateless, so each interface method acts only on its arguments and shared globals.
+ * Stateless, so each interface method acts only on its arguments and shared globals. (Glide's
+ * data-URL model-loader factory role is left out: QiniuUploadCallbackLibraryRoles.)
  */
-public final class QiniuUploadCallback implements ContextKey, UploadCancelListener, ResultDecoder, FileCodec, Action, com.briretra.audiorecord.widget.SwitchButton.OnCheckedChangeListener, DigestUpdater, ImageSizeProbe, ValueListener, CancelListener, Predicate2 {
+public final class QiniuUploadCallback implements ContextKey, UploadCancelListener, FileCodec, Action, com.briretra.audiorecord.widget.SwitchButton.OnCheckedChangeListener, DigestUpdater, ImageSizeProbe, ValueListener, CancelListener, Predicate2 {
     /**
      * PRIMARY and SECONDARY are separate instances with identical behaviour.
      */
@@ -91,11 +92,6 @@ public final class QiniuUploadCallback implements ContextKey, UploadCancelListen
     @Override
     public void onValue(double d) {
         Log.d("Qiniu.UploadProgress", "" + d);
-    }
-
-    @Override
-    public BitmapDecoder build(LoaderFactory registry) {
-        return new StreamLoaderFactory(new GenericTypeHandler(4), 0);
     }
 
     /**
