@@ -169,6 +169,12 @@ class CallbackDispatcher2 : DialogClickListener2, ResultCallback6<Any?>, Message
                 }
             }
 
+            // Mode 21: the local list's phone-bind dialog bound this number, which the server now
+            // gets for the account.
+            21 -> {
+                (target as LocalListFragment).addMobile(text)
+            }
+
             else -> {
                 LocalListFragment.searchAudio(target as LocalListFragment, text)
             }

@@ -610,7 +610,7 @@ public class LocalListFragment extends BaseLazyFragment<LocalListView, LocalList
         dialog.listener = new CallbackDispatcher2(this,21);
     }
 
-    private void addMobile(String mMobile) {
+    public void addMobile(String mMobile) {
         showLoadDialog();
         HashMap<String, String> mParamsMap = new HashMap<>();
         // The phone number is sent Base64-encoded under "key".
