@@ -109,11 +109,6 @@ public final class TaskRunnable4 implements Runnable {
                 }
                 audioEditActivity.finish();
                 return;
-            case 3:
-                JsonHandler jsonHandler = (JsonHandler) this.arg;
-                ResponseInfo responseInfo = (ResponseInfo) this.owner;
-                jsonHandler.handle(responseInfo, responseInfo.responseJson);
-                return;
             case 4:
                 NamedThreadFactory2 namedThreadFactory2 = (NamedThreadFactory2) this.owner;
                 // On daemon threads any network access aborts the process, since penaltyDeath acts

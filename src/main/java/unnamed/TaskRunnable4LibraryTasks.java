@@ -30,9 +30,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 
 /**
- * Kinds 0, 5, 6, 7, 14, 15, 16, 19, 20, 21, 25, 26, 27, 28 and the default branch of TaskRunnable4,
+ * Kinds 0, 3, 5, 6, 7, 14, 15, 16, 19, 20, 21, 25, 26, 27, 28 and the default branch of TaskRunnable4,
  * moved out of it: the bundled libraries' own tasks on their minified or private members. 0 is
- * EventBus's async poster, 5 the coroutine runtime's dispatch, 6 and 7 the video cache's proxy
+ * EventBus's async poster, 3 the upload SDK's (Qiniu) hand-off of an HTTP answer to its handler, 5 the coroutine runtime's dispatch, 6 and 7 the video cache's proxy
  * server (AndroidVideoCache), 14 to 16 the web-page cache SDK's (VasSonic) resource download,
  * cookie and file tasks, 19 and 20 the upload SDK's log recorder, 21 the upload SDK's (Qiniu)
  * snapshot of its upload-host cache to disk, 25 the device-id SDK's OUID
@@ -396,5 +396,12 @@ final class TaskRunnable4LibraryTasks {
                 }
             }
         }
+    }
+
+    /** Kind 3: the upload SDK's HTTP client hands its answer to the completion handler on the main thread. */
+    private void runUploadAnswer() {
+        JsonHandler jsonHandler = (JsonHandler) this.arg;
+        ResponseInfo responseInfo = (ResponseInfo) this.owner;
+        jsonHandler.handle(responseInfo, responseInfo.responseJson);
     }
 }
