@@ -25,7 +25,7 @@ public final class CloneAudioClickListener implements View.OnClickListener {
         boolean confirm = this.confirm;
         CloneAudioActivity activity = this.activity;
         if (confirm) {
-            RequestAccess.sendEventWithType(activity, "2025_home_voice_clone", "统计用户从去支付成功_声音确认，点击 去确认 按钮次数，点击一次，次数+1");
+            NetworkUtils.sendEventWithType(activity, "2025_home_voice_clone", "统计用户从去支付成功_声音确认，点击 去确认 按钮次数，点击一次，次数+1");
             String content = ((ActivityCloneAudioBinding)activity.getBinding()).inputContent.getText().toString();
             LogUtil.e("内容："+content);
             // Empty input starts nothing and sends nothing else, but the bottom dialog below is
@@ -46,7 +46,7 @@ public final class CloneAudioClickListener implements View.OnClickListener {
             // needRefresh is set before CallCoinActivity is opened.
             activity.needRefresh = true;
             CallCoinActivity.start(activity);
-            RequestAccess.sendEventWithType(activity, "2025_home_voice_clone", "统计用户从去生成朗读_应用_立即支付，余额不足提示弹窗点击 去充值 按钮次数，点击一次，次数+1");
+            NetworkUtils.sendEventWithType(activity, "2025_home_voice_clone", "统计用户从去生成朗读_应用_立即支付，余额不足提示弹窗点击 去充值 按钮次数，点击一次，次数+1");
         }
 
         BaseDialog dialog = activity.bottomDialog;

@@ -29,7 +29,7 @@ public final class CloneAudioClickListener3 implements View.OnClickListener {
         cloneAudioActivity.startActivity(intent);
         // The dialog closes after the new screen is started; a null dialog field is simply
         // skipped.
-        BaseDialog dialog = cloneAudioActivity.dialog;
+        BaseDialog dialog = cloneAudioActivity.authDialog;
         if (dialog != null) {
             dialog.dismiss();
         }

@@ -37,9 +37,6 @@ public final class CloneProgressCallback implements Invokable {
             }
             case 1 -> {
                 activity.zhCallbackHandler.removeCallbacksAndMessages(null);
-                if (dialog != null) {
-                    dialog.dismiss();
-                }
                 activity.showErrorDialog("创建音色失败");
             }
             default -> {

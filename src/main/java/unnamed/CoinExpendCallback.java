@@ -35,7 +35,7 @@ public final class CoinExpendCallback implements Invokable {
                 if (baseResponse != null) {
                     final boolean result = baseResponse.isResult();
                     final CoinInfo coinInfo = (CoinInfo)baseResponse.getData();
-                    this.activity.hasEnoughCoins = result;
+                    this.activity.pending = result;
                     this.activity.getBinding().tvCostRule.setText(coinInfo.getCostRule());
                     this.activity.getBinding().tvCurrency.setText(coinInfo.getCurrencyText());
                     // 4 is View.INVISIBLE, so the tip keeps its space when coins suffice; 0 is

@@ -74,7 +74,6 @@ class MultiRoleCallback(
    */
   constructor(kind: Int) : this(
     when (kind) {
-      15 -> ResultTask()
       26 -> IntArray(2)
       25 -> null
       else -> ConcurrentHashMap<Any, Any>(5)

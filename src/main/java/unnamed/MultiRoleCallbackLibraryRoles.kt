@@ -25,6 +25,11 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
  */
 class MultiRoleCallbackLibraryRoles(@JvmField var target: Any?, @JvmField val kind: Int) {
 
+  companion object {
+    /** Kind 15's target, moved out of MultiRoleCallback's kind constructor: the task library's ResultTask. */
+    fun forTaskCompletion() = MultiRoleCallback(ResultTask(), 15)
+  }
+
   override suspend fun runSuspend(collector: q50) {
     val scope = SuspendScope(collector, coroutineContext)
     try {

@@ -18,8 +18,8 @@ public final class ResultDismissClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         CloneResultActivity cloneResultActivity = this.activity;
-        // The activity handles the confirmation before its dialog closes.
-        cloneResultActivity.onErrorConfirmed();
+        // Retry: the upload starts again before the error dialog closes.
+        cloneResultActivity.uploadClone();
         BaseDialog errorDialog = cloneResultActivity.errorDialog;
         // A null errorDialog field is skipped.
         if (errorDialog != null) {

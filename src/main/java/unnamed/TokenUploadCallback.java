@@ -58,9 +58,9 @@ public final class TokenUploadCallback implements Invokable {
                 // Otherwise the view model is told that getting the token failed.
                 if (uploadtoken != null && qn_key != null) {
                     // The task runs in the view model's scope. Its final 0 matches this branch.
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(cloneManagerViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UploadAudioTask(cloneManagerViewModel, uploadtoken, qn_key, this.filePath, successCallback, failureCallback, null, 0));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(cloneManagerViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UploadLambda(0, cloneManagerViewModel, uploadtoken, qn_key, this.filePath, successCallback, failureCallback));
                 } else {
-                    cloneManagerViewModel.onUploadTokenFailed();
+                    cloneManagerViewModel.showUploadError();
                 }
                 return Unit.INSTANCE;
             default:
@@ -82,9 +82,9 @@ public final class TokenUploadCallback implements Invokable {
                 }
                 if (voiceuploadtoken != null && qn_key2 != null) {
                     // The final 1 marks the clone-upload branch to UploadAudioTask.
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(cloneUploadViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UploadAudioTask(cloneUploadViewModel, voiceuploadtoken, qn_key2, str, callback2, callback22, null, 1));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(cloneUploadViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UploadLambda(1, cloneUploadViewModel, voiceuploadtoken, qn_key2, str, callback2, callback22));
                 } else {
-                    cloneUploadViewModel.onUploadTokenFailed();
+                    cloneUploadViewModel.showUploadError();
                 }
                 return Unit.INSTANCE;
         }

@@ -45,7 +45,7 @@ public final class TouchListener implements View.OnTouchListener {
             case 1:
                 CloneRecordActivity activity = (CloneRecordActivity) this.target;
                 // A down event toggles recording; an up event stops it only after a hold longer
-                // than timerInterval.
+                // than timerPeriod.
                 switch (motionEvent.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         if (activity.isRecording) {
@@ -82,7 +82,7 @@ public final class TouchListener implements View.OnTouchListener {
                                     // The old timer is cancelled and the count reset first, so
                                     // only one timer ticks: at once, then every 999 ms.
                                     activity.cancelTimer();
-                                    activity.recordSeconds = 0;
+                                    activity.setRecordedSeconds(0);
                                     activity.timer = new Timer();
                                     activity.timer.schedule(new IndexedTimerTask<Object>(activity, 0), 0L, 999L);
                                     ((ActivityCloneRecordBinding) activity.getBinding()).ivRecord.setImageResource(R.drawable.icon_clone_record_stop);
@@ -104,7 +104,7 @@ public final class TouchListener implements View.OnTouchListener {
                         return true;
                     case MotionEvent.ACTION_UP:
                         // A quick tap leaves recording running; a longer hold stops it on release.
-                        if (System.currentTimeMillis() - activity.recordStartTime > activity.timerInterval && activity.isRecording) {
+                        if (System.currentTimeMillis() - activity.recordStartTime > activity.timerPeriod && activity.isRecording) {
                             activity.stopRecording();
                         }
 

@@ -5,11 +5,14 @@ import com.briretra.audiorecord.bean.token.ImageInfo
 import com.briretra.audiorecord.mvvm.viewmodel.CloneManagerViewModel
 import com.briretra.audiorecord.mvvm.viewmodel.CloneUploadViewModel
 import com.briretra.audiorecord.mvvm.viewmodel.PraiseUploadViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 import java.io.File
 
 // caseIndex picks which view model's upload flow runs; any failure is reported through that view model
-class UploadLambda(private val caseIndex: Int, private val viewModel: BaseViewModel, private val appKey: String, private val fileName: String, private val filePath: String, private val payload: Any?, private val extra: Any?) {
+class UploadLambda(private val caseIndex: Int, private val viewModel: BaseViewModel, private val appKey: String, private val fileName: String, private val filePath: String, private val payload: Any?, private val extra: Any?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = invokeSuspend(Unit)
+
     suspend fun invokeSuspend(result: Any?) {
         when (caseIndex) {
             0 -> {

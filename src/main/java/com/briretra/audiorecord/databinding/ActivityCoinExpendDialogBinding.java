@@ -29,17 +29,37 @@ public final class ActivityCoinExpendDialogBinding implements ViewBinding {
   @NonNull
   public final LinearLayout expendLayout;
 
+  @NonNull
+  public final TextView tvCostRule;
+
+  @NonNull
+  public final TextView tvCurrency;
+
+  @NonNull
+  public final TextView tvBalanceTip;
+
+  @NonNull
+  public final TextView tvConfirm;
+
   public ActivityCoinExpendDialogBinding(
       @NonNull FrameLayout rootView,
       @NonNull FrameLayout expendRootLayout,
       @NonNull TextView dialogAskCancel,
       @NonNull TextView dialogAskSure,
-      @NonNull LinearLayout expendLayout) {
+      @NonNull LinearLayout expendLayout,
+      @NonNull TextView tvCostRule,
+      @NonNull TextView tvCurrency,
+      @NonNull TextView tvBalanceTip,
+      @NonNull TextView tvConfirm) {
     this.rootView = rootView;
     this.expendRootLayout = expendRootLayout;
     this.dialogAskCancel = dialogAskCancel;
     this.dialogAskSure = dialogAskSure;
     this.expendLayout = expendLayout;
+    this.tvCostRule = tvCostRule;
+    this.tvCurrency = tvCurrency;
+    this.tvBalanceTip = tvBalanceTip;
+    this.tvConfirm = tvConfirm;
   }
 
   @Override
@@ -86,7 +106,31 @@ public final class ActivityCoinExpendDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityCoinExpendDialogBinding((FrameLayout) rootView, (FrameLayout) rootView, dialogAskCancel, dialogAskSure, expendLayout);
+      id = R.id.tvCostRule;
+      TextView tvCostRule = ViewBindings.findChildViewById(rootView, id);
+      if (tvCostRule == null) {
+        break missingId;
+      }
+
+      id = R.id.tvCurrency;
+      TextView tvCurrency = ViewBindings.findChildViewById(rootView, id);
+      if (tvCurrency == null) {
+        break missingId;
+      }
+
+      id = R.id.tvBalanceTip;
+      TextView tvBalanceTip = ViewBindings.findChildViewById(rootView, id);
+      if (tvBalanceTip == null) {
+        break missingId;
+      }
+
+      id = R.id.tvConfirm;
+      TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (tvConfirm == null) {
+        break missingId;
+      }
+
+      return new ActivityCoinExpendDialogBinding((FrameLayout) rootView, (FrameLayout) rootView, dialogAskCancel, dialogAskSure, expendLayout, tvCostRule, tvCurrency, tvBalanceTip, tvConfirm);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -47,15 +47,15 @@ class CloneAudioActivity : ViewBindingBaseActivity<ActivityCloneAudioBinding>(),
     var musicTypeId = ""
     var homeComeEditType = ""
     var coinPopWindow: CoinPopWindow? = null
-    var confirmDialog: RetryDialog? = null
-    var authDialog: RetryDialog? = null
-    var bottomDialog: CloneResultDialog? = null
+    @JvmField var confirmDialog: RetryDialog? = null
+    @JvmField var authDialog: RetryDialog? = null
+    @JvmField var bottomDialog: CloneResultDialog? = null
     @JvmField var coinCost = 0
     // 是否已授权
     var isAuthorized = false
     val exampleTexts = ArrayList<String>()
 
-    var needRefresh = false
+    @JvmField var needRefresh = false
     // ViewModel
     val viewModel: CloneManagerViewModel by lazy {
         ViewModelProvider(this).get(CloneManagerViewModel::class.java)

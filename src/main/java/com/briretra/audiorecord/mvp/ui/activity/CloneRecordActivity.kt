@@ -53,15 +53,15 @@ class CloneRecordActivity : ViewBindingBaseActivity<ActivityCloneRecordBinding>(
     @JvmField var uploadDialog: ProgressListener? = null
     var isNeedAnim = false
 
-    var recordStartTime = 0L
+    @JvmField var recordStartTime = 0L
     @JvmField var audioRecord: AudioRecord? = null
     @JvmField var isRecording = false
     @JvmField var outputStream: FileOutputStream? = null
-    var filePath = ""
+    @JvmField var filePath = ""
     var recordedSeconds = 0
-    var timer: Timer? = null
+    @JvmField var timer: Timer? = null
     var tooShortDialog: CloneRecordToastDialog? = null
-    val timerPeriod = 500
+    @JvmField val timerPeriod = 500
 
     val commitmentText =
         "我承诺我所提供的音频内容来自我本人，且我会对创作内容负责。"

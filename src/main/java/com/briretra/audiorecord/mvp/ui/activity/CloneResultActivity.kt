@@ -80,7 +80,7 @@ class CloneResultActivity : ViewBindingBaseActivity<ViewBinding>(), View.OnClick
     // 重命名弹框
     var renameDialog: RenameDialog? = null
     // 克隆失败重试弹框
-    var errorDialog: RetryDialog? = null
+    @JvmField var errorDialog: RetryDialog? = null
     // 进度弹框
     var progressDialog: ProgressListener? = null
 

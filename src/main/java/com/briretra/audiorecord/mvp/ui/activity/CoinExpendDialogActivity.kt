@@ -70,7 +70,7 @@ class CoinExpendDialogActivity : ViewBindingBaseActivity<ActivityCoinExpendDialo
     }
 
     var actionType: String = "glamorize"
-    val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
 
     override fun getViewBinding() = ActivityCoinExpendDialogBinding.inflate(layoutInflater)
 
@@ -84,7 +84,7 @@ class CoinExpendDialogActivity : ViewBindingBaseActivity<ActivityCoinExpendDialo
         binding.dialogAskSure.setOnClickListener(CoinExpendClickListener(this))
     }
 
-    var pending = false
+    @JvmField var pending = false
     /**
      * Runs on every resume, so the cost request is sent again, or the login prompt shown again,
      * each time the screen comes back.
