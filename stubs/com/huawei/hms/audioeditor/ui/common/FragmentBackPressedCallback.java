@@ -8,12 +8,12 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.huawei.hms.audioeditor.ui.R;
 
-class FragmentBackPressedCallback extends OnBackPressedCallback {
+public class FragmentBackPressedCallback extends OnBackPressedCallback {
     private final BaseFragment fragment;
     private final FragmentActivity activity;
     private final boolean finishActivity;
 
-    FragmentBackPressedCallback(BaseFragment fragment, boolean finishActivity) {
+    public FragmentBackPressedCallback(BaseFragment fragment, boolean finishActivity) {
         super(true);
         this.fragment = fragment;
         this.activity = fragment.requireActivity();

@@ -23,7 +23,6 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import unnamed.StartupTaskLibraryTask;
 
 /**
  * Sends text-to-speech requests to the cloud and streams the returned audio segments to the
@@ -323,7 +322,7 @@ public class SynthesisEngine extends BaseEngine {
         // Marks every registered task as cancelled and notifies the listener for each one.
         // Clearing the map afterwards keeps RequestRunnable from sending a second onCancel.
         synchronized (clients) {
-            new Thread(new StartupTaskLibraryTask(9)).start();
+            new Thread(SynthesisEngine::warmUpNetwork).start();
             for (Map.Entry<String, HttpClient> entry : clients.entrySet()) {
                 cancelledTasks.add(entry.getKey());
                 if (listener != null) {

@@ -14,6 +14,7 @@ import com.huawei.hms.audioeditor.sdk.asset.HAEAudioAsset;
 import com.huawei.hms.audioeditor.sdk.util.SmartLog;
 import com.huawei.hms.audioeditor.ui.R;
 import com.huawei.hms.audioeditor.ui.common.BaseFragment;
+import com.huawei.hms.audioeditor.ui.common.FragmentBackPressedCallback;
 import com.huawei.hms.audioeditor.ui.common.listener.OnClickRepeatedListener;
 import com.huawei.hms.audioeditor.ui.common.utils.CustomToast;
 import com.huawei.hms.audioeditor.ui.common.utils.DigitalLocal;
@@ -97,7 +98,7 @@ public class AudioVolumeSpeedPanelFragment extends BaseFragment {
         speedSeekBar.setOnSeekBarChangeListener(new VolumeSeekListener(this));
         pitchSeekBar.setOnSeekBarChangeListener(new PitchSeekListener(this));
         sureButton.setOnClickListener(new OnClickRepeatedListener(this::onSureClick));
-        requireActivity().getOnBackPressedDispatcher().addCallback(new SpeedBackCallback(this, false));
+        requireActivity().getOnBackPressedDispatcher().addCallback(new FragmentBackPressedCallback(this, false));
         cancelButton.setOnClickListener(this::onCancelClick);
     }
 
@@ -162,4 +163,19 @@ public class AudioVolumeSpeedPanelFragment extends BaseFragment {
             SmartLog.e("AudioVolumeSpeedPanelFragment", "SelectedAsset not exit");
         }
     }
+
+    // Accessors for the panel's seek-bar listeners and accessibility delegates.
+    static float getSpeed(AudioVolumeSpeedPanelFragment f) { return f.speed; }
+    static void setSpeed(AudioVolumeSpeedPanelFragment f, float speed) { f.speed = speed; }
+    static float getPitch(AudioVolumeSpeedPanelFragment f) { return f.pitch; }
+    static void setPitch(AudioVolumeSpeedPanelFragment f, float pitch) { f.pitch = pitch; }
+    static float getMaxSpeed() { return maxSpeed; }
+    static SeekBar getSpeedSeekBar(AudioVolumeSpeedPanelFragment f) { return f.speedSeekBar; }
+    static SeekBar getPitchSeekBar(AudioVolumeSpeedPanelFragment f) { return f.pitchSeekBar; }
+    static TextView getSpeedDetailText(AudioVolumeSpeedPanelFragment f) { return f.speedDetailText; }
+    static TextView getPitchDetailText(AudioVolumeSpeedPanelFragment f) { return f.pitchDetailText; }
+    static android.content.Context getPanelContext(AudioVolumeSpeedPanelFragment f) { return f.context; }
+    static android.content.Context getPitchContext(AudioVolumeSpeedPanelFragment f) { return f.requireContext(); }
+    static float speedToProgressOf(AudioVolumeSpeedPanelFragment f, int progress) { return f.speedToProgress(progress); }
+    static String formatValue(float value) { return DigitalLocal.format((double) value); }
 }
