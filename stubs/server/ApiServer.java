@@ -687,7 +687,7 @@ public final class ApiServer {
         String key = auth == null ? null : tokens.get(auth.replaceFirst("^UpToken ", ""));
         if (key == null) return fail("bad token");
         if (path.startsWith("/mkblk/") || path.startsWith("/bput/")) {
-            String ctx = path.startsWith("/bput/") ? path.split("/")[2] : key + "#" + newId();
+            String ctx = path.startsWith("/bput/") ? path.split("/")[2] : "blk" + newId();
             ByteArrayOutputStream block = blocks.computeIfAbsent(ctx, c -> new ByteArrayOutputStream());
             block.writeBytes(body);
             return obj("ctx", ctx, "checksum", md5(ctx), "crc32", 0, "offset", block.size(), "host", base(ex));
