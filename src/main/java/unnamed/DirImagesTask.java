@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Lists the images of one folder (newest first) off the main thread for the teleprompter's image
- * picker; a non-empty list goes to the callback's onComplete, an empty one to its showMessage.
+ * picker and hands them to the callback's onComplete.
  */
 public final class DirImagesTask extends AsyncTask<Object, Object, List> {
     public final String dir;
@@ -26,10 +26,6 @@ public final class DirImagesTask extends AsyncTask<Object, Object, List> {
 
     @Override
     public void onPostExecute(List images) {
-        if (images.size() > 0) {
-            callback.onComplete(images);
-        } else {
-            callback.showMessage("");
-        }
+        callback.onComplete(images);
     }
 }
