@@ -23,6 +23,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -479,12 +480,15 @@ public final class ApiServer {
             }
             case "Audio/private" -> {
                 Map<String, Map<String, Object>> table = "call_recorder".equals(p.get("type")) ? calls : audios;
+                // id may name several items, comma-separated (the private-space chooser ends it with a comma)
+                List<String> ids = Arrays.asList(p.getOrDefault("id", "").split(","));
+                Map<String, Object> found = null;
                 for (Map<String, Object> a : table.values())
-                    if (p.getOrDefault("id", "").equals(a.get("audio_id")) || p.getOrDefault("id", "").equals(a.get("id")) || p.getOrDefault("qn_key", "").equals(a.get("qn_key"))) {
+                    if (ids.contains(String.valueOf(a.get("audio_id"))) || ids.contains(String.valueOf(a.get("id"))) || p.getOrDefault("qn_key", "").equals(a.get("qn_key"))) {
                         a.put("is_private", p.getOrDefault("is_private", "0"));
-                        return ok("data", a);
+                        found = a;
                     }
-                return fail("no such audio");
+                return found == null ? fail("no such audio") : ok("data", found);
             }
             case "Audio/delete" -> {
                 int n = 0;

@@ -54,7 +54,7 @@ public final class PayDialogAction implements Invokable {
                 dialog.show();
                 DefrostPayDialog current = payActivity.payListener;
                 if (current != null) {
-                    current.listener = new DialogListener(payActivity, 2);
+                    current.listener = new DefrostPayDialogListener(payActivity);
                 }
 
                 return result;

@@ -7,6 +7,7 @@ import com.briretra.audiorecord.bean.call.CallRecordData
 import com.briretra.audiorecord.bean.audio.VerifyVoice
 import com.briretra.audiorecord.bean.audio.VoiceInfo
 import com.briretra.audiorecord.bean.pay.DefrostPayInfo
+import com.briretra.audiorecord.bean.order.OrderData
 import com.briretra.audiorecord.bean.order.SignBean
 import com.briretra.audiorecord.bean.token.AudioToken
 import com.briretra.audiorecord.bean.token.ImageToken
@@ -86,6 +87,9 @@ interface SecondaryApi {
 
     @FormUrlEncoded @POST("Voice/rename")
     suspend fun renameVoice(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<VoiceInfo>
+
+    @FormUrlEncoded @POST("Pay/defrostOrder")
+    suspend fun getDefrostOrder(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<OrderData>
 
     @FormUrlEncoded @POST("Call/records")
     suspend fun fetchDirChoose(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<CallRecordData>

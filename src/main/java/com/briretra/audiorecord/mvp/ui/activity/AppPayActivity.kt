@@ -36,7 +36,7 @@ class AppPayActivity : ViewBindingBaseActivity<ViewBinding>() {
     companion object {
         const val DEFAULT_CODE = 0
     }
-    var payListener: DefrostPayDialog? = null
+    @JvmField var payListener: DefrostPayDialog? = null
 
     val viewModelLazy = lazy(ViewModelFactory(this, 0))
 
