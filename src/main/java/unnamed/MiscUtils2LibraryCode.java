@@ -114,7 +114,7 @@ final class MiscUtils2LibraryCode {
                     return new PoolFactory(15);
                 }
                 if (str.equalsIgnoreCase("meizu") || str.equalsIgnoreCase("mblu")) {
-                    return new OaidProvider(15);
+                    return new OaidProviderSdkModes();
                 }
             }
         }

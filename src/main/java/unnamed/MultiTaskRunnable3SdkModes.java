@@ -35,7 +35,7 @@ final class MultiTaskRunnable3SdkModes {
                 try {
                     Context context = (Context) second;
                     PayTaskRequest requestInfo = (PayTaskRequest) third;
-                    RecordUtils2.appendRecord(context, requestInfo.resolver.resolve(path), (String) obj);
+                    RecordUtils2LibraryCode.appendRecord(context, requestInfo.resolver.resolve(path), (String) obj);
                 } catch (Throwable th4) {
                     AppRuntime.reportError(th4);
                 }
