@@ -264,13 +264,9 @@ public final class FileUtil {
         return file;
     }
 
-    public static String readByteDateFromTargetFile(File file) {
-        try {
-            return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
-        } catch (IOException e) {
-            SmartLog.e(TAG, "read failed: " + e.getMessage());
-            return "";
-        }
+    /** The file's text (UTF-8); a read failure goes to the caller, which logs it. */
+    public static String readByteDateFromTargetFile(File file) throws IOException {
+        return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
     }
 
     /** Cloud materials are not available here, so there is nothing this can decrypt. */
