@@ -25,14 +25,10 @@ public final class SwitchingFunction implements Invokable {
         int i = this.kind;
         Unit unit = Unit.INSTANCE;
         Object obj2 = this.target;
-        // Branches that pass "" ignore the incoming argument. Every branch except 0, 22 and 23
-        // returns Unit.INSTANCE, so callers always get a value back.
+        // Branches that pass "" ignore the incoming argument. Every branch except 22 returns
+        // Unit.INSTANCE, so callers always get a value back. Kinds 0 and 23 (libraries' own
+        // lambdas) are in the left-out SwitchingFunctionLibraryKinds.
         switch (i) {
-            case 0:
-                AbstractCollectionBase abstractCollectionBase = (AbstractCollectionBase) obj2;
-                // When a collection contains itself, this prints a placeholder instead of calling
-                // its own toString again, which would recurse without end.
-                return obj == abstractCollectionBase ? "(this Collection)" : String.valueOf(obj);
             case 1:
                 ((AvatarActionHandler) obj2).invoke(obj);
                 return unit;
@@ -100,14 +96,7 @@ public final class SwitchingFunction implements Invokable {
             case 22:
                 // Ignores the argument and returns whatever the supplier produces.
                 return ((ResultSupplier) obj2).invoke();
-            case 23:
-                com.efs.sdk.memleaksdk.monitor.internal.h4 predicate = (com.efs.sdk.memleaksdk.monitor.internal.h4) obj2;
-                IndexedValue indexedValue = (IndexedValue) obj;
-                // Splits the pair so the predicate gets the index and the value as separate
-                // arguments. The result must be a Boolean or the cast fails.
-                Boolean result = (Boolean) predicate.invoke(indexedValue.index, indexedValue.value);
-                return result;
-            // Any kind above 23, or any negative kind, lands here.
+            // Any other kind (above 22, 0 or negative) lands here.
             default:
                 return unit;
         }
