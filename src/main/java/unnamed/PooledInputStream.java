@@ -20,7 +20,7 @@ public final class PooledInputStream extends InputStream {
       pool = new ArrayDeque<>(0);
    }
 
-   public int available() {
+   public int available() throws IOException {
       return this.stream.available();
    }
 
@@ -76,7 +76,7 @@ public final class PooledInputStream extends InputStream {
       }
    }
 
-   public synchronized void reset() {
+   public synchronized void reset() throws IOException {
       this.stream.reset();
    }
 
