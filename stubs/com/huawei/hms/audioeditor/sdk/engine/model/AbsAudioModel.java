@@ -21,5 +21,8 @@ public abstract class AbsAudioModel {
 
     public abstract String getModelPath(AILocalModelManager aiLocalModelManager, HAEDownloadModel haeDownloadModel);
 
-    public abstract boolean isRemoteModel();
+    /** Models are downloaded unless a model says otherwise. */
+    public boolean isRemoteModel() {
+        return true;
+    }
 }

@@ -36,7 +36,7 @@ public class AudioDivideDownloadListener implements MaterialsDownloadListener {
         SmartLog.i("HAEAudioDivideFile", e.getMessage());
         if (callBack != null) {
             // A cancelled separation always reports 4007, whatever the exception says.
-            if (impl.isCancelled) {
+            if (impl.cancelled) {
                 callBack.onDownloadFailed(4007);
                 return;
             }

@@ -49,7 +49,7 @@ public class InstrumentSeparationTaskCallback
     public void onError(CreateInstrumentSeparationTaskEvent event, int i, String str) {
         SmartLog.e("SeparationCloudDataManager", "createInstrumentDivideTask error: ");
         if (cloudDataManager.mListener != null) {
-            CallbackReporter.reportError(str, i, cloudDataManager.mListener);
+            SeparationFailNotifier.notifyFail(str, i, cloudDataManager.mListener);
         }
 
         EventBaseInfo eventBaseInfo = cloudDataManager.separationInfo;

@@ -326,4 +326,23 @@ public class LocalAudioSeparation {
             HianalyticsEventSeparation.postEvent(eventInfo, isAsync);
         }
     }
+
+    // Accessors for the separation's download callback, task and conversion callback.
+    static Context getContext(LocalAudioSeparation s) { return s.context; }
+    static String getTempPath(LocalAudioSeparation s) { return s.tempPath; }
+    static String getOutputDir(LocalAudioSeparation s) { return s.outputDir; }
+    static String getFileName(LocalAudioSeparation s) { return s.fileName; }
+    static String getAudioPath(LocalAudioSeparation s) { return s.audioPath; }
+    static List<String> getCompletedInstruments(LocalAudioSeparation s) { return s.completedInstruments; }
+    static List<SeparationBean> getResults(LocalAudioSeparation s) { return s.results; }
+    static VoiceSeparation getVoiceSeparation(LocalAudioSeparation s) { return s.voiceSeparation; }
+    static void setVoiceSeparation(LocalAudioSeparation s, VoiceSeparation v) { s.voiceSeparation = v; }
+    static void decrementIndex(LocalAudioSeparation s) { s.instrumentIndex--; }
+    static void incrementFinished(LocalAudioSeparation s) { s.finishedCount++; }
+    static void nextInstrument(LocalAudioSeparation s) { s.separateNextInstrument(); }
+    static void checkCompletion(LocalAudioSeparation s, String tmpFileName) { s.checkCompletion(tmpFileName); }
+    static void startTask(LocalAudioSeparation s, String inputPath, String modelPath, String instrument) {
+        // The instance form hands its arguments to LocalSeparationTask as (instrument, input, model).
+        s.startTask(inputPath, modelPath, instrument);
+    }
 }

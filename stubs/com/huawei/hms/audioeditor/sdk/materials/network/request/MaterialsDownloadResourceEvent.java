@@ -15,6 +15,7 @@ public class MaterialsDownloadResourceEvent {
     private String fileId;
     private String downloadDir;
     private boolean update;
+    private String instrument;
 
     public android.content.Context getContext() {
         return context;
@@ -110,5 +111,9 @@ public class MaterialsDownloadResourceEvent {
 
     public void setUpdate(boolean update) {
         this.update = update;
+    }
+
+    public void setInstrument(String instrument) {
+        this.instrument = instrument;
     }
 }

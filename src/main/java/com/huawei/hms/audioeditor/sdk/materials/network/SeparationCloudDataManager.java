@@ -11,7 +11,7 @@ import com.huawei.hms.audioeditor.sdk.HAEAudioExpansion;
 import com.huawei.hms.audioeditor.sdk.bean.HAEAudioFormat;
 import com.huawei.hms.audioeditor.sdk.bean.SeparationBean;
 import com.huawei.hms.audioeditor.sdk.bean.SeparationQueryTaskResp;
-import com.huawei.hms.audioeditor.sdk.separation.CallbackReporter;
+import com.huawei.hms.audioeditor.sdk.separation.SeparationFailNotifier;
 import com.huawei.hms.audioeditor.sdk.separation.SeparationEventInfo;
 import com.huawei.hms.audioeditor.sdk.separation.CloudDownloadListener;
 import com.huawei.hms.audioeditor.sdk.separation.SplashListener;
@@ -22,7 +22,7 @@ import com.huawei.hms.audioeditor.sdk.separation.CloudUploadListener;
 import com.huawei.hms.audioeditor.sdk.separation.CloudQueryListener;
 import com.huawei.hms.audioeditor.sdk.separation.onPlaybackUpdate;
 import com.huawei.hms.audioeditor.sdk.separation.onMarkerClick;
-import com.huawei.hms.audioeditor.sdk.separation.SeparationTaskCallback;
+import com.huawei.hms.audioeditor.sdk.separation.InstrumentSeparationTaskCallback;
 import com.huawei.hms.audioeditor.sdk.materials.network.exception.SeparationException;
 import com.huawei.hms.audioeditor.sdk.materials.network.inner.resp.material.separationaudio.CancelSeparationReq;
 import com.huawei.hms.audioeditor.sdk.materials.network.inner.resp.material.separationaudio.SeparationAudioReq;
@@ -129,12 +129,12 @@ public class SeparationCloudDataManager {
                 // 9: the app lacks a required permission
                 case 9:
                     if (listener != null) {
-                        CallbackReporter.notifyError("app has no necessary permission", 9, listener);
+                        SeparationFailNotifier.notifyFail("app has no necessary permission", 9, listener);
                     }
                     break;
                 default:
                     if (listener != null) {
-                        CallbackReporter.notifyError("inner failed", -1, listener);
+                        SeparationFailNotifier.notifyFail("inner failed", -1, listener);
                     }
                     break;
             }
@@ -268,7 +268,7 @@ public class SeparationCloudDataManager {
     public void createInstrumentDivideTask(CreateInstrumentSeparationTaskEvent req,
             CloudCallBackListener listener) {
         SeparationCreateInstrumentTaskReq serviceReq = new SeparationCreateInstrumentTaskReq(
-                new SeparationTaskCallback(this, listener));
+                new InstrumentSeparationTaskCallback(this, listener));
         int errorCode = serviceReq.columnContentReqAsync(req);
         dealRequestState(errorCode, listener);
     }
@@ -381,7 +381,7 @@ public class SeparationCloudDataManager {
         // listener is set.
         cancelSeparationTask(null);
         if (mListener != null) {
-            CallbackReporter.notifyError("time out", -1, mListener);
+            SeparationFailNotifier.notifyFail("time out", -1, mListener);
         }
     }
 
