@@ -10,5 +10,5 @@ public interface ResourceLookup {
     OaidProvider defaultLookup =
             new OaidProvider(5);
 
-    List lookup(final String id);
+    List lookup(final String id) throws java.net.UnknownHostException;
 }

@@ -136,12 +136,12 @@ public final class HttpDnsHolder {
         // The configuration is written while holding the manager's own lock, so other code that
         // locks on it sees all fields together.
         synchronized (manager) {
-            manager.options.mode = 1;
-            manager.cacheEnabled = false;
-            manager.eventListeners = eventCallbackArrayList;
-            manager.dnsServices = dnsResolvers;
-            manager.customConfig = null;
-            manager.expireTime = 0L;
+            manager.cache.retryCount = 1;
+            manager.preferRemote = false;
+            manager.observers = eventCallbackArrayList;
+            manager.remoteResolvers = dnsResolvers;
+            manager.hostWhitelist = null;
+            manager.ttlOverride = 0L;
         }
         Logger.debug(TAG, "initDnsManager HttpDns End.");
     }
@@ -197,7 +197,7 @@ public final class HttpDnsHolder {
         }
         try {
             InetAddress[] allByName = InetAddress.getAllByName(hostname);
-            return ArrayUtilsKt.toList(allByName);
+            return kotlin.collections.ArraysKt.toList(allByName);
         } catch (NullPointerException e) {
             UnknownHostException ex = new UnknownHostException(
                     "Broken system behaviour for dns lookup of ".concat(hostname));
