@@ -1,7 +1,8 @@
-// Stand-in for the Honor analytics/config SDK (not served): ClientConfigException, only the members its callers use; it does no work of its own.
+// Stand-in for the Honor analytics/config SDK (not served): ClientConfigException, thrown when a sender can't be configured.
 package com.hihonor.hianalytics.hnha;
 
-public class ClientConfigException extends java.lang.Exception {
-    public ClientConfigException() {
+public class ClientConfigException extends Exception {
+    public ClientConfigException(String message) {
+        super(message);
     }
 }

@@ -1,8 +1,8 @@
-// Stand-in for the Honor analytics/config SDK (not served): HttpSender, only the members its callers use; it does no work of its own.
+// Stand-in for the Honor analytics/config SDK (not served): HttpSender, the contract of its report senders.
 package com.hihonor.hianalytics.hnha;
 
+import java.util.Map;
+
 public interface HttpSender {
-    default com.hihonor.hianalytics.hnha.HttpResponse post(java.lang.String p0, byte[] p1, java.util.Map p2) {
-        return null;
-    }
+    HttpResponse post(String url, byte[] body, Map<String, String> headers);
 }

@@ -12,6 +12,12 @@ public class AdCallback {
     }
     public void setUdid(java.lang.String p0) {
     }
+    public void setAppVersion(java.lang.String p0) {
+    }
+    public void setBuildTag(java.lang.String p0) {
+    }
+    public void setSessionStamp(java.lang.String p0) {
+    }
     public void setSn(java.lang.String p0) {
     }
     public void setDeviceTag(java.lang.String p0) {

@@ -3,13 +3,13 @@ package com.hihonor.hianalytics.http;
 
 public class BaseStatData {
     public java.lang.String appVersion;
-    public int cTime;
+    public long cTime;
     public int id;
     public java.lang.String reqId;
     public java.lang.String sTime;
     public java.lang.String sTimeZone;
     public java.lang.String sdkVersion;
-    public java.lang.String state;
+    public int state;
     public BaseStatData() {
     }
     public BaseStatData(java.lang.String p0, java.lang.String p1, java.lang.String p2, long p3) {

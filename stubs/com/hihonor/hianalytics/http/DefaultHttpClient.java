@@ -1,7 +1,14 @@
-// Stand-in for the Honor analytics/config SDK (not served): DefaultHttpClient, only the members its callers use; it does no work of its own.
+// Stand-in for the Honor analytics/config SDK (not served): DefaultHttpClient, its fallback sender; analytics is off here, so nothing is sent and every post answers -100 with an empty body.
 package com.hihonor.hianalytics.http;
 
-public class DefaultHttpClient {
-    public DefaultHttpClient() {
+import com.hihonor.hianalytics.hnha.HttpResponse;
+import com.hihonor.hianalytics.hnha.HttpSender;
+
+import java.util.Map;
+
+public class DefaultHttpClient implements HttpSender {
+    @Override
+    public HttpResponse post(String url, byte[] body, Map<String, String> headers) {
+        return new HttpResponse(-100, "");
     }
 }

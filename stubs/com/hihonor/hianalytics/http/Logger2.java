@@ -18,7 +18,9 @@ public class Logger2 {
     }
     public static void warn(java.lang.String p0, java.lang.String p1) {
     }
-    public static void e(java.lang.String p0, java.lang.String p1, int p2) {
+    public static void e(java.lang.String p0, java.lang.String p1, java.lang.Object p2) {
+    }
+    public static void error(java.lang.String p0, java.lang.String p1, int p2) {
     }
     public static void debug(java.lang.String p0, java.lang.String p1) {
     }

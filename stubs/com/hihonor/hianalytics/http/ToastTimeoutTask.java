@@ -12,4 +12,18 @@ public class ToastTimeoutTask {
     }
     public void setTag(java.lang.String p0) {
     }
+    public void setSdkVersion(java.lang.String p0) {
+    }
+    public void setRegion(java.lang.String p0) {
+    }
+    public void setBatchCount(java.lang.String p0) {
+    }
+    public void setSessionTag(java.lang.String p0) {
+    }
+    public void setTagForApp(java.lang.String p0) {
+    }
+    public void setAppTag(java.lang.String p0) {
+    }
+    public void setUdidTag(java.lang.String p0) {
+    }
 }

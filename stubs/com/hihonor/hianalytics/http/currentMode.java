@@ -1,13 +1,22 @@
-// Stand-in for the Honor analytics/config SDK (not served): currentMode, only the members its callers use; it does no work of its own.
+// Stand-in for the Honor analytics/config SDK (not served): currentMode, which device id a report carries and its value.
 package com.hihonor.hianalytics.http;
 
 public class currentMode {
-    public currentMode() {
+    public enum Status { UDID, SN, IMEI, NONE }
+
+    private final Status status;
+    private final String value;
+
+    public currentMode(Status status, String value) {
+        this.status = status;
+        this.value = value;
     }
-    public java.lang.Object getStatus() {
-        return null;
+
+    public Status getStatus() {
+        return status;
     }
-    public java.lang.Object getValue() {
-        return null;
+
+    public String getValue() {
+        return value;
     }
 }

@@ -6,6 +6,8 @@ public class markerOffsetX {
     }
     public void setExtra(java.lang.String p0) {
     }
+    public void setChannel(java.lang.String p0) {
+    }
     public void setKey(java.lang.String p0) {
     }
     public void setData(java.lang.String p0) {

@@ -1,7 +1,5 @@
-// Stand-in for the Honor analytics/config SDK (not served): TaskRunnable, only the members its callers use; it does no work of its own.
+// Stand-in for the Honor analytics/config SDK (not served): TaskRunnable, a task its thread manager runs.
 package com.hihonor.hianalytics.threads;
 
-public interface TaskRunnable {
-    default void run() {
-    }
+public interface TaskRunnable extends Runnable {
 }

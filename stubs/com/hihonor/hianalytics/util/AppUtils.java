@@ -4,7 +4,7 @@ package com.hihonor.hianalytics.util;
 public class AppUtils {
     public AppUtils() {
     }
-    public static java.lang.Object getAppId() {
-        return null;
+    public static java.lang.String getAppId() {
+        return "";
     }
 }

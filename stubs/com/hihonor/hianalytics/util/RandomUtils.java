@@ -4,7 +4,7 @@ package com.hihonor.hianalytics.util;
 public class RandomUtils {
     public RandomUtils() {
     }
-    public static java.lang.Object randomInt(int p0, int p1) {
-        return null;
+    public static int randomInt(int min, int bound) {
+        return bound <= min ? min : min + new java.util.Random().nextInt(bound - min);
     }
 }

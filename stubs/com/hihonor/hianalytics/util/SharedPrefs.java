@@ -4,9 +4,14 @@ package com.hihonor.hianalytics.util;
 public class SharedPrefs {
     public SharedPrefs() {
     }
-    public static java.lang.Object getString(java.lang.String p0, java.lang.String p1, java.lang.String p2) {
-        return null;
+    private static final java.util.Map<java.lang.String, java.lang.String> VALUES = new java.util.concurrent.ConcurrentHashMap<>();
+    public static java.lang.String getString(java.lang.String file, java.lang.String key, java.lang.String def) {
+        java.lang.String value = VALUES.get(file + "/" + key);
+        return value == null ? def : value;
     }
-    public static void putString(java.lang.String p0, java.lang.String p1, java.lang.String p2) {
+    public static void putString(java.lang.String file, java.lang.String key, java.lang.String value) {
+        if (value != null) {
+            VALUES.put(file + "/" + key, value);
+        }
     }
 }

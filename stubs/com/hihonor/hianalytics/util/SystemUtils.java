@@ -4,26 +4,26 @@ package com.hihonor.hianalytics.util;
 public class SystemUtils {
     public SystemUtils() {
     }
-    public static int getDesensitizedException(java.io.IOException p0) {
-        return 0;
+    public static java.lang.String getDesensitizedException(java.io.IOException p0) {
+        return p0 == null ? "" : p0.getClass().getName();
     }
-    public static int getDesensitizedException(java.lang.Exception p0) {
-        return 0;
+    public static java.lang.String getDesensitizedException(java.lang.Exception p0) {
+        return p0 == null ? "" : p0.getClass().getName();
     }
     public static android.content.Context getContext() {
         return null;
     }
-    public static int getDesensitizedException(java.lang.Throwable p0) {
-        return 0;
+    public static java.lang.String getDesensitizedException(java.lang.Throwable p0) {
+        return p0 == null ? "" : p0.getClass().getName();
     }
-    public static java.lang.Object getOsVersion() {
-        return null;
+    public static java.lang.String getOsVersion() {
+        return android.os.Build.VERSION.RELEASE;
     }
     public static boolean isExtraEnabled() {
         return false;
     }
-    public static java.lang.Object getProcessName() {
-        return null;
+    public static java.lang.String getProcessName() {
+        return "";
     }
     public static int isUnlock() {
         return 0;

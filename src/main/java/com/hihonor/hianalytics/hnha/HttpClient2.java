@@ -24,16 +24,14 @@ import javax.net.ssl.X509TrustManager;
 
 import okhttp3.OkHttpClient;
 
-import unnamed.AudioConverter2;
-import unnamed.HttpClientHolder;
-import unnamed.HttpRequest;
-import unnamed.MediaType;
+import com.hihonor.hianalytics.http.Logger2;
+import okhttp3.Request;
+import okhttp3.MediaType;
 import unnamed.MiscUtils;
 import okhttp3.Headers;
-import unnamed.RequestBody;
-import unnamed.RequestBuilder;
-import unnamed.Response2;
-import unnamed.ResponseBody;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * 基于OkHttp的HttpSender实现类
@@ -45,12 +43,12 @@ public class HttpClient2 implements HttpSender {
      * initialization.
      */
     private static final MediaType JSON_MEDIA_TYPE;
-    private final HttpClientHolder client;
+    private final OkHttpClient client;
 
     static {
         MediaType type;
         try {
-            type = AudioConverter2.parseMediaType("application/json; charset=UTF-8");
+            type = MediaType.parse("application/json; charset=UTF-8");
         } catch (IllegalArgumentException e) {
             type = null;
         }
@@ -65,9 +63,9 @@ public class HttpClient2 implements HttpSender {
         client = createClient();
     }
 
-    private HttpRequest buildRequest(String uri, byte[] jsonBytes, String method, Map<String, String> headers) {
+    private Request buildRequest(String uri, byte[] jsonBytes, String method, Map<String, String> headers) {
         RequestBody body = RequestBody.create(JSON_MEDIA_TYPE, jsonBytes);
-        RequestBuilder builder = new RequestBuilder();
+        Request.Builder builder = new Request.Builder();
         builder.url(uri);
         // Always yields a non-null upper-case name, so the switch cannot fail on null. For
         // example, null or "" becomes "POST" and "put" becomes "PUT".
@@ -133,12 +131,12 @@ public class HttpClient2 implements HttpSender {
         int responseCode = -99;
 
         try {
-            HttpRequest request = buildRequest(uri, jsonBytes, method, headers);
+            Request request = buildRequest(uri, jsonBytes, method, headers);
 
-            Response2 resp = client.newCall(request).execute();
+            Response resp = client.newCall(request).execute();
 
-            responseCode = resp.code;
-            responseHeaders = parseHeaders(resp.headers);
+            responseCode = resp.code();
+            responseHeaders = parseHeaders(resp.headers());
             String data = readBody(resp);
             // Reached only after readBody, which swallows its own errors and returns "" on
             // failure.
@@ -178,8 +176,8 @@ public class HttpClient2 implements HttpSender {
     /**
      * Returns "" for a missing body or a failed read, and logs the status code in the second case.
      */
-    private String readBody(Response2 resp) {
-        ResponseBody body = resp.body;
+    private String readBody(Response resp) {
+        ResponseBody body = resp.body();
         if (body == null) {
             return "";
         }
@@ -187,7 +185,7 @@ public class HttpClient2 implements HttpSender {
         try {
             return body.string();
         } catch (Exception e) {
-            final int code = resp.code;
+            final int code = resp.code();
             Logger2.error("HttpClient",
                     "When Response Content From Connection inputStream operation exception!", code);
         }
@@ -210,11 +208,11 @@ public class HttpClient2 implements HttpSender {
         return responseHeaders;
     }
 
-    private void closeResponse(Response2 resp) {
+    private void closeResponse(Response resp) {
         if (resp != null) {
             try {
-                if (resp.body != null) {
-                    resp.body.close();
+                if (resp.body() != null) {
+                    resp.body().close();
                 }
             } catch (Exception e) {
                 // Ignored
@@ -222,12 +220,12 @@ public class HttpClient2 implements HttpSender {
         }
     }
 
-    private HttpClientHolder createClient() throws ClientConfigException {
+    private OkHttpClient createClient() throws ClientConfigException {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-        builder.a(30L, TimeUnit.SECONDS);
-        builder.e(30L, TimeUnit.SECONDS);
-        builder.h(30L, TimeUnit.SECONDS);
+        builder.connectTimeout(30L, TimeUnit.SECONDS);
+        builder.readTimeout(30L, TimeUnit.SECONDS);
+        builder.writeTimeout(30L, TimeUnit.SECONDS);
 
         try {
             Context context = SystemUtils.getContext();
@@ -251,7 +249,7 @@ public class HttpClient2 implements HttpSender {
                     MiscUtils.appendErrorMessage(e, new StringBuilder("Failed to configure SSL: ")));
         }
 
-        return new HttpClientHolder(builder);
+        return builder.build();
     }
 
     private static String navigatingMethod(String method) {

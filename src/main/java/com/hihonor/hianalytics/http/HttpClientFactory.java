@@ -1,5 +1,7 @@
 package com.hihonor.hianalytics.http;
 
+import com.hihonor.hianalytics.hnha.HttpClient2;
+import com.hihonor.hianalytics.hnha.HttpSender;
 import com.hihonor.hianalytics.util.SystemUtils;
 
 /**

@@ -1,7 +1,14 @@
-// Stand-in for an Honor device SDK (not served): StrictHostnameVerifier, only the members its callers use; it does no work of its own.
+// Replacement for the Honor secure SDK's strict host-name check (not served): hands on to OkHttp's verifier.
 package com.hihonor.secure.android.common.ssl.hostname;
 
-public class StrictHostnameVerifier {
-    public StrictHostnameVerifier() {
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.SSLSession;
+
+import okhttp3.internal.tls.OkHostnameVerifier;
+
+public class StrictHostnameVerifier implements HostnameVerifier {
+    @Override
+    public boolean verify(String hostname, SSLSession session) {
+        return OkHostnameVerifier.INSTANCE.verify(hostname, session);
     }
 }

@@ -1,7 +1,0 @@
-// Stand-in for the Honor analytics/config SDK (not served): HttpSender, only the members its callers use; it does no work of its own.
-package com.hihonor.hianalytics.http;
-
-public class HttpSender {
-    public HttpSender() {
-    }
-}
