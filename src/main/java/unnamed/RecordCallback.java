@@ -19,9 +19,10 @@ import java.io.ByteArrayOutputStream;
 /**
  * target and position change meaning with the entry point: AudioRecord, CompressFormat and
  * quality, RecordPresenter, or PeddlingActivity. Each method casts target, so a mismatched type
- * throws ClassCastException.
+ * throws ClassCastException. (The CompressFormat role, Glide's bitmap-to-bytes transcoder, is left
+ * out: RecordCallbackLibraryRoles.)
  */
-public final class RecordCallback implements ValueMapper2, DialogClickListener2, ResultCallback6 {
+public final class RecordCallback implements DialogClickListener2, ResultCallback6 {
 
     /**
      * Static, so it is shared by every instance; nothing in this class sets it back to false.
@@ -78,17 +79,6 @@ public final class RecordCallback implements ValueMapper2, DialogClickListener2,
             return;
         }
         this.target = null;
-    }
-
-    @Override
-    public Resource apply(Resource resource, Options2 options) {
-        // position is the compression quality and target must be a Bitmap.CompressFormat.
-        int quality = this.position;
-        ByteArrayOutputStream stream = new ByteArrayOutputStream();
-        ((Bitmap) resource.get()).compress((Bitmap.CompressFormat) this.target, quality, stream);
-        // The bitmap is recycled after compressing; only the byte array survives.
-        resource.recycle();
-        return new WrappedResource(stream.toByteArray());
     }
 
     @Override
