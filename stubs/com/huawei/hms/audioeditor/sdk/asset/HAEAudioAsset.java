@@ -115,8 +115,13 @@ public class HAEAudioAsset extends HAEAsset {
         return volume;
     }
 
-    public void setVolume(float volume) {
+    /** Sets the volume (0 mutes; 1 keeps the level); a negative volume is refused with false. */
+    public boolean setVolume(float volume) {
+        if (volume < 0) {
+            return false;
+        }
         this.volume = volume;
+        return true;
     }
 
     public float getSpeed() {

@@ -40,7 +40,7 @@ public class ThumbnailExtractor {
             SmartLog.e("ThumbnailExtractor", "cacheFile or thumbnailData is null");
             return;
         }
-        MiscUtils.logAppended(new StringBuilder("blockAlign is "), "ThumbnailExtractor", thumbnailData.blockAlign);
+        MiscUtils.smartLogDebug(new StringBuilder("blockAlign is "), "ThumbnailExtractor", thumbnailData.blockAlign);
         // Byte offset of the first wanted frame, where each frame is one 16-bit sample per
         // channel. For example, start_time 1000, space_time 10 and 2 channels give 1000 / 10 * 4 =
         // 400 bytes.

@@ -39,8 +39,8 @@ class WaveformConvertCallback implements OnTransformCallBack {
         WaveformManager.countDownCurrentLatch(manager);
         // After release the queue is left untouched and nothing more is started.
         if (!WaveformManager.isReleased(manager)) {
-            WaveformManager.removePathOf(manager, WaveformManager.getCurrentFilePath(manager));
-            WaveformManager.triggerConvertNext(manager);
+            WaveformManager.removeFilePath(manager, WaveformManager.getCurrentFilePath(manager));
+            WaveformManager.startNextConversion(manager);
         }
     }
 
@@ -49,7 +49,7 @@ class WaveformConvertCallback implements OnTransformCallBack {
         SmartLog.e("WaveformManager", "convert failed " + WaveformManager.getCurrentFilePath(manager));
         WaveformManager.setConverting(manager, false);
         WaveformManager.countDownCurrentLatch(manager);
-        WaveformManager.triggerConvertNext(manager);
+        WaveformManager.startNextConversion(manager);
     }
 
     @Override
@@ -66,7 +66,7 @@ class WaveformConvertCallback implements OnTransformCallBack {
         // Throttles parsing and progress callbacks to at most one every 300 ms. The timestamp is
         // updated only when a parse runs.
         if (System.currentTimeMillis() - WaveformManager.getCachedDuration(manager) > 300) {
-            WaveformManager.triggerParseWaveForm(manager, false);
+            WaveformManager.parseCurrentWaveForm(manager, false);
             WaveformManager.setCachedDuration(manager, System.currentTimeMillis());
             // Progress of 100 is not forwarded here.
             if (WaveformManager.getCallback(manager) != null && progress < 100) {

@@ -70,7 +70,7 @@ public class WaveformManager {
 
     private long cachedDuration;
 
-    OnTransformCallBack transformCallback = new WaveTransformCallback(this);
+    OnTransformCallBack transformCallback = new WaveformConvertCallback(this);
 
     @KeepOriginal
     public static WaveformManager getInstance() {

@@ -56,7 +56,7 @@ public class EffectTypeAdapter extends RecyclerView.Adapter {
             // getAdapterPosition returns -1 while a row is being removed or before layout, so the
             // position is bounds-checked before use.
             if (clickListener != null && effectTypes.size() > getAdapterPosition() && getAdapterPosition() >= 0) {
-                clickListener.onItemAction(getAdapterPosition(), effectTypes.get(getAdapterPosition()));
+                clickListener.onItemSelected(getAdapterPosition(), effectTypes.get(getAdapterPosition()));
             }
         }
 

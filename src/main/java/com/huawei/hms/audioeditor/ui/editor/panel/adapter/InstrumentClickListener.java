@@ -51,12 +51,12 @@ class InstrumentClickListener implements View.OnClickListener {
             }
             // The overall check state is reported before the single instrument change.
             if (null != InstrumentAdapter.getListener(instrumentAdapter)) {
-                InstrumentAdapter.getListener(instrumentAdapter).onCheckStateChanged(hasInstrumentChecked);
+                InstrumentAdapter.getListener(instrumentAdapter).onAllChecked(hasInstrumentChecked);
                 InstrumentAdapter.getListener(instrumentAdapter).onInstrumentChecked(separationBean.getInstrument(), checked);
             }
         } else if (v.getId() == R.id.use) {
             if (InstrumentAdapter.getListener(instrumentAdapter) != null) {
-                InstrumentAdapter.getListener(instrumentAdapter).onUse(separationBean);
+                InstrumentAdapter.getListener(instrumentAdapter).onSeparationSelected(separationBean);
             }
         }
     }

@@ -52,7 +52,7 @@ public class ReduceNoiseAdapter extends RecyclerView.Adapter {
         private void onItemClick(View v) {
             // Guards against -1 from getAdapterPosition while a row is being removed or laid out.
             if (clickListener != null && noiseOptions.size() > getAdapterPosition() && getAdapterPosition() >= 0) {
-                clickListener.onItemAction(getAdapterPosition(), noiseOptions.get(getAdapterPosition()));
+                clickListener.onItemSelected(getAdapterPosition(), noiseOptions.get(getAdapterPosition()));
             }
         }
 

@@ -123,7 +123,7 @@ public class VoiceChangeAdapter extends RecyclerView.Adapter {
             // getAdapterPosition can be negative, for example while a layout is pending. The item
             // may also be gone after a list change. Both cases are ignored.
             if (listener != null && items.size() > getAdapterPosition() && getAdapterPosition() >= 0) {
-                listener.onItemAction(getAdapterPosition(), items.get(getAdapterPosition()));
+                listener.onItemSelected(getAdapterPosition(), items.get(getAdapterPosition()));
             }
         }
 

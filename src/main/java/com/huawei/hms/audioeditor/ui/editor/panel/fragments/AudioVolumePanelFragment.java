@@ -85,7 +85,7 @@ public class AudioVolumePanelFragment extends BaseFragment {
                 volumeProgress = (int) (volume / 0.01f);
             }
             String tag = logTag + this.hashCode();
-            MiscUtils.appendAndLog(StringBuilderUtil.create("initData mProgress is "), tag, volumeProgress);
+            MiscUtils.smartLogDebug(StringBuilderUtil.create("initData mProgress is "), tag, volumeProgress);
         } else {
             // audioManager is assigned only here, so setSystemVolume may only be called in global
             // mode.
