@@ -79,22 +79,22 @@ public class BaseAd {
     public int getSkipHotZoneSize() {
         return 0;
     }
-    public java.lang.Object getPermissionsUrl() {
+    public java.lang.String getPermissionsUrl() {
         return null;
     }
-    public java.lang.Object getIntroUrl() {
+    public java.lang.String getIntroUrl() {
         return null;
     }
     public int getPkgType() {
         return 0;
     }
-    public java.lang.Object getHomePage() {
+    public java.lang.String getHomePage() {
         return null;
     }
-    public java.lang.Object getPrivacyAgreementUrl() {
+    public java.lang.String getPrivacyAgreementUrl() {
         return null;
     }
-    public java.lang.Object getDeveloperName() {
+    public java.lang.String getDeveloperName() {
         return null;
     }
     public java.lang.Object getActionType() {
@@ -109,22 +109,23 @@ public class BaseAd {
     public int getBtnMotion() {
         return 0;
     }
-    public boolean getVideo() {
-        return false;
-    }
-    public java.lang.Object getLogo() {
+    public com.hihonor.adsdk.base.bean.Video getVideo() {
         return null;
     }
-    public int getTitle() {
-        return 0;
-    }
-    public java.lang.Object getAppVersion() {
+    public java.lang.String getLogo() {
         return null;
     }
-    public java.lang.Object getBrand() {
+    public java.lang.String getTitle() {
         return null;
     }
-    public void getImages() {
+    public java.lang.String getAppVersion() {
+        return null;
+    }
+    public java.lang.String getBrand() {
+        return null;
+    }
+    public java.util.List<java.lang.String> getImages() {
+        return null;
     }
     public java.lang.Object getTemplateId() {
         return null;

@@ -19,12 +19,13 @@ public class Video {
     public long getVideoDuration() {
         return 0L;
     }
-    public java.lang.Object getVideoUrl() {
+    public java.lang.String getVideoUrl() {
         return null;
     }
-    public java.lang.Object getVideoHeight() {
-        return null;
+    public int getVideoHeight() {
+        return 0;
     }
-    public void getVideoWidth() {
+    public int getVideoWidth() {
+        return 0;
     }
 }

@@ -1,7 +1,6 @@
-// Stand-in for the Honor ad SDK (not served): Callback, only the members its callers use; it does no work of its own.
+// Stand-in for the Honor ad SDK (not served): Callback, one call made on a listener.
 package com.hihonor.adsdk.common.util;
 
-public interface Callback {
-    default void call(java.lang.Object p0) {
-    }
+public interface Callback<T> {
+    void call(T listener);
 }

@@ -1,13 +1,14 @@
-// Stand-in for the Honor ad SDK (not served): DisplayUtils, only the members its callers use; it does no work of its own.
+// Stand-in for the Honor ad SDK (not served): DisplayUtils, dp to px on the system display metrics.
 package com.hihonor.adsdk.common.util;
 
+import android.content.res.Resources;
+
 public class DisplayUtils {
-    public DisplayUtils() {
+    public static int dp2px(float dp) {
+        return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
     }
-    public static java.lang.Object dp2px(float p0) {
-        return null;
-    }
-    public static int dpToPx(int p0) {
-        return 0;
+
+    public static int dpToPx(int dp) {
+        return dp2px(dp);
     }
 }

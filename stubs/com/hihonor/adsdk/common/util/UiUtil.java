@@ -1,13 +1,14 @@
-// Stand-in for the Honor ad SDK (not served): UiUtil, only the members its callers use; it does no work of its own.
+// Stand-in for the Honor ad SDK (not served): UiUtil, dp to px and the screen width on the system display metrics.
 package com.hihonor.adsdk.common.util;
 
+import android.content.res.Resources;
+
 public class UiUtil {
-    public UiUtil() {
+    public static int dpToPx(float dp) {
+        return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
     }
-    public static int dpToPx(float p0) {
-        return 0;
-    }
-    public static java.lang.Object getScreenWidth() {
-        return null;
+
+    public static int getScreenWidth() {
+        return Resources.getSystem().getDisplayMetrics().widthPixels;
     }
 }

@@ -1,16 +1,17 @@
-// Stand-in for the Honor ad SDK (not served): DisplayUtils, only the members its callers use; it does no work of its own.
+// Stand-in for the Honor ad SDK (not served): DisplayUtils, dp to px and the screen width from the display metrics.
 package com.hihonor.adsdk.common.utils;
 
+import android.content.Context;
+import android.content.res.Resources;
+
 public class DisplayUtils {
-    public DisplayUtils() {
+    public static int dp2px(Context context, float dp) {
+        Resources resources = context == null ? Resources.getSystem() : context.getResources();
+        return Math.round(dp * resources.getDisplayMetrics().density);
     }
-    public static java.lang.Object dp2px(android.content.Context p0, float p1) {
-        return null;
-    }
-    public static int dp2px(java.lang.Object p0, int p1) {
-        return 0;
-    }
-    public static int getScreenWidth(android.content.Context p0) {
-        return 0;
+
+    public static int getScreenWidth(Context context) {
+        Resources resources = context == null ? Resources.getSystem() : context.getResources();
+        return resources.getDisplayMetrics().widthPixels;
     }
 }

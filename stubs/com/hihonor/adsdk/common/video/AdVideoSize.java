@@ -1,15 +1,24 @@
-// Stand-in for the Honor ad SDK (not served): AdVideoSize, only the members its callers use; it does no work of its own.
+// Stand-in for the Honor ad SDK (not served): AdVideoSize, a video's width and height.
 package com.hihonor.adsdk.common.video;
 
 public class AdVideoSize {
+    private final int width;
+    private final int height;
+
     public AdVideoSize() {
+        this(0, 0);
     }
-    public AdVideoSize(int p0, int p1) {
+
+    public AdVideoSize(int width, int height) {
+        this.width = width;
+        this.height = height;
     }
-    public java.lang.Object getWidth() {
-        return null;
+
+    public int getWidth() {
+        return width;
     }
-    public java.lang.Object getHeight() {
-        return null;
+
+    public int getHeight() {
+        return height;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Honor ad SDK (not served): OnVideoPlayListener, only the members its callers use; it does no work of its own.
+// Stand-in for the Honor ad SDK (not served): OnVideoPlayListener, the video player events a holder hears; each does nothing unless overridden.
 package com.hihonor.adsdk.common.video;
 
 public class OnVideoPlayListener {
@@ -16,25 +16,18 @@ public class OnVideoPlayListener {
     }
     public void onVideoSizeChange(com.hihonor.adsdk.common.video.AdVideoSize p0) {
     }
-    public java.lang.Object onVideoCoverReady() {
-        return null;
+    public void onVideoCoverReady() {
     }
-    public java.lang.Object onVideoStart() {
-        return null;
+    public void onVideoStart() {
     }
-    public java.lang.Object onVideoPrepare() {
-        return null;
+    public void onVideoPrepare() {
     }
-    public java.lang.Object onVideoPause() {
-        return null;
+    public void onVideoPause() {
     }
-    public java.lang.Object onVideoResume() {
-        return null;
+    public void onVideoResume() {
     }
-    public java.lang.Object onVideoEnd() {
-        return null;
+    public void onVideoEnd() {
     }
-    public java.lang.Object onVideoPrepared() {
-        return null;
+    public void onVideoPrepared() {
     }
 }

@@ -5,7 +5,8 @@ public class AdFlagCloseView extends android.widget.FrameLayout {
     public AdFlagCloseView(android.content.Context p0) {
         super(p0);
     }
-    public void getIvClose() {
+    public android.view.View getIvClose() {
+        return this;
     }
     public static void b(com.hihonor.adsdk.base.widget.base.AdFlagCloseView p0) {
     }

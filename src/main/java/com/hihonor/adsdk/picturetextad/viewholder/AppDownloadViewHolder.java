@@ -101,19 +101,19 @@ public class AppDownloadViewHolder extends PictureTextAdViewHolder {
     }
 
     @Override
-    public int getEndLayoutRes() {
+    public int getEndLayoutId() {
         return R.layout.honor_ads_picture_text_video_reset_layout_app;
     }
 
     @Override
-    public void bindBrand(@NonNull BaseAd ad) {
+    public void initBrandName(@NonNull BaseAd ad) {
         if (this.brandView != null && ad != null) {
             this.brandView.setText(ad.getBrand());
         }
     }
 
     @Override
-    public void onVideoSizeChanged(AdVideoSize size) {
+    public void updateVideoSize(AdVideoSize size) {
         // The reported size is ignored, and the player always gets a fixed 56dp square.
         int videoIconWidth = UiUtil.dpToPx(56.0F);
         int videoIconHeight = UiUtil.dpToPx(56.0F);

@@ -56,7 +56,7 @@ public class HorizontalVideoViewHolder extends PictureTextAdViewHolder {
     }
 
     @Override
-    public void onVideoSizeChanged(AdVideoSize size) {
+    public void updateVideoSize(AdVideoSize size) {
         // The incoming size is passed through unchanged; only the available width is worked out
         // here.
         final View rootView = this.rootView;
@@ -83,7 +83,7 @@ public class HorizontalVideoViewHolder extends PictureTextAdViewHolder {
     }
 
     @Override
-    public int getEndLayoutRes() {
+    public int getEndLayoutId() {
         return R.layout.honor_ads_picture_text_video_reset_layout_and_download_button;
     }
 

@@ -53,7 +53,7 @@ public class SmallPictureViewHolder extends PictureTextAdViewHolder {
     }
 
     @Override
-    public void onVideoSizeChanged(AdVideoSize size) {
+    public void updateVideoSize(AdVideoSize size) {
         int rootVMesWidth = this.imageOrVideoLayout.getMeasuredWidth();
         Logger.info(TAG, "rootVMesWidth :" + rootVMesWidth);
         // An unmeasured layout reports 0, so 30% of the screen width is used instead.

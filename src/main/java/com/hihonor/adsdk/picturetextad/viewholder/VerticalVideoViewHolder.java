@@ -67,7 +67,7 @@ public class VerticalVideoViewHolder extends PictureTextAdViewHolder {
     }
 
     @Override
-    public void bindBrand(@NonNull BaseAd baseAd) {
+    public void initBrandName(@NonNull BaseAd baseAd) {
         if (brandView == null) {
             return;
         }
@@ -84,7 +84,7 @@ public class VerticalVideoViewHolder extends PictureTextAdViewHolder {
     }
 
     @Override
-    public void bindDeveloper(@NonNull BaseAd baseAd) {
+    public void initDeveloperName(@NonNull BaseAd baseAd) {
         if (developerView == null) {
             return;
         }
@@ -100,7 +100,7 @@ public class VerticalVideoViewHolder extends PictureTextAdViewHolder {
     }
 
     @Override
-    public void onVideoSizeChanged(AdVideoSize adVideoSize) {
+    public void updateVideoSize(AdVideoSize adVideoSize) {
         // The 224 dp value is converted to pixels for the current screen density.
         playerView.setVideoViewSize(adVideoSize, 2, DisplayUtils.dp2px(224.0F));
     }

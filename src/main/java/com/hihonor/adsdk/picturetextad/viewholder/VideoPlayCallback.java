@@ -22,12 +22,12 @@ public final class VideoPlayCallback implements Callback {
         switch (callbackType) {
             // Type 0 treats the payload as an Exception from a failed cover load.
             case 0:
-                PictureTextAdViewHolder.VideoListener.forwardCoverFailure((Exception) payload,
+                PictureTextAdViewHolder.VideoListener.dispatchCoverLoadFailed((Exception) payload,
                         (OnVideoPlayListener) listener);
                 break;
             // Any other type treats the payload as an AdVideoSize.
             default:
-                PictureTextAdViewHolder.VideoListener.forwardSize((AdVideoSize) payload,
+                PictureTextAdViewHolder.VideoListener.dispatchVideoSizeChange((AdVideoSize) payload,
                         (OnVideoPlayListener) listener);
                 break;
         }

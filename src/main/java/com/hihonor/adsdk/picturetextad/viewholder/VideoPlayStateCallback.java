@@ -20,11 +20,11 @@ public final class VideoPlayStateCallback implements Callback {
         switch (callbackType) {
             // Type 0 reports the flag as the buffering state.
             case 0:
-                PictureTextAdViewHolder.VideoListener.forwardBuffering(flag, (OnVideoPlayListener) listener);
+                PictureTextAdViewHolder.VideoListener.dispatchVideoBuffering(flag, (OnVideoPlayListener) listener);
                 break;
             // Any other type reports the flag as the mute state.
             default:
-                PictureTextAdViewHolder.VideoListener.forwardMute(flag, (OnVideoPlayListener) listener);
+                PictureTextAdViewHolder.VideoListener.dispatchVideoMute(flag, (OnVideoPlayListener) listener);
                 break;
         }
     }

@@ -1,17 +1,42 @@
-// Stand-in for the Honor ad SDK (not served): BaseAdViewHolder, only the members its callers use; it does no work of its own.
+// Stand-in for the Honor ad SDK (not served): BaseAdViewHolder, the item view of an ad and the view lookups, main-thread handler and
+// lifecycle its holders use; an ad click does nothing here (the ad loads of this stand-in answer no ad).
 package com.hihonor.adsdk.base.widget.render.holder;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
 
 public class BaseAdViewHolder {
     public com.hihonor.adsdk.base.widget.base.AdFlagCloseView adFlagCloseView;
-    public android.view.View rootView;
+    public View rootView;
+    protected final Handler handler = new Handler(Looper.getMainLooper());
+
     public BaseAdViewHolder() {
     }
-    public BaseAdViewHolder(android.view.View p0) {
+
+    public BaseAdViewHolder(View itemView) {
+        this.rootView = itemView;
     }
-    public com.hihonor.adsdk.base.widget.download.HnDownloadButton findView(int p0) {
-        return null;
+
+    public <T extends View> T findView(int id) {
+        return rootView == null ? null : rootView.findViewById(id);
     }
-    public android.view.View getItemView() {
-        return null;
+
+    public <T extends View> T findViewById(int id) {
+        return findView(id);
+    }
+
+    public View getItemView() {
+        return rootView;
+    }
+
+    public void onAdClick(View view) {
+    }
+
+    public void destroy() {
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    public void detach() {
     }
 }
