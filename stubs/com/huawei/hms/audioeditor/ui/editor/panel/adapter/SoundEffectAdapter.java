@@ -191,4 +191,29 @@ public class SoundEffectAdapter extends RecyclerView.Adapter<RViewHolder> {
     private static boolean isPresent(MaterialsCutContent content) {
         return !TextUtils.isEmpty(content.getLocalPath()) && new File(content.getLocalPath()).isFile();
     }
+
+    // The context the list's accessibility texts are read from.
+    public static Context getDownloadTipContext(SoundEffectAdapter adapter) {
+        return adapter.context;
+    }
+
+    public static Context getPreviewTipContext(SoundEffectAdapter adapter) {
+        return adapter.context;
+    }
+
+    public static Context getMinutesContext(SoundEffectAdapter adapter) {
+        return adapter.context;
+    }
+
+    public static Context getSecondsContext(SoundEffectAdapter adapter) {
+        return adapter.context;
+    }
+
+    public static Context getElementContext(SoundEffectAdapter adapter) {
+        return adapter.context;
+    }
+
+    public static Context getGestureContext(SoundEffectAdapter adapter) {
+        return adapter.context;
+    }
 }

@@ -126,6 +126,11 @@ public class VoiceMorphBgm {
         return 0;
     }
 
+    /** Where the downloaded voice-morph model is, as setMorphingParams looks it up. */
+    public String getModelPath() {
+        return new LocalModelManager(new VoiceMorphBgmModel()).getModelFilePath();
+    }
+
     /**
      * PCM data processing
      *
