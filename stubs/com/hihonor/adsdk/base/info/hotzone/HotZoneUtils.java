@@ -1,7 +1,13 @@
-// Stand-in for the Honor ad SDK (not served): HotZoneUtils, only the members its callers use; it does no work of its own.
+// Stand-in for the Honor ad SDK (not served): HotZoneUtils, the ad's click hot zones around its close icon; the ad loads of this
+// stand-in answer no ad, so no hot zone is laid out and the views keep their own touch areas.
 package com.hihonor.adsdk.base.info.hotzone;
 
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.hihonor.adsdk.base.api.BaseAd;
+
 public class HotZoneUtils {
-    public HotZoneUtils() {
+    public static void updateHotZone(BaseAd baseAd, ViewGroup root, View closeView, View[] extraViews) {
     }
 }

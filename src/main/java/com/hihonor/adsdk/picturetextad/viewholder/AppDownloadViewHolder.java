@@ -35,7 +35,7 @@ public class AppDownloadViewHolder extends PictureTextAdViewHolder {
      * Loads only the first image (index 0) into the single image view.
      */
     private void loadAdImage(final BaseAd ad) {
-        loadImage2(
+        loadImage(
                 this.context,
                 ad,
                 ad.getImages(),

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.hihonor.adsdk.base.api.BaseAd;
-import com.hihonor.adsdk.base.util.hotzone.HotZoneUtil;
+import com.hihonor.adsdk.base.info.hotzone.HotZoneUtils;
 import com.hihonor.adsdk.base.widget.base.AdFlagCloseView;
 import com.hihonor.adsdk.common.log.Logger;
 import com.hihonor.adsdk.common.util.UiUtil;
@@ -33,7 +33,7 @@ public class HorizontalVideoViewHolder extends PictureTextAdViewHolder {
     }
 
     private void loadAdImage(final BaseAd ad) {
-        loadImage2(
+        loadImage(
                 this.context,
                 ad,
                 ad.getImages(),
@@ -105,7 +105,7 @@ public class HorizontalVideoViewHolder extends PictureTextAdViewHolder {
                 return;
             }
 
-            HotZoneUtil.setHotZone(
+            HotZoneUtils.updateHotZone(
                     ad,
                     (ViewGroup) view,
                     adFlagCloseView.getIvClose(),

@@ -33,7 +33,7 @@ public class SmallPictureViewHolder extends PictureTextAdViewHolder {
     }
 
     private void loadAdImage(final BaseAd ad) {
-        loadImage2(
+        loadImage(
                 this.context,
                 ad,
                 ad.getImages(),

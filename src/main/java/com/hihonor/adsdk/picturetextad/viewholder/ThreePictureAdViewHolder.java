@@ -33,7 +33,7 @@ public class ThreePictureAdViewHolder extends PictureTextAdViewHolder {
      * track URL.
      */
     private void loadAdImages(final BaseAd ad) {
-        loadImage2(
+        loadImage(
                 this.context,
                 ad,
                 ad.getImages(),
@@ -41,7 +41,7 @@ public class ThreePictureAdViewHolder extends PictureTextAdViewHolder {
                 this.firstImage,
                 ad.getTrackUrl()
         );
-        loadImage2(
+        loadImage(
                 this.context,
                 ad,
                 ad.getImages(),
@@ -49,7 +49,7 @@ public class ThreePictureAdViewHolder extends PictureTextAdViewHolder {
                 this.secondImage,
                 ad.getTrackUrl()
         );
-        loadImage2(
+        loadImage(
                 this.context,
                 ad,
                 ad.getImages(),
