@@ -127,10 +127,6 @@ public class LanguageAdapter extends RecyclerView.Adapter {
         return a.languages;
     }
 
-    public static LanguageClickListener getClickListener(LanguageAdapter a) {
-        return a.clickListener;
-    }
-
     /**
      * Set the languages.
      *
