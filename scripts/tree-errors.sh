@@ -31,12 +31,12 @@ find src/main/java stubs -name '*.kt' 2>/dev/null | grep -vxF -f "$out/kc/left-o
 java -Xmx6g -cp "$(cat "$out/kc/cp.txt")" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect \
   -jvm-target 17 -nowarn -cp "target/classes:$(cat "$out/cp.txt")" -d "$out/kc/classes" \
   -Xjava-source-roots=src/main/java$( [ -d stubs ] && echo ,stubs ) @"$out/kc/files.txt" > "$out/kotlinc.log" 2>&1 || true
-grep -oE '^[^ :]+\.kt:[0-9]+:[0-9]+: error' "$out/kotlinc.log" | sed 's/:[0-9]*:[0-9]*: error$//' > "$out/errors.txt" || true
+grep -aoE '^[^ :]+\.kt:[0-9]+:[0-9]+: error' "$out/kotlinc.log" | sed 's/:[0-9]*:[0-9]*: error$//' > "$out/errors.txt" || true
 find src/main/java stubs -name '*.java' ! -name '*.2.java' 2>/dev/null | sort > "$out/files.txt"
 rm -rf "$out/classes"; mkdir -p "$out/classes"
 javac -J-Xmx6g -proc:none -nowarn -Xmaxerrs 1000000 -Xmaxwarns 0 -encoding UTF-8 --release 17 -implicit:none \
   -cp "target/classes:$out/kc/classes:$(cat "$out/cp.txt")" -d "$out/classes" @"$out/files.txt" > "$out/javac.log" 2>&1 || true
-grep -oE '^[^ :]+\.java:[0-9]+: error' "$out/javac.log" | sed 's/:[0-9]*: error$//' >> "$out/errors.txt" || true
+grep -aoE '^[^ :]+\.java:[0-9]+: error' "$out/javac.log" | sed 's/:[0-9]*: error$//' >> "$out/errors.txt" || true
 if [ $# -gt 0 ]; then
   pat=$(printf '%s\n' "$@" | sed 's#^#^#' )
   grep -E "$(echo "$pat" | paste -sd'|')" "$out/errors.txt" > "$out/errors.sel" || true
