@@ -1,0 +1,84 @@
+package com.briretra.audiorecord;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.briretra.audiorecord.mvp.ui.activity.GuideActivity;
+import com.briretra.audiorecord.mvp.ui.activity.MainActivity;
+import com.briretra.audiorecord.mvp.ui.activity.PrivacyActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The program's start as its host runs it: the manifest's launcher activity, the privacy
+ * agreement accepted as a first-time user does, on to the main screen, whose four tabs switch.
+ * It prints each screen it reaches and saves the main screen as target/start-main.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartTest {
+
+    @Test
+    public void launcherLeadsThroughPrivacyToTheMainScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertNotNull("no launcher activity", intent);
+        Activity screen = start(intent);
+        while (!(screen instanceof MainActivity)) {
+            if (screen instanceof PrivacyActivity) {
+                // the first-time user agrees in the privacy dialog
+                ((PrivacyActivity) screen).privacyDialog.agreeButton.performClick();
+            } else if (screen instanceof GuideActivity) {
+                // pages to the last guide image and taps its start button
+                GuideActivity guide = (GuideActivity) screen;
+                guide.guidePager.setCurrentItem(guide.guideImageRes.length - 1);
+                guide.startButton.performClick();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+            Intent next = shadowOf(screen).getNextStartedActivity();
+            assertNotNull("stuck on " + screen.getClass().getSimpleName(), next);
+            screen = start(next);
+        }
+        MainActivity main = (MainActivity) screen;
+        int[] tabs = {R.id.second_layout, R.id.three_layout, R.id.four_layout, R.id.first_layout};
+        int[] pages = {1, 2, 3, 0};
+        for (int i = 0; i < tabs.length; i++) {
+            main.navigationBar.findViewById(tabs[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(pages[i], main.viewPager.getCurrentItem());
+        }
+        View root = main.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File png = new File("target/start-main.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, out));
+        }
+        System.out.println("start: main screen with its four tabs; screenshot " + png.getAbsolutePath());
+    }
+
+    private static Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        System.out.println("start: " + type.getSimpleName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+}
