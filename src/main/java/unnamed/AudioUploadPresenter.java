@@ -23,6 +23,6 @@ public final class AudioUploadPresenter extends BasePresenter {
         final ActionDispatcher2 actionDispatcher2 = new ActionDispatcher2(this, 23);
         final RecordModel uploader = this.uploader;
         final String audioWavPath = FileUtils2.getEditTempDir() + System.currentTimeMillis() + ".wav";
-        NetworkUtils.executor.convertToWav(s, audioWavPath, new UploadAudioCallback(uploader, s2, f, actionDispatcher2));
+        NetworkUtils.executor.convertToWav(s, audioWavPath, new KeyframeProvider(uploader, s2, f, actionDispatcher2));
     }
 }
