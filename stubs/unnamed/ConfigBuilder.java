@@ -22,7 +22,7 @@ public class ConfigBuilder {
     public java.lang.Object secureConnectEndTime;
     public java.lang.Object secureConnectStartTime;
     public int size;
-    public java.lang.Object source;
+    public unnamed.ConfigSource source;
     public java.lang.Object startTime;
     public java.lang.String value;
     public ConfigBuilder() {

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.net.Socket;
 
+import okhttp3.Protocol;
+
 /**
  * Gives the Protocol and the java.net Socket of a connection.
  */

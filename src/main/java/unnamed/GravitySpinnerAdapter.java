@@ -33,7 +33,7 @@ public abstract class GravitySpinnerAdapter extends BaseAdapter {
     public final View getView(int i, View convertView, ViewGroup parent) {
         Context context = parent.getContext();
         // the items are held by the concrete subclass
-        HzBean item = (HzBean) ((HzBeanSpinnerAdapter) this).adapter.getItem(i);
+        HzBean item = (HzBean) ((TrimmedListAdapter) this).adapter.getItem(i);
         ItemViews holder;
         View view;
         // View holder pattern: a recycled view carries its ItemViews in its tag, so a new view

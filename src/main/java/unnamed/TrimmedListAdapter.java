@@ -4,7 +4,7 @@ import android.widget.ListAdapter;
 
 import com.briretra.audiorecord.bean.HzBean;
 
-public final class TrimmedListAdapter extends BaseListAdapter {
+public final class TrimmedListAdapter extends GravitySpinnerAdapter {
     //强引用
     public final ListAdapter adapter;
 
