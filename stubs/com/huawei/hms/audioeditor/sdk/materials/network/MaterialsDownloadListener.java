@@ -2,9 +2,10 @@
 package com.huawei.hms.audioeditor.sdk.materials.network;
 
 import java.io.File;
+import java.io.IOException;
 
 public interface MaterialsDownloadListener {
-    void onDownloadSuccess(File file);
+    void onDownloadSuccess(File file) throws IOException;
 
     void onDownloading(int progress);
 

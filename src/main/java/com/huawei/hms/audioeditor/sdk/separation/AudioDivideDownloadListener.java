@@ -59,7 +59,9 @@ public class AudioDivideDownloadListener implements MaterialsDownloadListener {
                 // The extension is appended as is, so it must carry its own dot, e.g. "song" +
                 // ".wav".
                 File targetFile = new File(dirPath, fileName + extension);
-                FileUtil.copyFile(rawFile.getPath(), targetFile.getPath());
+                if (!FileUtil.copyFile(rawFile.getPath(), targetFile.getPath())) {
+                    throw new IOException("copy failed: " + targetFile.getPath());
+                }
                 callBack.onDownloadSuccess(targetFile);
                 // The raw download is deleted only after the copy and callback succeed; on
                 // IOException it is kept and 4004 is reported.
