@@ -22,10 +22,10 @@ public final class MaterialObserver implements Observer {
         // value of the wrong type throws ClassCastException.
         switch (i) {
             case 0:
-                AudioMaterialPanelFragment.Q(audioMaterialPanelFragment, (MaterialsCutContent) obj);
+                AudioMaterialPanelFragment.openContent(audioMaterialPanelFragment, (MaterialsCutContent) obj);
                 break;
             default:
-                AudioMaterialPanelFragment.P(audioMaterialPanelFragment, (String) obj);
+                AudioMaterialPanelFragment.showError(audioMaterialPanelFragment, (String) obj);
                 break;
         }
     }

@@ -17,7 +17,7 @@ public final class NoiseFragmentObserver implements Observer {
     }
 
     /**
-     * type 0 expects a List and passes it to P. Every other type expects an Integer for k. A
+     * type 0 expects a List for handleNoiseStyles. Every other type expects an Integer for handleNoiseMode. A
      * payload of the wrong type fails its cast.
      */
     @Override
@@ -26,10 +26,10 @@ public final class NoiseFragmentObserver implements Observer {
         AudioReduceNoisePanelFragment audioReduceNoisePanelFragment = this.fragment;
         switch (i2) {
             case 0:
-                AudioReduceNoisePanelFragment.P(audioReduceNoisePanelFragment, (List) obj);
+                AudioReduceNoisePanelFragment.handleNoiseStyles(audioReduceNoisePanelFragment, (List) obj);
                 return;
             default:
-                AudioReduceNoisePanelFragment.k(audioReduceNoisePanelFragment, (Integer) obj);
+                AudioReduceNoisePanelFragment.handleNoiseMode(audioReduceNoisePanelFragment, (Integer) obj);
                 return;
         }
     }

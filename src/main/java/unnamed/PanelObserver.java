@@ -37,11 +37,11 @@ public final class PanelObserver implements Observer {
         switch (panelType) {
             case 0:
                 final AudioMaterialPanelFragment audioFragment = (AudioMaterialPanelFragment) fragment;
-                AudioMaterialPanelFragment.U(audioFragment, startPos, endPos, trackIndex, (List) items);
+                AudioMaterialPanelFragment.updateContents(audioFragment, startPos, endPos, trackIndex, (List) items);
                 break;
             default:
                 final SoundEffectPanelFragment effectFragment = (SoundEffectPanelFragment) fragment;
-                SoundEffectPanelFragment.P(effectFragment, startPos, endPos, trackIndex, (List) items);
+                SoundEffectPanelFragment.populateTabs(effectFragment, startPos, endPos, trackIndex, (List) items);
                 break;
         }
     }

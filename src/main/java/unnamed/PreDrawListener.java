@@ -1,16 +1,11 @@
 package unnamed;
 
 import android.graphics.Bitmap;
-import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
 import com.shuyu.waveview.AudioWaveTextureView;
 import com.shuyu.waveview.AudioWaveView;
-
-import java.lang.ref.WeakReference;
-import java.util.ArrayList;
 
 /**
  * 用于监听视图树的绘制事件，并在绘制之前执行一些操作
@@ -19,14 +14,6 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
 
     public final Object target;
     public final int type;
-
-    /**
-     * Holds the SizeHelper weakly so a pending listener does not keep it alive; this uses type 2.
-     */
-    public PreDrawListener(SizeHelper sizeHelper) {
-        type = 2;
-        target = new WeakReference(sizeHelper);
-    }
 
     /**
      * Type 0 expects an AudioWaveTextureView and type 1 an AudioWaveView.
@@ -66,51 +53,6 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
                     audioWaveView.h.setBitmap(audioWaveView.d);
                     audioWaveView.g.setBitmap(audioWaveView.c);
                     audioWaveView.getViewTreeObserver().removeOnPreDrawListener(this);
-                }
-            }
-            break;
-            default: {
-                if (Log.isLoggable("ViewTarget", 2)) {
-                    Log.v("ViewTarget", "OnGlobalLayoutListener called attachStateListener=" + this);
-                }
-                SizeHelper sizeHelper = ((WeakReference<SizeHelper>) target).get();
-                if (sizeHelper != null) {
-                    ArrayList arrayList = sizeHelper.callbacks;
-                    View view = sizeHelper.view;
-                    // Nothing is waiting for a size, so the listener keeps listening.
-                    if (arrayList.isEmpty()) {
-                        return true;
-                    }
-                    int paddingLeft = view.getPaddingLeft() + view.getPaddingRight();
-                    ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-                    int parentDimension = sizeHelper.calculateSize(view.getWidth(), layoutParams != null ? layoutParams.width : 0, paddingLeft);
-                    int paddingRight = view.getPaddingTop() + view.getPaddingBottom();
-                    ViewGroup.LayoutParams layoutParams2 = view.getLayoutParams();
-                    int parentDimension2 = sizeHelper.calculateSize(view.getHeight(), layoutParams2 != null ? layoutParams2.height : 0, paddingRight);
-                    // Integer.MIN_VALUE is accepted as a size; any other non-positive value means
-                    // the view is not laid out yet, so it waits.
-                    if (parentDimension <= 0 && parentDimension != Integer.MIN_VALUE) {
-                        return true;
-                    }
-                    if (parentDimension2 <= 0 && parentDimension2 != Integer.MIN_VALUE) {
-                        return true;
-                    }
-                    // Loops over a copy so callbacks can add or remove themselves without breaking
-                    // the iteration.
-                    ArrayList<SizeReadyCallback> copy = new ArrayList(arrayList);
-                    for (SizeReadyCallback sizeReadyCallback : copy) {
-                        sizeReadyCallback.onSizeReady(parentDimension, parentDimension2);
-                    }
-                    ViewTreeObserver viewTreeObserver = view.getViewTreeObserver();
-                    // Removing from an observer that is no longer alive throws, so removal is
-                    // skipped then.
-                    if (viewTreeObserver.isAlive()) {
-                        viewTreeObserver.removeOnPreDrawListener(sizeHelper.preDrawListener);
-                    }
-                    // Clearing the listener and callbacks means the size is delivered only once
-                    // per registration.
-                    sizeHelper.preDrawListener = null;
-                    arrayList.clear();
                 }
             }
             break;

@@ -46,7 +46,7 @@ public abstract class ViewTargetBase extends BaseLifecycleTarget {
             }
             // At most one pre-draw listener is registered per helper.
             if (helper.preDrawListener == null) {
-                helper.preDrawListener = new PreDrawListener(helper);
+                helper.preDrawListener = new PreDrawListenerLibraryKind(helper);
                 target.getViewTreeObserver().addOnPreDrawListener(helper.preDrawListener);
             }
             return;

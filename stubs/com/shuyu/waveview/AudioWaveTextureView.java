@@ -1,5 +1,5 @@
 // Replacement for the waveview library's AudioWaveTextureView (not served), with the members its
-// internals in the tree use (PreDrawListener makes the bitmap c of width g behind canvas e;
+// internals in the tree use (PreDrawListener, registered at creation, makes the bitmap c of width g behind canvas e;
 // WaveSurfaceListener hands the surface l, guarded by lock b, and asks b() to draw): b() puts the
 // wave bitmap on the surface.
 package com.shuyu.waveview;
@@ -13,6 +13,7 @@ import android.util.AttributeSet;
 import android.view.Surface;
 import android.view.TextureView;
 
+import unnamed.PreDrawListener;
 import unnamed.WaveSurfaceListener;
 
 public class AudioWaveTextureView extends TextureView {
@@ -30,6 +31,7 @@ public class AudioWaveTextureView extends TextureView {
         super(context, attrs);
         setOpaque(false);
         setSurfaceTextureListener(new WaveSurfaceListener(this));
+        getViewTreeObserver().addOnPreDrawListener(new PreDrawListener(this, 0));
     }
 
     /** Draws the current wave bitmap onto the surface, if both exist. */

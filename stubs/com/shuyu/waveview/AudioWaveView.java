@@ -1,5 +1,5 @@
 // Replacement for the waveview library's AudioWaveView (not served), with the members its internals
-// in the tree use (PreDrawListener sizes j x k and makes the bitmaps c and d behind the canvases g
+// in the tree use (PreDrawListener, registered at creation, sizes j x k and makes the bitmaps c and d behind the canvases g
 // and h; MessageHandler invalidates): the view shows the wave bitmap c that is drawn into g.
 package com.shuyu.waveview;
 
@@ -8,6 +8,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.View;
+
+import unnamed.PreDrawListener;
 
 public class AudioWaveView extends View {
     public int j;
@@ -18,11 +20,12 @@ public class AudioWaveView extends View {
     public final Canvas h = new Canvas();
 
     public AudioWaveView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public AudioWaveView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        getViewTreeObserver().addOnPreDrawListener(new PreDrawListener(this, 1));
     }
 
     @Override

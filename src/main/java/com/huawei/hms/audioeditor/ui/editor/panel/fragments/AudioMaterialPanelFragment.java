@@ -34,6 +34,9 @@ import com.huawei.hms.audioeditor.ui.shared.UiUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.MaterialObserver;
+import unnamed.PanelObserver;
+
 /**
  * Audio Material Panel
  */
@@ -139,7 +142,7 @@ public class AudioMaterialPanelFragment extends BaseFragment {
         loadingIndicator.show();
         materialViewModel.loadColumns("sound_section");
         materialViewModel.getColumnList().observe(getViewLifecycleOwner(),
-                contents -> updateContents(firstSelectedColor, firstNormalColor, margin, contents));
+                new PanelObserver(this, firstSelectedColor, firstNormalColor, margin, 0));
     }
 
     @Override
@@ -147,8 +150,8 @@ public class AudioMaterialPanelFragment extends BaseFragment {
         errorLayout.setOnClickListener(new OnClickRepeatedListener(this::onRetry));
         closeButton.setOnClickListener(new OnClickRepeatedListener(this::onCloseClicked));
         searchButton.setOnClickListener(new OnClickRepeatedListener(this::onSearchClicked));
-        materialViewModel.getErrorMessage().observe(getViewLifecycleOwner(), this::showError);
-        materialViewModel.getSelectedContent().observe(getViewLifecycleOwner(), this::openContent);
+        materialViewModel.getErrorMessage().observe(getViewLifecycleOwner(), new MaterialObserver(this, 1));
+        materialViewModel.getSelectedContent().observe(getViewLifecycleOwner(), new MaterialObserver(this, 0));
     }
 
     @Override
@@ -166,6 +169,19 @@ public class AudioMaterialPanelFragment extends BaseFragment {
      * Null or empty results only clear the loading and error views, so the previous tabs stay in
      * place.
      */
+    // Entry points used by PanelObserver and MaterialObserver.
+    public static void updateContents(AudioMaterialPanelFragment fragment, int selectedColor, int normalColor, int margin, List contents) {
+        fragment.updateContents(selectedColor, normalColor, margin, contents);
+    }
+
+    public static void openContent(AudioMaterialPanelFragment fragment, MaterialsCutContent result) {
+        fragment.openContent(result);
+    }
+
+    public static void showError(AudioMaterialPanelFragment fragment, String errMsg) {
+        fragment.showError(errMsg);
+    }
+
     private void updateContents(int firstSelectedColor, int firstNormalColor, int margin, List<MaterialsCutContent> contents) {
         loadingLayout.setVisibility(View.GONE);
         errorLayout.setVisibility(View.GONE);

@@ -32,6 +32,8 @@ import com.huawei.hms.audioeditor.ui.viewmodel.ParentPanelViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.PanelObserver;
+
 /**
  * Bottom panel that shows sound-effect columns as tabs over a ViewPager2. Picking a content item
  * returns to the edit menu and imports that item as audio.
@@ -113,7 +115,7 @@ public class SoundEffectPanelFragment extends BaseFragment {
         loadingIndicator.show();
         panelViewModel.loadColumns("sound_effect");
         panelViewModel.getColumnList().observe(getViewLifecycleOwner(),
-                list -> populateTabs(defaultTabTopLayoutUnselectColor, textColor, size, list));
+                new PanelObserver(this, defaultTabTopLayoutUnselectColor, textColor, size, 1));
     }
 
     @Override
@@ -208,6 +210,11 @@ public class SoundEffectPanelFragment extends BaseFragment {
      * Hides the loading and error states for any result, including null or empty. Tabs and pages
      * are rebuilt only for a non-empty list, so an empty result leaves the previous tabs in place.
      */
+    // Entry point used by PanelObserver.
+    public static void populateTabs(SoundEffectPanelFragment fragment, int unselectColor, int selectColor, int padding, List list) {
+        fragment.populateTabs(unselectColor, selectColor, padding, list);
+    }
+
     private void populateTabs(int unselectColor, int selectColor, int padding, List list) {
         loadingLayout.setVisibility(View.GONE);
         errorLayout.setVisibility(View.GONE);
