@@ -456,7 +456,7 @@ public final class ApiServer {
                 String token = uploadToken(key);
                 audios.put(key, obj("audio_id", temp, "temp_id", temp, "qn_key", key, "member_id", u.get("id"), "title", p.getOrDefault("audio_title", ""),
                         "time_length", p.getOrDefault("time_length", "0"), "type", p.getOrDefault("type", ""), "size", p.getOrDefault("size", "0"),
-                        "is_private", "0", "state", "0", "uptime", String.valueOf(now()), "audioUrl", base + "files/" + key, "published", false));
+                        "is_private", "0", "state", "0", "uptime", String.valueOf(now()), "calendar", String.valueOf(System.currentTimeMillis()), "audioUrl", base + "files/" + key, "published", false));
                 return ok("data", obj("qn_key", key, "uploadtoken", token, "audiouploadtoken", token, "voiceuploadtoken", token, "audio_id", temp, "temp_id", temp));
             }
             case "Audio/uploadResult" -> {

@@ -1,23 +1,39 @@
 package server;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.briretra.audiorecord.AppConfig;
+import com.briretra.audiorecord.app.MyApplication;
 import com.briretra.audiorecord.bean.appinfo.DiscoverData;
+import com.briretra.audiorecord.bean.audio.AudioBean;
+import com.briretra.audiorecord.bean.banner.BannerItem;
 import com.briretra.audiorecord.bean.user.User;
+import com.briretra.audiorecord.mvp.ui.activity.AudioToTextActivity;
 import com.briretra.audiorecord.mvp.ui.activity.CallCoinActivity;
 import com.briretra.audiorecord.mvp.ui.activity.CoinExpendDialogActivity;
 import com.briretra.audiorecord.mvp.ui.activity.LoginActivity;
+import com.briretra.audiorecord.mvp.ui.activity.MainActivity;
+import com.briretra.audiorecord.mvp.ui.activity.WelcomeActivity;
+import com.briretra.audiorecord.mvp.ui.fragment.ServerListFragment;
 import com.briretra.audiorecord.utils.encryption.Base64Util;
 import com.google.gson.Gson;
 import com.briretra.audiorecord.utils.encryption.MD5Utils;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Random;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -28,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AppConfigHolder;
 import unnamed.RetrofitProvider;
@@ -39,6 +56,7 @@ public class ApiJobsTest {
 
     @Before
     public void start() throws Exception {
+        ((MyApplication) RuntimeEnvironment.getApplication()).initSdks();   // as after the privacy agreement
         System.setProperty("api.base", "http://localhost:" + server.start(0) + "/api/");
         RetrofitProvider.serviceA = null;
         RetrofitProvider.serviceB = null;
@@ -99,6 +117,63 @@ public class ApiJobsTest {
         await(() -> shop.mineCoinCount.getText().toString().contains("8"));
         assertEquals(8, server.users.get(id).get("currency"));
         assertEquals("1", AppConfigHolder.defaultConfig.getUser().getVipStatus());
+    }
+
+    /** Cloud audio: upload from the audio-to-text screen, then the cloud list's list, download, move to private and delete. */
+    @Test
+    public void cloudAudioUploadListDownloadMoveDelete() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
+        login("13800138002");
+        File file = File.createTempFile("memo", ".mp3");
+        byte[] data = new byte[300_000];
+        new Random(7).nextBytes(data);
+        Files.write(file.toPath(), data);
+        AudioBean local = new AudioBean();
+        local.setFilePath(file.getPath());
+        local.setTitle("memo");
+        local.setTime_length("3");
+        local.setSize(String.valueOf(data.length));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AudioToTextActivity.class).putExtra("audio_bean", local).putExtra("window_type", "1");
+        AudioToTextActivity toText = Robolectric.buildActivity(AudioToTextActivity.class, intent).setup().get();
+        toText.uploadAudioFile();
+        await(() -> server.audios.values().stream().anyMatch(a -> Boolean.TRUE.equals(a.get("published"))));
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ServerListFragment list = ServerListFragment.newInstance(1, false);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        list.loadData(true);
+        await(() -> !list.audioList.isEmpty());
+        AudioBean cloud = list.audioList.get(0);
+        assertEquals("memo", cloud.getTitle());
+        list.adapter.downloadAudio(cloud);
+        await(() -> list.adapter.downloadPath != null && new File(list.adapter.downloadPath).length() == data.length);
+        assertArrayEquals(data, Files.readAllBytes(new File(list.adapter.downloadPath).toPath()));
+
+        list.requestMoveToPrivate(cloud.getAudio_id());
+        await(() -> "1".equals(server.audios.get(cloud.getQn_key()).get("is_private")));
+        cloud.setClick(true);
+        list.delItem();
+        await(() -> server.audios.isEmpty() && !server.objects.containsKey(cloud.getQn_key()));
+    }
+
+    /** Config: the start screen's app config, the home banner and the update check come from the server's settings. */
+    @Test
+    public void appConfigBannerAndUpdateCheck() {
+        server.conf.setProperty("version.version_str", "9.9");
+        server.conf.setProperty("version.change_log", "faster start");
+        AppConfigHolder.defaultConfig.discoverData = null;
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        await(() -> AppConfigHolder.defaultConfig.discoverData != null);
+        DiscoverData config = AppConfigHolder.defaultConfig.discoverData;
+        assertEquals("0", config.getAds_control().getLaunch());
+        assertEquals(Arrays.asList("gdt", "csj"), config.getStart_ad_sort());
+        assertEquals(1, config.getVoiceover_entrance());
+        assertEquals(1, config.getCosy_voice());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> main.updateDialog != null && ((BannerItem) main.homeFragment.bannerItems.get(0)).getName() != null);
+        assertEquals("faster start", main.updateDialog.message);
+        assertEquals("Cloud list", ((BannerItem) main.homeFragment.bannerItems.get(0)).getName());
     }
 
     /** Logs a phone number in on the server and keeps the reply's user as the app does after a login. */
