@@ -16,13 +16,14 @@ public final class SeparationPanelTask implements Runnable {
 
     @Override
     public final void run() {
-        // Type 0 calls P. Every other value, including negatives, calls O.
+        // Type 0 refreshes the panel after an error. Every other value, including negatives, refreshes it
+        // after a result.
         switch (this.type) {
             case 0:
-                BaseSeparationPanelFragment.P(this.fragment);
+                BaseSeparationPanelFragment.refreshPanelState(this.fragment);
                 return;
             default:
-                BaseSeparationPanelFragment.O(this.fragment);
+                BaseSeparationPanelFragment.refreshPanelViews(this.fragment);
                 return;
         }
     }

@@ -64,7 +64,7 @@ public final class StatDatabaseOpenHelper extends RoomOpenHelper.Delegate {
         StatDatabase_Impl.setDatabase(statDatabase_Impl, supportSQLiteDatabase);
         // The invalidation tracker is set up before the callbacks run, so their onOpen sees a
         // fully prepared database.
-        statDatabase_Impl.internalInitInvalidationTracker(supportSQLiteDatabase);
+        StatDatabase_Impl.initInvalidationTracker(statDatabase_Impl, supportSQLiteDatabase);
         List callbackQueue = StatDatabase_Impl.callbacksForOpen(statDatabase_Impl);
         if (callbackQueue != null) {
             Iterator it = callbackQueue.iterator();

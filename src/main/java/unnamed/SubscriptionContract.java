@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Adds no members of its own. Implementers need only AdLifecycle's methods.
+ * Adds no members of its own. Implementers need only SonicRequest's methods.
  */
-public interface SubscriptionContract extends AdLifecycle {
+public interface SubscriptionContract extends SonicRequest {
 }

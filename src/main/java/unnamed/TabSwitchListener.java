@@ -1,10 +1,12 @@
 package unnamed;
 
 import com.huawei.hms.audioeditor.ui.common.BaseFragment;
+import com.huawei.hms.audioeditor.ui.common.widget.tab.TabInfo;
+import com.huawei.hms.audioeditor.ui.common.widget.tab.TabTopLayout;
 import com.huawei.hms.audioeditor.ui.editor.panel.fragments.AudioMaterialPanelFragment;
 import com.huawei.hms.audioeditor.ui.editor.panel.fragments.SoundEffectPanelFragment;
 
-public final class TabSwitchListener implements com.huawei.hms.audioeditor.ui.common.widget.tab.b.a_2 {
+public final class TabSwitchListener implements TabTopLayout.OnTabSelectedListener {
     public final int kind;
 
     public final BaseFragment fragment;
@@ -15,32 +17,29 @@ public final class TabSwitchListener implements com.huawei.hms.audioeditor.ui.co
     }
 
     @Override
-    public final void a(int position, Object param1, Object param2) {
+    public final void onTabSelected(int position, Object param1, Object param2) {
         // kind chooses the fragment callback. Kinds 0 and 1 cast the fragment to
         // AudioMaterialPanelFragment. Any other value casts it to SoundEffectPanelFragment. The
         // fragment passed in must match kind, or the cast throws ClassCastException. Both params
-        // are cast to tab.d, so callers must pass that type.
+        // are cast to TabInfo, so callers must pass that type.
         switch (kind) {
             case 0:
-                AudioMaterialPanelFragment.N(
-                        (AudioMaterialPanelFragment) fragment,
+                ((AudioMaterialPanelFragment) fragment).onSecondTabSelected(
                         position,
-                        (com.huawei.hms.audioeditor.ui.common.widget.tab.d) param1,
-                        (com.huawei.hms.audioeditor.ui.common.widget.tab.d) param2);
+                        (TabInfo<?>) param1,
+                        (TabInfo<?>) param2);
                 break;
             case 1:
-                AudioMaterialPanelFragment.k(
-                        (AudioMaterialPanelFragment) fragment,
+                ((AudioMaterialPanelFragment) fragment).onFirstTabSelected(
                         position,
-                        (com.huawei.hms.audioeditor.ui.common.widget.tab.d) param1,
-                        (com.huawei.hms.audioeditor.ui.common.widget.tab.d) param2);
+                        (TabInfo<?>) param1,
+                        (TabInfo<?>) param2);
                 break;
             default:
-                SoundEffectPanelFragment.O(
-                        (SoundEffectPanelFragment) fragment,
+                ((SoundEffectPanelFragment) fragment).selectPage(
                         position,
-                        (com.huawei.hms.audioeditor.ui.common.widget.tab.d) param1,
-                        (com.huawei.hms.audioeditor.ui.common.widget.tab.d) param2);
+                        (TabInfo<?>) param1,
+                        (TabInfo<?>) param2);
         }
     }
 }

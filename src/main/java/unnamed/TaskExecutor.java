@@ -7,7 +7,7 @@ import java.util.concurrent.TimeUnit;
 public final class TaskExecutor {
     public static final TaskExecutor INSTANCE = new TaskExecutor();
     public final ThreadPoolExecutor backgroundExecutor;
-    public final ThreadPoolSettings threadPoolExecutor;
+    public final ThreadExecutor threadPoolExecutor;
 
     public TaskExecutor() {
         int i = ThreadPoolConfig.CORE_POOL_SIZE;
@@ -18,6 +18,6 @@ public final class TaskExecutor {
         // Idle threads, core ones included, end after 1 second, so the pool can shrink to zero.
         threadPoolExecutor.allowCoreThreadTimeOut(true);
         this.backgroundExecutor = threadPoolExecutor;
-        this.threadPoolExecutor = ThreadPoolConfig.INSTANCE.settings;
+        this.threadPoolExecutor = ThreadPoolConfig.INSTANCE.executor;
     }
 }

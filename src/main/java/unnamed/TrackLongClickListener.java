@@ -24,6 +24,6 @@ public final class TrackLongClickListener implements View.OnLongClickListener {
      */
     @Override
     public boolean onLongClick(View v) {
-        return kind == 0 ? BaseTrackView.a((BaseTrackView) target, v) : ((DragStartHelper) target).onLongClick(v);
+        return kind == 0 ? BaseTrackView.flagIfWaveTrackOf((BaseTrackView) target, v) : ((DragStartHelper) target).onLongClick(v);
     }
 }

@@ -14,16 +14,16 @@ public final class TrackViewObserver implements Observer {
         MainRecyclerView view = this.recyclerView;
         switch (i) {
             case 0:
-                MainRecyclerView.d(view, (Long) obj);
+                MainRecyclerView.bridgeStartTimeOffset(view, (Long) obj);
                 return;
             case 1:
-                MainRecyclerView.c(view, (Integer) obj);
+                MainRecyclerView.bridgeZoomLevel(view, (Integer) obj);
                 return;
             case 2:
-                MainRecyclerView.a(view, (Double) obj);
+                MainRecyclerView.bridgeSetPixelsPerUnit(view, (Double) obj);
                 return;
             default:
-                MainRecyclerView.b(view, (String) obj);
+                MainRecyclerView.bridgeSelectTrack(view, (String) obj);
                 return;
         }
     }

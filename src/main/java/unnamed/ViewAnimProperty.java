@@ -16,7 +16,7 @@ public final class ViewAnimProperty extends FrameBinder {
     }
 
     @Override
-    public final Object get(FrameLayout frameLayout) {
+    public final Object createView(FrameLayout frameLayout) {
         float value;
         int propertyId = this.propertyId;
         // Ids 1 and 2 read absolute positions: translation plus the view's left or top. If the
@@ -58,7 +58,7 @@ public final class ViewAnimProperty extends FrameBinder {
             case 7:
                 return Transform3DAnimation.getFor(frameLayout).translationY;
             case 8:
-                return Transform3DAnimation.getFor(frameLayout).rotation;
+                return Transform3DAnimation.getFor(frameLayout).rotationZ;
             case 9:
                 return Transform3DAnimation.getFor(frameLayout).rotationX;
             case 10:
@@ -70,23 +70,23 @@ public final class ViewAnimProperty extends FrameBinder {
     }
 
     @Override
-    public final void set(Object obj, Float value) {
+    public final void bindData(Object obj, Float value) {
         // value is unboxed here, so a null Float throws NullPointerException.
         setValue(obj, value);
     }
 
     /**
      * Each setter writes only when the value changes, with the write placed between
-     * invalidateBeforeUpdate and invalidateAfterUpdate.
+     * updateBounds and invalidateView.
      */
     public final void setValue(Object obj, float value) {
         switch (this.propertyId) {
             case 0: {
                 Transform3DAnimation transform = Transform3DAnimation.getFor((View) obj);
                 if (transform.scaleY != value) {
-                    transform.invalidateBeforeUpdate();
+                    transform.updateBounds();
                     transform.scaleY = value;
-                    transform.invalidateAfterUpdate();
+                    transform.invalidateView();
                 }
                 return;
             }
@@ -99,9 +99,9 @@ public final class ViewAnimProperty extends FrameBinder {
                     // nothing is written.
                     float left = value - view.getLeft();
                     if (transform.translationX != left) {
-                        transform.invalidateBeforeUpdate();
+                        transform.updateBounds();
                         transform.translationX = left;
-                        transform.invalidateAfterUpdate();
+                        transform.invalidateView();
                     }
                 }
                 return;
@@ -112,9 +112,9 @@ public final class ViewAnimProperty extends FrameBinder {
                 if (view != null) {
                     float top = value - view.getTop();
                     if (transform.translationY != top) {
-                        transform.invalidateBeforeUpdate();
+                        transform.updateBounds();
                         transform.translationY = top;
-                        transform.invalidateAfterUpdate();
+                        transform.invalidateView();
                     }
                 }
                 return;
@@ -136,74 +136,74 @@ public final class ViewAnimProperty extends FrameBinder {
                 // A pivot write also switches customPivot on, so the first write always happens
                 // even when the value equals the current pivot.
                 if (!transform.customPivot || transform.pivotX != value) {
-                    transform.invalidateBeforeUpdate();
+                    transform.updateBounds();
                     transform.customPivot = true;
                     transform.pivotX = value;
-                    transform.invalidateAfterUpdate();
+                    transform.invalidateView();
                 }
                 return;
             }
             case 5: {
                 Transform3DAnimation transform = Transform3DAnimation.getFor((View) obj);
                 if (!transform.customPivot || transform.pivotY != value) {
-                    transform.invalidateBeforeUpdate();
+                    transform.updateBounds();
                     transform.customPivot = true;
                     transform.pivotY = value;
-                    transform.invalidateAfterUpdate();
+                    transform.invalidateView();
                 }
                 return;
             }
             case 6: {
                 Transform3DAnimation transform = Transform3DAnimation.getFor((View) obj);
                 if (transform.translationX != value) {
-                    transform.invalidateBeforeUpdate();
+                    transform.updateBounds();
                     transform.translationX = value;
-                    transform.invalidateAfterUpdate();
+                    transform.invalidateView();
                 }
                 return;
             }
             case 7: {
                 Transform3DAnimation transform = Transform3DAnimation.getFor((View) obj);
                 if (transform.translationY != value) {
-                    transform.invalidateBeforeUpdate();
+                    transform.updateBounds();
                     transform.translationY = value;
-                    transform.invalidateAfterUpdate();
+                    transform.invalidateView();
                 }
                 return;
             }
             case 8: {
                 Transform3DAnimation transform = Transform3DAnimation.getFor((View) obj);
-                if (transform.rotation != value) {
-                    transform.invalidateBeforeUpdate();
-                    transform.rotation = value;
-                    transform.invalidateAfterUpdate();
+                if (transform.rotationZ != value) {
+                    transform.updateBounds();
+                    transform.rotationZ = value;
+                    transform.invalidateView();
                 }
                 return;
             }
             case 9: {
                 Transform3DAnimation transform = Transform3DAnimation.getFor((View) obj);
                 if (transform.rotationX != value) {
-                    transform.invalidateBeforeUpdate();
+                    transform.updateBounds();
                     transform.rotationX = value;
-                    transform.invalidateAfterUpdate();
+                    transform.invalidateView();
                 }
                 return;
             }
             case 10: {
                 Transform3DAnimation transform = Transform3DAnimation.getFor((View) obj);
                 if (transform.rotationY != value) {
-                    transform.invalidateBeforeUpdate();
+                    transform.updateBounds();
                     transform.rotationY = value;
-                    transform.invalidateAfterUpdate();
+                    transform.invalidateView();
                 }
                 return;
             }
             default: {
                 Transform3DAnimation transform = Transform3DAnimation.getFor((View) obj);
                 if (transform.scaleX != value) {
-                    transform.invalidateBeforeUpdate();
+                    transform.updateBounds();
                     transform.scaleX = value;
-                    transform.invalidateAfterUpdate();
+                    transform.invalidateView();
                 }
                 return;
             }

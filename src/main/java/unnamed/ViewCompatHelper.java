@@ -51,7 +51,7 @@ public abstract class ViewCompatHelper {
    /**
     * Opts the view out of automatic force-dark recoloring.
     */
-   public static void disableForceDarkOnBaseView(com.ixtavio.mobad.template.cmn.baseview.c view) {
+   public static void disableForceDarkOnBaseView(android.view.View view) {
       view.setForceDarkAllowed(false);
    }
 
@@ -59,7 +59,7 @@ public abstract class ViewCompatHelper {
       layout.setForceDarkAllowed(false);
    }
 
-   public static void disableForceDarkOnView(com.ixtavio.mobad.d.e.a_2 view) {
+   public static void disableForceDarkOnView(android.view.View view) {
       view.setForceDarkAllowed(false);
    }
 

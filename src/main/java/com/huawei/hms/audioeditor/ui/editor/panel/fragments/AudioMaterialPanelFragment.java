@@ -248,7 +248,7 @@ public class AudioMaterialPanelFragment extends BaseFragment {
             // The initial tab is selected before the listener is attached, so onSecondTabSelected
             // is not registered during that selection.
             secondTabLayout.selectTab(secondTabs.get(0));
-            secondTabLayout.addTabSelectedListener(this::onSecondTabSelected);
+            secondTabLayout.addTabSelectedListener(new unnamed.TabSwitchListener(this, 0));
         }
 
         // The content is built from the current firstIndex and secondIndex, which are not reset
@@ -271,7 +271,7 @@ public class AudioMaterialPanelFragment extends BaseFragment {
         });
         topTabLayout.setTabInfos(firstTabs);
         topTabLayout.selectTab(firstTabs.get(0));
-        topTabLayout.addTabSelectedListener(this::onFirstTabSelected);
+        topTabLayout.addTabSelectedListener(new unnamed.TabSwitchListener(this, 1));
     }
 
     private void onRetry(View v) {
@@ -321,12 +321,12 @@ public class AudioMaterialPanelFragment extends BaseFragment {
         sharedViewModel.addAudio(content.getContentName(), content.getLocalPath(),false);
     }
 
-    private void onFirstTabSelected(int pos, TabInfo<?> oldTab, TabInfo<?> newTab) {
+    public void onFirstTabSelected(int pos, TabInfo<?> oldTab, TabInfo<?> newTab) {
         firstIndex = pos;
         soundEffectFragment.reloadColumn(buildSelectedContent());
     }
 
-    private void onSecondTabSelected(int pos, TabInfo<?> oldTab, TabInfo<?> newTab) {
+    public void onSecondTabSelected(int pos, TabInfo<?> oldTab, TabInfo<?> newTab) {
         secondIndex = pos;
         soundEffectFragment.reloadColumn(buildSelectedContent());
     }

@@ -122,7 +122,7 @@ public class SoundEffectPanelFragment extends BaseFragment {
     public void initData() {
         errorLayout.setOnClickListener(new OnClickRepeatedListener(this::onErrorLayoutClick));
         certainView.setOnClickListener(new OnClickRepeatedListener(this::onCertainClick));
-        tabTopLayout.addTabSelectedListener(this::selectPage);
+        tabTopLayout.addTabSelectedListener(new unnamed.TabSwitchListener(this, 2));
         viewPager.registerOnPageChangeCallback(new SoundEffectPageChangeCallback(this));
         panelViewModel.getSelectedContent().observe(getViewLifecycleOwner(), this::navigateAndApply);
         panelViewModel.getErrorMessage().observe(getViewLifecycleOwner(), (String s) -> {
@@ -156,7 +156,7 @@ public class SoundEffectPanelFragment extends BaseFragment {
         }, 100);
     }
 
-    private void selectPage(int position, TabInfo<?> oldTab, TabInfo<?> newTab) {
+    public void selectPage(int position, TabInfo<?> oldTab, TabInfo<?> newTab) {
         // Skips the call when the pager is already on that page. A page change is made without
         // animation.
         if (viewPager.getCurrentItem() != position) {

@@ -135,7 +135,7 @@ public abstract class BaseTrackView extends View {
                 setSelectedUuid(viewModel.selectedUuidData().getValue());
             }
             // The listener returns false, so the long click is never consumed.
-            setOnLongClickListener(view -> flagIfWaveTrackOf(this, view));
+            setOnLongClickListener(new unnamed.TrackLongClickListener(this, 0));
             HAELane audioLane = viewModel.getLane();
             if (audioLane != null) {
                 cutDuration = audioLane.getEndTime();
