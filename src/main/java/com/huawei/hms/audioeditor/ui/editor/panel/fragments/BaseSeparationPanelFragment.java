@@ -421,7 +421,7 @@ public abstract class BaseSeparationPanelFragment extends BaseFragment {
             }
         }
         if (activity != null) {
-            activity.runOnUiThread(() -> refreshUi());
+            activity.runOnUiThread(new unnamed.SeparationPanelTask(this, 0));
         }
     }
 
@@ -441,7 +441,7 @@ public abstract class BaseSeparationPanelFragment extends BaseFragment {
             }
         }
         if (activity != null) {
-            activity.runOnUiThread(() -> refreshUiAfterChange());
+            activity.runOnUiThread(new unnamed.SeparationPanelTask(this, 1));
         }
     }
 
