@@ -109,7 +109,7 @@ public class WaveFileReaderThread {
             }
         } catch (IOException generateException) {
             // On failure the cache under this key is deleted.
-            FileUtil.delete((File)null, cacheKey);
+            FileUtil.deleteFile(cacheKey);
             SmartLog.e("WaveFileReaderThread", "generate wave cache file failed" + generateException.getMessage());
         } finally {
             try {

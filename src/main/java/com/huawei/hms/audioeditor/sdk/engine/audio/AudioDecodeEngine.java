@@ -230,14 +230,14 @@ public class AudioDecodeEngine {
         } else {
             mime = mediaFormat.getString("mime");
         }
-        durationTime = extractor.getDuration();
+        durationTime = extractor.getDuration() * 1000L; // the probe gives ms, the engine counts us
         final HAEAudioFormat audioFormat = HmcAudioEncoder.getAudioInfo(filePath);
         // The output format is fixed at these values, and they alone set the packet size.
         sampleRate = 44100;
         bitDepth = 16;
         channelCount = 2;
         if (durationTime == 0) {
-            durationTime = audioFormat.getDuration();
+            durationTime = audioFormat.getDuration() * 1000L;
         }
         SmartLog.d(logTag, CodecLogs.createBuilder("isValidInitWithFfmpeg  mBitDepth is ")
             .append(bitDepth).append(" rate is ").append(sampleRate)
