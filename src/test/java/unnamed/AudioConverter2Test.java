@@ -10,7 +10,11 @@ import android.os.Looper;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.Arrays;
+
+import com.hugh.sound.SoundTouch;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -85,6 +89,61 @@ public class AudioConverter2Test {
         assertEquals(1, mono8[22]);
         assertEquals(8, mono8[34]);
         assertEquals(44100, le32(mono8, 28));
+    }
+
+    @Test
+    public void soundTouchTasksChangeSpeedAndPitch() throws Exception {
+        String source = run("-f lavfi -i sine=f=440:d=2 -ar 44100 -ac 1", "tone.wav");
+        String faster = new File(dir.getRoot(), "faster.wav").getPath();
+        assertEquals(0, (int) new SoundTouchTask(2f, source, faster, null).doInBackground());
+        assertEquals(1.0, duration(faster), 0.05);
+
+        String higher = new File(dir.getRoot(), "higher.wav").getPath();
+        assertEquals(0, new PitchShiftTask(1, source, higher, null).doInBackground(new Void[0]));
+        assertEquals(2.0, duration(higher), 0.05);
+        // 10 semitones up: 440 Hz becomes 784 Hz, about 1568 zero crossings a second
+        short[] pcm = samples(higher);
+        int crossings = 0;
+        for (int i = 1; i < 44100; i++) {
+            crossings += (pcm[i - 1] < 0) != (pcm[i] < 0) ? 1 : 0;
+        }
+        assertEquals(1568, crossings, 40);
+        assertEquals(-1, new SoundTouch().processFile(dir.getRoot() + "/missing.wav", higher));
+    }
+
+    @Test
+    public void denoiseQuietsTheNoiseFloorAndKeepsTheVoice() throws Exception {
+        java.util.Random random = new java.util.Random(1);
+        ByteBuffer pcm = ByteBuffer.allocate(32000).order(ByteOrder.LITTLE_ENDIAN);
+        for (int i = 0; i < 16000; i++) {   // half a second of hiss, then half a second of a tone
+            pcm.putShort((short) (i < 8000 ? random.nextInt(101) - 50 : 8000 * Math.sin(i * 0.2)));
+        }
+        File raw = dir.newFile("noisy.pcm");
+        java.nio.file.Files.write(raw.toPath(), pcm.array());
+        String wav = new File(dir.getRoot(), "clean.wav").getPath();
+        assertTrue(AudioResampler.denoise(raw.getPath(), wav));
+        byte[] out = java.nio.file.Files.readAllBytes(new File(wav).toPath());
+        assertEquals(44 + 32000, out.length);
+        assertEquals(32000, le32(out, 28));
+        ByteBuffer clean = ByteBuffer.wrap(out).order(ByteOrder.LITTLE_ENDIAN);
+        assertTrue(rms(clean, 44, 6000, 8000) < 0.3 * rms(pcm, 0, 6000, 8000));
+        assertTrue(rms(clean, 44, 10000, 16000) > 0.9 * rms(pcm, 0, 10000, 16000));
+    }
+
+    private static double rms(ByteBuffer pcm, int start, int from, int to) {
+        double sum = 0;
+        for (int i = from; i < to; i++) {
+            sum += Math.pow(pcm.getShort(start + 2 * i), 2);
+        }
+        return Math.sqrt(sum / (to - from));
+    }
+
+    private short[] samples(String path) throws Exception {
+        String raw = run("-i " + path + " -f s16le -ac 1", "samples.pcm");
+        ByteBuffer bytes = ByteBuffer.wrap(java.nio.file.Files.readAllBytes(new File(raw).toPath())).order(ByteOrder.LITTLE_ENDIAN);
+        short[] out = new short[bytes.remaining() / 2];
+        bytes.asShortBuffer().get(out);
+        return out;
     }
 
     private static int le32(byte[] b, int at) {

@@ -134,6 +134,29 @@ public class RangeSeekBar extends View {
         }
     }
 
+    @Override
+    protected android.os.Parcelable onSaveInstanceState() {
+        SavedState state = new SavedState(super.onSaveInstanceState());
+        state.b = min;
+        state.c = max;
+        state.d = minInterval;
+        state.f = left;
+        state.g = right;
+        return state;
+    }
+
+    @Override
+    protected void onRestoreInstanceState(android.os.Parcelable state) {
+        SavedState saved = (SavedState) state;
+        super.onRestoreInstanceState(saved.getSuperState());
+        min = saved.b;
+        max = saved.c;
+        minInterval = saved.d;
+        left = saved.f;
+        right = saved.g;
+        invalidate();
+    }
+
     private void move(float value) {
         if (draggingLeft) {
             left = Math.max(min, Math.min(value, right - minInterval));

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.PlaybackControl;
 
-/** The VIP screen's rebound view: a pull down refreshes, a pull up does nothing (load more is off). */
+/** The VIP screen's rebound view: a pull down refreshes, a pull up does nothing while load more is off, and loads once it is on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ReboundScrollViewTest {
@@ -27,6 +27,23 @@ public class ReboundScrollViewTest {
 
     @Test
     public void pullingDownRefreshesAndPullingUpDoesNotLoadMore() {
+        ReboundScrollView view = laidOut();
+
+        drag(view, 10, 700);   // 690 px at drag rate 0.2 is past the 60 px trigger
+        assertEquals(1, calls[0]);
+        assertTrue(view.isRefreshing());
+        view.finishRefresh();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertFalse(view.isRefreshing());
+
+        drag(view, 10, 60);    // 50 px at 0.2 is too short to refresh again
+        assertEquals(1, calls[0]);
+        drag(view, 700, 10);
+        assertEquals(0, calls[1]);
+        assertFalse(view.isLoading());
+    }
+
+    private ReboundScrollView laidOut() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ReboundScrollView view = new ReboundScrollView(activity);
         view.addView(new View(activity), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 800));
@@ -44,19 +61,21 @@ public class ReboundScrollViewTest {
         view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 480, 800);
+        return view;
+    }
 
-        drag(view, 10, 700);   // 690 px at drag rate 0.2 is past the 60 px trigger
-        assertEquals(1, calls[0]);
-        assertTrue(view.isRefreshing());
-        view.finishRefresh();
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        assertFalse(view.isRefreshing());
-
-        drag(view, 10, 60);    // 50 px at 0.2 is too short to refresh again
-        assertEquals(1, calls[0]);
+    @Test
+    public void withLoadMoreOnAPullUpLoadsUntilThereIsNoMoreData() {
+        ReboundScrollView view = laidOut();
+        view.setEnableLoadMore(true);   // as the music list turns it on when a page is full
         drag(view, 700, 10);
-        assertEquals(0, calls[1]);
+        assertEquals(1, calls[1]);
+        assertTrue(view.isLoading());
+        view.finishLoadMoreWithNoMoreData();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertFalse(view.isLoading());
+        drag(view, 700, 10);
+        assertEquals(1, calls[1]);
     }
 
     private static void drag(View view, float fromY, float toY) {

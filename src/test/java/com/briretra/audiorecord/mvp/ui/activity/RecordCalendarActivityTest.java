@@ -1,0 +1,74 @@
+package com.briretra.audiorecord.mvp.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.briretra.audiorecord.mvp.presenter.RCalendarPresenter;
+import com.briretra.audiorecord.utils.TimeUtils;
+import com.haibin.calendarview.BaseMonthView;
+import com.haibin.calendarview.CalendarView;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.litepal.LitePal;
+
+import unnamed.ActionDispatcher;
+import unnamed.CalendarInfo;
+import unnamed.RecordModel;
+
+/** The calendar screen marks the days its loader reports, and a tap on a day selects it with its mark. */
+@RunWith(RobolectricTestRunner.class)
+public class RecordCalendarActivityTest {
+
+    @Test
+    public void loadedMarksShowOnTheirDaysAndATapSelectsADay() throws InterruptedException {
+        LitePal.initialize(RuntimeEnvironment.getApplication());   // as after the privacy agreement
+        RecordCalendarActivity activity = Robolectric.buildActivity(RecordCalendarActivity.class).setup().get();
+        CalendarView calendar = activity.calendarView;
+        for (int i = 0; i < 100 && calendar.b_3.i0 == null; i++) {   // the screen's own load (no marks yet)
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        int year = calendar.getCurYear();
+        int month = calendar.getCurMonth();
+        RCalendarPresenter presenter = (RCalendarPresenter) activity.getPresenter();
+        CalendarInfo marked = RecordModel.createItem(presenter.model, year, month, 15, "2");
+        marked.mark = "meeting";
+        Map<String, CalendarInfo> days = new HashMap<>();
+        days.put(TimeUtils.dataToString(year, month, 15), marked);
+        new ActionDispatcher(presenter, 2).onComplete(days);   // as the loader's answer arrives
+
+        BaseMonthView page = calendar.c_3.findViewWithTag(calendar.c_3.getCurrentItem());
+        tap(page, 15);
+        assertEquals("meeting", activity.selectedDayData.mark);
+        assertEquals("2", activity.selectedDayData.scheme);
+        assertEquals(year + "年" + month + "月15日", activity.timeText.getText().toString());
+
+        tap(page, 16);
+        assertEquals(16, activity.curDay);
+        assertNull(activity.selectedDayData.mark);
+    }
+
+    private static void tap(BaseMonthView page, int day) {
+        int index = 0;
+        while (page.p.get(index).day != day || page.p.get(index).month != page.z) {
+            index++;
+        }
+        float x = index % 7 * page.r + page.r / 2f;
+        float y = index / 7 * page.q + page.q / 2f;
+        long t = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+}
