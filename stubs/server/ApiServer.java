@@ -578,7 +578,7 @@ public final class ApiServer {
                 String key = "call/" + u.get("id") + "/" + newId();
                 String callee = b64(p.getOrDefault("vCalleeNbr", ""));
                 calls.put(key, obj("id", newId(), "qn_key", key, "srcTel", b64(p.getOrDefault("mobileNo", "")), "descTel", callee, "member_id", num(u.get("id")),
-                        "requestTime", String.valueOf(now()), "hangupTime", "", "duration", "0", "fileName", key, "fileSize", "0", "fsize", "0",
+                        "requestTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()), "hangupTime", "", "duration", "0时0分0秒", "fileName", key, "fileSize", "0", "fsize", "0",
                         "audioUrl", base + "files/" + key, "is_private", "0", "translate", "", "callDetailId", key, "profileId", String.valueOf(u.get("id"))));
                 Map<String, Object> m = ok("data", calls.get(key));
                 m.put("call_back_number", conf.getProperty("call_back_number", ""));
@@ -609,7 +609,7 @@ public final class ApiServer {
             case "Music/collect" -> {
                 if (u == null) return fail("not logged in");
                 String k = u.get("id") + ":" + p.getOrDefault("music_id", "");
-                if ("1".equals(p.get("mark"))) favourites.put(k, "1"); else favourites.remove(k);
+                if ("add".equals(p.get("mark"))) favourites.put(k, "1"); else favourites.remove(k);   // mark: add / remove
                 return ok("data", obj("music_id", p.get("music_id"), "isCollect", favourites.containsKey(k)));
             }
             case "Music/play" -> {

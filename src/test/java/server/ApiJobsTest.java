@@ -18,13 +18,18 @@ import com.briretra.audiorecord.app.MyApplication;
 import com.briretra.audiorecord.bean.appinfo.DiscoverData;
 import com.briretra.audiorecord.bean.audio.AudioBean;
 import com.briretra.audiorecord.bean.banner.BannerItem;
+import com.briretra.audiorecord.bean.media.MusicInfo;
 import com.briretra.audiorecord.bean.user.User;
 import com.briretra.audiorecord.mvp.ui.activity.AudioToTextActivity;
 import com.briretra.audiorecord.mvp.ui.activity.CallCoinActivity;
 import com.briretra.audiorecord.mvp.ui.activity.CoinExpendDialogActivity;
 import com.briretra.audiorecord.mvp.ui.activity.LoginActivity;
 import com.briretra.audiorecord.mvp.ui.activity.MainActivity;
+import com.briretra.audiorecord.mvp.ui.activity.MusicDetailActivity;
+import com.briretra.audiorecord.mvp.ui.activity.MusicTypeActivity;
 import com.briretra.audiorecord.mvp.ui.activity.WelcomeActivity;
+import com.briretra.audiorecord.mvp.ui.fragment.CallListFragment;
+import com.briretra.audiorecord.mvp.ui.fragment.MusicListFragment;
 import com.briretra.audiorecord.mvp.ui.fragment.ServerListFragment;
 import com.briretra.audiorecord.utils.encryption.Base64Util;
 import com.google.gson.Gson;
@@ -154,6 +159,51 @@ public class ApiJobsTest {
         cloud.setClick(true);
         list.delItem();
         await(() -> server.audios.isEmpty() && !server.objects.containsKey(cloud.getQn_key()));
+    }
+
+    /** Call records: the server's recording of a placed call in the call list, moved to the private folder, deleted. */
+    @Test
+    public void callRecordsListMoveAndDelete() {
+        String id = login("13800138004");
+        server.grantCoins(id, 10);
+        Map<String, String> call = new HashMap<>();
+        call.put("member_id", id);
+        call.put("mobileNo", Base64Util.encodeStr("13800138004"));
+        call.put("vCalleeNbr", Base64Util.encodeStr("13900139000"));
+        server.api("Call/start", call, "http://localhost/");
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CallListFragment list = CallListFragment.newInstance(1, false);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        list.showLoading();
+        await(() -> !list.audioList.isEmpty());
+        AudioBean record = (AudioBean) list.audioList.get(0);
+        Map<String, Object> stored = server.calls.get(record.getQn_key());
+        assertEquals(stored.get("id"), record.getAudio_id());
+        list.moveToPrivate(record.getAudio_id() + ",");
+        await(() -> "1".equals(stored.get("is_private")));
+        record.setClick(true);
+        list.delItem();
+        await(server.calls::isEmpty);
+    }
+
+    /** Music: the library's home (tags, recommended), a favourite added from it, and a type's list marking it. */
+    @Test
+    public void musicHomeFavouriteAndTypeList() {
+        login("13800138003");
+        MusicTypeActivity home = Robolectric.buildActivity(MusicTypeActivity.class).setup().get();
+        await(() -> !home.musicTags.isEmpty() && home.recommendFragment.musicList != null && !home.recommendFragment.musicList.isEmpty());
+        assertEquals("Light", home.musicTags.get(0).getType_name());
+        MusicInfo song = home.recommendFragment.musicList.get(0);
+        assertEquals("Morning", song.getName());
+        home.recommendFragment.currentMusic = song;
+        MusicListFragment.toggleCollect(home.recommendFragment);
+        await(() -> server.favourites.size() == 1);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MusicDetailActivity.class).putExtra("music_type_id", "1");
+        MusicDetailActivity detail = Robolectric.buildActivity(MusicDetailActivity.class, intent).setup().get();
+        await(() -> detail.musicList != null && !detail.musicList.isEmpty());
+        assertTrue(((MusicInfo) detail.musicList.get(0)).isCollect());
     }
 
     /** Config: the start screen's app config, the home banner and the update check come from the server's settings. */
