@@ -362,6 +362,9 @@ public class HuaweiAudioEditor {
         if (asset.getSpeed() > 0 && asset.getSpeed() != 1f) {
             appendTempo(f, asset.getSpeed());
         }
+        if (asset.isReduceNoise()) {
+            f.append(",afftdn");
+        }
         if (asset.getVolume() != 1f) {
             f.append(String.format(Locale.ROOT, ",volume=%.3f", asset.getVolume()));
         }

@@ -39,6 +39,11 @@ public class ClipEditorViewModel extends AndroidViewModel {
         this.editor.postValue(editor);
     }
 
+    /** The play bar follows the editor of the editing screen's view model. */
+    public void bindEditor(com.huawei.hms.audioeditor.ui.viewmodel.EditorViewModel editorViewModel) {
+        setEditor(editorViewModel.getEditor());
+    }
+
     /**
      * 设置当前位置
      */

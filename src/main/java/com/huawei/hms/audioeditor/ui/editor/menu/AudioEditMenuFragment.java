@@ -28,11 +28,9 @@ import com.huawei.hms.audioeditor.ui.common.utils.CustomToast;
 import com.huawei.hms.audioeditor.ui.common.utils.DownloadHelper;
 import com.huawei.hms.audioeditor.ui.common.widget.dialog.SoundSeparationTipsDialog;
 import com.huawei.hms.audioeditor.ui.editor.clip.AudioClipsActivity;
-import com.huawei.hms.audioeditor.ui.viewmodel.ClipViewModel;
+import com.huawei.hms.audioeditor.ui.editor.clip.ClipEditorViewModel;
 import com.huawei.hms.audioeditor.ui.viewmodel.EditorViewModel;
 import com.huawei.hms.audioeditor.ui.viewmodel.ExportViewModel;
-import com.huawei.hms.audioeditor.ui.viewmodel.MenuViewModel;
-import com.huawei.hms.audioeditor.ui.viewmodel.PlaybackViewModel;
 import com.huawei.hms.audioeditor.ui.viewmodel.TrackViewModel;
 
 import java.util.ArrayList;
@@ -48,11 +46,11 @@ public class AudioEditMenuFragment extends BaseFragment implements AudioEditMenu
     private ImageView backButton; //back image button
     private RecyclerView menuRecyclerView; //to hold the main list of menu
     private AudioEditMenuAdapter menuAdapter; //Adapter for main menu options
-    private MenuStateViewModel menuStateViewModel; //to show the menu list
+    private MenuViewModel menuStateViewModel; //to show the menu list
     private MenuViewModel menuViewModel;
     private EditorViewModel editorViewModel; // to hold the viewmodel
     private List<MenuItemBean> menuItems; //to hold the menu items
-    private PlaybackViewModel playbackViewModel;
+    private ClipEditorViewModel playbackViewModel;
     private ExportViewModel exportViewModel;
     private TrackViewModel trackViewModel;
 
@@ -94,11 +92,11 @@ public class AudioEditMenuFragment extends BaseFragment implements AudioEditMenu
         // All view models are scoped to the activity, so fragments in the same activity share
         // these instances.
         playbackViewModel = new ViewModelProvider(requireActivity(), viewModelFactory)
-                .get(PlaybackViewModel.class);
+                .get(ClipEditorViewModel.class);
         menuViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(
-                com.huawei.hms.audioeditor.ui.viewmodel.MenuViewModel.class);
-        ClipViewModel clipViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(
-                com.huawei.hms.audioeditor.ui.viewmodel.ClipViewModel.class);
+                MenuViewModel.class);
+        ClipEditorViewModel clipViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(
+                ClipEditorViewModel.class);
         // menuItems may still be null here. The adapter treats null as empty until updateMenuItems
         // fills it.
         menuAdapter = new AudioEditMenuAdapter(getContext(), menuItems, this);
@@ -106,14 +104,14 @@ public class AudioEditMenuFragment extends BaseFragment implements AudioEditMenu
         lm.setOrientation(LinearLayoutManager.HORIZONTAL);
         menuRecyclerView.setLayoutManager(lm);
         menuRecyclerView.setAdapter(menuAdapter);
-        menuStateViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(MenuStateViewModel.class);
+        menuStateViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(MenuViewModel.class);
         editorViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(EditorViewModel.class);
         exportViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(ExportViewModel.class);
         trackViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(TrackViewModel.class);
         // Every view model is bound to the same EditorViewModel instance.
         playbackViewModel.bindEditor(editorViewModel);
         menuViewModel.bindEditor(editorViewModel);
-        exportViewModel.bindEditor(editorViewModel);
+        exportViewModel.bindEditorViewModel(editorViewModel);
         trackViewModel.bindEditor(editorViewModel);
     }
 

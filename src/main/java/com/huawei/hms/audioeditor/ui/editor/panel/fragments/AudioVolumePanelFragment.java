@@ -194,6 +194,10 @@ public class AudioVolumePanelFragment extends BaseFragment {
         navigateToMenu();
     }
 
+    static void setVolumeProgress(AudioVolumePanelFragment fragment, int progress) {
+        fragment.volumeProgress = progress;
+    }
+
     public void setSystemVolume(int progress) {
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 12);
     }
