@@ -138,7 +138,7 @@ public final class DispatchRunnable2 implements Runnable {
                 break;
             }
             case 11: {
-                com.hihonor.adsdk.interstitial.d.a_2.c((com.hihonor.adsdk.interstitial.d.a_2)this.arg1, (InterstitialExpressAd)this.arg2);
+                com.hihonor.adsdk.interstitial.loader.InterstitialAdLoader.deliverAdLoadedFrom((com.hihonor.adsdk.interstitial.loader.InterstitialAdLoader)this.arg1, (InterstitialExpressAd)this.arg2);
                 break;
             }
             case 12: {

@@ -1,13 +1,14 @@
-// Stand-in for the Honor ad SDK (not served): ContextManager, only the members its callers use; it does no work of its own.
+// Stand-in for the Honor ad SDK (not served): ContextManager, only the members its callers use; it tracks no activities, so there is no top context.
 package com.hihonor.adsdk.base;
 
 public class ContextManager {
+    private static final ContextManager INSTANCE = new ContextManager();
     public ContextManager() {
     }
-    public static android.content.Context getInstance() {
-        return null;
+    public static ContextManager getInstance() {
+        return INSTANCE;
     }
-    public java.lang.Object getTopContext() {
+    public android.content.Context getTopContext() {
         return null;
     }
 }

@@ -1,8 +1,25 @@
 // Stand-in for the Honor ad SDK (not served): BaseAd, only the members its callers use; it does no work of its own.
 package com.hihonor.adsdk.base.api;
 
-public class BaseAd {
+public class BaseAd implements android.os.Parcelable {
+    public static final Creator<BaseAd> CREATOR = new Creator<BaseAd>() {
+        @Override
+        public BaseAd createFromParcel(android.os.Parcel in) {
+            return new BaseAd();
+        }
+        @Override
+        public BaseAd[] newArray(int size) {
+            return new BaseAd[size];
+        }
+    };
     public BaseAd() {
+    }
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+    @Override
+    public void writeToParcel(android.os.Parcel dest, int flags) {
     }
     public java.lang.String getRequestId() {
         return null;
@@ -58,6 +75,15 @@ public class BaseAd {
     public java.lang.String getDeeplinkUrl() {
         return null;
     }
+    public java.lang.String getMiniProgramId() {
+        return null;
+    }
+    public java.lang.String getMiniProgramPath() {
+        return null;
+    }
+    public java.lang.String getMiniProgramExtData() {
+        return null;
+    }
     public java.lang.Object getSequence() {
         return null;
     }
@@ -107,6 +133,9 @@ public class BaseAd {
         return 0;
     }
     public int getBtnMotion() {
+        return 0;
+    }
+    public int getSubType() {
         return 0;
     }
     public com.hihonor.adsdk.base.bean.Video getVideo() {

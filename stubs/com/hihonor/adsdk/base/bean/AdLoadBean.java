@@ -13,7 +13,7 @@ public class AdLoadBean {
     public java.lang.Object getLoadAction() {
         return null;
     }
-    public java.lang.Object getSwitchShake() {
+    public java.lang.String getSwitchShake() {
         return null;
     }
     public int getBoxStyle() {

@@ -4,10 +4,10 @@ package com.hihonor.adsdk.base.bean;
 public class AdSrc {
     public AdSrc() {
     }
-    public java.lang.Object getAdSrcLogo() {
+    public java.lang.String getAdSrcLogo() {
         return null;
     }
-    public java.lang.Object getAdSrcText() {
+    public java.lang.String getAdSrcText() {
         return null;
     }
 }

@@ -27,6 +27,12 @@ public class BaseAdInfo {
     public java.lang.String getAdId() {
         return null;
     }
+    public int getMediaBidMode() {
+        return 0;
+    }
+    public boolean isAutoOpen() {
+        return false;
+    }
     public com.hihonor.adsdk.base.bean.TrackUrl getTrackUrl() {
         return null;
     }

@@ -16,4 +16,7 @@ public class TrackUrl {
     public java.util.List getDpSuccess() {
         return null;
     }
+    public java.util.List<java.lang.String> getFails() {
+        return null;
+    }
 }

@@ -2,13 +2,14 @@
 package com.hihonor.adsdk.base.deeplink;
 
 public class BaseDeeplinkHandler {
-    public java.lang.Object baseAd;
+    public com.hihonor.adsdk.base.api.BaseAd baseAd;
     public BaseDeeplinkHandler() {
     }
     public BaseDeeplinkHandler(com.hihonor.adsdk.base.api.BaseAd p0) {
+        this.baseAd = p0;
     }
     public boolean hasBaseAd() {
-        return false;
+        return baseAd != null;
     }
     public java.lang.String getHandlerName() {
         return null;

@@ -2,7 +2,7 @@
 package com.hihonor.adsdk.base.detect;
 
 public interface ClickStrategy {
-    default java.lang.Object detect() {
+    default DetectResult detect() {
         return null;
     }
     default void reset() {

@@ -7,6 +7,6 @@ public class DetectResult {
     public DetectResult(boolean p0, java.lang.String p1, java.lang.String p2, int p3, long p4) {
     }
     public static com.hihonor.adsdk.base.detect.DetectResult defaultResult() {
-        return null;
+        return new DetectResult(false, "", "", -1, 0L);
     }
 }

@@ -19,16 +19,16 @@ public class DownloadTask {
     public java.lang.Object getAdId() {
         return null;
     }
-    public java.lang.Object getPackageName() {
+    public java.lang.String getPackageName() {
         return null;
     }
-    public java.lang.Object isAutoOpen() {
-        return null;
+    public boolean isAutoOpen() {
+        return false;
     }
-    public java.lang.Object getScene() {
-        return null;
+    public int getScene() {
+        return 0;
     }
-    public java.lang.Object getClickSubType() {
-        return null;
+    public int getClickSubType() {
+        return 0;
     }
 }

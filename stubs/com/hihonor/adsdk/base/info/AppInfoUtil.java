@@ -10,10 +10,20 @@ public class AppInfoUtil {
     public static java.lang.String getCpPackageName() {
         return null;
     }
+    /** The media (app) id given to HnAds.init. */
+    public static java.lang.String getMediaId() {
+        com.hihonor.adsdk.base.init.HnAdConfig cfg = com.hihonor.adsdk.base.HnAds.get().getCfg();
+        return cfg == null ? null : cfg.getAppId();
+    }
+    /** The owner id of the configuration; the stand-in configuration names none. */
+    public static java.lang.String getOwnerId() {
+        return null;
+    }
     public static java.lang.Object getAppInfo() {
         return null;
     }
-    public static java.lang.Object getPackageName() {
-        return null;
+    public static java.lang.String getPackageName() {
+        android.content.Context context = com.hihonor.adsdk.base.HnAds.get().getContext();
+        return context == null ? null : context.getPackageName();
     }
 }

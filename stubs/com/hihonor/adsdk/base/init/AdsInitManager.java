@@ -4,10 +4,11 @@ package com.hihonor.adsdk.base.init;
 public class AdsInitManager {
     public AdsInitManager() {
     }
-    public static android.content.Context getInstance() {
-        return null;
+    private static final AdsInitManager INSTANCE = new AdsInitManager();
+    public static AdsInitManager getInstance() {
+        return INSTANCE;
     }
-    public java.lang.Object getIdInfo() {
+    public IdInfo getIdInfo() {
         return null;
     }
     public static class IdInfo {

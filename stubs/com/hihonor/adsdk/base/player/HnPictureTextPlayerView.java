@@ -1,7 +1,7 @@
 // Stand-in for the Honor ad SDK (not served): HnPictureTextPlayerView, only the members its callers use; it does no work of its own.
 package com.hihonor.adsdk.base.player;
 
-public class HnPictureTextPlayerView extends android.widget.FrameLayout {
+public class HnPictureTextPlayerView extends HnBasePlayerView {
     public HnPictureTextPlayerView(android.content.Context p0) {
         super(p0);
     }
@@ -40,14 +40,9 @@ public class HnPictureTextPlayerView extends android.widget.FrameLayout {
     public boolean isMuted() {
         return false;
     }
-    public com.hihonor.adsdk.common.video.AdVideoSize getFinalPlayerSize() {
-        return null;
-    }
     public void replay() {
     }
     public void replay(int p0) {
-    }
-    public void setVideoViewSize(com.hihonor.adsdk.common.video.AdVideoSize p0, int p1, int p2) {
     }
     public void setVideoViewSize(com.hihonor.adsdk.common.video.AdVideoSize p0, int p1, java.lang.Object p2) {
     }

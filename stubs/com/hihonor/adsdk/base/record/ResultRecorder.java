@@ -4,6 +4,6 @@ package com.hihonor.adsdk.base.record;
 public class ResultRecorder {
     public ResultRecorder() {
     }
-    public static void recordResult(com.hihonor.adsdk.base.api.BaseAd p0, int p1, int p2, java.lang.String p3) {
+    public static void recordResult(com.hihonor.adsdk.base.api.BaseAd p0, int p1, java.lang.String p2, java.lang.String p3) {
     }
 }

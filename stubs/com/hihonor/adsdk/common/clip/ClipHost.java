@@ -4,7 +4,7 @@ package com.hihonor.adsdk.common.clip;
 public class ClipHost {
     public ClipHost() {
     }
-    public java.lang.Object getView() {
+    public android.view.View getView() {
         return null;
     }
     public int[] getIndices() {

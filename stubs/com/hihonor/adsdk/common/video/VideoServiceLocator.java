@@ -4,8 +4,9 @@ package com.hihonor.adsdk.common.video;
 public class VideoServiceLocator {
     public VideoServiceLocator() {
     }
-    public static android.content.Context getInstance() {
-        return null;
+    private static final VideoServiceLocator INSTANCE = new VideoServiceLocator();
+    public static VideoServiceLocator getInstance() {
+        return INSTANCE;
     }
     public java.lang.Object getFetcher() {
         return null;

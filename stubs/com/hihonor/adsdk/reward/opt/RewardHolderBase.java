@@ -3,9 +3,9 @@ package com.hihonor.adsdk.reward.opt;
 
 public class RewardHolderBase {
     public int playButton;
-    public java.lang.Object startTimeText;
-    public boolean titleText;
-    public java.lang.Object videoWidth;
+    public int startTimeText;
+    public com.hihonor.adsdk.base.player.HnBasePlayerView titleText;
+    public com.hihonor.adsdk.common.video.AdVideoSize videoWidth;
     public RewardHolderBase() {
     }
     public RewardHolderBase(android.view.View p0, android.content.Context p1, com.hihonor.adsdk.common.video.OnVideoPlayListener p2) {

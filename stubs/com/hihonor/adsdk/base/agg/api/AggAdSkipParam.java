@@ -2,12 +2,12 @@
 package com.hihonor.adsdk.base.agg.api;
 
 public class AggAdSkipParam {
-    public java.lang.Object downPressure;
-    public java.lang.Object downTouchPoint;
+    public float downPressure;
+    public android.graphics.Point downTouchPoint;
     public boolean isClick;
     public int time;
-    public java.lang.Object upPressure;
-    public java.lang.Object upTouchPoint;
+    public float upPressure;
+    public android.graphics.Point upTouchPoint;
     public AggAdSkipParam() {
     }
 }

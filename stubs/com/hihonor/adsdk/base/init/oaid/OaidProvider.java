@@ -4,8 +4,9 @@ package com.hihonor.adsdk.base.init.oaid;
 public class OaidProvider {
     public OaidProvider() {
     }
-    public static android.content.Context getInstance() {
-        return null;
+    private static final OaidProvider INSTANCE = new OaidProvider();
+    public static OaidProvider getInstance() {
+        return INSTANCE;
     }
     public java.lang.String getOaid() {
         return null;

@@ -4,7 +4,10 @@ package com.hihonor.adsdk.base.net.monitor;
 public class RequestMonitor {
     public RequestMonitor() {
     }
-    public static android.content.Context getInstance() {
-        return null;
+    private static final RequestMonitor INSTANCE = new RequestMonitor();
+    public static RequestMonitor getInstance() {
+        return INSTANCE;
+    }
+    public void onRequestEnd(java.lang.Object p0) {
     }
 }

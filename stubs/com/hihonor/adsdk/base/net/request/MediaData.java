@@ -1,11 +1,15 @@
-// Stand-in for the Honor ad SDK (not served): MediaData, only the members its callers use; it does no work of its own.
+// Stand-in for the Honor ad SDK (not served): MediaData, only the members its callers use: the media part of a request.
 package com.hihonor.adsdk.base.net.request;
 
 public class MediaData {
+    private java.util.List aggSdkPlatform;
+    private java.lang.String cpPackageName;
     public MediaData() {
     }
     public void setAggSdkPlatform(java.util.List p0) {
+        this.aggSdkPlatform = p0;
     }
-    public void setCpPackageName(java.lang.Object p0) {
+    public void setCpPackageName(java.lang.String p0) {
+        this.cpPackageName = p0;
     }
 }

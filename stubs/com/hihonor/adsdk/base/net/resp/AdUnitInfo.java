@@ -3,13 +3,13 @@ package com.hihonor.adsdk.base.net.resp;
 
 public class AdUnitInfo {
     public int adUnitId;
-    public java.util.List thirdSdkPlatformUnits;
+    public java.util.List<ThirdAdUnitInfo> thirdSdkPlatformUnits;
     public AdUnitInfo() {
     }
     public static class ThirdAdUnitInfo {
-        public java.lang.Object extMap;
+        public java.util.Map<java.lang.String, java.lang.String> extMap;
         public java.lang.String thirdAdUnitId;
-        public java.lang.Object thirdPlatformId;
+        public java.lang.String thirdPlatformId;
         public ThirdAdUnitInfo() {
         }
     }

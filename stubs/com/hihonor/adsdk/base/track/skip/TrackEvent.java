@@ -2,10 +2,12 @@
 package com.hihonor.adsdk.base.track.skip;
 
 public class TrackEvent {
-    public java.lang.Object params;
+    public final java.util.Map<java.lang.String, java.lang.String> params = new java.util.LinkedHashMap<>();
     public TrackEvent() {
     }
     public void addEntry(int p0, int p1, java.lang.String p2, java.lang.String p3) {
+    }
+    public void send(com.hihonor.adsdk.base.api.BaseAd p0, java.util.List p1) {
     }
     public int getTrackType() {
         return 0;

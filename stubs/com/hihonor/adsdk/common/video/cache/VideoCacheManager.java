@@ -4,8 +4,9 @@ package com.hihonor.adsdk.common.video.cache;
 public class VideoCacheManager {
     public VideoCacheManager() {
     }
-    public static android.content.Context getInstance() {
-        return null;
+    private static final VideoCacheManager INSTANCE = new VideoCacheManager();
+    public static VideoCacheManager getInstance() {
+        return INSTANCE;
     }
     public java.lang.Object getCacheProxy() {
         return null;

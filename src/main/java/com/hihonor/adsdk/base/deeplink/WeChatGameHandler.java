@@ -43,7 +43,7 @@ public class WeChatGameHandler extends BaseMiniProgramHandler {
         req.path = baseAd.getMiniProgramPath();
         req.extData = baseAd.getMiniProgramExtData();
         // Always targets the released mini program, never a development or trial build.
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
         return req;
     }
 }

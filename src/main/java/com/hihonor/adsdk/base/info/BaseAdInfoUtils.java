@@ -296,6 +296,20 @@ public class BaseAdInfoUtils {
     }
 
     @Nullable
+    public static List<String> getFailTrackUrls(BaseAd baseAd) {
+        TrackUrl trackUrl = baseAd == null ? null : baseAd.getTrackUrl();
+        return trackUrl == null ? null : trackUrl.getFails();
+    }
+
+    /**
+     * A reserve ad promotes a game to reserve (promotion purpose 5); its developer pages may be
+     * missing, so their entries show a reserve-specific toast.
+     */
+    public static boolean isReserveAd(BaseAd baseAd) {
+        return baseAd != null && baseAd.getPromotionPurpose() == 5;
+    }
+
+    @Nullable
     public static List<String> getInfoCommonTrackUrls(BaseAdInfo baseAd) {
         if (baseAd == null) {
             return null;

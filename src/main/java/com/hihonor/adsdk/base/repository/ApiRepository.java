@@ -75,8 +75,8 @@ public final class ApiRepository {
                         // The envelope id is preferred; the id in the body is used when the
                         // envelope id is blank.
                         StageReport.createResponseReport(reportContext, "", 1)
-                            .put("request_id", getFirstNonBlank(apiResult.requestId, resp.getRequestId()))
-                            .put("msg", ConfigFormatter.format(resp)).send();
+                            .putParam("request_id", getFirstNonBlank(apiResult.requestId, resp.getRequestId()))
+                            .putParam("msg", ConfigFormatter.format(resp)).send();
                     } else {
                         handleFailure(
                             apiResult.errorCode,
@@ -99,7 +99,7 @@ public final class ApiRepository {
                     sb.append(t != null ? t.toString() : "unknown error");
                     Logger.error(TAG, sb.toString());
                     StageReport.createErrorReport(reportContext, "", 1,
-                        code, sb.toString()).put("request_id", configRequestId).send();
+                        code, sb.toString()).putParam("request_id", configRequestId).send();
                 }
             });
     }

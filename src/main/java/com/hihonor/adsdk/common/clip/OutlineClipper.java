@@ -25,7 +25,7 @@ public abstract class OutlineClipper implements ClipShape {
     public OutlineClipper(ClipHost source) {
         this.source = source;
 
-        source.getView().getOutline(outline);
+        source.getView().getOutlineProvider().getOutline(source.getView(), outline);
         // The outline's radius and rect can only be read from API 24 on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             radius = outline.getRadius();

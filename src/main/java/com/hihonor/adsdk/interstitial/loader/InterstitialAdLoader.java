@@ -33,11 +33,11 @@ public final class InterstitialAdLoader extends BaseAdLoader<InterstitialAdLoadL
     }
 
     @Override
-    public void onAdInfoLoaded(int callSource, String cacheId, BaseAdInfoResp resp) {
+    public void onResult(int callSource, String cacheId, BaseAdInfoResp resp) {
         // A null response returns without notifying the listener and without calling
         // onLoadFinished.
         if (resp != null) {
-            BaseAdInfo baseAdInfo = this.pickAdInfo(resp.getList(), resp);
+            BaseAdInfo baseAdInfo = this.selectFirstAdInfo(resp.getList(), resp);
             InterstitialExpressAd interstitialAd = null;
             // An aggregation result supplies its own interstitial ad; any other result is wrapped
             // in a new InterstitialExpressAdImpl.
@@ -56,11 +56,11 @@ public final class InterstitialAdLoader extends BaseAdLoader<InterstitialAdLoadL
             if (baseAdImpl.getSubType() == 14) {
                 Video video = baseAdImpl.getVideo();
                 if (video != null) {
-                    this.cacheVideo(video.getVideoUrl());
+                    this.preCacheVideo(video.getVideoUrl());
                 }
             }
 
-            this.onLoadFinished();
+            this.finishLoad();
             // The three lists are index-aligned, one entry per ad; each holds exactly one entry,
             // matching getAdCount.
             ArrayList<String> adIds = new ArrayList<>();
@@ -69,8 +69,8 @@ public final class InterstitialAdLoader extends BaseAdLoader<InterstitialAdLoadL
             mediaBidModes.add(baseAdInfo.getMediaBidMode());
             ArrayList<Boolean> autoOpenStates = new ArrayList<>();
             autoOpenStates.add(baseAdInfo.isAutoOpen());
-            this.trackLoadedAds(resp, adIds, mediaBidModes, autoOpenStates);
-            this.handleResponse(resp);
+            this.onAdInfosLoaded(resp, adIds, mediaBidModes, autoOpenStates);
+            this.reportLoadResult(resp);
         }
     }
 
@@ -87,7 +87,7 @@ public final class InterstitialAdLoader extends BaseAdLoader<InterstitialAdLoadL
     }
 
     @Override
-    public int getAdType() {
+    public int getSlotType() {
         return 5;
     }
 

@@ -55,7 +55,6 @@ import java.util.List;
 
 import unnamed.ActionEventForwarder;
 import unnamed.CommonUtils3;
-import unnamed.DispatchingCallback;
 import unnamed.LayoutListener;
 import unnamed.MiscHelpers;
 import unnamed.MiscUtils;
@@ -592,7 +591,7 @@ public abstract class PictureTextAdViewHolder extends BaseAdViewHolder {
 
     //呼吸灯设置
     private void initBreathingLight() {
-        ViewUtils.updateMarginLayoutParams(downloadButton, new DispatchingCallback(this, 9));
+        ViewUtils.updateMarginLayoutParams(downloadButton, this::setBreathingMargins);
     }
 
     private void setBreathingMargins(ViewGroup.MarginLayoutParams params) {

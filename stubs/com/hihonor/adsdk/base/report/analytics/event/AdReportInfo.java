@@ -7,13 +7,13 @@ public class AdReportInfo {
     public int getLoadType() {
         return 0;
     }
-    public java.lang.Object getItemPos() {
+    public java.lang.String getItemPos() {
         return null;
     }
-    public java.lang.Object getMessage() {
+    public java.lang.String getMessage() {
         return null;
     }
-    public java.lang.Object getPlayerSource() {
+    public java.lang.String getPlayerSource() {
         return null;
     }
 }

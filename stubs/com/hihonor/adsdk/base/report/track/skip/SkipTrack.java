@@ -6,4 +6,6 @@ public class SkipTrack {
     }
     public SkipTrack(int p0) {
     }
+    public void send(com.hihonor.adsdk.base.api.BaseAd p0, java.util.List p1) {
+    }
 }

@@ -1,16 +1,18 @@
-// Stand-in for the Honor ad SDK (not served): ReportBuilder, only the members its callers use; it does no work of its own.
+// Stand-in for the Honor ad SDK (not served): ReportBuilder, only the members its callers use: builds a report context (the request id is not kept: reports are dropped).
 package com.hihonor.adsdk.base.track.report.builder;
+
+import com.hihonor.adsdk.base.track.report.event.context.ReportContext;
 
 public class ReportBuilder {
     public ReportBuilder() {
     }
-    public static com.hihonor.adsdk.base.track.report.builder.ReportBuilder create() {
-        return null;
+    public static ReportBuilder create() {
+        return new ReportBuilder();
     }
-    public com.hihonor.adsdk.base.track.report.builder.ReportBuilder requestId(java.lang.String p0) {
-        return null;
+    public ReportBuilder requestId(java.lang.String p0) {
+        return this;
     }
-    public java.lang.Object build() {
-        return null;
+    public ReportContext build() {
+        return new ReportContext();
     }
 }

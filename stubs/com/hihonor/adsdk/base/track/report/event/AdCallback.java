@@ -1,4 +1,4 @@
-// Stand-in for the Honor ad SDK (not served): AdCallback, only the members its callers use; it does no work of its own.
+// Stand-in for the Honor ad SDK (not served): AdCallback, only the members its callers use; the referrer report event, which is dropped (nothing is sent).
 package com.hihonor.adsdk.base.track.report.event;
 
 public class AdCallback {
@@ -6,7 +6,15 @@ public class AdCallback {
     }
     public AdCallback(java.lang.String p0, java.lang.Object p1) {
     }
-    public java.lang.Object withVisitSource(java.lang.String p0) {
-        return null;
+    public AdCallback withVisitSource(java.lang.String p0) {
+        return this;
+    }
+    public AdCallback withReferrer(java.lang.String p0) {
+        return this;
+    }
+    public AdCallback withType(int p0) {
+        return this;
+    }
+    public void report() {
     }
 }

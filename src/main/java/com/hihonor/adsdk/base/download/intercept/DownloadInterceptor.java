@@ -85,7 +85,7 @@ public class DownloadInterceptor {
             return;
         }
         try {
-            PromotionManager.of(baseAd).setPromotionType(3).setPromotionPurpose(10000).jump();
+            PromotionManager.of(baseAd).setPromotionType(3).setPromotionPurpose(10000).start();
             Logger.info(TAG, "Jump to market detail page via PromotionManager");
         } catch (Throwable th) {
             Logger.error(TAG, CommonUtils.appendThrowableMessage(new StringBuilder("Jump to market detail failed: "), th));

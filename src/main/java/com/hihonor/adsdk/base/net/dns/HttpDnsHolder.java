@@ -20,7 +20,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.ArrayUtilsKt;
 import unnamed.DiskCacheProvider;
 import unnamed.DnsResolver;
 import unnamed.DnsResult;

@@ -64,7 +64,7 @@ public class SdkTokenEncryptor {
         System.arraycopy(iv, 0, combined, 0, GCM_IV_LENGTH);
         System.arraycopy(ciphertext, 0, combined, GCM_IV_LENGTH, ciphertext.length);
 
-        return Jdk11Base64.getEncoder().encodeToString(combined);
+        return java.util.Base64.getEncoder().encodeToString(combined);
     }
 
     /**

@@ -125,7 +125,7 @@ public class AdSourceLogoView extends FrameLayout {
             .setContext(getContext())
             .setImageView(mImageView)
             .setCornerRadius(radius)
-            .setCommonTrackUrls(BaseAdInfoUtils.getCommonTrackUrls(mBaseAd))
+            .setCommonTrackUrls(BaseAdInfoUtils.getAdCommonTrackUrls(mBaseAd))
             .setGlideLoadListener(new GlideLoadBuild.GlideLoadListener() {
                 @Override
                 public void onLoadReady() {
