@@ -573,6 +573,8 @@ public final class ApiServer {
             }
             case "Call/start" -> {
                 if (u == null) return fail("not logged in");
+                // the recent-calls screen sends this signed, with no callee: the precheck of the caller's line
+                if (!p.containsKey("vCalleeNbr")) return api("Call/currency", p, base);
                 int cost = num(conf.getProperty("cost.call_minute", "10"));
                 if (!spend(u, cost)) return fail("not enough coins");
                 String key = "call/" + u.get("id") + "/" + newId();

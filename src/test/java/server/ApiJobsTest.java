@@ -27,6 +27,7 @@ import com.briretra.audiorecord.mvp.ui.activity.LoginActivity;
 import com.briretra.audiorecord.mvp.ui.activity.MainActivity;
 import com.briretra.audiorecord.mvp.ui.activity.MusicDetailActivity;
 import com.briretra.audiorecord.mvp.ui.activity.MusicTypeActivity;
+import com.briretra.audiorecord.mvp.ui.activity.VipRechargeActivity;
 import com.briretra.audiorecord.mvp.ui.activity.WelcomeActivity;
 import com.briretra.audiorecord.mvp.ui.fragment.CallListFragment;
 import com.briretra.audiorecord.mvp.ui.fragment.MusicListFragment;
@@ -58,6 +59,7 @@ import unnamed.RetrofitProvider;
 @RunWith(RobolectricTestRunner.class)
 public class ApiJobsTest {
     final ApiServer server = new ApiServer();
+    final String base = System.getProperty("api.base", "");
 
     @Before
     public void start() throws Exception {
@@ -70,7 +72,7 @@ public class ApiJobsTest {
     @After
     public void stop() {
         server.stop();
-        System.clearProperty("api.base");
+        System.setProperty("api.base", base);   // back to the build's setting (this machine)
         RetrofitProvider.serviceA = null;
         RetrofitProvider.serviceB = null;
     }
@@ -96,7 +98,7 @@ public class ApiJobsTest {
         assertTrue(server.users.containsKey(app.getUser().getId()));
     }
 
-    /** Coins: a coin-charged tool spends coins on the server; a coin purchase stays unpaid and adds none. */
+    /** Coins and VIP: a coin-charged tool spends coins on the server; coin and VIP purchases stay unpaid and grant nothing. */
     @Test
     public void toolSpendsCoinsAndAPurchaseGrantsNone() {
         String id = login("13800138001");
@@ -121,7 +123,13 @@ public class ApiJobsTest {
         shop.loadUserCoin();
         await(() -> shop.mineCoinCount.getText().toString().contains("8"));
         assertEquals(8, server.users.get(id).get("currency"));
-        assertEquals("1", AppConfigHolder.defaultConfig.getUser().getVipStatus());
+        VipRechargeActivity vip = Robolectric.buildActivity(VipRechargeActivity.class).setup().get();
+        await(() -> vip.vipRootBean != null);
+        vip.selectVipOption(vip.vipRootBean.getVipOptionMenu().get(0));
+        vip.startPay();
+        await(() -> vip.payLoading);
+        assertTrue(server.orders.values().stream().anyMatch(o -> "Pay/vipOrder".equals(o.get("kind")) && "25.0".equals(o.get("price")) && o.get("paid").equals(false)));
+        assertEquals("1", server.users.get(id).get("vipStatus"));
     }
 
     /** Cloud audio: upload from the audio-to-text screen, then the cloud list's list, download, move to private and delete. */

@@ -27,11 +27,12 @@ import unnamed.Invokable;
 @Config(application = android.app.Application.class)
 public class VoiceUploadTest {
     final ApiServer server = new ApiServer();
+    final String base = System.getProperty("api.base", "");
 
     @After
     public void stop() {
         server.stop();
-        System.clearProperty("api.base");
+        System.setProperty("api.base", base);
     }
 
     @Test

@@ -37,6 +37,7 @@ import unnamed.RetrofitProvider;
 @Config(application = Application.class)
 public class PrivateDirChooseViewModelTest {
     private HttpServer server;
+    private final String base = System.getProperty("api.base", "");
 
     @Before
     public void startServer() throws IOException {
@@ -58,7 +59,7 @@ public class PrivateDirChooseViewModelTest {
     @After
     public void stopServer() {
         server.stop(0);
-        System.clearProperty("api.base");
+        System.setProperty("api.base", base);
         RetrofitProvider.serviceB = null;
     }
 
