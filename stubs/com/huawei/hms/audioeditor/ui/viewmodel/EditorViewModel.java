@@ -363,8 +363,14 @@ public class EditorViewModel extends AndroidViewModel {
         return pendingChange;
     }
 
+    /** Gives the selected audio asset the voice type; false when no audio asset is selected. */
     public boolean canApplyVoiceType(VoiceTypeCommon voiceType) {
-        return voiceType != null && getSelectedAsset() instanceof HAEAudioAsset;
+        HAEAsset asset = getSelectedAsset();
+        if (voiceType == null || !(asset instanceof HAEAudioAsset)) {
+            return false;
+        }
+        ((HAEAudioAsset) asset).setVoiceType(voiceType);
+        return true;
     }
 
     /** Applies the pending speed and pitch to the selected asset. */
