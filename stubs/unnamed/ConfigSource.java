@@ -13,4 +13,6 @@ public interface ConfigSource {
     long tcpDuration = 0L;
     long tlsDuration = 0L;
     long totalDuration = 0L;
+
+    String getDnsMode();
 }

@@ -39,12 +39,12 @@ public final class IndexFinder implements BinaryInvoker {
                     return null;
                 }
                 // A char match always has length 1.
-                return new ValuePair(Integer.valueOf(charIndex), 1);
+                return new kotlin.Pair(Integer.valueOf(charIndex), 1);
             default:
                 CharSequence charSequence2 = (CharSequence) obj;
                 int intValue2 = (Integer) obj2;
                 Collection collection = (Collection) this.target;
-                ValuePair pair = null;
+                kotlin.Pair pair = null;
                 if (collection.size() == 1) {
                     Object single;
                     if (collection instanceof List) {
@@ -72,7 +72,7 @@ public final class IndexFinder implements BinaryInvoker {
                     String str3 = (String) single;
                     int stringIndex = StringsKt.indexOf(charSequence2, str3, intValue2, false);
                     if (stringIndex >= 0) {
-                        pair = new ValuePair(Integer.valueOf(stringIndex), str3);
+                        pair = new kotlin.Pair(Integer.valueOf(stringIndex), str3);
                     }
                 } else {
                     // A negative start is clamped to 0. If the start is past the range's last
@@ -101,7 +101,7 @@ public final class IndexFinder implements BinaryInvoker {
                                     }
                                 }
                                 if (str != null) {
-                                    pair = new ValuePair(Integer.valueOf(intValue2), str);
+                                    pair = new kotlin.Pair(Integer.valueOf(intValue2), str);
                                     break;
                                 }
                                 // Stops after checking the last position so the index never steps
@@ -124,7 +124,7 @@ public final class IndexFinder implements BinaryInvoker {
                                 }
                             }
                             if (str2 != null) {
-                                pair = new ValuePair(Integer.valueOf(intValue2), str2);
+                                pair = new kotlin.Pair(Integer.valueOf(intValue2), str2);
                                 break;
                             }
                             if (intValue2 == i) {
@@ -138,7 +138,7 @@ public final class IndexFinder implements BinaryInvoker {
                     return null;
                 }
                 // The second element becomes the matched string's length, not the string itself.
-                return new ValuePair(pair.first, Integer.valueOf(((String) pair.second).length()));
+                return new kotlin.Pair(pair.getFirst(), Integer.valueOf(((String) pair.getSecond()).length()));
         }
     }
 }

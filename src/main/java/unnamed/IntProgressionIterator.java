@@ -4,7 +4,7 @@ package unnamed;
  * Yields first, first + step, and so on up to last inclusive. Iteration ends only when a value
  * equals last, so last must be reachable from first in whole steps.
  */
-public final class IntProgressionIterator extends IntIteratorBase {
+public final class IntProgressionIterator extends kotlin.collections.IntIterator {
    public final int step;
    public final int last;
    public boolean hasNextFlag;

@@ -10,7 +10,7 @@ import android.os.Debug;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.lorradex.al.UGTextView;
+import android.widget.TextView;
 
 /**
  * Thin wrappers over platform calls.
@@ -54,7 +54,7 @@ public abstract class PlatformUtils {
         parcel.writeTypedObject(parcelable, 0);
     }
 
-    public static void setSimpleBreakStrategy(UGTextView textView) {
+    public static void setSimpleBreakStrategy(TextView textView) {
         // 0 is BREAK_STRATEGY_SIMPLE.
         textView.setBreakStrategy(0);
     }

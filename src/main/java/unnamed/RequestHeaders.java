@@ -5,13 +5,13 @@ import java.util.Map;
 public interface RequestHeaders {
     Map getHeaders();
 
-    static StaticHeaders createDefault() {
+    static LazyHeaders createDefault() {
         Object value = HeaderDefaults.headers;
-        return new StaticHeaders(HeaderDefaults.headers);
+        return new LazyHeaders(HeaderDefaults.headers);
     }
 
     /**
      * Built once, when the interface initializes, from HeaderDefaults.headers.
      */
-    public static final StaticHeaders DEFAULT = createDefault();
+    public static final LazyHeaders DEFAULT = createDefault();
 }
