@@ -11,12 +11,12 @@ import okio.Source;
 /**
  * Request body backed by a File for kind 0 and by a ByteString for any other kind.
  */
-public final class StreamRequestBody extends i61 {
+public final class StreamRequestBody extends okhttp3.RequestBody {
     public final int kind;
-    public final zo0 mediaType;
+    public final okhttp3.MediaType mediaType;
     public final Object content;
 
-    public StreamRequestBody(zo0 mediaType, Object obj, int i) {
+    public StreamRequestBody(okhttp3.MediaType mediaType, Object obj, int i) {
         super();
         this.kind = i;
         this.mediaType = mediaType;
@@ -36,7 +36,7 @@ public final class StreamRequestBody extends i61 {
     }
 
     @Override
-    public final zo0 contentType() {
+    public final okhttp3.MediaType contentType() {
         switch (this.kind) {
             case 0:
                 return this.mediaType;
@@ -61,10 +61,10 @@ public final class StreamRequestBody extends i61 {
                     try {
                         throw e;
                     } finally {
-                        AppUtils2.lock(source, e);
+                        kotlin.io.CloseableKt.closeFinally(source, e);
                     }
                 }
-                AppUtils2.lock(source, null);
+                kotlin.io.CloseableKt.closeFinally(source, null);
                 return;
             default:
                 // The whole ByteString is written in one call, matching contentLength.
