@@ -161,6 +161,32 @@ public final class AdLoader4 {
         loadAd(context, handler);
     }
 
+    /**
+     * A list's ad failed (1002), so the list asks for its next one: once per list screen (the
+     * screen clears callRecordAds/localRecordAds/cloudRecordAds when it opens), so a channel with no
+     * list ad ends with the list shown without one.
+     */
+    public void refreshCallList(Context context, Handler listener) {
+        callRecordAds = refreshList(context, listener, callRecordAds);
+    }
+
+    public void refreshLocalList(Context context, Handler listener) {
+        localRecordAds = refreshList(context, listener, localRecordAds);
+    }
+
+    public void refreshServerList(Context context, Handler listener) {
+        cloudRecordAds = refreshList(context, listener, cloudRecordAds);
+    }
+
+    /** The list's record holds the handler that asked again; a list that asked already asks no more. */
+    private List refreshList(Context context, Handler listener, List asked) {
+        if (asked != null) {
+            return asked;
+        }
+        loadAd(context, listener);
+        return List.of(listener);
+    }
+
     /** Drops the listeners and ads kept for a screen that closes. */
     public void release() {
         cachedData = null;
