@@ -313,6 +313,7 @@ public final class ApiServer {
             }
             case "Member/info" -> { return u == null ? fail("no such user") : ok("data", u); }
             case "Member/update" -> {
+                if (u == null) u = users.get(p.getOrDefault("id", ""));   // the profile screens name the user by id
                 if (u == null) return fail("no such user");
                 for (String f : new String[]{"nickname", "qq", "email", "address", "sex"}) if (p.containsKey(f)) u.put(f, p.get(f));
                 return ok("data", u);

@@ -25,6 +25,7 @@ import com.briretra.audiorecord.mvp.ui.activity.CallCoinActivity;
 import com.briretra.audiorecord.mvp.ui.activity.CoinExpendDialogActivity;
 import com.briretra.audiorecord.mvp.ui.activity.LoginActivity;
 import com.briretra.audiorecord.mvp.ui.activity.MainActivity;
+import com.briretra.audiorecord.mvp.ui.activity.ModifyUserInfoActivity;
 import com.briretra.audiorecord.mvp.ui.activity.MusicDetailActivity;
 import com.briretra.audiorecord.mvp.ui.activity.MusicTypeActivity;
 import com.briretra.audiorecord.mvp.ui.activity.VipRechargeActivity;
@@ -77,7 +78,7 @@ public class ApiJobsTest {
         RetrofitProvider.serviceB = null;
     }
 
-    /** Account: the SMS code the server keeps, the code check, then the login that creates the account. */
+    /** Account: the SMS code the server keeps, the code check, the login that creates the account, a profile edit. */
     @Test
     public void smsCodeLoginCreatesTheAccount() {
         DiscoverData config = new DiscoverData();
@@ -96,6 +97,13 @@ public class ApiJobsTest {
         assertNotNull(app.getUser());
         assertEquals("13800138000", app.getUser().getMobile());
         assertTrue(server.users.containsKey(app.getUser().getId()));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModifyUserInfoActivity.class).putExtra("act_type", 1);
+        ModifyUserInfoActivity edit = Robolectric.buildActivity(ModifyUserInfoActivity.class, intent).setup().get();
+        edit.inputEdit.setText("Ann");
+        edit.saveView.performClick();
+        await(edit::isFinishing);
+        assertEquals("Ann", server.users.get(app.getUser().getId()).get("nickname"));
     }
 
     /** Coins and VIP: a coin-charged tool spends coins on the server; coin and VIP purchases stay unpaid and grant nothing. */
