@@ -1,4 +1,5 @@
-// Stand-in for the Honor ad SDK (not served): BaseAdProvider, only the members its callers use; it does no work of its own.
+// Stand-in for the Honor ad SDK (not served): BaseAdProvider, only the members its callers use: decides whether it serves an ad
+// unit and creates its loader.
 package com.hihonor.adsdk.base;
 
 public class BaseAdProvider<T> {
@@ -7,7 +8,7 @@ public class BaseAdProvider<T> {
     public boolean isSupported(com.hihonor.adsdk.base.net.resp.AdUnitInfo p0, int p1) {
         return false;
     }
-    public com.hihonor.adsdk.base.api.AdLoader createLoader(com.hihonor.adsdk.base.net.resp.AdUnitInfo p0, com.hihonor.adsdk.base.api.AdLoadCallback p1) {
+    public com.hihonor.adsdk.base.api.AdLoader<T> createLoader(com.hihonor.adsdk.base.net.resp.AdUnitInfo p0, com.hihonor.adsdk.base.api.AdLoadCallback<T> p1) {
         return null;
     }
 }

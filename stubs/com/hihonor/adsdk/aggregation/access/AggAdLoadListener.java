@@ -1,9 +1,7 @@
-// Stand-in for the Honor ad SDK (not served): AggAdLoadListener, only the members its callers use; it does no work of its own.
+// Stand-in for the Honor ad SDK (not served): AggAdLoadListener, only the members its callers use: told when the third-party
+// fetches of an answer have finished.
 package com.hihonor.adsdk.aggregation.access;
 
-public class AggAdLoadListener {
-    public AggAdLoadListener() {
-    }
-    public void onLoadFinished() {
-    }
+public interface AggAdLoadListener {
+    void onLoadFinished();
 }

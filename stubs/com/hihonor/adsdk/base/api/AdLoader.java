@@ -1,7 +1,5 @@
-// Stand-in for the Honor ad SDK (not served): AdLoader, only the members its callers use; it does no work of its own.
+// Stand-in for the Honor ad SDK (not served): AdLoader, only the members its callers use: a loader a provider creates.
 package com.hihonor.adsdk.base.api;
 
-public class AdLoader {
-    public AdLoader() {
-    }
+public interface AdLoader<T> {
 }

@@ -1,7 +1,6 @@
-// Stand-in for the Honor ad SDK (not served): TimeoutChecker, only the members its callers use; it does no work of its own.
+// Stand-in for the Honor ad SDK (not served): TimeoutChecker, only the members its callers use: tells whether a request timed out.
 package com.hihonor.adsdk.base.timer;
 
-public class TimeoutChecker {
-    public TimeoutChecker() {
-    }
+public interface TimeoutChecker {
+    boolean isTimeout();
 }

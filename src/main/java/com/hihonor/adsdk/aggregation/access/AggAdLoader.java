@@ -39,7 +39,7 @@ public class AggAdLoader<LISTENER extends BaseListener>
     public AggAdLoader(@NonNull AdUnitInfo adUnitInfoReq, AdLoadParams<LISTENER> request) {
         super(request);
         timeoutGuard = new HnAggAdRequest();
-        aggRequester = new AggAdManager(adUnitInfoReq, getLoadListener());
+        aggRequester = new AggAdManager(adUnitInfoReq, getAdType());
     }
 
     private void handleAggAdResult(BaseAdInfoResp adInfoResponse,
@@ -89,7 +89,7 @@ public class AggAdLoader<LISTENER extends BaseListener>
         if (AggAdUtils.hasAggAd(response)) {
             // the aggregated result is delivered later through the listener
             aggRequester.setListener(() -> handleAggAdResult(response, code, msg));
-            aggRequester.onAdResponse(getLoadContext(), response);
+            aggRequester.onAdResponse(getAdCount(), response);
         } else {
             super.onAdLoaded(code,msg,response);
             RequestMonitor.getInstance()
@@ -108,7 +108,7 @@ public class AggAdLoader<LISTENER extends BaseListener>
     @Override
     public void setAdSlot(@NonNull AdSlot adSlot) {
         super.setAdSlot(adSlot);
-        aggRequester.prepareLoadParams(adSlot);
+        aggRequester.setAdSlot(adSlot);
     }
 
     @Override

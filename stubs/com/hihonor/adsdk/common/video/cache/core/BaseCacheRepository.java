@@ -1,4 +1,4 @@
-// Stand-in for the Honor ad SDK (not served): BaseCacheRepository, only the members its callers use; it does no work of its own.
+// Stand-in for the Honor ad SDK (not served): BaseCacheRepository, only the members its callers use: a video cache store.
 package com.hihonor.adsdk.common.video.cache.core;
 
 public class BaseCacheRepository {

@@ -9,13 +9,13 @@ import com.hihonor.adsdk.common.log.Logger;
 
 import java.io.IOException;
 
-import unnamed.Chain;
+import okhttp3.Interceptor.Chain;
 import okhttp3.Headers;
-import unnamed.HttpRequest;
-import unnamed.Interceptor;
+import okhttp3.Request;
+import okhttp3.Interceptor;
 import unnamed.MiscUtils;
-import unnamed.RequestBuilder;
-import unnamed.Response2;
+import okhttp3.Request.Builder;
+import okhttp3.Response;
 
 /**
  * 广告请求拦截器
@@ -33,10 +33,10 @@ public class AdsHeaderInterceptor implements Interceptor {
      */
     @Override
     public @NonNull
-    Response2 intercept(@NonNull Chain chain) throws IOException {
+    Response intercept(@NonNull Chain chain) throws IOException {
         try {
-            HttpRequest request = chain.request();
-            Headers headers = request.headers;
+            Request request = chain.request();
+            Headers headers = request.headers();
             // A header whose value equals its own name is a placeholder, replaced by the value from IdInfo
             if (TextUtils.equals(headers.get(OAID_NAME), OAID_NAME)) {
                 AdsInitManager.IdInfo idInfo = AdsInitManager.getInstance().getIdInfo();
@@ -51,8 +51,8 @@ public class AdsHeaderInterceptor implements Interceptor {
                 headersBuilder.removeAll(OAID_NAME);
                 headersBuilder.add(OAID_NAME, idInfo.getOaid());
                 Headers requestHandledHeaders = headersBuilder.build();
-                RequestBuilder requestBuilder = request.newBuilder();
-                requestBuilder.headers = requestHandledHeaders.newBuilder();
+                Builder requestBuilder = request.newBuilder();
+                requestBuilder.headers(requestHandledHeaders);
                 request = requestBuilder.build();
             }
             return chain.proceed(request);

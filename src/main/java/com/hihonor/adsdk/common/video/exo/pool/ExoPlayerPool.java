@@ -87,6 +87,14 @@ public class ExoPlayerPool {
     }
 
     /**
+     * The player handed out last that is still occupied, or null.
+     */
+    @Nullable
+    public synchronized ExoVideoPlayer getCurrentPlayer() {
+        return occupiedPlayers.peekLast();
+    }
+
+    /**
      * An idle player is moved to recycled and returned. With none idle, the oldest recycled player
      * is returned but left in that list.
      */

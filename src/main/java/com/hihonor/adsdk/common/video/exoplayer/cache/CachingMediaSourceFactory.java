@@ -32,11 +32,12 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.BandwidthListener;
-import unnamed.HttpCall;
-import unnamed.HttpRequest;
 import unnamed.MimeTypeFilter;
 import unnamed.MiscHelpers;
 import unnamed.OkHttpCallFactory;
+
+import okhttp3.Call;
+import okhttp3.Request;
 
 /**
  * Builds progressive media sources that read through the shared player cache and fall back to the
@@ -105,11 +106,11 @@ public class CachingMediaSourceFactory {
     }
 
     // Creates the call for a request through the video module's shared fetcher.
-    public static HttpCall fetch(HttpRequest incomingRequest) {
+    public static Call fetch(Request incomingRequest) {
         return loadVideo(incomingRequest);
     }
 
-    private static HttpCall loadVideo(HttpRequest incomingRequest) {
+    private static Call loadVideo(Request incomingRequest) {
         return VideoServiceLocator.getInstance().getFetcher().fetch(incomingRequest);
     }
 
