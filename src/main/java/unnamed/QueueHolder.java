@@ -41,7 +41,8 @@ import java.util.zip.GZIPInputStream;
 /**
  * Each constructor stores different types in the four Object fields, and each method casts them
  * back to what its constructor stored. Calling a method on an instance built by another
- * constructor throws ClassCastException.
+ * constructor throws ClassCastException. The library roles (RxJava's worker pool, Glide's active
+ * resources) are in QueueHolderLibraryRoles.
  */
 public final class QueueHolder implements SpeechSynthesizerListener {
 
@@ -49,27 +50,6 @@ public final class QueueHolder implements SpeechSynthesizerListener {
     public Object preferences;
     public Object resource;
     public Object output;
-
-    public QueueHolder(long timeout, TimeUnit unit) {
-        // A null unit creates no scheduler, so resource and output stay null and release() skips
-        // them.
-        long nanos = unit != null ? unit.toNanos(timeout) : 0;
-        handler = new ConcurrentLinkedQueue<>();
-        preferences = new SubscriptionGroup();
-        ScheduledExecutorService service = null;
-        ScheduledFuture<?> future = null;
-        if (unit != null) {
-            service = Executors.newScheduledThreadPool(1, ThreadFactoryHolder.factory);
-            ExecutorSupport.configure(service);
-            // The same value is used as the initial delay and the delay between runs. For 5
-            // SECONDS both become 5_000_000_000 ns, counted from the end of the previous run.
-            future = service.scheduleWithFixedDelay(
-                    new MultiTaskRunnable(this, 7),
-                    nanos, nanos, TimeUnit.NANOSECONDS);
-        }
-        resource = service;
-        output = future;
-    }
 
     public QueueHolder() {
     }
@@ -86,18 +66,6 @@ public final class QueueHolder implements SpeechSynthesizerListener {
             }
         }
         return "";
-    }
-
-    public synchronized void putReference(Key key, CachedResource value) {
-        TargetWeakRef ref = new TargetWeakRef(key, value, (ReferenceQueue) resource);
-        // The replaced reference loses its listener, so if it is later enqueued,
-        // onReferenceCleared releases nothing for it. clear() drops its referent without enqueuing
-        // it.
-        TargetWeakRef oldRef = (TargetWeakRef) ((HashMap) preferences).put(key, ref);
-        if (oldRef != null) {
-            oldRef.listener = null;
-            oldRef.clear();
-        }
     }
 
     public void addCountStat(String dimension, String statObj) {
@@ -157,22 +125,6 @@ public final class QueueHolder implements SpeechSynthesizerListener {
         if (editor != null) {
             editor.remove(key);
         }
-    }
-
-    public void onReferenceCleared(TargetWeakRef wr) {
-        HeldResource resValue;
-        // The map update and the listener check run under the lock. The release below runs after
-        // the lock is dropped.
-        synchronized (this) {
-            ((HashMap<?, ?>) preferences).remove(wr.target);
-            if (wr.retainFlag && wr.listener != null) {
-                resValue = wr.listener;
-            } else {
-                return;
-            }
-        }
-        CachedResource ref = new CachedResource(resValue, true, false, wr.target, (ResourceReleaseListener) output);
-        ((ResourceReleaseListener) output).release(wr.target, ref);
     }
 
     public void closeFile() {
@@ -307,23 +259,6 @@ public final class QueueHolder implements SpeechSynthesizerListener {
             msg.obj = message + "\n";
             uiHandler.sendMessage(msg);
             Log.i("UiMessageListener", message);
-        }
-    }
-
-    public void release() {
-        SubscriptionGroup s =
-                (SubscriptionGroup) preferences;
-        try {
-            if (((ScheduledFuture<?>) output) != null) {
-                ((ScheduledFuture<?>) output).cancel(true);
-            }
-            if (((ScheduledExecutorService) resource) != null) {
-                ((ScheduledExecutorService) resource).shutdownNow();
-            }
-        } finally {
-            // Runs even if cancel or shutdownNow throws. cancel(true) interrupts a run that is in
-            // progress.
-            s.unsubscribe();
         }
     }
 
@@ -467,24 +402,6 @@ public final class QueueHolder implements SpeechSynthesizerListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
-    }
-
-    public QueueHolder(ArrayList output, CursorSource handler,
-                       BufferPool preferences, ContentResolver resource) {
-        this.handler = handler;
-        this.preferences = preferences;
-        this.resource = resource;
-        this.output = output;
-    }
-
-    public QueueHolder(ValueSource handler,
-                       ValueSource preferences,
-                       ValueSink resource,
-                       ValueSink output) {
-        this.handler = handler;
-        this.preferences = preferences;
-        this.resource = resource;
-        this.output = output;
     }
 
     /**
