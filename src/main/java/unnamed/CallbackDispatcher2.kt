@@ -70,7 +70,7 @@ import okhttp3.Response
  * One object serves many callback interfaces. Each method casts target to the type its mode
  * expects, so a target that does not match the mode throws ClassCastException on first use.
  */
-class CallbackDispatcher2 : DialogClickListener2, ResultCallback6<Any?>, MessageListener, LoadListener, VipAskListener, UploadCancelListener, OnPhotoTapListener, CompletionCallback, NavigationListener, Callback, ProgressCallback, ItemClickListener, OnResultCallbackListener<LocalMedia> {
+class CallbackDispatcher2 : DialogClickListener2, ResultCallback6<Any?>, MessageListener, LoadListener, VipAskListener, UploadCancelListener, OnPhotoTapListener, CompletionCallback, NavigationListener, Callback, ProgressCallback, ItemClickListener, OnResultCallbackListener<LocalMedia>, Cancellable {
 
     val target: Any
     var mode: Int = 0
@@ -106,6 +106,11 @@ class CallbackDispatcher2 : DialogClickListener2, ResultCallback6<Any?>, Message
             activity.toggleRecord()
             activity.lastClickTime = System.currentTimeMillis()
         }
+    }
+
+    // The calendar list's upload (UploadRunnable type 0) asks whether the fragment cancelled it.
+    override fun isCancelled(): Boolean {
+        return ((target as UploadRunnable).owner as CalendarLocalFragment).netUploadFlag
     }
 
     override fun onNameEntered(name: String) {

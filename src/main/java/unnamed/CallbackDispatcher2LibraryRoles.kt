@@ -2,8 +2,6 @@ package unnamed
 
 import android.content.res.AssetManager
 
-import com.briretra.audiorecord.mvp.ui.fragment.CalendarLocalFragment
-
 import java.io.File
 import java.io.IOException
 import java.io.InputStream
@@ -20,8 +18,8 @@ import org.json.JSONObject
 /**
  * Roles of CallbackDispatcher2 moved out of it: the Qiniu upload SDK's own HTTP client (mode 10:
  * its OkHttp client on the SDK's DNS and interceptor, multipart and byte posts with progress and
- * cancellation, the response info it builds) with the SDK's cancellation check, and Glide's
- * stream rewinder (mode 20) and asset model-loader factory and fetcher. They are the libraries'
+ * cancellation, the response info it builds) and Glide's stream rewinder (mode 20) and asset
+ * model-loader factory and fetcher. They are the libraries'
  * compiled code on the libraries' internal and minified types (OkHttp's builder fields, Qiniu's
  * tokens and handlers, Glide's array pool); the served Qiniu SDK and Glide run their own. Left
  * out of the build.
@@ -208,10 +206,6 @@ class CallbackDispatcher2LibraryRoles {
             return
         }
         NullChecks.failNull("type == null")
-    }
-
-    override fun isCancelled(): Boolean {
-        return ((target as FragmentTask).fragment as CalendarLocalFragment).loadCancelled
     }
 
     override fun buildFetcher(assetManager: AssetManager, path: String): ResourceFetcher {
