@@ -1,20 +1,26 @@
 package unnamed;
 
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
 public final class TimingInterceptor implements Interceptor {
 
 	@Override
-	public final ServerResponse intercept(final Chain chain) {
-		final HttpRequest request = chain.request();
+	public final Response intercept(final Chain chain) throws IOException {
+		final Request request = chain.request();
 
 		// Wall-clock milliseconds taken around proceed, so the duration covers the whole
 		// downstream chain.
 		long beginNos = System.currentTimeMillis();
-		ServerResponse response = chain.proceed(request);
+		Response response = chain.proceed(request);
 		long endNos = System.currentTimeMillis();
 
 		// A TimingRecord tag keyed by Object.class is required. A missing tag throws
 		// NullPointerException.
-		TimingRecord timingRecord = (TimingRecord) request.tags.get(Object.class);
+		TimingRecord timingRecord = (TimingRecord) request.tag(Object.class);
 		String remoteAddress;
 		// Any failure reading the socket address leaves an empty address.
 		try {

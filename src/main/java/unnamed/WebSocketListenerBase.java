@@ -9,7 +9,7 @@ public abstract class WebSocketListenerBase {
 
     public abstract void onClosed(EventStreamSource webSocket);
 
-    public abstract void onFailure(EventStreamSource webSocket, Throwable throwable, Response2 response);
+    public abstract void onFailure(EventStreamSource webSocket, Throwable throwable, okhttp3.Response response);
 
-    public abstract void onOpen(EventStreamSource webSocket, Response2 response2);
+    public abstract void onOpen(EventStreamSource webSocket, okhttp3.Response response2);
 }
