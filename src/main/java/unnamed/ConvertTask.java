@@ -8,7 +8,6 @@ import com.briretra.audiorecord.bean.audio.AudioBean;
 import com.briretra.audiorecord.bean.media.MusicInfo;
 import com.briretra.audiorecord.utils.TextUtil;
 
-import com.pelberix.change.VoiceTools;
 
 import io.microshow.rxffmpeg.RxFFmpegInvoke;
 
@@ -28,8 +27,7 @@ import java.util.List;
  * the public export directory (mode 0 through ffmpeg, the others as a copy), mode 6 a list of them;
  * mode 1 checks selected Music files into a directory (the app's files when none is given), mode 2
  * lists the audio files under a directory as AudioBeans and mode 8 the extracted music as MusicInfo.
- * Mode 11 exports a separated track (its converted copy, tranPath, when there is one) and mode 10
- * renders source at a speed into target for the voice changer.
+ * Mode 11 exports a separated track (its converted copy, tranPath, when there is one).
  * The result goes to the job's CompletionCallback, a Runnable is run.
  */
 public final class ConvertTask extends AsyncTask<Void, Void, String> {
@@ -37,7 +35,6 @@ public final class ConvertTask extends AsyncTask<Void, Void, String> {
     public final Object owner;
     public final String source;
     public final String target;
-    public float speed;
     public Object arg;
     public Object result;
 
@@ -72,13 +69,6 @@ public final class ConvertTask extends AsyncTask<Void, Void, String> {
         this.owner = listener;
         this.source = source;
         this.target = target;
-    }
-
-    /** Mode 10: (speed, source, target, callback): the speed-changed file, or the callback's toast. */
-    public ConvertTask(float speed, String source, String target, ActionDispatcher2 callback) {
-        this(10, source, target, (RxFFmpegInvoke.IFFmpegListener) null);
-        this.speed = speed;
-        this.arg = callback;
     }
 
     @Override
@@ -130,8 +120,6 @@ public final class ConvertTask extends AsyncTask<Void, Void, String> {
                 }
                 return ok;
             }
-            case 10:
-                return VoiceTools.saveSpeed(source, target, speed);
             case 11: {
                 AudioBean bean = (AudioBean) arg;
                 String path = TextUtil.isEmpty(bean.getTranPath()) ? bean.getFilePath() : bean.getTranPath();
@@ -208,14 +196,6 @@ public final class ConvertTask extends AsyncTask<Void, Void, String> {
             File out = new File(FileUtils2.MUSIC_EXPORT_DIR, FileUtils2.getFileBaseName(bean.getFilePath()) + ".mp3");
             bean.setCheckoutPath(out.getPath());
             AudioConverter2.convert(bean.getFilePath(), out.getPath(), (RxFFmpegInvoke.IFFmpegListener) owner);
-            return;
-        }
-        if (mode == 10) {
-            if (Boolean.TRUE.equals(result)) {
-                ((ActionDispatcher2) arg).onComplete(target);
-            } else {
-                ((ActionDispatcher2) arg).showMessage("变速失败");
-            }
             return;
         }
         if (mode != 4 && mode != 5) {

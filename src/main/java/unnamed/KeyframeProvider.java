@@ -122,7 +122,7 @@ public final class KeyframeProvider implements KeyframeSet, ProgressCallback2 {
         ActionDispatcher2 callback = (ActionDispatcher2) currentKeyframe;
         // Throws NullPointerException if the model is null, before the task starts.
         model.getClass();
-        new ConvertTask(value, s, path, callback).execute(new Void[0]);
+        new SoundTouchTask(value, s, path, callback).execute(new Void[0]);
     }
 
     public KeyframeProvider(RecordModel model, String path, float value, ActionDispatcher2 callback) {

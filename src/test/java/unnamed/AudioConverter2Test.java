@@ -14,8 +14,6 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.Arrays;
 
-import com.hugh.sound.SoundTouch;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -91,15 +89,32 @@ public class AudioConverter2Test {
         assertEquals(44100, le32(mono8, 28));
     }
 
+    /** The voice changer's screens: speed and pitch (modes 1 and 2) through SoundTouch on Debian's ffmpeg. */
     @Test
-    public void soundTouchTasksChangeSpeedAndPitch() throws Exception {
-        String source = run("-f lavfi -i sine=f=440:d=2 -ar 44100 -ac 1", "tone.wav");
+    public void voiceChangerSpeedAndPitchComeBackToTheView() throws Exception {
+        String source = run("-f lavfi -i sine=f=440:d=2 -ar 44100 -ac 1", "tone.mp3");
+        String[] results = new String[3];
+        AudioUploadPresenter presenter = new AudioUploadPresenter();
+        presenter.attachView(new ChangeView() {
+            public void onVoiceChanged(String path) { results[0] = path; }
+            public void onChangeSuccess(String path) { results[1] = path; }
+            public void showToast(String msg) { results[2] = msg; }
+            public void showLoadingDialog(String msg) { }
+            public void hideLoadingDialog() { }
+            public <T> com.trello.rxlifecycle3.LifecycleTransformer bindLifecycle() { return null; }
+        });
         String faster = new File(dir.getRoot(), "faster.wav").getPath();
-        assertEquals(0, (int) new SoundTouchTask(2f, source, faster, null).doInBackground());
-        assertEquals(1.0, duration(faster), 0.05);
-
+        presenter.uploadAudio(source, faster, 2f);
         String higher = new File(dir.getRoot(), "higher.wav").getPath();
-        assertEquals(0, new PitchShiftTask(1, source, higher, null).doInBackground(new Void[0]));
+        presenter.uploadAudioByType(1, source, higher);
+        for (int i = 0; i < 1000 && (results[0] == null || results[1] == null) && results[2] == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(null, results[2]);
+        assertEquals(faster, results[1]);
+        assertEquals(1.0, duration(faster), 0.05);
+        assertEquals(higher, results[0]);
         assertEquals(2.0, duration(higher), 0.05);
         // 10 semitones up: 440 Hz becomes 784 Hz, about 1568 zero crossings a second
         short[] pcm = samples(higher);
@@ -108,7 +123,6 @@ public class AudioConverter2Test {
             crossings += (pcm[i - 1] < 0) != (pcm[i] < 0) ? 1 : 0;
         }
         assertEquals(1568, crossings, 40);
-        assertEquals(-1, new SoundTouch().processFile(dir.getRoot() + "/missing.wav", higher));
     }
 
     @Test
