@@ -71,7 +71,7 @@ public class HAETimeLine {
     /** The asset (put back into the lane) takes the lane's mute state. */
     public HAEAudioAsset updateAssetMute(HAEAudioAsset asset, HAEAudioLane lane) {
         if (asset != null && lane != null) {
-            asset.setMuteState(lane.getMute());
+            asset.setMuteState(lane.getMute() == 1);
         }
         return asset;
     }

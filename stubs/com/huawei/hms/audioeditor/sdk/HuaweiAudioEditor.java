@@ -196,7 +196,7 @@ public class HuaweiAudioEditor {
                 }
                 HAEAudioAsset asset = (HAEAudioAsset) item;
                 MediaPlayer player = players.get(asset.getUuid());
-                boolean sounding = !lane.getMute() && !asset.getMuteState()
+                boolean sounding = lane.getMute() != 1 && !asset.getMuteState()
                         && now >= asset.getStartTime() && now < asset.getEndTime();
                 if (!sounding) {
                     if (player != null && player.isPlaying()) {
@@ -309,7 +309,7 @@ public class HuaweiAudioEditor {
         int rate = property.getSampleRate() > 0 ? property.getSampleRate() : 44100;
         int n = 0;
         for (HAEAudioLane lane : timeLine.getAllAudioLane()) {
-            if (lane.getMute()) {
+            if (lane.getMute() == 1) {
                 continue;
             }
             for (HAEAsset item : lane.getAssets()) {

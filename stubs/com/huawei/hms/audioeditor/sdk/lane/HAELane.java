@@ -14,7 +14,8 @@ public abstract class HAELane {
 
     protected final List<HAEAsset> assets = new CopyOnWriteArrayList<>();
     protected int index = -1;
-    protected boolean mute;
+    /** Mute state as the lane heads show it: 1 muted, 3 solo, other values normal. */
+    protected int mute;
 
     public abstract HAELaneType getType();
 
@@ -35,11 +36,11 @@ public abstract class HAELane {
         reindex();
     }
 
-    public boolean getMute() {
+    public int getMute() {
         return mute;
     }
 
-    public void setMute(boolean mute) {
+    public void setMute(int mute) {
         this.mute = mute;
     }
 

@@ -1,5 +1,7 @@
 // Replacement for the audio-editor UI kit's track data (not served), the members its track views
-// use: the lanes of the timeline as groups of assets, each with its row index and lane type.
+// and track adapters use: the lanes of the timeline as groups of assets, each with its row index,
+// lane id and lane type, and one list item per group for the adapters. The kit's screens import it
+// from core, support and viewmodel; they all point here.
 package com.huawei.hms.audioeditor.ui.core;
 
 import com.huawei.hms.audioeditor.sdk.asset.HAEAsset;
@@ -13,6 +15,8 @@ public class TrackDataProvider {
         public final int laneIndex;
         public final List<HAEAsset> assets;
         public final int type;
+        /** The lane's id (null when the row has no lane yet). */
+        public String laneId;
 
         public TrackGroup(int laneIndex, List<HAEAsset> assets, int type) {
             this.laneIndex = laneIndex;
@@ -34,5 +38,41 @@ public class TrackDataProvider {
             }
             return result;
         }
+    }
+
+    /** A list row of the track adapters: the row's view type and its lane group. */
+    public static class TrackItem {
+        public final int type;
+        public final TrackGroup track;
+
+        public TrackItem(int type, TrackGroup track) {
+            this.type = type;
+            this.track = track;
+        }
+    }
+
+    private final TrackGroupList groupList = new TrackGroupList();
+    private final int trackType;
+
+    /** trackType: the lane type the rows show (1 for audio lanes). */
+    public TrackDataProvider(int trackType) {
+        this.trackType = trackType;
+    }
+
+    public int getTrackType() {
+        return trackType;
+    }
+
+    public TrackGroupList getGroupList() {
+        return groupList;
+    }
+
+    /** One item per group, in row order. */
+    public List<TrackItem> getItems() {
+        List<TrackItem> items = new ArrayList<>();
+        for (TrackGroup group : groupList.groups) {
+            items.add(new TrackItem(group.type, group));
+        }
+        return items;
     }
 }

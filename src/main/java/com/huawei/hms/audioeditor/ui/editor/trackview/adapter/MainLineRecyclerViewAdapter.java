@@ -14,7 +14,7 @@ import com.huawei.hms.audioeditor.ui.R;
 import com.huawei.hms.audioeditor.ui.common.listener.OnClickRepeatedListener;
 import com.huawei.hms.audioeditor.ui.common.utils.AudioUtils2;
 import com.huawei.hms.audioeditor.ui.common.utils.DigitalLocal;
-import com.huawei.hms.audioeditor.ui.editor.trackview.view.BaseTrackView;
+import com.huawei.hms.audioeditor.ui.editor.trackview.view.BaseWaveTrackView;
 import com.huawei.hms.audioeditor.ui.editor.trackview.view.NormalLineView;
 import com.huawei.hms.audioeditor.ui.editor.trackview.view.NormalTrackView;
 import com.huawei.hms.audioeditor.ui.editor.trackview.view.TrackActionListener;
@@ -22,7 +22,7 @@ import com.huawei.hms.audioeditor.ui.editor.trackview.view.TrackViewFrameLayout;
 import com.huawei.hms.audioeditor.ui.editor.trackview.view.WaveTrackView;
 import com.huawei.hms.audioeditor.ui.viewmodel.DensityUtil;
 import com.huawei.hms.audioeditor.ui.viewmodel.EditorViewModel;
-import com.huawei.hms.audioeditor.ui.viewmodel.TrackDataProvider;
+import com.huawei.hms.audioeditor.ui.core.TrackDataProvider;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -105,10 +105,10 @@ public class MainLineRecyclerViewAdapter extends RecyclerView.Adapter {
 
             // Adds two virtual children, one for each handle. Each takes its handle id as group
             // index and shares the parent's order and track indexes.
-            ArrayList<BaseTrackView> viewList = new ArrayList<>();
+            ArrayList<BaseWaveTrackView> viewList = new ArrayList<>();
 
             // Virtual view of the left handle
-            BaseTrackView leftLayout = new WaveTrackView(activity, viewFactory);
+            BaseWaveTrackView leftLayout = new WaveTrackView(activity, viewFactory);
             leftLayout.setLeftHandleBounds(layout.getLeftHandleBounds());
             leftLayout.setGroupIndex(layout.getLeftHandleId());
             leftLayout.setOrderIndex(orderIndex);
@@ -118,7 +118,7 @@ public class MainLineRecyclerViewAdapter extends RecyclerView.Adapter {
             viewList.add(leftLayout);
 
             // Virtual view of the right handle
-            BaseTrackView rightLayout = new WaveTrackView(activity, viewFactory);
+            BaseWaveTrackView rightLayout = new WaveTrackView(activity, viewFactory);
             rightLayout.setRightHandleBounds(layout.getRightHandleBounds());
             rightLayout.setGroupIndex(layout.getRightHandleId());
             rightLayout.setOrderIndex(orderIndex);
@@ -176,8 +176,8 @@ public class MainLineRecyclerViewAdapter extends RecyclerView.Adapter {
         // The stable id comes from the track key's hash code, falling back to the position when
         // there is no track or key. Keys with equal hash codes share an id.
         if (dataSource.getItems().get(index).track != null
-                && dataSource.getItems().get(index).track.key != null) {
-            return dataSource.getItems().get(index).track.key.hashCode();
+                && dataSource.getItems().get(index).track.laneId != null) {
+            return dataSource.getItems().get(index).track.laneId.hashCode();
         }
         return index;
     }
@@ -212,16 +212,16 @@ public class MainLineRecyclerViewAdapter extends RecyclerView.Adapter {
             TrackDataProvider.TrackItem trackItem = dataSource.getItems().get(index);
             if (mainHolder.itemView instanceof NormalLineView) {
                 NormalLineView dynamicLayout = (NormalLineView) mainHolder.itemView;
-                dynamicLayout.setLanes(dataSource.getLanes(), dataSource.getLaneType());
+                dynamicLayout.setLanes(dataSource.getGroupList(), dataSource.getTrackType());
             }
             if (mainHolder.itemView instanceof TrackViewFrameLayout) {
                 TrackViewFrameLayout trackLayout = (TrackViewFrameLayout) mainHolder.itemView;
                 // A holder reused for a different track drops all views of the previous track
                 // before rebinding.
-                if (trackLayout.getTrackId() != trackItem.track.id) {
+                if (trackLayout.getTrackId() != trackItem.track.laneIndex) {
                     trackLayout.removeAllViews();
                 }
-                trackLayout.setTrackId(trackItem.track.id);
+                trackLayout.setTrackId(trackItem.track.laneIndex);
                 List<HAEAsset> assetList = trackItem.track.assets;
                 int viewCount = trackLayout.getChildCount();
                 int trackType = trackLayout.getTrackType();

@@ -405,7 +405,7 @@ public class MainRecyclerView extends RecyclerView {
      * Returns positionX plus getEndTime2() converted to pixels at the current zoom.
      */
     private double timeToTrackX(float positionX) {
-        return positionX + dragView.getEndTime2() / AudioUtils2.getStepMillis(zoomLevel) * pixelsPerUnit;
+        return positionX + dragView.getEndTime() / AudioUtils2.getStepMillis(zoomLevel) * pixelsPerUnit;
     }
 
     /**
