@@ -1,5 +1,11 @@
 package unnamed;
 
+import android.widget.TextView;
+
+import com.briretra.audiorecord.mvp.ui.activity.AudioClipActivity;
+import com.briretra.audiorecord.mvp.ui.fragment.ClipFragment;
+import com.briretra.audiorecord.utils.LogUtil;
+import com.briretra.audiorecord.utils.TimeUtils;
 import com.briretra.audiorecord.widget.Split2Layout;
 import com.briretra.audiorecord.widget.wheelview.widget.WheelView;
 
@@ -24,8 +30,45 @@ public final class UiUpdateRunnable implements Runnable {
     @Override
     public void run() {
         switch (opcode) {
-            // Opcode 0 (a clip screen's play-time update with a close-at-end toast) is in the
-            // left-out UiUpdateRunnableClipUpdate: the clip screen it names is not in the tree.
+            case 0: {
+
+                AudioClipActivity clipActivity = ((PlaybackCompletionListener)target).activity;
+
+
+                // Any failure, such as a non-numeric time_length in parseLong, is printed and
+                // stops only this update.
+                try {
+                    long time = position;
+                    clipActivity.startTimeText.setText(TimeUtils.toTime(time));
+                    //更新混剪页的播放进度条
+                    ClipFragment clipFragment = clipActivity.clipFragment;
+                    if (clipFragment != null && clipActivity.currentMode == 2) {
+                        TextView tvPlayTime = clipFragment.playTimeView;
+
+                        if (tvPlayTime != null) {
+                            tvPlayTime.setText(TimeUtils.toTime(time));
+                        }
+                    }
+
+                    LogUtil.e("音频播放，总时长：" + TimeUtils.toTime(Long.parseLong(clipActivity.audioBean.getTime_length())) + ",当前播放时长：" + TimeUtils.toTime(time));
+                    if (clipActivity.pendingClose) {
+                        // The texts are compared after formatting, so any position that formats
+                        // the same as the total length counts as the end.
+                        if (TimeUtils.toTime(Long.parseLong(clipActivity.audioBean.getTime_length())).equals(TimeUtils.toTime(time))) {
+                            LogUtil.e("音频播放,满足条件准备关闭");
+                            // Closing waits 1500 ms, and each matching update schedules another
+                            // task.
+                            clipActivity.findViewById(android.R.id.content).postDelayed(new DispatchRunnable6(this,1), 1500);
+                        }
+                    }
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                 break;
+            }
+
+
             case 2: {
 
                 Split2Layout layout = ((Split2Layout)target);

@@ -122,6 +122,7 @@ import unnamed.MusicHolder;
 import unnamed.NetworkUtils;
 import unnamed.ToastDialog;
 import unnamed.PlaybackCompletionListener;
+import unnamed.UiUpdateRunnable;
 import unnamed.ResultView;
 import unnamed.SortComparator;
 import unnamed.SplitProgressListener;
@@ -209,6 +210,9 @@ public class AudioClipActivity extends MvpBaseActivity implements LoadingView, R
 
     public SamplePlayer samplePlayer;
     public boolean isPlaying;
+    // Set to end playback 1.5 s after the play time reaches the audio's length (UiUpdateRunnable
+    // opcode 0); while it is clear, the player's completion listener ends playback.
+    public boolean pendingClose;
     // Time of the last accepted record click (CallbackDispatcher2.onDebouncedClick).
     public long lastClickTime;
     public boolean isTouching;
@@ -477,6 +481,8 @@ public class AudioClipActivity extends MvpBaseActivity implements LoadingView, R
             } else {
                 endTime = this.samplePlayer.getCurrentPosition();
                 this.playbackActive = true;
+                // The play time (and the clip page's) shows the player's position.
+                new UiUpdateRunnable(new PlaybackCompletionListener(this), endTime, 0).run();
             }
 
             if (this.playbackActive) {
