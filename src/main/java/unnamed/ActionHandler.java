@@ -475,7 +475,7 @@ public final class ActionHandler implements ProgressCallback2, DialogClickListen
                 Context context = callPresenter.context;
                 // Assumes the presenter's view is attached at this point.
                 LifecycleTransformer lifecycle = ((BaseView) callPresenter.getView()).bindLifecycle();
-                ActionHandler callSubscriber = new ActionHandler(5, callPresenter, calleeNumber);
+                CallSubscriber callSubscriber = new CallSubscriber(callPresenter, calleeNumber);
                 baseModel.subscribeNoDialog(context, RetrofitProvider.getServiceA().requestCall(hashMap), callSubscriber, lifecycle);
                 return;
             case 12:

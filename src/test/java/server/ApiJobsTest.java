@@ -23,6 +23,7 @@ import com.briretra.audiorecord.bean.user.User;
 import com.briretra.audiorecord.mvp.ui.activity.AudioToTextActivity;
 import com.briretra.audiorecord.mvp.ui.activity.CallCoinActivity;
 import com.briretra.audiorecord.mvp.ui.activity.CoinExpendDialogActivity;
+import com.briretra.audiorecord.mvp.ui.activity.ContainerActivity;
 import com.briretra.audiorecord.mvp.ui.activity.LoginActivity;
 import com.briretra.audiorecord.mvp.ui.activity.MainActivity;
 import com.briretra.audiorecord.mvp.ui.activity.ModifyUserInfoActivity;
@@ -31,6 +32,7 @@ import com.briretra.audiorecord.mvp.ui.activity.MusicTypeActivity;
 import com.briretra.audiorecord.mvp.ui.activity.VipRechargeActivity;
 import com.briretra.audiorecord.mvp.ui.activity.WelcomeActivity;
 import com.briretra.audiorecord.mvp.ui.fragment.CallListFragment;
+import com.briretra.audiorecord.mvp.ui.fragment.ContactsFragment;
 import com.briretra.audiorecord.mvp.ui.fragment.MusicListFragment;
 import com.briretra.audiorecord.mvp.ui.fragment.ServerListFragment;
 import com.briretra.audiorecord.utils.encryption.Base64Util;
@@ -39,6 +41,7 @@ import com.briretra.audiorecord.utils.encryption.MD5Utils;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Random;
 import java.util.HashMap;
@@ -177,16 +180,31 @@ public class ApiJobsTest {
         await(() -> server.audios.isEmpty() && !server.objects.containsKey(cloud.getQn_key()));
     }
 
-    /** Call records: the server's recording of a placed call in the call list, moved to the private folder, deleted. */
+    /** Calls: a contact called through the call sheet is recorded on the server and the app dials its call-back
+     *  number; the main screen's timer takes 10 coins a minute and ends the call at 0; the record is then listed,
+     *  moved to the private folder and deleted. */
     @Test
-    public void callRecordsListMoveAndDelete() {
+    public void callPlacedTimedListedMovedAndDeleted() {
         String id = login("13800138004");
         server.grantCoins(id, 10);
-        Map<String, String> call = new HashMap<>();
-        call.put("member_id", id);
-        call.put("mobileNo", Base64Util.encodeStr("13800138004"));
-        call.put("vCalleeNbr", Base64Util.encodeStr("13900139000"));
-        server.api("Call/start", call, "http://localhost/");
+        AppConfig.saveSettingPhone(id, "13800138004");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class).putExtra("home_come_type", 7);
+        ContactsFragment contacts = Robolectric.buildActivity(ContainerActivity.class, open).setup().get().callRecordFragment.mContactsFragment;
+        contacts.startCall("13900139000");
+        await(() -> contacts.callDialog != null && contacts.callDialog.isShowing());
+        assertEquals(10, AppConfigHolder.defaultConfig.coinBalance);
+        contacts.callDialog.callListener.onClickSure();
+        Intent[] dial = new Intent[1];
+        await(() -> (dial[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null && Intent.ACTION_CALL.equals(dial[0].getAction()));
+        assertEquals("tel:4000000000", dial[0].getDataString());
+        assertEquals("13900139000", server.calls.values().iterator().next().get("descTel"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals(0, AppConfigHolder.defaultConfig.coinBalance);
+        assertEquals(60, main.tickCount);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals(-18, main.tickCount);
 
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         CallListFragment list = CallListFragment.newInstance(1, false);

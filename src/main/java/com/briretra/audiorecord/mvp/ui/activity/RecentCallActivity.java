@@ -44,7 +44,7 @@ import unnamed.CommonUtils2;
 import unnamed.ConfirmDialog2;
 import org.greenrobot.eventbus.Subscribe;
 import com.trello.rxlifecycle3.LifecycleTransformer;
-import unnamed.CallRecordObserver;
+import unnamed.UserInfoCallback;
 import unnamed.MiscUtils;
 import unnamed.MiscUtils3;
 import unnamed.MultiRoleCallback;
@@ -193,7 +193,7 @@ public class RecentCallActivity extends MvpBaseActivity implements RecallView, V
         BaseModel model = presenter.model;
         Context context = presenter.context;
         LifecycleTransformer bindLifecycle = ((RecallView) presenter.getView()).bindLifecycle();
-        CallRecordObserver observer = new CallRecordObserver(presenter, phone);
+        UserInfoCallback observer = new UserInfoCallback(presenter, phone);
         model.subscribeNoDialog(context, RetrofitProvider.getServiceA().getMemberInfo(map), observer, bindLifecycle);
     }
 
