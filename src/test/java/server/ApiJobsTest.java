@@ -55,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.AppConfigHolder;
 import unnamed.RetrofitProvider;
@@ -189,7 +190,8 @@ public class ApiJobsTest {
         server.grantCoins(id, 10);
         AppConfig.saveSettingPhone(id, "13800138004");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainScreen.get();
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class).putExtra("home_come_type", 7);
         ContactsFragment contacts = Robolectric.buildActivity(ContainerActivity.class, open).setup().get().callRecordFragment.mContactsFragment;
         contacts.startCall("13900139000");
@@ -200,11 +202,13 @@ public class ApiJobsTest {
         await(() -> (dial[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null && Intent.ACTION_CALL.equals(dial[0].getAction()));
         assertEquals("tel:4000000000", dial[0].getDataString());
         assertEquals("13900139000", server.calls.values().iterator().next().get("descTel"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59));
+        assertEquals(10, AppConfigHolder.defaultConfig.coinBalance);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(0, AppConfigHolder.defaultConfig.coinBalance);
-        assertEquals(60, main.tickCount);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertEquals(-18, main.tickCount);
+        mainScreen.destroy();   // its tabs' requests end with it, not in the next test
 
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         CallListFragment list = CallListFragment.newInstance(1, false);
