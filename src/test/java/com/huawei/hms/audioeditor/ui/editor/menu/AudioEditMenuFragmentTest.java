@@ -1,0 +1,75 @@
+package com.huawei.hms.audioeditor.ui.editor.menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.huawei.hms.audioeditor.sdk.asset.HAEAudioAsset;
+import com.huawei.hms.audioeditor.ui.R;
+import com.huawei.hms.audioeditor.ui.bean.MenuItemBean;
+import com.huawei.hms.audioeditor.ui.common.utils.AudioSeekBar;
+import com.huawei.hms.audioeditor.ui.editor.clip.AudioClipsActivity;
+import com.huawei.hms.audioeditor.ui.editor.panel.fragments.AudioVolumePanelFragment;
+import com.huawei.hms.audioeditor.ui.viewmodel.EditorViewModel;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+/** The edit menu's volume item opens the volume panel, whose bar sets the selected asset's volume. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class AudioEditMenuFragmentTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Test
+    public void volumeItemOpensThePanelThatSetsTheSelectedVolume() throws IOException {
+        AudioClipsActivity activity = Robolectric.buildActivity(AudioClipsActivity.class).setup().get();
+        EditorViewModel editor = new ViewModelProvider(activity).get(EditorViewModel.class);
+        HAEAudioAsset asset = editor.addAudio("tone", writeWav(folder.newFile("tone.wav")).getPath(), true);
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_audio_editor);
+        AudioEditMenuFragment menu = (AudioEditMenuFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+
+        menu.onItemClick(new MenuItemBean(202, R.string.volume, "", 0), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Fragment panel = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        assertTrue(panel instanceof AudioVolumePanelFragment);
+        ((AudioSeekBar) panel.requireView().findViewById(R.id.audio_volume_seek_bar_audio_volume)).setProgress(150);
+        panel.requireView().findViewById(R.id.iv_panel_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(7.5f, asset.getVolume(), 0.001f);
+        assertTrue(host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof AudioEditMenuFragment);
+    }
+
+    private static File writeWav(File file) throws IOException {
+        int rate = 44100;
+        ByteBuffer wav = ByteBuffer.allocate(44 + rate * 2).order(ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes()).putInt(36 + rate * 2).put("WAVE".getBytes()).put("fmt ".getBytes())
+                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate * 2)
+                .putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(rate * 2);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(wav.array());
+        }
+        return file;
+    }
+}
