@@ -260,7 +260,9 @@ public class ApiJobsTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> main.updateDialog != null && ((BannerItem) main.homeFragment.bannerItems.get(0)).getName() != null);
-        assertEquals("faster start", main.updateDialog.message);
+        assertEquals("faster start", main.updateDialog.getDialog().message);
+        main.updateDialog.getDialog().listener.onClickCancel();
+        assertTrue(main.installCancelled);
         assertEquals("Cloud list", ((BannerItem) main.homeFragment.bannerItems.get(0)).getName());
     }
 

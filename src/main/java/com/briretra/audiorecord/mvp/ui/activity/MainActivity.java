@@ -48,7 +48,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.io.File;
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -56,15 +55,14 @@ import java.util.List;
 import unnamed.ActionDispatcher5;
 import unnamed.AdCallbackHandler;
 import unnamed.AdLoader4;
+import unnamed.UpdateDialog;
 import unnamed.AppConfigHolder;
 import unnamed.AppVersionHolder;
 import unnamed.CallbackAdapter;
 import unnamed.CallbackDispatcher4;
 import unnamed.CallbackHandler;
-import unnamed.ConfirmDialog2;
 import unnamed.DeferredScrollTask;
 import unnamed.DefaultOptionsHolder;
-import unnamed.DialogClickListener2;
 import unnamed.DispatchRunnable6;
 import unnamed.InstallApkRunnable;
 import unnamed.InsetsListener;
@@ -123,7 +121,9 @@ public class MainActivity extends MvpBaseActivity implements PromotionView, View
 
     public File apkFile;
     public boolean installCancelled;
-    public ConfirmDialog2 updateDialog;
+    public UpdateDialog updateDialog;
+    /** The prompted update must be installed: refusing it (event 23) closes the app. */
+    public boolean mustUpdate;
 
     public final Handler timerHandler = new Handler(Looper.getMainLooper());
     public final DispatchRunnable6 timerTask = new DispatchRunnable6(this, 13);
@@ -340,6 +340,11 @@ public class MainActivity extends MvpBaseActivity implements PromotionView, View
             case 6:
                 recordTime = event.getRecordTime();
                 break;
+            case 23:
+                // The update prompt (UpdateDialog) was refused.
+                installCancelled = true;
+                if (mustUpdate) finish();
+                break;
             case 37:
                 startCallTimer();
                 break;
@@ -381,44 +386,28 @@ public class MainActivity extends MvpBaseActivity implements PromotionView, View
         final Version version = (Version) list.get(0);
         final boolean must = Version.VERSION_MUST_UPDATA.equals(version.getUpdate_flag());
         if (!must && !Version.VERSION_CHOOSE_UPDATA.equals(version.getUpdate_flag())) return;
+        mustUpdate = must;
+        installCancelled = false;
         if (updateDialog == null) {
-            ConfirmDialog2 dialog = new ConfirmDialog2();
-            dialog.title = getString(R.string.main_update_title);
-            dialog.message = version.getChange_log() == null ? "" : version.getChange_log();
-            dialog.cancelText = getString(must ? R.string.main_update_exit : R.string.file_save_button_cancel);
-            dialog.sureText = getString(R.string.main_update_sure);
-            dialog.initDialog(new WeakReference<Activity>(this).get());
-            updateDialog = dialog;
+            String url = version.getUpdate_url() != null ? version.getUpdate_url() : version.getUrl();
+            updateDialog = new UpdateDialog(this, url, version.getChange_log() == null ? "" : version.getChange_log(),
+                    getString(must ? R.string.main_update_exit : R.string.file_save_button_cancel), new AppUpdateManager.OnDownloadListener() {
+                @Override
+                public void onDownloading(int progress) {
+                }
+
+                @Override
+                public void onDownloadSuccess(File file) {
+                    apkFile = file;
+                    handler.post(new InstallApkRunnable(MainActivity.this));
+                }
+
+                @Override
+                public void onDownloadFail() {
+                    ToastUtil.showString(getString(R.string.toast_net_request_fail));
+                }
+            });
         }
-        updateDialog.listener = new DialogClickListener2() {
-            @Override
-            public void onClickCancel() {
-                installCancelled = true;
-                if (must) finish();
-            }
-
-            @Override
-            public void onClickSure() {
-                installCancelled = false;
-                String url = version.getUpdate_url() != null ? version.getUpdate_url() : version.getUrl();
-                AppUpdateManager.getInstance().startUpdate(MainActivity.this, url, new AppUpdateManager.OnDownloadListener() {
-                    @Override
-                    public void onDownloading(int progress) {
-                    }
-
-                    @Override
-                    public void onDownloadSuccess(File file) {
-                        apkFile = file;
-                        handler.post(new InstallApkRunnable(MainActivity.this));
-                    }
-
-                    @Override
-                    public void onDownloadFail() {
-                        ToastUtil.showString(getString(R.string.toast_net_request_fail));
-                    }
-                });
-            }
-        };
         updateDialog.show();
     }
 
