@@ -32,7 +32,7 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-/** The edit menu's volume item opens the volume panel, whose bar sets the selected asset's volume. */
+/** The edit menu's volume and copy items open their panels, which change the selected asset or copy it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class AudioEditMenuFragmentTest {
@@ -59,6 +59,31 @@ public class AudioEditMenuFragmentTest {
 
         assertEquals(7.5f, asset.getVolume(), 0.001f);
         assertTrue(host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof AudioEditMenuFragment);
+    }
+
+    @Test
+    public void copyItemPutsACopyWithoutEffectsOnANewLane() throws IOException {
+        AudioClipsActivity activity = Robolectric.buildActivity(AudioClipsActivity.class).setup().get();
+        EditorViewModel editor = new ViewModelProvider(activity).get(EditorViewModel.class);
+        HAEAudioAsset asset = editor.addAudio("tone", writeWav(folder.newFile("tone.wav")).getPath(), true);
+        asset.setVolume(0.5f);
+        int lanes = editor.getLaneList().size();
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_audio_editor);
+        AudioEditMenuFragment menu = (AudioEditMenuFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+
+        menu.onItemClick(new MenuItemBean(206, R.string._duplicating, "", 0), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        host.getChildFragmentManager().getPrimaryNavigationFragment().requireView()
+                .findViewById(R.id.iv_panel_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(lanes + 1, editor.getLaneList().size());
+        HAEAudioAsset copy = (HAEAudioAsset) editor.getSelectedAsset();
+        assertTrue(copy != asset);
+        assertEquals(asset.getStartTime(), copy.getStartTime());
+        assertEquals(1f, copy.getVolume(), 0.001f);
+        assertEquals(0.5f, asset.getVolume(), 0.001f);
     }
 
     private static File writeWav(File file) throws IOException {
