@@ -6,6 +6,6 @@ public abstract class AbstractInterceptor implements Interceptor2{
     /**
      * Subclasses get the chain together with its request and may throw IOException.
      */
-    public abstract Response2 intercept(Chain chain, HttpRequest request) throws IOException;
+    public abstract okhttp3.Response intercept(okhttp3.Interceptor.Chain chain, okhttp3.Request request) throws IOException;
 
 }

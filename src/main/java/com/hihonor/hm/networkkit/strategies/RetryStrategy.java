@@ -36,20 +36,17 @@ import unnamed.CommonUtils3;
 import unnamed.ConcurrentStore;
 import unnamed.HostErrorException;
 import unnamed.Interceptor2;
-import unnamed.MultiTypeCallback;
 import unnamed.RetryConfig;
 import unnamed.RetryMode;
 import unnamed.RetryParams;
-import unnamed.c61;
-import unnamed.d61;
-import unnamed.h71;
-import unnamed.i71;
 import unnamed.k71;
-import unnamed.m71;
-import unnamed.mf0;
-import unnamed.sc0;
-import unnamed.tc0;
-import unnamed.zo0;
+
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 @AutoService(Interceptor2.class)
 public class RetryStrategy extends AbstractInterceptor {
@@ -132,10 +129,10 @@ public class RetryStrategy extends AbstractInterceptor {
     }
 
     @Override
-    public final i71 intercept(mf0 chain, d61 request) {
+    public final Response intercept(Interceptor.Chain chain, Request request) {
         try {
             IOException lastException = null;
-            i71 response = null;
+            Response response = null;
             int statusCode = 0;
             boolean modeSwitched = false;
             int attempt = 0;
@@ -151,17 +148,17 @@ public class RetryStrategy extends AbstractInterceptor {
                     // The previous response is closed before the next call so its body is
                     // released.
                     try {
-                        if (response != null && response.h != null) {
+                        if (response != null && response.body() != null) {
                             response.close();
                         }
                     } catch (Exception closeException) {
                     }
 
                     response = chain.proceed(request);
-                    statusCode = response.e;
-                    if (response.u()) {
+                    statusCode = response.code();
+                    if (response.isSuccessful()) {
                         if (HttpHeaders.hasBody(response)) {
-                            String contentEncoding = response.g.a("Content-Encoding");
+                            String contentEncoding = response.header("Content-Encoding");
                             // The body is only examined when it has no encoding or is identity or
                             // gzip. A body that shouldRetryBody flags keeps the loop going.
                             if ((contentEncoding == null || contentEncoding.equalsIgnoreCase("identity")
@@ -175,7 +172,7 @@ public class RetryStrategy extends AbstractInterceptor {
                 } catch (Exception exception) {
                     if (response != null) {
                         try {
-                            if (response.h != null) {
+                            if (response.body() != null) {
                                 response.close();
                             }
                         } catch (Exception closeException) {
@@ -189,7 +186,7 @@ public class RetryStrategy extends AbstractInterceptor {
                     exception.getClass().toString();
                     // An exception with no mode, or with IGNORE, is rethrown at once with its own
                     // type.
-                    if (!this.shouldRetry(exception, (i71) null)) {
+                    if (!this.shouldRetry(exception, (Response) null)) {
                         exception.toString();
                         throw exception;
                     }
@@ -200,10 +197,10 @@ public class RetryStrategy extends AbstractInterceptor {
                 // Event data is built only for retries. Any failure while reporting is swallowed
                 // so it cannot stop the loop.
                 if (attempt != 0) {
-                    String url = request.a.i;
+                    String url = request.url().toString();
 
                     try {
-                        ConcurrentHashMap info = ConcurrentStore.getInstance().createEventData(this.context);
+                        ConcurrentHashMap info = (ConcurrentHashMap) ConcurrentStore.getInstance().createEventData(this.context);
                         info.put("server_url", url);
                         info.put("retry_mode", this.retryMode.name());
                         info.put("retry_times", attempt);
@@ -296,7 +293,7 @@ public class RetryStrategy extends AbstractInterceptor {
                     return initialDelay;
                 }
             default:
-                MultiTypeCallback.describe(this.retryMode, "Invalid retry mode: ");
+                Objects.toString(this.retryMode, "Invalid retry mode: ");
                 return 0L;
         }
     }
@@ -305,14 +302,14 @@ public class RetryStrategy extends AbstractInterceptor {
      * Returns false for chunked bodies, streaming content types, bodies of unknown length and
      * binary-looking bodies. Everything else is judged on a buffered copy.
      */
-    public final boolean shouldRetryBody(i71 response) {
+    public final boolean shouldRetryBody(Response response) {
         try {
-            m71 body = response.h;
+            ResponseBody body = response.body();
             if (body != null) {
                 List STREAMING_CONTENT_TYPES = Arrays.asList("application/octet-stream", "application/json-stream",
                         "text/event-stream", "application/x-ndjson");
-                if (!"chunked".equalsIgnoreCase(response.t("Transfer-Encoding", (String) null))) {
-                    String contentType = response.t("Content-Type", (String) null);
+                if (!"chunked".equalsIgnoreCase(response.header("Transfer-Encoding", (String) null))) {
+                    String contentType = response.header("Content-Type", (String) null);
                     // Streaming bodies are never buffered
                     if (contentType != null) {
                         Iterator iterator = STREAMING_CONTENT_TYPES.iterator();
@@ -353,12 +350,12 @@ public class RetryStrategy extends AbstractInterceptor {
                         Buffer reuseBuffer = new Buffer();
                         reuseSource.request(Long.MAX_VALUE);
                         reuseBuffer.write(reuseSource, Math.min(Long.MAX_VALUE, reuseSource.getBuffer().size()));
-                        zo0 mediaType = body.contentType();
+                        MediaType mediaType = body.contentType();
                         long size = reuseBuffer.size();
                         k71 copiedBody = new k71(mediaType, size, reuseBuffer);
-                        h71 builder = response.v();
-                        builder.g = copiedBody;
-                        i71 copiedResponse = builder.a();
+                        Response.Builder builder = response.newBuilder();
+                        builder.body(copiedBody);
+                        Response copiedResponse = builder.build();
                         // shouldRetry reads only the status code and Retry-After header of the
                         // copy.
                         boolean retry = this.shouldRetry((Exception) null, copiedResponse);
@@ -377,10 +374,10 @@ public class RetryStrategy extends AbstractInterceptor {
      * ex and response must not both be null, or ex.getClass() throws. A retryable result also
      * resets retryMode, retryAfterHeader and the retry budget.
      */
-    public final boolean shouldRetry(Exception ex, i71 response) {
+    public final boolean shouldRetry(Exception ex, Response response) {
         RetryMode mode = null;
         if (response != null && ex == null) {
-            mode = (RetryMode) this.statusCodeModes.get(response.e);
+            mode = (RetryMode) this.statusCodeModes.get(response.code());
         } else if (ex instanceof HostErrorException) {
             String key;
             // Code 0 maps to key 10006011 and any other code to 10006010. The exception is retried
@@ -403,7 +400,7 @@ public class RetryStrategy extends AbstractInterceptor {
             if (response != null) {
                 // Without a response retryAfterHeader is set to null, so the Retry-After mode uses
                 // the initial delay.
-                retryAfter = response.t("Retry-After", (String) null);
+                retryAfter = response.header("Retry-After", (String) null);
             }
 
             this.retryMode = mode;
@@ -423,20 +420,20 @@ public class RetryStrategy extends AbstractInterceptor {
     }
 
     // Rebuilds an https request as a plain http request on port 80
-    public static d61 forceHttpScheme(d61 request) {
-        tc0 oldUrl = request.a;
-        // When oldUrl.j is not set, the same request object is returned unchanged.
-        if (oldUrl.j) {
-            sc0 urlBuilder = oldUrl.f();
-            urlBuilder.g("http");
-            urlBuilder.f(80);
-            tc0 newUrl = urlBuilder.b();
-            c61 builder = new c61();
-            builder.a = newUrl;
-            builder.c = request.c.d();
-            builder.d(request.b, request.d);
-            request = builder.b();
-            String url = request.a.i;
+    public static Request forceHttpScheme(Request request) {
+        HttpUrl oldUrl = request.url();
+        // When oldUrl is not https, the same request object is returned unchanged.
+        if (oldUrl.isHttps()) {
+            HttpUrl.Builder urlBuilder = oldUrl.newBuilder();
+            urlBuilder.scheme("http");
+            urlBuilder.port(80);
+            HttpUrl newUrl = urlBuilder.build();
+            Request.Builder builder = new Request.Builder();
+            builder.url(newUrl);
+            builder.headers(request.headers());
+            builder.method(request.method(), request.body());
+            request = builder.build();
+            String url = request.url().toString();
         }
 
         return request;
