@@ -1,0 +1,147 @@
+package com.briretra.audiorecord.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.briretra.audiorecord.AppConfig;
+import com.briretra.audiorecord.R;
+import com.briretra.audiorecord.app.MyApplication;
+import com.briretra.audiorecord.bean.appinfo.DiscoverData;
+import com.briretra.audiorecord.mvp.ui.activity.AdRestartActivity;
+import com.briretra.audiorecord.mvp.ui.activity.LoginActivity;
+import com.briretra.audiorecord.mvp.ui.activity.MainActivity;
+import com.briretra.audiorecord.mvp.ui.activity.PrivateDirActivity;
+import com.briretra.audiorecord.mvp.ui.activity.RecordCallStActivity;
+import com.briretra.audiorecord.mvp.ui.activity.SettingActivity;
+import com.briretra.audiorecord.utils.SPUtils;
+import com.google.gson.Gson;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.AppConfigHolder;
+import unnamed.IntPair;
+import unnamed.PhoneInfoLookup;
+
+/** Settings, call switch, caller location, private folder and the foreground splash, through their screens. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobsTest {
+    private Application app;
+
+    @Before
+    public void agreedUser() {
+        app = RuntimeEnvironment.getApplication();
+        Thread.UncaughtExceptionHandler jvmHandler = Thread.getDefaultUncaughtExceptionHandler();
+        ((MyApplication) app).initSdks();   // as after the privacy agreement
+        Thread.setDefaultUncaughtExceptionHandler(jvmHandler);
+        SPUtils.put("is_agree_privacy", Boolean.TRUE);
+        AppConfigHolder.defaultConfig.discoverData = null;
+    }
+
+    /** Settings (job 73): the format and auto-split pickers store the chosen values. */
+    @Test
+    public void settingPickersStoreFormatAndSplitTime() {
+        SettingActivity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        screen.findViewById(R.id.setting_format_layout).performClick();
+        screen.formatPicker.adapter.getOnItemClickListener().onItemClick(screen.formatPicker.adapter, null, 1);
+        assertEquals("WAV", screen.formatText.getText().toString());
+        assertEquals(2, AppConfig.getRecordFormat());
+        screen.findViewById(R.id.setting_sub_layout).performClick();
+        screen.subsectionPicker.adapter.getOnItemClickListener().onItemClick(screen.subsectionPicker.adapter, null, 2);
+        assertEquals(600, SPUtils.get("subsection_time", 0));
+        assertEquals(app.getString(R.string.setting_sub_10m), screen.timeText.getText().toString());
+    }
+
+    /** Incoming-call switch (job 24): without the overlay permission it asks; with it, call recording is on. */
+    @Test
+    public void callSwitchNeedsOverlayPermission() {
+        RecordCallStActivity screen = Robolectric.buildActivity(RecordCallStActivity.class).setup().get();
+        ShadowSettings.setCanDrawOverlays(false);
+        toggle(screen);
+        assertTrue(screen.permissionDialog.isShowing());
+        assertFalse((Boolean) SPUtils.get("call_record", false));
+        ShadowSettings.setCanDrawOverlays(true);
+        screen.checkRecordPermission();
+        assertTrue((Boolean) SPUtils.get("call_record", false));
+        toggle(screen);
+        assertFalse((Boolean) SPUtils.get("call_record", false));
+    }
+
+    private static void toggle(RecordCallStActivity screen) {
+        screen.recordSwitch.toggle();   // as a tap does; the listener hears it when the slide ends
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Caller location (job 25): the main screen loads the number table; a mobile number gives its card and city. */
+    @Test
+    public void mobileNumberGivesCardAndCity() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        IntPair info = PhoneInfoLookup.instance.lookupPhoneInfo("13900011234");
+        assertEquals(R.string.card_info_2, info.second);
+        assertEquals(R.string.A0201, info.first);
+        assertEquals(R.string.phone_info_7, PhoneInfoLookup.instance.lookupPhoneInfo("1008611").second);
+    }
+
+    /** Private folder (job 57): a PIN typed twice is set and opens the lists; later a wrong PIN is refused. */
+    @Test
+    public void pinSetTwiceOpensTheFolder() {
+        PrivateDirActivity screen = Robolectric.buildActivity(PrivateDirActivity.class).setup().get();
+        type(screen, "123456");
+        assertEquals(app.getString(R.string.private_pwd_input_again), ((TextView) screen.findViewById(R.id.mPwdToastText)).getText().toString());
+        type(screen, "123456");
+        assertEquals("123456", SPUtils.get("private_pwd", ""));
+        assertEquals(3, screen.fragments.size());
+        PrivateDirActivity again = Robolectric.buildActivity(PrivateDirActivity.class).setup().get();
+        type(again, "654321");
+        assertEquals("密码输入错误请重试", ShadowToast.getTextOfLatestToast());
+        assertTrue(again.fragments.isEmpty());
+    }
+
+    /** Foreground splash (job 68): back from the background the main screen opens it; with no ad it closes. */
+    @Test
+    public void foregroundReturnShowsSplashThatClosesWithoutAd() {
+        AppConfigHolder.defaultConfig.discoverData = new Gson().fromJson(
+                "{\"ads_control\":{\"launch\":\"1\"},\"start_ad_sort\":[\"GDT\",\"CSJ\"]}", DiscoverData.class);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Robolectric.buildActivity(LoginActivity.class).setup().pause().stop().destroy();   // a login page closed: the splash may show again
+        shadowOf(app).clearNextStartedActivities();
+        main.pause().stop();
+        main.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(AdRestartActivity.class.getName(), next.getComponent().getClassName());
+        AdRestartActivity splash = Robolectric.buildActivity(AdRestartActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(splash.isFinishing());
+    }
+
+    private static void type(PrivateDirActivity screen, String pin) {
+        ViewGroup keys = screen.findViewById(R.id.mKeyboard);
+        for (char c : pin.toCharArray()) {
+            for (int i = 0; i < keys.getChildCount(); i++) {
+                if (((TextView) keys.getChildAt(i)).getText().toString().equals(String.valueOf(c))) keys.getChildAt(i).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,106 @@
+package server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.briretra.audiorecord.AppConfig;
+import com.briretra.audiorecord.app.MyApplication;
+import com.briretra.audiorecord.bean.LocalPhoneInfo;
+import com.briretra.audiorecord.bean.appinfo.DiscoverData;
+import com.briretra.audiorecord.bean.user.User;
+import com.briretra.audiorecord.mvp.ui.activity.SaveCallActivity;
+import com.briretra.audiorecord.utils.SPUtils;
+import com.briretra.audiorecord.utils.encryption.Base64Util;
+import com.briretra.audiorecord.utils.encryption.MD5Utils;
+import com.google.gson.Gson;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.AppConfigHolder;
+import unnamed.RetrofitProvider;
+
+/** Account jobs through their screens against the replacement server: own number, bind phone, account centre, praise, month pay. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+    final ApiServer server = new ApiServer();
+    final String base = System.getProperty("api.base", "");
+
+    @Before
+    public void start() throws Exception {
+        ((MyApplication) RuntimeEnvironment.getApplication()).initSdks();
+        System.setProperty("api.base", "http://localhost:" + server.start(0) + "/api/");
+        RetrofitProvider.serviceA = null;
+        RetrofitProvider.serviceB = null;
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        System.setProperty("api.base", base);
+        RetrofitProvider.serviceA = null;
+        RetrofitProvider.serviceB = null;
+    }
+
+    /** Own number (job 22) and bind phone (job 60): a number verified by the server's SMS code is stored and chosen for calls. */
+    @Test
+    public void verifiedNumberIsSavedAndChosenForCalls() {
+        String id = login("13800138010");
+        DiscoverData config = new DiscoverData();
+        config.setSend_way(1);   // codes through the server, not the SMS SDK
+        AppConfigHolder.defaultConfig.discoverData = config;
+        SaveCallActivity screen = Robolectric.buildActivity(SaveCallActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SaveCallActivity.class).putExtra("local_phone", "")).setup().get();
+        screen.findViewById(com.briretra.audiorecord.R.id.save_call_add).performClick();
+        screen.bindDialog.mobileInput.setText("13900139011");
+        screen.bindDialog.getCodeButton.performClick();
+        String key = MD5Utils.getChuangLanKey("13900139011");
+        await(() -> server.sentCode("bindPhone", key) != null);
+        screen.bindDialog.codeInput.setText(server.sentCode("bindPhone", key));
+        screen.bindDialog.submitButton.performClick();
+        await(() -> screen.phoneBound);
+        assertEquals("13900139011", SPUtils.get("setting_phone" + id, ""));
+        assertEquals(1, LitePal.where("userId = ?", id).find(LocalPhoneInfo.class).size());
+        assertEquals(1, screen.phoneAdapter.getData().size());
+    }
+
+    /** Logs a phone number in on the server and keeps the reply's user as the app does after a login. */
+    String login(String phone) {
+        Map<String, String> p = new HashMap<>();
+        p.put("key", Base64Util.encodeStr(phone));
+        Object reply = ((Map<?, ?>) server.api("Member/login", p, "")).get("data");
+        AppConfigHolder.defaultConfig.saveUser(new Gson().fromJson(ApiServer.json(reply), User.class));
+        AppConfig.setUserLogin(true);
+        return AppConfigHolder.defaultConfig.getUserId();
+    }
+
+    static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) fail("no answer in time");
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
