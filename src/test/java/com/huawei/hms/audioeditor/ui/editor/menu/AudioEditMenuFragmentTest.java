@@ -15,7 +15,10 @@ import com.huawei.hms.audioeditor.ui.R;
 import com.huawei.hms.audioeditor.ui.bean.MenuItemBean;
 import com.huawei.hms.audioeditor.ui.common.utils.AudioSeekBar;
 import com.huawei.hms.audioeditor.ui.editor.clip.AudioClipsActivity;
+import com.huawei.hms.audioeditor.ui.editor.panel.fragments.AudioEffectFragment;
 import com.huawei.hms.audioeditor.ui.editor.panel.fragments.AudioVolumePanelFragment;
+import com.huawei.hms.audioeditor.ui.bean.SoundFieldCommonStyleBean;
+import com.google.android.material.tabs.TabLayout;
 import com.huawei.hms.audioeditor.ui.viewmodel.EditorViewModel;
 
 import org.junit.Rule;
@@ -32,7 +35,7 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-/** The edit menu's volume and copy items open their panels, which change the selected asset or copy it. */
+/** The edit menu's volume, copy and effect items open their panels, which change the selected asset or copy it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class AudioEditMenuFragmentTest {
@@ -84,6 +87,27 @@ public class AudioEditMenuFragmentTest {
         assertEquals(asset.getStartTime(), copy.getStartTime());
         assertEquals(1f, copy.getVolume(), 0.001f);
         assertEquals(0.5f, asset.getVolume(), 0.001f);
+    }
+
+    @Test
+    public void effectItemSetsTheChosenStyleOnTheSelectedAsset() throws IOException {
+        AudioClipsActivity activity = Robolectric.buildActivity(AudioClipsActivity.class).setup().get();
+        EditorViewModel editor = new ViewModelProvider(activity).get(EditorViewModel.class);
+        HAEAudioAsset asset = editor.addAudio("tone", writeWav(folder.newFile("tone.wav")).getPath(), true);
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_audio_editor);
+        AudioEditMenuFragment menu = (AudioEditMenuFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+
+        menu.onItemClick(new MenuItemBean(211, R.string.menu_name_effect, "", 0), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        AudioEffectFragment panel = (AudioEffectFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        ((TabLayout) panel.requireView().findViewById(R.id.tab_audio_effect)).getTabAt(1).select();
+        panel.onItemSelected(2, new SoundFieldCommonStyleBean("rock", R.drawable.ico_audio_spacial_effect, 2, false));
+        panel.requireView().findViewById(R.id.iv_panel_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, asset.getRequestParas().getLbaModule());
+        assertEquals(0, asset.getRequestParas().getSurroundModule());
     }
 
     private static File writeWav(File file) throws IOException {
