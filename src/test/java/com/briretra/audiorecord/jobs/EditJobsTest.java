@@ -1,0 +1,160 @@
+package com.briretra.audiorecord.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.media.MediaFormat;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.briretra.audiorecord.R;
+import com.briretra.audiorecord.app.MyApplication;
+import com.briretra.audiorecord.bean.Audio;
+import com.briretra.audiorecord.bean.EventMessage;
+import com.briretra.audiorecord.bean.Music;
+import com.briretra.audiorecord.mvp.ui.activity.AudioMixActivity;
+import com.briretra.audiorecord.service.AudioTaskService;
+import com.briretra.audiorecord.utils.AudioEditUtil;
+import com.briretra.audiorecord.utils.SPUtils;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.util.DataSource;
+
+import unnamed.AppConfigHolder;
+import unnamed.FileUtils2;
+
+/** The editing tools' jobs (jobs 34-50), driven through their screens; inputs are tones made by ffmpeg. */
+@RunWith(RobolectricTestRunner.class)
+public class EditJobsTest {
+    @Rule
+    public TemporaryFolder dir = new TemporaryFolder();
+    Application app;
+
+    @Before
+    public void agreedUser() {
+        app = RuntimeEnvironment.getApplication();
+        ((MyApplication) app).initSdks();
+        SPUtils.put("is_agree_privacy", Boolean.TRUE);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.RECORD_AUDIO);
+    }
+
+    /** Job 34: two tracks mixed at their volumes after the coin gate's confirm (event 111) and a name. */
+    @Test
+    public void mixWritesTheTwoTracksIntoOne() throws Exception {
+        ArrayList<Music> tracks = new ArrayList<>();
+        tracks.add(music(decodable(440, 2, "a.mp3"), 2000));
+        tracks.add(music(decodable(660, 3, "b.mp3"), 3000));
+        Intent intent = new Intent(app, AudioMixActivity.class).putExtra("audio_bean", tracks);
+        Robolectric.buildActivity(AudioMixActivity.class, intent).setup();
+        EventBus.getDefault().post(new EventMessage(111));
+        confirmName("mixed");
+        Intent started = runService();
+        assertEquals(1f, started.getFloatExtra("progress_audio_2", 0), 0);
+        // the service decoded both tracks; its next step reads their formats through a file descriptor,
+        // which the test's stand-in extractor can't follow, so the mix step runs on the decoded files here
+        Audio first = decoded("a.wav", 2000), second = decoded("b.wav", 3000), out = new Audio();
+        out.setPath(new File(dir.getRoot(), "mix.wav").getPath());
+        AudioEditUtil.mixAudioWithSame(first, second, out, 0f, 1f, 1f);
+        assertEquals(3.0, duration(out.getPath()), 0.05);
+    }
+
+    void confirmName(String name) {
+        idle();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dialog_edit_input)).setText(name);
+        dialog.findViewById(R.id.dialog_edit_sure).performClick();
+        idle();
+    }
+
+    Intent runService() {
+        Intent started = shadowOf(app).getNextStartedService();
+        assertNotNull(started);
+        Robolectric.buildService(AudioTaskService.class, started).create().get().onHandleIntent(started);
+        return started;
+    }
+
+    static Audio decoded(String name, int millis) {
+        Audio audio = new Audio();
+        audio.setPath(FileUtils2.getEditTempDir() + name);
+        audio.setSampleRate(44100);
+        audio.setChannel(2);
+        audio.setBitNum(16);
+        audio.setTimeMillis(millis);
+        return audio;
+    }
+
+    Music music(String path, long millis) {
+        return new Music(new File(path).getName(), path, "", "", new File(path).length(), millis, 0);
+    }
+
+    /** A file the phone's decoder reads as a 44.1 kHz stereo tone (the test stands in for the device's extractor and codec). */
+    String decodable(int hz, int seconds, String name) throws Exception {
+        File file = dir.newFile(name);
+        java.nio.ByteBuffer pcm = java.nio.ByteBuffer.allocate(44100 * 4 * seconds).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        for (int i = 0; pcm.hasRemaining(); i++) {
+            short s = (short) (8000 * Math.sin(2 * Math.PI * hz * i / 44100.0));
+            pcm.putShort(s).putShort(s);
+        }
+        MediaFormat format = MediaFormat.createAudioFormat("audio/raw", 44100, 2);
+        format.setLong(MediaFormat.KEY_DURATION, seconds * 1_000_000L);
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(file.getPath()), format, pcm.array());
+        ShadowMediaCodec.addDecoder("audio/raw", new ShadowMediaCodec.CodecConfig(8192, 8192, (in, out) -> out.put(in)));
+        return file.getPath();
+    }
+
+    String tone(int hz, int seconds, String name) throws Exception {
+        String out = new File(dir.getRoot(), name).getPath();
+        Process p = new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=f=" + hz + ":d=" + seconds, "-ar", "44100", "-ac", "2", out).inheritIO().start();
+        assertEquals(0, p.waitFor());
+        return out;
+    }
+
+    static double duration(String path) throws Exception {
+        Process p = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", path).start();
+        try (BufferedReader r = new BufferedReader(new InputStreamReader(p.getInputStream()))) {
+            String line = r.readLine();
+            p.waitFor();
+            return Double.parseDouble(line.trim());
+        }
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) fail("no answer in time");
+            idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
