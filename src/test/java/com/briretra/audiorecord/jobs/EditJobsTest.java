@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.media.MediaFormat;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.widget.EditText;
 
 import com.briretra.audiorecord.R;
@@ -18,7 +19,10 @@ import com.briretra.audiorecord.app.MyApplication;
 import com.briretra.audiorecord.bean.Audio;
 import com.briretra.audiorecord.bean.EventMessage;
 import com.briretra.audiorecord.bean.Music;
+import com.briretra.audiorecord.bean.audio.AudioBean;
 import com.briretra.audiorecord.mvp.ui.activity.AudioMixActivity;
+import com.briretra.audiorecord.mvp.ui.activity.VolumeActivity;
+import com.briretra.audiorecord.widget.seekbar.CenterSeekBar;
 import com.briretra.audiorecord.service.AudioTaskService;
 import com.briretra.audiorecord.utils.AudioEditUtil;
 import com.briretra.audiorecord.utils.SPUtils;
@@ -31,6 +35,7 @@ import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
+import org.litepal.LitePal;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -81,6 +86,23 @@ public class EditJobsTest {
         assertEquals(3.0, duration(out.getPath()), 0.05);
     }
 
+    /** Job 38: the volume bar dragged right renders a louder copy with ffmpeg, which save keeps as a recording. */
+    @Test
+    public void volumeBarRendersALouderCopyToSave() throws Exception {
+        Intent intent = new Intent(app, VolumeActivity.class).putExtra("audio_bean", bean(tone(440, 2, "quiet.wav")));
+        VolumeActivity screen = Robolectric.buildActivity(VolumeActivity.class, intent).setup().get();
+        CenterSeekBar bar = screen.volumeLayout.volumeBar;
+        float x = bar.getLeft() + bar.getWidth() / 2f;
+        for (int[] step : new int[][] {{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 1}, {MotionEvent.ACTION_UP, 1}}) {
+            bar.onTouchEvent(MotionEvent.obtain(0, 0, step[0], x + step[1] * bar.getWidth() / 4f, 10, 0));
+        }
+        await(() -> screen.outputPath.equals(screen.volumeLayout.audioPath));
+        assertTrue(volume(screen.outputPath) > volume(screen.sourcePath) + 3);
+        screen.findViewById(R.id.top_right_save).performClick();
+        assertTrue(screen.savedDialog.isShowing());
+        assertEquals(1, LitePal.where("filePath = ?", screen.outputPath).find(AudioBean.class).size());
+    }
+
     void confirmName(String name) {
         idle();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
@@ -104,6 +126,24 @@ public class EditJobsTest {
         audio.setBitNum(16);
         audio.setTimeMillis(millis);
         return audio;
+    }
+
+    static AudioBean bean(String path) {
+        AudioBean bean = new AudioBean();
+        bean.setFilePath(path);
+        bean.setTitle(new File(path).getName());
+        bean.setType(path.substring(path.lastIndexOf('.') + 1));
+        return bean;
+    }
+
+    /** The mean volume in dB, as ffmpeg's volumedetect measures it. */
+    static double volume(String path) throws Exception {
+        Process p = new ProcessBuilder("ffmpeg", "-i", path, "-af", "volumedetect", "-f", "null", "-").redirectErrorStream(true).start();
+        String out = new String(p.getInputStream().readAllBytes());
+        p.waitFor();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("mean_volume: (-?[0-9.]+) dB").matcher(out);
+        assertTrue(out, m.find());
+        return Double.parseDouble(m.group(1));
     }
 
     Music music(String path, long millis) {
