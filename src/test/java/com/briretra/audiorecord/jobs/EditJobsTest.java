@@ -21,6 +21,7 @@ import com.briretra.audiorecord.bean.EventMessage;
 import com.briretra.audiorecord.bean.Music;
 import com.briretra.audiorecord.bean.audio.AudioBean;
 import com.briretra.audiorecord.mvp.ui.activity.AudioMixActivity;
+import com.briretra.audiorecord.mvp.ui.activity.FormatActivity;
 import com.briretra.audiorecord.mvp.ui.activity.VolumeActivity;
 import com.briretra.audiorecord.widget.seekbar.CenterSeekBar;
 import com.briretra.audiorecord.service.AudioTaskService;
@@ -103,6 +104,19 @@ public class EditJobsTest {
         assertEquals(1, LitePal.where("filePath = ?", screen.outputPath).find(AudioBean.class).size());
     }
 
+    /** Job 47: a WAV converted to MP3 after the coin gate's confirm (event 111) is saved as a new recording. */
+    @Test
+    public void formatConversionSavesAnMp3() throws Exception {
+        Intent intent = new Intent(app, FormatActivity.class).putExtra("act_content", tone(440, 2, "memo.wav")).putExtra("act_type", "wav");
+        FormatActivity screen = Robolectric.buildActivity(FormatActivity.class, intent).setup().get();
+        screen.formatAdapter.getOnItemClickListener().onItemClick(screen.formatAdapter, null, 2);
+        EventBus.getDefault().post(new EventMessage(111));
+        await(() -> screen.convertTask != null);
+        String saved = saved(AppConfigHolder.defaultConfig.lastTitle).getFilePath();
+        assertTrue(saved, saved.endsWith(".mp3"));
+        assertEquals(2.0, duration(saved), 0.1);
+    }
+
     void confirmName(String name) {
         idle();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
@@ -126,6 +140,10 @@ public class EditJobsTest {
         audio.setBitNum(16);
         audio.setTimeMillis(millis);
         return audio;
+    }
+
+    static AudioBean saved(String title) {
+        return LitePal.where("title = ?", title).find(AudioBean.class).get(0);
     }
 
     static AudioBean bean(String path) {
