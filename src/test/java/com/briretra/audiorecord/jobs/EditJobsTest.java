@@ -21,7 +21,10 @@ import com.briretra.audiorecord.bean.EventMessage;
 import com.briretra.audiorecord.bean.Music;
 import com.briretra.audiorecord.bean.audio.AudioBean;
 import com.briretra.audiorecord.mvp.ui.activity.AudioMixActivity;
+import com.briretra.audiorecord.bean.media.VideoInfo;
+import com.briretra.audiorecord.mvp.ui.activity.AudioExtractActivity;
 import com.briretra.audiorecord.mvp.ui.activity.FormatActivity;
+import com.briretra.audiorecord.mvp.ui.activity.VideoChooseActivity;
 import com.briretra.audiorecord.mvp.ui.activity.VolumeActivity;
 import com.briretra.audiorecord.widget.seekbar.CenterSeekBar;
 import com.briretra.audiorecord.service.AudioTaskService;
@@ -117,6 +120,25 @@ public class EditJobsTest {
         assertEquals(2.0, duration(saved), 0.1);
     }
 
+    /** Job 48: a chosen video's sound extracted to AAC on the extract screen, saved as a recording. */
+    @Test
+    public void videoSoundExtractedAndSaved() throws Exception {
+        String video = new File(dir.getRoot(), "clip.mp4").getPath();
+        ffmpeg("-f", "lavfi", "-i", "testsrc=d=2:s=64x48", "-f", "lavfi", "-i", "sine=d=2", "-shortest", video);
+        Intent intent = new Intent(app, VideoChooseActivity.class).putExtra("home_come_type", 11);
+        VideoChooseActivity chooser = Robolectric.buildActivity(VideoChooseActivity.class, intent).setup().get();
+        chooser.videoData.add(new VideoInfo(1, video, "clip.mp4", "64x48", new File(video).length(), 0, 2000));
+        chooser.videoAdapter.getOnItemClickListener().onItemClick(chooser.videoAdapter, chooser.videoList, 0);
+        chooser.findViewById(R.id.video_choose).performClick();
+        await(() -> shadowOf(chooser).peekNextStartedActivity() != null);
+        AudioExtractActivity extract = Robolectric.buildActivity(AudioExtractActivity.class, shadowOf(chooser).getNextStartedActivity()).setup().get();
+        await(() -> !extract.audioPath.isEmpty());
+        extract.findViewById(R.id.extract_save).performClick();
+        String saved = saved(extract.audioNameText.getText().toString()).getFilePath();
+        assertTrue(saved, saved.endsWith(".aac"));
+        assertEquals(2.0, duration(saved), 0.1);
+    }
+
     void confirmName(String name) {
         idle();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
@@ -181,6 +203,12 @@ public class EditJobsTest {
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(file.getPath()), format, pcm.array());
         ShadowMediaCodec.addDecoder("audio/raw", new ShadowMediaCodec.CodecConfig(8192, 8192, (in, out) -> out.put(in)));
         return file.getPath();
+    }
+
+    static void ffmpeg(String... args) throws Exception {
+        java.util.List<String> command = new ArrayList<>(java.util.Arrays.asList("ffmpeg", "-v", "error", "-y"));
+        command.addAll(java.util.Arrays.asList(args));
+        assertEquals(0, new ProcessBuilder(command).inheritIO().start().waitFor());
     }
 
     String tone(int hz, int seconds, String name) throws Exception {
