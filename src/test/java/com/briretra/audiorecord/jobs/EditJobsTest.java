@@ -10,11 +10,15 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.media.MediaFormat;
+import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.widget.EditText;
 
+import com.briretra.audiorecord.AppConfig;
 import com.briretra.audiorecord.R;
+import com.briretra.audiorecord.bean.user.User;
+import com.briretra.audiorecord.bean.user.VipInfo;
 import com.briretra.audiorecord.app.MyApplication;
 import com.briretra.audiorecord.bean.Audio;
 import com.briretra.audiorecord.bean.EventMessage;
@@ -23,6 +27,7 @@ import com.briretra.audiorecord.bean.audio.AudioBean;
 import com.briretra.audiorecord.mvp.ui.activity.AudioMixActivity;
 import com.briretra.audiorecord.bean.media.VideoInfo;
 import com.briretra.audiorecord.mvp.ui.activity.AudioExtractActivity;
+import com.briretra.audiorecord.mvp.ui.activity.DenoiseActivity;
 import com.briretra.audiorecord.mvp.ui.activity.FormatActivity;
 import com.briretra.audiorecord.mvp.ui.activity.VideoChooseActivity;
 import com.briretra.audiorecord.mvp.ui.activity.VolumeActivity;
@@ -50,6 +55,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
 import unnamed.AppConfigHolder;
@@ -139,6 +145,34 @@ public class EditJobsTest {
         assertEquals(2.0, duration(saved), 0.1);
     }
 
+    /** Job 39: a noisy recording denoised on opening; a member's save stores the quieter copy as a recording. */
+    @Test
+    public void denoiseSavesTheCleanedRecordingForAMember() throws Exception {
+        String noisy = new File(dir.getRoot(), "noisy.wav").getPath();
+        ffmpeg("-f", "lavfi", "-i", "anoisesrc=d=2:a=0.02:r=44100", "-ac", "2", noisy);
+        ShadowMediaMetadataRetriever.addMetadata(noisy, MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");   // the phone's metadata reader
+        Intent intent = new Intent(app, DenoiseActivity.class).putExtra("audio_bean", bean(noisy));
+        DenoiseActivity screen = Robolectric.buildActivity(DenoiseActivity.class, intent).setup().get();
+        await(() -> screen.resultPath != null && new File(screen.resultPath).length() > 0 && !screen.denoiseDialog.isShowing());
+        assertTrue(volume(screen.resultPath) < volume(noisy) - 6);
+        member();
+        screen.findViewById(R.id.top_right_save).performClick();
+        assertTrue(screen.isFinishing());
+        assertEquals(1, LitePal.where("filePath = ?", screen.resultPath).find(AudioBean.class).size());
+    }
+
+    /** A member, as the login stores the server's user. */
+    static void member() {
+        User user = new User();
+        user.setId("7");
+        user.setVipStatus("4");
+        VipInfo vip = new VipInfo();
+        vip.setEnd_time(String.valueOf(System.currentTimeMillis() / 1000 + 86400));
+        user.setVipInfo(vip);
+        AppConfigHolder.defaultConfig.saveUser(user);
+        AppConfig.setUserLogin(true);
+    }
+
     void confirmName(String name) {
         idle();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
@@ -171,7 +205,7 @@ public class EditJobsTest {
     static AudioBean bean(String path) {
         AudioBean bean = new AudioBean();
         bean.setFilePath(path);
-        bean.setTitle(new File(path).getName());
+        bean.setTitle(new File(path).getName().replaceAll("\\.[^.]*$", ""));
         bean.setType(path.substring(path.lastIndexOf('.') + 1));
         return bean;
     }
