@@ -8,6 +8,9 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.briretra.audiorecord.AppConfig;
@@ -15,12 +18,18 @@ import com.briretra.audiorecord.app.MyApplication;
 import com.briretra.audiorecord.bean.LocalPhoneInfo;
 import com.briretra.audiorecord.bean.appinfo.DiscoverData;
 import com.briretra.audiorecord.bean.user.User;
+import com.briretra.audiorecord.R;
+import com.briretra.audiorecord.mvp.ui.activity.H5PayDemoActivity;
 import com.briretra.audiorecord.mvp.ui.activity.SaveCallActivity;
+import com.briretra.audiorecord.mvp.ui.activity.VipRechargeActivity;
+import com.briretra.audiorecord.mvp.ui.activity.UnregisterActivity;
+import com.briretra.audiorecord.mvp.ui.activity.UserCenterActivity;
 import com.briretra.audiorecord.utils.SPUtils;
 import com.briretra.audiorecord.utils.encryption.Base64Util;
 import com.briretra.audiorecord.utils.encryption.MD5Utils;
 import com.google.gson.Gson;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -68,7 +77,7 @@ public class AccountJobsTest {
         AppConfigHolder.defaultConfig.discoverData = config;
         SaveCallActivity screen = Robolectric.buildActivity(SaveCallActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SaveCallActivity.class).putExtra("local_phone", "")).setup().get();
-        screen.findViewById(com.briretra.audiorecord.R.id.save_call_add).performClick();
+        screen.findViewById(R.id.save_call_add).performClick();
         screen.bindDialog.mobileInput.setText("13900139011");
         screen.bindDialog.getCodeButton.performClick();
         String key = MD5Utils.getChuangLanKey("13900139011");
@@ -79,6 +88,48 @@ public class AccountJobsTest {
         assertEquals("13900139011", SPUtils.get("setting_phone" + id, ""));
         assertEquals(1, LitePal.where("userId = ?", id).find(LocalPhoneInfo.class).size());
         assertEquals(1, screen.phoneAdapter.getData().size());
+    }
+
+    /** Account centre (job 62): ads switch off stores the choice; a pending deletion shows its time and is cancelled on the server. */
+    @Test
+    public void adSwitchAndCancelledDeletion() {
+        Intent centre = new Intent(RuntimeEnvironment.getApplication(), UserCenterActivity.class).putExtra("home_come_type", 1);
+        UserCenterActivity user = Robolectric.buildActivity(UserCenterActivity.class, centre).setup().get();
+        user.recommendSwitch.toggle();   // on by default; a tap turns personalised ads off
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(AppConfig.isAdRecommendEnabled());
+
+        String id = login("13800138011");
+        server.users.get(id).put("deleting", System.currentTimeMillis() / 1000 + 7 * 86400);
+        UnregisterActivity screen = Robolectric.buildActivity(UnregisterActivity.class).setup().get();
+        await(() -> screen.delTimeText.isShown());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.cancel_submit_del), screen.submitButton.getText().toString());
+        screen.submitButton.performClick();
+        await(() -> Integer.valueOf(0).equals(server.users.get(id).get("deleting")));
+    }
+
+    /** Monthly auto-renew (job 64): the renewing package asks for the agreement, then its order's sign page opens; the order stays unpaid. */
+    @Test
+    public void monthlyRenewOpensTheSignPageUnpaid() {
+        String id = login("13800138012");
+        Intent alipay = new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp"));
+        ResolveInfo wallet = new ResolveInfo();
+        wallet.activityInfo = new ActivityInfo();
+        wallet.activityInfo.packageName = "wallet";
+        wallet.activityInfo.name = "wallet.Main";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(alipay, wallet);
+        VipRechargeActivity vip = Robolectric.buildActivity(VipRechargeActivity.class).setup().get();
+        await(() -> vip.vipRootBean != null);
+        vip.selectVipOption(vip.vipRootBean.getVipOptionMenu().get(1));
+        vip.startPay();   // first the renewal agreement
+        vip.startPay();
+        Intent[] page = new Intent[1];
+        await(() -> (page[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && H5PayDemoActivity.class.getName().equals(page[0].getComponent().getClassName()));
+        H5PayDemoActivity sign = Robolectric.buildActivity(H5PayDemoActivity.class, page[0]).setup().get();
+        assertEquals(page[0].getStringExtra("url"), shadowOf(sign.webView).getLastLoadedUrl());
+        assertTrue(server.orders.values().stream().anyMatch(o -> "Pay/monthOrder".equals(o.get("kind")) && o.get("paid").equals(false)));
+        assertEquals("1", server.users.get(id).get("vipStatus"));
     }
 
     /** Logs a phone number in on the server and keeps the reply's user as the app does after a login. */

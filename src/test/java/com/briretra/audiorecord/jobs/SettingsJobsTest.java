@@ -18,6 +18,7 @@ import com.briretra.audiorecord.R;
 import com.briretra.audiorecord.app.MyApplication;
 import com.briretra.audiorecord.bean.appinfo.DiscoverData;
 import com.briretra.audiorecord.mvp.ui.activity.AdRestartActivity;
+import com.briretra.audiorecord.mvp.ui.activity.DialogActivity;
 import com.briretra.audiorecord.mvp.ui.activity.LoginActivity;
 import com.briretra.audiorecord.mvp.ui.activity.MainActivity;
 import com.briretra.audiorecord.mvp.ui.activity.PrivateDirActivity;
@@ -133,6 +134,18 @@ public class SettingsJobsTest {
         AdRestartActivity splash = Robolectric.buildActivity(AdRestartActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(splash.isFinishing());
+    }
+
+    /** Reward video (job 69): "watch a video" loads the reward ad; with no ad the gate stays shut and says so. */
+    @Test
+    public void rewardVideoWithoutAdKeepsTheGate() {
+        DialogActivity.start(Robolectric.buildActivity(android.app.Activity.class).setup().get(), "1");   // as the export button opens it
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        DialogActivity gate = Robolectric.buildActivity(DialogActivity.class, intent).setup().get();
+        gate.findViewById(R.id.dialog_look).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // the toast queue shows after 200 ms
+        assertTrue(ShadowToast.showedToast(app.getString(R.string.toast_load_ad_fail)));
+        assertFalse(gate.isFinishing());
     }
 
     private static void type(PrivateDirActivity screen, String pin) {
