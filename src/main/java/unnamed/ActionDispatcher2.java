@@ -579,7 +579,7 @@ public final class ActionDispatcher2 implements DialogClickListener2, ResultCall
 
    public void onToolbarAction(int action) {
       RealTimeRecordActivity activity = (RealTimeRecordActivity)this.target;
-      // Action 0 exports audio, 1 shares the text as a document, 2 saves it as a text file, and
+      // Action 0 exports audio, 1 exports the text as a document, 2 saves it as a text file, and
       // any other value does nothing. All three need storage permission, requested with code 3.
       if (action != 0) {
          String fileName = null;
@@ -675,7 +675,7 @@ public final class ActionDispatcher2 implements DialogClickListener2, ResultCall
                LogUtil.e("名字改为合法：" + name.value);
             }
 
-            WordUtils.writeDoc(content, (String)name.value, new WordShareCallback(activity));
+            WordUtils.writeDoc(content, (String)name.value, new DocFileCallback(activity, name));
             return;
          }
 
