@@ -620,10 +620,9 @@ public final class ApiServer {
                 return ok("data", obj("music_id", p.get("music_id"), "plays", n));
             }
             // realtime transcription records
-            case "Realtime/query" -> {
-                List<Object> list = new ArrayList<>();
-                for (Map<String, Object> r : realtime.values()) if (u != null && r.get("member_id").equals(u.get("id"))) list.add(r);
-                return ok("data", list);
+            case "Realtime/query" -> {   // the member's profile: the app starts when the coins cover a minute
+                if (u == null) return fail("not logged in");
+                return ok("data", u);
             }
             case "Realtime/submit" -> {
                 if (u == null) return fail("not logged in");

@@ -102,7 +102,7 @@ public final class RealTimeRecordCallback implements Invokable {
                 if (user != null) {
                     AppConfig config = AppConfigHolder.defaultConfig;
                     config.saveUser(user);
-                    int times = config.realtimeTimes;
+                    int times = config.coinBalance;
                     // Recording needs more than 2 remaining times: 3 starts it, 2 shows the
                     // dialog.
                     if (times > 2) {

@@ -56,7 +56,7 @@ interface SecondaryApi {
     suspend fun submitClone(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<Any>
 
     @FormUrlEncoded @POST("Realtime/query")
-    suspend fun queryRealTimeRecord(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<Any>
+    suspend fun queryRealTimeRecord(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<User>
 
     @FormUrlEncoded @POST("Realtime/submit")
     suspend fun submitRealTimeRecord(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<Any>

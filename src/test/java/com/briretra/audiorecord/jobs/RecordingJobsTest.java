@@ -1,0 +1,346 @@
+package com.briretra.audiorecord.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.os.Looper;
+
+import com.briretra.audiorecord.AppConfig;
+import com.briretra.audiorecord.R;
+import com.briretra.audiorecord.app.MyApplication;
+import com.briretra.audiorecord.bean.appinfo.DiscoverData;
+import com.briretra.audiorecord.bean.appinfo.Qq;
+import com.briretra.audiorecord.bean.audio.AudioBean;
+import com.briretra.audiorecord.bean.media.ImageInfo;
+import com.briretra.audiorecord.bean.user.User;
+import com.briretra.audiorecord.bean.user.VipInfo;
+import com.briretra.audiorecord.mvp.ui.activity.BluetoothActivity;
+import com.briretra.audiorecord.mvp.ui.activity.ContainerActivity;
+import com.briretra.audiorecord.mvp.ui.activity.LoginActivity;
+import com.briretra.audiorecord.mvp.ui.activity.MainActivity;
+import com.briretra.audiorecord.mvp.ui.activity.PrivateRecordActivity;
+import com.briretra.audiorecord.mvp.ui.activity.RecordImageActivity;
+import com.briretra.audiorecord.mvp.ui.activity.RecordTipsActivity;
+import com.briretra.audiorecord.mvp.ui.activity.TransparentActivity;
+import com.briretra.audiorecord.mvp.ui.activity.VipRechargeActivity;
+import com.briretra.audiorecord.service.RecordService;
+import com.briretra.audiorecord.utils.SPUtils;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.SensorEventBuilder;
+
+import unnamed.AppConfigHolder;
+import unnamed.DefaultOptionsHolder;
+import unnamed.RecordManager;
+
+/** The home screen's recording jobs, driven through their screens as a user does; the microphone plays a tone. */
+@RunWith(RobolectricTestRunner.class)
+public class RecordingJobsTest {
+    Application app;
+    ServiceController<RecordService> service;
+
+    @Before
+    public void agreedUser() {
+        app = RuntimeEnvironment.getApplication();
+        ((MyApplication) app).initSdks();   // as PrivacyActivity does when the user agrees
+        SPUtils.put("is_agree_privacy", Boolean.TRUE);
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_AUDIO);
+        AppConfig.setRecordFormat(2);   // WAV, as chosen in the settings
+        microphoneTone();
+    }
+
+    /** A 440 Hz tone in the microphone, given at a 44.1 kHz stereo microphone's rate. */
+    public static void microphoneTone() {
+        ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
+            long n;
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                for (int i = 0; i + 1 < size; i += 2, n++) {
+                    short s = (short) (8000 * Math.sin(2 * Math.PI * 440 * n / 88200.0));
+                    data[offset + i] = (byte) s;
+                    data[offset + i + 1] = (byte) (s >> 8);
+                }
+                try {
+                    Thread.sleep(size * 1000L / 176400);   // at the rate a 44.1 kHz stereo microphone gives
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return size;
+            }
+        });
+    }
+
+    /** Job 8: the home screen's service icon shows the service QQ, whose copy button puts it on the clipboard. */
+    @Test
+    public void customerServiceCopiesTheQqNumber() {
+        DiscoverData config = new DiscoverData();
+        Qq qq = new Qq();
+        qq.setQq_online_service("800123");
+        config.setQq(qq);
+        AppConfigHolder.defaultConfig.discoverData = config;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.homeFragment.requireView().findViewById(R.id.main_top_server_view).performClick();
+        idle();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        android.view.ViewGroup layout = (android.view.ViewGroup) dialog.findViewById(android.R.id.custom).getRootView();
+        findText(layout, "复制QQ号").performClick();
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("800123", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** Job 10: an unfinished recording left by the last run is offered on the home screen; continue records on. */
+    @Test
+    public void unfinishedRecordingResumes() throws Exception {
+        File left = new File(app.getFilesDir(), "20260101_120000.wav");
+        java.nio.file.Files.write(left.toPath(), new byte[4096]);
+        AppConfigHolder.defaultConfig.saveRecordPath(left.getPath());
+        SPUtils.put("show_resume", Boolean.TRUE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ask_sure).performClick();
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(6, page.getIntExtra("home_come_type", 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(DefaultOptionsHolder.defaultOptions.isRecovering);
+        assertEquals(1, RecordManager.recordState);
+        recordServiceStart();
+        DefaultOptionsHolder.defaultOptions.stopAndReset();
+    }
+
+    /** Job 11: the live-recording screen's start and finish buttons record the microphone into a saved WAV. */
+    @Test
+    public void liveRecordingSavesTheFile() throws Exception {
+        ContainerActivity screen = openRecordScreen();
+        screen.findViewById(R.id.record_start_center).performClick();
+        AudioBean saved = recordFor(1000, () -> screen.findViewById(R.id.home_record_complete_layout).performClick());
+        byte[] header = new byte[44];
+        try (RandomAccessFile wav = new RandomAccessFile(saved.getFilePath(), "r")) {
+            wav.readFully(header);
+            assertTrue(wav.length() > 44100);   // over a quarter second of 44.1 kHz stereo
+        }
+        assertEquals("RIFF", new String(header, 0, 4));
+        assertEquals("WAVE", new String(header, 8, 4));
+        assertEquals("WAV", saved.getType());
+    }
+
+    /** Job 12: a member recording other apps' audio is asked for the screen-capture grant first. */
+    @Test
+    public void otherAppsAudioAsksForCapture() throws Exception {
+        member();
+        ContainerActivity screen = openRecordScreen();
+        AppConfigHolder.defaultConfig.recordSourceId = 1002;
+        screen.findViewById(R.id.record_start_center).performClick();
+        Intent explain = shadowOf(app).getNextStartedActivity();   // first the note on recording other apps
+        assertEquals(9, explain.getIntExtra("act_type", 0));
+        Robolectric.buildActivity(com.briretra.audiorecord.mvp.ui.activity.PermissionDialogActivity.class, explain).setup();
+        Thread.sleep(510);   // the start button's anti-shake
+        screen.findViewById(R.id.record_start_center).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(TransparentActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(15, next.getIntExtra("home_come_type", 0));
+        assertEquals(2, RecordManager.recordState);
+    }
+
+    /** Job 13: remote (Bluetooth) recording is for members; a member's switch and continue go to recording from the headset. */
+    @Test
+    public void bluetoothRecordingIsForMembers() {
+        BluetoothActivity guest = Robolectric.buildActivity(BluetoothActivity.class).setup().get();
+        tap(guest.openSwitch);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ask_sure).performClick();
+        idle();
+        assertEquals(1001, AppConfigHolder.defaultConfig.recordSourceId);
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        member();
+        BluetoothActivity screen = Robolectric.buildActivity(BluetoothActivity.class).setup().get();
+        tap(screen.openSwitch);
+        screen.skipText.performClick();
+        assertEquals(1004, AppConfigHolder.defaultConfig.recordSourceId);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(6, next.getIntExtra("home_come_type", 0));
+        assertTrue(screen.isFinishing());
+    }
+
+    /** Job 14: a member turns on private recording with "shake to start"; a shake starts a recording. */
+    @Test
+    public void privateRecordingStartsOnShake() throws Exception {
+        member();
+        PrivateRecordActivity settings = Robolectric.buildActivity(PrivateRecordActivity.class).setup().get();
+        tap(settings.mainSwitch);
+        assertTrue(AppConfig.isPrivateRecordEnabled());
+        SPUtils.put("private_record_start_shake", Boolean.TRUE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Sensor accelerometer = org.robolectric.shadows.ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        main.sensorHelper.onSensorChanged(SensorEventBuilder.newBuilder().setSensor(accelerometer).setTimestamp(1).setValues(new float[] {0, 0, 9.8f}).build());
+        Thread.sleep(60);
+        main.sensorHelper.onSensorChanged(SensorEventBuilder.newBuilder().setSensor(accelerometer).setTimestamp(2).setValues(new float[] {200, 200, 200}).build());
+        assertEquals(1, RecordManager.recordState);
+        recordServiceStart();
+        DefaultOptionsHolder.defaultOptions.stopAndReset();
+    }
+
+    /** Job 15: recording denoise is a member option: a guest gets the membership offer, a member's choice is kept. */
+    @Test
+    public void denoiseOptionIsForMembers() {
+        ContainerActivity guest = openRecordScreen();
+        tap(guest.recordFragment.denoiseSwitch);
+        assertTrue(guest.recordFragment.vipDialog != null);
+        assertFalse((Boolean) SPUtils.get("record_denoise", false));
+        member();
+        ContainerActivity screen = openRecordScreen();
+        tap(screen.recordFragment.denoiseSwitch);
+        assertTrue((Boolean) SPUtils.get("record_denoise", false));
+    }
+
+    /** Job 16: the teleprompter's text, typed and saved, is shown on the recording screen. */
+    @Test
+    public void teleprompterTextShowsWhileRecording() throws Exception {
+        ContainerActivity screen = openRecordScreen();
+        screen.findViewById(R.id.record_edit_layout).performClick();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        org.robolectric.android.controller.ActivityController<RecordTipsActivity> tips = Robolectric.buildActivity(RecordTipsActivity.class, intent).setup();
+        idle();
+        android.widget.EditText input = tips.get().findViewById(R.id.tip_input);
+        input.setText("Good evening, everyone");
+        tips.get().findViewById(R.id.record_save).performClick();
+        tips.pause().stop().destroy();
+        idle();
+        assertEquals("Good evening, everyone", screen.recordFragment.tipsContent.getText().toString());
+    }
+
+    /** Job 17: the picture slideshow shows the chosen pictures and records while they are shown. */
+    @Test
+    public void slideshowRecordsWhileShowingPictures() throws Exception {
+        ArrayList<ImageInfo> images = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            File png = new File(app.getCacheDir(), "slide" + i + ".png");
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+                android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+            images.add(new ImageInfo(png.getPath(), png.lastModified()));
+        }
+        Intent intent = new Intent(app, RecordImageActivity.class).putExtra("act_content", images).putExtra("video_path", images.get(1).getPath());
+        RecordImageActivity show = Robolectric.buildActivity(RecordImageActivity.class, intent).setup().get();
+        assertEquals(1, show.imagePager.getCurrentItem());
+        show.findViewById(R.id.image_start_record).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));   // the count-down
+        assertEquals(1, RecordManager.recordState);
+        AudioBean saved = recordFor(500, () -> show.findViewById(R.id.image_complete_record).performClick());
+        assertTrue(new File(saved.getFilePath()).length() > 1024);
+    }
+
+    /** Job 18: the recording notification's pause and finish buttons pause the recorder and save the recording. */
+    @Test
+    public void notificationButtonsPauseAndFinish() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DefaultOptionsHolder.defaultOptions.prepareAndStart(main, false, 1, 0);
+        service = Robolectric.buildService(RecordService.class, recordServiceStart()).create().startCommand(0, 1);
+        app.sendBroadcast(new Intent("com.notification.intent.action.ButtonClick").setPackage(app.getPackageName()).putExtra("ButtonId", 1));
+        idle();
+        await(() -> service.get().recorder.isPause());
+        AudioBean saved = recordFor(0, () -> app.sendBroadcast(new Intent("com.notification.intent.action.ButtonClick").setPackage(app.getPackageName()).putExtra("ButtonId", 3)));
+        assertTrue(new File(saved.getFilePath()).exists());
+    }
+
+    ContainerActivity openRecordScreen() {
+        Intent open = new Intent(app, ContainerActivity.class).putExtra("home_come_type", 6);
+        ContainerActivity screen = Robolectric.buildActivity(ContainerActivity.class, open).setup().get();
+        idle();
+        return screen;
+    }
+
+    /** Runs the service the start asked for (if not running yet), records for ms, then finishes and returns the saved recording. */
+    AudioBean recordFor(long ms, Runnable finish) throws Exception {
+        idle();
+        if (service == null) {
+            service = Robolectric.buildService(RecordService.class, recordServiceStart()).create().startCommand(0, 1);
+        }
+        Thread.sleep(ms);
+        finish.run();
+        idle();
+        service.destroy();   // the system ends the stopped service
+        await(() -> LitePal.findAll(AudioBean.class).size() == 1);
+        return LitePal.findAll(AudioBean.class).get(0);
+    }
+
+    /** The start of the recording service among the services started. */
+    Intent recordServiceStart() {
+        for (Intent start; (start = shadowOf(app).getNextStartedService()) != null; ) {
+            if (RecordService.class.getName().equals(start.getComponent().getClassName())) return start;
+        }
+        throw new AssertionError("no record service started");
+    }
+
+    /** A finger's tap on a switch: it slides over and then tells its listener. */
+    static void tap(com.briretra.audiorecord.widget.SwitchButton button) {
+        button.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        button.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    /** A member, as the login stores the server's user. */
+    static void member() {
+        User user = new User();
+        user.setId("7");
+        user.setVipStatus("4");
+        VipInfo vip = new VipInfo();
+        vip.setEnd_time(String.valueOf(System.currentTimeMillis() / 1000 + 86400));
+        user.setVipInfo(vip);
+        AppConfigHolder.defaultConfig.saveUser(user);
+        AppConfig.setUserLogin(true);
+    }
+
+    static android.view.View findText(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) return view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.view.View found = findText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) fail("not done in time");
+            idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
