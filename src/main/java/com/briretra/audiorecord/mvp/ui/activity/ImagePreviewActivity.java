@@ -24,7 +24,7 @@ import java.util.List;
 
 import unnamed.ActionDispatcher5;
 import unnamed.AnimatorListenerAdapter2;
-import unnamed.ImagePreviewPageListener;
+import unnamed.PreviewPageChangeListener;
 import unnamed.ImageTransitionListener;
 
 /**
@@ -91,7 +91,7 @@ public class ImagePreviewActivity extends BaseActivity implements ViewTreeObserv
         // out its pages.
         viewPager.getViewTreeObserver().addOnPreDrawListener(this);
 
-        viewPager.addOnPageChangeListener(new ImagePreviewPageListener(this));
+        viewPager.addOnPageChangeListener(new PreviewPageChangeListener(this));
         previewAdapter.listener = new ActionDispatcher5(this, 24);
 
         int imageCount = imageInfos.size();
