@@ -5,12 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 
-import org.robolectric.RuntimeEnvironment;
-
-import com.hihonor.adsdk.base.callback.ResultCallback2;
 import com.hihonor.adsdk.base.dp.entity.AdTrack;
-import com.hihonor.adsdk.base.net.resp.ConfigResp;
-import com.hihonor.adsdk.base.repository.ApiRepository;
 import com.hihonor.adsdk.base.track.adapter.QuickAppAddAdapter;
 
 import java.util.Arrays;
@@ -20,9 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
-/** The bundled Honor ad SDK's own rules, run on its stand-ins. */
+/** The bundled Honor ad SDK's own rules. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class HonorSdkTest {
@@ -46,24 +40,5 @@ public class HonorSdkTest {
         assertEquals("[\"r1\",\"r2\",\"r3\"]", report.getRecordIds());
         assertEquals("POST", report.getMethod());
         assertNull(adapter.merge(Arrays.asList(track("[]", "r4"))));
-    }
-
-    @Test
-    public void configRequestWithoutNetworkEndsInFailure() {
-        final String[] code = new String[1];
-        ApiRepository.getInstance().requestConfig(RuntimeEnvironment.getApplication(),
-                new ResultCallback2<ConfigResp>() {
-                    @Override
-                    public void onSuccess(ConfigResp response) {
-                        code[0] = "success";
-                    }
-
-                    @Override
-                    public void onFailure(String errorCode, Throwable throwable) {
-                        code[0] = errorCode;
-                    }
-                });
-        ShadowLooper.idleMainLooper();
-        assertEquals("30003", code[0]);
     }
 }

@@ -44,11 +44,6 @@ public final class StatDatabase_Impl extends StatDatabase {
   }
 
   @Override
-  public void internalInitInvalidationTracker(SupportSQLiteDatabase database) {
-    super.internalInitInvalidationTracker(database);
-  }
-
-  @Override
   public final StatDao statDao() {
     return null;
   }
