@@ -84,7 +84,7 @@ public class HmcAudioFrameConverter {
         float[][] out = new float[count][outChannels];
         for (int i = 0; i < count; i++) {
             double at = position + i * step;
-            int index = (int) Math.floor(at);
+            int index = Math.min((int) Math.floor(at), available - 1);
             double frac = at - index;
             for (int c = 0; c < outChannels; c++) {
                 float a = index < 0 ? (last != null ? last[c] : 0f) : samples[index][c];

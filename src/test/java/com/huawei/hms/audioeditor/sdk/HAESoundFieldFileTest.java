@@ -1,0 +1,87 @@
+package com.huawei.hms.audioeditor.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.huawei.hms.audioeditor.common.agc.HAEApplication;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+/** A file job on the decode engine: the sound field of a 2 s WAV is written as a 2 s 44.1 kHz stereo WAV. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class HAESoundFieldFileTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Test
+    public void soundFieldFileKeepsTheLength() throws Exception {
+        HAEApplication.getInstance().setAppContext(RuntimeEnvironment.getApplication());
+        File in = writeTone(folder.newFile("tone.wav"), 2);
+        File outDir = folder.newFolder("out");
+        HAESoundFieldFile soundField = new HAESoundFieldFile();
+        soundField.setTypeOfFile(1);
+        CountDownLatch done = new CountDownLatch(1);
+        String[] result = new String[1];
+        int[] failure = {0};
+        soundField.applyAudioFile(in.getPath(), outDir.getPath(), "field", new ChangeSoundCallback() {
+            @Override
+            public void onProgress(int progress) {
+            }
+
+            @Override
+            public void onSuccess(String outAudioPath) {
+                result[0] = outAudioPath;
+                done.countDown();
+            }
+
+            @Override
+            public void onFail(int errorCode) {
+                failure[0] = errorCode;
+                done.countDown();
+            }
+
+            @Override
+            public void onCancel() {
+                done.countDown();
+            }
+        });
+        assertTrue(done.await(60, TimeUnit.SECONDS));
+        assertEquals(0, failure[0]);
+        assertNotNull(result[0]);
+        // 44.1 kHz 16-bit stereo: one second is 176400 bytes after the 44-byte header.
+        double seconds = (new File(result[0]).length() - 44) / 176400.0;
+        assertEquals(2.0, seconds, 0.1);
+    }
+
+    private static File writeTone(File file, int seconds) throws IOException {
+        int rate = 44100;
+        int samples = rate * seconds;
+        ByteBuffer wav = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes()).putInt(36 + samples * 2).put("WAVE".getBytes()).put("fmt ".getBytes())
+                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate * 2)
+                .putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(samples * 2);
+        for (int i = 0; i < samples; i++) {
+            wav.putShort((short) (8000 * Math.sin(2 * Math.PI * 440 * i / rate)));
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(wav.array());
+        }
+        return file;
+    }
+}
