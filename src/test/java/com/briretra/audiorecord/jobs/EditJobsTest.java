@@ -29,6 +29,8 @@ import com.briretra.audiorecord.bean.media.VideoInfo;
 import com.briretra.audiorecord.mvp.ui.activity.AudioExtractActivity;
 import com.briretra.audiorecord.mvp.ui.activity.DenoiseActivity;
 import com.briretra.audiorecord.mvp.ui.activity.FormatActivity;
+import com.briretra.audiorecord.mvp.ui.activity.MainEditActivity;
+import com.briretra.audiorecord.mvp.ui.fragment.FadeInFragment;
 import com.briretra.audiorecord.mvp.ui.activity.VideoChooseActivity;
 import com.briretra.audiorecord.mvp.ui.activity.VolumeActivity;
 import com.briretra.audiorecord.widget.seekbar.CenterSeekBar;
@@ -161,6 +163,23 @@ public class EditJobsTest {
         assertEquals(1, LitePal.where("filePath = ?", screen.resultPath).find(AudioBean.class).size());
     }
 
+    /** Job 36: a 2 s fade-in set on the fade tool, applied after the coin gate's confirm (event 111) by the editor's export. */
+    @Test
+    public void fadeInMakesTheStartQuieter() throws Exception {
+        AudioBean source = bean(tone(440, 4, "fademe.wav"));
+        source.setTime_length("4000");
+        Intent intent = new Intent(app, MainEditActivity.class).putExtra("audio_bean", source).putExtra("audio_state", 21);
+        MainEditActivity screen = Robolectric.buildActivity(MainEditActivity.class, intent).setup().get();
+        FadeInFragment fade = screen.fadeInFragment;
+        fade.requireView().findViewById(R.id.mFadeInAdd).performClick();
+        fade.requireView().findViewById(R.id.mFadeInAdd).performClick();
+        EventBus.getDefault().post(new EventMessage(111));
+        await(() -> !LitePal.where("filePath like ?", "%fademe%").find(AudioBean.class).isEmpty());
+        String out = LitePal.where("filePath like ?", "%fademe%").find(AudioBean.class).get(0).getFilePath();
+        assertEquals(4.0, duration(out), 0.1);
+        assertTrue(volume(out, "0", "0.5") < volume(out, "3", "0.5") - 10);
+    }
+
     /** A member, as the login stores the server's user. */
     static void member() {
         User user = new User();
@@ -211,8 +230,9 @@ public class EditJobsTest {
     }
 
     /** The mean volume in dB, as ffmpeg's volumedetect measures it. */
-    static double volume(String path) throws Exception {
-        Process p = new ProcessBuilder("ffmpeg", "-i", path, "-af", "volumedetect", "-f", "null", "-").redirectErrorStream(true).start();
+    static double volume(String path, String... fromAndLength) throws Exception {
+        String from = fromAndLength.length > 0 ? fromAndLength[0] : "0", length = fromAndLength.length > 0 ? fromAndLength[1] : "3600";
+        Process p = new ProcessBuilder("ffmpeg", "-ss", from, "-t", length, "-i", path, "-af", "volumedetect", "-f", "null", "-").redirectErrorStream(true).start();
         String out = new String(p.getInputStream().readAllBytes());
         p.waitFor();
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("mean_volume: (-?[0-9.]+) dB").matcher(out);
