@@ -1,16 +1,13 @@
 package unnamed;
 
-import com.briretra.audiorecord.utils.FileUtil;
-
 public final class AudioConverter {
     public AudioCompressItem engine;
     // Told of the compression: onProgress, onMessage(output path) when done, onStart on failure.
     public ProgressCallback2 listener;
 
-    /** Re-encodes input at bitrate (e.g. "64k") into a new file named name, with input's extension. */
-    public final void compress(String inputPath, String name, String bitrate) {
-        String extension = "." + FileUtils2.getFileExtension(inputPath);
-        convert(inputPath, FileUtil.makeRingtoneFilename(FileUtils2.getAppFilesDir(), name, extension), bitrate);
+    /** Re-encodes input at bitrate (e.g. "64k") into outputPath, the free name in the recordings folder the screen chose. */
+    public final void compress(String inputPath, String outputPath, String bitrate) {
+        convert(inputPath, outputPath, bitrate);
     }
 
     public final void convert(String inputPath, String outputPath, String bitrate) {

@@ -180,6 +180,21 @@ public class EditJobsTest {
         assertTrue(volume(out, "0", "0.5") < volume(out, "3", "0.5") - 10);
     }
 
+    /** Job 37: a WAV (1411 kbit/s, as the phone's metadata reader reports) compressed to an MP3 at the rate the bar chose. */
+    @Test
+    public void compressWritesAnMp3AtTheChosenRate() throws Exception {
+        AudioBean source = bean(tone(440, 2, "big.wav"));
+        source.setTime_length("2000");
+        ShadowMediaMetadataRetriever.addMetadata(source.getFilePath(), MediaMetadataRetriever.METADATA_KEY_BITRATE, "1411200");
+        Intent intent = new Intent(app, MainEditActivity.class).putExtra("audio_bean", source).putExtra("audio_state", 22);
+        MainEditActivity screen = Robolectric.buildActivity(MainEditActivity.class, intent).setup().get();
+        EventBus.getDefault().post(new EventMessage(111));
+        await(() -> !LitePal.where("filePath like ?", "%big%.mp3").find(AudioBean.class).isEmpty());
+        String out = LitePal.where("filePath like ?", "%big%.mp3").find(AudioBean.class).get(0).getFilePath();
+        Process probe = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=bit_rate", "-of", "csv=p=0", out).start();
+        assertEquals(screen.compressFragment.bitRate, Integer.parseInt(new String(probe.getInputStream().readAllBytes()).trim()) / 1000, 8);
+    }
+
     /** A member, as the login stores the server's user. */
     static void member() {
         User user = new User();
