@@ -25,6 +25,7 @@ import com.briretra.audiorecord.bean.EventMessage;
 import com.briretra.audiorecord.bean.Music;
 import com.briretra.audiorecord.bean.audio.AudioBean;
 import com.briretra.audiorecord.mvp.ui.activity.AudioMixActivity;
+import com.briretra.audiorecord.mvp.ui.activity.AudioStereoMixActivity;
 import com.briretra.audiorecord.bean.media.VideoInfo;
 import com.briretra.audiorecord.mvp.ui.activity.AudioExtractActivity;
 import com.briretra.audiorecord.mvp.ui.activity.DenoiseActivity;
@@ -96,6 +97,23 @@ public class EditJobsTest {
         out.setPath(new File(dir.getRoot(), "mix.wav").getPath());
         AudioEditUtil.mixAudioWithSame(first, second, out, 0f, 1f, 1f);
         assertEquals(3.0, duration(out.getPath()), 0.05);
+    }
+
+    /** Job 35: two tracks become the left and right channels of one stereo file, named in the dialog after the coin gate (event 111). */
+    @Test
+    public void stereoSynthesisPutsOneTrackOnEachSide() throws Exception {
+        ArrayList<Music> tracks = new ArrayList<>();
+        tracks.add(music(tone(440, 2, "left.wav"), 2000));
+        tracks.add(music(tone(660, 2, "right.wav"), 2000));
+        Intent intent = new Intent(app, AudioStereoMixActivity.class).putExtra("audio_bean", tracks);
+        Robolectric.buildActivity(AudioStereoMixActivity.class, intent).setup();
+        EventBus.getDefault().post(new EventMessage(111));
+        confirmName("duet");
+        File out = new File(FileUtils2.getAppFilesDir(), "duet.wav");
+        await(() -> !LitePal.where("filePath = ?", out.getPath()).find(AudioBean.class).isEmpty());
+        assertEquals(2.0, duration(out.getPath()), 0.1);
+        assertEquals(880, crossings(out.getPath(), 0), 20);   // 440 Hz on the left
+        assertEquals(1320, crossings(out.getPath(), 1), 20);  // 660 Hz on the right
     }
 
     /** Job 38: the volume bar dragged right renders a louder copy with ffmpeg, which save keeps as a recording. */
@@ -253,6 +271,17 @@ public class EditJobsTest {
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("mean_volume: (-?[0-9.]+) dB").matcher(out);
         assertTrue(out, m.find());
         return Double.parseDouble(m.group(1));
+    }
+
+    /** Zero crossings in the first second of a channel of a stereo file. */
+    static int crossings(String path, int channel) throws Exception {
+        Process p = new ProcessBuilder("ffmpeg", "-v", "error", "-i", path, "-t", "1", "-f", "s16le", "-ac", "2", "-ar", "44100", "-").start();
+        java.nio.ShortBuffer pcm = java.nio.ByteBuffer.wrap(p.getInputStream().readAllBytes()).order(java.nio.ByteOrder.LITTLE_ENDIAN).asShortBuffer();
+        int count = 0;
+        for (int i = channel + 2; i < pcm.limit(); i += 2) {
+            count += (pcm.get(i - 2) < 0) != (pcm.get(i) < 0) ? 1 : 0;
+        }
+        return count;
     }
 
     Music music(String path, long millis) {
