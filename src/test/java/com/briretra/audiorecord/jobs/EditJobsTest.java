@@ -15,6 +15,8 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.widget.EditText;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.briretra.audiorecord.AppConfig;
 import com.briretra.audiorecord.R;
 import com.briretra.audiorecord.bean.user.User;
@@ -32,6 +34,7 @@ import com.briretra.audiorecord.mvp.ui.activity.DenoiseActivity;
 import com.briretra.audiorecord.mvp.ui.activity.FormatActivity;
 import com.briretra.audiorecord.mvp.ui.activity.MainEditActivity;
 import com.briretra.audiorecord.mvp.ui.fragment.FadeInFragment;
+import com.briretra.audiorecord.mvp.ui.fragment.LocalListFragment;
 import com.briretra.audiorecord.mvp.ui.activity.VideoChooseActivity;
 import com.briretra.audiorecord.mvp.ui.activity.VolumeActivity;
 import com.briretra.audiorecord.widget.seekbar.CenterSeekBar;
@@ -211,6 +214,19 @@ public class EditJobsTest {
         String out = LitePal.where("filePath like ?", "%big%.mp3").find(AudioBean.class).get(0).getFilePath();
         Process probe = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=bit_rate", "-of", "csv=p=0", out).start();
         assertEquals(screen.compressFragment.bitRate, Integer.parseInt(new String(probe.getInputStream().readAllBytes()).trim()) / 1000, 8);
+    }
+
+    /** Job 50: a member's recording exported from the local list (its export mode) into the public Music folder. */
+    @Test
+    public void exportCopiesTheRecordingToMusic() throws Exception {
+        member();
+        AudioBean recording = bean(tone(440, 1, "export.wav"));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LocalListFragment list = LocalListFragment.newInstance(true, 0, 0);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        list.realCheckoutFile(recording, 0);
+        File exported = new File(FileUtils2.MUSIC_EXPORT_DIR, "export.wav");
+        await(() -> exported.length() == new File(recording.getFilePath()).length());
     }
 
     /** A member, as the login stores the server's user. */
