@@ -53,7 +53,7 @@ interface SecondaryApi {
     suspend fun uploadClone(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<Any>
 
     @FormUrlEncoded @POST("Voice/submit")
-    suspend fun submitClone(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<Any>
+    suspend fun submitClone(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<VoiceInfo>
 
     @FormUrlEncoded @POST("Realtime/query")
     suspend fun queryRealTimeRecord(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<User>

@@ -1,0 +1,104 @@
+package server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.briretra.audiorecord.AppConfig;
+import com.briretra.audiorecord.app.MyApplication;
+import com.briretra.audiorecord.bean.user.User;
+import com.briretra.audiorecord.databinding.ActivityCloneUploadBinding;
+import com.briretra.audiorecord.mvp.ui.activity.CloneResultActivity;
+import com.briretra.audiorecord.mvp.ui.activity.CloneUploadActivity;
+import com.briretra.audiorecord.utils.encryption.Base64Util;
+import com.google.gson.Gson;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import unnamed.AppConfigHolder;
+import unnamed.RetrofitProvider;
+
+/** The voice jobs that go through the server (jobs 44, 45, 49), from their screens. */
+@RunWith(RobolectricTestRunner.class)
+public class VoiceJobsTest {
+    @Rule
+    public TemporaryFolder dir = new TemporaryFolder();
+    final ApiServer server = new ApiServer();
+    final String base = System.getProperty("api.base", "");
+    Application app;
+    String id;
+
+    @Before
+    public void start() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        ((MyApplication) app).initSdks();
+        System.setProperty("api.base", "http://localhost:" + server.start(0) + "/api/");
+        RetrofitProvider.serviceA = null;
+        RetrofitProvider.serviceB = null;
+        Map<String, String> p = new HashMap<>();
+        p.put("key", Base64Util.encodeStr("13800138111"));
+        Object reply = ((Map<?, ?>) server.api("Member/login", p, "")).get("data");
+        AppConfigHolder.defaultConfig.saveUser(new Gson().fromJson(ApiServer.json(reply), User.class));
+        AppConfig.setUserLogin(true);
+        id = AppConfigHolder.defaultConfig.getUserId();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        System.setProperty("api.base", base);
+        RetrofitProvider.serviceA = null;
+        RetrofitProvider.serviceB = null;
+    }
+
+    /** Job 44: an uploaded voice sample (WAV) goes up in blocks and is submitted as a clone, paid in coins. */
+    @Test
+    public void uploadedSampleBecomesACloneVoice() throws Exception {
+        server.grantCoins(id, 30);
+        String sample = new File(dir.getRoot(), "sample.wav").getPath();
+        assertEquals(0, new ProcessBuilder("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "sine=d=6", sample).inheritIO().start().waitFor());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(sample), new ShadowMediaPlayer.MediaInfo(6000, 0));   // the phone's player
+        Intent intent = new Intent(app, CloneUploadActivity.class).putExtra("audio_bean", sample);
+        CloneUploadActivity screen = Robolectric.buildActivity(CloneUploadActivity.class, intent).setup().get();
+        await(() -> server.voices.values().stream().anyMatch(v -> !"".equals(v.get("voice_id"))));
+        Map<String, Object> voice = server.voices.values().iterator().next();
+        assertEquals(new File(sample).length(), server.objects.get(voice.get("qn_key")).length);
+        assertEquals(10, server.users.get(id).get("currency"));
+        await(() -> ((ActivityCloneUploadBinding) screen.getBinding()).tvProgress.getText().toString().endsWith("100%"));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(CloneResultActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) fail("no answer in time");
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
