@@ -33,6 +33,8 @@ import com.briretra.audiorecord.mvp.ui.activity.AudioExtractActivity;
 import com.briretra.audiorecord.mvp.ui.activity.DenoiseActivity;
 import com.briretra.audiorecord.mvp.ui.activity.FormatActivity;
 import com.briretra.audiorecord.mvp.ui.activity.MainEditActivity;
+import com.briretra.audiorecord.mvp.ui.activity.PeddlingActivity;
+import com.briretra.audiorecord.mvp.ui.activity.PeddlingDetailActivity;
 import com.briretra.audiorecord.mvp.ui.fragment.FadeInFragment;
 import com.briretra.audiorecord.mvp.ui.fragment.LocalListFragment;
 import com.briretra.audiorecord.mvp.ui.activity.VideoChooseActivity;
@@ -65,6 +67,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
 import unnamed.AppConfigHolder;
+import unnamed.CallbackDispatcher2;
 import unnamed.FileUtils2;
 
 /** The editing tools' jobs (jobs 34-50), driven through their screens; inputs are tones made by ffmpeg. */
@@ -227,6 +230,20 @@ public class EditJobsTest {
         list.realCheckoutFile(recording, 0);
         File exported = new File(FileUtils2.MUSIC_EXPORT_DIR, "export.wav");
         await(() -> exported.length() == new File(recording.getFilePath()).length());
+    }
+
+    /** Job 46: a new street-vendor project made from the list's add button, then opened in its detail screen. */
+    @Test
+    public void peddlingProjectIsMadeAndOpened() {
+        PeddlingActivity list = Robolectric.buildActivity(PeddlingActivity.class).setup().get();
+        await(() -> list.loadingStatus.getVisibility() != android.view.View.VISIBLE || !list.allDirInfos.isEmpty());
+        list.binding.addText.performClick();
+        confirmName("market");
+        assertTrue(new File(FileUtils2.getPeddlingDir(), "market").isDirectory());
+        new CallbackDispatcher2(list, 0).onItemClick(null, 0);   // the row listener the screen gives the swipe list
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals("market", next.getStringExtra("act_type"));
+        Robolectric.buildActivity(PeddlingDetailActivity.class, next).setup();
     }
 
     /** A member, as the login stores the server's user. */
