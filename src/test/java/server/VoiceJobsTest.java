@@ -12,7 +12,10 @@ import android.os.Looper;
 import com.briretra.audiorecord.AppConfig;
 import com.briretra.audiorecord.app.MyApplication;
 import com.briretra.audiorecord.bean.user.User;
+import com.briretra.audiorecord.databinding.ActivityCloneAudioBinding;
 import com.briretra.audiorecord.databinding.ActivityCloneUploadBinding;
+import com.briretra.audiorecord.mvp.ui.activity.CloneAudioActivity;
+import com.briretra.audiorecord.mvp.ui.activity.CloneRecordActivity;
 import com.briretra.audiorecord.mvp.ui.activity.CloneResultActivity;
 import com.briretra.audiorecord.mvp.ui.activity.CloneUploadActivity;
 import com.briretra.audiorecord.utils.encryption.Base64Util;
@@ -87,6 +90,24 @@ public class VoiceJobsTest {
         await(() -> ((ActivityCloneUploadBinding) screen.getBinding()).tvProgress.getText().toString().endsWith("100%"));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertEquals(CloneResultActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Job 45: reading text in a clone voice asks first for the user's own voice, which opens the recording screen. */
+    @Test
+    public void cloneVoiceReadingAsksForTheOwnersVoiceFirst() {
+        Intent intent = new Intent(app, CloneAudioActivity.class).putExtra("music_type_id", "v1").putExtra("home_come_edit_type", "2");
+        CloneAudioActivity screen = Robolectric.buildActivity(CloneAudioActivity.class, intent).setup().get();
+        ActivityCloneAudioBinding view = (ActivityCloneAudioBinding) screen.getBinding();
+        view.mCloneExample.performClick();
+        idle();
+        view.mApply.performClick();
+        assertTrue(screen.authDialog.isShowing());
+        screen.authDialog.retryButton.performClick();
+        assertEquals(CloneRecordActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void await(BooleanSupplier done) {
