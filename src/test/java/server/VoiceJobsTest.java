@@ -14,6 +14,8 @@ import com.briretra.audiorecord.app.MyApplication;
 import com.briretra.audiorecord.bean.user.User;
 import com.briretra.audiorecord.databinding.ActivityCloneAudioBinding;
 import com.briretra.audiorecord.databinding.ActivityCloneUploadBinding;
+import com.briretra.audiorecord.bean.audio.AudioBean;
+import com.briretra.audiorecord.mvp.ui.activity.AudioToTextActivity;
 import com.briretra.audiorecord.mvp.ui.activity.CloneAudioActivity;
 import com.briretra.audiorecord.mvp.ui.activity.CloneRecordActivity;
 import com.briretra.audiorecord.mvp.ui.activity.CloneResultActivity;
@@ -104,6 +106,22 @@ public class VoiceJobsTest {
         assertTrue(screen.authDialog.isShowing());
         screen.authDialog.retryButton.performClick();
         assertEquals(CloneRecordActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Job 49: opening audio to text asks the server for the user's minutes; a user with none gets the charge tip. */
+    @Test
+    public void audioToTextAsksForMinutesFirst() throws Exception {
+        String memo = new File(dir.getRoot(), "memo.mp3").getPath();
+        assertEquals(0, new ProcessBuilder("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "sine=d=3", memo).inheritIO().start().waitFor());
+        AudioBean bean = new AudioBean();
+        bean.setFilePath(memo);
+        bean.setTitle("memo");
+        bean.setTranslate("0");
+        bean.setTime_length("3000");
+        Intent intent = new Intent(app, AudioToTextActivity.class).putExtra("audio_bean", bean).putExtra("window_type", "1");
+        AudioToTextActivity screen = Robolectric.buildActivity(AudioToTextActivity.class, intent).setup().get();
+        await(() -> screen.convertTipDialog != null && screen.convertTipDialog.isShowing());
+        assertEquals(false, screen.isPayUser);
     }
 
     static void idle() {
