@@ -105,7 +105,7 @@ public final class ApiServer {
     /** Console/admin action: a reviewer accepts an app-store review screenshot. */
     public void approvePraise(String cmtId) {
         Map<String, Object> p = praises.get(cmtId);
-        if (p != null && num(p.get("status")) == 0) p.put("status", 1);
+        if (p != null && num(p.get("status")) == 1) p.put("status", 2);
     }
 
     // ---- transport ----
@@ -412,6 +412,7 @@ public final class ApiServer {
             case "Pay/defrostInfo" -> {
                 return ok("data", obj("title", conf.getProperty("defrost.title", ""), "priceMenu", raw("defrost.price", "{}"), "payRechargeWay", raw("pay_ways", "[]")));
             }
+            // a review's status as the app reads it: 0 none, 1 uploaded, 2 passed, 3 rejected, 4 reward taken
             case "Praise/info" -> {
                 if (u == null) return fail("no such user");
                 Map<String, Object> last = null;
@@ -419,28 +420,28 @@ public final class ApiServer {
                 int days = num(conf.getProperty("praise.reward_days", "0"));
                 Map<String, Object> m = ok("data", obj("tutorial", conf.getProperty("praise.tutorial", ""), "entry_open", num(conf.getProperty("praise.entry_open", "0")),
                         "tip", conf.getProperty("praise.tip", ""), "detail", obj("pic", last == null ? "" : last.get("pic"), "reward_days", days,
-                                "status", last == null ? -1 : last.get("status"), "reason", "")));
-                m.put("result", isVip(u));
+                                "status", last == null ? 0 : last.get("status"), "reason", "")));
+                m.put("result", !isVip(u));   // the free trial is offered to users who are not VIP
                 return m;
             }
             case "Praise/uploadSign" -> {
                 if (u == null) return fail("no such user");
                 String id = newId(), key = "praise/" + id;
-                praises.put(id, obj("cmt_id", id, "member_id", u.get("id"), "pic", base + "files/" + key, "status", -1));
+                praises.put(id, obj("cmt_id", id, "member_id", u.get("id"), "pic", base + "files/" + key, "status", 0));
                 return ok("data", obj("uploadtoken", uploadToken(key), "qn_key", key, "cmt_id", id));
             }
             case "Praise/upload" -> {
                 Map<String, Object> x = praises.get(p.get("cmt_id"));
                 if (x == null) return fail("no such request");
-                if (num(x.get("status")) < 0 && "1".equals(p.get("is_success")) && objects.containsKey("praise/" + x.get("cmt_id"))) x.put("status", 0);
+                if (num(x.get("status")) == 0 && "1".equals(p.get("is_success")) && objects.containsKey("praise/" + x.get("cmt_id"))) x.put("status", 1);
                 return ok("data", x);
             }
             case "Praise/result" -> {
                 if (u == null) return fail("no such user");
                 if (p.containsKey("sign") && !signed(p)) return fail("bad signature");
                 for (Map<String, Object> x : praises.values()) {
-                    if (x.get("member_id").equals(u.get("id")) && num(x.get("status")) == 1) {
-                        x.put("status", 2);
+                    if (x.get("member_id").equals(u.get("id")) && num(x.get("status")) == 2) {
+                        x.put("status", 4);
                         long from = Math.max(now(), num(((Map<?, ?>) u.get("vipInfo")).get("end_time")));
                         u.put("vipStatus", "4");
                         u.put("vipInfo", obj("end_time", from + 86400L * num(conf.getProperty("praise.reward_days", "0"))));

@@ -19,7 +19,11 @@ import com.briretra.audiorecord.bean.LocalPhoneInfo;
 import com.briretra.audiorecord.bean.appinfo.DiscoverData;
 import com.briretra.audiorecord.bean.user.User;
 import com.briretra.audiorecord.R;
+import com.briretra.audiorecord.databinding.FragmentPraiseUploadBinding;
+import com.briretra.audiorecord.mvp.ui.activity.DialogActivity;
 import com.briretra.audiorecord.mvp.ui.activity.H5PayDemoActivity;
+import com.briretra.audiorecord.mvp.ui.activity.PraiseActivity;
+import com.briretra.audiorecord.mvp.ui.fragment.PraiseUploadFragment;
 import com.briretra.audiorecord.mvp.ui.activity.SaveCallActivity;
 import com.briretra.audiorecord.mvp.ui.activity.VipRechargeActivity;
 import com.briretra.audiorecord.mvp.ui.activity.UnregisterActivity;
@@ -29,6 +33,8 @@ import com.briretra.audiorecord.utils.encryption.Base64Util;
 import com.briretra.audiorecord.utils.encryption.MD5Utils;
 import com.google.gson.Gson;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -130,6 +136,39 @@ public class AccountJobsTest {
         assertEquals(page[0].getStringExtra("url"), shadowOf(sign.webView).getLastLoadedUrl());
         assertTrue(server.orders.values().stream().anyMatch(o -> "Pay/monthOrder".equals(o.get("kind")) && o.get("paid").equals(false)));
         assertEquals("1", server.users.get(id).get("vipStatus"));
+    }
+
+    /** Free VIP for a review (job 67): the gate's "free trial" opens the tutorial, the screenshot is uploaded;
+     *  once the server passes it, the result page's button takes the VIP days. */
+    @Test
+    public void reviewScreenshotPassedGivesVip() throws Exception {
+        String id = login("13800138013");
+        PraiseActivity praise = openPraise();
+        praise.findViewById(R.id.mPraiseUpload).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PraiseUploadFragment upload = (PraiseUploadFragment) praise.getSupportFragmentManager().findFragmentById(R.id.mNavHostFragment).getChildFragmentManager().getPrimaryNavigationFragment();
+        File shot = File.createTempFile("review", ".png");
+        Files.write(shot.toPath(), new byte[2048]);
+        upload.imagePath = shot.getPath();   // as the gallery's answer sets it
+        upload.showImage();
+        ((FragmentPraiseUploadBinding) upload.getBinding()).d.performClick();
+        await(() -> server.praises.values().stream().anyMatch(x -> Integer.valueOf(1).equals(x.get("status"))));
+        server.approvePraise((String) server.praises.keySet().iterator().next());
+        PraiseActivity result = openPraise();
+        result.findViewById(R.id.mResultUse).performClick();
+        await(() -> "4".equals(server.users.get(id).get("vipStatus")));
+    }
+
+    private PraiseActivity openPraise() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DialogActivity.class).putExtra("act_type", "1").putExtra("act_content", 1);
+        DialogActivity gate = Robolectric.buildActivity(DialogActivity.class, intent).setup().get();
+        await(() -> gate.experienceButton.isShown());
+        gate.experienceButton.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PraiseActivity.class.getName(), next.getComponent().getClassName());
+        PraiseActivity praise = Robolectric.buildActivity(PraiseActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return praise;
     }
 
     /** Logs a phone number in on the server and keeps the reply's user as the app does after a login. */
