@@ -64,6 +64,7 @@ public class AccountJobsTest {
         System.setProperty("api.base", "http://localhost:" + server.start(0) + "/api/");
         RetrofitProvider.serviceA = null;
         RetrofitProvider.serviceB = null;
+        AppConfigHolder.defaultConfig.discoverData = null;   // no server config loaded (other tests set one)
     }
 
     @After
