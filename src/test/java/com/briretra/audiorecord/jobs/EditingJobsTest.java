@@ -1,0 +1,88 @@
+package com.briretra.audiorecord.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.database.MatrixCursor;
+import android.os.Looper;
+import android.provider.MediaStore;
+
+import com.briretra.audiorecord.R;
+import com.briretra.audiorecord.app.MyApplication;
+import com.briretra.audiorecord.bean.audio.AudioBean;
+import com.briretra.audiorecord.mvp.ui.activity.AudioClipActivity;
+import com.briretra.audiorecord.mvp.ui.activity.EditChooseActivity;
+import com.briretra.audiorecord.utils.SPUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The editing jobs of the home tool grid, driven through their screens. */
+@RunWith(RobolectricTestRunner.class)
+public class EditingJobsTest {
+
+    /** Jobs 26 and 27: the trim tool's chooser lists the phone's audio; the chosen one opens in the audio editor. */
+    @Test
+    public void chooserOpensTheChosenAudioInTheEditor() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ((MyApplication) app).initSdks();
+        SPUtils.put("is_agree_privacy", Boolean.TRUE);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
+        File wav = new File(app.getCacheDir(), "memo.wav");
+        try (FileOutputStream out = new FileOutputStream(wav)) {
+            out.write(new byte[44 + 88200]);
+        }
+        MatrixCursor media = new MatrixCursor(new String[] {"_data", "_display_name", "album", "artist", "_size", "duration", "album_id", "date_modified"});
+        media.addRow(new Object[] {wav.getPath(), "memo.wav", "", "", wav.length(), 1000, 0, wav.lastModified() / 1000});
+        Robolectric.buildContentProvider(Media.class).create(MediaStore.AUTHORITY).get().cursor = media;
+        Intent open = new Intent(app, EditChooseActivity.class).putExtra("home_come_type", 7);
+        EditChooseActivity chooser = Robolectric.buildActivity(EditChooseActivity.class, open).setup().get();
+        await(() -> chooser.allAudio.size() == 1);
+        android.view.View tick = new android.view.View(app);   // the row's choose box
+        tick.setId(R.id.item_choose_layout);
+        chooser.localAudioAdapter.getOnItemChildClickListener().onItemChildClick(chooser.localAudioAdapter, tick, 0);
+        chooser.findViewById(R.id.audio_next).performClick();
+        Intent editor = shadowOf(app).getNextStartedActivity();
+        assertEquals(AudioClipActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(7, editor.getIntExtra("home_come_edit_type", 0));
+        assertEquals(wav.getPath(), ((AudioBean) editor.getSerializableExtra("audio_bean")).getFilePath());
+        AudioClipActivity clip = Robolectric.buildActivity(AudioClipActivity.class, editor).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals(androidx.lifecycle.Lifecycle.State.RESUMED, clip.getLifecycle().getCurrentState());
+    }
+
+    /** The phone's media store holding the test's audio. */
+    public static class Media extends android.content.ContentProvider {
+        android.database.Cursor cursor;
+        @Override public boolean onCreate() { return true; }
+        @Override public android.database.Cursor query(android.net.Uri uri, String[] p, String s, String[] a, String o) { return cursor; }
+        @Override public String getType(android.net.Uri uri) { return null; }
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues v) { return null; }
+        @Override public int delete(android.net.Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(android.net.Uri uri, android.content.ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) fail("not done in time");
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
