@@ -27,6 +27,7 @@ import com.briretra.audiorecord.bean.EventMessage;
 import com.briretra.audiorecord.bean.Music;
 import com.briretra.audiorecord.bean.audio.AudioBean;
 import com.briretra.audiorecord.mvp.ui.activity.AudioMixActivity;
+import com.briretra.audiorecord.mvp.ui.activity.AudioSeparationActivity;
 import com.briretra.audiorecord.mvp.ui.activity.AudioStereoMixActivity;
 import com.briretra.audiorecord.bean.media.VideoInfo;
 import com.briretra.audiorecord.mvp.ui.activity.AudioExtractActivity;
@@ -244,6 +245,21 @@ public class EditJobsTest {
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals("market", next.getStringExtra("act_type"));
         Robolectric.buildActivity(PeddlingDetailActivity.class, next).setup();
+    }
+
+    /** Job 40: a member exports both separated tracks (vocals and accompaniment) from the separation result screen. */
+    @Test
+    public void separatedTracksAreExported() throws Exception {
+        member();
+        ArrayList<AudioBean> parts = new ArrayList<>();
+        for (String name : new String[] {"song_人声.wav", "song_伴奏.wav"}) {
+            parts.add(bean(tone(440, 1, name)));
+            ShadowMediaMetadataRetriever.addMetadata(parts.get(parts.size() - 1).getFilePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "1000");
+        }
+        Intent intent = new Intent(app, AudioSeparationActivity.class).putExtra("contacts_bean", parts);
+        AudioSeparationActivity screen = Robolectric.buildActivity(AudioSeparationActivity.class, intent).setup().get();
+        screen.findViewById(R.id.top_right_change).performClick();
+        await(() -> new File(FileUtils2.MUSIC_EXPORT_DIR, "song_人声.wav").exists() && new File(FileUtils2.MUSIC_EXPORT_DIR, "song_伴奏.wav").exists());
     }
 
     /** A member, as the login stores the server's user. */
