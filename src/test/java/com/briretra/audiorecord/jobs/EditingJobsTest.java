@@ -37,6 +37,7 @@ public class EditingJobsTest {
     public void chooserOpensTheChosenAudioInTheEditor() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ((MyApplication) app).initSdks();
+        unnamed.AppConfigHolder.defaultConfig.recentAudios = null;   // no recordings left by other tests
         SPUtils.put("is_agree_privacy", Boolean.TRUE);
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
         File wav = new File(app.getCacheDir(), "memo.wav");
@@ -48,7 +49,7 @@ public class EditingJobsTest {
         Robolectric.buildContentProvider(Media.class).create(MediaStore.AUTHORITY).get().cursor = media;
         Intent open = new Intent(app, EditChooseActivity.class).putExtra("home_come_type", 7);
         EditChooseActivity chooser = Robolectric.buildActivity(EditChooseActivity.class, open).setup().get();
-        await(() -> chooser.allAudio.size() == 1);
+        await(() -> chooser.filteredMusic.size() == 1);
         android.view.View tick = new android.view.View(app);   // the row's choose box
         tick.setId(R.id.item_choose_layout);
         chooser.localAudioAdapter.getOnItemChildClickListener().onItemChildClick(chooser.localAudioAdapter, tick, 0);
