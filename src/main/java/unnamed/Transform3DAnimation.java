@@ -26,7 +26,7 @@ public final class Transform3DAnimation extends Animation {
   public float alpha = 1f;
   public float rotationX;
   public float rotationY;
-  public float rotationZ;
+  public float rotation;
   public float translationX;
   public float translationY;
   public float scaleX = 1f;
@@ -80,7 +80,7 @@ public final class Transform3DAnimation extends Animation {
     }
   }
 
-  public final void invalidateView() {
+  public final void invalidateAfterUpdate() {
     View view = viewRef.get();
     if (view != null && view.getParent() != null) {
       RectF currentBounds = tempBounds;
@@ -97,9 +97,9 @@ public final class Transform3DAnimation extends Animation {
   }
 
   /**
-   * Call before changing properties so the next invalidateView also redraws the old area.
+   * Call before changing properties so the next invalidateAfterUpdate also redraws the old area.
    */
-  public final void updateBounds() {
+  public final void invalidateBeforeUpdate() {
     View view = viewRef.get();
     if (view != null) {
       computeBounds(bounds, view);
@@ -113,7 +113,7 @@ public final class Transform3DAnimation extends Animation {
     float pivotY = customPivot ? this.pivotY : (height / 2f);
     float rotationX = this.rotationX;
     float rotationY = this.rotationY;
-    float rotationZ = this.rotationZ;
+    float rotationZ = this.rotation;
 
     if (rotationX != 0f || rotationY != 0f || rotationZ != 0f) {
       Camera camera = this.camera;

@@ -58,7 +58,7 @@ public final class ViewAnimProperty extends FrameBinder {
             case 7:
                 return Transform3DAnimation.getFor(frameLayout).translationY;
             case 8:
-                return Transform3DAnimation.getFor(frameLayout).rotationZ;
+                return Transform3DAnimation.getFor(frameLayout).rotation;
             case 9:
                 return Transform3DAnimation.getFor(frameLayout).rotationX;
             case 10:
@@ -77,16 +77,16 @@ public final class ViewAnimProperty extends FrameBinder {
 
     /**
      * Each setter writes only when the value changes, with the write placed between
-     * updateBounds and invalidateView.
+     * invalidateBeforeUpdate and invalidateAfterUpdate.
      */
     public final void setValue(Object obj, float value) {
         switch (this.propertyId) {
             case 0: {
                 Transform3DAnimation transform = Transform3DAnimation.getFor((View) obj);
                 if (transform.scaleY != value) {
-                    transform.updateBounds();
+                    transform.invalidateBeforeUpdate();
                     transform.scaleY = value;
-                    transform.invalidateView();
+                    transform.invalidateAfterUpdate();
                 }
                 return;
             }
@@ -99,9 +99,9 @@ public final class ViewAnimProperty extends FrameBinder {
                     // nothing is written.
                     float left = value - view.getLeft();
                     if (transform.translationX != left) {
-                        transform.updateBounds();
+                        transform.invalidateBeforeUpdate();
                         transform.translationX = left;
-                        transform.invalidateView();
+                        transform.invalidateAfterUpdate();
                     }
                 }
                 return;
@@ -112,9 +112,9 @@ public final class ViewAnimProperty extends FrameBinder {
                 if (view != null) {
                     float top = value - view.getTop();
                     if (transform.translationY != top) {
-                        transform.updateBounds();
+                        transform.invalidateBeforeUpdate();
                         transform.translationY = top;
-                        transform.invalidateView();
+                        transform.invalidateAfterUpdate();
                     }
                 }
                 return;
@@ -136,74 +136,74 @@ public final class ViewAnimProperty extends FrameBinder {
                 // A pivot write also switches customPivot on, so the first write always happens
                 // even when the value equals the current pivot.
                 if (!transform.customPivot || transform.pivotX != value) {
-                    transform.updateBounds();
+                    transform.invalidateBeforeUpdate();
                     transform.customPivot = true;
                     transform.pivotX = value;
-                    transform.invalidateView();
+                    transform.invalidateAfterUpdate();
                 }
                 return;
             }
             case 5: {
                 Transform3DAnimation transform = Transform3DAnimation.getFor((View) obj);
                 if (!transform.customPivot || transform.pivotY != value) {
-                    transform.updateBounds();
+                    transform.invalidateBeforeUpdate();
                     transform.customPivot = true;
                     transform.pivotY = value;
-                    transform.invalidateView();
+                    transform.invalidateAfterUpdate();
                 }
                 return;
             }
             case 6: {
                 Transform3DAnimation transform = Transform3DAnimation.getFor((View) obj);
                 if (transform.translationX != value) {
-                    transform.updateBounds();
+                    transform.invalidateBeforeUpdate();
                     transform.translationX = value;
-                    transform.invalidateView();
+                    transform.invalidateAfterUpdate();
                 }
                 return;
             }
             case 7: {
                 Transform3DAnimation transform = Transform3DAnimation.getFor((View) obj);
                 if (transform.translationY != value) {
-                    transform.updateBounds();
+                    transform.invalidateBeforeUpdate();
                     transform.translationY = value;
-                    transform.invalidateView();
+                    transform.invalidateAfterUpdate();
                 }
                 return;
             }
             case 8: {
                 Transform3DAnimation transform = Transform3DAnimation.getFor((View) obj);
-                if (transform.rotationZ != value) {
-                    transform.updateBounds();
-                    transform.rotationZ = value;
-                    transform.invalidateView();
+                if (transform.rotation != value) {
+                    transform.invalidateBeforeUpdate();
+                    transform.rotation = value;
+                    transform.invalidateAfterUpdate();
                 }
                 return;
             }
             case 9: {
                 Transform3DAnimation transform = Transform3DAnimation.getFor((View) obj);
                 if (transform.rotationX != value) {
-                    transform.updateBounds();
+                    transform.invalidateBeforeUpdate();
                     transform.rotationX = value;
-                    transform.invalidateView();
+                    transform.invalidateAfterUpdate();
                 }
                 return;
             }
             case 10: {
                 Transform3DAnimation transform = Transform3DAnimation.getFor((View) obj);
                 if (transform.rotationY != value) {
-                    transform.updateBounds();
+                    transform.invalidateBeforeUpdate();
                     transform.rotationY = value;
-                    transform.invalidateView();
+                    transform.invalidateAfterUpdate();
                 }
                 return;
             }
             default: {
                 Transform3DAnimation transform = Transform3DAnimation.getFor((View) obj);
                 if (transform.scaleX != value) {
-                    transform.updateBounds();
+                    transform.invalidateBeforeUpdate();
                     transform.scaleX = value;
-                    transform.invalidateView();
+                    transform.invalidateAfterUpdate();
                 }
                 return;
             }
