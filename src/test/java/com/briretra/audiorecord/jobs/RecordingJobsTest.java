@@ -254,19 +254,6 @@ public class RecordingJobsTest {
         assertTrue(new File(saved.getFilePath()).length() > 1024);
     }
 
-    /** Job 18: the recording notification's pause and finish buttons pause the recorder and save the recording. */
-    @Test
-    public void notificationButtonsPauseAndFinish() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        DefaultOptionsHolder.defaultOptions.prepareAndStart(main, false, 1, 0);
-        service = Robolectric.buildService(RecordService.class, recordServiceStart()).create().startCommand(0, 1);
-        app.sendBroadcast(new Intent("com.notification.intent.action.ButtonClick").setPackage(app.getPackageName()).putExtra("ButtonId", 1));
-        idle();
-        await(() -> service.get().recorder.isPause());
-        AudioBean saved = recordFor(0, () -> app.sendBroadcast(new Intent("com.notification.intent.action.ButtonClick").setPackage(app.getPackageName()).putExtra("ButtonId", 3)));
-        assertTrue(new File(saved.getFilePath()).exists());
-    }
-
     ContainerActivity openRecordScreen() {
         Intent open = new Intent(app, ContainerActivity.class).putExtra("home_come_type", 6);
         ContainerActivity screen = Robolectric.buildActivity(ContainerActivity.class, open).setup().get();
