@@ -1201,7 +1201,7 @@ public class LocalListFragment extends BaseLazyFragment<LocalListView, LocalList
             LocalListPresenter presenter = (LocalListPresenter) getPresenter();
             LogUtil.e("\u6587\u4ef6\u8bfb\u53d6\u65f6\u95f41\uff1a" + TimeUtils.getNowString());
             RecordModel model = presenter.model;
-            File audioDir = new File(FileUtils2.getLocalAudioDir());
+            File audioDir = new File(FileUtils2.getAppFilesDir());   // the recordings folder (scanFiles adds the local audio folder)
             CallbackDispatcher2 callback = new CallbackDispatcher2(presenter, 22);
             //后台扫描本地录音文件
             new FileScanTask2(model, audioDir, false, callback).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);

@@ -1,0 +1,182 @@
+package com.briretra.audiorecord.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.briretra.audiorecord.R;
+import com.briretra.audiorecord.app.MyApplication;
+import com.briretra.audiorecord.bean.audio.AudioBean;
+import com.briretra.audiorecord.mvp.ui.activity.AudioManageActivity;
+import com.briretra.audiorecord.mvp.ui.adapter.AudioAdapter;
+import com.briretra.audiorecord.mvp.ui.fragment.LocalListFragment;
+import com.briretra.audiorecord.utils.SPUtils;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import unnamed.AppConfigHolder;
+import unnamed.FileUtils2;
+import unnamed.RecordUtils;
+
+/** The file jobs: the voice beautifier (43), the local recordings list (53) and importing audio (56). */
+@RunWith(RobolectricTestRunner.class)
+public class FileJobsTest {
+    Application app;
+
+    @Before
+    public void agreedUser() {
+        app = RuntimeEnvironment.getApplication();
+        ((MyApplication) app).initSdks();
+        SPUtils.put("is_agree_privacy", Boolean.TRUE);
+        AppConfigHolder.defaultConfig.recentAudios = null;
+    }
+
+    /** Job 53, rename: the row's swipe menu renames a recording; the row and its stored record take the new title. */
+    @Test
+    public void renameRetitlesTheRecording() throws Exception {
+        AudioBean memo = recording("memo");
+        LocalListFragment list = localList(1);
+        swipeMenu(list, 0, 0).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dialog_edit_input)).setText("meeting");
+        dialog.findViewById(R.id.dialog_edit_sure).performClick();
+        idle();
+        assertEquals("meeting", list.mAdapterList.get(0).getTitle());
+        assertEquals("meeting", LitePal.where("filePath = ?", memo.getFilePath()).find(AudioBean.class).get(0).getTitle());
+    }
+
+    /** Job 53, delete: the swipe menu's delete, confirmed, removes the row, the file and its record. */
+    @Test
+    public void deleteRemovesTheRowAndTheFile() throws Exception {
+        AudioBean memo = recording("memo");
+        recording("other");
+        LocalListFragment list = localList(2);
+        int row = list.mAdapterList.get(0).getFilePath().equals(memo.getFilePath()) ? 0 : 1;
+        swipeMenu(list, row, 1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ask_sure).performClick();
+        idle();
+        assertEquals(1, list.mAdapterList.size());
+        assertEquals("other", list.mAdapterList.get(0).getTitle());
+        assertFalse(new File(memo.getFilePath()).exists());
+        assertTrue(LitePal.where("filePath = ?", memo.getFilePath()).find(AudioBean.class).isEmpty());
+    }
+
+    /** Job 53, play: a tapped row opens and plays its recording. */
+    @Test
+    public void tappedRowPlaysTheRecording() throws Exception {
+        AudioBean memo = recording("memo");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(memo.getFilePath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        LocalListFragment list = localList(1);
+        row(list, 0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        MediaPlayer player = list.mAudioAdapter.audioPlayer.player;
+        assertTrue(player.isPlaying());
+        assertEquals(DataSource.toDataSource(memo.getFilePath()), shadowOf(player).getDataSource());
+    }
+
+    /** Job 53, search: typed text filters the list to the titles holding it. */
+    @Test
+    public void searchFiltersTheList() throws Exception {
+        recording("memo");
+        recording("other");
+        LocalListFragment list = localList(2);
+        ((EditText) list.requireView().findViewById(R.id.contacts_header_search)).setText("mem");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(1, list.mAdapterList.size());
+        assertEquals("memo", list.mAdapterList.get(0).getTitle());
+    }
+
+    /** Job 53, multi-select: the manage screen deletes the ticked recordings and keeps the rest. */
+    @Test
+    public void manageScreenDeletesTheTickedRecordings() throws Exception {
+        for (String name : new String[] {"one", "two", "three"}) recording(name);
+        AudioManageActivity screen = Robolectric.buildActivity(AudioManageActivity.class, new Intent().putExtra("act_type", 0)).setup().get();
+        LocalListFragment list = screen.localFragment;
+        await(() -> list.mAdapterList.size() == 3);
+        row(list, 0).performClick();
+        Thread.sleep(510);   // the rows' double-tap guard
+        row(list, 2).performClick();
+        String kept = list.mAdapterList.get(1).getFilePath();
+        screen.findViewById(R.id.audio_manage_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ask_sure).performClick();
+        await(() -> list.mAdapterList.size() == 1);
+        assertEquals(kept, list.mAdapterList.get(0).getFilePath());
+        assertEquals(1, LitePal.findAll(AudioBean.class).size());
+        assertEquals(1, new File(FileUtils2.getAppFilesDir()).listFiles(File::isFile).length);
+    }
+
+    /** The main screen's local list, once it shows the recordings. */
+    LocalListFragment localList(int rows) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LocalListFragment list = LocalListFragment.newInstance(false, 0, -1);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        await(() -> list.mAdapterList.size() == rows);
+        return list;
+    }
+
+    /** An item of a row's swipe menu (0 rename, 1 delete). */
+    static View swipeMenu(LocalListFragment list, int row, int item) {
+        row(list, row);
+        View menu = list.mRecylerView.getLayoutManager().findViewByPosition(row).findViewById(com.yanzhenjie.recyclerview.x.R.id.swipe_right);
+        return ((ViewGroup) menu).getChildAt(item);
+    }
+
+    /** A row of the list as laid out on a phone screen. */
+    static View row(LocalListFragment list, int row) {
+        list.mRecylerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.mRecylerView.layout(0, 0, 1080, 1920);
+        return ((AudioAdapter.AudioViewHolder) list.mRecylerView.findViewHolderForAdapterPosition(row)).rowView;
+    }
+
+    /** A one-second recording saved as the recorder saves one. */
+    static AudioBean recording(String name) throws Exception {
+        File file = new File(FileUtils2.getAppFilesDir(), name + ".wav");
+        file.getParentFile().mkdirs();
+        Process p = new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=d=1", "-ac", "2", file.getPath()).inheritIO().start();
+        assertEquals(0, p.waitFor());
+        return RecordUtils.createRecordAudioBeanWithTitle(file.getPath(), file, true, "", "0", "");
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) fail("not done in time");
+            idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
