@@ -6,29 +6,42 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaFormat;
 import android.media.MediaPlayer;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.briretra.audiorecord.R;
 import com.briretra.audiorecord.app.MyApplication;
+import com.briretra.audiorecord.bean.EventMessage;
 import com.briretra.audiorecord.bean.audio.AudioBean;
+import com.briretra.audiorecord.databinding.FragmentVoiceBeautifierBinding;
+import com.briretra.audiorecord.mvp.ui.activity.AudioClipActivity;
 import com.briretra.audiorecord.mvp.ui.activity.AudioManageActivity;
+import com.briretra.audiorecord.mvp.ui.activity.CheckinActivity;
 import com.briretra.audiorecord.mvp.ui.adapter.AudioAdapter;
+import com.briretra.audiorecord.mvp.ui.adapter.VoiceContentAdapter;
 import com.briretra.audiorecord.mvp.ui.fragment.LocalListFragment;
 import com.briretra.audiorecord.utils.SPUtils;
+import com.briretra.audiorecord.widget.filepicker.ui.LFilePickerActivity;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,10 +50,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import unnamed.AppConfigHolder;
+import unnamed.FileItemHolder;
 import unnamed.FileUtils2;
 import unnamed.RecordUtils;
 
@@ -55,6 +72,7 @@ public class FileJobsTest {
         ((MyApplication) app).initSdks();
         SPUtils.put("is_agree_privacy", Boolean.TRUE);
         AppConfigHolder.defaultConfig.recentAudios = null;
+        AppConfigHolder.defaultConfig.isAdLoaded = false;   // out of the private folder (another test may leave it open)
     }
 
     /** Job 53, rename: the row's swipe menu renames a recording; the row and its stored record take the new title. */
@@ -131,6 +149,46 @@ public class FileJobsTest {
         assertEquals(1, new File(FileUtils2.getAppFilesDir()).listFiles(File::isFile).length);
     }
 
+    /** Job 56: a file chosen in the import screen's file picker is copied in and listed as a recording. */
+    @Test
+    public void importedFileBecomesARecording() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File song = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), "song.wav");
+        tone(song);
+        Intent open = new Intent(app, CheckinActivity.class).putExtra("audio_state", false).putExtra("video_path", "");
+        CheckinActivity screen = Robolectric.buildActivity(CheckinActivity.class, open).setup().get();
+        screen.findViewById(R.id.top_right_change).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        LFilePickerActivity picker = Robolectric.buildActivity(LFilePickerActivity.class, pick).setup().get();
+        ((FileItemHolder) laidOut(picker.recyclerView).findViewHolderForAdapterPosition(picker.files.indexOf(song))).itemRoot.performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        await(screen::isFinishing);
+        AudioBean imported = localList(1).mAdapterList.get(0);
+        assertEquals("song", imported.getTitle());
+        assertEquals(song.getPath(), imported.getFromPath());
+        assertEquals(song.length(), new File(imported.getFilePath()).length());
+    }
+
+    /** Job 43: the voice beautifier's chosen effect, saved after the coin gate's confirm (event 111), gives a new recording. */
+    @Test
+    public void beautifiedRecordingIsSaved() throws Exception {
+        AudioBean memo = recording("memo");
+        decodable(memo.getFilePath());
+        Intent intent = new Intent(app, AudioClipActivity.class).putExtra("audio_bean", memo).putExtra("home_come_edit_type", 19);
+        AudioClipActivity screen = Robolectric.buildActivity(AudioClipActivity.class, intent).setup().get();
+        await(() -> screen.voiceFragment != null && screen.voiceFragment.voiceProcessor != null);   // its PCM copy is made
+        VoiceContentAdapter voices = (VoiceContentAdapter) ((FragmentVoiceBeautifierBinding) screen.voiceFragment.getBinding()).beautifierTypeList.getAdapter();
+        voices.getOnItemClickListener().onItemClick(voices, null, 3);   // "clear"
+        screen.findViewById(R.id.top_right_view).performClick();
+        assertEquals(19, shadowOf(app).getNextStartedActivity().getIntExtra("act_type", 0));
+        EventBus.getDefault().post(new EventMessage(111));
+        await(() -> LitePal.findAll(AudioBean.class).size() == 2);
+        AudioBean saved = LitePal.where("filePath != ?", memo.getFilePath()).find(AudioBean.class).get(0);
+        assertEquals(new File(memo.getFilePath()).length(), new File(saved.getFilePath()).length());
+        assertTrue(screen.isFinishing());
+    }
+
     /** The main screen's local list, once it shows the recordings. */
     LocalListFragment localList(int rows) {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -149,29 +207,48 @@ public class FileJobsTest {
 
     /** A row of the list as laid out on a phone screen. */
     static View row(LocalListFragment list, int row) {
-        list.mRecylerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.mRecylerView.layout(0, 0, 1080, 1920);
-        return ((AudioAdapter.AudioViewHolder) list.mRecylerView.findViewHolderForAdapterPosition(row)).rowView;
+        return ((AudioAdapter.AudioViewHolder) laidOut(list.mRecylerView).findViewHolderForAdapterPosition(row)).rowView;
+    }
+
+    static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
     }
 
     /** A one-second recording saved as the recorder saves one. */
     static AudioBean recording(String name) throws Exception {
         File file = new File(FileUtils2.getAppFilesDir(), name + ".wav");
-        file.getParentFile().mkdirs();
-        Process p = new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=d=1", "-ac", "2", file.getPath()).inheritIO().start();
-        assertEquals(0, p.waitFor());
+        tone(file);
         return RecordUtils.createRecordAudioBeanWithTitle(file.getPath(), file, true, "", "0", "");
+    }
+
+    /** A one-second 44.1 kHz stereo WAV (plain 44-byte header). */
+    static void tone(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        Process p = new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=d=1", "-ac", "2", "-ar", "44100", "-fflags", "+bitexact", "-map_metadata", "-1", file.getPath()).inheritIO().start();
+        assertEquals(0, p.waitFor());
+    }
+
+    /** The phone's extractor and decoder reading the WAV (the test stands in for the device's codecs). */
+    static void decodable(String wav) throws Exception {
+        byte[] bytes = Files.readAllBytes(new File(wav).toPath());
+        MediaFormat format = MediaFormat.createAudioFormat("audio/raw", 44100, 2);
+        format.setLong(MediaFormat.KEY_DURATION, 1_000_000L);
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(wav), format, Arrays.copyOfRange(bytes, 44, bytes.length));
+        ShadowMediaCodec.addDecoder("audio/raw", new ShadowMediaCodec.CodecConfig(8192, 8192, (in, out) -> out.put(in)));
     }
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Runs the main looper (its clock in step) until done, for at most 15 s. */
     static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 15_000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) fail("not done in time");
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
