@@ -1,7 +1,8 @@
 // Replacement for the audio-editor SDK's editor engine (not served; the original runs native
 // decoders and renderers): holds the timeline, plays it with one MediaPlayer per sounding asset
 // (volume, speed and fades applied as it plays) and exports it through an ffmpeg process
-// (trim, speed, pitch, volume, fades, placement and mixing of all lanes, then the chosen encoder).
+// (trim, speed, pitch, noise reduction, equalizer, styles and the sound fields ffmpeg has filters for,
+// volume, fades, placement and mixing of all lanes, then the chosen encoder).
 package com.huawei.hms.audioeditor.sdk;
 
 import android.content.Context;
@@ -16,6 +17,7 @@ import com.huawei.hms.audioeditor.common.agc.HAEApplication;
 import com.huawei.hms.audioeditor.sdk.asset.HAEAsset;
 import com.huawei.hms.audioeditor.sdk.asset.HAEAudioAsset;
 import com.huawei.hms.audioeditor.sdk.bean.HAEAudioProperty;
+import com.huawei.hms.audioeditor.sdk.engine.audio.RequestParas;
 import com.huawei.hms.audioeditor.sdk.ffmepg.FFmpegCmd;
 import com.huawei.hms.audioeditor.sdk.lane.HAEAudioLane;
 import com.huawei.hms.audioeditor.sdk.util.SmartLog;
@@ -301,6 +303,13 @@ public class HuaweiAudioEditor {
         exportCancel.set(true);
     }
 
+    private static final int[] EQ_BANDS = {31, 62, 125, 250, 500, 1000, 2000, 4000, 8000, 16000};
+    /** The effect panel's styles 1-4 (pop, rock, classical, jazz) as equalizer presets. */
+    private static final int[][] STYLES = {AudioParameters.EQUALIZER_POP_VALUE, AudioParameters.EQUALIZER_ROCK_VALUE,
+        AudioParameters.EQUALIZER_CLASSICAL_VALUE, AudioParameters.EQUALIZER_JAZZ_VALUE};
+    /** Sound fields 0-3 (wide, front-back, stereo, ultra surround) that ffmpeg has a filter for; null passes through. */
+    private static final String[] SOUND_FIELDS = {"stereowiden", null, "extrastereo", null};
+
     private List<String> exportCommand(HAEAudioProperty property, String path) {
         List<String> args = new ArrayList<>();
         args.add("ffmpeg");
@@ -365,6 +374,17 @@ public class HuaweiAudioEditor {
         if (asset.isReduceNoise()) {
             f.append(",afftdn");
         }
+        RequestParas paras = asset.getRequestParas();
+        if (paras.getEqModule() == 1) {
+            appendEqualizer(f, paras.getsEQLGain());
+        }
+        if (paras.getLbaModule() >= 1 && paras.getLbaModule() <= STYLES.length) {
+            appendEqualizer(f, STYLES[paras.getLbaModule() - 1]);
+        }
+        int field = paras.getSurroundType();
+        if (paras.getSurroundModule() == 1 && field >= 0 && field < SOUND_FIELDS.length && SOUND_FIELDS[field] != null) {
+            f.append(',').append(SOUND_FIELDS[field]);
+        }
         if (asset.getVolume() != 1f) {
             f.append(String.format(Locale.ROOT, ",volume=%.3f", asset.getVolume()));
         }
@@ -380,6 +400,15 @@ public class HuaweiAudioEditor {
         }
         f.append("[a").append(input).append(']');
         return f.toString();
+    }
+
+    /** One peaking filter per band that isn't flat (gains in dB, bands 31 Hz to 16 kHz). */
+    private static void appendEqualizer(StringBuilder f, int[] gains) {
+        for (int i = 0; gains != null && i < Math.min(gains.length, EQ_BANDS.length); i++) {
+            if (gains[i] != 0) {
+                f.append(String.format(Locale.ROOT, ",equalizer=f=%d:t=o:w=1:g=%d", EQ_BANDS[i], gains[i]));
+            }
+        }
     }
 
     /** atempo takes factors from 0.5 to 100: slower ones are chained. */

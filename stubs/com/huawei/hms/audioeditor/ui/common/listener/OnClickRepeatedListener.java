@@ -1,5 +1,5 @@
 // Replacement for the audio-editor UI kit's click guard (not served): a click within the interval
-// (default 500 ms) after the last one is dropped.
+// (default 500 ms) after the last one is dropped; the first click always passes.
 package com.huawei.hms.audioeditor.ui.common.listener;
 
 import android.os.SystemClock;
@@ -22,7 +22,7 @@ public class OnClickRepeatedListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         long now = SystemClock.elapsedRealtime();
-        if (now - lastClick < interval) {
+        if (lastClick != 0 && now - lastClick < interval) {
             return;
         }
         lastClick = now;

@@ -8,6 +8,7 @@ import com.huawei.hms.audioeditor.sdk.HAETimeLine;
 import com.huawei.hms.audioeditor.sdk.HuaweiAudioEditor;
 import com.huawei.hms.audioeditor.sdk.asset.HAEAudioAsset;
 import com.huawei.hms.audioeditor.sdk.bean.HAEAudioProperty;
+import com.huawei.hms.audioeditor.sdk.engine.audio.RequestParas;
 import com.huawei.hms.audioeditor.sdk.history.HistoryCallback;
 import com.huawei.hms.audioeditor.sdk.history.HistoryManager;
 import com.huawei.hms.audioeditor.sdk.lane.HAEAudioLane;
@@ -28,7 +29,7 @@ import java.nio.file.Files;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** The editor's delete (with undo) on a lane, then speed, volume and fade-in through the export. */
+/** The editor's delete (with undo) on a lane, then speed, volume, fade-in and equalizer through the export. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class TimelineExportTest {
@@ -103,6 +104,43 @@ public class TimelineExportTest {
         assertEquals(44100, samples.length, 2205); // 2 s at double speed
         assertTrue(peak(samples, 0, 441) < peak(samples, 22050, 22491) / 4); // faded in
         assertEquals(0.5 * 16000, peak(samples, 22050, 22491), 800); // half volume
+    }
+
+    @Test
+    public void equalizerGainsOfAnAssetAreAppliedInTheExport() throws Exception {
+        File tone = tmp.newFile("tone.wav");
+        writeTone(tone, 1);
+        HuaweiAudioEditor editor = HuaweiAudioEditor.create(RuntimeEnvironment.getApplication());
+        editor.initEnvironment();
+        HAEAudioLane lane = editor.getTimeLine().appendAudioLane();
+        lane.appendAudioAsset(tone.getPath(), 0);
+        RequestParas paras = new RequestParas();
+        paras.setEqModule(1);
+        paras.setsEQLGain(new int[] {0, 0, 0, 0, -12, 0, 0, 0, 0, 0}); // the 500 Hz band, around the 440 Hz tone
+        lane.setRequestParas(0, paras);
+        File out = new File(tmp.getRoot(), "eq.wav");
+        CountDownLatch done = new CountDownLatch(1);
+        editor.setExportAudioCallback(new HuaweiAudioEditor.ExportAudioCallback() {
+            @Override
+            public void onCompileProgress(long time, long duration) {
+            }
+
+            @Override
+            public void onCompileFinished() {
+                done.countDown();
+            }
+
+            @Override
+            public void onCompileFailed(int errCode, String errorMsg) {
+                done.countDown();
+            }
+        });
+        HAEAudioProperty property = new HAEAudioProperty();
+        property.setChannels(1);
+        editor.exportAudio(property, out.getPath());
+        assertTrue(done.await(60, TimeUnit.SECONDS));
+
+        assertTrue(peak(readPcm(out), 22050, 26460) < 16000 / 2);
     }
 
     private static void writeTone(File file, int seconds) throws IOException {

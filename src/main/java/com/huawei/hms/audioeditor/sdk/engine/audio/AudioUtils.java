@@ -54,7 +54,8 @@ public class AudioUtils {
      * get the duration time
      *
      * @param audioPath Audio file path
-     * @return Audio duration
+     * @return Audio duration in microseconds (its callers' limits count us; the format info and
+     *         the probe give ms)
      */
     @KeepOriginal
     public static long getDurationTime(String audioPath) {
@@ -65,8 +66,8 @@ public class AudioUtils {
         long duration = audioFormat.getDuration();
         // A zero or negative reported duration falls back to probing the file.
         if (duration <= 0) {
-            return probe.probeDuration();
+            return probe.probeDuration() * 1000L;
         }
-        return duration;
+        return duration * 1000L;
     }
 }

@@ -5,10 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.hms.audioeditor.sdk.asset.HAEAudioAsset;
 import com.huawei.hms.audioeditor.ui.R;
@@ -35,7 +39,7 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-/** The edit menu's volume, copy and effect items open their panels, which change the selected asset or copy it. */
+/** The edit menu's volume, copy, effect, balance and separation items open their panels, which change the selected asset, copy it or separate it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class AudioEditMenuFragmentTest {
@@ -110,12 +114,69 @@ public class AudioEditMenuFragmentTest {
         assertEquals(0, asset.getRequestParas().getSurroundModule());
     }
 
+    @Test
+    public void balanceItemSetsTheBandGainsOnTheSelectedAsset() throws IOException {
+        AudioClipsActivity activity = Robolectric.buildActivity(AudioClipsActivity.class).setup().get();
+        EditorViewModel editor = new ViewModelProvider(activity).get(EditorViewModel.class);
+        HAEAudioAsset asset = editor.addAudio("tone", writeWav(folder.newFile("tone.wav")).getPath(), true);
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_audio_editor);
+        AudioEditMenuFragment menu = (AudioEditMenuFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+
+        menu.onItemClick(new MenuItemBean(204, R.string.equilibrium, "", 0), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        View panel = host.getChildFragmentManager().getPrimaryNavigationFragment().requireView();
+        ViewGroup bands = panel.findViewById(R.id.ll_balance_bands);
+        ((SeekBar) ((ViewGroup) bands.getChildAt(9)).getChildAt(0)).setProgress(18);
+        panel.findViewById(R.id.iv_panel_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, asset.getRequestParas().getEqModule());
+        assertEquals(6, asset.getRequestParas().getsEQLGain()[9]);
+        assertEquals(0, asset.getRequestParas().getsEQLGain()[0]);
+    }
+
+    @Test
+    public void accompanimentItemStartsASeparationThatEndsFailed() throws IOException {
+        AudioClipsActivity activity = Robolectric.buildActivity(AudioClipsActivity.class).setup().get();
+        EditorViewModel editor = new ViewModelProvider(activity).get(EditorViewModel.class);
+        File song = new File(folder.getRoot(), "song.wav");
+        editor.addAudio("song", writeWav(song, 4).getPath(), true);
+        int lanes = editor.getLaneList().size();
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_audio_editor);
+        AudioEditMenuFragment menu = (AudioEditMenuFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+
+        menu.onItemClick(new MenuItemBean(210, R.string.accompaniment_separation, "", 0), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        View panel = host.getChildFragmentManager().getPrimaryNavigationFragment().requireView();
+        RecyclerView rows = panel.findViewById(R.id.rcv_instrument);
+        rows.getChildAt(0).findViewById(R.id.instrument_name_select).performClick();
+        panel.findViewById(R.id.begin_extract).performClick();
+        View failed = null;
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            failed = rows.getChildAt(0).findViewById(R.id.extracting_fail);
+            if (failed.getVisibility() == View.VISIBLE) {
+                break;
+            }
+        }
+
+        assertEquals(View.VISIBLE, failed.getVisibility());
+        assertEquals(lanes, editor.getLaneList().size());
+    }
+
     private static File writeWav(File file) throws IOException {
+        return writeWav(file, 1);
+    }
+
+    private static File writeWav(File file, int seconds) throws IOException {
         int rate = 44100;
-        ByteBuffer wav = ByteBuffer.allocate(44 + rate * 2).order(ByteOrder.LITTLE_ENDIAN);
-        wav.put("RIFF".getBytes()).putInt(36 + rate * 2).put("WAVE".getBytes()).put("fmt ".getBytes())
+        int bytes = rate * 2 * seconds;
+        ByteBuffer wav = ByteBuffer.allocate(44 + bytes).order(ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes()).putInt(36 + bytes).put("WAVE".getBytes()).put("fmt ".getBytes())
                 .putInt(16).putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate * 2)
-                .putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(rate * 2);
+                .putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(bytes);
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(wav.array());
         }
