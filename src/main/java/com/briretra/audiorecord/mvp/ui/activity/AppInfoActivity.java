@@ -85,7 +85,7 @@ public class AppInfoActivity extends BaseActivity implements View.OnClickListene
         loadingLayout.setLayoutStatus(3);
 
         AppScanTask scanTask = new AppScanTask(this);
-        scanTask.execute();
+        scanTask.execute(new Void[0]);
     }
 
     @Override
