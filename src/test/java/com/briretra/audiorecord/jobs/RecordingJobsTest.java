@@ -254,6 +254,21 @@ public class RecordingJobsTest {
         assertTrue(new File(saved.getFilePath()).length() > 1024);
     }
 
+    /** Job 18: the recording notification's pause and finish buttons pause the recorder and save the recording. */
+    @Test
+    public void notificationButtonsPauseAndFinish() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DefaultOptionsHolder.defaultOptions.prepareAndStart(main, false, 1, 0);
+        service = Robolectric.buildService(RecordService.class, recordServiceStart()).create().startCommand(0, 1);
+        // The recorder's writer thread must have written audio first: a file of 1024 bytes or less is a failed recording, deleted unsaved.
+        await(() -> new File(service.get().recordPath).length() > 4096);
+        app.sendBroadcast(new Intent("com.notification.intent.action.ButtonClick").setPackage(app.getPackageName()).putExtra("ButtonId", 1));
+        idle();
+        await(() -> service.get().recorder.isPause());
+        AudioBean saved = recordFor(0, () -> app.sendBroadcast(new Intent("com.notification.intent.action.ButtonClick").setPackage(app.getPackageName()).putExtra("ButtonId", 3)));
+        assertTrue(new File(saved.getFilePath()).exists());
+    }
+
     ContainerActivity openRecordScreen() {
         Intent open = new Intent(app, ContainerActivity.class).putExtra("home_come_type", 6);
         ContainerActivity screen = Robolectric.buildActivity(ContainerActivity.class, open).setup().get();
@@ -271,8 +286,9 @@ public class RecordingJobsTest {
         finish.run();
         idle();
         service.destroy();   // the system ends the stopped service
-        await(() -> LitePal.findAll(AudioBean.class).size() == 1);
-        return LitePal.findAll(AudioBean.class).get(0);
+        List<?>[] saved = new List<?>[1];   // the row as first seen: the home list's scan may drop rows of files outside its folder
+        await(() -> (saved[0] = LitePal.findAll(AudioBean.class)).size() == 1);
+        return (AudioBean) saved[0].get(0);
     }
 
     /** The start of the recording service among the services started. */
