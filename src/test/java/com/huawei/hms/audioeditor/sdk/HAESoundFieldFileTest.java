@@ -69,7 +69,7 @@ public class HAESoundFieldFileTest {
         assertEquals(2.0, seconds, 0.1);
     }
 
-    private static File writeTone(File file, int seconds) throws IOException {
+    static File writeTone(File file, int seconds) throws IOException {
         int rate = 44100;
         int samples = rate * seconds;
         ByteBuffer wav = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN);

@@ -15,11 +15,6 @@ import unnamed.MiscUtils;
  * VariableSpeed
  */
 public class VariableSpeed extends AudioEffectBase {
-    static {
-        // Runs at class initialisation; if the library cannot be loaded, the class cannot be used.
-        System.loadLibrary("VariableSpeed");
-    }
-
     /**
      * Guards handle, speed and every native call, so release cannot close the handle in the middle
      * of a call.
@@ -123,8 +118,6 @@ public class VariableSpeed extends AudioEffectBase {
      * @return a 40 ms chunk of processed pcm data, or an empty array when none is ready
      */
     public byte[] processPcm(byte[] inPcm) {
-        setSpeed2(9);
-
         // Null or empty input is returned as is; null stays null.
         if (inPcm != null && inPcm.length != 0) {
             synchronized (lock) {
@@ -333,14 +326,14 @@ public class VariableSpeed extends AudioEffectBase {
     }
 
     @KeepOriginal
-    private native long generateHandle(int sampleRate);
+    private long generateHandle(int sampleRate) { return VariableSpeedLibrary.generateHandle(sampleRate); }
 
     @KeepOriginal
-    private native int closeHandle(long handle);
+    private int closeHandle(long handle) { return VariableSpeedLibrary.closeHandle(handle); }
 
     @KeepOriginal
-    private native int adjustAudio(long handle, short[] in_sample, int in_num, short[] out_sample);
+    private int adjustAudio(long handle, short[] in_sample, int in_num, short[] out_sample) { return VariableSpeedLibrary.adjustAudio(handle, in_sample, in_num, out_sample); }
 
     @KeepOriginal
-    private native void setSpeed(long handle, float speed);
+    private void setSpeed(long handle, float speed) { VariableSpeedLibrary.setSpeed(handle, speed); }
 }

@@ -19,12 +19,6 @@ import unnamed.MiscUtils;
 
 public class VoiceMorphBgm {
 
-    static {
-        // The native library is loaded once, when the class loads, so every native method below is
-        // bound before first use.
-        System.loadLibrary("VoiceMorphBgm");
-    }
-
     /**
      * Byte size of one block. process() only converts input whose length is an exact multiple,
      * e.g. 15360 bytes passes, while 15000 leaves a remainder of 7320 and comes back unchanged.
@@ -170,9 +164,9 @@ public class VoiceMorphBgm {
         return dstDataCopy;
     }
 
-    public final native long[] voiceMorphInit(AudioVoiceMorphingParam sideParams,String modelPath);
+    public final long[] voiceMorphInit(AudioVoiceMorphingParam sideParams,String modelPath) { return VoiceMorphBgmLibrary.voiceMorphInit(sideParams, modelPath); }
 
-    public final native int voiceMorphApply(long[] handle, short[] src, short[] dst);
+    public final int voiceMorphApply(long[] handle, short[] src, short[] dst) { return VoiceMorphBgmLibrary.voiceMorphApply(handle, src, dst); }
 
-    public final native void voiceMorphClose(long[] handle);
+    public final void voiceMorphClose(long[] handle) { VoiceMorphBgmLibrary.voiceMorphClose(handle); }
 }
