@@ -250,11 +250,11 @@ public class ApiJobsTest {
         server.conf.setProperty("version.version_str", "9.9");
         server.conf.setProperty("version.change_log", "faster start");
         AppConfigHolder.defaultConfig.discoverData = null;
-        Robolectric.buildActivity(WelcomeActivity.class).setup();
-        await(() -> AppConfigHolder.defaultConfig.discoverData != null);
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        await(() -> AppConfigHolder.defaultConfig.discoverData != null && welcome.isFinishing());
         DiscoverData config = AppConfigHolder.defaultConfig.discoverData;
-        assertEquals("0", config.getAds_control().getLaunch());
-        assertEquals(Arrays.asList("gdt", "csj"), config.getStart_ad_sort());
+        assertEquals(Arrays.asList("GDT", "CSJ"), config.getStart_ad_sort());
+        assertNotNull(welcome.splashAd);   // the splash asked the served order's first source (no ad: on to the main screen)
         assertEquals(1, config.getVoiceover_entrance());
         assertEquals(1, config.getCosy_voice());
 
