@@ -577,8 +577,9 @@ public final class ApiServer {
                 if (u == null) return fail("not logged in");
                 // the recent-calls screen sends this signed, with no callee: the precheck of the caller's line
                 if (!p.containsKey("vCalleeNbr")) return api("Call/currency", p, base);
-                int cost = num(conf.getProperty("cost.call_minute", "10"));
-                if (!spend(u, cost)) return fail("not enough coins");
+                // a call needs a minute's coins; the app's own timer counts its minutes (10 a minute from
+                // the first whole minute), and billing bridged minutes is the telephony back end's
+                if (num(u.get("currency")) < num(conf.getProperty("cost.call_minute", "10"))) return fail("not enough coins");
                 String key = "call/" + u.get("id") + "/" + newId();
                 String callee = b64(p.getOrDefault("vCalleeNbr", ""));
                 calls.put(key, obj("id", newId(), "qn_key", key, "srcTel", b64(p.getOrDefault("mobileNo", "")), "descTel", callee, "member_id", num(u.get("id")),

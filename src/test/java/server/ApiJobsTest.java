@@ -202,6 +202,7 @@ public class ApiJobsTest {
         await(() -> (dial[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null && Intent.ACTION_CALL.equals(dial[0].getAction()));
         assertEquals("tel:4000000000", dial[0].getDataString());
         assertEquals("13900139000", server.calls.values().iterator().next().get("descTel"));
+        assertEquals(10, server.users.get(id).get("currency"));   // the minutes are the app's timer's, not taken at the start too
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59));
         assertEquals(10, AppConfigHolder.defaultConfig.coinBalance);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

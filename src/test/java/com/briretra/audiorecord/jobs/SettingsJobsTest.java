@@ -123,7 +123,7 @@ public class SettingsJobsTest {
         AppConfigHolder.defaultConfig.discoverData = new Gson().fromJson(
                 "{\"ads_control\":{\"launch\":\"1\"},\"start_ad_sort\":[\"GDT\",\"CSJ\"]}", DiscoverData.class);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        Robolectric.buildActivity(LoginActivity.class).setup().pause().stop().destroy();   // a login page closed: the splash may show again
+        Robolectric.buildActivity(LoginActivity.class).setup().pause().stop().destroy();   // a closed login page lets the splash show again (an earlier test's open page may have cleared the flag, set at start)
         shadowOf(app).clearNextStartedActivities();
         main.pause().stop();
         main.restart().start().resume();
