@@ -3,16 +3,11 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.alibaba.dashscope.audio.tts.SpeechSynthesisResult;
 import com.alibaba.dashscope.audio.ttsv2.SpeechSynthesisAudioFormat;
 import com.alibaba.dashscope.audio.ttsv2.SpeechSynthesisParam;
 import com.alibaba.dashscope.audio.ttsv2.SpeechSynthesizer;
-import com.alibaba.dashscope.common.ResultCallback;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.nio.ByteBuffer;
 import java.util.List;
 
 /**
@@ -45,56 +40,27 @@ public final class SpeechSynthesizerWrapper {
             if (dir != null) {
                 dir.mkdirs();
             }
-            FileOutputStream out = new FileOutputStream(file);
             SpeechSynthesisParam param = SpeechSynthesisParam.builder().model(model).voice(voice)
                     .format(SpeechSynthesisAudioFormat.MP3_22050HZ_MONO_256KBPS).build();
-            synthesizer = new SpeechSynthesizer(param, new ResultCallback<SpeechSynthesisResult>() {
-                private boolean failed;
-
+            // The first commit's file callback streams the frames into the file; its answer goes on
+            // to the main thread.
+            synthesizer = new SpeechSynthesizer(param, new TtsFileCallback(output, new ResultCallback5() {
                 @Override
-                public void onEvent(SpeechSynthesisResult result) {
-                    ByteBuffer frame = result.getAudioFrame();
-                    if (frame == null || failed) {
-                        return;
-                    }
-                    byte[] bytes = new byte[frame.remaining()];
-                    frame.get(bytes);
-                    try {
-                        out.write(bytes);
-                    } catch (IOException e) {
-                        failed = true;
-                    }
+                public void onSuccess(String name) {
+                    MAIN_HANDLER.post(() -> callback.onSuccess(name));
                 }
 
                 @Override
-                public void onComplete() {
-                    close(out);
-                    if (failed) {
-                        fail(file, callback);
-                    } else {
-                        MAIN_HANDLER.post(() -> callback.onSuccess(output));
-                    }
-                }
-
-                @Override
-                public void onError(Exception e) {
-                    close(out);
+                public void onError() {
                     fail(file, callback);
                 }
-            });
+            }));
             for (Object text : texts) {
                 synthesizer.streamingCall((String) text);
             }
             synthesizer.streamingComplete();
         } catch (Exception e) {
             fail(file, callback);
-        }
-    }
-
-    private static void close(FileOutputStream out) {
-        try {
-            out.close();
-        } catch (IOException ignored) {
         }
     }
 
