@@ -12,7 +12,7 @@ public class ConcurrentStore {
     public java.lang.Object register(java.lang.Object p0) {
         return null;
     }
-    public java.lang.Object createEventData(android.content.Context p0) {
+    public java.util.concurrent.ConcurrentHashMap createEventData(android.content.Context p0) {
         return null;
     }
 }

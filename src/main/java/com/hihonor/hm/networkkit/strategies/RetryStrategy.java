@@ -36,6 +36,7 @@ import unnamed.CommonUtils3;
 import unnamed.ConcurrentStore;
 import unnamed.HostErrorException;
 import unnamed.Interceptor2;
+import unnamed.MultiTypeCallback;
 import unnamed.RetryConfig;
 import unnamed.RetryMode;
 import unnamed.RetryParams;
@@ -200,7 +201,7 @@ public class RetryStrategy extends AbstractInterceptor {
                     String url = request.url().toString();
 
                     try {
-                        ConcurrentHashMap info = (ConcurrentHashMap) ConcurrentStore.getInstance().createEventData(this.context);
+                        ConcurrentHashMap info = ConcurrentStore.getInstance().createEventData(this.context);
                         info.put("server_url", url);
                         info.put("retry_mode", this.retryMode.name());
                         info.put("retry_times", attempt);
@@ -293,7 +294,7 @@ public class RetryStrategy extends AbstractInterceptor {
                     return initialDelay;
                 }
             default:
-                Objects.toString(this.retryMode, "Invalid retry mode: ");
+                MultiTypeCallback.throwIllegalArgument(this.retryMode, "Invalid retry mode: ");
                 return 0L;
         }
     }
