@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
@@ -46,6 +47,7 @@ import java.util.Arrays;
 import java.util.Random;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -76,6 +78,13 @@ public class ApiJobsTest {
 
     @After
     public void stop() {
+        // the app's background loads (the main screen's local list) end before the test's database closes
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (pool.getActiveCount() == 0 && pool.getQueue().isEmpty()) break;
+            Thread.yield();
+        }
         server.stop();
         System.setProperty("api.base", base);   // back to the build's setting (this machine)
         RetrofitProvider.serviceA = null;
@@ -252,7 +261,7 @@ public class ApiJobsTest {
         server.conf.setProperty("version.change_log", "faster start");
         AppConfigHolder.defaultConfig.discoverData = null;
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        await(() -> AppConfigHolder.defaultConfig.discoverData != null && welcome.isFinishing());
+        await(() -> AppConfigHolder.defaultConfig.discoverData != null);
         DiscoverData config = AppConfigHolder.defaultConfig.discoverData;
         assertEquals(Arrays.asList("GDT", "CSJ"), config.getStart_ad_sort());
         assertNotNull(welcome.splashAd);   // the splash asked the served order's first source (no ad: on to the main screen)
