@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -21,6 +22,7 @@ import androidx.fragment.app.Fragment;
 
 import com.briretra.audiorecord.bean.EventMessage;
 import com.briretra.audiorecord.bean.noise.NoiseData;
+import com.briretra.audiorecord.mvp.ui.activity.CameraPerActivity;
 import com.briretra.audiorecord.mvp.ui.activity.CoinExpendDialogActivity;
 import com.briretra.audiorecord.mvp.ui.activity.NoiseCheckActivity;
 import com.briretra.audiorecord.mvp.ui.activity.PermissionDialogActivity;
@@ -37,6 +39,7 @@ import com.briretra.audiorecord.mvp.ui.activity.BluetoothActivity;
 import com.briretra.audiorecord.mvp.ui.activity.InternalSellActivity;
 import com.briretra.audiorecord.mvp.ui.activity.MainActivity;
 import com.briretra.audiorecord.mvp.ui.activity.PermissionListActivity;
+import com.briretra.audiorecord.mvp.ui.activity.TransparentActivity;
 import com.briretra.audiorecord.utils.SPUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -54,8 +57,10 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ApiServer;
@@ -67,6 +72,7 @@ import unnamed.RetrofitProvider;
 public class MiscJobsTest {
     private static final String ALL_PLATFORMS = "[\"GDT\",\"CSJ\",\"HUAWEI\",\"HONOR\",\"VIVO\",\"OPPO\"]";
     private Application app;
+    private ActivityController<NoiseCheckActivity> meterScreen;
 
     @Before
     public void agreedUser() {
@@ -82,6 +88,9 @@ public class MiscJobsTest {
     public void noServerAds() {
         AppConfigHolder.defaultConfig.discoverData = null;
         AppConfigHolder.defaultConfig.adSorts = null;
+        if (meterScreen != null) {
+            meterScreen.pause().stop().destroy();   // its recorder stops and it leaves the event bus
+        }
     }
 
     /** The server's ad switches and its platform order for one ad location, as the app keeps them. */
@@ -181,6 +190,23 @@ public class MiscJobsTest {
         assertFalse(screen.recordLayout.isEnabled());
     }
 
+    /** Job 74: the camera note asks for the camera once read and closes on the answer; a refused capture consent closes its screen. */
+    @Test
+    public void cameraNoteAndCaptureConsentCloseOnTheAnswer() {
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        CameraPerActivity camera = Robolectric.buildActivity(CameraPerActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_toast_sure).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(camera).getLastRequestedPermission();
+        assertEquals(List.of(Manifest.permission.CAMERA), List.of(request.requestedPermissions));
+        camera.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
+        assertTrue(camera.isFinishing());
+        Intent intent = new Intent(app, TransparentActivity.class).putExtra("home_come_type", 15);
+        TransparentActivity capture = Robolectric.buildActivity(TransparentActivity.class, intent).setup().get();
+        ShadowActivity.IntentForResult consent = shadowOf(capture).getNextStartedActivityForResult();
+        shadowOf(capture).receiveResult(consent.intent, Activity.RESULT_CANCELED, null);
+        assertTrue(capture.isFinishing());
+    }
+
     /** Job 74: the noise meter's location dialog (type 6) shows the permission missing; granted, it closes and the measurement starts. */
     @Test
     public void locationDialogGrantStartsTheMeasurement() {
@@ -233,9 +259,10 @@ public class MiscJobsTest {
     }
 
     /** The meter polls the microphone and animates its dial without end: frames come only as the test's clock moves. */
-    private static NoiseCheckActivity openMeter() {
+    private NoiseCheckActivity openMeter() {
         ShadowChoreographer.setPaused(true);
-        return Robolectric.buildActivity(NoiseCheckActivity.class).setup().get();
+        meterScreen = Robolectric.buildActivity(NoiseCheckActivity.class).setup();
+        return meterScreen.get();
     }
 
     /** Lets the meter's frames and messages run (50 ms at a time, at most 5 s of its clock) until done. */
