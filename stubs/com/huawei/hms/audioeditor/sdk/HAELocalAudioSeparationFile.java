@@ -1,16 +1,17 @@
-// Stand-in for the audio-editor SDK's on-device instrument separation (it needs the SDK's neural
-// model and native engine, which can't be had here): a started task fails with "model not
-// available" (2014) on a worker thread; cancel calls are accepted.
+// Replacement for the audio-editor SDK's on-device separation entry (not served): a started task goes
+// to the SDK's bundled LocalAudioSeparation (its checks, the file's conversion to PCM, then a model per
+// instrument) on a worker thread; the separation models are stand-ins that are never available
+// (LocalModelManager), so a valid task ends in onFail with "model not available" (2014); cancel calls
+// are accepted.
 package com.huawei.hms.audioeditor.sdk;
 
-import com.huawei.hms.audioeditor.sdk.util.SmartLog;
+import com.huawei.hms.audioeditor.sdk.separation.LocalAudioSeparation;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class HAELocalAudioSeparationFile {
     private static final HAELocalAudioSeparationFile INSTANCE = new HAELocalAudioSeparationFile();
-    private static final int MODEL_NOT_AVAILABLE = 2014;
     private List<String> instruments = new ArrayList<>();
 
     private HAELocalAudioSeparationFile() {
@@ -26,12 +27,10 @@ public final class HAELocalAudioSeparationFile {
 
     public void startSeparationTask(String inAudioPath, String outAudioDir, String outAudioName,
             AudioSeparationCallBack callBack) {
-        SmartLog.w("HAELocalAudioSeparationFile", "separation of " + instruments + " needs a model that is not available");
-        new Thread(() -> {
-            if (callBack != null) {
-                callBack.onFail(MODEL_NOT_AVAILABLE);
-            }
-        }, "HAESeparation").start();
+        LocalAudioSeparation separation = new LocalAudioSeparation();
+        separation.instruments = new ArrayList<>(instruments);
+        new Thread(() -> separation.startSeparation(inAudioPath, outAudioDir, outAudioName, callBack),
+                "HAESeparation").start();
     }
 
     public void cancel(String inAudioPath, String instrument) {
