@@ -1,0 +1,133 @@
+package com.briretra.audiorecord.jobs;
+
+import static com.briretra.audiorecord.jobs.EditJobsTest.await;
+import static com.briretra.audiorecord.jobs.EditJobsTest.duration;
+import static com.briretra.audiorecord.jobs.EditJobsTest.ffmpeg;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.media.MediaFormat;
+import android.media.MediaMetadataRetriever;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.briretra.audiorecord.R;
+import com.briretra.audiorecord.app.MyApplication;
+import com.briretra.audiorecord.bean.audio.AudioBean;
+import com.briretra.audiorecord.mvp.ui.activity.AudioClipActivity;
+import com.briretra.audiorecord.bean.audio.SplitItem;
+import com.briretra.audiorecord.mvp.ui.adapter.EditToolAdapter;
+import com.briretra.audiorecord.mvp.ui.fragment.ClipFragment;
+import com.briretra.audiorecord.widget.Split2Layout;
+import com.briretra.audiorecord.utils.SPUtils;
+
+import java.io.File;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
+
+import unnamed.AppConfigHolder;
+import unnamed.AudioUtil;
+import unnamed.FileUtils2;
+
+/** The audio editor's tools (jobs 28-32), each opened in the editor the way the app opens a recording; inputs are ffmpeg tones. */
+@RunWith(RobolectricTestRunner.class)
+public class EditorToolJobsTest {
+    @Rule
+    public TemporaryFolder dir = new TemporaryFolder();
+    Application app;
+
+    @Before
+    public void agreedUser() {
+        app = RuntimeEnvironment.getApplication();
+        ((MyApplication) app).initSdks();
+        SPUtils.put("is_agree_privacy", Boolean.TRUE);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.RECORD_AUDIO);
+    }
+
+    /** Job 28: the trim tool's start marker dragged to 3 s; delete cuts 3-10 s out of a 12 s recording. */
+    @Test
+    public void trimCutsTheSelectionOut() throws Exception {
+        AudioClipActivity editor = editor(recording("talk", 12), 7);
+        ClipFragment clip = editor.clipFragment;
+        int threeSeconds = clip.endPos * 3 / 10;   // the selection opens on 0-10 s
+        View marker = clip.startMarker;
+        for (int[] step : new int[][] {{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, threeSeconds}, {MotionEvent.ACTION_UP, threeSeconds}}) {
+            marker.dispatchTouchEvent(MotionEvent.obtain(0, 0, step[0], step[1], 0, 0));
+        }
+        clip.requireView().findViewById(R.id.fragment_clip_del).performClick();
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        AudioBean trimmed = (AudioBean) shadowOf(app).getNextStartedActivity().getSerializableExtra("audio_bean");
+        assertEquals("talk_Edit", trimmed.getTitle());
+        assertEquals(5.0, duration(trimmed.getFilePath()), 0.1);
+    }
+
+    /** Job 29: the split tool's wave scrolled to 4 s and split; done exports the two parts and opens their join in the editor. */
+    @Test
+    public void splitWritesTheParts() throws Exception {
+        AudioClipActivity editor = editor(recording("song", 12), -1);
+        tool(editor, 2);
+        Split2Layout split = editor.splitFragment.splitLayout;
+        int fourSeconds = ((SplitItem) split.splitItems.get(0)).getViewWidth() / 3;
+        split.scrollWaveList.scrollBy(fourSeconds, 0);   // the finger moves the wave under the centre line
+        editor.splitFragment.requireView().findViewById(R.id.split_click).performClick();
+        editor.findViewById(R.id.top_right_view).performClick();
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(4.0, duration(FileUtils2.getEditTempDir() + "split_audio_0.wav"), 0.1);
+        assertEquals(8.0, duration(FileUtils2.getEditTempDir() + "split_audio_1.wav"), 0.1);
+        AudioBean joined = (AudioBean) shadowOf(app).getNextStartedActivity().getSerializableExtra("audio_bean");
+        assertEquals(12.0, duration(joined.getFilePath()), 0.1);
+    }
+
+    /** A tool of the editor's tool grid tapped (0 replace, 1 trim, 2 split, 4 labels, 5 music). */
+    static void tool(AudioClipActivity editor, int position) {
+        RecyclerView tools = editor.toolList;
+        ((EditToolAdapter) tools.getAdapter()).getOnItemClickListener().onItemClick((EditToolAdapter) tools.getAdapter(), null, position);
+        EditJobsTest.idle();
+    }
+
+    /** The editor as a recording's list row opens it (AudioUtil.startAudioEditor), with the home tool type; loaded. */
+    AudioClipActivity editor(AudioBean recording, int tool) {
+        android.app.Activity list = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        AudioUtil.startAudioEditor(list, recording, 0, tool);
+        Intent open = shadowOf(list).getNextStartedActivity();
+        AudioClipActivity editor = Robolectric.buildActivity(AudioClipActivity.class, open).setup().get();
+        await(() -> editor.samplePlayer != null);
+        return editor;
+    }
+
+    /** A stereo 44.1 kHz WAV tone as a saved recording; the phone's extractor, decoder and metadata reader read its PCM and length (the test stands in for them). */
+    AudioBean recording(String title, int seconds) throws Exception {
+        String wav = new File(dir.getRoot(), title + ".wav").getPath();
+        ffmpeg("-f", "lavfi", "-i", "sine=f=440:d=" + seconds, "-ar", "44100", "-ac", "2", wav);
+        Process p = new ProcessBuilder("ffmpeg", "-v", "error", "-i", wav, "-f", "s16le", "-").start();
+        byte[] pcm = p.getInputStream().readAllBytes();
+        MediaFormat format = MediaFormat.createAudioFormat("audio/raw", 44100, 2);
+        format.setLong(MediaFormat.KEY_DURATION, seconds * 1_000_000L);
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(wav), format, pcm);
+        ShadowMediaMetadataRetriever.addMetadata(wav, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(seconds * 1000));
+        ShadowMediaCodec.addDecoder("audio/raw", new ShadowMediaCodec.CodecConfig(8192, 8192, (in, out) -> out.put(in)));
+        AudioBean bean = new AudioBean();
+        bean.setFilePath(wav);
+        bean.setTitle(title);
+        bean.setType("wav");
+        bean.setTime_length(String.valueOf(seconds * 1000));
+        bean.save();
+        return bean;
+    }
+}
