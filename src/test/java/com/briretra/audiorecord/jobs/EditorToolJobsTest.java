@@ -13,6 +13,7 @@ import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +21,7 @@ import com.briretra.audiorecord.R;
 import com.briretra.audiorecord.app.MyApplication;
 import com.briretra.audiorecord.bean.audio.AudioBean;
 import com.briretra.audiorecord.mvp.ui.activity.AudioClipActivity;
+import com.briretra.audiorecord.bean.audio.LabelInfo;
 import com.briretra.audiorecord.bean.audio.SplitItem;
 import com.briretra.audiorecord.mvp.ui.adapter.EditToolAdapter;
 import com.briretra.audiorecord.mvp.ui.fragment.ClipFragment;
@@ -27,8 +29,10 @@ import com.briretra.audiorecord.widget.Split2Layout;
 import com.briretra.audiorecord.utils.SPUtils;
 
 import java.io.File;
+import java.util.List;
 
 import org.junit.Before;
+import org.litepal.LitePal;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -92,6 +96,28 @@ public class EditorToolJobsTest {
         assertEquals(8.0, duration(FileUtils2.getEditTempDir() + "split_audio_1.wav"), 0.1);
         AudioBean joined = (AudioBean) shadowOf(app).getNextStartedActivity().getSerializableExtra("audio_bean");
         assertEquals(12.0, duration(joined.getFilePath()), 0.1);
+    }
+
+    /** Job 31: a label added where the wave is tapped in the label tool; done stores it, and the tool shows it when the recording is opened again. */
+    @Test
+    public void labelIsStoredAndShown() throws Exception {
+        AudioBean memo = recording("memo", 4);
+        AudioClipActivity editor = editor(memo, -1);
+        tool(editor, 4);
+        int twoSeconds = editor.mWaveformView.timeToPixel(2000);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            editor.mWaveformView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, twoSeconds, 10, 0));
+        }
+        editor.labelFragment.requireView().findViewById(R.id.label_add_layout).performClick();
+        editor.findViewById(R.id.top_right_view).performClick();
+        List<LabelInfo> stored = LitePal.where("filePath = ?", memo.getFilePath()).find(LabelInfo.class);
+        assertEquals(1, stored.size());
+        assertEquals(2000, stored.get(0).getTime(), 50);
+        AudioClipActivity again = editor(memo, -1);
+        tool(again, 4);
+        RecyclerView shown = again.labelFragment.labelList;
+        assertEquals(1, shown.getAdapter().getItemCount());
+        assertEquals(stored.get(0).getName(), ((TextView) shown.getChildAt(0).findViewById(R.id.item_label_name)).getText().toString());
     }
 
     /** A tool of the editor's tool grid tapped (0 replace, 1 trim, 2 split, 4 labels, 5 music). */
