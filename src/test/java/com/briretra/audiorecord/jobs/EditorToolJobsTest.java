@@ -4,13 +4,16 @@ import static com.briretra.audiorecord.jobs.EditJobsTest.await;
 import static com.briretra.audiorecord.jobs.EditJobsTest.duration;
 import static com.briretra.audiorecord.jobs.EditJobsTest.ffmpeg;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -24,11 +27,15 @@ import com.briretra.audiorecord.mvp.ui.activity.AudioClipActivity;
 import com.briretra.audiorecord.bean.audio.LabelInfo;
 import com.briretra.audiorecord.bean.audio.SplitItem;
 import com.briretra.audiorecord.mvp.ui.adapter.EditToolAdapter;
+import com.briretra.audiorecord.bean.media.MusicInfo;
+import com.briretra.audiorecord.mvp.ui.activity.MusicTypeActivity;
 import com.briretra.audiorecord.mvp.ui.fragment.ClipFragment;
+import com.briretra.audiorecord.mvp.ui.fragment.MusicFragment;
 import com.briretra.audiorecord.widget.Split2Layout;
 import com.briretra.audiorecord.utils.SPUtils;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Before;
@@ -118,6 +125,39 @@ public class EditorToolJobsTest {
         RecyclerView shown = again.labelFragment.labelList;
         assertEquals(1, shown.getAdapter().getItemCount());
         assertEquals(stored.get(0).getName(), ((TextView) shown.getChildAt(0).findViewById(R.id.item_label_name)).getText().toString());
+    }
+
+    /** Job 32: music picked in the music tool (the picker's answer) is mixed in by done; the new recording is louder where the music plays. */
+    @Test
+    public void backingMusicIsMixedIn() throws Exception {
+        AudioClipActivity editor = editor(recording("voice", 4), -1);
+        tool(editor, 5);
+        MusicFragment music = editor.musicFragment;
+        music.requireView().findViewById(R.id.music_add).performClick();
+        Intent picker = shadowOf(app).getNextStartedActivity();
+        assertEquals(MusicTypeActivity.class.getName(), picker.getComponent().getClassName());
+        MusicInfo song = new MusicInfo();
+        song.setName("song");
+        song.setMusic_url(new File(dir.getRoot(), "song.mp3").getPath());
+        song.setTime_length(2000);
+        ffmpeg("-f", "lavfi", "-i", "sine=f=660:d=2", "-ar", "44100", "-ac", "2", song.getMusic_url());
+        ShadowMediaMetadataRetriever.addMetadata(FileUtils2.getEditTempDir() + "mix_temp_file2.mp3", MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        shadowOf(editor).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("audio_bean", song));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));   // the tool sets the music's wave up half a second later
+        assertTrue(music.ready);
+        editor.findViewById(R.id.top_right_view).performClick();
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        String mixed = ((AudioBean) shadowOf(app).getNextStartedActivity().getSerializableExtra("audio_bean")).getFilePath();
+        assertEquals(4.0, duration(mixed), 0.1);
+        assertTrue(musicLevel(mixed, "0") > musicLevel(mixed, "2.5") + 10);   // the 660 Hz music plays for its 2 s only
+    }
+
+    /** The mean level in dB of 660 Hz (the music) in 1.5 s of a file from a time. */
+    static double musicLevel(String path, String from) throws Exception {
+        Process p = new ProcessBuilder("ffmpeg", "-ss", from, "-t", "1.5", "-i", path, "-af", "bandpass=f=660:width_type=h:width=30,volumedetect", "-f", "null", "-").redirectErrorStream(true).start();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("mean_volume: (-?[0-9.]+) dB").matcher(new String(p.getInputStream().readAllBytes()));
+        assertTrue(m.find());
+        return Double.parseDouble(m.group(1));
     }
 
     /** A tool of the editor's tool grid tapped (0 replace, 1 trim, 2 split, 4 labels, 5 music). */
