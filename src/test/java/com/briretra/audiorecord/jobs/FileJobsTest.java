@@ -32,6 +32,7 @@ import com.briretra.audiorecord.mvp.ui.activity.CheckinActivity;
 import com.briretra.audiorecord.mvp.ui.adapter.AudioAdapter;
 import com.briretra.audiorecord.mvp.ui.adapter.VoiceContentAdapter;
 import com.briretra.audiorecord.mvp.ui.fragment.LocalListFragment;
+import com.briretra.audiorecord.mvp.ui_long.activity.AudioEditActivity;
 import com.briretra.audiorecord.utils.SPUtils;
 import com.briretra.audiorecord.widget.filepicker.ui.LFilePickerActivity;
 
@@ -183,6 +184,22 @@ public class FileJobsTest {
         screen.findViewById(R.id.top_right_view).performClick();
         assertEquals(19, shadowOf(app).getNextStartedActivity().getIntExtra("act_type", 0));
         EventBus.getDefault().post(new EventMessage(111));
+        await(() -> LitePal.findAll(AudioBean.class).size() == 2);
+        AudioBean saved = LitePal.where("filePath != ?", memo.getFilePath()).find(AudioBean.class).get(0);
+        assertEquals(new File(memo.getFilePath()).length(), new File(saved.getFilePath()).length());
+        assertTrue(screen.isFinishing());
+    }
+
+    /** Job 43 in the long-audio editor: its beautifier panel's done button saves the chosen effect as a new recording. */
+    @Test
+    public void editorBeautifierSavesANewRecording() throws Exception {
+        AudioBean memo = recording("memo");
+        Intent intent = new Intent(app, AudioEditActivity.class).putExtra("audio_bean", memo).putExtra("home_come_edit_type", 19);
+        AudioEditActivity screen = Robolectric.buildActivity(AudioEditActivity.class, intent).setup().get();
+        await(() -> screen.beautifierFragment != null && screen.beautifierFragment.player != null);   // its PCM copy is made
+        VoiceContentAdapter voices = (VoiceContentAdapter) ((FragmentVoiceBeautifierBinding) screen.beautifierFragment.getBinding()).beautifierTypeList.getAdapter();
+        voices.getOnItemClickListener().onItemClick(voices, null, 7);   // "receiver" scene
+        screen.findViewById(R.id.top_right_view).performClick();
         await(() -> LitePal.findAll(AudioBean.class).size() == 2);
         AudioBean saved = LitePal.where("filePath != ?", memo.getFilePath()).find(AudioBean.class).get(0);
         assertEquals(new File(memo.getFilePath()).length(), new File(saved.getFilePath()).length());
