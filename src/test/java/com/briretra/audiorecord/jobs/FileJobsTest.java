@@ -34,6 +34,7 @@ import com.briretra.audiorecord.mvp.ui.adapter.VoiceContentAdapter;
 import com.briretra.audiorecord.mvp.ui.fragment.LocalListFragment;
 import com.briretra.audiorecord.mvp.ui_long.activity.AudioEditActivity;
 import com.briretra.audiorecord.utils.SPUtils;
+import com.briretra.audiorecord.utils.nodoubleclick.AntiShake;
 import com.briretra.audiorecord.widget.filepicker.ui.LFilePickerActivity;
 
 import java.io.File;
@@ -74,6 +75,7 @@ public class FileJobsTest {
         SPUtils.put("is_agree_privacy", Boolean.TRUE);
         AppConfigHolder.defaultConfig.recentAudios = null;
         AppConfigHolder.defaultConfig.isAdLoaded = false;   // out of the private folder (another test may leave it open)
+        for (int i = 0; i < 20; i++) AntiShake.check(new Object());   // the click guard forgets earlier tests' taps
     }
 
     /** Job 53, rename: the row's swipe menu renames a recording; the row and its stored record take the new title. */
