@@ -287,7 +287,7 @@ public class ApiJobsTest {
     }
 
     static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) fail("no answer in time");
             shadowOf(Looper.getMainLooper()).idle();

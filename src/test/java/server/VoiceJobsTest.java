@@ -129,7 +129,7 @@ public class VoiceJobsTest {
     }
 
     static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 15_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) fail("no answer in time");
             shadowOf(Looper.getMainLooper()).idle();

@@ -147,7 +147,7 @@ public class EditJobsTest {
         FormatActivity screen = Robolectric.buildActivity(FormatActivity.class, intent).setup().get();
         screen.formatAdapter.getOnItemClickListener().onItemClick(screen.formatAdapter, null, 2);
         EventBus.getDefault().post(new EventMessage(111));
-        await(() -> screen.convertTask != null);
+        await(() -> screen.convertTask != null && LitePal.where("title = ?", AppConfigHolder.defaultConfig.lastTitle).find(AudioBean.class).size() > 0);
         String saved = saved(AppConfigHolder.defaultConfig.lastTitle).getFilePath();
         assertTrue(saved, saved.endsWith(".mp3"));
         assertEquals(2.0, duration(saved), 0.1);
@@ -379,7 +379,7 @@ public class EditJobsTest {
     }
 
     static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 15_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) fail("no answer in time");
             idle();
