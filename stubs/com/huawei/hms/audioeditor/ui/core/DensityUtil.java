@@ -5,12 +5,15 @@ package com.huawei.hms.audioeditor.ui.core;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import android.text.TextUtils;
+import android.view.View;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.util.Locale;
 
-public final class DensityUtil {
-    private DensityUtil() {
+public class DensityUtil {
+    protected DensityUtil() {
     }
 
     public static int dp2Px(float dp) {
@@ -26,6 +29,10 @@ public final class DensityUtil {
         return true;
     }
 
+    public static boolean isRtl() {
+        return TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL;
+    }
+
     public static boolean isEmpty(String text) {
         return text == null || text.isEmpty();
     }
@@ -33,6 +40,10 @@ public final class DensityUtil {
     /** a / b with 10 decimals; 0 when b is 0. */
     public static double divide(double a, double b) {
         return b == 0 ? 0 : BigDecimal.valueOf(a).divide(BigDecimal.valueOf(b), 10, RoundingMode.HALF_UP).doubleValue();
+    }
+
+    public static double multiply(double a, double b) {
+        return BigDecimal.valueOf(a).multiply(BigDecimal.valueOf(b)).doubleValue();
     }
 
     public static double subtract(double a, double b) {

@@ -2,17 +2,8 @@
 // layout direction and the decimal arithmetic of the track views (called members only).
 package com.huawei.hms.audioeditor.ui.model;
 
-import android.text.TextUtils;
-import android.view.View;
-
-import java.util.Locale;
-
-public final class DensityUtil {
+public final class DensityUtil extends com.huawei.hms.audioeditor.ui.core.DensityUtil {
     private DensityUtil() {
-    }
-
-    public static boolean isRtl() {
-        return TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL;
     }
 
     /** value * factor (a speed as seek bar progress). */

@@ -3,49 +3,32 @@
 package com.huawei.hms.audioeditor.ui.shared;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
-import android.content.res.Resources;
 
-import java.math.BigDecimal;
-import java.math.RoundingMode;
-
-public final class DensityUtil {
-    private DensityUtil() {
+/** The core helper under the names the track views import from here. */
+public class DensityUtil extends com.huawei.hms.audioeditor.ui.core.DensityUtil {
+    protected DensityUtil() {
     }
 
     public static int dp2px(float dp) {
-        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
-    }
-
-    public static boolean hasPermissions(Context context, String[] permissions) {
-        for (String permission : permissions) {
-            if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
-                return false;
-            }
-        }
-        return true;
-    }
-
-    public static boolean isEmpty(String text) {
-        return text == null || text.isEmpty();
+        return dp2Px(dp);
     }
 
     /** Pixels of a length in units at pixelsPerUnit. */
     public static double toPixels(double units, double pixelsPerUnit) {
-        return BigDecimal.valueOf(units).multiply(BigDecimal.valueOf(pixelsPerUnit)).doubleValue();
+        return multiply(units, pixelsPerUnit);
     }
 
     /** Units of value at step per unit (e.g. ms per unit); 0 when step is 0. */
     public static double toUnits(double value, double step) {
-        return step == 0 ? 0 : BigDecimal.valueOf(value).divide(BigDecimal.valueOf(step), 10, RoundingMode.HALF_UP).doubleValue();
+        return divide(value, step);
     }
 
     public static double roundTo(double value, int scale) {
-        return BigDecimal.valueOf(value).setScale(scale, RoundingMode.HALF_UP).doubleValue();
+        return round(value, scale);
     }
 
     public static boolean isLess(double a, double b) {
-        return BigDecimal.valueOf(a).compareTo(BigDecimal.valueOf(b)) < 0;
+        return isGreater(b, a);
     }
 
     /** The edge zone of a width where dragging scrolls: width / parts. */

@@ -2,13 +2,7 @@
 // layout direction and the decimal arithmetic of the track views (called members only).
 package com.huawei.hms.audioeditor.ui.support;
 
-import android.content.res.Resources;
-
-public final class DensityUtil {
+public final class DensityUtil extends com.huawei.hms.audioeditor.ui.shared.DensityUtil {
     private DensityUtil() {
-    }
-
-    public static int dp2px(float dp) {
-        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
 }

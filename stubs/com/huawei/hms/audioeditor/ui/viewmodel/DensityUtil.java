@@ -5,12 +5,8 @@ package com.huawei.hms.audioeditor.ui.viewmodel;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
-public final class DensityUtil {
+public final class DensityUtil extends com.huawei.hms.audioeditor.ui.core.DensityUtil {
     private DensityUtil() {
-    }
-
-    public static boolean isEmpty(String text) {
-        return text == null || text.isEmpty();
     }
 
     /** value / divisor rounded to scale decimals (e.g. ms to seconds); 0 when divisor is 0. */

@@ -1,16 +1,7 @@
 // Replacement for the audio-editor UI kit's layout-direction helper (not served).
 package com.huawei.hms.audioeditor.ui.viewmodel;
 
-import android.text.TextUtils;
-import android.view.View;
-
-import java.util.Locale;
-
-public final class LayoutDirectionUtil {
+public final class LayoutDirectionUtil extends com.huawei.hms.audioeditor.ui.shared.LayoutDirectionUtil {
     private LayoutDirectionUtil() {
-    }
-
-    public static boolean isRtl() {
-        return TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL;
     }
 }
