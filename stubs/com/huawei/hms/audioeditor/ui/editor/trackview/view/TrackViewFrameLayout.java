@@ -18,6 +18,11 @@ public class TrackViewFrameLayout extends FrameLayout {
         FROM_MAIN_LINE_ADAPTER, FROM_SOUND_ADAPTER, FROM_WAVE_TRACK_ADAPTER
     }
 
+    /** The main-line adapter's name for its AdapterType. */
+    public interface LayoutSource {
+        AdapterType FROM_MAIN_LINE_ADAPTER = AdapterType.FROM_MAIN_LINE_ADAPTER;
+    }
+
     private final AdapterType adapterType;
     private final int trackType;
     private final int mode;

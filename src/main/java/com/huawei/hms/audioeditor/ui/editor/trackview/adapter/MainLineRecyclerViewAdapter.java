@@ -176,8 +176,8 @@ public class MainLineRecyclerViewAdapter extends RecyclerView.Adapter {
         // The stable id comes from the track key's hash code, falling back to the position when
         // there is no track or key. Keys with equal hash codes share an id.
         if (dataSource.getItems().get(index).track != null
-                && dataSource.getItems().get(index).track.laneId != null) {
-            return dataSource.getItems().get(index).track.laneId.hashCode();
+                && dataSource.getItems().get(index).track.key != null) {
+            return dataSource.getItems().get(index).track.key.hashCode();
         }
         return index;
     }
@@ -212,16 +212,16 @@ public class MainLineRecyclerViewAdapter extends RecyclerView.Adapter {
             TrackDataProvider.TrackItem trackItem = dataSource.getItems().get(index);
             if (mainHolder.itemView instanceof NormalLineView) {
                 NormalLineView dynamicLayout = (NormalLineView) mainHolder.itemView;
-                dynamicLayout.setLanes(dataSource.getGroupList(), dataSource.getTrackType());
+                dynamicLayout.setLanes(dataSource.getLanes(), dataSource.getLaneType());
             }
             if (mainHolder.itemView instanceof TrackViewFrameLayout) {
                 TrackViewFrameLayout trackLayout = (TrackViewFrameLayout) mainHolder.itemView;
                 // A holder reused for a different track drops all views of the previous track
                 // before rebinding.
-                if (trackLayout.getTrackId() != trackItem.track.laneIndex) {
+                if (trackLayout.getTrackId() != trackItem.track.id) {
                     trackLayout.removeAllViews();
                 }
-                trackLayout.setTrackId(trackItem.track.laneIndex);
+                trackLayout.setTrackId(trackItem.track.id);
                 List<HAEAsset> assetList = trackItem.track.assets;
                 int viewCount = trackLayout.getChildCount();
                 int trackType = trackLayout.getTrackType();
@@ -289,12 +289,12 @@ public class MainLineRecyclerViewAdapter extends RecyclerView.Adapter {
                 // Type 6 layouts are created with 0 as the last argument and every other type with
                 // 1.
                 mTrackLineCls =
-                        new TrackViewFrameLayout(activityRef.get(), TrackViewFrameLayout.AdapterType.FROM_MAIN_LINE_ADAPTER,
+                        new TrackViewFrameLayout(activityRef.get(), TrackViewFrameLayout.LayoutSource.FROM_MAIN_LINE_ADAPTER,
                                 6, viewFactory, 0);
                 break;
             default:
                 mTrackLineCls =
-                        new TrackViewFrameLayout(activityRef.get(), TrackViewFrameLayout.AdapterType.FROM_MAIN_LINE_ADAPTER,
+                        new TrackViewFrameLayout(activityRef.get(), TrackViewFrameLayout.LayoutSource.FROM_MAIN_LINE_ADAPTER,
                                 viewType, viewFactory, 1);
                 break;
         }

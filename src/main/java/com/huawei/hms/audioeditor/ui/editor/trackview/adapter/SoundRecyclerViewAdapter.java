@@ -48,11 +48,11 @@ public class SoundRecyclerViewAdapter extends RecyclerView.Adapter {
 
     /**
      * Every other method indexes into this same provider list, so adapter positions are positions
-     * in getItems().
+     * in getTrackItems().
      */
     @Override
     public int getItemCount() {
-        return laneData.getItems().size();
+        return laneData.getTrackItems().size();
     }
 
     /**
@@ -61,7 +61,7 @@ public class SoundRecyclerViewAdapter extends RecyclerView.Adapter {
      */
     @Override
     public int getItemViewType(int position) {
-        switch (((TrackDataProvider.TrackItem) laneData.getItems().get(position)).type) {
+        switch (((TrackDataProvider.TrackItem) laneData.getTrackItems().get(position)).viewType) {
             case 1:
                 return 2;
             case 6:
@@ -78,12 +78,12 @@ public class SoundRecyclerViewAdapter extends RecyclerView.Adapter {
      */
     @Override
     public long getItemId(int position) {
-        if (((TrackDataProvider.TrackItem) laneData.getItems().get(position)).track == null
-            || ((TrackDataProvider.TrackItem) laneData.getItems().get(position)).track.laneId == null) {
+        if (((TrackDataProvider.TrackItem) laneData.getTrackItems().get(position)).laneInfo == null
+            || ((TrackDataProvider.TrackItem) laneData.getTrackItems().get(position)).laneInfo.laneId == null) {
             return position;
         }
 
-        return ((TrackDataProvider.TrackItem) laneData.getItems().get(position)).track.laneId.hashCode();
+        return ((TrackDataProvider.TrackItem) laneData.getTrackItems().get(position)).laneInfo.laneId.hashCode();
     }
 
     /**
@@ -95,13 +95,13 @@ public class SoundRecyclerViewAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ViewHolder holder1 = (ViewHolder) holder;
         try {
-            TrackDataProvider.TrackItem info = (TrackDataProvider.TrackItem) laneData.getItems().get(position);
+            TrackDataProvider.TrackItem info = (TrackDataProvider.TrackItem) laneData.getTrackItems().get(position);
             // NormalLineView rows are not frame layouts, so nothing is bound on them.
             if (holder1.itemView instanceof TrackViewFrameLayout) {
                 TrackViewFrameLayout object = (TrackViewFrameLayout) holder1.itemView;
-                object.setLaneIndex(info.track.laneIndex);
-                HAEAudioLane haeAudioLane = audioEditor.getTimeLine().getAudioLane(info.track.laneIndex);
-                List<HAEAsset> le = info.track.assets;
+                object.setLaneIndex(info.laneInfo.laneIndex);
+                HAEAudioLane haeAudioLane = audioEditor.getTimeLine().getAudioLane(info.laneInfo.laneIndex);
+                List<HAEAsset> le = info.laneInfo.assets;
                 if (le != null && le.size() > 0) {
                     // A head is shown only on type 2 rows whose lane index exists in the timeline.
                     if (object.getViewType() == 2 && haeAudioLane != null) {
@@ -339,11 +339,11 @@ public class SoundRecyclerViewAdapter extends RecyclerView.Adapter {
             return;
         }
         TrackDataProvider.TrackItem info =
-            (TrackDataProvider.TrackItem) adapter.laneData.getItems().get(position);
-        if (info.track.assets.size() <= 0) {
+            (TrackDataProvider.TrackItem) adapter.laneData.getTrackItems().get(position);
+        if (info.laneInfo.assets.size() <= 0) {
             return;
         }
-        adapter.selectionListener.onLaneHeadClick(way, info.track.laneIndex);
+        adapter.selectionListener.onLaneHeadClick(way, info.laneInfo.laneIndex);
     }
 
     public void setSelectionListener(TrackActionListener selectionListener) {
