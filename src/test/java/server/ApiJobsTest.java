@@ -30,8 +30,10 @@ import com.briretra.audiorecord.mvp.ui.activity.MainActivity;
 import com.briretra.audiorecord.mvp.ui.activity.ModifyUserInfoActivity;
 import com.briretra.audiorecord.mvp.ui.activity.MusicDetailActivity;
 import com.briretra.audiorecord.mvp.ui.activity.MusicTypeActivity;
+import com.briretra.audiorecord.mvp.ui.activity.RealTimeRecordActivity;
 import com.briretra.audiorecord.mvp.ui.activity.VipRechargeActivity;
 import com.briretra.audiorecord.mvp.ui.activity.WelcomeActivity;
+import com.briretra.audiorecord.R;
 import com.briretra.audiorecord.mvp.ui.fragment.CallListFragment;
 import com.briretra.audiorecord.mvp.ui.fragment.ContactsFragment;
 import com.briretra.audiorecord.mvp.ui.fragment.MusicListFragment;
@@ -268,12 +270,36 @@ public class ApiJobsTest {
         assertEquals(1, config.getVoiceover_entrance());
         assertEquals(1, config.getCosy_voice());
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainScreen.get();
         await(() -> main.updateDialog != null && ((BannerItem) main.homeFragment.bannerItems.get(0)).getName() != null);
         assertEquals("faster start", main.updateDialog.getDialog().message);
         main.updateDialog.getDialog().listener.onClickCancel();
         assertTrue(main.installCancelled);
         assertEquals("Cloud list", ((BannerItem) main.homeFragment.bannerItems.get(0)).getName());
+        mainScreen.destroy();   // its recordings list no longer reloads (in the background) on later tests' saves
+    }
+
+    /** Jobs 19 and 20: speech-to-text recording (here opened as meeting minutes), stopped, is saved as a recording. */
+    @Test
+    public void realTimeSpeechToTextSavesTheRecording() throws Exception {
+        com.briretra.audiorecord.jobs.RecordingJobsTest.microphoneTone();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        server.grantCoins(login("13800138009"), 10);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), RealTimeRecordActivity.class).putExtra("is_meeting", true);
+        ActivityController<RealTimeRecordActivity> controller = Robolectric.buildActivity(RealTimeRecordActivity.class, open).setup();
+        RealTimeRecordActivity screen = controller.get();
+        screen.findViewById(R.id.btnStart).performClick();
+        await(() -> screen.recordState == screen.STATE_RECORDING);
+        await(() -> new File(screen.recordDir + screen.pcmFileName).length() > 8192);   // the recording thread's PCM
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        screen.findViewById(R.id.btnRecording).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));   // the WAV is taken 2 s later
+        await(() -> !org.litepal.LitePal.findAll(AudioBean.class).isEmpty());
+        AudioBean saved = org.litepal.LitePal.findAll(AudioBean.class).get(0);
+        assertTrue(new File(saved.getFilePath()).length() > 1024);
+        controller.pause().stop().destroy();   // its timer, recognizer and requests end with it
     }
 
     /** Logs a phone number in on the server and keeps the reply's user as the app does after a login. */
