@@ -1,14 +1,19 @@
 package unnamed;
 
+import com.briretra.audiorecord.bean.AudioMsg;
+import com.briretra.audiorecord.utils.AudioEncodeUtil;
 import com.briretra.audiorecord.widget.AudioWaveCanvas;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
  * Writer thread of AudioWaveCanvas: takes the PCM chunks that WaveDrawTask queues in amplitudesB
- * and appends them to the canvas's outputPath (dropped when no path is set), until recording
- * ends and the queue is empty.
+ * and appends them to the canvas's outputPath (when none is set, to a new take in the edit folder),
+ * until recording ends and the queue is empty. A take ends as a mono 16-bit WAV at the canvas's
+ * rate, handed to the editors' replace tools as the "audio_action_record" AudioMsg, unless the
+ * recording was abandoned (clear).
  */
 public final class RecordLoop implements Runnable {
     public final AudioWaveCanvas canvas;
@@ -20,10 +25,10 @@ public final class RecordLoop implements Runnable {
     @Override
     public void run() {
         FileOutputStream out = null;
+        boolean take = canvas.outputPath == null;
+        String path = take ? FileUtils2.getEditTempDir() + "replace_record.pcm" : canvas.outputPath;
         try {
-            if (canvas.outputPath != null) {
-                out = new FileOutputStream(canvas.outputPath, true);
-            }
+            out = new FileOutputStream(path, !take);
             while (true) {
                 byte[] chunk = null;
                 synchronized (canvas.amplitudesB) {
@@ -39,9 +44,7 @@ public final class RecordLoop implements Runnable {
                     continue;
                 }
                 canvas.frameCount++;
-                if (out != null) {
-                    out.write(chunk);
-                }
+                out.write(chunk);
             }
         } catch (IOException | InterruptedException e) {
             e.printStackTrace();
@@ -52,6 +55,12 @@ public final class RecordLoop implements Runnable {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            }
+        }
+        if (take && !canvas.clear && new File(path).length() > 0) {
+            String wav = path.replace(".pcm", ".wav");
+            if (AudioEncodeUtil.convertPcm2Wav(path, wav, canvas.sampleRate, 1, 16)) {
+                org.greenrobot.eventbus.EventBus.getDefault().post(new AudioMsg("audio_action_record", wav, "录音完成"));
             }
         }
     }

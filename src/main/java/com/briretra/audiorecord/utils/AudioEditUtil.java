@@ -42,11 +42,11 @@ public class AudioEditUtil {
         writeWav(src, outPath, slice(src, data, startSec, endSec));
     }
 
-    /** audio1 with its part from startSec to endSec replaced by audio2 (insertion when equal). */
+    /** audio1 with its part from startSec on replaced by audio2, which lasts endSec (the cover service's end_time: the take's length). */
     public static void insertAudioWithSame(Audio audio1, Audio audio2, Audio out, float startSec, float endSec, float allSec) {
         byte[] data1 = readData(audio1);
         byte[] data2 = readData(audio2);
-        writeWav(audio1, out.getPath(), slice(audio1, data1, 0, startSec), data2, slice(audio1, data1, endSec, Float.MAX_VALUE));
+        writeWav(audio1, out.getPath(), slice(audio1, data1, 0, startSec), data2, slice(audio1, data1, startSec + endSec, Float.MAX_VALUE));
     }
 
     /** audio2 inserted into audio1 at startSec. */

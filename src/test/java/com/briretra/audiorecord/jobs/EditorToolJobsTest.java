@@ -23,36 +23,40 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.briretra.audiorecord.R;
 import com.briretra.audiorecord.app.MyApplication;
 import com.briretra.audiorecord.bean.audio.AudioBean;
-import com.briretra.audiorecord.mvp.ui.activity.AudioClipActivity;
 import com.briretra.audiorecord.bean.audio.LabelInfo;
 import com.briretra.audiorecord.bean.audio.SplitItem;
-import com.briretra.audiorecord.mvp.ui.adapter.EditToolAdapter;
 import com.briretra.audiorecord.bean.media.MusicInfo;
+import com.briretra.audiorecord.mvp.ui.activity.AudioClipActivity;
 import com.briretra.audiorecord.mvp.ui.activity.MusicTypeActivity;
+import com.briretra.audiorecord.mvp.ui.adapter.EditToolAdapter;
 import com.briretra.audiorecord.mvp.ui.fragment.ClipFragment;
 import com.briretra.audiorecord.mvp.ui.fragment.MusicFragment;
-import com.briretra.audiorecord.widget.Split2Layout;
+import com.briretra.audiorecord.service.AudioTaskService;
 import com.briretra.audiorecord.utils.SPUtils;
+import com.briretra.audiorecord.widget.Split2Layout;
 
 import java.io.File;
+import java.io.FileDescriptor;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
-import org.litepal.LitePal;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
-import unnamed.AppConfigHolder;
 import unnamed.AudioUtil;
 import unnamed.FileUtils2;
 
@@ -64,7 +68,11 @@ public class EditorToolJobsTest {
     Application app;
 
     @Before
-    public void agreedUser() {
+    public void agreedUser() throws Exception {
+        // a new process's event bus: the old one's main-thread poster may wait for a message an earlier test's looper dropped
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         app = RuntimeEnvironment.getApplication();
         ((MyApplication) app).initSdks();
         SPUtils.put("is_agree_privacy", Boolean.TRUE);
@@ -103,6 +111,69 @@ public class EditorToolJobsTest {
         assertEquals(8.0, duration(FileUtils2.getEditTempDir() + "split_audio_1.wav"), 0.1);
         AudioBean joined = (AudioBean) shadowOf(app).getNextStartedActivity().getSerializableExtra("audio_bean");
         assertEquals(12.0, duration(joined.getFilePath()), 0.1);
+    }
+
+    /** Job 30: in the replace tool a 1 s take (660 Hz in the microphone) recorded at 1 s of a 4 s recording replaces 1-2 s; the editor opens the result. */
+    @Test
+    public void takeReplacesASegment() throws Exception {
+        AudioClipActivity editor = editor(recording("speech", 4), -1);
+        tool(editor, 0);
+        int oneSecond = editor.mWaveformView.timeToPixel(1000);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            editor.mWaveformView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, oneSecond, 10, 0));
+        }
+        byte[] take = tone(660, 1, 1);
+        AtomicInteger said = microphone(take);
+        String takeWav = FileUtils2.getEditTempDir() + "replace_record.wav";
+        track(takeWav, 1, 1, take);
+        View record = editor.recordFragment.requireView().findViewById(R.id.clip_tihuan);
+        record.performClick();
+        await(() -> said.get() >= take.length);
+        record.performClick();
+        await(() -> shadowOf(app).peekNextStartedService() != null);
+        Intent cover = shadowOf(app).getNextStartedService();
+        assertEquals(1.0f, cover.getFloatExtra("start_time", 0), 0.05f);
+        assertEquals(takeWav, cover.getStringExtra("path_2"));
+        // the service decodes both into the recordings folder, then the phone's extractor reads them through file descriptors
+        track(FileUtils2.getAppFilesDir() + "decode_speech.wav", 2, 4, tone(440, 2, 4));
+        track(FileUtils2.getAppFilesDir() + "decode_replace_record.wav", 2, 1, tone(660, 2, 1));
+        DataSource.setFileDescriptorTransform((fd, offset) -> pathOf(fd));
+        Robolectric.buildService(AudioTaskService.class, cover).create().get().onHandleIntent(cover);
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        String replaced = ((AudioBean) shadowOf(app).getNextStartedActivity().getSerializableExtra("audio_bean")).getFilePath();
+        assertEquals(4.0, duration(replaced), 0.1);
+        assertTrue(musicLevel(replaced, "1.1") > musicLevel(replaced, "2.5") + 10);
+    }
+
+    /** The microphone saying the PCM once, at its rate (44.1 kHz mono), then silence; counts the bytes said. */
+    static AtomicInteger microphone(byte[] pcm) {
+        AtomicInteger said = new AtomicInteger();
+        ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+                int n = Math.max(0, Math.min(size, (pcm.length - said.get()) / 2));
+                java.nio.ByteBuffer.wrap(pcm, said.get(), n * 2).order(java.nio.ByteOrder.LITTLE_ENDIAN).asShortBuffer().get(data, offset, n);
+                said.addAndGet(n * 2);
+                try {
+                    Thread.sleep(Math.max(10, n * 1000L / 44100));
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return n;
+            }
+        });
+        return said;
+    }
+
+    /** The path of the file behind a descriptor, as the phone's extractor opens it. */
+    static String pathOf(FileDescriptor fd) {
+        try {
+            java.lang.reflect.Field number = FileDescriptor.class.getDeclaredField("fd");
+            number.setAccessible(true);
+            return java.nio.file.Files.readSymbolicLink(java.nio.file.Paths.get("/proc/self/fd/" + number.getInt(fd))).toString();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Job 31: a label added where the wave is tapped in the label tool; done stores it, and the tool shows it when the recording is opened again. */
@@ -152,9 +223,27 @@ public class EditorToolJobsTest {
         assertTrue(musicLevel(mixed, "0") > musicLevel(mixed, "2.5") + 10);   // the 660 Hz music plays for its 2 s only
     }
 
-    /** The mean level in dB of 660 Hz (the music) in 1.5 s of a file from a time. */
+    /** The phone's extractor, decoder and metadata reader give this 44.1 kHz PCM for the file. */
+    static void track(String path, int channels, int seconds, byte[] pcm) {
+        MediaFormat format = MediaFormat.createAudioFormat("audio/raw", 44100, channels);
+        format.setLong(MediaFormat.KEY_DURATION, seconds * 1_000_000L);
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(path), format, pcm);
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(seconds * 1000));
+        ShadowMediaCodec.addDecoder("audio/raw", new ShadowMediaCodec.CodecConfig(8192, 8192, (in, out) -> out.put(in)));
+    }
+
+    /** A 16-bit 44.1 kHz tone. */
+    static byte[] tone(int hz, int channels, int seconds) {
+        java.nio.ByteBuffer pcm = java.nio.ByteBuffer.allocate(44100 * 2 * channels * seconds).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        for (int i = 0; pcm.hasRemaining(); i++) {
+            pcm.putShort((short) (8000 * Math.sin(2 * Math.PI * hz * (i / channels) / 44100.0)));
+        }
+        return pcm.array();
+    }
+
+    /** The mean level in dB of 660 Hz (the music, the take) in 0.8 s of a file from a time. */
     static double musicLevel(String path, String from) throws Exception {
-        Process p = new ProcessBuilder("ffmpeg", "-ss", from, "-t", "1.5", "-i", path, "-af", "bandpass=f=660:width_type=h:width=30,volumedetect", "-f", "null", "-").redirectErrorStream(true).start();
+        Process p = new ProcessBuilder("ffmpeg", "-ss", from, "-t", "0.8", "-i", path, "-af", "bandpass=f=660:width_type=h:width=30,volumedetect", "-f", "null", "-").redirectErrorStream(true).start();
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("mean_volume: (-?[0-9.]+) dB").matcher(new String(p.getInputStream().readAllBytes()));
         assertTrue(m.find());
         return Double.parseDouble(m.group(1));
@@ -181,13 +270,7 @@ public class EditorToolJobsTest {
     AudioBean recording(String title, int seconds) throws Exception {
         String wav = new File(dir.getRoot(), title + ".wav").getPath();
         ffmpeg("-f", "lavfi", "-i", "sine=f=440:d=" + seconds, "-ar", "44100", "-ac", "2", wav);
-        Process p = new ProcessBuilder("ffmpeg", "-v", "error", "-i", wav, "-f", "s16le", "-").start();
-        byte[] pcm = p.getInputStream().readAllBytes();
-        MediaFormat format = MediaFormat.createAudioFormat("audio/raw", 44100, 2);
-        format.setLong(MediaFormat.KEY_DURATION, seconds * 1_000_000L);
-        ShadowMediaExtractor.addTrack(DataSource.toDataSource(wav), format, pcm);
-        ShadowMediaMetadataRetriever.addMetadata(wav, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(seconds * 1000));
-        ShadowMediaCodec.addDecoder("audio/raw", new ShadowMediaCodec.CodecConfig(8192, 8192, (in, out) -> out.put(in)));
+        track(wav, 2, seconds, tone(440, 2, seconds));
         AudioBean bean = new AudioBean();
         bean.setFilePath(wav);
         bean.setTitle(title);
