@@ -463,7 +463,7 @@ public final class ApiServer {
             }
             case "Audio/uploadResult" -> {
                 for (Map<String, Object> a : audios.values()) {
-                    if (a.get("temp_id").equals(p.get("temp_id"))) {
+                    if (a.get("temp_id").equals(p.get("temp_id")) || a.get("audio_id").equals(p.get("audio_id"))) {   // audio to text reports the temp id, the lists the audio id
                         boolean done = "1".equals(p.get("is_success")) && objects.containsKey((String) a.get("qn_key"));
                         a.put("published", done);
                         return done ? ok("data", obj("temp_id", a.get("temp_id"), "audio_id", a.get("audio_id"), "is_success", "1", "member_id", a.get("member_id"))) : fail("file not uploaded");

@@ -76,7 +76,7 @@ public interface PrimaryApi {
     // cloud audio
     @FormUrlEncoded @POST("Audio/uploadToken") BaseObservable<BaseResponse<AudioToken>> uploadAudio(@FieldMap Map<String, String> params);
     @FormUrlEncoded @POST("Audio/uploadToken") BaseObservable<BaseResponse<AudioToken>> getSellId(@FieldMap Map<String, String> params);
-    @FormUrlEncoded @POST("Audio/uploadToken") BaseObservable<BaseResponse<UploadData>> uploadAudioWithTag(@FieldMap Map<String, String> params);
+    @FormUrlEncoded @POST("Audio/uploadResult") BaseObservable<BaseResponse<UploadData>> uploadAudioWithTag(@FieldMap Map<String, String> params);
     @FormUrlEncoded @POST("Audio/uploadResult") BaseObservable<BaseResponse<UploadData>> reportUploadResult(@FieldMap Map<String, String> params);
     @FormUrlEncoded @POST("Audio/list") BaseObservable<BaseResponse<AudioList>> getServerAudioList(@FieldMap Map<String, String> params);
     @FormUrlEncoded @POST("Member/verifyKey") BaseObservable<BaseResponse> getLocalList(@FieldMap Map<String, String> params);

@@ -80,7 +80,7 @@ public class DiscoverFragment extends BaseLazyFragment implements DiscoverView {
         }
         bannerItems.clear();
         bannerItems.addAll(list);
-        bannerAdapter.notifyDataSetChanged();
+        bannerAdapter.setDatas(bannerItems);   // the adapter shows its own copy
         binding.discoverBanner.setVisibility(View.VISIBLE);
         binding.discoverBanner.start();
     }

@@ -611,7 +611,7 @@ public class HomeFragment extends BaseLazyFragment implements AudioListView, Vie
                 bannerItems.clear();
             }
             bannerItems.addAll(audioInfo);
-            bannerAdapter.notifyDataSetChanged();
+            bannerAdapter.setDatas(bannerItems);   // the served banner adapter shows its own copy of the list
         }
     }
 

@@ -701,6 +701,11 @@ public class LocalListFragment extends BaseLazyFragment<LocalListView, LocalList
                     }
                 }
             }
+            // The shown recordings are the app's local list (tool choosers, calendar); the private folder's aren't.
+            if (mComeType != 2) {
+                AppConfigHolder.defaultConfig.recentAudios = mAdapterList;
+                AppConfigHolder.defaultConfig.localList = mAdapterNewList;
+            }
             if (mAdapterNewList.size() > 0) {
                 changeLoadingLayoutStatus(3);
                 // Scrolling to the top happens only for pull-down loads, i.e.
