@@ -79,7 +79,7 @@ public class FmodPlayer {
         }
         // execute() uses AsyncTask's shared serial executor, so this task waits behind any other
         // execute()d task.
-        AsyncTask task = new AsyncTask<Void, Void, Void>() {
+        AsyncTask<Void, Void, Void> task = new AsyncTask<Void, Void, Void>() {   // typed: a raw execute() passes an Object[] its doInBackground can't take
 
             @Override
             public Void doInBackground(Void... params) {
@@ -120,7 +120,7 @@ public class FmodPlayer {
         if (VoiceTools.isPlaying()) {
             VoiceTools.stopPlay();
         }
-        AsyncTask task = new AsyncTask<Void, Void, Void>() {
+        AsyncTask<Void, Void, Void> task = new AsyncTask<Void, Void, Void>() {
 
             @Override
             public Void doInBackground(Void... params) {
