@@ -38,6 +38,7 @@ public class EditingJobsTest {
         Application app = RuntimeEnvironment.getApplication();
         ((MyApplication) app).initSdks();
         unnamed.AppConfigHolder.defaultConfig.recentAudios = null;   // no recordings left by other tests
+        unnamed.AppConfigHolder.defaultConfig.localList = null;
         SPUtils.put("is_agree_privacy", Boolean.TRUE);
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
         File wav = new File(app.getCacheDir(), "memo.wav");

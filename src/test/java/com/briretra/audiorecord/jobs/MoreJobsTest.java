@@ -74,11 +74,13 @@ public class MoreJobsTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));   // the phone's player (the voice preview)
     }
 
-    /** Ends the screens a test opened, so their tasks and event subscriptions don't reach the next test. */
+    /** Ends the screens a test opened, so their tasks, event subscriptions and listed recordings don't reach the next test. */
     @After
     public void closeScreens() {
         for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
         idle();
+        AppConfigHolder.defaultConfig.recentAudios = null;   // the lists' recordings stay in this test
+        AppConfigHolder.defaultConfig.localList = null;
     }
 
     <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
