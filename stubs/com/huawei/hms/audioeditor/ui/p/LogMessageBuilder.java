@@ -1,8 +1,8 @@
 // Replacement for the audio-editor UI kit's text helpers (not served): log and label text builders.
 package com.huawei.hms.audioeditor.ui.p;
 
-public final class LogMessageBuilder {
-    private LogMessageBuilder() {
+public class LogMessageBuilder {
+    protected LogMessageBuilder() {
     }
 
     public static StringBuilder newBuilder(String start) {
@@ -10,7 +10,7 @@ public final class LogMessageBuilder {
     }
 
     public static StringBuilder create(String start) {
-        return new StringBuilder(start);
+        return newBuilder(start);
     }
 
     /** The bottom of a tag drawn dp below the top: dp in pixels plus the icon height plus extra. */
