@@ -25,7 +25,7 @@ public final class AudioEditObserver implements Observer {
         AudioEditMenuFragment fragment = this.fragment;
         switch (eventType) {
             case 0:
-                AudioEditMenuFragment.k(fragment, (com.huawei.hms.audioeditor.ui.editor.menu.c.a_2) obj);
+                AudioEditMenuFragment.k(fragment, (com.huawei.hms.audioeditor.ui.editor.menu.MenuItemProvider.MenuStage) obj);
                 return;
             case 1:
                 AudioEditMenuFragment.P(fragment, (List) obj);

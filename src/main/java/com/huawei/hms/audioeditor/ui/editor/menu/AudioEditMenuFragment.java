@@ -36,6 +36,8 @@ import com.huawei.hms.audioeditor.ui.viewmodel.TrackViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.AudioEditObserver;
+
 /**
  * This class represents the menu where the user can select among the various options present.
  */
@@ -269,17 +271,11 @@ public class AudioEditMenuFragment extends BaseFragment implements AudioEditMenu
     public void setListeners() {
         // The fragment is the lifecycle owner, so these observers are removed at destroy and never
         // see the fields nulled in onDestroy.
-        menuStateViewModel.menuStage.observe(this, stage -> {
-            updateBackButton(stage);
-        });
-        menuStateViewModel.menuItems.observe(this, items -> {
-            updateMenuItems(items);
-        });
+        menuStateViewModel.menuStage.observe(this, new AudioEditObserver(this, 0));
+        menuStateViewModel.menuItems.observe(this, new AudioEditObserver(this, 1));
         // The observed value is treated as an editor title. An empty or null value sends the menu
         // back to the first stage.
-        editorViewModel.getPlaybackState().observe(this, title -> {
-            resetMenuIfEmpty(title);
-        });
+        editorViewModel.getPlaybackState().observe(this, new AudioEditObserver(this, 2));
     }
 
     /**
@@ -329,6 +325,19 @@ public class AudioEditMenuFragment extends BaseFragment implements AudioEditMenu
         // Menu items are cleared whenever instance state is saved.
         menuStateViewModel.clearMenuItems();
     }
+    // Entry points used by AudioEditObserver.
+    public static void k(AudioEditMenuFragment fragment, MenuItemProvider.MenuStage stage) {
+        fragment.updateBackButton(stage);
+    }
+
+    public static void P(AudioEditMenuFragment fragment, List<MenuItemBean> items) {
+        fragment.updateMenuItems(items);
+    }
+
+    public static void N(AudioEditMenuFragment fragment, String title) {
+        fragment.resetMenuIfEmpty(title);
+    }
+
     /**
      * Method to update the back button
      */

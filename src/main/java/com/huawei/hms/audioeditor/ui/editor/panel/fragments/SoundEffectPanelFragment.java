@@ -124,10 +124,17 @@ public class SoundEffectPanelFragment extends BaseFragment {
         certainView.setOnClickListener(new OnClickRepeatedListener(this::onCertainClick));
         tabTopLayout.addTabSelectedListener(new unnamed.TabSwitchListener(this, 2));
         viewPager.registerOnPageChangeCallback(new SoundEffectPageChangeCallback(this));
-        panelViewModel.getSelectedContent().observe(getViewLifecycleOwner(), this::navigateAndApply);
-        panelViewModel.getErrorMessage().observe(getViewLifecycleOwner(), (String s) -> {
-            showError(s);
-        });
+        panelViewModel.getSelectedContent().observe(getViewLifecycleOwner(), new unnamed.FragmentObserver(this, 0));
+        panelViewModel.getErrorMessage().observe(getViewLifecycleOwner(), new unnamed.FragmentObserver(this, 1));
+    }
+
+    // Entry points used by FragmentObserver.
+    public static void N(SoundEffectPanelFragment fragment, MaterialsCutContent materialsCutContent) {
+        fragment.navigateAndApply(materialsCutContent);
+    }
+
+    public static void Q(SoundEffectPanelFragment fragment, String message) {
+        fragment.showError(message);
     }
 
     private void showError(String message) {
