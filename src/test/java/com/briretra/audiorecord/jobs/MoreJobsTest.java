@@ -19,11 +19,13 @@ import com.briretra.audiorecord.app.MyApplication;
 import com.briretra.audiorecord.bean.appinfo.DiscoverData;
 import com.briretra.audiorecord.bean.audio.AudioBean;
 import com.briretra.audiorecord.mvp.ui.activity.AudioClipActivity;
+import com.briretra.audiorecord.mvp.ui.activity.DialogActivity;
 import com.briretra.audiorecord.mvp.ui.activity.MainActivity;
 import com.briretra.audiorecord.mvp.ui.activity.RecordCalendarActivity;
 import com.briretra.audiorecord.mvp.ui.activity.WebviewActivity;
 import com.briretra.audiorecord.mvp.ui.fragment.CalendarLocalFragment;
 import com.briretra.audiorecord.mvp.ui.fragment.FmodChangeFragment;
+import com.briretra.audiorecord.mvp.ui.fragment.LocalListFragment;
 import com.briretra.audiorecord.mvp.ui.fragment.MineFragment;
 import com.briretra.audiorecord.utils.SPUtils;
 import com.briretra.audiorecord.utils.TimeUtils;
@@ -46,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -161,6 +164,23 @@ public class MoreJobsTest {
         assertEquals(10, bar.getProgress());
         editor.findViewById(R.id.top_right_view).performClick();
         assertEquals(2.0, EditJobsTest.duration(reopened().getFilePath()), 0.1);
+    }
+
+    /** Job 27's export rule: a guest's edited recording goes to the unlock screen, an unedited one gets the VIP offer. */
+    @Test
+    public void exportGateSendsAGuestToUnlockOrVip() {
+        androidx.fragment.app.FragmentActivity host = open(androidx.fragment.app.FragmentActivity.class, null);
+        LocalListFragment list = LocalListFragment.newInstance(false, 8, -1);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        AudioBean edited = new AudioBean();
+        edited.setHasEdit(true);
+        list.realCheckoutFile(edited, 0);   // the row menu's export
+        Intent unlock = shadowOf(host).getNextStartedActivity();
+        assertEquals(DialogActivity.class.getName(), unlock.getComponent().getClassName());
+        assertEquals("2", unlock.getStringExtra("act_type"));
+        list.realCheckoutFile(new AudioBean(), 0);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(null, shadowOf(host).getNextStartedActivity());
     }
 
     /** The editor as a recording's row opens it (AudioUtil.startAudioEditor) with the home tool type, once loaded. */
