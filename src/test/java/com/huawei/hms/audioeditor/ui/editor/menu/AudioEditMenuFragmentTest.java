@@ -15,6 +15,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.hms.audioeditor.sdk.asset.HAEAudioAsset;
+import com.huawei.hms.audioeditor.sdk.materials.bean.MaterialsCutContent;
 import com.huawei.hms.audioeditor.ui.R;
 import com.huawei.hms.audioeditor.ui.bean.MenuItemBean;
 import com.huawei.hms.audioeditor.ui.common.utils.AudioSeekBar;
@@ -24,6 +25,7 @@ import com.huawei.hms.audioeditor.ui.editor.panel.fragments.AudioVolumePanelFrag
 import com.huawei.hms.audioeditor.ui.bean.SoundFieldCommonStyleBean;
 import com.google.android.material.tabs.TabLayout;
 import com.huawei.hms.audioeditor.ui.viewmodel.EditorViewModel;
+import com.huawei.hms.audioeditor.ui.viewmodel.ParentPanelViewModel;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -38,8 +40,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.time.Duration;
 
-/** The edit menu's volume, copy, effect, balance and separation items open their panels, which change the selected asset, copy it or separate it. */
+/** The edit menu's volume, copy, effect, balance, separation and sound-effect items open their panels, which change the selected asset, copy it, separate it or add the chosen material. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class AudioEditMenuFragmentTest {
@@ -164,6 +167,28 @@ public class AudioEditMenuFragmentTest {
 
         assertEquals(View.VISIBLE, failed.getVisibility());
         assertEquals(lanes, editor.getLaneList().size());
+    }
+
+    @Test
+    public void soundEffectItemAddsTheChosenMaterialOnANewLane() throws IOException {
+        AudioClipsActivity activity = Robolectric.buildActivity(AudioClipsActivity.class).setup().get();
+        EditorViewModel editor = new ViewModelProvider(activity).get(EditorViewModel.class);
+        int lanes = editor.getLaneList().size();
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_audio_editor);
+        AudioEditMenuFragment menu = (AudioEditMenuFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+
+        menu.onItemClick(new MenuItemBean(102, R.string.volume, "", 0), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment panel = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        MaterialsCutContent bell = new MaterialsCutContent();
+        bell.setContentName("bell");
+        bell.setLocalPath(writeWav(folder.newFile("bell.wav")).getPath());
+        new ViewModelProvider(panel).get(ParentPanelViewModel.class).applyMaterial(bell);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+
+        assertTrue(host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof AudioEditMenuFragment);
+        assertEquals(lanes + 1, editor.getLaneList().size());
     }
 
     private static File writeWav(File file) throws IOException {
