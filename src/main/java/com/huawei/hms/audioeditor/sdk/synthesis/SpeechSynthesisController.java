@@ -169,7 +169,7 @@ public class SpeechSynthesisController {
                     .setType(config.getType()).setSynthesizeMode("online");
             this.config.attach(config);
             synthesizer = new SynthesisEngine();
-            String speaker = backButton.getSpeakerName(this.config.getType());
+            String speaker = SpeakerManager.getSpeakerName(this.config.getType());
             AudioFormatConfig format = new AudioFormatConfig().setEncoding(2);
             SpeakerManager.getInstance().setCurrentSpeaker(speaker);
             audioOutput = new AudioOutput(format.setSampleRate(16000).setChannelConfig(4).setMode(1).setStreamType(3));
@@ -250,7 +250,7 @@ public class SpeechSynthesisController {
         shutdown = true;
         DubbingAnalytics.getInstance().release();
         if (!offlineMode) {
-            synthesizer.release();
+            synthesizer.stopSynthesis();
         }
         clearData();
         audioOutput.release();
@@ -403,7 +403,7 @@ public class SpeechSynthesisController {
         int[] lastIndex = {-1};
         int[] decodedCount = {0};
         segmentProcessor.setCallback(new DecodeCallback(this, lastIndex, startTime, decodedCount));
-        segmentProcessor.start();
+        segmentProcessor.startDecode();
     }
 
     /**
@@ -645,7 +645,7 @@ public class SpeechSynthesisController {
         // playback and resets the speaker and output format.
         if (!offlineMode && ttsConfig.getType() != config.getType()) {
             stop();
-            String type = backButton.getSpeakerName(ttsConfig.getType());
+            String type = SpeakerManager.getSpeakerName(ttsConfig.getType());
             AudioFormatConfig format = new AudioFormatConfig().setEncoding(2);
             SpeakerManager.getInstance().setCurrentSpeaker(type);
 
@@ -664,14 +664,14 @@ public class SpeechSynthesisController {
                 .setSpeed(config.getSpeed())
                 .setVolume(config.getVolume())
                 .setType(config.getType());
-        String type = backButton.getSpeakerName(config.getType());
+        String type = SpeakerManager.getSpeakerName(config.getType());
         SpeakerManager.getInstance().setCurrentSpeaker(type);
         // Text Engine Initialization
         ttsVoiceConfig.setSampleRate(16000);
-        backButton.prepareSpeaker(ttsVoiceConfig.getType());
+        SpeakerManager.prepareSpeaker(ttsVoiceConfig.getType());
         ttsVoiceConfig.setEngineMode(0);
         if (!offlineMode) {
-            synthesizer.applyConfig(ttsVoiceConfig);
+            synthesizer.setConfig(ttsVoiceConfig);
         }
     }
 
@@ -689,14 +689,14 @@ public class SpeechSynthesisController {
                     .setPitch(100)
                     .setSpeed(config.getSpeed())
                     .setVolume(config.getVolume());
-            String speaker = backButton.getSpeakerName(ttsVoiceConfig.getType());
+            String speaker = SpeakerManager.getSpeakerName(ttsVoiceConfig.getType());
             SpeakerManager.getInstance().setCurrentSpeaker(speaker);
             // Text Engine Initialization
             ttsVoiceConfig.setSampleRate(16000);
-            backButton.prepareSpeaker(ttsVoiceConfig.getType());
+            SpeakerManager.prepareSpeaker(ttsVoiceConfig.getType());
             ttsVoiceConfig.setEngineMode(0);
-            synthesizer.setCallback(synthesizerListener);
-            synthesizer.applyConfig(ttsVoiceConfig);
+            synthesizer.setListener(synthesizerListener);
+            synthesizer.setConfig(ttsVoiceConfig);
 
             // Maps engine error codes to the SDK error ids reported to callers. Several engine
             // codes share one id, some map to themselves, and the map is filled only online.
@@ -815,7 +815,7 @@ public class SpeechSynthesisController {
                 // In offline mode the task is dequeued and reported to analytics without being
                 // synthesized.
                 if (!controller.offlineMode) {
-                    controller.synthesizer.synthesize(task);
+                    controller.synthesizer.startSynthesis(task);
                 }
                 // The start time and flag feed the first-frame delay logged when this task's first
                 // audio is written.
