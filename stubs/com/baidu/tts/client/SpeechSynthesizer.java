@@ -121,7 +121,7 @@ public class SpeechSynthesizer {
     }
 
     /** Takes the samples of a 16-bit mono WAV and resamples them linearly to 16 kHz. */
-    static byte[] toPcm16k(byte[] wav) {
+    public static byte[] toPcm16k(byte[] wav) {
         if (wav.length < 44) {
             return new byte[0];
         }

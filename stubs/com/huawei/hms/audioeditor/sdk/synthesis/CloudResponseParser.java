@@ -1,7 +1,6 @@
 // Part of the audio-editor SDK's dubbing engine that the bundled part lacks (not served): reads a
-// cloud answer's body. The segment header layout of the synthesis cloud is not known here (the cloud
-// is a stand-in that never answers), so a header read fails; audio bytes and the JSON error answer
-// are read from the body.
+// cloud answer's body: the stream segments of the local stand-in answer (HttpClientManager: each a
+// header of six ints, then its audio bytes) and the JSON error answer.
 package com.huawei.hms.audioeditor.sdk.synthesis;
 
 import com.huawei.hms.audioeditor.sdk.engine.dubbing.engine.online.cloud.AiDubbingErrorResponse;
@@ -31,7 +30,8 @@ public class CloudResponseParser {
     }
 
     public AiDubbingResponseHeader readHeader() throws IOException {
-        throw new IOException("dubbing cloud stream not available");
+        return new AiDubbingResponseHeader(body.readInt(), body.readInt(), body.readInt(), body.readInt(),
+            body.readInt(), body.readInt());
     }
 
     public byte[] readBytes(int length) throws IOException {
