@@ -329,6 +329,16 @@ public class EditorViewModel extends AndroidViewModel {
         return asset;
     }
 
+    public HAEAudioAsset addAudioTrack(String name, String path, boolean select) {
+        return addAudio(name, path, select);
+    }
+
+    /** Moves the play position to time and sets whether it plays. */
+    public void setProgress(long time, boolean playing) {
+        updatePlayTime(time);
+        setPlaying(playing);
+    }
+
     public HAEAudioAsset addMaterialTrack(String name, String path, boolean select) {
         return addAudio(name, path, select);
     }

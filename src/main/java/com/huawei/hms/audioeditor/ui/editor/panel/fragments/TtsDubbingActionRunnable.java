@@ -22,13 +22,13 @@ public final class TtsDubbingActionRunnable implements Runnable {
         TtsDubbingCallback ttsDubbingCallback = this.target;
         switch (current) {
             case 0:
-                TtsDubbingCallback.refreshSpeakerListOf(ttsDubbingCallback);
+                TtsDubbingCallback.dispatchRefreshSpeakerList(ttsDubbingCallback);
                 return;
             case 1:
-                TtsDubbingCallback.showProgressStateOf(ttsDubbingCallback);
+                TtsDubbingCallback.dispatchProgressState(ttsDubbingCallback);
                 return;
             default:
-                TtsDubbingCallback.showIdleStateOf(ttsDubbingCallback);
+                TtsDubbingCallback.dispatchIdleState(ttsDubbingCallback);
                 return;
         }
     }

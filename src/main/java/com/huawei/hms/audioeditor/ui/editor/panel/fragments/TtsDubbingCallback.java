@@ -72,9 +72,9 @@ class TtsDubbingCallback implements HAEAiDubbingCallback {
                 AudioTextToSpeechPanelFragment.resetSynthesisState(fragment);
             }
         } else if (eventId == 1) {
-            fragment.requireActivity().runOnUiThread(new DubbingUiRunnable(this, 1));
+            fragment.requireActivity().runOnUiThread(new TtsDubbingActionRunnable(this, 1));
         } else if (eventId == 4) {
-            fragment.requireActivity().runOnUiThread(new DubbingUiRunnable(this, 2));
+            fragment.requireActivity().runOnUiThread(new TtsDubbingActionRunnable(this, 2));
         }
     }
 
@@ -114,7 +114,7 @@ class TtsDubbingCallback implements HAEAiDubbingCallback {
         AudioTextToSpeechPanelFragment.getSpeakerList(fragment).clear();
         AudioTextToSpeechPanelFragment.getSpeakerList(fragment).addAll(
                 DensityUtil.toSpeakerItems(list, AudioTextToSpeechPanelFragment.getSelectedSpeakerId(fragment)));
-        fragment.requireActivity().runOnUiThread(new DubbingUiRunnable(this, 0));
+        fragment.requireActivity().runOnUiThread(new TtsDubbingActionRunnable(this, 0));
     }
 
     private void showDubbingError(HAEAiDubbingError error) {
