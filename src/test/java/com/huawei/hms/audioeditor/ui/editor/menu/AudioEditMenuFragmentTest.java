@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.SeekBar;
 
 import androidx.fragment.app.Fragment;
@@ -14,6 +17,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.huawei.hms.audioeditor.common.agc.HAEApplication;
 import com.huawei.hms.audioeditor.sdk.asset.HAEAudioAsset;
 import com.huawei.hms.audioeditor.sdk.materials.bean.MaterialsCutContent;
 import com.huawei.hms.audioeditor.ui.R;
@@ -34,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -189,6 +194,34 @@ public class AudioEditMenuFragmentTest {
 
         assertTrue(host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof AudioEditMenuFragment);
         assertEquals(lanes + 1, editor.getLaneList().size());
+    }
+
+    @Test
+    public void textToSpeechItemAddsTheSpokenTextOnANewLane() {
+        AudioClipsActivity activity = Robolectric.buildActivity(AudioClipsActivity.class).setup().get();
+        EditorViewModel editor = new ViewModelProvider(activity).get(EditorViewModel.class);
+        int lanes = editor.getLaneList().size();
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_audio_editor);
+        AudioEditMenuFragment menu = (AudioEditMenuFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+
+        HAEApplication.getInstance().setAppContext(activity.getApplicationContext());
+        ConnectivityManager cm = activity.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+        menu.onItemClick(new MenuItemBean(103, R.string.text_to_speech, "", 0), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        View panel = host.getChildFragmentManager().getPrimaryNavigationFragment().requireView();
+        ((EditText) panel.findViewById(R.id.et_tts_text)).setText("hello world");
+        panel.findViewById(R.id.tv_tts_audition).performClick();
+        for (int i = 0; i < 100 && editor.getLaneList().size() == lanes; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+
+        assertEquals(lanes + 1, editor.getLaneList().size());
+        assertTrue(editor.getLaneList().get(lanes).getAssets().get(0).getDuration() > 0);
     }
 
     private static File writeWav(File file) throws IOException {
