@@ -4,6 +4,8 @@
 package com.huawei.hms.audioeditor.ui.viewmodel;
 
 import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
@@ -329,8 +331,9 @@ public class EditorViewModel extends AndroidViewModel {
         return asset;
     }
 
-    public HAEAudioAsset addAudioTrack(String name, String path, boolean select) {
-        return addAudio(name, path, select);
+    /** addAudio from any thread: the dubbing panel's callback thread posts it to the main thread. */
+    public void addAudioTrack(String name, String path, boolean select) {
+        new Handler(Looper.getMainLooper()).post(() -> addAudio(name, path, select));
     }
 
     /** Moves the play position to time and sets whether it plays. */

@@ -47,7 +47,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.time.Duration;
 
-/** The edit menu's volume, copy, effect, balance, separation and sound-effect items open their panels, which change the selected asset, copy it, separate it or add the chosen material. */
+/** The edit menu's volume, copy, effect, balance, separation, sound-effect and text-to-speech items open their panels, which change the selected asset, copy it, separate it, add the chosen material or the spoken text. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class AudioEditMenuFragmentTest {
@@ -197,7 +197,7 @@ public class AudioEditMenuFragmentTest {
     }
 
     @Test
-    public void textToSpeechItemAddsTheSpokenTextOnANewLane() {
+    public void textToSpeechItemAddsTheSpokenTextOnANewLane() throws InterruptedException {
         AudioClipsActivity activity = Robolectric.buildActivity(AudioClipsActivity.class).setup().get();
         EditorViewModel editor = new ViewModelProvider(activity).get(EditorViewModel.class);
         int lanes = editor.getLaneList().size();
@@ -216,8 +216,11 @@ public class AudioEditMenuFragmentTest {
         View panel = host.getChildFragmentManager().getPrimaryNavigationFragment().requireView();
         ((EditText) panel.findViewById(R.id.et_tts_text)).setText("hello world");
         panel.findViewById(R.id.tv_tts_audition).performClick();
-        for (int i = 0; i < 100 && editor.getLaneList().size() == lanes; i++) {
+        // Synthesis runs on the engine's own threads: wait (at most 30 s) for the lane it adds.
+        for (long end = System.currentTimeMillis() + 30000;
+                editor.getLaneList().size() == lanes && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
         }
 
         assertEquals(lanes + 1, editor.getLaneList().size());

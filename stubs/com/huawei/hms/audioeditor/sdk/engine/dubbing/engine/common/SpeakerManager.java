@@ -14,12 +14,12 @@ import java.util.Locale;
 import java.util.Set;
 
 public final class SpeakerManager {
-    private static final SpeakerManager INSTANCE = new SpeakerManager();
-
     /** Voice type n is the n-th speaker. */
     private static final List<HAEAiDubbingSpeaker> SPEAKERS = Arrays.asList(
         new HAEAiDubbingSpeaker("cmn", "Mandarin voice", "chinese", "Chinese"),
         new HAEAiDubbingSpeaker("en", "English voice", "english", "English"));
+
+    private static final SpeakerManager INSTANCE = new SpeakerManager();
 
     private volatile String currentSpeaker = SPEAKERS.get(0).getName();
 
