@@ -66,17 +66,14 @@ public final class HttpClientManager {
             "-v", SpeakerManager.getSpeakerName(config.optInt("type")),
             "-s", String.valueOf(Math.max(80, 175 * speed / 100)),
             "-a", String.valueOf(Math.min(200, volume)), text).start();
-        ByteArrayOutputStream wav = new ByteArrayOutputStream();
+        byte[] wav;
         try (InputStream in = process.getInputStream()) {
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                wav.write(buffer, 0, n);
-            }
+            wav = SpeechSynthesizer.readAll(in);
         }
         if (process.waitFor() != 0) {
             throw new IOException("espeak-ng exited with " + process.exitValue());
         }
-        return SpeechSynthesizer.toPcm16k(wav.toByteArray());
+        return SpeechSynthesizer.toPcm16k(wav);
     }
 
     public void release(HttpClient client) {

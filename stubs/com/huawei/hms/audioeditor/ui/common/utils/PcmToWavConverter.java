@@ -1,8 +1,10 @@
 // Replacement for the audio-editor UI kit's PCM-to-WAV helper (not served): writes a RIFF/WAVE
-// header before the raw PCM of the dubbing panel's synthesis.
+// header (the kit's WavHeader bean) before the raw PCM of the dubbing panel's synthesis.
 package com.huawei.hms.audioeditor.ui.common.utils;
 
 import android.media.AudioFormat;
+
+import com.huawei.hms.audioeditor.ui.common.bean.WavHeader;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -10,8 +12,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 
 public final class PcmToWavConverter {
     private PcmToWavConverter() {
@@ -29,14 +29,18 @@ public final class PcmToWavConverter {
         int channels = channelConfig == AudioFormat.CHANNEL_IN_STEREO ? 2 : 1;
         int bits = encoding == AudioFormat.ENCODING_PCM_8BIT ? 8 : 16;
         long dataLength = pcm.length();
-        ByteBuffer header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN);
-        header.put("RIFF".getBytes()).putInt((int) (36 + dataLength)).put("WAVE".getBytes());
-        header.put("fmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) channels)
-                .putInt(sampleRate).putInt(sampleRate * channels * bits / 8)
-                .putShort((short) (channels * bits / 8)).putShort((short) bits);
-        header.put("data".getBytes()).putInt((int) dataLength);
+        WavHeader header = new WavHeader();
+        header.fileLength = (int) (36 + dataLength);
+        header.fmtHdrLength = 16;
+        header.formatTag = 1;
+        header.channels = (short) channels;
+        header.samplesPerSec = sampleRate;
+        header.avgBytesPerSec = sampleRate * channels * bits / 8;
+        header.blockAlign = (short) (channels * bits / 8);
+        header.bitsPerSample = (short) bits;
+        header.dataHdrLength = (int) dataLength;
         try (InputStream in = new FileInputStream(pcm); OutputStream out = new FileOutputStream(wavPath)) {
-            out.write(header.array());
+            out.write(header.getHeader());
             byte[] buffer = new byte[8192];
             int read;
             while ((read = in.read(buffer)) > 0) {
