@@ -13,6 +13,7 @@ import com.hihonor.adsdk.box.carousel.BoxCarouselBannerAdView;
 import com.hihonor.adsdk.interstitial.InterstitialActivity;
 import com.huawei.hms.audioeditor.ui.editor.export.AudioExportActivity;
 import com.huawei.hms.audioeditor.ui.editor.panel.fragments.Audio3dRemixPanelFragment;
+import com.huawei.hms.audioeditor.ui.editor.trackview.view.MLTimelineView;
 import com.briretra.audiorecord.R;
 import com.briretra.audiorecord.base.dialog.BaseDialog;
 import com.briretra.audiorecord.bean.audio.AudioBean;
@@ -36,7 +37,7 @@ import java.io.IOException;
 /**
  * Single Runnable shared by many callers. action picks the case, and target must be of the type
  * that case casts to, or run throws ClassCastException. Each case does one thing and returns.
- * Cases 9, 18 and 27 (the audio-editor UI kit's own tasks) are in the left-out
+ * Cases 9 and 18 (the audio-editor UI kit's own tasks) are in the left-out
  * CallbackDispatcherLibraryTasks.
  */
 public final class CallbackDispatcher implements Runnable {
@@ -280,6 +281,12 @@ public final class CallbackDispatcher implements Runnable {
 
                 Object target10 = this.target;
                 JsBridgeWebView.a(((JsBridgeWebView)target10));
+                return;
+            }
+            case 27: {
+
+                Object target11 = this.target;
+                MLTimelineView.refreshWidth(((MLTimelineView)target11));
                 return;
             }
             case 28: {

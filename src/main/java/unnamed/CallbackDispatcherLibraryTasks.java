@@ -2,11 +2,10 @@ package unnamed;
 
 import com.huawei.hms.audioeditor.ui.editor.panel.fragments.AudioSpaceRenderPanelFragment;
 import com.huawei.hms.audioeditor.ui.editor.trackview.fragment.EditPreviewFragment;
-import com.huawei.hms.audioeditor.ui.editor.trackview.view.MLTimelineView;
 
 /**
- * Cases 9, 18 and 27 of CallbackDispatcher, moved out of it: the audio-editor UI kit's own
- * posted tasks (space-render panel, edit preview, timeline view) on its minified members. Nothing
+ * Cases 9 and 18 of CallbackDispatcher, moved out of it: the audio-editor UI kit's own
+ * posted tasks (space-render panel, edit preview) on its minified members. Nothing
  * in the app creates these cases; left out of the build.
  */
 final class CallbackDispatcherLibraryTasks {
@@ -22,12 +21,6 @@ final class CallbackDispatcherLibraryTasks {
 
                 Object target18 = target;
                 EditPreviewFragment.P(((EditPreviewFragment)target18));
-                return;
-            }
-            case 27: {
-
-                Object target11 = target;
-                MLTimelineView.a(((MLTimelineView)target11));
                 return;
             }
             default:

@@ -2,4 +2,5 @@
 package com.hihonor.adsdk.aggregation.access;
 
 public interface f {
+    void a();
 }

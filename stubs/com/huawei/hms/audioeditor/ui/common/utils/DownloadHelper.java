@@ -10,7 +10,7 @@ import android.os.Build;
 
 import java.io.File;
 
-public final class DownloadHelper {
+public final class DownloadHelper implements e {
     private static final String PREFS = "audio_editor_model_download";
     private static final DownloadHelper INSTANCE = new DownloadHelper();
 

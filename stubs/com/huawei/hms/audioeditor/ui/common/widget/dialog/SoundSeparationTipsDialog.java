@@ -14,14 +14,14 @@ import androidx.fragment.app.DialogFragment;
 import com.huawei.hms.audioeditor.ui.R;
 
 public class SoundSeparationTipsDialog extends DialogFragment {
-    /** Gets the answer: checked = go on, shouldRestart = ask again next time. */
-    public interface TipsListener {
-        void onResult(boolean checked, boolean shouldRestart);
+    /** Gets the answer (its minified name, as unnamed/AdCallbackWrapper implements it): checked = go on, shouldRestart = ask again next time. */
+    public interface a_2 {
+        void a(boolean checked, boolean shouldRestart);
     }
 
-    private final TipsListener listener;
+    private final a_2 listener;
 
-    public SoundSeparationTipsDialog(TipsListener listener) {
+    public SoundSeparationTipsDialog(a_2 listener) {
         this.listener = listener;
     }
 
@@ -53,7 +53,7 @@ public class SoundSeparationTipsDialog extends DialogFragment {
 
     private void answer(boolean checked, boolean shouldRestart) {
         if (listener != null) {
-            listener.onResult(checked, shouldRestart);
+            listener.a(checked, shouldRestart);
         }
     }
 }

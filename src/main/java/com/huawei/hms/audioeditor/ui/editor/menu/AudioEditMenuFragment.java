@@ -338,6 +338,12 @@ public class AudioEditMenuFragment extends BaseFragment implements AudioEditMenu
         fragment.resetMenuIfEmpty(title);
     }
 
+    // Entry point used by AdCallbackWrapper (the tips dialog's answer; e is DownloadHelper's minified name).
+    public static void Q(AudioEditMenuFragment fragment, com.huawei.hms.audioeditor.ui.common.utils.e downloadHelper,
+            String modelPath, int navId, boolean checked, boolean shouldRestart) {
+        fragment.applyFeature((DownloadHelper) downloadHelper, modelPath, navId, checked, shouldRestart);
+    }
+
     /**
      * Method to update the back button
      */
