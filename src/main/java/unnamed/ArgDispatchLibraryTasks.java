@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.huawei.hms.audioeditor.ui.editor.clip.AudioClipsActivity;
 import com.huawei.hms.audioeditor.ui.p.F;
 
 import java.io.IOException;
@@ -16,8 +15,8 @@ import java.util.concurrent.Future;
 import okhttp3.internal.connection.RealCall;
 
 /**
- * Types 1, 15, 18 and 25 of ArgDispatchRunnable, moved out of it: the audio-editor UI kit's own
- * editor-screen task (its minified j0) and p.F task, an HTTP-DNS library's own address ping and
+ * Types 15, 18 and 25 of ArgDispatchRunnable, moved out of it: the audio-editor UI kit's own
+ * p.F task, an HTTP-DNS library's own address ping and
  * reorder task (its task batch builder and ping results) and the HTTP client's own
  * fire-and-close call on its minified client holder. Nothing in the app creates these types;
  * left out of the build.
@@ -39,9 +38,6 @@ final class ArgDispatchLibraryTasks {
 
     void run() {
         switch (this.type) {
-            case 1:
-                AudioClipsActivity.j0((AudioClipsActivity) this.first, (ArrayList) this.second);
-                break;
             case 15:
                 F.a((F) this.first, (String) this.second);
                 break;

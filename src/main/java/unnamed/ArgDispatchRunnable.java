@@ -21,6 +21,7 @@ import com.huawei.hms.audioeditor.sdk.bean.HAEAudioProperty;
 import com.huawei.hms.audioeditor.sdk.hianalytics.HianalyticsLogProvider;
 import com.huawei.hms.audioeditor.sdk.hianalytics.event.BaseInfoGatherEvent;
 import com.huawei.hms.audioeditor.sdk.materials.bean.MaterialsCutContent;
+import com.huawei.hms.audioeditor.ui.editor.clip.AudioClipsActivity;
 import com.huawei.hms.audioeditor.ui.editor.export.AudioExportActivity;
 import com.huawei.hms.audioeditor.ui.editor.panel.fragments.AudioMaterialPanelFragment;
 import com.huawei.hms.audioeditor.ui.editor.panel.fragments.AudioMaterialSearchPanelFragment;
@@ -82,6 +83,9 @@ public final class ArgDispatchRunnable implements Runnable {
                 int i2 = AdRestartActivity.DEFAULT_STATE;
                 ((ActivityAdRestartBinding) adRestartActivity.getBinding()).adContainer.addView(csjCountdownView);
                 csjCountdownView.start();
+                break;
+            case 1:
+                AudioClipsActivity.j0((AudioClipsActivity) this.first, (ArrayList) this.second);
                 break;
             case 2:
                 AudioExportActivity.runExport((AudioExportActivity) this.first, (HAEAudioProperty) this.second);
@@ -295,7 +299,7 @@ public final class ArgDispatchRunnable implements Runnable {
             case 28:
                 RequestCommand.runCommand((RequestCommand) this.first, (ISDKServiceInterface) this.second);
                 break;
-            // Types 1, 15, 18 and 25 (the audio-editor UI kit's own editor-screen and p.F tasks, an
+            // Types 15, 18 and 25 (the audio-editor UI kit's own p.F task, an
             // HTTP-DNS library's ping task, the HTTP client's own call) are in the left-out
             // ArgDispatchLibraryTasks. Types 10-12, 21-24, 26 and the default were the served libraries' own lambdas
             // (WorkManager, Lifecycle, core's LocationManagerCompat and FontCallback, Room, ExoPlayer,

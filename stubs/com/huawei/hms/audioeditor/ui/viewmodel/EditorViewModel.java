@@ -33,6 +33,7 @@ public class EditorViewModel extends AndroidViewModel {
     private final MutableLiveData<String> editorTitle = new MutableLiveData<>("");
     private final MutableLiveData<String> message = new MutableLiveData<>();
     private final MutableLiveData<Boolean> recording = new MutableLiveData<>(false);
+    private final MutableLiveData<List<HAEAudioLane>> lanes = new MutableLiveData<>();
     private boolean timeAdjusting;
     private boolean playing;
     private boolean processing;
@@ -230,6 +231,10 @@ public class EditorViewModel extends AndroidViewModel {
         message.setValue(text);
     }
 
+    public MutableLiveData<String> getMessage() {
+        return message;
+    }
+
     public void setPlayControlView(DefaultPlayControlView view) {
         playControlView = view;
     }
@@ -307,14 +312,21 @@ public class EditorViewModel extends AndroidViewModel {
         tagRects = rects;
     }
 
-    /** Re-posts the timeline state so the views redraw. */
+    /** Re-posts the timeline state and its lanes so the views redraw. */
     public void refreshTimeLine() {
         startTime.setValue(startTime.getValue());
         selectedUuid.setValue(selectedUuid.getValue());
+        lanes.setValue(getLaneList());
     }
 
     public void refreshLanes() {
         zoomLevel.setValue(zoomLevel.getValue());
+        lanes.setValue(getLaneList());
+    }
+
+    /** The lanes, posted each time the timeline or its lanes change. */
+    public MutableLiveData<List<HAEAudioLane>> getLanes() {
+        return lanes;
     }
 
     /** Adds an audio file on a new lane at the current time. */

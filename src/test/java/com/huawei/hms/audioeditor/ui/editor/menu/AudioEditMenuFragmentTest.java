@@ -47,7 +47,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.time.Duration;
 
-/** The edit menu's volume, copy, effect, balance, separation, sound-effect and text-to-speech items open their panels, which change the selected asset, copy it, separate it, add the chosen material or the spoken text. */
+/** The edit menu's volume, copy, effect, balance, separation, sound-effect and text-to-speech items open their panels, which change the selected asset, copy it, separate it, add the chosen material or the spoken text; the play bar plays added audio from the time it steps to. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class AudioEditMenuFragmentTest {
@@ -225,6 +225,22 @@ public class AudioEditMenuFragmentTest {
 
         assertEquals(lanes + 1, editor.getLaneList().size());
         assertTrue(editor.getLaneList().get(lanes).getAssets().get(0).getDuration() > 0);
+    }
+
+    @Test
+    public void playBarPlaysAddedAudioFromTheSteppedTime() throws IOException {
+        AudioClipsActivity activity = Robolectric.buildActivity(AudioClipsActivity.class).setup().get();
+        EditorViewModel editor = new ViewModelProvider(activity).get(EditorViewModel.class);
+        editor.getTimeLine().setCurrentTime(0);
+        editor.addAudio("tone", writeWav(folder.newFile("tone.wav"), 2).getPath(), true);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(R.id.iv_add_time).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.iv_play).performClick();
+
+        assertEquals(100, editor.getTimeLine().getCurrentTime());
+        activity.pauseTimeLine();
     }
 
     private static File writeWav(File file) throws IOException {
