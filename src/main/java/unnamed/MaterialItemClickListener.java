@@ -10,11 +10,11 @@ import com.huawei.hms.audioeditor.ui.common.adapter.comment.RViewHolder;
 
 /**
  * Captures one item's views and data when it is bound and hands them, together with the clicked
- * view, to the static f.f.
+ * view, to the static SoundEffectAdapter.f.
  */
 public final class MaterialItemClickListener implements View.OnClickListener {
 
-    public final com.huawei.hms.audioeditor.ui.editor.panel.adapter.f adapter;
+    public final com.huawei.hms.audioeditor.ui.editor.panel.adapter.SoundEffectAdapter adapter;
     public final FrameLayout container;
     public final ImageView imageView;
     public final MaterialsCutContent material;
@@ -25,7 +25,7 @@ public final class MaterialItemClickListener implements View.OnClickListener {
 
     public MaterialItemClickListener(int position, int itemType, FrameLayout container, ImageView imageView,
                                ProgressBar progressBar, MaterialsCutContent material, RViewHolder holder,
-                               com.huawei.hms.audioeditor.ui.editor.panel.adapter.f adapter) {
+                               com.huawei.hms.audioeditor.ui.editor.panel.adapter.SoundEffectAdapter adapter) {
         this.adapter = adapter;
         this.holder = holder;
         this.material = material;
@@ -40,6 +40,6 @@ public final class MaterialItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The position and material passed on are the ones captured at construction. A reused
         // holder needs a new listener, or a click reports the old item.
-        com.huawei.hms.audioeditor.ui.editor.panel.adapter.f.f(position, itemType, v, container, imageView, progressBar, material, holder, adapter);
+        com.huawei.hms.audioeditor.ui.editor.panel.adapter.SoundEffectAdapter.f(position, itemType, v, container, imageView, progressBar, material, holder, adapter);
     }
 }

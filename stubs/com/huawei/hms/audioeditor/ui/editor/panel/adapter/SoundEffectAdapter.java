@@ -1,7 +1,8 @@
 // Replacement for the audio-editor UI kit's material list adapter (not served): one row per
 // material (name, length). A tap on a row whose file is here selects it and plays or pauses its
-// preview; on a row without its file it starts the download, shown by a spinner. The selected,
-// downloaded row shows "use". The sound-effect pages listen through ActionListener, the search
+// preview; on a row without its file (download mark) it starts the download, shown by a spinner in
+// the mark's place. The selected, downloaded row shows "use". The row click is the first commit's
+// unnamed/MaterialItemClickListener, which hands on to f (the kit's minified name of this adapter). The sound-effect pages listen through ActionListener, the search
 // panel through OnItemActionListener: the same three actions under two sets of names.
 package com.huawei.hms.audioeditor.ui.editor.panel.adapter;
 
@@ -11,6 +12,9 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -25,6 +29,8 @@ import java.io.File;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+
+import unnamed.MaterialItemClickListener;
 
 public class SoundEffectAdapter extends RecyclerView.Adapter<RViewHolder> {
     public interface ActionListener {
@@ -147,12 +153,15 @@ public class SoundEffectAdapter extends RecyclerView.Adapter<RViewHolder> {
         TextView length = item.findViewById(R.id.tv_effect_duration);
         length.setText(content.getDuration() == null ? "" : DateTimeUtil.formatLocalTime(content.getDuration()));
         boolean isDownloading = downloading.contains(content.getContentId());
-        item.findViewById(R.id.progress_bar_cycle).setVisibility(isDownloading ? View.VISIBLE : View.GONE);
+        ProgressBar cycle = item.findViewById(R.id.progress_bar_cycle);
+        cycle.setVisibility(isDownloading ? View.VISIBLE : View.GONE);
         if (!isDownloading) {
             item.findViewById(R.id.progress_bar).setVisibility(View.GONE);
             item.findViewById(R.id.progress_value_text).setVisibility(View.GONE);
         }
         boolean present = isPresent(content);
+        ImageView downloadMark = item.findViewById(R.id.iv_material_download);
+        downloadMark.setVisibility(present || isDownloading ? View.GONE : View.VISIBLE);
         View use = item.findViewById(R.id.tv_effect_use);
         use.setVisibility(present && position == selectPosition ? View.VISIBLE : View.GONE);
         use.setOnClickListener(v -> {
@@ -163,14 +172,20 @@ public class SoundEffectAdapter extends RecyclerView.Adapter<RViewHolder> {
                 itemActionListener.onUse(holder.getBindingAdapterPosition(), holder.getBindingAdapterPosition());
             }
         });
-        item.setOnClickListener(v -> onRowClick(holder.getBindingAdapterPosition()));
+        item.setOnClickListener(new MaterialItemClickListener(position, getItemViewType(position),
+                item.findViewById(R.id.fl_material_download), downloadMark, cycle, content, holder, this));
     }
 
-    private void onRowClick(int position) {
+    /** The row click: the row's bound position and material, and its download mark and spinner. */
+    public static void f(int position, int itemType, View view, FrameLayout container, ImageView imageView,
+            ProgressBar progressBar, MaterialsCutContent content, RViewHolder holder, SoundEffectAdapter adapter) {
+        adapter.onRowClick(position, content, imageView, progressBar);
+    }
+
+    private void onRowClick(int position, MaterialsCutContent content, ImageView downloadMark, ProgressBar cycle) {
         if (position < 0 || position >= contents.size()) {
             return;
         }
-        MaterialsCutContent content = contents.get(position);
         if (isPresent(content)) {
             if (actionListener != null) {
                 actionListener.onItemSelect(position, position);
@@ -179,6 +194,8 @@ public class SoundEffectAdapter extends RecyclerView.Adapter<RViewHolder> {
                 itemActionListener.onPlay(position, position);
             }
         } else if (!downloading.contains(content.getContentId())) {
+            downloadMark.setVisibility(View.GONE);
+            cycle.setVisibility(View.VISIBLE);
             if (actionListener != null) {
                 actionListener.onItemDownload(position, position);
             }
