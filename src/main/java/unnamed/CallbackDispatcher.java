@@ -14,6 +14,7 @@ import com.hihonor.adsdk.interstitial.InterstitialActivity;
 import com.huawei.hms.audioeditor.ui.editor.export.AudioExportActivity;
 import com.huawei.hms.audioeditor.ui.editor.panel.fragments.Audio3dRemixPanelFragment;
 import com.huawei.hms.audioeditor.ui.editor.trackview.view.MLTimelineView;
+import com.huawei.hms.audioeditor.ui.editor.trackview.fragment.EditPreviewFragment;
 import com.briretra.audiorecord.R;
 import com.briretra.audiorecord.base.dialog.BaseDialog;
 import com.briretra.audiorecord.bean.audio.AudioBean;
@@ -37,7 +38,7 @@ import java.io.IOException;
 /**
  * Single Runnable shared by many callers. action picks the case, and target must be of the type
  * that case casts to, or run throws ClassCastException. Each case does one thing and returns.
- * Cases 9 and 18 (the audio-editor UI kit's own tasks) are in the left-out
+ * Case 9 (the audio-editor UI kit's own task) is in the left-out
  * CallbackDispatcherLibraryTasks.
  */
 public final class CallbackDispatcher implements Runnable {
@@ -222,6 +223,12 @@ public final class CallbackDispatcher implements Runnable {
                 CloneRecordActivity cloneActivity = (CloneRecordActivity)this.target;
                 int flag = CloneRecordActivity.DEFAULT_FLAG;
                 cloneActivity.finish();
+                return;
+            }
+            case 18: {
+
+                Object target18 = this.target;
+                EditPreviewFragment.P(((EditPreviewFragment)target18));
                 return;
             }
             case 19: {

@@ -2,8 +2,9 @@ package unnamed;
 
 import com.huawei.hms.audioeditor.ui.editor.trackview.fragment.EditPreviewFragment;
 import com.huawei.hms.audioeditor.ui.editor.trackview.view.MainHorizontalScrollView;
+import com.huawei.hms.audioeditor.ui.editor.trackview.view.TrackActionListener;
 
-public final class EditScrollListener implements com.huawei.hms.audioeditor.ui.editor.trackview.view.d, MainHorizontalScrollView.c, MainHorizontalScrollView.b {
+public final class EditScrollListener implements TrackActionListener, MainHorizontalScrollView.ScrollListener, MainHorizontalScrollView.TouchListener {
     public final int mode;
     public final EditPreviewFragment fragment;
 
@@ -28,12 +29,12 @@ public final class EditScrollListener implements com.huawei.hms.audioeditor.ui.e
     }
 
     @Override
-    public void a() {
+    public void onTouchDown() {
         EditPreviewFragment.R(this.fragment);
     }
 
     @Override
-    public void a(int i, int i2, int i3, int i4) {
+    public void onScrolled(int i, int i2, int i3, int i4) {
         EditPreviewFragment.Z(this.fragment, i, i2, i3, i4);
     }
 }

@@ -1,7 +1,8 @@
 // Replacement for the audio-editor UI kit's editor screen (not served): the timeline's play bar,
-// the audio preview thumb and track head, and the edit menu with the panels it opens
-// (res/xml/nav_audio_editor.xml). "Add audio" picks an audio file, copies it into the app's cache
-// and adds it to the timeline on a new lane; back with audio on the timeline asks before leaving.
+// the audio preview thumb and track head, the track preview (EditPreviewFragment), and the edit
+// menu with the panels it opens (res/xml/nav_audio_editor.xml). "Add audio" picks an audio file,
+// copies it into the app's cache and adds it to the timeline on a new lane; back with audio on the
+// timeline asks before leaving.
 package com.huawei.hms.audioeditor.ui.editor.clip;
 
 import android.database.Cursor;
@@ -25,6 +26,7 @@ import com.huawei.hms.audioeditor.ui.common.BaseActivity;
 import com.huawei.hms.audioeditor.ui.common.utils.CustomToast;
 import com.huawei.hms.audioeditor.ui.common.widget.dialog.ConfirmDialog;
 import com.huawei.hms.audioeditor.ui.common.widget.dialog.LoadingIndicatorView;
+import com.huawei.hms.audioeditor.ui.editor.trackview.fragment.EditPreviewFragment;
 import com.huawei.hms.audioeditor.ui.viewmodel.EditorViewModel;
 
 import java.io.File;
@@ -63,6 +65,10 @@ public class AudioClipsActivity extends BaseActivity {
             editor.initEnvironment();
         }
         setContentView(R.layout.activity_audio_clips);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.edit_preview_container, new EditPreviewFragment()).commit();
+        }
         audioThumbView = findViewById(R.id.iv_audio_thumb);
         trackHeadView = findViewById(R.id.v_track_head);
         loadingView = findViewById(R.id.loading_audio_clips);

@@ -26,6 +26,7 @@ import com.huawei.hms.audioeditor.ui.common.utils.AudioSeekBar;
 import com.huawei.hms.audioeditor.ui.editor.clip.AudioClipsActivity;
 import com.huawei.hms.audioeditor.ui.editor.panel.fragments.AudioEffectFragment;
 import com.huawei.hms.audioeditor.ui.editor.panel.fragments.AudioVolumePanelFragment;
+import com.huawei.hms.audioeditor.ui.editor.trackview.view.BaseTrackView;
 import com.huawei.hms.audioeditor.ui.bean.SoundFieldCommonStyleBean;
 import com.google.android.material.tabs.TabLayout;
 import com.huawei.hms.audioeditor.ui.viewmodel.EditorViewModel;
@@ -47,7 +48,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.time.Duration;
 
-/** The edit menu's volume, copy, effect, balance, separation, sound-effect and text-to-speech items open their panels, which change the selected asset, copy it, separate it, add the chosen material or the spoken text; the play bar plays added audio from the time it steps to. */
+/** The edit menu's volume, copy, effect, balance, separation, sound-effect and text-to-speech items open their panels, which change the selected asset, copy it, separate it, add the chosen material or the spoken text; the play bar plays added audio from the time it steps to; the track preview above shows the lanes and selects a tapped track. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class AudioEditMenuFragmentTest {
@@ -241,6 +242,29 @@ public class AudioEditMenuFragmentTest {
 
         assertEquals(100, editor.getTimeLine().getCurrentTime());
         activity.pauseTimeLine();
+    }
+
+    @Test
+    public void trackPreviewShowsALaneRowForAddedAudioAndSelectsATappedTrack() throws IOException {
+        AudioClipsActivity activity = Robolectric.buildActivity(AudioClipsActivity.class).setup().get();
+        EditorViewModel editor = new ViewModelProvider(activity).get(EditorViewModel.class);
+        HAEAudioAsset asset = editor.addAudio("tone", writeWav(folder.newFile("tone.wav")).getPath(), false);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView rows = activity.findViewById(R.id.edit_preview_tracks);
+        assertEquals(editor.getLaneList().size(), rows.getAdapter().getItemCount());
+        ViewGroup waveRow = (ViewGroup) ((RecyclerView) activity.findViewById(R.id.edit_preview_wave)).getChildAt(0);
+        View track = null;
+        for (int i = 0; i < waveRow.getChildCount(); i++) {
+            if (asset.getUuid().equals(((BaseTrackView) waveRow.getChildAt(i)).getViewId())) {
+                track = waveRow.getChildAt(i);
+            }
+        }
+        track.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(asset.getUuid(), editor.getSelectedUuid().getValue());
+        assertTrue(track.isSelected());
     }
 
     private static File writeWav(File file) throws IOException {
