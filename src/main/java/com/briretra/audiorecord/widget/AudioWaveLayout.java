@@ -21,7 +21,6 @@ import com.briretra.audiorecord.utils.ToastUtil;
 
 import java.util.List;
 
-import unnamed.RangeCallback;
 import unnamed.AudioUtil;
 import unnamed.CallbackDispatcher;
 import unnamed.CallbackDispatcher2;
@@ -72,7 +71,6 @@ public class AudioWaveLayout extends FrameLayout {
     public float spareX; // 每秒对应的像素
     public float spareY;
     public float spareZ;
-    public RangeCallback rangeCallback;
 
 
     public AudioWaveLayout(@NonNull Context context) {

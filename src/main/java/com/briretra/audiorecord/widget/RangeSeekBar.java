@@ -431,7 +431,7 @@ public class RangeSeekBar extends ViewGroup {
             // startTime and endTime receive tick indexes.
             long startTime = layout.startTime = leftThumbIndex;
             long endTime = layout.endTime = rightThumbIndex;
-            RangeCallback callback = layout.rangeCallback;
+            RangeCallback callback = layout.audioControlListener;
             if (callback != null) {
                 callback.onRangeChanged(startTime, endTime);
             }

@@ -31,8 +31,11 @@ import com.briretra.audiorecord.mvp.ui.activity.MusicTypeActivity;
 import com.briretra.audiorecord.mvp.ui.adapter.EditToolAdapter;
 import com.briretra.audiorecord.mvp.ui.fragment.ClipFragment;
 import com.briretra.audiorecord.mvp.ui.fragment.MusicFragment;
+import com.briretra.audiorecord.mvp.ui_long.activity.AudioEditActivity;
 import com.briretra.audiorecord.service.AudioTaskService;
 import com.briretra.audiorecord.utils.SPUtils;
+import com.briretra.audiorecord.utils.TimeUtils;
+import com.briretra.audiorecord.widget.RangeSeekBar;
 import com.briretra.audiorecord.widget.Split2Layout;
 
 import java.io.File;
@@ -55,12 +58,13 @@ import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import unnamed.AudioUtil;
 import unnamed.FileUtils2;
 
-/** The audio editor's tools (jobs 28-32), each opened in the editor the way the app opens a recording; inputs are ffmpeg tones. */
+/** The audio editor's tools (jobs 28-32), each opened in the editor the way the app opens a recording (the long-audio editor for 30 minutes and more); inputs are ffmpeg tones. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorToolJobsTest {
     @Rule
@@ -221,6 +225,70 @@ public class EditorToolJobsTest {
         String mixed = ((AudioBean) shadowOf(app).getNextStartedActivity().getSerializableExtra("audio_bean")).getFilePath();
         assertEquals(4.0, duration(mixed), 0.1);
         assertTrue(musicLevel(mixed, "0") > musicLevel(mixed, "2.5") + 10);   // the 660 Hz music plays for its 2 s only
+    }
+
+    /** Job 28 in the long-audio editor: the range bar's start thumb dragged; cut keeps the range from there to the end of the 30 minutes. */
+    @Test
+    public void longTrimKeepsTheDraggedRange() throws Exception {
+        AudioEditActivity editor = longEditor("lecture");
+        tool(editor, 1);
+        RangeSeekBar bar = editor.waveLayout.rangeBar;
+        for (int[] step : new int[][] {{MotionEvent.ACTION_DOWN, 2}, {MotionEvent.ACTION_MOVE, 60}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, step[0], step[1], 5, 0));
+        }
+        long start = editor.waveLayout.startTime;
+        assertEquals(TimeUtils.toTimeLong(start), editor.cutFragment.startTimeText.getText().toString());
+        editor.cutFragment.requireView().findViewById(R.id.fragment_clip_cut).performClick();
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        AudioBean trimmed = (AudioBean) shadowOf(app).getNextStartedActivity().getSerializableExtra("audio_bean");
+        assertEquals(1800 - start / 1000.0, duration(trimmed.getFilePath()), 0.1);
+    }
+
+    /** Job 30 in the long-audio editor: a take recorded where the wave was tapped (between two whole seconds) goes to the cover service at that time. */
+    @Test
+    public void longTakeReplacesAtTheTappedTime() throws Exception {
+        AudioEditActivity editor = longEditor("meeting");
+        tool(editor, 0);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            editor.waveLayout.waveView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 81, 10, 0));
+        }
+        long tapped = editor.waveLayout.currentPlayTime;
+        byte[] take = tone(660, 1, 1);
+        AtomicInteger said = microphone(take);
+        track(FileUtils2.getEditTempDir() + "replace_record.wav", 1, 1, take);
+        View record = editor.coverFragment.requireView().findViewById(R.id.clip_tihuan);
+        record.performClick();
+        await(() -> said.get() >= take.length);
+        record.performClick();
+        await(() -> shadowOf(app).peekNextStartedService() != null);
+        assertTrue(tapped % 1000 != 0);
+        assertEquals(tapped / 1000f, shadowOf(app).getNextStartedService().getFloatExtra("start_time", 0), 0.001f);
+    }
+
+    /** A 30-minute recording (an 8 kHz mono WAV tone) opened as its list row opens it: in the long-audio editor, once its working copy is made. */
+    AudioEditActivity longEditor(String title) throws Exception {
+        String wav = new File(dir.getRoot(), title + ".wav").getPath();
+        ffmpeg("-f", "lavfi", "-i", "sine=f=440:d=1800", "-ar", "8000", "-ac", "1", wav);
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(wav), MediaFormat.createAudioFormat("audio/raw", 8000, 1), new byte[1600]);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1_800_000, 0));
+        AudioBean bean = new AudioBean();
+        bean.setFilePath(wav);
+        bean.setTitle(title);
+        bean.setType("wav");
+        bean.setTime_length("1800000");
+        bean.save();
+        android.app.Activity list = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        AudioUtil.startAudioEditor(list, bean, 0, -1);
+        AudioEditActivity editor = Robolectric.buildActivity(AudioEditActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        await(() -> editor.toolList.getAdapter() != null);
+        return editor;
+    }
+
+    /** A tool of the long-audio editor's grid tapped (0 replace, 1 trim). */
+    static void tool(AudioEditActivity editor, int position) {
+        EditToolAdapter tools = (EditToolAdapter) editor.toolList.getAdapter();
+        tools.getOnItemClickListener().onItemClick(tools, null, position);
+        EditJobsTest.idle();
     }
 
     /** The phone's extractor, decoder and metadata reader give this 44.1 kHz PCM for the file. */

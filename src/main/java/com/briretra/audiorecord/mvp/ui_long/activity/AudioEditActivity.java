@@ -1418,9 +1418,7 @@ public class AudioEditActivity extends MvpBaseActivity implements ResultView, Vi
                 long startTime = waveLayout.getMoveCurPosition();
                 ToastUtil.showString(getString(R.string.toast_edit_need_time));
 
-                // startTime / 1000 is integer division, while the float durations keep their
-                // fractions. Example: 12345 becomes 12, but 5500f becomes 5.5.
-                AppHelper.startCoverService(this, startTime / 1000,
+                AppHelper.startCoverService(this, startTime / 1000.0f,
                         replaceTotal / 1000.0f, totalTime / 1000.0f, currentFile.getPath(), audioPath, audioBean.getTitle());
             } else {
                 ToastUtil.showString(getString(R.string.toast_no_file));
