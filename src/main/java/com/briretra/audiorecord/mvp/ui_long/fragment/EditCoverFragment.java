@@ -51,7 +51,8 @@ public class EditCoverFragment extends BaseLazyFragment implements View.OnClickL
 
     /**
      * Switches the replace button and waveform between recording and idle. It does nothing until
-     * init has built waveView and waveCanvas. The second flag is stored as waveCanvas.hasData.
+     * init has built waveView and waveCanvas. The second flag is stored as waveCanvas.clear: a take
+     * stopped with it set is abandoned.
      */
     public final void updateReplaceState(boolean isRecording, boolean skipVisibilityCheck)
     {
@@ -66,7 +67,7 @@ public class EditCoverFragment extends BaseLazyFragment implements View.OnClickL
         }
 
         // 更新波形状态
-        waveCanvas.hasData = skipVisibilityCheck;
+        waveCanvas.clear = skipVisibilityCheck;
         waveCanvas.toggleRecording(waveView, isRecording);
 
         // 初始化 GenericTypeHandler（如果为空）
