@@ -189,6 +189,19 @@ public class HuaweiAudioEditor {
         handler.postDelayed(tick, TICK_MS);
     }
 
+    /** A muted lane (1) is silent, and so is every other lane while one lane is solo (3). */
+    private boolean isSilent(HAEAudioLane lane) {
+        if (lane.getMute() == 1 || lane.getMute() == 3) {
+            return lane.getMute() == 1;
+        }
+        for (HAEAudioLane other : timeLine.getAllAudioLane()) {
+            if (other.getMute() == 3) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Starts, pauses and sets the volume of each asset's player for timeline time now. */
     private boolean syncPlayers(long now) {
         for (HAEAudioLane lane : timeLine.getAllAudioLane()) {
@@ -198,7 +211,7 @@ public class HuaweiAudioEditor {
                 }
                 HAEAudioAsset asset = (HAEAudioAsset) item;
                 MediaPlayer player = players.get(asset.getUuid());
-                boolean sounding = lane.getMute() != 1 && !asset.getMuteState()
+                boolean sounding = !isSilent(lane) && !asset.getMuteState()
                         && now >= asset.getStartTime() && now < asset.getEndTime();
                 if (!sounding) {
                     if (player != null && player.isPlaying()) {
@@ -318,7 +331,7 @@ public class HuaweiAudioEditor {
         int rate = property.getSampleRate() > 0 ? property.getSampleRate() : 44100;
         int n = 0;
         for (HAEAudioLane lane : timeLine.getAllAudioLane()) {
-            if (lane.getMute() == 1) {
+            if (isSilent(lane)) {
                 continue;
             }
             for (HAEAsset item : lane.getAssets()) {

@@ -1,5 +1,6 @@
 // Replacement for the audio-editor UI kit's track row (not served): a FrameLayout holding the track
-// views of one lane; it follows the editor's selection and hands it to its track views.
+// views of one lane (at least a wave track's 48 dp tall); it follows the editor's selection and
+// hands it to its track views.
 package com.huawei.hms.audioeditor.ui.editor.trackview.view;
 
 import android.app.Activity;
@@ -35,6 +36,8 @@ public class TrackViewFrameLayout extends FrameLayout {
         this.adapterType = adapterType;
         this.trackType = trackType;
         this.mode = mode;
+        // A row is at least as tall as a wave track, so lane heads and track rows line up.
+        setMinimumHeight(com.huawei.hms.audioeditor.ui.core.DensityUtil.dp2Px(48f));
         if (viewModel != null && activity instanceof LifecycleOwner) {
             viewModel.selectedUuidData().observe((LifecycleOwner) activity, new LiveDataDispatcher(this, 3));
         }
