@@ -17,7 +17,7 @@ public final class MixPlayListener implements RecorderListener {
 
     @Override
     public void onFinish() {
-        fragment.dismissDialog();
+        fragment.dismissProgressDialog();
         ToastUtil.showString(fragment.getString(R.string.toast_add_music_fail));
     }
 
@@ -29,7 +29,7 @@ public final class MixPlayListener implements RecorderListener {
 
     @Override
     public void onError(int progress, String message) {
-        // The long editor shows no progress of the mix: its dialog stays until the end.
+        fragment.updataProgress(progress, message);
     }
 
     @Override

@@ -4,6 +4,7 @@ import static com.briretra.audiorecord.jobs.EditJobsTest.await;
 import static com.briretra.audiorecord.jobs.EditJobsTest.duration;
 import static com.briretra.audiorecord.jobs.EditJobsTest.ffmpeg;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import com.briretra.audiorecord.mvp.ui.adapter.EditToolAdapter;
 import com.briretra.audiorecord.mvp.ui.fragment.ClipFragment;
 import com.briretra.audiorecord.mvp.ui.fragment.MusicFragment;
 import com.briretra.audiorecord.mvp.ui_long.activity.AudioEditActivity;
+import com.briretra.audiorecord.mvp.ui_long.fragment.EditMusicFragment;
 import com.briretra.audiorecord.service.AudioTaskService;
 import com.briretra.audiorecord.utils.SPUtils;
 import com.briretra.audiorecord.utils.TimeUtils;
@@ -55,6 +57,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -265,6 +268,28 @@ public class EditorToolJobsTest {
         assertEquals(tapped / 1000f, shadowOf(app).getNextStartedService().getFloatExtra("start_time", 0), 0.001f);
     }
 
+    /** Job 32 in the long-audio editor: music that isn't audio fails the mix; its progress closes and no recording opens. */
+    @Test
+    public void longMixThatFailsClosesItsProgress() throws Exception {
+        AudioEditActivity editor = longEditor("voice");
+        tool(editor, 5);
+        EditMusicFragment music = editor.musicFragment;
+        music.requireView().findViewById(R.id.music_add).performClick();
+        Intent picker = shadowOf(app).getNextStartedActivity();
+        MusicInfo song = new MusicInfo();
+        song.setName("noise");
+        song.setMusic_url(new File(dir.getRoot(), "noise.mp3").getPath());
+        song.setTime_length(2000);
+        java.nio.file.Files.write(new File(song.getMusic_url()).toPath(), new byte[1000]);
+        shadowOf(editor).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("audio_bean", song));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        editor.findViewById(R.id.top_right_view).performClick();
+        android.app.Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        await(() -> !progress.isShowing());
+        assertNull(shadowOf(app).peekNextStartedActivity());
+    }
+
     /** A 30-minute recording (an 8 kHz mono WAV tone) opened as its list row opens it: in the long-audio editor, once its working copy is made. */
     AudioEditActivity longEditor(String title) throws Exception {
         String wav = new File(dir.getRoot(), title + ".wav").getPath();
@@ -284,7 +309,7 @@ public class EditorToolJobsTest {
         return editor;
     }
 
-    /** A tool of the long-audio editor's grid tapped (0 replace, 1 trim). */
+    /** A tool of the long-audio editor's grid tapped (0 replace, 1 trim, 5 music). */
     static void tool(AudioEditActivity editor, int position) {
         EditToolAdapter tools = (EditToolAdapter) editor.toolList.getAdapter();
         tools.getOnItemClickListener().onItemClick(tools, null, position);
