@@ -29,6 +29,7 @@ public final class ConvertResultCallback implements TaskCallback {
         if (activity.isActive) {
             if (activity.convertTask == null) {
                 activity.convertTask = new SaveSuccessDialog();
+                activity.convertTask.listener = new ActionDispatcher5(activity, 1);
                 activity.convertTask.initDialog(activity);
             }
             activity.convertTask.show();

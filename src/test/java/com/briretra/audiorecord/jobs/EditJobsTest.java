@@ -26,6 +26,7 @@ import com.briretra.audiorecord.bean.Audio;
 import com.briretra.audiorecord.bean.EventMessage;
 import com.briretra.audiorecord.bean.Music;
 import com.briretra.audiorecord.bean.audio.AudioBean;
+import com.briretra.audiorecord.mvp.ui.activity.AudioChooseActivity;
 import com.briretra.audiorecord.mvp.ui.activity.AudioMixActivity;
 import com.briretra.audiorecord.mvp.ui.activity.AudioSeparationActivity;
 import com.briretra.audiorecord.mvp.ui.activity.AudioStereoMixActivity;
@@ -140,17 +141,26 @@ public class EditJobsTest {
         assertEquals(1, LitePal.where("filePath = ?", screen.outputPath).find(AudioBean.class).size());
     }
 
-    /** Job 47: a WAV converted to MP3 after the coin gate's confirm (event 111) is saved as a new recording. */
+    /** Job 47: a WAV picked in the home format tool's chooser (type 4), converted to MP3 after the coin gate's
+     *  confirm (event 111), is saved as a new recording; OK on the saved dialog leaves the format screen. */
     @Test
     public void formatConversionSavesAnMp3() throws Exception {
-        Intent intent = new Intent(app, FormatActivity.class).putExtra("act_content", tone(440, 2, "memo.wav")).putExtra("act_type", "wav");
-        FormatActivity screen = Robolectric.buildActivity(FormatActivity.class, intent).setup().get();
+        ArrayList<AudioBean> recordings = new ArrayList<>();
+        recordings.add(bean(tone(440, 2, "memo.wav")));
+        AppConfigHolder.defaultConfig.localList = recordings;
+        Intent choose = new Intent(app, AudioChooseActivity.class).putExtra(AudioChooseActivity.KEY_TYPE, 4).putExtra(AudioChooseActivity.KEY_PATH, recordings.get(0).getFilePath());
+        AudioChooseActivity chooser = Robolectric.buildActivity(AudioChooseActivity.class, choose).setup().get();
+        AppConfigHolder.defaultConfig.localList = null;
+        chooser.findViewById(R.id.audio_choose_next).performClick();
+        FormatActivity screen = Robolectric.buildActivity(FormatActivity.class, shadowOf(chooser).getNextStartedActivity()).setup().get();
         screen.formatAdapter.getOnItemClickListener().onItemClick(screen.formatAdapter, null, 2);
         EventBus.getDefault().post(new EventMessage(111));
         await(() -> screen.convertTask != null && LitePal.where("title = ?", AppConfigHolder.defaultConfig.lastTitle).find(AudioBean.class).size() > 0);
         String saved = saved(AppConfigHolder.defaultConfig.lastTitle).getFilePath();
         assertTrue(saved, saved.endsWith(".mp3"));
         assertEquals(2.0, duration(saved), 0.1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ask_sure).performClick();
+        assertTrue(screen.isFinishing());
     }
 
     /** Job 48: a chosen video's sound extracted to AAC on the extract screen, saved as a recording. */

@@ -27,8 +27,8 @@ import unnamed.MiscUtils3;
 
 /**
  * 选择音频
- * Picks recordings for a tool, by type: 1 format conversion (one file, FormatActivity), 2 and 4
- * mixing (two or more, AudioMixActivity), 3 stereo (two, left and right, AudioStereoMixActivity),
+ * Picks recordings for a tool, by the home tool's type: 4 format conversion (one file, FormatActivity),
+ * 1 mixing (two or more, AudioMixActivity), 2 stereo (two, left and right, AudioStereoMixActivity),
  * 5 a file added to a split (copied, then event 59 through AudioCopyListener), 16 a voice sample
  * for cloning (one file, CloneUploadActivity). A path passed in starts ticked. The tool screens
  * close this one when their work is done (AppManager.finishActivity).
@@ -103,9 +103,8 @@ public class AudioChooseActivity extends BaseActivity implements View.OnClickLis
     /** How many files the tool needs at least. */
     public final int minCount() {
         switch (chooseType) {
+            case 1:
             case 2:
-            case 3:
-            case 4:
                 return 2;
             default:
                 return 1;
@@ -115,10 +114,9 @@ public class AudioChooseActivity extends BaseActivity implements View.OnClickLis
     /** How many files the tool takes at most (Integer.MAX_VALUE for mixing). */
     public final int maxCount() {
         switch (chooseType) {
-            case 2:
-            case 4:
+            case 1:
                 return Integer.MAX_VALUE;
-            case 3:
+            case 2:
                 return 2;
             default:
                 return 1;
@@ -159,14 +157,13 @@ public class AudioChooseActivity extends BaseActivity implements View.OnClickLis
         }
         Music first = list.get(0);
         switch (chooseType) {
-            case 2:
-            case 4: {
+            case 1: {
                 Intent intent = new Intent(this, AudioMixActivity.class);
                 intent.putExtra("audio_bean", (Serializable) list);
                 startActivity(intent);
                 break;
             }
-            case 3: {
+            case 2: {
                 Intent intent = new Intent(this, AudioStereoMixActivity.class);
                 intent.putExtra("audio_bean", (Serializable) list);
                 startActivity(intent);
