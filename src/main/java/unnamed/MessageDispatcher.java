@@ -528,14 +528,14 @@ public final class MessageDispatcher implements Handler.Callback {
                         // second entry for the same music id.
                         ArrayList list = new ArrayList<>();
                         AppConfig appConfig = AppConfigHolder.defaultConfig;
-                        ArrayList downloadInfos = appConfig.downloadInfos;
+                        ArrayList downloadInfos = appConfig.trackList;
                         list.addAll(downloadInfos == null ? new ArrayList() : downloadInfos);
                         list.add(new DownloadInfo(musicListAdapter.playingInfo.getMusic_id(), musicListAdapter.musicUrl));
-                        if (appConfig.downloadInfos == null) {
-                            appConfig.downloadInfos = new ArrayList<>();
+                        if (appConfig.trackList == null) {
+                            appConfig.trackList = new ArrayList<>();
                         }
-                        appConfig.downloadInfos.clear();
-                        appConfig.downloadInfos.addAll(list);
+                        appConfig.trackList.clear();
+                        appConfig.trackList.addAll(list);
                         // The downloaded-music event (55) is posted after the music info has been
                         // marked downloaded with its URL.
                         EventMessage musicMessage = new EventMessage(55);

@@ -256,6 +256,28 @@ public class ApiJobsTest {
         assertTrue(((MusicInfo) detail.musicList.get(0)).isCollect());
     }
 
+    /** Job 33: music downloaded on the library's home stays marked downloaded (its local file) in a type's list opened next. */
+    @Test
+    public void downloadedMusicIsLocalInTheTypeList() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
+        server.objects.put("music/morning.mp3", new byte[5000]);
+        login("13800138004");
+        MusicTypeActivity home = Robolectric.buildActivity(MusicTypeActivity.class).setup().get();
+        await(() -> home.recommendFragment.musicList != null && !home.recommendFragment.musicList.isEmpty());
+        androidx.recyclerview.widget.RecyclerView list = home.recommendFragment.recyclerView;
+        list.measure(1000, 2000);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_download_view).performClick();
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));   // the row's progress ticks
+            return home.recommendFragment.musicList.get(0).isDownload();
+        });
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MusicDetailActivity.class).putExtra("music_type_id", "1");
+        MusicDetailActivity detail = Robolectric.buildActivity(MusicDetailActivity.class, intent).setup().get();
+        await(() -> detail.musicList != null && !detail.musicList.isEmpty());
+        assertEquals(home.recommendFragment.musicList.get(0).getMusic_url(), ((MusicInfo) detail.musicList.get(0)).getMusic_url());
+    }
+
     /** Config: the start screen's app config, the home banner and the update check come from the server's settings. */
     @Test
     public void appConfigBannerAndUpdateCheck() {

@@ -131,7 +131,6 @@ public final class AppConfig {
     public boolean loginActive;
     /** The red point of the floating window shown last. */
     public android.view.View redPointView;
-    public ArrayList downloadInfos;
     public List contactsCache;
     public List<String> filePaths;
     public List scannedFiles;

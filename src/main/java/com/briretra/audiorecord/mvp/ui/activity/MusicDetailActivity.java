@@ -39,7 +39,7 @@ import unnamed.MusicItemClickListener2;
 import unnamed.MusicDetailItemClickListener;
 import unnamed.MusicPlayCallback;
 import unnamed.MusicDetailView;
-import unnamed.MusicListObserver;
+import unnamed.MultiRoleCallback;
 import unnamed.AudioConverter3;
 import unnamed.CallbackDispatcher2;
 import unnamed.ConfirmDialog2;
@@ -122,7 +122,7 @@ public class MusicDetailActivity extends MvpBaseActivity implements MusicDetailV
         BaseModel model = presenter.model;
         Context context = presenter.context;
         LifecycleTransformer lifecycle = ((MusicDetailView) presenter.getView()).bindLifecycle();
-        MusicListObserver observer = new MusicListObserver(presenter, 0);
+        MultiRoleCallback observer = new MultiRoleCallback(presenter, 0);
         model.subscribeNoDialog(context, RetrofitProvider.getServiceA().queryMusicDetailList(map), observer, lifecycle);
     }
 
