@@ -4,6 +4,11 @@ package com.huawei.hms.audioeditor.ui.shared;
 
 import android.content.Context;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import com.huawei.hms.audioeditor.ui.viewmodel.EditorViewModel;
+
 /** The core helper under the names the track views import from here. */
 public class DensityUtil extends com.huawei.hms.audioeditor.ui.core.DensityUtil {
     protected DensityUtil() {
@@ -41,8 +46,14 @@ public class DensityUtil extends com.huawei.hms.audioeditor.ui.core.DensityUtil 
         return Math.max(value, min);
     }
 
-    /** The empty room before and after the track: half the screen width. */
-    public static int getEdgePadding(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels / 2;
+    /**
+     * The empty room after the track, half the screen width, in units of the editor's ruler (its
+     * pixels per unit; before the ruler sets them, the track views' default of 120 dp).
+     */
+    public static double getEdgePadding(Context context) {
+        Double pixelsPerUnit = context instanceof ViewModelStoreOwner ? new ViewModelProvider((ViewModelStoreOwner) context)
+                .get(EditorViewModel.class).getPixelsPerUnitData().getValue() : null;
+        return context.getResources().getDisplayMetrics().widthPixels / 2.0
+                / (pixelsPerUnit != null && pixelsPerUnit > 0 ? pixelsPerUnit : dp2px(120f));
     }
 }

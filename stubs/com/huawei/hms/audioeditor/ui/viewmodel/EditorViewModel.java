@@ -264,8 +264,9 @@ public class EditorViewModel extends AndroidViewModel {
         return isLocked();
     }
 
+    /** Posted: the recorder panel sets it from the recorder's thread too (progress, take ready). */
     public void setRecordingState(boolean recording) {
-        this.recording.setValue(recording);
+        this.recording.postValue(recording);
     }
 
     public boolean isTimeAdjusting() {

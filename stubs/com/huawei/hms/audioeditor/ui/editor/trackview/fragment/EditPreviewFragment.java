@@ -208,9 +208,9 @@ public class EditPreviewFragment extends Fragment {
         }
         int state = way == 0 ? 1 : 3;
         if (state == 3) {
-            // One lane is solo at a time.
+            // One lane is solo at a time; a second tap on the solo lane turns its solo off.
             for (HAEAudioLane other : fragment.viewModel.getLaneList()) {
-                if (other.getMute() == 3) {
+                if (other != lane && other.getMute() == 3) {
                     other.setMute(0);
                 }
             }

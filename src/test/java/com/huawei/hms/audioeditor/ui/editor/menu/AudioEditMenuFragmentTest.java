@@ -23,6 +23,7 @@ import com.huawei.hms.audioeditor.sdk.materials.bean.MaterialsCutContent;
 import com.huawei.hms.audioeditor.ui.R;
 import com.huawei.hms.audioeditor.ui.bean.MenuItemBean;
 import com.huawei.hms.audioeditor.ui.common.utils.AudioSeekBar;
+import com.huawei.hms.audioeditor.ui.common.utils.AudioUtils2;
 import com.huawei.hms.audioeditor.ui.editor.clip.AudioClipsActivity;
 import com.huawei.hms.audioeditor.ui.editor.panel.fragments.AudioEffectFragment;
 import com.huawei.hms.audioeditor.ui.editor.panel.fragments.AudioVolumePanelFragment;
@@ -48,7 +49,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.time.Duration;
 
-/** The edit menu's volume, copy, effect, balance, separation, sound-effect and text-to-speech items open their panels, which change the selected asset, copy it, separate it, add the chosen material or the spoken text; the play bar plays added audio from the time it steps to; the track preview above shows the lanes and selects a tapped track. */
+/** The edit menu's volume, copy, effect, balance, separation, sound-effect and text-to-speech items open their panels, which change the selected asset, copy it, separate it, add the chosen material or the spoken text; the play bar plays added audio from the time it steps to; the track preview above shows the lanes, selects a tapped track, and its lane heads' solo switch turns a lane solo and back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class AudioEditMenuFragmentTest {
@@ -265,6 +266,27 @@ public class AudioEditMenuFragmentTest {
 
         assertEquals(asset.getUuid(), editor.getSelectedUuid().getValue());
         assertTrue(track.isSelected());
+        // The selected clip's track spans it at the ruler's pixels per unit, then half a screen as the ruler.
+        track.measure(0, 0);
+        assertEquals(asset.getDuration() / AudioUtils2.getStepMillis(editor.getZoomLevelData().getValue())
+                * editor.getPixelsPerUnitData().getValue() + activity.getResources().getDisplayMetrics().widthPixels / 2,
+                track.getMeasuredWidth(), 1);
+    }
+
+    @Test
+    public void laneHeadSoloSwitchTurnsTheLaneSoloAndBack() throws IOException {
+        AudioClipsActivity activity = Robolectric.buildActivity(AudioClipsActivity.class).setup().get();
+        EditorViewModel editor = new ViewModelProvider(activity).get(EditorViewModel.class);
+        int lane = editor.addAudio("tone", writeWav(folder.newFile("tone.wav")).getPath(), false).getLaneIndex();
+        shadowOf(Looper.getMainLooper()).idle();
+        View solo = ((RecyclerView) activity.findViewById(R.id.edit_preview_lane_heads))
+                .findViewHolderForAdapterPosition(lane).itemView.findViewById(R.id.audio_sound_solo);
+
+        solo.performClick();
+        assertEquals(3, editor.getLaneList().get(lane).getMute()); // the other lanes are silent in play and export
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        solo.performClick();
+        assertEquals(0, editor.getLaneList().get(lane).getMute());
     }
 
     private static File writeWav(File file) throws IOException {
