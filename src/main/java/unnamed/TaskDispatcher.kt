@@ -343,7 +343,7 @@ class TaskDispatcher : ProgressCallback2,
                 val strLocalPathTemp = "${strLocalPath}_人声.wav"
                 FileUtil.renameFile(File(separationBean.outAudioPath), strLocalPathTemp)
 
-                val strLocalPathAudio = "${FileUtils2.getLocalAudioDir()}$strLocalPathTemp"
+                val strLocalPathAudio = "${FileUtils2.getAppFilesDir()}$strLocalPathTemp"
                 val file1 = File(strLocalPathAudio)
                 val audioBean = RecordUtils.createRecordAudioBeanWithTitle(
                     file1.absolutePath, file1, true, "", "0", ""
@@ -354,7 +354,7 @@ class TaskDispatcher : ProgressCallback2,
             if (separationBean.instrument == "accomp") {
                 val strLocalPathTemp = "${strLocalPath}_伴奏.wav"
                 FileUtil.renameFile(File(separationBean.outAudioPath), strLocalPathTemp)
-                val strLocalPathAudio = FileUtils2.getLocalAudioDir() + strLocalPathTemp
+                val strLocalPathAudio = FileUtils2.getAppFilesDir() + strLocalPathTemp
                 val file1 = File(strLocalPathAudio)
                 val audioBean = RecordUtils.createRecordAudioBeanWithTitle(
                     file1.absolutePath, file1, true, "", "0", ""

@@ -272,6 +272,32 @@ public class EditJobsTest {
         await(() -> new File(FileUtils2.MUSIC_EXPORT_DIR, "song_人声.wav").exists() && new File(FileUtils2.MUSIC_EXPORT_DIR, "song_伴奏.wav").exists());
     }
 
+    /** Job 40: the stems the separation engine leaves in the recordings folder reach its result screen as recordings of those files. */
+    @Test
+    public void separationResultsAreTheEnginesFiles() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        unnamed.SeparationChoosePopWindow popup = new unnamed.SeparationChoosePopWindow();
+        popup.audio = bean(tone(440, 4, "song.wav"));
+        popup.initPopWindow(host);
+        ArrayList<com.huawei.hms.audioeditor.sdk.bean.SeparationBean> stems = new ArrayList<>();
+        new File(FileUtils2.getAppFilesDir()).mkdirs();
+        for (String instrument : new String[] {"vocals", "accomp"}) {
+            com.huawei.hms.audioeditor.sdk.bean.SeparationBean stem = new com.huawei.hms.audioeditor.sdk.bean.SeparationBean();
+            stem.setInstrument(instrument);
+            stem.setOutAudioPath(FileUtils2.getAppFilesDir() + "song-" + instrument + ".wav");
+            java.nio.file.Files.copy(new File(popup.audio.getFilePath()).toPath(), new File(stem.getOutAudioPath()).toPath());
+            stems.add(stem);
+        }
+        unnamed.ValueWrapper name = new unnamed.ValueWrapper();
+        name.value = "song";
+        new unnamed.TaskDispatcher(popup, 16, name, false).onFinish(stems);   // as the popup hands it to the engine
+        ArrayList<?> results = (ArrayList<?>) shadowOf(host).getNextStartedActivity().getSerializableExtra("contacts_bean");
+        assertEquals(2, results.size());
+        for (Object result : results) {
+            assertTrue(new File(((AudioBean) result).getFilePath()).isFile());
+        }
+    }
+
     /** A member, as the login stores the server's user. */
     static void member() {
         User user = new User();
