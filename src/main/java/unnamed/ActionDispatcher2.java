@@ -689,7 +689,7 @@ public final class ActionDispatcher2 implements DialogClickListener2, ResultCall
       }
 
       AudioBean audioBean = activity.audioBean;
-      CallbackDispatcher callback = new CallbackDispatcher(activity, 7);
+      CallbackDispatcher callback = new CallbackDispatcher(activity, 29);   // its own kind: 7 is the kit export screen's
       // Below API 29 the export directory is created first. The mkdirs result is only logged, and
       // the conversion starts either way.
       if (Build.VERSION.SDK_INT < 29) {

@@ -22,6 +22,7 @@ import com.briretra.audiorecord.mvp.ui.activity.AudioClipActivity;
 import com.briretra.audiorecord.mvp.ui.activity.AudioSeparationActivity;
 import com.briretra.audiorecord.mvp.ui.activity.CloneRecordActivity;
 import com.briretra.audiorecord.mvp.ui.activity.MainEditActivity;
+import com.briretra.audiorecord.mvp.ui.activity.RealTimeRecordActivity;
 import com.briretra.audiorecord.mvp.ui.fragment.FmodChangeFragment;
 import com.briretra.audiorecord.mvp.ui.fragment.HomeFragment;
 import com.briretra.audiorecord.mvp.ui.fragment.MineFragment;
@@ -30,6 +31,8 @@ import com.briretra.audiorecord.mvp.ui_long.fragment.EditSplitFragment;
 import com.briretra.audiorecord.utils.CopyUtil;
 import com.briretra.audiorecord.utils.FileUtil;
 import com.briretra.audiorecord.utils.LogUtil;
+import com.briretra.audiorecord.utils.TextUtil;
+import com.briretra.audiorecord.utils.ToastUtil;
 import com.briretra.audiorecord.widget.AudioWaveLayout;
 
 import java.io.File;
@@ -60,7 +63,7 @@ public final class CallbackDispatcher implements Runnable {
     public final void run() {
         int action = this.action;
 
-        // Any action without its own case, including negatives and values above 28, falls through
+        // Any action without its own case, including negatives and values above 29, falls through
         // to default and is treated as a MineFragment.
         // Actions 1, 13, 15, 16, 17, 21 and 25 were androidx's own lambdas (ActivityCompat, Carousel,
         // ComponentActivity/Dialog, ConstraintTrackingWorker, FullyDrawnReporter, Room's
@@ -294,6 +297,14 @@ public final class CallbackDispatcher implements Runnable {
 
                 Object target11 = this.target;
                 MLTimelineView.refreshWidth(((MLTimelineView)target11));
+                return;
+            }
+            case 29: {
+                // The real-time screen's audio export (ConvertTask 9) ended: where the copy went,
+                // or that it failed.
+                RealTimeRecordActivity activity = (RealTimeRecordActivity) this.target;
+                String out = activity.audioBean.getCheckoutPath();
+                ToastUtil.showString(TextUtil.isEmpty(out) ? activity.getString(R.string.toast_realtime_export_fail) : activity.getString(R.string.toast_realtime_export_suc, out));
                 return;
             }
             case 28: {

@@ -324,6 +324,25 @@ public class ApiJobsTest {
         controller.pause().stop().destroy();   // its timer, recognizer and requests end with it
     }
 
+    /** Jobs 19 and 20: a saved speech-to-text recording, opened from the list, exports its audio and says where it went. */
+    @Test
+    public void realTimeRecordingExportsItsAudio() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
+        File wav = new File(app.getFilesDir(), "minutes.wav");
+        java.nio.file.Files.write(wav.toPath(), new byte[2048]);
+        AudioBean bean = new AudioBean();
+        bean.setFilePath(wav.getPath());
+        bean.setTitle("minutes");
+        bean.setTagType(2);
+        Intent open = new Intent(app, RealTimeRecordActivity.class).putExtra("audio_bean", bean);
+        RealTimeRecordActivity screen = Robolectric.buildActivity(RealTimeRecordActivity.class, open).setup().get();
+        screen.findViewById(R.id.rt_export_audio).performClick();
+        await(() -> screen.audioBean.getCheckoutPath() != null && new File(screen.audioBean.getCheckoutPath()).length() == 2048);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));   // the app's toasts show one after another
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast(app.getString(R.string.toast_realtime_export_suc, screen.audioBean.getCheckoutPath())));
+    }
+
     /** Logs a phone number in on the server and keeps the reply's user as the app does after a login. */
     String login(String phone) {
         Map<String, String> p = new HashMap<>();
