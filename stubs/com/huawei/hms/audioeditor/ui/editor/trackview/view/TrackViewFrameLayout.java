@@ -78,7 +78,9 @@ public class TrackViewFrameLayout extends FrameLayout {
         return trackId;
     }
 
+    /** The main-line adapter's row gets its track's id, the lane's index (-1: the row for a new lane), which a drag reads as the lane index. */
     public void setTrackId(long trackId) {
         this.trackId = trackId;
+        this.laneIndex = (int) trackId;
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -49,7 +50,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.time.Duration;
 
-/** The edit menu's volume, copy, effect, balance, separation, sound-effect and text-to-speech items open their panels, which change the selected asset, copy it, separate it, add the chosen material or the spoken text; the play bar plays added audio from the time it steps to; the track preview above shows the lanes, selects a tapped track, and its lane heads' solo switch turns a lane solo and back. */
+/** The edit menu's volume, copy, effect, balance, separation, sound-effect and text-to-speech items open their panels, which change the selected asset, copy it, separate it, add the chosen material or the spoken text; the play bar plays added audio from the time it steps to; the track preview above shows the lanes, selects a tapped track that a drag moves along its lane, and its lane heads' solo switch turns a lane solo and back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class AudioEditMenuFragmentTest {
@@ -249,7 +250,8 @@ public class AudioEditMenuFragmentTest {
     public void trackPreviewShowsALaneRowForAddedAudioAndSelectsATappedTrack() throws IOException {
         AudioClipsActivity activity = Robolectric.buildActivity(AudioClipsActivity.class).setup().get();
         EditorViewModel editor = new ViewModelProvider(activity).get(EditorViewModel.class);
-        HAEAudioAsset asset = editor.addAudio("tone", writeWav(folder.newFile("tone.wav")).getPath(), false);
+        editor.addAudio("first", writeWav(folder.newFile("first.wav")).getPath(), false);
+        HAEAudioAsset asset = editor.addAudio("tone", writeWav(folder.newFile("tone.wav"), 3).getPath(), false);
         shadowOf(Looper.getMainLooper()).idle();
 
         RecyclerView rows = activity.findViewById(R.id.edit_preview_tracks);
@@ -271,6 +273,17 @@ public class AudioEditMenuFragmentTest {
         assertEquals(asset.getDuration() / AudioUtils2.getStepMillis(editor.getZoomLevelData().getValue())
                 * editor.getPixelsPerUnitData().getValue() + activity.getResources().getDisplayMetrics().widthPixels / 2,
                 track.getMeasuredWidth(), 1);
+        // Dragged along its row, the selected clip moves later on its own lane (not the first).
+        int lane = asset.getLaneIndex();
+        long start = asset.getStartTime();
+        View row = rows.findViewHolderForAdapterPosition(lane).itemView;
+        int y = row.getTop() + 20;
+        rows.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, row.getLeft() + 50, y, 0));
+        rows.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, row.getLeft() + 90, y, 0));
+        rows.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, row.getLeft() + 90, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(lane, asset.getLaneIndex());
+        assertTrue(asset.getStartTime() > start);
     }
 
     @Test
