@@ -25,7 +25,7 @@ import java.util.List;
  * into target. A failed copy is reported to the job's listener.
  * The screens' export ("checkout") jobs: modes 0, 3, 7, 9 and 12 write one AudioBean's file into
  * the public export directory (mode 0 through ffmpeg, the others as a copy), mode 6 a list of them;
- * mode 1 checks selected Music files into a directory (the app's files when none is given), mode 2
+ * mode 1 checks selected Music files into the street-vendor project named by target (the app's files when none is given), mode 2
  * lists the audio files under a directory as AudioBeans and mode 8 the extracted music as MusicInfo.
  * Mode 11 exports a separated track (its converted copy, tranPath, when there is one).
  * The result goes to the job's CompletionCallback, a Runnable is run.
@@ -90,7 +90,7 @@ public final class ConvertTask extends AsyncTask<Void, Void, String> {
     private Object runJob() {
         switch (mode) {
             case 1: {
-                String dir = TextUtil.isEmpty(target) ? FileUtils2.getAppFilesDir() : target;
+                String dir = TextUtil.isEmpty(target) ? FileUtils2.getAppFilesDir() : FileUtils2.getPeddlingDir() + target;
                 List<Music> done = new ArrayList<>();
                 for (Object o : (List<?>) arg) {
                     Music music = (Music) o;

@@ -30,6 +30,7 @@ import com.briretra.audiorecord.mvp.ui.activity.AudioChooseActivity;
 import com.briretra.audiorecord.mvp.ui.activity.AudioMixActivity;
 import com.briretra.audiorecord.mvp.ui.activity.AudioSeparationActivity;
 import com.briretra.audiorecord.mvp.ui.activity.AudioStereoMixActivity;
+import com.briretra.audiorecord.mvp.ui.activity.CheckinActivity;
 import com.briretra.audiorecord.bean.media.VideoInfo;
 import com.briretra.audiorecord.mvp.ui.activity.AudioExtractActivity;
 import com.briretra.audiorecord.mvp.ui.activity.DenoiseActivity;
@@ -255,6 +256,24 @@ public class EditJobsTest {
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals("market", next.getStringExtra("act_type"));
         Robolectric.buildActivity(PeddlingDetailActivity.class, next).setup();
+    }
+
+    /** Job 46: a recording added to a project from its detail screen (the checkin list) is copied into the project's folder and listed. */
+    @Test
+    public void recordingAddedToAProjectIsListed() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File project = new File(FileUtils2.getPeddlingDir(), "fair");
+        project.mkdirs();
+        java.nio.file.Files.copy(new File(tone(440, 2, "cry.wav")).toPath(), new File(FileUtils2.getAppFilesDir(), "cry.wav").toPath());
+        Intent intent = new Intent(app, PeddlingDetailActivity.class).putExtra("video_path", project.getPath()).putExtra("act_type", "fair");
+        PeddlingDetailActivity detail = Robolectric.buildActivity(PeddlingDetailActivity.class, intent).setup().get();
+        detail.findViewById(R.id.peddling_add).performClick();
+        CheckinActivity checkin = Robolectric.buildActivity(CheckinActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        await(() -> !checkin.musicList.isEmpty());
+        new unnamed.CheckinItemClickListener(checkin).onItemClick(checkin.adapter, null, 0);
+        checkin.findViewById(R.id.audio_checkin).performClick();
+        await(() -> !detail.peddlingInfos.isEmpty());
+        assertEquals(new File(project, "cry.wav").getPath(), detail.peddlingInfos.get(0).getFilePath());
     }
 
     /** Job 40: a member exports both separated tracks (vocals and accompaniment) from the separation result screen. */
