@@ -269,6 +269,20 @@ public class RecordingJobsTest {
         assertTrue(new File(saved.getFilePath()).exists());
     }
 
+    /** Job 18: the float window's record button starts a recording and its complete button saves it. */
+    @Test
+    public void floatWindowButtonsRecordAndSave() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        com.briretra.audiorecord.widget.floatwindow.FloatWindowBigView window = new com.briretra.audiorecord.widget.floatwindow.FloatWindowBigView(app);
+        window.findViewById(R.id.big_window_start_layout).performClick();   // "record"
+        idle();
+        assertEquals(1, RecordManager.recordState);
+        service = Robolectric.buildService(RecordService.class, recordServiceStart()).create().startCommand(0, 1);
+        await(() -> new File(service.get().recordPath).length() > 4096);
+        AudioBean saved = recordFor(0, () -> window.findViewById(R.id.big_window_start_layout).performClick());   // "complete"
+        assertTrue(new File(saved.getFilePath()).exists());
+    }
+
     ContainerActivity openRecordScreen() {
         Intent open = new Intent(app, ContainerActivity.class).putExtra("home_come_type", 6);
         ContainerActivity screen = Robolectric.buildActivity(ContainerActivity.class, open).setup().get();

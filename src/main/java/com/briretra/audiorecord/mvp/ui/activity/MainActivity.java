@@ -340,6 +340,14 @@ public class MainActivity extends MvpBaseActivity implements PromotionView, View
             case 6:
                 recordTime = event.getRecordTime();
                 break;
+            case 19:
+                // The float window's record button (FloatWindowClickListener): recording starts in the background.
+                DefaultOptionsHolder.defaultOptions.prepareAndStart(this, false, 1, 0);
+                break;
+            case 20:
+                // Its complete button: the recording ends and is saved.
+                DefaultOptionsHolder.defaultOptions.stopAndReset();
+                break;
             case 23:
                 // The update prompt (UpdateDialog) was refused.
                 installCancelled = true;
