@@ -123,6 +123,26 @@ public class VoiceJobsTest {
         assertEquals(false, screen.isPayUser);
     }
 
+    /** Job 49, result screen: a transcribed recording shows its text, and playing it to the end resets the play controls. */
+    @Test
+    public void transcriptShownAndItsRecordingPlaysToTheEnd() throws Exception {
+        File text = dir.newFile("memo.txt");
+        java.nio.file.Files.write(text.toPath(), "今天开会".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        AudioBean bean = new AudioBean();
+        bean.setFilePath(dir.newFile("memo.mp3").getPath());
+        bean.setTranslate("1");
+        bean.setTranslateFilePath(text.getPath());
+        bean.setTime_length("1000");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(bean.getFilePath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        Intent intent = new Intent(app, AudioToTextActivity.class).putExtra("audio_bean", bean).putExtra("window_type", "1");
+        AudioToTextActivity screen = Robolectric.buildActivity(AudioToTextActivity.class, intent).setup().get();
+        assertEquals("今天开会", screen.contentText.getText().toString());
+        screen.playButton.performClick();
+        assertTrue(screen.isPlaying);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals(false, screen.isPlaying);
+    }
+
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
