@@ -94,7 +94,7 @@ public final class AudioTask extends AsyncTask
                 PageModel counter = (PageModel) this.target;
                 List urls = (List) input;
                 // A null or empty URL list leaves the result null, which onPostExecute turns into
-                // an empty cloud list.
+                // an empty cached list.
                 if (urls != null && urls.size() != 0)
                 {
                     List musicList = LitePal.order("upload_time desc").find(MusicInfo.class);
@@ -197,15 +197,15 @@ public final class AudioTask extends AsyncTask
                 super.onPostExecute(list);
                 AppConfig config = AppConfigHolder.defaultConfig;
                 // The sync time is recorded even when no list came back.
-                config.musicSyncTime = System.currentTimeMillis();
-                if (config.cloudMusicList == null) {
-                    config.cloudMusicList = new ArrayList();
+                config.lastPlayTime = System.currentTimeMillis();
+                if (config.downloadQueue == null) {
+                    config.downloadQueue = new ArrayList();
                 }
 
                 // The shared list is cleared and refilled in place, not replaced.
-                config.cloudMusicList.clear();
+                config.downloadQueue.clear();
                 if (list != null) {
-                    config.cloudMusicList.addAll(list);
+                    config.downloadQueue.addAll(list);
                 }
 
                 ((DispatchCallback) extra).onComplete(list);

@@ -2,10 +2,8 @@ package unnamed;
 
 import android.os.AsyncTask;
 
-import com.briretra.audiorecord.AppConfig;
 import com.briretra.audiorecord.bean.Music;
 import com.briretra.audiorecord.bean.audio.AudioBean;
-import com.briretra.audiorecord.bean.media.MusicInfo;
 import com.briretra.audiorecord.utils.TextUtil;
 
 
@@ -26,7 +24,8 @@ import java.util.List;
  * The screens' export ("checkout") jobs: modes 0, 3, 7, 9 and 12 write one AudioBean's file into
  * the public export directory (mode 0 through ffmpeg, the others as a copy), mode 6 a list of them;
  * mode 1 checks selected Music files into the street-vendor project named by target (the app's files when none is given), mode 2
- * lists the audio files under a directory as AudioBeans and mode 8 the extracted music as MusicInfo.
+ * lists the audio files under a directory as AudioBeans and mode 8 the extracted music files, whose
+ * stored MusicInfo AudioTask hands on.
  * Mode 11 exports a separated track (its converted copy, tranPath, when there is one).
  * The result goes to the job's CompletionCallback, a Runnable is run.
  */
@@ -55,7 +54,11 @@ public final class ConvertTask extends AsyncTask<Void, Void, String> {
     /** Modes 2 (model, directory, callback) and 8 (page model, callback, directory). */
     public ConvertTask(com.briretra.audiorecord.base.BaseModel model, Object first, Object second, int mode, boolean unused) {
         this(mode, mode == 8 ? first : second, null, mode == 8 ? second : first);
+        this.model = model;
     }
+
+    /** Mode 8's page model, AudioTask's counter. */
+    public Object model;
 
     public ConvertTask(MultiTaskCallback owner, String source, String target, int mode, boolean unused) {
         this.mode = mode;
@@ -135,17 +138,11 @@ public final class ConvertTask extends AsyncTask<Void, Void, String> {
                 return true;
             }
             case 8: {
-                ArrayList<MusicInfo> infos = new ArrayList<>();
+                ArrayList<String> paths = new ArrayList<>();
                 for (File f : listAudio((File) arg)) {
-                    MusicInfo info = new MusicInfo();
-                    info.setName(FileUtils2.getFileBaseName(f.getPath()));
-                    info.setMusic_url(f.getPath());
-                    infos.add(info);
+                    paths.add(f.getPath());
                 }
-                AppConfig config = AppConfigHolder.defaultConfig;
-                config.downloadQueue = infos;
-                config.lastPlayTime = System.currentTimeMillis();
-                return infos;
+                return paths;
             }
             default:
                 return exportBean((AudioBean) arg);
@@ -196,6 +193,10 @@ public final class ConvertTask extends AsyncTask<Void, Void, String> {
             File out = new File(FileUtils2.MUSIC_EXPORT_DIR, FileUtils2.getFileBaseName(bean.getFilePath()) + ".mp3");
             bean.setCheckoutPath(out.getPath());
             AudioConverter2.convert(bean.getFilePath(), out.getPath(), (RxFFmpegInvoke.IFFmpegListener) owner);
+            return;
+        }
+        if (mode == 8) {
+            new AudioTask(8, new ArrayList<>(), model, result, owner).execute();
             return;
         }
         if (mode != 4 && mode != 5) {

@@ -115,7 +115,6 @@ public final class AppConfig {
     public boolean shouldLoadRewardAd;
     public boolean recording;
     public boolean skipNextRestart;
-    public long musicSyncTime;
     public long oneClickFailTime;
     public String calendar;
     public String payActivityName;

@@ -183,6 +183,27 @@ public class EditJobsTest {
         assertEquals(2.0, duration(saved), 0.1);
     }
 
+    /** Job 33: music taken from a video (the library's extract tab) is listed there with the length and name its extraction stored. */
+    @Test
+    public void musicTakenFromAVideoIsListedWithItsLength() throws Exception {
+        String video = new File(dir.getRoot(), "trip.mp4").getPath();
+        ffmpeg("-f", "lavfi", "-i", "testsrc=d=2:s=64x48", "-f", "lavfi", "-i", "sine=d=2", "-shortest", video);
+        Intent intent = new Intent(app, VideoChooseActivity.class).putExtra("home_come_type", 12);
+        VideoChooseActivity chooser = Robolectric.buildActivity(VideoChooseActivity.class, intent).setup().get();
+        chooser.videoData.add(new VideoInfo(1, video, "trip.mp4", "64x48", new File(video).length(), 0, 2000));
+        chooser.videoAdapter.getOnItemClickListener().onItemClick(chooser.videoAdapter, chooser.videoList, 0);
+        for (long second = 0; second < 3; second++) {   // the phone's metadata reader, for the output named by the click's time
+            String out = FileUtils2.getExtractDir() + unnamed.CommonUtils2.formatTime("yyyyMMdd_HHmmss", System.currentTimeMillis() + second * 1000) + "_ex.aac";
+            ShadowMediaMetadataRetriever.addMetadata(out, MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        }
+        chooser.findViewById(R.id.video_choose).performClick();
+        await(chooser::isFinishing);
+        com.briretra.audiorecord.mvp.ui.activity.MusicTypeActivity library = Robolectric.buildActivity(com.briretra.audiorecord.mvp.ui.activity.MusicTypeActivity.class).setup().get();
+        com.briretra.audiorecord.mvp.ui.fragment.MusicListFragment extracted = (com.briretra.audiorecord.mvp.ui.fragment.MusicListFragment) library.fragments.get(3);
+        await(() -> extracted.musicList != null && !extracted.musicList.isEmpty());
+        assertEquals(2000, extracted.musicList.get(0).getTime_length(), 100);
+    }
+
     /** Job 39: a noisy recording denoised on opening; a member's save stores the quieter copy as a recording. */
     @Test
     public void denoiseSavesTheCleanedRecordingForAMember() throws Exception {
