@@ -80,13 +80,14 @@ public final class RecordManager {
     }
 
     /**
-     * Returns now, unless currencyCode holds a yyyyMMdd day. In that case the day is joined with
-     * the current HHmmss, so the recording keeps the stored day but the current clock time. A
-     * non-empty value is cleared on the call that uses it, so the override applies once.
+     * Returns now, unless recordDate (the day the calendar's record button was used on) holds a
+     * yyyyMMdd day. In that case the day is joined with the current HHmmss, so the recording keeps
+     * the stored day but the current clock time. A non-empty value is cleared on the call that uses
+     * it, so the override applies once.
      */
     public static long getRecordStartTime() {
         AppConfig appConfig = AppConfigHolder.defaultConfig;
-        String type = appConfig.currencyCode;
+        String type = appConfig.recordDate;
         if (TextUtil.isEmpty(type)) {
             return System.currentTimeMillis();
         }
@@ -105,7 +106,7 @@ public final class RecordManager {
             // 解析拼接后的日期和时间为毫秒数
             currentTimeMillis = TimeUtils.string2Millis(combinedDateTime, new SimpleDateFormat("yyyyMMdd-HHmmss"));
         }
-        appConfig.currencyCode = "";
+        appConfig.recordDate = "";
         return currentTimeMillis;
     }
 

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import com.briretra.audiorecord.R;
 import com.briretra.audiorecord.mvp.presenter.RCalendarPresenter;
 import com.briretra.audiorecord.utils.TimeUtils;
 import com.haibin.calendarview.BaseMonthView;
@@ -58,6 +59,20 @@ public class RecordCalendarActivityTest {
         tap(page, 16);
         assertEquals(16, activity.curDay);
         assertNull(activity.selectedDayData.mark);
+    }
+
+    /** Job 58: a recording started from the calendar's record button on another day is filed under that day. */
+    @Test
+    public void recordButtonFilesTheRecordingUnderTheChosenDay() {
+        LitePal.initialize(RuntimeEnvironment.getApplication());
+        RecordCalendarActivity activity = Robolectric.buildActivity(RecordCalendarActivity.class).setup().get();
+        CalendarInfo day = new CalendarInfo();
+        day.year = 2024;
+        day.month = 3;
+        day.day = 5;
+        activity.showDayInfo(day);
+        activity.findViewById(R.id.cal_record_live).performClick();
+        assertEquals("20240305", new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date(unnamed.RecordManager.getRecordStartTime())));
     }
 
     private static void tap(BaseMonthView page, int day) {
