@@ -186,6 +186,22 @@ public class RecordingJobsTest {
         assertTrue(screen.isFinishing());
     }
 
+    /** Job 13: with no headset connected, a member's Bluetooth recording opens the connect prompt instead of doing nothing. */
+    @Test
+    public void bluetoothRecordingWithoutHeadsetAsksToConnect() throws Exception {
+        member();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        ContainerActivity screen = openRecordScreen();
+        AppConfigHolder.defaultConfig.recordSourceId = 1004;
+        screen.findViewById(R.id.record_start_center).performClick();
+        idle();
+        Intent prompt = shadowOf(app).getNextStartedActivity();
+        assertEquals(com.briretra.audiorecord.mvp.ui.activity.BluetoothDialogActivity.class.getName(), prompt.getComponent().getClassName());
+        assertEquals(2, RecordManager.recordState);
+        AppConfigHolder.defaultConfig.recordSourceId = 1001;   // the app config outlives the test
+    }
+
     /** Job 14: a member turns on private recording with "shake to start"; a shake starts a recording. */
     @Test
     public void privateRecordingStartsOnShake() throws Exception {

@@ -348,6 +348,15 @@ public class MainActivity extends MvpBaseActivity implements PromotionView, View
                 // Its complete button: the recording ends and is saved.
                 DefaultOptionsHolder.defaultOptions.stopAndReset();
                 break;
+            case 46:
+                // Bluetooth recording with no headset connected (RecordManager.prepareAndStart): the
+                // connect prompt; for a resumed recording its cancel saves the part recorded before.
+                startActivity(new Intent(this, BluetoothDialogActivity.class).putExtra("record_resume", DefaultOptionsHolder.defaultOptions.isRecovering));
+                break;
+            case 82:
+                // The headset's SCO link failed (BluetoothRecordListener): the failure prompt.
+                startActivity(new Intent(this, BluetoothDialogActivity.class).putExtra("record_type", true));
+                break;
             case 23:
                 // The update prompt (UpdateDialog) was refused.
                 installCancelled = true;
