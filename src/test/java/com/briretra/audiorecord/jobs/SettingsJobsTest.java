@@ -136,6 +136,21 @@ public class SettingsJobsTest {
         assertTrue(splash.isFinishing());
     }
 
+    /** Foreground splash (job 68): with the server's launch switch off, coming back opens no splash (it would stay open). */
+    @Test
+    public void foregroundReturnWithSplashOffOpensNoSplash() {
+        AppConfigHolder.defaultConfig.discoverData = new Gson().fromJson(
+                "{\"ads_control\":{\"launch\":\"0\"},\"start_ad_sort\":[\"GDT\",\"CSJ\"]}", DiscoverData.class);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Robolectric.buildActivity(LoginActivity.class).setup().pause().stop().destroy();
+        shadowOf(app).clearNextStartedActivities();
+        main.pause().stop();
+        main.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertTrue(next == null || !AdRestartActivity.class.getName().equals(next.getComponent().getClassName()));
+    }
+
     /** Reward video (job 69): "watch a video" loads the reward ad; with no ad the gate stays shut and says so. */
     @Test
     public void rewardVideoWithoutAdKeepsTheGate() {

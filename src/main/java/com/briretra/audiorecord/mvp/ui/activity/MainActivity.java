@@ -369,10 +369,11 @@ public class MainActivity extends MvpBaseActivity implements PromotionView, View
                 setVolumeRecord(event.isOpenVolumeRecord());
                 break;
             case 94:
-                // Back from the background: the splash ad shows again unless a pay or login page
-                // asked not to, or the user is VIP.
+                // Back from the background: the splash ad shows again when the server's launch
+                // switch is on, unless a pay or login page asked not to, or the user is VIP.
                 AppConfig config = AppConfigHolder.defaultConfig;
-                if (config.isFirstLaunch && !config.isVip()) {
+                if (config.isFirstLaunch && !config.isVip() && config.discoverData != null && config.discoverData.getAds_control() != null
+                        && "1".equals(config.discoverData.getAds_control().getLaunch())) {
                     startActivity(new Intent(this, AdRestartActivity.class));
                 }
                 break;
