@@ -121,6 +121,18 @@ public class ApiJobsTest {
         assertEquals("Ann", server.users.get(app.getUser().getId()).get("nickname"));
     }
 
+    /** Job 59: an account signing in while the main screen is open shows on its Mine tab. */
+    @Test
+    public void signInShowsOnTheMineTab() {
+        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.phoneEdit.setText("19900000000");   // the test number signs in without a code
+        login.loginButton.performClick();
+        await(login::isFinishing);
+        assertEquals(AppConfigHolder.defaultConfig.getUser().getNickname(), mainScreen.get().mineFragment.nicknameText.getText().toString());
+        mainScreen.destroy();
+    }
+
     /** Coins and VIP: a coin-charged tool spends coins on the server; coin and VIP purchases stay unpaid and grant nothing. */
     @Test
     public void toolSpendsCoinsAndAPurchaseGrantsNone() {

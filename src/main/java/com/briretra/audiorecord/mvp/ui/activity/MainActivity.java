@@ -340,6 +340,11 @@ public class MainActivity extends MvpBaseActivity implements PromotionView, View
             case 6:
                 recordTime = event.getRecordTime();
                 break;
+            case 13:
+            case 14:
+                // Signed in or out: the Mine tab shows the account (it loads it only once itself).
+                mineFragment.refreshUser();
+                break;
             case 19:
                 // The float window's record button (FloatWindowClickListener): recording starts in the background.
                 DefaultOptionsHolder.defaultOptions.prepareAndStart(this, false, 1, 0);
