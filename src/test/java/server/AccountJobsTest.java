@@ -96,6 +96,28 @@ public class AccountJobsTest {
         assertEquals(1, screen.phoneAdapter.getData().size());
     }
 
+    /** Own number (job 22): a number chosen on its screen, opened from the open call sheet, is the sheet's number on return. */
+    @Test
+    public void chosenNumberReachesTheOpenCallSheet() {
+        String id = login("13800138012");
+        server.grantCoins(id, 10);
+        AppConfig.saveSettingPhone(id, "13800138012");
+        LocalPhoneInfo other = new LocalPhoneInfo();
+        other.setPhone("13900139012");
+        other.setUserId(id);
+        other.save();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), com.briretra.audiorecord.mvp.ui.activity.ContainerActivity.class).putExtra("home_come_type", 7);
+        com.briretra.audiorecord.mvp.ui.fragment.ContactsFragment contacts = Robolectric.buildActivity(com.briretra.audiorecord.mvp.ui.activity.ContainerActivity.class, open).setup().get().callRecordFragment.mContactsFragment;
+        contacts.startCall("13700137000");
+        await(() -> contacts.callDialog != null && contacts.callDialog.isShowing());
+        org.robolectric.android.controller.ActivityController<SaveCallActivity> numbers = Robolectric.buildActivity(SaveCallActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SaveCallActivity.class).putExtra("local_phone", "13800138012")).setup();
+        numbers.get().phoneAdapter.getOnItemClickListener().onItemClick(numbers.get().phoneAdapter, null, 0);
+        numbers.pause().stop().destroy();
+        assertEquals("13900139012", contacts.localNumber);
+    }
+
     /** Account centre (job 62): ads switch off stores the choice; a pending deletion shows its time and is cancelled on the server. */
     @Test
     public void adSwitchAndCancelledDeletion() {

@@ -74,4 +74,13 @@ public class SaveCallActivity extends BaseActivity implements View.OnClickListen
             bindDialog.showNullBackground();
         }
     }
+
+    /** Leaving with a number chosen or bound: the open call sheets show it (event 35). */
+    @Override
+    public void onDestroy() {
+        if (phoneBound) {
+            MiscUtils3.postEvent(35, org.greenrobot.eventbus.EventBus.getDefault());
+        }
+        super.onDestroy();
+    }
 }
