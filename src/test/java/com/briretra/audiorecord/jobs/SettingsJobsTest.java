@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import com.briretra.audiorecord.mvp.ui.activity.PrivateDirActivity;
 import com.briretra.audiorecord.mvp.ui.activity.RecordCallStActivity;
 import com.briretra.audiorecord.mvp.ui.activity.SettingActivity;
 import com.briretra.audiorecord.utils.SPUtils;
+import com.briretra.audiorecord.widget.seekbar.BubbleSeekBar;
 import com.google.gson.Gson;
 
 import java.time.Duration;
@@ -70,6 +72,22 @@ public class SettingsJobsTest {
         screen.subsectionPicker.adapter.getOnItemClickListener().onItemClick(screen.subsectionPicker.adapter, null, 2);
         assertEquals(600, SPUtils.get("subsection_time", 0));
         assertEquals(app.getString(R.string.setting_sub_10m), screen.timeText.getText().toString());
+    }
+
+    /** Settings (job 73): the sample-rate picker opens on the current rate; a drag released between stops takes the nearest. */
+    @Test
+    public void sampleRatePickerStoresTheNearestStop() {
+        SettingActivity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        screen.findViewById(R.id.setting_hz_layout).performClick();
+        BubbleSeekBar bar = screen.hzPopWindow.seekBar;
+        assertEquals(86, bar.getProgress());   // 44KHz
+        bar.layout(0, 0, 1000, 100);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 530, 50, 0));   // a little past halfway
+        }
+        screen.hzPopWindow.getContentView().findViewById(R.id.popu_ok_tv).performClick();
+        assertEquals("24KHz", screen.sampleRateText.getText().toString());
+        assertEquals(24000, AppConfig.getCustomHz());
     }
 
     /** Incoming-call switch (job 24): without the overlay permission it asks; with it, call recording is on. */

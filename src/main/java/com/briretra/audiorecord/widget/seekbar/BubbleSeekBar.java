@@ -69,6 +69,7 @@ public class BubbleSeekBar extends View {
         bubbleLayoutParams.format = PixelFormat.TRANSLUCENT;
         bubbleLayoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
         bubbleLayoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_PANEL;
+        bubbleView.setLayoutParams(bubbleLayoutParams);   // a text change after a measure relays it out
         setMinimumHeight((int) (40 * density));
     }
 
@@ -163,6 +164,7 @@ public class BubbleSeekBar extends View {
             case MotionEvent.ACTION_CANCEL:
                 getParent().requestDisallowInterceptTouchEvent(false);
                 setProgressFrom(event.getX());
+                setProgress(Math.round(Math.round(progress * 7f / max) * max / 7f));   // released on the nearest of the 8 rate stops
                 if (listener != null) {
                     listener.onSampleRateSelected(this, progress);
                 }
