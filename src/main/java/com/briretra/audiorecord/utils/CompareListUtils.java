@@ -60,8 +60,9 @@ public class CompareListUtils {
      */
     public List<AudioBean> compareCheckoutListCall(List<AudioBean> list) {
         if (mCompareListCall == null) mCompareListCall = new ArrayList<>();
-        // vipList is matched as full file paths. Null counts as empty, so nothing gets marked.
-        List<String> exportedList = AppConfigHolder.defaultConfig.vipList;
+        // scannedFiles (the last scan of the export folder) is matched as full file paths. Null
+        // counts as empty, so nothing gets marked.
+        List<String> exportedList = AppConfigHolder.defaultConfig.scannedFiles;
         if (exportedList == null) exportedList = new ArrayList<>();
         mCompareListCall.clear();
         mCompareListCall.addAll(list);
@@ -89,7 +90,7 @@ public class CompareListUtils {
      */
     public List<AudioBean> compareCheckoutListLocal(List<AudioBean> list) {
         if (mCompareListLocal == null) mCompareListLocal = new ArrayList<>();
-        List<String> requestedList = AppConfigHolder.defaultConfig.vipList;
+        List<String> requestedList = AppConfigHolder.defaultConfig.scannedFiles;
         if (requestedList == null) requestedList = new ArrayList<>();
         mCompareListLocal.clear();
         mCompareListLocal.addAll(list);
@@ -125,7 +126,7 @@ public class CompareListUtils {
 
     public List<AudioBean> compareCheckoutListSer(List<AudioBean> list) {
         if (mCompareListSer == null) mCompareListSer = new ArrayList<>();
-        List<String> exportedList = AppConfigHolder.defaultConfig.vipList;
+        List<String> exportedList = AppConfigHolder.defaultConfig.scannedFiles;
         if (exportedList == null) exportedList = new ArrayList<>();
         mCompareListSer.clear();
         mCompareListSer.addAll(list);

@@ -45,6 +45,7 @@ import com.briretra.audiorecord.mvp.ui.activity.VolumeActivity;
 import com.briretra.audiorecord.widget.seekbar.CenterSeekBar;
 import com.briretra.audiorecord.service.AudioTaskService;
 import com.briretra.audiorecord.utils.AudioEditUtil;
+import com.briretra.audiorecord.utils.CompareListUtils;
 import com.briretra.audiorecord.utils.SPUtils;
 
 import java.io.BufferedReader;
@@ -263,6 +264,8 @@ public class EditJobsTest {
         list.realCheckoutFile(recording, 0);
         File exported = new File(FileUtils2.MUSIC_EXPORT_DIR, "export.wav");
         await(() -> exported.length() == new File(recording.getFilePath()).length());
+        // the export folder's scan marks the recording exported in the lists
+        await(() -> CompareListUtils.getInstance().compareCheckoutListLocal(java.util.List.of(recording)).get(0).isCheckouted());
     }
 
     /** Job 46: a new street-vendor project made from the list's add button, then opened in its detail screen. */
