@@ -136,6 +136,16 @@ public class AccountJobsTest {
         await(() -> Integer.valueOf(0).equals(server.users.get(id).get("deleting")));
     }
 
+    /** Account deletion (job 62): with none pending, the screen's button offers the deletion (not a cancel) and shows no time. */
+    @Test
+    public void deletionIsOfferedWhenNonePending() {
+        login("13800138014");
+        UnregisterActivity screen = Robolectric.buildActivity(UnregisterActivity.class).setup().get();
+        await(() -> !screen.loadingLayout.isShown());   // the status answer
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.submit_del), screen.submitButton.getText().toString());
+        assertFalse(screen.delTimeText.isShown());
+    }
+
     /** Monthly auto-renew (job 64): the renewing package asks for the agreement, then its order's sign page opens; the order stays unpaid. */
     @Test
     public void monthlyRenewOpensTheSignPageUnpaid() {
