@@ -186,15 +186,17 @@ public class RecordingJobsTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** Job 13: with no headset connected, a member's Bluetooth recording opens the connect prompt instead of doing nothing. */
+    /** Job 13: once Bluetooth is allowed, a member's Bluetooth recording with no headset connected opens the connect prompt. */
     @Test
     public void bluetoothRecordingWithoutHeadsetAsksToConnect() throws Exception {
         member();
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
         Robolectric.buildActivity(MainActivity.class).setup();
         ContainerActivity screen = openRecordScreen();
         AppConfigHolder.defaultConfig.recordSourceId = 1004;
         screen.findViewById(R.id.record_start_center).performClick();
+        Intent ask = shadowOf(app).getNextStartedActivity();   // first the Bluetooth permission; granted, recording goes on
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        Robolectric.buildActivity(com.briretra.audiorecord.mvp.ui.activity.PermissionDialogActivity.class, ask).setup();
         idle();
         Intent prompt = shadowOf(app).getNextStartedActivity();
         assertEquals(com.briretra.audiorecord.mvp.ui.activity.BluetoothDialogActivity.class.getName(), prompt.getComponent().getClassName());

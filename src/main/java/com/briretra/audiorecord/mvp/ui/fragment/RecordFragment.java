@@ -1211,6 +1211,9 @@ public class RecordFragment extends BaseLazyFragment implements ProgressView, Vi
                     checkAndStartRecord();
                 }
                 break;
+            case 105:// Bluetooth recording's microphone and Bluetooth permissions granted (PermissionDialogActivity type 11)
+                checkAndStartRecord();
+                break;
             case 77: {// 提词器内容更新
                 String text = AppConfigHolder.defaultConfig.nickname;
                 if (text == null) {
