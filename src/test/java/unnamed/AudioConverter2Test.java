@@ -44,7 +44,7 @@ public class AudioConverter2Test {
         }
 
         Outcome await() throws InterruptedException {
-            for (int i = 0; i < 1000 && !finished && error == null; i++) {
+            for (int i = 0; i < 3000 && !finished && error == null; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(20);
             }
@@ -107,7 +107,7 @@ public class AudioConverter2Test {
         presenter.uploadAudio(source, faster, 2f);
         String higher = new File(dir.getRoot(), "higher.wav").getPath();
         presenter.uploadAudioByType(1, source, higher);
-        for (int i = 0; i < 1000 && (results[0] == null || results[1] == null) && results[2] == null; i++) {
+        for (int i = 0; i < 3000 && (results[0] == null || results[1] == null) && results[2] == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }

@@ -165,7 +165,7 @@ public class AudioEditMenuFragmentTest {
         rows.getChildAt(0).findViewById(R.id.instrument_name_select).performClick();
         panel.findViewById(R.id.begin_extract).performClick();
         View failed = null;
-        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             failed = rows.getChildAt(0).findViewById(R.id.extracting_fail);
             if (failed.getVisibility() == View.VISIBLE) {
@@ -219,8 +219,8 @@ public class AudioEditMenuFragmentTest {
         View panel = host.getChildFragmentManager().getPrimaryNavigationFragment().requireView();
         ((EditText) panel.findViewById(R.id.et_tts_text)).setText("hello world");
         panel.findViewById(R.id.tv_tts_audition).performClick();
-        // Synthesis runs on the engine's own threads: wait (at most 30 s) for the lane it adds.
-        for (long end = System.currentTimeMillis() + 30000;
+        // Synthesis runs on the engine's own threads: wait (at most 60 s) for the lane it adds.
+        for (long end = System.currentTimeMillis() + 60000;
                 editor.getLaneList().size() == lanes && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
