@@ -40,9 +40,9 @@ public final class BindMobileCallback implements ResultCallback6 {
         if (userInfoPresenter.getView() != null) {
             UserInfoView userInfoView = (UserInfoView) userInfoPresenter.getView();
             BaseResponse baseResponse = (BaseResponse) obj;
-            // params "key" holds the new number. It is written to the stored user only when the
-            // server reports success.
-            String str = (String) this.params.get("key");
+            // params "key" holds the new number, Base64-encoded as sent. It is written to the stored
+            // user only when the server reports success.
+            String str = new String(java.util.Base64.getMimeDecoder().decode((String) this.params.get("key")), java.nio.charset.StandardCharsets.UTF_8);
             UserInfoActivity userInfoActivity = (UserInfoActivity) userInfoView;
             // The server's message is shown on both outcomes, and the loading dialog is hidden
             // either way.

@@ -28,6 +28,7 @@ import com.briretra.audiorecord.mvp.ui.activity.SaveCallActivity;
 import com.briretra.audiorecord.mvp.ui.activity.VipRechargeActivity;
 import com.briretra.audiorecord.mvp.ui.activity.UnregisterActivity;
 import com.briretra.audiorecord.mvp.ui.activity.UserCenterActivity;
+import com.briretra.audiorecord.mvp.ui.activity.UserInfoActivity;
 import com.briretra.audiorecord.utils.SPUtils;
 import com.briretra.audiorecord.utils.encryption.Base64Util;
 import com.briretra.audiorecord.utils.encryption.MD5Utils;
@@ -49,6 +50,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AppConfigHolder;
+import unnamed.MultiTypeHandler;
+import unnamed.PhoneBindDialog;
 import unnamed.RetrofitProvider;
 
 /** Account jobs through their screens against the replacement server: own number, bind phone, account centre, praise, month pay. */
@@ -116,6 +119,26 @@ public class AccountJobsTest {
         numbers.get().phoneAdapter.getOnItemClickListener().onItemClick(numbers.get().phoneAdapter, null, 0);
         numbers.pause().stop().destroy();
         assertEquals("13900139012", contacts.localNumber);
+    }
+
+    /** Bind phone (job 60) from the profile screen: the number the server's code verified becomes the account's number. */
+    @Test
+    public void profileBindsTheVerifiedNumber() {
+        login("13800138015");
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        DiscoverData config = new DiscoverData();
+        config.setSend_way(1);   // codes through the server, not the SMS SDK
+        AppConfigHolder.defaultConfig.discoverData = config;
+        PhoneBindDialog dialog = new PhoneBindDialog(info);   // as the phone row opens it
+        dialog.listener = new MultiTypeHandler(info, 11);
+        dialog.mobileInput.setText("13900139015");
+        dialog.getCodeButton.performClick();
+        String key = MD5Utils.getChuangLanKey("13900139015");
+        await(() -> server.sentCode("bindPhone", key) != null);
+        dialog.codeInput.setText(server.sentCode("bindPhone", key));
+        dialog.submitButton.performClick();
+        await(() -> !info.phoneText.getText().toString().startsWith("138"));
+        assertEquals("13900139015", AppConfigHolder.defaultConfig.getUser().getMobile());
     }
 
     /** Account centre (job 62): ads switch off stores the choice; a pending deletion shows its time and is cancelled on the server. */
