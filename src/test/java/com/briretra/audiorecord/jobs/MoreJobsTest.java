@@ -138,6 +138,22 @@ public class MoreJobsTest {
         assertEquals(listed.getFilePath(), ((AudioBean) day.mAdapter.getData().get(0)).getFilePath());
     }
 
+    /** Job 52's defrost: tapping a frozen cloud recording opens the paid defrost screen. */
+    @Test
+    public void frozenCloudRecordingOpensTheDefrostScreen() {
+        MainActivity main = open(MainActivity.class, null);
+        main.navigationBar.findViewById(R.id.second_layout).performClick();
+        idle();
+        com.briretra.audiorecord.mvp.ui.fragment.ServerListFragment cloud = main.audioListFragment.serverFragment;
+        cloud.audioList.add(new AudioBean());
+        shadowOf(app).clearNextStartedActivities();
+        cloud.adapter.itemListener.onUnplayableItemClick(0);
+        Intent defrost = shadowOf(app).getNextStartedActivity();
+        assertEquals(com.briretra.audiorecord.mvp.ui.activity.AppPayActivity.class.getName(), defrost.getComponent().getClassName());
+        open(com.briretra.audiorecord.mvp.ui.activity.AppPayActivity.class, defrost);
+        idle();
+    }
+
     /** Job 41: the editor's voice tool ("shock" voice) saves the recording in that voice and reopens the editor with it. */
     @Test
     public void voiceChangeInTheEditorSavesTheNewVoice() throws Exception {

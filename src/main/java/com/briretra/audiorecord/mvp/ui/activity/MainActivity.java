@@ -362,6 +362,10 @@ public class MainActivity extends MvpBaseActivity implements PromotionView, View
                 // The headset's SCO link failed (BluetoothRecordListener): the failure prompt.
                 startActivity(new Intent(this, BluetoothDialogActivity.class).putExtra("record_type", true));
                 break;
+            case 110:
+                // A frozen cloud or call recording was tapped (the lists' item listeners): the paid defrost screen.
+                startActivity(new Intent(this, AppPayActivity.class));
+                break;
             case 23:
                 // The update prompt (UpdateDialog) was refused.
                 installCancelled = true;
