@@ -21,6 +21,7 @@ public final class PreVerifyCallback extends OperationCallback {
     @Override
     public final void onComplete(Object result) {
         AppConfigHolder.defaultConfig.syncTime = System.currentTimeMillis();
+        AppConfigHolder.defaultConfig.isStartShakeEnabled = true;   // LoginActivity opens one-tap on it
         fragment.gotoActivity(LoginActivity.class);
     }
 
