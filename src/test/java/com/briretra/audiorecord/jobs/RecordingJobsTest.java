@@ -224,7 +224,7 @@ public class RecordingJobsTest {
 
     /** Job 15: recording denoise is a member option: a guest gets the membership offer, a member's choice is kept. */
     @Test
-    public void denoiseOptionIsForMembers() {
+    public void denoiseOptionIsForMembers() throws Exception {
         ContainerActivity guest = openRecordScreen();
         tap(guest.recordFragment.denoiseSwitch);
         assertTrue(guest.recordFragment.vipDialog != null);
@@ -301,7 +301,9 @@ public class RecordingJobsTest {
         assertTrue(new File(saved.getFilePath()).exists());
     }
 
-    ContainerActivity openRecordScreen() {
+    ContainerActivity openRecordScreen() throws InterruptedException {
+        AppConfigHolder.defaultConfig.recordSourceId = 1001;   // the microphone; the app config outlives a test
+        Thread.sleep(510);   // the start button's anti-shake window (real time), which outlives a test too
         Intent open = new Intent(app, ContainerActivity.class).putExtra("home_come_type", 6);
         ContainerActivity screen = Robolectric.buildActivity(ContainerActivity.class, open).setup().get();
         idle();
