@@ -6,6 +6,8 @@
 #   unzip                  unpacks the AARs
 #   ffmpeg                 the audio replacements in stubs/ hand their work to it
 #   espeak-ng              the text-to-speech stand-in in stubs/ hands its work to it
+#   pocketsphinx, pocketsphinx-en-us  speech to text (pocketsphinx_continuous, English model in
+#                          /usr/share/pocketsphinx/model/en-us): the server's audio to text, the real-time recognizer stand-in
 set -euo pipefail
 missing=()
 command -v aapt >/dev/null || missing+=(aapt)
@@ -13,6 +15,8 @@ command -v aapt >/dev/null || missing+=(aapt)
 command -v unzip >/dev/null || missing+=(unzip)
 command -v ffmpeg >/dev/null || missing+=(ffmpeg)
 command -v espeak-ng >/dev/null || missing+=(espeak-ng)
+command -v pocketsphinx_continuous >/dev/null || missing+=(pocketsphinx)
+[ -d /usr/share/pocketsphinx/model/en-us/en-us ] || missing+=(pocketsphinx-en-us)
 if [ ${#missing[@]} -gt 0 ]; then
   export DEBIAN_FRONTEND=noninteractive
   apt-get update -qq

@@ -256,6 +256,35 @@ public final class ApiServer {
         return true;
     }
 
+    /** Converts the audio to 16 kHz mono WAV (ffmpeg), charges its started minutes (voice_time, then coins but
+     *  for VIP users) and transcribes it in the background (pocketsphinx_continuous, Debian's en-us model):
+     *  the task ends in state 4 with the words, or 5. False when the user can't pay. */
+    boolean transcribe(Map<String, Object> u, Map<String, Object> task, byte[] audio) {
+        try {
+            Path in = Files.createTempFile("a2t", ".audio"), wav = Paths.get(in + ".wav");
+            Files.write(in, audio);
+            int converted = new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-i", in.toString(), "-ar", "16000", "-ac", "1", wav.toString())
+                    .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start().waitFor();
+            Files.delete(in);
+            if (converted != 0) throw new IOException("ffmpeg failed");
+            int minutes = (int) Math.ceil((Files.size(wav) - 44) / 32000.0 / 60), have = num(u.get("voice_time"));
+            synchronized (this) {
+                if (!isVip(u) && !spend(u, Math.max(0, minutes - have) * num(conf.getProperty("cost.translate_minute", "1")))) return false;
+                u.put("voice_time", Math.max(0, have - minutes));
+            }
+            new Thread(() -> {
+                try {
+                    Process ps = new ProcessBuilder("pocketsphinx_continuous", "-infile", wav.toString()).redirectError(ProcessBuilder.Redirect.DISCARD).start();
+                    String text = new String(ps.getInputStream().readAllBytes(), StandardCharsets.UTF_8).trim().replaceAll("\\s*\n\\s*", " ");
+                    task.put("content", text);
+                    task.put("state", ps.waitFor() == 0 ? "4" : "5");
+                    Files.delete(wav);
+                } catch (Exception e) { task.put("state", "5"); }
+            }).start();
+        } catch (Exception e) { task.put("state", "5"); }
+        return true;
+    }
+
     /** Issues an upload token in Qiniu's form (access key, signature, URL-safe Base64 policy) for key. */
     String uploadToken(String key) {
         String policy = Base64.getUrlEncoder().encodeToString(json(obj("scope", "audio:" + key, "deadline", now() + 3600)).getBytes());
@@ -505,19 +534,24 @@ public final class ApiServer {
                 return n > 0 ? ok("data", obj("deleted", n)) : fail("nothing deleted");
             }
             case "Audio/downState" -> { return ok("data", obj("down", objects.containsKey(p.getOrDefault("qn_key", "")) ? 1 : 0)); }
-            // audio to text: quota in minutes (voice_time); the transcription engine is not part of this server
+            // audio to text: quota in minutes (voice_time), then coins (cost.translate_minute a started minute);
+            // pocketsphinx transcribes (lang 2, English, its one model here); task state 3 converting, 4 done, 5 failed
             case "Translate/quota" -> {
                 if (u == null) return fail("not logged in");
                 int need = num(p.get("time_length")), have = num(u.get("voice_time"));
-                return ok("data", obj("state", have >= need && need > 0 ? "1" : isVip(u) ? "2" : "3"));
+                boolean coins = num(u.get("currency")) >= (need - have) * num(conf.getProperty("cost.translate_minute", "1"));
+                return ok("data", obj("state", have >= need && need > 0 ? "1" : isVip(u) || coins && need > 0 ? "2" : "3"));
             }
             case "Translate/post" -> {
-                String id = newId();
-                tasks.put(id, obj("TaskId", id, "content", "", "state", objects.containsKey(p.getOrDefault("fileId", "")) ? "0" : "3", "fileId", p.get("fileId")));
+                String id = p.getOrDefault("fileId", "");
+                Map<String, Object> a = audios.values().stream().filter(x -> id.equals(x.get("audio_id"))).findFirst().orElse(null);
+                if (u == null || a == null || !objects.containsKey((String) a.get("qn_key"))) return fail("no such audio");
+                tasks.put(id, obj("TaskId", id, "content", "", "state", "2".equals(p.get("lang")) ? "3" : "5", "fileId", id));
+                if ("2".equals(p.get("lang")) && !transcribe(u, tasks.get(id), objects.get((String) a.get("qn_key")))) return fail("not enough minutes or coins");
                 return ok("data", tasks.get(id));
             }
             case "Translate/query" -> {
-                Map<String, Object> t = tasks.get(p.getOrDefault("TaskId", p.getOrDefault("task_id", p.getOrDefault("temp_id", ""))));
+                Map<String, Object> t = tasks.get(p.getOrDefault("TaskId", p.getOrDefault("task_id", p.getOrDefault("temp_id", p.getOrDefault("fileId", "")))));
                 return t == null ? fail("no such task") : ok("data", t);
             }
             // voice clone

@@ -143,6 +143,43 @@ public class VoiceJobsTest {
         assertEquals(false, screen.isPlaying);
     }
 
+    /** Job 49: an English recording, transcribed from the screen by a user with coins and no minutes (not VIP), shows
+     *  its words (pocketsphinx on the server) and costs the server's coins for its started minute. */
+    @Test
+    public void englishRecordingTranscribedForCoins() throws Exception {
+        server.grantCoins(id, 5);
+        String wav = new File(dir.getRoot(), "memo.wav").getPath(), memo = new File(dir.getRoot(), "memo.mp3").getPath();
+        assertEquals(0, new ProcessBuilder("espeak-ng", "-v", "en-us", "-s", "120", "-w", wav, "one two three four five").inheritIO().start().waitFor());
+        assertEquals(0, new ProcessBuilder("ffmpeg", "-v", "error", "-i", wav, memo).inheritIO().start().waitFor());
+        AudioBean bean = new AudioBean();
+        bean.setFilePath(memo);
+        bean.setTitle("memo");
+        bean.setTranslate("0");
+        bean.setTime_length("3000");
+        bean.setSize(String.valueOf(new File(memo).length()));
+        Intent intent = new Intent(app, AudioToTextActivity.class).putExtra("audio_bean", bean).putExtra("window_type", "1").putExtra("home_come_type", 2);
+        AudioToTextActivity screen = Robolectric.buildActivity(AudioToTextActivity.class, intent).setup().get();
+        await(() -> screen.convertTipDialog != null && screen.convertTipDialog.isShowing());
+        assertTrue(screen.isPayUser);
+        tap(screen.convertTipDialog.cutoffLabel);
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));   // the screen asks again every 5 s
+            return screen.contentText.getText().length() > 0;
+        });
+        String text = screen.contentText.getText().toString();
+        assertTrue(text, java.util.Arrays.stream("one two three four five".split(" ")).anyMatch(w -> (" " + text + " ").contains(" " + w + " ")));
+        assertEquals(4, server.users.get(id).get("currency"));
+    }
+
+    /** A real touch at the view's centre, through its window. */
+    static void tap(android.view.View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
