@@ -50,6 +50,7 @@ public final class RealTimeRecordTask implements Runnable {
             case 0: {
                 AAIClient client = activity.aaiClient;
                 if (client != null) {
+                    activity.audioRecognizeRequest.setEngineModelType(activity.engineModel);
                     client.startAudioRecognize(activity.audioRecognizeRequest, activity.audioRecognizeResultlistener,
                             activity.audioRecognizeStateListener, activity.audioRecognizeConfiguration);
                 }
@@ -262,6 +263,7 @@ public final class RealTimeRecordTask implements Runnable {
             case 9: {
                 AAIClient client = activity.aaiClient;
                 if (client != null) {
+                    activity.audioRecognizeRequest.setEngineModelType(activity.engineModel);
                     client.startAudioRecognize(activity.audioRecognizeRequest, activity.audioRecognizeResultlistener,
                             activity.audioRecognizeStateListener, activity.audioRecognizeConfiguration);
                 }

@@ -355,6 +355,59 @@ public class ApiJobsTest {
         assertTrue(org.robolectric.shadows.ShadowToast.showedToast(app.getString(R.string.toast_realtime_export_suc, screen.audioBean.getCheckoutPath())));
     }
 
+    /** Job 19: an English phrase (espeak-ng) spoken into a speech-to-text recording in English shows as its live text
+     *  (the recognizer stand-in's pocketsphinx) and is saved as the recording's .txt. */
+    @Test
+    public void realTimeSpeechIsSavedAsText() throws Exception {
+        File phrase = File.createTempFile("phrase", ".wav");
+        assertEquals(0, new ProcessBuilder("espeak-ng", "-v", "en-us", "-s", "120", "-w", phrase.getPath(), "one two three four five").inheritIO().start().waitFor());
+        java.util.Map<android.media.AudioRecord, org.robolectric.shadows.ShadowAudioRecord.AudioRecordSource> microphones = new java.util.concurrent.ConcurrentHashMap<>();
+        org.robolectric.shadows.ShadowAudioRecord.setSourceProvider(record -> microphones.computeIfAbsent(record, r -> new org.robolectric.shadows.ShadowAudioRecord.AudioRecordSource() {
+            final int rate = r.getSampleRate() * r.getChannelCount();
+            final java.nio.ShortBuffer speech = decode(phrase, r.getSampleRate(), r.getChannelCount());   // then silence
+            @Override
+            public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+                Arrays.fill(data, offset, offset + size, (short) 0);
+                speech.get(data, offset, Math.min(size, speech.remaining()));
+                android.os.SystemClock.sleep(size * 1000L / rate);   // at the microphone's pace
+                return size;
+            }
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                short[] samples = new short[size / 2];
+                readInShortArray(samples, 0, samples.length, blocking);
+                java.nio.ByteBuffer.wrap(data, offset, size).order(java.nio.ByteOrder.LITTLE_ENDIAN).asShortBuffer().put(samples);
+                return size;
+            }
+        }));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        server.grantCoins(login("13800138010"), 10);
+        ActivityController<RealTimeRecordActivity> controller = Robolectric.buildActivity(RealTimeRecordActivity.class).setup();
+        RealTimeRecordActivity screen = controller.get();
+        screen.findViewById(R.id.languageText).performClick();
+        screen.languagePicker.adapter.getOnItemClickListener().onItemClick(screen.languagePicker.adapter, null, 2);   // English
+        screen.findViewById(R.id.btnStart).performClick();
+        await(() -> screen.recordState == screen.STATE_RECORDING);
+        await(() -> !screen.binding().etContent.getText().toString().isBlank());
+        screen.findViewById(R.id.btnRecording).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));   // the WAV is taken 2 s later
+        await(() -> !org.litepal.LitePal.findAll(AudioBean.class).isEmpty() && org.litepal.LitePal.findAll(AudioBean.class).get(0).getRealtimePath() != null);
+        String saved = new String(Files.readAllBytes(new File(org.litepal.LitePal.findAll(AudioBean.class).get(0).getRealtimePath()).toPath()));
+        assertTrue(saved, !saved.isBlank());
+        controller.pause().stop().destroy();
+    }
+
+    /** The file's speech as 16-bit PCM at the given rate and channels (ffmpeg). */
+    static java.nio.ShortBuffer decode(File file, int rate, int channels) {
+        try {
+            byte[] pcm = new ProcessBuilder("ffmpeg", "-v", "error", "-i", file.getPath(), "-f", "s16le", "-ar", "" + rate, "-ac", "" + channels, "-").start().getInputStream().readAllBytes();
+            return java.nio.ByteBuffer.wrap(pcm).order(java.nio.ByteOrder.LITTLE_ENDIAN).asShortBuffer();
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
     /** Logs a phone number in on the server and keeps the reply's user as the app does after a login. */
     String login(String phone) {
         Map<String, String> p = new HashMap<>();

@@ -1,5 +1,4 @@
-// Stand-in for the Tencent real-time speech recognition SDK (not served): no cloud service here,
-// so a recognition ends at once with no text.
+// Stand-in for the Tencent real-time speech recognition SDK (not served; see AAIClient).
 package com.tencent.aai.listener;
 
 import com.tencent.aai.model.AudioRecognizeRequest;

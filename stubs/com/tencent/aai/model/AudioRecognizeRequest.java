@@ -1,6 +1,11 @@
-// Stand-in for the Tencent real-time speech recognition SDK (not served): no cloud service here,
-// so a recognition ends at once with no text.
+// Stand-in for the Tencent real-time speech recognition SDK (not served): the request names the
+// engine model (language) the recognition uses (see AAIClient).
 package com.tencent.aai.model;
 
 public class AudioRecognizeRequest {
+    public String engineModelType = "16k_zh";
+
+    public void setEngineModelType(String engineModelType) {
+        this.engineModelType = engineModelType;
+    }
 }
