@@ -546,9 +546,10 @@ public final class ApiServer {
                 String id = p.getOrDefault("fileId", "");
                 Map<String, Object> a = audios.values().stream().filter(x -> id.equals(x.get("audio_id"))).findFirst().orElse(null);
                 if (u == null || a == null || !objects.containsKey((String) a.get("qn_key"))) return fail("no such audio");
-                tasks.put(id, obj("TaskId", id, "content", "", "state", "2".equals(p.get("lang")) ? "3" : "5", "fileId", id));
-                if ("2".equals(p.get("lang")) && !transcribe(u, tasks.get(id), objects.get((String) a.get("qn_key")))) return fail("not enough minutes or coins");
-                return ok("data", tasks.get(id));
+                Map<String, Object> t = obj("TaskId", id, "content", "", "state", "2".equals(p.get("lang")) ? "3" : "5", "fileId", id);
+                if ("2".equals(p.get("lang")) && !transcribe(u, t, objects.get((String) a.get("qn_key")))) return fail("not enough minutes or coins");
+                tasks.put(id, t);
+                return ok("data", t);
             }
             case "Translate/query" -> {
                 Map<String, Object> t = tasks.get(p.getOrDefault("TaskId", p.getOrDefault("task_id", p.getOrDefault("temp_id", p.getOrDefault("fileId", "")))));
