@@ -292,13 +292,28 @@ public class RecordingJobsTest {
     public void floatWindowButtonsRecordAndSave() throws Exception {
         Robolectric.buildActivity(MainActivity.class).setup();
         com.briretra.audiorecord.widget.floatwindow.FloatWindowBigView window = new com.briretra.audiorecord.widget.floatwindow.FloatWindowBigView(app);
-        window.findViewById(R.id.big_window_start_layout).performClick();   // "record"
+        touch(window, window.findViewById(R.id.big_window_start_layout));   // "record", by a finger
         idle();
         assertEquals(1, RecordManager.recordState);
         service = Robolectric.buildService(RecordService.class, recordServiceStart()).create().startCommand(0, 1);
         await(() -> new File(service.get().recordPath).length() > 4096);
         AudioBean saved = recordFor(0, () -> window.findViewById(R.id.big_window_start_layout).performClick());   // "complete"
         assertTrue(new File(saved.getFilePath()).exists());
+    }
+
+    /** A finger's tap at the centre of target: root is shown as a float window (full width, its own height) and the down and up go through it. */
+    static void touch(android.view.View root, android.view.View target) {
+        android.view.WindowManager windows = root.getContext().getSystemService(android.view.WindowManager.class);
+        windows.addView(root, new android.view.WindowManager.LayoutParams(-1, -2,
+                android.view.WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, 0, android.graphics.PixelFormat.TRANSLUCENT));
+        idle();
+        int[] at = new int[2];
+        target.getLocationInWindow(at);
+        float x = at[0] + target.getWidth() / 2f, y = at[1] + target.getHeight() / 2f;
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+        windows.removeView(root);
     }
 
     ContainerActivity openRecordScreen() throws InterruptedException {
