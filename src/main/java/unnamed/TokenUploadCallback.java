@@ -14,7 +14,7 @@ import com.briretra.audiorecord.mvvm.viewmodel.CloneUploadViewModel;
 
 /**
  * The id picks the branch. With 0, viewModel must be a CloneManagerViewModel and both callbacks
- * CloneResultCallbacks. Any other id expects a CloneUploadViewModel. A mismatch fails at the cast.
+ * CloneRecordCallbacks (the consent recording's progress and completion, as UploadLambda 0 reads them). Any other id expects a CloneUploadViewModel. A mismatch fails at the cast.
  */
 public final class TokenUploadCallback implements Invokable {
     public final int id;
@@ -40,8 +40,8 @@ public final class TokenUploadCallback implements Invokable {
         switch (this.id) {
             case 0:
                 CloneManagerViewModel cloneManagerViewModel = (CloneManagerViewModel) this.viewModel;
-                CloneResultCallback successCallback = (CloneResultCallback) this.onSuccess;
-                CloneResultCallback failureCallback = (CloneResultCallback) this.onFailure;
+                CloneRecordCallback successCallback = (CloneRecordCallback) this.onSuccess;
+                CloneRecordCallback failureCallback = (CloneRecordCallback) this.onFailure;
                 AudioToken token = (AudioToken) obj;
                 // A null token counts as a failed token request.
                 if (token == null) {

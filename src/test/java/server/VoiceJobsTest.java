@@ -2,24 +2,37 @@ package server;
 
 import static server.ApiJobsTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.briretra.audiorecord.AppConfig;
+import com.briretra.audiorecord.R;
 import com.briretra.audiorecord.app.MyApplication;
+import com.briretra.audiorecord.bean.audio.VoiceInfo;
 import com.briretra.audiorecord.bean.user.User;
 import com.briretra.audiorecord.databinding.ActivityCloneAudioBinding;
+import com.briretra.audiorecord.databinding.ActivityCloneRecordBinding;
+import com.briretra.audiorecord.databinding.ActivityCloneResultBinding;
 import com.briretra.audiorecord.databinding.ActivityCloneUploadBinding;
 import com.briretra.audiorecord.bean.audio.AudioBean;
+import com.briretra.audiorecord.jobs.RecordingJobsTest;
 import com.briretra.audiorecord.mvp.ui.activity.AudioToTextActivity;
 import com.briretra.audiorecord.mvp.ui.activity.CloneAudioActivity;
 import com.briretra.audiorecord.mvp.ui.activity.CloneRecordActivity;
 import com.briretra.audiorecord.mvp.ui.activity.CloneResultActivity;
 import com.briretra.audiorecord.mvp.ui.activity.CloneUploadActivity;
+import com.briretra.audiorecord.mvp.ui.activity.MainActivity;
+import com.briretra.audiorecord.mvp.ui.fragment.HomeFragment;
+import com.briretra.audiorecord.utils.SPUtils;
 import com.briretra.audiorecord.utils.encryption.Base64Util;
 import com.google.gson.Gson;
 
@@ -36,10 +49,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import unnamed.AppConfigHolder;
+import unnamed.ClonePopWindow;
 import unnamed.RetrofitProvider;
 
 /** The voice jobs that go through the server (jobs 44, 45, 49), from their screens. */
@@ -55,7 +70,9 @@ public class VoiceJobsTest {
     @Before
     public void start() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        Thread.UncaughtExceptionHandler jvmHandler = Thread.getDefaultUncaughtExceptionHandler();
         ((MyApplication) app).initSdks();
+        Thread.setDefaultUncaughtExceptionHandler(jvmHandler);   // a crash fails the test instead of ending the JVM
         System.setProperty("api.base", "http://localhost:" + server.start(0) + "/api/");
         RetrofitProvider.serviceA = null;
         RetrofitProvider.serviceB = null;
@@ -93,18 +110,44 @@ public class VoiceJobsTest {
         assertEquals(CloneResultActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 45: reading text in a clone voice asks first for the user's own voice, which opens the recording screen. */
+    /**
+     * Job 45: reading text in a clone voice asks first for the user's own voice; the consent recorded on the
+     * recording screen goes up to the server, which authorises the voice, and the cost pop-up shows the server's balance.
+     */
     @Test
-    public void cloneVoiceReadingAsksForTheOwnersVoiceFirst() {
+    public void cloneVoiceReadingAsksForTheOwnersVoiceFirst() throws Exception {
+        server.grantCoins(id, 10);
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        RecordingJobsTest.microphoneTone();
         Intent intent = new Intent(app, CloneAudioActivity.class).putExtra("music_type_id", "v1").putExtra("home_come_edit_type", "2");
-        CloneAudioActivity screen = Robolectric.buildActivity(CloneAudioActivity.class, intent).setup().get();
+        ActivityController<CloneAudioActivity> controller = Robolectric.buildActivity(CloneAudioActivity.class, intent).setup();
+        CloneAudioActivity screen = controller.get();
         ActivityCloneAudioBinding view = (ActivityCloneAudioBinding) screen.getBinding();
+        await(() -> view.mCloneCoin.getText().toString().equals("剩余录音币：10个 >"));
         view.mCloneExample.performClick();
         idle();
         view.mApply.performClick();
         assertTrue(screen.authDialog.isShowing());
         screen.authDialog.retryButton.performClick();
-        assertEquals(CloneRecordActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CloneRecordActivity.class.getName(), next.getComponent().getClassName());
+        controller.pause();
+        CloneRecordActivity record = Robolectric.buildActivity(CloneRecordActivity.class, next).setup().get();
+        View button = ((ActivityCloneRecordBinding) record.getBinding()).mRecordStart;
+        touch(button);   // starts the consent recording
+        Thread.sleep(1500);
+        touch(button);   // ends it: it goes up
+        await(() -> server.users.get(id).containsKey("clone_consent"));
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+            return record.isFinishing();
+        });
+        controller.resume();
+        await(screen::isAuthorized);
+        Thread.sleep(510);   // the apply button's anti-shake
+        view.mApply.performClick();
+        assertTrue(screen.getCoinPopWindow().isShow());
+        assertTrue(screen.getCoinPopWindow().infoText.getText().toString().endsWith("当前剩余10个录音币"));
     }
 
     /** Job 49: opening audio to text asks the server for the user's minutes; a user with none gets the charge tip. */
@@ -141,6 +184,17 @@ public class VoiceJobsTest {
         assertTrue(screen.isPlaying);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         assertEquals(false, screen.isPlaying);
+    }
+
+    /** A finger's tap at the view's centre, through its window. */
+    static void touch(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        assertTrue(view.getWidth() > 0 && view.getHeight() > 0);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     static void idle() {

@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.briretra.audiorecord.AppConfig
 import com.briretra.audiorecord.R
 import com.briretra.audiorecord.base.activity.ViewBindingBaseActivity
+import com.briretra.audiorecord.bean.user.User
 import com.briretra.audiorecord.databinding.ActivityCloneAudioBinding
 import com.briretra.audiorecord.mvvm.viewmodel.CloneManagerViewModel
 import com.briretra.audiorecord.utils.DisplayUtil
@@ -34,6 +35,7 @@ import unnamed.MultiTextWatcher
 import unnamed.NetworkUtils
 import unnamed.ResultAdapter
 import unnamed.RetryDialog
+import unnamed.RetrofitProvider
 
 class CloneAudioActivity : ViewBindingBaseActivity<ActivityCloneAudioBinding>(), View.OnClickListener {
     companion object {
@@ -230,6 +232,11 @@ class CloneAudioActivity : ViewBindingBaseActivity<ActivityCloneAudioBinding>(),
         needRefresh = false
 
         (binding as ActivityCloneAudioBinding).mCloneCoin.text = "剩余录音币：${AppConfigHolder.defaultConfig.coinBalance}个 >"
+        // The balance is fetched too: the server's balance (member info) replaces the stored one.
+        value.launchFlow({ RetrofitProvider.getServiceB().getLatestUserInfo(params) }, { user ->
+            AppConfigHolder.defaultConfig.setCoinBalance((user as User).currency)
+            (binding as ActivityCloneAudioBinding).mCloneCoin.text = "剩余录音币：${AppConfigHolder.defaultConfig.coinBalance}个 >"
+        })
     }
 
 }
