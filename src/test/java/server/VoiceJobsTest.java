@@ -107,7 +107,13 @@ public class VoiceJobsTest {
         assertEquals(10, server.users.get(id).get("currency"));
         await(() -> ((ActivityCloneUploadBinding) screen.getBinding()).tvProgress.getText().toString().endsWith("100%"));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        assertEquals(CloneResultActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        Intent result = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CloneResultActivity.class.getName(), result.getComponent().getClassName());
+        // the result screen's Chinese preview runs its listening animation while it is made
+        CloneResultActivity resultScreen = Robolectric.buildActivity(CloneResultActivity.class, result).setup().get();
+        ActivityCloneResultBinding view = (ActivityCloneResultBinding) resultScreen.getBinding();
+        view.mPlayZh.performClick();
+        assertTrue(((AnimationDrawable) view.mAnimZhView.getBackground()).isRunning());
     }
 
     /**
@@ -148,6 +154,25 @@ public class VoiceJobsTest {
         view.mApply.performClick();
         assertTrue(screen.getCoinPopWindow().isShow());
         assertTrue(screen.getCoinPopWindow().infoText.getText().toString().endsWith("当前剩余10个录音币"));
+    }
+
+    /** Job 44: in the clone pop-up's voice manager, "管理" enters manage mode: the start tile goes, rename and delete show. */
+    @Test
+    public void clonePopupManageModeOffersRenameAndDelete() {
+        SPUtils.put("is_agree_privacy", Boolean.TRUE);
+        SPUtils.put("agree_clone", Boolean.TRUE);
+        AppConfigHolder.defaultConfig.sharedAudios = new java.util.ArrayList<>(java.util.List.of(new VoiceInfo("v1", "my voice", "", "2", false)));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment.startClone(main.homeFragment);
+        idle();
+        ClonePopWindow pop = main.homeFragment.voicePopWindow;
+        View rename = pop.contentView.findViewById(R.id.rename_tv);
+        assertFalse(rename.isShown());
+        pop.manageView.performClick();
+        idle();
+        assertEquals("完成", pop.manageView.getText().toString());
+        assertTrue(rename.isShown() && pop.contentView.findViewById(R.id.delete_tv).isShown());
+        assertEquals(1, pop.voiceAdapter.getData().size());
     }
 
     /** Job 49: opening audio to text asks the server for the user's minutes; a user with none gets the charge tip. */
