@@ -145,7 +145,7 @@ public final class TextToAudioHandler implements Handler.Callback {
                 textToAudioFragment.pcmPath = replace;
                 // The conversion reports back through the fragment's handler, not through a return
                 // value.
-                AudioEncodeUtil.convertPcm2Wav(textToAudioFragment.lastInputText, replace, 16000, 2, 16, textToAudioFragment.handler);
+                AudioEncodeUtil.convertPcm2Wav(textToAudioFragment.lastInputText, replace, 16000, 1, 16, textToAudioFragment.handler);
                 TranslatePlaybackController translatePlaybackController7 = textToAudioFragment.playCallback;
                 if (translatePlaybackController7 != null) {
                     LogUtil.e("翻译.onComplete");

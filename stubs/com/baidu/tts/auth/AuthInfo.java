@@ -4,7 +4,7 @@ package com.baidu.tts.auth;
 
 import com.baidu.tts.client.SpeechError;
 
-/** Outcome of the licence check; the local engine needs no licence, so it passes. */
+/** Outcome of the licence check: its error, or none when it passed. */
 public class AuthInfo {
     private final SpeechError ttsError;
 

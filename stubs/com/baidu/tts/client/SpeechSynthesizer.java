@@ -1,5 +1,6 @@
 // Stand-in for the Baidu TTS SDK (not served): no cloud; speech is synthesized by the machine's
-// espeak-ng (Debian package espeak-ng) and handed on as 16 kHz 16-bit mono PCM.
+// espeak-ng (Debian package espeak-ng) and handed on as 16 kHz 16-bit mono PCM. Its licence check
+// (auth) stands in for the licence server and always refuses.
 package com.baidu.tts.client;
 
 import android.content.Context;
@@ -24,6 +25,7 @@ public class SpeechSynthesizer {
     public static final String AUDIO_BITRATE_PCM = "16000";
     public static final int ERROR_NOT_INITIALIZED = -1;
     public static final int ERROR_ENGINE = -2;
+    public static final int ERROR_AUTH = -3;
     private static final int OUT_RATE = 16000;
     private static SpeechSynthesizer instance;
     private final Map<String, String> params = new HashMap<>();
@@ -52,8 +54,9 @@ public class SpeechSynthesizer {
     public void setApiKey(String apiKey, String secretKey) {
     }
 
+    /** The licence check: the licence server can't be had here, so it refuses whatever the keys. */
     public AuthInfo auth(TtsMode mode) {
-        return new AuthInfo(null);
+        return new AuthInfo(new SpeechError(ERROR_AUTH, "licence refused"));
     }
 
     public int setParam(String key, String value) {

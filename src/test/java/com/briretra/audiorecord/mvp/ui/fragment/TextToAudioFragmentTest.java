@@ -8,24 +8,47 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.baidu.tts.client.SpeechSynthesizer;
+import com.briretra.audiorecord.AppConfig;
+import com.briretra.audiorecord.R;
+import com.briretra.audiorecord.bean.audio.AudioBean;
+import com.briretra.audiorecord.bean.user.User;
+import com.briretra.audiorecord.bean.user.VipInfo;
 import com.briretra.audiorecord.mvp.ui.activity.ContainerActivity;
 
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Text to speech: typed text is synthesized (espeak-ng behind the TTS stand-in) into a 16 kHz WAV. */
+import unnamed.AppConfigHolder;
+
+/** Text to speech (job 51): typed text is synthesized (espeak-ng behind the TTS stand-in) and saved as a recording. */
 @RunWith(RobolectricTestRunner.class)
 public class TextToAudioFragmentTest {
 
+    /**
+     * The engine's licence check refuses (its licence server can't be had); the test begins behind it, with the
+     * steps a passed check takes. A VIP's saved dubbing is a 16 kHz mono WAV as long as the speech.
+     */
     @Test
-    public void typedTextBecomesAWavFile() throws Exception {
+    public void savedDubbingIsARecordingOfTheSpeechLength() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
+        User user = new User();
+        user.setId("7");
+        user.setVipStatus("4");
+        VipInfo vip = new VipInfo();
+        vip.setEnd_time(String.valueOf(System.currentTimeMillis() / 1000 + 86400));
+        user.setVipInfo(vip);
+        AppConfigHolder.defaultConfig.saveUser(user);
+        AppConfig.setUserLogin(true);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class).putExtra("home_come_type", 9);
         ContainerActivity activity = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
         TextToAudioFragment fragment = activity.textToAudioFragment;
@@ -33,20 +56,24 @@ public class TextToAudioFragmentTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        // behind the licence check: what initSynthesizer does once it passes
+        fragment.synthesizerHolder.applySynthParams(fragment.buildSynthParams());
+        assertEquals(0, ((SpeechSynthesizer) fragment.synthesizerHolder.payload).initTts(fragment.ttsMode));
         fragment.inputEdit.setText("你好，今天开会");
-        fragment.startSynthesis();
-        File wav = null;
-        for (int i = 0; i < 500 && (wav == null || new File(fragment.lastInputText).exists()); i++) {
-            Thread.sleep(20);   // until the WAV is written and the PCM it came from is gone
+        fragment.topRightSave.performClick();   // a VIP's save synthesizes first, then asks where to save
+        for (int i = 0; i < 500 && (fragment.saveDialog == null || !fragment.saveDialog.isShowing()); i++) {
+            Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
-            String path = fragment.pcmPath;
-            wav = path != null && path.endsWith(".wav") && new File(path).isFile() ? new File(path) : null;
         }
-        assertTrue("no WAV: " + fragment.pcmPath, wav != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ask_cancel).performClick();   // save as a recording only
+        List<AudioBean> saved = LitePal.findAll(AudioBean.class);
+        File wav = new File(saved.get(saved.size() - 1).getFilePath());
         try (RandomAccessFile in = new RandomAccessFile(wav, "r")) {
-            in.seek(24);
+            in.seek(22);
+            assertEquals(1, Short.reverseBytes(in.readShort()));   // mono, as the engine's PCM
             assertEquals(16000, Integer.reverseBytes(in.readInt()));
-            assertTrue(in.length() > 44 + 16000);   // more than half a second of speech
+            double seconds = (in.length() - 44) / (double) Integer.reverseBytes(in.readInt());
+            assertTrue("length " + seconds, seconds > 2 && seconds < 4);   // espeak-ng says it in about 2.9 s
         }
     }
 }
