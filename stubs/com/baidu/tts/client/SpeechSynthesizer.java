@@ -25,7 +25,6 @@ public class SpeechSynthesizer {
     public static final String AUDIO_BITRATE_PCM = "16000";
     public static final int ERROR_NOT_INITIALIZED = -1;
     public static final int ERROR_ENGINE = -2;
-    public static final int ERROR_AUTH = -3;
     private static final int OUT_RATE = 16000;
     private static SpeechSynthesizer instance;
     private final Map<String, String> params = new HashMap<>();
@@ -56,7 +55,7 @@ public class SpeechSynthesizer {
 
     /** The licence check: the licence server can't be had here, so it refuses whatever the keys. */
     public AuthInfo auth(TtsMode mode) {
-        return new AuthInfo(new SpeechError(ERROR_AUTH, "licence refused"));
+        return new AuthInfo(new SpeechError(-3, "licence refused"));
     }
 
     public int setParam(String key, String value) {

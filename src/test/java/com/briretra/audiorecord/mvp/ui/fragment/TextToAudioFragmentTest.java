@@ -11,6 +11,7 @@ import android.os.Looper;
 import com.baidu.tts.client.SpeechSynthesizer;
 import com.briretra.audiorecord.AppConfig;
 import com.briretra.audiorecord.R;
+import com.briretra.audiorecord.app.MyApplication;
 import com.briretra.audiorecord.bean.audio.AudioBean;
 import com.briretra.audiorecord.bean.user.User;
 import com.briretra.audiorecord.bean.user.VipInfo;
@@ -40,6 +41,7 @@ public class TextToAudioFragmentTest {
      */
     @Test
     public void savedDubbingIsARecordingOfTheSpeechLength() throws Exception {
+        ((MyApplication) RuntimeEnvironment.getApplication()).initSdks();   // as the privacy agreement does
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
         User user = new User();
         user.setId("7");
