@@ -1,5 +1,6 @@
 // Stand-in for the Baidu TTS SDK (not served): no cloud; speech is synthesized by the machine's
-// espeak-ng (Debian package espeak-ng) and handed on as 16 kHz 16-bit mono PCM.
+// espeak-ng (Debian package espeak-ng) and handed on as 16 kHz 16-bit mono PCM. Its licence check
+// (auth) stands in for the licence server and always refuses.
 package com.baidu.tts.client;
 
 import android.content.Context;
@@ -52,8 +53,9 @@ public class SpeechSynthesizer {
     public void setApiKey(String apiKey, String secretKey) {
     }
 
+    /** The licence check: the licence server can't be had here, so it refuses whatever the keys. */
     public AuthInfo auth(TtsMode mode) {
-        return new AuthInfo(null);
+        return new AuthInfo(new SpeechError(-3, "licence refused"));
     }
 
     public int setParam(String key, String value) {
