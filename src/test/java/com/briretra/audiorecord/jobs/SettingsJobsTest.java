@@ -120,16 +120,18 @@ public class SettingsJobsTest {
         assertEquals(R.string.phone_info_7, PhoneInfoLookup.instance.lookupPhoneInfo("1008611").second);
     }
 
-    /** Private folder (job 57): a PIN typed twice is set and opens the lists; later a wrong PIN is refused. */
+    /** Private folder (job 57): the prompts ask for a 6-digit PIN; a PIN typed twice is set and opens the lists; later a wrong PIN is refused. */
     @Test
     public void pinSetTwiceOpensTheFolder() {
         PrivateDirActivity screen = Robolectric.buildActivity(PrivateDirActivity.class).setup().get();
+        assertEquals("请设置6位密码", ((TextView) screen.findViewById(R.id.mPwdToastText)).getText().toString());   // not "the two entries differ" before any entry
         type(screen, "123456");
         assertEquals(app.getString(R.string.private_pwd_input_again), ((TextView) screen.findViewById(R.id.mPwdToastText)).getText().toString());
         type(screen, "123456");
         assertEquals("123456", SPUtils.get("private_pwd", ""));
         assertEquals(3, screen.fragments.size());
         PrivateDirActivity again = Robolectric.buildActivity(PrivateDirActivity.class).setup().get();
+        assertEquals("请输入6位密码", ((TextView) again.findViewById(R.id.mPwdToastText)).getText().toString());   // the PIN has 6 digits
         type(again, "654321");
         assertEquals("密码输入错误请重试", ShadowToast.getTextOfLatestToast());
         assertTrue(again.fragments.isEmpty());
