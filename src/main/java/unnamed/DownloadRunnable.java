@@ -16,6 +16,8 @@ public class DownloadRunnable implements Runnable {
     public volatile boolean cancelled;
     public volatile long downloadedBytes;
     public volatile long totalBytes;
+    /** Set when the download ended without the file (no such file on the server, no network). */
+    public volatile boolean failed;
 
     public DownloadRunnable(DownloadRequest request) {
         this.request = request;
@@ -62,6 +64,7 @@ public class DownloadRunnable implements Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            failed = true;
         } finally {
             if (connection != null) {
                 connection.disconnect();

@@ -90,6 +90,13 @@ public final class MessageDispatcher implements Handler.Callback {
                     return false;
                 }
                 ((AudioAdapter) this.target).timerHandler.sendEmptyMessageDelayed(3, 200L);
+                // A download that got nothing (no file on the server, no network) ends in the failure message.
+                if (((AudioAdapter) this.target).downloadTask.failed) {
+                    ((AudioAdapter) this.target).timerHandler.removeCallbacksAndMessages(null);
+                    ((AudioAdapter) this.target).downloadDialog.dismiss();
+                    ToastUtil.s(((AudioAdapter) this.target).context.getString(R.string.toast_download_fail));
+                    return false;
+                }
                 int pro2 = (int) (((float) ((AudioAdapter) this.target).downloadTask.downloadedBytes / (float) ((AudioAdapter) this.target).downloadTask.totalBytes) * 100.0f);
                 ((AudioAdapter) this.target).downloadDialog.setProgress(pro2);
                 if (pro2 >= 100) {

@@ -2,12 +2,14 @@ package server;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
@@ -60,6 +62,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppConfigHolder;
 import unnamed.RetrofitProvider;
@@ -353,6 +357,33 @@ public class ApiJobsTest {
         await(() -> screen.audioBean.getCheckoutPath() != null && new File(screen.audioBean.getCheckoutPath()).length() == 2048);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));   // the app's toasts show one after another
         assertTrue(org.robolectric.shadows.ShadowToast.showedToast(app.getString(R.string.toast_realtime_export_suc, screen.audioBean.getCheckoutPath())));
+    }
+
+    /** Job 23: a call record's download card, with no audio on the server, ends in the app's failure message and closes the dialogs. */
+    @Test
+    public void callRecordDownloadWithoutAudioEndsInItsMessage() {
+        String id = login("13800138005");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
+        Map<String, String> call = new HashMap<>();
+        call.put("member_id", id);
+        call.put("vCalleeNbr", Base64Util.encodeStr("13900139000"));
+        server.grantCoins(id, 10);
+        server.api("Call/start", call, System.getProperty("api.base").replace("api/", ""));   // a record, as the call sheet leaves it
+        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainScreen.get();
+        main.navigationBar.findViewById(R.id.second_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.audioListFragment.viewPager.setCurrentItem(2);
+        CallListFragment list = main.audioListFragment.callFragment;
+        await(() -> !list.audioList.isEmpty());
+        list.adapter.itemListener.onBeanClick((AudioBean) list.audioList.get(0));   // the row's download card
+        await(() -> {   // the download's progress is polled every 200 ms
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return ShadowToast.showedToast(main.getString(R.string.toast_download_fail));
+        });
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));   // "loading" and the download's progress closed
+        assertFalse(new File(list.adapter.downloadPath).exists());
+        mainScreen.destroy();
     }
 
     /** Logs a phone number in on the server and keeps the reply's user as the app does after a login. */
