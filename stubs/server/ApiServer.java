@@ -502,7 +502,8 @@ public final class ApiServer {
                     objects.remove(key);
                     n++;
                 }
-                return n > 0 ? ok("data", obj("deleted", n)) : fail("nothing deleted");
+                // no data: the lists read a result's data as a down state; they show the message and reload
+                return n > 0 ? obj("result", true, "code", OK, "msg", "删除成功") : fail("nothing deleted");
             }
             case "Audio/downState" -> { return ok("data", obj("down", objects.containsKey(p.getOrDefault("qn_key", "")) ? 1 : 0)); }
             // audio to text: quota in minutes (voice_time); the transcription engine is not part of this server

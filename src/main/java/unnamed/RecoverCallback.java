@@ -43,12 +43,12 @@ public final class RecoverCallback implements ResultCallback6 {
         BasePresenter presenter = this.presenter;
         if (presenter.getView() != null) {
             BaseResponse response = (BaseResponse) o;
-            // Only a successful response with data shows the down state; anything else shows the
-            // server's message.
+            // Only a successful response with data shows the down state; anything else (the
+            // delete's answer) shows the server's message, and a success reloads the list.
             if (response.isResult() && response.getData() != null) {
                 ((ServerListView) presenter.getView()).showCount(((DownState) response.getData()).getDown());
             } else {
-                ((ServerListView) presenter.getView()).showToast(response.getMsg());
+                ((ServerListView) presenter.getView()).onError(response);
             }
 
         }

@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -66,6 +67,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppConfigHolder;
+import unnamed.FragmentActionDispatcher;
 import unnamed.RetrofitProvider;
 
 /** The app's backend calls, through its own screens and presenters, against the replacement server. */
@@ -171,7 +173,7 @@ public class ApiJobsTest {
         assertEquals("1", server.users.get(id).get("vipStatus"));
     }
 
-    /** Cloud audio: upload from the audio-to-text screen, then the cloud list's list, download, move to private and delete. */
+    /** Cloud audio: upload from the audio-to-text screen, then the cloud list's list, download, move to private and delete (asked, then reloaded). */
     @Test
     public void cloudAudioUploadListDownloadMoveDelete() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
@@ -203,9 +205,22 @@ public class ApiJobsTest {
 
         list.requestMoveToPrivate(cloud.getAudio_id());
         await(() -> "1".equals(server.audios.get(cloud.getQn_key()).get("is_private")));
-        cloud.setClick(true);
-        list.delItem();
-        await(() -> server.audios.isEmpty() && !server.objects.containsKey(cloud.getQn_key()));
+        ServerListFragment folder = ServerListFragment.newInstance(2, false);   // the private folder's cloud list
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, folder).commitNow();
+        folder.loadData(true);
+        await(() -> !folder.audioList.isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // the download's 200 ms progress poll ends (its toast would replace the next)
+        new FragmentActionDispatcher(folder, 5).onSecondaryAction(folder.audioList.get(0));   // the row menu's delete (job 55) asks first
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("确定删除选中的录音吗？", ((TextView) ask.findViewById(R.id.dialog_ask_content)).getText().toString());
+        ask.findViewById(R.id.dialog_ask_sure).performClick();
+        await(() -> {   // the server's answer: its message (the toast queue shows after 200 ms), and the list reloads
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return ShadowToast.showedToast("删除成功") && folder.audioList.isEmpty();
+        });
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        assertTrue(shown.subList(shown.indexOf(ask), shown.size()).stream().noneMatch(Dialog::isShowing));   // the question and the delete's "loading" closed
+        assertTrue(server.audios.isEmpty() && !server.objects.containsKey(cloud.getQn_key()));
     }
 
     /** Calls: a contact called through the call sheet is recorded on the server and the app dials its call-back

@@ -35,7 +35,7 @@ public class RecoverCallbackTest {
         @Override public <T> LifecycleTransformer bindLifecycle() { return null; }
         @Override public void showAudioList(List<AudioBean> audioList) { }
         @Override public void onRefreshComplete() { }
-        @Override public void onError(BaseResponse response) { }
+        @Override public void onError(BaseResponse response) { shown.add(response.getMsg()); }   // the delete's answer: message (and reload)
         @Override public void showCount(int count) { shown.add(count); }
     }
 
