@@ -2,15 +2,18 @@ package server;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -60,8 +63,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppConfigHolder;
+import unnamed.FragmentActionDispatcher;
 import unnamed.RetrofitProvider;
 
 /** The app's backend calls, through its own screens and presenters, against the replacement server. */
@@ -167,7 +173,7 @@ public class ApiJobsTest {
         assertEquals("1", server.users.get(id).get("vipStatus"));
     }
 
-    /** Cloud audio: upload from the audio-to-text screen, then the cloud list's list, download, move to private and delete. */
+    /** Cloud audio: upload from the audio-to-text screen, then the cloud list's list, download, move to private and delete (asked, then reloaded). */
     @Test
     public void cloudAudioUploadListDownloadMoveDelete() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
@@ -199,9 +205,22 @@ public class ApiJobsTest {
 
         list.requestMoveToPrivate(cloud.getAudio_id());
         await(() -> "1".equals(server.audios.get(cloud.getQn_key()).get("is_private")));
-        cloud.setClick(true);
-        list.delItem();
-        await(() -> server.audios.isEmpty() && !server.objects.containsKey(cloud.getQn_key()));
+        ServerListFragment folder = ServerListFragment.newInstance(2, false);   // the private folder's cloud list
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, folder).commitNow();
+        folder.loadData(true);
+        await(() -> !folder.audioList.isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // the download's 200 ms progress poll ends (its toast would replace the next)
+        new FragmentActionDispatcher(folder, 5).onSecondaryAction(folder.audioList.get(0));   // the row menu's delete (job 55) asks first
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("确定删除选中的录音吗？", ((TextView) ask.findViewById(R.id.dialog_ask_content)).getText().toString());
+        ask.findViewById(R.id.dialog_ask_sure).performClick();
+        await(() -> {   // the server's answer: its message (the toast queue shows after 200 ms), and the list reloads
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return ShadowToast.showedToast("删除成功") && folder.audioList.isEmpty();
+        });
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        assertTrue(shown.subList(shown.indexOf(ask), shown.size()).stream().noneMatch(Dialog::isShowing));   // the question and the delete's "loading" closed
+        assertTrue(server.audios.isEmpty() && !server.objects.containsKey(cloud.getQn_key()));
     }
 
     /** Calls: a contact called through the call sheet is recorded on the server and the app dials its call-back
@@ -406,6 +425,33 @@ public class ApiJobsTest {
         } catch (java.io.IOException e) {
             throw new java.io.UncheckedIOException(e);
         }
+    }
+
+    /** Job 23: a call record's download card, with no audio on the server, ends in the app's failure message and closes the dialogs. */
+    @Test
+    public void callRecordDownloadWithoutAudioEndsInItsMessage() {
+        String id = login("13800138005");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
+        Map<String, String> call = new HashMap<>();
+        call.put("member_id", id);
+        call.put("vCalleeNbr", Base64Util.encodeStr("13900139000"));
+        server.grantCoins(id, 10);
+        server.api("Call/start", call, System.getProperty("api.base").replace("api/", ""));   // a record, as the call sheet leaves it
+        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainScreen.get();
+        main.navigationBar.findViewById(R.id.second_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.audioListFragment.viewPager.setCurrentItem(2);
+        CallListFragment list = main.audioListFragment.callFragment;
+        await(() -> !list.audioList.isEmpty());
+        list.adapter.itemListener.onBeanClick((AudioBean) list.audioList.get(0));   // the row's download card
+        await(() -> {   // the download's progress is polled every 200 ms
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return ShadowToast.showedToast(main.getString(R.string.toast_download_fail));
+        });
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));   // "loading" and the download's progress closed
+        assertFalse(new File(list.adapter.downloadPath).exists());
+        mainScreen.destroy();
     }
 
     /** Logs a phone number in on the server and keeps the reply's user as the app does after a login. */
