@@ -174,14 +174,14 @@ public class WaveformView extends View {
      */
     public final int pixelToTime(int pixel) {
         double rate = zoomScales[zoomLevel];
-        return (int)(0.5 + pixel * 1.0 * sampleRate * rate /
-                (samplesPerFrame * 1000.0));
+        return (int)(0.5 + samplesPerFrame * 1000.0 * pixel /
+                (sampleRate * rate));
     }
 
     public final int timeToPixel(int time) {
         double rate = zoomScales[zoomLevel];
-        return (int)(0.5 + samplesPerFrame * 1000.0 * time /
-                (sampleRate * rate));
+        return (int)(0.5 + time * 1.0 * sampleRate * rate /
+                (samplesPerFrame * 1000.0));
     }
 
     public final void updateTextSize(){

@@ -4,6 +4,7 @@ import static com.briretra.audiorecord.jobs.EditJobsTest.await;
 import static com.briretra.audiorecord.jobs.EditJobsTest.duration;
 import static com.briretra.audiorecord.jobs.EditJobsTest.ffmpeg;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,6 +63,7 @@ import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import unnamed.AudioUtil;
@@ -90,6 +92,7 @@ public class EditorToolJobsTest {
     @Test
     public void trimCutsTheSelectionOut() throws Exception {
         AudioClipActivity editor = editor(recording("talk", 12), 7);
+        assertFalse(ShadowToast.showedToast(app.getString(R.string.toast_wave_load_error)));   // job 27: the 12 s wave loads without the load-error toast
         ClipFragment clip = editor.clipFragment;
         int threeSeconds = clip.endPos * 3 / 10;   // the selection opens on 0-10 s
         View marker = clip.startMarker;
@@ -125,7 +128,7 @@ public class EditorToolJobsTest {
     public void takeReplacesASegment() throws Exception {
         AudioClipActivity editor = editor(recording("speech", 4), -1);
         tool(editor, 0);
-        int oneSecond = editor.mWaveformView.timeToPixel(1000);
+        int oneSecond = editor.maxPos / 4;   // a quarter of the 4 s wave's drawn width
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             editor.mWaveformView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, oneSecond, 10, 0));
         }
@@ -189,7 +192,7 @@ public class EditorToolJobsTest {
         AudioBean memo = recording("memo", 4);
         AudioClipActivity editor = editor(memo, -1);
         tool(editor, 4);
-        int twoSeconds = editor.mWaveformView.timeToPixel(2000);
+        int twoSeconds = editor.maxPos / 2;   // the middle of the 4 s wave's drawn width
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             editor.mWaveformView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, twoSeconds, 10, 0));
         }
