@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class EditingJobsTest {
 
-    /** Jobs 26 and 27: the trim tool's chooser lists the phone's audio; the chosen one opens in the audio editor. */
+    /** Jobs 26 and 27: the trim tool's chooser lists the phone's audio; the one chosen after a search opens in the audio editor. */
     @Test
     public void chooserOpensTheChosenAudioInTheEditor() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -40,15 +40,20 @@ public class EditingJobsTest {
         unnamed.AppConfigHolder.defaultConfig.localList = null;
         SPUtils.put("is_agree_privacy", Boolean.TRUE);
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
-        File wav = new File(app.getCacheDir(), "memo.wav");
-        try (FileOutputStream out = new FileOutputStream(wav)) {
-            out.write(new byte[44 + 88200]);
-        }
         MatrixCursor media = new MatrixCursor(new String[] {"_data", "_display_name", "album", "artist", "_size", "duration", "album_id", "date_modified"});
-        media.addRow(new Object[] {wav.getPath(), "memo.wav", "", "", wav.length(), 1000, 0, wav.lastModified() / 1000});
+        for (String name : new String[] {"memo.wav", "note.wav"}) {
+            File wav = new File(app.getCacheDir(), name);
+            try (FileOutputStream out = new FileOutputStream(wav)) {
+                out.write(new byte[44 + 88200]);
+            }
+            media.addRow(new Object[] {wav.getPath(), name, "", "", wav.length(), 1000, 0, wav.lastModified() / 1000});
+        }
         Robolectric.buildContentProvider(Media.class).create(MediaStore.AUTHORITY).get().cursor = media;
         Intent open = new Intent(app, EditChooseActivity.class).putExtra("home_come_type", 7);
         EditChooseActivity chooser = Robolectric.buildActivity(EditChooseActivity.class, open).setup().get();
+        await(() -> chooser.filteredMusic.size() == 2);
+        String wav = chooser.filteredMusic.get(1).getPath();   // the list's second row, searched for by its name
+        chooser.searchView.setText(chooser.filteredMusic.get(1).getName());
         await(() -> chooser.filteredMusic.size() == 1);
         android.view.View tick = new android.view.View(app);   // the row's choose box
         tick.setId(R.id.item_choose_layout);
@@ -57,7 +62,7 @@ public class EditingJobsTest {
         Intent editor = shadowOf(app).getNextStartedActivity();
         assertEquals(AudioClipActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals(7, editor.getIntExtra("home_come_edit_type", 0));
-        assertEquals(wav.getPath(), ((AudioBean) editor.getSerializableExtra("audio_bean")).getFilePath());
+        assertEquals(wav, ((AudioBean) editor.getSerializableExtra("audio_bean")).getFilePath());
         AudioClipActivity clip = Robolectric.buildActivity(AudioClipActivity.class, editor).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         assertEquals(androidx.lifecycle.Lifecycle.State.RESUMED, clip.getLifecycle().getCurrentState());

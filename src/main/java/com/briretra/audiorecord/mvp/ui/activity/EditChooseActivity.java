@@ -445,7 +445,13 @@ public class EditChooseActivity extends MvpBaseActivity<EditChooseView, EditChoo
                 return;
             }
             pausePlayer();
+            // The position is the shown (filtered) row's; its recording is found by path.
             AudioBean audio = allAudio.get(selectedPosition);
+            for (AudioBean bean : allAudio) {
+                if (bean.getFilePath().equals(filteredMusic.get(selectedPosition).getPath())) {
+                    audio = bean;
+                }
+            }
             // default sits in the middle of the switch. Cases 18, 21, 16, 15 and 22 still match by
             // value, and only other types reach it.
             switch (comeType) {
