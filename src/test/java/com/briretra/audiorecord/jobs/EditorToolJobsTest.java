@@ -101,9 +101,15 @@ public class EditorToolJobsTest {
         }
         clip.requireView().findViewById(R.id.fragment_clip_del).performClick();
         await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        AudioBean trimmed = (AudioBean) shadowOf(app).getNextStartedActivity().getSerializableExtra("audio_bean");
+        Intent reopen = shadowOf(app).getNextStartedActivity();
+        AudioBean trimmed = (AudioBean) reopen.getSerializableExtra("audio_bean");
         assertEquals("talk_Edit", trimmed.getTitle());
         assertEquals(5.0, duration(trimmed.getFilePath()), 0.1);
+        track(trimmed.getFilePath(), 2, 5, tone(440, 2, 5));
+        AudioClipActivity trimmedEditor = Robolectric.buildActivity(AudioClipActivity.class, reopen).setup().get();
+        await(() -> trimmedEditor.samplePlayer != null);
+        trimmedEditor.findViewById(R.id.top_right_view).performClick();   // done saves the trimmed recording as a row
+        await(() -> LitePal.where("filePath = ?", FileUtils2.getAppFilesDir() + "talk_Edit.wav").find(AudioBean.class).size() == 1);
     }
 
     /** Job 29: the split tool's wave scrolled to 4 s and split; done exports the two parts and opens their join in the editor. */
@@ -128,7 +134,7 @@ public class EditorToolJobsTest {
     public void takeReplacesASegment() throws Exception {
         AudioClipActivity editor = editor(recording("speech", 4), -1);
         tool(editor, 0);
-        int oneSecond = editor.maxPos / 4;   // a quarter of the 4 s wave's drawn width
+        int oneSecond = editor.maxPos / 4;   // a quarter of the 4 s wave's width in pixels, inside the drawn view
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             editor.mWaveformView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, oneSecond, 10, 0));
         }
@@ -192,7 +198,7 @@ public class EditorToolJobsTest {
         AudioBean memo = recording("memo", 4);
         AudioClipActivity editor = editor(memo, -1);
         tool(editor, 4);
-        int twoSeconds = editor.maxPos / 2;   // the middle of the 4 s wave's drawn width
+        int twoSeconds = editor.maxPos / 2;   // the middle of the 4 s wave's width in pixels, inside the drawn view
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             editor.mWaveformView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, twoSeconds, 10, 0));
         }
