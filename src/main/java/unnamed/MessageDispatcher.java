@@ -506,6 +506,16 @@ public final class MessageDispatcher implements Handler.Callback {
                 // The downloading flag stays true for every tick and is cleared only after
                 // completion has been handled.
                 if (msg.what == 3) {
+                    MusicListAdapter failedAdapter = (MusicListAdapter) this.target;
+                    // A failed download ends the row's downloading state, so the row can be tapped again.
+                    if (failedAdapter.playTask.failed) {
+                        failedAdapter.downloadLayout.setVisibility(View.GONE);
+                        failedAdapter.playingInfo.setDownloading(false);
+                        failedAdapter.notifyDataSetChanged();
+                        failedAdapter.stopped = false;
+                        ToastUtil.s(failedAdapter.downloadLayout.getContext().getString(R.string.toast_download_fail));
+                        return false;
+                    }
                     ((MusicListAdapter) this.target).handler.sendEmptyMessageDelayed(3, 200L);
                     int pro4 = (int) (((float) ((MusicListAdapter) this.target).playTask.downloadedBytes / (float) ((MusicListAdapter) this.target).playTask.totalBytes) * 100.0f);
                     MiscUtils3.logIntMessage("文件下载进度：", pro4);
