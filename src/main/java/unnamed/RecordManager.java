@@ -35,6 +35,7 @@ import com.briretra.audiorecord.utils.TimeUtils;
 import com.briretra.audiorecord.utils.ToastUtil;
 
 import java.io.File;
+import java.io.RandomAccessFile;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Timer;
@@ -460,6 +461,17 @@ public final class RecordManager {
                 // extension.
                 String fileNameDate = CommonUtils2.formatTime("yyyyMMdd_HHmmss", RecordManager.getRecordStartTime());
                 String outputTempPath = FileUtils2.getAppFilesDir() + fileNameDate + "." + resultRecordPath;
+                // A WAV part left by a stopped process is headerless PCM (WavFileRecorder writes the
+                // header at stop), so it gets its header, at the recording's rate, before the merge.
+                if ("wav".equalsIgnoreCase(resultRecordPath)) {
+                    RecordParams format = new RecordParams();
+                    format.sampleRate = AppConfig.getCustomHz();
+                    try (RandomAccessFile part = new RandomAccessFile(lastRecordPath, "rw")) {
+                        part.write(new WavHeaderWriter(format, part.length()).toWavHeader());
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
                 LogUtil.e(this, "恢复录音.路经1：" + lastRecordPath);
                 LogUtil.e(this, "恢复录音.路经2：" + latestRecordingPath);
                 MiscUtils3.postEvent(66, EventBus.getDefault());

@@ -117,7 +117,7 @@ public class RecordingJobsTest {
     @Test
     public void unfinishedRecordingResumes() throws Exception {
         File left = new File(app.getFilesDir(), "20260101_120000.wav");
-        java.nio.file.Files.write(left.toPath(), new byte[4096]);
+        EditJobsTest.ffmpeg("-f", "lavfi", "-i", "sine=f=440:d=2", "-ar", "44100", "-ac", "2", "-f", "s16le", left.getPath());   // 2 s of headerless PCM, as a stopped process leaves a WAV
         AppConfigHolder.defaultConfig.saveRecordPath(left.getPath());
         SPUtils.put("show_resume", Boolean.TRUE);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -129,8 +129,10 @@ public class RecordingJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertTrue(DefaultOptionsHolder.defaultOptions.isRecovering);
         assertEquals(1, RecordManager.recordState);
-        recordServiceStart();
-        DefaultOptionsHolder.defaultOptions.stopAndReset();
+        ContainerActivity screen = Robolectric.buildActivity(ContainerActivity.class, page).setup().get();
+        AudioBean saved = recordFor(1000, () -> screen.findViewById(R.id.home_record_complete_layout).performClick());
+        double seconds = EditJobsTest.duration(saved.getFilePath());
+        assertTrue(seconds > 2.5 && seconds < 5);   // the 2 s part, then the second's; ffmpeg read the headerless part alone as 6.4 s of noise
     }
 
     /** Job 11: the live-recording screen's start and finish buttons record the microphone into a saved WAV. */
