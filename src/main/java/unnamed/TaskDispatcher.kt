@@ -330,6 +330,9 @@ class TaskDispatcher : ProgressCallback2,
      */
     override fun onFinish(data: List<SeparationBean>?) {
         LogUtil.e("onFinish")
+        // A separation whose every instrument failed finishes with no tracks: onFail has shown its
+        // toast, and no result screen opens.
+        if (data!!.isEmpty()) return
         val task = secondary as SeparationChoosePopWindow
         val strLocalPath = (primary as ValueWrapper).value as String
         val keepPaths = task.existingPaths

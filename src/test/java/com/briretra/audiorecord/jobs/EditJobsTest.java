@@ -2,6 +2,7 @@ package com.briretra.audiorecord.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -339,6 +340,22 @@ public class EditJobsTest {
         for (Object result : results) {
             assertTrue(new File(((AudioBean) result).getFilePath()).isFile());
         }
+    }
+
+    /** Job 40: a separation that fails (no engine model can be had here) stops at the failure toast; no empty result screen opens. */
+    @Test
+    public void failedSeparationStopsAtTheToast() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        unnamed.SeparationChoosePopWindow popup = new unnamed.SeparationChoosePopWindow();
+        popup.audio = bean(decodable(440, 4, "song.wav"));
+        ffmpeg("-f", "lavfi", "-i", "sine=f=440:d=4", "-ar", "44100", "-ac", "2", popup.audio.getFilePath());
+        popup.initPopWindow(host);
+        popup.extractButton.performClick();
+        assertTrue(popup.extracting);
+        await(() -> !popup.extracting);   // the failure resets the extract button
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));   // the app's toasts show one after another
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast(app.getString(R.string.toast_separation_fail2, 2014)));
+        assertNull(shadowOf(host).getNextStartedActivity());
     }
 
     /** A member, as the login stores the server's user. */
