@@ -289,6 +289,26 @@ public class ApiJobsTest {
         assertEquals(home.recommendFragment.musicList.get(0).getMusic_url(), ((MusicInfo) detail.musicList.get(0)).getMusic_url());
     }
 
+    /** Job 33: a recommended music whose file the server lacks fails its download with the failure message, and its row offers the download again. */
+    @Test
+    public void failedMusicDownloadEndsTheRowsDownload() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
+        server.objects.remove("music/morning.mp3");
+        login("13800138009");
+        MusicTypeActivity home = Robolectric.buildActivity(MusicTypeActivity.class).setup().get();
+        await(() -> home.recommendFragment.musicList != null && !home.recommendFragment.musicList.isEmpty());
+        androidx.recyclerview.widget.RecyclerView list = home.recommendFragment.recyclerView;
+        list.measure(1000, 2000);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_download_view).performClick();
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return org.robolectric.shadows.ShadowToast.showedToast(home.getString(R.string.toast_download_fail));
+        });
+        list.layout(0, 0, 1000, 2000);
+        assertEquals(android.view.View.VISIBLE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_download_view).getVisibility());
+    }
+
     /** Config: the start screen's app config, the home banner and the update check come from the server's settings. */
     @Test
     public void appConfigBannerAndUpdateCheck() {
@@ -352,26 +372,6 @@ public class ApiJobsTest {
         await(() -> screen.audioBean.getCheckoutPath() != null && new File(screen.audioBean.getCheckoutPath()).length() == 2048);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));   // the app's toasts show one after another
         assertTrue(org.robolectric.shadows.ShadowToast.showedToast(app.getString(R.string.toast_realtime_export_suc, screen.audioBean.getCheckoutPath())));
-    }
-
-    /** Job 33: a recommended music whose file the server lacks fails its download with the failure message, and its row offers the download again. */
-    @Test
-    public void failedMusicDownloadEndsTheRowsDownload() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
-        server.objects.remove("music/morning.mp3");
-        login("13800138009");
-        MusicTypeActivity home = Robolectric.buildActivity(MusicTypeActivity.class).setup().get();
-        await(() -> home.recommendFragment.musicList != null && !home.recommendFragment.musicList.isEmpty());
-        androidx.recyclerview.widget.RecyclerView list = home.recommendFragment.recyclerView;
-        list.measure(1000, 2000);
-        list.layout(0, 0, 1000, 2000);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_download_view).performClick();
-        await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return org.robolectric.shadows.ShadowToast.showedToast(home.getString(R.string.toast_download_fail));
-        });
-        list.layout(0, 0, 1000, 2000);
-        assertEquals(android.view.View.VISIBLE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_download_view).getVisibility());
     }
 
     /** Logs a phone number in on the server and keeps the reply's user as the app does after a login. */
