@@ -9,13 +9,14 @@ import java.net.URL;
 
 /**
  * Downloads a DownloadRequest's url to saveDir + fileName on the thread that runs it. Callers poll
- * downloadedBytes / totalBytes for progress and failed for an error, and set cancelled to stop it.
+ * downloadedBytes / totalBytes for progress and set cancelled to stop it.
  */
 public class DownloadRunnable implements Runnable {
     public final DownloadRequest request;
     public volatile boolean cancelled;
     public volatile long downloadedBytes;
     public volatile long totalBytes;
+    /** Set when the download ended without the file (no such file on the server, no network). */
     public volatile boolean failed;
 
     public DownloadRunnable(DownloadRequest request) {
