@@ -291,7 +291,6 @@ public class ApiJobsTest {
     @Test
     public void downloadedMusicIsLocalInTheTypeList() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
-        server.objects.put("music/morning.mp3", new byte[5000]);
         login("13800138004");
         MusicTypeActivity home = Robolectric.buildActivity(MusicTypeActivity.class).setup().get();
         await(() -> home.recommendFragment.musicList != null && !home.recommendFragment.musicList.isEmpty());
@@ -307,6 +306,26 @@ public class ApiJobsTest {
         MusicDetailActivity detail = Robolectric.buildActivity(MusicDetailActivity.class, intent).setup().get();
         await(() -> detail.musicList != null && !detail.musicList.isEmpty());
         assertEquals(home.recommendFragment.musicList.get(0).getMusic_url(), ((MusicInfo) detail.musicList.get(0)).getMusic_url());
+    }
+
+    /** Job 33: a recommended music whose file the server lacks fails its download with the failure message, and its row offers the download again. */
+    @Test
+    public void failedMusicDownloadEndsTheRowsDownload() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
+        server.objects.remove("music/morning.mp3");
+        login("13800138009");
+        MusicTypeActivity home = Robolectric.buildActivity(MusicTypeActivity.class).setup().get();
+        await(() -> home.recommendFragment.musicList != null && !home.recommendFragment.musicList.isEmpty());
+        androidx.recyclerview.widget.RecyclerView list = home.recommendFragment.recyclerView;
+        list.measure(1000, 2000);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_download_view).performClick();
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return org.robolectric.shadows.ShadowToast.showedToast(home.getString(R.string.toast_download_fail));
+        });
+        list.layout(0, 0, 1000, 2000);
+        assertEquals(android.view.View.VISIBLE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_download_view).getVisibility());
     }
 
     /** Config: the start screen's app config, the home banner and the update check come from the server's settings. */
