@@ -377,4 +377,17 @@ public class ApiJobsTest {
             }
         }
     }
+
+    /** Job 7: coins granted on the server show on the Mine tab after a new start (the start's user refresh saves the user). */
+    @Test
+    public void newStartShowsTheServersCoinsOnTheMineTab() {
+        server.grantCoins(login("13800138020"), 7);
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        await(() -> AppConfigHolder.defaultConfig.coinBalance == 7);
+        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        mainScreen.get().showMineTab();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.fragment_dic_yue, 7), mainScreen.get().mineFragment.coinCountText.getText().toString());
+        mainScreen.destroy();
+    }
 }
