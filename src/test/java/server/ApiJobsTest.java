@@ -2,6 +2,7 @@ package server;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -60,6 +61,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppConfigHolder;
 import unnamed.RetrofitProvider;
@@ -162,7 +164,7 @@ public class ApiJobsTest {
         await(() -> vip.vipRootBean != null);
         vip.selectVipOption(vip.vipRootBean.getVipOptionMenu().get(0));
         vip.startPay();
-        await(() -> vip.payLoading);
+        await(() -> server.orders.size() == 2);
         assertTrue(server.orders.values().stream().anyMatch(o -> "Pay/vipOrder".equals(o.get("kind")) && "25.0".equals(o.get("price")) && o.get("paid").equals(false)));
         assertEquals("1", server.users.get(id).get("vipStatus"));
     }
@@ -390,4 +392,30 @@ public class ApiJobsTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.fragment_dic_yue, 7), mainScreen.get().mineFragment.coinCountText.getText().toString());
         mainScreen.destroy();
     }
+
+    /** Buy VIP and coins (jobs 63, 65): with no WeChat to pay in, the VIP screen stops loading and both screens say "not paid"; nothing is paid. */
+    @Test
+    public void missingWeChatEndsUnpaid() {
+        login("13800138021");
+        String unpaid = RuntimeEnvironment.getApplication().getString(R.string.toast_coin_pay_cancel);
+        BooleanSupplier saysUnpaid = () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));   // the app's toasts show one after another
+            return ShadowToast.showedToast(unpaid);
+        };
+        VipRechargeActivity vip = Robolectric.buildActivity(VipRechargeActivity.class).setup().get();
+        await(() -> vip.vipRootBean != null);
+        vip.selectVipOption(vip.vipRootBean.getVipOptionMenu().get(0));
+        vip.startPay();   // WeChat, the default way
+        await(saysUnpaid);
+        assertFalse(vip.payLoading);
+        ShadowToast.reset();
+        CallCoinActivity shop = Robolectric.buildActivity(CallCoinActivity.class).setup().get();
+        await(() -> shop.payTypeList.size() == 2 && shop.payMoneyList.size() == 2);
+        shop.payMoneyAdapter.getOnItemClickListener().onItemClick(shop.payMoneyAdapter, null, 1);
+        shop.payTypeAdapter.getOnItemClickListener().onItemClick(shop.payTypeAdapter, null, 0);   // WeChat
+        shop.submitPayButton.performClick();
+        await(saysUnpaid);
+        assertTrue(server.orders.values().stream().noneMatch(o -> o.get("paid").equals(true)));
+    }
+
 }

@@ -2,9 +2,12 @@ package com.briretra.audiorecord.utils;
 
 import android.app.Activity;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
 import com.alipay.sdk.app.PayTask;
+import com.briretra.audiorecord.R;
+import com.briretra.audiorecord.bean.EventMessage;
 import com.briretra.audiorecord.bean.order.OrderData;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mobileqq.openpay.api.IOpenApi;
@@ -12,6 +15,8 @@ import com.tencent.mobileqq.openpay.api.OpenApiFactory;
 import com.tencent.mobileqq.openpay.data.pay.PayApi;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Map;
 
@@ -42,7 +47,12 @@ public class PayUtil {
         req.nonceStr = data.getNonce();
         req.timeStamp = data.getTimestamp();
         req.sign = data.getSign();
-        api.sendReq(req);
+        if (!api.isWXAppInstalled() || !api.sendReq(req)) {
+            // No WeChat to pay in: the screen gets the "not paid" answer (event 41) once its order answer is done.
+            EventMessage unpaid = new EventMessage(41);
+            unpaid.setMsg(activity.getString(R.string.toast_coin_pay_cancel));
+            new Handler(Looper.getMainLooper()).post(() -> EventBus.getDefault().post(unpaid));
+        }
     }
 
     /** The result comes back to the activity QQ calls with the callback scheme. */
