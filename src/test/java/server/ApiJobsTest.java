@@ -418,4 +418,11 @@ public class ApiJobsTest {
         assertTrue(server.orders.values().stream().noneMatch(o -> o.get("paid").equals(true)));
     }
 
+    /** Buy coins (job 65): the coin screen shows the server's balance when it opens. */
+    @Test
+    public void coinScreenOpensOnTheServersBalance() {
+        server.grantCoins(login("13800138022"), 5);
+        CallCoinActivity shop = Robolectric.buildActivity(CallCoinActivity.class).setup().get();
+        await(() -> shop.mineCoinCount.getText().toString().contains("5"));
+    }
 }

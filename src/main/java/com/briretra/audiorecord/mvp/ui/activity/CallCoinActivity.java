@@ -183,6 +183,7 @@ public class CallCoinActivity extends MvpBaseActivity implements ViewContract,
     LifecycleTransformer lifecycle = ((ViewContract) presenter.getView()).bindLifecycle();
     CoinInfoCallback callback = new CoinInfoCallback(presenter);
     model.subscribeNoDialog(context, RetrofitProvider.getServiceA().getCoinList(paramMap), callback, lifecycle);
+    loadUserCoin();
   }
   
   @Override
