@@ -290,4 +290,15 @@ public class MiscJobsTest {
             }
         }
     }
+
+    /** Job 71: the Mine tab asks for its feed ad (46) when the server turns the page's ads on; no platform has one, and the slot is hidden. */
+    @Test
+    public void mineTabFeedAdAskedAndNoAdHandled() {
+        serverAds("{\"myPage\":\"1\"}", "46");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(main.mineFragment.adController);
+        assertTrue(main.mineFragment.adController.platformList.isEmpty());   // every platform was asked and answered "no ad"
+        assertEquals(View.GONE, main.mineFragment.adContainer.getVisibility());
+    }
 }

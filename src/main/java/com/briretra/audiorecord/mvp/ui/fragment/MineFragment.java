@@ -57,6 +57,7 @@ import unnamed.NetworkUtils;
 import unnamed.AdLoader3;
 import unnamed.AdLoader4;
 import unnamed.AppConfigHolder;
+import unnamed.CallbackDispatcher;
 import unnamed.MiscUtils3;
 
 /**
@@ -158,6 +159,8 @@ public class MineFragment extends BaseLazyFragment implements View.OnClickListen
 
 
         topTitleText.setText(getString(R.string.main_bot_tag_mine));
+        // The page's feed ad (position 46) when the server turns the Mine page's ads on (CallbackDispatcher's default is initAd).
+        if (AppConfigHolder.defaultConfig.isAdEnabled(46)) adContainer.post(new CallbackDispatcher(this, 30));
     }
 
 
