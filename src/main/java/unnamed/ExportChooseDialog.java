@@ -36,8 +36,10 @@ public final class ExportChooseDialog extends BaseDialog implements View.OnClick
         // the click.
         if (!MiscUtils3.allowClickNonNull(view)) {
             switch (view.getId()) {
-                // The reward-video option only dismisses the dialog.
                 case R.id.mDialogRewardVideo:
+                    if (listener != null) {
+                        listener.onRewardVideoClick();
+                    }
                     dismiss();
                     break;
 

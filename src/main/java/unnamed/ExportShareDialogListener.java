@@ -21,4 +21,9 @@ public final class ExportShareDialogListener implements DialogUtils.DialogCallba
 			fragment.mAudioAdapter.shareAudio(fragment.mCheckoutBean.getFilePath(), fragment.mCheckoutBean.getTitle(), fragment.mCheckoutBean.getType());
 		}
 	}
+
+	@Override
+	public final void onRewardVideo() {
+		fragment.loadRewardVideoAd();
+	}
 }

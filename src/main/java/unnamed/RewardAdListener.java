@@ -106,7 +106,8 @@ public final class RewardAdListener implements RewardVideoADListener {
         sb.append(logLine);
 
         Log.d("AD_DEMO", sb.toString());
-        // Errors are only logged and toasted; adPending and adReady keep their current values.
+        // The loading dialog closes as on a load; adPending and adReady keep their current values.
+        activity.dismissDialog();
         ToastUtil.showString(activity.getString(R.string.toast_load_ad_fail));
     }
 }

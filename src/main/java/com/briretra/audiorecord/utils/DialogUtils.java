@@ -28,7 +28,7 @@ public final class DialogUtils {
      */
     public static final Companion Companion = new Companion(null);
 
-    private void showExportDialog(Activity act, boolean isOnline) {
+    private void showExportDialog(Activity act, boolean isOnline, DialogCallback callback) {
         final WeakReference softReference = new WeakReference(act);
 
         final ExportChooseDialog exportDialog = new ExportChooseDialog();
@@ -52,7 +52,9 @@ public final class DialogUtils {
 
             }
 
+            @Override
             public void onRewardVideoClick() {
+                callback.onRewardVideo();
             }
         };
 
@@ -79,7 +81,7 @@ public final class DialogUtils {
             // Unpaid and allowed to show the dialog: VIP prompt. Otherwise DialogActivity opens
             // with key as "act_type" and posi as "act_content".
             if (!payed && showExportDialog) {
-                this.showExportDialog(act, isOnline);
+                this.showExportDialog(act, isOnline, listener);
             } else {
                 int DEFAULT_VALUE = DialogActivity.DEFAULT_VALUE;
                 Intent intent = new Intent(act, DialogActivity.class);
@@ -133,5 +135,9 @@ public final class DialogUtils {
 
     public interface DialogCallback {
         void onExportOrShare();
+
+        /** The VIP prompt's reward video was chosen; only the local list offers one (position 131). */
+        default void onRewardVideo() {
+        }
     }
 }

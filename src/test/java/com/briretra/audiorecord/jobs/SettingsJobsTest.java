@@ -25,6 +25,7 @@ import com.briretra.audiorecord.mvp.ui.activity.MainActivity;
 import com.briretra.audiorecord.mvp.ui.activity.PrivateDirActivity;
 import com.briretra.audiorecord.mvp.ui.activity.RecordCallStActivity;
 import com.briretra.audiorecord.mvp.ui.activity.SettingActivity;
+import com.briretra.audiorecord.mvp.ui.fragment.LocalListFragment;
 import com.briretra.audiorecord.utils.SPUtils;
 import com.briretra.audiorecord.widget.seekbar.BubbleSeekBar;
 import com.google.gson.Gson;
@@ -39,9 +40,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppConfigHolder;
+import unnamed.FileUtils2;
 import unnamed.IntPair;
 import unnamed.PhoneInfoLookup;
 
@@ -179,6 +182,7 @@ public class SettingsJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // the toast queue shows after 200 ms
         assertTrue(ShadowToast.showedToast(app.getString(R.string.toast_load_ad_fail)));
         assertFalse(gate.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());   // the "video processing" dialog closed
     }
 
     private static void type(PrivateDirActivity screen, String pin) {
@@ -189,5 +193,20 @@ public class SettingsJobsTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Reward video (job 69): a non-member's export prompt on the local list offers the reward video (position 131); with no ad, this export is free. */
+    @Test
+    public void localListRewardVideoWithoutAdExports() throws Exception {
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_AUDIO);
+        java.io.File wav = java.io.File.createTempFile("reward", ".wav");
+        java.nio.file.Files.write(wav.toPath(), new byte[4096]);
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        LocalListFragment list = LocalListFragment.newInstance(true, 0, 0);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        list.realCheckoutFile(EditJobsTest.bean(wav.getPath()), 0);   // the row's export
+        ShadowDialog.getLatestDialog().findViewById(R.id.mDialogRewardVideo).performClick();
+        java.io.File exported = new java.io.File(FileUtils2.MUSIC_EXPORT_DIR, wav.getName());
+        EditJobsTest.await(() -> exported.length() == 4096);
     }
 }

@@ -229,7 +229,7 @@ public class LocalListFragment extends BaseLazyFragment<LocalListView, LocalList
         if(mAudioAdapter!=null) mAudioAdapter.initialIndex = mEditType;
     }
 
-    private void loadRewardVideoAd() {
+    public void loadRewardVideoAd() {
         FragmentActivity mContext = getActivity();
         LocalAdListener adListener = new LocalAdListener(this);
         AdLoader adLoader = null;
