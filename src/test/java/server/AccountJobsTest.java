@@ -25,6 +25,7 @@ import com.briretra.audiorecord.mvp.ui.activity.H5PayDemoActivity;
 import com.briretra.audiorecord.mvp.ui.activity.PraiseActivity;
 import com.briretra.audiorecord.mvp.ui.fragment.PraiseUploadFragment;
 import com.briretra.audiorecord.mvp.ui.activity.SaveCallActivity;
+import com.briretra.audiorecord.mvp.ui.activity.SettingActivity;
 import com.briretra.audiorecord.mvp.ui.activity.VipRechargeActivity;
 import com.briretra.audiorecord.mvp.ui.activity.UnregisterActivity;
 import com.briretra.audiorecord.mvp.ui.activity.UserCenterActivity;
@@ -141,10 +142,12 @@ public class AccountJobsTest {
         assertEquals("13900139015", AppConfigHolder.defaultConfig.getUser().getMobile());
     }
 
-    /** Account centre (job 62): ads switch off stores the choice; a pending deletion shows its time and is cancelled on the server. */
+    /** Account centre (job 62): the ads switch, opened from the settings, off stores the choice; a pending deletion shows its time and is cancelled on the server. */
     @Test
     public void adSwitchAndCancelledDeletion() {
-        Intent centre = new Intent(RuntimeEnvironment.getApplication(), UserCenterActivity.class).putExtra("home_come_type", 1);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.setting_recommend_layout).performClick();   // the settings' "personalised recommendation" row
+        Intent centre = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         UserCenterActivity user = Robolectric.buildActivity(UserCenterActivity.class, centre).setup().get();
         user.recommendSwitch.toggle();   // on by default; a tap turns personalised ads off
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -235,4 +238,5 @@ public class AccountJobsTest {
         AppConfig.setUserLogin(true);
         return AppConfigHolder.defaultConfig.getUserId();
     }
+
 }

@@ -1,5 +1,6 @@
 package com.briretra.audiorecord.mvp.ui.activity;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -32,7 +33,7 @@ import unnamed.SubsectionSettingListener;
  * stored as "custom_hz"), auto-split (PickerPopWindow 1, SubsectionSettingListener), the floating
  * clock (ActionDispatcher2; without the overlay permission PermissionDialogActivity asks, and
  * OverlayPermissionTask reads the answer on return), shake recording (MultiRoleCallback) and
- * the permission page (AppPermissionActivity).
+ * the permission page (AppPermissionActivity), personalised recommendation (UserCenterActivity type 1).
  */
 public class SettingActivity extends BaseActivity implements View.OnClickListener {
     public TextView formatText;
@@ -69,6 +70,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         findViewById(R.id.setting_hz_layout).setOnClickListener(this);
         findViewById(R.id.setting_sub_layout).setOnClickListener(this);
         permissionLayout.setOnClickListener(this);
+        findViewById(R.id.setting_recommend_layout).setOnClickListener(this);
 
         sampleRates.add(new HzBean("11KHz", 11025));
         sampleRates.add(new HzBean("12KHz", 12000));
@@ -173,6 +175,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             subsectionPicker.showBottom(v);
         } else if (id == R.id.setting_permission_layout) {
             gotoActivity(AppPermissionActivity.class);
+        } else if (id == R.id.setting_recommend_layout) {
+            // The account centre's type 1 is the personalised-ads switch.
+            startActivity(new Intent(this, UserCenterActivity.class).putExtra("home_come_type", 1));
         }
     }
 
