@@ -2,6 +2,7 @@ package unnamed;
 
 import com.briretra.audiorecord.AppConfig;
 import com.briretra.audiorecord.mvp.ui.activity.UserInfoActivity;
+import com.briretra.audiorecord.utils.GlideEngine;
 import com.briretra.audiorecord.utils.permission.PermissionHelper;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
@@ -18,6 +19,7 @@ public final class GalleryPermissionListener implements PermissionHelper.Permiss
       int zeroValue = UserInfoActivity.DEFAULT_FLAG;
       PictureSelector.create(activity)
             .openGallery(SelectMimeType.ofImage())
+            .setImageEngine(GlideEngine.createGlideEngine())
             .forResult(188);
    }
 

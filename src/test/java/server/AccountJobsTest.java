@@ -20,6 +20,7 @@ import com.briretra.audiorecord.bean.appinfo.DiscoverData;
 import com.briretra.audiorecord.bean.user.User;
 import com.briretra.audiorecord.R;
 import com.briretra.audiorecord.databinding.FragmentPraiseUploadBinding;
+import com.briretra.audiorecord.mvp.ui.activity.AvatarActivity;
 import com.briretra.audiorecord.mvp.ui.activity.DialogActivity;
 import com.briretra.audiorecord.mvp.ui.activity.H5PayDemoActivity;
 import com.briretra.audiorecord.mvp.ui.activity.PraiseActivity;
@@ -34,6 +35,7 @@ import com.briretra.audiorecord.utils.SPUtils;
 import com.briretra.audiorecord.utils.encryption.Base64Util;
 import com.briretra.audiorecord.utils.encryption.MD5Utils;
 import com.google.gson.Gson;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -239,4 +241,24 @@ public class AccountJobsTest {
         return AppConfigHolder.defaultConfig.getUserId();
     }
 
+    /** Profile (job 61): the avatar screen's upload control opens the gallery for the profile screen (camera granted); the picked photo becomes the account's avatar on the server. */
+    @Test
+    public void avatarPhotoUploadedFromTheAvatarScreen() throws Exception {
+        String id = login("13800138016");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        info.avatarLayout.performClick();
+        AvatarActivity avatars = Robolectric.buildActivity(AvatarActivity.class, shadowOf(info).getNextStartedActivityForResult().intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // the gallery drops an open within 600 ms of the clock's start
+        avatars.findViewById(R.id.mAvatarUpload).performClick();
+        assertTrue(avatars.isFinishing());
+        Intent gallery = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertNotNull(gallery.resolveActivityInfo(info.getPackageManager(), 0));   // the gallery screen is declared
+        File photo = File.createTempFile("avatar", ".png");
+        Files.write(photo.toPath(), new byte[2048]);
+        LocalMedia picked = new LocalMedia();
+        picked.setPath(photo.getPath());
+        shadowOf(info).receiveResult(gallery, android.app.Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media", new java.util.ArrayList<>(java.util.List.of(picked))));
+        await(() -> !"".equals(server.users.get(id).get("avatar")));
+    }
 }

@@ -1,12 +1,16 @@
 package com.briretra.audiorecord.mvp.ui.activity
 
+import android.Manifest
+import android.content.pm.PackageManager
 import android.view.View
 
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBinding
 
 import com.briretra.audiorecord.R
 import com.briretra.audiorecord.base.activity.ViewBindingBaseActivity
+import com.briretra.audiorecord.bean.EventMessage
 import com.briretra.audiorecord.bean.user.AvatarInfo
 import com.briretra.audiorecord.databinding.ActivityAvatarBinding
 import com.briretra.audiorecord.mvp.ui.adapter.AvatarAdapter
@@ -15,6 +19,8 @@ import com.briretra.audiorecord.utils.DisplayUtil
 import com.briretra.audiorecord.utils.MyImageLoader
 import com.briretra.audiorecord.utils.ToastUtil
 import com.briretra.audiorecord.widget.decoration.EvenItemDecoration
+
+import org.greenrobot.eventbus.EventBus
 
 import java.util.ArrayList
 import java.util.HashMap
@@ -70,6 +76,7 @@ class AvatarActivity : ViewBindingBaseActivity<ViewBinding>() , View.OnClickList
             mTopBar.topLeftView.setOnClickListener(this@AvatarActivity)
             mAvatarAllLayout.setOnClickListener(this@AvatarActivity)
             mAvatarChange.setOnClickListener(this@AvatarActivity)
+            root.findViewById<View>(R.id.mAvatarUpload)!!.setOnClickListener(this@AvatarActivity)
 
             val gridLayoutManager = GridLayoutManager(this@AvatarActivity, 4)
             //item间距计算
@@ -144,6 +151,12 @@ class AvatarActivity : ViewBindingBaseActivity<ViewBinding>() , View.OnClickList
                         }
                     }
                     avatarAdapter?.notifyDataSetChanged()
+                }
+                R.id.mAvatarUpload -> {
+                    // A photo of one's own: the profile screen below asks for the camera (event 47) or, granted, opens the gallery (85) and uploads the pick.
+                    val granted = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+                    EventBus.getDefault().post(EventMessage(if (granted) 85 else 47))
+                    finish()
                 }
                 R.id.mAvatarChange -> {
                     //设置头像点击

@@ -26,6 +26,7 @@ import com.briretra.audiorecord.bean.EventMessage;
 import com.briretra.audiorecord.bean.appinfo.DiscoverData;
 import com.briretra.audiorecord.bean.user.User;
 import com.briretra.audiorecord.mvp.presenter.UserInfoPresenter;
+import com.briretra.audiorecord.utils.GlideEngine;
 import com.briretra.audiorecord.utils.LogUtil;
 import com.briretra.audiorecord.utils.MyImageLoader;
 import com.briretra.audiorecord.utils.TextUtil;
@@ -386,7 +387,7 @@ public class UserInfoActivity extends MvpBaseActivity implements UserInfoView, V
             case 85:{
                 // Only images are offered. The pick returns through onActivityResult with
                 // ADDRESS_CAMERA.
-                PictureSelector.create(this).openGallery(SelectMimeType.ofImage()).forResult(ADDRESS_CAMERA);
+                PictureSelector.create(this).openGallery(SelectMimeType.ofImage()).setImageEngine(GlideEngine.createGlideEngine()).forResult(ADDRESS_CAMERA);
                 break;
             }
         }
