@@ -128,7 +128,8 @@ public class AccountJobsTest {
     @Test
     public void profileBindsTheVerifiedNumber() {
         login("13800138015");
-        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<UserInfoActivity> screen = Robolectric.buildActivity(UserInfoActivity.class).setup();
+        UserInfoActivity info = screen.get();
         DiscoverData config = new DiscoverData();
         config.setSend_way(1);   // codes through the server, not the SMS SDK
         AppConfigHolder.defaultConfig.discoverData = config;
@@ -142,6 +143,7 @@ public class AccountJobsTest {
         dialog.submitButton.performClick();
         await(() -> !info.phoneText.getText().toString().startsWith("138"));
         assertEquals("13900139015", AppConfigHolder.defaultConfig.getUser().getMobile());
+        screen.destroy();   // off the event bus: a later test's avatar events are for its own profile screen
     }
 
     /** Account centre (job 62): the ads switch, opened from the settings, off stores the choice; a pending deletion shows its time and is cancelled on the server. */
@@ -249,7 +251,11 @@ public class AccountJobsTest {
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         info.avatarLayout.performClick();
         AvatarActivity avatars = Robolectric.buildActivity(AvatarActivity.class, shadowOf(info).getNextStartedActivityForResult().intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // the gallery drops an open within 600 ms of the clock's start
+        // the gallery drops an open within 600 ms of the last one (kept from an earlier test's clock) or of the clock's start
+        java.lang.reflect.Field lastOpen = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastOpen.setAccessible(true);
+        lastOpen.setLong(null, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         avatars.findViewById(R.id.mAvatarUpload).performClick();
         assertTrue(avatars.isFinishing());
         Intent gallery = shadowOf(info).getNextStartedActivityForResult().intent;
