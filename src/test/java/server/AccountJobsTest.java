@@ -20,11 +20,13 @@ import com.briretra.audiorecord.bean.appinfo.DiscoverData;
 import com.briretra.audiorecord.bean.user.User;
 import com.briretra.audiorecord.R;
 import com.briretra.audiorecord.databinding.FragmentPraiseUploadBinding;
+import com.briretra.audiorecord.mvp.ui.activity.AvatarActivity;
 import com.briretra.audiorecord.mvp.ui.activity.DialogActivity;
 import com.briretra.audiorecord.mvp.ui.activity.H5PayDemoActivity;
 import com.briretra.audiorecord.mvp.ui.activity.PraiseActivity;
 import com.briretra.audiorecord.mvp.ui.fragment.PraiseUploadFragment;
 import com.briretra.audiorecord.mvp.ui.activity.SaveCallActivity;
+import com.briretra.audiorecord.mvp.ui.activity.SettingActivity;
 import com.briretra.audiorecord.mvp.ui.activity.VipRechargeActivity;
 import com.briretra.audiorecord.mvp.ui.activity.UnregisterActivity;
 import com.briretra.audiorecord.mvp.ui.activity.UserCenterActivity;
@@ -33,6 +35,7 @@ import com.briretra.audiorecord.utils.SPUtils;
 import com.briretra.audiorecord.utils.encryption.Base64Util;
 import com.briretra.audiorecord.utils.encryption.MD5Utils;
 import com.google.gson.Gson;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -125,7 +128,8 @@ public class AccountJobsTest {
     @Test
     public void profileBindsTheVerifiedNumber() {
         login("13800138015");
-        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<UserInfoActivity> screen = Robolectric.buildActivity(UserInfoActivity.class).setup();
+        UserInfoActivity info = screen.get();
         DiscoverData config = new DiscoverData();
         config.setSend_way(1);   // codes through the server, not the SMS SDK
         AppConfigHolder.defaultConfig.discoverData = config;
@@ -139,12 +143,15 @@ public class AccountJobsTest {
         dialog.submitButton.performClick();
         await(() -> !info.phoneText.getText().toString().startsWith("138"));
         assertEquals("13900139015", AppConfigHolder.defaultConfig.getUser().getMobile());
+        screen.destroy();   // off the event bus: a later test's avatar events are for its own profile screen
     }
 
-    /** Account centre (job 62): ads switch off stores the choice; a pending deletion shows its time and is cancelled on the server. */
+    /** Account centre (job 62): the ads switch, opened from the settings, off stores the choice; a pending deletion shows its time and is cancelled on the server. */
     @Test
     public void adSwitchAndCancelledDeletion() {
-        Intent centre = new Intent(RuntimeEnvironment.getApplication(), UserCenterActivity.class).putExtra("home_come_type", 1);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.setting_recommend_layout).performClick();   // the settings' "personalised recommendation" row
+        Intent centre = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         UserCenterActivity user = Robolectric.buildActivity(UserCenterActivity.class, centre).setup().get();
         user.recommendSwitch.toggle();   // on by default; a tap turns personalised ads off
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -234,5 +241,30 @@ public class AccountJobsTest {
         AppConfigHolder.defaultConfig.saveUser(new Gson().fromJson(ApiServer.json(reply), User.class));
         AppConfig.setUserLogin(true);
         return AppConfigHolder.defaultConfig.getUserId();
+    }
+
+    /** Profile (job 61): the avatar screen's upload control opens the gallery for the profile screen (camera granted); the picked photo becomes the account's avatar on the server. */
+    @Test
+    public void avatarPhotoUploadedFromTheAvatarScreen() throws Exception {
+        String id = login("13800138016");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        info.avatarLayout.performClick();
+        AvatarActivity avatars = Robolectric.buildActivity(AvatarActivity.class, shadowOf(info).getNextStartedActivityForResult().intent).setup().get();
+        // the gallery drops an open within 600 ms of the last one (kept from an earlier test's clock) or of the clock's start
+        java.lang.reflect.Field lastOpen = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastOpen.setAccessible(true);
+        lastOpen.setLong(null, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        avatars.findViewById(R.id.mAvatarUpload).performClick();
+        assertTrue(avatars.isFinishing());
+        Intent gallery = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertNotNull(gallery.resolveActivityInfo(info.getPackageManager(), 0));   // the gallery screen is declared
+        File photo = File.createTempFile("avatar", ".png");
+        Files.write(photo.toPath(), new byte[2048]);
+        LocalMedia picked = new LocalMedia();
+        picked.setPath(photo.getPath());
+        shadowOf(info).receiveResult(gallery, android.app.Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media", new java.util.ArrayList<>(java.util.List.of(picked))));
+        await(() -> !"".equals(server.users.get(id).get("avatar")));
     }
 }

@@ -168,7 +168,7 @@ public class ApiJobsTest {
         await(() -> vip.vipRootBean != null);
         vip.selectVipOption(vip.vipRootBean.getVipOptionMenu().get(0));
         vip.startPay();
-        await(() -> vip.payLoading);
+        await(() -> server.orders.size() == 2);
         assertTrue(server.orders.values().stream().anyMatch(o -> "Pay/vipOrder".equals(o.get("kind")) && "25.0".equals(o.get("price")) && o.get("paid").equals(false)));
         assertEquals("1", server.users.get(id).get("vipStatus"));
     }
@@ -494,5 +494,51 @@ public class ApiJobsTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Job 7: coins granted on the server show on the Mine tab after a new start (the start's user refresh saves the user). */
+    @Test
+    public void newStartShowsTheServersCoinsOnTheMineTab() {
+        server.grantCoins(login("13800138020"), 7);
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        await(() -> AppConfigHolder.defaultConfig.coinBalance == 7);
+        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        mainScreen.get().showMineTab();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.fragment_dic_yue, 7), mainScreen.get().mineFragment.coinCountText.getText().toString());
+        mainScreen.destroy();
+    }
+
+    /** Buy VIP and coins (jobs 63, 65): with no WeChat to pay in, the VIP screen stops loading and both screens say "not paid"; nothing is paid. */
+    @Test
+    public void missingWeChatEndsUnpaid() {
+        login("13800138021");
+        String unpaid = RuntimeEnvironment.getApplication().getString(R.string.toast_coin_pay_cancel);
+        BooleanSupplier saysUnpaid = () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));   // the app's toasts show one after another
+            return ShadowToast.showedToast(unpaid);
+        };
+        VipRechargeActivity vip = Robolectric.buildActivity(VipRechargeActivity.class).setup().get();
+        await(() -> vip.vipRootBean != null);
+        vip.selectVipOption(vip.vipRootBean.getVipOptionMenu().get(0));
+        vip.startPay();   // WeChat, the default way
+        await(saysUnpaid);
+        assertFalse(vip.payLoading);
+        ShadowToast.reset();
+        CallCoinActivity shop = Robolectric.buildActivity(CallCoinActivity.class).setup().get();
+        await(() -> shop.payTypeList.size() == 2 && shop.payMoneyList.size() == 2);
+        shop.payMoneyAdapter.getOnItemClickListener().onItemClick(shop.payMoneyAdapter, null, 1);
+        shop.payTypeAdapter.getOnItemClickListener().onItemClick(shop.payTypeAdapter, null, 0);   // WeChat
+        shop.submitPayButton.performClick();
+        await(saysUnpaid);
+        assertTrue(server.orders.values().stream().noneMatch(o -> o.get("paid").equals(true)));
+    }
+
+    /** Buy coins (job 65): the coin screen shows the server's balance when it opens. */
+    @Test
+    public void coinScreenOpensOnTheServersBalance() {
+        server.grantCoins(login("13800138022"), 5);
+        CallCoinActivity shop = Robolectric.buildActivity(CallCoinActivity.class).setup().get();
+        await(() -> shop.mineCoinCount.getText().toString().contains("5"));
     }
 }
