@@ -55,7 +55,9 @@ public class LoadStatusLayout extends LinearLayout {
         LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp.topMargin = pad / 2;
         addView(emptyView, lp);
+        int shown = getVisibility();   // a layout that starts it hidden keeps it hidden until its code shows it
         setLayoutStatus(STATUS_LOADING);
+        setVisibility(shown);
     }
 
     public void setLayoutStatus(int status) {
