@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class EditingJobsTest {
 
-    /** Jobs 26 and 27: the trim tool's chooser lists the phone's audio; the one chosen after a search opens in the audio editor. */
+    /** Jobs 26 and 27: the trim tool's chooser lists the phone's audio; the one chosen after a search opens in the audio editor (job 49: and its text screen's answer marks that one). */
     @Test
     public void chooserOpensTheChosenAudioInTheEditor() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -66,6 +66,41 @@ public class EditingJobsTest {
         AudioClipActivity clip = Robolectric.buildActivity(AudioClipActivity.class, editor).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         assertEquals(androidx.lifecycle.Lifecycle.State.RESUMED, clip.getLifecycle().getCurrentState());
+
+        // Job 49 from the recordings' chooser (entry 0): the text screen's answer for the recording chosen after a search
+        // (the server has no text for it) marks that recording, which the chooser then offers to transcribe again
+        server.ApiServer server = new server.ApiServer();
+        System.setProperty("api.base", "http://localhost:" + server.start(0) + "/api/");
+        unnamed.RetrofitProvider.serviceA = null;
+        try {
+            java.util.List<AudioBean> recordings = new java.util.ArrayList<>();
+            for (String name : new String[] {"memo.aac", "note.aac"}) {
+                AudioBean bean = EditJobsTest.bean(new File(app.getCacheDir(), name).getPath());
+                bean.setTranslate("4");   // sent to be transcribed
+                bean.setAudio_id(name);
+                bean.setTime_length("1000");
+                recordings.add(bean);
+            }
+            unnamed.AppConfigHolder.defaultConfig.recentAudios = recordings;
+            EditChooseActivity audios = Robolectric.buildActivity(EditChooseActivity.class, new Intent(app, EditChooseActivity.class).putExtra("home_come_type", 0)).setup().get();
+            audios.searchView.setText("note");
+            await(() -> audios.filteredMusic.size() == 1);
+            audios.localAudioAdapter.getOnItemChildClickListener().onItemChildClick(audios.localAudioAdapter, tick, 0);
+            audios.findViewById(R.id.audio_next).performClick();
+            android.os.Parcel sent = android.os.Parcel.obtain();   // the text screen gets a copy of the recording, as across the system
+            shadowOf(app).getNextStartedActivity().writeToParcel(sent, 0);
+            sent.setDataPosition(0);
+            Intent text = Intent.CREATOR.createFromParcel(sent);
+            com.briretra.audiorecord.mvp.ui.activity.AudioToTextActivity screen = Robolectric.buildActivity(com.briretra.audiorecord.mvp.ui.activity.AudioToTextActivity.class, text).setup().get();
+            await(() -> !screen.isConverting);
+            audios.findViewById(R.id.audio_next).performClick();
+            assertEquals(null, shadowOf(app).getNextStartedActivity());
+            org.junit.Assert.assertTrue(audios.translateDialog.isShowing());
+        } finally {
+            server.stop();
+            System.clearProperty("api.base");
+            unnamed.RetrofitProvider.serviceA = null;
+        }
     }
 
     /** The phone's media store holding the test's audio. */

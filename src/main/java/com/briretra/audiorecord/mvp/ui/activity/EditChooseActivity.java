@@ -551,6 +551,13 @@ public class EditChooseActivity extends MvpBaseActivity<EditChooseView, EditChoo
                 if (audioType.equals("1")) {
                     if (transPosition != -1) {
                         if (allAudio.size() > transPosition) {
+                            // The position is the shown (filtered) row's; its recording is found by path.
+                            for (int i = 0; i < allAudio.size(); i++) {
+                                if (allAudio.get(i).getFilePath().equals(filteredMusic.get(transPosition).getPath())) {
+                                    transPosition = i;
+                                    break;
+                                }
+                            }
                             String transId = message.getAudioTempId();
                             boolean translateFail = message.isTranFail();
                             // A failure resets the state to "0" and the id to "-1", so the item is
