@@ -86,6 +86,7 @@ public class EditingJobsTest {
             audios.searchView.setText("note");
             await(() -> audios.filteredMusic.size() == 1);
             audios.localAudioAdapter.getOnItemChildClickListener().onItemChildClick(audios.localAudioAdapter, tick, 0);
+            Thread.sleep(600);   // a user's taps on "next" lie beyond its 500 ms double-tap guard
             audios.findViewById(R.id.audio_next).performClick();
             android.os.Parcel sent = android.os.Parcel.obtain();   // the text screen gets a copy of the recording, as across the system
             shadowOf(app).getNextStartedActivity().writeToParcel(sent, 0);
@@ -93,11 +94,13 @@ public class EditingJobsTest {
             Intent text = Intent.CREATOR.createFromParcel(sent);
             com.briretra.audiorecord.mvp.ui.activity.AudioToTextActivity screen = Robolectric.buildActivity(com.briretra.audiorecord.mvp.ui.activity.AudioToTextActivity.class, text).setup().get();
             await(() -> !screen.isConverting);
+            Thread.sleep(600);
             audios.findViewById(R.id.audio_next).performClick();
             assertEquals(null, shadowOf(app).getNextStartedActivity());
             org.junit.Assert.assertTrue(audios.translateDialog.isShowing());
         } finally {
             server.stop();
+            unnamed.AppConfigHolder.defaultConfig.recentAudios = null;
             System.clearProperty("api.base");
             unnamed.RetrofitProvider.serviceA = null;
         }
