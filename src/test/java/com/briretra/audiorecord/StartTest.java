@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
@@ -59,11 +61,10 @@ public class StartTest {
             screen = start(next);
         }
         MainActivity main = (MainActivity) screen;
-        int[] tabs = {R.id.second_layout, R.id.three_layout, R.id.four_layout, R.id.first_layout};
+        int[] tabs = {R.id.second_view2, R.id.three_view2, R.id.four_view2, R.id.first_view2};
         int[] pages = {1, 2, 3, 0};
         for (int i = 0; i < tabs.length; i++) {
-            main.navigationBar.findViewById(tabs[i]).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            touch(main.navigationBar.findViewById(tabs[i]));   // a finger on the tab's icon
             assertEquals(pages[i], main.viewPager.getCurrentItem());
         }
         View root = main.getWindow().getDecorView();
@@ -74,6 +75,20 @@ public class StartTest {
             assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, out));
         }
         System.out.println("start: main screen with its four tabs; screenshot " + png.getAbsolutePath());
+    }
+
+    /** A finger's tap at the view's centre, down and up through its window, as the screen is laid out. */
+    public static void touch(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        View window = view.getRootView();
+        assertTrue("not on the screen: " + view, view.isShown() && x < window.getWidth() && y < window.getHeight());
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Activity start(Intent intent) throws Exception {
