@@ -18,6 +18,7 @@ import android.os.Looper;
 
 import com.briretra.audiorecord.AppConfig;
 import com.briretra.audiorecord.R;
+import com.briretra.audiorecord.StartTest;
 import com.briretra.audiorecord.app.MyApplication;
 import com.briretra.audiorecord.bean.appinfo.DiscoverData;
 import com.briretra.audiorecord.bean.appinfo.Qq;
@@ -136,7 +137,10 @@ public class RecordingJobsTest {
     /** Job 11: the live-recording screen's start and finish buttons record the microphone into a saved WAV. */
     @Test
     public void liveRecordingSavesTheFile() throws Exception {
-        ContainerActivity screen = openRecordScreen();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(app).clearNextStartedActivities();
+        StartTest.touch(main.homeFragment.liveRecordLayout);   // the home screen's live-recording button
+        ContainerActivity screen = openRecordScreen(shadowOf(app).getNextStartedActivity());
         screen.findViewById(R.id.record_start_center).performClick();
         AudioBean saved = recordFor(1000, () -> screen.findViewById(R.id.home_record_complete_layout).performClick());
         byte[] header = new byte[44];
@@ -302,9 +306,12 @@ public class RecordingJobsTest {
     }
 
     ContainerActivity openRecordScreen() throws InterruptedException {
+        return openRecordScreen(new Intent(app, ContainerActivity.class).putExtra("home_come_type", 6));
+    }
+
+    ContainerActivity openRecordScreen(Intent open) throws InterruptedException {
         AppConfigHolder.defaultConfig.recordSourceId = 1001;   // the microphone; the app config outlives a test
         Thread.sleep(510);   // the start button's anti-shake window (real time), which outlives a test too
-        Intent open = new Intent(app, ContainerActivity.class).putExtra("home_come_type", 6);
         ContainerActivity screen = Robolectric.buildActivity(ContainerActivity.class, open).setup().get();
         idle();
         return screen;
