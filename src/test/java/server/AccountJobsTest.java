@@ -22,6 +22,7 @@ import com.briretra.audiorecord.R;
 import com.briretra.audiorecord.databinding.FragmentPraiseUploadBinding;
 import com.briretra.audiorecord.mvp.ui.activity.DialogActivity;
 import com.briretra.audiorecord.mvp.ui.activity.H5PayDemoActivity;
+import com.briretra.audiorecord.mvp.ui.activity.MainActivity;
 import com.briretra.audiorecord.mvp.ui.activity.PraiseActivity;
 import com.briretra.audiorecord.mvp.ui.fragment.PraiseUploadFragment;
 import com.briretra.audiorecord.mvp.ui.activity.SaveCallActivity;
@@ -125,7 +126,9 @@ public class AccountJobsTest {
     @Test
     public void profileBindsTheVerifiedNumber() {
         login("13800138015");
-        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        com.briretra.audiorecord.StartTest.touch(main.navigationBar.findViewById(R.id.four_view2));   // the Mine tab
+        UserInfoActivity info = ApiJobsTest.openedByTouch(main.mineFragment.infoLayout, UserInfoActivity.class);
         DiscoverData config = new DiscoverData();
         config.setSend_way(1);   // codes through the server, not the SMS SDK
         AppConfigHolder.defaultConfig.discoverData = config;

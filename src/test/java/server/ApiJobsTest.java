@@ -34,6 +34,7 @@ import com.briretra.audiorecord.mvp.ui.activity.RealTimeRecordActivity;
 import com.briretra.audiorecord.mvp.ui.activity.VipRechargeActivity;
 import com.briretra.audiorecord.mvp.ui.activity.WelcomeActivity;
 import com.briretra.audiorecord.R;
+import com.briretra.audiorecord.StartTest;
 import com.briretra.audiorecord.mvp.ui.fragment.CallListFragment;
 import com.briretra.audiorecord.mvp.ui.fragment.ContactsFragment;
 import com.briretra.audiorecord.mvp.ui.fragment.MusicListFragment;
@@ -136,6 +137,7 @@ public class ApiJobsTest {
     /** Coins and VIP: a coin-charged tool spends coins on the server; coin and VIP purchases stay unpaid and grant nothing. */
     @Test
     public void toolSpendsCoinsAndAPurchaseGrantsNone() {
+        AppConfigHolder.defaultConfig.discoverData = null;   // no server config loaded (other tests set one)
         String id = login("13800138001");
         server.grantCoins(id, 10);
         CoinExpendDialogActivity tool = Robolectric.buildActivity(CoinExpendDialogActivity.class).setup().get();
@@ -146,7 +148,9 @@ public class ApiJobsTest {
         assertEquals(8, AppConfigHolder.defaultConfig.coinBalance);
         assertEquals(8, server.users.get(id).get("currency"));
 
-        CallCoinActivity shop = Robolectric.buildActivity(CallCoinActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StartTest.touch(main.navigationBar.findViewById(R.id.four_view2));   // the Mine tab
+        CallCoinActivity shop = openedByTouch(main.mineFragment.coinLayout, CallCoinActivity.class);
         await(() -> shop.payTypeList.size() == 2 && shop.payMoneyList.size() == 2);
         shop.payMoneyAdapter.getOnItemClickListener().onItemClick(shop.payMoneyAdapter, null, 1);
         shop.payTypeAdapter.getOnItemClickListener().onItemClick(shop.payTypeAdapter, null, 0);
@@ -158,7 +162,7 @@ public class ApiJobsTest {
         shop.loadUserCoin();
         await(() -> shop.mineCoinCount.getText().toString().contains("8"));
         assertEquals(8, server.users.get(id).get("currency"));
-        VipRechargeActivity vip = Robolectric.buildActivity(VipRechargeActivity.class).setup().get();
+        VipRechargeActivity vip = openedByTouch(main.mineFragment.vipLayout, VipRechargeActivity.class);
         await(() -> vip.vipRootBean != null);
         vip.selectVipOption(vip.vipRootBean.getVipOptionMenu().get(0));
         vip.startPay();
@@ -363,6 +367,15 @@ public class ApiJobsTest {
         AppConfigHolder.defaultConfig.saveUser(new Gson().fromJson(ApiServer.json(reply), User.class));
         AppConfig.setUserLogin(true);
         return AppConfigHolder.defaultConfig.getUserId();
+    }
+
+    /** The screen a finger's tap on the view opens. */
+    static <T extends android.app.Activity> T openedByTouch(android.view.View view, Class<T> type) {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        StartTest.touch(view);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), next == null ? null : next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
     }
 
     static void await(BooleanSupplier done) {

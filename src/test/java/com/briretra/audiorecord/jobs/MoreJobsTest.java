@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briretra.audiorecord.R;
+import com.briretra.audiorecord.StartTest;
 import com.briretra.audiorecord.app.MyApplication;
 import com.briretra.audiorecord.bean.appinfo.DiscoverData;
 import com.briretra.audiorecord.bean.audio.AudioBean;
@@ -100,8 +101,7 @@ public class MoreJobsTest {
         EditJobsTest.member();
         AppConfigHolder.defaultConfig.coinBalance = 12;
         MainActivity main = open(MainActivity.class, null);
-        main.navigationBar.findViewById(R.id.four_layout).performClick();
-        idle();
+        StartTest.touch(main.navigationBar.findViewById(R.id.four_view2));
         MineFragment mine = main.mineFragment;
         assertEquals(app.getString(R.string.fragment_dic_yue, 12), mine.coinCountText.getText().toString());
         RecyclerView list = mine.discoverList;
@@ -112,6 +112,8 @@ public class MoreJobsTest {
         Intent page = shadowOf(app).getNextStartedActivity();
         WebviewActivity web = Robolectric.buildActivity(WebviewActivity.class, page).setup().get();
         assertEquals("http://localhost/comics", shadowOf(web.webView).getLastLoadedUrl());
+        StartTest.touch(mine.contactLayout);   // "contact us": the service dialog
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Jobs 52 and 58: a saved recording is listed on the Recordings tab; its calendar marks the day and lists it. */
