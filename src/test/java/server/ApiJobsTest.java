@@ -360,6 +360,22 @@ public class ApiJobsTest {
     }
 
     /** Logs a phone number in on the server and keeps the reply's user as the app does after a login. */
+    /** Call keypad (job 21): the digits a finger taps on the call page's keypad show in its number field. */
+    @Test
+    public void keypadDigitsShowInTheNumberField() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class).putExtra("home_come_type", 7);
+        ContainerActivity page = Robolectric.buildActivity(ContainerActivity.class, open).setup().get();
+        page.callRecordFragment.mContactsFragment.openCallButton.performClick();   // the keypad button
+        for (int key : new int[] {R.id.dialNum1, R.id.dialNum3, R.id.dialNum9}) {
+            android.view.View digit = page.callKeyboardView.findViewById(key);   // a finger's tap at the key's centre
+            for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+                digit.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, digit.getWidth() / 2f, digit.getHeight() / 2f, 0));
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("139", page.callKeyboardView.phoneEdit.getText().toString());
+    }
+
     String login(String phone) {
         Map<String, String> p = new HashMap<>();
         p.put("key", Base64Util.encodeStr(phone));
