@@ -26,10 +26,12 @@ import com.briretra.audiorecord.mvp.ui.activity.CameraPerActivity;
 import com.briretra.audiorecord.mvp.ui.activity.CoinExpendDialogActivity;
 import com.briretra.audiorecord.mvp.ui.activity.NoiseCheckActivity;
 import com.briretra.audiorecord.mvp.ui.activity.PermissionDialogActivity;
+import com.briretra.audiorecord.mvp.ui.fragment.noise.ImageShareFragment;
 import com.briretra.audiorecord.mvp.ui.fragment.noise.NoiseFragment;
 import com.briretra.audiorecord.mvp.ui.fragment.noise.NoiseListFragment;
 import com.briretra.audiorecord.mvp.ui.fragment.noise.NoiseResultFragment;
 import com.briretra.audiorecord.R;
+import com.briretra.audiorecord.StartTest;
 import com.briretra.audiorecord.app.MyApplication;
 import com.briretra.audiorecord.bean.appinfo.AdSort;
 import com.briretra.audiorecord.bean.appinfo.AppInfo;
@@ -252,6 +254,13 @@ public class MiscJobsTest {
         assertEquals(40f, saved.getMinDb(), 0.01f);
         assertEquals(60f, saved.getMaxDb(), 0.01f);
         assertTrue(frames(() -> shown(meter) instanceof NoiseResultFragment));
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        View save = shown(meter).requireView().findViewById(R.id.mResultSave);
+        assertTrue(frames(save::isLaidOut));
+        StartTest.touch(save);   // "save and share"
+        assertTrue(frames(() -> shown(meter) instanceof ImageShareFragment));
+        String image = shown(meter).requireArguments().getString("share_image");
+        assertTrue(android.graphics.BitmapFactory.decodeFile(image).getHeight() > 100);   // the result card, not a blank strip
         meter.findViewById(R.id.mMoreTool).performClick();
         meter.noiseChecker.listener.onItemClick(0);   // "history"
         assertTrue(frames(() -> shown(meter) instanceof NoiseListFragment));
