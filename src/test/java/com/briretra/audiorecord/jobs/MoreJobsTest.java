@@ -140,6 +140,17 @@ public class MoreJobsTest {
         assertEquals(listed.getFilePath(), ((AudioBean) day.mAdapter.getData().get(0)).getFilePath());
     }
 
+    /** Jobs 52/53: the Recordings tab's add button opens its menu; its "batch manage" item opens the manage screen. */
+    @Test
+    public void recordingsAddMenuOpensTheManageScreen() {
+        MainActivity main = open(MainActivity.class, null);
+        StartTest.touch(main.navigationBar.findViewById(R.id.second_view2));
+        StartTest.touch(main.audioListFragment.mainTopSettingView);   // the add button
+        shadowOf(app).clearNextStartedActivities();
+        StartTest.touch(main.audioListFragment.managerText);
+        assertEquals(com.briretra.audiorecord.mvp.ui.activity.AudioManageActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** Job 52's defrost: tapping a frozen cloud recording opens the paid defrost screen. */
     @Test
     public void frozenCloudRecordingOpensTheDefrostScreen() {
