@@ -45,7 +45,7 @@ public class PayEditText extends LinearLayout {
             box.setTextSize(20);
             box.setTextColor(Color.BLACK);
             GradientDrawable border = new GradientDrawable();
-            border.setStroke((int) density, Color.LTGRAY);
+            border.setStroke(Math.max(1, (int) density), Color.LTGRAY);   // a hairline at least, where density is under 1
             border.setCornerRadius(4 * density);
             box.setBackground(border);
             LayoutParams lp = new LayoutParams((int) (44 * density), (int) (44 * density));

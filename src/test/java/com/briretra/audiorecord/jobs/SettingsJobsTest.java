@@ -135,6 +135,22 @@ public class SettingsJobsTest {
         assertTrue(again.fragments.isEmpty());
     }
 
+    /** Private folder (job 57): the six PIN boxes are drawn on the screen above its keypad, and a tapped key fills one. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void pinBoxesShowAndFillAsKeysAreTapped() {
+        PrivateDirActivity screen = Robolectric.buildActivity(PrivateDirActivity.class).setup().get();
+        com.briretra.audiorecord.StartTest.touch(((ViewGroup) screen.findViewById(R.id.mKeyboard)).getChildAt(0));   // "1"
+        com.briretra.audiorecord.widget.PayEditText boxes = screen.findViewById(R.id.mPwdEditText);
+        assertEquals("●", boxes.digitView1.getText().toString());
+        android.view.View window = screen.getWindow().getDecorView();
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        window.draw(new android.graphics.Canvas(drawn));
+        int[] at = new int[2];
+        boxes.digitView6.getLocationInWindow(at);
+        assertEquals(android.graphics.Color.LTGRAY, drawn.getPixel(at[0], at[1] + boxes.digitView6.getHeight() / 2));   // the last box's border
+    }
+
     /** Foreground splash (job 68): back from the background the main screen opens it; with no ad it closes. */
     @Test
     public void foregroundReturnShowsSplashThatClosesWithoutAd() {
