@@ -215,6 +215,8 @@ public class RecordingJobsTest {
         PrivateRecordActivity settings = Robolectric.buildActivity(PrivateRecordActivity.class).setup().get();
         tap(settings.mainSwitch);
         assertTrue(AppConfig.isPrivateRecordEnabled());
+        StartTest.touch(settings.topLeftView);   // back
+        assertTrue(settings.isFinishing());
         SPUtils.put("private_record_start_shake", Boolean.TRUE);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Sensor accelerometer = org.robolectric.shadows.ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
