@@ -135,6 +135,8 @@ public class MoreJobsTest {
         RecordCalendarActivity calendar = open(RecordCalendarActivity.class, shadowOf(app).getNextStartedActivity());
         String today = TimeUtils.dataToString(calendar.curYear, calendar.curMonth, calendar.curDay);
         await(() -> calendar.calendarView.b_3.i0 != null && calendar.calendarView.b_3.i0.containsKey(today));
+        android.graphics.Rect grid = new android.graphics.Rect();
+        assertTrue(calendar.calendarView.c_3.getGlobalVisibleRect(grid) && grid.height() > 100);   // the month grid is on the screen
         CalendarLocalFragment day = calendar.calendarFragment.localFragment;
         await(() -> day.mAdapter != null && day.mAdapter.getData().size() == 1);
         assertEquals(listed.getFilePath(), ((AudioBean) day.mAdapter.getData().get(0)).getFilePath());
