@@ -1,6 +1,7 @@
 package com.briretra.audiorecord;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,8 +53,10 @@ public class StartTest {
             } else if (screen instanceof GuideActivity) {
                 // pages to the last guide image and taps its start button
                 GuideActivity guide = (GuideActivity) screen;
+                assertFalse(guide.startButton.isShown());   // only the last page has it
                 guide.guidePager.setCurrentItem(guide.guideImageRes.length - 1);
-                guide.startButton.performClick();
+                assertTrue(guide.startButton.getText().length() > 0);
+                touch(guide.startButton);
             }
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
             Intent next = shadowOf(screen).getNextStartedActivity();
