@@ -155,6 +155,10 @@ public class MiscJobsTest {
             await(() -> shop.originalPriceView.getText().length() > 0);
             assertEquals(app.getString(R.string.dis_internal_price, "0"), shop.originalPriceView.getText().toString());
             assertEquals(View.VISIBLE, shop.bottomLayout.getVisibility());
+            shop.taobaoUrl = "https://item.taobao.com/item.htm?id=1";   // as a server with a shop link answers
+            assertEquals(app.getString(R.string.int_sell_open_taobao), shop.openTaobaoButton.getText().toString());
+            StartTest.touch(shop.openTaobaoButton);
+            assertEquals("taobao://item.taobao.com/item.htm?id=1", shadowOf(app).getNextStartedActivity().getDataString());
         } finally {
             server.stop();
             System.setProperty("api.base", base);
