@@ -105,7 +105,7 @@ public class RecordingJobsTest {
         config.setQq(qq);
         AppConfigHolder.defaultConfig.discoverData = config;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.homeFragment.requireView().findViewById(R.id.main_top_server_view).performClick();
+        StartTest.touch(main.homeFragment.requireView().findViewById(R.id.main_top_server_view));
         idle();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         android.view.ViewGroup layout = (android.view.ViewGroup) dialog.findViewById(android.R.id.custom).getRootView();
