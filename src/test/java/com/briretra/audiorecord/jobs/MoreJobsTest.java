@@ -104,6 +104,8 @@ public class MoreJobsTest {
         StartTest.touch(main.navigationBar.findViewById(R.id.four_view2));
         MineFragment mine = main.mineFragment;
         assertEquals(app.getString(R.string.fragment_dic_yue, 12), mine.coinCountText.getText().toString());
+        StartTest.touch(mine.contactLayout);   // "contact us": the service dialog
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         RecyclerView list = mine.discoverList;
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
@@ -112,8 +114,6 @@ public class MoreJobsTest {
         Intent page = shadowOf(app).getNextStartedActivity();
         WebviewActivity web = Robolectric.buildActivity(WebviewActivity.class, page).setup().get();
         assertEquals("http://localhost/comics", shadowOf(web.webView).getLastLoadedUrl());
-        StartTest.touch(mine.contactLayout);   // "contact us": the service dialog
-        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Jobs 52 and 58: a saved recording is listed on the Recordings tab; its calendar marks the day and lists it. */
@@ -144,8 +144,9 @@ public class MoreJobsTest {
 
     /** Jobs 52/53: the Recordings tab's add button opens its menu; its "batch manage" item opens the manage screen. */
     @Test
-    public void recordingsAddMenuOpensTheManageScreen() {
+    public void recordingsAddMenuOpensTheManageScreen() throws InterruptedException {
         MainActivity main = open(MainActivity.class, null);
+        Thread.sleep(510);   // the tab's anti-shake window (real time), which outlives a test that tapped it
         StartTest.touch(main.navigationBar.findViewById(R.id.second_view2));
         StartTest.touch(main.audioListFragment.mainTopSettingView);   // the add button
         shadowOf(app).clearNextStartedActivities();
