@@ -75,6 +75,16 @@ public class RecordingJobsTest {
         microphoneTone();
     }
 
+    /** The main screens' background list loads, and the list layouts they ask for, end in the test that opened them (a row laid out in the next test's set-up fails). */
+    @org.junit.After
+    public void settle() {
+        java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()); ) {
+            Thread.yield();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+    }
+
     /** A 440 Hz tone in the microphone, given at a 44.1 kHz stereo microphone's rate. */
     public static void microphoneTone() {
         ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
