@@ -23,6 +23,7 @@ import com.briretra.audiorecord.databinding.FragmentPraiseUploadBinding;
 import com.briretra.audiorecord.mvp.ui.activity.AvatarActivity;
 import com.briretra.audiorecord.mvp.ui.activity.DialogActivity;
 import com.briretra.audiorecord.mvp.ui.activity.H5PayDemoActivity;
+import com.briretra.audiorecord.mvp.ui.activity.MainActivity;
 import com.briretra.audiorecord.mvp.ui.activity.PraiseActivity;
 import com.briretra.audiorecord.mvp.ui.fragment.PraiseUploadFragment;
 import com.briretra.audiorecord.mvp.ui.activity.SaveCallActivity;
@@ -128,8 +129,9 @@ public class AccountJobsTest {
     @Test
     public void profileBindsTheVerifiedNumber() {
         login("13800138015");
-        org.robolectric.android.controller.ActivityController<UserInfoActivity> screen = Robolectric.buildActivity(UserInfoActivity.class).setup();
-        UserInfoActivity info = screen.get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        com.briretra.audiorecord.StartTest.touch(main.navigationBar.findViewById(R.id.four_view2));   // the Mine tab
+        UserInfoActivity info = ApiJobsTest.openedByTouch(main.mineFragment.infoLayout, UserInfoActivity.class);
         DiscoverData config = new DiscoverData();
         config.setSend_way(1);   // codes through the server, not the SMS SDK
         AppConfigHolder.defaultConfig.discoverData = config;
@@ -143,7 +145,7 @@ public class AccountJobsTest {
         dialog.submitButton.performClick();
         await(() -> !info.phoneText.getText().toString().startsWith("138"));
         assertEquals("13900139015", AppConfigHolder.defaultConfig.getUser().getMobile());
-        screen.destroy();   // off the event bus: a later test's avatar events are for its own profile screen
+        info.unregisterEventBus(info);   // off the event bus: a later test's avatar events are for its own profile screen
     }
 
     /** Account centre (job 62): the ads switch, opened from the settings, off stores the choice; a pending deletion shows its time and is cancelled on the server. */

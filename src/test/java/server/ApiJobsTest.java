@@ -37,6 +37,7 @@ import com.briretra.audiorecord.mvp.ui.activity.RealTimeRecordActivity;
 import com.briretra.audiorecord.mvp.ui.activity.VipRechargeActivity;
 import com.briretra.audiorecord.mvp.ui.activity.WelcomeActivity;
 import com.briretra.audiorecord.R;
+import com.briretra.audiorecord.StartTest;
 import com.briretra.audiorecord.mvp.ui.fragment.CallListFragment;
 import com.briretra.audiorecord.mvp.ui.fragment.ContactsFragment;
 import com.briretra.audiorecord.mvp.ui.fragment.MusicListFragment;
@@ -142,6 +143,7 @@ public class ApiJobsTest {
     /** Coins and VIP: a coin-charged tool spends coins on the server; coin and VIP purchases stay unpaid and grant nothing. */
     @Test
     public void toolSpendsCoinsAndAPurchaseGrantsNone() {
+        AppConfigHolder.defaultConfig.discoverData = null;   // no server config loaded (other tests set one)
         String id = login("13800138001");
         server.grantCoins(id, 10);
         CoinExpendDialogActivity tool = Robolectric.buildActivity(CoinExpendDialogActivity.class).setup().get();
@@ -152,7 +154,9 @@ public class ApiJobsTest {
         assertEquals(8, AppConfigHolder.defaultConfig.coinBalance);
         assertEquals(8, server.users.get(id).get("currency"));
 
-        CallCoinActivity shop = Robolectric.buildActivity(CallCoinActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StartTest.touch(main.navigationBar.findViewById(R.id.four_view2));   // the Mine tab
+        CallCoinActivity shop = openedByTouch(main.mineFragment.coinLayout, CallCoinActivity.class);
         await(() -> shop.payTypeList.size() == 2 && shop.payMoneyList.size() == 2);
         shop.payMoneyAdapter.getOnItemClickListener().onItemClick(shop.payMoneyAdapter, null, 1);
         shop.payTypeAdapter.getOnItemClickListener().onItemClick(shop.payTypeAdapter, null, 0);
@@ -164,7 +168,7 @@ public class ApiJobsTest {
         shop.loadUserCoin();
         await(() -> shop.mineCoinCount.getText().toString().contains("8"));
         assertEquals(8, server.users.get(id).get("currency"));
-        VipRechargeActivity vip = Robolectric.buildActivity(VipRechargeActivity.class).setup().get();
+        VipRechargeActivity vip = openedByTouch(main.mineFragment.vipLayout, VipRechargeActivity.class);
         await(() -> vip.vipRootBean != null);
         vip.selectVipOption(vip.vipRootBean.getVipOptionMenu().get(0));
         vip.startPay();
@@ -474,6 +478,22 @@ public class ApiJobsTest {
     }
 
     /** Logs a phone number in on the server and keeps the reply's user as the app does after a login. */
+    /** Call keypad (job 21): the digits a finger taps on the call page's keypad show in its number field. */
+    @Test
+    public void keypadDigitsShowInTheNumberField() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class).putExtra("home_come_type", 7);
+        ContainerActivity page = Robolectric.buildActivity(ContainerActivity.class, open).setup().get();
+        page.callRecordFragment.mContactsFragment.openCallButton.performClick();   // the keypad button
+        for (int key : new int[] {R.id.dialNum1, R.id.dialNum3, R.id.dialNum9}) {
+            android.view.View digit = page.callKeyboardView.findViewById(key);   // a finger's tap at the key's centre
+            for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+                digit.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, digit.getWidth() / 2f, digit.getHeight() / 2f, 0));
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("139", page.callKeyboardView.phoneEdit.getText().toString());
+    }
+
     String login(String phone) {
         Map<String, String> p = new HashMap<>();
         p.put("key", Base64Util.encodeStr(phone));
@@ -481,6 +501,15 @@ public class ApiJobsTest {
         AppConfigHolder.defaultConfig.saveUser(new Gson().fromJson(ApiServer.json(reply), User.class));
         AppConfig.setUserLogin(true);
         return AppConfigHolder.defaultConfig.getUserId();
+    }
+
+    /** The screen a finger's tap on the view opens. */
+    static <T extends android.app.Activity> T openedByTouch(android.view.View view, Class<T> type) {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        StartTest.touch(view);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), next == null ? null : next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
     }
 
     static void await(BooleanSupplier done) {

@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briretra.audiorecord.R;
+import com.briretra.audiorecord.StartTest;
 import com.briretra.audiorecord.app.MyApplication;
 import com.briretra.audiorecord.bean.appinfo.DiscoverData;
 import com.briretra.audiorecord.bean.audio.AudioBean;
@@ -100,10 +101,11 @@ public class MoreJobsTest {
         EditJobsTest.member();
         AppConfigHolder.defaultConfig.coinBalance = 12;
         MainActivity main = open(MainActivity.class, null);
-        main.navigationBar.findViewById(R.id.four_layout).performClick();
-        idle();
+        StartTest.touch(main.navigationBar.findViewById(R.id.four_view2));
         MineFragment mine = main.mineFragment;
         assertEquals(app.getString(R.string.fragment_dic_yue, 12), mine.coinCountText.getText().toString());
+        StartTest.touch(mine.contactLayout);   // "contact us": the service dialog
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         RecyclerView list = mine.discoverList;
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
@@ -133,9 +135,23 @@ public class MoreJobsTest {
         RecordCalendarActivity calendar = open(RecordCalendarActivity.class, shadowOf(app).getNextStartedActivity());
         String today = TimeUtils.dataToString(calendar.curYear, calendar.curMonth, calendar.curDay);
         await(() -> calendar.calendarView.b_3.i0 != null && calendar.calendarView.b_3.i0.containsKey(today));
+        android.graphics.Rect grid = new android.graphics.Rect();
+        assertTrue(calendar.calendarView.c_3.getGlobalVisibleRect(grid) && grid.height() > 100);   // the month grid is on the screen
         CalendarLocalFragment day = calendar.calendarFragment.localFragment;
         await(() -> day.mAdapter != null && day.mAdapter.getData().size() == 1);
         assertEquals(listed.getFilePath(), ((AudioBean) day.mAdapter.getData().get(0)).getFilePath());
+    }
+
+    /** Jobs 52/53: the Recordings tab's add button opens its menu; its "batch manage" item opens the manage screen. */
+    @Test
+    public void recordingsAddMenuOpensTheManageScreen() throws InterruptedException {
+        MainActivity main = open(MainActivity.class, null);
+        Thread.sleep(510);   // the tab's anti-shake window (real time), which outlives a test that tapped it
+        StartTest.touch(main.navigationBar.findViewById(R.id.second_view2));
+        StartTest.touch(main.audioListFragment.mainTopSettingView);   // the add button
+        shadowOf(app).clearNextStartedActivities();
+        StartTest.touch(main.audioListFragment.managerText);
+        assertEquals(com.briretra.audiorecord.mvp.ui.activity.AudioManageActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Job 52's defrost: tapping a frozen cloud recording opens the paid defrost screen. */

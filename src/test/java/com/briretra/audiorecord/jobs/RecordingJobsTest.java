@@ -18,6 +18,7 @@ import android.os.Looper;
 
 import com.briretra.audiorecord.AppConfig;
 import com.briretra.audiorecord.R;
+import com.briretra.audiorecord.StartTest;
 import com.briretra.audiorecord.app.MyApplication;
 import com.briretra.audiorecord.bean.appinfo.DiscoverData;
 import com.briretra.audiorecord.bean.appinfo.Qq;
@@ -74,6 +75,16 @@ public class RecordingJobsTest {
         microphoneTone();
     }
 
+    /** The main screens' background list loads, and the list layouts they ask for, end in the test that opened them (a row laid out in the next test's set-up fails). */
+    @org.junit.After
+    public void settle() {
+        java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()); ) {
+            Thread.yield();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+    }
+
     /** A 440 Hz tone in the microphone, given at a 44.1 kHz stereo microphone's rate. */
     public static void microphoneTone() {
         ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
@@ -104,7 +115,7 @@ public class RecordingJobsTest {
         config.setQq(qq);
         AppConfigHolder.defaultConfig.discoverData = config;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.homeFragment.requireView().findViewById(R.id.main_top_server_view).performClick();
+        StartTest.touch(main.homeFragment.requireView().findViewById(R.id.main_top_server_view));
         idle();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         android.view.ViewGroup layout = (android.view.ViewGroup) dialog.findViewById(android.R.id.custom).getRootView();
@@ -138,7 +149,10 @@ public class RecordingJobsTest {
     /** Job 11: the live-recording screen's start and finish buttons record the microphone into a saved WAV. */
     @Test
     public void liveRecordingSavesTheFile() throws Exception {
-        ContainerActivity screen = openRecordScreen();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(app).clearNextStartedActivities();
+        StartTest.touch(main.homeFragment.liveRecordLayout);   // the home screen's live-recording button
+        ContainerActivity screen = openRecordScreen(shadowOf(app).getNextStartedActivity());
         screen.findViewById(R.id.record_start_center).performClick();
         AudioBean saved = recordFor(1000, () -> screen.findViewById(R.id.home_record_complete_layout).performClick());
         byte[] header = new byte[44];
@@ -213,6 +227,8 @@ public class RecordingJobsTest {
         PrivateRecordActivity settings = Robolectric.buildActivity(PrivateRecordActivity.class).setup().get();
         tap(settings.mainSwitch);
         assertTrue(AppConfig.isPrivateRecordEnabled());
+        StartTest.touch(settings.topLeftView);   // back
+        assertTrue(settings.isFinishing());
         SPUtils.put("private_record_start_shake", Boolean.TRUE);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Sensor accelerometer = org.robolectric.shadows.ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
@@ -319,9 +335,12 @@ public class RecordingJobsTest {
     }
 
     ContainerActivity openRecordScreen() throws InterruptedException {
+        return openRecordScreen(new Intent(app, ContainerActivity.class).putExtra("home_come_type", 6));
+    }
+
+    ContainerActivity openRecordScreen(Intent open) throws InterruptedException {
         AppConfigHolder.defaultConfig.recordSourceId = 1001;   // the microphone; the app config outlives a test
         Thread.sleep(510);   // the start button's anti-shake window (real time), which outlives a test too
-        Intent open = new Intent(app, ContainerActivity.class).putExtra("home_come_type", 6);
         ContainerActivity screen = Robolectric.buildActivity(ContainerActivity.class, open).setup().get();
         idle();
         return screen;
