@@ -139,7 +139,7 @@ public class RecordingJobsTest {
     @Test
     public void liveRecordingSavesTheFile() throws Exception {
         ContainerActivity screen = openRecordScreen();
-        screen.findViewById(R.id.record_start_center).performClick();
+        touch(screen.getWindow().getDecorView(), screen.findViewById(R.id.record_start_center));   // by a finger
         AudioBean saved = recordFor(1000, () -> screen.findViewById(R.id.home_record_complete_layout).performClick());
         byte[] header = new byte[44];
         try (RandomAccessFile wav = new RandomAccessFile(saved.getFilePath(), "r")) {
@@ -303,10 +303,11 @@ public class RecordingJobsTest {
         assertTrue(new File(saved.getFilePath()).exists());
     }
 
-    /** A finger's tap at the centre of target: root is shown as a float window (full width, its own height) and the down and up go through it. */
+    /** A finger's tap at the centre of target: root, unless already on screen, is shown as a float window (full width, its own height) and the down and up go through it. */
     static void touch(android.view.View root, android.view.View target) {
         android.view.WindowManager windows = root.getContext().getSystemService(android.view.WindowManager.class);
-        windows.addView(root, new android.view.WindowManager.LayoutParams(-1, -2,
+        boolean floating = !root.isAttachedToWindow();
+        if (floating) windows.addView(root, new android.view.WindowManager.LayoutParams(-1, -2,
                 android.view.WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, 0, android.graphics.PixelFormat.TRANSLUCENT));
         idle();
         int[] at = new int[2];
@@ -315,7 +316,7 @@ public class RecordingJobsTest {
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
         idle();
-        windows.removeView(root);
+        if (floating) windows.removeView(root);
     }
 
     ContainerActivity openRecordScreen() throws InterruptedException {
