@@ -194,7 +194,9 @@ public class RecordingJobsTest {
         member();
         Robolectric.buildActivity(MainActivity.class).setup();
         ContainerActivity screen = openRecordScreen();
-        AppConfigHolder.defaultConfig.recordSourceId = 1004;
+        androidx.recyclerview.widget.RecyclerView sources = screen.findViewById(R.id.record_type_list);
+        touch(screen.getWindow().getDecorView(), sources.getChildAt(sources.getChildCount() - 1));   // the Bluetooth source, last in the picker, by a finger
+        assertEquals(1004, AppConfigHolder.defaultConfig.recordSourceId);
         screen.findViewById(R.id.record_start_center).performClick();
         Intent ask = shadowOf(app).getNextStartedActivity();   // first the Bluetooth permission; granted, recording goes on
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
