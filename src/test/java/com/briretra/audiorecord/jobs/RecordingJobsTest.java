@@ -153,7 +153,7 @@ public class RecordingJobsTest {
         shadowOf(app).clearNextStartedActivities();
         StartTest.touch(main.homeFragment.liveRecordLayout);   // the home screen's live-recording button
         ContainerActivity screen = openRecordScreen(shadowOf(app).getNextStartedActivity());
-        screen.findViewById(R.id.record_start_center).performClick();
+        touch(screen.getWindow().getDecorView(), screen.findViewById(R.id.record_start_center));   // by a finger
         AudioBean saved = recordFor(1000, () -> screen.findViewById(R.id.home_record_complete_layout).performClick());
         byte[] header = new byte[44];
         try (RandomAccessFile wav = new RandomAccessFile(saved.getFilePath(), "r")) {
@@ -208,7 +208,9 @@ public class RecordingJobsTest {
         member();
         Robolectric.buildActivity(MainActivity.class).setup();
         ContainerActivity screen = openRecordScreen();
-        AppConfigHolder.defaultConfig.recordSourceId = 1004;
+        androidx.recyclerview.widget.RecyclerView sources = screen.findViewById(R.id.record_type_list);
+        touch(screen.getWindow().getDecorView(), sources.getChildAt(sources.getChildCount() - 1));   // the Bluetooth source, last in the picker, by a finger
+        assertEquals(1004, AppConfigHolder.defaultConfig.recordSourceId);
         screen.findViewById(R.id.record_start_center).performClick();
         Intent ask = shadowOf(app).getNextStartedActivity();   // first the Bluetooth permission; granted, recording goes on
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
@@ -319,10 +321,11 @@ public class RecordingJobsTest {
         assertTrue(new File(saved.getFilePath()).exists());
     }
 
-    /** A finger's tap at the centre of target: root is shown as a float window (full width, its own height) and the down and up go through it. */
+    /** A finger's tap at the centre of target: root, unless already on screen, is shown as a float window (full width, its own height) and the down and up go through it. */
     static void touch(android.view.View root, android.view.View target) {
         android.view.WindowManager windows = root.getContext().getSystemService(android.view.WindowManager.class);
-        windows.addView(root, new android.view.WindowManager.LayoutParams(-1, -2,
+        boolean floating = !root.isAttachedToWindow();
+        if (floating) windows.addView(root, new android.view.WindowManager.LayoutParams(-1, -2,
                 android.view.WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, 0, android.graphics.PixelFormat.TRANSLUCENT));
         idle();
         int[] at = new int[2];
@@ -331,7 +334,7 @@ public class RecordingJobsTest {
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
         idle();
-        windows.removeView(root);
+        if (floating) windows.removeView(root);
     }
 
     ContainerActivity openRecordScreen() throws InterruptedException {
