@@ -359,7 +359,7 @@ public class EditJobsTest {
     }
 
     /** A member, as the login stores the server's user. */
-    static void member() {
+    public static void member() {
         User user = new User();
         user.setId("7");
         user.setVipStatus("4");

@@ -9,12 +9,9 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.baidu.tts.client.SpeechSynthesizer;
-import com.briretra.audiorecord.AppConfig;
 import com.briretra.audiorecord.R;
 import com.briretra.audiorecord.app.MyApplication;
 import com.briretra.audiorecord.bean.audio.AudioBean;
-import com.briretra.audiorecord.bean.user.User;
-import com.briretra.audiorecord.bean.user.VipInfo;
 import com.briretra.audiorecord.mvp.ui.activity.ContainerActivity;
 
 import java.io.File;
@@ -29,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import unnamed.AppConfigHolder;
 
 /** Text to speech (job 51): typed text is synthesized (espeak-ng behind the TTS stand-in) and saved as a recording. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,14 +39,7 @@ public class TextToAudioFragmentTest {
     public void savedDubbingIsARecordingOfTheSpeechLength() throws Exception {
         ((MyApplication) RuntimeEnvironment.getApplication()).initSdks();   // as the privacy agreement does
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
-        User user = new User();
-        user.setId("7");
-        user.setVipStatus("4");
-        VipInfo vip = new VipInfo();
-        vip.setEnd_time(String.valueOf(System.currentTimeMillis() / 1000 + 86400));
-        user.setVipInfo(vip);
-        AppConfigHolder.defaultConfig.saveUser(user);
-        AppConfig.setUserLogin(true);
+        com.briretra.audiorecord.jobs.EditJobsTest.member();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class).putExtra("home_come_type", 9);
         ContainerActivity activity = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
         TextToAudioFragment fragment = activity.textToAudioFragment;
