@@ -154,7 +154,8 @@ public class RecordingJobsTest {
         StartTest.touch(main.homeFragment.liveRecordLayout);   // the home screen's live-recording button
         ContainerActivity screen = openRecordScreen(shadowOf(app).getNextStartedActivity());
         touch(screen.getWindow().getDecorView(), screen.findViewById(R.id.record_start_center));   // by a finger
-        AudioBean saved = recordFor(1000, () -> screen.findViewById(R.id.home_record_complete_layout).performClick());
+        AudioBean saved = recordFor(1000, () -> touch(screen.getWindow().getDecorView(), screen.findViewById(R.id.home_record_complete_layout)));   // by a finger
+        assertNotNull(shadowOf(app).getNextStoppedService());   // the finger on "complete" stopped the recording
         byte[] header = new byte[44];
         try (RandomAccessFile wav = new RandomAccessFile(saved.getFilePath(), "r")) {
             wav.readFully(header);
