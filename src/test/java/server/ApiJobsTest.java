@@ -483,12 +483,10 @@ public class ApiJobsTest {
     public void keypadDigitsShowInTheNumberField() {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class).putExtra("home_come_type", 7);
         ContainerActivity page = Robolectric.buildActivity(ContainerActivity.class, open).setup().get();
-        page.callRecordFragment.mContactsFragment.openCallButton.performClick();   // the keypad button
+        StartTest.touch(page.callRecordFragment.mContactsFragment.openCallButton);   // the keypad button
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));   // it slides up
         for (int key : new int[] {R.id.dialNum1, R.id.dialNum3, R.id.dialNum9}) {
-            android.view.View digit = page.callKeyboardView.findViewById(key);   // a finger's tap at the key's centre
-            for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
-                digit.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, digit.getWidth() / 2f, digit.getHeight() / 2f, 0));
-            }
+            StartTest.touch(page.callKeyboardView.findViewById(key));   // a finger's tap at the key's centre, through the window
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("139", page.callKeyboardView.phoneEdit.getText().toString());
