@@ -260,8 +260,11 @@ public class RecordingJobsTest {
     @Test
     public void teleprompterTextShowsWhileRecording() throws Exception {
         ContainerActivity screen = openRecordScreen();
-        screen.findViewById(R.id.record_edit_layout).performClick();
+        android.view.View edit = screen.findViewById(R.id.record_edit_layout);
+        edit.requestRectangleOnScreen(new android.graphics.Rect(0, 0, edit.getWidth(), edit.getHeight()), true);   // the user's swipe to it
+        touch(screen.getWindow().getDecorView(), edit);
         Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(RecordTipsActivity.class.getName(), intent.getComponent().getClassName());
         org.robolectric.android.controller.ActivityController<RecordTipsActivity> tips = Robolectric.buildActivity(RecordTipsActivity.class, intent).setup();
         idle();
         android.widget.EditText input = tips.get().findViewById(R.id.tip_input);
