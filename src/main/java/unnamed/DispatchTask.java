@@ -515,6 +515,7 @@ public final class DispatchTask extends AsyncTask<Object, Object, Object> {
                             Collections.sort(videoList);
                         }
                         peddlingDetailActivity.peddlingInfos.clear();
+                        peddlingDetailActivity.adapter.notifyDataSetChanged();   // the list forgets the cleared rows
                         peddlingDetailActivity.adapter.addData(videoList);
                         // The first entry, if any, becomes the current file, and its duration is
                         // shown as the total time.

@@ -486,4 +486,19 @@ public class EditJobsTest {
             }
         }
     }
+
+    /** Job 46: the detail screen reloads a project that already lists a recording (event 71, posted when one is added) and lays its rows out again. */
+    @Test
+    public void listedProjectReloads() throws Exception {
+        File project = new File(FileUtils2.getPeddlingDir(), "fair");
+        project.mkdirs();
+        java.nio.file.Files.copy(new File(tone(440, 2, "cry.wav")).toPath(), new File(project, "cry.wav").toPath());
+        Intent intent = new Intent(app, PeddlingDetailActivity.class).putExtra("video_path", project.getPath()).putExtra("act_type", "fair");
+        PeddlingDetailActivity detail = Robolectric.buildActivity(PeddlingDetailActivity.class, intent).setup().get();
+        await(() -> !detail.peddlingInfos.isEmpty());
+        EventBus.getDefault().post(new EventMessage(71));
+        await(() -> detail.loadStatusLayout.getVisibility() == android.view.View.GONE);
+        idle();   // the list is laid out again
+        assertEquals(1, detail.peddlingList.getChildCount());
+    }
 }
