@@ -78,6 +78,12 @@ public class EditorToolJobsTest {
 
     @Before
     public void agreedUser() throws Exception {
+        // background tasks an earlier test left (wave decodes, list loads) end first: AsyncTask's serial executor would run this test's copies after them
+        java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
+        for (long end = System.currentTimeMillis() + 60_000; System.currentTimeMillis() < end && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()); ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
         // a new process's event bus: the old one's main-thread poster may wait for a message an earlier test's looper dropped
         java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
