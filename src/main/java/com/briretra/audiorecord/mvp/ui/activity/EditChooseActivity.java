@@ -445,13 +445,7 @@ public class EditChooseActivity extends MvpBaseActivity<EditChooseView, EditChoo
                 return;
             }
             pausePlayer();
-            // The position is the shown (filtered) row's; its recording is found by path.
-            AudioBean audio = allAudio.get(selectedPosition);
-            for (AudioBean bean : allAudio) {
-                if (bean.getFilePath().equals(filteredMusic.get(selectedPosition).getPath())) {
-                    audio = bean;
-                }
-            }
+            AudioBean audio = allAudio.get(allAudioIndex(selectedPosition));
             // default sits in the middle of the switch. Cases 18, 21, 16, 15 and 22 still match by
             // value, and only other types reach it.
             switch (comeType) {
@@ -551,13 +545,7 @@ public class EditChooseActivity extends MvpBaseActivity<EditChooseView, EditChoo
                 if (audioType.equals("1")) {
                     if (transPosition != -1) {
                         if (allAudio.size() > transPosition) {
-                            // The position is the shown (filtered) row's; its recording is found by path.
-                            for (int i = 0; i < allAudio.size(); i++) {
-                                if (allAudio.get(i).getFilePath().equals(filteredMusic.get(transPosition).getPath())) {
-                                    transPosition = i;
-                                    break;
-                                }
-                            }
+                            transPosition = allAudioIndex(transPosition);
                             String transId = message.getAudioTempId();
                             boolean translateFail = message.isTranFail();
                             // A failure resets the state to "0" and the id to "-1", so the item is
@@ -620,5 +608,16 @@ public class EditChooseActivity extends MvpBaseActivity<EditChooseView, EditChoo
             handler.removeCallbacksAndMessages(null);
         }
         super.onDestroy();
+    }
+
+    /** allAudio's index of the shown (filtered) row's recording, found by path; the position itself when none matches. */
+    private int allAudioIndex(int shownPosition) {
+        String path = filteredMusic.get(shownPosition).getPath();
+        for (int i = 0; i < allAudio.size(); i++) {
+            if (allAudio.get(i).getFilePath().equals(path)) {
+                return i;
+            }
+        }
+        return shownPosition;
     }
 }
