@@ -38,6 +38,7 @@ import com.briretra.audiorecord.mvp.ui_long.fragment.EditMusicFragment;
 import com.briretra.audiorecord.service.AudioTaskService;
 import com.briretra.audiorecord.utils.SPUtils;
 import com.briretra.audiorecord.utils.TimeUtils;
+import com.briretra.audiorecord.utils.nodoubleclick.AntiShake;
 import com.briretra.audiorecord.widget.RangeSeekBar;
 import com.briretra.audiorecord.widget.Split2Layout;
 
@@ -78,12 +79,8 @@ public class EditorToolJobsTest {
 
     @Before
     public void agreedUser() throws Exception {
-        // background tasks an earlier test left (wave decodes, list loads) end first: AsyncTask's serial executor would run this test's copies after them
-        java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
-        for (long end = System.currentTimeMillis() + 60_000; System.currentTimeMillis() < end && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()); ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        // the click guard forgets earlier tests' taps: an editor's done (top_right_view) tapped by the test before, within its 500 ms (real time), dropped this test's done
+        for (int i = 0; i < 20; i++) AntiShake.check(new Object());
         // a new process's event bus: the old one's main-thread poster may wait for a message an earlier test's looper dropped
         java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
