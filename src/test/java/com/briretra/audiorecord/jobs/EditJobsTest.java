@@ -83,7 +83,8 @@ public class EditJobsTest {
     Application app;
 
     @Before
-    public void agreedUser() {
+    public void agreedUser() throws Exception {
+        newEventBus();
         app = RuntimeEnvironment.getApplication();
         ((MyApplication) app).initSdks();
         SPUtils.put("is_agree_privacy", Boolean.TRUE);
@@ -468,6 +469,13 @@ public class EditJobsTest {
             p.waitFor();
             return Double.parseDouble(line.trim());
         }
+    }
+
+    /** A new process's event bus: screens earlier tests left open stay subscribed to the old one (event 111 ran an earlier test's conversion too), and its main-thread poster may wait for a message an earlier test's looper dropped. */
+    static void newEventBus() throws Exception {
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     static void idle() {

@@ -48,7 +48,6 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -81,10 +80,7 @@ public class EditorToolJobsTest {
     public void agreedUser() throws Exception {
         // the click guard forgets earlier tests' taps: an editor's done (top_right_view) tapped by the test before, within its 500 ms (real time), dropped this test's done
         for (int i = 0; i < 20; i++) AntiShake.check(new Object());
-        // a new process's event bus: the old one's main-thread poster may wait for a message an earlier test's looper dropped
-        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        EditJobsTest.newEventBus();
         app = RuntimeEnvironment.getApplication();
         ((MyApplication) app).initSdks();
         SPUtils.put("is_agree_privacy", Boolean.TRUE);
