@@ -66,7 +66,8 @@ public class RecordingJobsTest {
     ServiceController<RecordService> service;
 
     @Before
-    public void agreedUser() {
+    public void agreedUser() throws Exception {
+        EditJobsTest.newEventBus();   // a home screen an earlier test left open would start a second recording on the float window's event 20
         app = RuntimeEnvironment.getApplication();
         ((MyApplication) app).initSdks();   // as PrivacyActivity does when the user agrees
         SPUtils.put("is_agree_privacy", Boolean.TRUE);
