@@ -108,12 +108,13 @@ public class ApiJobsTest {
         AppConfigHolder.defaultConfig.discoverData = config;
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.phoneEdit.setText("13800138000");
-        login.getCodeButton.performClick();
+        StartTest.touch(login.getCodeButton);   // a finger on each control, through the window
         String key = MD5Utils.getChuangLanKey("13800138000");
         await(() -> server.sentCode("getMsgCode", key) != null);
         login.codeEdit.setText(server.sentCode("getMsgCode", key));
-        login.dealCheckView.performClick();
-        login.loginButton.performClick();
+        VoiceJobsTest.touch(login.dealCheckView);   // the tick itself has a size
+        assertFalse(login.getCodeButton.getText().toString().isEmpty() || login.loginButton.getText().toString().isEmpty());
+        StartTest.touch(login.loginButton);
         await(login::isFinishing);
         AppConfig app = AppConfigHolder.defaultConfig;
         assertNotNull(app.getUser());
