@@ -168,10 +168,16 @@ public class VoiceJobsTest {
         ClonePopWindow pop = main.homeFragment.voicePopWindow;
         View rename = pop.contentView.findViewById(R.id.rename_tv);
         assertFalse(rename.isShown());
-        pop.manageView.performClick();
-        idle();
+        await(() -> ((android.widget.ImageView) pop.contentView.findViewById(R.id.clone_top_view)).getDrawable() != null);   // the top picture (Glide)
+        touch(pop.manageView);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));   // the list lays out its rows again
         assertEquals("完成", pop.manageView.getText().toString());
         assertTrue(rename.isShown() && pop.contentView.findViewById(R.id.delete_tv).isShown());
+        touch(((android.view.ViewGroup) pop.contentView.findViewById(R.id.clone_list)).getChildAt(0));   // the voice
+        idle();
+        touch(rename);
+        idle();
+        assertTrue(pop.renameDialog.isShowing());
         assertEquals(1, pop.voiceAdapter.getData().size());
     }
 
