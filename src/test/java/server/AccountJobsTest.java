@@ -145,6 +145,9 @@ public class AccountJobsTest {
         dialog.submitButton.performClick();
         await(() -> !info.phoneText.getText().toString().startsWith("138"));
         assertEquals("13900139015", AppConfigHolder.defaultConfig.getUser().getMobile());
+        info.logoutLayout.requestRectangleOnScreen(new android.graphics.Rect(0, 0, info.logoutLayout.getWidth(), info.logoutLayout.getHeight()), true);   // the user's swipe to it
+        com.briretra.audiorecord.StartTest.touch(info.logoutLayout);   // switch account asks first
+        assertTrue(info.logoutDialog.isShowing());
         info.unregisterEventBus(info);   // off the event bus: a later test's avatar events are for its own profile screen
     }
 
@@ -251,14 +254,14 @@ public class AccountJobsTest {
         String id = login("13800138016");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
-        info.avatarLayout.performClick();
+        com.briretra.audiorecord.StartTest.touch(info.avatarLayout);
         AvatarActivity avatars = Robolectric.buildActivity(AvatarActivity.class, shadowOf(info).getNextStartedActivityForResult().intent).setup().get();
         // the gallery drops an open within 600 ms of the last one (kept from an earlier test's clock) or of the clock's start
         java.lang.reflect.Field lastOpen = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
         lastOpen.setAccessible(true);
         lastOpen.setLong(null, 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        avatars.findViewById(R.id.mAvatarUpload).performClick();
+        com.briretra.audiorecord.StartTest.touch(avatars.findViewById(R.id.mAvatarUpload));
         assertTrue(avatars.isFinishing());
         Intent gallery = shadowOf(info).getNextStartedActivityForResult().intent;
         assertNotNull(gallery.resolveActivityInfo(info.getPackageManager(), 0));   // the gallery screen is declared
