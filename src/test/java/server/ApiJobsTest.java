@@ -172,7 +172,7 @@ public class ApiJobsTest {
         VipRechargeActivity vip = openedByTouch(main.mineFragment.vipLayout, VipRechargeActivity.class);
         await(() -> vip.vipRootBean != null);
         vip.selectVipOption(vip.vipRootBean.getVipOptionMenu().get(0));
-        vip.startPay();
+        StartTest.touch(vip.vipSubmitPay);
         await(() -> server.orders.size() == 2);
         assertTrue(server.orders.values().stream().anyMatch(o -> "Pay/vipOrder".equals(o.get("kind")) && "25.0".equals(o.get("price")) && o.get("paid").equals(false)));
         assertEquals("1", server.users.get(id).get("vipStatus"));
