@@ -150,7 +150,7 @@ public class ApiJobsTest {
         CoinExpendDialogActivity tool = Robolectric.buildActivity(CoinExpendDialogActivity.class).setup().get();
         await(() -> tool.pending);
         assertEquals("2 coins a use", tool.getBinding().tvCostRule.getText().toString());
-        tool.getBinding().dialogAskSure.performClick();
+        StartTest.touch(tool.getBinding().dialogAskSure);
         await(tool::isFinishing);
         assertEquals(8, AppConfigHolder.defaultConfig.coinBalance);
         assertEquals(8, server.users.get(id).get("currency"));
