@@ -211,18 +211,18 @@ public class AccountJobsTest {
     public void reviewScreenshotPassedGivesVip() throws Exception {
         String id = login("13800138013");
         PraiseActivity praise = openPraise();
-        praise.findViewById(R.id.mPraiseUpload).performClick();
+        com.briretra.audiorecord.StartTest.touch(praise.findViewById(R.id.mPraiseUpload));
         shadowOf(Looper.getMainLooper()).idle();
         PraiseUploadFragment upload = (PraiseUploadFragment) praise.getSupportFragmentManager().findFragmentById(R.id.mNavHostFragment).getChildFragmentManager().getPrimaryNavigationFragment();
         File shot = File.createTempFile("review", ".png");
         Files.write(shot.toPath(), new byte[2048]);
         upload.imagePath = shot.getPath();   // as the gallery's answer sets it
         upload.showImage();
-        ((FragmentPraiseUploadBinding) upload.getBinding()).d.performClick();
+        com.briretra.audiorecord.StartTest.touch(((FragmentPraiseUploadBinding) upload.getBinding()).d);
         await(() -> server.praises.values().stream().anyMatch(x -> Integer.valueOf(1).equals(x.get("status"))));
         server.approvePraise((String) server.praises.keySet().iterator().next());
         PraiseActivity result = openPraise();
-        result.findViewById(R.id.mResultUse).performClick();
+        com.briretra.audiorecord.StartTest.touch(result.findViewById(R.id.mResultUse));
         await(() -> "4".equals(server.users.get(id).get("vipStatus")));
     }
 
