@@ -149,7 +149,7 @@ public class MiscJobsTest {
         System.setProperty("api.base", "http://localhost:" + server.start(0) + "/api/");
         RetrofitProvider.serviceA = null;
         try {
-            list.audioInternalView.performClick();
+            StartTest.touch(list.audioInternalView);
             Intent sale = shadowOf(app).getNextStartedActivity();
             InternalSellActivity shop = Robolectric.buildActivity(InternalSellActivity.class, sale).setup().get();
             await(() -> shop.originalPriceView.getText().length() > 0);
