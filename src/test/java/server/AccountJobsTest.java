@@ -125,7 +125,7 @@ public class AccountJobsTest {
         assertEquals("13900139012", contacts.localNumber);
     }
 
-    /** Bind phone (job 60) from the profile screen: the number the server's code verified becomes the account's number. */
+    /** Bind phone (job 60) from the profile screen: the number the server's code verified becomes the account's number; the gender chosen in its pop-up is the account's (job 61). */
     @Test
     public void profileBindsTheVerifiedNumber() {
         login("13800138015");
@@ -145,6 +145,9 @@ public class AccountJobsTest {
         dialog.submitButton.performClick();
         await(() -> !info.phoneText.getText().toString().startsWith("138"));
         assertEquals("13900139015", AppConfigHolder.defaultConfig.getUser().getMobile());
+        com.briretra.audiorecord.StartTest.touch(info.genderLayout);   // the gender pop-up's "男"
+        com.briretra.audiorecord.StartTest.touch(info.genderPopup.mPopuItem0);
+        await(() -> "1".equals(server.users.get(AppConfigHolder.defaultConfig.getUserId()).get("sex")));
         info.logoutLayout.requestRectangleOnScreen(new android.graphics.Rect(0, 0, info.logoutLayout.getWidth(), info.logoutLayout.getHeight()), true);   // the user's swipe to it
         com.briretra.audiorecord.StartTest.touch(info.logoutLayout);   // switch account asks first
         assertTrue(info.logoutDialog.isShowing());
