@@ -124,7 +124,7 @@ public class ApiJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModifyUserInfoActivity.class).putExtra("act_type", 1);
         ModifyUserInfoActivity edit = Robolectric.buildActivity(ModifyUserInfoActivity.class, intent).setup().get();
         edit.inputEdit.setText("Ann");
-        edit.saveView.performClick();
+        StartTest.touch(edit.saveView);
         await(edit::isFinishing);
         assertEquals("Ann", server.users.get(app.getUser().getId()).get("nickname"));
     }
