@@ -125,7 +125,7 @@ public class AccountJobsTest {
         assertEquals("13900139012", contacts.localNumber);
     }
 
-    /** Bind phone (job 60) from the profile screen: the number the server's code verified becomes the account's number. */
+    /** Bind phone (job 60) from the profile screen: the number the server's code verified becomes the account's number; the gender chosen in its pop-up is the account's (job 61). */
     @Test
     public void profileBindsTheVerifiedNumber() {
         login("13800138015");
@@ -145,6 +145,12 @@ public class AccountJobsTest {
         dialog.submitButton.performClick();
         await(() -> !info.phoneText.getText().toString().startsWith("138"));
         assertEquals("13900139015", AppConfigHolder.defaultConfig.getUser().getMobile());
+        com.briretra.audiorecord.StartTest.touch(info.genderLayout);   // the gender pop-up's "男"
+        com.briretra.audiorecord.StartTest.touch(info.genderPopup.mPopuItem0);
+        await(() -> "1".equals(server.users.get(AppConfigHolder.defaultConfig.getUserId()).get("sex")));
+        info.logoutLayout.requestRectangleOnScreen(new android.graphics.Rect(0, 0, info.logoutLayout.getWidth(), info.logoutLayout.getHeight()), true);   // the user's swipe to it
+        com.briretra.audiorecord.StartTest.touch(info.logoutLayout);   // switch account asks first
+        assertTrue(info.logoutDialog.isShowing());
         info.unregisterEventBus(info);   // off the event bus: a later test's avatar events are for its own profile screen
     }
 
@@ -208,18 +214,18 @@ public class AccountJobsTest {
     public void reviewScreenshotPassedGivesVip() throws Exception {
         String id = login("13800138013");
         PraiseActivity praise = openPraise();
-        praise.findViewById(R.id.mPraiseUpload).performClick();
+        com.briretra.audiorecord.StartTest.touch(praise.findViewById(R.id.mPraiseUpload));
         shadowOf(Looper.getMainLooper()).idle();
         PraiseUploadFragment upload = (PraiseUploadFragment) praise.getSupportFragmentManager().findFragmentById(R.id.mNavHostFragment).getChildFragmentManager().getPrimaryNavigationFragment();
         File shot = File.createTempFile("review", ".png");
         Files.write(shot.toPath(), new byte[2048]);
         upload.imagePath = shot.getPath();   // as the gallery's answer sets it
         upload.showImage();
-        ((FragmentPraiseUploadBinding) upload.getBinding()).d.performClick();
+        com.briretra.audiorecord.StartTest.touch(((FragmentPraiseUploadBinding) upload.getBinding()).d);
         await(() -> server.praises.values().stream().anyMatch(x -> Integer.valueOf(1).equals(x.get("status"))));
         server.approvePraise((String) server.praises.keySet().iterator().next());
         PraiseActivity result = openPraise();
-        result.findViewById(R.id.mResultUse).performClick();
+        com.briretra.audiorecord.StartTest.touch(result.findViewById(R.id.mResultUse));
         await(() -> "4".equals(server.users.get(id).get("vipStatus")));
     }
 
@@ -251,14 +257,14 @@ public class AccountJobsTest {
         String id = login("13800138016");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
-        info.avatarLayout.performClick();
+        com.briretra.audiorecord.StartTest.touch(info.avatarLayout);
         AvatarActivity avatars = Robolectric.buildActivity(AvatarActivity.class, shadowOf(info).getNextStartedActivityForResult().intent).setup().get();
         // the gallery drops an open within 600 ms of the last one (kept from an earlier test's clock) or of the clock's start
         java.lang.reflect.Field lastOpen = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
         lastOpen.setAccessible(true);
         lastOpen.setLong(null, 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        avatars.findViewById(R.id.mAvatarUpload).performClick();
+        com.briretra.audiorecord.StartTest.touch(avatars.findViewById(R.id.mAvatarUpload));
         assertTrue(avatars.isFinishing());
         Intent gallery = shadowOf(info).getNextStartedActivityForResult().intent;
         assertNotNull(gallery.resolveActivityInfo(info.getPackageManager(), 0));   // the gallery screen is declared

@@ -108,12 +108,13 @@ public class ApiJobsTest {
         AppConfigHolder.defaultConfig.discoverData = config;
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.phoneEdit.setText("13800138000");
-        login.getCodeButton.performClick();
+        StartTest.touch(login.getCodeButton);   // a finger on each control, through the window
         String key = MD5Utils.getChuangLanKey("13800138000");
         await(() -> server.sentCode("getMsgCode", key) != null);
         login.codeEdit.setText(server.sentCode("getMsgCode", key));
-        login.dealCheckView.performClick();
-        login.loginButton.performClick();
+        VoiceJobsTest.touch(login.dealCheckView);   // the tick itself has a size
+        assertFalse(login.getCodeButton.getText().toString().isEmpty() || login.loginButton.getText().toString().isEmpty());
+        StartTest.touch(login.loginButton);
         await(login::isFinishing);
         AppConfig app = AppConfigHolder.defaultConfig;
         assertNotNull(app.getUser());
@@ -123,7 +124,7 @@ public class ApiJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModifyUserInfoActivity.class).putExtra("act_type", 1);
         ModifyUserInfoActivity edit = Robolectric.buildActivity(ModifyUserInfoActivity.class, intent).setup().get();
         edit.inputEdit.setText("Ann");
-        edit.saveView.performClick();
+        StartTest.touch(edit.saveView);
         await(edit::isFinishing);
         assertEquals("Ann", server.users.get(app.getUser().getId()).get("nickname"));
     }
@@ -149,7 +150,7 @@ public class ApiJobsTest {
         CoinExpendDialogActivity tool = Robolectric.buildActivity(CoinExpendDialogActivity.class).setup().get();
         await(() -> tool.pending);
         assertEquals("2 coins a use", tool.getBinding().tvCostRule.getText().toString());
-        tool.getBinding().dialogAskSure.performClick();
+        StartTest.touch(tool.getBinding().dialogAskSure);
         await(tool::isFinishing);
         assertEquals(8, AppConfigHolder.defaultConfig.coinBalance);
         assertEquals(8, server.users.get(id).get("currency"));
@@ -171,7 +172,7 @@ public class ApiJobsTest {
         VipRechargeActivity vip = openedByTouch(main.mineFragment.vipLayout, VipRechargeActivity.class);
         await(() -> vip.vipRootBean != null);
         vip.selectVipOption(vip.vipRootBean.getVipOptionMenu().get(0));
-        vip.startPay();
+        StartTest.touch(vip.vipSubmitPay);
         await(() -> server.orders.size() == 2);
         assertTrue(server.orders.values().stream().anyMatch(o -> "Pay/vipOrder".equals(o.get("kind")) && "25.0".equals(o.get("price")) && o.get("paid").equals(false)));
         assertEquals("1", server.users.get(id).get("vipStatus"));
