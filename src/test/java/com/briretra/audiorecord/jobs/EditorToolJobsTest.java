@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briretra.audiorecord.R;
+import com.briretra.audiorecord.StartTest;
 import com.briretra.audiorecord.app.MyApplication;
 import com.briretra.audiorecord.bean.audio.AudioBean;
 import com.briretra.audiorecord.bean.audio.LabelInfo;
@@ -102,7 +103,7 @@ public class EditorToolJobsTest {
         for (int[] step : new int[][] {{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, threeSeconds}, {MotionEvent.ACTION_UP, threeSeconds}}) {
             marker.dispatchTouchEvent(MotionEvent.obtain(0, 0, step[0], step[1], 0, 0));
         }
-        clip.requireView().findViewById(R.id.fragment_clip_del).performClick();
+        StartTest.touch(clip.requireView().findViewById(R.id.fragment_clip_del));   // a finger on the trim tool's delete, below the wave
         await(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent reopen = shadowOf(app).getNextStartedActivity();
         AudioBean trimmed = (AudioBean) reopen.getSerializableExtra("audio_bean");
@@ -111,7 +112,7 @@ public class EditorToolJobsTest {
         track(trimmed.getFilePath(), 2, 5, tone(440, 2, 5));
         AudioClipActivity trimmedEditor = Robolectric.buildActivity(AudioClipActivity.class, reopen).setup().get();
         await(() -> trimmedEditor.samplePlayer != null);
-        trimmedEditor.findViewById(R.id.top_right_view).performClick();   // done saves the trimmed recording as a row
+        StartTest.touch(trimmedEditor.findViewById(R.id.top_right_view));   // done (the top bar's end) saves the trimmed recording as a row
         await(() -> LitePal.where("filePath = ?", FileUtils2.getAppFilesDir() + "talk_Edit.wav").find(AudioBean.class).size() == 1);
     }
 
