@@ -110,14 +110,16 @@ public class EditJobsTest {
         assertEquals(3.0, duration(out.getPath()), 0.05);
     }
 
-    /** Job 35: two tracks become the left and right channels of one stereo file, named in the dialog after the coin gate (event 111). */
+    /** Job 35: two tracks become the left and right channels of one stereo file, named in the dialog after the mix button's coin gate (event 111). */
     @Test
     public void stereoSynthesisPutsOneTrackOnEachSide() throws Exception {
         ArrayList<Music> tracks = new ArrayList<>();
         tracks.add(music(tone(440, 2, "left.wav"), 2000));
         tracks.add(music(tone(660, 2, "right.wav"), 2000));
         Intent intent = new Intent(app, AudioStereoMixActivity.class).putExtra("audio_bean", tracks);
-        Robolectric.buildActivity(AudioStereoMixActivity.class, intent).setup();
+        AudioStereoMixActivity screen = Robolectric.buildActivity(AudioStereoMixActivity.class, intent).setup().get();
+        com.briretra.audiorecord.StartTest.touch(screen.findViewById(R.id.stereo_mix));   // a finger on the mix button opens the coin gate
+        assertEquals("com.briretra.audiorecord.mvp.ui.activity.CoinExpendDialogActivity", shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         EventBus.getDefault().post(new EventMessage(111));
         confirmName("duet");
         File out = new File(FileUtils2.getAppFilesDir(), "duet.wav");
