@@ -241,7 +241,7 @@ public class EditJobsTest {
         assertTrue(volume(out, "0", "0.5") < volume(out, "3", "0.5") - 10);
     }
 
-    /** Job 37: a WAV (1411 kbit/s, as the phone's metadata reader reports) compressed to an MP3 at the rate the bar chose. */
+    /** Job 37: a WAV (1411 kbit/s, as the phone's metadata reader reports) compressed to an MP3 at the rate the bar chose, after the compress button's coin gate. */
     @Test
     public void compressWritesAnMp3AtTheChosenRate() throws Exception {
         AudioBean source = bean(tone(440, 2, "big.wav"));
@@ -249,6 +249,8 @@ public class EditJobsTest {
         ShadowMediaMetadataRetriever.addMetadata(source.getFilePath(), MediaMetadataRetriever.METADATA_KEY_BITRATE, "1411200");
         Intent intent = new Intent(app, MainEditActivity.class).putExtra("audio_bean", source).putExtra("audio_state", 22);
         MainEditActivity screen = Robolectric.buildActivity(MainEditActivity.class, intent).setup().get();
+        com.briretra.audiorecord.StartTest.touch(screen.compressFragment.requireView().findViewById(R.id.mCompressStart));   // a finger on compress opens the coin gate
+        assertEquals("com.briretra.audiorecord.mvp.ui.activity.CoinExpendDialogActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         EventBus.getDefault().post(new EventMessage(111));
         await(() -> !LitePal.where("filePath like ?", "%big%.mp3").find(AudioBean.class).isEmpty());
         String out = LitePal.where("filePath like ?", "%big%.mp3").find(AudioBean.class).get(0).getFilePath();
