@@ -55,9 +55,8 @@ public class EditingJobsTest {
         String wav = chooser.filteredMusic.get(1).getPath();   // the list's second row, searched for by its name
         chooser.searchView.setText(chooser.filteredMusic.get(1).getName());
         await(() -> chooser.filteredMusic.size() == 1);
-        android.view.View tick = new android.view.View(app);   // the row's choose box
-        tick.setId(R.id.item_choose_layout);
-        chooser.localAudioAdapter.getOnItemChildClickListener().onItemChildClick(chooser.localAudioAdapter, tick, 0);
+        androidx.recyclerview.widget.RecyclerView rows = chooser.findViewById(R.id.audio_list);
+        com.briretra.audiorecord.StartTest.touch(rows.getChildAt(0).findViewById(R.id.item_choose_layout));   // a finger on the row's choose box
         chooser.findViewById(R.id.audio_next).performClick();
         Intent editor = shadowOf(app).getNextStartedActivity();
         assertEquals(AudioClipActivity.class.getName(), editor.getComponent().getClassName());
@@ -85,6 +84,8 @@ public class EditingJobsTest {
             EditChooseActivity audios = Robolectric.buildActivity(EditChooseActivity.class, new Intent(app, EditChooseActivity.class).putExtra("home_come_type", 0)).setup().get();
             audios.searchView.setText("note");
             await(() -> audios.filteredMusic.size() == 1);
+            android.view.View tick = new android.view.View(app);   // the row's choose box
+            tick.setId(R.id.item_choose_layout);
             audios.localAudioAdapter.getOnItemChildClickListener().onItemChildClick(audios.localAudioAdapter, tick, 0);
             Thread.sleep(600);   // a user's taps on "next" lie beyond its 500 ms double-tap guard
             audios.findViewById(R.id.audio_next).performClick();
