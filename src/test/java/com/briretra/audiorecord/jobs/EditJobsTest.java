@@ -111,14 +111,16 @@ public class EditJobsTest {
         assertEquals(3.0, duration(out.getPath()), 0.05);
     }
 
-    /** Job 35: two tracks become the left and right channels of one stereo file, named in the dialog after the coin gate (event 111). */
+    /** Job 35: two tracks become the left and right channels of one stereo file, named in the dialog after the mix button's coin gate (event 111). */
     @Test
     public void stereoSynthesisPutsOneTrackOnEachSide() throws Exception {
         ArrayList<Music> tracks = new ArrayList<>();
         tracks.add(music(tone(440, 2, "left.wav"), 2000));
         tracks.add(music(tone(660, 2, "right.wav"), 2000));
         Intent intent = new Intent(app, AudioStereoMixActivity.class).putExtra("audio_bean", tracks);
-        Robolectric.buildActivity(AudioStereoMixActivity.class, intent).setup();
+        AudioStereoMixActivity screen = Robolectric.buildActivity(AudioStereoMixActivity.class, intent).setup().get();
+        com.briretra.audiorecord.StartTest.touch(screen.findViewById(R.id.stereo_mix));   // a finger on the mix button opens the coin gate
+        assertEquals("com.briretra.audiorecord.mvp.ui.activity.CoinExpendDialogActivity", shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         EventBus.getDefault().post(new EventMessage(111));
         confirmName("duet");
         File out = new File(FileUtils2.getAppFilesDir(), "duet.wav");
@@ -240,7 +242,7 @@ public class EditJobsTest {
         assertTrue(volume(out, "0", "0.5") < volume(out, "3", "0.5") - 10);
     }
 
-    /** Job 37: a WAV (1411 kbit/s, as the phone's metadata reader reports) compressed to an MP3 at the rate the bar chose. */
+    /** Job 37: a WAV (1411 kbit/s, as the phone's metadata reader reports) compressed to an MP3 at the rate the bar chose, after the compress button's coin gate. */
     @Test
     public void compressWritesAnMp3AtTheChosenRate() throws Exception {
         AudioBean source = bean(tone(440, 2, "big.wav"));
@@ -248,6 +250,8 @@ public class EditJobsTest {
         ShadowMediaMetadataRetriever.addMetadata(source.getFilePath(), MediaMetadataRetriever.METADATA_KEY_BITRATE, "1411200");
         Intent intent = new Intent(app, MainEditActivity.class).putExtra("audio_bean", source).putExtra("audio_state", 22);
         MainEditActivity screen = Robolectric.buildActivity(MainEditActivity.class, intent).setup().get();
+        com.briretra.audiorecord.StartTest.touch(screen.compressFragment.requireView().findViewById(R.id.mCompressStart));   // a finger on compress opens the coin gate
+        assertEquals("com.briretra.audiorecord.mvp.ui.activity.CoinExpendDialogActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         EventBus.getDefault().post(new EventMessage(111));
         await(() -> !LitePal.where("filePath like ?", "%big%.mp3").find(AudioBean.class).isEmpty());
         String out = LitePal.where("filePath like ?", "%big%.mp3").find(AudioBean.class).get(0).getFilePath();
