@@ -252,7 +252,10 @@ public class RecordingJobsTest {
         assertFalse((Boolean) SPUtils.get("record_denoise", false));
         member();
         ContainerActivity screen = openRecordScreen();
-        tap(screen.recordFragment.denoiseSwitch);
+        android.view.View denoise = screen.recordFragment.denoiseSwitch;
+        denoise.requestRectangleOnScreen(new android.graphics.Rect(0, 0, denoise.getWidth(), denoise.getHeight()), true);   // the user's swipe to it
+        touch(screen.getWindow().getDecorView(), denoise);   // by a finger, beside the denoise row's label
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));   // the switch's slide
         assertTrue((Boolean) SPUtils.get("record_denoise", false));
     }
 
