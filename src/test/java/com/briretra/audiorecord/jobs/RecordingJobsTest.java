@@ -272,7 +272,9 @@ public class RecordingJobsTest {
         idle();
         android.widget.EditText input = tips.get().findViewById(R.id.tip_input);
         input.setText("Good evening, everyone");
-        tips.get().findViewById(R.id.record_save).performClick();
+        android.widget.TextView save = tips.get().findViewById(R.id.record_save);
+        assertTrue(save.getText().length() > 0);   // the button says what it does
+        StartTest.touch(save);
         tips.pause().stop().destroy();
         idle();
         assertEquals("Good evening, everyone", screen.recordFragment.tipsContent.getText().toString());
