@@ -196,7 +196,8 @@ public class RecordingJobsTest {
         member();
         BluetoothActivity screen = Robolectric.buildActivity(BluetoothActivity.class).setup().get();
         tap(screen.openSwitch);
-        screen.skipText.performClick();
+        assertTrue(screen.skipText.getText().length() > 0);   // continue says what it does
+        StartTest.touch(screen.skipText);
         assertEquals(1004, AppConfigHolder.defaultConfig.recordSourceId);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(6, next.getIntExtra("home_come_type", 0));
