@@ -160,7 +160,10 @@ public class ApiJobsTest {
         await(() -> shop.payTypeList.size() == 2 && shop.payMoneyList.size() == 2);
         shop.payMoneyAdapter.getOnItemClickListener().onItemClick(shop.payMoneyAdapter, null, 1);
         shop.payTypeAdapter.getOnItemClickListener().onItemClick(shop.payTypeAdapter, null, 0);
-        shop.submitPayButton.performClick();
+        android.widget.TextView pay = shop.submitPayButton;
+        assertTrue(pay.getText().length() > 0);   // the pay button says what it does
+        pay.requestRectangleOnScreen(new android.graphics.Rect(0, 0, pay.getWidth(), pay.getHeight()), true);   // the user's swipe to it
+        StartTest.touch(pay);
         await(() -> !server.orders.isEmpty());
         Map<String, Object> order = server.orders.values().iterator().next();
         assertEquals("45.0", order.get("price"));
