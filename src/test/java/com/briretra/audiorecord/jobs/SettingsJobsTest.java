@@ -93,10 +93,14 @@ public class SettingsJobsTest {
         assertEquals(24000, AppConfig.getCustomHz());
     }
 
-    /** Incoming-call switch (job 24): without the overlay permission it asks; with it, call recording is on. */
+    /** Incoming-call switch (job 24): the call page's setting link opens it; without the overlay permission it asks; with it, call recording is on. */
     @Test
     public void callSwitchNeedsOverlayPermission() {
-        RecordCallStActivity screen = Robolectric.buildActivity(RecordCallStActivity.class).setup().get();
+        Intent calls = new Intent(app, com.briretra.audiorecord.mvp.ui.activity.ContainerActivity.class).putExtra("home_come_type", 7);
+        com.briretra.audiorecord.StartTest.touch(Robolectric.buildActivity(com.briretra.audiorecord.mvp.ui.activity.ContainerActivity.class, calls).setup().get().findViewById(R.id.call_left_text));   // by a finger
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(RecordCallStActivity.class.getName(), open.getComponent().getClassName());
+        RecordCallStActivity screen = Robolectric.buildActivity(RecordCallStActivity.class, open).setup().get();
         ShadowSettings.setCanDrawOverlays(false);
         toggle(screen);
         assertTrue(screen.permissionDialog.isShowing());
