@@ -217,7 +217,8 @@ public class EditJobsTest {
         await(() -> screen.resultPath != null && new File(screen.resultPath).length() > 0 && !screen.denoiseDialog.isShowing());
         assertTrue(volume(screen.resultPath) < volume(noisy) - 6);
         member();
-        screen.findViewById(R.id.top_right_save).performClick();
+        assertTrue(screen.saveView.getText().length() > 0);   // save says what it does
+        com.briretra.audiorecord.StartTest.touch(screen.saveView);
         assertTrue(screen.isFinishing());
         assertEquals(1, LitePal.where("filePath = ?", screen.resultPath).find(AudioBean.class).size());
     }
