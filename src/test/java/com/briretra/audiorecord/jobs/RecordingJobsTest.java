@@ -295,10 +295,14 @@ public class RecordingJobsTest {
         Intent intent = new Intent(app, RecordImageActivity.class).putExtra("act_content", images).putExtra("video_path", images.get(1).getPath());
         RecordImageActivity show = Robolectric.buildActivity(RecordImageActivity.class, intent).setup().get();
         assertEquals(1, show.imagePager.getCurrentItem());
-        show.findViewById(R.id.image_start_record).performClick();
+        StartTest.touch(show.findViewById(R.id.image_start_record));   // by a finger
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));   // the count-down
         assertEquals(1, RecordManager.recordState);
-        AudioBean saved = recordFor(500, () -> show.findViewById(R.id.image_complete_record).performClick());
+        AudioBean saved = recordFor(1000, () -> {   // beyond the start button's 500 ms click guard
+            StartTest.touch(show.startRecordText);   // pause: complete shows again
+            await(show.completeRecordText::isShown);
+            StartTest.touch(show.completeRecordText);
+        });
         assertTrue(new File(saved.getFilePath()).length() > 1024);
     }
 
