@@ -241,6 +241,7 @@ public class MiscJobsTest {
         NoiseCheckActivity meter = openMeter();
         NoiseFragment noise = (NoiseFragment) shown(meter);
         View start = noise.requireView().findViewById(R.id.mStartCheck);
+        assertTrue(frames(() -> start.getHeight() > 0));   // the start button shows its picture
         start.performClick();
         Intent gate = shadowOf(app).getNextStartedActivity();
         assertEquals(CoinExpendDialogActivity.class.getName(), gate.getComponent().getClassName());
