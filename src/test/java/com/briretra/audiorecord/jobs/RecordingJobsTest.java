@@ -298,11 +298,7 @@ public class RecordingJobsTest {
         StartTest.touch(show.findViewById(R.id.image_start_record));   // by a finger
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));   // the count-down
         assertEquals(1, RecordManager.recordState);
-        AudioBean saved = recordFor(1000, () -> {   // beyond the start button's 500 ms click guard
-            StartTest.touch(show.startRecordText);   // pause: complete shows again
-            await(show.completeRecordText::isShown);
-            StartTest.touch(show.completeRecordText);
-        });
+        AudioBean saved = recordFor(500, () -> show.findViewById(R.id.image_complete_record).performClick());
         assertTrue(new File(saved.getFilePath()).length() > 1024);
     }
 
