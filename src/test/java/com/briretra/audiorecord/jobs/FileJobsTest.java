@@ -119,6 +119,9 @@ public class FileJobsTest {
         MediaPlayer player = list.mAudioAdapter.audioPlayer.player;
         assertTrue(player.isPlaying());
         assertEquals(DataSource.toDataSource(memo.getFilePath()), shadowOf(player).getDataSource());
+        list.mRecylerView.requestLayout();   // laid out in its window again
+        com.briretra.audiorecord.StartTest.touch(list.mRecylerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_audio_stop));   // the open row's stop, by a finger
+        assertFalse(player.isPlaying());
     }
 
     /** Job 53, search: typed text filters the list to the titles holding it. */
