@@ -197,7 +197,8 @@ public class RecordingJobsTest {
         member();
         BluetoothActivity screen = Robolectric.buildActivity(BluetoothActivity.class).setup().get();
         tap(screen.openSwitch);
-        screen.skipText.performClick();
+        assertTrue(screen.skipText.getText().length() > 0);   // continue says what it does
+        StartTest.touch(screen.skipText);
         assertEquals(1004, AppConfigHolder.defaultConfig.recordSourceId);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(6, next.getIntExtra("home_come_type", 0));
@@ -253,7 +254,10 @@ public class RecordingJobsTest {
         assertFalse((Boolean) SPUtils.get("record_denoise", false));
         member();
         ContainerActivity screen = openRecordScreen();
-        tap(screen.recordFragment.denoiseSwitch);
+        android.view.View denoise = screen.recordFragment.denoiseSwitch;
+        denoise.requestRectangleOnScreen(new android.graphics.Rect(0, 0, denoise.getWidth(), denoise.getHeight()), true);   // the user's swipe to it
+        touch(screen.getWindow().getDecorView(), denoise);   // by a finger, beside the denoise row's label
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));   // the switch's slide
         assertTrue((Boolean) SPUtils.get("record_denoise", false));
     }
 
@@ -270,7 +274,9 @@ public class RecordingJobsTest {
         idle();
         android.widget.EditText input = tips.get().findViewById(R.id.tip_input);
         input.setText("Good evening, everyone");
-        tips.get().findViewById(R.id.record_save).performClick();
+        android.widget.TextView save = tips.get().findViewById(R.id.record_save);
+        assertTrue(save.getText().length() > 0);   // the button says what it does
+        StartTest.touch(save);
         tips.pause().stop().destroy();
         idle();
         assertEquals("Good evening, everyone", screen.recordFragment.tipsContent.getText().toString());
@@ -290,7 +296,7 @@ public class RecordingJobsTest {
         Intent intent = new Intent(app, RecordImageActivity.class).putExtra("act_content", images).putExtra("video_path", images.get(1).getPath());
         RecordImageActivity show = Robolectric.buildActivity(RecordImageActivity.class, intent).setup().get();
         assertEquals(1, show.imagePager.getCurrentItem());
-        show.findViewById(R.id.image_start_record).performClick();
+        StartTest.touch(show.findViewById(R.id.image_start_record));   // by a finger
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));   // the count-down
         assertEquals(1, RecordManager.recordState);
         AudioBean saved = recordFor(500, () -> show.findViewById(R.id.image_complete_record).performClick());
