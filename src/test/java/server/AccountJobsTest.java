@@ -172,6 +172,7 @@ public class AccountJobsTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.cancel_submit_del), screen.submitButton.getText().toString());
         screen.submitButton.performClick();
         await(() -> Integer.valueOf(0).equals(server.users.get(id).get("deleting")));
+        await(screen::isFinishing);   // the app's answer (in this test, not a later one): its dialog closes and the revoked deletion closes the screen
     }
 
     /** Account deletion (job 62): with none pending, the screen's button offers the deletion (not a cancel) and shows no time. */
