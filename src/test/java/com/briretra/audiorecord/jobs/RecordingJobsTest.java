@@ -332,6 +332,22 @@ public class RecordingJobsTest {
         assertTrue(new File(saved.getFilePath()).exists());
     }
 
+    /** Job 15: the backing-music button slides in the music panel, whose "add music" row, by a finger, opens the music picker for its answer. */
+    @Test
+    public void musicPanelAddRowOpensThePicker() throws Exception {
+        ContainerActivity screen = openRecordScreen();
+        android.view.View root = screen.getWindow().getDecorView(), music = screen.findViewById(R.id.record_music_play_layout);
+        music.requestRectangleOnScreen(new android.graphics.Rect(0, 0, music.getWidth(), music.getHeight()), true);   // the user's swipe to it
+        touch(root, music);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));   // the panel's slide
+        androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.record_music_list);
+        touch(root, list.getChildAt(0).findViewById(R.id.item_music_view));   // the "add music" row's picture
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
+        assertNotNull("the row took no touch", picker);
+        assertEquals(com.briretra.audiorecord.mvp.ui.activity.MusicTypeActivity.class.getName(), picker.intent.getComponent().getClassName());
+        assertEquals(1002, picker.requestCode);
+    }
+
     /** A finger's tap at the centre of target: root, unless already on screen, is shown as a float window (full width, its own height) and the down and up go through it. */
     static void touch(android.view.View root, android.view.View target) {
         android.view.WindowManager windows = root.getContext().getSystemService(android.view.WindowManager.class);
