@@ -95,14 +95,15 @@ public class AudioConverter2Test {
         String source = run("-f lavfi -i sine=f=440:d=2 -ar 44100 -ac 1", "tone.mp3");
         String[] results = new String[3];
         AudioUploadPresenter presenter = new AudioUploadPresenter();
-        presenter.attachView(new ChangeView() {
+        ChangeView screen = new ChangeView() {   // held here as the system holds a shown screen: the presenter keeps its view weakly
             public void onVoiceChanged(String path) { results[0] = path; }
             public void onChangeSuccess(String path) { results[1] = path; }
             public void showToast(String msg) { results[2] = msg; }
             public void showLoadingDialog(String msg) { }
             public void hideLoadingDialog() { }
             public <T> com.trello.rxlifecycle3.LifecycleTransformer bindLifecycle() { return null; }
-        });
+        };
+        presenter.attachView(screen);
         String faster = new File(dir.getRoot(), "faster.wav").getPath();
         presenter.uploadAudio(source, faster, 2f);
         String higher = new File(dir.getRoot(), "higher.wav").getPath();
@@ -111,6 +112,7 @@ public class AudioConverter2Test {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+        java.lang.ref.Reference.reachabilityFence(screen);
         assertEquals(null, results[2]);
         assertEquals(faster, results[1]);
         assertEquals(1.0, duration(faster), 0.05);
