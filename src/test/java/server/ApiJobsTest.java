@@ -112,7 +112,7 @@ public class ApiJobsTest {
         String key = MD5Utils.getChuangLanKey("13800138000");
         await(() -> server.sentCode("getMsgCode", key) != null);
         login.codeEdit.setText(server.sentCode("getMsgCode", key));
-        VoiceJobsTest.touch(login.dealCheckView);   // the tick itself has a size
+        StartTest.touch(login.dealCheckView);   // the tick itself has a size
         assertFalse(login.getCodeButton.getText().toString().isEmpty() || login.loginButton.getText().toString().isEmpty());
         StartTest.touch(login.loginButton);
         await(login::isFinishing);

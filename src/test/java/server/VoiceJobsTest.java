@@ -4,6 +4,7 @@ import static server.ApiJobsTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.briretra.audiorecord.StartTest.touch;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -11,7 +12,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.briretra.audiorecord.AppConfig;
@@ -243,17 +243,6 @@ public class VoiceJobsTest {
         String text = screen.contentText.getText().toString();
         assertTrue(text, java.util.Arrays.stream("one two three four five".split(" ")).anyMatch(w -> (" " + text + " ").contains(" " + w + " ")));
         assertEquals(4, server.users.get(id).get("currency"));
-    }
-
-    /** A finger's tap at the view's centre, through its window. */
-    static void touch(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        assertTrue(view.getWidth() > 0 && view.getHeight() > 0);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        long now = android.os.SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     static void idle() {

@@ -354,13 +354,7 @@ public class RecordingJobsTest {
         boolean floating = !root.isAttachedToWindow();
         if (floating) windows.addView(root, new android.view.WindowManager.LayoutParams(-1, -2,
                 android.view.WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, 0, android.graphics.PixelFormat.TRANSLUCENT));
-        idle();
-        int[] at = new int[2];
-        target.getLocationInWindow(at);
-        float x = at[0] + target.getWidth() / 2f, y = at[1] + target.getHeight() / 2f;
-        root.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        idle();
+        StartTest.touch(target);
         if (floating) windows.removeView(root);
     }
 

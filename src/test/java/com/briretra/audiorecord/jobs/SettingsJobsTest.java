@@ -231,11 +231,7 @@ public class SettingsJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         TextView option = prompt.findViewById(R.id.mDialogRewardVideo);
         assertTrue(option.getText().length() > 0);   // the user sees the option's word
-        int[] at = new int[2];
-        option.getLocationInWindow(at);
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {   // a finger at the option's centre
-            prompt.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + option.getWidth() / 2f, at[1] + option.getHeight() / 2f, 0));
-        }
+        com.briretra.audiorecord.StartTest.touch(option);   // a finger at the option's centre
         java.io.File exported = new java.io.File(FileUtils2.MUSIC_EXPORT_DIR, wav.getName());
         EditJobsTest.await(() -> exported.length() == 4096);
     }
