@@ -65,6 +65,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppConfigHolder;
@@ -358,6 +359,30 @@ public class ApiJobsTest {
         assertTrue(main.installCancelled);
         assertEquals("Cloud list", ((BannerItem) main.homeFragment.bannerItems.get(0)).getName());
         mainScreen.destroy();   // its recordings list no longer reloads (in the background) on later tests' saves
+    }
+
+    /** Jobs 70 and 71: with the server's ad order switching on the main screen's interstitial (139) and the Mine tab's feed ad (46), both are asked once that order arrives after the start; with no ad they end. */
+    @Test
+    public void mainScreenAdsAskedOnceTheOrderArrives() {
+        String queue = "\"adQueue\":[\"GDT\",\"CSJ\"]}";
+        server.conf.setProperty("ads_control", server.conf.getProperty("ads_control")
+                .replace("\"interstitial\":\"0\"", "\"interstitial\":\"1\"").replace("\"myPage\":\"0\"", "\"myPage\":\"1\""));
+        server.conf.setProperty("ad_sort", "[{\"adver_location_id\":\"139\"," + queue + ",{\"adver_location_id\":\"46\"," + queue + "]");
+        AppConfig app = AppConfigHolder.defaultConfig;
+        app.discoverData = null;
+        app.adSorts = null;
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        await(() -> app.discoverData != null);
+        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainScreen.get();
+        await(() -> app.adSorts != null);
+        assertEquals(1, ShadowLog.getLogsForTag("libs_ad").stream().filter(log -> log.msg.equals("请求广点通广告")).count());   // 139 of GDT, once
+        assertTrue(main.replaceMode.platformQueue.isEmpty());   // then CSJ; neither has an ad
+        StartTest.touch(main.navigationBar.findViewById(R.id.four_layout));
+        assertTrue(main.mineFragment.adController.platformList.isEmpty());
+        assertEquals(android.view.View.GONE, main.mineFragment.adContainer.getVisibility());
+        mainScreen.destroy();
+        app.adSorts = null;
     }
 
     /** Jobs 19 and 20: speech-to-text recording (here opened as meeting minutes), stopped, is saved as a recording. */

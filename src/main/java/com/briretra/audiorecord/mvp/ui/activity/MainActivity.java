@@ -395,10 +395,15 @@ public class MainActivity extends MvpBaseActivity implements PromotionView, View
         }
     }
 
-    /** The server's ad order (MainActivityTask 0) is kept for every ad position. */
+    /**
+     * The server's ad order (MainActivityTask 0) is kept for every ad position; the interstitial
+     * and the Mine tab's feed ad, not asked before the order was known, are asked now.
+     */
     @Override
     public void showList(List list) {
         AppConfigHolder.defaultConfig.adSorts = list;
+        if (replaceMode == null) loadInterstitial();
+        mineFragment.loadAd();
     }
 
     /**

@@ -94,6 +94,7 @@ public class MineFragment extends BaseLazyFragment implements View.OnClickListen
     public TextView nicknameToastText;
     public ImageView vipLogoView;
     public FrameLayout adContainer;
+    private boolean adAsked;
 
     @Override
     public int setContentView() {
@@ -159,8 +160,18 @@ public class MineFragment extends BaseLazyFragment implements View.OnClickListen
 
 
         topTitleText.setText(getString(R.string.main_bot_tag_mine));
-        // The page's feed ad (position 46) when the server turns the Mine page's ads on (CallbackDispatcher's default is initAd).
-        if (AppConfigHolder.defaultConfig.isAdEnabled(46)) adContainer.post(new CallbackDispatcher(this, 30));
+        loadAd();
+    }
+
+    /**
+     * The page's feed ad (position 46) when the server turns the Mine page's ads on (CallbackDispatcher's
+     * default is initAd), once the page's views and the server's ad order are there; asked once.
+     */
+    public void loadAd() {
+        if (!adAsked && adContainer != null && AppConfigHolder.defaultConfig.isAdEnabled(46)) {
+            adAsked = true;
+            adContainer.post(new CallbackDispatcher(this, 30));
+        }
     }
 
 
