@@ -55,7 +55,8 @@ public final class AudioProcessor {
             return null;
         }
         VoiceEffectProcessor effect = new VoiceEffectProcessor(mode, SAMPLE_RATE);
-        if (effect.apply() != mode) {
+        // apply() answers the stream it set up (2 beautifier, 3 sound field, 4 scene), or 1 when it failed
+        if (effect.apply() == 1) {
             effect.release();
             return null;
         }

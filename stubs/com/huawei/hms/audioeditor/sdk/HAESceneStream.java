@@ -1,13 +1,16 @@
 // Replacement for the audio-editor SDK's environment (scene) stream (not served): PCM buffers go
-// through the SDK's effect stream base; the room simulation itself needs the SDK's native engine, which
-// can't be had here, so the sound passes through unchanged (format conversion still applies).
+// through the SDK's effect stream base, and each 48 kHz stereo frame through the scene's filters
+// (audioeffect/PcmFilterChain: broadcast, earpiece, underwater, gramophone; -1 none), then back to
+// the caller's format.
 package com.huawei.hms.audioeditor.sdk;
 
+import com.huawei.hms.audioeditor.sdk.audioeffect.PcmFilterChain;
 import com.huawei.hms.audioeditor.sdk.hianalytics.info.EventAudioAbilityInfo;
 
 public class HAESceneStream extends BaseEffectStreamAbs {
     private final Object lock = new Object();
     private int type = -1;
+    private PcmFilterChain filter;
 
     public HAESceneStream() {
         this.eventName = "Scene";
@@ -19,7 +22,10 @@ public class HAESceneStream extends BaseEffectStreamAbs {
             running = false;
             return 2008;
         }
-        this.type = type;
+        synchronized (lock) {
+            this.type = type;
+            filter = PcmFilterChain.scene(type);
+        }
         running = true;
         return 0;
     }
@@ -38,6 +44,9 @@ public class HAESceneStream extends BaseEffectStreamAbs {
 
     @Override
     public byte[] processFrame(byte[] rawData) {
+        if (filter != null) {
+            filter.process(rawData);
+        }
         return needsConvert ? convertOutput(rawData) : rawData;
     }
 

@@ -1,13 +1,16 @@
 // Replacement for the audio-editor SDK's voice beautifier stream (not served): PCM buffers go
-// through the SDK's effect stream base; the beautifying itself needs the SDK's native engine, which
-// can't be had here, so the sound passes through unchanged (format conversion still applies).
+// through the SDK's effect stream base, and each 48 kHz stereo frame through the chosen kind's
+// filters (audioeffect/PcmFilterChain: clear, theatre, CD, recording studio), then back to the
+// caller's format.
 package com.huawei.hms.audioeditor.sdk;
 
+import com.huawei.hms.audioeditor.sdk.audioeffect.PcmFilterChain;
 import com.huawei.hms.audioeditor.sdk.hianalytics.info.EventAudioAbilityInfo;
 
 public class HAEVoiceBeautifierStream extends BaseEffectStreamAbs {
     private final Object lock = new Object();
     private VoiceBeautifierType type;
+    private PcmFilterChain filter;
 
     public HAEVoiceBeautifierStream() {
         this.eventName = "VoiceBeautifier";
@@ -19,7 +22,10 @@ public class HAEVoiceBeautifierStream extends BaseEffectStreamAbs {
             running = false;
             return 2008;
         }
-        this.type = type;
+        synchronized (lock) {
+            this.type = type;
+            filter = PcmFilterChain.beautifier(type);
+        }
         running = true;
         return 0;
     }
@@ -38,6 +44,9 @@ public class HAEVoiceBeautifierStream extends BaseEffectStreamAbs {
 
     @Override
     public byte[] processFrame(byte[] rawData) {
+        if (filter != null) {
+            filter.process(rawData);
+        }
         return needsConvert ? convertOutput(rawData) : rawData;
     }
 

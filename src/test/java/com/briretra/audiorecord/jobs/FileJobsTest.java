@@ -1,5 +1,6 @@
 package com.briretra.audiorecord.jobs;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -51,6 +52,7 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaCodec;
@@ -176,23 +178,38 @@ public class FileJobsTest {
         assertEquals(song.length(), new File(imported.getFilePath()).length());
     }
 
-    /** Job 43: the voice beautifier's chosen effect, saved after the coin gate's confirm (event 111), gives a new recording. */
+    /** Job 43: the voice beautifier's chosen effect, saved after the coin gate's confirm (event 111), gives a new recording:
+     *  "clear" lifts the presence band over the lows, the original voice keeps the sound as it is. */
     @Test
     public void beautifiedRecordingIsSaved() throws Exception {
         AudioBean memo = recording("memo");
         decodable(memo.getFilePath());
+        File in = new File(memo.getFilePath());
+        File original = beautified(memo, 0);   // "original"
+        assertArrayEquals(Arrays.copyOfRange(Files.readAllBytes(in.toPath()), 44, (int) in.length()),
+                Arrays.copyOfRange(Files.readAllBytes(original.toPath()), 44, (int) original.length()));
+        File clear = beautified(memo, 3);   // "clear"
+        assertEquals(in.length(), clear.length(), 8);   // as long, within a sample
+        assertTrue(presence(clear) > 2 * presence(in));
+    }
+
+    /** Saves the recording through the voice beautifier screen with the effect of the list's item; the new file. */
+    File beautified(AudioBean memo, int item) {
         Intent intent = new Intent(app, AudioClipActivity.class).putExtra("audio_bean", memo).putExtra("home_come_edit_type", 19);
-        AudioClipActivity screen = Robolectric.buildActivity(AudioClipActivity.class, intent).setup().get();
+        ActivityController<AudioClipActivity> opened = Robolectric.buildActivity(AudioClipActivity.class, intent).setup();
+        AudioClipActivity screen = opened.get();
         await(() -> screen.voiceFragment != null && screen.voiceFragment.voiceProcessor != null);   // its PCM copy is made
         VoiceContentAdapter voices = (VoiceContentAdapter) ((FragmentVoiceBeautifierBinding) screen.voiceFragment.getBinding()).beautifierTypeList.getAdapter();
-        voices.getOnItemClickListener().onItemClick(voices, null, 3);   // "clear"
+        voices.getOnItemClickListener().onItemClick(voices, null, item);
+        for (int i = 0; i < 20; i++) AntiShake.check(new Object());   // the click guard forgets the last screen's tap
         screen.findViewById(R.id.top_right_view).performClick();
         assertEquals(19, shadowOf(app).getNextStartedActivity().getIntExtra("act_type", 0));
         EventBus.getDefault().post(new EventMessage(111));
-        await(() -> LitePal.findAll(AudioBean.class).size() == 2);
-        AudioBean saved = LitePal.where("filePath != ?", memo.getFilePath()).find(AudioBean.class).get(0);
-        assertEquals(new File(memo.getFilePath()).length(), new File(saved.getFilePath()).length());
+        Intent[] result = new Intent[1];   // the saved recording opens
+        await(() -> (result[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertTrue(screen.isFinishing());
+        opened.pause().stop().destroy();   // off the event bus before the next screen's save
+        return new File(((AudioBean) result[0].getSerializableExtra("audio_bean")).getFilePath());
     }
 
     /** Job 43 in the long-audio editor: its beautifier panel's done button saves the chosen effect as a new recording. */
@@ -206,8 +223,9 @@ public class FileJobsTest {
         voices.getOnItemClickListener().onItemClick(voices, null, 7);   // "receiver" scene
         screen.findViewById(R.id.top_right_view).performClick();
         await(() -> LitePal.findAll(AudioBean.class).size() == 2);
-        AudioBean saved = LitePal.where("filePath != ?", memo.getFilePath()).find(AudioBean.class).get(0);
-        assertEquals(new File(memo.getFilePath()).length(), new File(saved.getFilePath()).length());
+        File saved = new File(LitePal.where("filePath != ?", memo.getFilePath()).find(AudioBean.class).get(0).getFilePath());
+        assertEquals(new File(memo.getFilePath()).length(), saved.length(), 8);   // within a sample
+        assertTrue(presence(saved) > 4 * presence(new File(memo.getFilePath())));   // the earpiece's band drops the lows
         assertTrue(screen.isFinishing());
     }
 
@@ -245,10 +263,10 @@ public class FileJobsTest {
         return RecordUtils.createRecordAudioBeanWithTitle(file.getPath(), file, true, "", "0", "");
     }
 
-    /** A one-second 44.1 kHz stereo WAV (plain 44-byte header). */
+    /** A one-second 44.1 kHz stereo WAV (plain 44-byte header): a low tone (100 Hz) and a presence tone (3 kHz). */
     static void tone(File file) throws Exception {
         file.getParentFile().mkdirs();
-        Process p = new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=d=1", "-ac", "2", "-ar", "44100", "-fflags", "+bitexact", "-map_metadata", "-1", file.getPath()).inheritIO().start();
+        Process p = new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "aevalsrc=0.3*sin(2*PI*100*t)+0.3*sin(2*PI*3000*t):d=1", "-ac", "2", "-ar", "44100", "-fflags", "+bitexact", "-map_metadata", "-1", file.getPath()).inheritIO().start();
         assertEquals(0, p.waitFor());
     }
 
@@ -259,6 +277,22 @@ public class FileJobsTest {
         format.setLong(MediaFormat.KEY_DURATION, 1_000_000L);
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(wav), format, Arrays.copyOfRange(bytes, 44, bytes.length));
         ShadowMediaCodec.addDecoder("audio/raw", new ShadowMediaCodec.CodecConfig(8192, 8192, (in, out) -> out.put(in)));
+    }
+
+    /** How strong the 3 kHz tone is against the 100 Hz one in a WAV's left channel (Goertzel's magnitudes). */
+    static double presence(File wav) throws Exception {
+        byte[] b = Files.readAllBytes(wav.toPath());
+        double[] level = new double[2];
+        for (int f = 0; f < 2; f++) {
+            double k = 2 * Math.cos(2 * Math.PI * (f == 0 ? 3000 : 100) / 44100), s1 = 0, s2 = 0;
+            for (int i = 44; i + 1 < b.length; i += 4) {
+                double s0 = (short) ((b[i] & 0xFF) | (b[i + 1] << 8)) + k * s1 - s2;
+                s2 = s1;
+                s1 = s0;
+            }
+            level[f] = Math.sqrt(s1 * s1 + s2 * s2 - k * s1 * s2);
+        }
+        return level[0] / level[1];
     }
 
     static void idle() {

@@ -1,6 +1,6 @@
 // Part of the audio-editor SDK that the bundled part lacks (not served): the file-based sound-field
-// process, the surround settings run through the sound-field renderer (a stand-in that passes the
-// audio through) chunk by chunk by BaseFileApiProcess.
+// process, the surround settings run through the sound-field renderer (SoundGround's filters)
+// chunk by chunk by BaseFileApiProcess.
 package com.huawei.hms.audioeditor.sdk.engine.audio;
 
 import android.content.Context;
