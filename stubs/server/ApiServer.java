@@ -445,7 +445,8 @@ public final class ApiServer {
             case "Praise/info" -> {
                 if (u == null) return fail("no such user");
                 Map<String, Object> last = null;
-                for (Map<String, Object> x : praises.values()) if (x.get("member_id").equals(u.get("id"))) last = x;
+                for (Map<String, Object> x : praises.values())   // the user's latest request (ids count up)
+                    if (x.get("member_id").equals(u.get("id")) && (last == null || Long.parseLong((String) x.get("cmt_id")) > Long.parseLong((String) last.get("cmt_id")))) last = x;
                 int days = num(conf.getProperty("praise.reward_days", "0"));
                 Map<String, Object> m = ok("data", obj("tutorial", conf.getProperty("praise.tutorial", ""), "entry_open", num(conf.getProperty("praise.entry_open", "0")),
                         "tip", conf.getProperty("praise.tip", ""), "detail", obj("pic", last == null ? "" : last.get("pic"), "reward_days", days,

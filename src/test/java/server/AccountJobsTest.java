@@ -210,10 +210,12 @@ public class AccountJobsTest {
     }
 
     /** Free VIP for a review (job 67): the gate's "free trial" opens the tutorial, the screenshot is uploaded;
-     *  once the server passes it, the result page's button takes the VIP days. */
+     *  once the server passes it, the result page (the latest request's, not an earlier one that got no screenshot)
+     *  and its button take the VIP days. */
     @Test
     public void reviewScreenshotPassedGivesVip() throws Exception {
         String id = login("13800138013");
+        server.api("Praise/uploadSign", Map.of("member_id", id), "");   // an earlier request whose screenshot never came
         PraiseActivity praise = openPraise();
         com.briretra.audiorecord.StartTest.touch(praise.findViewById(R.id.mPraiseUpload));
         shadowOf(Looper.getMainLooper()).idle();
@@ -224,7 +226,7 @@ public class AccountJobsTest {
         upload.showImage();
         com.briretra.audiorecord.StartTest.touch(((FragmentPraiseUploadBinding) upload.getBinding()).d);
         await(() -> server.praises.values().stream().anyMatch(x -> Integer.valueOf(1).equals(x.get("status"))));
-        server.approvePraise((String) server.praises.keySet().iterator().next());
+        server.approvePraise(server.praises.values().stream().filter(x -> Integer.valueOf(1).equals(x.get("status"))).findFirst().get().get("cmt_id").toString());
         PraiseActivity result = openPraise();
         com.briretra.audiorecord.StartTest.touch(result.findViewById(R.id.mResultUse));
         await(() -> "4".equals(server.users.get(id).get("vipStatus")));
