@@ -369,11 +369,11 @@ public class ApiJobsTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), RealTimeRecordActivity.class).putExtra("is_meeting", true);
         ActivityController<RealTimeRecordActivity> controller = Robolectric.buildActivity(RealTimeRecordActivity.class, open).setup();
         RealTimeRecordActivity screen = controller.get();
-        screen.findViewById(R.id.btnStart).performClick();
+        StartTest.touch(screen.findViewById(R.id.btnStart));   // a finger on the control bar's start
         await(() -> screen.recordState == screen.STATE_RECORDING);
         await(() -> new File(screen.recordDir + screen.pcmFileName).length() > 8192);   // the recording thread's PCM
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        screen.findViewById(R.id.btnRecording).performClick();
+        StartTest.touch(screen.findViewById(R.id.btnRecording));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));   // the WAV is taken 2 s later
         await(() -> !org.litepal.LitePal.findAll(AudioBean.class).isEmpty());
@@ -432,7 +432,7 @@ public class ApiJobsTest {
         RealTimeRecordActivity screen = controller.get();
         screen.findViewById(R.id.languageText).performClick();
         screen.languagePicker.adapter.getOnItemClickListener().onItemClick(screen.languagePicker.adapter, null, 2);   // English
-        screen.findViewById(R.id.btnStart).performClick();
+        StartTest.touch(screen.findViewById(R.id.btnStart));
         await(() -> screen.recordState == screen.STATE_RECORDING);
         await(() -> !screen.binding().etContent.getText().toString().isBlank());
         screen.findViewById(R.id.btnRecording).performClick();
