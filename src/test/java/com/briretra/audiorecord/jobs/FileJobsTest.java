@@ -29,7 +29,11 @@ import com.briretra.audiorecord.databinding.FragmentVoiceBeautifierBinding;
 import com.briretra.audiorecord.mvp.ui.activity.AudioClipActivity;
 import com.briretra.audiorecord.mvp.ui.activity.AudioManageActivity;
 import com.briretra.audiorecord.mvp.ui.activity.CheckinActivity;
+import com.briretra.audiorecord.bean.audio.ToolInfo;
+import com.briretra.audiorecord.mvp.ui.activity.DenoiseActivity;
+import com.briretra.audiorecord.mvp.ui.activity.VolumeActivity;
 import com.briretra.audiorecord.mvp.ui.adapter.AudioAdapter;
+import com.briretra.audiorecord.mvp.ui.adapter.ToolAdapter;
 import com.briretra.audiorecord.mvp.ui.adapter.VoiceContentAdapter;
 import com.briretra.audiorecord.mvp.ui.fragment.LocalListFragment;
 import com.briretra.audiorecord.mvp.ui_long.activity.AudioEditActivity;
@@ -122,6 +126,29 @@ public class FileJobsTest {
         list.mRecylerView.requestLayout();   // laid out in its window again
         com.briretra.audiorecord.StartTest.touch(list.mRecylerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_audio_stop));   // the open row's stop, by a finger
         assertFalse(player.isPlaying());
+    }
+
+    /** Job 53, the row's menu: its "more" button, then a tool in the menu's grid, each by a finger, open the tool's
+     *  screen for the recording (volume, then denoise). */
+    @Test
+    public void rowMenuToolsOpenTheirScreens() throws Exception {
+        AudioBean memo = recording("memo");
+        LocalListFragment list = localList(1);
+        for (Object[] tool : new Object[][] {{18, VolumeActivity.class}, {17, DenoiseActivity.class}}) {
+            Thread.sleep(510);   // the click guard (500 ms per view id)
+            list.mRecylerView.requestLayout();
+            com.briretra.audiorecord.StartTest.touch(list.mRecylerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_other_more));
+            RecyclerView tools = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.popu_tool_list);
+            java.util.List<ToolInfo> infos = ((ToolAdapter) tools.getAdapter()).getData();
+            for (int i = 0; i < infos.size(); i++) {
+                if (infos.get(i).getTagId() == (int) tool[0]) {
+                    com.briretra.audiorecord.StartTest.touch(tools.findViewHolderForAdapterPosition(i).itemView);
+                }
+            }
+            Intent opened = shadowOf(app).getNextStartedActivity();
+            assertEquals(((Class<?>) tool[1]).getName(), opened.getComponent().getClassName());
+            assertEquals(memo.getFilePath(), ((AudioBean) opened.getSerializableExtra("audio_bean")).getFilePath());
+        }
     }
 
     /** Job 53, search: typed text filters the list to the titles holding it. */
