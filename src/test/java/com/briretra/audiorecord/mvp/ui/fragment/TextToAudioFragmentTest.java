@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.baidu.tts.client.SpeechSynthesizer;
 import com.briretra.audiorecord.R;
+import com.briretra.audiorecord.StartTest;
 import com.briretra.audiorecord.app.MyApplication;
 import com.briretra.audiorecord.bean.audio.AudioBean;
 import com.briretra.audiorecord.mvp.ui.activity.ContainerActivity;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 
 /** Text to speech (job 51): typed text is synthesized (espeak-ng behind the TTS stand-in) and saved as a recording. */
@@ -33,7 +35,7 @@ public class TextToAudioFragmentTest {
 
     /**
      * The engine's licence check refuses (its licence server can't be had); the test begins behind it, with the
-     * steps a passed check takes. A VIP's saved dubbing is a 16 kHz mono WAV as long as the speech.
+     * steps a passed check takes. Play, tapped, synthesizes the typed text and plays it; a VIP's saved dubbing is a 16 kHz mono WAV as long as the speech.
      */
     @Test
     public void savedDubbingIsARecordingOfTheSpeechLength() throws Exception {
@@ -51,7 +53,14 @@ public class TextToAudioFragmentTest {
         fragment.synthesizerHolder.applySynthParams(fragment.buildSynthParams());
         assertEquals(0, ((SpeechSynthesizer) fragment.synthesizerHolder.payload).initTts(fragment.ttsMode));
         fragment.inputEdit.setText("你好，今天开会");
-        fragment.topRightSave.performClick();   // a VIP's save synthesizes first, then asks where to save
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));   // the phone's player
+        StartTest.touch(fragment.audioPlayIcon);   // a finger on play: the typed text is synthesized, then played
+        for (int i = 0; i < 500 && !fragment.playing; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(fragment.pcmPath, fragment.playing && fragment.pcmPath.endsWith(".wav"));
+        StartTest.touch(fragment.topRightSave);   // a VIP's save of the synthesized speech asks where to save
         for (int i = 0; i < 500 && (fragment.saveDialog == null || !fragment.saveDialog.isShowing()); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
