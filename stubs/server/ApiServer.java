@@ -207,7 +207,9 @@ public final class ApiServer {
 
     static long now() { return System.currentTimeMillis() / 1000; }
 
-    /** The request signature as the app computes it (MD5Test.createRequestSig): mobileNo is signed in plain text. */
+    /** The request signature as the app computes it (MD5Test.createRequestSig): mobileNo is signed in plain text.
+     *  channel is signed by some callers (the review reward's) and added after signing by others (the clone
+     *  reading's pay): a signature with or without it is taken. */
     boolean signed(Map<String, String> p) {
         String sign = p.get("sign"), ts = p.get("timestamp");
         if (sign == null || ts == null || ts.isEmpty()) return false;
@@ -215,13 +217,17 @@ public final class ApiServer {
         m.remove("sign");
         m.remove("timestamp");
         if (m.containsKey("mobileNo")) m.put("mobileNo", b64(m.get("mobileNo")));
+        return sign.equals(sign(m, ts)) || m.remove("channel") != null && sign.equals(sign(m, ts));
+    }
+
+    String sign(Map<String, String> m, String ts) {
         List<String> keys = new ArrayList<>(m.keySet());
         Collections.sort(keys);
         StringBuilder b = new StringBuilder();
         for (String k : keys) b.append(k).append('=').append(m.get(k)).append('&');
         b.append("key=").append(conf.getProperty("sig_key", "YOUR_SIG_KEY"));
         String md5 = md5(Base64.getEncoder().encodeToString(b.toString().getBytes()) + ts);
-        return md5.substring(ts.charAt(ts.length() - 1) - '0', 22).toUpperCase().equals(sign);
+        return md5.substring(ts.charAt(ts.length() - 1) - '0', 22).toUpperCase();
     }
 
     static String md5(String s) {
@@ -432,6 +438,7 @@ public final class ApiServer {
                 if (u == null) return fail("not logged in");
                 if (!signed(p)) return fail("bad signature");
                 int cost = op.equals("Coin/deduct") ? 2 * Math.max(1, num(p.get("time_length")))
+                        : p.containsKey("wordage") ? num(p.get("wordage")) / num(conf.getProperty("cost.read_chars", "20")) + 1
                         : num(conf.getProperty("cost." + p.getOrDefault("type", ""), conf.getProperty("cost.default", "1")));
                 if (!spend(u, cost)) return fail("not enough coins");
                 Map<String, Object> m = ok("data", u);

@@ -6,6 +6,7 @@ import com.briretra.audiorecord.bean.audio.AudioList
 import com.briretra.audiorecord.bean.call.CallRecordData
 import com.briretra.audiorecord.bean.audio.VerifyVoice
 import com.briretra.audiorecord.bean.audio.VoiceInfo
+import com.briretra.audiorecord.bean.pay.Currency
 import com.briretra.audiorecord.bean.pay.DefrostPayInfo
 import com.briretra.audiorecord.bean.order.OrderData
 import com.briretra.audiorecord.bean.order.SignBean
@@ -64,8 +65,9 @@ interface SecondaryApi {
     @FormUrlEncoded @POST("Member/info")
     suspend fun getLatestUserInfo(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<User>
 
+    // the clone reading's pay reads the data as the new balance (CurrencyInvoker), the tools' the reply's currency
     @FormUrlEncoded @POST("Coin/pay")
-    suspend fun payCoin(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<User>
+    suspend fun payCoin(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<Currency>
 
     @FormUrlEncoded @POST("Coin/deduct")
     suspend fun deductCoin(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<User>

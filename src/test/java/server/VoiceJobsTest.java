@@ -118,18 +118,19 @@ public class VoiceJobsTest {
 
     /**
      * Job 45: reading text in a clone voice asks first for the user's own voice; the consent recorded on the
-     * recording screen goes up to the server, which authorises the voice, and the cost pop-up shows the server's balance.
+     * recording screen goes up to the server, which authorises the voice, and the cost pop-up shows the server's balance;
+     * paying takes the coins the pop-up announces.
      */
     @Test
     public void cloneVoiceReadingAsksForTheOwnersVoiceFirst() throws Exception {
-        server.grantCoins(id, 10);
+        server.grantCoins(id, 20);
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         RecordingJobsTest.microphoneTone();
         Intent intent = new Intent(app, CloneAudioActivity.class).putExtra("music_type_id", "v1").putExtra("home_come_edit_type", "2");
         ActivityController<CloneAudioActivity> controller = Robolectric.buildActivity(CloneAudioActivity.class, intent).setup();
         CloneAudioActivity screen = controller.get();
         ActivityCloneAudioBinding view = (ActivityCloneAudioBinding) screen.getBinding();
-        await(() -> view.mCloneCoin.getText().toString().equals("剩余录音币：10个 >"));
+        await(() -> view.mCloneCoin.getText().toString().equals("剩余录音币：20个 >"));
         view.mCloneExample.performClick();
         idle();
         view.mApply.performClick();
@@ -153,7 +154,14 @@ public class VoiceJobsTest {
         Thread.sleep(510);   // the apply button's anti-shake
         view.mApply.performClick();
         assertTrue(screen.getCoinPopWindow().isShow());
-        assertTrue(screen.getCoinPopWindow().infoText.getText().toString().endsWith("当前剩余10个录音币"));
+        String info = screen.getCoinPopWindow().infoText.getText().toString();
+        assertTrue(info, info.endsWith("当前剩余20个录音币"));
+        // paying charges the coins announced for the text's length
+        int announced = Integer.parseInt(info.replaceAll("(?s).*需消耗(\\d+)个.*", "$1"));
+        touch(screen.getCoinPopWindow().confirmButton);
+        await(() -> { idle(); return screen.bottomDialog != null; });
+        assertTrue(screen.bottomDialog.paySuccess);
+        assertEquals(20 - announced, server.users.get(id).get("currency"));
     }
 
     /** Job 44: in the clone pop-up's voice manager, "管理" enters manage mode: the start tile goes, rename and delete show. */
