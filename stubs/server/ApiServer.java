@@ -2,7 +2,9 @@
 // operations the app calls under /api/<Controller>/<action> (form POSTs), the Qiniu upload hop
 // (zone query, form and block uploads) and file downloads, on a loopback port, with the JDK's
 // com.sun.net.httpserver. State lives in memory; catalogue data (prices, banners, switches, music
-// list ...) comes from server.properties beside this file. Start: see README.
+// list ...) comes from server.properties beside this file. On the next port it also replaces
+// DashScope's speech-synthesis service for the cloned voices (ApiServer.Speech: WebSocket, espeak-ng).
+// Start: see README.
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -16,6 +18,8 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -33,6 +37,8 @@ import java.util.Properties;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class ApiServer {
     static final String OK = "10000", FAIL = "10001";
@@ -56,12 +62,14 @@ public final class ApiServer {
     final Random random = new Random();
     int nextId = 1000;
     HttpServer http;
+    Speech speech;
 
     public static void main(String[] args) throws Exception {
         ApiServer server = new ApiServer();
         int port = server.start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("api server on http://localhost:" + port + "/api/  (commands: codes, users, "
                 + "coins <member_id> <n>, approve <cmt_id>, delete <member_id>, quit)");
+        System.out.println("speech synthesis on ws://localhost:" + server.speech.socket.getLocalPort() + "/api-ws/v1/inference/");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null; ) {
             String[] w = line.trim().split("\\s+");
@@ -72,10 +80,11 @@ public final class ApiServer {
             else if (w[0].equals("delete") && w.length == 2 && server.users.containsKey(w[1])) server.users.get(w[1]).put("deleting", now() + 7 * 86400);
             else if (w[0].equals("quit")) break;
         }
-        server.http.stop(0);
+        server.stop();
     }
 
-    /** Starts on the loopback interface (port 0 = any free port) and returns the port. */
+    /** Starts on the loopback interface (port 0 = any free port) and returns the port; the speech service takes
+     *  the next port (any free one with 0). */
     public int start(int port) throws IOException {
         Path file = Paths.get(System.getProperty("server.properties", "stubs/server/server.properties"));
         InputStream props = Files.exists(file) ? Files.newInputStream(file) : ApiServer.class.getResourceAsStream("server.properties");
@@ -88,10 +97,14 @@ public final class ApiServer {
         http.createContext("/", this::handle);
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
+        speech = new Speech(port == 0 ? 0 : port + 1);
         return http.getAddress().getPort();
     }
 
-    public void stop() { http.stop(0); }
+    public void stop() {
+        http.stop(0);
+        try { speech.socket.close(); } catch (IOException e) { /* already closed */ }
+    }
 
     /** The code last 'sent' by SMS for this key (type getMsgCode = login, bindPhone = binding). */
     public String sentCode(String type, String key) { return codes.get(type + ":" + key); }
@@ -765,5 +778,139 @@ public final class ApiServer {
         byte[] data = objects.get(dec(key));
         if (data == null) send(ex, 404, "text/plain", "not found".getBytes());
         else send(ex, 200, "application/octet-stream", data);
+    }
+
+    // ---- speech synthesis ----
+
+    /**
+     * Replacement for DashScope's speech-synthesis service (its cloud can't be had), which the app's cloned-voice
+     * preview and reading call through the served SDK (unnamed/SpeechSynthesizerWrapper): a minimal WebSocket
+     * server (HTTP upgrade handshake; whole frames, ping and close) on its own loopback port, speaking the SDK's
+     * duplex task protocol. run-task is answered with task-started; each continue-task's text is spoken by
+     * espeak-ng (cmn for Chinese text, else en, with the task's rate, pitch and volume: the voice is espeak-ng's,
+     * cloning can't be had), encoded by ffmpeg as the task asks (mp3, wav or pcm at its sample rate) and streamed
+     * back in binary frames after a result-generated; finish-task is answered with task-finished, a failed text
+     * with task-failed. No key is checked.
+     */
+    static final class Speech {
+        static final Pattern FIELD = Pattern.compile("\"(\\w+)\"\\s*:\\s*(\"(?:[^\"\\\\]|\\\\.)*\"|[-\\w.]+)");
+        final ServerSocket socket;
+
+        Speech(int port) throws IOException {
+            socket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+            Thread accept = new Thread(() -> {
+                while (!socket.isClosed()) {
+                    try { Socket s = socket.accept(); new Thread(() -> serve(s)).start(); } catch (IOException e) { /* closed */ }
+                }
+            }, "speech");
+            accept.setDaemon(true);
+            accept.start();
+        }
+
+        void serve(Socket socket) {
+            try (socket; InputStream in = new java.io.BufferedInputStream(socket.getInputStream()); OutputStream out = socket.getOutputStream()) {
+                String key = null;
+                for (String line = readLine(in); !line.isEmpty(); line = readLine(in))
+                    if (line.toLowerCase().startsWith("sec-websocket-key:")) key = line.substring(18).trim();
+                if (key == null) { out.write("HTTP/1.1 400 Bad Request\r\nContent-Length: 0\r\n\r\n".getBytes()); return; }
+                byte[] sha = MessageDigest.getInstance("SHA-1").digest((key + "258EAFA5-E914-47DA-95CA-C5AB0DC85B11").getBytes());
+                out.write(("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\nSec-WebSocket-Accept: "
+                        + Base64.getEncoder().encodeToString(sha) + "\r\n\r\n").getBytes());
+                Map<String, String> run = Map.of();
+                int sentences = 0, characters = 0;
+                while (true) {
+                    int head = in.read(), len = in.read();
+                    if (len < 0) return;
+                    long n = len & 127;
+                    if (n == 126) n = new java.io.DataInputStream(in).readUnsignedShort();
+                    else if (n == 127) n = new java.io.DataInputStream(in).readLong();
+                    byte[] mask = (len & 128) != 0 ? in.readNBytes(4) : new byte[4], data = in.readNBytes((int) n);
+                    for (int i = 0; i < data.length; i++) data[i] ^= mask[i & 3];
+                    if ((head & 15) == 8) { frame(out, 8, data, data.length); return; }
+                    if ((head & 15) == 9) frame(out, 10, data, data.length);
+                    if ((head & 15) != 1) continue;
+                    Map<String, String> m = fields(new String(data, StandardCharsets.UTF_8));
+                    String task = m.getOrDefault("task_id", ""), action = m.getOrDefault("action", "");
+                    if (action.equals("run-task")) {
+                        run = m;
+                        sentences = characters = 0;
+                        event(out, task, "task-started", obj());
+                    } else if (action.equals("continue-task") && !m.getOrDefault("text", "").isBlank()) {
+                        String text = m.get("text");
+                        characters += text.length();
+                        event(out, task, "result-generated", obj("output", obj("sentence", obj("index", sentences, "words", List.of())), "usage", obj("characters", characters)));
+                        if (!speak(out, run, text, sentences++ == 0)) {
+                            event(out, task, "task-failed", obj(), "error_code", "InternalError", "error_message", "speech synthesis failed");
+                        }
+                    } else if (action.equals("finish-task")) {
+                        event(out, task, "task-finished", obj("output", obj(), "usage", obj("characters", characters)));
+                    }
+                }
+            } catch (Exception e) { /* the connection ends */ }
+        }
+
+        /** Streams the text's speech in the task's format; false when espeak-ng or ffmpeg fails. */
+        static boolean speak(OutputStream out, Map<String, String> run, String text, boolean first) throws IOException, InterruptedException {
+            String format = run.getOrDefault("format", "mp3");
+            String muxer = format.equals("mp3") ? "mp3 -write_xing 0 -id3v2_version 0" : format.equals("wav") && first ? "wav" : "s16le";
+            if (!List.of("mp3", "wav", "pcm").contains(format)) return false;
+            String espeak = String.format("espeak-ng --stdin --stdout -v %s -s %d -p %d -a %d", text.matches("(?s).*\\p{IsHan}.*") ? "cmn" : "en",
+                    Math.round(175 * number(run.get("rate"), 1)), Math.min(99, Math.round(50 * number(run.get("pitch"), 1))), Math.round(2 * number(run.get("volume"), 50)));
+            Process p = new ProcessBuilder("sh", "-c", espeak + " | ffmpeg -v error -i - -ac 1 -ar " + Math.round(number(run.get("sample_rate"), 22050)) + " -f " + muxer + " -")
+                    .redirectError(ProcessBuilder.Redirect.DISCARD).start();
+            new Thread(() -> {
+                try (OutputStream o = p.getOutputStream()) { o.write(text.getBytes(StandardCharsets.UTF_8)); } catch (IOException e) { /* the process ended */ }
+            }).start();
+            byte[] buffer = new byte[16384];
+            long sent = 0;
+            for (int n; (n = p.getInputStream().readNBytes(buffer, 0, buffer.length)) > 0; sent += n) frame(out, 2, buffer, n);
+            return p.waitFor() == 0 && sent > 0;
+        }
+
+        static void event(OutputStream out, String task, String name, Object payload, Object... error) throws IOException {
+            Map<String, Object> header = obj("task_id", task, "event", name);
+            for (int i = 0; i < error.length; i += 2) header.put((String) error[i], error[i + 1]);
+            header.put("attributes", obj());
+            byte[] data = json(obj("header", header, "payload", payload)).getBytes(StandardCharsets.UTF_8);
+            frame(out, 1, data, data.length);
+        }
+
+        /** One unmasked frame, as a server sends them. */
+        static void frame(OutputStream out, int opcode, byte[] data, int length) throws IOException {
+            out.write(0x80 | opcode);
+            if (length < 126) out.write(length);
+            else if (length < 65536) out.write(new byte[] {126, (byte) (length >> 8), (byte) length});
+            else out.write(java.nio.ByteBuffer.allocate(9).put((byte) 127).putLong(length).array());
+            out.write(data, 0, length);
+            out.flush();
+        }
+
+        /** The message's named values (the SDK's JSON names each one once: header, parameters, input). */
+        static Map<String, String> fields(String json) {
+            Map<String, String> m = new LinkedHashMap<>();
+            for (Matcher f = FIELD.matcher(json); f.find(); ) m.putIfAbsent(f.group(1), f.group(2).startsWith("\"") ? unescape(f.group(2)) : f.group(2));
+            return m;
+        }
+
+        static String unescape(String quoted) {
+            StringBuilder b = new StringBuilder();
+            for (int i = 1; i < quoted.length() - 1; i++) {
+                char c = quoted.charAt(i);
+                if (c == '\\' && quoted.charAt(++i) == 'u') { b.append((char) Integer.parseInt(quoted.substring(i + 1, i + 5), 16)); i += 4; }
+                else if (c == '\\') { int k = "bfnrt".indexOf(quoted.charAt(i)); b.append(k < 0 ? quoted.charAt(i) : "\b\f\n\r\t".charAt(k)); }
+                else b.append(c);
+            }
+            return b.toString();
+        }
+
+        static double number(String s, double fallback) {
+            try { return s == null ? fallback : Double.parseDouble(s); } catch (NumberFormatException e) { return fallback; }
+        }
+
+        static String readLine(InputStream in) throws IOException {
+            StringBuilder b = new StringBuilder();
+            for (int c = in.read(); c >= 0 && c != '\n'; c = in.read()) if (c != '\r') b.append((char) c);
+            return b.toString();
+        }
     }
 }

@@ -34,6 +34,7 @@ import com.briretra.audiorecord.mvp.ui.activity.MainActivity;
 import com.briretra.audiorecord.mvp.ui.fragment.HomeFragment;
 import com.briretra.audiorecord.utils.SPUtils;
 import com.briretra.audiorecord.utils.encryption.Base64Util;
+import com.alibaba.dashscope.utils.Constants;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -55,6 +56,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import unnamed.AppConfigHolder;
 import unnamed.ClonePopWindow;
+import unnamed.FileUtils2;
 import unnamed.RetrofitProvider;
 
 /** The voice jobs that go through the server (jobs 44, 45, 49), from their screens. */
@@ -64,6 +66,7 @@ public class VoiceJobsTest {
     public TemporaryFolder dir = new TemporaryFolder();
     final ApiServer server = new ApiServer();
     final String base = System.getProperty("api.base", "");
+    final String speechService = Constants.baseWebsocketApiUrl;
     Application app;
     String id;
 
@@ -76,6 +79,9 @@ public class VoiceJobsTest {
         System.setProperty("api.base", "http://localhost:" + server.start(0) + "/api/");
         RetrofitProvider.serviceA = null;
         RetrofitProvider.serviceB = null;
+        // DashScope's settings (DASHSCOPE_WEBSOCKET_BASE_URL, DASHSCOPE_API_KEY) point its SDK at the server's speech service
+        Constants.baseWebsocketApiUrl = "ws://localhost:" + server.speech.socket.getLocalPort() + "/api-ws/v1/inference/";
+        Constants.apiKey = "none";
         Map<String, String> p = new HashMap<>();
         p.put("key", Base64Util.encodeStr("13800138111"));
         Object reply = ((Map<?, ?>) server.api("Member/login", p, "")).get("data");
@@ -88,6 +94,7 @@ public class VoiceJobsTest {
     public void stop() {
         server.stop();
         System.setProperty("api.base", base);
+        Constants.baseWebsocketApiUrl = speechService;
         RetrofitProvider.serviceA = null;
         RetrofitProvider.serviceB = null;
     }
@@ -119,7 +126,7 @@ public class VoiceJobsTest {
     /**
      * Job 45: reading text in a clone voice asks first for the user's own voice; the consent recorded on the
      * recording screen goes up to the server, which authorises the voice, and the cost pop-up shows the server's balance;
-     * paying takes the coins the pop-up announces.
+     * paying takes the coins the pop-up announces, and the reading is spoken (the server's speech service) into a file.
      */
     @Test
     public void cloneVoiceReadingAsksForTheOwnersVoiceFirst() throws Exception {
@@ -162,18 +169,32 @@ public class VoiceJobsTest {
         await(() -> { idle(); return screen.bottomDialog != null; });
         assertTrue(screen.bottomDialog.paySuccess);
         assertEquals(20 - announced, server.users.get(id).get("currency"));
+        int length = view.mCloneInput.getText().toString().length();
+        touch(screen.bottomDialog.resultButton);
+        await(() -> { idle(); return screen.isFinishing(); });
+        File[] readings = new File(FileUtils2.getVoiceCloneDir()).listFiles((d, name) -> name.matches("\\d+\\.mp3"));
+        assertEquals(1, readings.length);
+        double seconds = seconds(readings[0]);   // espeak-ng speaks about 3 Chinese characters a second
+        assertTrue(seconds + " s for " + length + " characters", seconds > length / 4.0 && seconds < length / 2.0);
+    }
+
+    /** Job 44: a voice tapped in the clone pop-up is spoken (the server's speech service) and its preview plays. */
+    @Test
+    public void clonePopupVoicePreviewPlays() throws Exception {
+        ClonePopWindow pop = clonePopup();
+        String preview = FileUtils2.getVoiceCloneDir() + "v1.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(preview), new ShadowMediaPlayer.MediaInfo(10000, 0));
+        touch(((android.view.ViewGroup) pop.contentView.findViewById(R.id.clone_list)).getChildAt(1));   // the voice, after the start tile
+        await(() -> { idle(); return pop.cloneTask.isPlaying(); });
+        pop.cloneTask.pauseAndStopTimers();
+        double seconds = seconds(new File(preview));
+        assertTrue(seconds + " s", seconds > pop.introText.length() / 4.0 && seconds < pop.introText.length() / 2.0);
     }
 
     /** Job 44: in the clone pop-up's voice manager, "管理" enters manage mode: the start tile goes, rename and delete show. */
     @Test
     public void clonePopupManageModeOffersRenameAndDelete() {
-        SPUtils.put("is_agree_privacy", Boolean.TRUE);
-        SPUtils.put("agree_clone", Boolean.TRUE);
-        AppConfigHolder.defaultConfig.sharedAudios = new java.util.ArrayList<>(java.util.List.of(new VoiceInfo("v1", "my voice", "", "2", false)));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        HomeFragment.startClone(main.homeFragment);
-        idle();
-        ClonePopWindow pop = main.homeFragment.voicePopWindow;
+        ClonePopWindow pop = clonePopup();
         View rename = pop.contentView.findViewById(R.id.rename_tv);
         assertFalse(rename.isShown());
         await(() -> ((android.widget.ImageView) pop.contentView.findViewById(R.id.clone_top_view)).getDrawable() != null);   // the top picture (Glide)
@@ -251,6 +272,23 @@ public class VoiceJobsTest {
         String text = screen.contentText.getText().toString();
         assertTrue(text, java.util.Arrays.stream("one two three four five".split(" ")).anyMatch(w -> (" " + text + " ").contains(" " + w + " ")));
         assertEquals(4, server.users.get(id).get("currency"));
+    }
+
+    /** The home page's clone pop-up with one voice of the user's. */
+    static ClonePopWindow clonePopup() {
+        SPUtils.put("is_agree_privacy", Boolean.TRUE);
+        SPUtils.put("agree_clone", Boolean.TRUE);
+        AppConfigHolder.defaultConfig.sharedAudios = new java.util.ArrayList<>(java.util.List.of(new VoiceInfo("v1", "my voice", "", "2", false)));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment.startClone(main.homeFragment);
+        idle();
+        return main.homeFragment.voicePopWindow;
+    }
+
+    /** An audio file's length (ffprobe). */
+    static double seconds(File audio) throws Exception {
+        Process p = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", audio.getPath()).start();
+        return Double.parseDouble(new String(p.getInputStream().readAllBytes()).trim());
     }
 
     static void idle() {
