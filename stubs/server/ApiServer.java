@@ -852,8 +852,9 @@ public final class ApiServer {
         /** Streams the text's speech in the task's format; false when espeak-ng or ffmpeg fails. */
         static boolean speak(OutputStream out, Map<String, String> run, String text, boolean first) throws IOException, InterruptedException {
             String format = run.getOrDefault("format", "mp3");
-            String muxer = format.equals("mp3") ? "mp3 -write_xing 0 -id3v2_version 0" : format.equals("wav") && first ? "wav" : "s16le";
             if (!List.of("mp3", "wav", "pcm").contains(format)) return false;
+            // a task's texts make one stream: mp3 frames without tags, a wav header before the first text's samples only
+            String muxer = format.equals("mp3") ? "mp3 -write_xing 0 -id3v2_version 0" : format.equals("wav") && first ? "wav" : "s16le";
             String espeak = String.format("espeak-ng --stdin --stdout -v %s -s %d -p %d -a %d", text.matches("(?s).*\\p{IsHan}.*") ? "cmn" : "en",
                     Math.round(175 * number(run.get("rate"), 1)), Math.min(99, Math.round(50 * number(run.get("pitch"), 1))), Math.round(2 * number(run.get("volume"), 50)));
             Process p = new ProcessBuilder("sh", "-c", espeak + " | ffmpeg -v error -i - -ac 1 -ar " + Math.round(number(run.get("sample_rate"), 22050)) + " -f " + muxer + " -")
