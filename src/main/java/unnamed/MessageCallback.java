@@ -5,9 +5,8 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Callback of a screen's main-thread handler (the image recording and coin recharge screens). The
- * screens only post delayed tasks to that handler and send it no messages, so none is consumed
- * here.
+ * Callback of a screen's main-thread handler (the image recording screen). The screen only posts
+ * delayed tasks to that handler and sends it no messages, so none is consumed here.
  */
 public final class MessageCallback implements Handler.Callback {
     public final Activity activity;

@@ -141,7 +141,7 @@ public class ApiJobsTest {
         mainScreen.destroy();
     }
 
-    /** Coins and VIP: a coin-charged tool spends coins on the server; coin and VIP purchases stay unpaid and grant nothing. */
+    /** Coins and VIP: a coin-charged tool spends coins on the server; coin (Alipay, answered on the coin screen) and VIP purchases stay unpaid and grant nothing. */
     @Test
     public void toolSpendsCoinsAndAPurchaseGrantsNone() {
         AppConfigHolder.defaultConfig.discoverData = null;   // no server config loaded (other tests set one)
@@ -160,7 +160,7 @@ public class ApiJobsTest {
         CallCoinActivity shop = openedByTouch(main.mineFragment.coinLayout, CallCoinActivity.class);
         await(() -> shop.payTypeList.size() == 2 && shop.payMoneyList.size() == 2);
         shop.payMoneyAdapter.getOnItemClickListener().onItemClick(shop.payMoneyAdapter, null, 1);
-        shop.payTypeAdapter.getOnItemClickListener().onItemClick(shop.payTypeAdapter, null, 0);
+        shop.payTypeAdapter.getOnItemClickListener().onItemClick(shop.payTypeAdapter, null, 1);   // Alipay
         android.widget.TextView pay = shop.submitPayButton;
         assertTrue(pay.getText().length() > 0);   // the pay button says what it does
         pay.requestRectangleOnScreen(new android.graphics.Rect(0, 0, pay.getWidth(), pay.getHeight()), true);   // the user's swipe to it
@@ -169,6 +169,11 @@ public class ApiJobsTest {
         Map<String, Object> order = server.orders.values().iterator().next();
         assertEquals("45.0", order.get("price"));
         assertEquals(false, order.get("paid"));
+        String failed = shop.getString(R.string.toast_coin_pay_fail), cancelled = shop.getString(R.string.toast_coin_pay_cancel);
+        await(() -> {   // the Alipay sheet's unpaid answer; the app's toasts show one after another
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return ShadowToast.showedToast(failed) || ShadowToast.showedToast(cancelled);
+        });
         shop.loadUserCoin();
         await(() -> shop.mineCoinCount.getText().toString().contains("8"));
         assertEquals(8, server.users.get(id).get("currency"));

@@ -37,7 +37,7 @@ import unnamed.AppConfigHolder;
 import unnamed.AppVersionHolder;
 import unnamed.AudioUtil;
 import unnamed.CallCoinPayCallback;
-import unnamed.MessageCallback;
+import unnamed.CoinHandlerCallback;
 import unnamed.CoinInfoCallback;
 import unnamed.CoinRechargeClickListener;
 import unnamed.DispatchCallback;
@@ -110,7 +110,7 @@ public class CallCoinActivity extends MvpBaseActivity implements ViewContract,
   /**
    * All delayed work is posted to this handler, so removeCallbacks on it can cancel pollRunnable.
    */
-  public final Handler handler = new Handler(new MessageCallback(this));
+  public final Handler handler = new Handler(new CoinHandlerCallback(this));
   
   @Override
   public final void showToast(String msg) {
