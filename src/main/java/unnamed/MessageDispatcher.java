@@ -610,7 +610,7 @@ public final class MessageDispatcher implements Handler.Callback {
                 Handler handler3 = recordManager.handler;
                 int what9 = msg.what;
                 if (what9 == 0) {
-                    recordManager.stopAndReset();
+                    recordManager.startRecording();
                     return false;
                 } else if (what9 == 22) {
                     // what 22 runs its action 500 ms later instead of right away.

@@ -86,7 +86,7 @@ public class RecordingJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
     }
 
-    /** A 440 Hz tone in the microphone, given at a 44.1 kHz stereo microphone's rate. */
+    /** A 440 Hz tone in the microphone, given at the pace of the rate it is opened at (the microphone's 44.1 kHz stereo, or a headset's 8 kHz). */
     public static void microphoneTone() {
         ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
             long n;
@@ -98,7 +98,7 @@ public class RecordingJobsTest {
                     data[offset + i + 1] = (byte) (s >> 8);
                 }
                 try {
-                    Thread.sleep(size * 1000L / 176400);   // at the rate a 44.1 kHz stereo microphone gives
+                    Thread.sleep(size * 1000L / (record.getSampleRate() * record.getChannelCount() * 2));   // 16-bit samples at the opened rate
                 } catch (InterruptedException e) {
                     Thread.currentThread().interrupt();
                 }
@@ -205,9 +205,10 @@ public class RecordingJobsTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** Job 13: once Bluetooth is allowed, a member's Bluetooth recording with no headset connected opens the connect prompt. */
+    /** Job 13: once Bluetooth is allowed, a member's Bluetooth recording with no headset connected opens the connect prompt;
+     *  with the headset connected, the headset's link records a WAV at 8 kHz, and the user's format and rate are back afterwards. */
     @Test
-    public void bluetoothRecordingWithoutHeadsetAsksToConnect() throws Exception {
+    public void bluetoothRecordingAsksToConnectThenRecordsFromTheHeadset() throws Exception {
         member();
         Robolectric.buildActivity(MainActivity.class).setup();
         ContainerActivity screen = openRecordScreen();
@@ -222,6 +223,32 @@ public class RecordingJobsTest {
         Intent prompt = shadowOf(app).getNextStartedActivity();
         assertEquals(com.briretra.audiorecord.mvp.ui.activity.BluetoothDialogActivity.class.getName(), prompt.getComponent().getClassName());
         assertEquals(2, RecordManager.recordState);
+
+        AppConfig.setRecordFormat(1);   // the user's MP3 at 16 kHz
+        SPUtils.put("custom_hz", 16000);
+        android.bluetooth.BluetoothAdapter adapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        shadowOf(adapter).setProfileConnectionState(android.bluetooth.BluetoothProfile.HEADSET, android.bluetooth.BluetoothProfile.STATE_CONNECTED);
+        android.media.AudioManager audio = app.getSystemService(android.media.AudioManager.class);
+        shadowOf(audio).setIsBluetoothScoAvailableOffCall(true);
+        Thread.sleep(510);   // the start button's anti-shake
+        touch(screen.getWindow().getDecorView(), screen.findViewById(R.id.record_start_center));   // by a finger
+        for (int state : new int[] {android.media.AudioManager.SCO_AUDIO_STATE_CONNECTING, android.media.AudioManager.SCO_AUDIO_STATE_CONNECTED}) {
+            app.sendBroadcast(new Intent(android.media.AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED).putExtra(android.media.AudioManager.EXTRA_SCO_AUDIO_STATE, state));   // the system's news of the headset's link
+            idle();
+        }
+        AudioBean saved = recordFor(1000, () -> touch(screen.getWindow().getDecorView(), screen.findViewById(R.id.home_record_complete_layout)));
+        byte[] header = new byte[44];
+        try (RandomAccessFile wav = new RandomAccessFile(saved.getFilePath(), "r")) {
+            wav.readFully(header);
+        }
+        assertEquals("WAVE", new String(header, 8, 4));
+        assertEquals(8000, java.nio.ByteBuffer.wrap(header, 24, 4).order(java.nio.ByteOrder.LITTLE_ENDIAN).getInt());
+        double seconds = EditJobsTest.duration(saved.getFilePath());
+        assertTrue(String.valueOf(seconds), seconds > 0.8 && seconds < 3);   // the second recorded
+        assertEquals(1, AppConfig.getRecordFormat());
+        assertEquals(16000, AppConfig.getCustomHz());
+        assertFalse(audio.isBluetoothScoOn());   // the headset's link is closed
         AppConfigHolder.defaultConfig.recordSourceId = 1001;   // the app config outlives the test
     }
 
