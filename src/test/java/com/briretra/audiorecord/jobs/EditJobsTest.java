@@ -130,18 +130,27 @@ public class EditJobsTest {
         assertEquals(1320, crossings(out.getPath(), 1), 20);  // 660 Hz on the right
     }
 
-    /** Job 38: the volume bar dragged right renders a louder copy with ffmpeg, which save keeps as a recording. */
+    /** Job 38: the volume bar, resting at 0 dB, dragged left by a finger renders a quieter copy with ffmpeg, by the dB its label shows; save keeps it as a recording. */
     @Test
-    public void volumeBarRendersALouderCopyToSave() throws Exception {
-        Intent intent = new Intent(app, VolumeActivity.class).putExtra("audio_bean", bean(tone(440, 2, "quiet.wav")));
+    public void volumeBarDraggedLeftRendersAQuieterCopyToSave() throws Exception {
+        Intent intent = new Intent(app, VolumeActivity.class).putExtra("audio_bean", bean(tone(440, 2, "loud.wav")));
         VolumeActivity screen = Robolectric.buildActivity(VolumeActivity.class, intent).setup().get();
         CenterSeekBar bar = screen.volumeLayout.volumeBar;
-        float x = bar.getLeft() + bar.getWidth() / 2f;
-        for (int[] step : new int[][] {{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 1}, {MotionEvent.ACTION_UP, 1}}) {
-            bar.onTouchEvent(MotionEvent.obtain(0, 0, step[0], x + step[1] * bar.getWidth() / 4f, 10, 0));
+        idle();
+        android.view.View window = screen.getWindow().getDecorView();   // the screen as shown: drawing places the bar's handle
+        window.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        int[] at = new int[2];
+        bar.getLocationInWindow(at);
+        float x = at[0] + bar.getWidth() / 2f, y = at[1] + bar.getHeight() / 2f;   // the handle, at rest in the middle
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int[] step : new int[][] {{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, -1}, {MotionEvent.ACTION_MOVE, -2}, {MotionEvent.ACTION_UP, -2}}) {
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now += 50, step[0], x + step[1] * bar.getWidth() / 6f, y, 0));
         }
         await(() -> screen.outputPath.equals(screen.volumeLayout.audioPath));
-        assertTrue(volume(screen.outputPath) > volume(screen.sourcePath) + 3);
+        String label = screen.volumeLayout.volumeText.getText().toString();
+        double drop = volume(screen.sourcePath) - volume(screen.outputPath);
+        assertTrue(label + " gave a drop of " + drop, drop >= 6);
+        assertEquals(label, -Integer.parseInt(label.replace("dB", "")), drop, 1);
         screen.findViewById(R.id.top_right_save).performClick();
         assertTrue(screen.savedDialog.isShowing());
         assertEquals(1, LitePal.where("filePath = ?", screen.outputPath).find(AudioBean.class).size());
