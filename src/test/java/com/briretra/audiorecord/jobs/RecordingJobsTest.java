@@ -23,6 +23,7 @@ import com.briretra.audiorecord.app.MyApplication;
 import com.briretra.audiorecord.bean.appinfo.DiscoverData;
 import com.briretra.audiorecord.bean.appinfo.Qq;
 import com.briretra.audiorecord.bean.audio.AudioBean;
+import com.briretra.audiorecord.bean.media.ImageFolder;
 import com.briretra.audiorecord.bean.media.ImageInfo;
 import com.briretra.audiorecord.bean.user.User;
 import com.briretra.audiorecord.bean.user.VipInfo;
@@ -35,6 +36,7 @@ import com.briretra.audiorecord.mvp.ui.activity.RecordImageActivity;
 import com.briretra.audiorecord.mvp.ui.activity.RecordTipsActivity;
 import com.briretra.audiorecord.mvp.ui.activity.TransparentActivity;
 import com.briretra.audiorecord.mvp.ui.activity.VipRechargeActivity;
+import com.briretra.audiorecord.mvp.ui.fragment.TipsImageFragment;
 import com.briretra.audiorecord.service.RecordService;
 import com.briretra.audiorecord.utils.SPUtils;
 
@@ -282,20 +284,41 @@ public class RecordingJobsTest {
         assertEquals("Good evening, everyone", screen.recordFragment.tipsContent.getText().toString());
     }
 
-    /** Job 17: the picture slideshow shows the chosen pictures and records while they are shown. */
+    /** Job 17: two pictures chosen by a finger in the teleprompter's picture grid are shown as a slideshow, which records while they are shown. */
     @Test
     public void slideshowRecordsWhileShowingPictures() throws Exception {
         ArrayList<ImageInfo> images = new ArrayList<>();
-        for (int i = 0; i < 2; i++) {
-            File png = new File(app.getCacheDir(), "slide" + i + ".png");
+        File dir = new File(app.getCacheDir(), "Camera");
+        dir.mkdirs();
+        for (int i = 0; i < 3; i++) {
+            File png = new File(dir, "slide" + i + ".png");
             try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
-                android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+                android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
             }
             images.add(new ImageInfo(png.getPath(), png.lastModified()));
         }
-        Intent intent = new Intent(app, RecordImageActivity.class).putExtra("act_content", images).putExtra("video_path", images.get(1).getPath());
+        ImageFolder folder = new ImageFolder();
+        folder.setDir(dir.getPath());
+        folder.setName(dir.getName());
+        folder.setFirstImagePath(images.get(0).getPath());
+        folder.setCount(images.size());
+        folder.setDirImages(images);
+        AppConfigHolder.defaultConfig.tagList = new ArrayList<>(List.of(folder));   // the picture folders an earlier scan found
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        RecordTipsActivity tips = Robolectric.buildActivity(RecordTipsActivity.class, new Intent(app, RecordTipsActivity.class)).setup().get();
+        StartTest.touch(((android.view.ViewGroup) tips.tabLayout.getChildAt(0)).getChildAt(1));   // the pictures tab
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));   // the pictures load
+        android.view.View window = tips.getWindow().getDecorView();   // a frame drawn: the pager's slide to the tab ends
+        window.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        TipsImageFragment grid = (TipsImageFragment) tips.fragments.get(1);
+        StartTest.touch(grid.bigImageList.getChildAt(2));
+        StartTest.touch(grid.bigImageList.getChildAt(1));
+        StartTest.touch(grid.requireView().findViewById(R.id.image_complete));
+        Intent intent = shadowOf(app).getNextStartedActivity();
         RecordImageActivity show = Robolectric.buildActivity(RecordImageActivity.class, intent).setup().get();
-        assertEquals(1, show.imagePager.getCurrentItem());
+        assertEquals(images.get(2).getPath(), show.imageInfos.get(0).getPath());
+        assertEquals(images.get(1).getPath(), show.imageInfos.get(1).getPath());
+        assertEquals(2, show.imageInfos.size());
         StartTest.touch(show.findViewById(R.id.image_start_record));   // by a finger
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));   // the count-down
         assertEquals(1, RecordManager.recordState);
