@@ -218,6 +218,7 @@ public class AccountJobsTest {
         com.briretra.audiorecord.StartTest.touch(praise.findViewById(R.id.mPraiseUpload));
         shadowOf(Looper.getMainLooper()).idle();
         PraiseUploadFragment upload = (PraiseUploadFragment) praise.getSupportFragmentManager().findFragmentById(R.id.mNavHostFragment).getChildFragmentManager().getPrimaryNavigationFragment();
+        assertFalse("submit before a screenshot", ((FragmentPraiseUploadBinding) upload.getBinding()).d.isEnabled());
         File shot = File.createTempFile("review", ".png");
         Files.write(shot.toPath(), new byte[2048]);
         upload.imagePath = shot.getPath();   // as the gallery's answer sets it
