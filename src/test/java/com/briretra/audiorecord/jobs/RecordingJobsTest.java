@@ -314,6 +314,7 @@ public class RecordingJobsTest {
         StartTest.touch(grid.bigImageList.getChildAt(2));
         StartTest.touch(grid.bigImageList.getChildAt(1));
         StartTest.touch(grid.requireView().findViewById(R.id.image_complete));
+        AppConfigHolder.defaultConfig.tagList = null;
         Intent intent = shadowOf(app).getNextStartedActivity();
         RecordImageActivity show = Robolectric.buildActivity(RecordImageActivity.class, intent).setup().get();
         assertEquals(images.get(2).getPath(), show.imageInfos.get(0).getPath());
