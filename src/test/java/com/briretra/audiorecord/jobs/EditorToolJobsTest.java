@@ -13,9 +13,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -88,28 +90,40 @@ public class EditorToolJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.RECORD_AUDIO);
     }
 
-    /** Job 28: the trim tool's start marker dragged to 3 s; delete cuts 3-10 s out of a 12 s recording. */
+    /** Job 28: a finger drags the trim tool's start marker to 2 s and its end marker to 4 s of a 6 s recording; delete cuts 2-4 s out.
+     *  Recorded at 16 kHz (a rate of the settings), its wave (2 px a 1024-sample frame) fits the 320 px screen. */
     @Test
     public void trimCutsTheSelectionOut() throws Exception {
-        AudioClipActivity editor = editor(recording("talk", 12), 7);
-        assertFalse(ShadowToast.showedToast(app.getString(R.string.toast_wave_load_error)));   // job 27: the 12 s wave loads without the load-error toast
+        AudioClipActivity editor = editor(recording("talk", 6, 16000), 7);
+        assertFalse(ShadowToast.showedToast(app.getString(R.string.toast_wave_load_error)));   // job 27: the wave loads without the load-error toast
         ClipFragment clip = editor.clipFragment;
-        int threeSeconds = clip.endPos * 3 / 10;   // the selection opens on 0-10 s
-        View marker = clip.startMarker;
-        for (int[] step : new int[][] {{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, threeSeconds}, {MotionEvent.ACTION_UP, threeSeconds}}) {
-            marker.dispatchTouchEvent(MotionEvent.obtain(0, 0, step[0], step[1], 0, 0));
-        }
+        int second = clip.maxPos / 6;   // the selection opens on the whole 0-6 s
+        drag(clip.startMarker, 2 * second);
+        drag(clip.endMarker, -2 * second);
         StartTest.touch(clip.requireView().findViewById(R.id.fragment_clip_del));   // a finger on the trim tool's delete, below the wave
         await(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent reopen = shadowOf(app).getNextStartedActivity();
         AudioBean trimmed = (AudioBean) reopen.getSerializableExtra("audio_bean");
         assertEquals("talk_Edit", trimmed.getTitle());
-        assertEquals(5.0, duration(trimmed.getFilePath()), 0.1);
-        track(trimmed.getFilePath(), 2, 5, tone(440, 2, 5));
+        assertEquals(4.0, duration(trimmed.getFilePath()), 0.1);
+        track(trimmed.getFilePath(), 16000, 2, 4, tone(440, 16000, 2, 4));
         AudioClipActivity trimmedEditor = Robolectric.buildActivity(AudioClipActivity.class, reopen).setup().get();
         await(() -> trimmedEditor.samplePlayer != null);
         StartTest.touch(trimmedEditor.findViewById(R.id.top_right_view));   // done (the top bar's end) saves the trimmed recording as a row
         await(() -> LitePal.where("filePath = ?", FileUtils2.getAppFilesDir() + "talk_Edit.wav").find(AudioBean.class).size() == 1);
+    }
+
+    /** A finger's drag of a marker by dx pixels, through the window: down on the marker's shown part, moved, let go. */
+    static void drag(View marker, int dx) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect shown = new Rect();
+        assertTrue("no marker to hold: " + marker, marker.getGlobalVisibleRect(shown));
+        View window = marker.getRootView();
+        long now = SystemClock.uptimeMillis();
+        for (int[] step : new int[][] {{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, dx}, {MotionEvent.ACTION_UP, dx}}) {
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now, step[0], shown.centerX() + step[1], shown.centerY(), 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Job 29: the split tool's wave scrolled to 4 s and split; done exports the two parts and opens their join in the editor. */
@@ -327,7 +341,11 @@ public class EditorToolJobsTest {
 
     /** The phone's extractor, decoder and metadata reader give this 44.1 kHz PCM for the file. */
     static void track(String path, int channels, int seconds, byte[] pcm) {
-        MediaFormat format = MediaFormat.createAudioFormat("audio/raw", 44100, channels);
+        track(path, 44100, channels, seconds, pcm);
+    }
+
+    static void track(String path, int rate, int channels, int seconds, byte[] pcm) {
+        MediaFormat format = MediaFormat.createAudioFormat("audio/raw", rate, channels);
         format.setLong(MediaFormat.KEY_DURATION, seconds * 1_000_000L);
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(path), format, pcm);
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(seconds * 1000));
@@ -336,9 +354,13 @@ public class EditorToolJobsTest {
 
     /** A 16-bit 44.1 kHz tone. */
     static byte[] tone(int hz, int channels, int seconds) {
-        java.nio.ByteBuffer pcm = java.nio.ByteBuffer.allocate(44100 * 2 * channels * seconds).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        return tone(hz, 44100, channels, seconds);
+    }
+
+    static byte[] tone(int hz, int rate, int channels, int seconds) {
+        java.nio.ByteBuffer pcm = java.nio.ByteBuffer.allocate(rate * 2 * channels * seconds).order(java.nio.ByteOrder.LITTLE_ENDIAN);
         for (int i = 0; pcm.hasRemaining(); i++) {
-            pcm.putShort((short) (8000 * Math.sin(2 * Math.PI * hz * (i / channels) / 44100.0)));
+            pcm.putShort((short) (8000 * Math.sin(2 * Math.PI * hz * (i / channels) / (double) rate)));
         }
         return pcm.array();
     }
@@ -370,9 +392,13 @@ public class EditorToolJobsTest {
 
     /** A stereo 44.1 kHz WAV tone as a saved recording; the phone's extractor, decoder and metadata reader read its PCM and length (the test stands in for them). */
     AudioBean recording(String title, int seconds) throws Exception {
+        return recording(title, seconds, 44100);
+    }
+
+    AudioBean recording(String title, int seconds, int rate) throws Exception {
         String wav = new File(dir.getRoot(), title + ".wav").getPath();
-        ffmpeg("-f", "lavfi", "-i", "sine=f=440:d=" + seconds, "-ar", "44100", "-ac", "2", wav);
-        track(wav, 2, seconds, tone(440, 2, seconds));
+        ffmpeg("-f", "lavfi", "-i", "sine=f=440:d=" + seconds, "-ar", "" + rate, "-ac", "2", wav);
+        track(wav, rate, 2, seconds, tone(440, rate, 2, seconds));
         AudioBean bean = new AudioBean();
         bean.setFilePath(wav);
         bean.setTitle(title);
