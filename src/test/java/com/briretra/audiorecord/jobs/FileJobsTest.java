@@ -155,7 +155,7 @@ public class FileJobsTest {
         assertEquals(1, new File(FileUtils2.getAppFilesDir()).listFiles(File::isFile).length);
     }
 
-    /** Job 56: a file chosen in the import screen's file picker is copied in and listed as a recording. */
+    /** Job 56: a file picked by a finger in the import screen's file picker is copied in and listed as a recording. */
     @Test
     public void importedFileBecomesARecording() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -166,7 +166,8 @@ public class FileJobsTest {
         screen.findViewById(R.id.top_right_change).performClick();
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
         LFilePickerActivity picker = Robolectric.buildActivity(LFilePickerActivity.class, pick).setup().get();
-        ((FileItemHolder) laidOut(picker.recyclerView).findViewHolderForAdapterPosition(picker.files.indexOf(song))).itemRoot.performClick();
+        idle();
+        com.briretra.audiorecord.StartTest.touch(((FileItemHolder) picker.recyclerView.findViewHolderForAdapterPosition(picker.files.indexOf(song))).itemRoot);   // a finger on the file's row
         assertTrue(picker.isFinishing());
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         await(screen::isFinishing);
