@@ -16,6 +16,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
@@ -124,13 +125,16 @@ public class FileJobsTest {
         assertFalse(player.isPlaying());
     }
 
-    /** Job 53, search: typed text filters the list to the titles holding it. */
+    /** Job 53, search: the search box (shown from ten recordings), touched by a finger and typed into, filters the list to the titles holding the text. */
     @Test
     public void searchFiltersTheList() throws Exception {
         recording("memo");
-        recording("other");
-        LocalListFragment list = localList(2);
-        ((EditText) list.requireView().findViewById(R.id.contacts_header_search)).setText("mem");
+        for (int i = 0; i < 9; i++) recording("other" + i);
+        LocalListFragment list = localList(10);
+        EditText search = list.requireView().findViewById(R.id.contacts_header_search);
+        com.briretra.audiorecord.StartTest.touch(search);
+        assertTrue(search.hasFocus());
+        search.onCreateInputConnection(new EditorInfo()).commitText("mem", 1);   // the keyboard's typing
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertEquals(1, list.mAdapterList.size());
         assertEquals("memo", list.mAdapterList.get(0).getTitle());
