@@ -454,7 +454,7 @@ public class ApiJobsTest {
         }
     }
 
-    /** Job 23: a call record's download card, with no audio on the server, ends in the app's failure message and closes the dialogs. */
+    /** Job 23: a call record's download card, touched by a finger, with no audio on the server, ends in the app's failure message and closes the dialogs. */
     @Test
     public void callRecordDownloadWithoutAudioEndsInItsMessage() {
         String id = login("13800138005");
@@ -468,10 +468,15 @@ public class ApiJobsTest {
         MainActivity main = mainScreen.get();
         main.navigationBar.findViewById(R.id.second_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        main.audioListFragment.viewPager.setCurrentItem(2);
+        StartTest.touch((android.view.View) main.audioListFragment.tabLayout.getTitleView(2).getParent());   // the calls tab
         CallListFragment list = main.audioListFragment.callFragment;
         await(() -> !list.audioList.isEmpty());
-        list.adapter.itemListener.onBeanClick((AudioBean) list.audioList.get(0));   // the row's download card
+        for (int frame = 0; frame < 60; frame++) {   // the page slides in (800 ms), frame by frame
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            main.audioListFragment.viewPager.computeScroll();
+        }
+        StartTest.touch(main.privateGuideLayout);   // the list's first-visit guide, tapped away
+        StartTest.touch(list.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_audio_download));   // a finger on the row's download card
         await(() -> {   // the download's progress is polled every 200 ms
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             return ShadowToast.showedToast(main.getString(R.string.toast_download_fail));
