@@ -154,6 +154,18 @@ public class MoreJobsTest {
         assertEquals(com.briretra.audiorecord.mvp.ui.activity.AudioManageActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Job 52: the Recordings page's tab labels read dark on its white page, and a finger on the cloud tab shows the cloud list. */
+    @Test
+    public void recordingsTabsShowTheirPages() throws InterruptedException {
+        MainActivity main = open(MainActivity.class, null);
+        Thread.sleep(510);   // the tab's anti-shake window (real time), which outlives a test that tapped it
+        StartTest.touch(main.navigationBar.findViewById(R.id.second_view2));
+        com.flyco.tablayout.SlidingTabLayout tabs = main.audioListFragment.tabLayout;
+        StartTest.touch((android.view.View) tabs.getTitleView(1).getParent());
+        assertEquals(1, main.audioListFragment.viewPager.getCurrentItem());
+        for (int tab = 0; tab < 3; tab++) assertTrue(android.graphics.Color.luminance(tabs.getTitleView(tab).getCurrentTextColor()) < 0.5f);
+    }
+
     /** Job 52's defrost: tapping a frozen cloud recording opens the paid defrost screen. */
     @Test
     public void frozenCloudRecordingOpensTheDefrostScreen() {
