@@ -17,6 +17,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
@@ -153,13 +154,16 @@ public class FileJobsTest {
         }
     }
 
-    /** Job 53, search: typed text filters the list to the titles holding it. */
+    /** Job 53, search: the search box (shown from ten recordings), touched by a finger and typed into, filters the list to the titles holding the text. */
     @Test
     public void searchFiltersTheList() throws Exception {
         recording("memo");
-        recording("other");
-        LocalListFragment list = localList(2);
-        ((EditText) list.requireView().findViewById(R.id.contacts_header_search)).setText("mem");
+        for (int i = 0; i < 9; i++) recording("other" + i);
+        LocalListFragment list = localList(10);
+        EditText search = list.requireView().findViewById(R.id.contacts_header_search);
+        com.briretra.audiorecord.StartTest.touch(search);
+        assertTrue(search.hasFocus());
+        search.onCreateInputConnection(new EditorInfo()).commitText("mem", 1);   // the keyboard's typing
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertEquals(1, list.mAdapterList.size());
         assertEquals("memo", list.mAdapterList.get(0).getTitle());
@@ -184,7 +188,7 @@ public class FileJobsTest {
         assertEquals(1, new File(FileUtils2.getAppFilesDir()).listFiles(File::isFile).length);
     }
 
-    /** Job 56: a file chosen in the import screen's file picker is copied in and listed as a recording. */
+    /** Job 56: a file picked by a finger in the import screen's file picker is copied in and listed as a recording. */
     @Test
     public void importedFileBecomesARecording() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -195,7 +199,8 @@ public class FileJobsTest {
         screen.findViewById(R.id.top_right_change).performClick();
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
         LFilePickerActivity picker = Robolectric.buildActivity(LFilePickerActivity.class, pick).setup().get();
-        ((FileItemHolder) laidOut(picker.recyclerView).findViewHolderForAdapterPosition(picker.files.indexOf(song))).itemRoot.performClick();
+        idle();
+        com.briretra.audiorecord.StartTest.touch(((FileItemHolder) picker.recyclerView.findViewHolderForAdapterPosition(picker.files.indexOf(song))).itemRoot);   // a finger on the file's row
         assertTrue(picker.isFinishing());
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         await(screen::isFinishing);
