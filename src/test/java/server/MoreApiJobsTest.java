@@ -2,6 +2,7 @@ package server;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 import static server.ApiJobsTest.await;
 
@@ -90,6 +91,11 @@ public class MoreApiJobsTest {
         assertEquals(id, cloud.get("member_id"));
         assertArrayEquals(data, server.objects.get((String) cloud.get("qn_key")));
         await(() -> cloud.get("audio_id").equals(LitePal.where("filePath = ?", wav.getPath()).find(AudioBean.class).get(0).getAudio_id()));
+        android.app.Dialog done = ShadowDialog.getLatestDialog();   // "upload done"
+        android.widget.TextView sure = done.findViewById(R.id.dialog_toast_sure);
+        assertEquals("确定", sure.getText().toString());   // its button shows its word
+        com.briretra.audiorecord.StartTest.touch(sure);   // and closes it by a finger
+        assertFalse(done.isShowing());
     }
 
     /** Job 76: the Discover tab shows the server's banner, and a tap opens its page in the app's web view. */

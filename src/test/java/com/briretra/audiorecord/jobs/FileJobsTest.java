@@ -86,7 +86,9 @@ public class FileJobsTest {
         swipeMenu(list, 0, 0).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.dialog_edit_input)).setText("meeting");
-        dialog.findViewById(R.id.dialog_edit_sure).performClick();
+        android.widget.TextView sure = dialog.findViewById(R.id.dialog_edit_sure);
+        assertEquals("确定", sure.getText().toString());   // the confirm shows its word
+        com.briretra.audiorecord.StartTest.touch(sure);   // and is touched by a finger
         idle();
         assertEquals("meeting", list.mAdapterList.get(0).getTitle());
         assertEquals("meeting", LitePal.where("filePath = ?", memo.getFilePath()).find(AudioBean.class).get(0).getTitle());
