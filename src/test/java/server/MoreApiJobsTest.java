@@ -59,6 +59,7 @@ public class MoreApiJobsTest {
         RetrofitProvider.serviceA = null;
         RetrofitProvider.serviceB = null;
         AppConfigHolder.defaultConfig.discoverData = null;
+        for (int i = 0; i < 20; i++) com.briretra.audiorecord.utils.nodoubleclick.AntiShake.check(new Object());   // the click guard forgets earlier tests' taps
     }
 
     @After

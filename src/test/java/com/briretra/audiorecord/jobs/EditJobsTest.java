@@ -88,6 +88,7 @@ public class EditJobsTest {
         app = RuntimeEnvironment.getApplication();
         ((MyApplication) app).initSdks();
         SPUtils.put("is_agree_privacy", Boolean.TRUE);
+        for (int i = 0; i < 20; i++) com.briretra.audiorecord.utils.nodoubleclick.AntiShake.check(new Object());   // the click guard forgets earlier tests' taps
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.RECORD_AUDIO);
     }
 

@@ -84,6 +84,7 @@ public class MiscJobsTest {
         Thread.setDefaultUncaughtExceptionHandler(jvmHandler);
         SPUtils.put("is_agree_privacy", Boolean.TRUE);
         noServerAds();
+        for (int i = 0; i < 20; i++) com.briretra.audiorecord.utils.nodoubleclick.AntiShake.check(new Object());   // the click guard forgets earlier tests' taps
     }
 
     @After
