@@ -100,6 +100,7 @@ public class EditorToolJobsTest {
         int second = clip.maxPos / 6;   // the selection opens on the whole 0-6 s
         drag(clip.startMarker, 2 * second);
         drag(clip.endMarker, -2 * second);
+        assertEquals(0, clip.targetScrollOffset);   // the whole wave fits its view: a released marker leaves it in place
         StartTest.touch(clip.requireView().findViewById(R.id.fragment_clip_del));   // a finger on the trim tool's delete, below the wave
         await(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent reopen = shadowOf(app).getNextStartedActivity();

@@ -560,6 +560,7 @@ public class ClipFragment extends BaseLazyFragment implements WaveformCutListene
 
     public final synchronized void refreshMarkers() {
         if (waveformView == null) return;
+        viewWidth = waveformView.getMeasuredWidth();   // the wave's width: a released marker or the play line is centred in it
 
         if (isPlaying && activity != null) {
             int now = activity.samplePlayer.getCurrentPosition();
