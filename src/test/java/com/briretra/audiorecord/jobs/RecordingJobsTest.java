@@ -29,6 +29,7 @@ import com.briretra.audiorecord.bean.user.User;
 import com.briretra.audiorecord.bean.user.VipInfo;
 import com.briretra.audiorecord.mvp.ui.activity.BluetoothActivity;
 import com.briretra.audiorecord.mvp.ui.activity.ContainerActivity;
+import com.briretra.audiorecord.mvp.ui.activity.ImageChooseActivity;
 import com.briretra.audiorecord.mvp.ui.activity.LoginActivity;
 import com.briretra.audiorecord.mvp.ui.activity.MainActivity;
 import com.briretra.audiorecord.mvp.ui.activity.PrivateRecordActivity;
@@ -341,7 +342,6 @@ public class RecordingJobsTest {
         StartTest.touch(grid.bigImageList.getChildAt(2));
         StartTest.touch(grid.bigImageList.getChildAt(1));
         StartTest.touch(grid.requireView().findViewById(R.id.image_complete));
-        AppConfigHolder.defaultConfig.tagList = null;
         Intent intent = shadowOf(app).getNextStartedActivity();
         RecordImageActivity show = Robolectric.buildActivity(RecordImageActivity.class, intent).setup().get();
         assertEquals(images.get(2).getPath(), show.imageInfos.get(0).getPath());
@@ -352,6 +352,21 @@ public class RecordingJobsTest {
         assertEquals(1, RecordManager.recordState);
         AudioBean saved = recordFor(500, () -> show.findViewById(R.id.image_complete_record).performClick());
         assertTrue(new File(saved.getFilePath()).length() > 1024);
+        StartTest.touch(show.findViewById(R.id.image_edit));   // the slideshow's pictures edited: a third chosen, the first taken out
+        android.os.Parcel parcel = android.os.Parcel.obtain();   // delivered as the system does, its pictures' list a copy
+        shadowOf(show).getNextStartedActivity().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        ImageChooseActivity edit = Robolectric.buildActivity(ImageChooseActivity.class, Intent.CREATOR.createFromParcel(parcel)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        AppConfigHolder.defaultConfig.tagList = null;
+        TipsImageFragment picker = (TipsImageFragment) edit.getSupportFragmentManager().findFragmentById(R.id.image_layout);
+        StartTest.touch(picker.bigImageList.getChildAt(0));
+        assertTrue("no chosen mark", picker.bigImageList.getChildAt(0).findViewById(R.id.image_sel).getHeight() > 0);
+        StartTest.touch(picker.smallImageList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_del));
+        StartTest.touch(picker.requireView().findViewById(R.id.image_complete));
+        assertTrue(show.isFinishing());
+        List<?> next = (List<?>) shadowOf(edit).getNextStartedActivity().getSerializableExtra("act_content");
+        assertEquals(List.of(images.get(1).getPath(), images.get(0).getPath()), next.stream().map(i -> ((ImageInfo) i).getPath()).toList());
     }
 
     /** Job 18: the recording notification's pause and finish buttons pause the recorder and save the recording. */
