@@ -32,6 +32,7 @@ import com.briretra.audiorecord.mvp.ui.activity.AudioManageActivity;
 import com.briretra.audiorecord.mvp.ui.activity.CheckinActivity;
 import com.briretra.audiorecord.bean.audio.ToolInfo;
 import com.briretra.audiorecord.mvp.ui.activity.DenoiseActivity;
+import com.briretra.audiorecord.mvp.ui.activity.PrivateDirActivity;
 import com.briretra.audiorecord.mvp.ui.activity.VolumeActivity;
 import com.briretra.audiorecord.mvp.ui.adapter.AudioAdapter;
 import com.briretra.audiorecord.mvp.ui.adapter.ToolAdapter;
@@ -131,25 +132,35 @@ public class FileJobsTest {
     }
 
     /** Job 53, the row's menu: its "more" button, then a tool in the menu's grid, each by a finger, open the tool's
-     *  screen for the recording (volume, then denoise). */
+     *  screen for the recording (volume, then denoise), and its private-folder entry that folder; the recording, exported,
+     *  has a teleprompter file, so the grid holds a fifth row of tools under the header's tag line. */
     @Test
     public void rowMenuToolsOpenTheirScreens() throws Exception {
         AudioBean memo = recording("memo");
+        File tips = new File(app.getCacheDir(), "memo.txt");
+        Files.writeString(tips.toPath(), "Good evening");
+        memo.setTipPath(tips.getPath());
+        memo.save();
         LocalListFragment list = localList(1);
-        for (Object[] tool : new Object[][] {{18, VolumeActivity.class}, {17, DenoiseActivity.class}}) {
+        list.mAdapterList.get(0).setCheckouted(true);   // exported, as the export's answer marks the row: the menu's header shows its tag
+        for (Object[] tool : new Object[][] {{18, VolumeActivity.class}, {17, DenoiseActivity.class}, {0, PrivateDirActivity.class}}) {
             Thread.sleep(510);   // the click guard (500 ms per view id)
             list.mRecylerView.requestLayout();
             com.briretra.audiorecord.StartTest.touch(list.mRecylerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_other_more));
-            RecyclerView tools = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.popu_tool_list);
+            View menu = shadowOf(app).getLatestPopupWindow().getContentView();
+            RecyclerView tools = menu.findViewById(R.id.popu_tool_list);
             java.util.List<ToolInfo> infos = ((ToolAdapter) tools.getAdapter()).getData();
+            assertEquals(17, infos.size());
+            View target = menu.findViewById(R.id.popu_enter_private_dir);   // "tool 0": the entry under the grid
             for (int i = 0; i < infos.size(); i++) {
                 if (infos.get(i).getTagId() == (int) tool[0]) {
-                    com.briretra.audiorecord.StartTest.touch(tools.findViewHolderForAdapterPosition(i).itemView);
+                    target = tools.findViewHolderForAdapterPosition(i).itemView;
                 }
             }
+            com.briretra.audiorecord.StartTest.touch(target);
             Intent opened = shadowOf(app).getNextStartedActivity();
             assertEquals(((Class<?>) tool[1]).getName(), opened.getComponent().getClassName());
-            assertEquals(memo.getFilePath(), ((AudioBean) opened.getSerializableExtra("audio_bean")).getFilePath());
+            if ((int) tool[0] != 0) assertEquals(memo.getFilePath(), ((AudioBean) opened.getSerializableExtra("audio_bean")).getFilePath());
         }
     }
 
