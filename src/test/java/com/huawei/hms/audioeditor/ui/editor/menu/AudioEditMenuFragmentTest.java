@@ -18,6 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.briretra.audiorecord.StartTest;
 import com.huawei.hms.audioeditor.common.agc.HAEApplication;
 import com.huawei.hms.audioeditor.sdk.asset.HAEAudioAsset;
 import com.huawei.hms.audioeditor.sdk.materials.bean.MaterialsCutContent;
@@ -29,7 +30,6 @@ import com.huawei.hms.audioeditor.ui.editor.clip.AudioClipsActivity;
 import com.huawei.hms.audioeditor.ui.editor.panel.fragments.AudioEffectFragment;
 import com.huawei.hms.audioeditor.ui.editor.panel.fragments.AudioVolumePanelFragment;
 import com.huawei.hms.audioeditor.ui.editor.trackview.view.BaseTrackView;
-import com.huawei.hms.audioeditor.ui.bean.SoundFieldCommonStyleBean;
 import com.google.android.material.tabs.TabLayout;
 import com.huawei.hms.audioeditor.ui.viewmodel.EditorViewModel;
 import com.huawei.hms.audioeditor.ui.viewmodel.ParentPanelViewModel;
@@ -117,8 +117,11 @@ public class AudioEditMenuFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         AudioEffectFragment panel = (AudioEffectFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
         ((TabLayout) panel.requireView().findViewById(R.id.tab_audio_effect)).getTabAt(1).select();
-        panel.onItemSelected(2, new SoundFieldCommonStyleBean("rock", R.drawable.ico_audio_spacial_effect, 2, false));
-        panel.requireView().findViewById(R.id.iv_panel_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The styles show side by side: a finger picks the third (rock) and then sure.
+        RecyclerView styles = panel.requireView().findViewById(R.id.rv_audio_effect);
+        StartTest.touch(styles.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_icon));
+        StartTest.touch(panel.requireView().findViewById(R.id.iv_panel_sure));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(2, asset.getRequestParas().getLbaModule());
