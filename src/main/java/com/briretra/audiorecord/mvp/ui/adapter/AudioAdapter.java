@@ -501,7 +501,7 @@ public class AudioAdapter extends RecyclerView.Adapter {
         String sizeStr = item.getSize();
         // Plain digit strings are treated as a byte count and formatted with units. A size string
         // that already carries a unit is shown unchanged.
-        if (MiscHelpers.regexMatches("[0-9]*", item.getSize())) {  // 如果是纯数字格式,要转换单位，不是单位的，不需要转
+        if (MiscHelpers.regexMatches("[0-9]+", item.getSize())) {  // 如果是纯数字格式,要转换单位，不是单位的，不需要转
             sizeStr = FileUtil.getFormatSize(Double.parseDouble(item.getSize()));
         }
         titleView.setText(item.getTitle());
