@@ -24,6 +24,7 @@ import com.briretra.audiorecord.databinding.ActivityCloneRecordBinding;
 import com.briretra.audiorecord.databinding.ActivityCloneResultBinding;
 import com.briretra.audiorecord.databinding.ActivityCloneUploadBinding;
 import com.briretra.audiorecord.bean.audio.AudioBean;
+import com.briretra.audiorecord.jobs.EditJobsTest;
 import com.briretra.audiorecord.jobs.RecordingJobsTest;
 import com.briretra.audiorecord.mvp.ui.activity.AudioToTextActivity;
 import com.briretra.audiorecord.mvp.ui.activity.CloneAudioActivity;
@@ -174,7 +175,7 @@ public class VoiceJobsTest {
         await(() -> { idle(); return screen.isFinishing(); });
         File[] readings = new File(FileUtils2.getVoiceCloneDir()).listFiles((d, name) -> name.matches("\\d+\\.mp3"));
         assertEquals(1, readings.length);
-        double seconds = seconds(readings[0]);   // espeak-ng speaks about 3 Chinese characters a second
+        double seconds = EditJobsTest.duration(readings[0].getPath());   // espeak-ng speaks about 3 Chinese characters a second
         assertTrue(seconds + " s for " + length + " characters", seconds > length / 4.0 && seconds < length / 2.0);
     }
 
@@ -187,7 +188,7 @@ public class VoiceJobsTest {
         touch(((android.view.ViewGroup) pop.contentView.findViewById(R.id.clone_list)).getChildAt(1));   // the voice, after the start tile
         await(() -> { idle(); return pop.cloneTask.isPlaying(); });
         pop.cloneTask.pauseAndStopTimers();
-        double seconds = seconds(new File(preview));
+        double seconds = EditJobsTest.duration(preview);
         assertTrue(seconds + " s", seconds > pop.introText.length() / 4.0 && seconds < pop.introText.length() / 2.0);
     }
 
@@ -283,12 +284,6 @@ public class VoiceJobsTest {
         HomeFragment.startClone(main.homeFragment);
         idle();
         return main.homeFragment.voicePopWindow;
-    }
-
-    /** An audio file's length (ffprobe). */
-    static double seconds(File audio) throws Exception {
-        Process p = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", audio.getPath()).start();
-        return Double.parseDouble(new String(p.getInputStream().readAllBytes()).trim());
     }
 
     static void idle() {

@@ -477,7 +477,7 @@ public class EditJobsTest {
         return out;
     }
 
-    static double duration(String path) throws Exception {
+    public static double duration(String path) throws Exception {
         Process p = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", path).start();
         try (BufferedReader r = new BufferedReader(new InputStreamReader(p.getInputStream()))) {
             String line = r.readLine();
