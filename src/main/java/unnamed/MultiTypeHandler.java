@@ -160,6 +160,10 @@ public final class MultiTypeHandler implements VipAskListener, DialogClickListen
 
     @Override
     public final void onDismiss() {
+        // Type 13 (the VIP screen's privileges dialog) has no close behaviour.
+        if (this.type == 13) {
+            return;
+        }
         PrivateRecordActivity privateRecordActivity = (PrivateRecordActivity) this.target;
         if (privateRecordActivity.needRefresh) {
             return;

@@ -575,7 +575,7 @@ public class ApiJobsTest {
         mainScreen.destroy();
     }
 
-    /** Buy VIP and coins (jobs 63, 65): with no WeChat to pay in, the VIP screen stops loading and both screens say "not paid"; nothing is paid. */
+    /** Buy VIP and coins (jobs 63, 65): with no WeChat to pay in, the VIP screen stops loading and both screens say "not paid"; closing the dialog that follows leaves the VIP screen; nothing is paid. */
     @Test
     public void missingWeChatEndsUnpaid() {
         login("13800138021");
@@ -590,6 +590,10 @@ public class ApiJobsTest {
         vip.startPay();   // WeChat, the default way
         await(saysUnpaid);
         assertFalse(vip.payLoading);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // the privileges dialog follows 500 ms later
+        Dialog privileges = ShadowDialog.getLatestDialog();
+        StartTest.touch(privileges.findViewById(R.id.dialog_privilege_close));   // 关闭
+        assertFalse(privileges.isShowing() || vip.isFinishing());   // closed, the VIP screen stays as it was
         ShadowToast.reset();
         CallCoinActivity shop = Robolectric.buildActivity(CallCoinActivity.class).setup().get();
         await(() -> shop.payTypeList.size() == 2 && shop.payMoneyList.size() == 2);
