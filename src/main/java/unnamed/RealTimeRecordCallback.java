@@ -117,6 +117,8 @@ public final class RealTimeRecordCallback implements Invokable {
                             // segmentIndex -1 means no segment has been produced yet for this run.
                             activity.startTime = activity.currentTime;
                             activity.segmentIndex = -1;
+                            // A new take's text starts empty, not with the last saved take's text.
+                            ((ActivityRealTimeRecordBinding) activity.getBinding()).etContent.setText("");
                             LogUtil.e("\u5f00\u59cb\u8ba1\u65f6\u3002\u3002");
                             // Cancelling first keeps a single timer, so ticks are never doubled on
                             // a restart. Ticks come every 999 ms, starting at once.

@@ -471,6 +471,15 @@ public class ApiJobsTest {
         await(() -> !org.litepal.LitePal.findAll(AudioBean.class).isEmpty() && org.litepal.LitePal.findAll(AudioBean.class).get(0).getRealtimePath() != null);
         String saved = new String(Files.readAllBytes(new File(org.litepal.LitePal.findAll(AudioBean.class).get(0).getRealtimePath()).toPath()));
         assertTrue(saved, !saved.isBlank());
+        phrase.delete();   // a second take, by touch, with nothing said: its text is not the first take's
+        StartTest.touch(screen.findViewById(R.id.btnStart));
+        await(() -> screen.recordState == screen.STATE_RECORDING);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        StartTest.touch(screen.findViewById(R.id.btnRecording));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        await(() -> org.litepal.LitePal.findAll(AudioBean.class).size() == 2 && org.litepal.LitePal.findAll(AudioBean.class).get(1).getRealtimePath() != null);
+        String second = new String(Files.readAllBytes(new File(org.litepal.LitePal.findAll(AudioBean.class).get(1).getRealtimePath()).toPath()));
+        assertFalse(second, second.contains(saved));
         controller.pause().stop().destroy();
     }
 
