@@ -33,6 +33,7 @@ import com.briretra.audiorecord.mvp.ui.activity.AudioManageActivity;
 import com.briretra.audiorecord.mvp.ui.activity.CheckinActivity;
 import com.briretra.audiorecord.bean.audio.ToolInfo;
 import com.briretra.audiorecord.mvp.ui.activity.DenoiseActivity;
+import com.briretra.audiorecord.mvp.ui.activity.DialogActivity;
 import com.briretra.audiorecord.mvp.ui.activity.PrivateDirActivity;
 import com.briretra.audiorecord.mvp.ui.activity.VolumeActivity;
 import com.briretra.audiorecord.mvp.ui.adapter.AudioAdapter;
@@ -100,6 +101,18 @@ public class FileJobsTest {
         idle();
         assertEquals("meeting", list.mAdapterList.get(0).getTitle());
         assertEquals("meeting", LitePal.where("filePath = ?", memo.getFilePath()).find(AudioBean.class).get(0).getTitle());
+    }
+
+    /** Job 53, share: the row's share card, touched by a finger, takes a new user (not VIP) to the share's VIP gate. */
+    @Test
+    public void shareCardOpensTheVipGate() throws Exception {
+        recording("memo");
+        LocalListFragment list = localList(1);
+        list.mRecylerView.requestLayout();
+        com.briretra.audiorecord.StartTest.touch(list.mRecylerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_audio_share));
+        Intent gate = shadowOf(app).getNextStartedActivity();   // not a VIP: the VIP screen, for the share (8)
+        assertEquals(DialogActivity.class.getName(), gate.getComponent().getClassName());
+        assertEquals(8, gate.getIntExtra("act_content", 0));
     }
 
     /** Job 53, delete: the swipe menu's delete, confirmed, removes the row, the file and its record. */

@@ -3,11 +3,13 @@ package com.briretra.audiorecord.mvp.ui.adapter;
 import android.view.View;
 
 import com.briretra.audiorecord.bean.audio.AudioBean;
+import com.briretra.audiorecord.utils.ToastUtil;
 
-import unnamed.AudioActionCallback;
+import java.io.File;
+
 import unnamed.MiscUtils3;
 
-/** The share card of an audio row: the list's listener shares that row's audio. */
+/** The share card of an audio row: the export/share dialog for that row's audio. */
 public final class ShareClickListener implements View.OnClickListener {
     public final int position;
     public final AudioBean bean;
@@ -24,9 +26,15 @@ public final class ShareClickListener implements View.OnClickListener {
         if (MiscUtils3.allowClick(view)) {
             return;
         }
-        AudioActionCallback localListener = adapter.itemListener;
-        if (localListener != null) {
-            localListener.onShareClick(bean, position);
+
+        AudioAdapter audioAdapter = this.adapter;
+        audioAdapter.playingPosition = position;
+
+        // 10485760 bytes is 10 × 1024 × 1024. The toast is only a warning, and the export dialog
+        // opens for any size. A missing file reports length 0 and gets no warning.
+        if (new File(bean.getFilePath()).length() >= 10485760L) {
+            ToastUtil.s("超过10M的文件请使用QQ分享");
         }
+        audioAdapter.showExportDialog(bean, audioAdapter.playingPosition);
     }
 }
