@@ -23,6 +23,7 @@ public final class LocalListListener implements AudioActionCallback {
 
     @Override
     public void onItemClick(AudioBean audioBean, int position) {
+        fragment.changeFileName(audioBean, position, false);
     }
 
     @Override

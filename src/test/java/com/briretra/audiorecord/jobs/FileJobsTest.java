@@ -87,7 +87,8 @@ public class FileJobsTest {
         for (int i = 0; i < 20; i++) AntiShake.check(new Object());   // the click guard forgets earlier tests' taps
     }
 
-    /** Job 53, rename: the row's swipe menu renames a recording; the row and its stored record take the new title. */
+    /** Job 53, rename: the row's swipe menu renames a recording; the row and its stored record take the new title. Then
+     *  the row's rename icon, touched by a finger, opens the name dialog for that row and renames it again. */
     @Test
     public void renameRetitlesTheRecording() throws Exception {
         AudioBean memo = recording("memo");
@@ -101,6 +102,16 @@ public class FileJobsTest {
         idle();
         assertEquals("meeting", list.mAdapterList.get(0).getTitle());
         assertEquals("meeting", LitePal.where("filePath = ?", memo.getFilePath()).find(AudioBean.class).get(0).getTitle());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // the dialog closes
+        list.mRecylerView.requestLayout();
+        com.briretra.audiorecord.StartTest.touch(list.mRecylerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_audio_rename));
+        assertTrue(dialog.isShowing());
+        EditText input = dialog.findViewById(R.id.dialog_edit_input);
+        assertEquals("meeting", input.getText().toString());   // the row's own title
+        input.setText("interview");
+        Thread.sleep(510);   // the click guard (500 ms per view id)
+        com.briretra.audiorecord.StartTest.touch(sure);
+        assertEquals("interview", list.mAdapterList.get(0).getTitle());
     }
 
     /** Job 53, share: the row's share card, touched by a finger, takes a new user (not VIP) to the share's VIP gate. */
