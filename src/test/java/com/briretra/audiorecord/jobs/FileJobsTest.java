@@ -33,6 +33,7 @@ import com.briretra.audiorecord.mvp.ui.activity.AudioManageActivity;
 import com.briretra.audiorecord.mvp.ui.activity.CheckinActivity;
 import com.briretra.audiorecord.bean.audio.ToolInfo;
 import com.briretra.audiorecord.mvp.ui.activity.DenoiseActivity;
+import com.briretra.audiorecord.mvp.ui.activity.DialogActivity;
 import com.briretra.audiorecord.mvp.ui.activity.PrivateDirActivity;
 import com.briretra.audiorecord.mvp.ui.activity.VolumeActivity;
 import com.briretra.audiorecord.mvp.ui.adapter.AudioAdapter;
@@ -86,7 +87,8 @@ public class FileJobsTest {
         for (int i = 0; i < 20; i++) AntiShake.check(new Object());   // the click guard forgets earlier tests' taps
     }
 
-    /** Job 53, rename: the row's swipe menu renames a recording; the row and its stored record take the new title. */
+    /** Job 53, rename: the row's swipe menu renames a recording; the row and its stored record take the new title. Then
+     *  the row's rename icon, touched by a finger, opens the name dialog for that row and renames it again. */
     @Test
     public void renameRetitlesTheRecording() throws Exception {
         AudioBean memo = recording("memo");
@@ -100,6 +102,28 @@ public class FileJobsTest {
         idle();
         assertEquals("meeting", list.mAdapterList.get(0).getTitle());
         assertEquals("meeting", LitePal.where("filePath = ?", memo.getFilePath()).find(AudioBean.class).get(0).getTitle());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // the dialog closes
+        list.mRecylerView.requestLayout();
+        com.briretra.audiorecord.StartTest.touch(list.mRecylerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_audio_rename));
+        assertTrue(dialog.isShowing());
+        EditText input = dialog.findViewById(R.id.dialog_edit_input);
+        assertEquals("meeting", input.getText().toString());   // the row's own title
+        input.setText("interview");
+        Thread.sleep(510);   // the click guard (500 ms per view id)
+        com.briretra.audiorecord.StartTest.touch(sure);
+        assertEquals("interview", list.mAdapterList.get(0).getTitle());
+    }
+
+    /** Job 53, share: the row's share card, touched by a finger, takes a new user (not VIP) to the share's VIP gate. */
+    @Test
+    public void shareCardOpensTheVipGate() throws Exception {
+        recording("memo");
+        LocalListFragment list = localList(1);
+        list.mRecylerView.requestLayout();
+        com.briretra.audiorecord.StartTest.touch(list.mRecylerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_audio_share));
+        Intent gate = shadowOf(app).getNextStartedActivity();   // not a VIP: the VIP screen, for the share (8)
+        assertEquals(DialogActivity.class.getName(), gate.getComponent().getClassName());
+        assertEquals(8, gate.getIntExtra("act_content", 0));
     }
 
     /** Job 53, delete: the swipe menu's delete, confirmed, removes the row, the file and its record. */
