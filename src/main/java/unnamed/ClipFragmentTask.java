@@ -16,7 +16,7 @@ public final class ClipFragmentTask implements Runnable {
     @Override
     public final void run() {
         // Mode 0 shows the start marker. Any other mode records changed start and end positions
-        // and posts refreshRunnable again after 100 ms.
+        // and posts refreshRunnable again after 100 ms (16 ms while the wave still moves).
         switch (mode) {
             case 0: {
                 fragment.startMarkerVisible = true;
@@ -32,7 +32,13 @@ public final class ClipFragmentTask implements Runnable {
                     Log.e("dev", "mEndPos==" + fragment.endPos + ",format==" + fragment.formatPosition(fragment.endPos));
                     fragment.lastEndPos = fragment.endPos;
                 }
-                fragment.handler.postDelayed(fragment.refreshRunnable, 100L);
+                // Until the wave reaches its target (a released marker) and its fling is spent,
+                // each tick moves it one step, at about a frame's pace.
+                boolean moving = !fragment.isTouching && (fragment.scrollOffset != fragment.targetScrollOffset || fragment.scrollVelocity != 0);
+                if (moving) {
+                    fragment.refreshMarkers();
+                }
+                fragment.handler.postDelayed(fragment.refreshRunnable, moving ? 16L : 100L);
             }
         }
     }

@@ -90,41 +90,47 @@ public class EditorToolJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.RECORD_AUDIO);
     }
 
-    /** Job 28: a finger drags the trim tool's start marker to 2 s and its end marker to 4 s of a 6 s recording; delete cuts 2-4 s out.
-     *  Recorded at 16 kHz (a rate of the settings), its wave (2 px a 1024-sample frame) fits the 320 px screen. */
+    /** Job 28: a 10 s recording is wider than the screen; a finger drags the trim tool's start marker to the right edge
+     *  and lets go, over and again, while the wave follows each released marker, until the end marker is on screen; it drags
+     *  the end marker to 9 s and the start marker back left twice; delete cuts that middle part out. */
     @Test
     public void trimCutsTheSelectionOut() throws Exception {
-        AudioClipActivity editor = editor(recording("talk", 6, 16000), 7);
+        AudioClipActivity editor = editor(recording("talk", 10), 7);
         assertFalse(ShadowToast.showedToast(app.getString(R.string.toast_wave_load_error)));   // job 27: the wave loads without the load-error toast
         ClipFragment clip = editor.clipFragment;
-        int second = clip.maxPos / 6;   // the selection opens on the whole 0-6 s
-        drag(clip.startMarker, 2 * second);
-        drag(clip.endMarker, -2 * second);
-        assertEquals(0, clip.targetScrollOffset);   // the whole wave fits its view: a released marker leaves it in place
+        int edge = clip.waveformView.getWidth() - 10;
+        for (int i = 0; i < 4; i++) {
+            drag(clip.startMarker, edge);   // each 150 px on: the released marker is centred, so the start reaches 755 px (8.8 s) of 862
+        }
+        drag(clip.endMarker, clip.maxPos * 9 / 10 - clip.scrollOffset);   // on screen now: to 9 s
+        drag(clip.startMarker, 10);
+        drag(clip.startMarker, 10);   // to about 5.5 s
+        double cut = clip.waveformView.pixelsToSeconds(clip.endPos) - clip.waveformView.pixelsToSeconds(clip.startPos);
         StartTest.touch(clip.requireView().findViewById(R.id.fragment_clip_del));   // a finger on the trim tool's delete, below the wave
         await(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent reopen = shadowOf(app).getNextStartedActivity();
         AudioBean trimmed = (AudioBean) reopen.getSerializableExtra("audio_bean");
         assertEquals("talk_Edit", trimmed.getTitle());
-        assertEquals(4.0, duration(trimmed.getFilePath()), 0.1);
-        track(trimmed.getFilePath(), 16000, 2, 4, tone(440, 16000, 2, 4));
+        assertEquals(10 - cut, duration(trimmed.getFilePath()), 0.1);
+        int seconds = (int) Math.round(10 - cut);
+        track(trimmed.getFilePath(), 2, seconds, tone(440, 2, seconds));
         AudioClipActivity trimmedEditor = Robolectric.buildActivity(AudioClipActivity.class, reopen).setup().get();
         await(() -> trimmedEditor.samplePlayer != null);
         StartTest.touch(trimmedEditor.findViewById(R.id.top_right_view));   // done (the top bar's end) saves the trimmed recording as a row
         await(() -> LitePal.where("filePath = ?", FileUtils2.getAppFilesDir() + "talk_Edit.wav").find(AudioBean.class).size() == 1);
     }
 
-    /** A finger's drag of a marker by dx pixels, through the window: down on the marker's shown part, moved, let go. */
-    static void drag(View marker, int dx) {
+    /** A finger's drag of a marker to a window x, through the window: down on the marker's shown part, moved, let go; the view then has 5 s to follow. */
+    static void drag(View marker, int x) {
         shadowOf(Looper.getMainLooper()).idle();
         Rect shown = new Rect();
         assertTrue("no marker to hold: " + marker, marker.getGlobalVisibleRect(shown));
         View window = marker.getRootView();
         long now = SystemClock.uptimeMillis();
-        for (int[] step : new int[][] {{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, dx}, {MotionEvent.ACTION_UP, dx}}) {
-            window.dispatchTouchEvent(MotionEvent.obtain(now, now, step[0], shown.centerX() + step[1], shown.centerY(), 0));
+        for (int[] step : new int[][] {{MotionEvent.ACTION_DOWN, shown.centerX()}, {MotionEvent.ACTION_MOVE, x}, {MotionEvent.ACTION_UP, x}}) {
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now, step[0], step[1], shown.centerY(), 0));
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
     }
 
     /** Job 29: the split tool's wave scrolled to 4 s and split; done exports the two parts and opens their join in the editor. */
@@ -342,11 +348,7 @@ public class EditorToolJobsTest {
 
     /** The phone's extractor, decoder and metadata reader give this 44.1 kHz PCM for the file. */
     static void track(String path, int channels, int seconds, byte[] pcm) {
-        track(path, 44100, channels, seconds, pcm);
-    }
-
-    static void track(String path, int rate, int channels, int seconds, byte[] pcm) {
-        MediaFormat format = MediaFormat.createAudioFormat("audio/raw", rate, channels);
+        MediaFormat format = MediaFormat.createAudioFormat("audio/raw", 44100, channels);
         format.setLong(MediaFormat.KEY_DURATION, seconds * 1_000_000L);
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(path), format, pcm);
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(seconds * 1000));
@@ -355,13 +357,9 @@ public class EditorToolJobsTest {
 
     /** A 16-bit 44.1 kHz tone. */
     static byte[] tone(int hz, int channels, int seconds) {
-        return tone(hz, 44100, channels, seconds);
-    }
-
-    static byte[] tone(int hz, int rate, int channels, int seconds) {
-        java.nio.ByteBuffer pcm = java.nio.ByteBuffer.allocate(rate * 2 * channels * seconds).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        java.nio.ByteBuffer pcm = java.nio.ByteBuffer.allocate(44100 * 2 * channels * seconds).order(java.nio.ByteOrder.LITTLE_ENDIAN);
         for (int i = 0; pcm.hasRemaining(); i++) {
-            pcm.putShort((short) (8000 * Math.sin(2 * Math.PI * hz * (i / channels) / (double) rate)));
+            pcm.putShort((short) (8000 * Math.sin(2 * Math.PI * hz * (i / channels) / 44100.0)));
         }
         return pcm.array();
     }
@@ -393,13 +391,9 @@ public class EditorToolJobsTest {
 
     /** A stereo 44.1 kHz WAV tone as a saved recording; the phone's extractor, decoder and metadata reader read its PCM and length (the test stands in for them). */
     AudioBean recording(String title, int seconds) throws Exception {
-        return recording(title, seconds, 44100);
-    }
-
-    AudioBean recording(String title, int seconds, int rate) throws Exception {
         String wav = new File(dir.getRoot(), title + ".wav").getPath();
-        ffmpeg("-f", "lavfi", "-i", "sine=f=440:d=" + seconds, "-ar", "" + rate, "-ac", "2", wav);
-        track(wav, rate, 2, seconds, tone(440, rate, 2, seconds));
+        ffmpeg("-f", "lavfi", "-i", "sine=f=440:d=" + seconds, "-ar", "44100", "-ac", "2", wav);
+        track(wav, 2, seconds, tone(440, 2, seconds));
         AudioBean bean = new AudioBean();
         bean.setFilePath(wav);
         bean.setTitle(title);
