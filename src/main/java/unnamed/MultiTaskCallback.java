@@ -312,6 +312,7 @@ public final class MultiTaskCallback implements INativeTempletAdListener, Progre
                 }
             default:
                 MyImageLoader.loadImageNormal(path, ((VolumeLayout) this.second).waveImage);
+                ((VolumeLayout) this.second).setState(2);
                 ((VolumeActivityHolder) this.first).activity.dismissDialog();
                 return;
         }

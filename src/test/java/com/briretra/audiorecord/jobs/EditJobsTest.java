@@ -131,16 +131,24 @@ public class EditJobsTest {
         assertEquals(1320, crossings(out.getPath(), 1), 20);  // 660 Hz on the right
     }
 
-    /** Job 38: the volume bar, resting at 0 dB, dragged left by a finger renders a quieter copy with ffmpeg, by the dB its label shows; save keeps it as a recording. */
+    /** Job 38: the recording's wave is shown and moves under the centre line while playing; the volume bar, resting at 0 dB, dragged left by a finger renders a quieter copy with ffmpeg, by the dB its label shows; save keeps it as a recording. */
     @Test
     public void volumeBarDraggedLeftRendersAQuieterCopyToSave() throws Exception {
-        Intent intent = new Intent(app, VolumeActivity.class).putExtra("audio_bean", bean(tone(440, 2, "loud.wav")));
+        String loud = tone(440, 2, "loud.wav");
+        ShadowMediaMetadataRetriever.addMetadata(loud, MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");   // the phone's metadata reader
+        Intent intent = new Intent(app, VolumeActivity.class).putExtra("audio_bean", bean(loud));
         VolumeActivity screen = Robolectric.buildActivity(VolumeActivity.class, intent).setup().get();
         CenterSeekBar bar = screen.volumeLayout.volumeBar;
-        idle();
         android.view.View window = screen.getWindow().getDecorView();   // the screen as shown: drawing places the bar's handle
-        window.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        android.widget.ImageView wave = screen.volumeLayout.waveImage;
+        await(() -> wave.getDrawable() != null);   // the wave picture made and loaded into its view
         int[] at = new int[2];
+        wave.getLocationInWindow(at);
+        assertTrue("wave not on the screen", wave.isShown() && wave.getWidth() > 0 && wave.getHeight() > 0 && at[0] + wave.getWidth() / 2 < window.getWidth() && at[1] + wave.getHeight() / 2 < window.getHeight());
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(loud), new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(2000, 0));   // the phone's player
+        com.briretra.audiorecord.StartTest.touch(screen.volumeLayout.playButton);
+        await(() -> { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); return screen.volumeLayout.scrollView.getScrollX() > 0; });   // playing moves the wave under the centre line
+        window.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
         bar.getLocationInWindow(at);
         float x = at[0] + bar.getWidth() / 2f, y = at[1] + bar.getHeight() / 2f;   // the handle, at rest in the middle
         long now = android.os.SystemClock.uptimeMillis();
