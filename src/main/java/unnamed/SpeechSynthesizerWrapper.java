@@ -20,7 +20,7 @@ public final class SpeechSynthesizerWrapper {
     private static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
 
     public final String voice;
-    /** Output file; null writes a new file in the voice-clone folder. */
+    /** Output file; null writes a new recording in the recordings folder. */
     public final String path;
     public final String model;
     /** The running synthesizer, so a dismissed screen can cancel it (streamingCancel). */
@@ -33,7 +33,7 @@ public final class SpeechSynthesizerWrapper {
     }
 
     public void synthesize(List texts, ResultCallback5 callback) {
-        String output = path != null ? path : FileUtils2.getVoiceCloneDir() + System.currentTimeMillis() + ".mp3";
+        String output = path != null ? path : FileUtils2.getAppFilesDir() + System.currentTimeMillis() + ".mp3";
         File file = new File(output);
         try {
             File dir = file.getParentFile();

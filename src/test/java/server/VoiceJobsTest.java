@@ -11,8 +11,11 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.briretra.audiorecord.AppConfig;
 import com.briretra.audiorecord.R;
@@ -32,7 +35,9 @@ import com.briretra.audiorecord.mvp.ui.activity.CloneRecordActivity;
 import com.briretra.audiorecord.mvp.ui.activity.CloneResultActivity;
 import com.briretra.audiorecord.mvp.ui.activity.CloneUploadActivity;
 import com.briretra.audiorecord.mvp.ui.activity.MainActivity;
+import com.briretra.audiorecord.mvp.ui.adapter.AudioAdapter;
 import com.briretra.audiorecord.mvp.ui.fragment.HomeFragment;
+import com.briretra.audiorecord.mvp.ui.fragment.LocalListFragment;
 import com.briretra.audiorecord.utils.SPUtils;
 import com.briretra.audiorecord.utils.encryption.Base64Util;
 import com.alibaba.dashscope.utils.Constants;
@@ -127,7 +132,8 @@ public class VoiceJobsTest {
     /**
      * Job 45: reading text in a clone voice asks first for the user's own voice; the consent recorded on the
      * recording screen goes up to the server, which authorises the voice, and the cost pop-up shows the server's balance;
-     * paying takes the coins the pop-up announces, and the reading is spoken (the server's speech service) into a file.
+     * paying takes the coins the pop-up announces, and the reading is spoken (the server's speech service) into a
+     * recording: the recordings list, after the refresh the reading posts, holds its row, and a touch plays it.
      */
     @Test
     public void cloneVoiceReadingAsksForTheOwnersVoiceFirst() throws Exception {
@@ -138,6 +144,9 @@ public class VoiceJobsTest {
         ActivityController<CloneAudioActivity> controller = Robolectric.buildActivity(CloneAudioActivity.class, intent).setup();
         CloneAudioActivity screen = controller.get();
         ActivityCloneAudioBinding view = (ActivityCloneAudioBinding) screen.getBinding();
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        LocalListFragment list = LocalListFragment.newInstance(false, 0, -1);   // the recordings list, open behind
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
         await(() -> view.mCloneCoin.getText().toString().equals("剩余录音币：20个 >"));
         view.mCloneExample.performClick();
         idle();
@@ -173,10 +182,17 @@ public class VoiceJobsTest {
         int length = view.mCloneInput.getText().toString().length();
         touch(screen.bottomDialog.resultButton);
         await(() -> { idle(); return screen.isFinishing(); });
-        File[] readings = new File(FileUtils2.getVoiceCloneDir()).listFiles((d, name) -> name.matches("\\d+\\.mp3"));
-        assertEquals(1, readings.length);
-        double seconds = EditJobsTest.duration(readings[0].getPath());   // espeak-ng speaks about 3 Chinese characters a second
+        await(() -> list.mAdapterList.size() == 1);
+        String reading = list.mAdapterList.get(0).getFilePath();
+        double seconds = EditJobsTest.duration(reading);   // espeak-ng speaks about 3 Chinese characters a second
         assertTrue(seconds + " s for " + length + " characters", seconds > length / 4.0 && seconds < length / 2.0);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(reading), new ShadowMediaPlayer.MediaInfo((int) (seconds * 1000), 0));
+        touch(((AudioAdapter.AudioViewHolder) list.mRecylerView.findViewHolderForAdapterPosition(0)).otherPlayLayout);   // the row's play button
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));   // the row opens, then plays
+        MediaPlayer player = list.mAudioAdapter.audioPlayer.player;
+        assertTrue(player.isPlaying());
+        assertEquals(DataSource.toDataSource(reading), shadowOf(player).getDataSource());
+        host.pause().stop().destroy();   // off the event bus
     }
 
     /** Job 44: a voice tapped in the clone pop-up is spoken (the server's speech service) and its preview plays. */
