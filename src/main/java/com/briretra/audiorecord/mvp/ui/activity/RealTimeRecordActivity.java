@@ -249,7 +249,8 @@ public class RealTimeRecordActivity extends ViewBindingBaseActivity implements V
         if (recordState != STATE_RECORDING) return;
         recordState = STATE_IDLE;
         cancelTimer();
-        recordDuration = recordSeconds * 1000L;
+        // In ms from the start: the recording is saved under its length, so two takes of the same whole seconds don't overwrite each other.
+        recordDuration = System.currentTimeMillis() - startTime;
         ActivityRealTimeRecordBinding binding = binding();
         binding.recordLayout.controlLayout.btnRecording.setVisibility(View.GONE);
         binding.recordLayout.controlLayout.btnStart.setVisibility(View.VISIBLE);
