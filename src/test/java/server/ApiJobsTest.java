@@ -476,8 +476,7 @@ public class ApiJobsTest {
         await(() -> screen.recordState == screen.STATE_RECORDING);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         StartTest.touch(screen.findViewById(R.id.btnRecording));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        await(() -> org.litepal.LitePal.findAll(AudioBean.class).size() == 2 && org.litepal.LitePal.findAll(AudioBean.class).get(1).getRealtimePath() != null);
+        await(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); return org.litepal.LitePal.findAll(AudioBean.class).size() == 2 && org.litepal.LitePal.findAll(AudioBean.class).get(1).getRealtimePath() != null; });   // the WAV is taken 2 s after the recorder ends
         String second = new String(Files.readAllBytes(new File(org.litepal.LitePal.findAll(AudioBean.class).get(1).getRealtimePath()).toPath()));
         assertFalse(second, second.contains(saved));
         controller.pause().stop().destroy();
