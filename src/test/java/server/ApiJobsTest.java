@@ -445,7 +445,7 @@ public class ApiJobsTest {
             public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
                 Arrays.fill(data, offset, offset + size, (short) 0);
                 speech.get(data, offset, Math.min(size, speech.remaining()));
-                android.os.SystemClock.sleep(size * 1000L / rate);   // at the microphone's pace
+                java.util.concurrent.locks.LockSupport.parkNanos(size * 1_000_000_000L / rate);   // at the microphone's pace, in real time (SystemClock.sleep only moves the test clock)
                 return size;
             }
             @Override
@@ -475,7 +475,9 @@ public class ApiJobsTest {
         StartTest.touch(screen.findViewById(R.id.btnStart));
         await(() -> screen.recordState == screen.STATE_RECORDING);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Thread.sleep(510);   // the click guard (500 ms per view id): the first take's stop was just clicked
         StartTest.touch(screen.findViewById(R.id.btnRecording));
+        assertEquals(screen.STATE_IDLE, screen.recordState);   // stopped by the touch
         await(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); return org.litepal.LitePal.findAll(AudioBean.class).size() == 2 && org.litepal.LitePal.findAll(AudioBean.class).get(1).getRealtimePath() != null; });   // the WAV is taken 2 s after the recorder ends
         String second = new String(Files.readAllBytes(new File(org.litepal.LitePal.findAll(AudioBean.class).get(1).getRealtimePath()).toPath()));
         assertFalse(second, second.contains(saved));
