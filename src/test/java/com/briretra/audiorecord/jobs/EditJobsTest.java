@@ -131,11 +131,13 @@ public class EditJobsTest {
         assertEquals(1320, crossings(out.getPath(), 1), 20);  // 660 Hz on the right
     }
 
-    /** Job 38: the recording's wave is shown and moves under the centre line while playing; the volume bar, resting at 0 dB, dragged left by a finger renders a quieter copy with ffmpeg, by the dB its label shows; save keeps it as a recording. */
+    /** Job 38: the recording's wave is shown, one px per 30 ms from the centre line, and moves under that line while playing; the volume bar, resting at 0 dB, dragged left by a finger renders a quieter copy with ffmpeg, by the dB its label shows; save keeps it as a recording. */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)   // the wave picture's pixels are read
     public void volumeBarDraggedLeftRendersAQuieterCopyToSave() throws Exception {
-        String loud = tone(440, 2, "loud.wav");
-        ShadowMediaMetadataRetriever.addMetadata(loud, MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");   // the phone's metadata reader
+        String loud = new File(dir.getRoot(), "loud.wav").getPath();
+        ffmpeg("-f", "lavfi", "-i", "sine=d=18", "-af", "volume='lt(mod(t,12),6)':eval=frame", "-ac", "2", loud);   // loud at 0-6 s and 12-18 s, silent between
+        ShadowMediaMetadataRetriever.addMetadata(loud, MediaMetadataRetriever.METADATA_KEY_DURATION, "18000");   // the phone's metadata reader
         Intent intent = new Intent(app, VolumeActivity.class).putExtra("audio_bean", bean(loud));
         VolumeActivity screen = Robolectric.buildActivity(VolumeActivity.class, intent).setup().get();
         CenterSeekBar bar = screen.volumeLayout.volumeBar;
@@ -144,8 +146,15 @@ public class EditJobsTest {
         await(() -> wave.getDrawable() != null);   // the wave picture made and loaded into its view
         int[] at = new int[2];
         wave.getLocationInWindow(at);
-        assertTrue("wave not on the screen", wave.isShown() && wave.getWidth() > 0 && wave.getHeight() > 0 && at[0] + wave.getWidth() / 2 < window.getWidth() && at[1] + wave.getHeight() / 2 < window.getHeight());
-        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(loud), new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(2000, 0));   // the phone's player
+        assertTrue("wave not on the screen", wave.isShown() && wave.getHeight() > 0 && at[0] == window.getWidth() / 2 && at[1] + wave.getHeight() / 2 < window.getHeight());   // at rest the audio's start is under the centre line
+        android.graphics.Bitmap shown = ((android.graphics.drawable.BitmapDrawable) wave.getDrawable()).getBitmap();
+        assertEquals(wave.getWidth() + "x" + wave.getHeight(), shown.getWidth() + "x" + shown.getHeight());   // the picture as loaded, one px to one px
+        for (int x = 0; x < shown.getWidth(); x++) {   // 30 ms a px: loud at 0-200 px and 400-600 px, the picture's end
+            int lit = 0;
+            for (int y = 0; y < shown.getHeight(); y++) lit += shown.getPixel(x, y) >>> 24 > 0 ? 1 : 0;
+            if (x % 200 > 2 && x % 200 < 198) assertEquals("column " + x, x % 400 < 200, lit > 0);
+        }
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(loud), new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(18000, 0));   // the phone's player
         com.briretra.audiorecord.StartTest.touch(screen.volumeLayout.playButton);
         await(() -> { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); return screen.volumeLayout.scrollView.getScrollX() > 0; });   // playing moves the wave under the centre line
         window.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
