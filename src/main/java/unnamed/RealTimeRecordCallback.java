@@ -119,6 +119,12 @@ public final class RealTimeRecordCallback implements Invokable {
                             activity.segmentIndex = -1;
                             // A new take's text starts empty, not with the last saved take's text.
                             ((ActivityRealTimeRecordBinding) activity.getBinding()).etContent.setText("");
+                            // Until the take is saved (RealTimeRecordTask 5) the page holds no saved take: the
+                            // last take's export bar and player are hidden and its playback stops.
+                            activity.player.pauseAndStopTimers();
+                            activity.resetPlaybackUi();
+                            activity.audioBean = null;
+                            activity.refreshData();
                             LogUtil.e("\u5f00\u59cb\u8ba1\u65f6\u3002\u3002");
                             // Cancelling first keeps a single timer, so ticks are never doubled on
                             // a restart. Ticks come every 999 ms, starting at once.

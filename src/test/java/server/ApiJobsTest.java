@@ -456,7 +456,7 @@ public class ApiJobsTest {
                 return size;
             }
         }));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_AUDIO);
         server.grantCoins(login("13800138010"), 10);
         ActivityController<RealTimeRecordActivity> controller = Robolectric.buildActivity(RealTimeRecordActivity.class).setup();
         RealTimeRecordActivity screen = controller.get();
@@ -469,18 +469,30 @@ public class ApiJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));   // the WAV is taken 2 s later
         await(() -> !org.litepal.LitePal.findAll(AudioBean.class).isEmpty() && org.litepal.LitePal.findAll(AudioBean.class).get(0).getRealtimePath() != null);
-        String saved = new String(Files.readAllBytes(new File(org.litepal.LitePal.findAll(AudioBean.class).get(0).getRealtimePath()).toPath()));
+        File first = new File(org.litepal.LitePal.findAll(AudioBean.class).get(0).getRealtimePath());
+        String saved = new String(Files.readAllBytes(first.toPath()));
         assertTrue(saved, !saved.isBlank());
+        android.view.View export = screen.findViewById(R.id.rt_export_txt);
+        int[] at = new int[2];
+        export.getLocationInWindow(at);   // where a finger finds export TXT once the first take is saved
         phrase.delete();   // a second take, by touch, with nothing said: its text is not the first take's
         StartTest.touch(screen.findViewById(R.id.btnStart));
         await(() -> screen.recordState == screen.STATE_RECORDING);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {   // a finger there during the second take
+            export.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, at[0] + export.getWidth() / 2f, at[1] + export.getHeight() / 2f, 0));
+        }
         Thread.sleep(510);   // the click guard (500 ms per view id): the first take's stop was just clicked
         StartTest.touch(screen.findViewById(R.id.btnRecording));
         assertEquals(screen.STATE_IDLE, screen.recordState);   // stopped by the touch
         await(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); return org.litepal.LitePal.findAll(AudioBean.class).size() == 2 && org.litepal.LitePal.findAll(AudioBean.class).get(1).getRealtimePath() != null; });   // the WAV is taken 2 s after the recorder ends
-        String second = new String(Files.readAllBytes(new File(org.litepal.LitePal.findAll(AudioBean.class).get(1).getRealtimePath()).toPath()));
+        File secondFile = new File(org.litepal.LitePal.findAll(AudioBean.class).get(1).getRealtimePath());
+        String second = new String(Files.readAllBytes(secondFile.toPath()));
         assertFalse(second, second.contains(saved));
+        assertEquals(saved, new String(Files.readAllBytes(first.toPath())));   // the touch during the take left the first take's text
+        StartTest.touch(export);   // now the second take's export TXT
+        await(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); return org.robolectric.shadows.ShadowToast.showedToast(screen.getString(R.string.toast_realtime_export_suc, "Download/" + secondFile.getName())); });
+        assertEquals(second, new String(Files.readAllBytes(secondFile.toPath())));
         controller.pause().stop().destroy();
     }
 
