@@ -409,6 +409,11 @@ public class ApiJobsTest {
         await(() -> !org.litepal.LitePal.findAll(AudioBean.class).isEmpty());
         AudioBean saved = org.litepal.LitePal.findAll(AudioBean.class).get(0);
         assertTrue(new File(saved.getFilePath()).length() > 1024);
+        assertTrue(screen.findViewById(R.id.rt_export_txt).isShown());   // the saved take's export bar
+        Thread.sleep(510);   // the click guard (500 ms per view id)
+        StartTest.touch(screen.findViewById(R.id.btnStart));   // a second take: no export reaches the saved one while it records
+        await(() -> screen.recordState == screen.STATE_RECORDING);
+        assertFalse(screen.findViewById(R.id.rt_export_txt).isShown());
         controller.pause().stop().destroy();   // its timer, recognizer and requests end with it
     }
 
