@@ -70,13 +70,14 @@ public class VolumeActivity extends BaseActivity implements View.OnClickListener
         // One pixel of wave per 30 ms, at most 5500, as on the denoise screen.
         long waveLength = Math.min(volumeLayout.audioDuration / 30L, 5500L);
         volumeLayout.waveWidth = (int) waveLength;
+        int waveHeight = DisplayUtil.dip2px(this, 150.0F);
         // Sized as on the denoise screen, each spacer half the wave area (here the whole width, without margins), so the wave starts and ends at the centre line;
         // the image no taller than its 150 dp picture, so the loader's centerCrop neither enlarges it nor cuts off its ends.
         LinearLayout.LayoutParams spaceParams = new LinearLayout.LayoutParams(DisplayUtil.getScreenWidth(this) / 2, 10);
         volumeLayout.leftSpace.setLayoutParams(spaceParams);
         volumeLayout.rightSpace.setLayoutParams(spaceParams);
-        volumeLayout.waveImage.setLayoutParams(new LinearLayout.LayoutParams((int) waveLength, DisplayUtil.dip2px(this, 150.0F)));
-        String waveSize = waveLength + "X" + DisplayUtil.dip2px(this, 150.0F);
+        volumeLayout.waveImage.setLayoutParams(new LinearLayout.LayoutParams((int) waveLength, waveHeight));
+        String waveSize = waveLength + "X" + waveHeight;
         String wavePath = FileUtils2.getEditTempDir() + "volume_wave_" + System.currentTimeMillis() + ".png";
         showCustomDialog("");
         DeviceHelper.stateCache.makeWaveImage(waveSize, sourcePath, wavePath,
