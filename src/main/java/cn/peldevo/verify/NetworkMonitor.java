@@ -35,7 +35,7 @@ public class NetworkMonitor {
      */
     private String networkType = null;
 
-    private static NetworkMonitor instance = null;
+    private static volatile NetworkMonitor instance = null;
 
     /**
      * Only the first caller's context is kept; later contexts are ignored. Creating the instance
@@ -173,7 +173,7 @@ public class NetworkMonitor {
      * Runs on the callback or receiver thread and replaces both cached values. The name is
      * refreshed before the type.
      */
-    private void refreshNetworkInfo() {
+    private synchronized void refreshNetworkInfo() {
         networkType = queryNetworkName();
         cachedNetworkType = queryNetworkType();
     }
