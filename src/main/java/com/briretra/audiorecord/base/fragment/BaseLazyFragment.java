@@ -119,6 +119,7 @@ public abstract class BaseLazyFragment<V extends BaseView, P extends BasePresent
                 presenter.detachView();
             }
             rootView = null;
+            isInitView = false;
         }
 
         public void registerEventBus(Object context) {
