@@ -1,6 +1,7 @@
 package com.briretra.audiorecord.base.mvvm
 
 import com.briretra.audiorecord.base.BaseResponse
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * mvvm Model基类
@@ -21,6 +22,8 @@ open class BaseMvvmModel {
             } else {
                 return DataResult.Error(response.msg!!)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return DataResult.Error("请求异常")
         }
