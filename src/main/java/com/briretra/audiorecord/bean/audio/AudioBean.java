@@ -85,9 +85,13 @@ public class AudioBean extends LitePalSupport implements Serializable, Comparabl
     {
         // Sorts in descending order, so a later calendar value comes first. Both calendars must
         // parse as a long, so an empty or non-numeric value throws NumberFormatException.
-        if (Long.parseLong(getCalendar()) <= Long.parseLong(o.getCalendar()))
+        if (Long.parseLong(getCalendar()) < Long.parseLong(o.getCalendar()))
         {
             return 1;
+        }
+        else if (Long.parseLong(getCalendar()) == Long.parseLong(o.getCalendar()))
+        {
+            return 0;
         }
         else
         {
