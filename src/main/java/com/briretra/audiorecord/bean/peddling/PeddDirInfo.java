@@ -54,14 +54,10 @@ public class PeddDirInfo implements Comparable<PeddDirInfo> {
         isChoose = choose;
     }
 
-    // Newest first; never reports equality
+    // Newest first; equal times compare as equal
     @Override
     public int compareTo(PeddDirInfo peddDirInfo) {
         // Example: with times 5 and 3, the entry with 5 gets -1 and is placed first.
-        if(time <= peddDirInfo.getTime()){
-            return 1;
-        }else{
-            return -1;
-        }
+        return Long.compare(peddDirInfo.getTime(), time);
     }
 }
