@@ -92,15 +92,11 @@ public class PeddlingInfo implements Comparable<PeddlingInfo>{
         this.filePath = filePath;
     }
 
-    // Newest first; never reports equality
+    // Newest first; equal times report equality
     @Override
     public int compareTo(PeddlingInfo peddlingInfo) {
         // Example: times 200 and 100 give -1 for the 200 entry, so it is listed before the 100
         // entry.
-        if(time <= peddlingInfo.getTime()){
-            return 1;
-        }else{
-            return -1;
-        }
+        return Long.compare(peddlingInfo.getTime(), time);
     }
 }
