@@ -22,26 +22,29 @@ public class WriteToSD {
         f = new File(sdCardPath + "/telinfo.db");
         // Any file already at this path stops the copy, whatever its size.
         if (!f.exists()) {
-            try {
-                InputStream is = context.getResources().getAssets().open("telinfo.db", AssetManager.ACCESS_STREAMING);
+            try (InputStream is = context.getResources().getAssets().open("telinfo.db", AssetManager.ACCESS_STREAMING)) {
                 FileOutputStream fos;
                 // Parent directories must exist before FileOutputStream can create the file.
                 f = new File(sdCardPath);
                 if (!f.exists())
                     f.mkdirs();
                 fos = new FileOutputStream(sdCardPath + "/telinfo.db");
-                byte[] buffer = new byte[512];
-                int count = 0;
-                // read returns -1 at end of stream. Each pass writes only the bytes actually read,
-                // up to 512.
-                while ((count = is.read(buffer)) > 0) {
-                    fos.write(buffer, 0, count);
+                try {
+                    byte[] buffer = new byte[512];
+                    int count = 0;
+                    // read returns -1 at end of stream. Each pass writes only the bytes actually read,
+                    // up to 512.
+                    while ((count = is.read(buffer)) > 0) {
+                        fos.write(buffer, 0, count);
+                    }
+                    fos.flush();
+                } finally {
+                    fos.close();
                 }
-                fos.flush();
-                fos.close();
                 is.close();
                 System.out.println("success");
             } catch (IOException e) {
+                new File(sdCardPath + "/telinfo.db").delete();
                 e.printStackTrace();
             }
         }
