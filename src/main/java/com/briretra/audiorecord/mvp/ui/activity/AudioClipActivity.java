@@ -75,6 +75,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -277,15 +278,14 @@ public class AudioClipActivity extends MvpBaseActivity implements LoadingView, R
     }
 
     /**
-     * commit throws once state is saved. The fallback commits anyway, and that transaction can be
-     * lost if the activity is later restored.
+     * Commits allowing state loss, so a transaction committed after state is saved can be lost if
+     * the activity is later restored.
      */
     public static void commitTransactionSafely(FragmentTransaction transaction) {
         try {
-            transaction.commit();
+            transaction.commitAllowingStateLoss();
         } catch (Exception ex) {
             ex.printStackTrace();
-            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -413,6 +413,7 @@ public class AudioClipActivity extends MvpBaseActivity implements LoadingView, R
                 String filePath = audioBean.getFilePath();
                 if (null != recordFragment.waveCanvas && MiscUtils.fileExists(filePath)) {
                     MediaExtractor extractor = new MediaExtractor();
+                    FileInputStream fis = null;
                     try {
                         // Some paths can't be opened by path alone, so a file descriptor is tried
                         // next.
@@ -420,19 +421,29 @@ public class AudioClipActivity extends MvpBaseActivity implements LoadingView, R
                     } catch (Exception e) {
                         e.printStackTrace();
                         try {
-                            FileInputStream fis = new FileInputStream(filePath);
+                            fis = new FileInputStream(filePath);
                             extractor.setDataSource(fis.getFD());
                         } catch (Exception e1) {
                             e1.printStackTrace();
                             LogUtil.e("设置解码音频文件路径错误");
                         }
                     }
-                    MediaFormat srcFormat = extractor.getTrackFormat(0);
-                    int sampleRate;
-                    if (srcFormat.containsKey(MediaFormat.KEY_SAMPLE_RATE)) {
-                        sampleRate = srcFormat.getInteger(MediaFormat.KEY_SAMPLE_RATE);
-                    } else {
-                        sampleRate = AppConfig.getCustomHz();
+                    int sampleRate = AppConfig.getCustomHz();
+                    try {
+                        MediaFormat srcFormat = extractor.getTrackFormat(0);
+                        if (srcFormat.containsKey(MediaFormat.KEY_SAMPLE_RATE)) {
+                            sampleRate = srcFormat.getInteger(MediaFormat.KEY_SAMPLE_RATE);
+                        }
+                    } catch (Exception e2) {
+                        e2.printStackTrace();
+                    }
+                    extractor.release();
+                    if (fis != null) {
+                        try {
+                            fis.close();
+                        } catch (Exception e3) {
+                            e3.printStackTrace();
+                        }
                     }
                     recordFragment.waveCanvas.sampleRate = (sampleRate);
                 }
@@ -792,7 +803,7 @@ public class AudioClipActivity extends MvpBaseActivity implements LoadingView, R
             if (touchTimeMs > timeLengthFloat) {
                 touchTimeMs = timeLengthFloat;
             }
-            mWaveformView.setReplaceModeOffset(scrollOffset + startPos);
+            mWaveformView.setReplaceModeOffset(startPos);
             if (startPos >= endPos) {
                 startPos = endPos;
             }
@@ -1716,7 +1727,9 @@ public class AudioClipActivity extends MvpBaseActivity implements LoadingView, R
                                 speedFragment.showFFmpegProgressDialog(speedFragment.getString(R.string.dialog_title_speed));
                                 ExportDelegate audioEditor = speedFragment.audioEditor;
                                 audioEditor.callback = new ChangeSpeedCallback(speedFragment, outPath);
-                                Executors.newFixedThreadPool(1).execute(new ArgDispatchRunnable(17, outPath, audioEditor));
+                                ExecutorService speedExecutor = Executors.newFixedThreadPool(1);
+                                speedExecutor.execute(new ArgDispatchRunnable(17, outPath, audioEditor));
+                                speedExecutor.shutdown();
                             } else {
                                 speedFragment.startProgress(speedFragment.getString(R.string.dialog_title_speed), true);
                                 ((AudioUploadPresenter) speedFragment.getPresenter()).uploadAudio(speedFragment.audioPath, outPath, speedFragment.playSpeed);
@@ -1833,6 +1846,7 @@ public class AudioClipActivity extends MvpBaseActivity implements LoadingView, R
         mDecodeThread = null;
         if (null != editDialog) {
             editDialog.dismiss();
+            editDialog.release();
             editDialog = null;
         }
         if (samplePlayer != null) {
