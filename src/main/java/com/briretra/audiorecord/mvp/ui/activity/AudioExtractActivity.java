@@ -130,6 +130,7 @@ public class AudioExtractActivity extends BaseActivity implements View.OnClickLi
                 dismissDialog();
                 FileUtil.deleteFile(new File(target));
                 ToastUtil.showString(getString(R.string.toast_audio_extract_fail));
+                finish();
             }
 
             @Override
