@@ -135,9 +135,20 @@ class CloneRecordActivity : ViewBindingBaseActivity<ActivityCloneRecordBinding>(
 
     override fun onDestroy() {
         unregisterEventBus(this)
-        // stopRecording does nothing unless a recording is active, so destroying an idle screen
-        // skips finalization and upload.
-        stopRecording()
+        // Only the recorder, timer and stream are released here, so destroying the screen starts
+        // no dialog, upload or next screen.
+        if (isRecording) {
+            isRecording = false
+            audioRecord?.stop()
+            audioRecord?.release()
+            audioRecord = null
+            cancelTimer()
+            try {
+                outputStream?.close()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
+        }
         super.onDestroy()
     }
 
