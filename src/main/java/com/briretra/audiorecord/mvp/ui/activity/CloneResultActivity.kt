@@ -399,6 +399,9 @@ class CloneResultActivity : ViewBindingBaseActivity<ViewBinding>(), View.OnClick
             }
         } else {
             typeId = standardMusicTypeId
+            if (standardMusicTypeId.length == 0) {
+                return
+            }
             if (standardEnPath.length > 0 && File(standardEnPath).exists()) {
                 setPlayingState(2, standardEnPath)
                 return
@@ -440,6 +443,9 @@ class CloneResultActivity : ViewBindingBaseActivity<ViewBinding>(), View.OnClick
             }
         } else {
             musicTypeId = standardMusicTypeId
+            if (standardMusicTypeId.length == 0) {
+                return
+            }
             if (standardZhPath.length > 0 && File(standardZhPath).exists()) {
                 setPlayingState(1, standardZhPath)
                 return
@@ -788,9 +794,11 @@ class CloneResultActivity : ViewBindingBaseActivity<ViewBinding>(), View.OnClick
         }
     }
     override fun onDestroy() {
-        // The player is paused and the flags are cleared while the activity is still alive, before
-        // the base class tears it down.
+        // The player is paused and released and the flags are cleared while the activity is still
+        // alive, before the base class tears it down.
         this.stopAllPlayback()
+        this.audioPlayer?.release()
+        this.playbackHandler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
 }
