@@ -344,6 +344,7 @@ public class ContainerActivity extends BaseActivity implements View.OnClickListe
                 return true;
             } else if (this.homeComeType == 6) {
                 confirmExit(false);
+                return true;
             } else {
                 AudioListFragment audioListFragment2 = this.audioListFragment;
                 // In edit mode, back only closes edit mode and is consumed.
