@@ -78,7 +78,7 @@ public class ContractActivity extends BaseActivity implements View.OnClickListen
                     }
                 }
             } else if (id == R.id.contract_server_qqgroup_layout) {
-                if (!TextUtil.isEmpty(this.serverQq) && !TextUtil.isEmpty(this.qqGroupKey)) {
+                if (!TextUtil.isEmpty(this.qqGroupKey)) {
                     Intent intent = new Intent();
                     String key = this.qqGroupKey;
                     // The group key is appended unescaped as the final query value of an already
