@@ -240,7 +240,8 @@ public class DialogActivity extends MvpBaseActivity implements UnifiedInterstiti
     @Override
     public void onADReceive() {
         dismissDialog();
-        throw new NullPointerException();
+        adReady = true;
+        rewardVideoAD.showAD();
     }
 
     @Override
