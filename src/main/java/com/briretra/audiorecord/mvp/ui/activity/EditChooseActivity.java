@@ -544,7 +544,7 @@ public class EditChooseActivity extends MvpBaseActivity<EditChooseView, EditChoo
                 // ignored.
                 if (audioType.equals("1")) {
                     if (transPosition != -1) {
-                        if (allAudio.size() > transPosition) {
+                        if (filteredMusic.size() > transPosition && allAudio.size() > transPosition) {
                             transPosition = allAudioIndex(transPosition);
                             String transId = message.getAudioTempId();
                             boolean translateFail = message.isTranFail();
@@ -597,6 +597,10 @@ public class EditChooseActivity extends MvpBaseActivity<EditChooseView, EditChoo
         if (a2tDialog != null) {
             a2tDialog.release();
             a2tDialog = null;
+        }
+        if (loginDialog != null) {
+            loginDialog.release();
+            loginDialog = null;
         }
 
         if (loadTask != null) {
