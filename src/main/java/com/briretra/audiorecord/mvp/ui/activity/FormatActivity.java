@@ -142,9 +142,9 @@ public class FormatActivity extends BaseActivity implements View.OnClickListener
                 if (TextUtil.isEmpty(originalFormat)) {
                     originalFormat = "mp3";
                 }
-                // Only the chosen name is lowercased. For "a.wav" with WAV chosen, the request is
-                // refused.
-                if (selectedFormat.toLowerCase().equals(originalFormat)) {
+                // The names are compared without regard to case. For "a.wav" with WAV chosen, the
+                // request is refused.
+                if (selectedFormat.equalsIgnoreCase(originalFormat)) {
                     ToastUtil.showString(getString(R.string.toast_format_fail_same));
                     return;
                 }
