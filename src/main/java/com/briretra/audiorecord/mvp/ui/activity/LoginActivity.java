@@ -94,6 +94,9 @@ public class LoginActivity extends MvpBaseActivity implements PlatformActionList
 
     public SmsEventHandler smsEventHandler;
 
+    private PhoneTextWatcher addedPhoneWatcher;
+    private MultiTextWatcher addedCodeWatcher;
+
     public HashMap loginParams;
     public boolean resumed = true;
     public boolean leaving = false;
@@ -116,10 +119,18 @@ public class LoginActivity extends MvpBaseActivity implements PlatformActionList
             rootLayout.setVisibility(View.VISIBLE);
             normalLayout.setVisibility(View.VISIBLE);
             restoreSavedPhone();
+            if (addedPhoneWatcher != null) {
+                phoneEdit.removeTextChangedListener(addedPhoneWatcher);
+            }
+            if (addedCodeWatcher != null) {
+                codeEdit.removeTextChangedListener(addedCodeWatcher);
+            }
             PhoneTextWatcher phoneWatcher = new PhoneTextWatcher(this);
             phoneEdit.addTextChangedListener(phoneWatcher);
+            addedPhoneWatcher = phoneWatcher;
             MultiTextWatcher codeWatcher = new MultiTextWatcher(this, 3);
             codeEdit.addTextChangedListener(codeWatcher);
+            addedCodeWatcher = codeWatcher;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -140,6 +151,9 @@ public class LoginActivity extends MvpBaseActivity implements PlatformActionList
             phoneEdit.setSelection(length);
         }
 
+        if (smsEventHandler != null) {
+            SMSSDK.unregisterEventHandler(smsEventHandler);
+        }
         SmsEventHandler handler = new SmsEventHandler();
         handler.handler = uiHandler;
         handler.sending = true;
