@@ -103,11 +103,15 @@ public final class MainEditActivity extends ViewBindingBaseActivity {
                 transaction.add(R.id.mToolContainer, fadeInFragment);
             }
             transaction.show(fadeInFragment);
-            // commit() throws once the state has been saved. In that case the same transaction
-            // falls back to commitAllowingStateLoss, which accepts that the change may be lost on
-            // restore.
+            // commit() throws once the state has been saved. In that case the transaction is
+            // committed with commitAllowingStateLoss instead, which accepts that the change may be
+            // lost on restore.
             try {
-                transaction.commit();
+                if (fragmentManager.isStateSaved()) {
+                    transaction.commitAllowingStateLoss();
+                } else {
+                    transaction.commit();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
                 transaction.commitAllowingStateLoss();
@@ -129,7 +133,11 @@ public final class MainEditActivity extends ViewBindingBaseActivity {
             }
             transaction.show(compressFragment);
             try {
-                transaction.commit();
+                if (fragmentManager.isStateSaved()) {
+                    transaction.commitAllowingStateLoss();
+                } else {
+                    transaction.commit();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
                 transaction.commitAllowingStateLoss();
@@ -175,7 +183,7 @@ public final class MainEditActivity extends ViewBindingBaseActivity {
                                 // The top bar is an include, so it gets its own nested binding.
                                 IncludeAppTopBarBinding bind = IncludeAppTopBarBinding.bind(view);
 
-                                return new ActivityMainEditBinding((LinearLayout) inflate, audioWaveLayout, textView, imageView, textView1,  bind);
+                                return new ActivityMainEditBinding((LinearLayout) inflate, audioWaveLayout, textView, imageView, textView1, bind);
                             }
                         }
                     }
