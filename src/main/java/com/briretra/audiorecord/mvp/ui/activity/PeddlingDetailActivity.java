@@ -66,6 +66,7 @@ public class PeddlingDetailActivity extends BaseActivity implements View.OnClick
     public String actType;
 
     public ConfirmDialog2 deleteDialog;
+    private boolean hasDeleted = false;//本次加载后是否执行过删除
     public String currentFilePath;
 
 
@@ -384,6 +385,7 @@ public class PeddlingDetailActivity extends BaseActivity implements View.OnClick
     public void onMessageEvent(EventMessage eventMessage) {
         switch (eventMessage.getEventType()) {
             case 71:
+                hasDeleted = false;
                 loadStatusLayout.setLayoutStatus(3);
                 new DispatchTask(this, 6).execute();
                 break;
@@ -402,6 +404,7 @@ public class PeddlingDetailActivity extends BaseActivity implements View.OnClick
             deleteDialog.initDialog(contextReference);
         }
         deleteDialog.listener = new CallbackHandler(this, 29);
+        hasDeleted = true;
         deleteDialog.show();
     }
     //播放背景音乐
@@ -528,7 +531,7 @@ public class PeddlingDetailActivity extends BaseActivity implements View.OnClick
         }
         // When every item has been deleted, the videoPath folder is removed and event 71 is
         // posted. If videoPath came in without an extra, it is null here.
-        if(peddlingInfos.size() ==0){//若删除所有音频，就删除音频文件
+        if(hasDeleted && peddlingInfos.size() ==0){//若删除所有音频，就删除音频文件
             FileUtil.deleteFolder(videoPath);
             MiscUtils3.postEvent(71, EventBus.getDefault());
         }
