@@ -244,11 +244,7 @@ public class PermissionDialogActivity extends BaseActivity implements View.OnCli
         super.onResume();
         refreshItems();
         switch (actType) {
-            case 1 -> {
-                if (PermissionHelper.recordPermissionCheck(this)) {
-                    finish();
-                }
-            }
+            case 1 -> onPermissionResult(this);
             case 2 -> {
                 if (PermissionHelper.isHasStoragePer(this)) {
                     MiscUtils3.postEvent(62, EventBus.getDefault());
