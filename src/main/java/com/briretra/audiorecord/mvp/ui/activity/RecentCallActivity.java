@@ -148,7 +148,7 @@ public class RecentCallActivity extends MvpBaseActivity implements RecallView, V
             phoneText.setTextColor(color);
             callLogo.setImageResource(icon);
         }
-        final String target = contact.getPhone();
+        final String target = contact != null ? contact.getPhone() : null;
         ReCallFragment fragment = new ReCallFragment();
         Bundle recallBundle = new Bundle();
         // The fragment gets the contact's number under "target_num".
