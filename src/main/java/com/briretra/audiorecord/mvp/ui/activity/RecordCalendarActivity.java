@@ -209,7 +209,7 @@ public class RecordCalendarActivity extends MvpBaseActivity implements
                     }
                     // The year is read once, before any animation starts, so the listener and the
                     // label below always use the same value.
-                    int curYear = calendarView.getCurYear();
+                    int curYear = this.curYear;
                     //切换到年份视图
                     CalendarLayout parentLayout = calendarView.h;
                     if (parentLayout != null && parentLayout.i != null && !parentLayout.d()) {
