@@ -18,6 +18,7 @@ import com.briretra.audiorecord.bean.audio.AudioBean;
 import com.briretra.audiorecord.bean.audio.ToolInfo;
 import com.briretra.audiorecord.mvp.ui.activity.AudioToTextActivity;
 import com.briretra.audiorecord.mvp.ui.activity.PrivateDirActivity;
+import com.briretra.audiorecord.mvp.ui.adapter.AudioAdapter;
 import com.briretra.audiorecord.mvp.ui.adapter.ToolAdapter;
 import com.briretra.audiorecord.utils.AnimUtils;
 import com.briretra.audiorecord.utils.DisplayUtil;
@@ -130,15 +131,9 @@ public final class AudioMenuPopWindow extends BasePopWindow implements View.OnCl
             // NumberFormatException.
             long mDuration = Long.parseLong(audioBean.getTime_length());
             String audioSize = "";
-            boolean isEtoG = false;
-            // At 3,600,000 ms (one hour) or more, the pattern gains hours and 28,800,000 ms (8
-            // hours) is subtracted before formatting. Shorter values are formatted unchanged with
-            // mm:ss.
-            if (mDuration >= 60 * 60 * 1000) {
-                isEtoG = true;
-                mDuration -= 8 * 60 * 60 * 1000;
-            }
-            String mTimeValue = CommonUtils2.formatTime(isEtoG ? "HH:mm:ss" : "mm:ss", mDuration);
+            // At 3,600,000 ms (one hour) or more, the pattern gains hours. Shorter values are
+            // formatted with mm:ss.
+            String mTimeValue = AudioAdapter.formatDuration(mDuration);
             // A digits-only size is treated as a number and formatted by FileUtil.getFormatSize.
             // Any other text is shown as stored.
             if (MiscHelpers.regexMatches("[0-9]*", audioBean.getSize())) {

@@ -63,6 +63,7 @@ import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 import unnamed.AppConfigHolder;
 import unnamed.AudioActionCallback;
@@ -490,14 +491,9 @@ public class AudioAdapter extends RecyclerView.Adapter {
 
         // 如果超过1小时，精确到秒  xx:xx:xx 否则  精确到秒 xx:xx
         long duration = Long.parseLong(item.getTime_length());
-        String format = duration >= 3600000L ? "HH:mm:ss" : "mm:ss";
-        // 28800000 ms is eight hours. The formatter renders the value as a clock time in the
-        // default time zone, and subtracting the offset makes HH show elapsed hours when that zone
-        // is eight hours ahead of UTC. For example, 3723000 ms becomes 01:02:03. Below one hour
-        // only mm:ss is shown, and whole-hour offsets do not change minutes or seconds, so nothing
-        // is subtracted.
-        long disturbNum = duration >= 3600000L ? 28800000L : 0;
-        String durationStr = CommonUtils2.formatTime(format, duration - disturbNum);
+        // Formatted in UTC by formatDuration, so HH shows elapsed hours in any zone. For example,
+        // 3723000 ms becomes 01:02:03.
+        String durationStr = formatDuration(duration);
         String sizeStr = item.getSize();
         // Plain digit strings are treated as a byte count and formatted with units. A size string
         // that already carries a unit is shown unchanged.
@@ -729,10 +725,10 @@ public class AudioAdapter extends RecyclerView.Adapter {
 
     public static String formatDuration(long time) {
         SimpleDateFormat format = time >= 3600000L ? new SimpleDateFormat("HH:mm:ss") : new SimpleDateFormat("mm:ss");
-        // Same rule as in onBindViewHolder: at one hour or more, eight hours are subtracted before
-        // formatting so that HH shows elapsed hours in a zone eight hours ahead of UTC. For
+        // The value is formatted in UTC so that HH shows elapsed hours in any zone. For
         // example, 5400000 ms gives 01:30:00, while 90000 ms gives 01:30.
-        return format.format(time >= 3600000L ? time - 28800000L : time);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(time);
     }
 
 
@@ -953,6 +949,7 @@ public class AudioAdapter extends RecyclerView.Adapter {
                     String path;
                     if (TextUtils.isEmpty(path = bean.getFilePath()) || !new File(path).exists()) {// 文件不存在
                         ToastUtil.s(context.getString(R.string.toast_no_file));
+                        return;
                     } else {// 文件存在
                         player.prepareAsyncPlayback(path);// 播放
                     }
@@ -960,10 +957,10 @@ public class AudioAdapter extends RecyclerView.Adapter {
                 NetworkUtils.sendEvent("audio_play");
             } catch (NumberFormatException e) {// 时长无法解析
                 ToastUtil.s(context.getString(R.string.toast_play_fail_too_long));
+                return;
             }
 
-            // The play button is swapped for pause on every path past the recording check,
-            // including the missing-file and failed-parse ones.
+            // The play button is swapped for pause once playback has been started or requested.
             vh.playView.setVisibility(View.GONE);
             vh.pauseView.setVisibility(View.VISIBLE);
             vh.pauseView.setImageResource(R.drawable.icon_edit_pause);

@@ -11,7 +11,6 @@ import com.briretra.audiorecord.utils.TextUtil;
 
 import java.util.List;
 
-import unnamed.CommonUtils2;
 import unnamed.FileUtils2;
 
 /**
@@ -36,17 +35,9 @@ public class CheckinAdapter extends BaseQuickAdapter<Music, BaseViewHolder> {
         }else {
             type = "mp3";
         }
-        long duration = item.getDuration();
-        String pattern;
-        // At 3600000 ms (1 h) or more the pattern is HH:mm:ss and 28800000 ms (8 h) is subtracted
-        // first. Below that it is mm:ss, e.g. 90000 ms gives "01:30".
-        if (duration >= 3600000) {
-            duration -= 28800000;
-            pattern = "HH:mm:ss";
-        } else {
-            pattern = "mm:ss";
-        }
-        String timeItem =  CommonUtils2.formatTime(pattern, duration);
+        // At 3600000 ms (1 h) or more the pattern is HH:mm:ss, below that mm:ss, e.g. 90000 ms
+        // gives "01:30".
+        String timeItem =  AudioAdapter.formatDuration(item.getDuration());
         String sizeItem =  FileUtil.getFormatSize(item.getSize());
         helper.setText(R.id.item_audio_name, item.getName())
                 .setText(R.id.item_audio_duration, timeItem)

@@ -12,7 +12,6 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import java.util.List;
 
-import unnamed.CommonUtils2;
 import unnamed.MiscHelpers;
 import unnamed.TouchDragListener;
 
@@ -41,16 +40,9 @@ public class PeddlingDetailAdapter extends BaseQuickAdapter<PeddlingInfo, BaseVi
         if (helper == null || item == null) {
             return;
         }
-        long duration = item.getDuration();
-        String formatPattern = "mm:ss";
-        // From one hour up, the hour field is added and eight hours (28,800,000 ms) are taken off
-        // first. So 5,400,000 ms (90 min) reaches formatTime as -23,400,000. Shorter durations
-        // pass unchanged with mm:ss.
-        if (duration >= 60 * 60 * 1000) {
-            formatPattern = "HH:mm:ss";
-            duration = duration - 28800000;
-        }
-        String strDuration = CommonUtils2.formatTime(formatPattern, duration);
+        // From one hour up, the hour field is added, so 5,400,000 ms (90 min) shows as 01:30:00.
+        // Shorter durations use mm:ss.
+        String strDuration = AudioAdapter.formatDuration(item.getDuration());
         String strSize = String.valueOf(item.getSize());
         // Only an all-digit size string goes through getFormatSize; anything else is shown as is.
         if (MiscHelpers.regexMatches("[0-9]*", strSize)) {

@@ -9,7 +9,6 @@ import com.briretra.audiorecord.utils.TextUtil;
 
 import java.util.ArrayList;
 
-import unnamed.CommonUtils2;
 import unnamed.FileUtils2;
 import unnamed.MiscHelpers;
 
@@ -17,13 +16,6 @@ import unnamed.MiscHelpers;
  * 私密空间 录音选择列表 适配器
  */
 public final class PrivateDirChooseAdapter extends BaseQuickAdapter<AudioBean, BaseViewHolder> {
-
-    /**
-     * This is the same duration rule as the peddling list: from one hour on, the HH:mm:ss pattern
-     * is used and eight hours are subtracted first.
-     */
-    public final long hourMillis = 60 * 60 * 1000;
-    public final long eightHoursMillis = 28800000;
 
     public PrivateDirChooseAdapter(ArrayList<AudioBean> data) {
         super(R.layout.item_list_checkin, data);
@@ -45,12 +37,7 @@ public final class PrivateDirChooseAdapter extends BaseQuickAdapter<AudioBean, B
         // getTime_length must hold a decimal number of milliseconds; anything else throws
         // NumberFormatException.
         long time = Long.parseLong(item.getTime_length());
-        String formatPattern = "mm:ss";
-        if (time >= hourMillis) {
-            formatPattern = "HH:mm:ss";
-            time = time - eightHoursMillis;
-        }
-        strDura = CommonUtils2.formatTime(formatPattern, time);
+        strDura = AudioAdapter.formatDuration(time);
         // All-digit sizes are parsed and formatted, so "2048" goes through getFormatSize. Other
         // strings are shown unchanged.
         if (MiscHelpers.regexMatches("[0-9]*", item.getSize())) {
