@@ -21,6 +21,7 @@ import com.jaygoo.widget.RangeSeekBar;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
+import java.util.TimeZone;
 
 import unnamed.MixRangeListener;
 import unnamed.CallbackDispatcher4;
@@ -102,7 +103,7 @@ public class AudioMixAdapter extends BaseQuickAdapter<WaveMixInfo, BaseViewHolde
                 if (totalTime >= 1000){
                     audioContrast.setRange(0, totalTime, 1000);
                 } else {
-                    audioContrast.setRange(0, totalTime, audioContrast.getMinInterval());
+                    audioContrast.setRange(0, totalTime, totalTime - 1f);
                 }
 
             }
@@ -117,11 +118,11 @@ public class AudioMixAdapter extends BaseQuickAdapter<WaveMixInfo, BaseViewHolde
         } else {
             audioStartTime.setText(formatDuration((long) item.getStartTime()));
         }
-        // An end time of 0 counts as unset and is filled from the total. Long.parseLong throws on
-        // a fractional total such as "1500.5".
+        // An end time of 0 counts as unset and is filled from the total. A fractional total such
+        // as "1500.5" is truncated for display.
         if (item.getEndTime() == 0f) {
             item.setEndTime(Float.parseFloat(item.getTotalTime()));
-            audioEndTime.setText(formatDuration(Long.parseLong(item.getTotalTime())));
+            audioEndTime.setText(formatDuration((long) item.getEndTime()));
         } else {
             audioEndTime.setText(formatDuration((long) item.getEndTime()));
         }
@@ -141,6 +142,7 @@ public class AudioMixAdapter extends BaseQuickAdapter<WaveMixInfo, BaseViewHolde
         if (duration > 3600000) {
             duration -= 28800000;
             dateFormat = new SimpleDateFormat("HH:mm:ss");
+            dateFormat.setTimeZone(TimeZone.getTimeZone("GMT+8"));
         } else {
             dateFormat = new SimpleDateFormat("mm:ss");
         }
