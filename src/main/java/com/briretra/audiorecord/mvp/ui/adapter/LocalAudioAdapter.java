@@ -39,7 +39,7 @@ public class LocalAudioAdapter extends BaseQuickAdapter<Music, BaseViewHolder> {
         String tempName = item.getName();
         String audioExtension = FileUtils2.getAudioExtension(tempName);
         if (!TextUtil.isEmpty(audioExtension)) {
-            tempName = tempName.replace(audioExtension, "");
+            if (tempName.endsWith(audioExtension)) tempName = tempName.substring(0, tempName.length() - audioExtension.length());
         }
         // Clicks on these three views reach the adapter's child-click listener, not the row click
         // listener.
