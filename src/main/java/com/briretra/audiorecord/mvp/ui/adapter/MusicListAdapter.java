@@ -28,6 +28,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import java.util.TimeZone;
 
 import unnamed.AppConfigHolder;
 import unnamed.DownloadRequest;
@@ -204,8 +205,9 @@ public class MusicListAdapter extends BaseQuickAdapter<MusicInfo, BaseViewHolder
         // Whole-hour zone offsets do not change minutes or seconds.
         if (time > 3600000) {
             sdf = new SimpleDateFormat("HH:mm:ss");
-            // 28,800,000 ms is 8 hours. The value is formatted as an instant in the default time
-            // zone, so the hour shown is shifted by that zone's offset minus 8.
+            sdf.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+            // 28,800,000 ms is 8 hours. The value is formatted as an instant in UTC+8, which adds
+            // those 8 hours back.
             time = time - 28800000;
         } else {
             sdf = new SimpleDateFormat("mm:ss");
