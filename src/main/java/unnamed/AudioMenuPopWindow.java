@@ -136,7 +136,7 @@ public final class AudioMenuPopWindow extends BasePopWindow implements View.OnCl
             String mTimeValue = AudioAdapter.formatDuration(mDuration);
             // A digits-only size is treated as a number and formatted by FileUtil.getFormatSize.
             // Any other text is shown as stored.
-            if (MiscHelpers.regexMatches("[0-9]*", audioBean.getSize())) {
+            if (MiscHelpers.regexMatches("[0-9]+", audioBean.getSize())) {
                 audioSize = FileUtil.getFormatSize(Double.parseDouble(audioBean.getSize()));
             } else {
                 audioSize = audioBean.getSize();

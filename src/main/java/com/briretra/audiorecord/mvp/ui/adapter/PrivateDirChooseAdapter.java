@@ -40,7 +40,7 @@ public final class PrivateDirChooseAdapter extends BaseQuickAdapter<AudioBean, B
         strDura = AudioAdapter.formatDuration(time);
         // All-digit sizes are parsed and formatted, so "2048" goes through getFormatSize. Other
         // strings are shown unchanged.
-        if (MiscHelpers.regexMatches("[0-9]*", item.getSize())) {
+        if (MiscHelpers.regexMatches("[0-9]+", item.getSize())) {
             strSize = FileUtil.getFormatSize(Double.parseDouble(item.getSize()));
         } else {
             strSize = item.getSize();
