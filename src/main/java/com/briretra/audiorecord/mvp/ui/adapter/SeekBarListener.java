@@ -96,7 +96,6 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                     } else {
                         audioPlayer.prepareAsyncPlayback(this.bean.getAudioUrl());
                     }
-                    audioPlayer.prepareSync(this.bean.getAudioUrl());
                 } else {
                     audioPlayer.prepareSync(this.bean.getFilePath());
                 }
