@@ -46,6 +46,7 @@ public class VipPrivilegeAdapter extends BaseQuickAdapter<PrivilegeInfo, BaseVie
             } else {
                 //短文字
                 frontText.setText(notice);
+                botText.setText("");
             }
         }
     }
