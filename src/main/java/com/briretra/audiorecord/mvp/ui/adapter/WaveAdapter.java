@@ -42,7 +42,5 @@ public class WaveAdapter extends BaseQuickAdapter<SplitData, BaseViewHolder> {
         } else {
             rightSpace.setVisibility(View.GONE);
         }
-        //此处总会抛出空指针异常
-        throw null;
     }
 }
