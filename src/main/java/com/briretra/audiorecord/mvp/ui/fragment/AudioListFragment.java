@@ -660,7 +660,7 @@ public class AudioListFragment extends BaseLazyFragment implements ResultView3, 
             // the passed-in instance is returned. That instance is always built by the caller,
             // even when it ends up unused.
             String tag = "android:switcher:" + container.getId() + ":" + position;
-            fragment = getActivity().getSupportFragmentManager().findFragmentByTag(tag);
+            fragment = getChildFragmentManager().findFragmentByTag(tag);
         }
         if (fragment == null) {
             fragment = baseLazyFragment;
