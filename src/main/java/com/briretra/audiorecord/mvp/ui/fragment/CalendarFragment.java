@@ -119,7 +119,7 @@ public class CalendarFragment extends BaseLazyFragment implements ViewPager.OnPa
     public final Fragment resolveFragment(ViewPager viewPager, int position, BaseLazyFragment fragment) {
         Fragment mFragment = null;
         if (getActivity() != null)
-            mFragment = getActivity().getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + position);
+            mFragment = getChildFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + position);
         return (mFragment == null) ? fragment : mFragment;
     }
 
