@@ -317,7 +317,7 @@ public class ClipFragment extends BaseLazyFragment implements WaveformCutListene
             if (endPos == startPos) {
                 endPos = startPos = clampPosition(startPos - num);
             } else {
-                endPos = clampPosition(endPos - num);
+                endPos = Math.max(startPos, clampPosition(endPos - num));
             }
             scrollToEndMarker();
         }
