@@ -441,20 +441,29 @@ public class ContactsFragment extends BaseLazyFragment implements BaseView, View
 
     public String pendingCallNumber = "";
     public String userId = "0";
+    private ContactsLoadTask searchTask;
 
 
     /**
      * Empty text reloads the full list. Any other text runs a filtered load with the raw,
-     * untrimmed text. Only the full-load task is stored in loadTask, which onDestroy cancels.
+     * untrimmed text. The full load is stored in loadTask and the filtered one in searchTask; a new
+     * load cancels both, and onDestroy cancels them.
      */
     @Override
     public final void afterTextChanged(Editable s) {
         String key = s.toString();
+        if (loadTask != null) {
+            loadTask.cancel(true);
+        }
+        if (searchTask != null) {
+            searchTask.cancel(true);
+        }
         if (key.length() == 0) {
             loadTask = new DispatchTask(this, 2);
             loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
-            new ContactsLoadTask(this, key).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            searchTask = new ContactsLoadTask(this, key);
+            searchTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
     }
 
@@ -515,8 +524,11 @@ public class ContactsFragment extends BaseLazyFragment implements BaseView, View
         if (loadTask != null) {
             loadTask.cancel(true);
         }
+        if (searchTask != null) {
+            searchTask.cancel(true);
+        }
         if (handler != null) {
-            handler.removeCallbacksAndMessages(true);
+            handler.removeCallbacksAndMessages(null);
         }
 
         // This is false by default. When true, the shared cache list is emptied in place, so the
@@ -547,11 +559,18 @@ public class ContactsFragment extends BaseLazyFragment implements BaseView, View
                     // Unlike afterTextChanged, the Enter path trims the keyword first, so
                     // whitespace-only input reloads the full list.
                     String key = searchEditText.getText().toString().trim();
+                    if (loadTask != null) {
+                        loadTask.cancel(true);
+                    }
+                    if (searchTask != null) {
+                        searchTask.cancel(true);
+                    }
                     if (key.length() == 0) {
                         loadTask = new DispatchTask(this, 2);
                         loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     } else {
-                        new ContactsLoadTask(this, key).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                        searchTask = new ContactsLoadTask(this, key);
+                        searchTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     }
                     return true;
                 }
@@ -610,6 +629,9 @@ public class ContactsFragment extends BaseLazyFragment implements BaseView, View
             }
 
             case 62:
+                if (loadTask != null) {
+                    loadTask.cancel(true);
+                }
                 loadTask = new DispatchTask(this, 2);
                 loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 break;
