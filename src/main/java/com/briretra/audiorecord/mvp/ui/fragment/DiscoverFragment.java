@@ -94,6 +94,12 @@ public class DiscoverFragment extends BaseLazyFragment implements DiscoverView {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (binding != null && !bannerItems.isEmpty()) binding.discoverBanner.start();
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         if (binding != null) binding.discoverBanner.stop();
