@@ -36,6 +36,7 @@ import java.io.Serializable;
 import java.lang.ref.WeakReference;
 import java.util.Objects;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -367,9 +368,10 @@ public final class FadeInFragment extends MvvmViewBindingBaseFragment {
         // never reaches the ffmpeg branch.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Objects.requireNonNull(fileNameExt);
-            Executor executor = Executors.newFixedThreadPool(1);
+            ExecutorService executor = Executors.newFixedThreadPool(1);
             DecodeRunnable decodeFeatures = new DecodeRunnable(audioFormat, sampleRate, channelCount, fileNameExt, this);
             executor.execute(decodeFeatures);
+            executor.shutdown();
             return;
         }
 
