@@ -124,6 +124,13 @@ public class LabelFragment extends BaseLazyFragment implements View.OnClickListe
         if (labelCache == null || labelCache.size() <= 0
                 || labels == null || labelAdapter == null || clipActivity == null) {
             noDataView.setVisibility(View.VISIBLE);
+            if (labels != null && labelAdapter != null) {
+                labels.clear();
+                labelAdapter.notifyDataSetChanged();
+                if (clipActivity != null && clipActivity.mWaveformView != null) {
+                    clipActivity.mWaveformView.setLabelList(labels);
+                }
+            }
             return;
         }
         labels.clear();

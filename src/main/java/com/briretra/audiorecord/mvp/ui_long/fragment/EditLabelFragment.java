@@ -201,8 +201,8 @@ public class EditLabelFragment extends BaseLazyFragment implements View.OnClickL
             expiredLabels.clear();
         }
 
-        // An empty result only shows the no-data view. labelInfos and the adapter are left as they
-        // were.
+        // An empty result shows the no-data view and empties labelInfos, the adapter and the wave
+        // layout.
         if (labelList != null && labelList.size() > 0 && labelInfos != null && labelAdapter != null && editActivity != null) {
             labelInfos.clear();
             labelInfos.addAll(labelList);
@@ -231,6 +231,13 @@ public class EditLabelFragment extends BaseLazyFragment implements View.OnClickL
             noDataView.setVisibility(View.GONE);
         } else {
             noDataView.setVisibility(View.VISIBLE);
+            if (labelInfos != null && labelAdapter != null) {
+                labelInfos.clear();
+                labelAdapter.notifyDataSetChanged();
+                if (editActivity != null && editActivity.waveLayout != null) {
+                    editActivity.waveLayout.setLabelList(labelInfos);
+                }
+            }
         }
     }
 
