@@ -713,8 +713,8 @@ public class LocalListFragment extends BaseLazyFragment<LocalListView, LocalList
                 // position.
                 if (isDownLoad) mRecylerView.scrollToPosition(0);          //滚动到顶部
                 isDownLoad = false;
+                AppConfigHolder.defaultConfig.selectedNames = new ArrayList<>(mFileNameList);
                 mFileNameList.clear();
-                AppConfigHolder.defaultConfig.selectedNames = mFileNameList;
                 mAudioAdapter.getData().clear();
                 mAudioAdapter.getData().addAll(mAdapterNewList);
                 mAudioAdapter.notifyDataSetChanged();
@@ -752,6 +752,7 @@ public class LocalListFragment extends BaseLazyFragment<LocalListView, LocalList
             // comeType not 0. Otherwise the loading page is hidden directly.
             if (isFirstLoadAd&&!isDelView&&isLoadAd&&mComeType!=0) {
                 AdLoader2.instance.showAd(mContext,mHandler);
+                isFirstLoadAd = false;
             } else {
                  changeLoadingLayoutStatus(3);
             }
@@ -965,7 +966,7 @@ public class LocalListFragment extends BaseLazyFragment<LocalListView, LocalList
         // checkoutMultiAudio sets isCheckoutDialog before opening DialogActivity. The selection
         // therefore survives the pause caused by that activity.
         if(!isCheckoutDialog) closeDel();
-        isCheckoutDialog = true;
+        isCheckoutDialog = false;
      }
 
 
@@ -1007,7 +1008,6 @@ public class LocalListFragment extends BaseLazyFragment<LocalListView, LocalList
          mRefreshLayout.setEnableLoadMore(false);
          mRefreshLayout.setEnableAutoLoadMore(false);
          mRefreshLayout.setEnableRefresh(true);
-         mLoadStatusLayout.setEmptyView(mOpenType);
          mFileNameList = new ArrayList<>();
          mAdapterList = new ArrayList<>();
          mAudioCloneList = new ArrayList<>();
@@ -1020,6 +1020,7 @@ public class LocalListFragment extends BaseLazyFragment<LocalListView, LocalList
          }else{
              mOpenType = "2";
          }
+         mLoadStatusLayout.setEmptyView(mOpenType);
         // Ads are considered only for comeType other than 0. VIP status is applied later, in event
         // 13 and 14 handling.
         if(mComeType!=0) isLoadAd = AppConfigHolder.defaultConfig.isAdEnabled(43);
