@@ -500,7 +500,7 @@ public class MusicListFragment extends BaseLazyFragment implements WebPageView,P
                         break;
                     }
                 }
-                adapter.notifyItemRangeChanged(startIndex, pageSize);
+                adapter.notifyItemRangeInserted(startIndex, musicList.size() - startIndex);
                 //到底了
                 if (endIndex>=allMusicList.size()) {
                     refreshLayout.finishLoadMoreWithNoMoreData();
@@ -613,6 +613,7 @@ public class MusicListFragment extends BaseLazyFragment implements WebPageView,P
             for (int i = 0; i < tempList.size(); i++) {
                 ((MusicInfo)tempList.get(i)).setDownload(true);
             }
+            pageIndex = 1;
             allMusicList = tempList;
             musicList.clear();
             if (tempList.size()>pageSize) {
