@@ -24,6 +24,7 @@ import com.briretra.audiorecord.mvp.ui.adapter.AudioAdapter;
 import com.briretra.audiorecord.utils.LogUtil;
 import com.briretra.audiorecord.utils.SPUtils;
 import com.briretra.audiorecord.utils.ToastUtil;
+import com.briretra.audiorecord.utils.encryption.Base64Util;
 import com.briretra.audiorecord.utils.encryption.MD5Utils;
 import com.briretra.audiorecord.widget.LoadStatusLayout;
 
@@ -365,9 +366,11 @@ public class CalendarCallFragment extends BaseLazyFragment implements ServerList
         HashMap newStringMap = MiscUtils.newStringMap("member_id", memberId, "mobileNo", phone);
         newStringMap.put("target", "a_lyds");
         newStringMap.put("current_version", AppVersionHolder.appVersion);
-        // The sign is computed before "sign" and "timestamp" are put in the map, so neither key is
-        // among the signed entries. The timestamp is passed to the signer separately.
+        // The sign is computed over the plain mobileNo, before it is replaced with its Base64 form
+        // and before "sign" and "timestamp" are put in the map, so neither key is among the signed
+        // entries. The timestamp is passed to the signer separately.
         newStringMap.put("sign", MD5Utils.createRequestSig(newStringMap, timeStamp));
+        newStringMap.put("mobileNo", Base64Util.encodeStr(phone));
         newStringMap.put("timestamp", timeStamp);
         ((CallListPresenter) fragment.getPresenter()).skipCall(newStringMap, audioFile);
 

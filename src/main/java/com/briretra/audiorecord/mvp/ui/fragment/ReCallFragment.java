@@ -573,6 +573,8 @@ public class ReCallFragment extends BaseLazyFragment implements ServerListView, 
         params.put("target", "a_lyds");
         params.put("current_version", AppVersionHolder.appVersion);
         String sign = MD5Utils.createRequestSig(params, target);
+        number = Base64Util.encodeStr(number);
+        params.put("mobileNo", number);
         params.put("sign", sign);
         params.put("timestamp", target);
         ((CallListPresenter) fragment.getPresenter()).skipCall(params, bean);
