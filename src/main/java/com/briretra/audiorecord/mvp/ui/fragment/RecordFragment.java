@@ -69,6 +69,7 @@ import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.TimeZone;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -1353,17 +1354,20 @@ public class RecordFragment extends BaseLazyFragment implements ProgressView, Vi
                 // instead.
                 intent.getIntExtra(BatteryManager.EXTRA_SCALE, 1);
                 // Only a battery level below 9 gives v < 1 and shows the remaining-time text. At 9
-                // or more, residueTime is hidden. Nothing in this receiver makes it visible again,
-                // so it stays hidden after the level falls below 9.
+                // or more, residueTime is hidden, and it is shown again once the level falls
+                // below 9.
                 float v = level / 9.0f;
                 if (v < 1) {
                     // 估算剩余可录时间
-                    String format = TimeUtils.millis2String((long) (v * 3.6E06F - 2.88E07F), new SimpleDateFormat(getString(R.string.other_model_time)));
+                    SimpleDateFormat timeFormat = new SimpleDateFormat(getString(R.string.other_model_time));
+                    timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+                    String format = TimeUtils.millis2String((long) (v * 3.6E06F), timeFormat);
                     // A leading "0" is cut from the formatted time before it is put into the
                     // remaining-electricity string.
                     if (format.startsWith("0")) format = format.substring(1);
                     format = getString(R.string.other_remaining_electricity, format);
                     residueTime.setText(format);
+                    residueTime.setVisibility(View.VISIBLE);
                 } else {
                     residueTime.setVisibility(View.GONE);
                 }
