@@ -317,9 +317,13 @@ public class ServerListFragment extends BaseLazyFragment implements ServerListVi
         EventMessage eventMessage=new EventMessage(49);
         eventMessage.setOpenType(openType);
         EventBus.getDefault().post(eventMessage);
-        allAudioList.clear();
         // This snapshot is the unfiltered source that searchAudio filters from.
-        allAudioList.addAll(adapter.getData());
+        if (loadMode == 3) {
+            allAudioList.addAll((List<AudioBean>)audios);
+        } else {
+            allAudioList.clear();
+            allAudioList.addAll(adapter.getData());
+        }
         // Search is offered only for lists of ten or more items, and never in delete mode or in
         // the private list.
         if (audioList.size() >= 10 && !delMode && homeComeType!=2) {
