@@ -458,6 +458,8 @@ public class TipsImageFragment extends BaseLazyFragment implements ImageFragment
                 if (selectedIndex == -1) {
                     selectedIndex = 0;
                 }
+                if (folders.isEmpty())
+                    break;
                 ImageFolder folder = (ImageFolder) folders.get(selectedIndex);
                 List dirImages = folder.getDirImages();
                 // An empty folder means its images were not loaded yet, so they are fetched.
