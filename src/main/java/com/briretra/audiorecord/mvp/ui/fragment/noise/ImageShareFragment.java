@@ -89,10 +89,10 @@ public final class ImageShareFragment extends MvvmViewBindingBaseFragment {
             return;
         }
         Uri uri = null;
-        // Below API 24 the raw path is parsed as the URI. From 24 on a FileProvider content URI is
+        // Below API 24 a file URI is built from the path. From 24 on a FileProvider content URI is
         // used, whose authority, package name plus ".provider", must match the manifest provider.
         if (Build.VERSION.SDK_INT < 24) {
-            uri = Uri.parse(imagePath);
+            uri = Uri.fromFile(new File(imagePath));
         } else {
             File tagFile = new File(imagePath);
             Context mContext = getMContext();
