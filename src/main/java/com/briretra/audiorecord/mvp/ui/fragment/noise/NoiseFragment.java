@@ -222,10 +222,13 @@ public final class NoiseFragment extends MvvmViewBindingBaseFragment  {
         try {
             if ((MediaRecorder) noiseRecorder.mediaRecorder != null) {
                 System.currentTimeMillis();
-                ((MediaRecorder) noiseRecorder.mediaRecorder).stop();
-                ((MediaRecorder) noiseRecorder.mediaRecorder).reset();
-                ((MediaRecorder) noiseRecorder.mediaRecorder).release();
-                noiseRecorder.mediaRecorder = null;
+                try {
+                    ((MediaRecorder) noiseRecorder.mediaRecorder).stop();
+                } finally {
+                    ((MediaRecorder) noiseRecorder.mediaRecorder).reset();
+                    ((MediaRecorder) noiseRecorder.mediaRecorder).release();
+                    noiseRecorder.mediaRecorder = null;
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
