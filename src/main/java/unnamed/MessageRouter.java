@@ -64,10 +64,12 @@ import com.briretra.audiorecord.widget.noise.DashboardView;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.vivo.mobilead.unified.nativead.VivoNativeExpressView;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.Objects;
+import java.util.TimeZone;
 
 /** Handler callback that routes each message to the component selected by {@code type}. */
 public final class MessageRouter implements Handler.Callback {
@@ -561,7 +563,10 @@ public final class MessageRouter implements Handler.Callback {
                         elapsed = 0;
                     }
                     DashboardView dashboardView = ((FragmentNoiseBinding) noiseFragment.getBinding()).dashboardView;
-                    ((FragmentNoiseBinding) noiseFragment.getBinding()).dashboardView.update((int) db, elapsed == 0 ? "00:00:000" : CommonUtils2.formatTime("mm:ss:SSS", elapsed));
+                    // The elapsed time is formatted in UTC, so no zone offset shifts its minutes.
+                    SimpleDateFormat elapsedFormat = new SimpleDateFormat("mm:ss:SSS");
+                    elapsedFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+                    ((FragmentNoiseBinding) noiseFragment.getBinding()).dashboardView.update((int) db, elapsed == 0 ? "00:00:000" : TimeUtils.millis2String(elapsed, elapsedFormat));
                     float minDb = noiseFragment.minDb;
                     // A minDb of 0 counts as not yet set, so the first reading always replaces it.
                     if (minDb == 0.0f || minDb > db) {

@@ -29,6 +29,7 @@ import com.briretra.audiorecord.utils.TimeUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.TimeZone;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -172,6 +173,7 @@ public final class NoiseResultFragment extends MvvmViewBindingBaseFragment {
             arrayList.add(new NoiseResultData("60-80分贝", "使耳朵难受", "噪音", 2, false));
             arrayList.add(new NoiseResultData("80-100分贝", "使听力受损", "噪音", 3, false));
             arrayList.add(new NoiseResultData("100+分贝", "超过可承受范围", "噪音", 4, false));
+        }
             // With no data the table still shows, but no row is highlighted and the value texts
             // stay unset.
             NoiseData data = this.noiseData;
@@ -180,33 +182,38 @@ public final class NoiseResultFragment extends MvvmViewBindingBaseFragment {
                 ((FragmentNoiseResultBinding) getBinding()).mResultAve.setText(String.valueOf(data.getAverageDb()));
                 ((FragmentNoiseResultBinding) getBinding()).mResultMin.setText(String.valueOf(data.getMinDb()));
                 FragmentNoiseResultBinding fragmentNoiseResultBinding = (FragmentNoiseResultBinding) getBinding();
-                // Only minutes, seconds and milliseconds are shown, so a duration of an hour or
-                // more loses its hours. For example, 75,500 ms shows as 01:15:500.
+                // Minutes, seconds and milliseconds are shown, with whole hours put in front for a
+                // duration of an hour or more. For example, 75,500 ms shows as 01:15:500.
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("mm:ss:SSS");
-                fragmentNoiseResultBinding.mCheckDurValue.setText(TimeUtils.millis2String(data.getDuration(), simpleDateFormat));
+                simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+                long duration = data.getDuration();
+                String durText = TimeUtils.millis2String(duration % 3600000L, simpleDateFormat);
+                if (duration >= 3600000L) {
+                    durText = (duration / 3600000L) + ":" + durText;
+                }
+                fragmentNoiseResultBinding.mCheckDurValue.setText(durText);
                 ((FragmentNoiseResultBinding) getBinding()).mCheckStartValue.setText(TimeUtils.millis2String(data.getStartTime()));
                 ((FragmentNoiseResultBinding) getBinding()).mCheckEndValue.setText(TimeUtils.millis2String(data.getEndTime()));
                 ((FragmentNoiseResultBinding) getBinding()).mCheckAddressValue.setText(data.getAddress());
                 float averageDb = data.getAverageDb();
                 // Values outside the listed ranges fall into the last level
                 int i = 5;
-                // The upper bounds stop at .99, so a value in a gap falls through to row 5. For
-                // example, 19.995 selects the 100+ row, and so does a negative value or NaN.
-                if (0.0f <= averageDb && averageDb <= 19.99f) {
+                // Each range runs up to the next bound, and values below 20 use row 0. NaN falls
+                // through to row 5.
+                if (averageDb < 20.0f) {
                     i = 0;
-                } else if (20.0f <= averageDb && averageDb <= 39.99f) {
+                } else if (averageDb < 40.0f) {
                     i = 1;
-                } else if (40.0f <= averageDb && averageDb <= 59.99f) {
+                } else if (averageDb < 60.0f) {
                     i = 2;
-                } else if (60.0f <= averageDb && averageDb <= 79.99f) {
+                } else if (averageDb < 80.0f) {
                     i = 3;
-                } else if (80.0f <= averageDb && averageDb <= 99.99f) {
+                } else if (averageDb < 100.0f) {
                     i = 4;
                 }
                 ((NoiseResultData) arrayList.get(i)).setChoose(true);
                 ((FragmentNoiseResultBinding) getBinding()).mResultMax.postDelayed(new ClickReenableTask(this, 3), 500L);
             }
-        }
         // Built on every call, so a recreated view is bound to the same list and keeps its
         // highlight.
         NoiseAdapter noiseAdapter = new NoiseAdapter(R.layout.item_noise_result, arrayList);
