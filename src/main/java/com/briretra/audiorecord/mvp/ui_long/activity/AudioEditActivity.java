@@ -65,6 +65,7 @@ import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -405,8 +406,8 @@ public class AudioEditActivity extends MvpBaseActivity implements ResultView, Vi
                    } catch (Exception e) {
                        e.printStackTrace();
                        sourceSet = false;
-                       try {
-                           extractor.setDataSource(new FileInputStream(path).getFD());
+                       try (FileInputStream input = new FileInputStream(path)) {
+                           extractor.setDataSource(input.getFD());
                        } catch (Exception e1) {
                            e1.printStackTrace();
                            LogUtil.e("设置解码音频文件路径错误");
@@ -425,6 +426,7 @@ public class AudioEditActivity extends MvpBaseActivity implements ResultView, Vi
                        }
                        coverFragment.waveCanvas.sampleRate = sampleRate ;
                    }
+                   extractor.release();
                }
                // Moves the cover fragment into recording state even when no sample rate could be
                // read.
@@ -531,15 +533,14 @@ public class AudioEditActivity extends MvpBaseActivity implements ResultView, Vi
     }
 
     /**
-     * Any exception thrown by commit leads to a second attempt with commitAllowingStateLoss on the
-     * same transaction.
+     * Commits with commitAllowingStateLoss, so a commit after the state was saved still takes
+     * effect. Any exception thrown is logged.
      */
     public static void commitSafely(FragmentTransaction transaction){
         try{
-            transaction.commit();
+            transaction.commitAllowingStateLoss();
         }catch (Exception e){
             e.printStackTrace();
-            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -1216,7 +1217,9 @@ public class AudioEditActivity extends MvpBaseActivity implements ResultView, Vi
                                         voiceFragment.showFFmpegProgressDialog(msg);
                                         ExportDelegate speedEditor = voiceFragment.speedEditor;
                                         speedEditor.callback = new SpeedChangeCallback(voiceFragment, targetPath);
-                                        Executors.newFixedThreadPool(1).execute(new ArgDispatchRunnable(17,targetPath, speedEditor));
+                                        ExecutorService speedExecutor = Executors.newFixedThreadPool(1);
+                                        speedExecutor.execute(new ArgDispatchRunnable(17,targetPath, speedEditor));
+                                        speedExecutor.shutdown();
                                     }else {
                                         voiceFragment.startFFmpegProgress(msg);
                                         ((AudioUploadPresenter) (voiceFragment.getPresenter())).uploadAudio(voiceFragment.transPath, targetPath, voiceFragment.playSpeed);
