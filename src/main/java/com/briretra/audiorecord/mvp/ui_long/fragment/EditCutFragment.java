@@ -68,7 +68,7 @@ public class EditCutFragment extends BaseLazyFragment implements View.OnClickLis
         if (isLeft)
         {
             long newStartTime = waveLayout.startTime + 1000;
-            if (waveLayout.startTime < waveLayout.endTime)
+            if (newStartTime <= waveLayout.endTime)
             {
                 waveLayout.startTime = newStartTime;
                 // spareX is the fractional range-bar step per second. The whole part goes to the
@@ -86,7 +86,7 @@ public class EditCutFragment extends BaseLazyFragment implements View.OnClickLis
         else
         {
             long newEndTime = waveLayout.endTime + 1000;
-            if (waveLayout.endTime <= waveLayout.duration)
+            if (newEndTime <= waveLayout.duration)
             {
                 waveLayout.endTime = newEndTime;
                 waveLayout.spareZ += waveLayout.spareX;
@@ -148,8 +148,8 @@ public class EditCutFragment extends BaseLazyFragment implements View.OnClickLis
     }
 
     /**
-     * Moves a handle one second earlier. Start never goes below 0, and the end moves only while it
-     * is past the start.
+     * Moves a handle one second earlier. Start never goes below 0, and the end never goes below the
+     * start.
      */
     public final void moveStepBackward(boolean isLeft)
     {
@@ -178,7 +178,7 @@ public class EditCutFragment extends BaseLazyFragment implements View.OnClickLis
         else
         {
             long newEndTime = waveLayout.endTime - 1000;
-            if (waveLayout.endTime > waveLayout.startTime)
+            if (newEndTime >= waveLayout.startTime)
             {
                 waveLayout.endTime = newEndTime;
                 waveLayout.spareZ -= waveLayout.spareX;
@@ -261,7 +261,7 @@ public class EditCutFragment extends BaseLazyFragment implements View.OnClickLis
         this.startTimeText.setText("00:00:00");
         this.waveStartTimeText.setText("00:00:00");
         this.waveEndTimeText.setText("00:00:00");
-        this.endTimeText.setText(TimeUtils.toTimeLong(Long.parseLong(this.audioBean.getTime_length())));
+        this.endTimeText.setText(TimeUtils.toTimeLong(this.durationMs));
     }
 
     @Override
