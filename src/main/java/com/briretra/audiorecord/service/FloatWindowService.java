@@ -214,9 +214,9 @@ public class FloatWindowService extends Service {
             if (am == null) {
                 return false;
             }
-            // From SDK 36 the check uses process importance. Any process named like the package
+            // From Lollipop the check uses process importance. Any process named like the package
             // that is neither foreground nor visible gives true.
-            if (Build.VERSION.SDK_INT >= 36) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 final List<ActivityManager.RunningAppProcessInfo> appProcesses = am.getRunningAppProcesses();
                 if (appProcesses != null && !appProcesses.isEmpty()) {
                     for (ActivityManager.RunningAppProcessInfo p : appProcesses) {
@@ -229,7 +229,7 @@ public class FloatWindowService extends Service {
                     }
                 }
             } else {
-                // Below 36 only the single top task is inspected. An empty list gives false;
+                // Below Lollipop only the single top task is inspected. An empty list gives false;
                 // otherwise the result is true when the top activity belongs to any home launcher.
                 final List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
                 if (!tasks.isEmpty()) {
