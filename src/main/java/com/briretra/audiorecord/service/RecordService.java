@@ -193,6 +193,9 @@ public class RecordService extends Service {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (recorder != null) {
+                        recorder.release();
+                    }
                     RecordManager recordManager = DefaultOptionsHolder.defaultOptions;
                     recordManager.handler.postDelayed(new DispatchRunnable6(recordManager, 18), 500L);
                     return Service.START_NOT_STICKY;
