@@ -242,7 +242,8 @@ public class AnimUtils {
         // setDuration on the set overrides each child's duration, so all four run for 300ms.
         animatorSet.setDuration(300).start();
         // Added after start(), so the listener gets end and cancel but not onAnimationStart.
-        animatorSet.addListener(animListener);
+        if (animListener != null)
+            animatorSet.addListener(animListener);
     }
     /*
     * 显示录音框
@@ -297,7 +298,8 @@ public class AnimUtils {
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(valueAnimator, animator, animator1);
         animatorSet.setDuration(300).start();
-        animatorSet.addListener(animListener);
+        if (animListener != null)
+            animatorSet.addListener(animListener);
     }
 
     public void stopRecord(Context context
@@ -333,7 +335,8 @@ public class AnimUtils {
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(valueAnimator, animator, animator1);
         animatorSet.setDuration(300).start();
-        animatorSet.addListener(animListener);
+        if (animListener != null)
+            animatorSet.addListener(animListener);
     }
 
     public void scaleBigAnim(View scaleB){
