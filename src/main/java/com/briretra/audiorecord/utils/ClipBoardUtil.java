@@ -23,7 +23,8 @@ public class ClipBoardUtil {
                 && (cmb.getPrimaryClip().getItemCount() > 0)) {
             // Only the first item of the primary clip is read.
             ClipData.Item clipData_item = cmb.getPrimaryClip().getItemAt(0);
-            content = String.valueOf(clipData_item.getText());
+            CharSequence text = clipData_item.getText();
+            content = text == null ? "" : text.toString();
             if (!TextUtils.isEmpty(content)) {
                 return content;
             }
