@@ -30,7 +30,7 @@ import unnamed.MiscUtils3;
  */
 public class FileManager {
     public static ContentResolver mContentResolver;
-    private static FileManager mInstance = null;
+    private static volatile FileManager mInstance = null;
     private static Object mLock = new Object();
     private List<ImageInfo> mAllPic;
 
@@ -42,10 +42,10 @@ public class FileManager {
         if (mInstance == null) {
             synchronized (mLock) {
                 if (mInstance == null) {
-                    mInstance = new FileManager();
                     // mContentResolver is set only here, so the query methods work only after
                     // getInstance has run.
                     mContentResolver = BaseApp.getInstance().getContentResolver();
+                    mInstance = new FileManager();
                 }
             }
         }
