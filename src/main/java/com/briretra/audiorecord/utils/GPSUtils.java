@@ -68,7 +68,7 @@ public final class GPSUtils {
                     // An empty first address line falls back to the country name, then a space,
                     // then the locality.
                     if (TextUtil.isEmpty(addressLine)) {
-                        result = addressLine + address.getCountryName() + " " + address.getLocality();
+                        result = address.getCountryName() + " " + address.getLocality();
                     } else {
                         result = addressLine;
                     }
