@@ -25,10 +25,10 @@ public class ImageSplitter {
     
     public static List<Bitmap> splitMulit(Bitmap soure, int msgtX, int msgtY) {
     	   List<Bitmap> resultBmp = new ArrayList<Bitmap>(msgtX * msgtY);
-    	   // Tiles are always a third of each side, whatever the counts are. A 300x300 source
-    	   // gives 100x100 tiles, and only counts of 1 to 3 stay inside the bitmap.
-    	   int perPixelX = soure.getWidth() / 3;
-    	   int perPixelY = soure.getHeight() / 3;
+    	   // Each tile is its side divided by the count for that side. A 300x300 source
+    	   // split 3x3 gives 100x100 tiles, and all tiles stay inside the bitmap.
+    	   int perPixelX = soure.getWidth() / msgtX;
+    	   int perPixelY = soure.getHeight() / msgtY;
     	   // Rows form the outer loop, so the list runs left to right, then top to bottom.
     	   for (int i = 0; i < msgtY; i++) {
     	    int y = i * perPixelY;
