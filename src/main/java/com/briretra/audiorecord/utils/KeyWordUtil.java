@@ -15,14 +15,21 @@ public class KeyWordUtil {
         if (text == null || TextUtil.isEmpty(keyword)) {
             return s;
         }
-        String lowerText = text.toLowerCase(Locale.ROOT);
-        String lowerKey = keyword.toLowerCase(Locale.ROOT);
-        int start = lowerText.indexOf(lowerKey);
+        int start = indexOfIgnoreCase(text, keyword, 0);
         while (start >= 0) {
-            int end = start + lowerKey.length();
+            int end = start + keyword.length();
             s.setSpan(new ForegroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            start = lowerText.indexOf(lowerKey, end);
+            start = indexOfIgnoreCase(text, keyword, end);
         }
         return s;
+    }
+
+    private static int indexOfIgnoreCase(String text, String key, int from) {
+        for (int i = from; i <= text.length() - key.length(); i++) {
+            if (text.regionMatches(true, i, key, 0, key.length())) {
+                return i;
+            }
+        }
+        return -1;
     }
 }
