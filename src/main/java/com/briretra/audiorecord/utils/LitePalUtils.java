@@ -72,9 +72,9 @@ public class LitePalUtils {
      * 保存录音标记到数据库
      */
     public void upDataLabel(LabelInfo label) {
-        // Matches on point alone, not filePath, so a stored label with the same point in any file
+        // Matches on filePath and point, so only a stored label with the same point in the same file
         // is updated. A new row is saved only when none match.
-        label.saveOrUpdate("point = ?", "" + label.getPoint());
+        label.saveOrUpdate("filePath = ? and point = ?", label.getFilePath(), "" + label.getPoint());
     }
 
     public void saveNoiseData(NoiseData noiseData){
