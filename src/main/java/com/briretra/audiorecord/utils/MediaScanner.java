@@ -46,8 +46,20 @@ public class MediaScanner {
             catch (RuntimeException e){
                 return "audio/mp3";
             }
+            finally {
+                releaseRetriever(mmr);
+            }
         }else{
+            releaseRetriever(mmr);
             return "audio/mp3";
+        }
+    }
+
+    private static void releaseRetriever(MediaMetadataRetriever mmr){
+        try{
+            mmr.release();
+        }
+        catch (Exception ignored){
         }
     }
 
