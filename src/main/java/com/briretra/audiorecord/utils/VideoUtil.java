@@ -25,10 +25,14 @@ public class VideoUtil {
         MediaMetadataRetriever media = new MediaMetadataRetriever();
         File file = new File(path);
         FileInputStream fileInputStream = new FileInputStream(file.getAbsolutePath());
-        FileDescriptor fileDescriptor = fileInputStream.getFD();
-        media.setDataSource(fileDescriptor);
-        bit = media.getFrameAtTime(1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-        media.release();
+        try {
+            FileDescriptor fileDescriptor = fileInputStream.getFD();
+            media.setDataSource(fileDescriptor);
+            bit = media.getFrameAtTime(1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+        } finally {
+            media.release();
+            fileInputStream.close();
+        }
         return bit;
     }
 
@@ -112,12 +116,16 @@ public class VideoUtil {
         String length;
         MediaMetadataRetriever media = new MediaMetadataRetriever();
         FileInputStream fileInputStream = new FileInputStream((new File(path)).getAbsolutePath());
-        FileDescriptor fileDescriptor = fileInputStream.getFD();
-        media.setDataSource(fileDescriptor);
-        // The duration is in milliseconds, as a decimal string, or null when the file has no
-        // duration.
-        length = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        media.release();
+        try {
+            FileDescriptor fileDescriptor = fileInputStream.getFD();
+            media.setDataSource(fileDescriptor);
+            // The duration is in milliseconds, as a decimal string, or null when the file has no
+            // duration.
+            length = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        } finally {
+            media.release();
+            fileInputStream.close();
+        }
         return length;
     }
 }
