@@ -259,7 +259,7 @@ public class PermissionHelper {
     }
 
     public static void reqActivity(final BasePermissionAty activity, final PermissionListener listener) {
-        XPermissionUtils.requestPermissions(activity, REQ_PERMISSION_RECORD, new String[]{Settings.ACTION_MANAGE_OVERLAY_PERMISSION}, new XPermissionUtils.OnPermissionListener() {
+        XPermissionUtils.requestPermissions(activity, REQ_PERMISSION_ACTIVITY, new String[]{Settings.ACTION_MANAGE_OVERLAY_PERMISSION}, new XPermissionUtils.OnPermissionListener() {
             @Override
             public void onPermissionGranted() {
                 if (listener != null) listener.onSuccess();
