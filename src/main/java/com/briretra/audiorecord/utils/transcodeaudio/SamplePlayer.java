@@ -72,6 +72,10 @@ public class SamplePlayer {
         if (isPlaying()) {
             return;
         }
+        if (isPaused()) {
+            audioTrack.play();
+            return;
+        }
         keepPlaying = true;
         audioTrack.flush();
         audioTrack.play();
