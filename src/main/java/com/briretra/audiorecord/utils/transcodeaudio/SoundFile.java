@@ -82,71 +82,77 @@ public class SoundFile {
             extractor.release();
             throw new IOException("No audio track in " + file);
         }
-        channels = format.getInteger(MediaFormat.KEY_CHANNEL_COUNT);
-        sampleRate = format.getInteger(MediaFormat.KEY_SAMPLE_RATE);
-        long durationUs = format.containsKey(MediaFormat.KEY_DURATION) ? format.getLong(MediaFormat.KEY_DURATION) : 0;
-        MediaCodec codec = MediaCodec.createDecoderByType(format.getString(MediaFormat.KEY_MIME));
-        codec.configure(format, null, null, 0);
-        codec.start();
+        MediaCodec codec = null;
+        try {
+            channels = format.getInteger(MediaFormat.KEY_CHANNEL_COUNT);
+            sampleRate = format.getInteger(MediaFormat.KEY_SAMPLE_RATE);
+            long durationUs = format.containsKey(MediaFormat.KEY_DURATION) ? format.getLong(MediaFormat.KEY_DURATION) : 0;
+            codec = MediaCodec.createDecoderByType(format.getString(MediaFormat.KEY_MIME));
+            codec.configure(format, null, null, 0);
+            codec.start();
 
-        ByteBuffer pcm = ByteBuffer.allocate(1 << 20);
-        MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
-        boolean inputDone = false;
-        boolean stopped = false;
-        while (true) {
-            if (!inputDone) {
-                int inIndex = codec.dequeueInputBuffer(10000);
-                if (inIndex >= 0) {
-                    ByteBuffer in = codec.getInputBuffer(inIndex);
-                    int size = extractor.readSampleData(in, 0);
-                    if (size < 0) {
-                        codec.queueInputBuffer(inIndex, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
-                        inputDone = true;
-                    } else {
-                        long time = extractor.getSampleTime();
-                        codec.queueInputBuffer(inIndex, 0, size, time, 0);
-                        extractor.advance();
-                        if (listener != null && durationUs > 0
-                                && !listener.reportProgress(Math.min(1.0, time / (double) durationUs))) {
-                            stopped = true;
-                            break;
+            ByteBuffer pcm = ByteBuffer.allocate(1 << 20);
+            MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
+            boolean inputDone = false;
+            boolean stopped = false;
+            while (true) {
+                if (!inputDone) {
+                    int inIndex = codec.dequeueInputBuffer(10000);
+                    if (inIndex >= 0) {
+                        ByteBuffer in = codec.getInputBuffer(inIndex);
+                        int size = extractor.readSampleData(in, 0);
+                        if (size < 0) {
+                            codec.queueInputBuffer(inIndex, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+                            inputDone = true;
+                        } else {
+                            long time = extractor.getSampleTime();
+                            codec.queueInputBuffer(inIndex, 0, size, time, 0);
+                            extractor.advance();
+                            if (listener != null && durationUs > 0
+                                    && !listener.reportProgress(Math.min(1.0, time / (double) durationUs))) {
+                                stopped = true;
+                                break;
+                            }
                         }
                     }
                 }
-            }
-            int outIndex = codec.dequeueOutputBuffer(info, 10000);
-            if (outIndex >= 0) {
-                ByteBuffer out = codec.getOutputBuffer(outIndex);
-                if (info.size > 0 && out != null) {
-                    if (pcm.remaining() < info.size) {
-                        ByteBuffer bigger = ByteBuffer.allocate(Math.max(pcm.capacity() * 2, pcm.position() + info.size));
-                        pcm.flip();
-                        bigger.put(pcm);
-                        pcm = bigger;
+                int outIndex = codec.dequeueOutputBuffer(info, 10000);
+                if (outIndex >= 0) {
+                    ByteBuffer out = codec.getOutputBuffer(outIndex);
+                    if (info.size > 0 && out != null) {
+                        if (pcm.remaining() < info.size) {
+                            ByteBuffer bigger = ByteBuffer.allocate(Math.max(pcm.capacity() * 2, pcm.position() + info.size));
+                            pcm.flip();
+                            bigger.put(pcm);
+                            pcm = bigger;
+                        }
+                        out.position(info.offset);
+                        out.limit(info.offset + info.size);
+                        pcm.put(out);
                     }
-                    out.position(info.offset);
-                    out.limit(info.offset + info.size);
-                    pcm.put(out);
+                    codec.releaseOutputBuffer(outIndex, false);
+                    if ((info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
+                        break;
+                    }
+                } else if (outIndex == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
+                    MediaFormat outFormat = codec.getOutputFormat();
+                    channels = outFormat.getInteger(MediaFormat.KEY_CHANNEL_COUNT);
+                    sampleRate = outFormat.getInteger(MediaFormat.KEY_SAMPLE_RATE);
                 }
-                codec.releaseOutputBuffer(outIndex, false);
-                if ((info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
-                    break;
-                }
-            } else if (outIndex == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
-                MediaFormat outFormat = codec.getOutputFormat();
-                channels = outFormat.getInteger(MediaFormat.KEY_CHANNEL_COUNT);
-                sampleRate = outFormat.getInteger(MediaFormat.KEY_SAMPLE_RATE);
             }
+            codec.stop();
+            if (stopped) {
+                return false;
+            }
+            pcm.flip();
+            setSamples(pcm.order(ByteOrder.LITTLE_ENDIAN).asShortBuffer(), sampleRate, channels);
+            return true;
+        } finally {
+            if (codec != null) {
+                codec.release();
+            }
+            extractor.release();
         }
-        codec.stop();
-        codec.release();
-        extractor.release();
-        if (stopped) {
-            return false;
-        }
-        pcm.flip();
-        setSamples(pcm.order(ByteOrder.LITTLE_ENDIAN).asShortBuffer(), sampleRate, channels);
-        return true;
     }
 
     /** Takes decoded interleaved 16-bit samples and computes the frame gains from them. */
