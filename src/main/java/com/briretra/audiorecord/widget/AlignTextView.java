@@ -156,7 +156,7 @@ import unnamed.MiscUtils3;
     public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         if (this.needsLayout) {
-            this.contentWidth = this.getMeasuredWidth();
+            this.contentWidth = this.getMeasuredWidth() - this.getPaddingLeft() - this.getPaddingRight();
             String text = this.getText().toString();
             TextPaint textPaint = this.getPaint();
             this.lines.clear();
@@ -174,8 +174,8 @@ import unnamed.MiscUtils3;
                 if (paragraph.length() == 0) {
                     this.lines.add("\n");
                 } else {
-                    // break the paragraph into lines that fit the measured width
-                    charsPerLine = (int)((float)this.contentWidth / textPaint.measureText("中"));
+                    // break the paragraph into lines that fit the content width
+                    charsPerLine = Math.max(1, (int)((float)this.contentWidth / textPaint.measureText("中")));
                     StringBuilder line = new StringBuilder(paragraph.substring(0, Math.min(charsPerLine + 1, paragraph.length())));
                     int lastBreak = 0;
 
