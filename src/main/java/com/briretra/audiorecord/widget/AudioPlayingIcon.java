@@ -49,6 +49,7 @@ public class AudioPlayingIcon extends View {
         barCount = ta.getInt(R.styleable.voisePlayingIconAttr_pointer_num, 4);
         barWidth = DisplayUtil.dip2px(getContext(), ta.getFloat(R.styleable.voisePlayingIconAttr_pointer_width, 5f));
         speed=ta.getInt(R.styleable.voisePlayingIconAttr_pointer_speed,40);
+        ta.recycle();
         initPaint();
     }
 
@@ -71,6 +72,7 @@ public class AudioPlayingIcon extends View {
         barCount = typedArray.getInt(R.styleable.voisePlayingIconAttr_pointer_num, 4);
         barWidth = DisplayUtil.dip2px(getContext(), typedArray.getFloat(R.styleable.voisePlayingIconAttr_pointer_width, 5f));
         speed=typedArray.getInt(R.styleable.voisePlayingIconAttr_pointer_speed,40);
+        typedArray.recycle();
         initPaint();
     }
 
