@@ -138,6 +138,9 @@ public class CallKeyBoradView extends LinearLayout implements View.OnClickListen
 
 
     public final void playTone(int toneId) {
+        if (null == soundPool) {
+            return;
+        }
         int streamVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         final float MAX_VOLUME = 0.3f;
         // Scales the current media volume into 0–0.3, e.g. level 5 of 15 gives 0.3 / 15 * 5 = 0.1.
@@ -257,5 +260,35 @@ public class CallKeyBoradView extends LinearLayout implements View.OnClickListen
 
     public void setKybListener(OnKybListener kybListener) {
         this.kybListener = kybListener;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (null == soundPool) {
+            buildSoundPool(getContext());
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (null != soundPool) {
+            soundPool.release();
+            soundPool = null;
+        }
+    }
+
+    private void buildSoundPool(Context context) {
+        AudioAttributes audioAttrib = new AudioAttributes.Builder()
+                .setUsage(AudioAttributes.USAGE_MEDIA)
+                .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build();
+        soundPool = new SoundPool.Builder().setMaxStreams(11).setAudioAttributes(audioAttrib).build();
+        int[] keys = {0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 11, 12};
+        int[] raws = {R.raw.dtmf0, R.raw.dtmf1, R.raw.dtmf2, R.raw.dtmf3, R.raw.dtmf4, R.raw.dtmf5,
+                R.raw.dtmf6, R.raw.dtmf7, R.raw.dtmf8, R.raw.dtmf9, R.raw.dtmf11, R.raw.dtmf12};
+        for (int i = 0; i < keys.length; i++) {
+            toneIds.put(keys[i], soundPool.load(context, raws[i], 0));
+        }
     }
 }
