@@ -111,6 +111,7 @@ public class CirclePageIndicator extends View implements PageIndicator {
 
         public SavedState(Parcel in) {
             super(in);
+            currentPage = in.readInt();
         }
 
         @Override
