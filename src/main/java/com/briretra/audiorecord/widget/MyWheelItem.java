@@ -56,7 +56,7 @@ public class MyWheelItem extends FrameLayout {
         text.setIncludeFontPadding(false);
         text.setGravity(Gravity.CENTER);
         text.setTextColor(Color.BLACK);
-        LayoutParams textParams = new LayoutParams(-1, -1);
+        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(0, -1, 1.0F);
         linearLayout.addView(text, textParams);
         // 加入图片
         image = new ImageView(getContext());
