@@ -41,10 +41,12 @@ public class RecordWaveView extends View {
     }
 
     public void addVolume(short volume) {
-        volumes.add(volume);
-        int capacity = (int) (getWidth() / barWidth) + 1;
-        while (capacity > 1 && volumes.size() > capacity) {
-            volumes.remove(0);
+        synchronized (volumes) {
+            volumes.add(volume);
+            int capacity = (int) (getWidth() / barWidth) + 1;
+            while (capacity > 1 && volumes.size() > capacity) {
+                volumes.remove(0);
+            }
         }
         if (isRecording) {
             postInvalidate();
@@ -55,10 +57,12 @@ public class RecordWaveView extends View {
     protected void onDraw(Canvas canvas) {
         float mid = getHeight() / 2f;
         float x = getWidth() - barWidth / 2;
-        for (int i = volumes.size() - 1; i >= 0 && x > 0; i--) {
-            float half = Math.max(1f, Math.min(1f, volumes.get(i) / (float) max) * mid);
-            canvas.drawLine(x, mid - half, x, mid + half, paint);
-            x -= barWidth;
+        synchronized (volumes) {
+            for (int i = volumes.size() - 1; i >= 0 && x > 0; i--) {
+                float half = Math.max(1f, Math.min(1f, volumes.get(i) / (float) max) * mid);
+                canvas.drawLine(x, mid - half, x, mid + half, paint);
+                x -= barWidth;
+            }
         }
     }
 }
