@@ -14,6 +14,7 @@ import com.briretra.audiorecord.R;
 import com.briretra.audiorecord.utils.FileUtil;
 
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 import unnamed.AudioTask;
 import unnamed.AudioTaskHolder;
@@ -220,11 +221,11 @@ public final class SeparationLayout extends FrameLayout implements View.OnClickL
         // Durations over 3,600,000 ms use HH:mm:ss; anything up to that uses mm:ss, e.g. 90,000 ms
         // gives "01:30".
         if (targetTime > hourThreshold) {
-            // SimpleDateFormat formats in the default time zone, so subtracting eight hours
-            // cancels a UTC+8 zone and HH reads as elapsed hours, e.g. 7,200,000 ms gives
-            // "02:00:00" there.
+            // The formatter is pinned to UTC+8, so subtracting eight hours cancels that zone
+            // and HH reads as elapsed hours, e.g. 7,200,000 ms gives "02:00:00".
             targetTime -= hourOffset;
             simpleDateFormat = new SimpleDateFormat("HH:mm:ss");
+            simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));
         } else {
             simpleDateFormat = new SimpleDateFormat("mm:ss");
         }
