@@ -289,7 +289,7 @@ public class Split2Layout extends LinearLayout implements View.OnClickListener {
                 for (Object obj : this.splitItems) {
                     ArrayList bitmapList2 = new ArrayList();
                     SplitItem splitItem = (SplitItem) obj;
-                    int subScaleWidth = (int) (splitItem.getDuration() / timeScale);
+                    int subScaleWidth = Math.max(1, (int) (splitItem.getDuration() / timeScale));
                     int subBitmapCount = subScaleWidth / itemWidth + 1;
                     for (int i = 0; i < subBitmapCount; i++) {
                         bitmapList2.add(scaledBitmap);
