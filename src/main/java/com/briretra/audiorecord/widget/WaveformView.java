@@ -432,9 +432,9 @@ public class WaveformView extends View {
                 if(listener!=null){
                     float moveX = event.getX();
                     AudioClipActivity moveActivity = (AudioClipActivity) listener;
-                    // Since touch x is non-negative here, this marks dragging only after the
-                    // finger moves more than 20 px to the right of the down point.
-                    if (Math.abs(moveX) - Math.abs(moveActivity.touchDownX) <= ((float) 20)) {
+                    // This marks dragging once the finger moves more than 20 px to either side
+                    // of the down point.
+                    if (Math.abs(moveX - moveActivity.touchDownX) <= ((float) 20)) {
                         moveActivity.dragging = false;
                     } else {
                         moveActivity.dragging = true;
