@@ -143,6 +143,7 @@ public class LydsMonthView extends MonthView {
 
         } else if (hasScheme) {
             m.setTextSize(dpToPx(getContext(), 11));
+            d.setTextSize(dpToPx(getContext(), 11));
 
             float txsize = dpToPx(getContext(), 11);
             k.setTextSize(txsize);
@@ -151,6 +152,7 @@ public class LydsMonthView extends MonthView {
             if (content.length() > 6 || "+".equals(content)) {
                 m.setTextSize(dpToPx(getContext(), 14));
                 k.setTextSize(dpToPx(getContext(), 14));
+                d.setTextSize(dpToPx(getContext(), 14));
 
                 float tSize = dpToPx(getContext(), 14);
                 e.setTextSize(tSize);
