@@ -138,6 +138,7 @@ public class LFilePickerActivity extends AppCompatActivity {
             addButton.setText(getString(R.string.lfile_OK));
             //不允许多选时 不显示多选框
             params.showCheckbox = false;
+            topRightText.setVisibility(View.GONE);
         }
         // Without mounted external storage only a toast appears. The list, adapter and listeners
         // are never set up.
