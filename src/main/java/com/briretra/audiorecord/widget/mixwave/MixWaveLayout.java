@@ -140,6 +140,7 @@ public class MixWaveLayout extends HorizontalScrollView {
                 R.styleable.MixWaveLayout_style_time_bar_height, (float) timeBarHeight1);
         typedArray.getColor(R.styleable.MixWaveLayout_style_time_bar_text_color, -16776961);
         typedArray.getColor(R.styleable.MixWaveLayout_style_time_bar_text_size, timeBarTextSize);
+        typedArray.recycle();
         this.waveBitmaps = new ArrayList<>();
         this.setBackgroundColor(0x00000000);
         View view = LayoutInflater.from(context).inflate(R.layout.mix_wave_layout, this, true);
@@ -401,6 +402,7 @@ public class MixWaveLayout extends HorizontalScrollView {
 
         if (this.timerTask != null) {
             this.timerTask.cancel();
+            this.timerTask = null;
         }
 
         if (this.timerTask == null) {
