@@ -201,7 +201,7 @@ public class CenterSeekBar extends View{
 			}else{
 				// For example, with width 1000 and barWidth 800, leftX is 100, so x=500 gives
 				// 100*400/800 = 50.
-				progress = ((maxProgress-minProgress)*(x-leftX)/barWidth);
+				progress = minProgress + ((maxProgress-minProgress)*(x-leftX)/barWidth);
 			}
 		}
 		return progress;
@@ -250,7 +250,7 @@ public class CenterSeekBar extends View{
 			thumbX = centerX+(int)thumbInterval;
 			barLeftX = centerX;
 		}else{
-			float thumbInterval = progress*barWidth/(maxProgress-minProgress);
+			float thumbInterval = (progress-minProgress)*barWidth/(maxProgress-minProgress);
 			thumbX = barLeftX+thumbInterval;
 		}
 		progressRect.top = centerY-backHeight/2;
@@ -318,10 +318,10 @@ public class CenterSeekBar extends View{
 			//判断可不可以滑动滑块
 			final int halfHeight = Math.max(60, viewHeight);
 
-			final float centerX = thumbX + getLeft();
+			final float centerX = thumbX;
 
-			touchLegal = event.getRawX() > (centerX - halfHeight)
-					&& event.getRawX() < (centerX + halfHeight);
+			touchLegal = event.getX() > (centerX - halfHeight)
+					&& event.getX() < (centerX + halfHeight);
 
 			LogUtil.e("slack", "isTouchLegal " + touchLegal + " " +  event.getRawX() + " "+event.getRawY()+" "+thumbX);
 
@@ -333,12 +333,12 @@ public class CenterSeekBar extends View{
 			// Stops a scrolling parent from taking over the drag.
 			getParent().requestDisallowInterceptTouchEvent(true);
 			// Progress follows the press point even when touchLegal is false. Only MOVE is gated.
-			progress = (int) progressAt((int) event.getRawX()-getLeft());
+			progress = (int) progressAt((int) event.getX());
 			break;
 		}
 		case MotionEvent.ACTION_MOVE: {
 			if (touchLegal) {
-				progress = (int) progressAt((int) event.getRawX()-getLeft());
+				progress = (int) progressAt((int) event.getX());
 				if (viewHolder != null) {
 					// Progress is divided by 100 and scaled by 30, so 50 shows 15dB and -100 shows
 					// -30dB.
