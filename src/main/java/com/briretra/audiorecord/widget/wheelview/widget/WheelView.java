@@ -105,7 +105,7 @@ public class WheelView extends ListView {
         int position = Math.abs(first.getY()) <= wheel.itemHeight / 2f ? firstPosition : firstPosition + 1;
         int half = wheel.wheelSize / 2;
         wheel.refreshVisibleItems(firstPosition, position + half, half);
-        int selected = wheel.loop ? position % count : Math.min(position, count - 1);
+        int selected = wheel.loop ? (position + half) % count : Math.min(position, count - 1);
         if (selected == wheel.currentPosition && !join) {
             return;
         }
