@@ -117,7 +117,10 @@ public final class PluginStatsManager {
             }
         } else {
             // When not sending, the report is stored under "244" and replaces any earlier one.
-            getInstance().cache.put("244", hashMap);
+            PluginStatsManager manager = getInstance();
+            synchronized (manager) {
+                manager.cache.put("244", hashMap);
+            }
         }
     }
 
