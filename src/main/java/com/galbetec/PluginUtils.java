@@ -112,6 +112,7 @@ public abstract class PluginUtils {
             }
         } catch (Exception e) {
             Log.e("uncompress", "uncompress Exception");
+            throw e;
         } finally {
             gZIPInputStream.close();
             byteArrayInputStream.close();
