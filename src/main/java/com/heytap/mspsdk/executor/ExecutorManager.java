@@ -18,7 +18,7 @@ public final class ExecutorManager {
     public static final LinkedBlockingQueue workQueue = new LinkedBlockingQueue(); // 线程任务工作队列
     public static ExecutorManager instance; // 单例模式
 
-    public static ExecutorManager getInstance() {
+    public static synchronized ExecutorManager getInstance() {
         if (instance == null) {
             ExecutorManager manager = new ExecutorManager();
             // The work queue is unbounded, so the pool never grows past corePoolSize and the
