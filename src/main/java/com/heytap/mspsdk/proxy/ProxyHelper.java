@@ -116,7 +116,7 @@ public final class ProxyHelper {
                 int endLife = length / 4;
                 if (randoms.nextInt(15) != 0) //7%的几率长的拖尾
                     endLife /= 4;
-                tail.lifetime = randoms.nextInt(endLife) + 1;
+                tail.lifetime = randoms.nextInt(Math.max(endLife, 1)) + 1;
             }
 
             // 初始化起点、终点和控制点
