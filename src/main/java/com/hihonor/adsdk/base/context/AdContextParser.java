@@ -97,13 +97,16 @@ public final class AdContextParser {
         if (this.context == null) {
             return "";
         }
-        // ext is added only when context has no "ext" key. An ext read from context is the same
-        // object, so edits to it already appear.
-        if (!hasContextKey("ext") && this.ext != null) {
+        if (this.ext == null && this.trackExt != null && this.trackExt.length() > 0) {
+            this.ext = new JSONObject();
+        }
+        // ext is added only when context does not already hold this ext object. An ext read from
+        // context is the same object, so edits to it already appear.
+        if (this.ext != null && this.context.optJSONObject("ext") != this.ext) {
             putContext("ext", this.ext);
         }
         // trackExt is added to ext in the same way, so it is included once ext is in context.
-        if (!hasExt(TRACK_EXT_KEY) && this.trackExt != null) {
+        if (this.ext != null && this.trackExt != null && this.ext.optJSONObject(TRACK_EXT_KEY) != this.trackExt) {
             putValue(this.ext, TRACK_EXT_KEY, this.trackExt);
         }
         return this.context.toString();
