@@ -64,13 +64,20 @@ public class DownloadInterceptor {
             return false;
         }
 
-        if (this.downloadRecord.shouldIntercept()) {
+        boolean shouldIntercept;
+        synchronized (this.downloadRecord) {
+            shouldIntercept = this.downloadRecord.shouldIntercept();
+            if (!shouldIntercept) {
+                this.downloadRecord.recordDownload();
+            }
+        }
+
+        if (shouldIntercept) {
             Logger.info(TAG, "Download intercepted");
             reportIntercept(downloadTask, slotId);
             jumpToMarketDetail(baseAd);
             return true;
         } else {
-            this.downloadRecord.recordDownload();
             return false;
         }
     }
