@@ -65,8 +65,11 @@ public class DownloadRecord {
             Logger.debug(TAG, "Config not enabled, allow download");
             return false;
         }
-        int size = this.timestamps.size();
         int maxCount = this.config.getMaxCount();
+        while (this.timestamps.size() > maxCount) {
+            this.timestamps.removeFirst();
+        }
+        int size = this.timestamps.size();
         // Converted to ms in long. For example, 3,000,000 s times 1000 would overflow int.
         long validitySeconds = ((long) this.config.getValiditySeconds()) * 1000;
         long currentTimeMillis = System.currentTimeMillis();
