@@ -34,7 +34,7 @@ public final class DownloadStatusManager {
         return InstanceHolder.getInstance();
     }
 
-    private void addListenerInternal(String packageName, String requestId, OnDownloadStatusChangedListener onDownloadStatusChangedListener) {
+    private synchronized void addListenerInternal(String packageName, String requestId, OnDownloadStatusChangedListener onDownloadStatusChangedListener) {
         Logger.info(TAG, "addListener packageName=" + packageName + " requestId=" + requestId + " listener=" + onDownloadStatusChangedListener);
         // Calls with an empty package name or request id, or with a null listener, are ignored
         // without notice.
@@ -60,7 +60,7 @@ public final class DownloadStatusManager {
         map.put(requestId, onDownloadStatusChangedListener);
     }
 
-    private void removeListenerInternal(String packageName, String requestId) {
+    private synchronized void removeListenerInternal(String packageName, String requestId) {
         Logger.info(TAG, "removeListener packageName=" + packageName + " requestId=" + requestId);
         if (TextUtils.isEmpty(packageName) || TextUtils.isEmpty(requestId)) {
             return;
