@@ -34,6 +34,7 @@ public class AdsHeaderInterceptor implements Interceptor {
     @Override
     public @NonNull
     Response intercept(@NonNull Chain chain) throws IOException {
+        boolean proceeding = false;
         try {
             Request request = chain.request();
             Headers headers = request.headers();
@@ -43,6 +44,7 @@ public class AdsHeaderInterceptor implements Interceptor {
                 Logger.info(TAG, "Oaid error, IdInfo is empty:" + (idInfo == null));
                 if (idInfo == null) {
                     // With no IdInfo available, the placeholder value is sent unchanged.
+                    proceeding = true;
                     return chain.proceed(request);
                 }
                 Headers.Builder headersBuilder = headers.newBuilder();
@@ -55,8 +57,12 @@ public class AdsHeaderInterceptor implements Interceptor {
                 requestBuilder.headers(requestHandledHeaders);
                 request = requestBuilder.build();
             }
+            proceeding = true;
             return chain.proceed(request);
         } catch (Exception e) {
+            if (proceeding) {
+                throw e;
+            }
             Logger.error(TAG, MiscUtils.appendErrorMessage(e, new StringBuilder("AdsHeaderInterceptor error: ")));
             // This uses chain.request() rather than the local request, so any partly rebuilt
             // request is dropped.
