@@ -199,7 +199,10 @@ public final class ConfigManager {
         }
 
         Logger.info(LOG_TAG, "request config start");
-        requestState.set(STATE_LOADING);
+        if (STATE_LOADING == requestState.getAndSet(STATE_LOADING)) {
+            Logger.info(LOG_TAG, "request config is loading");
+            return;
+        }
         ApiRepository.getInstance()
                 .requestConfig(
                         HnAds.get().getContext(),
