@@ -28,7 +28,7 @@ public class InterceptStrategyImpl implements InterceptStrategy {
     }
 
     @Override
-    public boolean isIntercept() {
+    public synchronized boolean isIntercept() {
         ConfigResp.ReqCtrlStrategy strategy = getReqCtrlStrategy();
         Logger.info(TAG, "isIntercept adSlotId=" + this.adSlotId + " strategy=" + strategy);
         // Without a usable strategy, requests are never intercepted.
