@@ -75,7 +75,7 @@ public class RequestTiming {
     }
 
     public long dnsToConnect() {
-        return diff(getDnsEnd(), getConnectStart());
+        return diff(getConnectStart(), getDnsEnd());
     }
 
     public long requestToSsl() {
@@ -335,7 +335,7 @@ public class RequestTiming {
     }
 
     public long connectToBodyEnd() {
-        return diff(getConnectStart(), getBodyEnd());
+        return diff(getBodyEnd(), getConnectStart());
     }
 
     public long closeSpan() {
@@ -343,7 +343,7 @@ public class RequestTiming {
     }
 
     public long connectToClose() {
-        return diff(getConnectEnd(), getCloseEnd());
+        return diff(getCloseEnd(), getConnectEnd());
     }
 
     public long dnsStartToClose() {
