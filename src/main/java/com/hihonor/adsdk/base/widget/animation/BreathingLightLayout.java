@@ -299,10 +299,11 @@ public class BreathingLightLayout extends FrameLayout {
         }
         // Restarts from 0 if a shake is already running.
         mTranslateAnimator.cancel();//取消上一个动画
-        mTranslateAnimator.start();
+        mTranslateAnimator.removeAllListeners();
         if (listener != null) {
             mTranslateAnimator.addListener(listener);
         }
+        mTranslateAnimator.start();
     }
 
     public void stopTranslation() {
