@@ -94,6 +94,9 @@ public class AdSourceLogoView extends FrameLayout {
         if (!TextUtils.isEmpty(getLogoSrc())) {
             loadImage(getLogoSrc());
         } else {
+            if (mImageView != null) {
+                mImageView.setVisibility(View.GONE);
+            }
             renderTextView();
         }
     }
