@@ -262,7 +262,7 @@ public class CachingMediaSourceFactory {
 
         @Override
         public final Map<String, List<String>> getResponseHeaders() {
-            return Collections.emptyMap();
+            return upstream.getResponseHeaders();
         }
     }
 }
