@@ -70,7 +70,10 @@ public class AvPlayerCache implements PreCacheCallback, VideoCacheManager.Callba
             // state leaves the entry in place.
             if (i == 3) {
                 Logger.info(TAG, MiscHelpers.concatTwo("onCacheFinish:", key));
-                map.remove(key);
+                CacheTask task = map.remove(key);
+                if (task != null) {
+                    task.player.release();
+                }
             }
         }
 
