@@ -559,6 +559,9 @@ public abstract class PictureTextAdViewHolder extends BaseAdViewHolder {
         if (downloadButton != null) {
             // The global layout listener keeps the lighting view the same size as the download
             // button whenever layout changes. It is removed in destroy.
+            if (layoutListener != null) {
+                downloadButton.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+            }
             layoutListener = new LayoutListener(this, 1);
 
             downloadButton.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
@@ -672,10 +675,12 @@ public abstract class PictureTextAdViewHolder extends BaseAdViewHolder {
     private void initCouponView() {
         // A coupon is shown only when coupon info exists and the promotion purpose is 2. Its click
         // is handled like any other ad click.
-        if (couponView == null || baseAd == null || baseAd.getCouponInfo() == null) {
+        if (couponView == null || baseAd == null) {
             return;
         }
-        if (baseAd.getPromotionPurpose() == 2) {
+        if (baseAd.getCouponInfo() == null || baseAd.getPromotionPurpose() != 2) {
+            couponView.setVisibility(View.GONE);
+        } else {
             couponView.setVisibility(View.VISIBLE);
             couponView.setBaseAd(baseAd);
             couponView.setOnClickListener(new View.OnClickListener() {
