@@ -144,8 +144,8 @@ public class RewardFailureToast {
         }
 
         createOrUpdateToast(context, message);
-        // toast is null here when creation threw and cleanup ran; then nothing is shown and no
-        // timer starts.
+        // When creation throws, cleanup runs and the exception reaches the caller's fallback, so
+        // nothing is shown here and no timer starts.
         if (toast != null) {
             toast.show();
             // Rescheduled on every show, so the 3000 ms count starts from the latest call.
@@ -211,6 +211,7 @@ public class RewardFailureToast {
             Logger.error(TAG, MiscUtils.appendErrorMessage(e, new StringBuilder("createOrUpdateToast error: ")));
             // A partial build is torn down so the next call starts from null fields.
             cleanupResources();
+            throw new RuntimeException(e);
         }
     }
 
