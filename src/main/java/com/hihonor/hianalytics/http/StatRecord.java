@@ -144,7 +144,6 @@ public class StatRecord extends BaseStatData {
         this.processName = processName;
         this.packageName = packageName;
         this.sTimeDay = sTimeDay;
-        this.cTime = initTimes;
         this.state = state;
         this.appInfos = appInfos;
     }
