@@ -90,7 +90,7 @@ public class StatInfo {
         info.dimension = dimension;
         info.statObj = statObj;
 
-        info.statMethod = StatMethod.COUNT;
+        info.statMethod = StatMethod.SUM;
         info.statValue = value;
         return info;
     }
