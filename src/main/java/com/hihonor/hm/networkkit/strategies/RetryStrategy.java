@@ -162,10 +162,12 @@ public class RetryStrategy extends AbstractInterceptor {
                             String contentEncoding = response.header("Content-Encoding");
                             // The body is only examined when it has no encoding or is identity or
                             // gzip. A body that shouldRetryBody flags keeps the loop going.
-                            if ((contentEncoding == null || contentEncoding.equalsIgnoreCase("identity")
-                                    || contentEncoding.equalsIgnoreCase("gzip")) && !this.shouldRetryBody(response)) {
+                            if (!(contentEncoding == null || contentEncoding.equalsIgnoreCase("identity")
+                                    || contentEncoding.equalsIgnoreCase("gzip")) || !this.shouldRetryBody(response)) {
                                 break;
                             }
+                        } else {
+                            break;
                         }
                     } else if (!this.shouldRetry((Exception) null, response)) {
                         break;
@@ -214,10 +216,10 @@ public class RetryStrategy extends AbstractInterceptor {
                     }
                 }
 
-                // The Retry-After date mode can give a negative value. A date 2 s in the past
-                // becomes a 2000 ms sleep.
+                // The Retry-After date mode can give a negative value. A date in the past
+                // means no sleep.
                 long delay = this.computeDelay(attempt);
-                delay = Math.abs(delay);
+                delay = Math.max(0L, delay);
                 Objects.toString(this.retryMode);
                 SystemClock.sleep(delay);
                 ++attempt;
@@ -270,7 +272,7 @@ public class RetryStrategy extends AbstractInterceptor {
                     Date date = null;
 
                     try {
-                        date = AudioUtil.createDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.getDefault()).parse(dateStr);
+                        date = AudioUtil.createDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.US).parse(dateStr);
                     } catch (Exception parseException) {
                     }
 
