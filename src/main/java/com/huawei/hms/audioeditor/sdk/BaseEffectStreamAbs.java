@@ -244,6 +244,7 @@ public abstract class BaseEffectStreamAbs {
             pcmData = inputConverter.convert(pcmData);
             if (pcmData == null) {
                 SmartLog.e(TAG, "after convert, byteOfConvert is null");
+                return null;
             } else {
                 pcmData = pcmData.clone();
             }
