@@ -1,6 +1,7 @@
 package com.huawei.hms.audioeditor.sdk;
 
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.media.MediaExtractor;
 import android.media.MediaFormat;
@@ -64,6 +65,7 @@ public class HAEAudioStreamEngine {
         MediaFormat format = null;
         // Only types 1 to 5 are accepted; anything else returns null before an asset is opened.
         if (type > 5 || type < 1) {
+            extractor.release();
             return null;
         }
         String samplePathName = "sample_hae.wav";
@@ -72,10 +74,11 @@ public class HAEAudioStreamEngine {
         if (type == 5) {
             samplePathName = "sample-denoising-morph.wav";
         }
-        try {
-            extractor.setDataSource(assetManager.openFd(samplePathName));
+        try (AssetFileDescriptor afd = assetManager.openFd(samplePathName)) {
+            extractor.setDataSource(afd);
         } catch (IOException e) {
             SmartLog.e("HAEVqeManager", "can't read the sample audio file");
+            extractor.release();
             return null;
         }
         // use the last audio track of the sample audio file.
@@ -95,6 +98,7 @@ public class HAEAudioStreamEngine {
                 format = format1;
             }
         }
+        extractor.release();
         return format;
     }
 
