@@ -128,10 +128,12 @@ public class HAESoundFieldStream extends BaseEffectStreamAbs {
         }
         // Flag only real changes, so repeating the same type does not push parameters to the
         // engine again.
-        if (errorCode == 0 && surroundType != soundType) {
-            needsParamUpdate = true;
+        synchronized (lock) {
+            if (errorCode == 0 && surroundType != soundType) {
+                needsParamUpdate = true;
+            }
+            surroundType = soundType;
         }
-        surroundType = soundType;
         return errorCode;
     }
 }
