@@ -50,7 +50,9 @@ public class HAETempoPitch extends BaseFileApiProcess {
             // Engines are set up lazily on the first chunk, and again whenever the engine reports
             // itself uninitialized, as after release.
             if (tempoParams == null || mAudioDecodeEngine == null || !engine.isAudioTempoInitialized()) {
-                mAudioDecodeEngine.setSpeed(speed);
+                if (mAudioDecodeEngine != null) {
+                    mAudioDecodeEngine.setSpeed(speed);
+                }
                 // Tempo parameters carry only the speed; pitch parameters carry only the tone.
                 tempoParams = new AudioSpeedParameters(speed, 1.0, 1.0, 44100,
                     2, 16);
