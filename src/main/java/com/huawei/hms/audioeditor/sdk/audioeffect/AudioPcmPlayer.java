@@ -82,6 +82,7 @@ public class AudioPcmPlayer extends AudioEffectBase {
         }else {
             stopTrack();
         }
+        writeExecutor.shutdown();
     }
 
     public final void playLoop() {
@@ -101,6 +102,7 @@ public class AudioPcmPlayer extends AudioEffectBase {
                         SmartLog.d(TAG, "play Interrupted !");
                         // Interruption while waiting discards queued data and returns.
                         pendingData.clear();
+                        stopTrack();
                         return;
                     }
                 }
@@ -140,6 +142,7 @@ public class AudioPcmPlayer extends AudioEffectBase {
                     for (int iBuffer = 0; iBuffer < totalBuffer; iBuffer++) {
                         int iPlayBufferLen = iBuffer < totalBuffer - 1 ?
                                 this.writeBufferSize : (isMultiple ? this.writeBufferSize : (data.length % this.writeBufferSize));
+                        splitBuffer = new byte[this.writeBufferSize];
                         System.arraycopy(data, startPosition, splitBuffer, 0, iPlayBufferLen);
                         startPosition += iPlayBufferLen;
 
