@@ -32,6 +32,7 @@ public class AudioSpeedAdjuster extends AudioEffectBase {
             SmartLog.e(TAG, "pcmData == null");
             return null;
         }
+        synchronized (lock) {
         if (!initialized) {
             SmartLog.e(TAG, "not initialized, pls init engine first!");
             return pcmDate;
@@ -89,6 +90,7 @@ public class AudioSpeedAdjuster extends AudioEffectBase {
             SmartLog.e(TAG, "bytesReceived > sizeOutBuffer");
         }
         return Arrays.copyOf(out, bytesReceived);
+        }
     }
 
     @Override
