@@ -7,6 +7,7 @@ public class FfmpegCommand {
     private final String outputPath;
     private String channelCount;
     private String sampleRate;
+    private String sampleFormat;
 
     /**
      * Options left unset stay empty and are left out of the arguments.
@@ -50,14 +51,18 @@ public class FfmpegCommand {
         this.inputPath = inputPath;
         this.channelCount = channelCount;
         this.sampleRate = sampleRate;
+        this.sampleFormat = sampleFormat;
         this.outputPath = outputPath;
     }
 
     public String[] buildArgs() {
         // The base is five arguments: ffmpeg, -y, -i, input and output. Each option that is set
-        // adds a flag and its value, so both set gives 9.
+        // adds a flag and its value, so all three set gives 11.
         int argCount = !TextUtils.isEmpty(this.channelCount) ? 7 : 5;
         if (!TextUtils.isEmpty(this.sampleRate)) {
+            argCount += 2;
+        }
+        if (!TextUtils.isEmpty(this.sampleFormat)) {
             argCount += 2;
         }
         String[] args = new String[argCount];
@@ -76,6 +81,11 @@ public class FfmpegCommand {
             args[index] = "-ar";
             index = nextIndex + 1;
             args[nextIndex] = this.sampleRate;
+        }
+        if (!TextUtils.isEmpty(this.sampleFormat)) {
+            args[index] = "-acodec";
+            args[index + 1] = this.sampleFormat;
+            index += 2;
         }
         // The output path is always the last argument.
         args[index] = this.outputPath;
