@@ -66,7 +66,12 @@ public class WaveFileParser {
                 tag = this.readFourCC(stream, 4);
                 if (!tag.endsWith("fmt ")) {
                     long unusedChunkSize = this.readInt32(stream);
-                    this.readFourCC(stream, this.checkChunkLength(stream, unusedChunkSize));
+                    int unusedLen = this.checkChunkLength(stream, unusedChunkSize);
+                    if (unusedLen % 2 == 1) {
+                        ++unusedLen;
+                    }
+                    this.extraBytes = this.extraBytes + 8 + unusedLen;
+                    this.readBytes(stream, unusedLen);
                     tag = this.readFourCC(stream, 4);
                 }
 
@@ -214,6 +219,7 @@ public class WaveFileParser {
             rawStream = new FileInputStream(this.filePath);
             bufferedStream = new BufferedInputStream(rawStream);
             this.parseHeader(bufferedStream);
+            this.parseSucceeded = true;
         } catch (IOException parseException) {
             this.parseSucceeded = false;
             SmartLog.e("WaveFileParser", "parse wave file got exception " + parseException.getMessage());
@@ -229,8 +235,6 @@ public class WaveFileParser {
             } catch (Exception closeException) {
                 SmartLog.e("WaveFileParser", closeException.getMessage());
             }
-
-            this.parseSucceeded = true;
         }
     }
 
