@@ -27,6 +27,7 @@ public class WaveFileReaderThread {
     private final WaveFileParser parser;
     private long sampleRate;
     private boolean appendMode;
+    private boolean writeFailed;
 
     public WaveFileReaderThread(WaveFileParser parser) {
         this.parser = parser;
@@ -49,6 +50,8 @@ public class WaveFileReaderThread {
         String filePath = this.parser.getFilePath();
         FileInputStream fileInputStream = null;
         BufferedInputStream bufferedInputStream = null;
+        BufferedOutputStream bufferedOutputStream = null;
+        this.writeFailed = false;
 
         try {
             // Each buffer holds one second of audio, so 44100 Hz with 4-byte frames gives 176400
@@ -81,7 +84,7 @@ public class WaveFileReaderThread {
             String cachePath = cacheKey + File.separator + "10";
             // The cache file is opened for appending, so peaks add to the data written by earlier
             // loads.
-            BufferedOutputStream bufferedOutputStream = ThumbnailHelper.openBufferedOutputStream(cachePath, true);
+            bufferedOutputStream = ThumbnailHelper.openBufferedOutputStream(cachePath, true);
             if (bufferedOutputStream != null) {
                 long startTime = System.currentTimeMillis();
                 byte[] data = new byte[(int)bufferSize];
@@ -91,6 +94,9 @@ public class WaveFileReaderThread {
                     // A partial block is only processed when the parser was re-initialised
                     if (length == data.length || this.parser.isReInit()) {
                         this.processSamples(data, length, bufferedOutputStream);
+                        if (this.writeFailed) {
+                            throw new IOException("save to file failed");
+                        }
                         // Only processed bytes advance the position, so a dropped short read is
                         // read again on the next load.
                         this.currentPosition += (long)length;
@@ -113,6 +119,10 @@ public class WaveFileReaderThread {
             SmartLog.e("WaveFileReaderThread", "generate wave cache file failed" + generateException.getMessage());
         } finally {
             try {
+                if (bufferedOutputStream != null) {
+                    bufferedOutputStream.close();
+                }
+
                 if (bufferedInputStream != null) {
                     bufferedInputStream.close();
                 }
@@ -164,7 +174,7 @@ public class WaveFileReaderThread {
 
                     // 8-bit PCM is unsigned with silence at 128, so the distance from 128 is the
                     // amplitude.
-                    sample = (byte)Math.abs(buffer[sampleOffset] - 128);
+                    sample = (short)Math.abs((buffer[sampleOffset] & 255) - 128);
                     if (sample > this.peaks[channelIndex]) {
                         this.peaks[channelIndex] = sample;
                     }
@@ -192,6 +202,8 @@ public class WaveFileReaderThread {
                         this.peaks[channelIndex] = 0;
                     } catch (IOException writeException) {
                         CodecLogs.logError(writeException, CodecLogs.createBuilder("save to file failed"), "WaveFileReaderThread");
+                        this.writeFailed = true;
+                        return;
                     }
                 }
 
