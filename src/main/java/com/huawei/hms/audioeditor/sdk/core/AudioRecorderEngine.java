@@ -56,8 +56,8 @@ public class AudioRecorderEngine {
             if (p.dataQueue.size() == 0 && !p.recording) {
                 continue;
             }
-            // With an empty queue and nothing sent yet, the else branch feeds the encoder: null
-            // once endOfStream is set, otherwise 4096 zero bytes.
+            // With an empty queue and nothing sent yet, the else branch feeds the encoder null
+            // once endOfStream is set, otherwise it only asks for packets while it waits.
             if (p.dataQueue.size() != 0 || isSent) {
                 if (p.dataQueue.size() <= 0) {
                     SmartLog.w("RecorderEngine", "error :");
@@ -83,8 +83,10 @@ public class AudioRecorderEngine {
                 }
             } else {
                 isSent = p.endOfStream;
-                SmartLog.e("RecorderEngine", "last length end= " + isSent);
-                p.encoder.sendFrame(isSent ? null : new byte[4096]);
+                if (isSent) {
+                    SmartLog.e("RecorderEngine", "last length end= " + isSent);
+                    p.encoder.sendFrame(null);
+                }
             }
             while (true) {
                 if (p.stopped) {
@@ -117,10 +119,12 @@ public class AudioRecorderEngine {
 
     /**
      * Runs after prepare(). It waits for the encode loop to end, releases the encoder, then
-     * reports full progress and completion. It does nothing once cancel() has set stopped.
+     * reports full progress and completion. Once cancel() has set stopped it only releases the
+     * encoder.
      */
     private static void releaseAndFinish(AudioRecorderEngine p) {
         if (p.stopped) {
+            p.encoder.release();
             return;
         }
         try {
@@ -212,14 +216,14 @@ public class AudioRecorderEngine {
 
     /**
      * Arrays over 20000 bytes are split. For example, 45000 bytes give 20000, 20000 and 5000. An
-     * exact multiple such as 40000 also queues a final empty array, because the loop runs while
-     * read <= len. A chunk whose put is interrupted is logged and dropped.
+     * exact multiple such as 40000 gives 20000 and 20000. A chunk whose put is interrupted is
+     * logged and dropped.
      */
     public void enqueue(byte[] pcm) {
         int len = pcm.length;
         if (len > 20000) {
             int read = 0;
-            for (; read <= len; ) {
+            for (; read < len; ) {
                 int length = Math.min((len - read), 20000);
                 byte[] buf = new byte[length];
                 System.arraycopy(pcm, read, buf, 0, length);
@@ -261,13 +265,14 @@ public class AudioRecorderEngine {
 
     /**
      * Acts only before start() and only once. It deletes any output file at the path and reports
-     * onFail. Setting stopped also makes releaseAndFinish skip the release and the callbacks.
+     * onFail. Setting stopped also makes releaseAndFinish skip the callbacks.
      */
     public void cancel() {
         if (stopped || recording) {
             return;
         }
         stopped = true;
+        endLatch.countDown();
         File file = new File(builder.path);
         if (file.exists()) {
             SmartLog.d("RecorderEngine", "interrupt delete file : " + file.delete());
@@ -347,22 +352,26 @@ public class AudioRecorderEngine {
     }
 
     /**
-     * The encoder is created before any existing file at the path is deleted. The EncodeTask
+     * Any existing file at the path is deleted before the encoder is created. The EncodeTask
      * started here waits on endLatch until the encode loop finishes.
      */
     public void prepare(HAEAudioProperty property) {
         try {
+            // 2. Create File:Create the file if missing. Delete it if it exists.
+            FileUtil.createParentFolderAndDeleteExits(builder.path);
             encoder = HmcAudioEncoder.create(builder.path, property.getEncodeFormat(),
                     HmcAudioSampleFormat.HMC_SAMPLE_FMT_S16, property.getSampleRate(),
                     property.getChannels(), 128000L);
-            // 2. Create File:Create the file if missing. Delete it if it exists.
-            FileUtil.createParentFolderAndDeleteExits(builder.path);
             String audioMime = builder.path;
             // 4.Init audio Encode Thread.
             ExecutorManager.getInstance().execute(new EncodeTask(this));
         } catch (IOException e) {
             // On failure, encoder stays null and no EncodeTask is started.
             SmartLog.e("RecorderEngine", "IO Exception :" + e.getMessage());
+            stopped = true;
+            if (builder.callback != null) {
+                builder.callback.onFail();
+            }
         }
     }
 }
