@@ -77,11 +77,11 @@ public class ProjectManager {
         List<String> allPath = new ArrayList<>();
         long count = 0;
         // Storage size is the sum of the file sizes of distinct asset paths across all lanes. A
-        // lane whose asset list is null ends the scan, so later lanes are not counted.
+        // lane whose asset list is null is skipped, and later lanes are still counted.
         for (int i = 0; i < allLane.size(); i++) {
             List<HAEAsset> assets = allLane.get(i).getAssets();
             if (assets == null) {
-                break;
+                continue;
             }
             for (int j = 0; j < assets.size(); j++) {
                 String path = assets.get(j).getPath();
