@@ -9,6 +9,7 @@ import com.huawei.hms.audioeditor.sdk.util.KeepOriginal;
 import com.huawei.hms.audioeditor.sdk.util.SmartLog;
 
 import java.math.BigDecimal;
+import java.util.Arrays;
 import java.util.concurrent.LinkedBlockingQueue;
 
 import unnamed.MiscUtils;
@@ -386,7 +387,8 @@ public class AudioDecodeEngine {
     }
     
     @KeepOriginal
-    public void setSpeed(float inSpeed) {
+    public synchronized void setSpeed(float inSpeed) {
+        byte[] pending = partialFrameSize > 0 ? Arrays.copyOf(fortyMsBuffer, partialFrameSize) : null;
         speed = inSpeed;
         BigDecimal speedBigDecimal = new BigDecimal(Double.toString(speed));
         fortyMsSize = baseFortyMsSize.multiply(speedBigDecimal).intValue();
@@ -398,6 +400,10 @@ public class AudioDecodeEngine {
         }
 
         fortyMsBuffer = new byte[fortyMsSize];
+        partialFrameSize = 0;
+        if (pending != null) {
+            assembleFortyMsFrames(pending);
+        }
         SmartLog.d(logTag, CodecLogs.createBuilder("setSpeed, mSizeOfFortyMs is ").append(fortyMsSize)
             .append(" speed is ").append(inSpeed).toString());
     }
