@@ -64,12 +64,12 @@ public abstract class BaseFileApiProcess {
     /**
      * Whether a file is being processed
      */
-    protected boolean mIsChangingSound;
+    protected volatile boolean mIsChangingSound;
 
     /**
      * The Is cancel
      */
-    protected boolean mIsCancel;
+    protected volatile boolean mIsCancel;
 
     /**
      * The HA event info
@@ -218,6 +218,17 @@ public abstract class BaseFileApiProcess {
         File file = new File(mOutPutPcmDir + File.separator + mPcmFileName);
         if (file.exists()) {
             SmartLog.d(TAG, "deletePcmFile delete : " + file.delete());
+        }
+    }
+
+    private void closePcmStream() {
+        if (mPcmBufferedOutputStreamOne != null) {
+            try {
+                mPcmBufferedOutputStreamOne.close();
+            } catch (IOException e) {
+                SmartLog.e(TAG, MessageBuilder.create("mBufferedOutputStreamOne.close error ")
+                    .append(e.getMessage()).toString());
+            }
         }
     }
 
@@ -440,6 +451,8 @@ public abstract class BaseFileApiProcess {
 
                     mAudioDecodeEngine = new AudioDecodeEngine(inAudioPath);
                     if (!mAudioDecodeEngine.prepare()) {
+                        closePcmStream();
+                        release();
                         if (cb != null) {
                             cb.onFail(8008);
                         }
@@ -461,6 +474,7 @@ public abstract class BaseFileApiProcess {
                         if (mIsCancel) {
                             // cancel
                             SmartLog.i(TAG, "call cancel");
+                            closePcmStream();
                             // Release runs before onCancel, so the job is no longer marked as
                             // working when the callback fires.
                             release();
