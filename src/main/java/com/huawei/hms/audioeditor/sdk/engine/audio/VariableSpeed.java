@@ -121,6 +121,9 @@ public class VariableSpeed extends AudioEffectBase {
         // Null or empty input is returned as is; null stays null.
         if (inPcm != null && inPcm.length != 0) {
             synchronized (lock) {
+                if (pcmConverter == null) {
+                    return pollOutput();
+                }
                 short[] shortTemp = pcmConverter.toShortArray(inPcm);
                 // whether double-Channel
                 if (channelCount == 2) {
