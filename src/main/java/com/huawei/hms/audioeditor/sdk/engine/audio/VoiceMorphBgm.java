@@ -74,6 +74,7 @@ public class VoiceMorphBgm {
             if (handle != null && handle.length != 0) {
                 voiceMorphClose(handle);
             }
+            handle = null;
             processor = null;
         }
     }
@@ -116,7 +117,12 @@ public class VoiceMorphBgm {
                 }
             }
         }
-        handle = voiceMorphInit(params, configDir);
+        synchronized (lock) {
+            if (handle != null && handle.length != 0) {
+                voiceMorphClose(handle);
+            }
+            handle = voiceMorphInit(params, configDir);
+        }
         return 0;
     }
 
