@@ -69,9 +69,8 @@ public class ThumbnailExtractor {
             long end = (long) startAndEndTime.get("end_time");
             long step = (long) startAndEndTime.get("space_time");
 
-            // With the increment at the top of the loop, the first sample is stamped start_time +
-            // 2 * space_time.
-            start = start + step;
+            // With the increment at the top of the loop, the first sample is stamped start_time.
+            start = start - step;
             // Bytes of the remaining channels in each frame: 0 for mono, 2 for stereo.
             long channelOffset = (thumbnailData.channelCount - 1) * 2;
             List<HAEAudioVolumeObject> tmpList = new LinkedList<HAEAudioVolumeObject>();
