@@ -379,10 +379,12 @@ public class WaveformManager {
                 // path waits on that same latch instead of queueing again.
                 CountDownLatch countDownLatch = new CountDownLatch(1);
                 SmartLog.e("WaveformManager", "cache not exit, generateWaveThumbnailCache.");
-                if (!pendingLatches.containsKey(filePath)) {
-                    queueWaveGeneration(filePath, countDownLatch);
-                } else {
-                    countDownLatch = pendingLatches.get(filePath);
+                synchronized (this) {
+                    if (!pendingLatches.containsKey(filePath)) {
+                        queueWaveGeneration(filePath, countDownLatch);
+                    } else {
+                        countDownLatch = pendingLatches.get(filePath);
+                    }
                 }
                 if (countDownLatch != null) {
                     try {
@@ -449,6 +451,7 @@ public class WaveformManager {
                 // A path without "/" or "." has already been polled, so it is dropped without
                 // conversion or parsing.
                 if (fileNameIndex == -1 || extensionIndex == -1) {
+                    skipFile(filePath);
                     return;
                 }
                 // The name keeps its leading "/", so cacheDir + name + ".wav" gives
@@ -526,8 +529,18 @@ public class WaveformManager {
                 }
             } catch (IOException e) {
                 SmartLog.e("WaveformManager", "generateWaveThumbnailCache failed, " + e.getMessage());
+                skipFile(filePath);
             }
         }
+    }
+
+    private void skipFile(String filePath) {
+        CountDownLatch latch = pendingLatches.get(filePath);
+        if (latch != null) {
+            latch.countDown();
+        }
+        removePath(filePath);
+        convertNext();
     }
 
     private void parseWaveForm(boolean useCache) {
