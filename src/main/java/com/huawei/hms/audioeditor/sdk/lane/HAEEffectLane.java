@@ -112,10 +112,10 @@ public class HAEEffectLane implements LaneStore<HAEDataLane> {
             }
             hAEEffect.setStartTime(startTime);
         } else {
-            // Unlike TRIM_IN, an end equal to the start passes this check, leaving a zero-length
-            // effect.
+            // As with TRIM_IN, an end equal to the start is rejected, so no zero-length effect is
+            // left.
             long endTime = hAEEffect.getEndTime() - offset;
-            if (endTime < hAEEffect.getStartTime()) {
+            if (endTime <= hAEEffect.getStartTime()) {
                 SmartLog.e("HAEEffectLane", "StartTime < EndTime");
                 return false;
             }
