@@ -92,6 +92,7 @@ public class MaterialsCutColumn {
         builder = SdkUtils.appendFormatted(builder, this.columnName, '\'', ", contents=");
         builder.append(this.contents);
         builder.append(", children=");
+        builder.append(this.children);
         builder.append(", type=");
         return MiscUtils3.appendIntAndChar(builder, this.type, '}');
     }
