@@ -156,7 +156,12 @@ public class MaterialsCloudDataManager {
             targetDir = materialsDownloadResourceEvent.getDownloadDir();
         }
         // Suffix keeps the dot: fileId "a.mp3" gives suffix ".mp3" and extension "mp3". A fileId
-        // without '.' makes substring(-1) throw StringIndexOutOfBoundsException.
+        // without '.' is rejected with 2002 before any download starts.
+        if (materialsDownloadResourceEvent.getFileId().lastIndexOf(".") < 0) {
+            SmartLog.e(TAG, "file id is illegal.");
+            materialsDownloadListener.onDownloadFailed(new MaterialsException("file id is illegal", 2002));
+            return;
+        }
         String suffix = materialsDownloadResourceEvent.getFileId().substring(materialsDownloadResourceEvent.getFileId().lastIndexOf("."));
         String extension = suffix.substring(1);
         DownloadUtil downloadUtil = new DownloadUtil();
