@@ -166,9 +166,9 @@ public class MaterialsLocalDataManager {
             materialsCutContent.setContentId(bean.getContentId());
             materialsCutContent.setContentName(bean.getContentName());
             materialsCutContent.setDuration(bean.getDuration());
-            // This query fills the local path from the zip path, while queryMaterialsByType and
-            // queryMaterialsCutContentById fill it from the unzip path.
-            materialsCutContent.setLocalPath(bean.getLocalZipPath());
+            // Like queryMaterialsByType and queryMaterialsCutContentById, this query fills the
+            // local path from the unzip path.
+            materialsCutContent.setLocalPath(bean.getLocalUnzipPath());
             materialsCutContent.setDownloadUrl(bean.getDownloadUrl());
             materialsCutContent.setPreviewImageUrl(bean.getPreviewUrl());
             // A missing stored type leaves the clip's default type untouched.
