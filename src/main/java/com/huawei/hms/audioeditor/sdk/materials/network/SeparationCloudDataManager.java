@@ -466,7 +466,7 @@ public class SeparationCloudDataManager {
     }
 
     /**
-     * Removes only the first pending entry whose name is contained in the given name, and reports
+     * Removes only the first pending entry whose name exactly matches the given name, and reports
      * whether one was removed.
      */
     private boolean removeInstrument (String instrument) {
@@ -476,7 +476,7 @@ public class SeparationCloudDataManager {
         Iterator<SeparationBean> iter = mInstruments.iterator();
         while (iter.hasNext()) {
             SeparationBean mInstrument = iter.next();
-            if (instrument.contains(mInstrument.getInstrument())) {
+            if (instrument.equals(mInstrument.getInstrument())) {
                 iter.remove();
                 return true;
             }
