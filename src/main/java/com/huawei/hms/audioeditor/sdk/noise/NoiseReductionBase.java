@@ -228,6 +228,7 @@ public class NoiseReductionBase {
         if (vqeVoice != null) {
             vqeVoice.release();
             vqeVoice = null;
+            formatReady = false;
         }
 
         SmartLog.d("NoiseReductionBase", "release()");
