@@ -259,10 +259,12 @@ public class LocalAudioSeparation {
         eventInfo.bitDepth = audioBitsWidth;
         eventInfo.channelCount = channelCount;
         eventInfo.audioFormat = FileUtil.getFileExtensionName(audioPath);
-        // Requires a '/' before the last '.', otherwise substring throws. The slash is kept:
+        // Requires a '/' in the path; a name without an extension is used whole. The slash is kept:
         // "/sdcard/a/song.mp3" gives "/song", which also separates it from the cache directory
         // below.
-        String baseName = inputPath.substring(inputPath.lastIndexOf("/"), inputPath.lastIndexOf("."));
+        int slashIndex = inputPath.lastIndexOf("/");
+        int dotIndex = inputPath.lastIndexOf(".");
+        String baseName = inputPath.substring(slashIndex, dotIndex > slashIndex ? dotIndex : inputPath.length());
         String pcmName = baseName + System.currentTimeMillis() + "-origin.pcm";
         String pcmFile = FileUtil.getCacheDir(context) + pcmName;
         // Conversion to PCM runs first; separation continues from TransformCallback.
