@@ -123,6 +123,7 @@ public class AudioDecodeTask implements AudioDecoder {
                 } catch (IOException e) {
                     // A failed setDataSource nulls the extractor, so the check below reports
                     // onError and then onFinish.
+                    extractor.release();
                     extractor = null;
                 }
             }
@@ -172,17 +173,23 @@ public class AudioDecodeTask implements AudioDecoder {
     }
 
     /**
-     * Returns null only on IOException. Runtime exceptions from configure or start reach the
-     * caller.
+     * Returns null on IOException, or on a runtime exception from configure or start, after
+     * releasing the codec.
      */
     private MediaCodec createCodec(MediaFormat inputFormat) {
         String mimeType = inputFormat.getString(MediaFormat.KEY_MIME);
+        MediaCodec codec = null;
         try {
-            MediaCodec codec = MediaCodec.createDecoderByType(mimeType);
+            codec = MediaCodec.createDecoderByType(mimeType);
             codec.configure(inputFormat, null, null, 0);
             codec.start();
             return codec;
         } catch (IOException e) {
+            return null;
+        } catch (RuntimeException e) {
+            if (codec != null) {
+                codec.release();
+            }
             return null;
         }
     }
