@@ -349,11 +349,13 @@ public class SpeechSynthesisController {
             }
             return;
         }
-        if (segment.isProgressSegment() && !segment.isSkipPlayback()) {
-            Bundle bundle = new Bundle();
-            bundle.putInt("rangeStart", segment.getRangeStart());
-            bundle.putInt("rangeEnd", segment.getRangeEnd());
-            audioOutput.sendEvent(2, taskId, bundle);
+        if (segment.isProgressSegment()) {
+            if (!segment.isSkipPlayback()) {
+                Bundle bundle = new Bundle();
+                bundle.putInt("rangeStart", segment.getRangeStart());
+                bundle.putInt("rangeEnd", segment.getRangeEnd());
+                audioOutput.sendEvent(2, taskId, bundle);
+            }
             return;
         }
         // Audio for a cleared task, or arriving while not running, is dropped. segmentPlaying is
@@ -430,7 +432,9 @@ public class SpeechSynthesisController {
         }
 
         // Get the local voice set
-        List<HAEAiDubbingSpeaker> listSpeak = new ArrayList<HAEAiDubbingSpeaker>(getSpeakers());
+        Set<HAEAiDubbingSpeaker> speakers = getSpeakers();
+        List<HAEAiDubbingSpeaker> listSpeak = speakers == null
+                ? new ArrayList<HAEAiDubbingSpeaker>() : new ArrayList<HAEAiDubbingSpeaker>(speakers);
         if (listSpeak.isEmpty() || TextUtils.isEmpty(language)) {
             return speakersByLanguage;
         }
@@ -458,7 +462,9 @@ public class SpeechSynthesisController {
      */
     public ArrayList<String> getSpeakerLanguages() {
         ArrayList<String> languages = new ArrayList<String>();
-        ArrayList<HAEAiDubbingSpeaker> listSpeak = new ArrayList<HAEAiDubbingSpeaker>(getSpeakers());
+        Set<HAEAiDubbingSpeaker> speakers = getSpeakers();
+        ArrayList<HAEAiDubbingSpeaker> listSpeak = speakers == null
+                ? new ArrayList<HAEAiDubbingSpeaker>() : new ArrayList<HAEAiDubbingSpeaker>(speakers);
         // LinkedHashSet removes duplicates and keeps first-seen order; for example, speakers in a,
         // b, a give [a, b].
         Set<String> languageSet = new LinkedHashSet<String>();
@@ -479,7 +485,9 @@ public class SpeechSynthesisController {
      */
     public ArrayList<String> getLanguages() {
         ArrayList<String> languages = new ArrayList<String>();
-        ArrayList<HAEAiDubbingSpeaker> listSpeak = new ArrayList<HAEAiDubbingSpeaker>(getSpeakers());
+        Set<HAEAiDubbingSpeaker> speakers = getSpeakers();
+        ArrayList<HAEAiDubbingSpeaker> listSpeak = speakers == null
+                ? new ArrayList<HAEAiDubbingSpeaker>() : new ArrayList<HAEAiDubbingSpeaker>(speakers);
         Set<String> languageSet = new LinkedHashSet<String>();
         if (listSpeak.size() > 0) {
             for (HAEAiDubbingSpeaker item : listSpeak) {
@@ -769,12 +777,12 @@ public class SpeechSynthesisController {
             }
         }
 
-        if (quietMode) {
-            return;
-        }
-        SmartLog.d(LOG, "notifyStartThread");
         lock.lock();
         try {
+            if (quietMode) {
+                return;
+            }
+            SmartLog.d(LOG, "notifyStartThread");
             condition.signal();
         } finally {
             lock.unlock();
@@ -933,7 +941,9 @@ public class SpeechSynthesisController {
      */
     public static void addTask(SpeechSynthesisController controller, SynthesisTask task) {
         SmartLog.d(LOG, "eventManager size[" + controller.eventManager.add(task) + "]");
-        controller.taskHistory.put(task.getTaskId(), task.getText().length());
+        synchronized (controller.taskHistory) {
+            controller.taskHistory.put(task.getTaskId(), task.getText().length());
+        }
         DubbingAnalytics.getInstance().onTaskAdded(task.getTaskId());
     }
 
