@@ -325,6 +325,7 @@ public class SynthesisEngine extends BaseEngine {
             new Thread(SynthesisEngine::warmUpNetwork).start();
             for (Map.Entry<String, HttpClient> entry : clients.entrySet()) {
                 cancelledTasks.add(entry.getKey());
+                HttpClientManager.getInstance().release(entry.getValue());
                 if (listener != null) {
                     listener.onCancel(entry.getKey());
                 }
