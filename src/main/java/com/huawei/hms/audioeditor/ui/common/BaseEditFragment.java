@@ -71,7 +71,7 @@ public abstract class BaseEditFragment extends Fragment {
         // observer is registered.
         initData();
         // 观测播放进度，并更新
-        viewModel.getPlayPosition().observe(activity, position -> updatePosition(position));
+        viewModel.getPlayPosition().observe(this, position -> updatePosition(position));
     }
 
     @Nullable
