@@ -127,10 +127,16 @@ public abstract class BaseFragment extends Fragment {
     public void onViewModelReady() {
     }
 
+    private FragmentBackPressedCallback backPressedCallback;
+
     public void registerBackPress() {
-        // Added without a LifecycleOwner, so the dispatcher keeps the callback until it is removed
-        // explicitly; each call adds another one.
-        this.requireActivity().getOnBackPressedDispatcher().addCallback(new FragmentBackPressedCallback(this, false));
+        // Bound to this fragment's lifecycle, so the dispatcher drops the callback when the fragment
+        // is destroyed; a new call replaces the earlier one.
+        if (backPressedCallback != null) {
+            backPressedCallback.remove();
+        }
+        backPressedCallback = new FragmentBackPressedCallback(this, false);
+        this.requireActivity().getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
     }
 
     @Override

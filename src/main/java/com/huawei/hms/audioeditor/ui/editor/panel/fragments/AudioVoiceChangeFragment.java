@@ -13,7 +13,6 @@ import com.huawei.hms.audioeditor.sdk.VoiceTypeCommon;
 import com.huawei.hms.audioeditor.ui.R;
 import com.huawei.hms.audioeditor.ui.bean.VoiceTypeBean;
 import com.huawei.hms.audioeditor.ui.common.BaseFragment;
-import com.huawei.hms.audioeditor.ui.common.FragmentBackPressedCallback;
 import com.huawei.hms.audioeditor.ui.common.listener.ItemActionListener;
 import com.huawei.hms.audioeditor.ui.common.listener.OnClickRepeatedListener;
 import com.huawei.hms.audioeditor.ui.common.widget.dialog.LoadingIndicatorView;
@@ -93,7 +92,7 @@ public class AudioVoiceChangeFragment extends BaseFragment
     @Override
     public void initData() {
         errorLayout.setOnClickListener(new OnClickRepeatedListener(this::showLoading));
-        activity.getOnBackPressedDispatcher().addCallback(new FragmentBackPressedCallback(this, false));
+        registerBackPress();
         sureButton.setOnClickListener(this::onSureClick);
         cancelButton.setOnClickListener(this::onCancelClick);
     }

@@ -14,7 +14,6 @@ import com.huawei.hms.audioeditor.sdk.asset.HAEAudioAsset;
 import com.huawei.hms.audioeditor.sdk.util.SmartLog;
 import com.huawei.hms.audioeditor.ui.R;
 import com.huawei.hms.audioeditor.ui.common.BaseFragment;
-import com.huawei.hms.audioeditor.ui.common.FragmentBackPressedCallback;
 import com.huawei.hms.audioeditor.ui.common.listener.OnClickRepeatedListener;
 import com.huawei.hms.audioeditor.ui.common.utils.CustomToast;
 import com.huawei.hms.audioeditor.ui.common.utils.DigitalLocal;
@@ -98,7 +97,7 @@ public class AudioVolumeSpeedPanelFragment extends BaseFragment {
         speedSeekBar.setOnSeekBarChangeListener(new VolumeSeekListener(this));
         pitchSeekBar.setOnSeekBarChangeListener(new PitchSeekListener(this));
         sureButton.setOnClickListener(new OnClickRepeatedListener(this::onSureClick));
-        requireActivity().getOnBackPressedDispatcher().addCallback(new FragmentBackPressedCallback(this, false));
+        registerBackPress();
         cancelButton.setOnClickListener(this::onCancelClick);
     }
 
