@@ -87,9 +87,9 @@ public class AudioFadeInOutPanelFragment extends BaseFragment {
             fadeInSeekBar.setMax(100);
             fadeOutSeekBar.setMax(100);
         }else {
-            // For shorter clips the max is the duration in tenths, e.g. 8000 ms gives 8000 * 10 /
-            // 1000 = 80 steps (8.0 s).
-            int max = (int) (totalTime * 10 / 1000);
+            // For shorter clips the max is half the duration in tenths, e.g. 8000 ms gives 8000 * 10 /
+            // 2000 = 40 steps (4.0 s).
+            int max = (int) (totalTime * 10 / 2000);
             fadeInSeekBar.setMax(max);
             fadeOutSeekBar.setMax(max);
         }
