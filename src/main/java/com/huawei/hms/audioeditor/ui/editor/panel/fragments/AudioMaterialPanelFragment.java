@@ -72,6 +72,8 @@ public class AudioMaterialPanelFragment extends BaseFragment {
     private int secondIndex;
     private List<TabInfo<?>> firstTabs;
     private List<TabInfo<?>> secondTabs;
+    private boolean firstTabListenerAdded;
+    private boolean secondTabListenerAdded;
 
     @Override
     public int getLayoutId() {
@@ -163,6 +165,8 @@ public class AudioMaterialPanelFragment extends BaseFragment {
         secondLevelContents = new ArrayList<>();
         firstTabs = new ArrayList<>();
         secondTabs = new ArrayList<>();
+        firstTabListenerAdded = false;
+        secondTabListenerAdded = false;
     }
 
     /**
@@ -194,6 +198,8 @@ public class AudioMaterialPanelFragment extends BaseFragment {
         secondLevelContents.clear();
         firstTabs.clear();
         secondTabs.clear();
+        firstIndex = 0;
+        secondIndex = 0;
         // Audio panel display materials sub-category all
         List<MaterialsCutContent> childs = contents.get(0).getChildren();
         if (childs == null) {
@@ -222,7 +228,7 @@ public class AudioMaterialPanelFragment extends BaseFragment {
             firstTabs.add(tab);
         }
         firstLevelContents.addAll(childs);
-        if (contents.size() > 1) {
+        if (contents.size() > 1 && contents.get(1).getChildren() != null) {
             childs = contents.get(1).getChildren();
             all = new MaterialsCutContent();
             all.setContentName(getString(R.string.text_all));
@@ -245,14 +251,17 @@ public class AudioMaterialPanelFragment extends BaseFragment {
             secondLevelContents.addAll(childs);
             secondTabLayout.setTabInfos(secondTabs);
             secondTabLayout.setVisibility(View.VISIBLE);
-            // The initial tab is selected before the listener is attached, so onSecondTabSelected
-            // is not registered during that selection.
+            // On the first delivery the initial tab is selected before the listener is attached, so
+            // onSecondTabSelected is not registered during that selection.
             secondTabLayout.selectTab(secondTabs.get(0));
-            secondTabLayout.addTabSelectedListener(new unnamed.TabSwitchListener(this, 0));
+            if (!secondTabListenerAdded) {
+                secondTabLayout.addTabSelectedListener(new unnamed.TabSwitchListener(this, 0));
+                secondTabListenerAdded = true;
+            }
         }
 
-        // The content is built from the current firstIndex and secondIndex, which are not reset
-        // here.
+        // The content is built from firstIndex and secondIndex, which were reset above to match the
+        // initially selected tabs.
         MaterialsCutContent content = buildSelectedContent();
         soundEffectFragment = SoundEffectItemFragment.newInstance(content);
         // One page that always returns the same fragment instance. Tab changes call reloadColumn
@@ -271,7 +280,10 @@ public class AudioMaterialPanelFragment extends BaseFragment {
         });
         topTabLayout.setTabInfos(firstTabs);
         topTabLayout.selectTab(firstTabs.get(0));
-        topTabLayout.addTabSelectedListener(new unnamed.TabSwitchListener(this, 1));
+        if (!firstTabListenerAdded) {
+            topTabLayout.addTabSelectedListener(new unnamed.TabSwitchListener(this, 1));
+            firstTabListenerAdded = true;
+        }
     }
 
     private void onRetry(View v) {
@@ -350,7 +362,7 @@ public class AudioMaterialPanelFragment extends BaseFragment {
         } else {
             materialViewModel.getPanelVisible().postValue(true);
             if (errorLayout.getVisibility() == View.VISIBLE) {
-                setListeners();
+                onRetry(errorLayout);
             }
         }
     }

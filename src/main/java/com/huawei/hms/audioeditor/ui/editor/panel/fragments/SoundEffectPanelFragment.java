@@ -205,10 +205,9 @@ public class SoundEffectPanelFragment extends BaseFragment {
             panelViewModel.getPanelVisible().postValue(false);
         } else {
             panelViewModel.getPanelVisible().postValue(true);
-            // Showing the panel again after a failed load retries the column request by running
-            // setListeners again.
+            // Showing the panel again after a failed load retries the column request.
             if (errorLayout.getVisibility() == View.VISIBLE) {
-                setListeners();
+                onErrorLayoutClick(errorLayout);
             }
         }
     }
