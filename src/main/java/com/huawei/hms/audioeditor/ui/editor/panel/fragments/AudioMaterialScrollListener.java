@@ -40,7 +40,7 @@ class AudioMaterialScrollListener extends RecyclerView.OnScrollListener {
                     AudioMaterialSearchPanelFragment.getSearchViewModel(this$)
                             .requestSearch(AudioMaterialSearchPanelFragment.getSearchParams(this$),
                             AudioMaterialSearchPanelFragment.getPageIndex(this$));
-                    AudioMaterialSearchPanelFragment.setSearching(this$, false);
+                    AudioMaterialSearchPanelFragment.setSearching(this$, true);
                 }
             }
         }

@@ -418,6 +418,9 @@ public class AudioMaterialSearchPanelFragment extends BaseFragment implements Me
 
     private void onLoadStateChanged(Boolean finished) {
         loadFinished = finished;
+        // The value is the view model's load-pending state: a page request is in flight until it
+        // turns false, so the scroll listener asks for the next page only after that.
+        isSearching = finished;
     }
 
     private void onClearClicked(View view) {
