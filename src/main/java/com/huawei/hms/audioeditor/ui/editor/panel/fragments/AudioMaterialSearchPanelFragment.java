@@ -78,6 +78,7 @@ public class AudioMaterialSearchPanelFragment extends BaseFragment implements Me
     private boolean playbackPending;
     private boolean isSearching = false;
     private boolean isPaused = false;
+    private NetworkChangeListener networkChangeListener;
 
     // Entry points used by the observer, listener and runnable classes of this panel.
     public static void handleDownloadProgress(AudioMaterialSearchPanelFragment fragment, DownloadProgressEvent event) {
@@ -387,7 +388,8 @@ public class AudioMaterialSearchPanelFragment extends BaseFragment implements Me
         parentViewModel.getEditMenuEvents().observe(getViewLifecycleOwner(), new SearchPanelObserver(this, 8));
         searchViewModel.getErrorMessages().observe(getViewLifecycleOwner(), new SearchPanelObserver(this, 0));
         searchViewModel.getDownloadEvents().observe(getViewLifecycleOwner(), new SearchPanelObserver(this, 1));
-        NetworkStartup.addNetworkChangeListener(new NetworkChangeListener(this));
+        networkChangeListener = new NetworkChangeListener(this);
+        NetworkStartup.addNetworkChangeListener(networkChangeListener);
     }
 
     private void openEditMenu(MaterialsCutContent content) {
@@ -566,6 +568,10 @@ public class AudioMaterialSearchPanelFragment extends BaseFragment implements Me
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (networkChangeListener != null) {
+            NetworkStartup.removeNetworkChangeListener(networkChangeListener);
+            networkChangeListener = null;
+        }
         // The player is released with the view and nulled; playPreview, pausePlayback and
         // onPrepared all check for null.
         if (null != mediaPlayer) {

@@ -79,6 +79,7 @@ public class SoundEffectItemFragment extends BaseFragment implements MediaPlayer
     private boolean paused = false;
     private boolean dataLoading = false;
     private boolean loadPending;
+    private SoundEffectNetworkListener networkChangeListener;
 
     public static void bridgeDownloadUpdate(SoundEffectItemFragment fragment, DownloadProgressEvent event) {
         fragment.onDownloadUpdate(event);
@@ -273,6 +274,10 @@ public class SoundEffectItemFragment extends BaseFragment implements MediaPlayer
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (networkChangeListener != null) {
+            NetworkStartup.removeNetworkChangeListener(networkChangeListener);
+            networkChangeListener = null;
+        }
         // The player is nulled after release, so later pausePlayback, togglePlayback and
         // onPrepared calls skip it.
         if (mediaPlayer != null) {
@@ -321,7 +326,8 @@ public class SoundEffectItemFragment extends BaseFragment implements MediaPlayer
         soundEffectViewModel.getDownloadProgressData().observe(this, new SoundEffectObserver(this, 7));
         soundEffectViewModel.getNetworkErrorData().observe(this, new SoundEffectObserver(this, 8));
         errorLayout.setOnClickListener(new OnClickRepeatedListener(this::onRetryClick));
-        NetworkStartup.addNetworkChangeListener(new SoundEffectNetworkListener(this));
+        networkChangeListener = new SoundEffectNetworkListener(this);
+        NetworkStartup.addNetworkChangeListener(networkChangeListener);
     }
 
     @Override

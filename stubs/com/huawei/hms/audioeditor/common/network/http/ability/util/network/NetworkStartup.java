@@ -51,6 +51,10 @@ public final class NetworkStartup {
         registered = true;
     }
 
+    public static void removeNetworkChangeListener(NetworkChangeListener listener) {
+        LISTENERS.remove(listener);
+    }
+
     private static void notifyListeners() {
         for (NetworkChangeListener listener : LISTENERS) {
             listener.onNetworkChange();
