@@ -308,6 +308,7 @@ public class AudioRecorderPanelFragment extends BaseFragment implements Recorder
         if (player != null) {
             player.stop();
             player.release();
+            player = null;
         }
         MediaPlayerManager.stop();
         MediaPlayerManager.release();
@@ -530,6 +531,7 @@ public class AudioRecorderPanelFragment extends BaseFragment implements Recorder
                     outputStream.close();
                 } catch (IOException e) {
                     SmartLog.d("PcmToWavUtil", e.getMessage());
+                    return false;
                 }
             }
         }
