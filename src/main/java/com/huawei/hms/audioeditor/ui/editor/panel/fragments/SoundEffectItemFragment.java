@@ -393,7 +393,9 @@ public class SoundEffectItemFragment extends BaseFragment implements MediaPlayer
         loadingIndicator.show();
         // Resetting to 0 makes the next appendContents replace the list instead of appending.
         pageIndex = 0;
+        playingIndex = -1;
         contents.clear();
+        adapter.notifyDataSetChanged();
         this.column = column;
         soundEffectViewModel.loadMaterials(column, 0);
     }
