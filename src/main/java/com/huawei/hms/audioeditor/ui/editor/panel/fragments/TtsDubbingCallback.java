@@ -109,11 +109,12 @@ class TtsDubbingCallback implements HAEAiDubbingCallback {
         if (list == null || list.size() <= 0) {
             return;
         }
-        // The list is refilled on the callback thread, before the adapter refresh is posted to the
-        // UI thread.
-        AudioTextToSpeechPanelFragment.getSpeakerList(fragment).clear();
-        AudioTextToSpeechPanelFragment.getSpeakerList(fragment).addAll(
-                DensityUtil.toSpeakerItems(list, AudioTextToSpeechPanelFragment.getSelectedSpeakerId(fragment)));
+        // The list is refilled on the UI thread, before the adapter refresh posted after it.
+        fragment.requireActivity().runOnUiThread(() -> {
+            AudioTextToSpeechPanelFragment.getSpeakerList(fragment).clear();
+            AudioTextToSpeechPanelFragment.getSpeakerList(fragment).addAll(
+                    DensityUtil.toSpeakerItems(list, AudioTextToSpeechPanelFragment.getSelectedSpeakerId(fragment)));
+        });
         fragment.requireActivity().runOnUiThread(new TtsDubbingActionRunnable(this, 0));
     }
 
