@@ -263,7 +263,7 @@ public class MainLineRecyclerViewAdapter extends RecyclerView.Adapter {
                             // The new view gets the same track and order indexes that
                             // addVirtualView receives.
                             addVirtualView(waveTrackView, k, index);
-                            trackLayout.addView(waveTrackView);
+                            trackLayout.addView(waveTrackView, k);
                         }
                         break;
                     default:
@@ -314,7 +314,7 @@ public class MainLineRecyclerViewAdapter extends RecyclerView.Adapter {
      */
     private void syncViews(TrackViewFrameLayout trackLayout, List<HAEAsset> assetList, int index) {
         // Remove views without a matching asset
-        for (int i = 0; i < trackLayout.getChildCount(); i++) {
+        for (int i = trackLayout.getChildCount() - 1; i >= 0; i--) {
             WaveTrackView audioView = (WaveTrackView) trackLayout.getChildAt(i);
             boolean flag = true;
             for (int j = 0; j < assetList.size(); j++) {
