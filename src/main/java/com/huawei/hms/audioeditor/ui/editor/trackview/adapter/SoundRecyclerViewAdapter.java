@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -229,7 +230,7 @@ public class SoundRecyclerViewAdapter extends RecyclerView.Adapter {
 
     /**
      * Builds a lane head for the given getMute value (1, 3 or other, as in bind). The head is
-     * 48x20 dp with a 14 dp top margin. The click handlers capture this position.
+     * 48x20 dp with a 14 dp top margin. The click handlers look up the row's current position.
      */
     private LinearLayout createLaneHeadView(int type, final int position) {
         // Inflated with no parent, so the layout params are set explicitly below.
@@ -310,20 +311,32 @@ public class SoundRecyclerViewAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 // Way 0 reports a mute click.
-                onLaneItemClicked(SoundRecyclerViewAdapter.this, 0, position);
+                onLaneItemClicked(SoundRecyclerViewAdapter.this, 0, currentPosition(v));
             }
         }));
         ((ViewHolder) viewHolder).mSolo.setOnClickListener(new OnClickRepeatedListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Way 1 reports a solo click.
-                onLaneItemClicked(SoundRecyclerViewAdapter.this, 1, position);
+                onLaneItemClicked(SoundRecyclerViewAdapter.this, 1, currentPosition(v));
             }
         }));
         // A long press on the whole head goes to LaneHeadLongClickListener.
         viewHolder.itemView.setOnLongClickListener(new LaneHeadLongClickListener(this));
 
         return laneHeadLayout;
+    }
+
+    private static int currentPosition(View v) {
+        ViewParent parent = v.getParent();
+        while (parent != null && !(parent instanceof RecyclerView)) {
+            parent = parent.getParent();
+        }
+        if (parent == null) {
+            return RecyclerView.NO_POSITION;
+        }
+        RecyclerView.ViewHolder holder = ((RecyclerView) parent).findContainingViewHolder(v);
+        return holder == null ? RecyclerView.NO_POSITION : holder.getAdapterPosition();
     }
 
     /**
