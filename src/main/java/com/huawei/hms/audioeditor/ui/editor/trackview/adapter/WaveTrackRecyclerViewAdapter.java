@@ -141,7 +141,7 @@ public class WaveTrackRecyclerViewAdapter extends RecyclerView.Adapter {
                     trackView.setAsset(asset);
                     trackView.setTrackListener(new WaveTrackListener(this));
 
-                    object.addView(trackView, i);
+                    object.addView(trackView, Math.min(i, object.getChildCount()));
                 }
             }
         }
