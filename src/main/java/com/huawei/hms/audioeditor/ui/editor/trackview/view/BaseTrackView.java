@@ -99,8 +99,8 @@ public abstract class BaseTrackView extends View {
     private void updateLayoutWidth() {
         ViewGroup.LayoutParams layoutParams = getLayoutParams();
         int contentWidth = (int) getContentWidth();
-        // Content plus one handle on each side. Layout params must already be set.
-        layoutParams.width = contentWidth + (handleWidth * 2);
+        // Start offset plus content plus one handle on each side. Layout params must already be set.
+        layoutParams.width = getStartPosition() + contentWidth + (handleWidth * 2);
         setLayoutParams(layoutParams);
         requestLayout();
     }
@@ -870,7 +870,7 @@ public abstract class BaseTrackView extends View {
                 } else {
                     double endDistanceToVisibleStart =
                             getStartPixel() - getStartPosition() - getContentWidth();
-                    if (endDistanceToVisibleStart < snapThreshold) {
+                    if (endDistanceToVisibleStart > 0 && endDistanceToVisibleStart < snapThreshold) {
                         trimOffset -= endDistanceToVisibleStart;
                         pendingScrollDelta = getEndTime() - startTime;
                         snapPosition = (int) (getStartPosition() + getContentWidth());
