@@ -79,7 +79,8 @@ public abstract class BaseWaveTrackView extends BaseTrackView {
         super(activity, editorViewModel);
         // The queue is unbounded and kept in a field so that startThumbnailTask can drop tasks
         // that are still waiting before it starts a new one.
-        executor = new ThreadPoolExecutor(POOL_SIZE, POOL_SIZE, 0L, TimeUnit.MILLISECONDS, taskQueue);
+        executor = new ThreadPoolExecutor(POOL_SIZE, POOL_SIZE, 60L, TimeUnit.SECONDS, taskQueue);
+        ((ThreadPoolExecutor) executor).allowCoreThreadTimeOut(true);
         this.viewMode = viewMode;
     }
 
@@ -91,7 +92,7 @@ public abstract class BaseWaveTrackView extends BaseTrackView {
      * Creates the thread and handler lazily and returns the same handler until releaseWaveThread
      * clears both fields, after which the next call builds fresh ones.
      */
-    public WaveHandler vibrate() {
+    public synchronized WaveHandler vibrate() {
         if (waveThread == null) {
             waveThread = new HandlerThread("WaveThread");
             waveThread.start();
@@ -103,7 +104,7 @@ public abstract class BaseWaveTrackView extends BaseTrackView {
         return waveHandler;
     }
 
-    public void stopTask() {
+    public synchronized void stopTask() {
         SmartLog.e("WaveTrack", "stopTask");
         Message message = Message.obtain();
         message.what = 4;
@@ -136,7 +137,7 @@ public abstract class BaseWaveTrackView extends BaseTrackView {
         lastRequestId = requestId;
     }
 
-    private void releaseWaveThread() {
+    private synchronized void releaseWaveThread() {
         if (waveHandler != null) {
             waveHandler.removeCallbacksAndMessages(null);
             waveHandler = null;
