@@ -94,6 +94,7 @@ public class MLTimelineView extends View {
         paint.setStrokeWidth(3);
         int textColor = typedArray.getColor(R.styleable.MLTimelineView_textColor,
                 ContextCompat.getColor(context, R.color.white));
+        typedArray.recycle();
         paint.setColor(textColor);
         paint.setTextSize(DensityUtil.dpToPx(9));
     }
