@@ -350,9 +350,10 @@ public class MainRecyclerView extends RecyclerView {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (dragging) {
                     viewModel.updateDragEnd("");
-                    if (dragView.getAsset() != null) {
+                    if (dragView != null && dragView.getAsset() != null) {
                         // A negative dragTime drops the move and only refreshes the timeline.
                         if (dragTime < 0) {
                             viewModel.refreshTimeLine();
@@ -457,6 +458,9 @@ public class MainRecyclerView extends RecyclerView {
                         if (trackView != null && uuid.equals(trackView.getViewId())) {
                             dragView = trackView;
                             dragTime = trackView.getTrimStart();
+                            dropTarget = null;
+                            adsorbState = 0;
+                            adsorbX = -1;
                             if (dragView == null) {
                                 return;
                             }
