@@ -32,7 +32,7 @@ public class NormalTrackView extends View {
     private int zoomLevel;
     private double pixelsPerUnit;
     private List<TrackDataProvider.TrackGroup> clips;
-    private Paint paint;
+    private Paint paint = new Paint();
 
     public NormalTrackView(Context context) {
         super(context);
