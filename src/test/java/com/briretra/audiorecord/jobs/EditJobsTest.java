@@ -541,4 +541,16 @@ public class EditJobsTest {
         idle();   // the list is laid out again
         assertEquals(1, detail.peddlingList.getChildCount());
     }
+
+    /** Job 46: a new project, opened in its detail screen and left before anything is added, stays in the project list. */
+    @Test
+    public void newProjectLeftEmptyIsKept() {
+        File project = new File(FileUtils2.getPeddlingDir(), "stall");
+        project.mkdirs();
+        Intent intent = new Intent(app, PeddlingDetailActivity.class).putExtra("video_path", project.getPath()).putExtra("act_type", "stall");
+        org.robolectric.android.controller.ActivityController<PeddlingDetailActivity> detail = Robolectric.buildActivity(PeddlingDetailActivity.class, intent).setup();
+        await(() -> detail.get().loadStatusLayout.getVisibility() == android.view.View.GONE);
+        detail.pause().stop().destroy();
+        assertTrue(project.isDirectory());
+    }
 }
