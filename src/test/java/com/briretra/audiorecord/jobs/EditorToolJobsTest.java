@@ -235,6 +235,33 @@ public class EditorToolJobsTest {
         assertEquals(stored.get(0).getName(), ((TextView) shown.getChildAt(0).findViewById(R.id.item_label_name)).getText().toString());
     }
 
+    /** Job 31: a label's text edited in one recording leaves the label at the same place in another recording as it was. */
+    @Test
+    public void labelEditKeepsTheOtherRecordingsLabel() throws Exception {
+        AudioBean memo = recording("memo", 4);
+        AudioBean talk = recording("talk", 4);
+        for (AudioBean audio : new AudioBean[] {memo, talk}) {   // a label at 2 s in each
+            AudioClipActivity editor = editor(audio, -1);
+            tool(editor, 4);
+            int twoSeconds = editor.maxPos / 2;
+            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                editor.mWaveformView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, twoSeconds, 10, 0));
+            }
+            editor.labelFragment.requireView().findViewById(R.id.label_add_layout).performClick();
+            editor.findViewById(R.id.top_right_view).performClick();
+            Thread.sleep(510);   // the buttons' double-tap guard
+        }
+        AudioClipActivity again = editor(memo, -1);
+        tool(again, 4);
+        again.labelFragment.labelList.getChildAt(0).findViewById(R.id.item_label_content).performClick();
+        again.labelFragment.labelDialog.inputView.setText("call the bank");
+        again.labelFragment.labelDialog.inputView.getRootView().findViewById(R.id.dialog_edit_sure).performClick();
+        assertEquals("call the bank", LitePal.where("filePath = ?", memo.getFilePath()).find(LabelInfo.class).get(0).getContent());
+        List<LabelInfo> kept = LitePal.where("filePath = ?", talk.getFilePath()).find(LabelInfo.class);
+        assertEquals(1, kept.size());
+        assertEquals(2000, kept.get(0).getTime(), 50);
+    }
+
     /** Job 32: music picked in the music tool (the picker's answer) is mixed in by done; the new recording is louder where the music plays. */
     @Test
     public void backingMusicIsMixedIn() throws Exception {
