@@ -206,6 +206,24 @@ public class FileJobsTest {
         assertEquals("memo", list.mAdapterList.get(0).getTitle());
     }
 
+    /** Job 53, search: a title with a Turkish dotted capital I before the typed text is listed, the typed text marked in it. */
+    @Test
+    public void searchMarksTheTextInATitleWithADottedCapitalI() throws Exception {
+        recording("\u0130stanbul memo");
+        for (int i = 0; i < 9; i++) recording("other" + i);
+        LocalListFragment list = localList(10);
+        EditText search = list.requireView().findViewById(R.id.contacts_header_search);
+        com.briretra.audiorecord.StartTest.touch(search);
+        search.onCreateInputConnection(new EditorInfo()).commitText("memo", 1);   // the keyboard's typing
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(1, list.mAdapterList.size());
+        CharSequence title = ((AudioAdapter.AudioViewHolder) laidOut(list.mRecylerView).findViewHolderForAdapterPosition(0)).nameView.getText();
+        android.text.Spanned marked = (android.text.Spanned) title;
+        android.text.style.ForegroundColorSpan[] marks = marked.getSpans(0, marked.length(), android.text.style.ForegroundColorSpan.class);
+        assertEquals(1, marks.length);
+        assertEquals("memo", title.subSequence(marked.getSpanStart(marks[0]), marked.getSpanEnd(marks[0])).toString());
+    }
+
     /** Job 53, multi-select: the manage screen deletes the ticked recordings and keeps the rest. */
     @Test
     public void manageScreenDeletesTheTickedRecordings() throws Exception {
