@@ -55,6 +55,33 @@ public class WaveFileParserTest {
         assertEquals(4, read(new File(cache, "320")).length);
     }
 
+    @Test
+    public void eightBitPeaksAreTheDistanceFromSilence() throws IOException {
+        int rate = 8000;
+        byte[] data = new byte[rate];
+        for (int i = 0; i < rate; i++) {
+            data[i] = (byte) (i < 80 ? 228 : i < 160 ? 78 : 128);
+        }
+        File wav = folder.newFile("tone8.wav");
+        ByteBuffer header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN);
+        header.put("RIFF".getBytes()).putInt(36 + rate).put("WAVE".getBytes()).put("fmt ".getBytes())
+                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate)
+                .putShort((short) 1).putShort((short) 8).put("data".getBytes()).putInt(rate);
+        try (FileOutputStream out = new FileOutputStream(wav)) {
+            out.write(header.array());
+            out.write(data);
+        }
+        File cache = folder.newFolder("cache8");
+
+        new WaveFileParser(wav.getPath(), true).loadWaveform(cache.getPath());
+
+        short[] tenMs = read(new File(cache, "10"));
+        assertEquals(100, tenMs.length);
+        assertEquals(100, tenMs[0]);
+        assertEquals(50, tenMs[1]);
+        assertEquals(0, tenMs[2]);
+    }
+
     private static short[] read(File file) throws IOException {
         short[] values = new short[(int) (file.length() / 2)];
         try (DataInputStream in = new DataInputStream(new FileInputStream(file))) {
