@@ -71,4 +71,47 @@ public class HAETempoPitchTest {
         }
         assertEquals(440, crossings / 2.0 / ((frames - 4411) / 44100.0), 44);
     }
+
+    @Test
+    public void aFileThatCannotBeDecodedLeavesTheNextJobFree() throws Exception {
+        HAEApplication.getInstance().setAppContext(RuntimeEnvironment.getApplication());
+        File bad = folder.newFile("broken.wav");
+        Files.write(bad.toPath(), "not a sound".getBytes());
+        File in = HAESoundFieldFileTest.writeTone(folder.newFile("tone.wav"), 1);
+        File outDir = folder.newFolder("out");
+        HAETempoPitch tempoPitch = new HAETempoPitch();
+        tempoPitch.changeTempoAndPitchOfFile(2.0f, 1.0f);
+        int[] codes = new int[2];
+        String[] result = new String[1];
+        for (int i = 0; i < 2; i++) {
+            CountDownLatch done = new CountDownLatch(1);
+            int run = i;
+            tempoPitch.applyAudioFile((i == 0 ? bad : in).getPath(), outDir.getPath(), "fast" + i, new ChangeSoundCallback() {
+                @Override
+                public void onProgress(int progress) {
+                }
+
+                @Override
+                public void onSuccess(String outAudioPath) {
+                    result[0] = outAudioPath;
+                    done.countDown();
+                }
+
+                @Override
+                public void onFail(int errorCode) {
+                    codes[run] = errorCode;
+                    done.countDown();
+                }
+
+                @Override
+                public void onCancel() {
+                    done.countDown();
+                }
+            });
+            assertTrue(done.await(60, TimeUnit.SECONDS));
+        }
+        assertEquals(8008, codes[0]);
+        assertEquals(0, codes[1]);
+        assertNotNull(result[0]);
+    }
 }
