@@ -305,6 +305,38 @@ public class AudioEditMenuFragmentTest {
         assertEquals(0, editor.getLaneList().get(lane).getMute());
     }
 
+    @Test
+    public void tapAfterADragLeavesTheNextSelectedTrackOnItsLane() throws IOException {
+        AudioClipsActivity activity = Robolectric.buildActivity(AudioClipsActivity.class).setup().get();
+        EditorViewModel editor = new ViewModelProvider(activity).get(EditorViewModel.class);
+        HAEAudioAsset first = editor.addAudio("first", writeWav(folder.newFile("first.wav")).getPath(), false);
+        HAEAudioAsset tone = editor.addAudio("tone", writeWav(folder.newFile("tone.wav"), 3).getPath(), false);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = activity.findViewById(R.id.edit_preview_tracks);
+        int firstLane = first.getLaneIndex();
+
+        // The tone is selected and dragged along its own lane.
+        editor.setSelectedUuid(tone.getUuid());
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = rows.findViewHolderForAdapterPosition(tone.getLaneIndex()).itemView;
+        int y = row.getTop() + 20;
+        rows.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, row.getLeft() + 50, y, 0));
+        rows.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, row.getLeft() + 90, y, 0));
+        rows.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, row.getLeft() + 90, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        // Then the first clip is selected and its row only tapped: it stays on its lane.
+        editor.setSelectedUuid(first.getUuid());
+        shadowOf(Looper.getMainLooper()).idle();
+        row = rows.findViewHolderForAdapterPosition(firstLane).itemView;
+        y = row.getTop() + 20;
+        rows.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, row.getLeft() + 50, y, 0));
+        rows.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, row.getLeft() + 50, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(firstLane, first.getLaneIndex());
+        assertEquals(first, editor.getLaneList().get(firstLane).getAssets().get(0));
+    }
+
     private static File writeWav(File file) throws IOException {
         return writeWav(file, 1);
     }
