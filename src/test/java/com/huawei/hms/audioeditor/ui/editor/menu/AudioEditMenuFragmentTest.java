@@ -337,6 +337,29 @@ public class AudioEditMenuFragmentTest {
         assertEquals(first, editor.getLaneList().get(firstLane).getAssets().get(0));
     }
 
+    @Test
+    public void fadeItemKeepsFadeInAndFadeOutFromOverlappingOnAShortClip() throws IOException {
+        AudioClipsActivity activity = Robolectric.buildActivity(AudioClipsActivity.class).setup().get();
+        EditorViewModel editor = new ViewModelProvider(activity).get(EditorViewModel.class);
+        HAEAudioAsset asset = editor.addAudio("tone", writeWav(folder.newFile("tone.wav"), 4).getPath(), true);
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_audio_editor);
+        AudioEditMenuFragment menu = (AudioEditMenuFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+
+        menu.onItemClick(new MenuItemBean(205, R.string.fade_in_and_out, "", 0), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        View panel = host.getChildFragmentManager().getPrimaryNavigationFragment().requireView();
+        SeekBar fadeIn = panel.findViewById(R.id.sb_fade_in);
+        SeekBar fadeOut = panel.findViewById(R.id.sb_fade_out);
+        fadeIn.setProgress(fadeIn.getMax());
+        fadeOut.setProgress(fadeOut.getMax());
+        panel.findViewById(R.id.iv_panel_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(asset.getFadeInTimeMs() > 0);
+        assertTrue(asset.getFadeInTimeMs() + asset.getFadeOutTimeMs() <= asset.getDuration());
+    }
+
     private static File writeWav(File file) throws IOException {
         return writeWav(file, 1);
     }
