@@ -399,4 +399,21 @@ public class FileJobsTest {
             }
         }
     }
+
+    /** Job 53, the list's rows: a recording of an hour and a half shows its length as 01:30:00, in any time zone. */
+    @Test
+    public void longRecordingShowsItsHoursInTheRow() throws Exception {
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/New_York"));   // a phone outside UTC+8
+        try {
+            AudioBean memo = recording("memo");
+            memo.setTime_length("5400000");
+            memo.save();
+            LocalListFragment list = localList(1);
+            android.widget.TextView length = ((AudioAdapter.AudioViewHolder) laidOut(list.mRecylerView).findViewHolderForAdapterPosition(0)).durationView;
+            assertEquals(app.getString(R.string.other_audio_duration, "01:30:00"), length.getText().toString());
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+    }
 }
