@@ -638,4 +638,29 @@ public class ApiJobsTest {
         CallCoinActivity shop = Robolectric.buildActivity(CallCoinActivity.class).setup().get();
         await(() -> shop.mineCoinCount.getText().toString().contains("5"));
     }
+
+    /** Job 23 from a contact's recent calls: a call record's download passes the server's signed precheck
+     *  (the member's number sent in Base64, as the calls list sends it) and goes on to the download. */
+    @Test
+    public void recentCallRecordDownloadPassesThePrecheck() {
+        String id = login("13800138006");
+        server.grantCoins(id, 10);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        com.briretra.audiorecord.mvp.ui.fragment.ReCallFragment recall = new com.briretra.audiorecord.mvp.ui.fragment.ReCallFragment();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("target_num", "13900139000");   // as the recent-calls screen opens it for a contact
+        recall.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, recall).commitNow();
+        AudioBean record = new AudioBean();
+        record.setTitle("13900139000");
+        record.setType("mp3");
+        record.setCalendar(String.valueOf(System.currentTimeMillis()));
+        recall.currentAudio = record;
+        com.briretra.audiorecord.mvp.ui.fragment.ReCallFragment.requestAudioInfo(recall, record);   // the row's download
+        String arrears = RuntimeEnvironment.getApplication().getString(R.string.dialog_title_arrears);
+        await(() -> recall.audioAdapter.downloadDialog != null || ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> d.findViewById(R.id.dialog_ask_title) != null && arrears.contentEquals(((TextView) d.findViewById(R.id.dialog_ask_title)).getText())));
+        assertNotNull("the server refused the precheck", recall.audioAdapter.downloadDialog);
+    }
 }
