@@ -416,4 +416,20 @@ public class FileJobsTest {
             java.util.TimeZone.setDefault(zone);
         }
     }
+
+    /** Job 53, rename: a title another listed recording already has is refused with its message; the row keeps its own. */
+    @Test
+    public void renameToATakenTitleIsRefused() throws Exception {
+        recording("memo");
+        recording("other");
+        LocalListFragment list = localList(2);
+        int row = "other".equals(list.mAdapterList.get(0).getTitle()) ? 0 : 1;
+        swipeMenu(list, row, 0).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dialog_edit_input)).setText("memo");
+        com.briretra.audiorecord.StartTest.touch(dialog.findViewById(R.id.dialog_edit_sure));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // the toast queue shows after 200 ms
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast(app.getString(R.string.toast_name_repeat)));
+        assertEquals("other", list.mAdapterList.get(row).getTitle());
+    }
 }
