@@ -896,11 +896,11 @@ public final class AppConfig {
         return false;
     }
 
-    // The local audio list last loaded by the list screen; empty before the first load.
     public final List getMusicList() {
         return cloudMusicList;
     }
 
+    // The local audio list last loaded by the list screen; empty before the first load.
     public final List<AudioBean> getAudioList() {
         return localList == null ? new ArrayList() : localList;
     }
