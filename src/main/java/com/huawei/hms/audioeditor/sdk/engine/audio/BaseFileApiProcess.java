@@ -533,14 +533,7 @@ public abstract class BaseFileApiProcess {
                     }
 
                     // close pcm stream
-                    if (mPcmBufferedOutputStreamOne != null) {
-                        try {
-                            mPcmBufferedOutputStreamOne.close();
-                        } catch (IOException e) {
-                            SmartLog.e(TAG, MessageBuilder.create("mBufferedOutputStreamOne.close error ")
-                                .append(e.getMessage()).toString());
-                        }
-                    }
+                    closePcmStream();
 
                     // generate wav file
                     FileUtil.convertPcm2Wav(
