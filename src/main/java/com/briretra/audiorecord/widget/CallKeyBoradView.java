@@ -102,26 +102,7 @@ public class CallKeyBoradView extends LinearLayout implements View.OnClickListen
         // Keys 0–9 are the digits, and 11 and 12 serve dialx and dialj. playTone with any other
         // key unboxes null and throws.
         toneIds = new HashMap();
-        AudioAttributes audioAttrib = new AudioAttributes.Builder()
-                .setUsage(AudioAttributes.USAGE_MEDIA)
-                .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build();
-        SoundPool.Builder builder = new SoundPool.Builder();
-        // Up to 11 tones can sound at once during rapid presses.
-        builder.setMaxStreams(11).setAudioAttributes(audioAttrib);
-        soundPool = builder.build();
-        // SoundPool loads asynchronously, so a tone played before its load finishes is not heard.
-        toneIds.put(0, soundPool.load(context, R.raw.dtmf0, 0));
-        toneIds.put(1, soundPool.load(context, R.raw.dtmf1, 0));
-        toneIds.put(2, soundPool.load(context, R.raw.dtmf2, 0));
-        toneIds.put(3, soundPool.load(context, R.raw.dtmf3, 0));
-        toneIds.put(4, soundPool.load(context, R.raw.dtmf4, 0));
-        toneIds.put(5, soundPool.load(context, R.raw.dtmf5, 0));
-        toneIds.put(6, soundPool.load(context, R.raw.dtmf6, 0));
-        toneIds.put(7, soundPool.load(context, R.raw.dtmf7, 0));
-        toneIds.put(8, soundPool.load(context, R.raw.dtmf8, 0));
-        toneIds.put(9, soundPool.load(context, R.raw.dtmf9, 0));
-        toneIds.put(11, soundPool.load(context, R.raw.dtmf11, 0));
-        toneIds.put(12, soundPool.load(context, R.raw.dtmf12, 0));
+        buildSoundPool(context);
     }
 
     /**
@@ -283,12 +264,22 @@ public class CallKeyBoradView extends LinearLayout implements View.OnClickListen
         AudioAttributes audioAttrib = new AudioAttributes.Builder()
                 .setUsage(AudioAttributes.USAGE_MEDIA)
                 .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build();
-        soundPool = new SoundPool.Builder().setMaxStreams(11).setAudioAttributes(audioAttrib).build();
-        int[] keys = {0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 11, 12};
-        int[] raws = {R.raw.dtmf0, R.raw.dtmf1, R.raw.dtmf2, R.raw.dtmf3, R.raw.dtmf4, R.raw.dtmf5,
-                R.raw.dtmf6, R.raw.dtmf7, R.raw.dtmf8, R.raw.dtmf9, R.raw.dtmf11, R.raw.dtmf12};
-        for (int i = 0; i < keys.length; i++) {
-            toneIds.put(keys[i], soundPool.load(context, raws[i], 0));
-        }
+        SoundPool.Builder builder = new SoundPool.Builder();
+        // Up to 11 tones can sound at once during rapid presses.
+        builder.setMaxStreams(11).setAudioAttributes(audioAttrib);
+        soundPool = builder.build();
+        // SoundPool loads asynchronously, so a tone played before its load finishes is not heard.
+        toneIds.put(0, soundPool.load(context, R.raw.dtmf0, 0));
+        toneIds.put(1, soundPool.load(context, R.raw.dtmf1, 0));
+        toneIds.put(2, soundPool.load(context, R.raw.dtmf2, 0));
+        toneIds.put(3, soundPool.load(context, R.raw.dtmf3, 0));
+        toneIds.put(4, soundPool.load(context, R.raw.dtmf4, 0));
+        toneIds.put(5, soundPool.load(context, R.raw.dtmf5, 0));
+        toneIds.put(6, soundPool.load(context, R.raw.dtmf6, 0));
+        toneIds.put(7, soundPool.load(context, R.raw.dtmf7, 0));
+        toneIds.put(8, soundPool.load(context, R.raw.dtmf8, 0));
+        toneIds.put(9, soundPool.load(context, R.raw.dtmf9, 0));
+        toneIds.put(11, soundPool.load(context, R.raw.dtmf11, 0));
+        toneIds.put(12, soundPool.load(context, R.raw.dtmf12, 0));
     }
 }
