@@ -8,11 +8,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.briretra.audiorecord.R;
 import com.briretra.audiorecord.bean.noise.NoiseData;
+import com.briretra.audiorecord.mvp.ui.fragment.noise.NoiseResultFragment;
 import com.briretra.audiorecord.utils.TimeUtils;
 
-import java.text.SimpleDateFormat;
 import java.util.List;
-import java.util.TimeZone;
 
 public final class NoiseRecordAdapter extends BaseQuickAdapter<NoiseData, BaseViewHolder> {
     /**
@@ -36,16 +35,9 @@ public final class NoiseRecordAdapter extends BaseQuickAdapter<NoiseData, BaseVi
         if (helper == null || item == null) {
             return;
         }
-        // As on the result page: mm:ss:SSS in UTC, with whole hours put in front from one hour on.
-        SimpleDateFormat durationFormat = new SimpleDateFormat("mm:ss:SSS");
-        durationFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-        String durText = TimeUtils.millis2String(item.getDuration() % 3600000L, durationFormat);
-        if (item.getDuration() >= 3600000L) {
-            durText = (item.getDuration() / 3600000L) + ":" + durText;
-        }
         helper.setText(R.id.item_time, TimeUtils.millis2String(item.getStartTime()))
                 .setText(R.id.item_address, item.getAddress())
-                .setText(R.id.item_duration, durText)
+                .setText(R.id.item_duration, NoiseResultFragment.formatDuration(item.getDuration()))
         .setText(R.id.item_ave, item.getAverageDb()+"db")
         .setText(R.id.item_max,item.getMaxDb()+"db")
         .setText(R.id.item_min,item.getMinDb()+"db");

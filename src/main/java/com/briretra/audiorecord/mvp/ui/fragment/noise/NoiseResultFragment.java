@@ -182,16 +182,7 @@ public final class NoiseResultFragment extends MvvmViewBindingBaseFragment {
                 ((FragmentNoiseResultBinding) getBinding()).mResultAve.setText(String.valueOf(data.getAverageDb()));
                 ((FragmentNoiseResultBinding) getBinding()).mResultMin.setText(String.valueOf(data.getMinDb()));
                 FragmentNoiseResultBinding fragmentNoiseResultBinding = (FragmentNoiseResultBinding) getBinding();
-                // Minutes, seconds and milliseconds are shown, with whole hours put in front for a
-                // duration of an hour or more. For example, 75,500 ms shows as 01:15:500.
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("mm:ss:SSS");
-                simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-                long duration = data.getDuration();
-                String durText = TimeUtils.millis2String(duration % 3600000L, simpleDateFormat);
-                if (duration >= 3600000L) {
-                    durText = (duration / 3600000L) + ":" + durText;
-                }
-                fragmentNoiseResultBinding.mCheckDurValue.setText(durText);
+                fragmentNoiseResultBinding.mCheckDurValue.setText(formatDuration(data.getDuration()));
                 ((FragmentNoiseResultBinding) getBinding()).mCheckStartValue.setText(TimeUtils.millis2String(data.getStartTime()));
                 ((FragmentNoiseResultBinding) getBinding()).mCheckEndValue.setText(TimeUtils.millis2String(data.getEndTime()));
                 ((FragmentNoiseResultBinding) getBinding()).mCheckAddressValue.setText(data.getAddress());
@@ -247,5 +238,19 @@ public final class NoiseResultFragment extends MvvmViewBindingBaseFragment {
         if (event.getEventType() == 62) {
             shareResultImage();
         }
+    }
+
+    /**
+     * Minutes, seconds and milliseconds in UTC, with whole hours put in front for a duration of an
+     * hour or more. For example, 75,500 ms shows as 01:15:500. The saved-measurement list uses it too.
+     */
+    public static String formatDuration(long duration) {
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("mm:ss:SSS");
+        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        String durText = TimeUtils.millis2String(duration % 3600000L, simpleDateFormat);
+        if (duration >= 3600000L) {
+            durText = (duration / 3600000L) + ":" + durText;
+        }
+        return durText;
     }
 }
