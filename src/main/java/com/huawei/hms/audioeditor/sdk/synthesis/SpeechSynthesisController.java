@@ -423,6 +423,14 @@ public class SpeechSynthesisController {
     }
 
     /**
+     * A copy of the voice list, empty where getSpeakers has none (offline mode).
+     */
+    private ArrayList<HAEAiDubbingSpeaker> copySpeakers() {
+        Set<HAEAiDubbingSpeaker> speakers = getSpeakers();
+        return speakers == null ? new ArrayList<HAEAiDubbingSpeaker>() : new ArrayList<HAEAiDubbingSpeaker>(speakers);
+    }
+
+    /**
      * Obtain the list of voice packages
      */
     public List<HAEAiDubbingSpeaker> getSpeakersByLanguage(String language) {
@@ -432,9 +440,7 @@ public class SpeechSynthesisController {
         }
 
         // Get the local voice set
-        Set<HAEAiDubbingSpeaker> speakers = getSpeakers();
-        List<HAEAiDubbingSpeaker> listSpeak = speakers == null
-                ? new ArrayList<HAEAiDubbingSpeaker>() : new ArrayList<HAEAiDubbingSpeaker>(speakers);
+        List<HAEAiDubbingSpeaker> listSpeak = copySpeakers();
         if (listSpeak.isEmpty() || TextUtils.isEmpty(language)) {
             return speakersByLanguage;
         }
@@ -462,9 +468,7 @@ public class SpeechSynthesisController {
      */
     public ArrayList<String> getSpeakerLanguages() {
         ArrayList<String> languages = new ArrayList<String>();
-        Set<HAEAiDubbingSpeaker> speakers = getSpeakers();
-        ArrayList<HAEAiDubbingSpeaker> listSpeak = speakers == null
-                ? new ArrayList<HAEAiDubbingSpeaker>() : new ArrayList<HAEAiDubbingSpeaker>(speakers);
+        ArrayList<HAEAiDubbingSpeaker> listSpeak = copySpeakers();
         // LinkedHashSet removes duplicates and keeps first-seen order; for example, speakers in a,
         // b, a give [a, b].
         Set<String> languageSet = new LinkedHashSet<String>();
@@ -485,9 +489,7 @@ public class SpeechSynthesisController {
      */
     public ArrayList<String> getLanguages() {
         ArrayList<String> languages = new ArrayList<String>();
-        Set<HAEAiDubbingSpeaker> speakers = getSpeakers();
-        ArrayList<HAEAiDubbingSpeaker> listSpeak = speakers == null
-                ? new ArrayList<HAEAiDubbingSpeaker>() : new ArrayList<HAEAiDubbingSpeaker>(speakers);
+        ArrayList<HAEAiDubbingSpeaker> listSpeak = copySpeakers();
         Set<String> languageSet = new LinkedHashSet<String>();
         if (listSpeak.size() > 0) {
             for (HAEAiDubbingSpeaker item : listSpeak) {
