@@ -227,6 +227,7 @@ public class WaveTrackView extends BaseWaveTrackView {
             // startOffset plus the pending delta.
             if (pixelMs < 0 && this.startOffset + this.pendingScrollDelta
                 + pixelMs < 0) {
+                scrollOffset2 -= scrollOffset;
                 return;
             }
             // The direction passed to handleEdgeScroll has opposite sign conventions for the two
@@ -256,6 +257,7 @@ public class WaveTrackView extends BaseWaveTrackView {
             // Same lower bound as the left handle, measured from lastOffset.
             if (pixelMs < 0 && this.lastOffset + this.pendingScrollDelta
                 + pixelMs < 0) {
+                scrollOffset2 -= scrollOffset;
                 return;
             }
             order = scrollOffset > 0;
