@@ -228,6 +228,7 @@ public class FmodPlayer {
             });
             saveSpeedTask.executeOnExecutor(executor);
         }
+        executor.shutdown();
     }
 
     /**
@@ -301,6 +302,7 @@ public class FmodPlayer {
             });
             changeVoiceTask.executeOnExecutor(executor);
         }
+        executor.shutdown();
     }
 
     /**
