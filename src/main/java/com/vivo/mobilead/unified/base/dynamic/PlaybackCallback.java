@@ -86,7 +86,7 @@ class PlaybackCallback implements VideoPlayerCallback {
                 if (view.showState == 0 && view.controller != null) {
                     view.controller.onRewardReady();
                 }
-            } else {
+            } else if (view.controller != null) {
                 view.controller.onRewardPending();
             }
         }
