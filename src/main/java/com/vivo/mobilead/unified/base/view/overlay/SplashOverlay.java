@@ -723,12 +723,13 @@ public abstract class SplashOverlay extends BaseOverlayView {
     }
 
     /**
-     * Can be called more than once: nulling the web view makes later calls do nothing. The cast
-     * below requires the context to be an Activity.
+     * Can be called more than once: nulling the web view makes later calls do nothing. The
+     * component lookup below runs only when the context is an Activity.
      */
     public void releaseWebView() {
         if (ArrayIterator != null) {
-            LightComponentView componentView = LightComponentView.find((Activity) context);
+            LightComponentView componentView =
+                    context instanceof Activity ? LightComponentView.find((Activity) context) : null;
             // Detaches only from a component that is actually holding the web view.
             if (componentView != null && componentView.isAttached()) {
                 componentView.detachWebView(ArrayIterator);
