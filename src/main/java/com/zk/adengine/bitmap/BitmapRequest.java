@@ -62,11 +62,11 @@ public final class BitmapRequest implements DigitImage, BitmapListener {
 	public int getWidth() {
 		BitmapEntry entry;
 		synchronized (loader) {
-			// The entry must still be cached. destroy() clears the cache, so this lookup then
+			// The entry may no longer be cached. destroy() clears the cache, so this lookup then
 			// returns null. The width is -1 until a size is recorded.
 			entry = (BitmapEntry) loader.cache.get(BitmapLoader.buildKey(key, scale));
 		}
-		return entry.getWidth();
+		return entry != null ? entry.getWidth() : -1;
 	}
 
 	@Override
@@ -75,7 +75,7 @@ public final class BitmapRequest implements DigitImage, BitmapListener {
 		synchronized (loader) {
 			entry = (BitmapEntry) loader.cache.get(BitmapLoader.buildKey(key, scale));
 		}
-		return entry.getHeight();
+		return entry != null ? entry.getHeight() : -1;
 	}
 
 	@Override
