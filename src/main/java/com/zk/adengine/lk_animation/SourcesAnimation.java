@@ -27,16 +27,15 @@ public final class SourcesAnimation extends AnimationTimer {
 	public final void applyAt(long time) {
 		ArrayList keyFrames = sources;
 		int matchedIndex = 0;
-		// Picks the first frame whose time is not before time. With frames at 0, 100 and 200, time
-		// 150 picks the 200 frame.
+		// Picks the last frame whose time has been reached. With frames at 0, 100 and 200, time
+		// 150 picks the 100 frame.
 		for (int i = 0, n = keyFrames.size(); i < n; i++) {
 			SourceKeyFrame keyFrame = (SourceKeyFrame) keyFrames.get(i);
 			long frameTime = keyFrame.time;
 			// 若所有帧都已过去,则停留在最后一帧
+			if (time < frameTime)
+				break;
 			matchedIndex = i;
-			if (time > frameTime)
-				continue;
-			break;
 		}
 		// An empty list makes get(0) throw IndexOutOfBoundsException.
 		SourceKeyFrame matchedKeyFrame = (SourceKeyFrame) sources.get(matchedIndex);
