@@ -380,12 +380,13 @@ public final class XmlNodeParser implements Evaluator {
         String attributeValue7 = xmlPullParser.getAttributeValue(null, "src");
         if (attributeValue7 == null) {
             labelView2.source = "";
+        } else {
+            // Non-living sources are prefixed with resourcePath. Living ones are used as given.
+            if (!labelView2.living) {
+                attributeValue7 = CommonUtils3.appendStringsToBuilder(new StringBuilder(), adContext.resourcePath, attributeValue7);
+            }
+            labelView2.source = attributeValue7;
         }
-        // Non-living sources are prefixed with resourcePath. Living ones are used as given.
-        if (!labelView2.living) {
-            attributeValue7 = CommonUtils3.appendStringsToBuilder(new StringBuilder(), adContext.resourcePath, attributeValue7);
-        }
-        labelView2.source = attributeValue7;
         labelView2.scaleType = xmlPullParser.getAttributeValue(null, "scaleType");
         if (labelView2.scaleType == null) {
             labelView2.scaleType = "fill";
