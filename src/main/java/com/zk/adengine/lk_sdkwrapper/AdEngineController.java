@@ -293,7 +293,7 @@ public final class AdEngineController {
                     // For SoundPool, -1 means loop until stopped.
                     loopCount = -1;
                 }
-                Integer num = (Integer) soundIds.get(path);
+                Integer num = soundIds == null ? null : (Integer) soundIds.get(path);
                 if (num == null) {
                     loadSound(path);
                     num = (Integer) soundIds.get(path);
@@ -361,6 +361,7 @@ public final class AdEngineController {
             if (soundPool != null) {
                 soundPool.release();
                 soundPool = null;
+                streamId = 0;
             }
             if (soundIds != null) {
                 soundIds.clear();
