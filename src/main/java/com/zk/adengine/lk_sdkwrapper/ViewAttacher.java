@@ -32,9 +32,9 @@ public final class ViewAttacher implements Runnable {
             // Attaches only when the view has no parent, so running again does not add it twice.
             // Offsets are relative to the laid-out position.
             if (floatingAdView.getParent() == null) {
-                new FrameLayout.LayoutParams(
+                final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                         width, height);
-                ((ViewGroup) floatingAdView.parentView).addView(floatingAdView);
+                ((ViewGroup) floatingAdView.parentView).addView(floatingAdView, params);
                 floatingAdView.setTranslationX(offsetX);
                 floatingAdView.setTranslationY(offsetY);
             }
