@@ -293,6 +293,9 @@ public final class ActionDispatcher implements ClickListener, CompletionCallback
         // the date strings TimeUtils.dataToString produces.
         RCalendarPresenter rCalendarPresenter = (RCalendarPresenter) this.target;
         RecordCalendarView view = (RecordCalendarView) rCalendarPresenter.getView();
+        if (view == null) {
+            return;
+        }
         Map<String, CalendarInfo> schemeMap = (Map<String, CalendarInfo>) obj;
         RecordCalendarActivity recordCalendarActivity = (RecordCalendarActivity) view;
         recordCalendarActivity.calendarView.setSchemeDate(schemeMap);

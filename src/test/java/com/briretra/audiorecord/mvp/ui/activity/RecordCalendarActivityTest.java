@@ -75,6 +75,16 @@ public class RecordCalendarActivityTest {
         assertEquals("20240305", new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date(unnamed.RecordManager.getRecordStartTime())));
     }
 
+    /** The screen's load answering after the screen was closed is dropped instead of crashing the app. */
+    @Test
+    public void loadAnsweringAfterTheScreenClosedIsDropped() {
+        LitePal.initialize(RuntimeEnvironment.getApplication());
+        org.robolectric.android.controller.ActivityController<RecordCalendarActivity> screen = Robolectric.buildActivity(RecordCalendarActivity.class).setup();
+        RCalendarPresenter presenter = (RCalendarPresenter) screen.get().getPresenter();
+        screen.pause().stop().destroy();
+        new ActionDispatcher(presenter, 2).onComplete(new HashMap<String, CalendarInfo>());
+    }
+
     private static void tap(BaseMonthView page, int day) {
         int index = 0;
         while (page.p.get(index).day != day || page.p.get(index).month != page.z) {
