@@ -37,7 +37,6 @@ final class ActionDispatcher5LibraryParts {
         }
     }
 
-    @Override
     public boolean isStatic() {
         ArrayList arrayList = (ArrayList) this.target;
         // This is static only when there is exactly one keyframe and it has no interpolators; an
@@ -45,7 +44,6 @@ final class ActionDispatcher5LibraryParts {
         return arrayList.size() == 1 && ((Keyframe2) arrayList.get(0)).hasNoInterpolators();
     }
 
-    @Override
     public ed getDescriptor() {
         ArrayList arrayList = (ArrayList) this.target;
         // This reads element 0 without a size check, so an empty list throws here.
@@ -55,7 +53,6 @@ final class ActionDispatcher5LibraryParts {
         return new ListSequence(arrayList);
     }
 
-    @Override
     public List getParameters() {
         return (ArrayList) this.target;
     }
