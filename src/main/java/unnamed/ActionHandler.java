@@ -559,8 +559,9 @@ public final class ActionHandler implements ProgressCallback2, DialogClickListen
         String str2 = (String) this.primary;
         try {
             URL url = new URL(str);
+            HttpURLConnection httpURLConnection = null;
             try {
-                HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+                httpURLConnection = (HttpURLConnection) url.openConnection();
                 httpURLConnection.setRequestMethod("GET");
                 InputStream inputStream = httpURLConnection.getInputStream();
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
@@ -588,6 +589,9 @@ public final class ActionHandler implements ProgressCallback2, DialogClickListen
                     ((ServerTimeListener) this.secondary).onServerTime(j);
                 }
             } catch (IOException e) {
+                if (httpURLConnection != null) {
+                    httpURLConnection.disconnect();
+                }
                 if (((ServerTimeListener) this.secondary) != null) {
                     ((ServerTimeListener) this.secondary).onServerTime(0L);
                 }
