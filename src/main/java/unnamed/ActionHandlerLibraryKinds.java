@@ -32,7 +32,6 @@ final class ActionHandlerLibraryKinds {
      * Compares by identity, not equals, and a null obj2 never removes anything. get and remove
      * take the same lock again, which works only because ReentrantLock is reentrant.
      */
-    @Override
     public boolean removeIfEqual(Object obj, Object obj2) {
         ReentrantLock lock = (ReentrantLock) this.secondary;
         lock.lock();
@@ -48,7 +47,6 @@ final class ActionHandlerLibraryKinds {
         }
     }
 
-    @Override
     public void clear() {
         ReentrantLock lock = (ReentrantLock) this.secondary;
         lock.lock();
@@ -62,7 +60,6 @@ final class ActionHandlerLibraryKinds {
     /**
      * Same as putCached but without taking the lock.
      */
-    @Override
     public void putWeak(Object obj, Object obj2) {
         ((HashMap) this.primary).put(obj, new WeakReference(obj2));
     }
@@ -71,7 +68,6 @@ final class ActionHandlerLibraryKinds {
      * The lookup holds the lock, but the reference is read after releasing it. A key whose value
      * was collected returns null like a missing key, and its entry stays in the map.
      */
-    @Override
     public Object get(Object obj) {
         ReentrantLock lock = (ReentrantLock) this.secondary;
         lock.lock();
@@ -90,7 +86,6 @@ final class ActionHandlerLibraryKinds {
     /**
      * Unlocked counterpart of get; a collected value reads as null.
      */
-    @Override
     public Object peekWeak(Object obj) {
         Object obj2 = ((HashMap) this.primary).get(obj);
         Reference reference = (Reference) obj2;
@@ -133,7 +128,6 @@ final class ActionHandlerLibraryKinds {
         locks.lock.unlock();
     }
 
-    @Override
     public void lock() {
         ((ReentrantLock) this.secondary).lock();
     }
@@ -155,7 +149,6 @@ final class ActionHandlerLibraryKinds {
         return list;
     }
 
-    @Override
     public void unlock() {
         ((ReentrantLock) this.secondary).unlock();
     }
@@ -163,7 +156,6 @@ final class ActionHandlerLibraryKinds {
     /**
      * The value is wrapped in a WeakReference, so the map does not keep it alive.
      */
-    @Override
     public void putCached(Object obj, Object obj2) {
         ReentrantLock lock = (ReentrantLock) this.secondary;
         lock.lock();
@@ -199,7 +191,6 @@ final class ActionHandlerLibraryKinds {
         return arrayList;
     }
 
-    @Override
     public void remove(Object obj) {
         ReentrantLock lock = (ReentrantLock) this.secondary;
         lock.lock();
@@ -214,7 +205,6 @@ final class ActionHandlerLibraryKinds {
      * Missing keys are ignored, and the whole batch runs under one lock hold, so no other locked
      * call sees it half done.
      */
-    @Override
     public void removeAllKeys(ArrayList arrayList) {
         ReentrantLock lock = (ReentrantLock) this.secondary;
         lock.lock();
