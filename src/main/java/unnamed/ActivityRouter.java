@@ -82,6 +82,7 @@ public final class ActivityRouter extends BaseRouter {
             }
         } catch (InterruptedException ignored) {
             // 等待锁过程中线程被中断
+            Thread.currentThread().interrupt();
             try {
                 l.unlock();
             } catch (Exception e) {
