@@ -151,7 +151,7 @@ public final class AgConfigAccessor {
         // Leading slashes are collapsed to one, e.g. "agcgw/url" and "//agcgw/url" both become
         // "/agcgw/url", and "" becomes "/".
         if (path.length() > 0) {
-            for (; path.charAt(start) == '/'; start++) {}
+            for (; start < path.length() && path.charAt(start) == '/'; start++) {}
         }
         String path_str = "/".concat(path.substring(start));
         String route_str = (String) this.routeCache.get(path_str);
