@@ -90,6 +90,7 @@ public final class AppScanTask extends AsyncTask {
                     appInfo2.setAppIcon(appInfo.loadIcon(packageManager));
                     appInfo2.setAllow(true);
                     activity.pendingItems.add(appInfo2);
+                    continue;
                 }
             }
             // An app is kept only if the flag (after any inversion) is true, its label has no '.',
