@@ -255,20 +255,31 @@ public final class ArgDispatchRunnable implements Runnable {
             case 19:
                 TaskDispatcher taskDispatcher = (TaskDispatcher) this.first;
                 String str6 = (String) this.second;
+                HttpURLConnection httpURLConnection = null;
+                InputStream inputStream = null;
                 try {
-                    HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(str6).openConnection();
+                    httpURLConnection = (HttpURLConnection) new URL(str6).openConnection();
                     // Only the connect phase is limited, to 6000 ms.
                     httpURLConnection.setConnectTimeout(6000);
                     httpURLConnection.setDoInput(true);
                     httpURLConnection.setUseCaches(false);
                     httpURLConnection.connect();
-                    InputStream inputStream = httpURLConnection.getInputStream();
+                    inputStream = httpURLConnection.getInputStream();
                     // decodeStream returns null for data it cannot decode, so a non-image response
                     // sends no message.
                     bitmapDecodeStream = BitmapFactory.decodeStream(inputStream);
-                    inputStream.close();
                 } catch (Exception e4) {
                     e4.printStackTrace();
+                } finally {
+                    if (inputStream != null) {
+                        try {
+                            inputStream.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    if (httpURLConnection != null) {
+                        httpURLConnection.disconnect();
+                    }
                 }
                 if (bitmapDecodeStream != null) {
                     // The handler gets message 0 with the Bitmap as obj, and only on success.
