@@ -60,12 +60,12 @@ public final class AudioChannelCallback extends FfmpegLogListener {
                 } else if (mode == 2) {
                     File inputFile = new File(task.inputPath);
                     File outputFile = new File(task.outputPath);
-                    if (inputFile.length() < 0) {
+                    if (inputFile.length() <= 0) {
                         StereoMixFailureHandler failureHandler = task.info;
                         if (failureHandler != null) {
                             failureHandler.onMixFailed();
                         }
-                    } else if (outputFile.length() < 0) {
+                    } else if (outputFile.length() <= 0) {
                         StereoMixFailureHandler failureHandler2 = task.info;
                         if (failureHandler2 != null) {
                             failureHandler2.onMixFailed();
@@ -112,7 +112,11 @@ public final class AudioChannelCallback extends FfmpegLogListener {
                                 // (-1). The command is split on spaces, so paths must contain
                                 // none.
                                 AudioConverter2.execute(("ffmpeg -y -i " + leftCopy + " -map_channel 0.0.0 -map_channel -1 " + targetName).split(" "), callback);
+                            } else if (task.info != null) {
+                                task.info.onMixFailed();
                             }
+                        } else if (task.info != null) {
+                            task.info.onMixFailed();
                         }
 
                     }
