@@ -12,8 +12,8 @@ public final class AudioConverter {
 
     public final void convert(String inputPath, String outputPath, String bitrate) {
         FfmpegCallback callback = new FfmpegCallback(1, outputPath, this);
-        // The command is split on spaces, so paths and bitrate must contain none. -y overwrites
+        // Each path and the bitrate is passed as one argument, spaces included. -y overwrites
         // the output, which is 44.1 kHz stereo.
-        AudioConverter2.execute(StringHelper.builderOf("ffmpeg -y -i ", inputPath, " -ar 44100 -ab ", bitrate, " -ac 2 ").append(outputPath).toString().split(" "), callback);
+        AudioConverter2.execute(new String[]{"ffmpeg", "-y", "-i", inputPath, "-ar", "44100", "-ab", bitrate, "-ac", "2", outputPath}, callback);
     }
 }

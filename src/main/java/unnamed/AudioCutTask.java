@@ -316,13 +316,8 @@ public final class AudioCutTask {
             sb.append(part).append("|");
         }
         String inputs = MiscUtils.trimBuilder(sb, 1, 0);
-        StringBuilder sb3 = new StringBuilder();
-        sb3.append("ffmpeg -y -i ");
-        sb3.append(inputs);
-        sb3.append(" -acodec libmp3lame -ab 128k -ac 2 -ar 44100 ");
-        sb3.append(result);
-        // The command is split on spaces, so neither the part paths nor result may contain spaces.
-        AudioConverter2.runCommand(sb3.toString().split(" "), concatCallback);
+        // Each argument is passed whole, so the part paths and result may contain spaces.
+        AudioConverter2.runCommand(new String[]{"ffmpeg", "-y", "-i", inputs, "-acodec", "libmp3lame", "-ab", "128k", "-ac", "2", "-ar", "44100", result}, concatCallback);
     }
 
     public final void cutSegment(int state, String sourcePath, long startTime, String outputName, long duration) {
