@@ -109,15 +109,9 @@ public final class AudioMixTask {
         // Seconds to milliseconds for progress, so 12 becomes 12000.
         long j = audioMixTask.durationSeconds * 1000;
         FfmpegProgressCallback callback = new FfmpegProgressCallback(audioMixTask, j);
-        StringBuilder sb = new StringBuilder();
-        sb.append("ffmpeg -y -i ");
-        sb.append(str);
-        sb.append(" -i ");
-        sb.append(str2);
-        sb.append(" -filter_complex amix=inputs=2:duration=longest:dropout_transition=2 -f mp3 ");
-        sb.append(str3);
-        // The command is split on spaces, so a path containing a space becomes separate arguments.
-        AudioConverter2.runFfmpeg(sb.toString().split(" "), callback);
+        // The command is passed as separate arguments, so a path containing a space stays whole.
+        AudioConverter2.runFfmpeg(new String[]{"ffmpeg", "-y", "-i", str, "-i", str2, "-filter_complex",
+                "amix=inputs=2:duration=longest:dropout_transition=2", "-f", "mp3", str3}, callback);
     }
 
     public final void concat6(String str, String str2) {
@@ -141,7 +135,7 @@ public final class AudioMixTask {
         TextBuilderUtil.appendAndLogInfo(this.changeVolumePath, sb);
         String str3 = this.changeVolumePath;
         SplitStepCallback callback = new SplitStepCallback(i, 0, this, str, str2);
-        // The second input is scaled to volume 0.7. This command is also split on spaces.
-        AudioConverter2.runFfmpeg(("ffmpeg -y -i " + str2 + " -filter:a volume=0.7 " + str3).split(" "), callback);
+        // The second input is scaled to volume 0.7. This command is also passed as separate arguments.
+        AudioConverter2.runFfmpeg(new String[]{"ffmpeg", "-y", "-i", str2, "-filter:a", "volume=0.7", str3}, callback);
     }
 }
