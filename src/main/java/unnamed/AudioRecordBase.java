@@ -268,10 +268,11 @@ public abstract class AudioRecordBase implements IRecorder {
         } catch (Exception e) {
             Log.e(tag, "初始化失败111！");
             e.printStackTrace();
+            reportError();
+            return;
         }
 
-        // Only a null recorder stops the start here. If the recorder was built and startRecording
-        // threw, the worker is still started.
+        // A null recorder also stops the start here.
         if (audioRecord == null) {
             Log.e(tag, "初始化失败222！");
             reportError();
