@@ -54,6 +54,7 @@ public final class AudioRecorder extends AudioRecordBase implements AudioDataCal
             }
         } catch (Exception e) {
             e.printStackTrace();
+            reportError();
         }
     }
 
