@@ -139,6 +139,12 @@ public final class AudioTaskHolder implements ProgressCallback2, ConfirmListener
         return c == '\n' || c == '\r' || c == '\t' || c == ' ';
     }
 
+    private static byte hexNibble(byte[] table, String hex, int idx, int end) {
+        if (idx >= end) return -1;
+        char c = hex.charAt(idx);
+        return c < table.length ? table[c] : -1;
+    }
+
     /**
      * The message is always logged. It is posted only when a Handler is set, with a newline
      * appended.
@@ -576,11 +582,11 @@ public final class AudioTaskHolder implements ProgressCallback2, ConfirmListener
             while (idx < effectiveLength && isWhitespaceChar(hex.charAt(idx))) {
                 ++idx;
             }
-            byte nibble1 = bytes[hex.charAt(idx++)];
+            byte nibble1 = hexNibble(bytes, hex, idx++, effectiveLength);
             while (idx < effectiveLength && isWhitespaceChar(hex.charAt(idx))) {
                 ++idx;
             }
-            byte nibble2 = bytes[hex.charAt(idx++)];
+            byte nibble2 = hexNibble(bytes, hex, idx++, effectiveLength);
             // An invalid character yields -1 and makes the OR negative. Bytes already decoded but
             // still buffered are not written.
             if ((nibble1 | nibble2) < 0) {
