@@ -25,7 +25,7 @@ public final class AudioToTextCallback2 implements ResultCallback6 {
         if (audioToTextPresenter.getView() != null) {
             ((AudioBaseView) audioToTextPresenter.getView()).hideLoadingDialog();
             AudioBaseView audioBaseView = (AudioBaseView) audioToTextPresenter.getView();
-            audioToTextPresenter.context.getString(R.string.toast_get_text_fail);
+            ((AudioToTextActivity) audioBaseView).showMessage(audioToTextPresenter.context.getString(R.string.toast_get_text_fail), false);
             ((AudioToTextActivity) audioBaseView).refreshTranslateStatus();
         }
     }
