@@ -25,7 +25,7 @@ public final class AudioToTextObserver implements ResultCallback6 {
         if (presenter.getView() != null) {
             ((AudioBaseView) presenter.getView()).hideLoadingDialog();
             AudioToTextActivity activity = (AudioToTextActivity) presenter.getView();
-            presenter.context.getString(R.string.toast_get_text_fail);
+            ((AudioToTextActivity) activity).showMessage(presenter.context.getString(R.string.toast_get_text_fail), false);
             ((AudioToTextActivity) activity).refreshTranslateStatus();
         }
     }
