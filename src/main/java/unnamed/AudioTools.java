@@ -49,7 +49,7 @@ public final class AudioTools implements ContextKey, AudioFilter,
      */
     public static void convertAudio(String srcPath, String destPath) {
         File srcFile = new File(srcPath);
-        if (!FileUtil.checkFileExist(destPath)) {
+        if (FileUtil.checkFileExist(destPath)) {
             FileUtil.deleteFile(new File(destPath));
         }
         //判断存放解码文件的父目录
@@ -69,8 +69,7 @@ public final class AudioTools implements ContextKey, AudioFilter,
             decoder.setDataSource(srcPath);
         }catch (Exception e){
             e.printStackTrace();
-            try {
-                FileInputStream fis = new FileInputStream(srcPath);
+            try (FileInputStream fis = new FileInputStream(srcPath)) {
                 decoder.setDataSource(fis.getFD());
                 isExist = true;
             }catch (Exception e1){
@@ -138,6 +137,7 @@ public final class AudioTools implements ContextKey, AudioFilter,
                             codec.configure(mediaFormat, null, null, 0);
                         }catch (Exception e){
                             LogUtil.e("解码器configure出错");
+                            decoder.release();
                             EventBus.getDefault().post(new AudioMsg("audio_action_cover","转码失败!"));
                             return;
                         }
@@ -174,20 +174,17 @@ public final class AudioTools implements ContextKey, AudioFilter,
                         int currentDecodeProgress = 0;
                         boolean isDecodeSignCompleteFinish = false;
                         boolean isDecodeInputCompleteFinish = false;
-                        // 输入读完时直接跳出循环，此时不关闭输出流、不重采样、不释放解码器
+                        // 输入读完后不再送入数据，继续读取输出直到输出结束
                         boolean releaseAfterDecode = true;
+                        boolean decodeFailed = false;
                         long presentationTimeUs = 0;
                         int outSampleRate = sampleRate;
                         int channelCount = channel;
                         while (!isDecodeSignCompleteFinish) {
-                            if (isDecodeInputCompleteFinish) {
-                                releaseAfterDecode = false;
-                                break;
-                            }
                             try {
                                 // 100 µs timeouts keep the loop polling input and output in turn
                                 // rather than blocking on either.
-                                int inputBufIndex = codec.dequeueInputBuffer(100);
+                                int inputBufIndex = isDecodeInputCompleteFinish ? -1 : codec.dequeueInputBuffer(100);
 
                                 if (inputBufIndex >= 0) {
                                     ByteBuffer dstBuf = codecInputBuffers[inputBufIndex];
@@ -235,14 +232,14 @@ public final class AudioTools implements ContextKey, AudioFilter,
                                         if (presentationTimeUs < decodeBeginTime) {
                                             continue;
                                         }
-                                        // Each signed byte times 256 becomes a little-endian
-                                        // short. Example: 64 becomes 16384, stored as 0x00 0x40;
-                                        // -1 becomes -256.
+                                        // Each unsigned byte, re-centred on 128, times 256 becomes
+                                        // a little-endian short. Example: 192 becomes 16384, stored
+                                        // as 0x00 0x40; 127 becomes -256.
                                         if (bytesPerSample == 1) {
                                             // 8位PCM转为16位PCM
                                             byte[] newOutData = new byte[sampleSize * 2];
                                             for (int k = 0; k < sampleSize; k++) {
-                                                short val = (short) (outData[k] * 256); // 直接乘以256
+                                                short val = (short) (((outData[k] & 0xFF) - 128) * 256);
                                                 byte[] byteVal = ByteBuffer.allocate(2).order(ByteOrder.LITTLE_ENDIAN).putShort(val).array();
                                                 newOutData[k * 2] = byteVal[0];
                                                 newOutData[k * 2+ 1] = byteVal[1];
@@ -273,11 +270,13 @@ public final class AudioTools implements ContextKey, AudioFilter,
                                             }
                                         }
                                         try {
-                                            // A failed write is only logged, and decoding
-                                            // continues.
+                                            // A failed write is logged and ends decoding as a
+                                            // failure.
                                             bufferedOutputStream.write(outData);
                                         } catch (Exception e) {
                                             LogUtil.e("输出解压音频数据异常" + e);
+                                            decodeFailed = true;
+                                            break;
                                         }
                                     }
                                 } else {
@@ -309,9 +308,13 @@ public final class AudioTools implements ContextKey, AudioFilter,
                                     break;
                                 }
                             }catch (Exception e){
-                                // An exception in one iteration is logged, and the loop tries
-                                // again.
+                                // An exception in one iteration is logged. A codec state error
+                                // ends decoding as a failure; others are retried.
                                 LogUtil.e("getDecodeData异常" + e);
+                                if (e instanceof IllegalStateException) {
+                                    decodeFailed = true;
+                                    break;
+                                }
                             }
 
                             long current = System.currentTimeMillis();
@@ -326,6 +329,20 @@ public final class AudioTools implements ContextKey, AudioFilter,
                             }
                         }
 
+                        if (decodeFailed) {
+                            if (bufferedOutputStream != null) {
+                                try {
+                                    bufferedOutputStream.close();
+                                } catch (IOException ex) {
+                                    LogUtil.e("关闭bufferedOutputStream异常" + ex);
+                                }
+                            }
+                            codec.release();
+                            decoder.release();
+                            new File(destPcmPath).delete();
+                            EventBus.getDefault().post(new AudioMsg("audio_action_cover","转码失败!"));
+                            return;
+                        }
                         // True when the loop ends on output END_OF_STREAM or on the end-time
                         // break. Either way, the WAV step below always runs.
                         if (releaseAfterDecode) {
@@ -344,9 +361,9 @@ public final class AudioTools implements ContextKey, AudioFilter,
                                 // The resampled data goes to "<pcm>new" and is then renamed over
                                 // the PCM path. On an IOException the PCM is left at its decoded
                                 // rate.
+                                InputStream in = null;
+                                OutputStream out = null;
                                 try {
-                                    InputStream in = null;
-                                    OutputStream out = null;
                                     in = new FileInputStream(new File(destPcmPath));
                                     out = new FileOutputStream(new File(destResampleTmpPcmPath));
                                     new PcmResampler(in,out,outSampleRate);
@@ -355,6 +372,15 @@ public final class AudioTools implements ContextKey, AudioFilter,
                                     FileUtil.renameFile(new File(destResampleTmpPcmPath), destPcmPath);
                                 } catch (IOException ex) {
                                     LogUtil.e("关闭bufferedOutputStream异常" + ex);
+                                } finally {
+                                    try {
+                                        if (in != null) in.close();
+                                    } catch (IOException ignored) {
+                                    }
+                                    try {
+                                        if (out != null) out.close();
+                                    } catch (IOException ignored) {
+                                    }
                                 }
                             }
                             //////////////////////////////重采样//////////////////////////////
@@ -372,9 +398,9 @@ public final class AudioTools implements ContextKey, AudioFilter,
                             codec.release();
                             decoder.release();
                         }
-                        // Header values come from the input track format (sampleRate, channel,
-                        // bitsPerSample), not from outSampleRate or channelCount.
-                        AudioEncodeUtil.convertPcm2Wav(destPcmPath,destWavPath,sampleRate,channel, bitsPerSample);
+                        // Header values describe the converted data: 44100 Hz, mono widened to
+                        // stereo, and 8-bit widened to 16-bit.
+                        AudioEncodeUtil.convertPcm2Wav(destPcmPath,destWavPath,44100,channelCount == 1 ? 2 : channelCount, bitsPerSample == 8 ? 16 : bitsPerSample);
                         // Only the WAV remains afterwards; the intermediate PCM is deleted.
                         File deleteFile = new File(destPcmPath);
                         deleteFile.delete();
@@ -389,6 +415,7 @@ public final class AudioTools implements ContextKey, AudioFilter,
         }else{
             LogUtil.e("设置解码音频文件路径错误");
         }
+        decoder.release();
         EventBus.getDefault().post(new AudioMsg("audio_action_cover","转码失败!"));
     }
 

@@ -112,6 +112,23 @@ public class EditJobsTest {
         assertEquals(3.0, duration(out.getPath()), 0.05);
     }
 
+    /** Job 34: a mono track is decoded for the mix whole, as stereo of the same length. */
+    @Test
+    public void mixDecodesAMonoTrackWhole() throws Exception {
+        String mono = dir.newFile("m.mp3").getPath();
+        MediaFormat format = MediaFormat.createAudioFormat("audio/raw", 44100, 1);
+        format.setLong(MediaFormat.KEY_DURATION, 3_000_000L);
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(mono), format, new byte[44100 * 2 * 3]);
+        ArrayList<Music> tracks = new ArrayList<>();
+        tracks.add(music(decodable(440, 2, "a.mp3"), 2000));
+        tracks.add(music(mono, 3000));
+        Robolectric.buildActivity(AudioMixActivity.class, new Intent(app, AudioMixActivity.class).putExtra("audio_bean", tracks)).setup();
+        EventBus.getDefault().post(new EventMessage(111));
+        confirmName("mixed");
+        runService();
+        assertEquals(3.0, duration(FileUtils2.getEditTempDir() + "m.wav"), 0.01);
+    }
+
     /** Job 35: two tracks become the left and right channels of one stereo file, named in the dialog after the mix button's coin gate (event 111). */
     @Test
     public void stereoSynthesisPutsOneTrackOnEachSide() throws Exception {
