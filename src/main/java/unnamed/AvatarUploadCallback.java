@@ -67,7 +67,9 @@ public final class AvatarUploadCallback implements ResponseHandler {
             // On failure, shows a toast and hides the loading dialog.
             ToastUtil.s(task.presenter.context.getString(R.string.toast_avater_fail));
 
-            ((UserInfoView) task.presenter.getView()).hideLoadingDialog();
+            if (task.presenter.getView() != null) {
+                ((UserInfoView) task.presenter.getView()).hideLoadingDialog();
+            }
         }
     }
 }
