@@ -48,7 +48,9 @@ public final class AvatarUploadCallback3 implements ResultCallback6 {
             ToastUtil.s(response.getMsg());
          }
          ((UserInfoView) presenter.getView()).hideLoadingDialog();
-         ((UserInfoView) presenter.getView()).showToast(presenter.context.getString(R.string.toast_avater_upload_suc));
+         if (response.getCode().equals("10000")) {
+            ((UserInfoView) presenter.getView()).showToast(presenter.context.getString(R.string.toast_avater_upload_suc));
+         }
       }
    }
 }
