@@ -221,6 +221,10 @@ public abstract class BaseRecorder implements IRecorder {
             new WorkerThread(this, 2).start();
         } else {
             Log.e(this.tag, "初始化失败222！");
+            if (this.audioRecord != null) {
+                this.audioRecord.release();
+                this.audioRecord = null;
+            }
             this.notifyStop();
         }
     }
