@@ -58,7 +58,7 @@ public final class BlockUploader2 implements Runnable
         this.uploadOptions = options == null ? new CacheConfig((ValueListener)null, (Cancellable)null) : options;
         // Rounds up to whole 4 MiB blocks: a 10 MiB file (10,485,760 bytes) gives (10,485,760 +
         // 4,194,303) / 4,194,304 = 3 blocks.
-        this.blockCount = new AtomicInteger((int) (this.fileSize + 4194303L) / 4194304);
+        this.blockCount = new AtomicInteger((int) ((this.fileSize + 4194303L) / 4194304L));
         this.blockSizes = new Long[this.blockCount.get()];
         this.blockContexts = new String[this.blockCount.get()];
         file.lastModified();
@@ -202,7 +202,7 @@ public final class BlockUploader2 implements Runnable
             this.pendingBlocks.put((long) index * 4194304L, 4194304);
         }
 
-        this.pendingBlocks.put((long) lastBlock * 4194304L, (int) (this.fileSize - lastBlock * 4194304));
+        this.pendingBlocks.put((long) lastBlock * 4194304L, (int) (this.fileSize - lastBlock * 4194304L));
         String session = ((SessionResolver) config.resolver).decodeWithSession(tokenInfo.token, null);
         this.uploadId.set(session);
         int blocks = this.pendingBlocks.size();
