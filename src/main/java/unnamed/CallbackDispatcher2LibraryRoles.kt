@@ -146,7 +146,7 @@ class CallbackDispatcher2LibraryRoles {
         }
     }
 
-    override fun cleanup() {
+    fun cleanup() {
         (target as RewindableInputStream).release()
     }
 
@@ -208,11 +208,11 @@ class CallbackDispatcher2LibraryRoles {
         NullChecks.failNull("type == null")
     }
 
-    override fun buildFetcher(assetManager: AssetManager, path: String): ResourceFetcher {
+    fun buildFetcher(assetManager: AssetManager, path: String): ResourceFetcher {
         return AssetPathFetcher(assetManager, path, 0)
     }
 
-    override fun rewindAndGet(): Any? {
+    fun rewindAndGet(): Any? {
         val stream: RewindableInputStream = target as RewindableInputStream
         stream.reset()
         return stream
@@ -266,7 +266,7 @@ class CallbackDispatcher2LibraryRoles {
         asyncSend(build, headers, token, totalSize, completionHandler)
     }
 
-    override fun build(registry: LoaderFactory): BitmapDecoder {
+    fun build(registry: LoaderFactory): BitmapDecoder {
         return AssetLoader(target as AssetManager, this)
     }
 
