@@ -116,7 +116,7 @@ public final class CallbackTask extends FfmpegLogListener {
             } else if (i2 == 2) {
                 File file = new File(audioMixParams.name);
                 File file2 = new File(audioMixParams.path);
-                if (file.length() < 0) {
+                if (file.length() <= 0) {
                     AudioTaskHolder audioTaskHolder = audioMixParams.track;
                     if (audioTaskHolder != null) {
                         ((AudioMixHandler) audioTaskHolder.holder).activity.dismissProgressDialog();
@@ -124,13 +124,13 @@ public final class CallbackTask extends FfmpegLogListener {
                 } else {
                     long length3 = file2.length();
                     AudioTaskHolder audioTaskHolder2 = audioMixParams.track;
-                    if (length3 < 0) {
+                    if (length3 <= 0) {
                         if (audioTaskHolder2 != null) {
                             ((AudioMixHandler) audioTaskHolder2.holder).activity.dismissProgressDialog();
                         }
                     } else if (audioTaskHolder2 != null) {
                         // progress must hold at least two floats, one per track. A failure to
-                        // start the service is only printed.
+                        // start the service dismisses the progress dialog.
                         audioMixParams.sourceInfo.setPath(audioMixParams.name);
                         audioMixParams.mixInfo.setPath(audioMixParams.path);
                         AudioTaskHolder audioTaskHolder3 = audioMixParams.track;
@@ -150,6 +150,7 @@ public final class CallbackTask extends FfmpegLogListener {
                             ContextCompat.startForegroundService(activity, intent);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            activity.dismissProgressDialog();
                         }
                     }
                 }
