@@ -69,17 +69,15 @@ public final class ChannelCoroutine extends AbstractCoroutineState implements Co
     public final void cancel(CancellationException cause) {
         Object state = this.getState();
         if (!(state instanceof CompletionState)) {
-            if (!(state instanceof Incomplete) || !((Incomplete) state).isActive()) {
-                CancellationException actualCause;
-                // A null cause is replaced by a JobCancellationException that names this job and
-                // its state.
-                if (cause == null) {
-                    actualCause = new JobCancellationException(this.getStateName(), null, this);
-                } else {
-                    actualCause = cause;
-                }
-                this.cancelInternal(actualCause);
+            CancellationException actualCause;
+            // A null cause is replaced by a JobCancellationException that names this job and
+            // its state.
+            if (cause == null) {
+                actualCause = new JobCancellationException(this.getStateName(), null, this);
+            } else {
+                actualCause = cause;
             }
+            this.cancelInternal(actualCause);
         }
     }
 
