@@ -98,7 +98,7 @@ public final class ChunkUploadCallback implements JsonHandler {
                   return;
                }
 
-               synchronized (this) {
+               synchronized (this.uploader) {
                   BlockUploader2 current = this.uploader;
                   String[] contexts = current.blockContexts;
                   long offset = this.offset;
