@@ -1,10 +1,11 @@
 package unnamed;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
 /**
- * The host name check the backend client is built with; kind 0 accepts every host.
+ * The host name check the backend client is built with; kind 0 checks the host with the platform default verifier.
  */
 public final class ClientCallback implements HostnameVerifier {
     public final int kind;
@@ -15,6 +16,6 @@ public final class ClientCallback implements HostnameVerifier {
 
     @Override
     public boolean verify(String hostname, SSLSession session) {
-        return kind == 0;
+        return kind == 0 && HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
     }
 }
