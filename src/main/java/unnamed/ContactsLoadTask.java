@@ -32,8 +32,7 @@ public final class ContactsLoadTask extends AsyncTask<Void, Void, List<ContactsI
     public List<ContactsInfo> doInBackground(Void[] voidArr) {
         Cursor cursor = null;
         ContactsFragment contactsFragment = this.fragment;
-        ArrayList<ContactsInfo> arrayList = contactsFragment.contacts;
-        arrayList.clear();
+        ArrayList<ContactsInfo> arrayList = new ArrayList<>();
         String str = this.keyword;
         if (str.matches("[0-9]+")) {
             VoiceConstants voiceConstants = PendingQueueHolder.pending;
@@ -54,10 +53,11 @@ public final class ContactsLoadTask extends AsyncTask<Void, Void, List<ContactsI
                         String id = cursor.getString(columnIndex);
                         String string = cursor.getString(columnIndex3);
                         String string2 = cursor.getString(columnIndex2);
+                        if (string2 == null) string2 = "";
                         String sortName = cursor.getString(columnIndex4);
-                        String valueOf = String.valueOf(PinyinUtils.getSurnamePinyin(string2).charAt(0));
+                        String valueOf = string2.isEmpty() ? "#" : String.valueOf(PinyinUtils.getSurnamePinyin(string2).charAt(0));
                         String firstLetter = valueOf.matches("^[a-zA-Z]+$") ? valueOf : "#";
-                        String lastName = string2.substring(string2.length() - 1);
+                        String lastName = string2.isEmpty() ? "" : string2.substring(string2.length() - 1);
                         arrayList2.add(new ContactsInfo(id, firstLetter, string2, string, sortName, lastName));
                     }
                 }
@@ -134,6 +134,8 @@ public final class ContactsLoadTask extends AsyncTask<Void, Void, List<ContactsI
         ContactsFragment contactsFragment = this.fragment;
         contactsFragment.clearCacheOnDestroy = true;
         ArrayList<ContactsInfo> arrayList = contactsFragment.contacts;
+        arrayList.clear();
+        if (list2 != null) arrayList.addAll(list2);
         LogUtil.e("contactsInfos===" + list2);
         if (list2 == null || list2.size() <= 0) {
             contactsFragment.loadStatusLayout.setNoDataToast(contactsFragment.getString(R.string.toast_contacts_empty));
