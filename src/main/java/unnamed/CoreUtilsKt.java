@@ -276,10 +276,11 @@ public abstract class CoreUtilsKt {
             BufferedOutputStream bufferedStream = new BufferedOutputStream(fileStream);
             output = new DataOutputStream(bufferedStream);
 
-            // Each 4096-byte chunk is turned into shorts, which writeShort stores big-endian.
-            while ((input).read(tmpBuffer) != -1) {
+            // Only the samples of the bytes read are written; writeShort stores them big-endian.
+            int read;
+            while ((read = (input).read(tmpBuffer)) != -1) {
                 short[] shorts = CodecUtils.bytesToShorts(tmpBuffer);
-                for (int b = 0; b < shorts.length; b++) {
+                for (int b = 0; b < read / 2; b++) {
                     output.writeShort(shorts[b]);
                 }
             }
