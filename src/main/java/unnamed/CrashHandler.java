@@ -80,10 +80,10 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                             file.mkdirs();
                         }
                         LogUtil.e("错误信息记录：" + logDir);
-                        FileOutputStream fileOutputStream = new FileOutputStream(logDir + str);
-                        // getBytes uses the platform default charset.
-                        fileOutputStream.write(sb.toString().getBytes());
-                        fileOutputStream.close();
+                        try (FileOutputStream fileOutputStream = new FileOutputStream(logDir + str)) {
+                            // getBytes uses the platform default charset.
+                            fileOutputStream.write(sb.toString().getBytes());
+                        }
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
