@@ -10,6 +10,7 @@ import com.briretra.audiorecord.mvp.ui.activity.PeddlingDetailActivity;
 import com.briretra.audiorecord.utils.FileUtil;
 
 import java.io.File;
+import java.util.Iterator;
 
 /**
  * 编辑删除异步
@@ -49,7 +50,11 @@ public final class DeletePickedTask extends AsyncTask<Void, Void, Boolean> {
         super.onPostExecute(result);
         PeddlingDetailActivity context = this.activity;
         // Removes everything collected, whatever the result was.
-        context.peddlingInfos.removeAll(context.secondaryList);
+        for (Iterator<PeddlingInfo> it = context.peddlingInfos.iterator(); it.hasNext(); ) {
+            if (context.secondaryList.contains(it.next().getFilePath())) {
+                it.remove();
+            }
+        }
         if (context.adapter != null) {
             context.adapter.notifyDataSetChanged();
         }

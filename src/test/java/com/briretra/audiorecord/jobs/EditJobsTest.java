@@ -559,6 +559,24 @@ public class EditJobsTest {
         assertEquals(1, detail.peddlingList.getChildCount());
     }
 
+    /** Job 46: the recordings picked in a project's edit mode and deleted leave its list. */
+    @Test
+    public void pickedRecordingsDeletedLeaveTheList() throws Exception {
+        File project = new File(FileUtils2.getPeddlingDir(), "fair");
+        project.mkdirs();
+        java.nio.file.Files.copy(new File(tone(440, 2, "cry.wav")).toPath(), new File(project, "cry.wav").toPath());
+        Intent intent = new Intent(app, PeddlingDetailActivity.class).putExtra("video_path", project.getPath()).putExtra("act_type", "fair");
+        PeddlingDetailActivity detail = Robolectric.buildActivity(PeddlingDetailActivity.class, intent).setup().get();
+        await(() -> !detail.peddlingInfos.isEmpty());
+        detail.findViewById(R.id.top_right_text_two).performClick();   // edit mode
+        detail.topRightChange.performClick();   // pick all
+        detail.findViewById(R.id.peddling_del).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ask_sure).performClick();
+        await(() -> app.getString(R.string.audio_del_all).contentEquals(detail.topRightChange.getText()));   // the delete task is done
+        assertTrue(detail.peddlingInfos.isEmpty());
+    }
+
     /** Job 46: a new project, opened in its detail screen and left before anything is added, stays in the project list. */
     @Test
     public void newProjectLeftEmptyIsKept() {
