@@ -20,6 +20,7 @@ import javax.crypto.spec.SecretKeySpec;
 final class DeviceHelperSdkStatics {
     public static String brand;
     public static String romVersion = "";
+    public static String region;
 
     // Package name padded with zeros and cut to 24 characters.
     public static String getPaddedPackageName() {
@@ -147,7 +148,7 @@ final class DeviceHelperSdkStatics {
                 // retried on the next call.
                 region = (String) obj;
                 if ("OverSeas".equalsIgnoreCase(region)) {
-                    String country = appContext.getResources().getConfiguration().locale.getCountry();
+                    String country = NetworkUtils.appContext.getResources().getConfiguration().locale.getCountry();
                     // Overseas with a CN locale is reported as "OC"; otherwise the locale country
                     // is used.
                     region = "CN".equalsIgnoreCase(country) ? "OC" : country;
@@ -176,7 +177,7 @@ final class DeviceHelperSdkStatics {
                 region = (String) obj;
                 // "oc" is downgraded to "CN" unless the vendor's ".version.exp" system feature is
                 // present.
-                if ("oc".equalsIgnoreCase(region) && !appContext.getPackageManager()
+                if ("oc".equalsIgnoreCase(region) && !NetworkUtils.appContext.getPackageManager()
                         .hasSystemFeature(vendor + ".version.exp")) {
                     region = "CN";
                 }
