@@ -42,7 +42,6 @@ public final class DiscoverItemClickListener implements BaseQuickAdapter.OnItemC
                         NetworkUtils.sendEventWithType(this.mineFragment.mContext, "game_count", "我的-游戏");
                     }
 
-                    NetworkUtils.sendEventWithType(this.mineFragment.mContext, "game_count", "我的-游戏");
                     // Returns early so this entry never reaches the web page launch below.
                     return;
                 }
