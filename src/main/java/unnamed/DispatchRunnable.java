@@ -93,7 +93,7 @@ public final class DispatchRunnable implements Runnable {
                 CalendarCallFragment callFragment =  ((CalendarCallHolder)target).  fragment;
 
 
-                if (callFragment.audioAdapter != null && callFragment.recyclerView != null) {
+                if (callFragment.audioAdapter != null && callFragment.recyclerView != null && callFragment.dataList.size() > position) {
 
                     AudioBean audioBean = (AudioBean) callFragment.dataList.get(position);
                     // The holder is null when that row is not laid out; playAudio receives it as
@@ -111,7 +111,7 @@ public final class DispatchRunnable implements Runnable {
 
                 CalendarLocalFragment localFragment = ((CalendarLocalHolder)target). fragment;
 
-                if (localFragment.mAdapter != null && localFragment.mRecyclerView != null) {
+                if (localFragment.mAdapter != null && localFragment.mRecyclerView != null && localFragment.dataList.size() > position) {
 
                     AudioBean audioBean = (AudioBean) localFragment.dataList.get(position);
                     AudioAdapter.AudioViewHolder holder = (AudioAdapter.AudioViewHolder) localFragment.mRecyclerView.findViewHolderForAdapterPosition(position);
@@ -128,7 +128,7 @@ public final class DispatchRunnable implements Runnable {
                 CalendarServerFragment serverFragment = ((CalendarServerListener)target).fragment;
 
 
-                if (serverFragment.audioAdapter != null && serverFragment.recyclerView != null) {
+                if (serverFragment.audioAdapter != null && serverFragment.recyclerView != null && serverFragment.audioList.size() > position) {
 
                     AudioBean audioBean = (AudioBean) serverFragment.audioList.get(position);
                     AudioAdapter.AudioViewHolder holder = (AudioAdapter.AudioViewHolder) serverFragment.recyclerView.findViewHolderForAdapterPosition(position);
@@ -214,7 +214,7 @@ public final class DispatchRunnable implements Runnable {
 
                 ReCallFragment recallFragment =  ((RecallItemListener)target). fragment;
 
-                if (recallFragment.audioAdapter != null && recallFragment.recyclerView != null) {
+                if (recallFragment.audioAdapter != null && recallFragment.recyclerView != null && recallFragment.audioList.size() > position) {
 
                     AudioBean audioBean = (AudioBean) recallFragment.audioList.get(position);
                     AudioAdapter.AudioViewHolder holder = (AudioAdapter.AudioViewHolder) recallFragment.recyclerView.findViewHolderForAdapterPosition(position);
