@@ -174,11 +174,9 @@ public final class DispatchTask extends AsyncTask<Object, Object, Object> {
      * @return 联系人列表
      */
     private Object loadContacts() {
-        // Both the fragment's list and the helper's list are cleared before the query. A failed
-        // query therefore leaves both empty rather than stale.
+        // The helper's list is cleared before the query, so a failed query leaves it empty rather
+        // than stale. The fragment's list, which the adapter reads, is refilled in onPostExecute.
         ContactsFragment fragment = (ContactsFragment) target;
-        ArrayList existingContacts = fragment.contacts;
-        existingContacts.clear();
         String[] projection = VoiceConstants.projection;
         VoiceConstants helper = PendingQueueHolder.pending;
         Context context = fragment.mContext;
@@ -192,25 +190,29 @@ public final class DispatchTask extends AsyncTask<Object, Object, Object> {
                     projection, null, null, null);
             if (cursor != null) {
                 // getColumnIndex gives -1 for a column missing from the projection. The getString
-                // call that follows would then throw, and the catch below ends the scan.
+                // call that follows would then throw, and the catch in the loop skips that row.
                 int idIndex = cursor.getColumnIndex("_id");
                 int nameIndex = cursor.getColumnIndex("display_name");
                 int phoneIndex = cursor.getColumnIndex("data1");
                 int data6Index = cursor.getColumnIndex("data6");
                 while (cursor.moveToNext()) {
-                    String id = cursor.getString(idIndex);
-                    String phone = cursor.getString(phoneIndex);
-                    String name = cursor.getString(nameIndex);
-                    String data6 = cursor.getString(data6Index);
-                    // 姓氏拼音首字母，非字母归入 "#"
-                    String letter = String.valueOf(PinyinUtils.getSurnamePinyin(name).charAt(0));
-                    if (!letter.matches("^[a-zA-Z]+$")) {
-                        letter = "#";
+                    try {
+                        String id = cursor.getString(idIndex);
+                        String phone = cursor.getString(phoneIndex);
+                        String name = cursor.getString(nameIndex);
+                        String data6 = cursor.getString(data6Index);
+                        // 姓氏拼音首字母，非字母归入 "#"
+                        String letter = String.valueOf(PinyinUtils.getSurnamePinyin(name).charAt(0));
+                        if (!letter.matches("^[a-zA-Z]+$")) {
+                            letter = "#";
+                        }
+                        // The last character of the display name, e.g. "Alice" gives "e". An empty
+                        // name throws here; that row is skipped and the scan continues.
+                        String lastChar = name.substring(name.length() - 1);
+                        contactList.add(new ContactsInfo(id, letter, name, phone, data6, lastChar));
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
-                    // The last character of the display name, e.g. "Alice" gives "e". An empty
-                    // name throws here; rows read before it are kept.
-                    String lastChar = name.substring(name.length() - 1);
-                    contactList.add(new ContactsInfo(id, letter, name, phone, data6, lastChar));
                 }
             }
         } catch (Exception e) {
@@ -225,10 +227,7 @@ public final class DispatchTask extends AsyncTask<Object, Object, Object> {
                 cursor.close();
             }
         }
-        // Rows are gathered in the helper's list and then appended to the fragment's list. Both
-        // end up holding the same entries, and the fragment's list is returned.
-        existingContacts.addAll(contactList);
-        return existingContacts;
+        return contactList;
     }
 
     /**
@@ -351,7 +350,7 @@ public final class DispatchTask extends AsyncTask<Object, Object, Object> {
         }
         List<Integer> colorList = RandomColorUtil.getInstance().getColorList();
         for (ContactsInfo contact : (ArrayList<ContactsInfo>) fragment.callList) {
-            if (!colorList.contains(contact)) {
+            if (!colorList.contains(contact.getPhoto())) {
                 contact.setPhoto(RandomColorUtil.getInstance().getColorBg());
             }
         }
@@ -439,6 +438,9 @@ public final class DispatchTask extends AsyncTask<Object, Object, Object> {
                 ContactsFragment contactsFragment = (ContactsFragment) target;
                 contactsFragment.clearCacheOnDestroy = false;
                 ArrayList contacts = contactsFragment.contacts;
+                // Refilled here, on the main thread, where the adapter reads the list.
+                contacts.clear();
+                if (contactList != null) contacts.addAll(contactList);
                 // Status 3, set in onPreExecute, is replaced by status 1 when nothing was loaded.
                 if (contactList == null || contactList.size() <= 0) {
                     contactsFragment.loadStatusLayout.setLayoutStatus(1);
