@@ -68,6 +68,7 @@ public final class DnsResolver {
             ReentrantLock lock = hostLocks.computeIfAbsent(hostname, k -> new ReentrantLock());
 
             lock.lock();
+            try {
             // Checked again under the lock. A thread that held the lock may already have saved a
             // result, which avoids a second remote query for the same host.
             result = checkLocal ? localStore.lookup(hostname) : null;
@@ -91,8 +92,10 @@ public final class DnsResolver {
                     localStore.storeHosts(Collections.singletonList(result));
                 }
             }
-            //Release the lock after the lookup
-            lock.unlock();
+            } finally {
+                //Release the lock after the lookup
+                lock.unlock();
+            }
         } else if (result.isExpired()) {
             // 使用ConcurrentHashMap管理每个host的锁
             ReentrantLock lock = hostLocks.computeIfAbsent(hostname, k -> new ReentrantLock());
@@ -100,8 +103,11 @@ public final class DnsResolver {
             // and none is queued when the lock is busy.
             if (lock.tryLock()) {
                 // 确保更新任务不被重复提交
-                if (!pendingHosts.contains(hostname)) {
-                    pendingHosts.add(hostname);
+                boolean added;
+                synchronized (pendingHosts) {
+                    added = pendingHosts.add(hostname);
+                }
+                if (added) {
                     ExecutorHolder executors = ExecutorHolder3.executors;
                     HostRefreshTask refreshTask = new HostRefreshTask(this, sp, hostname);
                     executors.fixedPool.submit(refreshTask);

@@ -40,7 +40,9 @@ public final class HostRefreshTask implements Runnable {
                 resolver.localStore.storeHosts(Collections.singletonList(result));
             }
         } finally {
-            resolver.pendingHosts.remove(hostname);
+            synchronized (resolver.pendingHosts) {
+                resolver.pendingHosts.remove(hostname);
+            }
             lock.unlock();
         }
     }
