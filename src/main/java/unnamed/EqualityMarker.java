@@ -11,4 +11,9 @@ public final class EqualityMarker {
         }
         return false;
     }
+
+    @Override
+    public final int hashCode() {
+        return EqualityMarker.class.hashCode();
+    }
 }
