@@ -23,7 +23,7 @@ public final class FileEventHandler extends Handler {
         // its own Message because a Message cannot be queued twice.
         Iterator it = this.observers.iterator();
         while (it.hasNext()) {
-            Handler handler = (FileEventHandler) it.next();
+            Handler handler = (Handler) it.next();
             File file = (File) message.obj;
             int i = message.arg1;
             Message obtainMessage = handler.obtainMessage();
