@@ -43,7 +43,7 @@ public final class FileScanTask extends AsyncTask<Void, Integer, List<String>> {
           this.directory.mkdirs();
         }
         File[] listFiles = this.directory.listFiles();
-        if (listFiles.length > 0) {
+        if (listFiles != null && listFiles.length > 0) {
           for (File file : listFiles) {
             if (!file.isDirectory()) {
               list.add(file.getPath());
