@@ -142,7 +142,7 @@ public final class FileUploader {
                 bestName = listFiles[0].getName();
             } else if (listFiles.length > 1) {
                 // Keeps the newest cache file and deletes the older ones
-                for (int i = 1; i < listFiles.length; i++) {
+                for (int i = 0; i < listFiles.length; i++) {
                     String name = listFiles[i].getName();
                     MultiTypeHolder h = MultiTypeHolder.fromJson(name);
                     // One unparsable file name abandons the search, and the cache is then
@@ -197,7 +197,7 @@ public final class FileUploader {
                         long elapsed = (Long.parseLong(timestamp) - Long.parseLong((String) h.payloadC)) / 1000L;
                         // The cache is restored only when the stored id and scope match the
                         // current ones and the age check passes.
-                        if (((String) h.payloadD).equals(uid) && elapsed <= 86400000L && ((String) h.payloadE).equals(uploadToken)) {
+                        if (((String) h.payloadD).equals(uid) && elapsed <= 86400L && ((String) h.payloadE).equals(uploadToken)) {
                             Object restored = null;
                             try {
                                 ByteArrayInputStream bais = new ByteArrayInputStream(data);
