@@ -347,15 +347,15 @@ public abstract class FileUtils2 {
             return "";
         }
         try {
-            // The extension is stripped only when the path has a slash. "/a/song.mp3" gives
-            // "song", but "song.mp3" is returned unchanged.
+            // The extension is stripped with or without a slash. "/a/song.mp3" and "song.mp3"
+            // both give "song".
             int pos = filePath.lastIndexOf('/');
             if (pos > -1) {
                 filePath = filePath.substring(pos + 1);
-                int ext = filePath.lastIndexOf(".");
-                if (ext > -1) {
-                    return filePath.substring(0, ext);
-                }
+            }
+            int ext = filePath.lastIndexOf(".");
+            if (ext > -1) {
+                return filePath.substring(0, ext);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -370,9 +370,9 @@ public abstract class FileUtils2 {
         if (TextUtils.isEmpty(filePath)) {
             return "";
         }
-        // 46 is '.', searched across the whole path. "/a.b/c" gives "b/c".
+        // 46 is '.', searched only after the last '/' (47). "/a.b/c" gives "".
         int pos = filePath.lastIndexOf(46);
-        if (pos > -1) {
+        if (pos > filePath.lastIndexOf(47)) {
             return filePath.substring(pos + 1);
         }
         return "";
@@ -445,6 +445,7 @@ public abstract class FileUtils2 {
             while ((numBytesRead = inputStream.read(dataBuffer, 0, 8192)) != -1) {
                 outputStream.write(dataBuffer, 0, numBytesRead);
             }
+            outputStream.flush();
         } catch (IOException e) {
             e.printStackTrace();
             return false;
