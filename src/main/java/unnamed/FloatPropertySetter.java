@@ -13,7 +13,7 @@ public abstract class FloatPropertySetter extends FrameBinder {
      */
     @Override
     public final void bindData(Object target, Float value) {
-        Integer frame = (Integer) (Object) value;
+        Integer frame = value == null ? null : Integer.valueOf(value.intValue());
         onFloatChanged();
     }
 }
