@@ -35,7 +35,7 @@ public final class ForegroundCheckRunnable implements Runnable {
                     if (iterator.next().processName.equals(vipActivity.getPackageName())) {
                         // Assigned only for the entry matching our package name. Otherwise
                         // resumeFlag keeps its previous value.
-                        vipActivity.resumeFlag = !BaseApp.isApplicationInForeground() || !ForegroundCheckRunnable.class.getName().equals(AppManager.getTopActivity(vipActivity));
+                        vipActivity.resumeFlag = !BaseApp.isApplicationInForeground() || !VipRechargeActivity.class.getName().equals(AppManager.getTopActivity(vipActivity));
                     }
                 }
                 if (vipActivity.resumeFlag) {
