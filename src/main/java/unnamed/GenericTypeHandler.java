@@ -156,15 +156,16 @@ public final class GenericTypeHandler implements ValueInterpolator, NativeADEven
 
 
     /**
-     * Resets the tick count and reuses any existing timer and task. The task runs every 1000 ms
+     * Resets the tick count, replaces any existing task and reuses any existing timer. The task runs every 1000 ms
      * starting at once. java.util.Timer throws IllegalStateException if the same TimerTask is
      * scheduled a second time.
      */
     public static void startProgressTimer() {
         elapsedTicks = 0;
-        if (progressTask == null) {
-            progressTask = new ProgressTimerTask();
+        if (progressTask != null) {
+            progressTask.cancel();
         }
+        progressTask = new ProgressTimerTask();
 
         if (progressTimer == null) {
             progressTimer = new Timer();
