@@ -237,16 +237,15 @@ public final class GifFrameLoader {
 
   // Kind 11 of MessageDispatcher (moved out of it): the frame messages of this loader.
   public final boolean handleMessage(android.os.Message msg) {
-      z90 frameLoader = (z90) (Object) this;
       int what4 = msg.what;
       // what 1 is consumed by returning true; what 2 still falls through to the Handler.
       if (what4 == 1) {
-          frameLoader.b((x90) msg.obj);
+          onFrameReady((SonicMessage) msg.obj);
           return true;
       } else if (what4 != 2) {
           return false;
       } else {
-          frameLoader.d.k((x90) msg.obj);
+          requestManager.clear((SonicMessage) msg.obj);
           return false;
       }
   }
