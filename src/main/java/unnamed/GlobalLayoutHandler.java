@@ -101,7 +101,7 @@ public final class GlobalLayoutHandler implements ViewTreeObserver.OnGlobalLayou
                 int childCount = shadowImageView.getChildCount();
                 // Removes children past index 0. The first child must be a RoundImageView to take
                 // roundRadius.
-                for (int i4 = 0; i4 < childCount; i4++) {
+                for (int i4 = childCount - 1; i4 >= 0; i4--) {
                     View childAt = shadowImageView.getChildAt(i4);
                     if (i4 != 0) {
                         shadowImageView.removeView(childAt);
