@@ -5,6 +5,7 @@ import com.airbnb.lottie.utils.Logger;
 import java.io.BufferedReader;
 import java.io.Closeable;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 
@@ -16,8 +17,12 @@ public final class HttpErrorReader implements Closeable {
 
     public static String readErrorStream(HttpURLConnection httpURLConnection) {
         try {
+            InputStream errorStream = httpURLConnection.getErrorStream();
+            if (errorStream == null) {
+                return "";
+            }
             BufferedReader bufferedReader =
-                    new BufferedReader(new InputStreamReader(httpURLConnection.getErrorStream()));
+                    new BufferedReader(new InputStreamReader(errorStream));
             StringBuilder sb = new StringBuilder();
             try {
                 while (true) {
