@@ -26,6 +26,7 @@ public final class InstallApkRunnable implements Runnable {
             return;
          } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.s(activity.getString(R.string.toast_install_fail));
             return;
          }
       }
