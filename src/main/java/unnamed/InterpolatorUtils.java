@@ -179,7 +179,7 @@ public abstract class InterpolatorUtils {
                             reader.endObject();
                         } else {
                             // A non-object value is a single point shared by both axes.
-                            outInterpolator = JsonUtils.jsonToPoint(reader, scale);
+                            outInterpolator = JsonUtils.jsonToPoint(reader, 1f);
                         }
                         break;
                     case 4:
@@ -230,7 +230,7 @@ public abstract class InterpolatorUtils {
                             inSecond = new PointF(inPointX, inPointY);
                             reader.endObject();
                         } else {
-                            inInterpolator = JsonUtils.jsonToPoint(reader, scale);
+                            inInterpolator = JsonUtils.jsonToPoint(reader, 1f);
                         }
                         break;
                     case 5:
