@@ -59,7 +59,10 @@ public abstract class KeyframeParser {
                 }
             }
         }
-        // Requires a non-empty list: get(size - 1) throws when the list is empty.
+        // An empty list has no trailing keyframe to check.
+        if (size == 0) {
+            return;
+        }
         Keyframe2 keyframe3 = (Keyframe2) list.get(size - 1);
         // A trailing keyframe missing its start or end value is dropped, unless it is the only
         // keyframe.
