@@ -72,6 +72,7 @@ public abstract class KitHelper {
 
         final BufferedReader br = new BufferedReader(fr);
         final ArrayList arrayList = new ArrayList();
+        try {
         while (true) {
             final String str = br.readLine();
             if (str != null) {
@@ -81,6 +82,9 @@ public abstract class KitHelper {
                 br.close();
                 return arrayList;
             }
+        }
+        } finally {
+            br.close();
         }
     }
 
@@ -149,9 +153,12 @@ public abstract class KitHelper {
             } else {
                 fr = new FileWriter(file);
             }
-            fr.write(msg.toString());
-            fr.flush();
-            fr.close();
+            try {
+                fr.write(msg.toString());
+                fr.flush();
+            } finally {
+                fr.close();
+            }
         } catch (Exception e) {
         }
 
@@ -164,7 +171,7 @@ public abstract class KitHelper {
     public static void ensureDir(String path) {
         File file = new File(path);
         if (!file.exists()) {
-            if (!file.getParentFile().exists()) {
+            if (file.getParentFile() != null && !file.getParentFile().exists()) {
                 ensureDir(file.getParentFile().getAbsolutePath());
             }
             file.mkdir();
