@@ -56,7 +56,7 @@ public final class LatestValueSubscriber extends DrainSubscriber {
     public final boolean tryOnError(Throwable throwable) {
         if (!done && !serial.isDisposed()) {
             if (throwable == null) {
-                onError(new NullPointerException("onError called with null. Null values are generally not allowed in 2.x operators and sources."));
+                throwable = new NullPointerException("onError called with null. Null values are generally not allowed in 2.x operators and sources.");
             }
             error = throwable;
             done = true;
