@@ -36,10 +36,10 @@ public final class LazyHeaders implements RequestHeaders {
             for (int i = 0; i < size; i++) {
                 String str = ((HeaderValue) arrayList.get(i)).value;
                 if (!TextUtils.isEmpty(str)) {
-                    sb.append(str);
-                    if (i != arrayList.size() - 1) {
+                    if (sb.length() > 0) {
                         sb.append(',');
                     }
+                    sb.append(str);
                 }
             }
             String str2 = sb.toString();
