@@ -286,7 +286,11 @@ public final class MediaPlayerWrapper implements MediaPlayer.OnBufferingUpdateLi
             progressTask = null;
         }
         if (player != null) {
-            player.stop();
+            try {
+                player.stop();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            }
             player.release();
             player = null;
         }
@@ -330,9 +334,9 @@ public final class MediaPlayerWrapper implements MediaPlayer.OnBufferingUpdateLi
         if (handler != null) {
             Message message = new Message();
             message.what = 0;
-            // An uptime of 0 puts the message at the front of the handler's queue. The same
-            // applies to the other events.
-            handler.sendMessageAtTime(message, 0);
+            // Completion is queued normally, so it follows an error already at the front. The
+            // other events use an uptime of 0, which puts them at the front of the handler's queue.
+            handler.sendMessage(message);
         }
     }
     @Override
