@@ -70,8 +70,14 @@ public final class MessageDispatcher implements Handler.Callback {
                         return false;
                     }
                     ((AudioAdapter) this.target).timerHandler.sendEmptyMessageDelayed(4, 200L);
+                    if (((AudioAdapter) this.target).downloadTask.failed) {
+                        ((AudioAdapter) this.target).timerHandler.removeCallbacksAndMessages(null);
+                        AudioAdapter.resetPlayingView((AudioAdapter) this.target, false);
+                        ToastUtil.s(((AudioAdapter) this.target).context.getString(R.string.toast_download_fail));
+                        return false;
+                    }
                     // The next 200 ms tick is queued before progress is read, so polling continues
-                    // on every path except completion. For example, 512 of 2048 bytes gives 25.
+                    // on every path except completion and failure. For example, 512 of 2048 bytes gives 25.
                     int pro = (int) (((float) ((AudioAdapter) this.target).downloadTask.downloadedBytes / (float) ((AudioAdapter) this.target).downloadTask.totalBytes) * 100.0f);
                     if (pro >= 100) {
                         AudioAdapter.resetPlayingView((AudioAdapter) this.target, true);

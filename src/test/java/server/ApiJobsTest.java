@@ -543,6 +543,38 @@ public class ApiJobsTest {
         mainScreen.destroy();
     }
 
+    /** Job 23: a call record's play button, with no audio on the server, ends the download for playing in the failure message: the polling stops and the row's loading icon goes. */
+    @Test
+    public void callRecordPlayWithoutAudioEndsInItsMessage() {
+        String id = login("13800138006");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
+        Map<String, String> call = new HashMap<>();
+        call.put("member_id", id);
+        call.put("vCalleeNbr", Base64Util.encodeStr("13900139000"));
+        server.grantCoins(id, 10);
+        server.api("Call/start", call, System.getProperty("api.base").replace("api/", ""));
+        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainScreen.get();
+        main.navigationBar.findViewById(R.id.second_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        StartTest.touch((android.view.View) main.audioListFragment.tabLayout.getTitleView(2).getParent());   // the calls tab
+        CallListFragment list = main.audioListFragment.callFragment;
+        await(() -> !list.audioList.isEmpty());
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            main.audioListFragment.viewPager.computeScroll();
+        }
+        StartTest.touch(main.privateGuideLayout);
+        StartTest.touch(((com.briretra.audiorecord.mvp.ui.adapter.AudioAdapter.AudioViewHolder) list.recyclerView.findViewHolderForAdapterPosition(0)).otherPlayLayout);   // the row's play button
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return ShadowToast.showedToast(main.getString(R.string.toast_download_fail));
+        });
+        assertFalse(list.adapter.timerHandler.hasMessages(4));
+        assertEquals(android.view.View.GONE, list.adapter.loadingView.getVisibility());
+        mainScreen.destroy();
+    }
+
     /** Logs a phone number in on the server and keeps the reply's user as the app does after a login. */
     /** Call keypad (job 21): the digits a finger taps on the call page's keypad show in its number field. */
     @Test
