@@ -80,7 +80,7 @@ public abstract class MiscHelpers {
    }
 
    public static String concatIntIntString(int value1, int value2, String str) {
-      return new StringBuilder(value1).append(str).append(value2).toString();
+      return new StringBuilder().append(value1).append(str).append(value2).toString();
    }
 
    public static String concatIntStrings(int value, String str1, String str2, String str3) {
