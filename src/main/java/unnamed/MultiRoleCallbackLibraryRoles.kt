@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import org.json.JSONObject
 import java.util.Arrays
+import java.util.Collections
 import java.io.UnsupportedEncodingException
 import java.text.SimpleDateFormat
 import java.util.concurrent.ConcurrentLinkedQueue
@@ -24,11 +25,6 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
  * Left out of the build.
  */
 class MultiRoleCallbackLibraryRoles(@JvmField var target: Any?, @JvmField val kind: Int) {
-
-  companion object {
-    /** Kind 15's target, moved out of MultiRoleCallback's kind constructor: the task library's ResultTask. */
-    fun forTaskCompletion() = MultiRoleCallback(ResultTask(), 15)
-  }
 
   override suspend fun runSuspend(collector: q50) {
     val scope = SuspendScope(collector, coroutineContext)
@@ -172,6 +168,9 @@ class MultiRoleCallbackLibraryRoles(@JvmField var target: Any?, @JvmField val ki
   }
 
   companion object {
+    /** Kind 15's target, moved out of MultiRoleCallback's kind constructor: the task library's ResultTask. */
+    fun forTaskCompletion() = MultiRoleCallback(ResultTask(), 15)
+
     // Concatenates the fixed header parts and random filler bytes into one array.
     @JvmStatic
     @Throws(UnsupportedEncodingException::class)
