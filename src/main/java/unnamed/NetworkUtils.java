@@ -127,16 +127,16 @@ public abstract class NetworkUtils {
 
 
     public static String getCurrentProcessName(Context context) {
-        if (processName != null) {
+        if (!TextUtils.isEmpty(processName)) {
             return processName;
         }
         synchronized (processLock) {
-            if (processName != null) {
+            if (!TextUtils.isEmpty(processName)) {
                 return processName;
             }
         }
-        // The name comes from the running-process entry whose pid matches this process. It stays
-        // null if none matches, and that null is cached as well.
+        // The name comes from the running-process entry whose pid matches this process. It is
+        // null if none matches; that null is not cached, so the lookup runs again on the next call.
         List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = ((ActivityManager) context.getSystemService("activity")).getRunningAppProcesses();
         Iterator<ActivityManager.RunningAppProcessInfo> it2;
         if (runningAppProcesses != null && !runningAppProcesses.isEmpty()) {
@@ -154,7 +154,9 @@ public abstract class NetworkUtils {
                 }
             }
         }
-        processName = str;
+        if (str != null) {
+            processName = str;
+        }
         return str;
     }
 
