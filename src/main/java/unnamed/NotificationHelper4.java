@@ -35,7 +35,7 @@ public abstract class NotificationHelper4 {
     }
 
     public static void setHighImportance(NotificationChannel notificationChannel) {
-        notificationChannel.setImportance(2);
+        notificationChannel.setImportance(NotificationManager.IMPORTANCE_HIGH);
     }
 
     /**
