@@ -40,8 +40,11 @@ public final class ObserveOnSubscriber extends BaseBackpressureSubscriber {
             if (t == null) {
                 this.reportError((Throwable) (new NullPointerException("onNext called with null. Null values are generally not allowed in 2.x operators and sources.")));
             } else {
-                this.queue.offer(t);
-                this.drain();
+                if (!this.queue.offer(t)) {
+                    this.reportError((Throwable) (new IllegalStateException("Queue is full?!")));
+                } else {
+                    this.drain();
+                }
             }
         }
     }
