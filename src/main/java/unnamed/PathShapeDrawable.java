@@ -49,6 +49,9 @@ public final class PathShapeDrawable extends BasePaintDrawable {
         ArrayList arrayList = this.paths;
         if (arrayList != null) {
             for (Path path : (ArrayList<Path>) arrayList) {
+                if (path == null) {
+                    continue;
+                }
                 Region region = fullRegion;
                 Region region2 = emptyRegion;
                 region2.setPath(path, region);
@@ -124,7 +127,9 @@ public final class PathShapeDrawable extends BasePaintDrawable {
                     if (arrayList != null && i < arrayList.size()) {
                         paint.setColor(((Integer) this.colors.get(i)).intValue());
                     }
-                    canvas.drawPath((Path) this.paths.get(i), paint);
+                    if (this.paths.get(i) != null) {
+                        canvas.drawPath((Path) this.paths.get(i), paint);
+                    }
                     i++;
                 }
                 // setColor also replaces the paint's alpha, so alpha is set back to 255 to keep
@@ -148,15 +153,19 @@ public final class PathShapeDrawable extends BasePaintDrawable {
             Canvas bitmapCanvas = new Canvas(this.cacheBitmap);
             bitmapCanvas.translate(-this.offsetX, -this.offsetY);
             if (this.paths != null) {
+                int alpha = paint.getAlpha();
                 int index = 0;
                 while (index < this.paths.size()) {
                     ArrayList arrayList2 = this.colors;
                     if (arrayList2 != null && index < arrayList2.size()) {
                         paint.setColor(((Integer) this.colors.get(index)).intValue());
                     }
-                    bitmapCanvas.drawPath((Path) this.paths.get(index), paint);
+                    if (this.paths.get(index) != null) {
+                        bitmapCanvas.drawPath((Path) this.paths.get(index), paint);
+                    }
                     index++;
                 }
+                paint.setAlpha(alpha);
             }
             this.cacheDirty = false;
         }
@@ -334,6 +343,10 @@ public final class PathShapeDrawable extends BasePaintDrawable {
             matrix.setScale(scaleX, scaleY);
             ArrayList arrayList3 = new ArrayList();
             for (Path path : (ArrayList<Path>) arrayList2) {
+                if (path == null) {
+                    arrayList3.add(null);
+                    continue;
+                }
                 Path scaledPath = new Path();
                 path.transform(matrix, scaledPath);
                 arrayList3.add(scaledPath);
@@ -349,6 +362,7 @@ public final class PathShapeDrawable extends BasePaintDrawable {
                 super.setBounds(left, top, right, bottom);
                 return;
             }
+            super.setBounds(left, top, left + this.width, top + this.height);
             return;
         }
         super.setBounds(left, top, right, bottom);
