@@ -51,6 +51,8 @@ public final class QueueHolder implements SpeechSynthesizerListener {
     public Object resource;
     public Object output;
 
+    private boolean writeFailed;
+
     public QueueHolder() {
     }
 
@@ -130,14 +132,15 @@ public final class QueueHolder implements SpeechSynthesizerListener {
     public void closeFile() {
         if (((BufferedOutputStream) output) != null) {
             try {
-                ((BufferedOutputStream) output).flush();
+                // close() flushes first and closes the file even when that flush fails.
                 ((BufferedOutputStream) output).close();
                 // output is cleared only after a successful close, so a failed close leaves the
-                // stream set for the next call. The log below is sent either way, also when no
-                // file was open.
+                // stream set for the next call. The log below is sent after a successful close,
+                // and also when no file was open.
                 output = null;
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
         }
         logMessage("关闭文件成功", false);
@@ -322,6 +325,11 @@ public final class QueueHolder implements SpeechSynthesizerListener {
             ((BufferedOutputStream) output).write(modifiedData);
         } catch (IOException e) {
             e.printStackTrace();
+            if (!writeFailed) {
+                writeFailed = true;
+                uiHandler.sendMessage(uiHandler.obtainMessage(104,
+                        "配音合成失败，请稍后重试"));
+            }
         }
     }
 
@@ -332,6 +340,9 @@ public final class QueueHolder implements SpeechSynthesizerListener {
         // Closing before posting 103 means the file is flushed by the time the UI gets the
         // completion message.
         closeFile();
+        if (writeFailed) {
+            return;
+        }
         Handler uiHandler = (Handler) handler;
         Message msg = uiHandler.obtainMessage(103,
                 "配音合成完成！");
@@ -341,6 +352,7 @@ public final class QueueHolder implements SpeechSynthesizerListener {
     @Override
     public void onSynthesizeStart(String utteranceId) {
         Handler uiHandler = (Handler) handler;
+        writeFailed = false;
         String voiceName = "";
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HHmmss");
         // The name is the current time as yyyyMMdd_HHmmss plus ".pcm". Two starts in the same
