@@ -42,6 +42,7 @@ public final class RecordCallback implements DialogClickListener2, ResultCallbac
             this.target = new AudioRecord(1, 16000, 16, 2, position);
         }
         if (((AudioRecord) this.target).getState() != AudioRecord.STATE_INITIALIZED) {
+            ((AudioRecord) this.target).release();
             throw new RecordException(-100, "AudioRecord init failed");
         }
         if (isRecording || this.target == null || ((AudioRecord) this.target).getState() != AudioRecord.STATE_INITIALIZED) {
