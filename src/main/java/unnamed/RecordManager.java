@@ -296,8 +296,8 @@ public final class RecordManager {
 
         // 启动录音服务，Android 8.0 及以上以前台服务方式启动
         try {
-            // A failure to start the service is only printed, and isServiceRunning and recordState
-            // are still set below.
+            // A failure to start the service is printed and ends the start: the wake lock is
+            // released, and isServiceRunning and recordState are not set below.
             Intent intent = new Intent(activity, RecordService.class);
             intent.putExtra("record_path", filePath);
             intent.putExtra("record_format", format);
@@ -308,6 +308,9 @@ public final class RecordManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            isRecording = false;
+            wakeLock.release();
+            return;
         }
         isServiceRunning = true;
 
