@@ -289,6 +289,7 @@ public abstract class RecordUtils {
         }
         BaseApp instance = BaseApp.getInstance();
         StringBuilder bucket = new StringBuilder();
+        finalDuration = finalDuration / 1000;
         if (finalDuration < 10) {
             bucket.append("录音10秒以内");
         } else if (finalDuration < 60) {
