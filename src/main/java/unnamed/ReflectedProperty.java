@@ -18,9 +18,7 @@ public abstract class ReflectedProperty extends PropertyReferenceBase implements
 
     @Override
     public PropertyGetter getGetter() {
-        ((ReflectedProperty) getReflected()).getGetter();
-        // The getter is looked up on the reflected object, but this method always returns null.
-        return null;
+        return ((ReflectedProperty) getReflected()).getGetter();
     }
 
     public PropertySetter getSetter() {

@@ -18,8 +18,7 @@ public abstract class ReflectedPropertyAdapter extends PropertyReferenceBase imp
 
    @Override
    public PropertyGetter getGetter() {
-      ((PropertyAccessor)this.getReflected()).getGetter();
-      return null;
+      return ((PropertyAccessor)this.getReflected()).getGetter();
    }
 
    @Override
