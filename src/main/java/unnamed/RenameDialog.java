@@ -36,6 +36,7 @@ public final class RenameDialog extends BaseDialog implements View.OnClickListen
       this.clearButton = (ImageView)view.findViewById(R.id.dialog_edit_clear);
       TextView inputView = this.input;
       if (inputView != null) {
+         inputView.addTextChangedListener(this);
          inputView.setText(this.initialText);
       }
 
