@@ -57,13 +57,13 @@ public final class RoundedCornerTransformation implements Transformation<Bitmap>
                 cropHeight = (int) (bitmap.getWidth() * ((float) height / width));
             }
         } else {
-            // For a square target, the crop side is taken from the source height.
-            cropWidth = bitmap.getHeight();
+            // For a square target, the crop side is the shorter side of the source.
+            cropWidth = Math.min(bitmap.getWidth(), bitmap.getHeight());
             cropHeight = cropWidth;
         }
         // Scales the radius from target pixels to crop pixels. For example, a crop height of 200
         // for a target height of 100 doubles it.
-        this.radius *= ((float) cropHeight / height);
+        float radius = this.radius * ((float) cropHeight / height);
         Bitmap.Config config = Bitmap.Config.ARGB_8888;
         BitmapPool bitmapPool = this.bitmapPool;
         // Reuses a pooled bitmap of the same size and config when there is one, and allocates only
