@@ -94,6 +94,9 @@ final class SdkCleanupTasks {
                 while (query != null && query.moveToNext()) {
                     arrayList.add(DensityUtil.readSession(query));
                 }
+                if (query != null) {
+                    query.close();
+                }
                 for (int i = 0; i < arrayList.size(); i++) {
                     List list3 = (List) hashMap.get(((SessionRecord) arrayList.get(i)).sessionId);
                     if (list3 != null && list3.size() > 0) {
@@ -133,6 +136,9 @@ final class SdkCleanupTasks {
                 Cursor query2 = DatabaseHelper.getInstance().getWritableDatabase().query("ResourceData", new String[]{"resourceID", "resourceSha1", "resourceSize", "resourceUpdateTime", "cacheExpiredTime"}, null, null, null, null, "");
                 while (query2 != null && query2.moveToNext()) {
                     arrayList2.add(ArrayBase.readResource(query2));
+                }
+                if (query2 != null) {
+                    query2.close();
                 }
                 for (int i2 = 0; i2 < arrayList2.size(); i2++) {
                     List list4 = (List) hashMap2.get(((TransferRecord) arrayList2.get(i2)).label);
