@@ -102,7 +102,7 @@ final class SdkInternalTasks {
                     break;
             case 15:
                     // Statistics are written only when this sum of counters is positive.
-                    if ((NubiaRomAdapter.oaidRequests + NubiaRomAdapter.oaidSuccesses + NubiaRomAdapter.oaidFailures + NubiaRomAdapter.vaidErrors) + NubiaRomAdapter.vaidRequests + NubiaRomAdapter.vaidSuccesses + NubiaRomAdapter.vaidFailures + NubiaRomAdapter.vaidErrors + NubiaRomAdapter.aaidRequests + NubiaRomAdapter.aaidSuccesses + NubiaRomAdapter.aaidFailures + NubiaRomAdapter.aaidErrors > 0) {
+                    if ((NubiaRomAdapter.oaidRequests + NubiaRomAdapter.oaidSuccesses + NubiaRomAdapter.oaidFailures + NubiaRomAdapter.oaidErrors) + NubiaRomAdapter.vaidRequests + NubiaRomAdapter.vaidSuccesses + NubiaRomAdapter.vaidFailures + NubiaRomAdapter.vaidErrors + NubiaRomAdapter.aaidRequests + NubiaRomAdapter.aaidSuccesses + NubiaRomAdapter.aaidFailures + NubiaRomAdapter.aaidErrors > 0) {
                         ContentValues contentValues = new ContentValues();
                         contentValues.put("oaid", NubiaRomAdapter.buildCounts(((NubiaRomAdapter) obj), NubiaRomAdapter.oaidRequests, NubiaRomAdapter.oaidSuccesses, NubiaRomAdapter.oaidFailures, NubiaRomAdapter.oaidErrors));
                         contentValues.put("vaid", NubiaRomAdapter.buildCounts(((NubiaRomAdapter) obj), NubiaRomAdapter.vaidRequests, NubiaRomAdapter.vaidSuccesses, NubiaRomAdapter.vaidFailures, NubiaRomAdapter.vaidErrors));
