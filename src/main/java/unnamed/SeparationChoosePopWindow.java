@@ -232,6 +232,7 @@ public final class SeparationChoosePopWindow extends BasePopWindow implements Vi
             // A selected stem counts as already done only when its output file exists and some
             // saved separation entry has exactly that path. A match records the stem name and the
             // path.
+            this.existingPaths.clear();
             List h = AppConfigHolder.defaultConfig.getAudioSeparationList();
             Iterator it = h.iterator();
             ArrayList arrayList3;
@@ -261,9 +262,10 @@ public final class SeparationChoosePopWindow extends BasePopWindow implements Vi
                     }
                 }
             }
-            // Done stems are removed from instruments, so the separator produces only the missing
-            // ones. remove drops a single occurrence per match.
+            // Done stems are removed from a copy of instruments, so the separator produces only the
+            // missing ones. remove drops a single occurrence per match.
             if (arrayList2.size() > 0) {
+                arrayList = new ArrayList(arrayList);
                 Iterator it3 = arrayList2.iterator();
                 while (it3.hasNext()) {
                     arrayList.remove((String) it3.next());
