@@ -28,9 +28,8 @@ public final class SessionTracker {
                 return;
             }
             this.activityCount--;
-            // A session-end event is sent when the count reaches zero, or for any background
-            // change flagged as a configuration change.
-            if (this.activityCount != 0 && !configChange) {
+            // A session-end event is sent only when the count reaches zero.
+            if (this.activityCount != 0) {
                 return;
             }
             BaseInfoEvent event2 = new BaseInfoEvent("session", "session end", (byte) 4, (String) null, (String) null);
