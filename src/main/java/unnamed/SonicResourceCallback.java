@@ -24,8 +24,8 @@ public final class SonicResourceCallback extends SonicDownloadCallback {
             }
         }
         String sha1 = SonicLogger.sha1(bArr);
-        // bArr must not be null here, because its length is read unconditionally.
-        long length = (long) bArr.length;
+        // A null bArr is recorded with a size of 0.
+        long length = bArr != null ? (long) bArr.length : 0L;
         SonicLogger.prepareLog();
         SonicLogger.log(4, "SonicSdk_SonicUtils", "saveSonicResourceData resourceUrl = " + str + ", resourceSha1 = " + sha1 + ", resourceSize = " + length);
         // label holds the resource id, uri the SHA-1, timestamp the size in bytes, length the
