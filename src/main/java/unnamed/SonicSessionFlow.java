@@ -42,8 +42,8 @@ final class SonicSessionFlow {
       }
       session.timing.startTime = System.currentTimeMillis();
       // requestRecord is fetched separately from record. The request headers below read eTag and
-      // templateTag from requestRecord, not from record, whose fields are cleared further down
-      // when the cache fails verification.
+      // templateTag from record, whose fields are cleared further down when the cache fails
+      // verification.
       SessionRecord requestRecord = DensityUtil.getSessionRecord(session.sessionKey);
       session.sonicHelper.getClass();
       SessionRecord record = DensityUtil.getSessionRecord(session.sessionKey);
@@ -138,11 +138,11 @@ final class SonicSessionFlow {
       session.sonicHelper.getClass();
       Intent requestIntent = new Intent();
       String requestKey = session.sessionKey;
-      String eTag = requestRecord.eTag;
-      String templateTag = requestRecord.templateTag;
+      String eTag = record.eTag;
+      String templateTag = record.templateTag;
       SonicLogger.log(4, "SonicSdk_SonicSession", new StringBuilder(TextJoiner.join("Session (", requestKey, ") send sonic request, etag=(", eTag, "), templateTag=(")).append(templateTag).append(")").toString());
-      requestIntent.putExtra("eTag", requestRecord.eTag);
-      requestIntent.putExtra("template-tag", requestRecord.templateTag);
+      requestIntent.putExtra("eTag", eTag);
+      requestIntent.putExtra("template-tag", templateTag);
       ((SonicRuntimeImpl) CacheConfig.getSonicManager().runtime).getClass();
       if (!TextUtils.isEmpty(null)) {
          requestIntent.putExtra("dns-prefetch-address", (String) null);
