@@ -15,7 +15,7 @@ final class SonicSessionMessages {
         if (what11 == 1) {
             re1 conn = (re1) msg.obj;
             y21 session = (y21) target;
-            if (session.i()) {
+            if (session.i() || conn != session.o) {
                 af1.i(6, "SonicSdk_SonicSession", "session(" + session.v + ") doSaveSonicCache: save session files fail. Current session is destroy (" + session.i() + ") or refresh ( " + (conn != session.o) + ")");
             } else {
                 String content = conn.c(false);
