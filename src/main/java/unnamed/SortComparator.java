@@ -141,8 +141,8 @@ public final class SortComparator implements Comparator {
                 }
                 return i2;
             default:
-                // Newest first; equal times give 1, never 0.
-                return ((File) obj).lastModified() <= ((File) obj2).lastModified() ? 1 : -1;
+                // Newest first; equal times give 0.
+                return Long.compare(((File) obj2).lastModified(), ((File) obj).lastModified());
         }
     }
 }
