@@ -96,7 +96,7 @@ public final class SwitchTaskRunnable implements Runnable
                     for (final ActivityManager.RunningAppProcessInfo runningAppProcessInfo : list) {
                         if (runningAppProcessInfo.processName.equals(this0.getPackageName())) {
                             boolean b;
-                            if (BaseApp.isApplicationInForeground() && SwitchTaskRunnable.class.getName().equals(AppManager.getTopActivity((Activity)this0))) {
+                            if (BaseApp.isApplicationInForeground() && LoginActivity.class.getName().equals(AppManager.getTopActivity((Activity)this0))) {
                                 b = false;
                             }
                             else {
