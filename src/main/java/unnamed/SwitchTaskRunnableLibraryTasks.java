@@ -44,7 +44,7 @@ final class SwitchTaskRunnableLibraryTasks implements Runnable {
                     catch (InterruptedException ex2) {
                         Thread.currentThread().interrupt();
                     }
-                    continue;
+                    return;
                 }
             }
             case 22: {
@@ -211,7 +211,9 @@ final class SwitchTaskRunnableLibraryTasks implements Runnable {
                                 }
                             }
                         }
-                        resourceMap.put(s, responseHolder);
+                        if (responseHolder != null) {
+                            resourceMap.put(s, responseHolder);
+                        }
                     }
                 }
                 return;
