@@ -88,7 +88,7 @@ public final class SwitchWebViewClient extends WebViewClient {
             case 1: {
                 H5PayDemoActivity h5PayDemoActivity = (H5PayDemoActivity) this.host;
                 // Only these three schemes leave the app; every other url loads in the WebView.
-                if (!url.startsWith("alipays://") && !url.startsWith("mailto://") && !url.startsWith("tel://")) {
+                if (!url.startsWith("alipays://") && !url.startsWith("mailto:") && !url.startsWith("tel:")) {
                     view.loadUrl(url);
                 } else {
                     try {
