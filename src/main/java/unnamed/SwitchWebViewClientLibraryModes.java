@@ -117,9 +117,10 @@ final class SwitchWebViewClientLibraryModes {
                         return true;
                     }
                 }
-                return super.shouldOverrideUrlLoading(view, url);
+                return false;
             }
         }
+        return false;
     }
 
     // shouldInterceptRequest, mode 0 (the Sonic session's resource lookup)
@@ -192,6 +193,7 @@ final class SwitchWebViewClientLibraryModes {
                     }
                     response = (WebResourceResponse) resource;
                 }
+        return response;
     }
 
     // shouldInterceptRequest, mode 4
@@ -247,6 +249,7 @@ final class SwitchWebViewClientLibraryModes {
                 return response;
             }
         }
+        return null;
     }
 
     // onReceivedError, mode 4
@@ -262,7 +265,6 @@ final class SwitchWebViewClientLibraryModes {
                     ArrayBase.addError(controller.h, "net", "webError", "onReceivedError:" + errorCode + "|" + failingUrl);
                     payWindow.getRefreshButton().setVisibility(View.VISIBLE);
                 }
-                super.onReceivedError(view, errorCode, description, failingUrl);
                 return;
             }
         }
