@@ -5,7 +5,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 public abstract class ThreadPoolHelper {
-    public static ThreadPoolExecutor threadPool;
+    public static volatile ThreadPoolExecutor threadPool;
     static {
         try {
             ThreadPoolExecutor pool = threadPool;
