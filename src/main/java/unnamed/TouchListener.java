@@ -93,6 +93,10 @@ public final class TouchListener implements View.OnTouchListener {
                                     recordThread.start();
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    if (activity.audioRecord != null) {
+                                        activity.audioRecord.release();
+                                        activity.audioRecord = null;
+                                    }
                                 }
                             }
                         }
