@@ -52,6 +52,11 @@ public final class TtsFileCallback extends ResultCallback {
     @Override
     public final void onError(Exception exc) {
         System.out.println("synthesis onError!");
+        try {
+            this.outputStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         ResultCallback5 callback = this.listener;
         if (callback != null) {
             callback.onError();
