@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -46,6 +47,7 @@ public final class TtsSynthesisListener implements SpeechSynthesizerListener {
     public String module;
     public String eventId;
     public FileOutputStream pcmStream;
+    private boolean writeFailed;
 
     public TtsSynthesisListener() {
     }
@@ -68,7 +70,9 @@ public final class TtsSynthesisListener implements SpeechSynthesizerListener {
     }
 
     public final void reportStats() {
-        Executors.newSingleThreadExecutor().execute(new DispatchRunnable6(this, 23));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new DispatchRunnable6(this, 23));
+        executor.shutdown();
     }
 
     // ---- noise meter
@@ -144,6 +148,7 @@ public final class TtsSynthesisListener implements SpeechSynthesizerListener {
     public void onSynthesizeStart(String utteranceId) {
         String path = outputDir + File.separator + utteranceId + ".pcm";
         outputPath = path;
+        writeFailed = false;
         try {
             new File(outputDir).mkdirs();
             pcmStream = new FileOutputStream(path);
@@ -161,13 +166,18 @@ public final class TtsSynthesisListener implements SpeechSynthesizerListener {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            writeFailed = true;
+            closePcm();
+            send(104, e.getMessage());
         }
     }
 
     @Override
     public void onSynthesizeFinish(String utteranceId) {
         closePcm();
-        send(103, outputPath);
+        if (!writeFailed) {
+            send(103, outputPath);
+        }
     }
 
     @Override
