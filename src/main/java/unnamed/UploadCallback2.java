@@ -52,7 +52,7 @@ public final class UploadCallback2 implements Invokable {
 				hashMap.put("channel", AppConfig.getChannel(cloneResultActivity));
 				hashMap.put("current_version", AppVersionHolder.appVersion);
 				cloneResultActivity.pollCount = 50;
-				cloneResultActivity.zhCallbackHandler.sendEmptyMessageAtTime(0, cloneResultActivity.pollIntervalMs);
+				cloneResultActivity.zhCallbackHandler.sendEmptyMessageDelayed(0, cloneResultActivity.pollIntervalMs);
 				((CloneUploadViewModel) cloneResultActivity.cloneUploadLazy.getValue()).submitClone(hashMap, new CloneProgressCallback(cloneResultActivity, 0), new CloneProgressCallback(cloneResultActivity, 1));
 				break;
 			default:
@@ -74,7 +74,7 @@ public final class UploadCallback2 implements Invokable {
 				hashMap2.put("channel", AppConfig.getChannel(cloneUploadActivity));
 				hashMap2.put("current_version", AppVersionHolder.appVersion);
 				cloneUploadActivity.progressStep = 50;
-				cloneUploadActivity.handler.sendEmptyMessageAtTime(0, cloneUploadActivity.progressInterval);
+				cloneUploadActivity.handler.sendEmptyMessageDelayed(0, cloneUploadActivity.progressInterval);
 				((CloneUploadViewModel) cloneUploadActivity.viewModel.getValue()).submitClone(hashMap2, new CloneUploadCallback(cloneUploadActivity, 4), new CloneUploadCallback(cloneUploadActivity, 5));
 				break;
 		}
