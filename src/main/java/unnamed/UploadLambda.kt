@@ -5,6 +5,7 @@ import com.briretra.audiorecord.bean.token.ImageInfo
 import com.briretra.audiorecord.mvvm.viewmodel.CloneManagerViewModel
 import com.briretra.audiorecord.mvvm.viewmodel.CloneUploadViewModel
 import com.briretra.audiorecord.mvvm.viewmodel.PraiseUploadViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 import java.io.File
@@ -26,9 +27,10 @@ class UploadLambda(private val caseIndex: Int, private val viewModel: BaseViewMo
                     )
                     // Success is reported only after processAudio returns without throwing.
                     CloneManagerViewModel.reportUploadSuccess(vm, fileName, extra as CloneRecordCallback)
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
-                    // Catching Exception also covers failed casts and CancellationException, so
-                    // these also show the upload error.
+                    // Catching Exception also covers failed casts, which show the upload error too.
                     vm.showUploadError()
                 }
             }
@@ -44,6 +46,8 @@ class UploadLambda(private val caseIndex: Int, private val viewModel: BaseViewMo
                         payload as Invokable
                     )
                     CloneUploadViewModel.reportUploadSuccess(vm, fileName, extra as Invokable)
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     vm.showUploadError()
                 }
@@ -70,6 +74,8 @@ class UploadLambda(private val caseIndex: Int, private val viewModel: BaseViewMo
                         path,
                         extra as PraiseUploadHandler
                     )
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     vm.showUploadError()
                 }
