@@ -27,7 +27,6 @@ final class ValueThrowerLibraryLambdas {
         this.type = i;
     }
 
-    @Override
     public Object apply(Object obj) {
         int i = this.type;
         // 13 goes to Recognition.c, 22 to Runs.b, 23 to Runs.a and any other value to Runs.c. obj
@@ -35,12 +34,10 @@ final class ValueThrowerLibraryLambdas {
         return i != 13 ? i != 22 ? i != 23 ? Runs.c((DashScopeResult) obj) : Runs.a((DashScopeResult) obj) : Runs.b((DashScopeResult) obj) : Recognition.c((DashScopeResult) obj);
     }
 
-    @Override
     public DataSource createDataSource() {
         return PlaceholderDataSource.a();
     }
 
-    @Override
     public Bundleable fromBundle(Bundle bundle) {
         // Types 1, 2 and any value outside 0 to 6 fall through to Rating.a.
         switch (this.type) {
@@ -61,7 +58,6 @@ final class ValueThrowerLibraryLambdas {
         }
     }
 
-    @Override
     public boolean test(Object obj) {
         // obj must be a RecognitionResult.
         return Recognition.b((RecognitionResult) obj);
@@ -73,7 +69,6 @@ final class ValueThrowerLibraryLambdas {
         this.type = 8;
     }
 
-    @Override
     public void onClick() {
 
     }
