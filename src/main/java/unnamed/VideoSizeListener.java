@@ -18,9 +18,9 @@ public final class VideoSizeListener implements IMediaPlayer.OnVideoSizeChangedL
     @Override
     public final void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int width, int height, int sarNum, int sarDen) {
         NiceTextureView niceTextureView = this.player.i;
-        // A new layout is requested only when both stored values differ from the new size. The log
+        // A new layout is requested only when either stored value differs from the new size. The log
         // line below runs on every callback.
-        if (niceTextureView.c != width && niceTextureView.b != height) {
+        if (niceTextureView.c != width || niceTextureView.b != height) {
             niceTextureView.c = width;
             niceTextureView.b = height;
             niceTextureView.requestLayout();
