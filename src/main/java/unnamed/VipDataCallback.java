@@ -122,18 +122,18 @@ public final class VipDataCallback implements ResultCallback6 {
                 activity.vipContentLayout.setVisibility(View.VISIBLE);
                 activity.vipPayLayout.setVisibility(View.VISIBLE);
                 String tip = vipInfo.getTitle();
-                // Only the digits get the yellow, 1.6x spans. tmp[0] is the text before the first
-                // digit, and num joins every digit in the title. For example, "Get 30 days" gives
+                // Only the first run of digits gets the yellow, 1.6x spans. tmp[0] is the text
+                // before that run, and num is the run itself. For example, "Get 30 days" gives
                 // len1 = 4, num = "30" and spans over 4..6.
                 if (TextUtil.isContainsNum(tip)) {
                     try {
-                        String[] tmp = tip.split("\\d");
+                        String[] tmp = tip.split("\\d+", 2);
                         int len1 = tmp[0].length();
                         Pattern pattern;
                         Matcher matcher;
-                        pattern = Pattern.compile("[^0-9]");
+                        pattern = Pattern.compile("\\d+");
                         matcher = pattern.matcher(tip);
-                        String num = matcher.replaceAll("").trim();
+                        String num = matcher.find() ? matcher.group() : "";
                         // numLength is at least 1 even if num is empty.
                         int numLength = num.length() > 1 ? num.length() : 1;
                         if (Build.VERSION.SDK_INT < 29) {
