@@ -42,7 +42,8 @@ public final class VoiceBeautifierLoader {
 
         Log.e("ffmpeg", "重采样，wav2Pcm：".concat(cmd));
 
-        // The command is split on spaces, so srcPath and pcmPath must not contain spaces.
-        AudioConverter2.execute(cmd.split(" "), callback);
+        // The arguments are passed separately, so srcPath and pcmPath may contain spaces.
+        AudioConverter2.execute(new String[]{"ffmpeg", "-y", "-i", srcPath,
+                "-acodec", "pcm_s16le", "-f", "s16le", "-ac", "2", "-ar", "44100", pcmPath}, callback);
     }
 }
