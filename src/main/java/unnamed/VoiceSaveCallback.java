@@ -4,6 +4,7 @@ import com.briretra.audiorecord.R;
 import com.briretra.audiorecord.mvp.ui_long.fragment.EditVoiceFragment;
 import com.briretra.audiorecord.utils.FileUtil;
 import com.briretra.audiorecord.utils.LogUtil;
+import com.briretra.audiorecord.utils.ToastUtil;
 
 import java.util.ArrayList;
 
@@ -50,10 +51,14 @@ public final class VoiceSaveCallback implements ResultCallback2 {
     }
 
     /**
-     * Failures and errors are ignored here, and onResult only logs the path.
+     * A failed cut closes the dialog and shows the failure. onError carries only progress and is
+     * ignored here, and onResult only logs the path.
      */
     @Override
     public void onFail() {
+        LogUtil.e("裁剪.失败");
+        fragment.dismissDialog();
+        ToastUtil.showString(fragment.getString(R.string.toast_clip_audio_fail));
     }
 
     @Override
