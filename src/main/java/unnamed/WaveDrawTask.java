@@ -66,8 +66,9 @@ public final class WaveDrawTask extends AsyncTask {
                     }
                 }
                 publishProgress();
-                // -3 is AudioRecord.ERROR_INVALID_OPERATION, and no PCM chunk is queued for it.
-                if (-3 != this.samplesRead) {
+                // A negative read count is an AudioRecord error code, and no PCM chunk is queued
+                // for it.
+                if (this.samplesRead >= 0) {
                     synchronized (this.waveCanvas.amplitudesB) {
                         byte[] pcm = new byte[this.samplesRead * 2];
                         // Samples are written as little-endian 16-bit, low byte first. 0x1234
@@ -90,7 +91,9 @@ public final class WaveDrawTask extends AsyncTask {
             this.waveCanvas.recording = false;
             Log.d("AudioWaveCanvas", "isWriting" + this.waveCanvas.recording);
             return null;
-        } catch (Throwable unused) {
+        } catch (Throwable e) {
+            this.waveCanvas.recording = false;
+            Log.e("AudioWaveCanvas", "recording failed", e);
             return null;
         }
     }
