@@ -24,8 +24,12 @@ public final class WaveSurfaceListener implements TextureView.SurfaceTextureList
     public final boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
         // Cleared under the lock on waveView.b.
         synchronized (this.waveView.b) {
+            if (this.waveView.l != null) {
+                this.waveView.l.release();
+            }
             this.waveView.l = null;
         }
+        surfaceTexture.release();
         // Returning false leaves releasing the SurfaceTexture to this side instead of the
         // TextureView.
         return false;
