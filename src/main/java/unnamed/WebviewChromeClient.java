@@ -23,12 +23,14 @@ public final class WebviewChromeClient extends WebChromeClient {
     /**
      * Returning true tells the WebView this client handles the dialog, so no default dialog
      * appears. The result is confirmed only when actContent equals defaultTitle. Otherwise it is
-     * neither confirmed nor cancelled.
+     * cancelled.
      */
     @Override
     public final boolean onJsAlert(WebView webView, String s, String s2, JsResult result) {
         if (this.activity.actContent.equals(this.activity.defaultTitle)) {
             result.confirm();
+        } else {
+            result.cancel();
         }
         return true;
     }
@@ -37,6 +39,8 @@ public final class WebviewChromeClient extends WebChromeClient {
     public final boolean onJsConfirm(WebView webView, String s, String s2, JsResult result) {
         if (this.activity.actContent.equals(this.activity.defaultTitle)) {
             result.confirm();
+        } else {
+            result.cancel();
         }
         return true;
     }
@@ -45,15 +49,16 @@ public final class WebviewChromeClient extends WebChromeClient {
     public final boolean onJsPrompt(WebView webView, String s, String s2, String s3, JsPromptResult result) {
         if (this.activity.actContent.equals(this.activity.defaultTitle)) {
             result.confirm();
+        } else {
+            result.cancel();
         }
         return true;
     }
 
     @Override
     public final boolean onJsBeforeUnload(WebView webView, String s, String s2, JsResult result) {
-        if (this.activity.actContent.equals(this.activity.defaultTitle)) {
-            result.confirm();
-        }
+        // No dialog is shown here, so leaving the page is allowed.
+        result.confirm();
         return true;
     }
 
