@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.media.AudioRecord;
+import android.os.Looper;
 import android.os.Process;
 import android.util.Log;
 import android.widget.Toast;
@@ -42,9 +43,11 @@ public final class WorkerThread extends Thread {
             case 0:
                 CrashHandler crashHandler = (CrashHandler)target;
                 try {
-                    // A Toast from a thread without a Looper throws. Any exception here is only
-                    // printed, so run() ends normally.
+                    // A Looper is prepared so the Toast can be shown on this thread. Any exception
+                    // here is only printed.
+                    Looper.prepare();
                     Toast.makeText(crashHandler.application, "很抱歉，程序出现异常，即将退出。", Toast.LENGTH_LONG).show();
+                    Looper.loop();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -68,13 +71,13 @@ public final class WorkerThread extends Thread {
                 while (baseRecorder.recording) {
                     AudioRecord audioRecord = baseRecorder.audioRecord;
 
-                    // Both return paths below skip the stop-and-release block after the loop.
+                    // Both error paths below leave the loop and reach the stop-and-release block.
                     int micSize = audioRecord.read(baseRecorder.recordBuffer, 0, baseRecorder.bufferSize);
                     if ((micSize == AudioRecord.ERROR_INVALID_OPERATION) || (micSize == AudioRecord.ERROR_BAD_VALUE)) {
                         Log.e(tag, "麦克风数据转换失败！readSize=" + micSize);
                         baseRecorder.notifyStop();
 
-                        return;
+                        break;
                     }
 
                     int appSize = baseRecorder.playbackRecord.read(baseRecorder.tempBuffer, 0, baseRecorder.bufferSize);
@@ -83,7 +86,7 @@ public final class WorkerThread extends Thread {
 
                         baseRecorder.notifyStop();
 
-                        return;
+                        break;
                     }
 
                     // One source with data is enough. notifyStop runs only when neither read
