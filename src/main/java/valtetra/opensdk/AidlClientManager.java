@@ -134,7 +134,7 @@ public final class AidlClientManager {
             return;
         }
         String cmdCode = requestCommand.getCmdCode();
-        if (cmdCode.isEmpty()) {
+        if (cmdCode == null || cmdCode.isEmpty()) {
             callbackError(1001, requestCommand);
             Log.i("AIDLClientManager", "cmdCode is Empty return!");
             return;
@@ -147,15 +147,15 @@ public final class AidlClientManager {
             return;
         }
         // Params of 51 KB or more (at least 52224 UTF-16 bytes) are compressed. The zip flag is
-        // set even when compress throws, and in that case the params stay as they were.
+        // set only when compress succeeds; otherwise the params stay as they were.
         if (dataSizeToKB(params) > 50) {
             try {
                 params = PluginUtils.compress(params);
                 requestCommand.setParams(params);
+                requestCommand.setZip(true);
             } catch (Exception exception) {
                 TextBuilderUtil.logErrorWithMessage("ZipUtil.compress error", exception, "AIDLClientManager");
             }
-            requestCommand.setZip(true);
         }
         // With a bundle, size is the raw byte count of its toString() text. Without one, it is the
         // params size in KB after any compression. Either way, the request is rejected with 1004
