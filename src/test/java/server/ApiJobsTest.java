@@ -511,42 +511,9 @@ public class ApiJobsTest {
         }
     }
 
-    /** Job 23: a call record's download card, touched by a finger, with no audio on the server, ends in the app's failure message and closes the dialogs. */
-    @Test
-    public void callRecordDownloadWithoutAudioEndsInItsMessage() {
-        String id = login("13800138005");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
-        Map<String, String> call = new HashMap<>();
-        call.put("member_id", id);
-        call.put("vCalleeNbr", Base64Util.encodeStr("13900139000"));
-        server.grantCoins(id, 10);
-        server.api("Call/start", call, System.getProperty("api.base").replace("api/", ""));   // a record, as the call sheet leaves it
-        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = mainScreen.get();
-        main.navigationBar.findViewById(R.id.second_layout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        StartTest.touch((android.view.View) main.audioListFragment.tabLayout.getTitleView(2).getParent());   // the calls tab
-        CallListFragment list = main.audioListFragment.callFragment;
-        await(() -> !list.audioList.isEmpty());
-        for (int frame = 0; frame < 60; frame++) {   // the page slides in (800 ms), frame by frame
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            main.audioListFragment.viewPager.computeScroll();
-        }
-        StartTest.touch(main.privateGuideLayout);   // the list's first-visit guide, tapped away
-        StartTest.touch(list.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_audio_download));   // a finger on the row's download card
-        await(() -> {   // the download's progress is polled every 200 ms
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return ShadowToast.showedToast(main.getString(R.string.toast_download_fail));
-        });
-        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));   // "loading" and the download's progress closed
-        assertFalse(new File(list.adapter.downloadPath).exists());
-        mainScreen.destroy();
-    }
-
-    /** Job 23: a call record's play button, with no audio on the server, ends the download for playing in the failure message: the polling stops and the row's loading icon goes. */
-    @Test
-    public void callRecordPlayWithoutAudioEndsInItsMessage() {
-        String id = login("13800138006");
+    /** Logs the phone number in, leaves one call record on the server, as the call sheet does, and opens the main screen's calls tab on it, its guide tapped away. */
+    private ActivityController<MainActivity> callListWithARecord(String phone) {
+        String id = login(phone);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
         Map<String, String> call = new HashMap<>();
         call.put("member_id", id);
@@ -560,11 +527,36 @@ public class ApiJobsTest {
         StartTest.touch((android.view.View) main.audioListFragment.tabLayout.getTitleView(2).getParent());   // the calls tab
         CallListFragment list = main.audioListFragment.callFragment;
         await(() -> !list.audioList.isEmpty());
-        for (int frame = 0; frame < 60; frame++) {
+        for (int frame = 0; frame < 60; frame++) {   // the page slides in (800 ms), frame by frame
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             main.audioListFragment.viewPager.computeScroll();
         }
-        StartTest.touch(main.privateGuideLayout);
+        StartTest.touch(main.privateGuideLayout);   // the list's first-visit guide, tapped away
+        return mainScreen;
+    }
+
+    /** Job 23: a call record's download card, touched by a finger, with no audio on the server, ends in the app's failure message and closes the dialogs. */
+    @Test
+    public void callRecordDownloadWithoutAudioEndsInItsMessage() {
+        ActivityController<MainActivity> mainScreen = callListWithARecord("13800138005");
+        MainActivity main = mainScreen.get();
+        CallListFragment list = main.audioListFragment.callFragment;
+        StartTest.touch(list.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_audio_download));   // a finger on the row's download card
+        await(() -> {   // the download's progress is polled every 200 ms
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return ShadowToast.showedToast(main.getString(R.string.toast_download_fail));
+        });
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));   // "loading" and the download's progress closed
+        assertFalse(new File(list.adapter.downloadPath).exists());
+        mainScreen.destroy();
+    }
+
+    /** Job 23: a call record's play button, with no audio on the server, ends the download for playing in the failure message: the polling stops and the row's loading icon goes. */
+    @Test
+    public void callRecordPlayWithoutAudioEndsInItsMessage() {
+        ActivityController<MainActivity> mainScreen = callListWithARecord("13800138006");
+        MainActivity main = mainScreen.get();
+        CallListFragment list = main.audioListFragment.callFragment;
         StartTest.touch(((com.briretra.audiorecord.mvp.ui.adapter.AudioAdapter.AudioViewHolder) list.recyclerView.findViewHolderForAdapterPosition(0)).otherPlayLayout);   // the row's play button
         await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));

@@ -544,15 +544,21 @@ public class EditJobsTest {
         }
     }
 
-    /** Job 46: the detail screen reloads a project that already lists a recording (event 71, posted when one is added) and lays its rows out again. */
-    @Test
-    public void listedProjectReloads() throws Exception {
+    /** A project folder holding one recording, opened in its detail screen once its list is loaded. */
+    PeddlingDetailActivity projectWithARecording() throws Exception {
         File project = new File(FileUtils2.getPeddlingDir(), "fair");
         project.mkdirs();
         java.nio.file.Files.copy(new File(tone(440, 2, "cry.wav")).toPath(), new File(project, "cry.wav").toPath());
         Intent intent = new Intent(app, PeddlingDetailActivity.class).putExtra("video_path", project.getPath()).putExtra("act_type", "fair");
         PeddlingDetailActivity detail = Robolectric.buildActivity(PeddlingDetailActivity.class, intent).setup().get();
         await(() -> !detail.peddlingInfos.isEmpty());
+        return detail;
+    }
+
+    /** Job 46: the detail screen reloads a project that already lists a recording (event 71, posted when one is added) and lays its rows out again. */
+    @Test
+    public void listedProjectReloads() throws Exception {
+        PeddlingDetailActivity detail = projectWithARecording();
         EventBus.getDefault().post(new EventMessage(71));
         await(() -> detail.loadStatusLayout.getVisibility() == android.view.View.GONE);
         idle();   // the list is laid out again
@@ -562,12 +568,7 @@ public class EditJobsTest {
     /** Job 46: the recordings picked in a project's edit mode and deleted leave its list. */
     @Test
     public void pickedRecordingsDeletedLeaveTheList() throws Exception {
-        File project = new File(FileUtils2.getPeddlingDir(), "fair");
-        project.mkdirs();
-        java.nio.file.Files.copy(new File(tone(440, 2, "cry.wav")).toPath(), new File(project, "cry.wav").toPath());
-        Intent intent = new Intent(app, PeddlingDetailActivity.class).putExtra("video_path", project.getPath()).putExtra("act_type", "fair");
-        PeddlingDetailActivity detail = Robolectric.buildActivity(PeddlingDetailActivity.class, intent).setup().get();
-        await(() -> !detail.peddlingInfos.isEmpty());
+        PeddlingDetailActivity detail = projectWithARecording();
         detail.findViewById(R.id.top_right_text_two).performClick();   // edit mode
         detail.topRightChange.performClick();   // pick all
         detail.findViewById(R.id.peddling_del).performClick();

@@ -36,37 +36,42 @@ public class HAESoundFieldFileTest {
         File outDir = folder.newFolder("out");
         HAESoundFieldFile soundField = new HAESoundFieldFile();
         soundField.setTypeOfFile(1);
-        CountDownLatch done = new CountDownLatch(1);
-        String[] result = new String[1];
-        int[] failure = {0};
-        soundField.applyAudioFile(in.getPath(), outDir.getPath(), "field", new ChangeSoundCallback() {
-            @Override
-            public void onProgress(int progress) {
-            }
-
-            @Override
-            public void onSuccess(String outAudioPath) {
-                result[0] = outAudioPath;
-                done.countDown();
-            }
-
-            @Override
-            public void onFail(int errorCode) {
-                failure[0] = errorCode;
-                done.countDown();
-            }
-
-            @Override
-            public void onCancel() {
-                done.countDown();
-            }
-        });
-        assertTrue(done.await(60, TimeUnit.SECONDS));
-        assertEquals(0, failure[0]);
-        assertNotNull(result[0]);
+        Outcome outcome = new Outcome();
+        soundField.applyAudioFile(in.getPath(), outDir.getPath(), "field", outcome);
+        assertTrue(outcome.done.await(60, TimeUnit.SECONDS));
+        assertEquals(0, outcome.errorCode);
+        assertNotNull(outcome.path);
         // 44.1 kHz 16-bit stereo: one second is 176400 bytes after the 44-byte header.
-        double seconds = (new File(result[0]).length() - 44) / 176400.0;
+        double seconds = (new File(outcome.path).length() - 44) / 176400.0;
         assertEquals(2.0, seconds, 0.1);
+    }
+
+    /** A file job's callback: the output path or the failure code, and a latch that opens on the job's end. */
+    static final class Outcome implements ChangeSoundCallback {
+        final CountDownLatch done = new CountDownLatch(1);
+        String path;
+        int errorCode;
+
+        @Override
+        public void onProgress(int progress) {
+        }
+
+        @Override
+        public void onSuccess(String outAudioPath) {
+            path = outAudioPath;
+            done.countDown();
+        }
+
+        @Override
+        public void onFail(int errorCode) {
+            this.errorCode = errorCode;
+            done.countDown();
+        }
+
+        @Override
+        public void onCancel() {
+            done.countDown();
+        }
     }
 
     static File writeTone(File file, int seconds) throws IOException {

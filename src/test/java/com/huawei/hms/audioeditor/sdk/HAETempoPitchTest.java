@@ -18,7 +18,6 @@ import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /** The kit's tempo/pitch file job (VariableSpeed on the stream engine): speed 2 halves a 2 s 440 Hz tone and keeps its pitch. */
@@ -34,33 +33,12 @@ public class HAETempoPitchTest {
         File in = HAESoundFieldFileTest.writeTone(folder.newFile("tone.wav"), 2);
         HAETempoPitch tempoPitch = new HAETempoPitch();
         tempoPitch.changeTempoAndPitchOfFile(2.0f, 1.0f);
-        CountDownLatch done = new CountDownLatch(1);
-        String[] result = new String[1];
-        tempoPitch.applyAudioFile(in.getPath(), folder.newFolder("out").getPath(), "fast", new ChangeSoundCallback() {
-            @Override
-            public void onProgress(int progress) {
-            }
-
-            @Override
-            public void onSuccess(String outAudioPath) {
-                result[0] = outAudioPath;
-                done.countDown();
-            }
-
-            @Override
-            public void onFail(int errorCode) {
-                done.countDown();
-            }
-
-            @Override
-            public void onCancel() {
-                done.countDown();
-            }
-        });
-        assertTrue(done.await(60, TimeUnit.SECONDS));
-        assertNotNull(result[0]);
+        HAESoundFieldFileTest.Outcome outcome = new HAESoundFieldFileTest.Outcome();
+        tempoPitch.applyAudioFile(in.getPath(), folder.newFolder("out").getPath(), "fast", outcome);
+        assertTrue(outcome.done.await(60, TimeUnit.SECONDS));
+        assertNotNull(outcome.path);
         // 44.1 kHz 16-bit stereo: one second is 176400 bytes after the 44-byte header.
-        ByteBuffer wav = ByteBuffer.wrap(Files.readAllBytes(new File(result[0]).toPath())).order(ByteOrder.LITTLE_ENDIAN);
+        ByteBuffer wav = ByteBuffer.wrap(Files.readAllBytes(new File(outcome.path).toPath())).order(ByteOrder.LITTLE_ENDIAN);
         int frames = (wav.limit() - 44) / 4;
         assertEquals(1.0, frames / 44100.0, 0.15);
         int crossings = 0;
@@ -81,37 +59,14 @@ public class HAETempoPitchTest {
         File outDir = folder.newFolder("out");
         HAETempoPitch tempoPitch = new HAETempoPitch();
         tempoPitch.changeTempoAndPitchOfFile(2.0f, 1.0f);
-        int[] codes = new int[2];
-        String[] result = new String[1];
+        HAESoundFieldFileTest.Outcome[] outcomes = new HAESoundFieldFileTest.Outcome[2];
         for (int i = 0; i < 2; i++) {
-            CountDownLatch done = new CountDownLatch(1);
-            int run = i;
-            tempoPitch.applyAudioFile((i == 0 ? bad : in).getPath(), outDir.getPath(), "fast" + i, new ChangeSoundCallback() {
-                @Override
-                public void onProgress(int progress) {
-                }
-
-                @Override
-                public void onSuccess(String outAudioPath) {
-                    result[0] = outAudioPath;
-                    done.countDown();
-                }
-
-                @Override
-                public void onFail(int errorCode) {
-                    codes[run] = errorCode;
-                    done.countDown();
-                }
-
-                @Override
-                public void onCancel() {
-                    done.countDown();
-                }
-            });
-            assertTrue(done.await(60, TimeUnit.SECONDS));
+            outcomes[i] = new HAESoundFieldFileTest.Outcome();
+            tempoPitch.applyAudioFile((i == 0 ? bad : in).getPath(), outDir.getPath(), "fast" + i, outcomes[i]);
+            assertTrue(outcomes[i].done.await(60, TimeUnit.SECONDS));
         }
-        assertEquals(8008, codes[0]);
-        assertEquals(0, codes[1]);
-        assertNotNull(result[0]);
+        assertEquals(8008, outcomes[0].errorCode);
+        assertEquals(0, outcomes[1].errorCode);
+        assertNotNull(outcomes[1].path);
     }
 }
