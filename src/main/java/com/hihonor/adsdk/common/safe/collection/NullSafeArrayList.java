@@ -15,19 +15,19 @@ import unnamed.TextBuilderUtil;
  * List that never throws from these overrides: null elements are rejected, and bad indices, empty
  * collections or caught exceptions become a log line plus false, null or a silent no-op.
  */
-public class SafeArrayList2<E> extends SafeArrayList<E> {
+public class NullSafeArrayList<E> extends SafeArrayList<E> {
     private static final String TAG2 = "SafeArrayList";
 
-    public SafeArrayList2() {
+    public NullSafeArrayList() {
         super();
     }
 
-    public SafeArrayList2(int i) {
+    public NullSafeArrayList(int i) {
         // A negative capacity is clamped to 0, so construction does not fail on it.
         super(Math.max(i, 0));
     }
 
-    public SafeArrayList2(@NonNull Collection<? extends E> collection) {
+    public NullSafeArrayList(@NonNull Collection<? extends E> collection) {
         super(CollectionUtils.copyOf(collection));
     }
 
