@@ -4,10 +4,10 @@ import com.hihonor.adsdk.common.log.Logger;
 
 import unnamed.MiscUtils;
 
-public class SafeRunnable2 implements Runnable {
+public class SafeRunnable implements Runnable {
     private final Runnable runnable;
 
-    public SafeRunnable2(Runnable runnable) {
+    public SafeRunnable(Runnable runnable) {
         this.runnable = runnable;
     }
 
