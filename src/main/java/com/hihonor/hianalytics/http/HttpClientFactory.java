@@ -1,6 +1,6 @@
 package com.hihonor.hianalytics.http;
 
-import com.hihonor.hianalytics.hnha.HttpClient2;
+import com.hihonor.hianalytics.hnha.OkHttpSender;
 import com.hihonor.hianalytics.hnha.HttpSender;
 import com.hihonor.hianalytics.util.SystemUtils;
 
@@ -23,10 +23,10 @@ public abstract class HttpClientFactory {
      * @return 返回Httpsender客户端实例
      */
     public static synchronized HttpSender getClient() {
-        // Switching happens only from HttpClient2 to the default client. Once replaced, it never
+        // Switching happens only from OkHttpSender to the default client. Once replaced, it never
         // goes back, even if the forced flag is later cleared.
         if (client != null) {
-            if ((client instanceof HttpClient2) && SdkState.isDefaultHttpForced()) {
+            if ((client instanceof OkHttpSender) && SdkState.isDefaultHttpForced()) {
                 client = createClient();
             }
             return client;
@@ -40,9 +40,9 @@ public abstract class HttpClientFactory {
         if (OkHttpChecker.isAvailable() && !SdkState.isDefaultHttpForced()) {
             Logger2.info("HttpClientFactory", "use okhttp");
             try {
-                // Any Throwable from constructing HttpClient2, errors included, falls back to the
+                // Any Throwable from constructing OkHttpSender, errors included, falls back to the
                 // default client, so a client is always returned.
-                httpSender = new HttpClient2();
+                httpSender = new OkHttpSender();
             } catch (Throwable th) {
                 Logger2.warn("HttpClientFactory",
                     "fail to init okhttp, use default_http,e=" + SystemUtils.getDesensitizedException(th));

@@ -36,7 +36,7 @@ import okhttp3.ResponseBody;
 /**
  * 基于OkHttp的HttpSender实现类
  */
-public class HttpClient2 implements HttpSender {
+public class OkHttpSender implements HttpSender {
 
     /**
      * Holds null when the literal fails to parse, so a bad media type does not fail class
@@ -59,7 +59,7 @@ public class HttpClient2 implements HttpSender {
      * Throws when SSL setup fails, so no instance exists without the socket factory and strict
      * hostname verifier.
      */
-    public HttpClient2() throws ClientConfigException {
+    public OkHttpSender() throws ClientConfigException {
         client = createClient();
     }
 
