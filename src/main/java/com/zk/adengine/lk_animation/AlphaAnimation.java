@@ -13,13 +13,13 @@ import unnamed.CommonUtils2;
 /**
  * Drives the target's extra alpha from the Alpha key frames inside an AlphaAnimation element.
  */
-public final class AlphaAnimation2 extends AnimationTimer {
+public final class AlphaAnimation extends AnimationTimer {
 	public final AnimatedElement target;
 	public final ArrayList keyFrames;
 	public float lastAlpha;
 	public long duration;
 
-	public AlphaAnimation2(AnimatedElement target) {
+	public AlphaAnimation(AnimatedElement target) {
 		this.target = target;
 		keyFrames = new ArrayList();
 		// -1 makes the first frame get pushed, unless it evaluates to exactly -1.
