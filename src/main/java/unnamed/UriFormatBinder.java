@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.zk.adengine.lk_expression.ExpressionNode;
-import com.zk.adengine.lk_expression.ValueCallback2;
+import com.zk.adengine.lk_expression.ExpressionValueCallback;
 import com.zk.adengine.lk_sdk.AdContext;
 
 import java.util.ArrayList;
@@ -10,13 +10,13 @@ import java.util.ArrayList;
  * The ad engine's ContentProviderBinder with a uriFormat: the URI is the format filled with the
  * values of the uriParas expressions, handed to the listener again whenever one of them changes.
  */
-public final class UriFormatBinder implements ValueCallback2 {
+public final class UriFormatBinder implements ExpressionValueCallback {
     public final String uriFormat;
-    public final ValueCallback2 listener;
+    public final ExpressionValueCallback listener;
     public final ArrayList<ExpressionNode> params = new ArrayList<>();
     private final int expected;
 
-    public UriFormatBinder(AdContext engine, String uriFormat, String uriParams, ValueCallback2 listener) {
+    public UriFormatBinder(AdContext engine, String uriFormat, String uriParams, ExpressionValueCallback listener) {
         this.uriFormat = uriFormat;
         this.listener = listener;
         String[] names = uriParams == null ? new String[0] : uriParams.split(",");

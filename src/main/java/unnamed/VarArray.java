@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.zk.adengine.lk_expression.ExpressionListener;
-import com.zk.adengine.lk_expression.ValueCallback2;
+import com.zk.adengine.lk_expression.ExpressionValueCallback;
 import com.zk.adengine.lk_variable.Variable;
 
 import java.util.ArrayList;
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * The ad engine's VarArray: each of its variables takes the item whose position its index
  * expression ("name.index") gives. An item expression that changes updates the items.
  */
-public final class VarArray implements ExpressionListener, ValueCallback2 {
+public final class VarArray implements ExpressionListener, ExpressionValueCallback {
     public final int kind;
     public Object owner;
     public Object variables;

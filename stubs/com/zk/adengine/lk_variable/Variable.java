@@ -3,14 +3,14 @@
 package com.zk.adengine.lk_variable;
 
 import com.zk.adengine.lk_expression.ExpressionListener;
-import com.zk.adengine.lk_expression.ValueCallback2;
+import com.zk.adengine.lk_expression.ExpressionValueCallback;
 import com.zk.adengine.lk_sdk.AdContext;
 
 import org.xmlpull.v1.XmlPullParser;
 
 import java.util.ArrayList;
 
-public class Variable implements ValueCallback2, ExpressionListener {
+public class Variable implements ExpressionValueCallback, ExpressionListener {
     public final AdContext adContext;
     public final String name;
     public String value;

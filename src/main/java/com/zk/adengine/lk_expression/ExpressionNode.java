@@ -32,7 +32,7 @@ public final class ExpressionNode implements ValueListener, ExpressionListener {
 	 * @param expr 表達式值
 	 * @param callback 表達式返回回調
 	 */
-	public ExpressionNode(final AdContext engine, final String expr, final ValueCallback2 callback){
+	public ExpressionNode(final AdContext engine, final String expr, final ExpressionValueCallback callback){
 		// Child nodes report through this adapter (kind 0), so a change in a child refreshes this
 		// node.
 		listener = new ListenerAdapter(this,0);
@@ -150,7 +150,7 @@ public final class ExpressionNode implements ValueListener, ExpressionListener {
 			}
 			if(value == null)
 				value = "";
-			final ValueCallback2 callback = this.callback;
+			final ExpressionValueCallback callback = this.callback;
 			if(callback != null)
 				callback.onValueChanged(value);
 		
@@ -194,6 +194,6 @@ public final class ExpressionNode implements ValueListener, ExpressionListener {
 	 * **/
 	public Expression numericExpression;
 	public ArrayList<ExpressionNode> parts;
-	public final ValueCallback2 callback;
+	public final ExpressionValueCallback callback;
 	public final ListenerAdapter listener;
 }

@@ -18,7 +18,7 @@ import unnamed.UriFormatBinder;
 /**
  * 監聽器適配器
  */
-public final class ListenerAdapter implements ValueCallback2, GestureListener
+public final class ListenerAdapter implements ExpressionValueCallback, GestureListener
 {
 
 	private void ignoreValue(final String value) {}

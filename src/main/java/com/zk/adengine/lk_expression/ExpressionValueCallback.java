@@ -3,7 +3,7 @@ package com.zk.adengine.lk_expression;
 /** 
  * 表達式返回調用接口 
  */ 
-public interface ValueCallback2   
+public interface ExpressionValueCallback   
 {
 	   /**
 	    * Called from ExpressionNode.refresh with the new value, which is never null.
