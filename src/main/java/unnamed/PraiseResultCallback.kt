@@ -58,8 +58,8 @@ class PraiseResultCallback(val fragment: PraiseResultFragment, val mode: Int) :
                 map["target"] = "a_lyds"
                 map["current_version"] = AppVersionHolder.appVersion
                 val viewModel = fragment.viewModel
-                val dispatcher8 = ActionDispatcher4(8)
-                val dispatcher9 = ActionDispatcher4(9)
+                val dispatcher8 = StatelessSwitchingFunction(8)
+                val dispatcher9 = StatelessSwitchingFunction(9)
                 viewModel.launchFlow(
                     PraiseResultCoroutine(viewModel,map,0),
                     SwitchingFunction(dispatcher9,16),

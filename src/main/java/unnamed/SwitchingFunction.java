@@ -76,10 +76,10 @@ public final class SwitchingFunction implements Invokable {
                 ((CoinExpendCallback) obj2).invoke("");
                 return unit;
             case 16:
-                ((ActionDispatcher4) obj2).invoke((User) obj);
+                ((StatelessSwitchingFunction) obj2).invoke((User) obj);
                 return unit;
             case 17:
-                ((ActionDispatcher4) obj2).invoke("");
+                ((StatelessSwitchingFunction) obj2).invoke("");
                 return unit;
             case 18:
                 ((PrivateDirChooseCallback) obj2).invoke("");
@@ -88,7 +88,7 @@ public final class SwitchingFunction implements Invokable {
                 ((MultiActionCallback) obj2).invoke(obj);
                 return unit;
             case 20:
-                ((ActionDispatcher4) obj2).invoke("");
+                ((StatelessSwitchingFunction) obj2).invoke("");
                 return unit;
             case 21:
                 ((PrivateDirChooseCallback) obj2).invoke("");

@@ -27,7 +27,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.List;
 
-import unnamed.ActionDispatcher4;
+import unnamed.StatelessSwitchingFunction;
 import unnamed.FunctionObserver;
 import unnamed.PraiseUploadAction;
 import unnamed.PraiseUploadHandler;
@@ -99,7 +99,7 @@ public final class PraiseUploadFragment extends MvvmViewBindingBaseFragment {
     @Override
     public final void initCompleted(Bundle savedInstanceState) {
         viewModel = new ViewModelProvider(this).get(PraiseUploadViewModel.class);
-        viewModel.getUiChange().getMsgEvent().observe(this, new FunctionObserver(2, new ActionDispatcher4(10)));
+        viewModel.getUiChange().getMsgEvent().observe(this, new FunctionObserver(2, new StatelessSwitchingFunction(10)));
         viewModel.getUiChange().getShowDialog().observe(this, new FunctionObserver(2, new PraiseUploadHandler(this, 0)));
         viewModel.getUiChange().getDismissDialog().observe(this, new FunctionObserver(2, new PraiseUploadHandler(this, 1)));
 

@@ -15,10 +15,10 @@ import com.briretra.audiorecord.utils.ToastUtil;
  * A single invoke entry point, with the branch fixed by the selector at construction. arg must
  * have the type that branch casts to, or a ClassCastException is thrown.
  */
-public final class ActionDispatcher4 implements Invokable {
+public final class StatelessSwitchingFunction implements Invokable {
     public final int selector;
 
-    public ActionDispatcher4(int selector) {
+    public StatelessSwitchingFunction(int selector) {
         this.selector = selector;
     }
 
