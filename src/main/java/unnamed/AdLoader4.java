@@ -51,9 +51,9 @@ public final class AdLoader4 {
     public List cloudRecordAds;
 
     /** Native ad of an ad location in container, trying the location's platforms in order. */
-    public static AdLoader3 buildNativeAdManager(Context activity, FragmentManager fragmentManager, ViewGroup container, int adId,
+    public static NativeAdSequence buildNativeAdManager(Context activity, FragmentManager fragmentManager, ViewGroup container, int adId,
                                                  String gdtId, String csjId, String huaweiId, String honorId, String vivoId, String oppoId) {
-        AdLoader3 loader = new AdLoader3();
+        NativeAdSequence loader = new NativeAdSequence();
         loader.context = activity;
         loader.fragmentManager = fragmentManager;
         loader.container = container;
@@ -74,7 +74,7 @@ public final class AdLoader4 {
     }
 
     /** A banner is a native ad of its location. */
-    public static AdLoader3 loadBanner(Context activity, FragmentManager fragmentManager, ViewGroup container, int adId,
+    public static NativeAdSequence loadBanner(Context activity, FragmentManager fragmentManager, ViewGroup container, int adId,
                                        String gdtId, String csjId, String huaweiId, String honorId, String vivoId, String oppoId) {
         return buildNativeAdManager(activity, fragmentManager, container, adId, gdtId, csjId, huaweiId, honorId, vivoId, oppoId);
     }

@@ -244,7 +244,7 @@ class CallbackDispatcher2 : DialogClickListener2, ResultCallback6<Any?>, Message
 
     // Mode 27: the ad fragment's close button hides the loader's ad container.
     fun hideView() {
-        (target as AdLoader3).container?.visibility = View.GONE
+        (target as NativeAdSequence).container?.visibility = View.GONE
     }
 
     override fun onClickCancel() {

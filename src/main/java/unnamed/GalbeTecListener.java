@@ -30,7 +30,7 @@ public final class GalbeTecListener implements UnifiedVivoNativeExpressAdListene
         // destroys the loaded view, then hides the container.
         ActionHandler actionHandler = this.host.expressAd;
         if (actionHandler != null) {
-            ViewGroup viewGroup = ((AdLoader3) actionHandler.primary).container;
+            ViewGroup viewGroup = ((NativeAdSequence) actionHandler.primary).container;
             if (viewGroup != null) {
                 viewGroup.removeAllViews();
             }
@@ -39,8 +39,8 @@ public final class GalbeTecListener implements UnifiedVivoNativeExpressAdListene
             if (host2.expressView != null) {
                 host2.expressView.destroy();
             }
-            if (((AdLoader3) actionHandler.primary).container != null) {
-                ((AdLoader3) actionHandler.primary).container.setVisibility(8);
+            if (((NativeAdSequence) actionHandler.primary).container != null) {
+                ((NativeAdSequence) actionHandler.primary).container.setVisibility(8);
             }
         }
     }

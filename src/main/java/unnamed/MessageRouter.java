@@ -430,7 +430,7 @@ public final class MessageRouter implements Handler.Callback {
                 }
                 break;
             case 10:
-                AdLoader3 adLoader3 = (AdLoader3) target;
+                NativeAdSequence adLoader3 = (NativeAdSequence) target;
                 Objects.requireNonNull(message);
                 int loaderWhat = message.what;
                 // 1002 tries the next provider or finishes once none remain; any code other than

@@ -82,7 +82,7 @@ public final class NativeTemplateAdLoader extends AdLoader5 implements INativeTe
         // With no holder set, closing the ad only logs.
         TaskDispatcher td = holder;
         if (td != null) {
-            AdLoader3 ins = ((AdLoader3) td.secondary);
+            NativeAdSequence ins = ((NativeAdSequence) td.secondary);
             ViewGroup viewGroup = ins.container;
             if (viewGroup != null) {
                 viewGroup.removeAllViews();

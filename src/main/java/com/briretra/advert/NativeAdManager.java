@@ -2,7 +2,7 @@ package com.briretra.advert;
 
 import android.content.Context;
 
-import unnamed.AdLoader3;
+import unnamed.NativeAdSequence;
 
 /** Entry point of the app's native ad sequence. */
 public final class NativeAdManager {
@@ -13,11 +13,11 @@ public final class NativeAdManager {
     public static final class Builder {
 
         public final Context context;
-        public final AdLoader3 core;
+        public final NativeAdSequence core;
 
         public Builder(Context context) {
             this.context = context;
-            core = new AdLoader3();
+            core = new NativeAdSequence();
         }
     }
 }

@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AdLoader3;
+import unnamed.NativeAdSequence;
 import unnamed.AdLoader4;
 import unnamed.AppConfigHolder;
 import unnamed.CallbackDispatcher4;
@@ -69,7 +69,7 @@ public class BluetoothActivity extends BaseActivity implements View.OnClickListe
     // membership prompt shown when a non-member turns bluetooth recording on
     public ConfirmDialog2 vipDialog;
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public AdLoader3 adHelper;
+    public NativeAdSequence adHelper;
 
     @Override
     public final int getLayoutRes() {

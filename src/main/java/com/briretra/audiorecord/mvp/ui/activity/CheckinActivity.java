@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.AdLoader3;
+import unnamed.NativeAdSequence;
 import unnamed.AdLoader4;
 import unnamed.CallbackHandler;
 import unnamed.CheckinItemClickListener;
@@ -71,7 +71,7 @@ public class CheckinActivity extends MvpBaseActivity implements ResultView3, Vie
     public TextView toastCount;
     public ArrayList musicList;
     public FrameLayout adContainer;
-    public AdLoader3 adController;
+    public NativeAdSequence adController;
     public CheckinAdapter adapter;
     //是否是选择进入
     public boolean fromPicker = false;

@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ActionDispatcher5;
 import unnamed.ActionDispatcher6;
-import unnamed.AdLoader3;
+import unnamed.NativeAdSequence;
 import unnamed.AppConfigHolder;
 import unnamed.AudioLoadTask;
 import unnamed.AudioUtil;
@@ -98,7 +98,7 @@ public class EditChooseActivity extends MvpBaseActivity<EditChooseView, EditChoo
     public int dialogType = 1;
     public FrameLayout adContainer;
 
-    public AdLoader3 loadTask;
+    public NativeAdSequence loadTask;
     public int comeType;
 
     public static final int defaultType = 0x0;

@@ -32,7 +32,7 @@ import java.util.HashMap;
 
 import unnamed.ActionDispatcher;
 import unnamed.ActionDispatcher3;
-import unnamed.AdLoader3;
+import unnamed.NativeAdSequence;
 import unnamed.AdLoader4;
 import unnamed.AppConfigHolder;
 import unnamed.AppVersionHolder;
@@ -76,7 +76,7 @@ public class PrivateRecordActivity extends MvpBaseActivity implements ResultView
     public VipAskDialog vipDialog;
     public ToastDialog extraDialog;
     public ConfirmDialog2 tipDialog;
-    public AdLoader3 adLoader;
+    public NativeAdSequence adLoader;
     /**
      * Delayed dialog shows and click re-enables are posted here. onDestroy removes every callback
      * so none of them runs after the activity is gone.

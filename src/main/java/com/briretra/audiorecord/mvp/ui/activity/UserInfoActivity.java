@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ActionDispatcher;
 import unnamed.ActionDispatcher3;
-import unnamed.AdLoader3;
+import unnamed.NativeAdSequence;
 import unnamed.AdLoader4;
 import unnamed.AppConfigHolder;
 import unnamed.AppVersionHolder;
@@ -212,7 +212,7 @@ public class UserInfoActivity extends MvpBaseActivity implements UserInfoView, V
 
     }
 
-    public AdLoader3 adHelper ;
+    public NativeAdSequence adHelper ;
 
 
     public static final int ADDRESS_CAMERA = 188;

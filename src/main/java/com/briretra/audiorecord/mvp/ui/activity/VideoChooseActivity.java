@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ActionDispatcher2;
-import unnamed.AdLoader3;
+import unnamed.NativeAdSequence;
 import unnamed.AdLoader4;
 import unnamed.AudioConverter2;
 import unnamed.AudioExtractCallback;
@@ -76,7 +76,7 @@ public class VideoChooseActivity extends MvpBaseActivity implements ContractView
     public int comeType;
     public long startTime;
     public String sourcePath;
-    public AdLoader3 adHelper;
+    public NativeAdSequence adHelper;
 
     @Override
     public final BaseView createView() {

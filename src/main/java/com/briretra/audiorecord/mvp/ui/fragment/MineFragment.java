@@ -54,7 +54,7 @@ import unnamed.ServiceContactPresenter;
 import unnamed.DiscoverItemClickListener;
 import unnamed.PreVerifyCallback;
 import unnamed.NetworkUtils;
-import unnamed.AdLoader3;
+import unnamed.NativeAdSequence;
 import unnamed.AdLoader4;
 import unnamed.AppConfigHolder;
 import unnamed.CallbackDispatcher;
@@ -76,7 +76,7 @@ public class MineFragment extends BaseLazyFragment implements View.OnClickListen
     public LinearLayout contactLayout;
     public RecyclerView discoverList;
     public ArrayList<DiscoverNew> newDiscoverList;
-    public AdLoader3 adController;
+    public NativeAdSequence adController;
     public boolean discoverLoaded = false;
 
     public LinearLayout infoLayout;

@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * 广告加载 根据传入策略去选择顺序去执行加载
  */
 
-public final class AdLoader3 {
+public final class NativeAdSequence {
 
 
     public Object adObject;
