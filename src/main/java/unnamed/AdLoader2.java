@@ -7,8 +7,8 @@ import java.util.Objects;
  * exceptions and identity strings for toString.
  */
 public class AdLoader2 {
-    public static final AdLoader4 instance = new AdLoader4();
-    public static final AdLoader4 adLoader = instance;
+    public static final AppAdManager instance = new AppAdManager();
+    public static final AppAdManager adLoader = instance;
 
     public static <T> T requireNonNull(T value, String message) {
         return Objects.requireNonNull(value, message);

@@ -236,7 +236,7 @@ public final class AudioMenuPopWindow extends BasePopWindow implements View.OnCl
         }
         if (id == R.id.popu_enter_private_dir) {
             // The shared pending state is cleared before the private folder opens.
-            PendingState state = AdLoader4.pending;
+            PendingState state = AppAdManager.pending;
             state.first = null;
             state.second = null;
             state.third = null;

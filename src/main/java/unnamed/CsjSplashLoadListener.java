@@ -14,9 +14,9 @@ import com.briretra.audiorecord.utils.LogUtil;
 public final class CsjSplashLoadListener implements TTAdNative.CSJSplashAdListener {
     public final ViewGroup container;
     public final SplashAdCallback listener;
-    public final AdLoader4 loader;
+    public final AppAdManager loader;
 
-    public CsjSplashLoadListener(AdLoader4 adLoader4, ViewGroup viewGroup, SplashAdCallback splashAdCallback) {
+    public CsjSplashLoadListener(AppAdManager adLoader4, ViewGroup viewGroup, SplashAdCallback splashAdCallback) {
         this.loader = adLoader4;
         this.container = viewGroup;
         this.listener = splashAdCallback;
@@ -56,7 +56,7 @@ public final class CsjSplashLoadListener implements TTAdNative.CSJSplashAdListen
         if (cSJSplashAd == null || (viewGroup = this.container) == null) {
             return;
         }
-        AdLoader4 adLoader4 = this.loader;
+        AppAdManager adLoader4 = this.loader;
         SplashAdListener2 splashAdListener2 = adLoader4.fallbackAd;
         if (splashAdListener2 != null) {
             // fallbackAd is notified before the view is shown.

@@ -11,9 +11,9 @@ import com.qq.e.comm.util.AdError;
  */
 public final class GdtSplashAdListener implements SplashADListener {
 
-    public final AdLoader4 adHandler;
+    public final AppAdManager adHandler;
 
-    public GdtSplashAdListener(AdLoader4 splashHolder) {
+    public GdtSplashAdListener(AppAdManager splashHolder) {
         this.adHandler = splashHolder;
     }
 

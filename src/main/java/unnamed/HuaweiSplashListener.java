@@ -9,9 +9,9 @@ import com.briretra.audiorecord.utils.LogUtil;
  */
 public final class HuaweiSplashListener extends SplashView.SplashAdLoadListener {
 
-    public final AdLoader4 owner;
+    public final AppAdManager owner;
 
-    public HuaweiSplashListener(AdLoader4 mAdLoader) {
+    public HuaweiSplashListener(AppAdManager mAdLoader) {
         this.owner = mAdLoader;
     }
 

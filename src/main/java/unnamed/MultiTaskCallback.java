@@ -339,7 +339,7 @@ public final class MultiTaskCallback implements INativeTempletAdListener, Progre
     public void onAdFailed(NativeAdError error) {
         Log.e("libs_ad", "onAdFailed:" + error.getCode() + " " + error.getMsg());
         // Any load failure moves on to the next ad source.
-        AdLoader4.notifyNextAd((Handler) this.first);
+        AppAdManager.notifyNextAd((Handler) this.first);
     }
 
     public void convertAudio(String source, String target) {
@@ -646,13 +646,13 @@ public final class MultiTaskCallback implements INativeTempletAdListener, Progre
     @Override
     public void onAdSuccess(List list) {
         Handler handler = (Handler) this.first;
-        AdLoader4 adLoader = (AdLoader4) this.second;
+        AppAdManager adLoader = (AppAdManager) this.second;
         Log.e("libs_ad", "onAdSuccess");
         // A null or empty list counts as a failure. Only the first ad is used.
         if (list == null || list.isEmpty()) {
-            AdLoader4.notifyNextAd(handler);
+            AppAdManager.notifyNextAd(handler);
         } else {
-            AdLoader4.notifyAdLoaded(adLoader, handler, list.get(0));
+            AppAdManager.notifyAdLoaded(adLoader, handler, list.get(0));
         }
     }
 
@@ -664,7 +664,7 @@ public final class MultiTaskCallback implements INativeTempletAdListener, Progre
     @Override
     public void onRenderFailed(NativeAdError error, INativeTempletAdView adView) {
         Log.e("libs_ad", "onAdFailed:" + error.getCode() + " " + error.getMsg());
-        AdLoader4.notifyNextAd((Handler) this.first);
+        AppAdManager.notifyNextAd((Handler) this.first);
     }
 
     public void cancelConversion() {

@@ -8,13 +8,13 @@ import com.vivo.mobilead.unified.nativead.UnifiedVivoNativeExpressAdListener;
 import com.vivo.mobilead.unified.nativead.VivoNativeExpressView;
 
 /**
- * Forwards native express ad results to AdLoader4. Clicks, shows and closes are only logged.
+ * Forwards native express ad results to AppAdManager. Clicks, shows and closes are only logged.
  */
 public final class NativeAdListener2 implements UnifiedVivoNativeExpressAdListener {
     public final Handler handler;
-    public final AdLoader4 host;
+    public final AppAdManager host;
 
-    public NativeAdListener2(AdLoader4 host, Handler handler) {
+    public NativeAdListener2(AppAdManager host, Handler handler) {
         this.handler = handler;
         this.host = host;
     }
@@ -32,7 +32,7 @@ public final class NativeAdListener2 implements UnifiedVivoNativeExpressAdListen
      */
     public void onAdFailed(VivoAdError error) {
         Log.e("libs_ad", "onAdFailed,code=" + error.getCode() + ",msg=" + error.getMsg());
-        AdLoader4.notifyNextAd(this.handler);
+        AppAdManager.notifyNextAd(this.handler);
     }
 
     public void onAdReady(VivoNativeExpressView ad) {
@@ -40,9 +40,9 @@ public final class NativeAdListener2 implements UnifiedVivoNativeExpressAdListen
         Handler handler = this.handler;
         // A ready callback with a null view is handled like a failure, so the next ad is tried.
         if (ad != null) {
-            AdLoader4.notifyAdLoaded(this.host, handler, ad);
+            AppAdManager.notifyAdLoaded(this.host, handler, ad);
         } else {
-            AdLoader4.notifyNextAd(handler);
+            AppAdManager.notifyNextAd(handler);
         }
     }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The pending state the audio menu clears (AdLoader4.pending) before it opens the private folder.
+ * The pending state the audio menu clears (AppAdManager.pending) before it opens the private folder.
  */
 public final class PendingState {
     public Object first;

@@ -12,11 +12,11 @@ public final class SplashAdCallback implements CSJSplashAd.SplashAdListener {
      * fallbackAd may be null; show and close are forwarded only when it is set, and clicks are
      * only logged.
      */
-    public final AdLoader4 host;
+    public final AppAdManager host;
 
     // ====== Constructor ======
 
-    public SplashAdCallback(AdLoader4 host) {
+    public SplashAdCallback(AppAdManager host) {
 
         this.host = host;
     }

@@ -199,7 +199,7 @@ public final class SwitchTaskRunnable implements Runnable
                 final EditChooseActivity editChooseActivity = (EditChooseActivity)this.target;
                 // Builds the ad manager only once. Later runs keep the existing loadTask.
                 if (editChooseActivity.loadTask == null) {
-                    editChooseActivity.loadTask = AdLoader4.buildNativeAdManager((Activity)editChooseActivity, editChooseActivity.getSupportFragmentManager(), editChooseActivity.adContainer, 68, "YOUR_AD_ID_1", "YOUR_AD_ID_2", "YOUR_AD_ID_3", "YOUR_AD_ID_4", "YOUR_AD_ID_5", "YOUR_AD_ID_6");
+                    editChooseActivity.loadTask = AppAdManager.buildNativeAdManager((Activity)editChooseActivity, editChooseActivity.getSupportFragmentManager(), editChooseActivity.adContainer, 68, "YOUR_AD_ID_1", "YOUR_AD_ID_2", "YOUR_AD_ID_3", "YOUR_AD_ID_4", "YOUR_AD_ID_5", "YOUR_AD_ID_6");
                 }
                 return;
             }

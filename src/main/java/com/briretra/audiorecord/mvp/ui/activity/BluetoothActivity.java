@@ -21,7 +21,7 @@ import java.lang.ref.WeakReference;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.NativeAdSequence;
-import unnamed.AdLoader4;
+import unnamed.AppAdManager;
 import unnamed.AppConfigHolder;
 import unnamed.CallbackDispatcher4;
 import unnamed.ConfirmDialog2;
@@ -122,7 +122,7 @@ public class BluetoothActivity extends BaseActivity implements View.OnClickListe
         openSwitch.setOnCheckedChangeListener(new CallbackDispatcher4(this, 8));
         // The ad loader is built once. A repeated initDatas call keeps the existing loader.
         if (adHelper == null) {
-            adHelper = AdLoader4.buildNativeAdManager(this, getSupportFragmentManager(), adContainer,
+            adHelper = AppAdManager.buildNativeAdManager(this, getSupportFragmentManager(), adContainer,
                     71, "AD_ID_PLACEHOLDER_1", "AD_ID_PLACEHOLDER_2",
                     "AD_ID_PLACEHOLDER_3", "AD_ID_PLACEHOLDER_4",
                     "AD_ID_PLACEHOLDER_5", "AD_ID_PLACEHOLDER_6");

@@ -34,7 +34,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.NativeAdSequence;
-import unnamed.AdLoader4;
+import unnamed.AppAdManager;
 import unnamed.CallbackHandler;
 import unnamed.CheckinItemClickListener;
 import unnamed.ConvertTask;
@@ -165,7 +165,7 @@ public class CheckinActivity extends MvpBaseActivity implements ResultView3, Vie
         // one.
         if (adController == null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            adController = AdLoader4.buildNativeAdManager(this, fragmentManager, adContainer, 64, "YOUR_AD_ID_1", "YOUR_AD_ID_2", "YOUR_AD_ID_3",
+            adController = AppAdManager.buildNativeAdManager(this, fragmentManager, adContainer, 64, "YOUR_AD_ID_1", "YOUR_AD_ID_2", "YOUR_AD_ID_3",
                     "YOUR_AD_ID_4", "YOUR_AD_ID_5", "YOUR_AD_ID_6");
         }
     }

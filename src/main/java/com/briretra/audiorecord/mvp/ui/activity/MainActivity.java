@@ -54,7 +54,7 @@ import java.util.List;
 
 import unnamed.ActionDispatcher5;
 import unnamed.AdCallbackHandler;
-import unnamed.AdLoader4;
+import unnamed.AppAdManager;
 import unnamed.UpdateDialog;
 import unnamed.AppConfigHolder;
 import unnamed.AppVersionHolder;
@@ -227,7 +227,7 @@ public class MainActivity extends MvpBaseActivity implements PromotionView, View
     /** The main screen's interstitial (position 139), when the server turns it on. */
     public final void loadInterstitial() {
         if (AppConfigHolder.defaultConfig.isAdEnabled(INTERSTITIAL_POSITION)) {
-            replaceMode = AdLoader4.buildInterstitialAdManager(this, INTERSTITIAL_POSITION, "YOUR_AD_ID_1", "YOUR_AD_ID_2", "YOUR_AD_ID_3", "YOUR_AD_ID_4", "YOUR_APP_KEY", "YOUR_AD_ID_5", new AdCallbackHandler(this, false));
+            replaceMode = AppAdManager.buildInterstitialAdManager(this, INTERSTITIAL_POSITION, "YOUR_AD_ID_1", "YOUR_AD_ID_2", "YOUR_AD_ID_3", "YOUR_AD_ID_4", "YOUR_APP_KEY", "YOUR_AD_ID_5", new AdCallbackHandler(this, false));
         }
     }
 

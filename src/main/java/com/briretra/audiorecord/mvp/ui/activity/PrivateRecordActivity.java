@@ -33,7 +33,7 @@ import java.util.HashMap;
 import unnamed.ActionDispatcher;
 import unnamed.ActionDispatcher3;
 import unnamed.NativeAdSequence;
-import unnamed.AdLoader4;
+import unnamed.AppAdManager;
 import unnamed.AppConfigHolder;
 import unnamed.AppVersionHolder;
 import unnamed.ClickReenableTask;
@@ -137,7 +137,7 @@ public class PrivateRecordActivity extends MvpBaseActivity implements ResultView
         settingAdapter.changeListener = new ActionDispatcher(this, 1);
         // The null check keeps a repeated initDatas from loading a second banner.
         if (adLoader == null) {
-            adLoader = AdLoader4.loadBanner(this, getSupportFragmentManager(), adContainer,
+            adLoader = AppAdManager.loadBanner(this, getSupportFragmentManager(), adContainer,
                     70, "YOUR_AD_ID_1", "YOUR_AD_ID_2",
                     "YOUR_AD_ID_3", "YOUR_AD_ID_4", "YOUR_AD_ID_5", "YOUR_AD_ID_6");
         }

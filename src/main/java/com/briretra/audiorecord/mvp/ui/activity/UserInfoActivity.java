@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ActionDispatcher;
 import unnamed.ActionDispatcher3;
 import unnamed.NativeAdSequence;
-import unnamed.AdLoader4;
+import unnamed.AppAdManager;
 import unnamed.AppConfigHolder;
 import unnamed.AppVersionHolder;
 import unnamed.AvatarUploadCallback2;
@@ -204,7 +204,7 @@ public class UserInfoActivity extends MvpBaseActivity implements UserInfoView, V
 
         // Built once per activity instance and released in onDestroy.
         if(adHelper == null){
-            adHelper = AdLoader4.buildNativeAdManager(this,getSupportFragmentManager(),adContainer, 67,"PLACEHOLDER_USER_INFO_AD_ID_1","PLACEHOLDER_USER_INFO_AD_ID_2",
+            adHelper = AppAdManager.buildNativeAdManager(this,getSupportFragmentManager(),adContainer, 67,"PLACEHOLDER_USER_INFO_AD_ID_1","PLACEHOLDER_USER_INFO_AD_ID_2",
                     "PLACEHOLDER_USER_INFO_AD_ID_3", "PLACEHOLDER_USER_INFO_AD_ID_4","PLACEHOLDER_USER_INFO_AD_ID_5","PLACEHOLDER_USER_INFO_AD_ID_6");
         }
 

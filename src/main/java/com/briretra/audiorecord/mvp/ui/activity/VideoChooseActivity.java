@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ActionDispatcher2;
 import unnamed.NativeAdSequence;
-import unnamed.AdLoader4;
+import unnamed.AppAdManager;
 import unnamed.AudioConverter2;
 import unnamed.AudioExtractCallback;
 import unnamed.CloneRecordToastDialog;
@@ -169,7 +169,7 @@ public class VideoChooseActivity extends MvpBaseActivity implements ContractView
             LogUtil.e("音频提取：loadDatas");
         }
         if(adHelper == null){
-            adHelper = AdLoader4.buildNativeAdManager(this,getSupportFragmentManager(),adContainer,72, "PLACEHOLDER_VIDEO_CHOOSE_AD_ID_1","PLACEHOLDER_VIDEO_CHOOSE_AD_ID_2",
+            adHelper = AppAdManager.buildNativeAdManager(this,getSupportFragmentManager(),adContainer,72, "PLACEHOLDER_VIDEO_CHOOSE_AD_ID_1","PLACEHOLDER_VIDEO_CHOOSE_AD_ID_2",
                     "PLACEHOLDER_VIDEO_CHOOSE_AD_ID_3", "PLACEHOLDER_VIDEO_CHOOSE_AD_ID_4","PLACEHOLDER_VIDEO_CHOOSE_AD_ID_5","PLACEHOLDER_VIDEO_CHOOSE_AD_ID_6");
         }
     }

@@ -55,7 +55,7 @@ import unnamed.DiscoverItemClickListener;
 import unnamed.PreVerifyCallback;
 import unnamed.NetworkUtils;
 import unnamed.NativeAdSequence;
-import unnamed.AdLoader4;
+import unnamed.AppAdManager;
 import unnamed.AppConfigHolder;
 import unnamed.CallbackDispatcher;
 import unnamed.MiscUtils3;
@@ -464,7 +464,7 @@ public class MineFragment extends BaseLazyFragment implements View.OnClickListen
      * The controller fills adContainer and must be released, which onDestroy does.
      */
     public static void initAd(MineFragment fragment) {
-        fragment.adController = AdLoader4.buildNativeAdManager(fragment.mContext, fragment.getChildFragmentManager(),
+        fragment.adController = AppAdManager.buildNativeAdManager(fragment.mContext, fragment.getChildFragmentManager(),
                 fragment.adContainer, 46,
                 "YOUR_AD_ID_1",
                 "YOUR_AD_ID_2", "YOUR_AD_ID_3", "YOUR_AD_ID_4",

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AdLoader4;
+import unnamed.AppAdManager;
 import unnamed.GenericTypeHandler;
 import unnamed.InterstitialAdManager;
 import unnamed.MessageRouter;
@@ -141,7 +141,7 @@ public final class NoiseFragment extends MvvmViewBindingBaseFragment  {
         if (sdkClient == null) {
             Context mContext = getMContext();
 
-            sdkClient = AdLoader4.buildInterstitialAdManager(mContext, 109, "YOUR_AD_ID_1", "YOUR_AD_ID_2", "YOUR_AD_ID_3", "YOUR_AD_ID_4", "YOUR_APP_KEY", "YOUR_AD_ID_5", new GenericTypeHandler(11));
+            sdkClient = AppAdManager.buildInterstitialAdManager(mContext, 109, "YOUR_AD_ID_1", "YOUR_AD_ID_2", "YOUR_AD_ID_3", "YOUR_AD_ID_4", "YOUR_APP_KEY", "YOUR_AD_ID_5", new GenericTypeHandler(11));
         }
     }
 

@@ -29,7 +29,7 @@ import java.util.List;
  * when there is none), and the builders of the banner/native and interstitial sequences, whose
  * platform order is the server's queue for the ad location id.
  */
-public final class AdLoader4 {
+public final class AppAdManager {
     /** Cleared by the audio menu before the private folder opens. */
     public static final PendingState pending = new PendingState();
     public static final String SPLASH_GDT_ID = "YOUR_GDT_SPLASH_ID";
@@ -108,7 +108,7 @@ public final class AdLoader4 {
     }
 
     /** Keeps the list ad and hands it to the list's handler (1001). */
-    public static void notifyAdLoaded(AdLoader4 loader, Handler handler, Object ad) {
+    public static void notifyAdLoaded(AppAdManager loader, Handler handler, Object ad) {
         loader.cachedData = ad;
         if (ad instanceof View) {
             loader.cachedView = (View) ad;
