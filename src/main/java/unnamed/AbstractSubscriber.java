@@ -76,7 +76,7 @@ public abstract class AbstractSubscriber implements Observer2, Disposable {
         // Used to name the concrete subclass in the error.
         Class<?> c = getClass();
 
-        AdLoader2.requireNonNull(next, "next is null");
+        AppAdManagerHolder.requireNonNull(next, "next is null");
         do {
             // Only the first handle wins, so onStart runs once per subscriber.
             if (s.compareAndSet(null, next)) {

@@ -492,7 +492,7 @@ public final class ActionDispatcher2 implements DialogClickListener2, ResultCall
                         activity.adSequence = data.getStart_ad_sort();
                         activity.loadSplashAd();
                         AppConfig.saveSplashAdSort(activity.adSequence);
-                        AdLoader2.instance.activity = activity;
+                        AppAdManagerHolder.instance.activity = activity;
                      } else {
                         activity.jumpToMain();
                      }

@@ -29,7 +29,7 @@ public final class AdRestartTask implements Runnable {
                 return;
             case 1:
                 this.activity.adType = this.activity.TYPE_HUAWEI;
-                AdLoader2.instance.showAd(this.activity, ((ActivityAdRestartBinding) this.activity.getBinding()).container);
+                AppAdManagerHolder.instance.showAd(this.activity, ((ActivityAdRestartBinding) this.activity.getBinding()).container);
                 return;
             // The activity is marked paused before the views are swapped. The container is hidden
             // (8 is GONE), the splash and logo are shown (0 is VISIBLE), and orientation 14 locks
@@ -43,7 +43,7 @@ public final class AdRestartTask implements Runnable {
                 ((ActivityAdRestartBinding) this.activity.getBinding()).logo.setVisibility(0);
                 this.activity.setRequestedOrientation(14);
                 ((ActivityAdRestartBinding) this.activity.getBinding()).splashView.setLogo(((ActivityAdRestartBinding) this.activity.getBinding()).logo);
-                AdLoader2.instance.loadSplashAd(((ActivityAdRestartBinding) this.activity.getBinding()).splashView);
+                AppAdManagerHolder.instance.loadSplashAd(((ActivityAdRestartBinding) this.activity.getBinding()).splashView);
                 return;
         }
     }

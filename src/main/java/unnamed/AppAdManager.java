@@ -24,7 +24,7 @@ import com.vivo.mobilead.unified.nativead.UnifiedVivoNativeExpressAd;
 import java.util.List;
 
 /**
- * The app's ad manager (one instance, AdLoader2.instance): splash ads of each platform reported to
+ * The app's ad manager (one instance, AppAdManagerHolder.instance): splash ads of each platform reported to
  * the splash screen (fallbackAd), list ads answered to a list's handler (1001 with the ad, 1002
  * when there is none), and the builders of the banner/native and interstitial sequences, whose
  * platform order is the server's queue for the ad location id.

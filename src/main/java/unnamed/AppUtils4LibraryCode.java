@@ -90,7 +90,7 @@ final class AppUtils4LibraryCode {
         } catch (Throwable e) {
             if (exception != e) {
                 RuntimeException wrapped = new RuntimeException("Exception while trying to handle coroutine exception", e);
-                AdLoader2.addSuppressed(wrapped, exception);
+                AppAdManagerHolder.addSuppressed(wrapped, exception);
                 exception = wrapped;
             }
 

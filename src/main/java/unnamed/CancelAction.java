@@ -57,7 +57,7 @@ public final class CancelAction extends CancellationCallback {
             default:
                 // This shows the target's simple class name and this wrapper's hash, not the
                 // target's own toString.
-                return "InvokeOnCancel[" + ((Invokable) obj).getClass().getSimpleName() + '@' + AdLoader2.hashOf(this) + "]";
+                return "InvokeOnCancel[" + ((Invokable) obj).getClass().getSimpleName() + '@' + AppAdManagerHolder.hashOf(this) + "]";
         }
     }
 }

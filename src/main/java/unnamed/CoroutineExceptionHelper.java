@@ -28,7 +28,7 @@ public abstract class CoroutineExceptionHelper {
                 Thread.UncaughtExceptionHandler uncaughtExceptionHandler = currentThread.getUncaughtExceptionHandler();
                 if (th != th2) {
                     RuntimeException runtimeException = new RuntimeException("Exception while trying to handle coroutine exception", th2);
-                    AdLoader2.addSuppressed(runtimeException, th);
+                    AppAdManagerHolder.addSuppressed(runtimeException, th);
                     th2 = runtimeException;
                 }
                 uncaughtExceptionHandler.uncaughtException(currentThread, th2);
@@ -36,7 +36,7 @@ public abstract class CoroutineExceptionHelper {
         }
         Thread currentThread2 = Thread.currentThread();
         try {
-            AdLoader2.addSuppressed(th, new CoroutineContextDiagnostic(context));
+            AppAdManagerHolder.addSuppressed(th, new CoroutineContextDiagnostic(context));
         } catch (Throwable unused) {
         }
         currentThread2.getUncaughtExceptionHandler().uncaughtException(currentThread2, th);

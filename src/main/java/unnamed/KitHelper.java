@@ -124,7 +124,7 @@ public abstract class KitHelper {
      * messages ["a","b"] the entry is "T, a, b\n". Any I/O failure is swallowed.
      */
     public static synchronized void writeLog(ArrayList<String> msglist) {
-        if (AdLoader2.isEmpty(KitHelper.logFileName) || AdLoader2.isEmpty(KitHelper.logTag)) {
+        if (AppAdManagerHolder.isEmpty(KitHelper.logFileName) || AppAdManagerHolder.isEmpty(KitHelper.logTag)) {
             return;
         }
         final StringBuffer msg = new StringBuffer();

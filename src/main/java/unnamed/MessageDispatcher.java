@@ -256,7 +256,7 @@ public final class MessageDispatcher implements Handler.Callback {
                 } else if (what3 == 1002) {
                     // After a refresh, state 2 is shown when the adapter is missing or empty, and
                     // 3 otherwise.
-                    AdLoader2.adLoader.refreshCallList(callListFragment.mContext, callListFragment.handler);
+                    AppAdManagerHolder.adLoader.refreshCallList(callListFragment.mContext, callListFragment.handler);
                     AudioAdapter audioAdapter3 = callListFragment.adapter;
                     if (audioAdapter3 == null || (audioAdapter3.getData() == null || audioAdapter3.getData().size() <= 0)) {
                         callListFragment.showLoadState(2);
@@ -398,7 +398,7 @@ public final class MessageDispatcher implements Handler.Callback {
                     localListFragment.changeLoadingLayoutStatus(3);
                 } else if (what5 == 1002) {
                     localListFragment.mRefreshLayout.finishRefresh();
-                    AdLoader2.adLoader.refreshLocalList(localListFragment.mContext, LocalListFragment.getHandler(localListFragment));
+                    AppAdManagerHolder.adLoader.refreshLocalList(localListFragment.mContext, LocalListFragment.getHandler(localListFragment));
                     if (localListFragment.mAudioAdapter == null || (localListFragment.mAudioAdapter.getData() == null || localListFragment.mAudioAdapter.getData().size() <= 0)) {
                         localListFragment.changeLoadingLayoutStatus(2);
                     } else {
@@ -659,7 +659,7 @@ public final class MessageDispatcher implements Handler.Callback {
                     }
                     serverListFragment.setLoadStatus(3);
                 } else if (what10 == 1002) {
-                    AdLoader2.adLoader.refreshServerList(serverListFragment.mContext, serverListFragment.uiHandler);
+                    AppAdManagerHolder.adLoader.refreshServerList(serverListFragment.mContext, serverListFragment.uiHandler);
                     AudioAdapter audioAdapter4 = serverListFragment.adapter;
                     if (audioAdapter4 == null || (audioAdapter4.getData() == null || audioAdapter4.getData().size() <= 0)) {
                         serverListFragment.setLoadStatus(2);

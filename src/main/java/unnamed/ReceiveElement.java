@@ -52,6 +52,6 @@ public class ReceiveElement extends Node implements ReceiveHandler {
 
     @Override
     public final String toString() {
-        return "ReceiveElement@" + AdLoader2.addressOf(this) + "[receiveMode=1]";
+        return "ReceiveElement@" + AppAdManagerHolder.addressOf(this) + "[receiveMode=1]";
     }
 }

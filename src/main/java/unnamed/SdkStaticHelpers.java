@@ -255,8 +255,8 @@ final class SdkStaticHelpers {
      * checks.
      */
     public static synchronized void storeUmid(Context context, String umid) {
-        if(!AdLoader2.hasKey("xxxwww_v2")) {
-            if(!AdLoader2.hasKey("umidtk")) {
+        if(!AppAdManagerHolder.hasKey("xxxwww_v2")) {
+            if(!AppAdManagerHolder.hasKey("umidtk")) {
                 if(context != null) {
                     try {
                         String encrypted = ArrayBase.encrypt(ArrayBase.defaultKey(), umid);

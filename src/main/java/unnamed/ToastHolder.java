@@ -293,7 +293,7 @@ public abstract class ToastHolder {
                try {
                   closeable.close();
                } catch (Throwable closeException) {
-                  AdLoader2.addSuppressed(cause, closeException);
+                  AppAdManagerHolder.addSuppressed(cause, closeException);
                }
 
             }

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 
 import me.jessyan.autosize.internal.CancelAdapt;
 
-import unnamed.AdLoader2;
+import unnamed.AppAdManagerHolder;
 import unnamed.AdRestartTask;
 import unnamed.AppConfigHolder;
 import unnamed.ArgDispatchRunnable;
@@ -103,7 +103,7 @@ public final class AdRestartActivity extends ViewBindingBaseActivity implements 
                         // GDT uses DEFAULT_STATE, so onAdLoaded is the place that shows it.
                         adType = DEFAULT_STATE;
                         Log.e("WelcomeActivity", "加载腾讯广告。。。");
-                        splashAd = AdLoader2.instance.loadSplashAd(this);
+                        splashAd = AppAdManagerHolder.instance.loadSplashAd(this);
                         break;
                     case "BEIZI":
                         NetworkUtils.sendEventWithType(this,"2022_ad_restart", "统计用户从桌面回到录音大师开屏广告页面，开始请求“倍孜广告”+1");
@@ -165,7 +165,7 @@ public final class AdRestartActivity extends ViewBindingBaseActivity implements 
                 mAdSources.addAll(discoverData.getStart_ad_sort());
                 showNextAd();
                 // The listener is set after the first source has already been started.
-                AdLoader2.instance.fallbackAd = this;
+                AppAdManagerHolder.instance.fallbackAd = this;
             }
         } else {
             finish();

@@ -44,7 +44,7 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AdCallbackHandler;
-import unnamed.AdLoader2;
+import unnamed.AppAdManagerHolder;
 import unnamed.AppAdManager;
 import unnamed.AppConfigHolder;
 import unnamed.CallbackHandler;
@@ -177,7 +177,7 @@ public class ContainerActivity extends BaseActivity implements View.OnClickListe
                 break;
             case 8:
                 // The three shared ad lists are cleared every time the list screen opens.
-                AppAdManager adLoader4 = AdLoader2.adLoader;
+                AppAdManager adLoader4 = AppAdManagerHolder.adLoader;
                 adLoader4.callRecordAds = null;
                 adLoader4.localRecordAds = null;
                 adLoader4.cloudRecordAds = null;

@@ -33,7 +33,7 @@ import java.util.List;
 
 import me.jessyan.autosize.internal.CancelAdapt;
 
-import unnamed.AdLoader2;
+import unnamed.AppAdManagerHolder;
 import unnamed.AppConfigHolder;
 import unnamed.AppVersionHolder;
 import unnamed.MessageDispatcher;
@@ -135,17 +135,17 @@ public final class WelcomeActivity extends MvpBaseActivity implements WelcomeVie
             jumpToMain();
             return;
         }
-        AdLoader2.instance.fallbackAd = this;
+        AppAdManagerHolder.instance.fallbackAd = this;
         switch (adSequence.get(0)) {
             case "GDT":
                 NetworkUtils.sendEventWithType(this, "2022_welcome", "统计用户进入录音大师开屏广告页面，开始请求“广点通广告”+1");
                 adType = DEFAULT_STATE;
-                splashAd = AdLoader2.instance.loadSplashAd(this);
+                splashAd = AppAdManagerHolder.instance.loadSplashAd(this);
                 break;
             case "CSJ":
                 NetworkUtils.sendEventWithType(this, "2022_welcome", "统计用户进入录音大师开屏广告页面，开始请求“穿山甲广告”+1");
                 adType = TYPE_CSJ;
-                AdLoader2.instance.showAd(this, adContainer);
+                AppAdManagerHolder.instance.showAd(this, adContainer);
                 break;
             default:
                 adSequence = new ArrayList<>(adSequence.subList(1, adSequence.size()));

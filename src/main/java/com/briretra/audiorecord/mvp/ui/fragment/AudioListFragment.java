@@ -54,7 +54,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AdLoader2;
+import unnamed.AppAdManagerHolder;
 import unnamed.AppAdManager;
 import unnamed.AppConfigHolder;
 import unnamed.CallbackDispatcher2;
@@ -489,7 +489,7 @@ public class AudioListFragment extends BaseLazyFragment implements ResultView3, 
             case R.id.audio_private_dir_enter:
                 // The cached data, view and callback of the shared loader are dropped before the
                 // private folder opens.
-                AppAdManager loader = AdLoader2.instance;
+                AppAdManager loader = AppAdManagerHolder.instance;
                 loader.cachedData = null;
                 loader.cachedView = null;
                 loader.callback = null;

@@ -46,7 +46,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AdLoader2;
+import unnamed.AppAdManagerHolder;
 import unnamed.AppConfigHolder;
 import unnamed.AppVersionHolder;
 import unnamed.AudioUtil;
@@ -298,7 +298,7 @@ public class CallListFragment extends BaseLazyFragment implements ServerListView
                 // The ad is tried only on the first load. Later loads while logged out show the
                 // login prompt.
                 if (firstLoad && hasPermission) {
-                    AdLoader2.instance.loadAd(this.mContext, this.handler);
+                    AppAdManagerHolder.instance.loadAd(this.mContext, this.handler);
                 } else {
                     unloginLayout.setVisibility(View.VISIBLE);
                 }
@@ -525,7 +525,7 @@ public class CallListFragment extends BaseLazyFragment implements ServerListView
         // firstLoad makes the ad load at most once per fragment instance. onDestroy sets it back
         // to true.
         if (firstLoad && !deleteMode && hasPermission) {
-            AdLoader2.instance.loadAd(this.mContext, this.handler);
+            AppAdManagerHolder.instance.loadAd(this.mContext, this.handler);
         } else {
             showLoadState(3);
         }

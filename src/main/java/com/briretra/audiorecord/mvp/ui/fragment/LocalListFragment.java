@@ -62,7 +62,7 @@ import unnamed.AppConfigHolder;
 import unnamed.AppVersionHolder;
 import unnamed.ActionHandler;
 import unnamed.AdLoader;
-import unnamed.AdLoader2;
+import unnamed.AppAdManagerHolder;
 import unnamed.AudioMenuPopWindow;
 import unnamed.CallbackDispatcher2;
 import unnamed.ConfirmDialog2;
@@ -751,7 +751,7 @@ public class LocalListFragment extends BaseLazyFragment<LocalListView, LocalList
             // The ad loader is asked to show an ad only outside delete view, with ads enabled and
             // comeType not 0. Otherwise the loading page is hidden directly.
             if (isFirstLoadAd&&!isDelView&&isLoadAd&&mComeType!=0) {
-                AdLoader2.instance.showAd(mContext,mHandler);
+                AppAdManagerHolder.instance.showAd(mContext,mHandler);
                 isFirstLoadAd = false;
             } else {
                  changeLoadingLayoutStatus(3);
@@ -1218,7 +1218,7 @@ public class LocalListFragment extends BaseLazyFragment<LocalListView, LocalList
         boolean  isLoad = AppConfigHolder.defaultConfig.isAdEnabled(43);
         this.isLoadAd = isLoad;
         if(isFirstLoadAd&&!isDelView&&isLoad) {
-        AdLoader2.instance.showAd(mContext,mHandler);
+        AppAdManagerHolder.instance.showAd(mContext,mHandler);
         }
     }
 

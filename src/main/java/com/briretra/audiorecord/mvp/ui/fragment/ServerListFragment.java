@@ -43,7 +43,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AdLoader2;
+import unnamed.AppAdManagerHolder;
 import unnamed.AppConfigHolder;
 import unnamed.AppVersionHolder;
 import unnamed.AudioTaskHolder;
@@ -448,7 +448,7 @@ public class ServerListFragment extends BaseLazyFragment implements ServerListVi
         }
         adapter.notifyDataSetChanged();
         if (firstLoad && !delMode && hasPermission) {
-            AdLoader2.instance.loadAd(mContext,uiHandler);
+            AppAdManagerHolder.instance.loadAd(mContext,uiHandler);
         } else {
             setLoadStatus(3);
         }
@@ -503,7 +503,7 @@ public class ServerListFragment extends BaseLazyFragment implements ServerListVi
                 setLoadStatus(2);
             } else {
                 if (firstLoad && hasPermission) {
-                    AdLoader2.instance.loadAd(mContext,uiHandler);
+                    AppAdManagerHolder.instance.loadAd(mContext,uiHandler);
                 } else {
                     unloginLayout.setVisibility(View.VISIBLE);
                 }

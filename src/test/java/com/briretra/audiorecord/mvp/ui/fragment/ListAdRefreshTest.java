@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import unnamed.AdLoader2;
+import unnamed.AppAdManagerHolder;
 
 /** A list whose ad failed (1002) asks the ad manager once more, and a second "no ad" ends there. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,13 +28,13 @@ public class ListAdRefreshTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         looper.idle();
-        AdLoader2.adLoader.callRecordAds = null;
+        AppAdManagerHolder.adLoader.callRecordAds = null;
 
         list.handler.sendEmptyMessage(1002);
         for (int i = 0; i < 10 && !looper.isIdle(); i++) {
             looper.runOneTask();
         }
         assertTrue(looper.isIdle());
-        assertEquals(List.of(list.handler), AdLoader2.adLoader.callRecordAds);
+        assertEquals(List.of(list.handler), AppAdManagerHolder.adLoader.callRecordAds);
     }
 }

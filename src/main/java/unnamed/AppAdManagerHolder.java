@@ -6,7 +6,7 @@ import java.util.Objects;
  * Holds the app's ad manager, and small helpers its callers share: null checks, suppressed
  * exceptions and identity strings for toString.
  */
-public class AdLoader2 {
+public class AppAdManagerHolder {
     public static final AppAdManager instance = new AppAdManager();
     public static final AppAdManager adLoader = instance;
 
