@@ -10,7 +10,7 @@ import com.huawei.hms.ads.nativead.NativeAdLoader;
  * Huawei native ad of a banner/native sequence: the loaded ad goes to the owner (1001), a failure
  * moves it on to the next platform (1002).
  */
-public final class AdController extends AdLoader5 {
+public final class AdController extends PlatformAdLoader {
     public final String adTypeId;
 
     public AdController(String adId, android.os.Handler handler) {

@@ -68,7 +68,7 @@ public final class AdLoader {
         // platforms is consumed from the head, one entry per call; an empty list does nothing.
         if (platforms.isEmpty()) return;
 
-        AdLoader5 ad = null;
+        PlatformAdLoader ad = null;
         // 未创建广告时请求下一个平台
         boolean noData = true;
 

@@ -10,7 +10,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
  * CSJ (Pangle) native express ad of a banner/native sequence: the loaded ad goes to the owner
  * (1001), an error or an empty answer moves it on to the next platform (1002).
  */
-public final class CsjAdProvider extends AdLoader5 {
+public final class CsjAdProvider extends PlatformAdLoader {
     public final String adTypeId;
 
     public CsjAdProvider(String codeId, android.os.Handler handler) {

@@ -8,7 +8,7 @@ import com.bytedance.sdk.openadsdk.TTAdLoadType;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 
 public final class FullScreenVideoLoader
-extends AdLoader5 {
+extends PlatformAdLoader {
     public final String codeId;
 
     public FullScreenVideoLoader(String codeId, Handler handler) {

@@ -16,7 +16,7 @@ import com.qq.e.comm.util.AdError;
  * Loads one interstitial for posId and shows it as soon as it is received. Results reach the
  * handler only through notifyFailed, notifyShown and notifyClosed.
  */
-public final class GdtInterstitialListener extends AdLoader5 implements UnifiedInterstitialADListener,
+public final class GdtInterstitialListener extends PlatformAdLoader implements UnifiedInterstitialADListener,
         UnifiedInterstitialMediaListener {
    public final String posId;
    public UnifiedInterstitialAD ad;

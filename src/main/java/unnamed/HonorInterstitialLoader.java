@@ -10,7 +10,7 @@ import com.hihonor.adsdk.interstitial.InterstitialAdLoad;
  * Honor interstitial of an interstitial sequence: it is shown as soon as it loads (1001), a
  * failure moves on to the next platform (1002), closing reports 1004.
  */
-public final class HonorInterstitialLoader extends AdLoader5 {
+public final class HonorInterstitialLoader extends PlatformAdLoader {
     public final String adTypeId;
 
     public HonorInterstitialLoader(String slotId, Handler handler) {

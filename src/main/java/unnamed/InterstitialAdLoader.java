@@ -6,7 +6,7 @@ import android.os.Handler;
 import com.huawei.hms.ads.AdParam;
 import com.huawei.hms.ads.InterstitialAd;
 
-public final class InterstitialAdLoader extends AdLoader5 {
+public final class InterstitialAdLoader extends PlatformAdLoader {
     public final String adUnitId;
 
     public InterstitialAdLoader(String adUnitID, Handler handler) {

@@ -6,7 +6,7 @@ import android.os.Handler;
 
 import com.heytap.msp.mobad.api.ad.InterstitialAd;
 
-public final class InterstitialAdLoader2 extends AdLoader5 {
+public final class InterstitialAdLoader2 extends PlatformAdLoader {
     public InterstitialAd interstitialAd;
     public final String posId;
 

@@ -77,7 +77,7 @@ public final class InterstitialAdManager {
     public final void loadNextPlatform() {
         // An empty queue sends nothing, so the fallback chain stops here.
         if (!this.platformQueue.isEmpty()) {
-            AdLoader5 loader = null;
+            PlatformAdLoader loader = null;
             String platform = (String)this.platformQueue.get(0);
             boolean skipped = true;
             // A matching hash code is not enough; each case still checks the exact name.

@@ -9,7 +9,7 @@ import com.qq.e.ads.nativ.NativeUnifiedAD;
  *加载广告
  *
  */
-public final class NativeAdLoader2 extends AdLoader5 {
+public final class NativeAdLoader2 extends PlatformAdLoader {
 
     public final String placementId;
     public NativeAdLoader2(String posId, Handler handler) {

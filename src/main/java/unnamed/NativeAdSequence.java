@@ -108,10 +108,10 @@ public final class NativeAdSequence {
                     }
                     break;
             }
-            // Every provider built above must be an AdLoader5, or this cast throws. It loads with
+            // Every provider built above must be a PlatformAdLoader, or this cast throws. It loads with
             // the current context, which release sets to null.
             if (requestCallback.value != null) {
-                ((AdLoader5) requestCallback.value).load(context);
+                ((PlatformAdLoader) requestCallback.value).load(context);
                 error = false;
             }
             // The head is removed even when the request starts, so the next call moves on to the

@@ -14,7 +14,7 @@ import com.heytap.msp.mobad.api.params.NativeAdSize;
 
 import java.util.List;
 
-public final class NativeTemplateAdLoader extends AdLoader5 implements INativeTempletAdListener {
+public final class NativeTemplateAdLoader extends PlatformAdLoader implements INativeTempletAdListener {
     public final String adCodeId;
     public INativeTempletAdView adView;
     public NativeTempletAd nativeAd;

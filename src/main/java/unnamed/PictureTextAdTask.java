@@ -6,7 +6,7 @@ import android.os.Handler;
 import com.hihonor.adsdk.base.AdSlot;
 import com.hihonor.adsdk.picturetextad.PictureTextAdLoad;
 
-public final class PictureTextAdTask extends AdLoader5 {
+public final class PictureTextAdTask extends PlatformAdLoader {
 
     public final String slotId;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 
-public final class RewardAdLoader extends AdLoader5
+public final class RewardAdLoader extends PlatformAdLoader
 {
     public String placementId;
     public RewardVideoAD rewardVideoAd;

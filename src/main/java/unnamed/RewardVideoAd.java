@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 
-public final class RewardVideoAd extends AdLoader5 {
+public final class RewardVideoAd extends PlatformAdLoader {
     public String codeId;
     public boolean loaded;
 

@@ -11,7 +11,7 @@ import com.vivo.mobilead.unified.interstitial.UnifiedVivoInterstitialAd;
  * vivo interstitial of an interstitial sequence; it is shown as soon as it is ready (1001), a
  * failure moves on to the next platform (1002), closing reports 1004.
  */
-public final class VivoInterstitialLoader extends AdLoader5 {
+public final class VivoInterstitialLoader extends PlatformAdLoader {
     public Activity activity;
     public UnifiedVivoInterstitialAd interstitialAd;
 

@@ -8,7 +8,7 @@ import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.nativead.UnifiedVivoNativeExpressAd;
 import com.vivo.mobilead.unified.nativead.VivoNativeExpressView;
 
-public final class VivoNativeAdLoader extends AdLoader5 {
+public final class VivoNativeAdLoader extends PlatformAdLoader {
     public final GalbeTecListener adCallback;
     public final String codeId;
     public VivoNativeExpressView expressView;

@@ -8,7 +8,7 @@ import android.os.Message;
  * One platform's ad request. The result goes to the owner's handler: 1001 with the ad, 1002 when
  * there is none (the owner tries the next platform), 1004 when the shown ad was closed.
  */
-public abstract class AdLoader5 {
+public abstract class PlatformAdLoader {
     public Handler handler;
     public String adId;
 
