@@ -23,7 +23,7 @@ import com.briretra.audiorecord.widget.CirclePageIndicator;
 import java.util.List;
 
 import unnamed.ActionDispatcher5;
-import unnamed.AnimatorListenerAdapter2;
+import unnamed.ImageTransitionAnimatorListener;
 import unnamed.PreviewPageChangeListener;
 import unnamed.ImageTransitionListener;
 
@@ -143,7 +143,7 @@ public class ImagePreviewActivity extends BaseActivity implements ViewTreeObserv
         ValueAnimator animator = ValueAnimator.ofFloat(0, 1);
         // The last argument is 0 for enter and 1 for exit, in both listeners.
         animator.addUpdateListener(new ImageTransitionListener(this, clickView, imageInfo, iv, sx, sy, 0));
-        animator.addListener(new AnimatorListenerAdapter2(this, 0));
+        animator.addListener(new ImageTransitionAnimatorListener(this, 0));
         animator.setDuration(200);
         animator.start();
 
@@ -162,7 +162,7 @@ public class ImagePreviewActivity extends BaseActivity implements ViewTreeObserv
         float sy = 1.0f * imageInfo.imageViewHeight / imageDisplayHeight;
         ValueAnimator animator = ValueAnimator.ofFloat(0, 1);
         animator.addUpdateListener(new ImageTransitionListener(this, clickView, imageInfo, iv, sx, sy, 1));
-        animator.addListener(new AnimatorListenerAdapter2(this, 1));
+        animator.addListener(new ImageTransitionAnimatorListener(this, 1));
         animator.setDuration(200);
         animator.start();
     }

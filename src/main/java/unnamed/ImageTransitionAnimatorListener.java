@@ -10,11 +10,11 @@ import com.briretra.audiorecord.mvp.ui.activity.ImagePreviewActivity;
  * mode 0 only clears the background. Any other mode also finishes the activity when the animation
  * ends.
  */
-public final class AnimatorListenerAdapter2 implements Animator.AnimatorListener {
+public final class ImageTransitionAnimatorListener implements Animator.AnimatorListener {
     public final ImagePreviewActivity activity;
     public final int mode;
 
-    public AnimatorListenerAdapter2(ImagePreviewActivity activity, int mode) {
+    public ImageTransitionAnimatorListener(ImagePreviewActivity activity, int mode) {
         this.mode = mode;
         this.activity = activity;
     }
