@@ -196,7 +196,7 @@ public final class ActionDispatcher implements ClickListener, CompletionCallback
     }
 
     @Override
-    public void onError(ApiException2 exception) {
+    public void onError(ApiException exception) {
         // Type 8 needs a ServerListPresenter target and every other type an UnregisterPresenter.
         // Nothing is shown while the view is detached.
         switch (this.type) {

@@ -513,7 +513,7 @@ public final class ActionDispatcher2 implements DialogClickListener2, ResultCall
    }
 
    @Override
-   public void onError(ApiException2 error) {
+   public void onError(ApiException error) {
       switch(this.kind) {
       case 2:
          MusicTypePresenter musicTypePresenter = (MusicTypePresenter)this.target;

@@ -245,7 +245,7 @@ public final class ActionDispatcher3 implements ResponseHandler, ClickListener, 
     }
 
     @Override
-    public void onError(ApiException2 apiException2) {
+    public void onError(ApiException apiException2) {
         // Role 10 is separation, role 16 is voice deletion, and any other role is the VIP sales
         // query.
         switch (this.kind) {

@@ -247,7 +247,7 @@ public final class ActionDispatcher5
     }
 
     @Override
-    public void onError(ApiException2 error) {
+    public void onError(ApiException error) {
         BasePresenter presenter;
         int i = this.tag;
         Object obj = this.target;

@@ -287,7 +287,7 @@ public final class ActionHandler implements ProgressCallback2, DialogClickListen
      * recent-call view; the exception is not inspected. Nothing happens once the view is detached.
      */
     @Override
-    public void onError(ApiException2 exception) {
+    public void onError(ApiException exception) {
         switch (this.kind) {
             case 5:
                 BasePresenter callPresenter = (CallPresenter) this.secondary;

@@ -41,7 +41,7 @@ public class AudioConverter3 implements ResultCallback6, CompletionCallback, See
     }
 
     @Override
-    public void onError(ApiException2 e) {
+    public void onError(ApiException e) {
     }
 
     @Override

@@ -268,7 +268,7 @@ public final class AudioTaskHolder implements ProgressCallback2, ConfirmListener
     }
 
     @Override
-    public void onError(ApiException2 error) {
+    public void onError(ApiException error) {
         CallListPresenter listPresenter = (CallListPresenter) this.holder;
         if (listPresenter.getView() != null) {
             ((ServerListView) listPresenter.getView()).hideLoadingDialog();

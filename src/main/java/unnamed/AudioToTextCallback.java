@@ -73,7 +73,7 @@ public final class AudioToTextCallback implements ResultCallback6 {
     }
     
     @Override
-    public final void onError(ApiException2 error) {
+    public final void onError(ApiException error) {
         AudioToTextPresenter presenter = this.presenter;
         if (presenter.getView() == null) return;
         

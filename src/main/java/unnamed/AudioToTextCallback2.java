@@ -20,7 +20,7 @@ public final class AudioToTextCallback2 implements ResultCallback6 {
     }
 
     @Override
-    public final void onError(ApiException2 apiException2) {
+    public final void onError(ApiException apiException2) {
         AudioToTextPresenter audioToTextPresenter = this.presenter;
         if (audioToTextPresenter.getView() != null) {
             ((AudioBaseView) audioToTextPresenter.getView()).hideLoadingDialog();

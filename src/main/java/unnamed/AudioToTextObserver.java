@@ -18,7 +18,7 @@ public final class AudioToTextObserver implements ResultCallback6 {
     }
 
     @Override
-    public void onError(ApiException2 h) {
+    public void onError(ApiException h) {
         AudioToTextPresenter presenter = this.presenter;
         // The view can be detached by the time the request ends, so it is checked before any UI
         // call.

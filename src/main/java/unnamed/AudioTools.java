@@ -483,7 +483,7 @@ public final class AudioTools implements ContextKey, AudioFilter,
     }
 
     @Override
-    public void onError(ApiException2 ApiException2) {
+    public void onError(ApiException apiException) {
 
     }
 

@@ -19,7 +19,7 @@ public final class AvatarUploadCallback2 implements ResultCallback6 {
 	 * Shows the failure toast and hides the loading dialog through the presenter's view.
 	 */
 	@Override
-	public final void onError(ApiException2 error) {
+	public final void onError(ApiException error) {
 		UserInfoPresenter presenter = this.presenter;
 		ToastUtil.showString(presenter.context.getString(R.string.toast_avater_fail));
 		((UserInfoView) presenter.getView()).hideLoadingDialog();

@@ -19,7 +19,7 @@ public final class AvatarUploadCallback3 implements ResultCallback6 {
    }
 
    @Override
-   public final void onError(ApiException2 error) {
+   public final void onError(ApiException error) {
       UserInfoPresenter presenter = this.presenter;
       // A null view means the screen has gone, so the dialog and toast are skipped.
       if (presenter.getView() != null) {

@@ -61,7 +61,7 @@ public final class CallCoinPayCallback implements ResultCallback6 {
     }
 
     @Override
-    public final void onError(ApiException2 errorInfo) {
+    public final void onError(ApiException errorInfo) {
         // Failure shows a load-info toast, not the order-load toast used in onNext.
         CoinPresenter presenter = this.presenter;
         if (presenter.getView() != null) {

@@ -56,7 +56,7 @@ public final class CallInfoPresenterCallback implements ResultCallback6 {
     }
 
     @Override
-    public void onError(ApiException2 e) {
+    public void onError(ApiException e) {
         if (presenter.getView() != null) {
             ((ContactsFragment) presenter.getView()).showToast(presenter.context.getString(R.string.toast_req_server_error));
         }

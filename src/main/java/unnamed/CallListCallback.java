@@ -13,7 +13,7 @@ public final class CallListCallback implements ResultCallback6 {
     }
 
     @Override
-    public final void onError(ApiException2 apiException2) {
+    public final void onError(ApiException apiException2) {
         CallListPresenter callListPresenter = this.p;
         if (callListPresenter.getView() != null) {
             ((ServerListView) callListPresenter.getView()).showToast(callListPresenter.context.getString(R.string.toast_del_audio_fail));

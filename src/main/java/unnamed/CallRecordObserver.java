@@ -33,7 +33,7 @@ public final class CallRecordObserver implements ResultCallback6 {
     }
 
     @Override
-    public final void onError(ApiException2 apiException2) {
+    public final void onError(ApiException apiException2) {
         RcPresenter rcPresenter = this.presenter;
         // The view may already be detached. All UI work is skipped then, including the toast.
         if (rcPresenter.getView() != null) {

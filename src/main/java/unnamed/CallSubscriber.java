@@ -34,7 +34,7 @@ public final class CallSubscriber implements ResultCallback6 {
     }
 
     @Override
-    public void onError(ApiException2 e) {
+    public void onError(ApiException e) {
         if (presenter.getView() != null) {
             ((ContactsFragment) presenter.getView()).showToast(presenter.context.getString(R.string.toast_call_record_fail));
         }

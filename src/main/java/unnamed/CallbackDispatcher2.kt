@@ -215,7 +215,7 @@ class CallbackDispatcher2 : DialogClickListener2, ResultCallback6<Any?>, Message
         (target as AudioStereoMixActivity).finish()
     }
 
-    override fun onError(error: ApiException2?) {
+    override fun onError(error: ApiException?) {
         when (mode) {
             9 -> {
                 val presenter = target as CallListPresenter

@@ -203,7 +203,7 @@ public final class CallbackDispatcher4
     }
 
     @Override
-    public void onError(ApiException2 callback) {
+    public void onError(ApiException callback) {
         // Mode 11 is the call list and mode 25 is login. Any other mode treats target as
         // MainPresenter and gives its view nothing.
         switch (mode){

@@ -325,7 +325,7 @@ public final class CallbackHandler implements OnKybListener, UnifiedVivoSplashAd
     }
 
     @Override
-    public void onError(ApiException2 error) {
+    public void onError(ApiException error) {
         // Mode 10 shows the loading state even on error. Mode 22 ends the one-tap login. Every
         // other mode only logs.
         switch (this.mode) {

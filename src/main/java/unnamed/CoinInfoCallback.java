@@ -21,7 +21,7 @@ public final class CoinInfoCallback implements ResultCallback6 {
     }
 
     @Override
-    public void onError(ApiException2 error) {
+    public void onError(ApiException error) {
         if (presenter.getView() != null) {
             ((ViewContract) presenter.getView()).hideLoadingDialog();
             ((ViewContract) presenter.getView()).showToast(presenter.context.getString(R.string.toast_load_info_fail));

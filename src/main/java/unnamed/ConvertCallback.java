@@ -23,7 +23,7 @@ public final class ConvertCallback implements ResultCallback6 {
     }
 
     @Override
-    public void onError(ApiException2 e) {
+    public void onError(ApiException e) {
         AudioToTextPresenter mPresenter = this.presenter;
         if (mPresenter.getView() == null) {
             return;

@@ -149,7 +149,7 @@ public final class DispatchCallback implements DialogClickListener2, OnItemMenuC
     }
 
     @Override
-    public void onError(ApiException2 error) {
+    public void onError(ApiException error) {
         // Kinds 8 and 13 ignore failures. Every other kind logs the message.
         switch (kind) {
             case 8:
@@ -638,10 +638,10 @@ public final class DispatchCallback implements DialogClickListener2, OnItemMenuC
         return listener;
     }
 
-    private void handleFailure(ApiException2 error) {
+    private void handleFailure(ApiException error) {
     }
 
-    private void handleError(ApiException2 error) {
+    private void handleError(ApiException error) {
     }
 
     /**

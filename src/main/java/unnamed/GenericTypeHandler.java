@@ -328,7 +328,7 @@ public final class GenericTypeHandler implements ValueInterpolator, NativeADEven
     }
 
     @Override
-    public void onError(ApiException2 exception) {
+    public void onError(ApiException exception) {
     }
 
     @Override

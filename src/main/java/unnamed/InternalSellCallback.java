@@ -43,7 +43,7 @@ public final class InternalSellCallback implements ResultCallback6 {
     }
 
     @Override
-    public final void onError(ApiException2 apiException) {
+    public final void onError(ApiException apiException) {
         InternalSellPresenter internalSellPresenter = this.presenter;
         if (internalSellPresenter.getView() != null) {
             ((SellView) internalSellPresenter.getView()).hideLoadingDialog();

@@ -208,8 +208,8 @@ public abstract class KitHelper {
     /**
      * Builds a copy of e carrying a fixed user-facing message.
      */
-    public static ApiException2 withUnknownError(ApiException2 e) {
-        ApiException2 apiException = new ApiException2(e);
+    public static ApiException withUnknownError(ApiException e) {
+        ApiException apiException = new ApiException(e);
         apiException.message = "未知错误";
         return apiException;
     }

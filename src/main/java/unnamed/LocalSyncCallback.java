@@ -27,7 +27,7 @@ public final class LocalSyncCallback implements ResultCallback6 {
     }
 
     @Override
-    public final void onError(ApiException2 e) {
+    public final void onError(ApiException e) {
         if (presenter.getView() != null) {
             ((LocalListView) presenter.getView()).showToast(presenter.context.getString(R.string.toast_bind_mobile_fail));
             ((LocalListView) presenter.getView()).hideLoadingDialog();

@@ -32,7 +32,7 @@ public final class LoginCallback implements ResultCallback6 {
     }
 
     @Override
-    public final void onError(ApiException2 apiException) {
+    public final void onError(ApiException apiException) {
         LoginPresenter loginPresenter = this.presenter;
         if (loginPresenter.getView() != null) {
             ((LoginView) loginPresenter.getView()).hideLoadingDialog();

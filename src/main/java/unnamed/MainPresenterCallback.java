@@ -19,7 +19,7 @@ public final class MainPresenterCallback implements ResultCallback6 {
     }
 
     @Override
-    public final void onError(ApiException2 apiException) {
+    public final void onError(ApiException apiException) {
         // Mode 0 only logs the error. Other modes show a null list, so the view treats an error as
         // an empty result.
         switch (this.mode) {

@@ -125,7 +125,7 @@ class MultiRoleCallback(
     }
   }
 
-  override fun onError(h: ApiException2?) {
+  override fun onError(h: ApiException?) {
     when (kind) {
       0 -> (target as MusicDetailPresenter).run {
         if (view != null) {

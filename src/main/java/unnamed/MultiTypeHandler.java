@@ -388,7 +388,7 @@ public final class MultiTypeHandler implements VipAskListener, DialogClickListen
     }
 
     @Override
-    public final void onError(ApiException2 e2) {
+    public final void onError(ApiException e2) {
         BasePresenter presenter = (ServerListPresenter) this.target;
         if (presenter.getView() != null) {
             ((ServerListView) presenter.getView()).showToast("接口请求失败");

@@ -25,7 +25,7 @@ public final class MusicCollectCallback implements ResultCallback6 {
     }
 
     @Override // unnamed.ResultCallback6
-    public final void onError(ApiException2 h) {
+    public final void onError(ApiException h) {
         MusicListPresenter musicListPresenter = presenter;
         if (musicListPresenter.getView() != null) {
             ((MusicListFragment) musicListPresenter.getView()).dismissDialog();

@@ -55,7 +55,7 @@ public final class MusicDetailSubscriber implements ResultCallback6 {
     }
 
     @Override
-    public void onError(ApiException2 errorInfo) {
+    public void onError(ApiException errorInfo) {
         if (presenter.getView() != null) {
             ((MusicDetailView) presenter.getView()).hideLoadingDialog();
             ToastUtil.s(presenter.context.getString(R.string.toast_net_request_fail));

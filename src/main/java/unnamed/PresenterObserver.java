@@ -38,7 +38,7 @@ public final class PresenterObserver implements ResultCallback6 {
     }
 
     @Override
-    public void onError(ApiException2 e) {
+    public void onError(ApiException e) {
         if (((UnregisterPresenter) presenter).getView() != null) {
             ToastUtil.s(e.message);
         }

@@ -54,13 +54,13 @@ public final class ProgressObserver implements ConsumerObserver {
             this.handler = null;
         }
         Log.e("ProgressObserver____ ", "onError: ", th);
-        // The callback always gets an ApiException2; other throwables are wrapped.
-        if (th instanceof ApiException2) {
-            this.callback.onError((ApiException2) th);
+        // The callback always gets an ApiException; other throwables are wrapped.
+        if (th instanceof ApiException) {
+            this.callback.onError((ApiException) th);
         } else {
-            this.callback.onError(new ApiException2(th));
+            this.callback.onError(new ApiException(th));
         }
-        // context must be non-null here. An ApiException2 wrapping a network error still gets the
+        // context must be non-null here. An ApiException wrapping a network error still gets the
         // generic message, since only the outer type is checked.
         if (th instanceof UnknownHostException) {
             ToastUtil.s(context.getString(R.string.toast_net_open));

@@ -83,7 +83,7 @@ public final class RecordCallback implements DialogClickListener2, ResultCallbac
     }
 
     @Override
-    public void onError(ApiException2 apiException) {
+    public void onError(ApiException apiException) {
         RecordPresenter presenter = (RecordPresenter) this.target;
         // A null view means the screen is gone, so nothing is shown.
         if (presenter.getView() != null) {

@@ -29,7 +29,7 @@ public final class RecoverCallback implements ResultCallback6 {
     }
 
     @Override
-    public final void onError(ApiException2 e) {
+    public final void onError(ApiException e) {
         // Any error shows the same fixed failure toast.
         BasePresenter presenter = this.presenter;
         if (presenter.getView() != null) {

@@ -40,7 +40,7 @@ public final class RequestCallback implements ResultCallback6 {
     }
 
     @Override
-    public final void onError(ApiException2 error) {
+    public final void onError(ApiException error) {
         if (presenter.getView() == null) {
             return;
         }

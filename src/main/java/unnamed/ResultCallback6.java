@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Receives each emitted item, and failures typed as ApiException2.
+ * Receives each emitted item, and failures typed as ApiException.
  */
 public interface ResultCallback6<T> {
     void onNext(T t);
 
-    void onError(ApiException2 e);
+    void onError(ApiException e);
 }

@@ -146,7 +146,7 @@ class TaskDispatcher : ProgressCallback2,
         helper.pendingFlag = false
     }
 
-    override fun onError(error: ApiException2?) {
+    override fun onError(error: ApiException?) {
         val presenter = primary as UnregisterPresenter
         if (presenter.getView() != null) {
             presenter.getView().showToast("修改名字失败，请重试")

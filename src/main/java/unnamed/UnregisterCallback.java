@@ -13,7 +13,7 @@ public final class UnregisterCallback implements ResultCallback6 {
     }
 
     @Override
-    public final void onError(ApiException2 error) {
+    public final void onError(ApiException error) {
         UnregisterPresenter unregisterPresenter = this.presenter;
         // The view may be detached by the time the response arrives. Then nothing is shown.
         if (unregisterPresenter.getView() != null) {

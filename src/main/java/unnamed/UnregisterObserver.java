@@ -9,7 +9,7 @@ import com.briretra.audiorecord.mvp.presenter.UnregisterPresenter;
  */
 public final class UnregisterObserver implements ResultCallback6 {
 	@Override
-	public final void onError(ApiException2 th) {
+	public final void onError(ApiException th) {
 		UnregisterPresenter unregisterPresenter = presenter;
 		if (unregisterPresenter.getView() != null) {
 			unregisterPresenter.getView().showToast(unregisterPresenter.context.getString(R.string.toast_account_del_cancel_fail));

@@ -25,7 +25,7 @@ public final class UploadCallback implements ResultCallback6 {
     }
 
     @Override
-    public final void onError(ApiException2 apiException) {
+    public final void onError(ApiException apiException) {
         AudioToTextPresenter audioToTextPresenter = this.presenter;
         if (audioToTextPresenter.getView() != null) {
             ((AudioBaseView) audioToTextPresenter.getView()).hideLoadingDialog();

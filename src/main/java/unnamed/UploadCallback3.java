@@ -26,7 +26,7 @@ public final class UploadCallback3 implements ResultCallback6 {
     }
 
     @Override
-    public final void onError(ApiException2 e) {
+    public final void onError(ApiException e) {
         if (presenter.getView() != null) {
             ((LocalListView) presenter.getView()).showToast(presenter.context.getString(R.string.toast_audio_file_upload_fail));
             ((LocalListView) presenter.getView()).hideLoadingDialog();

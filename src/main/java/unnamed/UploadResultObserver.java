@@ -36,7 +36,7 @@ public final class UploadResultObserver implements ResultCallback6 {
     }
 
     @Override
-    public void onError(ApiException2 e) {
+    public void onError(ApiException e) {
         if (presenter.getView() == null) {
             return;
         }

@@ -34,7 +34,7 @@ public final class UserInfoCallback implements ResultCallback6 {
      * is attached.
      */
     @Override
-    public final void onError(ApiException2 apiException) {
+    public final void onError(ApiException apiException) {
         RcPresenter presenter = this.presenter;
         if (presenter.getView() != null) {
             ((RecallView) presenter.getView()).hideLoadingDialog();

@@ -38,7 +38,7 @@ public final class VipDataCallback implements ResultCallback6 {
     }
 
     @Override
-    public final void onError(ApiException2 error) {
+    public final void onError(ApiException error) {
         VipPresenter presenter = this.presenter;
         if (presenter.getView() != null) {
             ((MvpView) presenter.getView()).hideLoadingDialog();

@@ -22,7 +22,7 @@ public final class VipPayCallback implements ResultCallback6 {
     }
 
     @Override
-    public final void onError(ApiException2 exception) {
+    public final void onError(ApiException exception) {
         VipPresenter vipPresenter = this.presenter;
         if (vipPresenter.getView() != null) {
             ((MvpView) vipPresenter.getView()).hideLoadingDialog();

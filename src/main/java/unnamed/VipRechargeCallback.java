@@ -58,7 +58,7 @@ public final class VipRechargeCallback implements ResultCallback6 {
     }
 
     @Override
-    public final void onError(ApiException2 errorInfo) {
+    public final void onError(ApiException errorInfo) {
         // Failure shows a load-info toast and leaves the activity flags unchanged.
         VipPresenter presenter = this.presenter;
         if (presenter.getView() != null) {

@@ -55,7 +55,7 @@ public class LocalListAnswersTest {
         new LocalSyncCallback(presenter, params).onNext(response);
         new AudioTokenCallback(presenter, audio).onNext(response);
         new UploadCallback3(presenter, audio).onNext(response);
-        new UploadCallback3(presenter, audio).onError(new ApiException2(new RuntimeException()));
+        new UploadCallback3(presenter, audio).onError(new ApiException(new RuntimeException()));
 
         assertEquals(List.of("MTM4MDAwMDAwMDA=", audio, response,
                 context.getString(R.string.toast_audio_file_upload_fail), "hide"), view.calls);

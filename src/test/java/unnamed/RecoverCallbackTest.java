@@ -60,7 +60,7 @@ public class RecoverCallbackTest {
         new RecoverCallback(callPresenter).onNext(response(true, new DownState(1), "ok"));
         new RecoverCallback(callPresenter).onNext(response(true, null, "no data"));
         new RecoverCallback(cloudPresenter).onNext(response(false, new DownState(1), "refused"));
-        new RecoverCallback(cloudPresenter).onError(new ApiException2(new RuntimeException()));
+        new RecoverCallback(cloudPresenter).onError(new ApiException(new RuntimeException()));
 
         assertEquals(List.of(1, "no data"), callList.shown);
         assertEquals(List.of("refused", context.getString(R.string.toast_check_recover_fail)), cloudList.shown);

@@ -4,10 +4,10 @@ package unnamed;
  * The failure a request callback receives: wraps the throwable of a failed request and carries a
  * message that callers may replace with a user-facing one.
  */
-public class ApiException2 extends Exception {
+public class ApiException extends Exception {
     public String message;
 
-    public ApiException2(Throwable cause) {
+    public ApiException(Throwable cause) {
         super(cause);
         this.message = cause != null ? cause.getMessage() : null;
     }
