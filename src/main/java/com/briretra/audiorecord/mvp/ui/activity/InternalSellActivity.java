@@ -30,7 +30,7 @@ import com.zyp.cardview.YcCardView;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import unnamed.AppBarOffsetListener2;
+import unnamed.SellTitleFadeListener;
 import unnamed.AppVersionHolder;
 import unnamed.InternalSellCallback;
 import com.trello.rxlifecycle3.LifecycleTransformer;
@@ -164,7 +164,7 @@ public class InternalSellActivity extends MvpBaseActivity implements SellView, V
         adapter.addItemType(2, R.layout.item_list_sell_second);
         infoList.setAdapter(adapter);
 
-        appBar.addOnOffsetChangedListener(new AppBarOffsetListener2(this));
+        appBar.addOnOffsetChangedListener(new SellTitleFadeListener(this));
     }
 
     @Override

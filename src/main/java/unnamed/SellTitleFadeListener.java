@@ -4,10 +4,10 @@ import com.briretra.audiorecord.mvp.ui.activity.InternalSellActivity;
 import com.google.android.material.appbar.AppBarLayout;
 
 /** The sell screen's title fades in as its app bar collapses (offset 0 = open, -range = shut). */
-public final class AppBarOffsetListener2 implements AppBarLayout.OnOffsetChangedListener {
+public final class SellTitleFadeListener implements AppBarLayout.OnOffsetChangedListener {
     public final InternalSellActivity activity;
 
-    public AppBarOffsetListener2(InternalSellActivity activity) {
+    public SellTitleFadeListener(InternalSellActivity activity) {
         this.activity = activity;
     }
 
