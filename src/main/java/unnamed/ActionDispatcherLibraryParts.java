@@ -21,7 +21,7 @@ final class ActionDispatcherLibraryParts {
      */
     ActionDispatcherLibraryParts(String str, String str2, String str3, String str4) throws NoSuchAlgorithmException, InvalidKeySpecException {
         this.type = 21;
-        this.target = AudioConverter2.deriveKey(HexCodec.hexToBytes(str), HexCodec.hexToBytes(str2), HexCodec.hexToBytes(str3), HexCodec.hexToBytes(str4), 5000);
+        this.target = FfmpegCommandRunner.deriveKey(HexCodec.hexToBytes(str), HexCodec.hexToBytes(str2), HexCodec.hexToBytes(str3), HexCodec.hexToBytes(str4), 5000);
     }
 
     public BitmapDecoder build(LoaderFactory factory) {

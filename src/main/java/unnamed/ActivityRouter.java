@@ -60,7 +60,7 @@ public final class ActivityRouter extends BaseRouter {
         ReentrantLock l = lock;
         // Throws NullPointerException when args is empty or its first element is not an Activity.
         Objects.requireNonNull(activity);
-        if (!AudioConverter2.isValidParams(params)) {
+        if (!FfmpegCommandRunner.isValidParams(params)) {
             throw new IPCBridgeException("Invalid params", 101006);
         }
         activity.getPackageName();
@@ -94,7 +94,7 @@ public final class ActivityRouter extends BaseRouter {
         }
 
         Objects.toString(targetInfo);
-        Bundle extXras = AudioConverter2.buildBundle(action, null, flag, params);
+        Bundle extXras = FfmpegCommandRunner.buildBundle(action, null, flag, params);
         if (extras != null) {
             // Caller extras travel nested under the key "extras".
             extXras.putBundle("extras", extras);

@@ -58,7 +58,7 @@ public final class AdLoadErrorHandler implements CompletionListener, FileCache, 
     /** The fade screen's progress dialog was cancelled: its running ffmpeg job stops. */
     @Override
     public void onCancel() {
-        AudioConverter2.cancel();
+        FfmpegCommandRunner.cancel();
     }
 
     @Override

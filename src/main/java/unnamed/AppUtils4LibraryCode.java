@@ -41,7 +41,7 @@ final class AppUtils4LibraryCode {
                 appInfo.timestamp = 0;
 
                 long timeStamp = System.currentTimeMillis();
-                appInfo.id = appInfo.uid = AudioConverter2.createId();
+                appInfo.id = appInfo.uid = FfmpegCommandRunner.createId();
                 appInfo.timestamp = timeStamp;
                 appInfo.extra = "";
                 appInfo.packageName = packageName;

@@ -111,7 +111,7 @@ public final class AudioChannelCallback extends FfmpegLogListener {
                                 // Keeps channel 0 on the left and fills the right with silence
                                 // (-1). The command is split on spaces, so paths must contain
                                 // none.
-                                AudioConverter2.execute(("ffmpeg -y -i " + leftCopy + " -map_channel 0.0.0 -map_channel -1 " + targetName).split(" "), callback);
+                                FfmpegCommandRunner.execute(("ffmpeg -y -i " + leftCopy + " -map_channel 0.0.0 -map_channel -1 " + targetName).split(" "), callback);
                             } else if (task.info != null) {
                                 task.info.onMixFailed();
                             }
@@ -128,7 +128,7 @@ public final class AudioChannelCallback extends FfmpegLogListener {
                 task.mode = 4;
                 String tempPath = task.tempPath;
                 MixProgressCallback callback = new MixProgressCallback(task, 0);
-                AudioConverter2.execute(("ffmpeg -y -i " + this.sourcePath + " -map_channel -1 -map_channel 0.0.1 " + tempPath).split(" "), callback);
+                FfmpegCommandRunner.execute(("ffmpeg -y -i " + this.sourcePath + " -map_channel -1 -map_channel 0.0.1 " + tempPath).split(" "), callback);
                 break;
         }
     }

@@ -14,6 +14,6 @@ public final class AudioConverter {
         FfmpegCallback callback = new FfmpegCallback(1, outputPath, this);
         // Each path and the bitrate is passed as one argument, spaces included. -y overwrites
         // the output, which is 44.1 kHz stereo.
-        AudioConverter2.execute(new String[]{"ffmpeg", "-y", "-i", inputPath, "-ar", "44100", "-ab", bitrate, "-ac", "2", outputPath}, callback);
+        FfmpegCommandRunner.execute(new String[]{"ffmpeg", "-y", "-i", inputPath, "-ar", "44100", "-ab", bitrate, "-ac", "2", outputPath}, callback);
     }
 }

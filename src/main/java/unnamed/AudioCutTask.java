@@ -124,7 +124,7 @@ public final class AudioCutTask {
                         ArrayList wavParts = new ArrayList();
                         wavParts.add(str2);
                         wavParts.add(str3);
-                        AudioConverter2.concatFiles(wavParts, str4, new ConcatCallback(audioCutTask, 1));
+                        FfmpegCommandRunner.concatFiles(wavParts, str4, new ConcatCallback(audioCutTask, 1));
                     }
                     StringBuilder sb5 = new StringBuilder();
                     sb5.append("MP3拼接.第二段完成：");
@@ -163,7 +163,7 @@ public final class AudioCutTask {
                     String part2 = audioCutTask.part2Path;
                     LogUtil.e("转换.".concat(resultPath));
                     audioCutTask.state = 6;
-                    AudioConverter2.transcode(part2, resultPath, new CallbackForwarder(audioCutTask, "音频2处理中", 1));
+                    FfmpegCommandRunner.transcode(part2, resultPath, new CallbackForwarder(audioCutTask, "音频2处理中", 1));
                     LogUtil.e("MP3拼接.第一段转换MP3完成：null");
                     return;
                 }
@@ -238,7 +238,7 @@ public final class AudioCutTask {
         }
         // Clips trimOffset long, starting at duration - trimOffset + 15. For example, duration
         // 5000 and offset 1000 give start 4015 and length 1000.
-        AudioConverter2.clip(path, (duration - this.trimOffset) + 15, this.trimOffset, trimmedPath, new ChainedTaskCallback(this, trimmedPath, path));
+        FfmpegCommandRunner.clip(path, (duration - this.trimOffset) + 15, this.trimOffset, trimmedPath, new ChainedTaskCallback(this, trimmedPath, path));
     }
 
     public final void cutAudio(String path, String outputName, long startTime, long endTime, ResultCallback2 callback) {
@@ -317,7 +317,7 @@ public final class AudioCutTask {
         }
         String inputs = MiscUtils.trimBuilder(sb, 1, 0);
         // Each argument is passed whole, so the part paths and result may contain spaces.
-        AudioConverter2.runCommand(new String[]{"ffmpeg", "-y", "-i", inputs, "-acodec", "libmp3lame", "-ab", "128k", "-ac", "2", "-ar", "44100", result}, concatCallback);
+        FfmpegCommandRunner.runCommand(new String[]{"ffmpeg", "-y", "-i", inputs, "-acodec", "libmp3lame", "-ab", "128k", "-ac", "2", "-ar", "44100", result}, concatCallback);
     }
 
     public final void cutSegment(int state, String sourcePath, long startTime, String outputName, long duration) {
@@ -331,6 +331,6 @@ public final class AudioCutTask {
         } else {
             message = "音频截取中";
         }
-        AudioConverter2.clip(sourcePath, startTime, duration, outputName, new CallbackForwarder(this, message, 0));
+        FfmpegCommandRunner.clip(sourcePath, startTime, duration, outputName, new CallbackForwarder(this, message, 0));
     }
 }

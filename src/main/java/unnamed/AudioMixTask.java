@@ -91,7 +91,7 @@ public final class AudioMixTask {
         }
         LogUtil.e("转换." + str3);
         ConcatProgressListener listener = new ConcatProgressListener(this, 1);
-        AudioConverter2.cutAudio(str, start, length, str3, listener);
+        FfmpegCommandRunner.cutAudio(str, start, length, str3, listener);
     }
 
     public static void mix(AudioMixTask audioMixTask, String str, String str2, int i) {
@@ -110,7 +110,7 @@ public final class AudioMixTask {
         long j = audioMixTask.durationSeconds * 1000;
         FfmpegProgressCallback callback = new FfmpegProgressCallback(audioMixTask, j);
         // The command is passed as separate arguments, so a path containing a space stays whole.
-        AudioConverter2.runFfmpeg(new String[]{"ffmpeg", "-y", "-i", str, "-i", str2, "-filter_complex",
+        FfmpegCommandRunner.runFfmpeg(new String[]{"ffmpeg", "-y", "-i", str, "-i", str2, "-filter_complex",
                 "amix=inputs=2:duration=longest:dropout_transition=2", "-f", "mp3", str3}, callback);
     }
 
@@ -121,7 +121,7 @@ public final class AudioMixTask {
         ArrayList arrayList = new ArrayList();
         arrayList.add(str);
         arrayList.add(str2);
-        AudioConverter2.concatFiles(arrayList, this.outputPath, new ConcatProgressListener(this, 0));
+        FfmpegCommandRunner.concatFiles(arrayList, this.outputPath, new ConcatProgressListener(this, 0));
     }
 
     public final void changeVolume(int i, String str, String str2) {
@@ -136,6 +136,6 @@ public final class AudioMixTask {
         String str3 = this.changeVolumePath;
         SplitStepCallback callback = new SplitStepCallback(i, 0, this, str, str2);
         // The second input is scaled to volume 0.7. This command is also passed as separate arguments.
-        AudioConverter2.runFfmpeg(new String[]{"ffmpeg", "-y", "-i", str2, "-filter:a", "volume=0.7", str3}, callback);
+        FfmpegCommandRunner.runFfmpeg(new String[]{"ffmpeg", "-y", "-i", str2, "-filter:a", "volume=0.7", str3}, callback);
     }
 }

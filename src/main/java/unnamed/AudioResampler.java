@@ -55,7 +55,7 @@ public final class AudioResampler {
     public void resample(String source, String pcmPath) {
         final Object owner = callback;
         final String wavPath = outputPath;
-        AudioConverter2.execute(new String[]{"ffmpeg", "-y", "-i", source, "-f", "s16le", "-acodec", "pcm_s16le",
+        FfmpegCommandRunner.execute(new String[]{"ffmpeg", "-y", "-i", source, "-f", "s16le", "-acodec", "pcm_s16le",
                 "-ar", String.valueOf(SAMPLE_RATE), "-ac", "1", pcmPath}, new RxFFmpegInvoke.IFFmpegListener() {
             @Override
             public void onFinish() {

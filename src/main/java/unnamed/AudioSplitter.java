@@ -66,7 +66,7 @@ public final class AudioSplitter {
             }
             String str = this.outputPath;
             this.state = 1;
-            AudioConverter2.mergeAudio(tempPaths, str, new CallbackTask(this, 2));
+            FfmpegCommandRunner.mergeAudio(tempPaths, str, new CallbackTask(this, 2));
         }
     }
 
@@ -102,6 +102,6 @@ public final class AudioSplitter {
         LogUtil.e(sb2.toString());
         // Set to 0 so onSplitDone treats the next result as a cut, not the merge.
         this.state = 0;
-        AudioConverter2.cutAudio(item.getFilePath(), item.getStartSplitTime(), item.getSplitDuration(), str, new SplitStepCallback(nextIdx, 1, this, str, "音频" + (nextIdx + 1) + "切割中"));
+        FfmpegCommandRunner.cutAudio(item.getFilePath(), item.getStartSplitTime(), item.getSplitDuration(), str, new SplitStepCallback(nextIdx, 1, this, str, "音频" + (nextIdx + 1) + "切割中"));
     }
 }

@@ -89,7 +89,7 @@ public final class AudioTaskHolder implements ProgressCallback2, ConfirmListener
         LogUtil.e("波形图.".concat(audioOutput));
         String command = "ffmpeg -y -i " + folder + " -filter_complex showwavespic=s=640x240:colors=0x3adbba -frames:v 1 " + audioOutput;
         String[] cmd = command.split(" ");
-        AudioConverter2.convert(cmd, new ExportCallback(this, 0));
+        FfmpegCommandRunner.convert(cmd, new ExportCallback(this, 0));
 
     }
 
@@ -103,7 +103,7 @@ public final class AudioTaskHolder implements ProgressCallback2, ConfirmListener
         String aformat = "aformat=channel_layouts=mono";
         String command = String.valueOf(new StringBuilder(MiscUtils3.newBuilder5("ffmpeg -y -i ", source, " -filter_complex ", MiscHelpers.concatThreeBuilder(aformat + ",showwavespic=s=", size, ":colors=0x3adbba"), " -frames:v 1 ")).append(dest));
         String[] cmd = command.split(" ");
-        AudioConverter2.convert(cmd, new ExportCallback(this, 1));
+        FfmpegCommandRunner.convert(cmd, new ExportCallback(this, 1));
     }
 
     /**
@@ -129,7 +129,7 @@ public final class AudioTaskHolder implements ProgressCallback2, ConfirmListener
         String aformat = "aformat=channel_layouts=mono";
         String command = String.valueOf(new StringBuilder(MiscUtils3.newBuilder5("ffmpeg -y -i ", source, " -filter_complex ", MiscHelpers.concatThreeBuilder(aformat + ",showwavespic=s=", size, ":colors=0x3adbba"), " -frames:v 1 ")).append(dest));
         String[] cmd = command.split(" ");
-        AudioConverter2.convert(cmd, new ExportCallback(this, 2));
+        FfmpegCommandRunner.convert(cmd, new ExportCallback(this, 2));
     }
 
     /**

@@ -66,7 +66,7 @@ public final class BeautifierClickHandler implements BaseQuickAdapter.OnItemClic
             new File(str).delete();
         }
         editBeautifierFragment.pcmPath = null;
-        AudioConverter2.cancelConvert();
+        FfmpegCommandRunner.cancelConvert();
         AudioEditActivity audioEditActivity = editBeautifierFragment.editActivity;
         if (audioEditActivity != null) {
             audioEditActivity.onBackAction();

@@ -166,7 +166,7 @@ public final class CallbackDispatcher4
         AudioClipActivity activity = ((AudioClipActivity)target);
         activity.isDecoding = false;
         activity.loadingFlag = true;
-        AudioConverter2.stop();
+        FfmpegCommandRunner.stop();
     }
     @Override
     public void onStarted() {

@@ -98,7 +98,7 @@ public final class CallbackHandler implements OnKybListener, UnifiedVivoSplashAd
         // outputPath and volume must not contain spaces or they become separate arguments.
         String command = MiscUtils3.newBuilder5("ffmpeg -y -i ", inputPath, " -filter:a volume=", volume, " ").append(outputPath).toString();
         Log.e("ffmpeg", "调整音频：".concat(command));
-        AudioConverter2.execute(command.split(" "), callback);
+        FfmpegCommandRunner.execute(command.split(" "), callback);
     }
 
     /**

@@ -112,7 +112,7 @@ public final class CallbackTask extends FfmpegLogListener {
                 // the step 2 branch.
                 audioMixParams.index = 2;
                 LogUtil.e("转换." + str2);
-                AudioConverter2.convert(str, str2, new CallbackTask(audioMixParams, 3));
+                FfmpegCommandRunner.convert(str, str2, new CallbackTask(audioMixParams, 3));
             } else if (i2 == 2) {
                 File file = new File(audioMixParams.name);
                 File file2 = new File(audioMixParams.path);

@@ -192,7 +192,7 @@ public final class ConvertTask extends AsyncTask<Void, Void, String> {
             AudioBean bean = (AudioBean) arg;
             File out = new File(FileUtils2.MUSIC_EXPORT_DIR, FileUtils2.getFileBaseName(bean.getFilePath()) + ".mp3");
             bean.setCheckoutPath(out.getPath());
-            AudioConverter2.convert(bean.getFilePath(), out.getPath(), (RxFFmpegInvoke.IFFmpegListener) owner);
+            FfmpegCommandRunner.convert(bean.getFilePath(), out.getPath(), (RxFFmpegInvoke.IFFmpegListener) owner);
             return;
         }
         if (mode == 8) {
@@ -218,7 +218,7 @@ public final class ConvertTask extends AsyncTask<Void, Void, String> {
         }
         RxFFmpegInvoke.IFFmpegListener listener = (RxFFmpegInvoke.IFFmpegListener) owner;
         if (copy != null) {
-            AudioConverter2.extractAudio(copy, target, listener);
+            FfmpegCommandRunner.extractAudio(copy, target, listener);
         } else {
             listener.onError("copy failed: " + source);
         }

@@ -20,6 +20,6 @@ public final class ConvertTask2 {
         mode = fromType;
         MiscUtils3.logMessage("转换.", output);
         String str = mode == 2 ? "音频2处理中" : "音频1处理中";
-        AudioConverter2.convert(input, output, new AudioChannelCallback(this, str, 0));
+        FfmpegCommandRunner.convert(input, output, new AudioChannelCallback(this, str, 0));
     }
 }

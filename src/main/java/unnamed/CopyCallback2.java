@@ -18,6 +18,6 @@ public final class CopyCallback2 implements CopyUtil.OnCopyListener {
     public final void onCopySingleSuc(String sourceStart) {
         // The copied file is converted into host.targetPath, with the result going to a
         // CallbackTask of type 1.
-        AudioConverter2.convert(sourceStart, host.targetPath, new CallbackTask(host, 1));
+        FfmpegCommandRunner.convert(sourceStart, host.targetPath, new CallbackTask(host, 1));
     }
 }

@@ -19,7 +19,7 @@ public final class CopyHost {
         this.callback = callback;
         this.targetPath = FileUtil.makeRingtoneFilename(FileUtils2.getAppFilesDir(), FileUtil.getFileNameNoExtension(path), "." + toFormat);
         if (FileUtil.isValidFatFilename(path)) {
-            AudioConverter2.convert(path, targetPath, new CallbackTask(this, 1));
+            FfmpegCommandRunner.convert(path, targetPath, new CallbackTask(this, 1));
             return;
         }
         File temp = new File(FileUtils2.getEditTempDir(), "format_audio_temp." + fromFormat);

@@ -18,6 +18,6 @@ public final class FfmpegFadeCommand {
         String cmd = String.format("ffmpeg -i %s -filter_complex afade=t=in:ss=0:d=%d,afade=t=out:st=%d:d=%d %s", inputPath, fadeDurationIn, playDuration - fadeDurationOut, fadeDurationOut, originalPath);
         Log.e("ffmpeg", "淡入淡出命令：" + cmd);
         String filter = String.format("afade=t=in:ss=0:d=%d,afade=t=out:st=%d:d=%d", fadeDurationIn, playDuration - fadeDurationOut, fadeDurationOut);
-        AudioConverter2.runFfmpeg(new String[]{"ffmpeg", "-i", inputPath, "-filter_complex", filter, originalPath}, callback);
+        FfmpegCommandRunner.runFfmpeg(new String[]{"ffmpeg", "-i", inputPath, "-filter_complex", filter, originalPath}, callback);
     }
 }

@@ -10,7 +10,7 @@ import okio.BufferedSink;
 
 public final class FormBody extends RequestBody {
 
-    public static final MediaType CONTENT_TYPE = AudioConverter2.parseMediaType("application/x-www-form-urlencoded");
+    public static final MediaType CONTENT_TYPE = FfmpegCommandRunner.parseMediaType("application/x-www-form-urlencoded");
 
     public final List encodedNames;
     public final List encodedValues;

@@ -54,7 +54,7 @@ public final class MixProgressCallback extends FfmpegLogListener {
                 MixProgressCallback mixProgressCallback = new MixProgressCallback(copyState, 1);
                 // -y overwrites an existing output, and duration=longest makes the mix as long as
                 // the longer input. Each of the three paths is passed as a single argument.
-                AudioConverter2.runFfmpeg(new String[]{"ffmpeg", "-y", "-i", targetName, "-i", tempPath, "-filter_complex", "amix=inputs=2:duration=longest", "-strict", "-2", displayName}, mixProgressCallback);
+                FfmpegCommandRunner.runFfmpeg(new String[]{"ffmpeg", "-y", "-i", targetName, "-i", tempPath, "-filter_complex", "amix=inputs=2:duration=longest", "-strict", "-2", displayName}, mixProgressCallback);
                 break;
             default:
                 File file = new File(this.holder.displayName);

@@ -92,7 +92,7 @@ class MultiRoleCallback(
     (target as ProgressDialogActivity).apply {
       finish()
       // Reset runs after finish() has been requested on the activity.
-      AudioConverter2.reset()
+      FfmpegCommandRunner.reset()
     }
   }
 

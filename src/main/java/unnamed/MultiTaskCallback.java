@@ -115,11 +115,11 @@ public final class MultiTaskCallback implements INativeTempletAdListener, Progre
 
     /**
      * Type 9 (NetworkUtils.executor): converts input to a 16-bit 44.1 kHz stereo WAV at output, one
-     * ffmpeg process at a time (AudioConverter2). The callback hears, on the main thread,
+     * ffmpeg process at a time (FfmpegCommandRunner). The callback hears, on the main thread,
      * onProgress, onMessage(output) once the file is written, onStart when it failed.
      */
     public final void convertToWav(String input, String output, ProgressCallback2 callback) {
-        AudioConverter2.execute(new String[]{"ffmpeg", "-y", "-i", input, "-acodec", "pcm_s16le", "-ar", "44100", "-ac", "2", output},
+        FfmpegCommandRunner.execute(new String[]{"ffmpeg", "-y", "-i", input, "-acodec", "pcm_s16le", "-ar", "44100", "-ac", "2", output},
                 new FfmpegCallback(9, output, callback));
     }
 
@@ -130,7 +130,7 @@ public final class MultiTaskCallback implements INativeTempletAdListener, Progre
 
     /** Type 9: stops the running conversion and drops the queued ones. */
     public final void cancelTasks() {
-        AudioConverter2.cancel();
+        FfmpegCommandRunner.cancel();
     }
 
     // Writes each name as a quoted, escaped JSON string and builds okio Options from them.
@@ -344,7 +344,7 @@ public final class MultiTaskCallback implements INativeTempletAdListener, Progre
 
     public void convertAudio(String source, String target) {
         LogUtil.e("转换.".concat(target));
-        AudioConverter2.convert(source, target, new CallbackTask(this, 0));
+        FfmpegCommandRunner.convert(source, target, new CallbackTask(this, 0));
     }
 
     @Override
@@ -668,7 +668,7 @@ public final class MultiTaskCallback implements INativeTempletAdListener, Progre
     }
 
     public void cancelConversion() {
-        AudioConverter2.cancel();
+        FfmpegCommandRunner.cancel();
         // Drops the callback so a late conversion result has no callback to reach.
         this.first = null;
     }

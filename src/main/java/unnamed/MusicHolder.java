@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The cut task the editor screens share; AudioConverter2 runs one command at a time, so one
+ * The cut task the editor screens share; FfmpegCommandRunner runs one command at a time, so one
  * task serves every cut, split and trim.
  */
 public abstract class MusicHolder {

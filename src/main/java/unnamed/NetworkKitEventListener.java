@@ -140,7 +140,7 @@ public final class NetworkKitEventListener extends CallEventListener {
         ConfigBuilder timingInfo = (ConfigBuilder) timings.remove(call);
         if (timingInfo != null) {
             timingInfo.endTime = System.currentTimeMillis();
-            timingInfo.networkType = AudioConverter2.getNetworkType(this.context);
+            timingInfo.networkType = FfmpegCommandRunner.getNetworkType(this.context);
         }
         ConcurrentHashMap locks = this.callLocks;
         // If a lock is registered, waits up to 2000 ms for a notify. The lock entry is removed on
@@ -188,7 +188,7 @@ public final class NetworkKitEventListener extends CallEventListener {
         ConfigBuilder timingInfo = (ConfigBuilder) timings.remove(call);
         if (timingInfo != null) {
             timingInfo.endTime = System.currentTimeMillis();
-            timingInfo.networkType = AudioConverter2.getNetworkType(this.context);
+            timingInfo.networkType = FfmpegCommandRunner.getNetworkType(this.context);
         }
         ConcurrentHashMap locks = this.callLocks;
         Object lock = locks.get(call);
@@ -257,7 +257,7 @@ public final class NetworkKitEventListener extends CallEventListener {
         ConfigBuilder timingInfo = (ConfigBuilder) timings.remove(call);
         if (timingInfo != null) {
             timingInfo.endTime = System.currentTimeMillis();
-            timingInfo.networkType = AudioConverter2.getNetworkType(this.context);
+            timingInfo.networkType = FfmpegCommandRunner.getNetworkType(this.context);
         }
         ConcurrentHashMap locks = this.callLocks;
         Object lock = locks.get(call);

@@ -73,7 +73,7 @@ public final class QiniuUploadCallback implements ContextKey, UploadCancelListen
     @Override
     public void onCancelClick() {
         AudioResampler resampler = MainThreadHolder2.mainScheduler;
-        AudioConverter2.cancel();
+        FfmpegCommandRunner.cancel();
         resampler.callback = null;
     }
 
@@ -104,7 +104,7 @@ public final class QiniuUploadCallback implements ContextKey, UploadCancelListen
 
     @Override
     public void onCancel() {
-        AudioConverter2.cancel();
+        FfmpegCommandRunner.cancel();
     }
 
     /**

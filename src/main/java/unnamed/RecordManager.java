@@ -489,7 +489,7 @@ public final class RecordManager {
                 // before the merge starts.
                 long aduioDuration3=audioDuration1+audioDuration2;
                 RecordUtils2.lock.timestamp=aduioDuration3;
-                AudioConverter2.mergeAudio(list,outputTempPath,new FfmpegCallback(2,outputTempPath,task));
+                FfmpegCommandRunner.mergeAudio(list,outputTempPath,new FfmpegCallback(2,outputTempPath,task));
             } else {
                 saveRecording(latestRecordingPath);
             }

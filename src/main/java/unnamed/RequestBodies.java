@@ -18,7 +18,7 @@ public final class RequestBodies {
             // default charset is used. If that reparse fails, the body has no media type.
             if (declared == null) {
                 try {
-                    mediaType = AudioConverter2.parseMediaType(mediaType + "; charset=utf-8");
+                    mediaType = FfmpegCommandRunner.parseMediaType(mediaType + "; charset=utf-8");
                 } catch (IllegalArgumentException e) {
                     mediaType = null;
                 }

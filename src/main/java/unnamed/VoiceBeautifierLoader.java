@@ -43,7 +43,7 @@ public final class VoiceBeautifierLoader {
         Log.e("ffmpeg", "重采样，wav2Pcm：".concat(cmd));
 
         // The arguments are passed separately, so srcPath and pcmPath may contain spaces.
-        AudioConverter2.execute(new String[]{"ffmpeg", "-y", "-i", srcPath,
+        FfmpegCommandRunner.execute(new String[]{"ffmpeg", "-y", "-i", srcPath,
                 "-acodec", "pcm_s16le", "-f", "s16le", "-ac", "2", "-ar", "44100", pcmPath}, callback);
     }
 }

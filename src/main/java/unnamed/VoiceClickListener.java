@@ -56,7 +56,7 @@ public final class VoiceClickListener implements BaseQuickAdapter.OnItemClickLis
             new File(fragment.pcmPath).delete();
         }
         fragment.pcmPath = null;
-        AudioConverter2.cancelConvert();
+        FfmpegCommandRunner.cancelConvert();
         if (fragment.clipActivity != null) {
             fragment.clipActivity.exitEdit();
         }

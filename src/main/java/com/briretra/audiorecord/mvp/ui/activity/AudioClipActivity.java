@@ -90,7 +90,7 @@ import unnamed.ArgDispatchRunnable;
 import unnamed.DispatchRunnable2;
 import unnamed.AudioClipCallback;
 import unnamed.AudioClipRunnable;
-import unnamed.AudioConverter2;
+import unnamed.FfmpegCommandRunner;
 import unnamed.AudioCutTask;
 import unnamed.AudioExportPresenter;
 import unnamed.AudioLoadThread;
@@ -1390,7 +1390,7 @@ public class AudioClipActivity extends MvpBaseActivity implements LoadingView, R
                     player.stopTask();
                 }
                 AudioCutTask task = MusicHolder.cutTask;
-                AudioConverter2.stopConversion();
+                FfmpegCommandRunner.stopConversion();
                 task.callback = null;
             }
         } else if (mode == 9) {

@@ -24,7 +24,7 @@ import java.io.File;
 import java.lang.ref.WeakReference;
 
 import unnamed.ActionDispatcher5;
-import unnamed.AudioConverter2;
+import unnamed.FfmpegCommandRunner;
 import unnamed.AudioExtractSeekBarListener;
 import unnamed.CallbackDispatcher4;
 import unnamed.CommonUtils2;
@@ -113,7 +113,7 @@ public class AudioExtractActivity extends BaseActivity implements View.OnClickLi
         }
         String target = FileUtils2.getExtractDir() + CommonUtils2.formatTime("yyyyMMdd_HHmmss", System.currentTimeMillis()) + "_ex.aac";
         showCustomDialog(getString(R.string.dialog_title_check));
-        AudioConverter2.extractAudio(videoPath, target, new FfmpegLogListener() {
+        FfmpegCommandRunner.extractAudio(videoPath, target, new FfmpegLogListener() {
             @Override
             public void onFinish() {
                 dismissDialog();
@@ -227,7 +227,7 @@ public class AudioExtractActivity extends BaseActivity implements View.OnClickLi
         if (audioPlayer != null) {
             audioPlayer.release();
         }
-        AudioConverter2.cancel();
+        FfmpegCommandRunner.cancel();
         super.onDestroy();
     }
 }

@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AudioMixHandler;
 import unnamed.AudioMixParams;
-import unnamed.AudioConverter2;
+import unnamed.FfmpegCommandRunner;
 import unnamed.ActionDispatcher5;
 import unnamed.AppConfigHolder;
 import unnamed.AudioTools;
@@ -187,7 +187,7 @@ public class AudioMixActivity extends BaseActivity implements View.OnClickListen
             handler.removeCallbacksAndMessages(null);
         }
         AudioMixParams params = DefaultSettings.DEFAULTS;
-        AudioConverter2.release();
+        FfmpegCommandRunner.release();
         // DefaultSettings.DEFAULTS is shared static state, so the track is cleared for any later
         // use.
         params.track = null;

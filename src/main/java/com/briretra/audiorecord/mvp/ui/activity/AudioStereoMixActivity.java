@@ -26,7 +26,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AudioConverter2;
+import unnamed.FfmpegCommandRunner;
 import unnamed.MixMessageHandler;
 import unnamed.StereoMixItemClickListener;
 import unnamed.SaveSuccessDialog;
@@ -186,9 +186,9 @@ public class AudioStereoMixActivity extends BaseActivity implements View.OnClick
             this.player.release();
         }
         AudioTools.stopAudioService();
-        // The task is read before AudioConverter2.release(), and its info is cleared afterwards.
+        // The task is read before FfmpegCommandRunner.release(), and its info is cleared afterwards.
         ConvertTask2 task = CopyStateHolder.DEFAULT;
-        AudioConverter2.release();
+        FfmpegCommandRunner.release();
         task.info = null;
         super.onDestroy();
     }

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AudioConverter2;
+import unnamed.FfmpegCommandRunner;
 import unnamed.ConvertResultCallback;
 import unnamed.ConverterHolder;
 import unnamed.FormatItemClickListener;
@@ -180,7 +180,7 @@ public class FormatActivity extends BaseActivity implements View.OnClickListener
         unregisterEventBus(this);
         convertTask = null;
         isActive = false;
-        AudioConverter2.release();
+        FfmpegCommandRunner.release();
         // The callback holds this activity. Clearing it stops a running conversion from reporting
         // to a destroyed screen.
         ConverterHolder.instance.callback = null;

@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AudioConverter2;
+import unnamed.FfmpegCommandRunner;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.MiscUtils3;
 import unnamed.MultiRoleCallback;
@@ -79,7 +79,7 @@ public class ProgressDialogActivity extends BaseActivity {
         // Unregisters first so no event reaches the activity while it is torn down. The converter
         // is released at the same time.
         unregisterEventBus(this);
-        AudioConverter2.release();
+        FfmpegCommandRunner.release();
         super.onDestroy();
     }
 }

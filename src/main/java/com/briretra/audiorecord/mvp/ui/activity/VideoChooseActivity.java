@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ActionDispatcher2;
 import unnamed.NativeAdSequence;
 import unnamed.AppAdManager;
-import unnamed.AudioConverter2;
+import unnamed.FfmpegCommandRunner;
 import unnamed.AudioExtractCallback;
 import unnamed.CloneRecordToastDialog;
 import unnamed.CommonUtils2;
@@ -227,10 +227,10 @@ public class VideoChooseActivity extends MvpBaseActivity implements ContractView
             String audioPathLocal = audioPath;
 
             AudioExtractCallback audioExtractCallback = new AudioExtractCallback(this);
-            // Filenames that pass the FAT check go through AudioConverter2. All others go through
+            // Filenames that pass the FAT check go through FfmpegCommandRunner. All others go through
             // ConvertTask, and both report to the same callback.
             if (FileUtil.isValidFatFilename(videoPathLocal)) {
-                AudioConverter2.extractAudio(videoPathLocal,audioPathLocal,audioExtractCallback);
+                FfmpegCommandRunner.extractAudio(videoPathLocal,audioPathLocal,audioExtractCallback);
             } else {
                 ConvertTask sdkConvertTask = new ConvertTask(5,videoPathLocal,audioPathLocal,audioExtractCallback);
                 sdkConvertTask.execute();
@@ -249,7 +249,7 @@ public class VideoChooseActivity extends MvpBaseActivity implements ContractView
             ((VideoInfo) (videoData.get(selectedIndex))).setClicked(false);
         }
         // Called unconditionally, even if no extraction was started.
-        AudioConverter2.cancel();
+        FfmpegCommandRunner.cancel();
         if(adHelper != null){
             adHelper.release();
         }

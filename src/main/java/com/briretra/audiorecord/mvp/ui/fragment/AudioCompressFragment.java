@@ -35,7 +35,7 @@ import java.util.Objects;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AudioConverter;
-import unnamed.AudioConverter2;
+import unnamed.FfmpegCommandRunner;
 import unnamed.AudioConverterHolder;
 import unnamed.AudioCompressClickListener;
 import unnamed.CallbackDispatcher4;
@@ -217,7 +217,7 @@ public final class AudioCompressFragment extends MvvmViewBindingBaseFragment
         if(compressDialog!=null)
             compressDialog.release();
         // Stops a running conversion when the fragment goes away.
-        AudioConverter2.cancel();
+        FfmpegCommandRunner.cancel();
         super.onDestroy();
     }
 

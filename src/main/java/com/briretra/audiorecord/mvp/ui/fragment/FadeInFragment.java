@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AdLoadErrorHandler;
 import unnamed.ActionHandler;
-import unnamed.AudioConverter2;
+import unnamed.FfmpegCommandRunner;
 import unnamed.CoinDialogClickListener;
 import unnamed.CoreUtilsKt;
 import unnamed.CopyPathListener;
@@ -274,7 +274,7 @@ public final class FadeInFragment extends MvvmViewBindingBaseFragment {
         // whoever else uses them.
         if (this.releaseOnDestroy) {
             HuaweiAudioEditor.getInstance().stopEditor();
-            AudioConverter2.release();
+            FfmpegCommandRunner.release();
         }
         BaseDialog dialog = this.progressDialog;
         if (dialog != null) {

@@ -26,7 +26,7 @@ import java.io.File;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AudioConverter2;
+import unnamed.FfmpegCommandRunner;
 import unnamed.MultiTaskRunnable;
 import unnamed.RecordUtils;
 import unnamed.DefaultConfig;
@@ -172,7 +172,7 @@ public class MusicFragment extends BaseLazyFragment implements View.OnClickListe
         // messages before the views go away.
         if (null != waveLayout) {
             AudioMixTask mixTask = DefaultConfig.DEFAULT_CONFIG;
-            AudioConverter2.release();
+            FfmpegCommandRunner.release();
             mixTask.view = null;
             Handler waveHandler = waveLayout.handler;
             if (waveHandler != null) {

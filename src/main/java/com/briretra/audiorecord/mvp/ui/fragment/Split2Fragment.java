@@ -24,7 +24,7 @@ import java.io.File;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.CallbackAdapter;
-import unnamed.AudioConverter2;
+import unnamed.FfmpegCommandRunner;
 import unnamed.RecordUtils;
 import unnamed.NetworkUtils;
 import org.greenrobot.eventbus.Subscribe;
@@ -165,7 +165,7 @@ public class Split2Fragment extends BaseLazyFragment implements View.OnClickList
         if(splitLayout!=null){
             splitLayout.stopPlay();
             AudioSplitter audioSplitter =ExportHolder.splitter;
-            AudioConverter2.stop();
+            FfmpegCommandRunner.stop();
             audioSplitter.listener=null;
         }
         super.onDestroyView();

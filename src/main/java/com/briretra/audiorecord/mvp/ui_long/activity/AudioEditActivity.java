@@ -75,7 +75,7 @@ import unnamed.ExportDelegate;
 import unnamed.EditSplitProgressListener;
 import unnamed.ArgDispatchRunnable;
 import unnamed.AudioEditTask;
-import unnamed.AudioConverter2;
+import unnamed.FfmpegCommandRunner;
 import unnamed.MiscUtils;
 import unnamed.AudioShareCallback;
 import unnamed.DeviceHelper;
@@ -911,7 +911,7 @@ public class AudioEditActivity extends MvpBaseActivity implements ResultView, Vi
             // stateCache is dereferenced without a null check. It is cleared together with
             // releaseAll, and only when waveLayout exists.
             AudioTaskHolder stateCache = DeviceHelper.stateCache;
-            AudioConverter2.releaseAll();
+            FfmpegCommandRunner.releaseAll();
             stateCache.payload = null;
         }
         if (handler != null) {

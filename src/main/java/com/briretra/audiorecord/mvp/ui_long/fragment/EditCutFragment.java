@@ -24,7 +24,7 @@ import java.io.File;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AudioConverter2;
+import unnamed.FfmpegCommandRunner;
 import unnamed.AudioCutTask;
 import unnamed.ClipAudioListener;
 import unnamed.EditCutCallback;
@@ -410,7 +410,7 @@ public class EditCutFragment extends BaseLazyFragment implements View.OnClickLis
         // The shared task is read before release. Its callback is cleared so it keeps no reference
         // to this fragment.
         AudioCutTask cutTask = MusicHolder.cutTask;
-        AudioConverter2.release();
+        FfmpegCommandRunner.release();
         cutTask.callback = null;
         super.onDestroy();
     }

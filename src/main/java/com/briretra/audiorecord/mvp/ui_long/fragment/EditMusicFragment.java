@@ -24,7 +24,7 @@ import java.io.File;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AudioConverter2;
+import unnamed.FfmpegCommandRunner;
 import unnamed.DispatchRunnable6;
 import unnamed.MiscUtils3;
 import unnamed.AudioMixTask;
@@ -205,7 +205,7 @@ public class EditMusicFragment extends BaseLazyFragment implements View.OnClickL
         MixWaveLayout layout = mixWaveLayout;
         if (layout != null) {
             AudioMixTask controller = DefaultConfig.DEFAULT_CONFIG;
-            AudioConverter2.release();
+            FfmpegCommandRunner.release();
             controller.view = null;
             Handler layoutHandler = layout.handler;
             if (layoutHandler != null) {

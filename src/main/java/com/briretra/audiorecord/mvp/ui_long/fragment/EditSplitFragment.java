@@ -23,7 +23,7 @@ import java.io.File;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ActionHandler;
-import unnamed.AudioConverter2;
+import unnamed.FfmpegCommandRunner;
 import unnamed.CallbackAdapter;
 import unnamed.CallbackDispatcher;
 import unnamed.DispatchTask;
@@ -171,7 +171,7 @@ public class EditSplitFragment extends BaseLazyFragment implements View.OnClickL
             // cleared.
             splitLayout.stopPlay();
             AudioSplitter controller = ExportHolder.splitter;
-            AudioConverter2.release();
+            FfmpegCommandRunner.release();
             controller.listener = null;
         }
         super.onDestroyView();

@@ -44,7 +44,7 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ExportDelegate;
-import unnamed.AudioConverter2;
+import unnamed.FfmpegCommandRunner;
 import unnamed.UploadProgressDialog;
 import unnamed.EditVoiceRunnable;
 import unnamed.VoiceMessageHandler;
@@ -363,7 +363,7 @@ public class EditVoiceFragment extends BaseLazyFragment implements ChangeView {
         }
         player = null;
         AudioCutTask cutTask = MusicHolder.cutTask;
-        AudioConverter2.reset();
+        FfmpegCommandRunner.reset();
         cutTask.callback = null;
         NetworkUtils.executor.cancelTasks();
         if (this.speedEditor != null) {

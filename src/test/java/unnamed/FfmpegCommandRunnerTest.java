@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 /** The editor's ffmpeg runner (cut, join, errors) on Debian's ffmpeg, and the recorder's WAV header. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
-public class AudioConverter2Test {
+public class FfmpegCommandRunnerTest {
     @Rule
     public TemporaryFolder dir = new TemporaryFolder();
 
@@ -57,18 +57,18 @@ public class AudioConverter2Test {
         String source = run("-f lavfi -i sine=f=440:d=3 -ar 22050 -ac 1", "source.wav");
         String cut = new File(dir.getRoot(), "cut.wav").getPath();
         Outcome cutDone = new Outcome();
-        AudioConverter2.cutAudio(source, 1000, 1500, cut, cutDone);
+        FfmpegCommandRunner.cutAudio(source, 1000, 1500, cut, cutDone);
         assertTrue(cutDone.await().finished);
         assertEquals(1.5, duration(cut), 0.05);
 
         String joined = new File(dir.getRoot(), "joined.mp3").getPath();
         Outcome joinDone = new Outcome();
-        AudioConverter2.concatFiles(Arrays.asList(cut, source), joined, joinDone);
+        FfmpegCommandRunner.concatFiles(Arrays.asList(cut, source), joined, joinDone);
         assertTrue(joinDone.await().finished);
         assertEquals(4.5, duration(joined), 0.1);
 
         Outcome failed = new Outcome();
-        AudioConverter2.convert(dir.getRoot() + "/missing.wav", joined + ".wav", failed);
+        FfmpegCommandRunner.convert(dir.getRoot() + "/missing.wav", joined + ".wav", failed);
         assertNotNull(failed.await().error);
     }
 

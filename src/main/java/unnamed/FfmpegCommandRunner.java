@@ -16,12 +16,12 @@ import java.util.concurrent.Executors;
  * listener on the main thread. Times are in milliseconds. cancel (and its other names) ends the
  * running command and drops the queued ones.
  */
-public final class AudioConverter2 {
+public final class FfmpegCommandRunner {
     private static final ExecutorService worker = Executors.newSingleThreadExecutor();
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
     private static volatile int generation;
 
-    private AudioConverter2() {
+    private FfmpegCommandRunner() {
     }
 
     public static void execute(String[] command, RxFFmpegInvoke.IFFmpegListener listener) {
