@@ -23,10 +23,10 @@ public final class AudioRecorder extends AudioRecordBase implements AudioDataCal
             // A null filter result drops the whole buffer: nothing is encoded or analysed.
             if (filter != null) {
                 this.decoder.encode(filter);
-                AudioConverter3.getInstance();
+                PcmSampleConverter.getInstance();
                 // The filtered bytes also become 16-bit samples, and updateVolume receives their
                 // count.
-                short[] samples = AudioConverter3.toShortArray(filter);
+                short[] samples = PcmSampleConverter.toShortArray(filter);
                 updateVolume(samples, samples.length);
             }
         }

@@ -21,7 +21,7 @@ public final class KeyframeProvider implements KeyframeSet, ProgressCallback2 {
      */
     public static KeyframeProvider getInstance() {
         if (instance == null) {
-            AudioConverter3 value = new AudioConverter3();
+            PcmSampleConverter value = new PcmSampleConverter();
             instance = new KeyframeProvider(new GenericTypeHandler(16), value);
         }
         return instance;
@@ -132,7 +132,7 @@ public final class KeyframeProvider implements KeyframeSet, ProgressCallback2 {
         this.previousKeyframe = model;
     }
 
-    public KeyframeProvider(GenericTypeHandler handler, AudioConverter3 converter) {
+    public KeyframeProvider(GenericTypeHandler handler, PcmSampleConverter converter) {
         this.progress = 0.0f;
         this.keyframes = converter;
     }

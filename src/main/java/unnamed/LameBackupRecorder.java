@@ -40,7 +40,7 @@ public final class LameBackupRecorder extends BaseRecorder {
         // A chunk is dropped if encoder3 or the processor is unset, or if the processor returns
         // null.
         if (this.encoder3 != null && this.processor != null && (audioData = this.processor.process(audioData)) != null) {
-            shorts = AudioConverter3.getInstance().toShorts(audioData);
+            shorts = PcmSampleConverter.getInstance().toShorts(audioData);
             Mp3EncodeThread encoder = this.encoder3;
             int size = shorts.length;
             AudioFrame audioFrame = new AudioFrame();

@@ -20,7 +20,7 @@ public final class LameRecorder extends AudioRecordBase {
         // A chunk is dropped if the encoder or processor is not set yet, or if the processor
         // returns null.
         if (this.encoder != null && this.processor != null && (audioData = this.processor.process(audioData)) != null) {
-            shorts = AudioConverter3.getInstance().toShorts(audioData);
+            shorts = PcmSampleConverter.getInstance().toShorts(audioData);
             Mp3EncodeThread encoder = this.encoder;
             int size = shorts.length;
             AudioFrame audioFrame = new AudioFrame();

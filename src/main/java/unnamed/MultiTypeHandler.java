@@ -339,7 +339,7 @@ public final class MultiTypeHandler implements VipAskListener, DialogClickListen
             if (error == null) {
                 throw new NullPointerException("error == null");
             }
-            consumerObserver.onNext(new AudioConverter3());
+            consumerObserver.onNext(new PcmSampleConverter());
         } catch (Throwable th) {
             try {
                 consumerObserver.onError(th);
@@ -358,13 +358,13 @@ public final class MultiTypeHandler implements VipAskListener, DialogClickListen
     @Override // unnamed.ConsumerObserver
     public final void onNext(Object obj) {
         switch (this.type) {
-            // Type 5 turns any non-null Response into a new AudioConverter3. A null response goes
+            // Type 5 turns any non-null Response into a new PcmSampleConverter. A null response goes
             // to throwNullPointer.
             case 5: {
                 Response response = (Response) obj;
                 ConsumerObserver consumerObserver = (ConsumerObserver) this.target;
                 if (response != null) {
-                    consumerObserver.onNext(new AudioConverter3());
+                    consumerObserver.onNext(new PcmSampleConverter());
                 } else {
                     ThrowHelper2.throwNullPointer("response == null");
                 }

@@ -120,7 +120,7 @@ public final class RecordSink extends BaseRecorder implements AudioDataCallback 
                         ((AacEncoder) target).encode(pcmData);
 
                         // Volume is measured on the processed bytes, not the raw input.
-                        short[] origlData = AudioConverter3.getInstance().toShorts(pcmData);
+                        short[] origlData = PcmSampleConverter.getInstance().toShorts(pcmData);
 
                         updateVolume(origlData, origlData.length);
                     }
@@ -134,7 +134,7 @@ public final class RecordSink extends BaseRecorder implements AudioDataCallback 
                         if (pcmData != null) {
                             outputStream.write(pcmData);
 
-                            short[] origlData = AudioConverter3.getInstance().toShorts(pcmData);
+                            short[] origlData = PcmSampleConverter.getInstance().toShorts(pcmData);
 
                             updateVolume(origlData, origlData.length);
                         }

@@ -80,7 +80,7 @@ public final class WavFileRecorder extends AudioRecordBase {
 			byte[] pro = this.encoder.process(bArr);
 			if (pro != null) {
 				this.outputStream.write(pro);
-				short[] o = AudioConverter3.toShortArray(pro);
+				short[] o = PcmSampleConverter.toShortArray(pro);
 				updateVolume(o, o.length);
 			}
 		} catch (Exception e) {

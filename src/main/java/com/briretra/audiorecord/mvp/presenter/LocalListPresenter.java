@@ -17,7 +17,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.AudioConverter3;
+import unnamed.PcmSampleConverter;
 import unnamed.AudioDownloadCallback;
 import unnamed.AudioTokenCallback;
 import unnamed.BaseObservable;
@@ -98,7 +98,7 @@ public class LocalListPresenter extends BasePresenter<LocalListView> {
         // other AsyncTasks instead of queueing behind them serially. It does not need an attached
         // view.
         File dir = new File(FileUtils2.MUSIC_EXPORT_DIR);
-        AudioConverter3 converter = new AudioConverter3();
+        PcmSampleConverter converter = new PcmSampleConverter();
         new FileScanTask2(model, dir, true, converter).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 

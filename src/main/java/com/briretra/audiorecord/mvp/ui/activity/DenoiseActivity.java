@@ -33,7 +33,7 @@ import java.util.HashMap;
 
 import unnamed.AppConfigHolder;
 import unnamed.AppVersionHolder;
-import unnamed.AudioConverter3;
+import unnamed.PcmSampleConverter;
 import unnamed.CallbackDispatcher2;
 import unnamed.CallbackDispatcher4;
 import unnamed.CallbackHandler;
@@ -170,7 +170,7 @@ public class DenoiseActivity extends MvpBaseActivity implements View.OnClickList
             denoiseDialog = dialog;
         }
         denoiseDialog.setOutsideCancelable(false);
-        denoiseDialog.audioListener = new AudioConverter3();
+        denoiseDialog.audioListener = new PcmSampleConverter();
         denoiseDialog.show(getResources().getDimensionPixelSize(R.dimen.dp_250));
         // Reset before the handler's first message is queued.
         progress = 0;

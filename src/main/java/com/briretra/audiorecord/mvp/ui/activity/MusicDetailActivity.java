@@ -40,7 +40,7 @@ import unnamed.MusicDetailItemClickListener;
 import unnamed.MusicPlayCallback;
 import unnamed.MusicDetailView;
 import unnamed.MultiRoleCallback;
-import unnamed.AudioConverter3;
+import unnamed.PcmSampleConverter;
 import unnamed.CallbackDispatcher2;
 import unnamed.ConfirmDialog2;
 import org.greenrobot.eventbus.EventBus;
@@ -193,7 +193,7 @@ public class MusicDetailActivity extends MvpBaseActivity implements MusicDetailV
         BaseModel model = presenter.model;
         Context context = presenter.context;
         LifecycleTransformer lifecycle = ((MusicDetailView) presenter.getView()).bindLifecycle();
-        AudioConverter3 observer = new AudioConverter3();
+        PcmSampleConverter observer = new PcmSampleConverter();
         model.subscribeNoDialog(context, RetrofitProvider.getServiceA().reportPlayState(map), observer, lifecycle);
     }
 

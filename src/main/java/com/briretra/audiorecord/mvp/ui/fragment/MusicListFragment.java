@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ActionDispatcher2;
 import unnamed.AppVersionHolder;
 import unnamed.AppConfigHolder;
-import unnamed.AudioConverter3;
+import unnamed.PcmSampleConverter;
 import unnamed.AudioUtil;
 import unnamed.CommonUtils2;
 import unnamed.ConfirmDialog2;
@@ -361,7 +361,7 @@ public class MusicListFragment extends BaseLazyFragment implements WebPageView,P
             BaseModel model = presenter1.cache;
             Context context = presenter1.context;
             LifecycleTransformer lifecycleProvider = (((WebPageView) presenter1.getView())).bindLifecycle();
-            AudioConverter3 presenterCallback = new AudioConverter3();
+            PcmSampleConverter presenterCallback = new PcmSampleConverter();
             model.subscribeNoDialog(context, RetrofitProvider.getServiceA().reportPlayState(map), presenterCallback, lifecycleProvider);
         }
     }

@@ -8,7 +8,7 @@ import com.briretra.audiorecord.base.BaseView;
 import com.briretra.audiorecord.base.fragment.BaseLazyFragment;
 import com.briretra.audiorecord.widget.SpeedSeekBar;
 
-import unnamed.AudioConverter3;
+import unnamed.PcmSampleConverter;
 
 //变速
 public class SpeedFragment extends BaseLazyFragment {
@@ -36,7 +36,7 @@ public class SpeedFragment extends BaseLazyFragment {
     public void init() {
         speedSeekBar=(SpeedSeekBar)rootView.findViewById(R.id.speed_seek_bar);
         TextView speedText=(TextView)rootView.findViewById(R.id.speed_text);
-        speedSeekBar.setOnSeekBarChangedListener(new AudioConverter3());
+        speedSeekBar.setOnSeekBarChangedListener(new PcmSampleConverter());
     }
 
     /**

@@ -6,12 +6,12 @@ import android.graphics.Bitmap;
  * Turns 16-bit little-endian PCM bytes into samples for the recorders' volume and MP3 paths; an
  * instance is also the callback that ignores what it is handed.
  */
-public class AudioConverter3 implements ResultCallback6, CompletionCallback, Seekable {
-    private static AudioConverter3 instance;
+public class PcmSampleConverter implements ResultCallback6, CompletionCallback, Seekable {
+    private static PcmSampleConverter instance;
 
-    public static synchronized AudioConverter3 getInstance() {
+    public static synchronized PcmSampleConverter getInstance() {
         if (instance == null) {
-            instance = new AudioConverter3();
+            instance = new PcmSampleConverter();
         }
         return instance;
     }
