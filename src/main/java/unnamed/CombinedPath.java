@@ -87,7 +87,7 @@ public final class CombinedPath implements TrimPathContentOwner, GreedyContent {
     }
     // Take over every preceding path content and remove it from the list.
     while (iterator.hasPrevious()) {
-      AudioListCallback2 previous = (AudioListCallback2) iterator.previous();
+      Content previous = (Content) iterator.previous();
       if (previous instanceof TrimPathContentOwner) {
         contents.add((TrimPathContentOwner) previous);
         iterator.remove();

@@ -14,7 +14,7 @@ public final class NamedShapePath implements RequestFactory {
     }
 
     @Override
-    public final AudioListCallback2 create(CompositionDrawable drawable, AnimationLayer animationLayer) {
+    public final Content create(CompositionDrawable drawable, AnimationLayer animationLayer) {
         // Each call builds new content from this path definition and the given drawable and layer.
         return new ShapePathContent(drawable, animationLayer, this);
     }

@@ -4,5 +4,5 @@ package unnamed;
  * Single-method interface, so Java 8 code can supply it as a lambda.
  */
 public interface RequestFactory {
-    AudioListCallback2 a(CompositionDrawable drawable, AnimationLayer layer);
+    Content a(CompositionDrawable drawable, AnimationLayer layer);
 }

@@ -63,7 +63,7 @@ public final class RoundedRectangleContent implements PathContent, KeyPathElemen
     @Override
     public final void setContents(List contents, List list) {
         for (int i = 0; i < contents.size(); i++) {
-            AudioListCallback2 audioListCallback2 = (AudioListCallback2) contents.get(i);
+            Content audioListCallback2 = (Content) contents.get(i);
             if (audioListCallback2 instanceof PathKeyframe) {
                 PathKeyframe trimPath =  (PathKeyframe) audioListCallback2;
                 if (trimPath.type == 1) {

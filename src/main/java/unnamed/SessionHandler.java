@@ -29,7 +29,7 @@ public final class SessionHandler implements RequestFactory {
 
     // This holder only carries configuration and builds nothing itself.
     @Override
-    public final AudioListCallback2 create(vm0 drawable, AnimationLayer keyPath) {
+    public final Content create(vm0 drawable, AnimationLayer keyPath) {
         return null;
     }
 }

@@ -39,7 +39,7 @@ public final class ShapeContent implements TrimPathContentOwner, PathContent {
     public void setContents(List contentsBefore, List contentsAfter) {
         // Only contentsBefore is scanned, and it must be an ArrayList or the cast throws.
         for (int i = 0; i < ((ArrayList) contentsBefore).size(); i++) {
-            AudioListCallback2 content = (AudioListCallback2) ((ArrayList) contentsBefore).get(i);
+            Content content = (Content) ((ArrayList) contentsBefore).get(i);
             if (content instanceof PathKeyframe) {
                 PathKeyframe trimPath = (PathKeyframe) content;
                 // only trim paths of type 1 are collected here

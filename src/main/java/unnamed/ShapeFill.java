@@ -24,7 +24,7 @@ public final class ShapeFill implements RequestFactory {
     }
 
     @Override // unnamed.RequestFactory
-    public final AudioListCallback2 create(LottieDrawable lottieDrawable, AnimationLayer baseLayer) {
+    public final Content create(LottieDrawable lottieDrawable, AnimationLayer baseLayer) {
         return new ShapeFillContent(lottieDrawable, baseLayer, this);
     }
 
