@@ -56,7 +56,7 @@ import unnamed.DownloadRunnable;
 import unnamed.AudioToTextCallback;
 import unnamed.AudioToTextObserver;
 import unnamed.NetworkUtils;
-import unnamed.AudioToTextCallback2;
+import unnamed.TempTranslateCallback;
 import unnamed.UploadCallback;
 import unnamed.ConfirmDialog2;
 import unnamed.FileUtils2;
@@ -743,7 +743,7 @@ public class AudioToTextActivity extends MvpBaseActivity implements AudioBaseVie
         }
         BaseModel model = presenter.converter;
         LifecycleTransformer lifecycle = ((AudioBaseView) presenter.getView()).bindLifecycle();
-        AudioToTextCallback2 tempCallback = new AudioToTextCallback2(presenter);
+        TempTranslateCallback tempCallback = new TempTranslateCallback(presenter);
         model.subscribeNoDialog(context, RetrofitProvider.getServiceA().requestTempTranslate(newMap), tempCallback, lifecycle);
     }
 }

@@ -12,10 +12,10 @@ import com.briretra.audiorecord.mvp.ui.activity.AudioToTextActivity;
  * presenter still has a view, so a result that arrives after the view is gone is dropped. The
  * views are cast to AudioToTextActivity.
  */
-public final class AudioToTextCallback2 implements ResultCallback6 {
+public final class TempTranslateCallback implements ResultCallback6 {
     public final AudioToTextPresenter presenter;
 
-    public AudioToTextCallback2(AudioToTextPresenter audioToTextPresenter) {
+    public TempTranslateCallback(AudioToTextPresenter audioToTextPresenter) {
         this.presenter = audioToTextPresenter;
     }
 
