@@ -28,7 +28,7 @@ public final class AvatarUploadCallback implements ResponseHandler {
 
     @Override
     public final void handleResponse(String key, ResponseInfo responseInfo, JSONObject responseJson) {
-        AvatarUploadCallback2 task = (AvatarUploadCallback2) this.presenterHolder.first;
+        AvatarUploadTokenCallback task = (AvatarUploadTokenCallback) this.presenterHolder.first;
         Object imageInfo;
 
         if (responseInfo.isOK()) {

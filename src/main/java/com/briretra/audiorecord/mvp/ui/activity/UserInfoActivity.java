@@ -48,7 +48,7 @@ import unnamed.NativeAdSequence;
 import unnamed.AppAdManager;
 import unnamed.AppConfigHolder;
 import unnamed.AppVersionHolder;
-import unnamed.AvatarUploadCallback2;
+import unnamed.AvatarUploadTokenCallback;
 import unnamed.BottomMenuPopup;
 import unnamed.ConfirmDialog2;
 import unnamed.GenderUpdater;
@@ -261,7 +261,7 @@ public class UserInfoActivity extends MvpBaseActivity implements UserInfoView, V
                             Context context = presenter.context;
                             // The request is tied to the view's lifecycle through bindLifecycle.
                             LifecycleTransformer lifecycleProvider = ((UserInfoView) presenter.getView()).bindLifecycle();
-                            AvatarUploadCallback2 callback = new AvatarUploadCallback2(presenter, path);
+                            AvatarUploadTokenCallback callback = new AvatarUploadTokenCallback(presenter, path);
                             model.subscribeNoDialog( context, RetrofitProvider.getServiceA().uploadAvatar(params),callback ,lifecycleProvider);
                         }
                     }

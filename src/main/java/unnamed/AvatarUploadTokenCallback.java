@@ -6,11 +6,11 @@ import com.briretra.audiorecord.bean.token.ImageToken;
 import com.briretra.audiorecord.mvp.presenter.UserInfoPresenter;
 import com.briretra.audiorecord.utils.ToastUtil;
 
-public final class AvatarUploadCallback2 implements ResultCallback6 {
+public final class AvatarUploadTokenCallback implements ResultCallback6 {
 	public final String avatar;
 	public final UserInfoPresenter presenter;
 
-	public AvatarUploadCallback2(UserInfoPresenter presenter, String avatar) {
+	public AvatarUploadTokenCallback(UserInfoPresenter presenter, String avatar) {
 		this.avatar = avatar;
 		this.presenter = presenter;
 	}
