@@ -57,7 +57,7 @@ public final class AvatarUploadCallback implements ResponseHandler {
                     BaseModel model = presenter.model;
                     Context context = presenter.context;
                     LifecycleTransformer lifecycle = ((UserInfoView) presenter.getView()).bindLifecycle();
-                    AvatarUploadCallback3 callback = new AvatarUploadCallback3(presenter);
+                    AvatarUpdateCallback callback = new AvatarUpdateCallback(presenter);
                     model.getClass();
 
                     model.subscribeNoDialog(context, RetrofitProvider.getServiceA().updateAvatar(map), callback, lifecycle);

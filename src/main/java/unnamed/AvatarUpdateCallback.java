@@ -11,10 +11,10 @@ import com.briretra.audiorecord.utils.ToastUtil;
  * Handles the avatar upload result for the presenter's view; it does nothing once the view has
  * detached.
  */
-public final class AvatarUploadCallback3 implements ResultCallback6 {
+public final class AvatarUpdateCallback implements ResultCallback6 {
    public final UserInfoPresenter presenter;
 
-   public AvatarUploadCallback3(UserInfoPresenter presenter) {
+   public AvatarUpdateCallback(UserInfoPresenter presenter) {
       this.presenter = presenter;
    }
 
