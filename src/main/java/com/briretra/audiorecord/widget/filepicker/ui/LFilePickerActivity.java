@@ -20,7 +20,7 @@ import com.briretra.audiorecord.widget.filepicker.widget.EmptyRecyclerView;
 import java.io.File;
 import java.util.ArrayList;
 
-import unnamed.BackClickListener2;
+import unnamed.FilePickerBackClickListener;
 import unnamed.ConfirmClickListener;
 import unnamed.ExtensionFileFilter;
 import unnamed.FileListUtil;
@@ -175,7 +175,7 @@ public class LFilePickerActivity extends AppCompatActivity {
 
         recyclerView.setAdapter(adapter);
         recyclerView.setmEmptyView(emptyView);
-        backText.setOnClickListener(new BackClickListener2(this));
+        backText.setOnClickListener(new FilePickerBackClickListener(this));
 
         adapter.callback=new OnFileItemClickListener(this);
         addButton.setOnClickListener(new ConfirmClickListener(this));

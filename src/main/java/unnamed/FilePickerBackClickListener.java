@@ -12,10 +12,10 @@ import java.io.File;
  * The file picker's "back" text: goes up to the parent folder, clears the ticks and returns the
  * list to the row that was opened there. At the top of the file system it does nothing.
  */
-public final class BackClickListener2 implements View.OnClickListener {
+public final class FilePickerBackClickListener implements View.OnClickListener {
     public final LFilePickerActivity activity;
 
-    public BackClickListener2(LFilePickerActivity activity) {
+    public FilePickerBackClickListener(LFilePickerActivity activity) {
         this.activity = activity;
     }
 
