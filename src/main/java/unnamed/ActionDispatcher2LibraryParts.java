@@ -16,7 +16,7 @@ import java.security.spec.InvalidKeySpecException;
  * SDK's key derivation from its config codes (kind 28), the pay SDK's loading-dialog hook on its
  * PayTask internals, the speech SDK's server-clock offset and the pay SDK's security module's
  * cached device values (operator name, SIM serial, Android id), and kind 13, the upload SDK's
- * (Qiniu) block-upload file completion with its retries (handle, on the SDK's copy BlockUploader2).
+ * (Qiniu) block-upload file completion with its retries (handle, on the SDK's copy ConcurrentBlockUploader).
  * Nothing in the app creates these kinds or calls them; left out of the build.
  */
 final class ActionDispatcher2LibraryParts {
@@ -133,7 +133,7 @@ final class ActionDispatcher2LibraryParts {
    }
 
    public static void handle(ActionDispatcher2 d, ResponseInfo response, JSONObject json) {
-      BlockUploader2 uploader = (BlockUploader2)d.target;
+      ConcurrentBlockUploader uploader = (ConcurrentBlockUploader)d.target;
       AtomicInteger requestCount = uploader.requestCount;
       String key = uploader.key;
       MultiTaskCallback callback = uploader.callback;
@@ -155,7 +155,7 @@ final class ActionDispatcher2LibraryParts {
          // Each retry gets a fresh kind-13 dispatcher over the same uploader, so its response
          // comes back through this method. requestCount is shared across attempts. It is checked
          // before the increment, so at most 4 retries follow the first try (counts 0 to 3).
-         BlockUploader2.createRemoteFile(uploader, uploader.uploadId.get().toString(), new ActionDispatcher2(uploader, 13), (Cancellable)options.cancellable);
+         ConcurrentBlockUploader.createRemoteFile(uploader, uploader.uploadId.get().toString(), new ActionDispatcher2(uploader, 13), (Cancellable)options.cancellable);
          requestCount.addAndGet(1);
       } else {
          callback.handleResponse(key, response, json);

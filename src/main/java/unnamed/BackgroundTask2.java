@@ -5,12 +5,12 @@ package unnamed;
  * an instance can be started only once.
  */
 public final class BackgroundTask2 extends Thread {
-    public final BlockUploader2 owner;
+    public final ConcurrentBlockUploader owner;
     public final long startTime;
     public final int mode;
     public final String path;
 
-    public BackgroundTask2(BlockUploader2 blockUploader2, long j, int i2, String str) {
+    public BackgroundTask2(ConcurrentBlockUploader blockUploader2, long j, int i2, String str) {
         this.owner = blockUploader2;
         this.startTime = j;
         this.mode = i2;
@@ -20,6 +20,6 @@ public final class BackgroundTask2 extends Thread {
     @Override
     public final void run() {
         super.run();
-        BlockUploader2.uploadBlock(this.owner, this.startTime, this.mode, this.path);
+        ConcurrentBlockUploader.uploadBlock(this.owner, this.startTime, this.mode, this.path);
     }
 }

@@ -8,12 +8,12 @@ import org.json.JSONObject;
  * or the next block is started.
  */
 public final class ChunkUploadCallback implements JsonHandler {
-   public final BlockUploader2 uploader;
+   public final ConcurrentBlockUploader uploader;
    public final long offset;
    public final int length;
    public final long crc32;
 
-   public ChunkUploadCallback(BlockUploader2 uploader, long offset, int length, long crc32) {
+   public ChunkUploadCallback(ConcurrentBlockUploader uploader, long offset, int length, long crc32) {
       this.uploader = uploader;
       this.offset = offset;
       this.length = length;
@@ -62,8 +62,8 @@ public final class ChunkUploadCallback implements JsonHandler {
             }
 
             if (response == null && this.uploader.requestCount.get() < 3) {
-               BlockUploader2.initUpload(this.uploader);
-               BlockUploader2.uploadBlock(this.uploader, this.offset, this.length, this.uploader.uploadId.get().toString());
+               ConcurrentBlockUploader.initUpload(this.uploader);
+               ConcurrentBlockUploader.uploadBlock(this.uploader, this.offset, this.length, this.uploader.uploadId.get().toString());
                return;
             }
 
@@ -99,7 +99,7 @@ public final class ChunkUploadCallback implements JsonHandler {
                }
 
                synchronized (this.uploader) {
-                  BlockUploader2 current = this.uploader;
+                  ConcurrentBlockUploader current = this.uploader;
                   String[] contexts = current.blockContexts;
                   long offset = this.offset;
                   // Slot index is offset divided by 4 MiB. For example, offset 8388608 gives slot
@@ -107,14 +107,14 @@ public final class ChunkUploadCallback implements JsonHandler {
                   contexts[(int) (offset / 4194304L)] = context;
                   current.blockSizes[(int) (offset / 4194304L)] = offset;
                   this.uploader.config.getClass();
-                  BlockUploader2 counted = this.uploader;
+                  ConcurrentBlockUploader counted = this.uploader;
                   // When the count of finished blocks reaches the block count, the remote file is
                   // created and no further block is started.
                   if (++counted.activeThreads == counted.blockCount.get()) {
-                     BlockUploader2 owner = this.uploader;
+                     ConcurrentBlockUploader owner = this.uploader;
                      String uploadId = owner.uploadId.get().toString();
-                     BlockUploader2 target = this.uploader;
-                     BlockUploader2.createRemoteFile(owner, uploadId, new ActionDispatcher2(target, 13), (Cancellable) target.uploadOptions.cancellable);
+                     ConcurrentBlockUploader target = this.uploader;
+                     ConcurrentBlockUploader.createRemoteFile(owner, uploadId, new ActionDispatcher2(target, 13), (Cancellable) target.uploadOptions.cancellable);
                      return;
                   }
                }
@@ -131,16 +131,16 @@ public final class ChunkUploadCallback implements JsonHandler {
 
             // A missing context or crc32 mismatch, with fewer than three requests, re-initializes
             // and re-sends this same block.
-            BlockUploader2.initUpload(this.uploader);
-            BlockUploader2.uploadBlock(this.uploader, this.offset, this.length, this.uploader.uploadId.get().toString());
+            ConcurrentBlockUploader.initUpload(this.uploader);
+            ConcurrentBlockUploader.uploadBlock(this.uploader, this.offset, this.length, this.uploader.uploadId.get().toString());
             return;
          }
       }
 
       // Status 701 is retried while fewer than three requests have been made.
       if (info.statusCode == 701 && this.uploader.requestCount.get() < 3) {
-         BlockUploader2.initUpload(this.uploader);
-         BlockUploader2.uploadBlock(this.uploader, this.offset, this.length, this.uploader.uploadId.get().toString());
+         ConcurrentBlockUploader.initUpload(this.uploader);
+         ConcurrentBlockUploader.uploadBlock(this.uploader, this.offset, this.length, this.uploader.uploadId.get().toString());
          return;
       }
 
@@ -166,8 +166,8 @@ public final class ChunkUploadCallback implements JsonHandler {
 
          // After the third request the original response is reported as final.
          if (this.uploader.requestCount.get() < 3) {
-            BlockUploader2.initUpload(this.uploader);
-            BlockUploader2.uploadBlock(this.uploader, this.offset, this.length, this.uploader.uploadId.get().toString());
+            ConcurrentBlockUploader.initUpload(this.uploader);
+            ConcurrentBlockUploader.uploadBlock(this.uploader, this.offset, this.length, this.uploader.uploadId.get().toString());
             return;
          }
       }

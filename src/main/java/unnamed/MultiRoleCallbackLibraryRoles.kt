@@ -18,7 +18,7 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * Roles of MultiRoleCallback moved out of it: the flow library's block collector, Glide's content
- * URI fetcher and resource/URI model-loader factories, the Qiniu SDK's resumable-upload progress (kind 12, BlockUploader2) the packet encoder of the left-out RecordUtilsLibraryCode, the Logan log library's init and flush (kind 25, called only by the OPPO log SDK's OplusLogSdkInit), an ad SDK's viewability walk (child
+ * URI fetcher and resource/URI model-loader factories, the Qiniu SDK's resumable-upload progress (kind 12, ConcurrentBlockUploader) the packet encoder of the left-out RecordUtilsLibraryCode, the Logan log library's init and flush (kind 25, called only by the OPPO log SDK's OplusLogSdkInit), an ad SDK's viewability walk (child
  * dispatch and view-bounds JSON, used only by the left-out SdkCleanupTasks) and the HMS task
  * library's completion (kind 15, setException on its ResultTask, used only by the left-out SdkComponentTasks). They are the
  * libraries' compiled code on their internal and minified types; the libraries run their own.
@@ -92,7 +92,7 @@ class MultiRoleCallbackLibraryRoles(@JvmField var target: Any?, @JvmField val ki
   }
 
   override fun onProgress(l: Long, l1: Long) {
-    (target as BlockUploader2).run {
+    (target as ConcurrentBlockUploader).run {
       // Counts each positive block size as one 4 MiB block. For example, 3 blocks against l1 = 16
       // MiB gives 12/16 = 0.75.
       val dp = blockSizes.count { null != it && it > 0 } * 4 * 1024.0 * 1024.0 / l1

@@ -60,7 +60,7 @@ final class MultiTaskCallbackLibraryRoles implements JsonHandler, ResponseHandle
     @Override
     public void handleResponse(String key, ResponseInfo info, JSONObject response) {
         // The file is closed on every call, before taking the lock.
-        RandomAccessFile randomAccessFile = ((BlockUploader2) this.second).raf;
+        RandomAccessFile randomAccessFile = ((ConcurrentBlockUploader) this.second).raf;
         if (randomAccessFile != null) {
             try {
                 randomAccessFile.close();
@@ -69,7 +69,7 @@ final class MultiTaskCallbackLibraryRoles implements JsonHandler, ResponseHandle
             }
         }
         synchronized (this) {
-            BlockUploader2 uploader = (BlockUploader2) this.second;
+            ConcurrentBlockUploader uploader = (ConcurrentBlockUploader) this.second;
             // Checking and setting the flag under the lock lets onFinished run only once, even
             // when this is called again.
             if (!uploader.finished) {

@@ -17,7 +17,7 @@ import java.util.zip.CRC32;
 /**
  * 分片上传文件，每块 4MB。
  */
-public final class BlockUploader2 implements Runnable
+public final class ConcurrentBlockUploader implements Runnable
 {
     public final CallbackDispatcher2 client;
     public final AudioTaskHolder config;
@@ -40,7 +40,7 @@ public final class BlockUploader2 implements Runnable
     public int activeThreads = 0;
     public boolean finished = false;
 
-    public BlockUploader2(CallbackDispatcher2 client, AudioTaskHolder config, File file, String key, DownloadRequest2 tokenInfo, LruMemoryCache memoryCache, CacheConfig options, String extra, int maxThreads)
+    public ConcurrentBlockUploader(CallbackDispatcher2 client, AudioTaskHolder config, File file, String key, DownloadRequest2 tokenInfo, LruMemoryCache memoryCache, CacheConfig options, String extra, int maxThreads)
     {
         this.client = client;
         this.config = config;
@@ -70,7 +70,7 @@ public final class BlockUploader2 implements Runnable
      * Builds the /mkfile path from the size, mime type, file name, optional key and extra params,
      * then posts the block contexts in index order, joined by commas, as the body.
      */
-    public static void createRemoteFile(BlockUploader2 uploader, String host, ActionDispatcher2 dispatcher, Cancellable cancellable)
+    public static void createRemoteFile(ConcurrentBlockUploader uploader, String host, ActionDispatcher2 dispatcher, Cancellable cancellable)
     {
         Locale locale = Locale.ENGLISH;
         CacheConfig options = uploader.uploadOptions;
@@ -103,7 +103,7 @@ public final class BlockUploader2 implements Runnable
      * Counts attempts on the current uploadId. After 3 attempts it resets the count to 1 and
      * fetches a fresh uploadId, at most 3 times. Once both limits are hit, nothing changes.
      */
-    public static void initUpload(BlockUploader2 uploader)
+    public static void initUpload(ConcurrentBlockUploader uploader)
     {
         synchronized (uploader)
         {
@@ -122,7 +122,7 @@ public final class BlockUploader2 implements Runnable
         }
     }
 
-    public static void uploadBlock(BlockUploader2 uploader, long offset, int size, String host)
+    public static void uploadBlock(ConcurrentBlockUploader uploader, long offset, int size, String host)
     {
         Locale locale = Locale.ENGLISH;
         String path = CommonUtils3.appendInt("/mkblk/", size);
