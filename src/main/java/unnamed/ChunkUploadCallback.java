@@ -123,7 +123,7 @@ public final class ChunkUploadCallback implements JsonHandler {
                   ChunkRange next = this.uploader.nextBlockTask();
                   // A next block is started only when both its offset and size are non-zero.
                   if (next.start != 0L && next.size != 0) {
-                     new BackgroundTask2(this.uploader, next.start, next.size, this.uploader.uploadId.get().toString()).start();
+                     new BlockUploadThread(this.uploader, next.start, next.size, this.uploader.uploadId.get().toString()).start();
                   }
                }
                return;

@@ -216,7 +216,7 @@ public final class ConcurrentBlockUploader implements Runnable
         // Each worker starts with one block and the uploadId current at launch.
         while (index < this.maxThreads) {
             ChunkRange range = this.nextBlockTask();
-            (new BackgroundTask2(this, range.start, range.size, this.uploadId.get().toString())).start();
+            (new BlockUploadThread(this, range.start, range.size, this.uploadId.get().toString())).start();
             ++index;
         }
 

@@ -4,13 +4,13 @@ package unnamed;
  * Runs uploadBlock on its own thread with the arguments captured at construction. Like any Thread,
  * an instance can be started only once.
  */
-public final class BackgroundTask2 extends Thread {
+public final class BlockUploadThread extends Thread {
     public final ConcurrentBlockUploader owner;
     public final long startTime;
     public final int mode;
     public final String path;
 
-    public BackgroundTask2(ConcurrentBlockUploader blockUploader2, long j, int i2, String str) {
+    public BlockUploadThread(ConcurrentBlockUploader blockUploader2, long j, int i2, String str) {
         this.owner = blockUploader2;
         this.startTime = j;
         this.mode = i2;
