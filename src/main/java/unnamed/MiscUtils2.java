@@ -16,7 +16,7 @@ public abstract class MiscUtils2 {
         ByteArrayInputStream byteArrayInputStream = null;
         BitmapDrawable bitmapDrawable;
         try {
-            byteArrayInputStream = new ByteArrayInputStream(Base642.decode(str));
+            byteArrayInputStream = new ByteArrayInputStream(Base64Codec.decode(str));
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inDensity = 480;
             options.inTargetDensity = context.getResources().getDisplayMetrics().densityDpi;

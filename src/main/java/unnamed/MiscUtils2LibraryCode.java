@@ -33,7 +33,7 @@ final class MiscUtils2LibraryCode {
                 if (!TextUtils.isEmpty(string)) {
                     String cipherKey = getCipherKey(context);
                     try {
-                        str3 = new String(CodecUtils.decryptDesede(cipherKey, Base642.decode(string), str));
+                        str3 = new String(CodecUtils.decryptDesede(cipherKey, Base64Codec.decode(string), str));
                     } catch (Exception e) {
                     }
                 }
@@ -67,7 +67,7 @@ final class MiscUtils2LibraryCode {
                 String encode;
                 String cipherKey = getCipherKey(context);
                 try {
-                    encode = Base642.encode(CodecUtils.encryptDesede(cipherKey, str2.getBytes(), str));
+                    encode = Base64Codec.encode(CodecUtils.encryptDesede(cipherKey, str2.getBytes(), str));
                 } catch (Exception e) {
                     encode = null;
                 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class Base642 {
+public abstract class Base64Codec {
     public static final byte[] DECODE_TABLE;
     public static final char[] ENCODE_TABLE;
 
