@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Mode 0 builds an "oaps" URL from merged parameters. Any other mode passes action through
  * unchanged.
  */
-public final class InstantRouteRequest extends BaseRequest2 {
+public final class InstantRouteRequest extends BaseInstantRequest {
     public final int mode;
 
     public InstantRouteRequest(RequestConfig requestConfig, int mode) {

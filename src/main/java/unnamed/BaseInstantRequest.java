@@ -5,7 +5,7 @@ import com.oplus.instant.router.callback.Callback;
 
 import java.util.HashMap;
 
-public abstract class BaseRequest2 extends Instant.Req {
+public abstract class BaseInstantRequest extends Instant.Req {
   public final String action; //动作
   public final Callback callback; //回调
   public final HashMap stringArgs;
@@ -16,7 +16,7 @@ public abstract class BaseRequest2 extends Instant.Req {
   /**
    * The maps and callback are the same objects argsObj holds, so later changes to them show here.
    */
-  public BaseRequest2(RequestArgs argsObj) {
+  public BaseInstantRequest(RequestArgs argsObj) {
     this.stringArgs = argsObj.a;
     this.intArgs = argsObj.b;
     this.boolArgs = argsObj.c;
