@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import unnamed.AudioProcessor;
-import unnamed.BeautifierCallback2;
+import unnamed.VoiceBeautifierCallback;
 import unnamed.VoiceBeautifierLoader;
 import unnamed.FileUtils2;
 import unnamed.MiscUtils;
@@ -141,7 +141,7 @@ public final class VoiceBeautifierFragment extends MvvmViewBindingBaseFragment {
         showVolumeDialog();
 
         String sourceFilePath = audioBean.getFilePath();
-        BeautifierCallback2 callback = new BeautifierCallback2(this);
+        VoiceBeautifierCallback callback = new VoiceBeautifierCallback(this);
         new VoiceBeautifierLoader().convertToPcm(sourceFilePath, pcmPath, callback);
     }
 

@@ -6,12 +6,12 @@ import com.briretra.audiorecord.bean.audio.AudioBean;
 import com.briretra.audiorecord.mvp.ui.fragment.VoiceBeautifierFragment;
 import com.briretra.audiorecord.utils.ToastUtil;
 
-public final class BeautifierCallback2 implements ProgressListener2 {
+public final class VoiceBeautifierCallback implements ProgressListener2 {
 
    public final VoiceBeautifierFragment fragment;
 
 
-   public BeautifierCallback2(VoiceBeautifierFragment fragment) {
+   public VoiceBeautifierCallback(VoiceBeautifierFragment fragment) {
       this.fragment = fragment;
    }
 
