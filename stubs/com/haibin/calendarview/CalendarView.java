@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 
 import java.util.Map;
 
-import unnamed.CalendarAnimatorListener2;
+import unnamed.YearViewAnimEndListener;
 import unnamed.CalendarInfo;
 import unnamed.CalendarSelectListener;
 import unnamed.CallbackDispatcher4;
@@ -126,8 +126,8 @@ public class CalendarView extends FrameLayout {
             c_3.setCurrentItem(position, false);
         }
         g.animate().translationY(0).setInterpolator(new LinearInterpolator()).setDuration(280)
-                .setListener(new CalendarAnimatorListener2(this, 1));
+                .setListener(new YearViewAnimEndListener(this, 1));
         c_3.animate().scaleX(1).scaleY(1).setDuration(180).setInterpolator(new LinearInterpolator())
-                .setListener(new CalendarAnimatorListener2(this, 2));
+                .setListener(new YearViewAnimEndListener(this, 2));
     }
 }

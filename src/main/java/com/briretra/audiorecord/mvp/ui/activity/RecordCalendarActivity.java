@@ -42,7 +42,7 @@ import unnamed.AppConfigHolder;
 import unnamed.AudioLoadTask;
 import unnamed.CalendarAnimEndListener;
 import unnamed.CalendarAnimListener;
-import unnamed.CalendarAnimatorListener2;
+import unnamed.YearViewAnimEndListener;
 import unnamed.AnimatorEndHandler;
 import unnamed.MiscUtils3;
 import unnamed.CommonUtils2;
@@ -231,7 +231,7 @@ public class RecordCalendarActivity extends MvpBaseActivity implements
                     calendarView.g.animate().translationY(-calendarView.g.getHeight()).setInterpolator(new LinearInterpolator())
                             .setDuration(260L).setListener(new CalendarAnimEndListener(calendarView, curYear));
                     calendarView.c_3.animate().scaleX(0.0F).scaleY(0.0F).setDuration(260L)
-                            .setInterpolator(new LinearInterpolator()).setListener(new CalendarAnimatorListener2(calendarView, 0));
+                            .setInterpolator(new LinearInterpolator()).setListener(new YearViewAnimEndListener(calendarView, 0));
                     // While the year view is open the label shows the year only. showYear keeps it
                     // in sync.
                     timeText.setText(curYear + "年");

@@ -11,11 +11,11 @@ import com.haibin.calendarview.CalendarView;
 /**
  * One listener for three end-of-animation actions, chosen by mode: 0, 1, or any other value.
  */
-public final class CalendarAnimatorListener2 extends AnimatorListenerAdapter {
+public final class YearViewAnimEndListener extends AnimatorListenerAdapter {
     public final int mode;
     public final CalendarView calendarView;
 
-    public CalendarAnimatorListener2(CalendarView calendarView, int i) {
+    public YearViewAnimEndListener(CalendarView calendarView, int i) {
         this.mode = i;
         this.calendarView = calendarView;
     }
