@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.animation.Interpolator;
 
-public final class BounceInterpolator2 implements Interpolator {
+public final class DoubleBounceInterpolator implements Interpolator {
     @Override // android.animation.TimeInterpolator
     public final float getInterpolation(float f) {
         float curve;
