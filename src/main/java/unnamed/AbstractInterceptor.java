@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
-public abstract class AbstractInterceptor implements Interceptor2{
+public abstract class AbstractInterceptor implements NetworkKitPlugin{
     /**
      * Subclasses get the chain together with its request and may throw IOException.
      */

@@ -12,7 +12,7 @@ import okhttp3.OkHttpClient$Builder;
 import unnamed.AbstractInterceptor;
 import unnamed.DispatchingCallback;
 import unnamed.DnsResolver;
-import unnamed.Interceptor2;
+import unnamed.NetworkKitPlugin;
 import unnamed.NetworkClient;
 import unnamed.SignCheckHandler;
 import unnamed.SignChecker;
@@ -49,7 +49,7 @@ public class DefaultNetworkKitClient$Builder {
                 // Plugins that match none of these types are skipped without error.
                 if (plugin instanceof nf0) {
                     this.okHttpBuilder.c.add((nf0) plugin);
-                } else if (plugin instanceof Interceptor2) {
+                } else if (plugin instanceof NetworkKitPlugin) {
                     // Each build() makes a new SignCheckHandler and replaces the handler on the
                     // checker.
                     if (plugin instanceof SignChecker) {

@@ -35,7 +35,7 @@ import unnamed.AudioUtil;
 import unnamed.CommonUtils3;
 import unnamed.ConcurrentStore;
 import unnamed.HostErrorException;
-import unnamed.Interceptor2;
+import unnamed.NetworkKitPlugin;
 import unnamed.MultiTypeCallback;
 import unnamed.RetryConfig;
 import unnamed.RetryMode;
@@ -49,7 +49,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-@AutoService(Interceptor2.class)
+@AutoService(NetworkKitPlugin.class)
 public class RetryStrategy extends AbstractInterceptor {
     public final Context context;
     public final int forceRetryAttempt = -1;

@@ -4,5 +4,5 @@ package unnamed;
  * A plugin of the Honor network kit's client builder (DefaultNetworkKitClient$Builder): the kit's
  * strategies (AbstractInterceptor) and sign checker; the builder puts each into the OkHttp client.
  */
-public interface Interceptor2 {
+public interface NetworkKitPlugin {
 }
