@@ -233,7 +233,7 @@ public final class ActionDispatcher5
     @Override
     public void onAdFailed(String msg) {
         Log.e("libs_ad", "dev-oppo.onAdFailed msg = " + msg);
-        ((InterstitialAdLoader2) this.target).notifyFailed();
+        ((OppoInterstitialLoader) this.target).notifyFailed();
     }
 
     @Override
@@ -288,7 +288,7 @@ public final class ActionDispatcher5
     @Override
     public void onAdReady() {
         Log.e("libs_ad", "dev-oppo.onAdReady");
-        InterstitialAdLoader2 interstitialAdLoader = (InterstitialAdLoader2) this.target;
+        OppoInterstitialLoader interstitialAdLoader = (OppoInterstitialLoader) this.target;
         InterstitialAd interstitialAd = interstitialAdLoader.interstitialAd;
         if (interstitialAd != null) {
             interstitialAd.showAd();
@@ -570,13 +570,13 @@ public final class ActionDispatcher5
     @Override
     public void onAdClose() {
         Log.e("libs_ad", "dev-oppo.onAdClose");
-        ((InterstitialAdLoader2) this.target).notifyClosed();
+        ((OppoInterstitialLoader) this.target).notifyClosed();
     }
 
     @Override
     public void onAdFailed(int code, String msg) {
         Log.e("libs_ad", "dev-oppo.onAdFailed code = " + code + " ,msg = $" + msg);
-        ((InterstitialAdLoader2) this.target).notifyFailed();
+        ((OppoInterstitialLoader) this.target).notifyFailed();
     }
 
     public ActionDispatcher5(Object obj, int i) {

@@ -122,7 +122,7 @@ public final class InterstitialAdManager {
                     if (platform.equals("OPPO")) {
                         Log.d("libs_ad", "请求OPPO广告");
                         if (this.oppoAppId.length() > 0) {
-                            loader = new InterstitialAdLoader2(this.oppoAppId, this.handler);
+                            loader = new OppoInterstitialLoader(this.oppoAppId, this.handler);
                             skipped = false;
                         }
                     }

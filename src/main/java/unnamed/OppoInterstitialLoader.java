@@ -6,11 +6,11 @@ import android.os.Handler;
 
 import com.heytap.msp.mobad.api.ad.InterstitialAd;
 
-public final class InterstitialAdLoader2 extends PlatformAdLoader {
+public final class OppoInterstitialLoader extends PlatformAdLoader {
     public InterstitialAd interstitialAd;
     public final String posId;
 
-    public InterstitialAdLoader2(String str, Handler mainHandler) {
+    public OppoInterstitialLoader(String str, Handler mainHandler) {
         // getClass() throws on null, so a null id or handler fails at construction.
         mainHandler.getClass();
         str.getClass();
