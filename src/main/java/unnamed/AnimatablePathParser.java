@@ -35,7 +35,7 @@ public abstract class AnimatablePathParser {
         return new ActionDispatcher5(keyframes, 1);
     }
 
-    public static Invokable2 parseAnimatableValue(
+    public static AnimatableValue parseAnimatableValue(
             JsonTokenReader reader, Composition composition) {
         ActionDispatcher5 keyframeAnimation = null;
         AnimatableFloat pointAnimation = null;

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Combines two independent float values into one animatable value.
  */
-public final class AnimatableSplitDimensionValue implements Invokable2 {
+public final class AnimatableSplitDimensionValue implements AnimatableValue {
     public final AnimatableFloatValue first;
     public final AnimatableFloatValue second;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class SessionHandler implements RequestFactory {
     public final ActionDispatcher5 owner;
-    public final Invokable2 parser;
+    public final AnimatableValue parser;
     public final ListTransformFactory buffer;
     public final MessageChannel encoder;
     public final ListTransformFactory decoder;
@@ -15,7 +15,7 @@ public final class SessionHandler implements RequestFactory {
      * Stores all nine collaborators as given, with no null checks. Nothing in this class reads
      * them back, and create ignores both of its arguments.
      */
-    public SessionHandler(ActionDispatcher5 actionDispatcher, Invokable2 invokable, ListTransformFactory listTransformFactory, MessageChannel messageChannel, ListTransformFactory listTransformFactory2, MessageChannel messageChannel2, MessageChannel messageChannel3, MessageChannel messageChannel4, MessageChannel messageChannel5) {
+    public SessionHandler(ActionDispatcher5 actionDispatcher, AnimatableValue invokable, ListTransformFactory listTransformFactory, MessageChannel messageChannel, ListTransformFactory listTransformFactory2, MessageChannel messageChannel2, MessageChannel messageChannel3, MessageChannel messageChannel4, MessageChannel messageChannel5) {
         this.owner = actionDispatcher;
         this.parser = invokable;
         this.buffer = listTransformFactory;

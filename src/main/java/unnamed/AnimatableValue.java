@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * View of a callable member: its descriptor, parameter list and static flag.
  */
-public interface Invokable2 {
+public interface AnimatableValue {
 
     BaseKeyframeAnimation getDescriptor();
 
