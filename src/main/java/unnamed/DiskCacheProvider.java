@@ -18,7 +18,7 @@ public final class DiskCacheProvider implements FileProvider2 {
      * Changes the context of the shared AppContextHolder instance, which affects every user of
      * that holder.
      */
-    public static DnsResolver preload(Context context, ItemBuffer2 config, String... hosts) {
+    public static DnsResolver preload(Context context, DnsConfig config, String... hosts) {
         DiskCacheProvider holder = AppContextHolder.instance;
         // An Activity or Service is swapped for the application context so the shared holder does
         // not keep it alive.

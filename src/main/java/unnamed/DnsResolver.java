@@ -318,7 +318,7 @@ public final class DnsResolver {
         executors.singleExecutor.submit(task);
     }
 
-    public final synchronized void applyConfig(ItemBuffer2 config) {
+    public final synchronized void applyConfig(DnsConfig config) {
         // A retry count of 0 is raised to 1.
         this.cache.retryCount = config.retryCount == 0 ? 1 : config.retryCount;
         this.preferRemote = config.enabled;

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ItemBuffer2 {
+public final class DnsConfig {
     public boolean enabled;
     public ArrayList segments;
     public ArrayList pendingItems;
@@ -11,7 +11,7 @@ public final class ItemBuffer2 {
     public long deadline;
     public int retryCount;
 
-    public ItemBuffer2() {
+    public DnsConfig() {
     }
 
     /**
