@@ -4,11 +4,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class ItemClickListener2 implements View.OnClickListener {
+public final class ItemClickHandler implements View.OnClickListener {
     public final RecyclerAdapter adapter;
     public final RecyclerView.ViewHolder viewHolder;
 
-    public ItemClickListener2(RecyclerAdapter adapter, RecyclerView.ViewHolder viewHolder) {
+    public ItemClickHandler(RecyclerAdapter adapter, RecyclerView.ViewHolder viewHolder) {
         this.adapter = adapter;
         this.viewHolder = viewHolder;
     }
