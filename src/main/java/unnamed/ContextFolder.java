@@ -4,7 +4,7 @@ public final class ContextFolder implements BinaryInvoker {
 
    public final int kind;
 
-   // The thread-context folds: count the ItemHolder2 elements, carry the state buffer, find the first one.
+   // The thread-context folds: count the ThreadContextElement elements, carry the state buffer, find the first one.
    public static final ContextFolder counter = new ContextFolder(2);
    public static final ContextFolder stateUpdater = new ContextFolder(3);
    public static final ContextFolder finder = new ContextFolder(4);
@@ -23,7 +23,7 @@ public final class ContextFolder implements BinaryInvoker {
       ContentSource combined;
       switch(mode) {
       case 2:
-         if(!(second instanceof ItemHolder2)) {
+         if(!(second instanceof ThreadContextElement)) {
             return first;
          }
          int count = first instanceof Integer ? (Integer)first : 1;
@@ -31,7 +31,7 @@ public final class ContextFolder implements BinaryInvoker {
       case 3:
          return first;
       case 4:
-         return first != null ? first : (second instanceof ItemHolder2 ? second : null);
+         return first != null ? first : (second instanceof ThreadContextElement ? second : null);
       case 0:
          String text = (String)first;
          ContextElement element = (ContextElement)second;

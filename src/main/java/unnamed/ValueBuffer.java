@@ -6,13 +6,13 @@ public final class ValueBuffer {
   public final Object[] values;
 
 
-  public final ItemHolder2[] items;
+  public final ThreadContextElement[] items;
 
   /**
    * Both arrays have length i and start filled with null; contextElement2 is not kept.
    */
   public ValueBuffer(ContentSource contextElement2, int i) {
     this.values = new Object[i];
-    this.items = new ItemHolder2[i];
+    this.items = new ThreadContextElement[i];
   }
 }

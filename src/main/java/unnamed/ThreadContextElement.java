@@ -4,5 +4,5 @@ package unnamed;
  * A context element that sets thread state while a coroutine runs on a thread; the thread-context
  * folds of CodecUtils count and find these.
  */
-public interface ItemHolder2 extends ContextElement {
+public interface ThreadContextElement extends ContextElement {
 }
