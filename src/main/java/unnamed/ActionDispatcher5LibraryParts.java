@@ -41,13 +41,13 @@ final class ActionDispatcher5LibraryParts {
         ArrayList arrayList = (ArrayList) this.target;
         // This is static only when there is exactly one keyframe and it has no interpolators; an
         // empty list is never static.
-        return arrayList.size() == 1 && ((Keyframe2) arrayList.get(0)).hasNoInterpolators();
+        return arrayList.size() == 1 && ((Keyframe) arrayList.get(0)).hasNoInterpolators();
     }
 
     public ed getDescriptor() {
         ArrayList arrayList = (ArrayList) this.target;
         // This reads element 0 without a size check, so an empty list throws here.
-        if (((Keyframe2) arrayList.get(0)).hasNoInterpolators()) {
+        if (((Keyframe) arrayList.get(0)).hasNoInterpolators()) {
             return new KeyframeInterpolator(arrayList, 1);
         }
         return new ListSequence(arrayList);

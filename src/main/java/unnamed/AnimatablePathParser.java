@@ -19,7 +19,7 @@ public abstract class AnimatablePathParser {
                 // token 3: the keyframe is an object
                 boolean isVectorAnimation = reader.peek() == 3;
                 // Every keyframe is scaled by PathBuilder.scale() as it is read.
-                Keyframe2 keyframe = InterpolatorUtils.parseKeyframe(reader, composition, PathBuilder.scale(),
+                Keyframe keyframe = InterpolatorUtils.parseKeyframe(reader, composition, PathBuilder.scale(),
                         EdgeEffectReflective.INSTANCE, isVectorAnimation, false);
                 keyframes.add(new PathKeyframeEntry(composition, keyframe));
             }
@@ -29,7 +29,7 @@ public abstract class AnimatablePathParser {
             KeyframeParser.setupKeyframeLinks(keyframes);
         } else {
             // a single static point
-            keyframes.add(new Keyframe2(JsonParseUtils.readPoint(reader, PathBuilder.scale())));
+            keyframes.add(new Keyframe(JsonParseUtils.readPoint(reader, PathBuilder.scale())));
         }
         // An empty array gives an empty list, while a static point gives exactly one keyframe.
         return new ActionDispatcher5(keyframes, 1);

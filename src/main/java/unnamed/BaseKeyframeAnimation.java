@@ -30,8 +30,8 @@ public abstract class BaseKeyframeAnimation {
         listeners.add(onValueChangedListener);
     }
 
-    public final Keyframe2 getCurrentSegment() {
-        Keyframe2 keyframe = keyframes.getCurrentKeyframe();
+    public final Keyframe getCurrentSegment() {
+        Keyframe keyframe = keyframes.getCurrentKeyframe();
         SdkHolder.releaseRef();
         return keyframe;
     }
@@ -44,7 +44,7 @@ public abstract class BaseKeyframeAnimation {
     }
 
     public final float getInterpolatedProgress() {
-        Keyframe2 currentKeyframe = getCurrentSegment();
+        Keyframe currentKeyframe = getCurrentSegment();
         if(!currentKeyframe.hasNoInterpolators()) {
             return currentKeyframe.interpolator.getInterpolation(getLinearProgress());
         }
@@ -55,7 +55,7 @@ public abstract class BaseKeyframeAnimation {
     public final float getLinearProgress() {
         boolean isFrozen = this.isFrozen;
         if(!isFrozen) {
-            Keyframe2 currentKeyframe = getCurrentSegment();
+            Keyframe currentKeyframe = getCurrentSegment();
             if(!currentKeyframe.hasNoInterpolators()) {
                 // Progress within the current segment. Example: segment 0.2..0.6 at progress 0.4
                 // gives 0.5.
@@ -73,7 +73,7 @@ public abstract class BaseKeyframeAnimation {
             return cachedValue;
         }
 
-        Keyframe2 currentKeyframe = getCurrentSegment();
+        Keyframe currentKeyframe = getCurrentSegment();
         TimeInterpolator xInterpolator = currentKeyframe.xInterpolator;
         TimeInterpolator yInterpolator = currentKeyframe.yInterpolator;
         Object value;
@@ -90,11 +90,11 @@ public abstract class BaseKeyframeAnimation {
         return value;
     }
 
-    public Object getSplitValue(Keyframe2 keyframe, float x, float xProgress, float yProgress) {
+    public Object getSplitValue(Keyframe keyframe, float x, float xProgress, float yProgress) {
         throw new UnsupportedOperationException("This animation does not support split dimensions!");
     }
 
-    public abstract Object getKeyframeValue(Keyframe2 keyframe, float f);
+    public abstract Object getKeyframeValue(Keyframe keyframe, float f);
 
     public void notifyListeners() {
         for(int i=0; i<listeners.size(); i++) {

@@ -7,11 +7,11 @@ import android.graphics.PointF;
  * Keyframe for motion along a path. path stays null when start or end is missing, or when both are
  * the same point.
  */
-public final class ConnectorPathShape extends Keyframe2 {
+public final class ConnectorPathShape extends Keyframe {
     public Path path;
-    public final Keyframe2 original;
+    public final Keyframe original;
 
-    public ConnectorPathShape(Composition composition, Keyframe2 keyframe2) {
+    public ConnectorPathShape(Composition composition, Keyframe keyframe2) {
         super(composition, keyframe2.startValue, keyframe2.endValue, keyframe2.interpolator, keyframe2.xInterpolator, keyframe2.yInterpolator, keyframe2.startFrame, keyframe2.endFrame);
         this.original = keyframe2;
         buildPath();

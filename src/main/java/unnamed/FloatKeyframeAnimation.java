@@ -8,7 +8,7 @@ public final class FloatKeyframeAnimation extends AbstractListAdapter {
     }
 
     @Override
-    public final Object getKeyframeValue(Keyframe2 keyframe, float keyframeProgress) {
+    public final Object getKeyframeValue(Keyframe keyframe, float keyframeProgress) {
 
         return this.interpolateValue(keyframe, keyframeProgress);
 
@@ -26,7 +26,7 @@ public final class FloatKeyframeAnimation extends AbstractListAdapter {
     /**
      * Needs both start and end values; otherwise it reports failure and returns 0.
      */
-    public final float interpolateValue(Keyframe2 keyframe, float keyframeProgress) {
+    public final float interpolateValue(Keyframe keyframe, float keyframeProgress) {
         Object startObj = keyframe.startValue;
 
 

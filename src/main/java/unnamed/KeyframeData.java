@@ -21,7 +21,7 @@ public abstract class KeyframeData implements AnimatableValue, ResultDecoder {
     public boolean isStatic() {
         List list = (List) this.keyframes;
         // Static when there are no keyframes, or a single one without interpolators.
-        return list.isEmpty() || (list.size() == 1 && ((Keyframe2) list.get(0)).hasNoInterpolators());
+        return list.isEmpty() || (list.size() == 1 && ((Keyframe) list.get(0)).hasNoInterpolators());
     }
 
     public KeyframeData(Object obj, int i) {

@@ -47,9 +47,9 @@ public abstract class KeyframeParser {
         // Each keyframe ends where the next one starts. It takes the next start value when its own
         // end value is null.
         while (i < size - 1) {
-            Keyframe2 keyframe = (Keyframe2) list.get(i);
+            Keyframe keyframe = (Keyframe) list.get(i);
             i++;
-            Keyframe2 keyframe2 = (Keyframe2) list.get(i);
+            Keyframe keyframe2 = (Keyframe) list.get(i);
             keyframe.endFrame = keyframe2.startFrame;
             if (keyframe.endValue == null && (keyframe2.startValue) != null) {
                 keyframe.endValue = keyframe2.startValue;
@@ -63,7 +63,7 @@ public abstract class KeyframeParser {
         if (size == 0) {
             return;
         }
-        Keyframe2 keyframe3 = (Keyframe2) list.get(size - 1);
+        Keyframe keyframe3 = (Keyframe) list.get(size - 1);
         // A trailing keyframe missing its start or end value is dropped, unless it is the only
         // keyframe.
         if ((keyframe3.startValue == null || keyframe3.endValue == null) && list.size() > 1) {

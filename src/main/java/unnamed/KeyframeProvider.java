@@ -31,7 +31,7 @@ public final class KeyframeProvider implements KeyframeSet, ProgressCallback2 {
     public boolean isCachedValueEnabled(float progress) {
         // True only when both the keyframe and the progress match the last call. Otherwise both
         // are recorded for next time.
-        if ((Keyframe2) previousKeyframe == (Keyframe2) currentKeyframe && this.progress == progress) {
+        if ((Keyframe) previousKeyframe == (Keyframe) currentKeyframe && this.progress == progress) {
             return true;
         }
         this.previousKeyframe = currentKeyframe;
@@ -46,11 +46,11 @@ public final class KeyframeProvider implements KeyframeSet, ProgressCallback2 {
 
     @Override
     public boolean isValueChanged(float progress) {
-        Keyframe2 keyframe = (Keyframe2) currentKeyframe;
+        Keyframe keyframe = (Keyframe) currentKeyframe;
         // Inside [start, end) of the current keyframe, a change is reported only if it has
         // interpolators.
         if (progress >= keyframe.getStartProgress() && progress < keyframe.getEndProgress()) {
-            return !((Keyframe2) currentKeyframe).hasNoInterpolators();
+            return !((Keyframe) currentKeyframe).hasNoInterpolators();
         } else {
             currentKeyframe = findKeyframe(progress);
             return true;
@@ -59,17 +59,17 @@ public final class KeyframeProvider implements KeyframeSet, ProgressCallback2 {
 
     @Override
     public float getStartProgress() {
-        return ((Keyframe2) ((List) keyframes).get(0)).getStartProgress();
+        return ((Keyframe) ((List) keyframes).get(0)).getStartProgress();
     }
 
     @Override
     public float getEndProgress() {
-        return ((Keyframe2) MiscUtils3.fromEnd(1, (List) keyframes)).getEndProgress();
+        return ((Keyframe) MiscUtils3.fromEnd(1, (List) keyframes)).getEndProgress();
     }
 
     @Override
-    public Keyframe2 getCurrentKeyframe() {
-        return (Keyframe2) currentKeyframe;
+    public Keyframe getCurrentKeyframe() {
+        return (Keyframe) currentKeyframe;
     }
 
     public KeyframeProvider(List keyframes) {
@@ -80,9 +80,9 @@ public final class KeyframeProvider implements KeyframeSet, ProgressCallback2 {
         currentKeyframe = findKeyframe(0f);
     }
 
-    public Keyframe2 findKeyframe(float progress) {
+    public Keyframe findKeyframe(float progress) {
         List keyframes = (List) this.keyframes;
-        Keyframe2 lastKeyframe = (Keyframe2) MiscUtils3.fromEnd(1, keyframes);
+        Keyframe lastKeyframe = (Keyframe) MiscUtils3.fromEnd(1, keyframes);
         // The list must be non-empty. At or past the last keyframe's start, the last one wins.
         if (progress >= lastKeyframe.getStartProgress()) {
             return lastKeyframe;
@@ -90,12 +90,12 @@ public final class KeyframeProvider implements KeyframeSet, ProgressCallback2 {
         // Scans from the end and skips the first, the last and the current keyframe; the first is
         // the fallback.
         for (int i = keyframes.size() - 2; i >= 1; i--) {
-            Keyframe2 keyframe = (Keyframe2) keyframes.get(i);
-            if ((Keyframe2) currentKeyframe != keyframe && progress >= keyframe.getStartProgress() && progress < keyframe.getEndProgress()) {
+            Keyframe keyframe = (Keyframe) keyframes.get(i);
+            if ((Keyframe) currentKeyframe != keyframe && progress >= keyframe.getStartProgress() && progress < keyframe.getEndProgress()) {
                 return keyframe;
             }
         }
-        return (Keyframe2) keyframes.get(0);
+        return (Keyframe) keyframes.get(0);
     }
 
     @Override

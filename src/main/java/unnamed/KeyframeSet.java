@@ -10,7 +10,7 @@ public interface KeyframeSet {
     /** Moves to the keyframe of this progress; true when the value may change. */
     boolean isValueChanged(float progress);
 
-    Keyframe2 getCurrentKeyframe();
+    Keyframe getCurrentKeyframe();
 
     float getStartProgress();
 

@@ -8,17 +8,17 @@ public final class SingleKeyframeProvider implements KeyframeSet {
      * value returns true.
      */
     public float startProgress = -1.0f;
-    public final Keyframe2 keyframe;
+    public final Keyframe keyframe;
 
     /**
      * Only the first element is kept, and an empty list fails here.
      */
-    public SingleKeyframeProvider(List<? extends Keyframe2> list) {
-        this.keyframe = (Keyframe2)list.get(0);
+    public SingleKeyframeProvider(List<? extends Keyframe> list) {
+        this.keyframe = (Keyframe)list.get(0);
     }
 
     @Override
-    public final Keyframe2 getCurrentKeyframe() {
+    public final Keyframe getCurrentKeyframe() {
         return this.keyframe;
     }
 

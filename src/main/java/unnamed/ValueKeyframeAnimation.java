@@ -17,7 +17,7 @@ public final class ValueKeyframeAnimation extends AbstractListAdapter {
    }
 
    @Override
-   public final Object getKeyframeValue(Keyframe2 keyframe, float progress) {
+   public final Object getKeyframeValue(Keyframe keyframe, float progress) {
       switch(this.keyframeType) {
       case 0:
          return this.getIntValue(keyframe, progress);
@@ -37,7 +37,7 @@ public final class ValueKeyframeAnimation extends AbstractListAdapter {
       }
    }
 
-   public int getIntValue(Keyframe2 keyframe, float progress) {
+   public int getIntValue(Keyframe keyframe, float progress) {
       int type = this.keyframeType;
       if (type != 0) {
          Object startValue = keyframe.startValue;

@@ -9,7 +9,7 @@ import android.view.animation.Interpolator;
  * Holds one keyframe's start and end values and frames. Progress values are these frames scaled
  * into the owning composition's 0..1 range.
  */
-public class Keyframe2 {
+public class Keyframe {
     public float startValueCache;
     public float endValueCache;
     public int startIntCache;
@@ -27,7 +27,7 @@ public class Keyframe2 {
     public final float startFrame;
     public Float endFrame;
 
-    public Keyframe2(LottieComposition composition, Object startValue, Object endValue, Interpolator interpolator, Interpolator xInterpolator, Interpolator yInterpolator, float startFrame, Float endFrame) {
+    public Keyframe(LottieComposition composition, Object startValue, Object endValue, Interpolator interpolator, Interpolator xInterpolator, Interpolator yInterpolator, float startFrame, Float endFrame) {
         this.startValueCache = -3987645.8f;
         this.endValueCache = -3987645.8f;
         this.startIntCache = 784923401;
@@ -51,14 +51,14 @@ public class Keyframe2 {
     /**
      * Single-interpolator form: the x and y interpolators stay null.
      */
-    public Keyframe2(LottieComposition composition, Object startValue, Object endValue, Interpolator interpolator, float startFrame, Float endFrame) {
+    public Keyframe(LottieComposition composition, Object startValue, Object endValue, Interpolator interpolator, float startFrame, Float endFrame) {
         this(composition, startValue, endValue, interpolator, null, null, startFrame, endFrame);
     }
 
     /**
      * Split x/y form: the shared interpolator and endFrame stay null, so getEndProgress returns 1.
      */
-    public Keyframe2(LottieComposition composition, Object startValue, Object endValue, Interpolator xInterpolator, Interpolator yInterpolator, float startFrame) {
+    public Keyframe(LottieComposition composition, Object startValue, Object endValue, Interpolator xInterpolator, Interpolator yInterpolator, float startFrame) {
         this(composition, startValue, endValue, null, xInterpolator, yInterpolator, startFrame, null);
     }
 
@@ -66,7 +66,7 @@ public class Keyframe2 {
      * Keyframe with no owner and the same start and end value, so progress always runs from 0 to
      * 1.
      */
-    public Keyframe2(Object startValue) {
+    public Keyframe(Object startValue) {
         this.startValueCache = -3987645.8f;
         this.endValueCache = -3987645.8f;
         this.startIntCache = 784923401;
