@@ -34,7 +34,7 @@ import java.util.List;
 import unnamed.CommonUtils3;
 import unnamed.EditDialog;
 import unnamed.LabelItemChildClickListener;
-import unnamed.LabelItemClickListener2;
+import unnamed.EditLabelItemClickListener;
 import unnamed.MiscUtils3;
 import unnamed.MultiTaskCallback;
 import unnamed.SortComparator;
@@ -123,7 +123,7 @@ public class EditLabelFragment extends BaseLazyFragment implements View.OnClickL
         // Each change is followed by notifyDataSetChanged.
         labelAdapter = new LabelAdapter(labelInfos, DisplayUtil.dip2px(mContext, 1), DisplayUtil.dip2px(mContext, 16));
         labelRecyclerView.setAdapter(labelAdapter);
-        labelAdapter.setOnItemClickListener(new LabelItemClickListener2(this));
+        labelAdapter.setOnItemClickListener(new EditLabelItemClickListener(this));
         labelAdapter.setOnItemChildClickListener(new LabelItemChildClickListener(this));
     }
 

@@ -14,10 +14,10 @@ import java.util.ArrayList;
 /**
  * Selects a label in the list and shows it on the waveform.
  */
-public final class LabelItemClickListener2 implements BaseQuickAdapter.OnItemClickListener {
+public final class EditLabelItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final EditLabelFragment fragment;
 
-    public LabelItemClickListener2(EditLabelFragment editLabelFragment) {
+    public EditLabelItemClickListener(EditLabelFragment editLabelFragment) {
         this.fragment = editLabelFragment;
     }
 
