@@ -133,7 +133,7 @@ public final class TaskRunnable4 implements Runnable {
                 LocalListFragment.searchAudio((LocalListFragment) ((MultiTextWatcher) this.owner).target, ((Editable) this.arg).toString());
                 return;
             case 9:
-                LocalListFragment localListFragment = ((LocalListListener2) this.owner).fragment;
+                LocalListFragment localListFragment = ((LocalListItemActionListener) this.owner).fragment;
                 if (localListFragment.mContentFragment != null) {
                     AgreeFragment fragment = localListFragment.mContentFragment;
                     String text = (String) this.arg;

@@ -77,7 +77,7 @@ import unnamed.KeyListener;
 import com.trello.rxlifecycle3.LifecycleTransformer;
 import unnamed.LocalAdListener;
 import unnamed.LocalListListener;
-import unnamed.LocalListListener2;
+import unnamed.LocalListItemActionListener;
 import unnamed.LocalListClickListener;
 import unnamed.LocalListView;
 import unnamed.LocalSwipeMenuCreator;
@@ -276,7 +276,7 @@ public class LocalListFragment extends BaseLazyFragment<LocalListView, LocalList
         mAudioPopu.privateDirMode = mComeType;
         mAudioPopu.initPopWindow(mContext);
         mAudioPopu.showBottom(mRootLayout);
-        mAudioPopu.dismissListener = new LocalListListener2(this);
+        mAudioPopu.dismissListener = new LocalListItemActionListener(this);
     }
     //显示删除确认弹窗
     public void showDelDialog(AudioBean audioBean){

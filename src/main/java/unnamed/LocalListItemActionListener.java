@@ -11,11 +11,11 @@ import com.briretra.audiorecord.mvp.ui.fragment.LocalListFragment;
 import com.briretra.audiorecord.utils.LitePalUtils;
 import com.briretra.audiorecord.widget.CBAlignTextView;
 
-public final class LocalListListener2 extends BaseItemActionListener {
+public final class LocalListItemActionListener extends BaseItemActionListener {
 
     public final LocalListFragment fragment;
 
-    public LocalListListener2(LocalListFragment localListFragment) {
+    public LocalListItemActionListener(LocalListFragment localListFragment) {
         this.fragment = localListFragment;
     }
 
