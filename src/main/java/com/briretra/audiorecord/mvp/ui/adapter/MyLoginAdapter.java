@@ -42,7 +42,7 @@ import unnamed.LoginLinkSpan;
 import unnamed.WindowUtils;
 import unnamed.QQLoginClickListener;
 import unnamed.WXLoginClickListener;
-import unnamed.LoginClickListener2;
+import unnamed.ChangeAccountLoginClickListener;
 import unnamed.LoginAgreementClickListener;
 import unnamed.LoginBackClickListener;
 import unnamed.LoginClickListener;
@@ -404,7 +404,7 @@ public class MyLoginAdapter extends LoginAdapter {
     private void setMyViewListener(){
         mMyBackView.setOnClickListener(new LoginBackClickListener(this));
         mMyLoginText.setOnClickListener(new LoginClickListener(this));
-        mMyChangeAccout.setOnClickListener(new LoginClickListener2(this));
+        mMyChangeAccout.setOnClickListener(new ChangeAccountLoginClickListener(this));
         mMyagreementCb.setOnClickListener(new LoginAgreementClickListener(this));
         // The QQ and WeChat listeners are the only ones not given this adapter.
         mMyQQLogin.setOnClickListener(new QQLoginClickListener());

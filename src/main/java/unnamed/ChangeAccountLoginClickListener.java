@@ -7,10 +7,10 @@ import com.briretra.audiorecord.mvp.ui.adapter.MyLoginAdapter;
 /**
  * A click here runs the same handler as the switch-account view.
  */
-public final class LoginClickListener2 implements View.OnClickListener {
+public final class ChangeAccountLoginClickListener implements View.OnClickListener {
     public final MyLoginAdapter adapter;
 
-    public LoginClickListener2(MyLoginAdapter myLoginAdapter) {
+    public ChangeAccountLoginClickListener(MyLoginAdapter myLoginAdapter) {
         this.adapter = myLoginAdapter;
     }
 
