@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Kind 0 is the denoise resampler (MainThreadHolder2.mainScheduler): resample decodes a file to
+ * Kind 0 is the denoise resampler (DenoiseResamplerHolder.mainScheduler): resample decodes a file to
  * 16 kHz mono 16-bit PCM through ffmpeg, runs the noise canceller over it in 10 ms frames and
  * writes the result as a WAV file to outputPath. While the WAV grows, handler (MessageDispatcher
  * kind 10) polls outputFile against sourceFile (the PCM) for the progress. callback is the denoise

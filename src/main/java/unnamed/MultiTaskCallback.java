@@ -295,7 +295,7 @@ public final class MultiTaskCallback implements INativeTempletAdListener, Progre
                 String outputPath = FileUtil.makeRingtoneFilename(FileUtils2.getAppFilesDir(), denoiseActivity.audioBean.getTitle(), ".wav");
                 // The denoised file the save button stores (it refuses while the file is missing or empty).
                 denoiseActivity.resultPath = outputPath;
-                AudioResampler audioResampler = MainThreadHolder2.mainScheduler;
+                AudioResampler audioResampler = DenoiseResamplerHolder.mainScheduler;
                 String sourcePath = denoiseActivity.filePath;
                 // The resampler is shared, so its callback and output path must be set before
                 // either branch below starts.

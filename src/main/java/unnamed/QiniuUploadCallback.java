@@ -72,7 +72,7 @@ public final class QiniuUploadCallback implements ContextKey, UploadCancelListen
      */
     @Override
     public void onCancelClick() {
-        AudioResampler resampler = MainThreadHolder2.mainScheduler;
+        AudioResampler resampler = DenoiseResamplerHolder.mainScheduler;
         FfmpegCommandRunner.cancel();
         resampler.callback = null;
     }

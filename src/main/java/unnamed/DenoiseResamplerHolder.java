@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 
-public abstract class MainThreadHolder2 {
+public abstract class DenoiseResamplerHolder {
 
     public static final AudioResampler mainScheduler;
 
