@@ -35,7 +35,7 @@ import unnamed.CommonUtils2;
 import unnamed.MiscUtils;
 import unnamed.PlaybackMessageHandler;
 import unnamed.TextBuilderUtil;
-import unnamed.MusicItemClickListener2;
+import unnamed.MusicDetailPlayClickListener;
 import unnamed.MusicDetailItemClickListener;
 import unnamed.MusicPlayCallback;
 import unnamed.MusicDetailView;
@@ -232,7 +232,7 @@ public class MusicDetailActivity extends MvpBaseActivity implements MusicDetailV
         adapter = new MusicListAdapter(homeComeType, false, musicList);
         adapter.openLoadAnimation(AnimUtils.getInstance().adapterAnim());
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new MusicItemClickListener2(this));
+        adapter.setOnItemClickListener(new MusicDetailPlayClickListener(this));
         adapter.setOnItemChildClickListener(new MusicDetailItemClickListener(this));
         adapter.playCallback = new MusicPlayCallback(this);
 

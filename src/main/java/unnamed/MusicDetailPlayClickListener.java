@@ -9,10 +9,10 @@ import com.briretra.audiorecord.mvp.ui.activity.MusicDetailActivity;
 /**
  * Plays music rows so at most one row is open and playing at a time.
  */
-public final class MusicItemClickListener2 implements BaseQuickAdapter.OnItemClickListener {
+public final class MusicDetailPlayClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final MusicDetailActivity musicDetailActivity;
 
-    public MusicItemClickListener2(MusicDetailActivity musicDetailActivity) {
+    public MusicDetailPlayClickListener(MusicDetailActivity musicDetailActivity) {
         this.musicDetailActivity = musicDetailActivity;
     }
 
