@@ -59,7 +59,7 @@ import unnamed.MiscUtils;
 import unnamed.MiscUtils3;
 import unnamed.MusicCollectCallback;
 import unnamed.MusicItemChildClickListener;
-import unnamed.MusicItemClickListener3;
+import unnamed.MusicListPlayClickListener;
 import unnamed.MusicListItemListener;
 import unnamed.PlaybackControl;
 import unnamed.PlaybackMessageHandler2;
@@ -240,7 +240,7 @@ public class MusicListFragment extends BaseLazyFragment implements WebPageView,P
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(adapter);
 
-        adapter.setOnItemClickListener(new MusicItemClickListener3(this));
+        adapter.setOnItemClickListener(new MusicListPlayClickListener(this));
         adapter.setOnItemChildClickListener(new MusicItemChildClickListener(this));
         adapter.playCallback = new MusicListItemListener(this);
 

@@ -10,10 +10,10 @@ import com.briretra.audiorecord.mvp.ui.fragment.MusicListFragment;
  * Tapping the playing row toggles pause or play. Tapping another row stops the old row and opens
  * and plays the new one.
  */
-public final class MusicItemClickListener3 implements BaseQuickAdapter.OnItemClickListener {
+public final class MusicListPlayClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final MusicListFragment fragment;
 
-    public MusicItemClickListener3(MusicListFragment fragment) {
+    public MusicListPlayClickListener(MusicListFragment fragment) {
         this.fragment = fragment;
     }
 
