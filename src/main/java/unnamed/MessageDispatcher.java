@@ -539,7 +539,7 @@ public final class MessageDispatcher implements Handler.Callback {
                         ((MusicListAdapter) this.target).downloadLayout.setVisibility(View.GONE);
                         ((MusicListAdapter) this.target).statusText.setVisibility(View.VISIBLE);
                         MusicListAdapter musicListAdapter = (MusicListAdapter) this.target;
-                        MusicSeekListener2 downloadListener = musicListAdapter.playCallback;
+                        MusicListAdapterCallback downloadListener = musicListAdapter.playCallback;
                         if (downloadListener != null) {
                             downloadListener.onMusicSelected(musicListAdapter.playingInfo);
                         }

@@ -10,7 +10,7 @@ import com.briretra.audiorecord.utils.ToastUtil;
 /**
  * Handles seek and selection events from a music list item for its fragment.
  */
-public final class MusicListItemListener implements MusicSeekListener2 {
+public final class MusicListItemListener implements MusicListAdapterCallback {
     public final MusicListFragment fragment;
 
     public MusicListItemListener(MusicListFragment fragment) {

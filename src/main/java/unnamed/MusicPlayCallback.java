@@ -11,7 +11,7 @@ import com.briretra.audiorecord.utils.ToastUtil;
  * Seek and selection events of a music item on the music detail screen (as MusicListItemListener
  * is for the music list tab).
  */
-public final class MusicPlayCallback implements MusicSeekListener2 {
+public final class MusicPlayCallback implements MusicListAdapterCallback {
     public final MusicDetailActivity activity;
 
     public MusicPlayCallback(MusicDetailActivity activity) {

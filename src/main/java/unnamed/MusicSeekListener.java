@@ -31,7 +31,7 @@ public final class MusicSeekListener implements SeekBar.OnSeekBarChangeListener 
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        MusicSeekListener2 callback = adapter.playCallback;
+        MusicListAdapterCallback callback = adapter.playCallback;
         if (callback != null) {
             callback.onSeekProgress(seekBar, item.getMusic_url());
         }

@@ -36,7 +36,7 @@ import unnamed.DownloadRunnable;
 import unnamed.MessageDispatcher;
 import unnamed.MusicDownloadClickListener;
 import unnamed.MusicSeekListener;
-import unnamed.MusicSeekListener2;
+import unnamed.MusicListAdapterCallback;
 
 /**
  * 音乐列表数据
@@ -215,7 +215,7 @@ public class MusicListAdapter extends BaseQuickAdapter<MusicInfo, BaseViewHolder
         return sdf.format(time);
     }
 
-    public MusicSeekListener2 playCallback;
+    public MusicListAdapterCallback playCallback;
     public DownloadRunnable playTask;
 
 

@@ -7,7 +7,7 @@ import com.briretra.audiorecord.bean.media.MusicInfo;
 /**
  * Callbacks for seek-bar drags and for choosing a music track.
  */
-public interface MusicSeekListener2 {
+public interface MusicListAdapterCallback {
 
     /** 进度条的滑动
      * @param data*/
