@@ -110,10 +110,10 @@ public final class TaskRunnable4 implements Runnable {
                 audioEditActivity.finish();
                 return;
             case 4:
-                NamedThreadFactory2 namedThreadFactory2 = (NamedThreadFactory2) this.owner;
+                GlideThreadFactory threadFactory = (GlideThreadFactory) this.owner;
                 // On daemon threads any network access aborts the process, since penaltyDeath acts
                 // on the first violation.
-                if (namedThreadFactory2.daemon) {
+                if (threadFactory.daemon) {
                     StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().detectNetwork().penaltyDeath().build());
                 }
                 // A throwable from the wrapped task is swallowed here, so the pool thread
@@ -122,7 +122,7 @@ public final class TaskRunnable4 implements Runnable {
                     ((Runnable) this.arg).run();
                     return;
                 } catch (Throwable throwable) {
-                    namedThreadFactory2.priority.getClass();
+                    threadFactory.priority.getClass();
                     if (Log.isLoggable("GlideExecutor", 6)) {
                         Log.e("GlideExecutor", "Request threw uncaught throwable", throwable);
                         return;

@@ -6,10 +6,10 @@ import java.util.concurrent.ThreadFactory;
  * Kind 0 names threads glide-active-resources and wraps the task; any other kind uses
  * PriorityThread.
  */
-public final class NamedThreadFactory3 implements ThreadFactory {
+public final class GlideDelegateThreadFactory implements ThreadFactory {
     public final int kind;
 
-    public NamedThreadFactory3(int i) {
+    public GlideDelegateThreadFactory(int i) {
         this.kind = i;
     }
 

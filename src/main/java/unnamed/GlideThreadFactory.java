@@ -5,15 +5,15 @@ import com.bumptech.glide.load.engine.executor.GlideExecutor;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class NamedThreadFactory2 implements ThreadFactory {
+public final class GlideThreadFactory implements ThreadFactory {
     public final boolean daemon;
-    public final NamedThreadFactory3 config;
+    public final GlideDelegateThreadFactory config;
     public final String name;
     public final AtomicInteger threadCount = new AtomicInteger();
     public final GlideExecutor.UncaughtThrowableStrategy priority;
 
-    public NamedThreadFactory2(NamedThreadFactory3 namedThreadFactory3, String str, boolean z) {
-        this.config = namedThreadFactory3;
+    public GlideThreadFactory(GlideDelegateThreadFactory delegateFactory, String str, boolean z) {
+        this.config = delegateFactory;
         this.name = str;
         this.priority = GlideExecutor.UncaughtThrowableStrategy.DEFAULT;
         this.daemon = z;
