@@ -10,12 +10,12 @@ import okhttp3.internal.Util;
  * Despite its name, priority only selects the helper: 0 uses Util.threadFactory, anything else la.a. Both
  * receive the name and daemon flag.
  */
-public final class NamedThreadFactory4 implements ThreadFactory {
+public final class NetworkKitThreadFactory implements ThreadFactory {
     public final int priority;
     public final String threadName;
     public final boolean daemon;
 
-    public NamedThreadFactory4(String name, boolean daemon, int priority) {
+    public NetworkKitThreadFactory(String name, boolean daemon, int priority) {
         this.priority = priority;
         this.threadName = name;
         this.daemon = daemon;
