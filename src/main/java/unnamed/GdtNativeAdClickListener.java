@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.briretra.advert.fragment.GdtNativeAdFragment;
 
-public final class NativeAdClickListener2 implements View.OnClickListener {
+public final class GdtNativeAdClickListener implements View.OnClickListener {
     public final GdtNativeAdFragment fragment;
 
-    public NativeAdClickListener2(GdtNativeAdFragment gdtNativeAdFragment) {
+    public GdtNativeAdClickListener(GdtNativeAdFragment gdtNativeAdFragment) {
         this.fragment = gdtNativeAdFragment;
     }
 
