@@ -146,7 +146,7 @@ public final class AppAdManager {
         String channel = AppConfig.getChannel(context);
         if (("vivo".equals(channel) || "FM".equals(channel)) && context instanceof Activity) {
             AdParams params = new AdParams.Builder(LIST_VIVO_ID).setNativeExpressHegiht(123).build();
-            new UnifiedVivoNativeExpressAd((Activity) context, params, new NativeAdListener2(this, handler)).loadAd();
+            new UnifiedVivoNativeExpressAd((Activity) context, params, new VivoNativeExpressListener(this, handler)).loadAd();
         } else if ("oppo".equals(channel)) {
             NativeAdSize size = new NativeAdSize.Builder().setHeightInDp(123).build();
             new NativeTempletAd(context, LIST_OPPO_ID, size, new MultiTaskCallback(handler, 1, this, false)).loadAd();

@@ -10,11 +10,11 @@ import com.vivo.mobilead.unified.nativead.VivoNativeExpressView;
 /**
  * Forwards native express ad results to AppAdManager. Clicks, shows and closes are only logged.
  */
-public final class NativeAdListener2 implements UnifiedVivoNativeExpressAdListener {
+public final class VivoNativeExpressListener implements UnifiedVivoNativeExpressAdListener {
     public final Handler handler;
     public final AppAdManager host;
 
-    public NativeAdListener2(AppAdManager host, Handler handler) {
+    public VivoNativeExpressListener(AppAdManager host, Handler handler) {
         this.handler = handler;
         this.host = host;
     }
