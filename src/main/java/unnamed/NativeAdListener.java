@@ -11,7 +11,7 @@ import com.qq.e.comm.util.AdError;
 import java.util.List;
 
 /**
- * One listener for two targets. Type 0 expects a NativeAdLoader2; any other type expects a
+ * One listener for two targets. Type 0 expects a GdtNativeAdLoader; any other type expects a
  * ReCallFragment, and a mismatch fails the cast.
  */
 public final class NativeAdListener implements NativeADUnifiedListener {
@@ -28,7 +28,7 @@ public final class NativeAdListener implements NativeADUnifiedListener {
     public void onNoAD(AdError error) {
         switch (type) {
             case 0:
-                NativeAdLoader2 loader = (NativeAdLoader2) target;
+                GdtNativeAdLoader loader = (GdtNativeAdLoader) target;
                 // Throws NullPointerException on a null error before notifyFailed runs.
                 error.getClass();
 
@@ -53,7 +53,7 @@ public final class NativeAdListener implements NativeADUnifiedListener {
     public void onADLoaded(List ads) {
         switch (type) {
             case 0:
-                NativeAdLoader2 loader = (NativeAdLoader2) target;
+                GdtNativeAdLoader loader = (GdtNativeAdLoader) target;
                 ads.getClass();
 
                 Log.e("AdManager", "onADLoaded==");

@@ -87,7 +87,7 @@ public final class NativeAdSequence {
                 case "GDT":
                     Log.d("AdManager", "请求广点通广告");
                     if (gdtAppId.length() > 0) {
-                        requestCallback.value = new NativeAdLoader2(gdtAppId, handler);
+                        requestCallback.value = new GdtNativeAdLoader(gdtAppId, handler);
                         error = false;
                     }
                     break;

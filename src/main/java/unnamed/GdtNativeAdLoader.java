@@ -9,10 +9,10 @@ import com.qq.e.ads.nativ.NativeUnifiedAD;
  *加载广告
  *
  */
-public final class NativeAdLoader2 extends PlatformAdLoader {
+public final class GdtNativeAdLoader extends PlatformAdLoader {
 
     public final String placementId;
-    public NativeAdLoader2(String posId, Handler handler) {
+    public GdtNativeAdLoader(String posId, Handler handler) {
         super();
         // getClass on a null argument throws NullPointerException before any field is set.
         handler.getClass();
