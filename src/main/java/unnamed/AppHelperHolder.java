@@ -4,10 +4,10 @@ import com.briretra.audiorecord.base.app.BaseApp;
 
 public abstract class AppHelperHolder {
 
-    public static final NotificationHelper2 helper;
+    public static final RecordNotificationHelper helper;
 
     static {
-        NotificationHelper2 notificationHelper = new NotificationHelper2();
+        RecordNotificationHelper notificationHelper = new RecordNotificationHelper();
         notificationHelper.app = BaseApp.getInstance();
         helper = notificationHelper;
     }

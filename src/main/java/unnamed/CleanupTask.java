@@ -32,13 +32,13 @@ public final class CleanupTask implements Runnable {
     }
 
     private void cancelNotifications() {
-        NotificationHelper2 notificationHelper2 = AppHelperHolder.helper;
-        NotificationManager notificationManager = notificationHelper2.notificationManager;
+        RecordNotificationHelper notificationHelper = AppHelperHolder.helper;
+        NotificationManager notificationManager = notificationHelper.notificationManager;
         if (notificationManager != null) {
             notificationManager.cancelAll();
         }
-        if (notificationHelper2.notification != null) {
-            notificationHelper2.notification = null;
+        if (notificationHelper.notification != null) {
+            notificationHelper.notification = null;
         }
     }
 

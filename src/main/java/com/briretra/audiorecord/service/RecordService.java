@@ -40,7 +40,7 @@ import unnamed.FileUtils2;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.AppConfigHolder;
 import unnamed.AppHelperHolder;
-import unnamed.NotificationHelper2;
+import unnamed.RecordNotificationHelper;
 import unnamed.MiscUtils3;
 import unnamed.ServiceBinder;
 
@@ -73,7 +73,7 @@ public class RecordService extends Service {
             Notification notification = RecordManager.buildNotification();
             if (notification != null) {
                 try {
-                    // 200 is also the id the pause branch re-notifies through NotificationHelper2,
+                    // 200 is also the id the pause branch re-notifies through RecordNotificationHelper,
                     // so both update the same notification.
                     startForeground(200, notification);
                     foregroundStarted = true;
@@ -376,7 +376,7 @@ public class RecordService extends Service {
                         RecordManager.recordState = 3;
                         EventBus eventBus = EventBus.getDefault();
                         MiscUtils3.postEvent(12, eventBus);
-                        NotificationHelper2 helper = AppHelperHolder.helper;
+                        RecordNotificationHelper helper = AppHelperHolder.helper;
                         // Rewrites the pause label and icon, then re-posts notification 200, the
                         // id the service runs in the foreground under.
                         helper.remoteViews.setTextViewText(R.id.notify_record_stats, helper.app.getString(R.string.sky_pause));

@@ -9,7 +9,7 @@ import android.widget.RemoteViews;
 
 import com.briretra.audiorecord.base.app.BaseApp;
 
-public final class NotificationHelper2 {
+public final class RecordNotificationHelper {
     public BaseApp app;
     public NotificationManager notificationManager;
     public Notification notification;
