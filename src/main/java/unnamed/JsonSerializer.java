@@ -10,7 +10,7 @@ import java.util.TreeMap;
  * Turns an object graph into plain values: maps, lists, strings, numbers and milliseconds.
  * Converters are tried in list order, and the first one that gives a non-null result wins.
  */
-public abstract class ObjectConverter2 {
+public abstract class JsonSerializer {
     public final static int ARRAY = 0;
     public final static int LIST = 1;
     public final static int DATE = 2;
