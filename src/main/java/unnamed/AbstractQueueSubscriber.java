@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * The inherited counter serialises draining: drain() schedules run() only when the counter moves
  * from zero, so only one drain pass runs at a time.
  */
-public abstract class AbstractQueueSubscriber extends QueueSubscriptionBase implements Observer2, Runnable {
+public abstract class AbstractQueueSubscriber extends QueueSubscriptionBase implements Subscriber, Runnable {
     private static final long serialVersionUID = -8241002408341274697L;
 
     public final TimedWorker worker;
@@ -41,7 +41,7 @@ public abstract class AbstractQueueSubscriber extends QueueSubscriptionBase impl
      * Returns true when emission must stop. Cancel clears the queue. An error is delivered as soon
      * as done is set, even if items remain. Completion waits until the queue is empty.
      */
-    public final boolean checkTerminated(boolean d, boolean empty, Observer2 a) {
+    public final boolean checkTerminated(boolean d, boolean empty, Subscriber a) {
         if (cancelled) {
             clear();
             return true;

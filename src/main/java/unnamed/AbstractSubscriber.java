@@ -3,13 +3,13 @@ package unnamed;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * An abstract {@link Observer2} that holds a single upstream {@link RequestHandle} and can be disposed.
+ * An abstract {@link Subscriber} that holds a single upstream {@link RequestHandle} and can be disposed.
  * <p>
  * Use {@link #cancel()} to dispose the sequence from within a subscriber.
  * <p>
  * Use {@link #onStart()} to perform initialization upon subscription instead of a constructor.
  */
-public abstract class AbstractSubscriber implements Observer2, Disposable {
+public abstract class AbstractSubscriber implements Subscriber, Disposable {
 
     /** The active subscription. */
     final AtomicReference<RequestHandle> upstream = new AtomicReference<>();

@@ -25,7 +25,7 @@ public abstract class BackpressureDropSubscriber extends DrainSubscriber {
 
     public abstract void onOverflow();
 
-    public BackpressureDropSubscriber(Observer2 subscriber) {
+    public BackpressureDropSubscriber(Subscriber subscriber) {
         super(subscriber);
     }
 }

@@ -23,7 +23,7 @@ public final class BackpressureOnNextSubscriber extends DrainSubscriber {
         signalError(new NullPointerException("onNext called with null. Null values are generally not allowed in 2.x operators and sources."));
     }
 
-    public BackpressureOnNextSubscriber(Observer2 s) {
+    public BackpressureOnNextSubscriber(Subscriber s) {
         super(s);
     }
 }

@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Forwards each signal to a supplied action. The AtomicReference holds the upstream handle, and
  * CANCELLED marks the subscriber as finished or disposed.
  */
-public final class CallbackSubscriber extends AtomicReference implements Observer2, RequestHandle, Disposable {
+public final class CallbackSubscriber extends AtomicReference implements Subscriber, RequestHandle, Disposable {
 
     private static final long serialVersionUID = -7251123623727029452L;
 

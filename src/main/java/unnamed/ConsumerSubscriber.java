@@ -6,16 +6,16 @@ import java.util.concurrent.atomic.AtomicLong;
  * The AtomicLong value is the outstanding downstream request count. Items that arrive while it is
  * zero go to onNextConsumer instead of downstream.
  */
-public final class ConsumerSubscriber extends AtomicLong implements Observer2, RequestHandle {
+public final class ConsumerSubscriber extends AtomicLong implements Subscriber, RequestHandle {
 
     public final Action onNextConsumer;
     public boolean done;
 
-    public final Observer2 downstream;
+    public final Subscriber downstream;
     private static final long serialVersionUID = -6246093802440953054L;
     public RequestHandle upstream;
 
-    public ConsumerSubscriber(Observer2 observer2, Action onBackpressureDrop) {
+    public ConsumerSubscriber(Subscriber observer2, Action onBackpressureDrop) {
         this.downstream = observer2;
         this.onNextConsumer = onBackpressureDrop;
     }

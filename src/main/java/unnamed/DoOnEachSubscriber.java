@@ -12,7 +12,7 @@ public final class DoOnEachSubscriber<T> extends BaseSubscriber<T, T> {
     public final Action onErrorConsumer;
     public final Action onNextConsumer;
 
-    public DoOnEachSubscriber(Observer2<? super T> observer2, Action<T> action, Action<? super Throwable> action2, RunnableTask runnableTask, AfterTerminateTask afterTerminateTask) {
+    public DoOnEachSubscriber(Subscriber<? super T> observer2, Action<T> action, Action<? super Throwable> action2, RunnableTask runnableTask, AfterTerminateTask afterTerminateTask) {
         super(observer2);
         this.onNextConsumer = action;
         this.onErrorConsumer = action2;
@@ -107,7 +107,7 @@ public final class DoOnEachSubscriber<T> extends BaseSubscriber<T, T> {
 
     @Override
     public final void onError(Throwable th) {
-        Observer2 observer2 = this.downstream;
+        Subscriber observer2 = this.downstream;
         // A terminal signal that arrives after done is reported, not forwarded.
         if (this.done) {
             CipherHelper.onError(th);

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class EventDispatcher extends WrapperBase {
     @Override
-    public final void handle(Observer2 newListener) {
+    public final void handle(Subscriber newListener) {
         // Each subscriber gets its own ConditionalObserver wrapper before it is subscribed to
         // source.
         ConditionalObserver conditionalObserver = new ConditionalObserver(newListener);

@@ -3,7 +3,7 @@ package unnamed;
 public final class FilterSubscriber<T> extends BaseSubscriber<T> implements ConditionalSink<T> {
     public final ObjectPredicate<? super T> predicate;
 
-    public FilterSubscriber(Observer2<? super T> actual, ObjectPredicate<? super T> predicate) {
+    public FilterSubscriber(Subscriber<? super T> actual, ObjectPredicate<? super T> predicate) {
         super(actual);
         this.predicate = predicate;
     }

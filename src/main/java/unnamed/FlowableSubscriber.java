@@ -200,7 +200,7 @@ public final class FlowableSubscriber extends AbstractQueueSubscriber {
             if (done) {
                 this.cancelled = true;
                 final Throwable error = this.error;
-                final Observer2 downstream2 = this.downstream;
+                final Subscriber downstream2 = this.downstream;
                 if (error != null) {
                     downstream2.onError(error);
                 }

@@ -9,11 +9,11 @@ public final class ForwardingObserver implements Event, RequestHandle {
      * Demand is not tracked: request(n) does nothing and onNext forwards every item as soon as it
      * arrives.
      */
-    public final Observer2 downstream;
+    public final Subscriber downstream;
 
     public Disposable upstream;
 
-    public ForwardingObserver(Observer2 downstream) {
+    public ForwardingObserver(Subscriber downstream) {
         this.downstream = downstream;
     }
 

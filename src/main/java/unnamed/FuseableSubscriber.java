@@ -8,9 +8,9 @@ public final class FuseableSubscriber extends AbstractQueueSubscriber {
 
     private static final long serialVersionUID = -4547113800637756442L;
 
-    public final Observer2 downstream;
+    public final Subscriber downstream;
 
-    public FuseableSubscriber(Observer2 downstream, TimedWorker worker, int prefetch) {
+    public FuseableSubscriber(Subscriber downstream, TimedWorker worker, int prefetch) {
         super(worker, prefetch);
         this.downstream = downstream;
     }
@@ -55,7 +55,7 @@ public final class FuseableSubscriber extends AbstractQueueSubscriber {
         // The counter held by this object tracks pending drain calls. The loop repeats until they
         // are all consumed, so only one thread drains at a time.
         int missed = 1;
-        Observer2 a = this.downstream;
+        Subscriber a = this.downstream;
         ObjectQueue q = this.queue;
         long e = this.produced;
 
@@ -119,7 +119,7 @@ public final class FuseableSubscriber extends AbstractQueueSubscriber {
     @Override
     public final void drainAsync() {
         int missed = 1;
-        Observer2 a = this.downstream;
+        Subscriber a = this.downstream;
         ObjectQueue q = this.queue;
         long e = this.produced;
 
@@ -202,7 +202,7 @@ public final class FuseableSubscriber extends AbstractQueueSubscriber {
                 } else {
                     this.cancelled = true;
                     Throwable ex = this.error;
-                    Observer2 a = this.downstream;
+                    Subscriber a = this.downstream;
                     if (ex != null) {
                         a.onError(ex);
                     } else {

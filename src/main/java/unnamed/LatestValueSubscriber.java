@@ -15,7 +15,7 @@ public final class LatestValueSubscriber extends DrainSubscriber {
     public volatile boolean done;
     public Throwable error;
 
-    public LatestValueSubscriber(Observer2 downstream) {
+    public LatestValueSubscriber(Subscriber downstream) {
         super(downstream);
     }
 
@@ -70,7 +70,7 @@ public final class LatestValueSubscriber extends DrainSubscriber {
         // Only the caller that raises wip from zero drains. Other callers just bump the counter so
         // the running loop makes one more pass.
         if (wip.getAndIncrement() == 0) {
-            Observer2 observer = downstream;
+            Subscriber observer = downstream;
             AtomicReference atomicReference = item;
             int i = 1;
             do {

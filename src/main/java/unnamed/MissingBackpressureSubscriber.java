@@ -12,7 +12,7 @@ public final class MissingBackpressureSubscriber extends BackpressureDropSubscri
       this.signalError(new AppException("create: could not emit value due to lack of requests"));
    }
 
-   public MissingBackpressureSubscriber(Observer2 observer) {
+   public MissingBackpressureSubscriber(Subscriber observer) {
       super(observer);
    }
 }

@@ -12,7 +12,7 @@ public final class ObservableTimer extends Publisher {
     }
 
     @Override
-    public final void subscribeActual(Observer2 observer2) {
+    public final void subscribeActual(Subscriber observer2) {
         TimerDisposable timerDisposable = new TimerDisposable(observer2);
         // onSubscribe runs before scheduling so downstream can dispose early.
         observer2.onSubscribe(timerDisposable);

@@ -14,7 +14,7 @@ public final class ObserveOnSubscriber extends BaseBackpressureSubscriber {
     public final AtomicInteger wip;
     private static final long serialVersionUID = 2427151001689639875L;
 
-    public ObserveOnSubscriber(  Observer2 actual, int size) {
+    public ObserveOnSubscriber(  Subscriber actual, int size) {
         super(actual);
 
         this.queue = new SpscArrayQueue(size);
@@ -84,7 +84,7 @@ public final class ObserveOnSubscriber extends BaseBackpressureSubscriber {
         // running loop makes another pass.
         if (this.wip.getAndIncrement() == 0) {
 
-            Observer2 a = this.downstream;
+            Subscriber a = this.downstream;
             SpscArrayQueue q = this.queue;
             int missed = 1;
 

@@ -22,7 +22,7 @@ public final class SchedulerObservable<T> extends WrapperBase<T, T> {
     }
 
     @Override
-    public final void subscribeActual(Observer2<? super T> observer) {
+    public final void subscribeActual(Subscriber<? super T> observer) {
         TimedWorker w = scheduler.createWorker();
 
         UpstreamSubscriber<T> upstreamSubscriber = new UpstreamSubscriber<T>(observer, w, delegate, eager);

@@ -6,7 +6,7 @@ import java.util.NoSuchElementException;
  * Delivers exactly one element to the parent. Mode 0 treats upstream as a RequestHandle and every
  * other mode treats it as a Disposable, so the upstream type must match the mode.
  */
-public final class SingleElementObserver implements Observer2, Disposable, ConsumerObserver {
+public final class SingleElementObserver implements Subscriber, Disposable, ConsumerObserver {
     public Object value;
     public boolean done;
     public Object upstream;

@@ -36,12 +36,12 @@ public final class SubjectSubscriber extends AbstractTask {
                 }
             }
         }
-        Observer2 observer2 = new Observer2(consumerObserver, sharedConnection);
+        Subscriber observer2 = new Subscriber(consumerObserver, sharedConnection);
         // onSubscribe runs before the observer is added, so it may already be disposed by the time
         // it is added. That case is handled after the CAS.
         consumerObserver.onSubscribe(observer2);
         while (true) {
-            Observer2[] observer2Arr = (Observer2[]) sharedConnection.get();
+            Subscriber[] observer2Arr = (Subscriber[]) sharedConnection.get();
             // A terminated connection takes no new observers. The subscriber gets the stored
             // error, or completion when error is null.
             if (observer2Arr == SharedConnection.TERMINATED) {
@@ -57,7 +57,7 @@ public final class SubjectSubscriber extends AbstractTask {
             // Copy-on-write: an array one longer is swapped in by CAS, and a conflict retries with
             // the fresh array. For example, 2 observers become an array of 3.
             int length = observer2Arr.length;
-            Observer2[] observer2Arr2 = new Observer2[length + 1];
+            Subscriber[] observer2Arr2 = new Subscriber[length + 1];
             System.arraycopy(observer2Arr, 0, observer2Arr2, 0, length);
             observer2Arr2[length] = observer2;
             if (sharedConnection.compareAndSet(observer2Arr, observer2Arr2)) {

@@ -15,7 +15,7 @@ public final class SubscribeOperator extends WrapperBase implements Action {
     }
 
     @Override
-    public final void subscribeActual(Observer2 observer) {
+    public final void subscribeActual(Subscriber observer) {
         switch (this.variant) {
             case 0:
                 ObjectPredicate predicate = (ObjectPredicate) this.source;

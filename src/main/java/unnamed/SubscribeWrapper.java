@@ -8,7 +8,7 @@ public final class SubscribeWrapper extends Publisher {
     }
     
     @Override
-    public final void subscribeActual(final Observer2 observer) {
+    public final void subscribeActual(final Subscriber observer) {
         DrainSubscriber subscriber;
         // The value from decrementChecked picks the subscriber strategy. A value of 2, or any
         // unlisted value, falls to ObserveOnSubscriber with the default buffer size.

@@ -4,5 +4,5 @@ package unnamed;
  * A source of values that a subscriber subscribes to.
  */
 public interface SubscriberSource {
-    void subscribe(Observer2 subscriber);
+    void subscribe(Subscriber subscriber);
 }

@@ -7,11 +7,11 @@ import java.util.concurrent.atomic.AtomicReference;
  * Subscribes to the source on the worker's thread and forwards requests to the upstream,
  * handing them to the worker when they must not be issued directly.
  */
-public final class UpstreamSubscriber extends AtomicReference<Object> implements Observer2, RequestHandle, Runnable {
+public final class UpstreamSubscriber extends AtomicReference<Object> implements Subscriber, RequestHandle, Runnable {
 
     private static final long serialVersionUID = 8094547886072529208L;
 
-    public final Observer2 downstream;
+    public final Subscriber downstream;
 
     public final TimedWorker worker;
 
@@ -23,7 +23,7 @@ public final class UpstreamSubscriber extends AtomicReference<Object> implements
 
     public final boolean requestDirectly;
 
-    public UpstreamSubscriber(Observer2 downstream, TimedWorker worker, Publisher source, boolean requestDirectly) {
+    public UpstreamSubscriber(Subscriber downstream, TimedWorker worker, Publisher source, boolean requestDirectly) {
         this.downstream = downstream;
         this.worker = worker;
         this.source = source;

@@ -20,7 +20,7 @@ public final class WebSocketPublisher implements Publisher {
      * BaseBackpressureSubscriber or the cast throws.
      */
     @Override
-    public final void subscribe(Observer2 s) {
+    public final void subscribe(Subscriber s) {
         int i = this.mode;
         FullDuplexRequest request = this.request;
         OkHttpWebSocketClient client = this.client;

@@ -20,7 +20,7 @@ public final class WebSocketSubscription implements SubscriberSource {
     }
 
     @Override
-    public void subscribe(Observer2 subscriber) {
+    public void subscribe(Subscriber subscriber) {
         DrainSubscriber emitter = (DrainSubscriber) subscriber;
         switch (mode) {
             case 0:

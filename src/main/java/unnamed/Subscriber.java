@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface Observer2<T> {
+public interface Subscriber<T> {
     void onComplete();
 
     void onError(Throwable throwable);
