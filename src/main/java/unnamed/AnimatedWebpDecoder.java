@@ -23,7 +23,7 @@ public final class AnimatedWebpDecoder implements ResourceCoder {
     }
 
     @Override
-    public final boolean handles(Object obj, Options2 options) throws IOException {
+    public final boolean handles(Object obj, Options options) throws IOException {
         if (this.type != 0) {
             InputStream inputStream = (InputStream) obj;
             return ToastHolder.getStreamType((ArrayList) this.holder.payload, inputStream, (BufferPool) this.holder.holder) == ImageHeaderParser.ImageType.ANIMATED_WEBP;
@@ -33,7 +33,7 @@ public final class AnimatedWebpDecoder implements ResourceCoder {
     }
 
     @Override
-    public final DecodedResource decode(Object obj, int i, int i2, Options2 options) throws IOException {
+    public final DecodedResource decode(Object obj, int i, int i2, Options options) throws IOException {
         if (this.type != 0) {
             // ImageDecoder.createSource has no InputStream overload, so the stream becomes a
             // ByteBuffer first.

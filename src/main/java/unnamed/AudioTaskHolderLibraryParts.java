@@ -110,7 +110,7 @@ final class AudioTaskHolderLibraryParts {
      * Fails with IOException when the decoder returns a non-animated drawable, such as for a still
      * image.
      */
-    public static WrappedResource decodeAnimatedWebp(ImageDecoder.Source source, int width, int height, Options2 options) throws IOException {
+    public static WrappedResource decodeAnimatedWebp(ImageDecoder.Source source, int width, int height, Options options) throws IOException {
         Drawable drawable = ImageDecoder.decodeDrawable(source, new HeaderSizeListener(width, height, options));
         if (!(drawable instanceof AnimatedImageDrawable)) {
             throw new IOException("Received unexpected drawable type for animated webp, failing: " + drawable);

@@ -495,7 +495,7 @@ public final class AudioTools implements ContextKey, AudioFilter,
     /**
      * 将数据 写入文件
      */
-    public boolean writeToFile(Object data, File file, Options2 options) {
+    public boolean writeToFile(Object data, File file, Options options) {
         // Data must be a ByteBuffer, or a ClassCastException escapes. An IOException yields false
         // and is logged only when DEBUG is enabled for the tag.
         ByteBuffer byteBuffer = (ByteBuffer) data;

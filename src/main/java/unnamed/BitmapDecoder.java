@@ -6,5 +6,5 @@ package unnamed;
 public interface BitmapDecoder {
     boolean matches(Object data);
 
-    EntryBundle decode(Object data, int width, int height, Options2 options);
+    EntryBundle decode(Object data, int width, int height, Options options);
 }

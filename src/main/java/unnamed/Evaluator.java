@@ -4,5 +4,5 @@ public interface Evaluator extends uz {
     /**
      * Computes an integer from the given keys; implementations define what it means.
      */
-    int evaluate(Options2 keys);
+    int evaluate(Options keys);
 }

@@ -22,7 +22,7 @@ public final class HttpUriLoader implements BitmapDecoder {
     }
 
     @Override
-    public final EntryBundle decode(Object model, int width, int height, Options2 options) {
+    public final EntryBundle decode(Object model, int width, int height, Options options) {
         // The Uri is passed on as its string form inside a UrlModel.
         Uri uri = (Uri) model;
         return delegate.decode(new UrlModel(uri.toString()), width, height, options);

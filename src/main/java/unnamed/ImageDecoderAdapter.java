@@ -29,7 +29,7 @@ public final class ImageDecoderAdapter implements ResourceCoder {
     
     
     @Override
-    public final boolean handles(Object source, Options2 options) {
+    public final boolean handles(Object source, Options options) {
         switch (this.kind) {
             case 0:
                 ByteBuffer buffer = (ByteBuffer) source;
@@ -42,7 +42,7 @@ public final class ImageDecoderAdapter implements ResourceCoder {
     
     
     @Override
-    public final Resource decode(Object source, int width, int height, Options2 options) throws IOException {
+    public final Resource decode(Object source, int width, int height, Options options) throws IOException {
         switch (this.kind) {
             case 0:
                 return this.decoder.decode(ImageDecoder.createSource((ByteBuffer) source), width, height, options);

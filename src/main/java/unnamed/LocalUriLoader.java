@@ -27,7 +27,7 @@ public final class LocalUriLoader implements BitmapDecoder {
     }
 
     @Override
-    public final EntryBundle decode(Object model, int width, int height, Options2 options) {
+    public final EntryBundle decode(Object model, int width, int height, Options options) {
         Uri uri = (Uri) model;
         // The Uri itself is the cache key, so equal Uris share an entry.
         return new EntryBundle(new ObjectKey(uri), urlResolver.resolve(uri));

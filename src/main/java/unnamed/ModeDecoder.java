@@ -19,7 +19,7 @@ public final class ModeDecoder implements ResourceCoder {
     }
 
     @Override
-    public boolean handles(Object object, Options2 options) {
+    public boolean handles(Object object, Options options) {
         switch (kind) {
             case 0:
                 final ByteBuffer byteBuffer = (ByteBuffer) object;
@@ -37,7 +37,7 @@ public final class ModeDecoder implements ResourceCoder {
     }
 
     @Override
-    public Resource decode(Object object, int i, int i1, Options2 options) throws IOException {
+    public Resource decode(Object object, int i, int i1, Options options) throws IOException {
         switch (kind) {
             case 0:
                 final ByteBuffer byteBuffer = (ByteBuffer) object;

@@ -33,7 +33,7 @@ public final class MultiModelLoader implements yp0 {
     }
 
     @Override
-    public final EntryBundle b(Object model, int width, int height, Options2 options) {
+    public final EntryBundle b(Object model, int width, int height, Options options) {
         ArrayList modelLoaders = this.modelLoaders;
         int size = modelLoaders.size();
         ArrayList fetchers = new ArrayList(size);

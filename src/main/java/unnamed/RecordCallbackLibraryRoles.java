@@ -15,7 +15,7 @@ final class RecordCallbackLibraryRoles implements ValueMapper2 {
     public int position;
 
     @Override
-    public Resource apply(Resource resource, Options2 options) {
+    public Resource apply(Resource resource, Options options) {
         // position is the compression quality and target must be a Bitmap.CompressFormat.
         int quality = this.position;
         ByteArrayOutputStream stream = new ByteArrayOutputStream();

@@ -13,12 +13,12 @@ public final class ResourceDecoderFactory implements ResourceCoder {
     }
 
     @Override
-    public final boolean handles(Object obj, Options2 options) {
+    public final boolean handles(Object obj, Options options) {
         return true;
     }
 
     @Override
-    public final Resource decode(Object obj, int i, int i2, Options2 options) {
+    public final Resource decode(Object obj, int i, int i2, Options options) {
         // kind picks the decoder: 0 wraps a File, 1 wraps a Bitmap, any other value a Drawable.
         switch (this.kind) {
             case 0:

@@ -24,7 +24,7 @@ public final class ResourceLoader implements BitmapDecoder {
     }
 
     @Override
-    public EntryBundle decode(Object data, int width, int height, Options2 options) {
+    public EntryBundle decode(Object data, int width, int height, Options options) {
         int id = (Integer) data;
         Uri uri;
         try {

@@ -49,7 +49,7 @@ public final class SonicConfig implements SwitchButton.OnCheckedChangeListener, 
     }
 
     @Override
-    public Resource apply(Resource resource, Options2 options) {
+    public Resource apply(Resource resource, Options options) {
         return resource;
     }
 

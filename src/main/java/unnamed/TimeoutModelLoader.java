@@ -19,7 +19,7 @@ public final class TimeoutModelLoader implements BitmapDecoder {
     }
 
     @Override
-    public final EntryBundle decode(Object obj, int i, int i2, Options2 options2) {
+    public final EntryBundle decode(Object obj, int i, int i2, Options options2) {
         ImageUrl cached;
         ImageUrl url = (ImageUrl) obj;
         CallbackDispatcher4 callbackDispatcher4 = this.factory;

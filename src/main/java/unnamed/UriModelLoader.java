@@ -29,7 +29,7 @@ public final class UriModelLoader implements BitmapDecoder {
     }
 
     @Override
-    public final EntryBundle decode(Object obj, int i, int i2, Options2 options2) {
+    public final EntryBundle decode(Object obj, int i, int i2, Options options2) {
         Uri uri = (Uri) obj;
         // The uri itself, wrapped in ObjectKey, is the cache key.
         return new EntryBundle(new ObjectKey(uri), new MediaStoreFetcher(this.appContext, this.uriLoader, this.fileLoader, uri, i, i2, options2, this.dataClass));

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Maps one Resource to another under the given Options2.
+ * Maps one Resource to another under the given Options.
  */
 public interface ValueMapper2 {
-    Resource apply(Resource resource, Options2 options2);
+    Resource apply(Resource resource, Options options2);
 }

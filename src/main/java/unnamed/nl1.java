@@ -33,7 +33,7 @@ public final class nl1 implements BitmapDecoder {
     }
 
     @Override
-    public final EntryBundle decode(Object obj, int width, int height, Options2 options) {
+    public final EntryBundle decode(Object obj, int width, int height, Options options) {
         EntryBundle loadData;
         switch (this.kind) {
             case 0 -> {

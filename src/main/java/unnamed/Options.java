@@ -10,7 +10,7 @@ import java.security.MessageDigest;
 /**
  * Option map used as a cache key. Equality and hash come only from the stored values.
  */
-public final class Options2 implements Key {
+public final class Options implements Key {
     public final CachedHashCodeArrayMap values = new CachedHashCodeArrayMap<>();
 
     public final Object getValue(Option option) {
@@ -22,8 +22,8 @@ public final class Options2 implements Key {
 
     @Override
     public final boolean equals(Object other) {
-        if (other instanceof Options2) {
-            return this.values.equals(((Options2) other).values);
+        if (other instanceof Options) {
+            return this.values.equals(((Options) other).values);
         }
         return false;
     }
