@@ -129,13 +129,13 @@ public abstract class AppUtils4 {
         if (size != 0) {
             if (size != 1) {
                 Map result = new LinkedHashMap(calculateHashCapacity(pairs.size()));
-                for (Pair2 pair : (ArrayList<Pair2>) pairs) {
+                for (Pair pair : (ArrayList<Pair>) pairs) {
                     result.put(pair.first, pair.second);
                 }
                 return result;
             }
 
-            Pair2 pair = (Pair2) pairs.get(0);
+            Pair pair = (Pair) pairs.get(0);
             Map result = Collections.singletonMap(pair.first, pair.second);
             return result;
         } else {

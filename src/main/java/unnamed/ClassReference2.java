@@ -32,7 +32,7 @@ public final class ClassReference2 implements CalendarCallbacks, ClassProvider {
                 JsonUtils.throwIndexOverflow();
                 throw null;
             }
-            arrayList.add(new Pair2((Class) iterator.next(), i));
+            arrayList.add(new Pair((Class) iterator.next(), i));
             i = nextIndex;
         }
         classIndexMap = AppUtils4.toMap(arrayList);

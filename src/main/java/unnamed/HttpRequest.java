@@ -88,7 +88,7 @@ public final class HttpRequest {
                 if (i < 0) {
                     JsonUtils.throwIndexOverflow();
                 }
-                Pair2 pair = (Pair2) obj;
+                Pair pair = (Pair) obj;
                 String name = (String) pair.first;
                 String value = (String) pair.second;
                 // Entries are separated by ", ", with none before the first.

@@ -224,7 +224,7 @@ final class MiscUtils2LibraryCode {
                 if (!(frame.getContext().get(interceptorKey) instanceof ContextValue)) {
                     Object savedState = CodecUtils.updateThreadContext(newContext, null);
                     CodecUtils.restoreThreadContext(newContext, savedState);
-                    uCont.contextHolder.set(new Pair2(newContext, savedState));
+                    uCont.contextHolder.set(new Pair(newContext, savedState));
                 }
 
                 Object oldState = CodecUtils.updateThreadContext(newContext, null);

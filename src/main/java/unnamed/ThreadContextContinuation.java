@@ -6,7 +6,7 @@ public final class ThreadContextContinuation extends SuspendResumeWrapper {
     @Override
     public final void resumeBody(Object obj) {
         ThreadLocal threadLocal = this.contextHolder;
-        Pair2 pair2 = (Pair2) threadLocal.get();
+        Pair pair2 = (Pair) threadLocal.get();
         if (pair2 != null) {
             CodecUtils.restoreThreadContext((ContentSource) pair2.first, pair2.second);
             threadLocal.set(null);

@@ -20,7 +20,7 @@ import java.util.Map;
 import unnamed.AndroidPermissionLayoutUtils;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.MapsUtils;
-import unnamed.Pair2;
+import unnamed.Pair;
 
 /**
  * Process-wide holder created on the first Companion.getInstance call and reused afterwards.
@@ -94,9 +94,9 @@ public final class GPSUtils {
         if (lastKnownLocation == null) {
             // Duration 0 is the short toast length.
             Toast.makeText(BaseApp.getInstance(), "获取位置信息失败，请检查是够开启GPS,是否授权", 0).show();
-            Pair2[] pairs = {new Pair2("latitude", ""), new Pair2("longitude", ""), new Pair2("altitude", "")};
+            Pair[] pairs = {new Pair("latitude", ""), new Pair("longitude", ""), new Pair("altitude", "")};
             Map map = new LinkedHashMap<>(capacity);
-            for (Pair2 pair : pairs) {
+            for (Pair pair : pairs) {
                 map.put(pair.first, pair.second);
             }
             return map;
@@ -113,9 +113,9 @@ public final class GPSUtils {
         } else {
             str2 = "西经";
         }
-        Pair2[] pairs = {new Pair2("latitude", str + Arith.round(lastKnownLocation.getLatitude(), 2)), new Pair2("longitude", str2 + Arith.round(lastKnownLocation.getLongitude(), 2)), new Pair2("altitude", String.valueOf(Arith.round(lastKnownLocation.getAltitude(), 2)))};
+        Pair[] pairs = {new Pair("latitude", str + Arith.round(lastKnownLocation.getLatitude(), 2)), new Pair("longitude", str2 + Arith.round(lastKnownLocation.getLongitude(), 2)), new Pair("altitude", String.valueOf(Arith.round(lastKnownLocation.getAltitude(), 2)))};
         Map map = new LinkedHashMap<>(capacity);
-        for (Pair2 pair : pairs) {
+        for (Pair pair : pairs) {
             map.put(pair.first, pair.second);
         }
         return map;

@@ -5,11 +5,11 @@ import java.io.Serializable;
 /**
  * Represents a generic pair of two values.
  */
-public final class Pair2<V1, V2> implements Serializable {
+public final class Pair<V1, V2> implements Serializable {
     public final V1 first;
     public final V2 second;
 
-    public Pair2(V1 first2, V2 second2) {
+    public Pair(V1 first2, V2 second2) {
         this.first = first2;
         this.second = second2;
     }
@@ -25,9 +25,9 @@ public final class Pair2<V1, V2> implements Serializable {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof Pair2))
+        if (!(obj instanceof Pair))
             return false;
-        Pair2 pair2 = (Pair2) obj;
+        Pair pair2 = (Pair) obj;
         if (!CoreUtilsKt.equalsNullSafe(this.first, pair2.first) || !CoreUtilsKt.equalsNullSafe(this.second, pair2.second)) {
             return false;
         }
