@@ -36,7 +36,7 @@ public abstract class TimedWorker implements Disposable {
     public final Disposable scheduleWithDelay(Runnable run, long initialDelay, long period) {
         DisposableReference first = new DisposableReference();
         final DisposableReference sd = new DisposableReference();
-        // sd starts out holding first and is the handle returned to the caller. PeriodicTask2
+        // sd starts out holding first and is the handle returned to the caller. WorkerPeriodicTask
         // receives sd as well.
         sd.lazySet(first);
 
@@ -48,7 +48,7 @@ public abstract class TimedWorker implements Disposable {
         // 1,000,000,000 ns with a 200 ms delay gives 1,200,000,000 ns.
         long firstStartInNanoSeconds = firstNowNanoseconds + TimeUnit.MILLISECONDS.toNanos(initialDelay);
 
-        Disposable d = schedule(new PeriodicTask2(this, firstStartInNanoSeconds, run, firstNowNanoseconds, sd, periodInNanoSeconds), initialDelay, TimeUnit.MILLISECONDS);
+        Disposable d = schedule(new WorkerPeriodicTask(this, firstStartInNanoSeconds, run, firstNowNanoseconds, sd, periodInNanoSeconds), initialDelay, TimeUnit.MILLISECONDS);
         // When scheduling yields EmptyDisposable, that value is returned directly instead of sd.
         if (d == EmptyDisposable.INSTANCE) {
             return d;

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.concurrent.TimeUnit;
 
-public final class PeriodicTask2 implements Runnable {
+public final class WorkerPeriodicTask implements Runnable {
 
     public final Runnable action;
     public final DisposableReference disposable;
@@ -12,7 +12,7 @@ public final class PeriodicTask2 implements Runnable {
     public long lastRunTime;
     public long runCount;
 
-    public PeriodicTask2(TimedWorker scheduler, long lastDrift, Runnable action,
+    public WorkerPeriodicTask(TimedWorker scheduler, long lastDrift, Runnable action,
             long lastRunTime, DisposableReference disposable, long period) {
         this.action = action;
         this.disposable = disposable;
