@@ -32,7 +32,7 @@ import unnamed.AppConfigHolder;
 import unnamed.CallbackDispatcher2;
 import unnamed.GenericTypeHandler;
 import unnamed.MiscUtils3;
-import unnamed.PermissionCallback2;
+import unnamed.AudioRecordPermissionCallback;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.WaveRenderThread;
 
@@ -229,7 +229,7 @@ public class AudioRecordFragment extends BaseLazyFragment implements View.OnClic
                         Manifest.permission.RECORD_AUDIO) && PermissionHelper.isHasStoragePer(mContext)) {
                     if (recordController != null) recordController.onDebouncedClick();
                 } else {
-                    PermissionHelper.reqRecordAndStorage(clipActivity, new PermissionCallback2(this,v));
+                    PermissionHelper.reqRecordAndStorage(clipActivity, new AudioRecordPermissionCallback(this,v));
                 }
             }
         }
