@@ -35,7 +35,7 @@ public final class AudioProcessor {
     public long fileSize;
     public volatile boolean playing;
     public volatile boolean cancelled;
-    public PlaybackListener2 callback;
+    public VoiceEffectPlaybackListener callback;
     public FileOutputStream outputStream;
     public Thread playThread;
 
@@ -94,7 +94,7 @@ public final class AudioProcessor {
         int minSize = AudioTrack.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_OUT_STEREO, AudioFormat.ENCODING_PCM_16BIT);
         AudioTrack track = new AudioTrack(AudioManager.STREAM_MUSIC, SAMPLE_RATE, AudioFormat.CHANNEL_OUT_STEREO,
                 AudioFormat.ENCODING_PCM_16BIT, Math.max(minSize, BUFFER_SIZE), AudioTrack.MODE_STREAM);
-        PlaybackListener2 listener = callback;
+        VoiceEffectPlaybackListener listener = callback;
         try (InputStream in = openPcm()) {
             track.play();
             if (listener != null) {

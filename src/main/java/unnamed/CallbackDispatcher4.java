@@ -65,7 +65,7 @@ import org.json.JSONObject;
 public final class CallbackDispatcher4
         implements UploadCancelListener, OnSeekBarChangedListener,
         LoadListener, DialogClickListener2, ImageSizeProbe, ResultCallback6, CountdownListener, ResponseHandler,
-        CancelCallback, EditProgressDialog.CancelListener, ScrollListener, PlaybackListener2, ResultCallback2,
+        CancelCallback, EditProgressDialog.CancelListener, ScrollListener, VoiceEffectPlaybackListener, ResultCallback2,
         ProgressListener3, CompletionCallback, Cancellable, com.briretra.audiorecord.widget.SwitchButton.OnCheckedChangeListener, ValueListener {
 
     /**

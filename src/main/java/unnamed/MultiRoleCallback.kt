@@ -66,7 +66,7 @@ class MultiRoleCallback(
 ) : ResultCallback6<Any?>, ProgressCallback, ResourceLookup, DialogClickListener2, ClickListener, UploadCancelListener,
   CompletionCallback,
   ImageSizeProbe,
-  PlaybackListener2, StatusListener2, SwitchButton.OnCheckedChangeListener {
+  VoiceEffectPlaybackListener, StatusListener2, SwitchButton.OnCheckedChangeListener {
 
   /**
    * kind picks the target type, and each override casts target to the type it needs. Calling a

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Listener for playback starting, stopping and ongoing playing updates.
  */
-public interface PlaybackListener2
+public interface VoiceEffectPlaybackListener
 {
 
     public abstract void onPlaying(int i);
