@@ -4,7 +4,7 @@ import com.briretra.audiorecord.R;
 import com.briretra.audiorecord.mvp.ui.fragment.FmodChangeFragment;
 import com.briretra.audiorecord.utils.ToastUtil;
 
-public final class ChangeSpeedCallback implements PlaybackListener3 {
+public final class ChangeSpeedCallback implements SpeedEditorListener {
     public final FmodChangeFragment fragment;
     public final String path;
 

@@ -7,7 +7,7 @@ import com.huawei.hms.audioeditor.sdk.HuaweiAudioEditor;
 
 /**
  * Export of an ExportDelegate's file to path, reported on the main thread to the delegate's
- * callback (PlaybackListener3's names as the speed screens implement them): onProgress the
+ * callback (SpeedEditorListener's names as the speed screens implement them): onProgress the
  * percent (each value once; lastPercent keeps the last), onStart the file is written, onStop the
  * export failed.
  */

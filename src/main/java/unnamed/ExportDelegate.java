@@ -20,8 +20,8 @@ public final class ExportDelegate implements HuaweiAudioEditor.PlayCallback {
     public final String path;
     public HuaweiAudioEditor editor;
     public HAEAudioAsset asset;
-    public PlaybackListener3 playbackListener;
-    public PlaybackListener3 callback;
+    public SpeedEditorListener playbackListener;
+    public SpeedEditorListener callback;
     public final Handler handler = new Handler(Looper.getMainLooper(), new MessageRouter(this, 6));
 
     public ExportDelegate(Context context, String path) {
@@ -42,7 +42,7 @@ public final class ExportDelegate implements HuaweiAudioEditor.PlayCallback {
     }
 
     /** Plays the file from its start at the chosen speed; listener hears progress, start and stop. */
-    public final void execute(PlaybackListener3 listener) {
+    public final void execute(SpeedEditorListener listener) {
         playbackListener = listener;
         HAETimeLine timeLine = editor.getTimeLine();
         editor.playTimeLine(timeLine.getStartTime(), timeLine.getEndTime());

@@ -357,14 +357,14 @@ public final class MessageRouter implements Handler.Callback {
                 // value for stop.
                 if (exportWhat == 1) {
                     int progress = message.arg1;
-                    PlaybackListener3 playbackListener = exportDelegate.playbackListener;
+                    SpeedEditorListener playbackListener = exportDelegate.playbackListener;
                     if (playbackListener != null) {
                         playbackListener.onProgress(progress);
                         break;
                     }
                 } else if (exportWhat == 2) {
                     int started = message.arg1;
-                    PlaybackListener3 playbackListener = exportDelegate.playbackListener;
+                    SpeedEditorListener playbackListener = exportDelegate.playbackListener;
                     if (started == 1) {
                         if (playbackListener != null) {
                             playbackListener.onStart();

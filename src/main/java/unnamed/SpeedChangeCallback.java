@@ -8,7 +8,7 @@ import com.briretra.audiorecord.utils.ToastUtil;
  * Relays a speed change on filePath to the fragment: progress, the finished file, or a failure
  * toast.
  */
-public final class SpeedChangeCallback implements PlaybackListener3 {
+public final class SpeedChangeCallback implements SpeedEditorListener {
     public final String filePath;
     public final EditVoiceFragment fragment;
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Callbacks for playback start, progress and stop.
  */
-public interface PlaybackListener3 {
+public interface SpeedEditorListener {
     void onProgress(int i);
 
     void onStart();
