@@ -62,7 +62,7 @@ import unnamed.MusicItemChildClickListener;
 import unnamed.MusicListPlayClickListener;
 import unnamed.MusicListItemListener;
 import unnamed.PlaybackControl;
-import unnamed.PlaybackMessageHandler2;
+import unnamed.MusicListPlaybackHandler;
 import unnamed.RetrofitProvider;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.TextBuilderUtil;
@@ -107,7 +107,7 @@ public class MusicListFragment extends BaseLazyFragment implements WebPageView,P
     public View botView;
 
     //音乐播放回调处理
-    public final Handler handler = new Handler(new PlaybackMessageHandler2(this));
+    public final Handler handler = new Handler(new MusicListPlaybackHandler(this));
 
 
     //音乐收藏处理

@@ -12,11 +12,11 @@ import com.briretra.audiorecord.utils.ToastUtil;
 /**
  * 消息处理-播放
  */
-public final class PlaybackMessageHandler2 implements Handler.Callback {
+public final class MusicListPlaybackHandler implements Handler.Callback {
 
     public final MusicListFragment fragment;
 
-    public PlaybackMessageHandler2(MusicListFragment fragment) {
+    public MusicListPlaybackHandler(MusicListFragment fragment) {
         this.fragment = fragment;
     }
 
