@@ -62,7 +62,7 @@ import unnamed.FileUtils2;
 import unnamed.GdtInitLogger;
 import unnamed.MiscUtils3;
 import unnamed.NubiaRomAdapter;
-import unnamed.PrivacyController2;
+import unnamed.VivoPrivacyController;
 import unnamed.SonicConfig;
 import unnamed.StartupTask;
 import unnamed.TtCustomController;
@@ -272,7 +272,7 @@ public class MyApplication extends BaseApp {
             // VivoAdManager ends initSdks before the OPPO SDK starts.
             String chn = com.briretra.audiorecord.AppConfig.getChannel(this);
             if ("vivo".equals(chn) || "FM".equals(chn)) {
-                PrivacyController2 privacyController = new PrivacyController2();
+                VivoPrivacyController privacyController = new VivoPrivacyController();
                 VAdConfig vAdConfig = new VAdConfig.Builder()
                         .setMediaId("YOUR_VIVO_MEDIA_ID")
                         .setDebug(false)

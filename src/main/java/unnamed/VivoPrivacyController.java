@@ -9,7 +9,7 @@ import java.util.Objects;
  * Denies every device-data permission except external-storage writes. It reports no location and
  * an empty IMEI.
  */
-public final class PrivacyController2 extends VCustomController {
+public final class VivoPrivacyController extends VCustomController {
     @Override
     public final boolean isCanUseWriteExternal() {
         return true;
