@@ -37,7 +37,7 @@ import com.mob.MobSDK;
 
 import unnamed.AppConfigHolder;
 import unnamed.PrivacyStatementSpan;
-import unnamed.PrivacyStatementSpan2;
+import unnamed.PrivacyPolicySpan;
 import unnamed.LoginLinkSpan;
 import unnamed.WindowUtils;
 import unnamed.QQLoginClickListener;
@@ -273,7 +273,7 @@ public class MyLoginAdapter extends LoginAdapter {
         spannableString.setSpan(new ForegroundColorSpan(dealColor), privacyStatementIndex,
                 privacyStatementIndex + privacyStatement.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new PrivacyStatementSpan2(),
+        spannableString.setSpan(new PrivacyPolicySpan(),
                 privacyStatementIndex, privacyStatementIndex + privacyStatement.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ForegroundColorSpan(dealColor), operatorTextIndex, operatorTextIndex + operatorText.length(),

@@ -8,7 +8,7 @@ import com.briretra.audiorecord.AppConfig;
 import com.briretra.audiorecord.mvp.ui.adapter.MyLoginAdapter;
 import com.mob.MobSDK;
 
-public final class PrivacyStatementSpan2 extends ClickableSpan {
+public final class PrivacyPolicySpan extends ClickableSpan {
     @Override
     public void onClick(View view) {
         AppConfig config = AppConfigHolder.defaultConfig;
