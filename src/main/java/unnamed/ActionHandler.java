@@ -70,7 +70,7 @@ import org.json.JSONObject;
  * its kind expects, so calling a method on an instance built for another kind throws
  * ClassCastException.
  */
-public final class ActionHandler implements ProgressCallback2, DialogClickListener2, ResultCallback6, ConfirmListener, StatusListener2 {
+public final class ActionHandler implements ConvertProgressCallback, DialogClickListener2, ResultCallback6, ConfirmListener, StatusListener2 {
     // Selects which callback role this instance plays; primary and secondary hold that role's state.
     public final int kind;
     public Object primary;
@@ -198,7 +198,7 @@ public final class ActionHandler implements ProgressCallback2, DialogClickListen
     /**
      * Failure path: kinds 2 and 4 continue with an empty tran path instead of stopping, while kind
      * 1 and the default fall back to the path held in primary; the fade (kind 9) has its fragment
-     * report the failure. ProgressCallback2 reports a failed conversion through onStart.
+     * report the failure. ConvertProgressCallback reports a failed conversion through onStart.
      */
     @Override
     public final void onStart() {

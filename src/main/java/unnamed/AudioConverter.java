@@ -3,7 +3,7 @@ package unnamed;
 public final class AudioConverter {
     public AudioCompressItem engine;
     // Told of the compression: onProgress, onMessage(output path) when done, onStart on failure.
-    public ProgressCallback2 listener;
+    public ConvertProgressCallback listener;
 
     /** Re-encodes input at bitrate (e.g. "64k") into outputPath, the free name in the recordings folder the screen chose. */
     public final void compress(String inputPath, String outputPath, String bitrate) {

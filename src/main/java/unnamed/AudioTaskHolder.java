@@ -68,7 +68,7 @@ import org.json.JSONObject;
  * One holder class serves many callbacks; what payload and holder contain depends on the
  * constructor used and on type, and each callback casts them to the types it expects.
  */
-public final class AudioTaskHolder implements ProgressCallback2, ConfirmListener, ResultCallback6, StatusListener2, LoadListener, TaskCallback, BitmapCallback, OnItemMenuClickListener {
+public final class AudioTaskHolder implements ConvertProgressCallback, ConfirmListener, ResultCallback6, StatusListener2, LoadListener, TaskCallback, BitmapCallback, OnItemMenuClickListener {
 
     public final int type;
     public Object payload;
@@ -277,7 +277,7 @@ public final class AudioTaskHolder implements ProgressCallback2, ConfirmListener
     }
 
     /**
-     * TaskCallback reports a failed conversion through onFinish, as ProgressCallback2 does through
+     * TaskCallback reports a failed conversion through onFinish, as ConvertProgressCallback does through
      * onStart.
      */
     @Override

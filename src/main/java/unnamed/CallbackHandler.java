@@ -64,7 +64,7 @@ public final class CallbackHandler implements OnKybListener, UnifiedVivoSplashAd
     public final int mode;
     public Object target;
     /** Mode 17 (the shared volume helper): hears how changeVolume's render ended. */
-    public ProgressCallback2 callback;
+    public ConvertProgressCallback callback;
 
     /**
      * Callers must pair the mode with a target of the matching type, since several methods choose

@@ -30,9 +30,9 @@ public final class CallbackTask extends FfmpegLogListener {
         int i = this.mode;
         if (i == 0) {
             super.onCancel();
-            ProgressCallback2 progressCallback2 = (ProgressCallback2) ((MultiTaskCallback) this.target).first;
-            if (progressCallback2 != null) {
-                progressCallback2.onFinish2();
+            ConvertProgressCallback convertProgressCallback = (ConvertProgressCallback) ((MultiTaskCallback) this.target).first;
+            if (convertProgressCallback != null) {
+                convertProgressCallback.onFinish2();
                 return;
             }
             return;
@@ -46,9 +46,9 @@ public final class CallbackTask extends FfmpegLogListener {
         int i = this.mode;
         if (i == 0) {
             super.onError(str);
-            ProgressCallback2 progressCallback2 = (ProgressCallback2) ((MultiTaskCallback) this.target).first;
-            if (progressCallback2 != null) {
-                progressCallback2.onStart();
+            ConvertProgressCallback convertProgressCallback = (ConvertProgressCallback) ((MultiTaskCallback) this.target).first;
+            if (convertProgressCallback != null) {
+                convertProgressCallback.onStart();
             }
         } else if (i == 1) {
             TaskCallback taskCallback = ((CopyHost) this.target).callback;
@@ -76,15 +76,15 @@ public final class CallbackTask extends FfmpegLogListener {
             super.onFinish();
             MultiTaskCallback callback = (MultiTaskCallback) this.target;
             long length = new File((String) callback.second).length();
-            ProgressCallback2 progressCallback2 = (ProgressCallback2) callback.first;
+            ConvertProgressCallback convertProgressCallback = (ConvertProgressCallback) callback.first;
             // Success is judged by output size. A missing file has length 0, so it takes the
             // failure path.
             if (length > 0) {
-                if (progressCallback2 != null) {
-                    progressCallback2.onMessage((String) callback.second);
+                if (convertProgressCallback != null) {
+                    convertProgressCallback.onMessage((String) callback.second);
                 }
-            } else if (progressCallback2 != null) {
-                progressCallback2.onStart();
+            } else if (convertProgressCallback != null) {
+                convertProgressCallback.onStart();
             }
         } else if (i == 1) {
             CopyHost callback2 = (CopyHost) this.target;
@@ -169,9 +169,9 @@ public final class CallbackTask extends FfmpegLogListener {
         int i2 = this.mode;
         if (i2 == 0) {
             super.onProgress(i, j);
-            ProgressCallback2 progressCallback2 = (ProgressCallback2) ((MultiTaskCallback) this.target).first;
-            if (progressCallback2 != null) {
-                progressCallback2.onProgress(i);
+            ConvertProgressCallback convertProgressCallback = (ConvertProgressCallback) ((MultiTaskCallback) this.target).first;
+            if (convertProgressCallback != null) {
+                convertProgressCallback.onProgress(i);
             }
         } else if (i2 == 1) {
             TaskCallback taskCallback = ((CopyHost) this.target).callback;

@@ -14,7 +14,7 @@ import java.io.File;
  * file is saved as a recording under the chosen name and the lists are told (event 1); a failure
  * closes the dialog with a toast.
  */
-public final class CompressResultCallback implements ProgressCallback2 {
+public final class CompressResultCallback implements ConvertProgressCallback {
     public final String name;
     public final AudioCompressFragment fragment;
 

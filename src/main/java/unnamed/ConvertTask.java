@@ -212,7 +212,7 @@ public final class ConvertTask extends AsyncTask<Void, Void, String> {
             if (copy != null) {
                 callback.convertAudio(copy, target);
             } else if (callback.first != null) {
-                ((ProgressCallback2) callback.first).onStart();
+                ((ConvertProgressCallback) callback.first).onStart();
             }
             return;
         }

@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * a recovered recording (RecordManager), first = the manager, second and third = the earlier and
  * the latest part.
  */
-public final class DiskStore implements ResponseHandler, ProgressCallback2 {
+public final class DiskStore implements ResponseHandler, ConvertProgressCallback {
     public final int kind;
     public final Object first;
     public final Object second;

@@ -23,7 +23,7 @@ public final class FfmpegCallback extends FfmpegLogListener {
         this(mode, path, target);
     }
 
-    private ProgressCallback2 listener() {
+    private ConvertProgressCallback listener() {
         switch (mode) {
             case 0:
                 return ((FfmpegFadeCommand) target).executor;
@@ -32,7 +32,7 @@ public final class FfmpegCallback extends FfmpegLogListener {
             case 5:
                 return ((CallbackHandler) target).callback;
             default:
-                return target instanceof ProgressCallback2 ? (ProgressCallback2) target : null;
+                return target instanceof ConvertProgressCallback ? (ConvertProgressCallback) target : null;
         }
     }
 
@@ -51,7 +51,7 @@ public final class FfmpegCallback extends FfmpegLogListener {
             }
             return;
         }
-        ProgressCallback2 listener = listener();
+        ConvertProgressCallback listener = listener();
         if (listener != null) {
             if (written) {
                 listener.onMessage(path);
@@ -71,7 +71,7 @@ public final class FfmpegCallback extends FfmpegLogListener {
             }
             return;
         }
-        ProgressCallback2 listener = listener();
+        ConvertProgressCallback listener = listener();
         if (listener != null) {
             listener.onStart();
         }
@@ -87,7 +87,7 @@ public final class FfmpegCallback extends FfmpegLogListener {
             }
             return;
         }
-        ProgressCallback2 listener = listener();
+        ConvertProgressCallback listener = listener();
         if (listener != null) {
             listener.onProgress(progress);
         }

@@ -7,7 +7,7 @@ import java.util.List;
  * conversion. Each method casts to the types of one constructor and throws ClassCastException on
  * the others.
  */
-public final class KeyframeProvider implements KeyframeSet, ProgressCallback2 {
+public final class KeyframeProvider implements KeyframeSet, ConvertProgressCallback {
     public static KeyframeProvider instance;
 
     public final Object keyframes;

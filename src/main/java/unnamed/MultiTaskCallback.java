@@ -63,7 +63,7 @@ import org.json.JSONObject;
  * One class serves many callback roles, chosen by type. Each role reads first and second as
  * different objects, so a method only works on an instance built for its type.
  */
-public final class MultiTaskCallback implements INativeTempletAdListener, ProgressCallback2, DialogClickListener2, StatusListener2, LoadListener {
+public final class MultiTaskCallback implements INativeTempletAdListener, ConvertProgressCallback, DialogClickListener2, StatusListener2, LoadListener {
     public final int type;
     public Object first;
     public Object second;
@@ -118,13 +118,13 @@ public final class MultiTaskCallback implements INativeTempletAdListener, Progre
      * ffmpeg process at a time (FfmpegCommandRunner). The callback hears, on the main thread,
      * onProgress, onMessage(output) once the file is written, onStart when it failed.
      */
-    public final void convertToWav(String input, String output, ProgressCallback2 callback) {
+    public final void convertToWav(String input, String output, ConvertProgressCallback callback) {
         FfmpegCommandRunner.execute(new String[]{"ffmpeg", "-y", "-i", input, "-acodec", "pcm_s16le", "-ar", "44100", "-ac", "2", output},
                 new FfmpegCallback(9, output, callback));
     }
 
     /** Type 9: the editable copy of input (a WAV in the edit temp folder), as convertToWav reports it. */
-    public final void execute(String input, ProgressCallback2 callback) {
+    public final void execute(String input, ConvertProgressCallback callback) {
         convertToWav(input, FileUtils2.getEditTempDir() + System.currentTimeMillis() + ".wav", callback);
     }
 
@@ -323,7 +323,7 @@ public final class MultiTaskCallback implements INativeTempletAdListener, Progre
         Log.e("libs_ad", "onAdShow");
     }
 
-    public void startConvert(String source, ProgressCallback2 callback) {
+    public void startConvert(String source, ConvertProgressCallback callback) {
         // The callback and output path are stored before conversion starts so the completion
         // callbacks can read them.
         this.first = callback;
@@ -735,7 +735,7 @@ public final class MultiTaskCallback implements INativeTempletAdListener, Progre
         return null;
     }
 
-    public void convertFile(String source, String target, ProgressCallback2 callback) {
+    public void convertFile(String source, String target, ConvertProgressCallback callback) {
         this.first = callback;
         this.second = target;
         // Paths that pass isValidFatFilename convert in this call. All others go through

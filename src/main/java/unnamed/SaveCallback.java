@@ -9,7 +9,7 @@ import com.briretra.audiorecord.utils.ToastUtil;
  * and opens the tools and the wave layout on a path; only a finished copy is remembered for the
  * source file.
  */
-public final class SaveCallback implements ProgressCallback2 {
+public final class SaveCallback implements ConvertProgressCallback {
     public final MainEditActivity activity;
     public final String path;
 

@@ -47,7 +47,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * One object serves many unrelated callback interfaces; `kind` picks the branch, and the types
  * held in `primary` and `secondary` depend on which callback and constructor are in use.
  */
-class TaskDispatcher : ProgressCallback2,
+class TaskDispatcher : ConvertProgressCallback,
     DialogClickListener2, ResultCallback5,
     AudioSeparationCallBack, ItemClickListener, ResultCallback6<Any?> {
 

@@ -7,7 +7,7 @@ import com.briretra.audiorecord.utils.ToastUtil;
 /**
  * 接口回调
  */
-public final class TranscodeCallback implements ProgressCallback2 {
+public final class TranscodeCallback implements ConvertProgressCallback {
 
     public final AudioEditActivity activity;
     public final String path;

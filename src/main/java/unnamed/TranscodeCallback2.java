@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TranscodeCallback2 implements ProgressCallback2 {
+public final class TranscodeCallback2 implements ConvertProgressCallback {
     public final String fileName;
     public final RecordModel owner;
     public final ActionDispatcher3 messenger;

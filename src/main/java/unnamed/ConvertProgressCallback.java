@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Listener for start, text message, integer progress and finish events.
  */
-public interface ProgressCallback2 {
+public interface ConvertProgressCallback {
     void onMessage(String str);
 
     void onProgress(int progress);
