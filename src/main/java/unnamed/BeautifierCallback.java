@@ -8,7 +8,7 @@ import com.briretra.audiorecord.utils.ToastUtil;
 /**
  * 重采样回调，类似接口，回调到[EditBeautifierFragment]处理
  */
-public final class BeautifierCallback implements ProgressListener2 {
+public final class BeautifierCallback implements PcmResampleListener {
 
     public final EditBeautifierFragment fragment;
 

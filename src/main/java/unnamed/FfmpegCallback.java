@@ -41,7 +41,7 @@ public final class FfmpegCallback extends FfmpegLogListener {
         super.onFinish();
         boolean written = new File(path).length() > 0;
         if (mode == 3) {
-            ProgressListener2 callback = ((VoiceBeautifierLoader) target).callback;
+            PcmResampleListener callback = ((VoiceBeautifierLoader) target).callback;
             if (callback != null) {
                 if (written) {
                     callback.onStart();
@@ -65,7 +65,7 @@ public final class FfmpegCallback extends FfmpegLogListener {
     public void onError(String message) {
         super.onError(message);
         if (mode == 3) {
-            ProgressListener2 callback = ((VoiceBeautifierLoader) target).callback;
+            PcmResampleListener callback = ((VoiceBeautifierLoader) target).callback;
             if (callback != null) {
                 callback.onFinish();
             }
@@ -81,7 +81,7 @@ public final class FfmpegCallback extends FfmpegLogListener {
     public void onProgress(int progress, long progressTime) {
         super.onProgress(progress, progressTime);
         if (mode == 3) {
-            ProgressListener2 callback = ((VoiceBeautifierLoader) target).callback;
+            PcmResampleListener callback = ((VoiceBeautifierLoader) target).callback;
             if (callback != null) {
                 callback.onProgress(progress);
             }

@@ -6,7 +6,7 @@ import com.briretra.audiorecord.bean.audio.AudioBean;
 import com.briretra.audiorecord.mvp.ui.fragment.VoiceBeautifierFragment;
 import com.briretra.audiorecord.utils.ToastUtil;
 
-public final class VoiceBeautifierCallback implements ProgressListener2 {
+public final class VoiceBeautifierCallback implements PcmResampleListener {
 
    public final VoiceBeautifierFragment fragment;
 

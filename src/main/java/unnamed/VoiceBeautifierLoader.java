@@ -12,9 +12,9 @@ import java.io.File;
  */
 public final class VoiceBeautifierLoader {
 
-    public ProgressListener2 callback;
+    public PcmResampleListener callback;
 
-    public void convertToPcm(String srcPath, String pcmPath, ProgressListener2 callback) {
+    public void convertToPcm(String srcPath, String pcmPath, PcmResampleListener callback) {
         // The callback is kept on the loader so later conversion steps can report to it.
         this.callback = callback;
 

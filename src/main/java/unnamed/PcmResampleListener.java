@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Receives start, progress and finish notifications. onProgress gets an int amount.
  */
-public interface ProgressListener2 {
+public interface PcmResampleListener {
     void onFinish();
 
     void onProgress(int i);
