@@ -15,11 +15,11 @@ import okhttp3.RequestBody;
 public final class RequestBodyWrapper extends RequestBody {
 
    public final RequestBody body;
-   public final ProgressListener3 listener;
+   public final UploadProgressListener listener;
    public final long length;
    public final Cancellable progressTracker;
 
-   public RequestBodyWrapper(RequestBody body, ProgressListener3 listener, long length,
+   public RequestBodyWrapper(RequestBody body, UploadProgressListener listener, long length,
       Cancellable progressTracker) {
       this.body = body;
       this.listener = listener;
