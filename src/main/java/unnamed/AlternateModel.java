@@ -3,7 +3,7 @@ package unnamed;
 import com.briretra.audiorecord.base.BaseModel;
 
 /**
- * Model that RecordPresenter2 builds for its mode (1); the requests are BaseModel's own.
+ * Model that AudioEditPresenter builds for its mode (1); the requests are BaseModel's own.
  */
 public final class AlternateModel extends BaseModel {
 }

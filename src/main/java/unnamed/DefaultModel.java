@@ -3,7 +3,7 @@ package unnamed;
 import com.briretra.audiorecord.base.BaseModel;
 
 /**
- * Model that RecordPresenter2 builds for its mode (any other than 1); the requests are BaseModel's own.
+ * Model that AudioEditPresenter builds for its mode (any other than 1); the requests are BaseModel's own.
  */
 public final class DefaultModel extends BaseModel {
 }

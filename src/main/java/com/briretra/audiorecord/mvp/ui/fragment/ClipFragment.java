@@ -34,7 +34,7 @@ import unnamed.WaveformCutListener;
 import unnamed.ClipCallback;
 import unnamed.RecordUtils;
 import unnamed.TextBuilderUtil;
-import unnamed.RecordPresenter2;
+import unnamed.AudioEditPresenter;
 import unnamed.MusicHolder;
 import unnamed.MarkerListener;
 import unnamed.AppConfigHolder;
@@ -124,7 +124,7 @@ public class ClipFragment extends BaseLazyFragment implements WaveformCutListene
 
     @Override
     public final BasePresenter createPresenter() {
-        return new RecordPresenter2(0);
+        return new AudioEditPresenter(0);
     }
 
     @Override

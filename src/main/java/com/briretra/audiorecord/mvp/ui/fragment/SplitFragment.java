@@ -25,7 +25,7 @@ import java.util.List;
 
 import unnamed.SplitFragmentRunnable;
 import unnamed.WaveformListener;
-import unnamed.RecordPresenter2;
+import unnamed.AudioEditPresenter;
 import unnamed.CommonUtils3;
 import unnamed.DispatchRunnable6;
 import unnamed.MarkerListener;
@@ -190,7 +190,7 @@ public class SplitFragment extends BaseLazyFragment implements WaveformListener,
 
     @Override
     public final BasePresenter createPresenter() {
-        return new RecordPresenter2(1);
+        return new AudioEditPresenter(1);
     }
 
     @Override

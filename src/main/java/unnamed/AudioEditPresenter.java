@@ -2,8 +2,8 @@ package unnamed;
 
 import com.briretra.audiorecord.base.BasePresenter;
 
-public final class RecordPresenter2 extends BasePresenter {
-    public RecordPresenter2(int i) {
+public final class AudioEditPresenter extends BasePresenter {
+    public AudioEditPresenter(int i) {
         super();
         // With 1 an AlternateModel is built; any other value builds a DefaultModel.
         switch (i) {
