@@ -23,19 +23,19 @@ public final class AudioCutTask {
     public int state, trimIndex, segmentIndex;
     public boolean isMp3;
     public String sourcePath, tempName, part1Path, part2Path, tranResultPath, outputPath, inputPath;
-    public ResultCallback2 callback;
+    public AudioCutCallback callback;
     public ArrayList segmentPaths, trimmedPaths;
     public List trimPaths;
 
     // Continues the pipeline after the step selected by state has finished.
     public static void runStep(AudioCutTask audioCutTask) {
-        ResultCallback2 failCallback;
+        AudioCutCallback failCallback;
         int i = audioCutTask.state;
         // States 0 and 4 both end at outputPath. Success means the file is non-empty; a missing
         // file has length 0 and is reported as a failure.
         if (i == 0 || i == 4) {
             boolean hasOutput = new File(audioCutTask.outputPath).length() > 0;
-            ResultCallback2 resultCallback = audioCutTask.callback;
+            AudioCutCallback resultCallback = audioCutTask.callback;
             if (!hasOutput) {
                 if (resultCallback != null) {
                     resultCallback.onFail();
@@ -62,7 +62,7 @@ public final class AudioCutTask {
             // Segment files are not checked for content here. The list holds every path that was
             // started.
             if (audioCutTask.segmentIndex >= audioCutTask.segmentCount) {
-                ResultCallback2 listCallback = audioCutTask.callback;
+                AudioCutCallback listCallback = audioCutTask.callback;
                 if (listCallback != null) {
                     listCallback.onList(audioCutTask.segmentPaths);
                     return;
@@ -179,7 +179,7 @@ public final class AudioCutTask {
      * segments 0, segment 0 is still cut before onList fires. An empty path only shows a toast and
      * never calls back.
      */
-    public final void startSegmentedCut(String path, int segments, float segmentLength, ResultCallback2 callback) {
+    public final void startSegmentedCut(String path, int segments, float segmentLength, AudioCutCallback callback) {
         if (TextUtils.isEmpty(path)) {
             ToastUtil.s(BaseApp.getInstance().getString(R.string.toast_handle_path_fail));
             return;
@@ -225,7 +225,7 @@ public final class AudioCutTask {
             int i = this.trimIndex + 1;
             this.trimIndex = i;
             if (i >= this.trimPaths.size()) {
-                ResultCallback2 listCallback = this.callback;
+                AudioCutCallback listCallback = this.callback;
                 if (listCallback != null) {
                     listCallback.onList(this.trimmedPaths);
                     return;
@@ -241,7 +241,7 @@ public final class AudioCutTask {
         FfmpegCommandRunner.clip(path, (duration - this.trimOffset) + 15, this.trimOffset, trimmedPath, new ChainedTaskCallback(this, trimmedPath, path));
     }
 
-    public final void cutAudio(String path, String outputName, long startTime, long endTime, ResultCallback2 callback) {
+    public final void cutAudio(String path, String outputName, long startTime, long endTime, AudioCutCallback callback) {
         String output;
         if (TextUtils.isEmpty(path)) {
             ToastUtil.s(BaseApp.getInstance().getString(R.string.toast_handle_path_fail));
@@ -269,7 +269,7 @@ public final class AudioCutTask {
      * The result is the first part1Length of the source followed by startTime to endTime. The temp
      * part names are fixed, so two of these tasks running at once use the same files.
      */
-    public final void cutAudioInParts(String path, String outputName, long part1Length, long startTime, long endTime, ResultCallback2 callback) {
+    public final void cutAudioInParts(String path, String outputName, long part1Length, long startTime, long endTime, AudioCutCallback callback) {
         if (TextUtils.isEmpty(path)) {
             ToastUtil.s(BaseApp.getInstance().getString(R.string.toast_handle_path_fail));
             return;

@@ -65,7 +65,7 @@ import org.json.JSONObject;
 public final class CallbackDispatcher4
         implements UploadCancelListener, OnSeekBarChangedListener,
         LoadListener, DialogClickListener2, ImageSizeProbe, ResultCallback6, CountdownListener, ResponseHandler,
-        CancelCallback, EditProgressDialog.CancelListener, ScrollListener, VoiceEffectPlaybackListener, ResultCallback2,
+        CancelCallback, EditProgressDialog.CancelListener, ScrollListener, VoiceEffectPlaybackListener, AudioCutCallback,
         UploadProgressListener, CompletionCallback, Cancellable, com.briretra.audiorecord.widget.SwitchButton.OnCheckedChangeListener, ValueListener {
 
     /**

@@ -28,7 +28,7 @@ public final class CallbackForwarder extends FfmpegLogListener {
             case 0:
             {
                 super.onError(msg);
-                ResultCallback2 callback = owner.callback;
+                AudioCutCallback callback = owner.callback;
                 if (callback != null) {
                     callback.onFail();
                 }
@@ -37,7 +37,7 @@ public final class CallbackForwarder extends FfmpegLogListener {
             default:
             {
                 super.onError(msg);
-                ResultCallback2 callback = owner.callback;
+                AudioCutCallback callback = owner.callback;
                 if (callback != null) {
                     callback.onFail();
                 }
@@ -82,7 +82,7 @@ public final class CallbackForwarder extends FfmpegLogListener {
             case 0:
             {
                 super.onProgress(progress, time);
-                ResultCallback2 callback = owner.callback;
+                AudioCutCallback callback = owner.callback;
                 if (callback != null) {
                     callback.onError(progress, tag);
                 }
@@ -91,7 +91,7 @@ public final class CallbackForwarder extends FfmpegLogListener {
             default:
             {
                 super.onProgress(progress, time);
-                ResultCallback2 callback = owner.callback;
+                AudioCutCallback callback = owner.callback;
                 if (callback != null) {
                     callback.onError(progress, tag);
                 }

@@ -27,7 +27,7 @@ public final class ChainedTaskCallback extends FfmpegLogListener {
         // With 3 paths, the third callback makes trimIndex 3 and the list is delivered. A null
         // callback drops it.
         if (i >= audio_track_recycler.trimPaths.size()) {
-            ResultCallback2 callback = audio_track_recycler.callback;
+            AudioCutCallback callback = audio_track_recycler.callback;
             if (callback != null) {
                 callback.onList(audio_track_recycler.trimmedPaths);
             }
@@ -44,7 +44,7 @@ public final class ChainedTaskCallback extends FfmpegLogListener {
         int i = audio_track_recycler.trimIndex + 1;
         audio_track_recycler.trimIndex = i;
         if (i >= audio_track_recycler.trimPaths.size()) {
-            ResultCallback2 callback = audio_track_recycler.callback;
+            AudioCutCallback callback = audio_track_recycler.callback;
             if (callback != null) {
                 callback.onList(audio_track_recycler.trimmedPaths);
             }

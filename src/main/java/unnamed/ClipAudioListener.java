@@ -9,23 +9,23 @@ import java.util.ArrayList;
 /**
  * Forwards clip and concat results to the fragment; intermediate lists are ignored.
  */
-public final class ClipAudioListener implements ResultCallback2 {
+public final class ClipAudioListener implements AudioCutCallback {
     public final EditCutFragment fragment;
 
     public ClipAudioListener(EditCutFragment editCutFragment) {
         this.fragment = editCutFragment;
     }
 
-    @Override // unnamed.ResultCallback2
+    @Override // unnamed.AudioCutCallback
     public final void onError(int i, String str) {
         this.fragment.updataProgress(i, str);
     }
 
-    @Override // unnamed.ResultCallback2
+    @Override // unnamed.AudioCutCallback
     public final void onList(ArrayList arrayList) {
     }
 
-    @Override // unnamed.ResultCallback2
+    @Override // unnamed.AudioCutCallback
     public final void onFail() {
         EditCutFragment editCutFragment = this.fragment;
         // The progress dialog is closed before the failure toast appears.
@@ -33,7 +33,7 @@ public final class ClipAudioListener implements ResultCallback2 {
         ToastUtil.showString(editCutFragment.getString(R.string.toast_clip_audio_fail));
     }
 
-    @Override // unnamed.ResultCallback2
+    @Override // unnamed.AudioCutCallback
     public final void onResult(String str) {
         EditCutFragment editCutFragment = this.fragment;
         // Without an audioBean the result path is dropped: no toast and nothing is opened.

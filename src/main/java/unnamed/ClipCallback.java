@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Routes clip results to ClipFragment. Errors go to the progress display, and success or failure
  * closes the progress dialog.
  */
-public final class ClipCallback implements ResultCallback2 {
+public final class ClipCallback implements AudioCutCallback {
     public final ClipFragment fragment;
 
     public ClipCallback(ClipFragment fragment) {

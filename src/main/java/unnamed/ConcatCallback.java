@@ -27,7 +27,7 @@ public final class ConcatCallback extends FfmpegLogListener {
                 super.onError(str);
                 // A failure is forwarded only when a callback is set. With no callback it is
                 // dropped after the base handling.
-                ResultCallback2 resultCallback = audioCutTask.callback;
+                AudioCutCallback resultCallback = audioCutTask.callback;
                 if (resultCallback != null) {
                     resultCallback.onFail();
                     return;
@@ -35,7 +35,7 @@ public final class ConcatCallback extends FfmpegLogListener {
                 return;
             default:
                 super.onError(str);
-                ResultCallback2 resultCallback2 = audioCutTask.callback;
+                AudioCutCallback resultCallback2 = audioCutTask.callback;
                 if (resultCallback2 != null) {
                     resultCallback2.onFail();
                     return;
@@ -67,7 +67,7 @@ public final class ConcatCallback extends FfmpegLogListener {
         switch (this.type) {
             case 0:
                 super.onProgress(i, j);
-                ResultCallback2 resultCallback = this.task.callback;
+                AudioCutCallback resultCallback = this.task.callback;
                 if (resultCallback != null) {
                     // Type 0 passes the progress value straight through. onError is used here to
                     // carry a progress message, not a failure.
@@ -82,7 +82,7 @@ public final class ConcatCallback extends FfmpegLogListener {
                 double div = Arith.div((double) (j / 1000), (double) audioCutTask.cutDuration, 2);
                 int mul = (int) Arith.mul(div, 100.0d);
                 LogUtil.e("进度：divTime=" + div + ",pro=" + mul + ",mTotalDuration=" + audioCutTask.cutDuration);
-                ResultCallback2 resultCallback2 = audioCutTask.callback;
+                AudioCutCallback resultCallback2 = audioCutTask.callback;
                 if (resultCallback2 != null) {
                     resultCallback2.onError(mul, "音频拼接中");
                     return;

@@ -7,7 +7,7 @@ import com.briretra.audiorecord.utils.ToastUtil;
 import java.util.ArrayList;
 
 public final
-class EditCutCallback implements ResultCallback2 {
+class EditCutCallback implements AudioCutCallback {
     public final EditCutFragment fragment;
 
     @Override

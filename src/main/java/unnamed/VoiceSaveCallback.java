@@ -8,7 +8,7 @@ import com.briretra.audiorecord.utils.ToastUtil;
 
 import java.util.ArrayList;
 
-public final class VoiceSaveCallback implements ResultCallback2 {
+public final class VoiceSaveCallback implements AudioCutCallback {
 
     public final EditVoiceFragment fragment;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 
-public interface ResultCallback2 {
+public interface AudioCutCallback {
     /**
      * onError carries a code and message; onFail carries no detail.
      */
