@@ -29,7 +29,7 @@ public final class ContentUriFetcher implements DataFetcherRequest {
     }
 
     @Override
-    public final void loadData(Priority priority, ResultCallback3 callback) {
+    public final void loadData(Priority priority, DataCallback callback) {
         try {
             Object opened;
             switch (this.kind) {

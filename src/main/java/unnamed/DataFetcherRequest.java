@@ -5,7 +5,7 @@ package unnamed;
  */
 public interface DataFetcherRequest {
 
-    void loadData(Priority priority, ResultCallback3 callback);
+    void loadData(Priority priority, DataCallback callback);
 
 
     Class getDataClass();

@@ -9,7 +9,7 @@ import java.util.List;
  * Walks the cache keys in order. For the first key with a disk cache hit, it tries that file's
  * model loaders until one starts a load.
  */
-public final class DiskCacheFetcher implements DataFetcherGenerator, ResultCallback3<Object> {
+public final class DiskCacheFetcher implements DataFetcherGenerator, DataCallback<Object> {
     public final List<Key> cacheKeys;
     public final LoadOptions2 options;
     public final SubResourceCallback callback;

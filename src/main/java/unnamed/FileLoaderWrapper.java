@@ -41,7 +41,7 @@ public final class FileLoaderWrapper implements DataFetcherRequest {
     }
 
     @Override
-    public final void loadData(Priority priority, ResultCallback3 resultCallback) {
+    public final void loadData(Priority priority, DataCallback resultCallback) {
         switch (singleViewHolder) {
             case 0:
                 try {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Receives either a result through onSuccess or a failure through onError2.
  */
-public interface ResultCallback3 {
+public interface DataCallback {
 
    void onSuccess(Object data);
 
