@@ -7,10 +7,10 @@ import androidx.core.util.Pools;
 public final class FactoryPool implements Pools.Pool {
 
   public final ObjectFactory factory;
-  public final ResultCallback4 resetter;
+  public final ObjectResetter resetter;
   public final Pools.SynchronizedPool pool;
 
-  public FactoryPool(Pools.SynchronizedPool pool, ObjectFactory factory, ResultCallback4 resetter) {
+  public FactoryPool(Pools.SynchronizedPool pool, ObjectFactory factory, ObjectResetter resetter) {
     this.pool = pool;
     this.factory = factory;
     this.resetter = resetter;

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Empties the list it receives. A non-List argument throws ClassCastException.
  */
-public final class ListClearer implements ResultCallback4 {
+public final class ListClearer implements ObjectResetter {
     @Override
     public final void onResult(Object obj) {
         ((List) obj).clear();

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Receives one result. Its runtime type depends on the caller.
  */
-public interface ResultCallback4 {
+public interface ObjectResetter {
     void onResult(Object obj);
 }
