@@ -32,7 +32,7 @@ public final class SpeechSynthesizerWrapper {
         this.model = model;
     }
 
-    public void synthesize(List texts, ResultCallback5 callback) {
+    public void synthesize(List texts, TtsResultCallback callback) {
         String output = path != null ? path : FileUtils2.getAppFilesDir() + System.currentTimeMillis() + ".mp3";
         File file = new File(output);
         try {
@@ -44,7 +44,7 @@ public final class SpeechSynthesizerWrapper {
                     .format(SpeechSynthesisAudioFormat.MP3_22050HZ_MONO_256KBPS).build();
             // The first commit's file callback streams the frames into the file; its answer goes on
             // to the main thread.
-            synthesizer = new SpeechSynthesizer(param, new TtsFileCallback(output, new ResultCallback5() {
+            synthesizer = new SpeechSynthesizer(param, new TtsFileCallback(output, new TtsResultCallback() {
                 @Override
                 public void onSuccess(String name) {
                     MAIN_HANDLER.post(() -> callback.onSuccess(name));
@@ -64,7 +64,7 @@ public final class SpeechSynthesizerWrapper {
         }
     }
 
-    private static void fail(File file, ResultCallback5 callback) {
+    private static void fail(File file, TtsResultCallback callback) {
         file.delete();
         MAIN_HANDLER.post(callback::onError);
     }

@@ -15,7 +15,7 @@ import java.util.Collections;
  * model), then plays it as playType (1 Chinese, 2 English). Either way the wave animation stops
  * and the play button shows again; a failed synthesis leaves no file, so a later tap tries again.
  */
-public final class SynthesizeTask implements Runnable, ResultCallback5 {
+public final class SynthesizeTask implements Runnable, TtsResultCallback {
     public final CloneResultActivity activity;
     public final String text;
     public final String voiceId;

@@ -12,7 +12,7 @@ import java.io.IOException;
  * Streams synthesized audio straight into a file opened at construction.
  */
 public final class TtsFileCallback extends ResultCallback {
-    public final ResultCallback5 listener;
+    public final TtsResultCallback listener;
     public String outputPath;
     public final FileOutputStream outputStream;
 
@@ -20,7 +20,7 @@ public final class TtsFileCallback extends ResultCallback {
      * A null path becomes a timestamp-named .mp3 in the app files directory. Opening the stream
      * can throw FileNotFoundException here.
      */
-    public TtsFileCallback(String str, ResultCallback5 callback) throws FileNotFoundException {
+    public TtsFileCallback(String str, TtsResultCallback callback) throws FileNotFoundException {
         this.listener = callback;
         this.outputPath = "";
         if (str != null) {
@@ -38,7 +38,7 @@ public final class TtsFileCallback extends ResultCallback {
             // The stream is closed before success is reported. A close failure rethrows and skips
             // onSuccess.
             this.outputStream.close();
-            ResultCallback5 callback = this.listener;
+            TtsResultCallback callback = this.listener;
             if (callback != null) {
                 callback.onSuccess(this.outputPath);
             }
@@ -57,7 +57,7 @@ public final class TtsFileCallback extends ResultCallback {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        ResultCallback5 callback = this.listener;
+        TtsResultCallback callback = this.listener;
         if (callback != null) {
             callback.onError();
         }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Reports success with a name, or failure with no details.
  */
-public interface ResultCallback5 {
+public interface TtsResultCallback {
     void onSuccess(String name);
 
     void onError();
