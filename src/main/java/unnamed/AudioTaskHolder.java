@@ -68,7 +68,7 @@ import org.json.JSONObject;
  * One holder class serves many callbacks; what payload and holder contain depends on the
  * constructor used and on type, and each callback casts them to the types it expects.
  */
-public final class AudioTaskHolder implements ConvertProgressCallback, ConfirmListener, ResultCallback6, StatusListener2, LoadListener, TaskCallback, BitmapCallback, OnItemMenuClickListener {
+public final class AudioTaskHolder implements ConvertProgressCallback, ConfirmListener, ApiResultCallback, StatusListener2, LoadListener, TaskCallback, BitmapCallback, OnItemMenuClickListener {
 
     public final int type;
     public Object payload;

@@ -15,7 +15,7 @@ import com.briretra.audiorecord.utils.LitePalUtils;
  * Applies the conversion request result to the AudioToTextActivity behind the presenter. Both
  * callbacks do nothing once the view is detached.
  */
-public final class AudioToTextCallback implements ResultCallback6 {
+public final class AudioToTextCallback implements ApiResultCallback {
     public final AudioToTextPresenter presenter;
     
     public AudioToTextCallback(AudioToTextPresenter presenter) {

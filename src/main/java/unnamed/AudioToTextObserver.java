@@ -10,7 +10,7 @@ import com.briretra.audiorecord.mvp.ui.activity.AudioToTextActivity;
  * Hands audio-to-text results to the activity. Each callback does nothing if the presenter has no
  * view.
  */
-public final class AudioToTextObserver implements ResultCallback6 {
+public final class AudioToTextObserver implements ApiResultCallback {
     public final AudioToTextPresenter presenter;
 
     public AudioToTextObserver(AudioToTextPresenter presenter) {

@@ -9,7 +9,7 @@ import com.briretra.audiorecord.mvp.presenter.LocalListPresenter;
  * Upload token of a local recording: the response goes to the view together with the recording
  * it was asked for. Nothing happens once the view is gone.
  */
-public final class AudioTokenCallback implements ResultCallback6 {
+public final class AudioTokenCallback implements ApiResultCallback {
     public final LocalListPresenter presenter;
     public final AudioBean audio;
 

@@ -35,7 +35,7 @@ import java.nio.ByteOrder;
  * are two separate objects, not aliases.
  */
 public final class AudioTools implements ContextKey, AudioFilter,
-        ResultCallback6, Predicate2, ContextLabelProvider {
+        ApiResultCallback, Predicate2, ContextLabelProvider {
 
     public static final AudioTools INSTANCE = new AudioTools();
 

@@ -11,7 +11,7 @@ import com.briretra.audiorecord.utils.ToastUtil;
  * Handles the avatar upload result for the presenter's view; it does nothing once the view has
  * detached.
  */
-public final class AvatarUpdateCallback implements ResultCallback6 {
+public final class AvatarUpdateCallback implements ApiResultCallback {
    public final UserInfoPresenter presenter;
 
    public AvatarUpdateCallback(UserInfoPresenter presenter) {

@@ -6,7 +6,7 @@ import com.briretra.audiorecord.bean.token.ImageToken;
 import com.briretra.audiorecord.mvp.presenter.UserInfoPresenter;
 import com.briretra.audiorecord.utils.ToastUtil;
 
-public final class AvatarUploadTokenCallback implements ResultCallback6 {
+public final class AvatarUploadTokenCallback implements ApiResultCallback {
 	public final String avatar;
 	public final UserInfoPresenter presenter;
 

@@ -15,7 +15,7 @@ import java.util.HashMap;
  * Handles the result of binding a mobile number. Both paths do nothing once the presenter's view
  * is gone.
  */
-public final class BindMobileCallback implements ResultCallback6 {
+public final class BindMobileCallback implements ApiResultCallback {
 
     public final HashMap params;
     public final UserInfoPresenter presenter;

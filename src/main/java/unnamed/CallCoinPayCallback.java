@@ -12,7 +12,7 @@ import com.briretra.audiorecord.utils.ToastUtil;
 /**
  * Turns the order response for CallCoinActivity into a payment call for the selected pay type.
  */
-public final class CallCoinPayCallback implements ResultCallback6 {
+public final class CallCoinPayCallback implements ApiResultCallback {
     public final CoinPresenter presenter;
 
     public CallCoinPayCallback(CoinPresenter presenter) {

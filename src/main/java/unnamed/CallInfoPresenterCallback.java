@@ -19,7 +19,7 @@ import java.lang.ref.WeakReference;
  * balance; its call button (ActionHandler 6) asks the server to place the call. Nothing happens
  * once the view is detached.
  */
-public final class CallInfoPresenterCallback implements ResultCallback6 {
+public final class CallInfoPresenterCallback implements ApiResultCallback {
     public final CallPresenter presenter;
     public final String callNumber;
 

@@ -5,7 +5,7 @@ import com.briretra.audiorecord.base.BasePresenter;
 import com.briretra.audiorecord.base.BaseResponse;
 import com.briretra.audiorecord.mvp.presenter.CallListPresenter;
 
-public final class CallListCallback implements ResultCallback6 {
+public final class CallListCallback implements ApiResultCallback {
     public final CallListPresenter p;
 
     public CallListCallback(CallListPresenter callListPresenter) {

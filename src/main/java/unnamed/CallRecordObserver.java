@@ -23,7 +23,7 @@ import java.lang.ref.WeakReference;
 /**
  * Handles the response to a call-record request for callNumber.
  */
-public final class CallRecordObserver implements ResultCallback6 {
+public final class CallRecordObserver implements ApiResultCallback {
     public final String callNumber;
     public final RcPresenter presenter;
 

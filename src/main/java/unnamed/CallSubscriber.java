@@ -10,7 +10,7 @@ import com.briretra.audiorecord.mvp.ui.fragment.ContactsFragment;
  * callNumber: a true result goes to ContactsFragment.onCallInfoResponse, a false one shows the
  * server's message, a failure the call-record error. Nothing happens once the view is detached.
  */
-public final class CallSubscriber implements ResultCallback6 {
+public final class CallSubscriber implements ApiResultCallback {
     public final CallPresenter presenter;
     public final String callNumber;
 

@@ -64,7 +64,7 @@ import org.json.JSONObject;
  */
 public final class CallbackDispatcher4
         implements UploadCancelListener, OnSeekBarChangedListener,
-        LoadListener, DialogClickListener2, ImageSizeProbe, ResultCallback6, CountdownListener, ResponseHandler,
+        LoadListener, DialogClickListener2, ImageSizeProbe, ApiResultCallback, CountdownListener, ResponseHandler,
         CancelCallback, EditProgressDialog.CancelListener, ScrollListener, VoiceEffectPlaybackListener, AudioCutCallback,
         UploadProgressListener, CompletionCallback, Cancellable, com.briretra.audiorecord.widget.SwitchButton.OnCheckedChangeListener, ValueListener {
 

@@ -13,7 +13,7 @@ import com.briretra.audiorecord.mvp.ui.activity.CallCoinActivity;
  * title as the tip, then shows the content. Nothing is picked in advance: an amount and a pay way
  * are chosen by tapping. Both callbacks do nothing once the presenter's view is gone.
  */
-public final class CoinInfoCallback implements ResultCallback6 {
+public final class CoinInfoCallback implements ApiResultCallback {
     public final CoinPresenter presenter;
 
     public CoinInfoCallback(CoinPresenter presenter) {

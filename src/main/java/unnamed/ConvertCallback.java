@@ -11,7 +11,7 @@ import com.briretra.audiorecord.utils.ToastUtil;
  * @describe AudioToTextActivity
  * 音频转换请求结果监听
  */
-public final class ConvertCallback implements ResultCallback6 {
+public final class ConvertCallback implements ApiResultCallback {
     /**
      * Handles the server reply to a conversion check. A detached view (null) drops the reply
      * without changes.

@@ -14,7 +14,7 @@ import com.briretra.audiorecord.base.dialog.BaseDialog;
  */
 public final class DenoiseProgressDialog extends BaseDialog {
     public String title;
-    public ResultCallback6 audioListener;
+    public ApiResultCallback audioListener;
     public ProgressBar progressBar;
     public TextView percentText;
 

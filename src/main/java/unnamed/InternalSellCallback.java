@@ -6,7 +6,7 @@ import com.briretra.audiorecord.bean.sellinfo.SellInfo;
 import com.briretra.audiorecord.mvp.presenter.InternalSellPresenter;
 import com.briretra.audiorecord.mvp.ui.activity.InternalSellActivity;
 
-public final class InternalSellCallback implements ResultCallback6 {
+public final class InternalSellCallback implements ApiResultCallback {
     public final InternalSellPresenter presenter;
 
     public InternalSellCallback(InternalSellPresenter internalSellPresenter) {

@@ -10,7 +10,7 @@ import java.util.HashMap;
  * Result of binding a mobile number from the local lists (their verifyKey request): the answer
  * goes to the view with the number sent under "key". Nothing happens once the view is gone.
  */
-public final class LocalSyncCallback implements ResultCallback6 {
+public final class LocalSyncCallback implements ApiResultCallback {
     public final LocalListPresenter presenter;
     public final HashMap params;
 

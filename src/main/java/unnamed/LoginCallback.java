@@ -24,7 +24,7 @@ import com.umeng.analytics.MobclickAgent;
  * Handles the login request result for the presenter. Nothing happens once the presenter's view is
  * detached.
  */
-public final class LoginCallback implements ResultCallback6 {
+public final class LoginCallback implements ApiResultCallback {
     public final LoginPresenter presenter;
 
     public LoginCallback(LoginPresenter loginPresenter) {

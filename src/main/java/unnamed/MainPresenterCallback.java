@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Mode 0 handles a delete response. Every other mode handles the promotion list.
  */
-public final class MainPresenterCallback implements ResultCallback6 {
+public final class MainPresenterCallback implements ApiResultCallback {
     public final int mode;
     public final MainPresenter presenter;
 

@@ -10,7 +10,7 @@ import com.briretra.audiorecord.utils.ToastUtil;
 /**
  * On success it stores the User given to the constructor, not data taken from the response.
  */
-public final class ModifyUserObserver implements ResultCallback6 {
+public final class ModifyUserObserver implements ApiResultCallback {
     public final User user;
     public final ModifyPresenter presenter;
 

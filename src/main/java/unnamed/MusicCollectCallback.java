@@ -17,14 +17,14 @@ import com.briretra.audiorecord.utils.ToastUtil;
  * Result of the collect/uncollect request. Nothing is done once the presenter has no view
  * attached.
  */
-public final class MusicCollectCallback implements ResultCallback6 {
+public final class MusicCollectCallback implements ApiResultCallback {
     public final MusicListPresenter presenter;
 
     public MusicCollectCallback(MusicListPresenter musicListPresenter) {
         this.presenter = musicListPresenter;
     }
 
-    @Override // unnamed.ResultCallback6
+    @Override // unnamed.ApiResultCallback
     public final void onError(ApiException h) {
         MusicListPresenter musicListPresenter = presenter;
         if (musicListPresenter.getView() != null) {
@@ -36,7 +36,7 @@ public final class MusicCollectCallback implements ResultCallback6 {
         }
     }
 
-    @Override // unnamed.ResultCallback6
+    @Override // unnamed.ApiResultCallback
     public final void onNext(Object obj) {
         BasePresenter basePresenter = presenter;
         if (basePresenter.getView() != null) {

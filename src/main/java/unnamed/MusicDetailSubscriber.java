@@ -16,7 +16,7 @@ import com.briretra.audiorecord.utils.ToastUtil;
  * Handles the response of a request on the selected music item. On success it flips the local
  * collect flag, refreshes the list row and broadcasts the change.
  */
-public final class MusicDetailSubscriber implements ResultCallback6 {
+public final class MusicDetailSubscriber implements ApiResultCallback {
     public final MusicDetailPresenter presenter;
 
     public MusicDetailSubscriber(MusicDetailPresenter presenter2) {

@@ -11,7 +11,7 @@ import com.briretra.audiorecord.utils.ToastUtil;
  * success the home screen reloads its voice list, otherwise the server's message is shown. Nothing
  * is shown once the presenter has lost its view.
  */
-public final class PresenterObserver implements ResultCallback6 {
+public final class PresenterObserver implements ApiResultCallback {
     public final int kind;
     public final Object presenter;
     public final Object value;

@@ -14,13 +14,13 @@ import java.net.UnknownHostException;
 import retrofit2.HttpException;
 
 /**
- * Bridges a stream to ResultCallback6, drives the loading handler and shows a toast for each
+ * Bridges a stream to ApiResultCallback, drives the loading handler and shows a toast for each
  * failure.
  */
 public final class ProgressObserver implements ConsumerObserver {
     public LoadingHandler handler;
     public Context context;
-    public ResultCallback6 callback;
+    public ApiResultCallback callback;
     public Disposable subscription;
 
     @Override

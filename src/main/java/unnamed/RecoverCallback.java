@@ -13,7 +13,7 @@ import com.briretra.audiorecord.mvp.presenter.ServerListPresenter;
  * Shows the result of the recover check (an audio's down state) on the presenter's view, for the
  * cloud list and the call lists. Nothing is shown once the view is gone.
  */
-public final class RecoverCallback implements ResultCallback6 {
+public final class RecoverCallback implements ApiResultCallback {
 
     public final BasePresenter presenter;
     public final Context context;

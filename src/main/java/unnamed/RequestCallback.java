@@ -14,7 +14,7 @@ import java.util.HashMap;
  * success the stored user gets the number sent under "key"; the server's message or the failure
  * toast is shown and the loading dialog hidden. Nothing happens once the presenter's view is gone.
  */
-public final class RequestCallback implements ResultCallback6 {
+public final class RequestCallback implements ApiResultCallback {
     public final AudioToTextPresenter presenter;
     public final HashMap params;
 

@@ -49,7 +49,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 class TaskDispatcher : ConvertProgressCallback,
     DialogClickListener2, TtsResultCallback,
-    AudioSeparationCallBack, ItemClickListener, ResultCallback6<Any?> {
+    AudioSeparationCallBack, ItemClickListener, ApiResultCallback<Any?> {
 
     @JvmField
     val kind: Int

@@ -12,7 +12,7 @@ import com.briretra.audiorecord.mvp.ui.activity.AudioToTextActivity;
  * presenter still has a view, so a result that arrives after the view is gone is dropped. The
  * views are cast to AudioToTextActivity.
  */
-public final class TempTranslateCallback implements ResultCallback6 {
+public final class TempTranslateCallback implements ApiResultCallback {
     public final AudioToTextPresenter presenter;
 
     public TempTranslateCallback(AudioToTextPresenter audioToTextPresenter) {

@@ -5,7 +5,7 @@ import com.briretra.audiorecord.base.BasePresenter;
 import com.briretra.audiorecord.base.BaseResponse;
 import com.briretra.audiorecord.mvp.presenter.UnregisterPresenter;
 
-public final class UnregisterCallback implements ResultCallback6 {
+public final class UnregisterCallback implements ApiResultCallback {
     public final UnregisterPresenter presenter;
 
     public UnregisterCallback(UnregisterPresenter unregisterPresenter) {

@@ -7,7 +7,7 @@ import com.briretra.audiorecord.mvp.presenter.UnregisterPresenter;
 /**
  * Both callbacks do nothing once the presenter has no view.
  */
-public final class UnregisterObserver implements ResultCallback6 {
+public final class UnregisterObserver implements ApiResultCallback {
 	@Override
 	public final void onError(ApiException th) {
 		UnregisterPresenter unregisterPresenter = presenter;

@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference;
  * Turns an upload response into view updates. Each path checks the view first and does nothing
  * when it is gone.
  */
-public final class UploadCallback implements ResultCallback6 {
+public final class UploadCallback implements ApiResultCallback {
     public final AudioToTextPresenter presenter;
     public final String token;
 

@@ -9,7 +9,7 @@ import com.briretra.audiorecord.mvp.presenter.LocalListPresenter;
  * Upload report of a local recording: the server's answer goes to the view together with the
  * recording. Nothing happens once the view is gone.
  */
-public final class UploadCallback3 implements ResultCallback6 {
+public final class UploadCallback3 implements ApiResultCallback {
     public final LocalListPresenter presenter;
     public final AudioBean audio;
 

@@ -12,7 +12,7 @@ import com.briretra.audiorecord.mvp.ui.activity.AudioToTextActivity;
  * translation request and its queries name, and the translation starts. Refused or failed: the
  * screen shows the upload failure. A detached view drops the answer.
  */
-public final class UploadResultObserver implements ResultCallback6 {
+public final class UploadResultObserver implements ApiResultCallback {
     public final AudioToTextPresenter presenter;
 
     public UploadResultObserver(AudioToTextPresenter presenter) {

@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference;
  * Handles the user-info response for one number. All UI work is skipped once the presenter's view
  * is gone.
  */
-public final class UserInfoCallback implements ResultCallback6 {
+public final class UserInfoCallback implements ApiResultCallback {
     public final String number;
     public final RcPresenter presenter;
 

@@ -11,7 +11,7 @@ import com.briretra.audiorecord.utils.ToastUtil;
 /**
  * Handles the result of a user info change.
  */
-public final class UserInfoSubscriber implements ResultCallback6 {
+public final class UserInfoSubscriber implements ApiResultCallback {
     public final UserInfoPresenter presenter;
 
     public UserInfoSubscriber(UserInfoPresenter userInfoPresenter) {

@@ -30,7 +30,7 @@ import java.util.regex.Pattern;
  * Fills VipRechargeActivity from the VIP info response. Both callbacks do nothing once the
  * presenter's view is gone.
  */
-public final class VipDataCallback implements ResultCallback6 {
+public final class VipDataCallback implements ApiResultCallback {
     public final VipPresenter presenter;
 
     public VipDataCallback(VipPresenter presenter) {

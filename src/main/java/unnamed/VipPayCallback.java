@@ -14,7 +14,7 @@ import com.briretra.audiorecord.mvp.ui.activity.VipRechargeActivity;
  * Handles the sign response for a VIP payment. With no attached view, results are dropped and the
  * loading dialog is left as is.
  */
-public final class VipPayCallback implements ResultCallback6 {
+public final class VipPayCallback implements ApiResultCallback {
     public final VipPresenter presenter;
 
     public VipPayCallback(VipPresenter vipPresenter) {

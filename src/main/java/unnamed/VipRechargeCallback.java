@@ -11,7 +11,7 @@ import com.briretra.audiorecord.utils.ToastUtil;
 /**
  * Turns the order response for VipRechargeActivity into a payment call for the selected pay type.
  */
-public final class VipRechargeCallback implements ResultCallback6 {
+public final class VipRechargeCallback implements ApiResultCallback {
     public final VipPresenter presenter;
 
     public VipRechargeCallback(VipPresenter presenter) {

@@ -14,7 +14,7 @@ import unnamed.LifecycleSignal;
 import unnamed.ObserverOperator;
 import io.reactivex.internal.functions.ObjectHelper;
 import unnamed.ProgressObserver;
-import unnamed.ResultCallback6;
+import unnamed.ApiResultCallback;
 import unnamed.Scheduler;
 import unnamed.SchedulerHolder;
 import unnamed.SchedulerPool;
@@ -22,14 +22,14 @@ import unnamed.SwitchObservable;
 import unnamed.TimedWorker;
 
 public class BaseModel<T> {
-    public void subscribeNoDialog(Context context, BaseObservable observableMap, ResultCallback6 cb, LifecycleTransformer lifecycleProvider) {
+    public void subscribeNoDialog(Context context, BaseObservable observableMap, ApiResultCallback cb, LifecycleTransformer lifecycleProvider) {
         subscribe(context, observableMap, cb, lifecycleProvider, false, false);
     }
 
     /**
      * Attaches a LoadingHandler with cancelable set to true.
      */
-    public void subscribeWithDialog(Context context, BaseObservable observableMap, ResultCallback6 cb, LifecycleTransformer lifecycleProvider) {
+    public void subscribeWithDialog(Context context, BaseObservable observableMap, ApiResultCallback cb, LifecycleTransformer lifecycleProvider) {
         subscribe(context, observableMap, cb, lifecycleProvider, true, true);
     }
 
@@ -37,7 +37,7 @@ public class BaseModel<T> {
      * isCancelable only takes effect when isShow is true. The LoadingHandler is attached before
      * subscribing, so it is in place for the first event.
      */
-    public void subscribe(Context context, BaseObservable observableMap, ResultCallback6 cb, LifecycleTransformer lifecycleProvider, boolean isShow, boolean isCancelable) {
+    public void subscribe(Context context, BaseObservable observableMap, ApiResultCallback cb, LifecycleTransformer lifecycleProvider, boolean isShow, boolean isCancelable) {
         ProgressObserver progressObserver = new ProgressObserver();
         progressObserver.callback = cb;
         progressObserver.context = context;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Receives each emitted item, and failures typed as ApiException.
  */
-public interface ResultCallback6<T> {
+public interface ApiResultCallback<T> {
     void onNext(T t);
 
     void onError(ApiException e);
