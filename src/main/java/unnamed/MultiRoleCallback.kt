@@ -135,8 +135,8 @@ class MultiRoleCallback(
       }
       20 -> (target as VipDialogPresenter).run {
         if (view != null) {
-          (view as ResultView2).hideLoadingDialog()
-          (view as ResultView2).onVipRequired()
+          (view as VipDialogView).hideLoadingDialog()
+          (view as VipDialogView).onVipRequired()
         }
       }
     }
@@ -242,17 +242,17 @@ class MultiRoleCallback(
     when (kind) {
       20 -> (target as VipDialogPresenter).run {
         if (view != null) {
-          (view as ResultView2).hideLoadingDialog()
+          (view as VipDialogView).hideLoadingDialog()
           val response = obj as BaseResponse<*>
           if (response.isResult) {
             val data = response.data as PraiseInfo?
             if (null == data) {
-              (view as ResultView2).onVipRequired()
+              (view as VipDialogView).onVipRequired()
             } else {
-              data.let { (view as ResultView2).onPraiseInfo(it) }
+              data.let { (view as VipDialogView).onPraiseInfo(it) }
             }
           } else {
-            (view as ResultView2).onVipRequired()
+            (view as VipDialogView).onVipRequired()
           }
         }
       }

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import com.trello.rxlifecycle3.LifecycleTransformer;
 import unnamed.MultiRoleCallback;
 import unnamed.RecordModel;
-import unnamed.ResultView2;
+import unnamed.VipDialogView;
 import unnamed.RetrofitProvider;
 
 public class VipDialogPresenter extends BasePresenter{
@@ -25,8 +25,8 @@ public class VipDialogPresenter extends BasePresenter{
     public final void queryPraiseInfo(HashMap map) {
         // With no view, neither the dialog nor the request happens.
         if (getView() == null)return;
-        ((ResultView2) getView()).showLoadingDialog("");
-        LifecycleTransformer cycleProvider = ((ResultView2) getView()).bindLifecycle();
+        ((VipDialogView) getView()).showLoadingDialog("");
+        LifecycleTransformer cycleProvider = ((VipDialogView) getView()).bindLifecycle();
         // The value 20 goes to MultiRoleCallback unchanged, and the dialog above is shown with an
         // empty title.
         MultiRoleCallback buyVipCallback = new MultiRoleCallback(VipDialogPresenter.this, 20);

@@ -46,7 +46,7 @@ import unnamed.MessageDispatcher;
 import unnamed.MiscUtils3;
 import unnamed.MultiTaskCallback;
 import unnamed.RecordUtils;
-import unnamed.ResultView2;
+import unnamed.VipDialogView;
 import unnamed.TextBuilderUtil;
 import unnamed.VipAskDialog;
 import unnamed.VipDialogShowTask;
@@ -54,7 +54,7 @@ import unnamed.DeviceHelper;
 import org.greenrobot.eventbus.EventBus;
 
 //降噪
-public class DenoiseActivity extends MvpBaseActivity implements View.OnClickListener, ResultView2 {
+public class DenoiseActivity extends MvpBaseActivity implements View.OnClickListener, VipDialogView {
 
     public ImageView topLeftView;
     public TextView titleView, saveView;

@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AppConfigHolder;
 import unnamed.AppVersionHolder;
 import unnamed.NetworkUtils;
-import unnamed.ResultView2;
+import unnamed.VipDialogView;
 import unnamed.RewardAdListener;
 import unnamed.TextBuilderUtil;
 import unnamed.MiscUtils3;
@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Full-window prompt offering a reward video, VIP recharge or a free-experience page.
  */
-public class DialogActivity extends MvpBaseActivity implements UnifiedInterstitialADListener, UnifiedInterstitialMediaListener, ResultView2, View.OnClickListener {
+public class DialogActivity extends MvpBaseActivity implements UnifiedInterstitialADListener, UnifiedInterstitialMediaListener, VipDialogView, View.OnClickListener {
 
     public static final int DEFAULT_VALUE = 0;
 

@@ -42,7 +42,7 @@ import unnamed.TextBuilderUtil;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.MiscUtils3;
 import unnamed.MultiTypeHandler;
-import unnamed.ResultView2;
+import unnamed.VipDialogView;
 import unnamed.ShowDialogRunnable;
 import unnamed.ToastDialog;
 import unnamed.VipAskDialog;
@@ -51,7 +51,7 @@ import unnamed.VipAskDialog;
  * Settings screen for private recording: a main switch plus six per-item toggles. VIP status is
  * checked through VipDialogPresenter.
  */
-public class PrivateRecordActivity extends MvpBaseActivity implements ResultView2, View.OnClickListener {
+public class PrivateRecordActivity extends MvpBaseActivity implements VipDialogView, View.OnClickListener {
 
     public static final int DEFAULT_FLAG = 0;
 

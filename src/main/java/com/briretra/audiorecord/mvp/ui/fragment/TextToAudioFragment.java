@@ -56,7 +56,7 @@ import unnamed.ActionDispatcher3;
 import unnamed.SeekBarChangeHandler;
 import unnamed.TranslatePlaybackController;
 import unnamed.TextBuilderUtil;
-import unnamed.ResultView2;
+import unnamed.VipDialogView;
 import unnamed.NetworkUtils;
 import unnamed.ClickReenableTask;
 import unnamed.ScreenContentHolder;
@@ -87,7 +87,7 @@ import com.trello.rxlifecycle3.android.FragmentEvent;
  * and saves it as a record. Speaker, speed, pitch and volume are kept as digit strings because
  * they go straight into the engine's parameter map.
  */
-public class TextToAudioFragment extends BaseLazyFragment implements ResultView2, View.OnClickListener {
+public class TextToAudioFragment extends BaseLazyFragment implements VipDialogView, View.OnClickListener {
 
     public ContainerActivity containerActivity;
     public RelativeLayout topBarLayout;

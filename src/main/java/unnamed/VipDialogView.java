@@ -6,7 +6,7 @@ import com.briretra.audiorecord.bean.praise.PraiseInfo;
 /**
  * View that asks for the praise (free trial) info before the VIP dialog: onPraiseInfo gets it, onVipRequired runs when it can't be had.
  */
-public interface ResultView2 extends BaseView {
+public interface VipDialogView extends BaseView {
     void onVipRequired();
 
     void onPraiseInfo(PraiseInfo info);
