@@ -23,12 +23,12 @@ public final class AudioListCallback implements CompletionCallback {
         // If the view is gone the result is dropped; otherwise the loading dialog is hidden before
         // the list is shown.
         if (presenter.getView() != null) {
-            ((ResultView3) presenter.getView()).hideLoadingDialog();
+            ((MusicListView) presenter.getView()).hideLoadingDialog();
             // obj must be a List or the cast throws.
             List list = (List) obj;
             LogUtil.e("筛选后的长度=" + list.size());
             LogUtil.e("筛选后的音乐列表==" + list.toString());
-            ((ResultView3) presenter.getView()).showItems(list);
+            ((MusicListView) presenter.getView()).showItems(list);
         }
     }
 }

@@ -284,7 +284,7 @@ public final class CallbackHandler implements OnKybListener, UnifiedVivoSplashAd
         // If the view has detached, the result is dropped and the loading dialog stays as it is.
         AudioPresenter audioPresenter = (AudioPresenter) this.target;
         if (audioPresenter.getView() != null) {
-            ((ResultView3) audioPresenter.getView()).hideLoadingDialog();
+            ((MusicListView) audioPresenter.getView()).hideLoadingDialog();
             List<AudioBean> list = (List) obj;
             ArrayList musicList = new ArrayList();
             // A null or empty list still reaches showItems, as an empty list.
@@ -305,10 +305,10 @@ public final class CallbackHandler implements OnKybListener, UnifiedVivoSplashAd
                     }
                     musicList.add(music);
                 }
-                ((ResultView3) audioPresenter.getView()).showItems(musicList);
+                ((MusicListView) audioPresenter.getView()).showItems(musicList);
                 return;
             }
-            ((ResultView3) audioPresenter.getView()).showItems(musicList);
+            ((MusicListView) audioPresenter.getView()).showItems(musicList);
         }
     }
 

@@ -23,7 +23,7 @@ public final class CheckInCallback implements CompletionCallback {
     @Override
     public final void onComplete(Object complete) {
         Context context = presenter.context;
-        ResultView3 view = (ResultView3) presenter.getView();
+        MusicListView view = (MusicListView) presenter.getView();
         // If the view is gone, nothing is shown, not even hiding the loading dialog.
         if (view == null) {
             return;

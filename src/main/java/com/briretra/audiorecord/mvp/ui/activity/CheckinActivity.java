@@ -44,14 +44,14 @@ import unnamed.MediaPlayerWrapper;
 import unnamed.MiscUtils3;
 import unnamed.NetworkUtils;
 import unnamed.RecordModel;
-import unnamed.ResultView3;
+import unnamed.MusicListView;
 import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lists audios either loaded by the presenter or converted from files (picker mode), then sends
  * the chosen ones together with videoPath.
  */
-public class CheckinActivity extends MvpBaseActivity implements ResultView3, View.OnClickListener {
+public class CheckinActivity extends MvpBaseActivity implements MusicListView, View.OnClickListener {
 
     public ImageView topLeftView;
     public TextView topTitleText;

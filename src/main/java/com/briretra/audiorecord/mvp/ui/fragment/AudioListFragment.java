@@ -70,13 +70,13 @@ import unnamed.MiscUtils;
 import unnamed.MiscUtils3;
 import unnamed.MultiTaskRunnable;
 import unnamed.NetworkUtils;
-import unnamed.ResultView3;
+import unnamed.MusicListView;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 音频列表
  */
-public class AudioListFragment extends BaseLazyFragment implements ResultView3, ViewPager.OnPageChangeListener, View.OnClickListener {
+public class AudioListFragment extends BaseLazyFragment implements MusicListView, ViewPager.OnPageChangeListener, View.OnClickListener {
 
     public RelativeLayout listRootLayout;
 

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * A view that shows either a list of items or an empty state.
  */
-public interface ResultView3 extends BaseView {
+public interface MusicListView extends BaseView {
 
         void showItems(List items);
         void showEmpty();
