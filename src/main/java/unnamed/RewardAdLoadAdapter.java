@@ -37,7 +37,7 @@ public final class RewardAdLoadAdapter implements RewardAdLoadListener {
         } else {
             // A null ad reports neither failure nor load.
             if (rewardExpressAd != null) {
-                rewardExpressAd.show((Activity) context, new RewardAdListener2(listener));
+                rewardExpressAd.show((Activity) context, new HonorRewardListener(listener));
                 // The listener hears of the load only after show has been called.
                 listener.notifyLoaded(rewardExpressAd);
             }

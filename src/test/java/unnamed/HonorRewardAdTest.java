@@ -42,11 +42,11 @@ public class HonorRewardAdTest {
     @Test
     public void closeReportsWhetherTheRewardWasEarned() {
         RewardAdCallback ad = honorAd();
-        RewardAdListener2 listener = new RewardAdListener2(ad);
+        HonorRewardListener listener = new HonorRewardListener(ad);
         listener.onRewarded(null);
         listener.onRewardAdClosed(false);
         RewardAdCallback failed = honorAd();
-        RewardAdListener2 failedListener = new RewardAdListener2(failed);
+        HonorRewardListener failedListener = new HonorRewardListener(failed);
         failedListener.onVideoError(3);
         failedListener.onRewardAdClosed(false);
         shadowOf(Looper.getMainLooper()).idle();

@@ -5,10 +5,10 @@ import android.util.Log;
 import com.hihonor.adsdk.base.api.reward.RewardExpressAd;
 import com.hihonor.adsdk.base.api.reward.RewardItem;
 
-public final class RewardAdListener2 implements RewardExpressAd.RewardAdStatusListener {
+public final class HonorRewardListener implements RewardExpressAd.RewardAdStatusListener {
     public final RewardAdCallback controller;
 
-    public RewardAdListener2(RewardAdCallback rewardAdCallback) {
+    public HonorRewardListener(RewardAdCallback rewardAdCallback) {
         this.controller = rewardAdCallback;
     }
 
