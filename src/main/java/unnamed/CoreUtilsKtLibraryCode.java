@@ -41,7 +41,7 @@ public final class CoreUtilsKtLibraryCode {
                 wrapped.state = 1;
                 dispatcher.dispatch(delegate.getContext(), wrapped);
             } else {
-                Event eventLoop = SchedulerHolder2.getCurrentThreadScheduler();
+                Event eventLoop = EventLoopHolder.getCurrentThreadScheduler();
                 // Once the loop's use count reaches 2^32 or more, the resume is queued on the loop
                 // instead of running on this stack.
                 if (eventLoop.useCount >= 4294967296L) {

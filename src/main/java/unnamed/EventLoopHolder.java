@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class SchedulerHolder2 {
+public abstract class EventLoopHolder {
   /**
    * Creates the calling thread's wrapper on first use and returns that same one on later calls
    * from that thread.
