@@ -39,7 +39,7 @@ public final class AppAdManager {
     public static final String LIST_OPPO_ID = "YOUR_OPPO_LIST_AD_ID";
 
     /** The splash screen that is told what the splash ad does. */
-    public SplashAdListener2 fallbackAd;
+    public SplashScreenListener fallbackAd;
     public Activity activity;
     /** The last list ad and its view, dropped when the private folder opens. */
     public Object cachedData;

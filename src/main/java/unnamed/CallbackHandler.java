@@ -132,7 +132,7 @@ public final class CallbackHandler implements OnKybListener, UnifiedVivoSplashAd
         LogUtil.e("dev-vivo.onAdClick...");
         // The splash callbacks forward to the listener held by IdentityHelper and do nothing when
         // none is registered.
-        SplashAdListener2 splashAdListener = AppAdManagerHolder.instance.fallbackAd;
+        SplashScreenListener splashAdListener = AppAdManagerHolder.instance.fallbackAd;
         if (splashAdListener != null) {
             splashAdListener.onADClicked();
         }
@@ -141,7 +141,7 @@ public final class CallbackHandler implements OnKybListener, UnifiedVivoSplashAd
     @Override
     public void onAdFailed(VivoAdError galbeTecError) {
         LogUtil.e("dev-vivo,广告请求失败：code=" + galbeTecError.getCode() + ",errorMsg=" + galbeTecError.getMsg());
-        SplashAdListener2 splashAdListener = AppAdManagerHolder.instance.fallbackAd;
+        SplashScreenListener splashAdListener = AppAdManagerHolder.instance.fallbackAd;
         if (splashAdListener != null) {
             // A failed ad request is reported to the listener as a skip, so it leaves the splash
             // the same way a user skip does.
@@ -162,7 +162,7 @@ public final class CallbackHandler implements OnKybListener, UnifiedVivoSplashAd
     @Override
     public void onAdShow() {
         LogUtil.e("dev-vivo.onAdShow...");
-        SplashAdListener2 splashAdListener = AppAdManagerHolder.instance.fallbackAd;
+        SplashScreenListener splashAdListener = AppAdManagerHolder.instance.fallbackAd;
         if (splashAdListener != null) {
             splashAdListener.onAdLoaded();
         }
@@ -171,7 +171,7 @@ public final class CallbackHandler implements OnKybListener, UnifiedVivoSplashAd
     @Override
     public void onAdSkip() {
         LogUtil.e("dev-vivo.onAdSkip...");
-        SplashAdListener2 splashAdListener = AppAdManagerHolder.instance.fallbackAd;
+        SplashScreenListener splashAdListener = AppAdManagerHolder.instance.fallbackAd;
         if (splashAdListener != null) {
             // Skip and time-over both map to onADDismissed, so the listener cannot tell them
             // apart.
@@ -182,7 +182,7 @@ public final class CallbackHandler implements OnKybListener, UnifiedVivoSplashAd
     @Override
     public void onAdTimeOver() {
         LogUtil.e("dev-vivo.onAdTimeOver...");
-        SplashAdListener2 splashAdListener = AppAdManagerHolder.instance.fallbackAd;
+        SplashScreenListener splashAdListener = AppAdManagerHolder.instance.fallbackAd;
         if (splashAdListener != null) {
             splashAdListener.onADDismissed();
         }

@@ -25,10 +25,10 @@ public final class CsjSplashLoadListener implements TTAdNative.CSJSplashAdListen
     @Override // com.bytedance.sdk.openadsdk.TTAdNative.CSJSplashAdListener
     public final void onSplashLoadFail(CSJAdError cSJAdError) {
         LogUtil.e("csj.onSplashLoadFail...msg=" + cSJAdError.getMsg() + ",code=" + cSJAdError.getCode());
-        SplashAdListener2 splashAdListener2 = this.loader.fallbackAd;
-        if (splashAdListener2 != null) {
+        SplashScreenListener splashScreenListener = this.loader.fallbackAd;
+        if (splashScreenListener != null) {
             cSJAdError.getCode();
-            splashAdListener2.onSplashSkipped();
+            splashScreenListener.onSplashSkipped();
         }
     }
 
@@ -41,10 +41,10 @@ public final class CsjSplashLoadListener implements TTAdNative.CSJSplashAdListen
     @Override // com.bytedance.sdk.openadsdk.TTAdNative.CSJSplashAdListener
     public final void onSplashRenderFail(CSJSplashAd cSJSplashAd, CSJAdError cSJAdError) {
         LogUtil.e("csj.onSplashRenderFail...msg=" + cSJAdError.getMsg() + ",code=" + cSJAdError.getCode());
-        SplashAdListener2 splashAdListener2 = this.loader.fallbackAd;
-        if (splashAdListener2 != null) {
+        SplashScreenListener splashScreenListener = this.loader.fallbackAd;
+        if (splashScreenListener != null) {
             cSJAdError.getCode();
-            splashAdListener2.onSplashSkipped();
+            splashScreenListener.onSplashSkipped();
         }
     }
 
@@ -57,10 +57,10 @@ public final class CsjSplashLoadListener implements TTAdNative.CSJSplashAdListen
             return;
         }
         AppAdManager adLoader4 = this.loader;
-        SplashAdListener2 splashAdListener2 = adLoader4.fallbackAd;
-        if (splashAdListener2 != null) {
+        SplashScreenListener splashScreenListener = adLoader4.fallbackAd;
+        if (splashScreenListener != null) {
             // fallbackAd is notified before the view is shown.
-            splashAdListener2.onSplashAdLoaded(cSJSplashAd);
+            splashScreenListener.onSplashAdLoaded(cSJSplashAd);
         }
         cSJSplashAd.showSplashView(viewGroup);
         SplashAdCallback splashAdCallback = this.listener;

@@ -20,7 +20,7 @@ public final class GdtSplashAdListener implements SplashADListener {
     @Override // com.qq.e.ads.splash.SplashADListener
     public final void onADClicked() {
         Log.e("AdManager", "gdt_onADClicked");
-        SplashAdListener2 splashListener = this.adHandler.fallbackAd;
+        SplashScreenListener splashListener = this.adHandler.fallbackAd;
         if (splashListener != null) {
             splashListener.onADClicked();
         }
@@ -29,7 +29,7 @@ public final class GdtSplashAdListener implements SplashADListener {
     @Override // com.qq.e.ads.splash.SplashADListener
     public final void onADDismissed() {
         Log.e("AdManager", "gdt_onADDismissed");
-        SplashAdListener2 splashListener = this.adHandler.fallbackAd;
+        SplashScreenListener splashListener = this.adHandler.fallbackAd;
         if (splashListener != null) {
             splashListener.onADDismissed();
         }
@@ -38,7 +38,7 @@ public final class GdtSplashAdListener implements SplashADListener {
     @Override // com.qq.e.ads.splash.SplashADListener
     public final void onADExposure() {
         Log.e("AdManager", "gdt_onADExposure");
-        SplashAdListener2 splashListener = this.adHandler.fallbackAd;
+        SplashScreenListener splashListener = this.adHandler.fallbackAd;
         if (splashListener != null) {
             splashListener.onADExposure();
         }
@@ -47,7 +47,7 @@ public final class GdtSplashAdListener implements SplashADListener {
     @Override // com.qq.e.ads.splash.SplashADListener
     public final void onADLoaded(long expireTimestamp) {
         Log.e("AdManager", "gdt_onADLoaded");
-        SplashAdListener2 splashListener = this.adHandler.fallbackAd;
+        SplashScreenListener splashListener = this.adHandler.fallbackAd;
         if (splashListener != null) {
             splashListener.onAdLoaded();
         }
@@ -56,7 +56,7 @@ public final class GdtSplashAdListener implements SplashADListener {
     @Override // com.qq.e.ads.splash.SplashADListener
     public final void onADPresent() {
         Log.e("AdManager", "gdt_onADPresent");
-        SplashAdListener2 splashListener = this.adHandler.fallbackAd;
+        SplashScreenListener splashListener = this.adHandler.fallbackAd;
         if (splashListener != null) {
             splashListener.onAdShown();
         }
@@ -65,7 +65,7 @@ public final class GdtSplashAdListener implements SplashADListener {
     @Override // com.qq.e.ads.splash.SplashADListener
     public final void onADTick(long millisUntilFinished) {
         Log.e("AdManager", "gdt_onADTick");
-        SplashAdListener2 splashListener = this.adHandler.fallbackAd;
+        SplashScreenListener splashListener = this.adHandler.fallbackAd;
         if (splashListener != null) {
             splashListener.onADTick(millisUntilFinished);
         }
@@ -76,7 +76,7 @@ public final class GdtSplashAdListener implements SplashADListener {
         // adError is read before the listener check, so the failure is logged even with no
         // listener.
         Log.e("AdManager", "gdt_onNoAD：" + adError.getErrorCode() + ",msg=" + adError.getErrorMsg());
-        SplashAdListener2 splashListener = this.adHandler.fallbackAd;
+        SplashScreenListener splashListener = this.adHandler.fallbackAd;
         if (splashListener != null) {
             // The listener is told only that no ad came; the code and message stay in the log.
             adError.getErrorCode();

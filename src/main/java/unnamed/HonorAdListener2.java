@@ -11,7 +11,7 @@ public final class HonorAdListener2 extends AdListener {
     public final void onAdClicked() {
         super.onAdClicked();
         LogUtil.e("lzr-honor.onAdClicked...");
-        SplashAdListener2 splashAdListener = AppAdManagerHolder.instance.fallbackAd;
+        SplashScreenListener splashAdListener = AppAdManagerHolder.instance.fallbackAd;
         if (splashAdListener != null) {
             splashAdListener.onADClicked();
         }
@@ -21,7 +21,7 @@ public final class HonorAdListener2 extends AdListener {
     public final void onAdClosed() {
         super.onAdClosed();
         LogUtil.e("lzr-honor.onAdClosed...");
-        SplashAdListener2 splashAdListener = AppAdManagerHolder.instance.fallbackAd;
+        SplashScreenListener splashAdListener = AppAdManagerHolder.instance.fallbackAd;
         if (splashAdListener != null) {
             splashAdListener.onADDismissed();
         }
@@ -31,7 +31,7 @@ public final class HonorAdListener2 extends AdListener {
     public final void onAdImpression() {
         super.onAdImpression();
         LogUtil.e("lzr-honor.onAdImpression...");
-        SplashAdListener2 splashAdListener = AppAdManagerHolder.instance.fallbackAd;
+        SplashScreenListener splashAdListener = AppAdManagerHolder.instance.fallbackAd;
         if (splashAdListener != null) {
             // An impression is reported to the splash listener as loaded.
             splashAdListener.onAdLoaded();
@@ -42,7 +42,7 @@ public final class HonorAdListener2 extends AdListener {
     public final void onAdImpressionFailed(int i, String str) {
         super.onAdImpressionFailed(i, str);
         LogUtil.e("lzr-honor.onAdImpressionFailed...code=" + i + ",msg=" + str);
-        SplashAdListener2 splashAdListener = AppAdManagerHolder.instance.fallbackAd;
+        SplashScreenListener splashAdListener = AppAdManagerHolder.instance.fallbackAd;
         if (splashAdListener != null) {
             // A failed impression is treated as a skip so the splash flow moves on.
             splashAdListener.onSplashSkipped();
@@ -53,7 +53,7 @@ public final class HonorAdListener2 extends AdListener {
     public final void onAdSkip(int i) {
         super.onAdSkip(i);
         LogUtil.e("lzr-honor.onAdSkip...");
-        SplashAdListener2 splashAdListener = AppAdManagerHolder.instance.fallbackAd;
+        SplashScreenListener splashAdListener = AppAdManagerHolder.instance.fallbackAd;
         if (splashAdListener != null) {
             // Skip and close both end as dismissed.
             splashAdListener.onADDismissed();

@@ -21,7 +21,7 @@ public final class SplashAdContainerListener implements SplashAdLoadListener {
     public final void onFailed(String code, String errorMsg) {
         LogUtil.e("\u5e7f\u544a\u8bf7\u6c42\u5931\u8d25\uff1a" + "code=" + code + ",errorMsg=" + errorMsg);
         // A null listener means the failure is only logged.
-        SplashAdListener2 splashListener = AppAdManagerHolder.instance.fallbackAd;
+        SplashScreenListener splashListener = AppAdManagerHolder.instance.fallbackAd;
         if (splashListener != null) {
             splashListener.onSplashSkipped();
         }

@@ -38,13 +38,13 @@ import unnamed.MessageRouter;
 import unnamed.NetworkUtils;
 import unnamed.DownloadConfirmTimer;
 import unnamed.RestartClickListener;
-import unnamed.SplashAdListener2;
+import unnamed.SplashScreenListener;
 
 /**
  * 重新开屏广告页面
  */
 
-public final class AdRestartActivity extends ViewBindingBaseActivity implements SplashAdListener2, CancelAdapt {
+public final class AdRestartActivity extends ViewBindingBaseActivity implements SplashScreenListener, CancelAdapt {
     /**
      * Two-step finish flag used by finishOrArm, onPause and onResume.
      */

@@ -39,7 +39,7 @@ import unnamed.AppVersionHolder;
 import unnamed.MessageDispatcher;
 import unnamed.MiscUtils;
 import unnamed.NetworkUtils;
-import unnamed.SplashAdListener2;
+import unnamed.SplashScreenListener;
 import unnamed.SwitchTaskRunnable;
 import unnamed.TaskRunnable4;
 import unnamed.WelcomeClickListener;
@@ -52,7 +52,7 @@ import unnamed.WelcomeView;
  * in the server's order (ActionDispatcher2 calls loadSplashAd), else the main screen opens. A config
  * that does not come within SORT_TIMEOUT also opens the main screen (handler message 0, startMain).
  */
-public final class WelcomeActivity extends MvpBaseActivity implements WelcomeView, AudioView2, SplashAdListener2, CancelAdapt {
+public final class WelcomeActivity extends MvpBaseActivity implements WelcomeView, AudioView2, SplashScreenListener, CancelAdapt {
     public static final int DEFAULT_STATE = 0;
     public static final int TYPE_CSJ = 1;
     public static final long SORT_TIMEOUT = 3000L;

@@ -5,7 +5,7 @@ import com.bytedance.sdk.openadsdk.CSJSplashAd;
 /**
  * Listener for a splash ad's load, show, click, tick, dismiss and skip events.
  */
-public interface SplashAdListener2 {
+public interface SplashScreenListener {
     void onAdLoaded();
 
     void onAdShown();
