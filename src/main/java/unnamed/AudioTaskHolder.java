@@ -68,7 +68,7 @@ import org.json.JSONObject;
  * One holder class serves many callbacks; what payload and holder contain depends on the
  * constructor used and on type, and each callback casts them to the types it expects.
  */
-public final class AudioTaskHolder implements ConvertProgressCallback, ConfirmListener, ApiResultCallback, StatusListener2, LoadListener, TaskCallback, BitmapCallback, OnItemMenuClickListener {
+public final class AudioTaskHolder implements ConvertProgressCallback, ConfirmListener, ApiResultCallback, WaveImageListener, LoadListener, TaskCallback, BitmapCallback, OnItemMenuClickListener {
 
     public final int type;
     public Object payload;
@@ -110,7 +110,7 @@ public final class AudioTaskHolder implements ConvertProgressCallback, ConfirmLi
      * The wave picture (size in WxH form) of source goes to dest; callback's onError gets dest when
      * it is made. A name ffmpeg may not take goes through AudioTask's temp copy first.
      */
-    public void makeWaveImage(String size, String source, String dest, StatusListener2 callback) {
+    public void makeWaveImage(String size, String source, String dest, WaveImageListener callback) {
         this.payload = callback;
         this.holder = dest;
         if (FileUtil.isValidFatFilename(source)) {
@@ -609,7 +609,7 @@ public final class AudioTaskHolder implements ConvertProgressCallback, ConfirmLi
      * The listener and output path are stored for the callbacks. A source passing
      * isValidFatFilename goes straight to ffmpeg; otherwise AudioTask runs first.
      */
-    public void startWaveformTask(String a, String b, String out, StatusListener2 statusListener) {
+    public void startWaveformTask(String a, String b, String out, WaveImageListener statusListener) {
         TextBuilderUtil.appendAndLogInfo(out, MiscUtils3.newBuilder5("波形图.size=", a, "音频：", b, ",图片："));
         this.payload = statusListener;
         this.holder = out;

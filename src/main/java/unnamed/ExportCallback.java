@@ -5,7 +5,7 @@ import com.briretra.audiorecord.utils.LogUtil;
 import java.io.File;
 
 /**
- * Forwards export results to the StatusListener2 in holder.payload after the base callback runs;
+ * Forwards export results to the WaveImageListener in holder.payload after the base callback runs;
  * mode only changes progress logging.
  */
 public final class ExportCallback extends FfmpegLogListener {
@@ -53,7 +53,7 @@ public final class ExportCallback extends FfmpegLogListener {
             case 0:
                 ExportCallback exportCallback = this;
                 super.onError(msg);
-                StatusListener2 listener = (StatusListener2) exportCallback.holder.payload;
+                WaveImageListener listener = (WaveImageListener) exportCallback.holder.payload;
                 if (listener != null){
                     listener.onComplete2();
                     return;
@@ -61,7 +61,7 @@ public final class ExportCallback extends FfmpegLogListener {
                 return;
             case 1:
                 super.onError(msg);
-                StatusListener2 listener2 = (StatusListener2) this.holder.payload;
+                WaveImageListener listener2 = (WaveImageListener) this.holder.payload;
                 if (listener2 != null){
                     listener2.onComplete2();
                     return;
@@ -70,7 +70,7 @@ public final class ExportCallback extends FfmpegLogListener {
             default:
                 ExportCallback exportCallback2 = this;
                 super.onError(msg);
-                StatusListener2 listener3 = (StatusListener2) exportCallback2.holder.payload;
+                WaveImageListener listener3 = (WaveImageListener) exportCallback2.holder.payload;
                 if (listener3 != null){
                     listener3.onComplete2();
                     return;
@@ -97,7 +97,7 @@ public final class ExportCallback extends FfmpegLogListener {
                 super.onFinish();
                 // holder.holder (the picture path) must be a String, or the cast throws ClassCastException.
                 long length = new File((String) exportCallback.holder.holder).length();
-                StatusListener2 listener = (StatusListener2) exportCallback.holder.payload;
+                WaveImageListener listener = (WaveImageListener) exportCallback.holder.payload;
                 if (length > 0){
                     if (listener != null){
                         listener.onError((String) exportCallback.holder.holder);
@@ -114,7 +114,7 @@ public final class ExportCallback extends FfmpegLogListener {
                 ExportCallback exportCallback2 = this;
                 super.onFinish();
                 long length2 = new File((String) exportCallback2.holder.holder).length();
-                StatusListener2 listener2 = (StatusListener2) exportCallback2.holder.payload;
+                WaveImageListener listener2 = (WaveImageListener) exportCallback2.holder.payload;
                 if (length2 > 0){
                     if (listener2 != null){
                         listener2.onError((String) exportCallback2.holder.holder);
@@ -131,7 +131,7 @@ public final class ExportCallback extends FfmpegLogListener {
                 ExportCallback exportCallback3 = this;
                 super.onFinish();
                 long length3 = new File((String) exportCallback3.holder.holder).length();
-                StatusListener2 listener3 = (StatusListener2) exportCallback3.holder.payload;
+                WaveImageListener listener3 = (WaveImageListener) exportCallback3.holder.payload;
                 if (length3 > 0){
                     if (listener3 != null){
                         listener3.onError((String) exportCallback3.holder.holder);

@@ -66,7 +66,7 @@ class MultiRoleCallback(
 ) : ApiResultCallback<Any?>, ProgressCallback, ResourceLookup, DialogClickListener2, ClickListener, UploadCancelListener,
   CompletionCallback,
   ImageSizeProbe,
-  VoiceEffectPlaybackListener, StatusListener2, SwitchButton.OnCheckedChangeListener {
+  VoiceEffectPlaybackListener, WaveImageListener, SwitchButton.OnCheckedChangeListener {
 
   /**
    * kind picks the target type, and each override casts target to the type it needs. Calling a

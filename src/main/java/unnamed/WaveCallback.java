@@ -8,7 +8,7 @@ import com.briretra.audiorecord.widget.AudioWaveLayout;
  * Result of drawing a wave layout's waveform picture: the finished picture is shown in the
  * layout's wave view; a failure only shows a toast.
  */
-public final class WaveCallback implements StatusListener2 {
+public final class WaveCallback implements WaveImageListener {
     public final AudioWaveLayout waveLayout;
 
     public WaveCallback(AudioWaveLayout waveLayout) {

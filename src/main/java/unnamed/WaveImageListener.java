@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Reports completion through onComplete2 or failure with a message through onError.
  */
-public interface StatusListener2 {
+public interface WaveImageListener {
     void onComplete2();
 
     void onError(String message);
