@@ -27,7 +27,7 @@ final class AppUtils4LibraryCode {
         if (context == null) return null;
         synchronized (LOCK) {
             String packageName = com.alipay.sdk.m.s0.d.a(context).g();
-            if (!StringUtils2.isEmpty(packageName)) {
+            if (!StringUtils.isEmpty(packageName)) {
                 // Only one trailing newline is removed; "\r\n" would leave the carriage return.
                 if (packageName.endsWith("\n")) {
                     packageName = packageName.substring(0, packageName.length() - 1);
@@ -56,7 +56,7 @@ final class AppUtils4LibraryCode {
 
     public static void updateChecksum(AppInfo info) {
         String dataStr = ((String) info.packageName) + ((String) info.uid) + info.timestamp + (String) info.extra + (String) info.id;
-        if (!StringUtils2.isEmpty(dataStr)) {
+        if (!StringUtils.isEmpty(dataStr)) {
             // The checksum is computed but its value is not kept.
             Adler32 a32 = new Adler32();
             a32.reset();

@@ -168,7 +168,7 @@ class CallbackDispatcher2 : DialogClickListener2, ApiResultCallback<Any?>, Messa
             13 -> {
                 (target as ContactsFragment).run {
                     val keyword = searchEditText.text.toString()
-                    if (!StringUtils2.isEmpty(keyword)) {
+                    if (!StringUtils.isEmpty(keyword)) {
                         ContactsLoadTask(this, keyword).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
                     }
                 }

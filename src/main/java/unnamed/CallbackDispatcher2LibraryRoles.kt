@@ -96,7 +96,7 @@ class CallbackDispatcher2LibraryRoles {
                 try {
                     val text = String(bytes, Charsets.UTF_8)
                     // An empty body becomes an empty object rather than a parse error.
-                    json = if (StringUtils2.isEmpty(text)) JSONObject() else JSONObject(text)
+                    json = if (StringUtils.isEmpty(text)) JSONObject() else JSONObject(text)
                     if (code != 200) {
                         try {
                             // For non-200 codes the "error" field wins, and the raw body text is

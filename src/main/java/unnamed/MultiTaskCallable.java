@@ -149,7 +149,7 @@ public final class MultiTaskCallable implements Callable {
                         }
                     }
                     // A missing or empty utdid gives a fixed all-'f' fallback.
-                    result = appInfo != null && !StringUtils2.isEmpty((String) appInfo.utdid) ? (String) appInfo.utdid : "ffffffffffffffffffffffff";
+                    result = appInfo != null && !StringUtils.isEmpty((String) appInfo.utdid) ? (String) appInfo.utdid : "ffffffffffffffffffffffff";
                 } catch (Throwable e) {
                     EventReporter.reportError((ArrayBase) this.target, "third", "GetUtdidEx", e.getClass().getName());
                     result = "";

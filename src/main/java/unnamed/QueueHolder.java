@@ -63,7 +63,7 @@ public final class QueueHolder implements SpeechSynthesizerListener {
         SharedPreferences sp = (SharedPreferences) preferences;
         if (sp != null) {
             String str = sp.getString(key, "");
-            if (!StringUtils2.isEmpty(str)) {
+            if (!StringUtils.isEmpty(str)) {
                 return str;
             }
         }
@@ -111,7 +111,7 @@ public final class QueueHolder implements SpeechSynthesizerListener {
     public void removePreference(String key) {
         // Empty keys and the key "t" are ignored, so that entry can never be removed through this
         // method.
-        if (StringUtils2.isEmpty(key)) {
+        if (StringUtils.isEmpty(key)) {
             return;
         }
         if ("t".equals(key)) {

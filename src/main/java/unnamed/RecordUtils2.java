@@ -29,7 +29,7 @@ public abstract class RecordUtils2 {
      */
     public static String sha1(String input) {
         try {
-            if (StringUtils2.isEmpty(input)) {
+            if (StringUtils.isEmpty(input)) {
                 return null;
             } else {
                 MessageDigest messageDigest = MessageDigest.getInstance("SHA-1");

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.regex.Pattern;
 
-public abstract class StringUtils2 {
+public abstract class StringUtils {
     public static final int DEFAULT_HASH = 0;
 
     static {
