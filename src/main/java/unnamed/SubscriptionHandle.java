@@ -4,7 +4,7 @@ package unnamed;
  * A handle for cancelling a subscription. isUnsubscribed tells whether unsubscribe has taken
  * effect.
  */
-public interface Subscription2 {
+public interface SubscriptionHandle {
     boolean isUnsubscribed();
 
     void unsubscribe();
