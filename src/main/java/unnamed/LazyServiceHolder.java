@@ -38,12 +38,12 @@ public final class LazyServiceHolder {
         if (((FileCache) this.value) == null) {
             synchronized (this) {
                 if (((FileCache) this.value) == null) {
-                    cacheDir = ((TimestampedEntry2) ((InternalCacheDiskCacheFactory) this.factory)).source.getDirectory();
+                    cacheDir = ((DiskCacheFactoryBase) ((InternalCacheDiskCacheFactory) this.factory)).source.getDirectory();
                     DiskFileCache diskFileCache = null;
                     // A null directory, or one that can neither be found nor created, leaves the
                     // disk cache null at this point.
                     if (cacheDir != null && (cacheDir.isDirectory() || cacheDir.mkdirs())) {
-                        long j = ((TimestampedEntry2) ((InternalCacheDiskCacheFactory) this.factory)).timestamp;
+                        long j = ((DiskCacheFactoryBase) ((InternalCacheDiskCacheFactory) this.factory)).maxSize;
                         DiskFileCache diskFileCache2 = new DiskFileCache();
                         diskFileCache2.keyStrategy = new ActionHandler(7);
                         diskFileCache2.directory = cacheDir;
