@@ -61,7 +61,7 @@ import unnamed.ImageFragmentView;
 import com.trello.rxlifecycle3.LifecycleTransformer;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 import unnamed.MiscUtils3;
-import unnamed.TipsImageClickListener2;
+import unnamed.ImageFolderClickListener;
 
 /**
  * Image picker page for the teleprompter. Outside edit mode it loads lazily and shows a selection
@@ -326,7 +326,7 @@ public class TipsImageFragment extends BaseLazyFragment implements ImageFragment
         folderList.setLayoutManager(layoutManager);
         folderAdapter = new ImageFolderAdapter(R.layout.item_list_folder, folders);
         folderList.setAdapter(folderAdapter);
-        folderAdapter.setOnItemClickListener(new TipsImageClickListener2(this));
+        folderAdapter.setOnItemClickListener(new ImageFolderClickListener(this));
 
 
         //---------------------------------------------------

@@ -9,10 +9,10 @@ import com.briretra.audiorecord.mvp.ui.fragment.TipsImageFragment;
 
 import java.util.List;
 
-public final class TipsImageClickListener2 implements BaseQuickAdapter.OnItemClickListener {
+public final class ImageFolderClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final TipsImageFragment fragment;
 
-    public TipsImageClickListener2(TipsImageFragment fragment) {
+    public ImageFolderClickListener(TipsImageFragment fragment) {
         this.fragment = fragment;
     }
 
