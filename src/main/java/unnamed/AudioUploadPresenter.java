@@ -16,7 +16,7 @@ public final class AudioUploadPresenter extends BasePresenter {
         final String audioWavPath = FileUtils2.getEditTempDir() + System.currentTimeMillis() + ".wav";
         // The path is not passed to the callback, which gets only uploader, s2, i and the
         // dispatcher.
-        NetworkUtils.executor.convertToWav(s, audioWavPath, new TranscodeCallback2(uploader, s2, i, actionDispatcher3));
+        NetworkUtils.executor.convertToWav(s, audioWavPath, new PitchShiftConvertCallback(uploader, s2, i, actionDispatcher3));
     }
 
     public final void uploadAudio(String s, final String s2, final float f) {

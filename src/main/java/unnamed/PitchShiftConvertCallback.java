@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class TranscodeCallback2 implements ConvertProgressCallback {
+public final class PitchShiftConvertCallback implements ConvertProgressCallback {
     public final String fileName;
     public final RecordModel owner;
     public final ActionDispatcher3 messenger;
-    public final int sampleRate;
+    public final int pitchMode;
 
     @Override
     public void onStart() {
@@ -18,19 +18,19 @@ public final class TranscodeCallback2 implements ConvertProgressCallback {
     @Override
     public void onMessage(String it) {
         // Every message starts a new PitchShiftTask with the received string plus the stored
-        // sample rate, file name and messenger.
-        new PitchShiftTask(sampleRate, it, fileName, messenger).execute(new Void[0]);
+        // pitch mode, file name and messenger.
+        new PitchShiftTask(pitchMode, it, fileName, messenger).execute(new Void[0]);
     }
 
-    public TranscodeCallback2(
+    public PitchShiftConvertCallback(
             RecordModel owner,
             String url,
-            int sampleRate,
+            int pitchMode,
             ActionDispatcher3 messenger
     ) {
 
         this.fileName = url;
-        this.sampleRate = sampleRate;
+        this.pitchMode = pitchMode;
         this.messenger = messenger;
         this.owner = owner;
     }
