@@ -48,7 +48,7 @@ import unnamed.SwitchingFunction
 import unnamed.SynthesizeTask
 import unnamed.ThrowHelper2
 import unnamed.CloneProgressCallback
-import unnamed.UploadCallback2
+import unnamed.CloneSubmitCallback
 
 /**
  * 音色克隆结果页 Activity。
@@ -196,7 +196,7 @@ class CloneResultActivity : ViewBindingBaseActivity<ViewBinding>(), View.OnClick
         params["current_version"] =
             AppVersionHolder.appVersion
 
-        // The timestamp is taken before the upload starts and handed to UploadCallback2 together
+        // The timestamp is taken before the upload starts and handed to CloneSubmitCallback together
         // with the request.
         val currentMs = System.currentTimeMillis()
 
@@ -224,7 +224,7 @@ class CloneResultActivity : ViewBindingBaseActivity<ViewBinding>(), View.OnClick
         viewModel.submitCloneWithKey(
             params, recordPath,
             CloneProgressCallback(this, 2),
-            UploadCallback2(this, currentMs, 0)
+            CloneSubmitCallback(this, currentMs, 0)
         )
     }
 

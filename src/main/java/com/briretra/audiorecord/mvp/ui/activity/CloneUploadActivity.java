@@ -48,7 +48,7 @@ import unnamed.MessageRouter;
 import unnamed.MiscUtils3;
 import unnamed.RetryDialog;
 import unnamed.ThrowHelper2;
-import unnamed.UploadCallback2;
+import unnamed.CloneSubmitCallback;
 import unnamed.ViewModelFactory;
 import unnamed.SynchronizedLazyValue;
 
@@ -276,7 +276,7 @@ public final class CloneUploadActivity extends ViewBindingBaseActivity implement
             ((CloneUploadViewModel) viewModel.getValue()).submitCloneWithKey(params,
                     audioPath,
                     new CloneUploadCallback(this, 0),
-                    new UploadCallback2(this, uploadStartMs, 1));
+                    new CloneSubmitCallback(this, uploadStartMs, 1));
             // The animation starts after the submit call, and showUploadError stops it again.
             AnimationDrawable drawable = loadingAnim;
             if (drawable != null) {

@@ -15,12 +15,12 @@ import java.util.HashMap;
  * CloneResultActivity and sends target_model "2". Any other value expects a CloneUploadActivity
  * and sends "3.5".
  */
-public final class UploadCallback2 implements Invokable {
+public final class CloneSubmitCallback implements Invokable {
 
 	public final ViewBindingBaseActivity activity;
 	public final long startTime;
 
-	public UploadCallback2(ViewBindingBaseActivity activity, long startTime, int callbackType) {
+	public CloneSubmitCallback(ViewBindingBaseActivity activity, long startTime, int callbackType) {
 		super();
 		this.activity = activity;
 		this.startTime = startTime;
