@@ -54,8 +54,8 @@ public class LocalListAnswersTest {
 
         new LocalSyncCallback(presenter, params).onNext(response);
         new AudioTokenCallback(presenter, audio).onNext(response);
-        new UploadCallback3(presenter, audio).onNext(response);
-        new UploadCallback3(presenter, audio).onError(new ApiException(new RuntimeException()));
+        new LocalUploadCallback(presenter, audio).onNext(response);
+        new LocalUploadCallback(presenter, audio).onError(new ApiException(new RuntimeException()));
 
         assertEquals(List.of("MTM4MDAwMDAwMDA=", audio, response,
                 context.getString(R.string.toast_audio_file_upload_fail), "hide"), view.calls);

@@ -31,7 +31,7 @@ import unnamed.LocalListView;
 import unnamed.LocalSyncCallback;
 import unnamed.RecordModel;
 import unnamed.RetrofitProvider;
-import unnamed.UploadCallback3;
+import unnamed.LocalUploadCallback;
 
 public class LocalListPresenter extends BasePresenter<LocalListView> {
 
@@ -103,11 +103,11 @@ public class LocalListPresenter extends BasePresenter<LocalListView> {
     }
 
     public final void uploadAudioWithTag(HashMap map,AudioBean audio) {
-        // No upload is made when no view is attached. The audio is passed to UploadCallback3
+        // No upload is made when no view is attached. The audio is passed to LocalUploadCallback
         // together with the response.
         if(getView() == null) return;
         LifecycleTransformer lifecycle = ((LocalListView) getView()).bindLifecycle();
-        UploadCallback3 callback = new UploadCallback3(this,audio);
+        LocalUploadCallback callback = new LocalUploadCallback(this,audio);
         BaseObservable<BaseResponse<UploadData>> observable = RetrofitProvider.getServiceA().uploadAudioWithTag(map);
         model.subscribeNoDialog(context, observable, callback, lifecycle);
 

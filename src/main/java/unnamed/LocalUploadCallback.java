@@ -9,11 +9,11 @@ import com.briretra.audiorecord.mvp.presenter.LocalListPresenter;
  * Upload report of a local recording: the server's answer goes to the view together with the
  * recording. Nothing happens once the view is gone.
  */
-public final class UploadCallback3 implements ApiResultCallback {
+public final class LocalUploadCallback implements ApiResultCallback {
     public final LocalListPresenter presenter;
     public final AudioBean audio;
 
-    public UploadCallback3(LocalListPresenter presenter, AudioBean audio) {
+    public LocalUploadCallback(LocalListPresenter presenter, AudioBean audio) {
         this.presenter = presenter;
         this.audio = audio;
     }
