@@ -7,7 +7,7 @@ import com.briretra.audiorecord.utils.ToastUtil;
 /**
  * Cancel of the calendar's local-list upload dialog: raises the fragment's upload flag (cleared
  * by getTokenSuc before each upload starts) so the running upload stops, then tells the user,
- * like UploadCancelListener2 does for the local list.
+ * like LocalUploadCancelListener does for the local list.
  */
 public final class DismissListener2 implements UploadCancelListener {
 

@@ -93,7 +93,7 @@ import unnamed.SwitchTaskRunnable;
 import unnamed.TaskDispatcher;
 import unnamed.TouchLogListener;
 import unnamed.ToastDialog;
-import unnamed.UploadCancelListener2;
+import unnamed.LocalUploadCancelListener;
 import unnamed.UploadConfirmListener;
 import unnamed.UploadProgressDialog;
 import unnamed.UploadRunnable;
@@ -423,7 +423,7 @@ public class LocalListFragment extends BaseLazyFragment<LocalListView, LocalList
             mUploadDialog.initDialog(mWeakActivity.get());
             mUploadDialog.setOutsideCancelable(false);
         }
-        mUploadDialog.listener = new UploadCancelListener2(this);
+        mUploadDialog.listener = new LocalUploadCancelListener(this);
     }
 
     public void getUploadToken(AudioBean audioBean, long audioSize) {

@@ -7,11 +7,11 @@ import com.briretra.audiorecord.utils.ToastUtil;
 /**
  * Stops the fragment's upload first, then tells the user it was cancelled.
  */
-public final class UploadCancelListener2 implements UploadCancelListener {
+public final class LocalUploadCancelListener implements UploadCancelListener {
 
     public final LocalListFragment fragment;
 
-    public UploadCancelListener2(LocalListFragment fragment) {
+    public LocalUploadCancelListener(LocalListFragment fragment) {
         this.fragment = fragment;
     }
 
