@@ -54,7 +54,7 @@ public final class FileDescriptorOpener extends BaseDescriptorOpener {
                     return assetFileDescriptor0;
                 }
                 String s = TextBuilderUtil.concatUri("FileDescriptor is null for: ", uri);
-                Util8.throwFileNotFound(s);
+                FileNotFoundUtil.throwFileNotFound(s);
                 return null;
             default:
                 // Both kinds open through openAssetFileDescriptor.
@@ -66,7 +66,7 @@ public final class FileDescriptorOpener extends BaseDescriptorOpener {
                     return assetFileDescriptor.getParcelFileDescriptor();
                 }
                 String s1 = TextBuilderUtil.concatUri("FileDescriptor is null for: ", uri);
-                Util8.throwFileNotFound(s1);
+                FileNotFoundUtil.throwFileNotFound(s1);
                 return null;
         }
     }
