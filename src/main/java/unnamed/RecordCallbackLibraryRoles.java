@@ -5,12 +5,12 @@ import android.graphics.Bitmap;
 import java.io.ByteArrayOutputStream;
 
 /**
- * Moved out of RecordCallback: its transcoder role (ValueMapper2.apply with a CompressFormat and a
+ * Moved out of RecordCallback: its transcoder role (ResourceTranscoder.apply with a CompressFormat and a
  * quality), Glide's bitmap-to-bytes transcoder, which wraps the bytes in Glide's resource copy
  * WrappedResource. Nothing in the app creates RecordCallback with a CompressFormat; Glide runs its
  * own. Left out of the build.
  */
-final class RecordCallbackLibraryRoles implements ValueMapper2 {
+final class RecordCallbackLibraryRoles implements ResourceTranscoder {
     public Object target;
     public int position;
 

@@ -13,7 +13,7 @@ import com.briretra.audiorecord.widget.SwitchButton;
  * device id provider, Glide's identity transcoder, and the uploads' wait for the network. A
  * tagged instance names a log source.
  */
-public final class SonicConfig implements SwitchButton.OnCheckedChangeListener, ContextLabelProvider, ValueMapper2 {
+public final class SonicConfig implements SwitchButton.OnCheckedChangeListener, ContextLabelProvider, ResourceTranscoder {
     public static final SonicConfig identity = new SonicConfig();
     public static SonicConfig instance;
     public static Object dispatcher;

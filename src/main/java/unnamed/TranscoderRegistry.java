@@ -46,7 +46,7 @@ public final class TranscoderRegistry {
         return null;
     }
 
-    public synchronized ValueMapper2 findTranscoder(Class fromClass, Class toClass) {
+    public synchronized ResourceTranscoder findTranscoder(Class fromClass, Class toClass) {
         // No lookup is needed when fromClass already fits toClass.
         if (toClass.isAssignableFrom(fromClass)) {
             return SonicConfig.identity;

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Maps one Resource to another under the given Options.
  */
-public interface ValueMapper2 {
+public interface ResourceTranscoder {
     Resource apply(Resource resource, Options options2);
 }
