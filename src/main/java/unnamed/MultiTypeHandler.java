@@ -175,7 +175,7 @@ public final class MultiTypeHandler implements VipAskListener, DialogClickListen
 
     @Override
     public final void onClick() {
-        AppInfoActivity.start(((VipAskDialog2) this.target).mContext, true);
+        AppInfoActivity.start(((RecordVipAskDialog) this.target).mContext, true);
     }
 
     @Override

@@ -29,7 +29,7 @@ import unnamed.DistancePickerPopup;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.MiscUtils3;
 import unnamed.PickListener;
-import unnamed.VipAskDialog2;
+import unnamed.RecordVipAskDialog;
 import unnamed.VolumeListener;
 import unnamed.VolumeDialog;
 
@@ -65,7 +65,7 @@ public class BluetoothActivity extends BaseActivity implements View.OnClickListe
         vipSource = 0;
     }
 
-    public VipAskDialog2 askDialog;
+    public RecordVipAskDialog askDialog;
     // membership prompt shown when a non-member turns bluetooth recording on
     public ConfirmDialog2 vipDialog;
     public final Handler handler = new Handler(Looper.getMainLooper());

@@ -78,7 +78,7 @@ import unnamed.ActionDispatcher2;
 import unnamed.ProgressView;
 import unnamed.FragmentRunnable;
 import unnamed.LayoutListener;
-import unnamed.VipAskDialog2;
+import unnamed.RecordVipAskDialog;
 import unnamed.DispatchRunnable5;
 import unnamed.VoiceBeautifierPopup;
 import unnamed.ActionDispatcher3;
@@ -132,7 +132,7 @@ public class RecordFragment extends BaseLazyFragment implements ProgressView, Vi
     public RecyclerView typeList;
     public ConfirmDialog2 tipsDialog;
     public View zhanweiView;
-    public VipAskDialog2 vipDialog;
+    public RecordVipAskDialog vipDialog;
     public ConfirmDialog2 clearDialog;
     public String micName = "";
     /**
@@ -309,7 +309,7 @@ public class RecordFragment extends BaseLazyFragment implements ProgressView, Vi
             }
             FragmentActivity fragmentActivity = getActivity();
             Reference<FragmentActivity> reference = new WeakReference<>(fragmentActivity);
-            VipAskDialog2 dialog = new VipAskDialog2();
+            RecordVipAskDialog dialog = new RecordVipAskDialog();
             dialog.content = content;
             dialog.leftText = getString(R.string.dialog_vip_left);
             dialog.rightText = getString(R.string.dialog_vip_right);

@@ -22,7 +22,7 @@ import com.briretra.audiorecord.utils.TextUtil;
 /**
  * 描述：提示框
  */
-public final class VipAskDialog2 extends BaseDialog implements View.OnClickListener {
+public final class RecordVipAskDialog extends BaseDialog implements View.OnClickListener {
     /**
      * content, leftText and rightText are read only while the content view is built, so set them
      * before the dialog creates its view.
