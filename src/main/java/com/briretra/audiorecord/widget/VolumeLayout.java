@@ -18,7 +18,7 @@ import unnamed.ActionDispatcher3;
 import unnamed.MediaPlayerWrapper;
 import unnamed.VolumeLayoutCallback;
 import unnamed.VolumeLayoutClickListener;
-import unnamed.VolumeSeekListener2;
+import unnamed.VolumeLayoutSeekListener;
 import unnamed.ViewCallback;
 
 /**
@@ -70,7 +70,7 @@ public class VolumeLayout extends FrameLayout {
         volumeBar = root.findViewById(R.id.volume_center_seek_bar);
         volumeBar.viewHolder = new ActionDispatcher3(this, 0);
         playButton.setOnClickListener(new VolumeLayoutClickListener(this));
-        seekBar.setOnSeekBarChangeListener(new VolumeSeekListener2(this));
+        seekBar.setOnSeekBarChangeListener(new VolumeLayoutSeekListener(this));
         scrollView.setScrollViewListener(new ActionDispatcher2(this, 0));
         player = new MediaPlayerWrapper(context, handler);
         backgroundPlayer = new MediaPlayerWrapper(context, new Handler());

@@ -12,10 +12,10 @@ import com.briretra.audiorecord.widget.VolumeLayout;
 /**
  * Keeps the volume layout's scroll position and thumb icon in step with the seek bar.
  */
-public final class VolumeSeekListener2 implements SeekBar.OnSeekBarChangeListener {
+public final class VolumeLayoutSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final VolumeLayout volumeLayout;
 
-    public VolumeSeekListener2(VolumeLayout volumeLayout) {
+    public VolumeLayoutSeekListener(VolumeLayout volumeLayout) {
         this.volumeLayout = volumeLayout;
     }
 
