@@ -55,14 +55,14 @@ public final class TranscoderRegistry {
         Iterator it = this.transcoders.iterator();
         boolean matches = false;
         while (it.hasNext()) {
-            ClassBinding2 classBinding2 = (ClassBinding2) it.next();
-            if (classBinding2.from.isAssignableFrom(fromClass) && toClass.isAssignableFrom(classBinding2.to)) {
+            TranscoderEntry entry = (TranscoderEntry) it.next();
+            if (entry.from.isAssignableFrom(fromClass) && toClass.isAssignableFrom(entry.to)) {
                 matches = true;
             }
 
             // Returns on the first match, so matches never carries over to a later entry.
             if (matches) {
-                return classBinding2.converter;
+                return entry.converter;
             }
         }
 
@@ -78,13 +78,13 @@ public final class TranscoderRegistry {
         } else {
             Iterator it = this.transcoders.iterator();
             while (it.hasNext()) {
-                ClassBinding2 classBinding2 = (ClassBinding2) it.next();
-                boolean matches = classBinding2.from.isAssignableFrom(fromClass) && toClass.isAssignableFrom(classBinding2.to);
+                TranscoderEntry entry = (TranscoderEntry) it.next();
+                boolean matches = entry.from.isAssignableFrom(fromClass) && toClass.isAssignableFrom(entry.to);
 
                 // Each target type is listed once, in first-registered order. The list is empty
                 // when nothing matches.
-                if (matches && !arrayList.contains(classBinding2.to)) {
-                    arrayList.add(classBinding2.to);
+                if (matches && !arrayList.contains(entry.to)) {
+                    arrayList.add(entry.to);
                 }
             }
 

@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class ClassBinding2 {
+public final class TranscoderEntry {
     public final Class from;
     public final Class to;
     public final ResourceTranscoder converter;
 
-    public ClassBinding2(Class cls, Class cls2, ResourceTranscoder transcoder) {
+    public TranscoderEntry(Class cls, Class cls2, ValueMapper2 valueMapper2) {
         this.from = cls;
         this.to = cls2;
         this.converter = transcoder;
