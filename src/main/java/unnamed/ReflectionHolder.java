@@ -5,9 +5,9 @@ import kotlin.jvm.internal.ReflectionFactory;
 public abstract class ReflectionHolder {
     public static final ReflectionFactory factory;
 
-    public static ClassReference2 createKotlinClass(Class cls) {
+    public static KotlinClassReference createKotlinClass(Class cls) {
         factory.getClass();
-        return new ClassReference2(cls);
+        return new KotlinClassReference(cls);
     }
 
     static {

@@ -14,7 +14,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-public final class ClassReference2 implements CalendarCallbacks, ClassProvider {
+public final class KotlinClassReference implements CalendarCallbacks, ClassProvider {
     public static final Map classIndexMap;
     public final Class jClass;
 
@@ -38,7 +38,7 @@ public final class ClassReference2 implements CalendarCallbacks, ClassProvider {
         classIndexMap = AppUtils4.toMap(arrayList);
     }
 
-    public ClassReference2(Class cls) {
+    public KotlinClassReference(Class cls) {
         // getClass() throws on null, so jClass is never null.
         cls.getClass();
         this.jClass = cls;
@@ -95,7 +95,7 @@ public final class ClassReference2 implements CalendarCallbacks, ClassProvider {
     public final boolean equals(Object obj) {
         // Equality and hash both go through ConverterHolder.keyOf, so they stay consistent with
         // each other.
-        return (obj instanceof ClassReference2) && ConverterHolder.keyOf(this).equals(ConverterHolder.keyOf((CalendarCallbacks) obj));
+        return (obj instanceof KotlinClassReference) && ConverterHolder.keyOf(this).equals(ConverterHolder.keyOf((CalendarCallbacks) obj));
     }
 
     @Override
