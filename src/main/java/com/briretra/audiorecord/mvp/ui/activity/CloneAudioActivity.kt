@@ -24,7 +24,7 @@ import unnamed.AppConfigHolder
 import unnamed.AppVersionHolder
 import unnamed.CloneAudioCallback
 import unnamed.CloneAudioClickListener
-import unnamed.CloneAudioClickListener2
+import unnamed.CloneCoinPayClickListener
 import unnamed.CloneAudioClickListener3
 import unnamed.CloneRequestFunction
 import unnamed.CloneResultDialog
@@ -171,7 +171,7 @@ class CloneAudioActivity : ViewBindingBaseActivity<ActivityCloneAudioBinding>(),
                     coinPopWindow?.showBottom((binding as ActivityCloneAudioBinding).root)
                     // setOnClickListener replaces the previous listener, so resetting it on every
                     // show does not stack handlers.
-                    coinPopWindow?.confirmButton?.setOnClickListener(CloneAudioClickListener2(this))
+                    coinPopWindow?.confirmButton?.setOnClickListener(CloneCoinPayClickListener(this))
                 } else {
                     // 未授权，显示确认弹窗
                     if (authDialog == null) {

@@ -8,7 +8,7 @@ import com.briretra.audiorecord.mvvm.viewmodel.CloneManagerViewModel
 import com.briretra.audiorecord.utils.LogUtil
 import com.briretra.audiorecord.utils.encryption.MD5Utils
 
-class CloneAudioClickListener2(val activity: CloneAudioActivity) : View.OnClickListener {
+class CloneCoinPayClickListener(val activity: CloneAudioActivity) : View.OnClickListener {
     override fun onClick(v: View) {
         val u = CloneAudioActivity.DEFAULT_FLAG
         val requestTime = "" + System.currentTimeMillis()
