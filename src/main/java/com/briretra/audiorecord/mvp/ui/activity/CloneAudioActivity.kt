@@ -25,7 +25,7 @@ import unnamed.AppVersionHolder
 import unnamed.CloneAudioCallback
 import unnamed.CloneAudioClickListener
 import unnamed.CloneCoinPayClickListener
-import unnamed.CloneAudioClickListener3
+import unnamed.CloneAuthClickListener
 import unnamed.CloneRequestFunction
 import unnamed.CloneResultDialog
 import unnamed.CoinPopWindow
@@ -184,7 +184,7 @@ class CloneAudioActivity : ViewBindingBaseActivity<ActivityCloneAudioBinding>(),
                         }
                     }
                     authDialog?.show()
-                    authDialog?.retryButton?.setOnClickListener(CloneAudioClickListener3(this))
+                    authDialog?.retryButton?.setOnClickListener(CloneAuthClickListener(this))
                  }
             }
             R.id.mCloneExample -> {

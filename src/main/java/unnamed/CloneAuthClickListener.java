@@ -11,10 +11,10 @@ import com.briretra.audiorecord.mvp.ui.activity.CloneRecordActivity;
  * Click handler that records an event, opens the clone-record screen, and then closes the
  * activity's dialog.
  */
-public final class CloneAudioClickListener3 implements View.OnClickListener {
+public final class CloneAuthClickListener implements View.OnClickListener {
     public final CloneAudioActivity activity;
 
-    public CloneAudioClickListener3(CloneAudioActivity cloneAudioActivity) {
+    public CloneAuthClickListener(CloneAudioActivity cloneAudioActivity) {
         this.activity = cloneAudioActivity;
     }
 
