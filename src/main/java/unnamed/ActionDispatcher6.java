@@ -412,7 +412,7 @@ public final class ActionDispatcher6 implements BaseQuickAdapter.OnItemClickList
         if (noiseListFragment.noiseAdapter == null) {
             Context context = noiseListFragment.getMContext();
             Reference weakReference = new WeakReference((Activity) context);
-            ConfirmDialog2 confirmDialog = new ConfirmDialog2();
+            AskDialog confirmDialog = new AskDialog();
             confirmDialog.title = noiseListFragment.getString(R.string.dialog_title_toast);
             confirmDialog.message = noiseListFragment.getString(R.string.noise_delete_content);
             confirmDialog.cancelText = noiseListFragment.getString(R.string.dialog_content_no);
@@ -426,7 +426,7 @@ public final class ActionDispatcher6 implements BaseQuickAdapter.OnItemClickList
         }
         // The delete listener is replaced on every long press so that a confirmation acts on the
         // position pressed most recently, not the one that created the dialog.
-        ConfirmDialog2 confirmDialog = noiseListFragment.noiseAdapter;
+        AskDialog confirmDialog = noiseListFragment.noiseAdapter;
         if (confirmDialog != null) {
             NoiseDeleteListener deleteListener = new NoiseDeleteListener();
             deleteListener.position = i;

@@ -19,7 +19,7 @@ public final class ActivityRunnable implements Runnable {
     public void run() {
         switch (kind) {
             case 5: {
-                ConfirmDialog2 dialog = ((BluetoothActivity) activity).vipDialog;
+                AskDialog dialog = ((BluetoothActivity) activity).vipDialog;
                 if (dialog != null) {
                     dialog.show();
                 }

@@ -44,8 +44,8 @@ public final class AudioMenuPopWindow extends BasePopWindow implements View.OnCl
     public BaseItemActionListener dismissListener;
 
     public BottomDialog translateDialog;
-    public ConfirmDialog2 loginDialog;
-    public ConfirmDialog2 confirmDialog;
+    public AskDialog loginDialog;
+    public AskDialog confirmDialog;
     public EditDialog renameDialog;
 
     public ShareHelper shareHelper;
@@ -94,7 +94,7 @@ public final class AudioMenuPopWindow extends BasePopWindow implements View.OnCl
             if (popup.loginDialog == null) {
                 Activity context = popup.mContext;
                 Reference reference = new WeakReference<>(context);
-                ConfirmDialog2 dialog = new ConfirmDialog2();
+                AskDialog dialog = new AskDialog();
                 dialog.title = popup.mContext.getString(R.string.dialog_title_toast);
                 dialog.message = popup.mContext.getString(R.string.dialog_content_change_login);
                 dialog.sureText = popup.mContext.getString(R.string.dialog_login);

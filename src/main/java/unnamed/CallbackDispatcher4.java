@@ -327,7 +327,7 @@ public final class CallbackDispatcher4
                 // The dialog is built once and reused. Its listener is reattached on every show.
                 if (activity.vipDialog == null) {
                     Reference reference = new WeakReference<>(activity);
-                    ConfirmDialog2 dialog = new ConfirmDialog2();
+                    AskDialog dialog = new AskDialog();
                     dialog.message = activity.getString(R.string.dialog_vip_content);
                     dialog.cancelText = activity.getString(R.string.dialog_vip_left);
                     dialog.sureText = activity.getString(R.string.dialog_vip_right);

@@ -34,13 +34,13 @@ public final class CopyQqClickListener implements View.OnClickListener {
         // get() returns it.
         Activity activity = (Activity) serviceContactPresenter.context;
         Reference weakReference = new WeakReference(activity);
-        ConfirmDialog2 confirmDialog2 = new ConfirmDialog2();
-        confirmDialog2.title = serviceContactPresenter.context.getString(R.string.dialog_title_toast);
-        confirmDialog2.message = serviceContactPresenter.context.getString(R.string.dialog_server_qq_content, new Object[]{serviceContactPresenter.qqNumber});
-        confirmDialog2.cancelText = serviceContactPresenter.context.getString(R.string.dialog_server_qq_right);
-        confirmDialog2.initDialog((Activity) weakReference.get());
-        confirmDialog2.show();
+        AskDialog askDialog = new AskDialog();
+        askDialog.title = serviceContactPresenter.context.getString(R.string.dialog_title_toast);
+        askDialog.message = serviceContactPresenter.context.getString(R.string.dialog_server_qq_content, new Object[]{serviceContactPresenter.qqNumber});
+        askDialog.cancelText = serviceContactPresenter.context.getString(R.string.dialog_server_qq_right);
+        askDialog.initDialog((Activity) weakReference.get());
+        askDialog.show();
         // The listener is attached only after show().
-        confirmDialog2.listener = new ActionDispatcher3(serviceContactPresenter, 13);
+        askDialog.listener = new ActionDispatcher3(serviceContactPresenter, 13);
     }
 }

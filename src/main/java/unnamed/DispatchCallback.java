@@ -322,9 +322,9 @@ public final class DispatchCallback implements DialogClickListener2, OnItemMenuC
             }
             if (peddlingActivity.confirmDialog == null) {
                 WeakReference weakReference = new WeakReference(peddlingActivity);
-                ConfirmDialog2 confirmDialog2 = new ConfirmDialog2();
-                confirmDialog2.initDialog((Activity) weakReference.get());
-                peddlingActivity.confirmDialog = confirmDialog2;
+                AskDialog askDialog = new AskDialog();
+                askDialog.initDialog((Activity) weakReference.get());
+                peddlingActivity.confirmDialog = askDialog;
             }
             peddlingActivity.confirmDialog.listener = new RecordCallback(peddlingActivity, i);
             peddlingActivity.confirmDialog.show();

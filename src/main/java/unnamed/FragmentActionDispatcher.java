@@ -234,7 +234,7 @@ public final class FragmentActionDispatcher extends BaseItemActionListener {
                     // getActivity() returns at that moment. When the fragment is detached, that
                     // can be null.
                     Reference weakReference = new WeakReference(callFragment.getActivity());
-                    ConfirmDialog2 confirmDialog = new ConfirmDialog2();
+                    AskDialog confirmDialog = new AskDialog();
                     confirmDialog.initDialog((Activity) weakReference.get());
                     callFragment.arrearsDialog = confirmDialog;
                 }
@@ -248,7 +248,7 @@ public final class FragmentActionDispatcher extends BaseItemActionListener {
                 CalendarLocalFragment localFragment = (CalendarLocalFragment) fragment;
                 if (localFragment.exportDialog == null) {
                     Reference weakReference = new WeakReference(localFragment.getActivity());
-                    ConfirmDialog2 confirmDialog = new ConfirmDialog2();
+                    AskDialog confirmDialog = new AskDialog();
                     confirmDialog.initDialog((Activity) weakReference.get());
                     localFragment.exportDialog = confirmDialog;
                 }
@@ -260,7 +260,7 @@ public final class FragmentActionDispatcher extends BaseItemActionListener {
                 CalendarServerFragment serverFragment = (CalendarServerFragment) fragment;
                 if (serverFragment.bindDialog == null) {
                     Reference weakReference = new WeakReference(serverFragment.getActivity());
-                    ConfirmDialog2 confirmDialog = new ConfirmDialog2();
+                    AskDialog confirmDialog = new AskDialog();
                     confirmDialog.initDialog((Activity) weakReference.get());
                     serverFragment.bindDialog = confirmDialog;
                 }
@@ -272,7 +272,7 @@ public final class FragmentActionDispatcher extends BaseItemActionListener {
                 CallListFragment callListFragment = (CallListFragment) fragment;
                 if (callListFragment.commonDialog == null) {
                     Reference weakReference = new WeakReference(callListFragment.getActivity());
-                    ConfirmDialog2 confirmDialog = new ConfirmDialog2();
+                    AskDialog confirmDialog = new AskDialog();
                     confirmDialog.initDialog((Activity) weakReference.get());
                     callListFragment.commonDialog = confirmDialog;
                 }
@@ -284,7 +284,7 @@ public final class FragmentActionDispatcher extends BaseItemActionListener {
                 ReCallFragment reCallFragment = (ReCallFragment) fragment;
                 if (reCallFragment.arrearsDialog == null) {
                     Reference weakReference = new WeakReference(reCallFragment.getActivity());
-                    ConfirmDialog2 confirmDialog = new ConfirmDialog2();
+                    AskDialog confirmDialog = new AskDialog();
                     confirmDialog.initDialog((Activity) weakReference.get());
                     reCallFragment.arrearsDialog = confirmDialog;
                 }
@@ -296,7 +296,7 @@ public final class FragmentActionDispatcher extends BaseItemActionListener {
                 ServerListFragment serverListFragment = (ServerListFragment) fragment;
                 if (serverListFragment.dialog == null) {
                     Reference weakReference = new WeakReference(serverListFragment.getActivity());
-                    ConfirmDialog2 confirmDialog = new ConfirmDialog2();
+                    AskDialog confirmDialog = new AskDialog();
                     confirmDialog.initDialog((Activity) weakReference.get());
                     serverListFragment.dialog = confirmDialog;
                 }

@@ -49,7 +49,7 @@ public final class MenuActionTask implements Runnable
                         {
                             context = window.mContext;
                             Reference reference = new WeakReference(context);
-                            ConfirmDialog2 dialog = new ConfirmDialog2();
+                            AskDialog dialog = new AskDialog();
                             dialog.title = window.mContext.getString(R.string.dialog_title_toast);
                             dialog.message = window.mContext.getString(R.string.dialog_a2t_content);
                             dialog.cancelText = window.mContext.getString(R.string.dialog_a2t_left);

@@ -366,7 +366,7 @@ public final class MultiTaskCallback implements INativeTempletAdListener, Conver
             default:
                 return;
             case 6:
-                ((ConfirmDialog2) this.first).dismiss();
+                ((AskDialog) this.first).dismiss();
                 ((CoinExpendDialogActivity) this.second).finish();
                 return;
         }
@@ -482,7 +482,7 @@ public final class MultiTaskCallback implements INativeTempletAdListener, Conver
             }
             case 6:
                 ((CoinExpendDialogActivity) this.second).gotoActivity(LoginActivity.class);
-                ((ConfirmDialog2) this.first).dismiss();
+                ((AskDialog) this.first).dismiss();
                 return;
         }
     }

@@ -46,12 +46,12 @@ public final class MusicDetailItemClickListener implements BaseQuickAdapter.OnIt
                     // it.
                     if (musicDetailActivity.dialog == null) {
                         Reference reference = new WeakReference<>(musicDetailActivity);
-                        ConfirmDialog2 confirmDialog2 = new ConfirmDialog2();
-                        confirmDialog2.title = musicDetailActivity.getString(R.string.dialog_title_toast);
-                        confirmDialog2.message = musicDetailActivity.getString(R.string.dialog_content_collect_login);
-                        confirmDialog2.sureText = musicDetailActivity.getString(R.string.dialog_login);
-                        confirmDialog2.initDialog((Activity) reference.get());
-                        musicDetailActivity.dialog = confirmDialog2;
+                        AskDialog askDialog = new AskDialog();
+                        askDialog.title = musicDetailActivity.getString(R.string.dialog_title_toast);
+                        askDialog.message = musicDetailActivity.getString(R.string.dialog_content_collect_login);
+                        askDialog.sureText = musicDetailActivity.getString(R.string.dialog_login);
+                        askDialog.initDialog((Activity) reference.get());
+                        musicDetailActivity.dialog = askDialog;
                     }
                     musicDetailActivity.dialog.show();
                     // The listener is replaced on every click and is assigned only after show()

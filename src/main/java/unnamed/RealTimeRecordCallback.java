@@ -155,7 +155,7 @@ public final class RealTimeRecordCallback implements Invokable {
                         // The weak reference is dereferenced at once, while activity is still held
                         // strongly.
                         Reference reference = new WeakReference<>(activity);
-                        ConfirmDialog2 dialog = new ConfirmDialog2();
+                        AskDialog dialog = new AskDialog();
                         dialog.title = activity.getString(R.string.dialog_title_toast);
                         dialog.message = activity.getString(R.string.real_time_pay, Integer.valueOf(times));
                         dialog.cancelText = activity.getString(R.string.dialog_vip_left);

@@ -11,7 +11,7 @@ import com.briretra.audiorecord.utils.AppUpdateManager
  */
 class UpdateDialog(private val activity: Activity, private val url: String, message: CharSequence, cancelText: String,
                    private val downloadListener: AppUpdateManager.OnDownloadListener?) {
-    val dialog = ConfirmDialog2().also {
+    val dialog = AskDialog().also {
         it.title = activity.getString(R.string.main_update_title)
         it.message = message
         it.cancelText = cancelText

@@ -49,14 +49,14 @@ public final class UploadCallback implements ApiResultCallback {
                     // The bind dialog is created lazily and reused
                     if (activity.extraState == null) {
                         Reference reference = new WeakReference<>(activity);
-                        ConfirmDialog2 dialog = new ConfirmDialog2();
+                        AskDialog dialog = new AskDialog();
                         dialog.title = activity.getString(R.string.dialog_title_fail);
                         dialog.message = activity.getString(R.string.dialog_content_upload_bind);
                         dialog.sureText = activity.getString(R.string.dialog_btn_add);
                         dialog.initDialog((Activity) reference.get());
                         activity.extraState = dialog;
                     }
-                    ConfirmDialog2 bindDialog = activity.extraState;
+                    AskDialog bindDialog = activity.extraState;
                     // The confirm handler is reassigned before every show, so the reused dialog
                     // always acts on this activity.
                     bindDialog.listener = new CallbackDispatcher4(activity, 7);

@@ -15,7 +15,7 @@ import java.io.File;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
-import unnamed.ConfirmDialog2;
+import unnamed.AskDialog;
 import unnamed.DialogClickListener2;
 import unnamed.FileUtils2;
 
@@ -40,13 +40,13 @@ public class AppUpdateManager{
         String s = downloadBuilder == null ? "确定" : "继续下载";
         Activity activity = (Activity)context;
         Reference<Activity> activityReference = new WeakReference<>(activity);
-        ConfirmDialog2 confirmDialog2 = new ConfirmDialog2();
-        confirmDialog2.title = "网络提示";
-        confirmDialog2.message = message;
-        confirmDialog2.sureText = s;
-        confirmDialog2.initDialog(activityReference.get());
-        confirmDialog2.show();
-        confirmDialog2.listener = new DialogClickListener2() {
+        AskDialog askDialog = new AskDialog();
+        askDialog.title = "网络提示";
+        askDialog.message = message;
+        askDialog.sureText = s;
+        askDialog.initDialog(activityReference.get());
+        askDialog.show();
+        askDialog.listener = new DialogClickListener2() {
             @Override
             public void onClickCancel() {
 

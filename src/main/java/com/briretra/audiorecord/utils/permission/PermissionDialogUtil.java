@@ -15,7 +15,7 @@ import com.briretra.audiorecord.R;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
-import unnamed.ConfirmDialog2;
+import unnamed.AskDialog;
 import unnamed.DialogClickListener2;
 
 public class PermissionDialogUtil {
@@ -63,7 +63,7 @@ public class PermissionDialogUtil {
     public static void showPermissionManagerDialog(final Activity context, String permissionName) {
         if (context == null || context.isFinishing() || context.isDestroyed()) return;
         Reference<Activity> temp = new WeakReference<>(context);
-        ConfirmDialog2 askDialog = new ConfirmDialog2();
+        AskDialog askDialog = new AskDialog();
         askDialog.title = context.getString(R.string.dialog_per_title, permissionName);
         askDialog.message = context.getString(R.string.dialog_per_content,permissionName);
         askDialog.sureText = context.getString(R.string.dialog_btn_setting);
@@ -97,7 +97,7 @@ public class PermissionDialogUtil {
     public static void showRestPermissionDialog(final Activity activity, String permissionName, final String[] permissions, final int type) {
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) return;
         Reference<Activity> temp = new WeakReference<>(activity);
-        ConfirmDialog2 askDialog = new ConfirmDialog2();
+        AskDialog askDialog = new AskDialog();
         askDialog.title = activity.getString(R.string.dialog_title_toast);
         askDialog.message = activity.getString(R.string.dialog_per_content_2,permissionName);
         askDialog.sureText = activity.getString(R.string.dialog_per_btn);

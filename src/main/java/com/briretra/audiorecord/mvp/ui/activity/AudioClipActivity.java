@@ -104,7 +104,7 @@ import unnamed.CallbackDispatcher4;
 import unnamed.CallbackHandler;
 import unnamed.ChangeSpeedCallback;
 import unnamed.CommonUtils3;
-import unnamed.ConfirmDialog2;
+import unnamed.AskDialog;
 import unnamed.CopyCallback;
 import unnamed.DispatchCallback;
 import unnamed.DispatchRunnable;
@@ -134,8 +134,8 @@ import unnamed.TaskDispatcher;
 public class AudioClipActivity extends MvpBaseActivity implements LoadingView, ResultView, MarkerListener, View.OnClickListener {
     public static final int NO_FLAG = 0;
     public final String openTypeTag = "3";
-    public ConfirmDialog2 loginDialog;
-    public ConfirmDialog2 exitDialog;
+    public AskDialog loginDialog;
+    public AskDialog exitDialog;
     public boolean recordingFlag = false;
     public boolean silentLoad = false;
     public boolean insertPointLocked = false;
@@ -158,7 +158,7 @@ public class AudioClipActivity extends MvpBaseActivity implements LoadingView, R
     public ArrayList<Integer> labelIds;
     public int lastLabelIndex = -1;//上一个标签的index
     public EditProgressDialog editDialog;
-    public ConfirmDialog2 convertDialog;
+    public AskDialog convertDialog;
     public BottomDialog bottomDialog;
     public ToastDialog errorDialog;
     public ToastDialog checkoutDialog;
@@ -323,7 +323,7 @@ public class AudioClipActivity extends MvpBaseActivity implements LoadingView, R
     public final void confirmExit() {
         if (null == this.exitDialog) {
             WeakReference<AudioClipActivity> wf = new WeakReference<AudioClipActivity>(this);
-            ConfirmDialog2 b = new ConfirmDialog2();
+            AskDialog b = new AskDialog();
             b.title = getString(R.string.dialog_title_toast);
             b.message = this.getString(R.string.dialog_content_sure_exit);
             b.sureText = this.getString(R.string.lfile_OK);
@@ -727,7 +727,7 @@ public class AudioClipActivity extends MvpBaseActivity implements LoadingView, R
         if (translateFlag.equals("0")) {
             if (null == convertDialog) {
                 WeakReference<AudioClipActivity> wf = new WeakReference<AudioClipActivity>(this);
-                ConfirmDialog2 b = new ConfirmDialog2();
+                AskDialog b = new AskDialog();
                 b.title = getString(R.string.dialog_title_toast);
                 b.message = getString(R.string.dialog_a2t_content);
                 b.cancelText = getString(R.string.dialog_a2t_left);
@@ -2311,7 +2311,7 @@ public class AudioClipActivity extends MvpBaseActivity implements LoadingView, R
         } else {
             if (null == loginDialog) {
                 WeakReference<AudioClipActivity> wf = new WeakReference<AudioClipActivity>(this);
-                ConfirmDialog2 b = new ConfirmDialog2();
+                AskDialog b = new AskDialog();
                 b.title = (getString(R.string.dialog_title_toast));
                 b.message = (getString(R.string.dialog_content_change_login));
                 b.sureText = (getString(R.string.login_title_name));

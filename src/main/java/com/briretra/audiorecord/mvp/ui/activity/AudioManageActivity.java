@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import unnamed.CallbackHandler;
-import unnamed.ConfirmDialog2;
+import unnamed.AskDialog;
 import unnamed.MiscUtils3;
 
 /**
@@ -33,7 +33,7 @@ public class AudioManageActivity extends BaseActivity implements View.OnClickLis
     public ServerListFragment serverFragment;
     public CallListFragment callFragment;
     public int currentPage = 0;
-    public ConfirmDialog2 deleteDialog;
+    public AskDialog deleteDialog;
 
     @Override
     public int getLayoutRes() {
@@ -75,7 +75,7 @@ public class AudioManageActivity extends BaseActivity implements View.OnClickLis
             finish();
         } else if (id == R.id.audio_manage_delete) {
             if (deleteDialog == null) {
-                ConfirmDialog2 dialog = new ConfirmDialog2();
+                AskDialog dialog = new AskDialog();
                 dialog.title = getString(R.string.dialog_title_toast);
                 dialog.message = getString(R.string.audio_manage_delete_content);
                 dialog.cancelText = getString(R.string.file_save_button_cancel);

@@ -58,7 +58,7 @@ import unnamed.AudioToTextObserver;
 import unnamed.NetworkUtils;
 import unnamed.TempTranslateCallback;
 import unnamed.UploadCallback;
-import unnamed.ConfirmDialog2;
+import unnamed.AskDialog;
 import unnamed.FileUtils2;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.RetrofitProvider;
@@ -109,7 +109,7 @@ public class AudioToTextActivity extends MvpBaseActivity implements AudioBaseVie
     public AudioToTextDialog convertTipDialog;
 
     public BottomDialog languageDialog;
-    public ConfirmDialog2 extraState;
+    public AskDialog extraState;
     public String extraText;
 
     public String windowType = "1";

@@ -24,7 +24,7 @@ import unnamed.NativeAdSequence;
 import unnamed.AppAdManager;
 import unnamed.AppConfigHolder;
 import unnamed.CallbackDispatcher4;
-import unnamed.ConfirmDialog2;
+import unnamed.AskDialog;
 import unnamed.DistancePickerPopup;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.MiscUtils3;
@@ -67,7 +67,7 @@ public class BluetoothActivity extends BaseActivity implements View.OnClickListe
 
     public RecordVipAskDialog askDialog;
     // membership prompt shown when a non-member turns bluetooth recording on
-    public ConfirmDialog2 vipDialog;
+    public AskDialog vipDialog;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public NativeAdSequence adHelper;
 

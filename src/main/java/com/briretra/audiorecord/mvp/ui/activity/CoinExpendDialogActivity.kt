@@ -15,7 +15,7 @@ import unnamed.AppVersionHolder
 import unnamed.CancelPaymentClickListener
 import unnamed.CoinExpendClickListener
 import unnamed.CoinExpendCallback
-import unnamed.ConfirmDialog2
+import unnamed.AskDialog
 import unnamed.MultiTaskCallback
 import unnamed.NetworkUtils
 import unnamed.NoopClickListener
@@ -109,7 +109,7 @@ class CoinExpendDialogActivity : ViewBindingBaseActivity<ActivityCoinExpendDialo
             // The panel is hidden so only the login prompt is visible.
             binding.expendLayout.visibility = View.GONE
             val reference: Reference<Activity> = WeakReference(this)
-            val dlg = ConfirmDialog2()
+            val dlg = AskDialog()
             dlg.title = "温馨提示"
             dlg.message = "该功能使用需要先登录"
             dlg.sureText = "登录"

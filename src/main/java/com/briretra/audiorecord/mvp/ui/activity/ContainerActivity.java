@@ -48,7 +48,7 @@ import unnamed.AppAdManagerHolder;
 import unnamed.AppAdManager;
 import unnamed.AppConfigHolder;
 import unnamed.CallbackHandler;
-import unnamed.ConfirmDialog2;
+import unnamed.AskDialog;
 import unnamed.OnKybListener;
 import unnamed.MiscUtils3;
 import org.greenrobot.eventbus.Subscribe;
@@ -71,7 +71,7 @@ public class ContainerActivity extends BaseActivity implements View.OnClickListe
     public CallRecordFragment callRecordFragment;
     public TextToAudioFragment textToAudioFragment;
     public AudioListFragment audioListFragment;
-    public ConfirmDialog2 leaveDialog;
+    public AskDialog leaveDialog;
     public String pendingCallText = "";
     public final Handler handler = new Handler();
 
@@ -97,16 +97,16 @@ public class ContainerActivity extends BaseActivity implements View.OnClickListe
         if (recordFragment != null) {
             MusicSideLayout musicSideLayout = recordFragment.musicLayout;
             if (musicSideLayout != null && musicSideLayout.playing) {
-                ConfirmDialog2 confirmDialog2 = this.leaveDialog;
-                if (confirmDialog2 == null) {
+                AskDialog askDialog = this.leaveDialog;
+                if (askDialog == null) {
                     Reference reference = new WeakReference(this);
-                    ConfirmDialog2 confirmDialog22 = new ConfirmDialog2();
-                    confirmDialog22.title = getString(R.string.dialog_title_toast);
-                    confirmDialog22.message = getString(R.string.dialog_content_music_play);
-                    confirmDialog22.cancelText = getString(R.string.dialog_btn_insist_on_leaving);
-                    confirmDialog22.sureText = getString(R.string.dialog_btn_continue);
-                    confirmDialog22.initDialog((Activity) reference.get());
-                    this.leaveDialog = confirmDialog22;
+                    AskDialog newDialog = new AskDialog();
+                    newDialog.title = getString(R.string.dialog_title_toast);
+                    newDialog.message = getString(R.string.dialog_content_music_play);
+                    newDialog.cancelText = getString(R.string.dialog_btn_insist_on_leaving);
+                    newDialog.sureText = getString(R.string.dialog_btn_continue);
+                    newDialog.initDialog((Activity) reference.get());
+                    this.leaveDialog = newDialog;
                 }
                 this.leaveDialog.show();
                 // The listener is set after show(), so it must be in place before the user taps a

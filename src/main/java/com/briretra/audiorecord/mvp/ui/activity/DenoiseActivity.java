@@ -37,7 +37,7 @@ import unnamed.PcmSampleConverter;
 import unnamed.CallbackDispatcher2;
 import unnamed.CallbackDispatcher4;
 import unnamed.CallbackHandler;
-import unnamed.ConfirmDialog2;
+import unnamed.AskDialog;
 import unnamed.DenoiseProgressDialog;
 import unnamed.DenoiseTouchListener;
 import unnamed.FileUtils2;
@@ -62,7 +62,7 @@ public class DenoiseActivity extends MvpBaseActivity implements View.OnClickList
     public DenoiseLayout waveLayout;
 
     public AudioBean audioBean;
-    public ConfirmDialog2 backDialog;
+    public AskDialog backDialog;
     public File saveFile;
     public DenoiseProgressDialog denoiseDialog;
     public String resultPath;
@@ -294,7 +294,7 @@ public class DenoiseActivity extends MvpBaseActivity implements View.OnClickList
     public void showBackDialog() {
         if (backDialog == null) {
             WeakReference<Activity> activityRef = new WeakReference<>(this);
-            ConfirmDialog2 dialog = new ConfirmDialog2();
+            AskDialog dialog = new AskDialog();
             dialog.message = getString(R.string.noise_back_content);
             dialog.cancelText = getString(R.string.audio_del_cancel);
             dialog.sureText = getString(R.string.lfile_OK);

@@ -52,7 +52,7 @@ import unnamed.AudioLoadTask;
 import unnamed.AudioUtil;
 import unnamed.BottomDialog;
 import unnamed.ChooseItemClickListener;
-import unnamed.ConfirmDialog2;
+import unnamed.AskDialog;
 import unnamed.EditChooseCallback;
 import unnamed.EditChooseClickListener;
 import unnamed.EditChooseView;
@@ -93,7 +93,7 @@ public class EditChooseActivity extends MvpBaseActivity<EditChooseView, EditChoo
     public LoadStatusLayout loadStatusLayout;
     public RelativeLayout rootLayout;
 
-    public ConfirmDialog2 translateDialog, loginDialog;
+    public AskDialog translateDialog, loginDialog;
     public BottomDialog a2tDialog;
     public int dialogType = 1;
     public FrameLayout adContainer;
@@ -280,12 +280,12 @@ public class EditChooseActivity extends MvpBaseActivity<EditChooseView, EditChoo
         } else {
             if (loginDialog == null) {
                 WeakReference<Activity> reference = new WeakReference<>(this);
-                ConfirmDialog2 confirmDialog2 = new ConfirmDialog2();
-                confirmDialog2.title = getString(R.string.dialog_title_toast);
-                confirmDialog2.message = getString(R.string.dialog_content_change_login);
-                confirmDialog2.sureText = getString(R.string.dialog_login);
-                confirmDialog2.initDialog(reference.get());
-                loginDialog = confirmDialog2;
+                AskDialog askDialog = new AskDialog();
+                askDialog.title = getString(R.string.dialog_title_toast);
+                askDialog.message = getString(R.string.dialog_content_change_login);
+                askDialog.sureText = getString(R.string.dialog_login);
+                askDialog.initDialog(reference.get());
+                loginDialog = askDialog;
             }
             loginDialog.show();
             // The listener is replaced on every call. The reused dialog always carries the latest
@@ -456,7 +456,7 @@ public class EditChooseActivity extends MvpBaseActivity<EditChooseView, EditChoo
                         if (audio.getTranslate().equals("0")) {
                             if (translateDialog == null) {
                                 WeakReference<Activity> weakReference = new WeakReference<>(this);
-                                ConfirmDialog2 translateConfirmDialog = new ConfirmDialog2();
+                                AskDialog translateConfirmDialog = new AskDialog();
                                 translateConfirmDialog.title = getString(R.string.dialog_title_toast);
                                 translateConfirmDialog.message = getString(R.string.dialog_a2t_content);
                                 translateConfirmDialog.cancelText = getString(R.string.dialog_a2t_left);

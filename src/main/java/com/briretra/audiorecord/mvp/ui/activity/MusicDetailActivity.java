@@ -42,7 +42,7 @@ import unnamed.MusicDetailView;
 import unnamed.MultiRoleCallback;
 import unnamed.PcmSampleConverter;
 import unnamed.CallbackDispatcher2;
-import unnamed.ConfirmDialog2;
+import unnamed.AskDialog;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.RetrofitProvider;
 import unnamed.PlaybackControl;
@@ -67,7 +67,7 @@ public class MusicDetailActivity extends MvpBaseActivity implements MusicDetailV
     public LoadStatusLayout loadLayout;
 
     public ArrayList musicList;
-    public ConfirmDialog2 dialog;
+    public AskDialog dialog;
     public MusicListAdapter adapter;
     public MusicInfo openMusic;
 

@@ -26,7 +26,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import unnamed.CallbackDispatcher2;
-import unnamed.ConfirmDialog2;
+import unnamed.AskDialog;
 import unnamed.DispatchCallback;
 import unnamed.EditDialog;
 import unnamed.FileUtils2;
@@ -52,7 +52,7 @@ public class PeddlingActivity extends BaseActivity implements View.OnClickListen
     public final ArrayList dirInfos = new ArrayList();
     public final ArrayList allDirInfos = new ArrayList();
     public PeddlingAdapter adapter;
-    public ConfirmDialog2 confirmDialog;
+    public AskDialog confirmDialog;
     public EditDialog renameDialog;
     public EditDialog createDialog;
 

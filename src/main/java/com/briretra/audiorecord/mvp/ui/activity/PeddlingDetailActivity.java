@@ -40,7 +40,7 @@ import unnamed.MessageDispatcher;
 import unnamed.DispatchTask;
 import unnamed.NetworkUtils;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.ConfirmDialog2;
+import unnamed.AskDialog;
 import unnamed.CallbackHandler;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.EditDialog;
@@ -65,7 +65,7 @@ public class PeddlingDetailActivity extends BaseActivity implements View.OnClick
     public SwipeRecyclerView peddlingList;
     public String actType;
 
-    public ConfirmDialog2 deleteDialog;
+    public AskDialog deleteDialog;
     private boolean hasDeleted = false;//本次加载后是否执行过删除
     public String currentFilePath;
 
@@ -400,7 +400,7 @@ public class PeddlingDetailActivity extends BaseActivity implements View.OnClick
         // The dialog is built once and reused. Its listener is replaced on every show.
         if (deleteDialog == null){
             final Activity contextReference = new WeakReference<Activity>(this).get();
-            deleteDialog = new ConfirmDialog2();
+            deleteDialog = new AskDialog();
             deleteDialog.initDialog(contextReference);
         }
         deleteDialog.listener = new CallbackHandler(this, 29);

@@ -21,7 +21,7 @@ import unnamed.NetworkUtils;
 import unnamed.MultiRoleCallback;
 import unnamed.PermissionCallback;
 import unnamed.SdcardPermissionCallback;
-import unnamed.ConfirmDialog2;
+import unnamed.AskDialog;
 import unnamed.OverlayPermissionTask;
 import unnamed.MiscUtils3;
 
@@ -33,7 +33,7 @@ public class PermissionListActivity extends BaseActivity implements View.OnClick
     public TextView topTitleText, recordStateText, storeStateText, activityStateText;
     public ImageView topLeftView, recordView, storeView, activityView;
     public LinearLayout recordLayout, storeLayout, activityLayout;
-    public ConfirmDialog2 activityDialog;
+    public AskDialog activityDialog;
 
     @Override
     public int getLayoutRes() {
@@ -95,7 +95,7 @@ public class PermissionListActivity extends BaseActivity implements View.OnClick
                 WeakReference<Activity> weakReference = new WeakReference<>(this);
                 // The dialog is built on the first tap and reused later. Its listener is assigned
                 // again on every tap.
-                ConfirmDialog2 dialog = new ConfirmDialog2();
+                AskDialog dialog = new AskDialog();
                 dialog.title = getString(R.string.dialog_title_toast);
                 dialog.message = getString(R.string.permission_activity_toast);
                 dialog.cancelText = getString(R.string.file_save_button_cancel);

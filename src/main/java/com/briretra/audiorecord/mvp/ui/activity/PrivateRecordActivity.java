@@ -37,7 +37,7 @@ import unnamed.AppAdManager;
 import unnamed.AppConfigHolder;
 import unnamed.AppVersionHolder;
 import unnamed.ClickReenableTask;
-import unnamed.ConfirmDialog2;
+import unnamed.AskDialog;
 import unnamed.TextBuilderUtil;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.MiscUtils3;
@@ -75,7 +75,7 @@ public class PrivateRecordActivity extends MvpBaseActivity implements VipDialogV
     public boolean needRefresh = false;
     public VipAskDialog vipDialog;
     public ToastDialog extraDialog;
-    public ConfirmDialog2 tipDialog;
+    public AskDialog tipDialog;
     public NativeAdSequence adLoader;
     /**
      * Delayed dialog shows and click re-enables are posted here. onDestroy removes every callback

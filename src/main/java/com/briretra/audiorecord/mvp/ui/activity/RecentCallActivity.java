@@ -41,7 +41,7 @@ import unnamed.AppVersionHolder;
 import unnamed.AudioUtil;
 import unnamed.CallDialogController;
 import unnamed.CommonUtils2;
-import unnamed.ConfirmDialog2;
+import unnamed.AskDialog;
 import org.greenrobot.eventbus.Subscribe;
 import com.trello.rxlifecycle3.LifecycleTransformer;
 import unnamed.UserInfoCallback;
@@ -72,9 +72,9 @@ public class RecentCallActivity extends MvpBaseActivity implements RecallView, V
 
     public ReCallFragment recallFragment;
 
-    public ConfirmDialog2 loginDialog;
+    public AskDialog loginDialog;
     public CallDialogController callStateView;
-    public ConfirmDialog2 callDialog;
+    public AskDialog callDialog;
     public UseCallDialog waitDialog;
     /**
      * Stays "0" until callPhone reads the logged-in user. Event 35 reloads localNumber under this
@@ -208,7 +208,7 @@ public class RecentCallActivity extends MvpBaseActivity implements RecallView, V
         if (!AppConfig.isUserLoggedIn()) {
             if (loginDialog == null) {
                 final Reference activity = new WeakReference(this);
-                ConfirmDialog2 dialog = new ConfirmDialog2();
+                AskDialog dialog = new AskDialog();
                 dialog.title = getString(R.string.dialog_title_toast);
                 dialog.message = getString(R.string.dialog_content_call_record);
                 dialog.sureText = getString(R.string.dialog_login);
@@ -244,7 +244,7 @@ public class RecentCallActivity extends MvpBaseActivity implements RecallView, V
             if (AudioUtil.isNullOrEmpty(localNumber)) {
                 if (callDialog == null) {
                     final Reference activity = new WeakReference(this);
-                    ConfirmDialog2 dialog = new ConfirmDialog2();
+                    AskDialog dialog = new AskDialog();
                     dialog.title = getString(R.string.dialog_title_call);
                     dialog.message = getString(R.string.dialog_call_need_setting);
                     dialog.sureText = getString(R.string.dialog_btn_setting);

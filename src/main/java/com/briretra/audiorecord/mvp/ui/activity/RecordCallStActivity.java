@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AppConfigHolder;
 import unnamed.CheckedChangeListener;
 import unnamed.MiscUtils3;
-import unnamed.ConfirmDialog2;
+import unnamed.AskDialog;
 import unnamed.MultiRoleCallback;
 import unnamed.NetworkUtils;
 import unnamed.RecordPermissionCheck;
@@ -38,7 +38,7 @@ public class RecordCallStActivity extends BaseActivity implements View.OnClickLi
 
     public ImageView backButton;
     public TextView titleText;
-    public ConfirmDialog2 permissionDialog;
+    public AskDialog permissionDialog;
 
     public SwitchButton recordSwitch;
     public TextView descriptionText;
@@ -113,7 +113,7 @@ public class RecordCallStActivity extends BaseActivity implements View.OnClickLi
             AppConfigHolder.defaultConfig.setCallRecord(true);
         }else{
             if (permissionDialog == null) {
-                permissionDialog = new ConfirmDialog2();
+                permissionDialog = new AskDialog();
                 permissionDialog.title = getString(R.string.dialog_title_toast);
                 permissionDialog.message = getString(R.string.permission_activity_toast);
                 permissionDialog.cancelText = getString(R.string.file_save_button_cancel);

@@ -53,7 +53,7 @@ import unnamed.ActionDispatcher3;
 import unnamed.AnimUpdateListener;
 import unnamed.AppConfigHolder;
 import unnamed.AudioUtil;
-import unnamed.ConfirmDialog2;
+import unnamed.AskDialog;
 import unnamed.CountDownDialog;
 import unnamed.DefaultOptionsHolder;
 import org.greenrobot.eventbus.EventBus;
@@ -108,7 +108,7 @@ public class RecordImageActivity extends BaseActivity implements View.OnClickLis
      * the add entry, so favorites start at 1. Every use checks both -1 and the list size first.
      */
     public int selectedMusicIndex = -1;
-    public ConfirmDialog2 bluetoothDialog;
+    public AskDialog bluetoothDialog;
     public static final int DEFAULT_STATE = 0x0000;
     /**
      * Built on the main thread along with the activity, so its messages and the delayed restart
@@ -441,7 +441,7 @@ public class RecordImageActivity extends BaseActivity implements View.OnClickLis
                 // The dialog is built once and shown again on each disconnect. Its sure-click
                 // action is set again every time.
                 if (bluetoothDialog == null) {
-                    bluetoothDialog = new ConfirmDialog2();
+                    bluetoothDialog = new AskDialog();
                     bluetoothDialog.title = getString(R.string.frg_record_connect_title);
                     bluetoothDialog.message = getString(R.string.frg_record_bluetooth_check);
                     bluetoothDialog.cancelText = getString(R.string.audio_del_cancel);

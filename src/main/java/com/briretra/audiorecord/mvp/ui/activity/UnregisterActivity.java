@@ -31,7 +31,7 @@ import java.util.List;
 import unnamed.AppConfigHolder;
 import unnamed.AppVersionHolder;
 import unnamed.AudioListView;
-import unnamed.ConfirmDialog2;
+import unnamed.AskDialog;
 import unnamed.MapPresenter;
 import unnamed.MiscUtils3;
 import unnamed.MultiRoleCallback;
@@ -177,12 +177,12 @@ public class UnregisterActivity extends MvpBaseActivity implements AudioListView
                     return;
                 }
                 Reference reference = new WeakReference<>(this);
-                ConfirmDialog2 confirmDialog2 = new ConfirmDialog2();
-                confirmDialog2.title = getString(R.string.dialog_title_unregister);
-                confirmDialog2.message = getString(R.string.dialog_content_unregister);
-                confirmDialog2.initDialog((Activity) reference.get());
-                confirmDialog2.show();
-                confirmDialog2.listener = new MultiRoleCallback(this, 17);
+                AskDialog askDialog = new AskDialog();
+                askDialog.title = getString(R.string.dialog_title_unregister);
+                askDialog.message = getString(R.string.dialog_content_unregister);
+                askDialog.initDialog((Activity) reference.get());
+                askDialog.show();
+                askDialog.listener = new MultiRoleCallback(this, 17);
                 return;
             }
             User user = AppConfigHolder.defaultConfig.getUser();

@@ -50,7 +50,7 @@ import unnamed.AppConfigHolder;
 import unnamed.AppVersionHolder;
 import unnamed.AvatarUploadTokenCallback;
 import unnamed.BottomMenuPopup;
-import unnamed.ConfirmDialog2;
+import unnamed.AskDialog;
 import unnamed.GenderUpdater;
 import com.trello.rxlifecycle3.LifecycleTransformer;
 import unnamed.MiscUtils3;
@@ -105,8 +105,8 @@ public class UserInfoActivity extends MvpBaseActivity implements UserInfoView, V
     public FrameLayout adContainer;
 
 
-    public ConfirmDialog2 logoutDialog;
-    public ConfirmDialog2 cameraDialog ;
+    public AskDialog logoutDialog;
+    public AskDialog cameraDialog ;
 
 
     public BottomMenuPopup genderPopup ;
@@ -294,7 +294,7 @@ public class UserInfoActivity extends MvpBaseActivity implements UserInfoView, V
             // tap.
             if(logoutDialog == null){
                 Reference reference = new WeakReference<>(this);
-                ConfirmDialog2 dialog = new ConfirmDialog2();
+                AskDialog dialog = new AskDialog();
                 dialog.title = getString(R.string.dialog_title_toast);
                 dialog.message = getString(R.string.dialog_account_checkout);
                 dialog.initDialog((Activity) reference.get());
@@ -372,7 +372,7 @@ public class UserInfoActivity extends MvpBaseActivity implements UserInfoView, V
             case 47:{
                 if(cameraDialog == null){
                     Reference reference = new WeakReference<>(this);
-                    ConfirmDialog2 dialog = new ConfirmDialog2();
+                    AskDialog dialog = new AskDialog();
                     dialog.title = getString(R.string.dialog_title_toast);
                     dialog.message = getString(R.string.per_use_camera);
                     dialog.cancelText = getString(R.string.audio_del_cancel);

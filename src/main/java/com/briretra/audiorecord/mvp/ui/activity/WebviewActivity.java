@@ -22,7 +22,7 @@ import com.briretra.audiorecord.base.activity.BaseActivity;
 import java.lang.ref.WeakReference;
 
 import unnamed.ActionDispatcher;
-import unnamed.ConfirmDialog2;
+import unnamed.AskDialog;
 import unnamed.MiscUtils3;
 import unnamed.SwitchWebViewClient;
 import unnamed.WebviewChromeClient;
@@ -49,7 +49,7 @@ public class WebviewActivity extends BaseActivity implements View.OnClickListene
     public String actContent = "";
     public String defaultTitle = "";
     public ValueCallback filePathCallback;
-    public ConfirmDialog2 exitDialog;
+    public AskDialog exitDialog;
 
     public static void start(Context context, String url) {
         startWithContent(context, url, "");
@@ -137,7 +137,7 @@ public class WebviewActivity extends BaseActivity implements View.OnClickListene
             return;
         }
         if (exitDialog == null) {
-            ConfirmDialog2 dialog = new ConfirmDialog2();
+            AskDialog dialog = new AskDialog();
             dialog.title = getString(R.string.dialog_title_toast);
             dialog.message = getString(R.string.web_exit_service);
             dialog.cancelText = getString(R.string.file_save_button_cancel);

@@ -58,7 +58,7 @@ import unnamed.AppAdManagerHolder;
 import unnamed.AppAdManager;
 import unnamed.AppConfigHolder;
 import unnamed.CallbackDispatcher2;
-import unnamed.ConfirmDialog2;
+import unnamed.AskDialog;
 import unnamed.DispatchCallback;
 import unnamed.DispatchRunnable6;
 import unnamed.ImportDialog;
@@ -127,7 +127,7 @@ public class AudioListFragment extends BaseLazyFragment implements MusicListView
     public ServerListFragment serverFragment; // 云
     public CallListFragment callFragment; // 通话
 
-    public ConfirmDialog2 checkoutDialog; // 删除确认弹窗
+    public AskDialog checkoutDialog; // 删除确认弹窗
     public ImportDialog importDialog; // 导入录音弹窗
 
     public int currentTab = 0; //  当前页面 默认先到tag为0的page 值为0：本地；1：云；2：call
@@ -316,7 +316,7 @@ public class AudioListFragment extends BaseLazyFragment implements MusicListView
         viewPager.addOnPageChangeListener(this);
 
         // 初始化删除确认弹窗
-        checkoutDialog = new ConfirmDialog2();
+        checkoutDialog = new AskDialog();
         checkoutDialog.initDialog(getActivity());
         checkoutDialog.listener = new DispatchCallback(this, 5);
 

@@ -42,7 +42,7 @@ import unnamed.AudioUtil;
 import unnamed.CallbackHandler;
 import unnamed.CleanupTask;
 import unnamed.CommonUtils2;
-import unnamed.ConfirmDialog2;
+import unnamed.AskDialog;
 import unnamed.DispatchRunnable6;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -68,7 +68,7 @@ public class CalendarCallFragment extends BaseLazyFragment implements ServerList
     public RecyclerView recyclerView;
     public LoadStatusLayout loadStatusLayout;
 
-    public ConfirmDialog2 arrearsDialog;
+    public AskDialog arrearsDialog;
 
     public ToastDialog checkoutDialog;
 
@@ -393,7 +393,7 @@ public class CalendarCallFragment extends BaseLazyFragment implements ServerList
             } else {
                 // Every failure builds a new arrears dialog showing the server message.
                 String arrearsMsg = response.getMsg();
-                ConfirmDialog2 dialog = new ConfirmDialog2();
+                AskDialog dialog = new AskDialog();
                 dialog.title = getString(R.string.dialog_title_arrears);
                 dialog.message = arrearsMsg;
                 dialog.sureText = getString(R.string.fragment_dic_vipno_btn);

@@ -43,7 +43,7 @@ import unnamed.CalendarLocalHolder;
 import unnamed.AppConfigHolder;
 import unnamed.CallbackDispatcher4;
 import unnamed.CallbackHandler;
-import unnamed.ConfirmDialog2;
+import unnamed.AskDialog;
 import unnamed.EditDialog;
 import unnamed.FileUtils2;
 import unnamed.CalendarExportCallback;
@@ -74,13 +74,13 @@ public class CalendarLocalFragment extends BaseLazyFragment implements LocalList
   public final Handler handler = new Handler();
   public boolean localFlag = true;
   public int homeComeType = -1;
-  public ConfirmDialog2 loginDialog;
+  public AskDialog loginDialog;
   public ToastDialog checkoutSucDialog;
   public ToastDialog uploadSucDialog;
-  public ConfirmDialog2 bindMobileDialog;
-  public ConfirmDialog2 uploadNoticeDialog;
+  public AskDialog bindMobileDialog;
+  public AskDialog uploadNoticeDialog;
   public UploadProgressDialog progressDialog;
-  public ConfirmDialog2 exportDialog;
+  public AskDialog exportDialog;
   public EditDialog vipDialog;
 
   public static void exportAudio(CalendarLocalFragment fragment, AudioBean bean) {
@@ -111,7 +111,7 @@ public class CalendarLocalFragment extends BaseLazyFragment implements LocalList
     // The dialog is built once and reused until onDestroyView releases it.
     if (fragment.loginDialog == null) {
       WeakReference<Activity> reference = new WeakReference<>((Activity) fragment.mContext);
-      ConfirmDialog2 dialog = new ConfirmDialog2();
+      AskDialog dialog = new AskDialog();
       dialog.title = fragment.getString(R.string.dialog_title_toast);
       dialog.message = fragment.getString(R.string.dialog_use_must_login);
       dialog.sureText = fragment.getString(R.string.dialog_login);
@@ -349,7 +349,7 @@ public class CalendarLocalFragment extends BaseLazyFragment implements LocalList
     } else if (response.getCode().equals("20000")) {
       if (this.bindMobileDialog == null) {
         WeakReference<Activity> reference = new WeakReference<>((Activity)this.getActivity());
-        this.bindMobileDialog = new ConfirmDialog2();
+        this.bindMobileDialog = new AskDialog();
         this.bindMobileDialog.title = this.getString(R.string.dialog_title_fail);
         this.bindMobileDialog.message = this.getString(R.string.dialog_content_upload_bind);
         this.bindMobileDialog.sureText = this.getString(R.string.dialog_btn_add);
@@ -472,7 +472,7 @@ public class CalendarLocalFragment extends BaseLazyFragment implements LocalList
   public final void showUploadNotice(AudioBean beanToUpload) {
     if (this.uploadNoticeDialog == null) {
       WeakReference<Activity> reference = new WeakReference<>(this.getActivity());
-      this.uploadNoticeDialog = new ConfirmDialog2();
+      this.uploadNoticeDialog = new AskDialog();
       this.uploadNoticeDialog.title = this.getString(R.string.dialog_title_upload_notice);
       this.uploadNoticeDialog.message = this.getString(R.string.dialog_content_upload_notice);
       this.uploadNoticeDialog.sureText = this.getString(R.string.dialog_btn_upload);

@@ -42,7 +42,7 @@ import unnamed.AppConfigHolder;
 import unnamed.CalendarRecoverRunnable;
 import unnamed.CalendarServerListener;
 import unnamed.CleanupTask;
-import unnamed.ConfirmDialog2;
+import unnamed.AskDialog;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.FileUtils2;
 import unnamed.MiscUtils3;
@@ -67,7 +67,7 @@ public class CalendarServerFragment extends BaseLazyFragment implements ServerLi
     public AudioBean selectedBean;
     public ArrayList filteredList;
 
-    public ConfirmDialog2 bindDialog;
+    public AskDialog bindDialog;
     public ToastDialog checkoutDialog;
     public final String openTypeKey = "6";
     public final Handler handler = new Handler();

@@ -53,7 +53,7 @@ import unnamed.AudioUtil;
 import unnamed.CallbackDispatcher4;
 import unnamed.CallListAdapterListener;
 import unnamed.CommonUtils2;
-import unnamed.ConfirmDialog2;
+import unnamed.AskDialog;
 import unnamed.DispatchCallback;
 import unnamed.FileUtils2;
 import unnamed.KeyListener;
@@ -105,7 +105,7 @@ public class CallListFragment extends BaseLazyFragment implements ServerListView
     public Object emptyPayload;
     public AudioBean currentAudio;
     public final Handler handler = new Handler(new MessageDispatcher(this, 4));
-    public ConfirmDialog2 commonDialog;
+    public AskDialog commonDialog;
 
     // 扣费后下载音频
     public static void requestAudioCharge(CallListFragment fragment, AudioBean bean) {
@@ -391,7 +391,7 @@ public class CallListFragment extends BaseLazyFragment implements ServerListView
             String msg = result.getMsg();
             Activity activity = (Activity) mContext;
             Reference mainRef = new WeakReference<>(activity);
-            ConfirmDialog2 commonHint = new ConfirmDialog2();
+            AskDialog commonHint = new AskDialog();
             commonHint.title = getString(R.string.dialog_title_arrears);
             commonHint.message = msg;
             commonHint.sureText = getString(R.string.fragment_dic_vipno_btn);

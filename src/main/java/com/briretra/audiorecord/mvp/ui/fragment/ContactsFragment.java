@@ -63,7 +63,7 @@ import unnamed.CallDialogController;
 import unnamed.CallInfoPresenterCallback;
 import unnamed.CallbackDispatcher4;
 import unnamed.CommonUtils2;
-import unnamed.ConfirmDialog2;
+import unnamed.AskDialog;
 import unnamed.ContactItemClickListener;
 import unnamed.ContactsIndexListener;
 import unnamed.ContactsLoadTask;
@@ -249,9 +249,9 @@ public class ContactsFragment extends BaseLazyFragment implements BaseView, View
 
 
     public CallDialogController callDialog;
-    public ConfirmDialog2 loginDialog;
+    public AskDialog loginDialog;
     public UseCallDialog useDialog;
-    public ConfirmDialog2 settingDialog;
+    public AskDialog settingDialog;
 
 
     /**
@@ -349,7 +349,7 @@ public class ContactsFragment extends BaseLazyFragment implements BaseView, View
         if (!AppConfig.isUserLoggedIn()) {
             if (loginDialog == null) {
                 Reference<Activity> reference = new WeakReference<>((Activity) mContext);
-                ConfirmDialog2 dialog = new ConfirmDialog2();
+                AskDialog dialog = new AskDialog();
                 dialog.title = getString(R.string.dialog_title_toast);
                 dialog.message = getString(R.string.dialog_content_call_record);
                 dialog.sureText = getString(R.string.dialog_login);
@@ -389,7 +389,7 @@ public class ContactsFragment extends BaseLazyFragment implements BaseView, View
                 if (settingDialog == null) {
                     FragmentActivity activity = getActivity();
                     Reference<FragmentActivity> reference = new WeakReference<>(activity);
-                    ConfirmDialog2 dialog = new ConfirmDialog2();
+                    AskDialog dialog = new AskDialog();
                     dialog.title = getString(R.string.dialog_title_call);
                     dialog.message = getString(R.string.dialog_call_need_setting);
                     dialog.sureText = getString(R.string.dialog_btn_setting);

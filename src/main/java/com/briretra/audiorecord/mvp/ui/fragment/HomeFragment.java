@@ -73,7 +73,7 @@ import unnamed.BannerClickListener;
 import unnamed.ActionDispatcher2;
 import unnamed.ClonePopWindow;
 import unnamed.CloneTypeDialog;
-import unnamed.ConfirmDialog2;
+import unnamed.AskDialog;
 import unnamed.DispatchRunnable6;
 import unnamed.FileUtils2;
 import unnamed.MessageDispatcher;
@@ -124,7 +124,7 @@ public class HomeFragment extends BaseLazyFragment implements AudioListView, Vie
     public ArrayList editTypes;
     public ArrayList moreTypes;
     public CloneTypeDialog cloneDialog;
-    public ConfirmDialog2 saveLoginDialog;//保存时，未登录
+    public AskDialog saveLoginDialog;//保存时，未登录
 
     public MainActivity mainActivity;
     public ToastDialog unregisterDialog;//注销账号提示
@@ -967,7 +967,7 @@ public class HomeFragment extends BaseLazyFragment implements AudioListView, Vie
      * 提示存在未完成的临时录音
      */
     public static void showTempRecordDialog(HomeFragment fragment) {
-        ConfirmDialog2 dialog = new ConfirmDialog2();
+        AskDialog dialog = new AskDialog();
         dialog.title = fragment.getString(R.string.dialog_stop_title);
         dialog.message = fragment.getString(R.string.dialog_temp_record_content);
         dialog.cancelText = fragment.getString(R.string.dialog_temp_record_abandon);
@@ -1016,7 +1016,7 @@ public class HomeFragment extends BaseLazyFragment implements AudioListView, Vie
      */
     public static void showLoginDialog(HomeFragment fragment) {
         if (fragment.saveLoginDialog == null) {
-            ConfirmDialog2 dialog = new ConfirmDialog2();
+            AskDialog dialog = new AskDialog();
             dialog.title = fragment.getString(R.string.dialog_title_toast);
             dialog.message = fragment.getString(R.string.dialog_save_must_login);
             dialog.sureText = fragment.getString(R.string.dialog_login);

@@ -65,7 +65,7 @@ import unnamed.AdLoader;
 import unnamed.AppAdManagerHolder;
 import unnamed.AudioMenuPopWindow;
 import unnamed.CallbackDispatcher2;
-import unnamed.ConfirmDialog2;
+import unnamed.AskDialog;
 import unnamed.EditDialog;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.ExportChooseDialog;
@@ -119,10 +119,10 @@ public class LocalListFragment extends BaseLazyFragment<LocalListView, LocalList
      private RelativeLayout mRootLayout;
      private TextView mLoginView;
      private LoadStatusLayout mLoadStatusLayout;
-     private ConfirmDialog2 mDelDialog;
-     private ConfirmDialog2 mAskLoginDialog;
-     private ConfirmDialog2 mAskDialog;
-     private ConfirmDialog2 mBindMobileDialog;
+     private AskDialog mDelDialog;
+     private AskDialog mAskLoginDialog;
+     private AskDialog mAskDialog;
+     private AskDialog mBindMobileDialog;
      /**
       * 2147483648 bytes is 2^31, i.e. 2 GiB. That is one more than Integer.MAX_VALUE, so it needs
       * a long literal.
@@ -284,13 +284,13 @@ public class LocalListFragment extends BaseLazyFragment<LocalListView, LocalList
             if(getActivity()!=null) {
                 Activity mContext = getActivity();
                 WeakReference<Activity> mWeakActivity = new WeakReference<Activity>(mContext);
-                mDelDialog = new ConfirmDialog2();
+                mDelDialog = new AskDialog();
                 mDelDialog.initDialog(mWeakActivity.get());
             }else{
                 // With no attached activity, mContext must be an Activity or this cast throws.
                 Activity mContext = (Activity)this.mContext;
                 WeakReference<Activity> mWeakActivity = new WeakReference<Activity>(mContext);
-                mDelDialog = new ConfirmDialog2();
+                mDelDialog = new AskDialog();
                 mDelDialog.initDialog(mWeakActivity.get());
             }
         }
@@ -561,7 +561,7 @@ public class LocalListFragment extends BaseLazyFragment<LocalListView, LocalList
         if( mAskDialog ==null){
             Activity mContext = getActivity();
             WeakReference<Activity> mWeakActivity = new WeakReference<Activity>(mContext);
-            mAskDialog = new ConfirmDialog2();
+            mAskDialog = new AskDialog();
             mAskDialog.title = getString(R.string.dialog_title_upload_notice);
             mAskDialog.message = getString(R.string.dialog_content_upload_notice);
             mAskDialog.sureText = getString(R.string.dialog_btn_upload);
@@ -576,7 +576,7 @@ public class LocalListFragment extends BaseLazyFragment<LocalListView, LocalList
         if( mBindMobileDialog ==null){
             Activity mContext = getActivity();
             WeakReference<Activity> mWeakActivity = new WeakReference<Activity>(mContext);
-            mBindMobileDialog = new ConfirmDialog2();
+            mBindMobileDialog = new AskDialog();
             mBindMobileDialog.title  = getString(R.string.dialog_title_fail);
             mBindMobileDialog.message  = getString(R.string.dialog_content_upload_bind);
             mBindMobileDialog.sureText = getString(R.string.dialog_btn_add);
@@ -590,7 +590,7 @@ public class LocalListFragment extends BaseLazyFragment<LocalListView, LocalList
         if( mAskLoginDialog ==null){
             Activity mContext = (Activity)this.mContext;
             WeakReference<Activity> mWeakActivity = new WeakReference<Activity>(mContext);
-            mAskLoginDialog = new ConfirmDialog2();
+            mAskLoginDialog = new AskDialog();
             mAskLoginDialog.title   = getString(R.string.dialog_title_toast);
             mAskLoginDialog.message = getString(R.string.dialog_use_must_login);
             mAskLoginDialog.sureText = getString(R.string.dialog_login);

@@ -50,7 +50,7 @@ import unnamed.AppConfigHolder;
 import unnamed.PcmSampleConverter;
 import unnamed.AudioUtil;
 import unnamed.CommonUtils2;
-import unnamed.ConfirmDialog2;
+import unnamed.AskDialog;
 import org.greenrobot.eventbus.EventBus;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 import com.trello.rxlifecycle3.LifecycleTransformer;
@@ -86,7 +86,7 @@ public class MusicListFragment extends BaseLazyFragment implements WebPageView,P
     //音乐数据
     public ArrayList<MusicInfo> musicList;
     public int playingPosition =-1;
-    public ConfirmDialog2 collectDialog;
+    public AskDialog collectDialog;
 
     //播放器相关
     public MediaPlayerWrapper player;
@@ -118,7 +118,7 @@ public class MusicListFragment extends BaseLazyFragment implements WebPageView,P
         if (memberId.equals("-1")) {
             if (fragment.collectDialog == null) {
                 WeakReference<Activity> mCurrentActivityWeakRef = new WeakReference<>((Activity) fragment.mContext);
-                fragment.collectDialog = new ConfirmDialog2();
+                fragment.collectDialog = new AskDialog();
                 fragment.collectDialog.title = fragment.getString(R.string.dialog_title_toast);
                 fragment.collectDialog.message = fragment.getString(R.string.dialog_content_collect_login);
                 fragment.collectDialog.sureText = fragment.getString(R.string.login_title_name);

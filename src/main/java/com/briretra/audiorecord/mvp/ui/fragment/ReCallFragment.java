@@ -49,7 +49,7 @@ import unnamed.AppVersionHolder;
 import unnamed.AudioActionCallback;
 import unnamed.AudioUtil;
 import unnamed.CommonUtils2;
-import unnamed.ConfirmDialog2;
+import unnamed.AskDialog;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.FileUtils2;
 import com.trello.rxlifecycle3.android.FragmentEvent;
@@ -88,7 +88,7 @@ public class ReCallFragment extends BaseLazyFragment implements ServerListView, 
     public boolean hasAd = false;
 
     public final Handler handler = new Handler(new MessageDispatcher(this, 19));
-    public ConfirmDialog2 arrearsDialog;
+    public AskDialog arrearsDialog;
     public AudioBean currentAudio;
     public int defaultMode = 3;
     public ToastDialog checkoutDialog;
@@ -164,7 +164,7 @@ public class ReCallFragment extends BaseLazyFragment implements ServerListView, 
             } else {
                 String msg = response.getMsg();
                 final Reference<Activity> mActivity = new WeakReference<>((Activity) mContext);
-                final ConfirmDialog2 dialog = new ConfirmDialog2();
+                final AskDialog dialog = new AskDialog();
                 dialog.title = getString(R.string.dialog_title_arrears);
                 dialog.message = msg;
                 dialog.sureText = getString(R.string.fragment_dic_vipno_btn);

@@ -95,7 +95,7 @@ import unnamed.RecordDialogListener;
 import unnamed.DispatchRunnable6;
 import unnamed.DefaultOptionsHolder;
 import unnamed.PoolFactory;
-import unnamed.ConfirmDialog2;
+import unnamed.AskDialog;
 import unnamed.RecordManager;
 import unnamed.RecordCallback;
 import org.greenrobot.eventbus.EventBus;
@@ -130,10 +130,10 @@ public class RecordFragment extends BaseLazyFragment implements ProgressView, Vi
     public CircleBarView musicBarCopy;
     public RecordWaveView waveView;
     public RecyclerView typeList;
-    public ConfirmDialog2 tipsDialog;
+    public AskDialog tipsDialog;
     public View zhanweiView;
     public RecordVipAskDialog vipDialog;
-    public ConfirmDialog2 clearDialog;
+    public AskDialog clearDialog;
     public String micName = "";
     /**
      * This stays 0 until init reads the screen width, so offsets computed earlier use 0.
@@ -144,7 +144,7 @@ public class RecordFragment extends BaseLazyFragment implements ProgressView, Vi
     public int recordType;
     public ContainerActivity containerActivity;
     public BatteryBroadCastReceiver batteryReceiver;
-    public ConfirmDialog2 cancelDialog;
+    public AskDialog cancelDialog;
     public VoiceBeautifierPopup beautifierPopup;
 
     /**
@@ -517,7 +517,7 @@ public class RecordFragment extends BaseLazyFragment implements ProgressView, Vi
         if (clearDialog == null) {
             FragmentActivity fragmentActivity = getActivity();
             Reference<FragmentActivity> reference = new WeakReference<>(fragmentActivity);
-            ConfirmDialog2 dialog = new ConfirmDialog2();
+            AskDialog dialog = new AskDialog();
             dialog.title = mContext.getString(R.string.frg_record_clear_title);
             dialog.message = mContext.getString(R.string.frg_record_clear_content);
             dialog.cancelText = mContext.getString(R.string.frg_record_clear_left);
@@ -845,7 +845,7 @@ public class RecordFragment extends BaseLazyFragment implements ProgressView, Vi
             if (cancelDialog == null) {
                 FragmentActivity fragmentActivity = getActivity();
                 Reference<FragmentActivity> reference = new WeakReference<>(fragmentActivity);
-                ConfirmDialog2 dialog = new ConfirmDialog2();
+                AskDialog dialog = new AskDialog();
                 dialog.title = mContext.getString(R.string.dialog_title_toast);
                 dialog.message = mContext.getString(R.string.frg_record_cancel_content);
                 dialog.cancelText = mContext.getString(R.string.dialog_content_no);
@@ -946,7 +946,7 @@ public class RecordFragment extends BaseLazyFragment implements ProgressView, Vi
                     if (tipsDialog == null) {
                         Activity activity = (Activity) mContext;
                         Reference<Activity> reference = new WeakReference<>(activity);
-                        ConfirmDialog2 dialog = new ConfirmDialog2();
+                        AskDialog dialog = new AskDialog();
                         dialog.title = getString(R.string.dialog_title_tips);
                         dialog.message = getString(R.string.dialog_content_tips);
                         dialog.sureText = getString(R.string.dialog_btn_open);

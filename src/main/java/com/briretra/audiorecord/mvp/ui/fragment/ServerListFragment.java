@@ -47,7 +47,7 @@ import unnamed.AppAdManagerHolder;
 import unnamed.AppConfigHolder;
 import unnamed.AppVersionHolder;
 import unnamed.AudioTaskHolder;
-import unnamed.ConfirmDialog2;
+import unnamed.AskDialog;
 import unnamed.DispatchRunnable6;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.KeyListener;
@@ -82,7 +82,7 @@ public class ServerListFragment extends BaseLazyFragment implements ServerListVi
     public AudioAdapter adapter;
     public int defaultState = 3;
     public ToastDialog checkoutDialog;
-    public ConfirmDialog2 dialog;
+    public AskDialog dialog;
     public SmartRefreshLayout refreshLayout;
     public RelativeLayout unloginLayout;
     public TextView loginView;

@@ -66,7 +66,7 @@ import org.greenrobot.eventbus.Subscribe;
 import unnamed.TextToAudioHandler;
 import unnamed.TextToAudioSeekListener;
 import unnamed.AudioTaskHolder;
-import unnamed.ConfirmDialog2;
+import unnamed.AskDialog;
 import unnamed.FileUtils2;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.MultiTextWatcher;
@@ -150,9 +150,9 @@ public class TextToAudioFragment extends BaseLazyFragment implements VipDialogVi
     public String lastInputText;
     public boolean hasStoragePermission = false;
     public VipPromptDialog tipDialog;
-    public ConfirmDialog2 vipDialog;
-    public ConfirmDialog2 saveDialog;
-    public ConfirmDialog2 exitDialog;
+    public AskDialog vipDialog;
+    public AskDialog saveDialog;
+    public AskDialog exitDialog;
     /**
      * Set by trySave just before synthesis or the save dialog. togglePlay and saveRecord reset it.
      */
@@ -617,7 +617,7 @@ public class TextToAudioFragment extends BaseLazyFragment implements VipDialogVi
                     if (exitDialog == null) {
                         Activity activity = (Activity) this.mContext;
                         Reference<Activity> reference = new WeakReference<>(activity);
-                        ConfirmDialog2 dialog = new ConfirmDialog2();
+                        AskDialog dialog = new AskDialog();
                         dialog.title = getString(R.string.dialog_title_toast);
                         dialog.message = getString(R.string.dialog_text_audio_content);
                         dialog.cancelText = getString(R.string.file_save_button_cancel);
@@ -709,7 +709,7 @@ public class TextToAudioFragment extends BaseLazyFragment implements VipDialogVi
             if (vipDialog == null) {
                 Activity activity = (Activity) this.mContext;
                 Reference<Activity> reference = new WeakReference<>(activity);
-                ConfirmDialog2 dialog = new ConfirmDialog2();
+                AskDialog dialog = new AskDialog();
                 dialog.title = getString(R.string.dialog_title_toast);
                 dialog.message = getString(R.string.dialog_save_must_login);
                 dialog.sureText = getString(R.string.dialog_login);
@@ -754,7 +754,7 @@ public class TextToAudioFragment extends BaseLazyFragment implements VipDialogVi
         if (saveDialog == null) {
             FragmentActivity activity = getActivity();
             Reference<FragmentActivity> reference = new WeakReference<>(activity);
-            ConfirmDialog2 dialog = new ConfirmDialog2();
+            AskDialog dialog = new AskDialog();
             dialog.title = getString(R.string.dialog_title_save);
             dialog.message = getString(R.string.dialog_save_peddling_content);
             dialog.cancelText = getString(R.string.dialog_save_peddling_left);

@@ -33,7 +33,7 @@ import unnamed.NetworkUtils;
 import unnamed.ClickReenableTask;
 import unnamed.ScreenContentHolder;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.ConfirmDialog2;
+import unnamed.AskDialog;
 import unnamed.MultiTextWatcher;
 import unnamed.AppConfigHolder;
 import unnamed.MiscUtils3;
@@ -219,7 +219,7 @@ public class TipsTextFragment extends BaseLazyFragment implements View.OnClickLi
                 // preview, or setSpan throws.
                 spannableContent.setSpan(new ForegroundColorSpan(ContextCompat.getColor(fragment.mContext, R.color.color_font_21A0F5)), content.indexOf(shortText) - 1, content.indexOf(shortText) + shortText.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 Reference<FragmentActivity> reference = new WeakReference<>(fragment.getActivity());
-                ConfirmDialog2 dialog = new ConfirmDialog2();
+                AskDialog dialog = new AskDialog();
                 dialog.title = fragment.getString(R.string.main_home_board_title);
                 dialog.message = spannableContent;
                 dialog.cancelText = fragment.getString(R.string.main_home_board_left);

@@ -97,7 +97,7 @@ import org.greenrobot.eventbus.Subscribe;
 import unnamed.AudioUploadPresenter;
 import unnamed.CallbackDispatcher2;
 import unnamed.AudioTaskHolder;
-import unnamed.ConfirmDialog2;
+import unnamed.AskDialog;
 import unnamed.CallbackHandler;
 import unnamed.FileUtils2;
 import org.greenrobot.eventbus.EventBus;
@@ -168,14 +168,14 @@ public class AudioEditActivity extends MvpBaseActivity implements ResultView, Vi
     public boolean isRecording = false;//是否是正在录制替换音频中
     public Handler handler;
     public boolean needAnim;
-    public ConfirmDialog2 aacConvertDialog;
+    public AskDialog aacConvertDialog;
     public ToastDialog checkoutDialog;
     /**
      * Set only when Complete is pressed during a replace recording.
      */
     public boolean pendingSave = false;
-    public ConfirmDialog2 exitDialog;
-    public ConfirmDialog2 loginDialog;
+    public AskDialog exitDialog;
+    public AskDialog loginDialog;
     public int translateType = 1;
     public BottomDialog translateDialog;
     public int homeEditType = -1;//首页进入的编辑功能
@@ -1497,7 +1497,7 @@ public class AudioEditActivity extends MvpBaseActivity implements ResultView, Vi
             if (audioBean.getTranslate().equals("0")) {
                 if (aacConvertDialog == null) {
                     Reference<Activity> reference = new WeakReference<>(this);
-                    ConfirmDialog2 dialog = new ConfirmDialog2();
+                    AskDialog dialog = new AskDialog();
                     dialog.title = getString(R.string.dialog_title_toast);
                     dialog.message = getString(R.string.dialog_a2t_content);
                     dialog.cancelText = getString(R.string.dialog_a2t_left);
@@ -1539,7 +1539,7 @@ public class AudioEditActivity extends MvpBaseActivity implements ResultView, Vi
             //提示登录
             if (loginDialog == null) {
                 Reference<Activity> reference = new WeakReference<>(this);
-                ConfirmDialog2 dialog = new ConfirmDialog2();
+                AskDialog dialog = new AskDialog();
                 dialog.title = getString(R.string.dialog_title_toast);
                 dialog.message = getString(R.string.dialog_content_change_login);
                 dialog.sureText = getString(R.string.dialog_login);
@@ -1577,7 +1577,7 @@ public class AudioEditActivity extends MvpBaseActivity implements ResultView, Vi
     public final void showExitDialog() {
         if (exitDialog == null) {
             Reference<Activity> reference = new WeakReference<>(this);
-            ConfirmDialog2 dialog = new ConfirmDialog2();
+            AskDialog dialog = new AskDialog();
             dialog.title = getString(R.string.dialog_title_toast);
             dialog.message = getString(R.string.dialog_content_sure_exit);
             dialog.sureText = getString(R.string.lfile_OK);

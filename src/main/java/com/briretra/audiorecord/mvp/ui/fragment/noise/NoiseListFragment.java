@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 import unnamed.ActionDispatcher6;
 import unnamed.CallbackAdapter;
-import unnamed.ConfirmDialog2;
+import unnamed.AskDialog;
 import unnamed.ThrowHelper2;
 
 /**
@@ -35,7 +35,7 @@ import unnamed.ThrowHelper2;
 public final class NoiseListFragment extends MvvmViewBindingBaseFragment {
 
     public final ArrayList<NoiseData> noiseList = new ArrayList<>();
-    public ConfirmDialog2 noiseAdapter;
+    public AskDialog noiseAdapter;
 
     @Override
     public final ViewBinding getViewBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {

@@ -8,7 +8,7 @@ import com.briretra.audiorecord.R;
 import com.briretra.audiorecord.base.dialog.BaseDialog;
 import com.briretra.audiorecord.utils.TextUtil;
 
-public final class ConfirmDialog2 extends BaseDialog implements View.OnClickListener {
+public final class AskDialog extends BaseDialog implements View.OnClickListener {
 	public String title;
 	public CharSequence message;
 	public DialogClickListener2 listener;
