@@ -3,7 +3,7 @@ package unnamed;
 import java.io.File;
 
 /**
- * Drives the two-channel ffmpeg chain of a ConvertTask2. Type 0 handles the first stages (its
+ * Drives the two-channel ffmpeg chain of a StereoMixTask. Type 0 handles the first stages (its
  * sourcePath is then the progress label), and any other type extracts the second channel from
  * sourcePath.
  */
@@ -11,9 +11,9 @@ public final class AudioChannelCallback extends FfmpegLogListener {
 
     public final int type;
     public final String sourcePath;
-    public final ConvertTask2 task;
+    public final StereoMixTask task;
 
-    public AudioChannelCallback(ConvertTask2 task, String sourcePath, int i) {
+    public AudioChannelCallback(StereoMixTask task, String sourcePath, int i) {
         super();
         this.type = i;
         this.sourcePath = sourcePath;
@@ -27,7 +27,7 @@ public final class AudioChannelCallback extends FfmpegLogListener {
     @Override
     public final void onError(String errorMessage) {
         int i = this.type;
-        ConvertTask2 task = this.task;
+        StereoMixTask task = this.task;
         switch (i) {
             case 0: {
                 StereoMixFailureHandler info = task.info;
@@ -49,7 +49,7 @@ public final class AudioChannelCallback extends FfmpegLogListener {
     @Override
     public final void onFinish() {
         int i = this.type;
-        ConvertTask2 task = this.task;
+        StereoMixTask task = this.task;
         switch (i) {
             case 0:
                 // mode is the task's stage. Stage 1 starts a second conversion and stage 2 splits
@@ -136,7 +136,7 @@ public final class AudioChannelCallback extends FfmpegLogListener {
     @Override
     public final void onProgress(int progressIndex, long totalLength) {
         int i = this.type;
-        ConvertTask2 task = this.task;
+        StereoMixTask task = this.task;
         // Base bookkeeping runs first. Type 0 labels progress with the file path, and other types
         // use a fixed label.
         switch (i) {

@@ -16,7 +16,7 @@ public final class CopyResultLogger implements CopyUtil.OnCopyListener {
     @Override
     public void onCopyTwoSuc(String copyPath, String textPath) {
         LogUtil.e("拷贝完成：" + copyPath + "," + textPath);
-        ConvertTask2 task = CopyStateHolder.DEFAULT;
+        StereoMixTask task = CopyStateHolder.DEFAULT;
         task.sourceName = textPath;
         task.startConversion(1, copyPath, task.inputPath);
     }

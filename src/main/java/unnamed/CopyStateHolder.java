@@ -5,10 +5,10 @@ public abstract class CopyStateHolder {
     /**
      * One shared instance with mode 1; changing its fields affects every user.
      */
-    public static final ConvertTask2 DEFAULT;
+    public static final StereoMixTask DEFAULT;
 
     static {
-        ConvertTask2 copyState = new ConvertTask2();
+        StereoMixTask copyState = new StereoMixTask();
         copyState.mode = 1;
         DEFAULT = copyState;
     }

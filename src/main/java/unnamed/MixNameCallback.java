@@ -46,7 +46,7 @@ public final class MixNameCallback implements LoadListener {
             String rightPath = ((WaveMixInfo) mixInfoList.get(1)).getPath();
             // The dialog is shown before the path check; an empty path ends in onMixFailed.
             activity.showFFmpegProgressDialog(activity.getString(R.string.dialog_title_edit));
-            ConvertTask2 task = CopyStateHolder.DEFAULT;
+            StereoMixTask task = CopyStateHolder.DEFAULT;
             String name2 = activity.defaultTitle;
             StereoMixFailureHandler callback =
                     new StereoMixFailureHandler(activity);

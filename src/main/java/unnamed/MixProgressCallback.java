@@ -15,10 +15,10 @@ import java.lang.ref.WeakReference;
  * amix pass with a mode-1 callback. Mode 1 checks the final output file.
  */
 public final class MixProgressCallback extends FfmpegLogListener {
-    public final ConvertTask2 holder;
+    public final StereoMixTask holder;
     public final int mode;
 
-    public MixProgressCallback(ConvertTask2 param1, int param2) {
+    public MixProgressCallback(StereoMixTask param1, int param2) {
         super();
         this.mode = param2;
         this.holder = param1;
@@ -47,7 +47,7 @@ public final class MixProgressCallback extends FfmpegLogListener {
     public void onFinish() {
         switch (this.mode) {
             case 0:
-                ConvertTask2 copyState = this.holder;
+                StereoMixTask copyState = this.holder;
                 String targetName = copyState.targetName;
                 String tempPath = copyState.tempPath;
                 String displayName = copyState.displayName;

@@ -37,7 +37,7 @@ import unnamed.AudioTools;
 import unnamed.MediaPlayerWrapper;
 import unnamed.MiscUtils3;
 import unnamed.CopyStateHolder;
-import unnamed.ConvertTask2;
+import unnamed.StereoMixTask;
 
 public class AudioStereoMixActivity extends BaseActivity implements View.OnClickListener {
 
@@ -187,7 +187,7 @@ public class AudioStereoMixActivity extends BaseActivity implements View.OnClick
         }
         AudioTools.stopAudioService();
         // The task is read before FfmpegCommandRunner.release(), and its info is cleared afterwards.
-        ConvertTask2 task = CopyStateHolder.DEFAULT;
+        StereoMixTask task = CopyStateHolder.DEFAULT;
         FfmpegCommandRunner.release();
         task.info = null;
         super.onDestroy();

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ConvertTask2 {
+public final class StereoMixTask {
 
     public int mode;
     public StereoMixFailureHandler info;
