@@ -9,7 +9,7 @@ import java.io.File;
  * Converts a recording to another format (a new file beside the recordings, named after the
  * source): targetPath is the file being written, callback hears progress, onMessage(path) when
  * done and onFinish on failure. A source whose name ffmpeg can't take is copied to a temp file
- * first (CopyCallback2 goes on from there).
+ * first (ConvertCopyCallback goes on from there).
  */
 public final class CopyHost {
     public String targetPath;
@@ -23,6 +23,6 @@ public final class CopyHost {
             return;
         }
         File temp = new File(FileUtils2.getEditTempDir(), "format_audio_temp." + fromFormat);
-        CopyUtil.getInstance().copySingleFile(path, temp, new CopyCallback2(this));
+        CopyUtil.getInstance().copySingleFile(path, temp, new ConvertCopyCallback(this));
     }
 }

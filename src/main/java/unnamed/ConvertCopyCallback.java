@@ -2,9 +2,9 @@ package unnamed;
 
 import com.briretra.audiorecord.utils.CopyUtil;
 
-public final class CopyCallback2 implements CopyUtil.OnCopyListener {
+public final class ConvertCopyCallback implements CopyUtil.OnCopyListener {
     public final CopyHost host;
-    public CopyCallback2(CopyHost copyHost){
+    public ConvertCopyCallback(CopyHost copyHost){
         this.host = copyHost;
     }
     /**
