@@ -69,8 +69,8 @@ public final class ContentUriFetcher implements DataFetcherRequest {
     }
 
     @Override
-    public final DataSource2 getDataSource() {
-        return DataSource2.LOCAL;
+    public final DataSource getDataSource() {
+        return DataSource.LOCAL;
     }
 
     @Override

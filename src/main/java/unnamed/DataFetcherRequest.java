@@ -10,7 +10,7 @@ public interface DataFetcherRequest {
 
     Class getDataClass();
 
-    DataSource2 getDataSource();
+    DataSource getDataSource();
 
     void cancel();
 

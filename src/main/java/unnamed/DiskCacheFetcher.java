@@ -87,11 +87,11 @@ public final class DiskCacheFetcher implements DataFetcherGenerator, DataCallbac
     public void onSuccess(Object data) {
         // Both callbacks report the key and fetcher of the load that started. They depend on
         // loadData still holding that fetcher.
-        callback.onSuccess(sourceKey, data, loadData.callback, DataSource2.DATA_DISK_CACHE, sourceKey);
+        callback.onSuccess(sourceKey, data, loadData.callback, DataSource.DATA_DISK_CACHE, sourceKey);
     }
 
     @Override
     public void onError2(Exception e) {
-        callback.onFailure(sourceKey, e, loadData.callback, DataSource2.DATA_DISK_CACHE);
+        callback.onFailure(sourceKey, e, loadData.callback, DataSource.DATA_DISK_CACHE);
     }
 }

@@ -63,11 +63,11 @@ public final class FileLoaderWrapper implements DataFetcherRequest {
     }
 
     @Override
-    public final DataSource2 getDataSource() {
+    public final DataSource getDataSource() {
         int kind = singleViewHolder;
 
         // Both kinds report LOCAL.
-        return kind == 0 ? DataSource2.LOCAL : DataSource2.LOCAL;
+        return kind == 0 ? DataSource.LOCAL : DataSource.LOCAL;
     }
 
     private final void onStart() {

@@ -3,13 +3,13 @@ package unnamed;
 /**
  * Five data origins. Reordering the constants changes their ordinal() values.
  */
-public enum DataSource2 {
+public enum DataSource {
 	LOCAL,
 	REMOTE,
 	DATA_DISK_CACHE,
 	RESOURCE_DISK_CACHE,
 	MEMORY_CACHE;
 
-	DataSource2() {
+	DataSource() {
 	}
 }
