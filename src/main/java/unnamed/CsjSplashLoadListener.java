@@ -66,12 +66,12 @@ public final class CsjSplashLoadListener implements TTAdNative.CSJSplashAdListen
         SplashAdCallback splashAdCallback = this.listener;
         // The ad listener is attached after showSplashView.
         cSJSplashAd.setSplashAdListener(splashAdCallback);
-        // Only ads with interaction type 4 get a download listener, with a new DefaultConfig2 for
+        // Only ads with interaction type 4 get a download listener, with a new SplashDownloadListener for
         // each ad.
         if (cSJSplashAd.getInteractionType() == 4) {
-            DefaultConfig2 defaultConfig2 = new DefaultConfig2();
-            defaultConfig2.cancelled = false;
-            cSJSplashAd.setDownloadListener(defaultConfig2);
+            SplashDownloadListener downloadListener = new SplashDownloadListener();
+            downloadListener.cancelled = false;
+            cSJSplashAd.setDownloadListener(downloadListener);
         }
     }
 }

@@ -21,7 +21,7 @@ import java.util.regex.Pattern;
  * build.
  */
 final class MiscUtils2LibraryCode {
-    public static final DefaultConfig2 defaultConfig = new DefaultConfig2();
+    public static final SplashDownloadListener defaultConfig = new SplashDownloadListener();
     public static String secretKey;
 
     public static synchronized String getEncryptedPref(PayTaskRequest restAdapter, Context context, String str, String str2) {
@@ -94,7 +94,7 @@ final class MiscUtils2LibraryCode {
                 return new SonicConfig();
             }
             if (str.equalsIgnoreCase("oppo") || str.equalsIgnoreCase("oneplus") || str.equalsIgnoreCase("realme")) {
-                DefaultConfig2 defaultConfig = new DefaultConfig2();
+                SplashDownloadListener defaultConfig = new SplashDownloadListener();
                 defaultConfig.enabled = false;
                 return defaultConfig;
             } else if (str.equalsIgnoreCase("lenovo") || str.equalsIgnoreCase("zuk")) {
