@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.briretra.audiorecord.R;
 
 import unnamed.ContextClickListener;
-import unnamed.ContextClickListener2;
+import unnamed.SmallWindowClickListener;
 import unnamed.EmptyClickListener;
 import unnamed.MainStartClickListener;
 import unnamed.NoOpClickListener;
@@ -47,6 +47,6 @@ public class FloatWindowBigViewOther extends LinearLayout {
         isAudio.setOnClickListener(new NoOpClickListener());
         lin.setOnClickListener(new StopFloatWindowListener(context));
         lin2.setOnClickListener(new MainStartClickListener(context));
-        view.setOnClickListener(new ContextClickListener2(context));
+        view.setOnClickListener(new SmallWindowClickListener(context));
     }
 }

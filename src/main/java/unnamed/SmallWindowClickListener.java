@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Click handler that shows the small floating window, using the stored context.
  */
-public final class ContextClickListener2 implements View.OnClickListener {
+public final class SmallWindowClickListener implements View.OnClickListener {
     public final Context context;
 
-    public ContextClickListener2(Context context) {
+    public SmallWindowClickListener(Context context) {
         this.context = context;
     }
 
