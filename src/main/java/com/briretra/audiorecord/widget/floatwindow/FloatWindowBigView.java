@@ -13,7 +13,7 @@ import com.briretra.audiorecord.R;
 
 import unnamed.ClickContextListener;
 import unnamed.FloatWindowClickListener;
-import unnamed.FloatWindowClickListener2;
+import unnamed.FloatWindowPauseClickListener;
 import unnamed.FloatWindowManager;
 import unnamed.NotificationLaunchListener;
 import unnamed.RecordManager;
@@ -75,7 +75,7 @@ public class FloatWindowBigView extends LinearLayout {
                 break;
         }
         startLayout.setOnClickListener(new FloatWindowClickListener(this, context));
-        pauseLayout.setOnClickListener(new FloatWindowClickListener2(this));
+        pauseLayout.setOnClickListener(new FloatWindowPauseClickListener(this));
         homeLayout.setOnClickListener(new NotificationLaunchListener(context));
         view.setOnClickListener(new ClickContextListener(context));
     }

@@ -6,10 +6,10 @@ import android.view.View;
 
 import com.briretra.audiorecord.widget.floatwindow.FloatWindowBigView;
 
-public final class FloatWindowClickListener2 implements View.OnClickListener {
+public final class FloatWindowPauseClickListener implements View.OnClickListener {
     public final FloatWindowBigView bigView;
 
-    public FloatWindowClickListener2(FloatWindowBigView floatWindowBigView) {
+    public FloatWindowPauseClickListener(FloatWindowBigView floatWindowBigView) {
         this.bigView = floatWindowBigView;
     }
 
