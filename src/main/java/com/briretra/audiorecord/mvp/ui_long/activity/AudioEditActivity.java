@@ -85,7 +85,7 @@ import unnamed.ToastDialog;
 import unnamed.ResultView;
 import unnamed.AudioEditPlayListener;
 import unnamed.SpeedChangeCallback;
-import unnamed.DelayedAction3;
+import unnamed.WaveModeAction;
 import unnamed.BottomDialog;
 import unnamed.AudioWaveLayoutRunnable;
 import unnamed.MusicHolder;
@@ -608,7 +608,7 @@ public class AudioEditActivity extends MvpBaseActivity implements ResultView, Vi
         // As with music, a task posted 500 ms later replaces the direct setMode call when this is
         // called from setup.
         if (isParentCall) {
-            handler.postDelayed(new DelayedAction3(this, 1), 500);
+            handler.postDelayed(new WaveModeAction(this, 1), 500);
         } else {
             waveLayout.setMode(6);//波形模式音乐
         }
@@ -688,7 +688,7 @@ public class AudioEditActivity extends MvpBaseActivity implements ResultView, Vi
         // Unlike the other openers, this does not stop playback. openReplaceMode stops it before
         // calling here.
         if (isParentCall) {//加延迟防止动画卡顿
-            handler.postDelayed(new DelayedAction3(this, 0), 500);
+            handler.postDelayed(new WaveModeAction(this, 0), 500);
         } else {
             waveLayout.setMode(2);//波形模式替换
         }

@@ -8,11 +8,11 @@ import com.briretra.audiorecord.widget.AudioWaveLayout;
  * do at once otherwise, kind 0 to mode 2 (replace) and any other kind to mode 6. Nothing happens
  * while no wave layout is bound.
  */
-public final class DelayedAction3 implements Runnable {
+public final class WaveModeAction implements Runnable {
     public final AudioEditActivity activity;
     public final int kind;
 
-    public DelayedAction3(AudioEditActivity activity, int kind) {
+    public WaveModeAction(AudioEditActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
