@@ -49,7 +49,7 @@ import java.util.Map;
  * One class serves many callback interfaces. type picks the branch, and target must be the object
  * that branch casts to, so the two are always set together.
  */
-public final class ActionDispatcher implements ClickListener, CompletionCallback, DialogClickListener2, ApiResultCallback, MonthChangeListener, ImageSizeProbe, IntListener, com.briretra.audiorecord.widget.SwitchButton.OnCheckedChangeListener, ConvertProgressCallback {
+public final class ActionDispatcher implements ClickListener, CompletionCallback, AskDialogListener, ApiResultCallback, MonthChangeListener, ImageSizeProbe, IntListener, com.briretra.audiorecord.widget.SwitchButton.OnCheckedChangeListener, ConvertProgressCallback {
     public final int type;
     public final Object target;
 

@@ -70,7 +70,7 @@ import org.json.JSONObject;
  * its kind expects, so calling a method on an instance built for another kind throws
  * ClassCastException.
  */
-public final class ActionHandler implements ConvertProgressCallback, DialogClickListener2, ApiResultCallback, ConfirmListener, WaveImageListener {
+public final class ActionHandler implements ConvertProgressCallback, AskDialogListener, ApiResultCallback, ConfirmListener, WaveImageListener {
     // Selects which callback role this instance plays; primary and secondary hold that role's state.
     public final int kind;
     public Object primary;

@@ -18,7 +18,7 @@ import retrofit2.Response;
  * target's type depends on the callback: MainActivity for ad events, AudioClipActivity,
  * ContainerActivity, ConsumerObserver or Handler elsewhere; a mismatch throws ClassCastException.
  */
-public final class AdCallbackHandler implements ClickCallback, ConsumerObserver, DialogClickListener2, AdCallback {
+public final class AdCallbackHandler implements ClickCallback, ConsumerObserver, AskDialogListener, AdCallback {
 
     public boolean closing;
     public Object target;

@@ -11,7 +11,7 @@ import com.briretra.audiorecord.utils.TextUtil;
 public final class AskDialog extends BaseDialog implements View.OnClickListener {
 	public String title;
 	public CharSequence message;
-	public DialogClickListener2 listener;
+	public AskDialogListener listener;
 	public String cancelText = "";
 	public String sureText = "";
 	/**

@@ -64,9 +64,9 @@ import org.json.JSONObject;
  */
 public final class CallbackDispatcher4
         implements UploadCancelListener, OnSeekBarChangedListener,
-        LoadListener, DialogClickListener2, ImageSizeProbe, ApiResultCallback, CountdownListener, ResponseHandler,
+        LoadListener, AskDialogListener, ImageSizeProbe, ApiResultCallback, CountdownListener, ResponseHandler,
         CancelCallback, EditProgressDialog.CancelListener, ScrollListener, VoiceEffectPlaybackListener, AudioCutCallback,
-        UploadProgressListener, CompletionCallback, Cancellable, com.briretra.audiorecord.widget.SwitchButton.OnCheckedChangeListener, ValueListener {
+        ProgressListener3, CompletionCallback, Cancellable, com.briretra.audiorecord.widget.SwitchButton.OnCheckedChangeListener, ValueListener {
 
     /**
      * mode selects the behaviour, and each callback casts target to its own type. An instance must

@@ -60,7 +60,7 @@ import java.util.List;
  * every callback casts target to the type that role expects. A callback whose cast does not match
  * target's runtime type fails with ClassCastException.
  */
-public final class CallbackHandler implements OnKybListener, UnifiedVivoSplashAdListener, DialogClickListener2, CompletionCallback, ApiResultCallback, TtsResultCallback, TaskCallback, OnOutsidePhotoTapListener, ValueListener, okhttp3.Callback, SpeedEditorListener {
+public final class CallbackHandler implements OnKybListener, UnifiedVivoSplashAdListener, AskDialogListener, CompletionCallback, ApiResultCallback, TtsResultCallback, TaskCallback, OnOutsidePhotoTapListener, ValueListener, okhttp3.Callback, SpeedEditorListener {
     public final int mode;
     public Object target;
     /** Mode 17 (the shared volume helper): hears how changeVolume's render ended. */

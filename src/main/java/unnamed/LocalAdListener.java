@@ -3,7 +3,7 @@ package unnamed;
 import com.briretra.audiorecord.mvp.ui.fragment.LocalListFragment;
 import com.briretra.audiorecord.utils.ToastUtil;
 
-public final class LocalAdListener implements DialogClickListener2, CompletionListener {
+public final class LocalAdListener implements AskDialogListener, CompletionListener {
    public final LocalListFragment fragment;
 
    public LocalAdListener(LocalListFragment fragment) {

@@ -7,7 +7,7 @@ import com.briretra.audiorecord.bean.audio.AudioBean;
 import com.briretra.audiorecord.mvp.ui.activity.LoginActivity;
 import com.briretra.audiorecord.mvp.ui.fragment.LocalListFragment;
 
-public final class LocalListClickListener implements DialogClickListener2, OnItemMenuClickListener {
+public final class LocalListClickListener implements AskDialogListener, OnItemMenuClickListener {
     public final LocalListFragment fragment;
 
     public LocalListClickListener(LocalListFragment fragment) {

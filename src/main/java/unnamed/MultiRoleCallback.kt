@@ -63,7 +63,7 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 class MultiRoleCallback(
   @JvmField var target: Any?,
   @JvmField val kind: Int,
-) : ApiResultCallback<Any?>, ProgressCallback, ResourceLookup, DialogClickListener2, ClickListener, UploadCancelListener,
+) : ApiResultCallback<Any?>, ProgressCallback, ResourceLookup, AskDialogListener, ClickListener, UploadCancelListener,
   CompletionCallback,
   ImageSizeProbe,
   VoiceEffectPlaybackListener, WaveImageListener, SwitchButton.OnCheckedChangeListener {

@@ -15,7 +15,7 @@ import com.briretra.audiorecord.utils.ToastUtil;
  * record at position leaves the store (LitePalUtils.deleteNoiseItem, by its start time) and the
  * list; an emptied list shows its hint.
  */
-public final class NoiseDeleteListener implements DialogClickListener2 {
+public final class NoiseDeleteListener implements AskDialogListener {
     public int position;
     public NoiseListFragment fragment;
     public NoiseRecordAdapter adapter;

@@ -22,7 +22,7 @@ import java.io.ByteArrayOutputStream;
  * throws ClassCastException. (The CompressFormat role, Glide's bitmap-to-bytes transcoder, is left
  * out: RecordCallbackLibraryRoles.)
  */
-public final class RecordCallback implements DialogClickListener2, ApiResultCallback {
+public final class RecordCallback implements AskDialogListener, ApiResultCallback {
 
     /**
      * Static, so it is shared by every instance; nothing in this class sets it back to false.

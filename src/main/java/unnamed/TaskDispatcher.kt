@@ -48,7 +48,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * held in `primary` and `secondary` depend on which callback and constructor are in use.
  */
 class TaskDispatcher : ConvertProgressCallback,
-    DialogClickListener2, TtsResultCallback,
+    AskDialogListener, TtsResultCallback,
     AudioSeparationCallBack, ItemClickListener, ApiResultCallback<Any?> {
 
     @JvmField

@@ -7,7 +7,7 @@ import com.briretra.audiorecord.mvp.ui.fragment.LocalListFragment;
  * The local list's upload notice: confirming asks the server for an upload token for the audio
  * (its size goes with the request); cancelling does nothing.
  */
-public final class UploadConfirmListener implements DialogClickListener2 {
+public final class UploadConfirmListener implements AskDialogListener {
     public final LocalListFragment fragment;
     public final AudioBean audioBean;
     public final long audioSize;

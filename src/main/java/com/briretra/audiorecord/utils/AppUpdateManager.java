@@ -16,7 +16,7 @@ import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
 import unnamed.AskDialog;
-import unnamed.DialogClickListener2;
+import unnamed.AskDialogListener;
 import unnamed.FileUtils2;
 
 public class AppUpdateManager{
@@ -46,7 +46,7 @@ public class AppUpdateManager{
         askDialog.sureText = s;
         askDialog.initDialog(activityReference.get());
         askDialog.show();
-        askDialog.listener = new DialogClickListener2() {
+        askDialog.listener = new AskDialogListener() {
             @Override
             public void onClickCancel() {
 

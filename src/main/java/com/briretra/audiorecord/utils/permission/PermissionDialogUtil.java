@@ -16,7 +16,7 @@ import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
 import unnamed.AskDialog;
-import unnamed.DialogClickListener2;
+import unnamed.AskDialogListener;
 
 public class PermissionDialogUtil {
 
@@ -71,7 +71,7 @@ public class PermissionDialogUtil {
         // With autoDismiss off, each button closes the dialog itself in the listener below.
         askDialog.autoDismiss = false;
         askDialog.show();
-        askDialog.listener = new DialogClickListener2() {
+        askDialog.listener = new AskDialogListener() {
             @Override
             public void onClickCancel() {
                 askDialog.dismiss();
@@ -104,7 +104,7 @@ public class PermissionDialogUtil {
         askDialog.initDialog(temp.get());
         askDialog.autoDismiss = false;
         askDialog.show();
-        askDialog.listener = new DialogClickListener2() {
+        askDialog.listener = new AskDialogListener() {
             @Override
             public void onClickCancel() {
                 askDialog.dismiss();

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface DialogClickListener2 {
+public interface AskDialogListener {
     void onClickCancel();
 
     void onClickSure();
