@@ -40,7 +40,7 @@ public final class RetryDialog extends BaseDialog {
         if (!TextUtil.isEmpty(retryText)) {
             retryButton.setText(retryText);
         }
-        DismissClickListener2 dismiss = new DismissClickListener2(this);
+        RetryDialogDismissListener dismiss = new RetryDialogDismissListener(this);
         discardButton.setOnClickListener(dismiss);
         retryButton.setOnClickListener(dismiss);
         return view;

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Any click on the attached view dismisses the held RetryDialog.
  */
-public final class DismissClickListener2 implements View.OnClickListener {
+public final class RetryDialogDismissListener implements View.OnClickListener {
 
     public final RetryDialog dialog;
 
-    public DismissClickListener2(RetryDialog dialog) {
+    public RetryDialogDismissListener(RetryDialog dialog) {
         this.dialog = dialog;
     }
 
