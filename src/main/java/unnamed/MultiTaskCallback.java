@@ -436,7 +436,7 @@ public final class MultiTaskCallback implements INativeTempletAdListener, Conver
                     calendarLocalFragment.progressDialog = uploadProgressDialog;
                     uploadProgressDialog.setOutsideCancelable(false);
                 }
-                calendarLocalFragment.progressDialog.listener = new DismissListener2(calendarLocalFragment);
+                calendarLocalFragment.progressDialog.listener = new CalendarUploadCancelListener(calendarLocalFragment);
                 HashMap params = TextBuilderUtil.singletonMap("member_id", AppConfigHolder.defaultConfig.getUserId());
                 params.put("type", localBean.getType());
                 params.put("audio_title", localBean.getTitle());

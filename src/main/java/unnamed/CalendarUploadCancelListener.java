@@ -9,11 +9,11 @@ import com.briretra.audiorecord.utils.ToastUtil;
  * by getTokenSuc before each upload starts) so the running upload stops, then tells the user,
  * like LocalUploadCancelListener does for the local list.
  */
-public final class DismissListener2 implements UploadCancelListener {
+public final class CalendarUploadCancelListener implements UploadCancelListener {
 
     public final CalendarLocalFragment fragment;
 
-    public DismissListener2(CalendarLocalFragment fragment) {
+    public CalendarUploadCancelListener(CalendarLocalFragment fragment) {
         this.fragment = fragment;
     }
 
