@@ -3,14 +3,14 @@ package unnamed;
 /**
  * 在锁内检查回调仍在队列中后，通知回调结果
  */
-public final class DispatchRunnable4 implements Runnable {
+public final class LoadResultRunnable implements Runnable {
 
     public final int mode;
 
     public final LoadJob owner;
     public final SizeReadyCallback target;
 
-    public DispatchRunnable4(LoadJob runtime, SizeReadyCallback model, int block) {
+    public LoadResultRunnable(LoadJob runtime, SizeReadyCallback model, int block) {
         this.mode = block;
         owner = runtime;
         target = model;
