@@ -57,7 +57,7 @@ public final class DiskCacheProvider implements FileProvider2 {
                 }
             }
 
-            ExecutorHolder3.executors.fixedPool.submit(new ArgDispatchRunnable(13, resolver, hosts));
+            DnsExecutorHolder.executors.fixedPool.submit(new ArgDispatchRunnable(13, resolver, hosts));
             return resolver;
         } else {
             return resolver;

@@ -108,7 +108,7 @@ public final class DnsResolver {
                     added = pendingHosts.add(hostname);
                 }
                 if (added) {
-                    ExecutorHolder executors = ExecutorHolder3.executors;
+                    ExecutorHolder executors = DnsExecutorHolder.executors;
                     HostRefreshTask refreshTask = new HostRefreshTask(this, sp, hostname);
                     executors.fixedPool.submit(refreshTask);
                 }
@@ -311,7 +311,7 @@ public final class DnsResolver {
             return;
         }
 
-        ExecutorHolder executors = ExecutorHolder3.executors;
+        ExecutorHolder executors = DnsExecutorHolder.executors;
         ArrayList observers = this.observers;
         UploadRunnable task = new UploadRunnable(observers, resolveStatus, result, 1, false);
         // One thread, so observers see the statuses in order.

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.concurrent.Executors;
 
-public abstract class ExecutorHolder3 {
+public abstract class DnsExecutorHolder {
     public static final ExecutorHolder executors;
 
     static {
