@@ -49,7 +49,7 @@ import unnamed.CoreUtilsKt;
 import unnamed.CopyPathListener;
 import unnamed.DecodeRunnable;
 import unnamed.FadeInClickListener;
-import unnamed.FadeInClickListener2;
+import unnamed.FadeInAddClickListener;
 import unnamed.FadeInClickListener3;
 import unnamed.FadeInCountdownClickListener;
 import unnamed.ToastHolder;
@@ -235,7 +235,7 @@ public final class FadeInFragment extends MvvmViewBindingBaseFragment {
             }
         }
         ((FragmentFadeInBinding) getBinding()).mFadeInMul.setOnClickListener(new FadeInClickListener(this));
-        ((FragmentFadeInBinding) getBinding()).mFadeInAdd.setOnClickListener(new FadeInClickListener2(this));
+        ((FragmentFadeInBinding) getBinding()).mFadeInAdd.setOnClickListener(new FadeInAddClickListener(this));
         ((FragmentFadeInBinding) getBinding()).mFadeOutMul.setOnClickListener(new FadeInCountdownClickListener(this));
         ((FragmentFadeInBinding) getBinding()).mFadeOutAdd.setOnClickListener(new FadeInClickListener3(this));
         ((FragmentFadeInBinding) getBinding()).mFadeStart.setOnClickListener(new CoinDialogClickListener(this));

@@ -7,10 +7,10 @@ import com.briretra.audiorecord.databinding.FragmentFadeInBinding;
 import com.briretra.audiorecord.mvp.ui.fragment.FadeInFragment;
 import com.briretra.audiorecord.utils.ToastUtil;
 
-public final class FadeInClickListener2 implements View.OnClickListener {
+public final class FadeInAddClickListener implements View.OnClickListener {
     public final FadeInFragment fragment;
 
-    public FadeInClickListener2(FadeInFragment fragment) {
+    public FadeInAddClickListener(FadeInFragment fragment) {
         this.fragment = fragment;
     }
 
