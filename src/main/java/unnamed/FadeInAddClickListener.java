@@ -15,7 +15,7 @@ public final class FadeInAddClickListener implements View.OnClickListener {
     }
 
     /**
-     * Raises the fade-in by one second, as FadeInClickListener3 does for the fade-out: past
+     * Raises the fade-in by one second, as FadeOutAddClickListener does for the fade-out: past
      * maxFadeSeconds it clamps back and shows a toast, leaving the label and pending unchanged.
      */
     @Override

@@ -50,7 +50,7 @@ import unnamed.CopyPathListener;
 import unnamed.DecodeRunnable;
 import unnamed.FadeInClickListener;
 import unnamed.FadeInAddClickListener;
-import unnamed.FadeInClickListener3;
+import unnamed.FadeOutAddClickListener;
 import unnamed.FadeInCountdownClickListener;
 import unnamed.ToastHolder;
 import unnamed.FfmpegFadeCommand;
@@ -237,7 +237,7 @@ public final class FadeInFragment extends MvvmViewBindingBaseFragment {
         ((FragmentFadeInBinding) getBinding()).mFadeInMul.setOnClickListener(new FadeInClickListener(this));
         ((FragmentFadeInBinding) getBinding()).mFadeInAdd.setOnClickListener(new FadeInAddClickListener(this));
         ((FragmentFadeInBinding) getBinding()).mFadeOutMul.setOnClickListener(new FadeInCountdownClickListener(this));
-        ((FragmentFadeInBinding) getBinding()).mFadeOutAdd.setOnClickListener(new FadeInClickListener3(this));
+        ((FragmentFadeInBinding) getBinding()).mFadeOutAdd.setOnClickListener(new FadeOutAddClickListener(this));
         ((FragmentFadeInBinding) getBinding()).mFadeStart.setOnClickListener(new CoinDialogClickListener(this));
         int sdkInt = Build.VERSION.SDK_INT;
         boolean secondarySdkAdequate = sdkInt >= Build.VERSION_CODES.N;

@@ -7,10 +7,10 @@ import com.briretra.audiorecord.databinding.FragmentFadeInBinding;
 import com.briretra.audiorecord.mvp.ui.fragment.FadeInFragment;
 import com.briretra.audiorecord.utils.ToastUtil;
 
-public final class FadeInClickListener3 implements View.OnClickListener {
+public final class FadeOutAddClickListener implements View.OnClickListener {
     public final FadeInFragment fragment;
 
-    public FadeInClickListener3(FadeInFragment fadeInFragment) {
+    public FadeOutAddClickListener(FadeInFragment fadeInFragment) {
         this.fragment = fadeInFragment;
     }
 
