@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.io.File;
 
-public final class AppCacheDirProvider implements FileProvider2 {
+public final class AppCacheDirProvider implements CacheDirProvider {
     public static AppCacheDirProvider instance;
     public Context context ;
     public static final AppCacheDirProvider INSTANCE = new AppCacheDirProvider();

@@ -7,10 +7,10 @@ package unnamed;
 public abstract class DiskCacheFactoryBase {
 
     public final long maxSize;
-    public final FileProvider2 source;
+    public final CacheDirProvider source;
 
 
-    public DiskCacheFactoryBase(FileProvider2 source,long maxSize){
+    public DiskCacheFactoryBase(CacheDirProvider source,long maxSize){
         this.maxSize = maxSize;
         this.source = source;
     }

@@ -7,7 +7,7 @@ import android.content.Context;
 import java.io.File;
 import java.util.concurrent.ExecutorService;
 
-public final class DiskCacheProvider implements FileProvider2 {
+public final class DiskCacheProvider implements CacheDirProvider {
     public Context context;
 
     public DiskCacheProvider(Context context) {

@@ -5,6 +5,6 @@ import java.io.File;
 /**
  * Supplies a File each time getFile is called.
  */
-public interface FileProvider2 {
+public interface CacheDirProvider {
     File getFile();
 }
