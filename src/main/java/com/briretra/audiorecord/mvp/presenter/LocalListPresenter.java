@@ -23,7 +23,7 @@ import unnamed.AudioTokenCallback;
 import unnamed.BaseObservable;
 import com.briretra.audiorecord.base.BasePresenter;
 import unnamed.ConvertTask;
-import unnamed.FileScanTask2;
+import unnamed.LocalListScanTask;
 import unnamed.FileUtils2;
 import com.trello.rxlifecycle3.LifecycleTransformer;
 import unnamed.LocalListLoadCallback;
@@ -99,7 +99,7 @@ public class LocalListPresenter extends BasePresenter<LocalListView> {
         // view.
         File dir = new File(FileUtils2.MUSIC_EXPORT_DIR);
         PcmSampleConverter converter = new PcmSampleConverter();
-        new FileScanTask2(model, dir, true, converter).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        new LocalListScanTask(model, dir, true, converter).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     public final void uploadAudioWithTag(HashMap map,AudioBean audio) {

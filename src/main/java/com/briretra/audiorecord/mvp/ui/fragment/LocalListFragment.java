@@ -70,7 +70,7 @@ import unnamed.EditDialog;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.ExportChooseDialog;
 import unnamed.ExportShareDialogListener;
-import unnamed.FileScanTask2;
+import unnamed.LocalListScanTask;
 import unnamed.FileUtils2;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 import unnamed.KeyListener;
@@ -1210,7 +1210,7 @@ public class LocalListFragment extends BaseLazyFragment<LocalListView, LocalList
             File audioDir = new File(FileUtils2.getAppFilesDir());   // the recordings folder (scanFiles adds the local audio folder)
             CallbackDispatcher2 callback = new CallbackDispatcher2(presenter, 22);
             //后台扫描本地录音文件
-            new FileScanTask2(model, audioDir, false, callback).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+            new LocalListScanTask(model, audioDir, false, callback).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         }
     }
 

@@ -8,13 +8,13 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class FileScanTask2 extends AsyncTask<Void, Void, List<?>> {
+public final class LocalListScanTask extends AsyncTask<Void, Void, List<?>> {
 
     public final File file;
     public final boolean storeResult;
     public final CompletionCallback listener;
 
-    public FileScanTask2(RecordModel handler,
+    public LocalListScanTask(RecordModel handler,
                          File root_path,
                          boolean storeResult,
                          CompletionCallback listener) {
