@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ArgDispatchRunnable;
-import unnamed.FragmentRunnable2;
+import unnamed.RecorderPanelRunnable;
 
 /**
  * Two flags drive this panel: recordBusy is true while the recorder is capturing, and recording is
@@ -412,10 +412,10 @@ public class AudioRecorderPanelFragment extends BaseFragment implements Recorder
     @Override
     public void onRecordFileReady(final int resultId, String filePath) {
         recordBusy = false;
-        // Result 100 skips the length check and the merge. Only FragmentRunnable2 with code 0 is
+        // Result 100 skips the length check and the merge. Only RecorderPanelRunnable with code 0 is
         // run, on the UI thread.
         if (resultId == 100 && getActivity() != null) {
-            getActivity().runOnUiThread(new FragmentRunnable2(this, 0));
+            getActivity().runOnUiThread(new RecorderPanelRunnable(this, 0));
             return;
         }
         if (isRecordTooShort(filePath)) {
@@ -554,9 +554,9 @@ public class AudioRecorderPanelFragment extends BaseFragment implements Recorder
     public void onRecordProgress(int progress, final long peak) {
         recordBusy = true;
         // Recorder callbacks touch views only through runOnUiThread. Under low memory,
-        // FragmentRunnable2 with code 1 is run instead of the progress update.
+        // RecorderPanelRunnable with code 1 is run instead of the progress update.
         if (FileUtil.isLowMemory(getContext())) {
-            getActivity().runOnUiThread(new FragmentRunnable2(this, 1));
+            getActivity().runOnUiThread(new RecorderPanelRunnable(this, 1));
         } else {
             getActivity().runOnUiThread(() -> addRecordedProgress(peak, progress));
             audioViewModel.setRecordingState(true);

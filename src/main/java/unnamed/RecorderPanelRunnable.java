@@ -5,11 +5,11 @@ import com.huawei.hms.audioeditor.ui.editor.panel.fragments.AudioRecorderPanelFr
 /**
  * Runnable for the recorder panel fragment. Mode 0 resets its record button, and any other mode reports low memory.
  */
-public final class FragmentRunnable2 implements Runnable {
+public final class RecorderPanelRunnable implements Runnable {
     public final int mode;
     public final AudioRecorderPanelFragment fragment;
 
-    public FragmentRunnable2(AudioRecorderPanelFragment fragment, int mode) {
+    public RecorderPanelRunnable(AudioRecorderPanelFragment fragment, int mode) {
         this.mode = mode;
         this.fragment = fragment;
     }
