@@ -34,7 +34,7 @@ public final class SplashAdContainerListener implements SplashAdLoadListener {
         if (splashExpressAd == null) {
             return;
         }
-        splashExpressAd.setAdListener(new HonorAdListener2());
+        splashExpressAd.setAdListener(new HonorSplashAdListener());
         View expressAdView = splashExpressAd.getExpressAdView();
         ViewGroup viewGroup = this.container;
         // Cleared first so the container holds only the ad view.

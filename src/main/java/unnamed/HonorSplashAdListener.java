@@ -6,7 +6,7 @@ import com.briretra.audiorecord.utils.LogUtil;
 /**
  * Forwards ad events to the shared splash listener, and only when one is set.
  */
-public final class HonorAdListener2 extends AdListener {
+public final class HonorSplashAdListener extends AdListener {
     @Override
     public final void onAdClicked() {
         super.onAdClicked();
