@@ -5,10 +5,10 @@ import com.briretra.audiorecord.base.mvvm.BaseViewModel;
 /**
  * Maps selector to one event factory. Values 0–6 use BaseViewModel and 7–12 use UIChange.
  */
-public final class IndexedSupplier2 implements ResultSupplier {
+public final class UiChangeEventSupplier implements ResultSupplier {
     public final int selector;
 
-    public IndexedSupplier2(int selector) {
+    public UiChangeEventSupplier(int selector) {
         this.selector = selector;
     }
 
