@@ -147,7 +147,7 @@ public final class AacEncoder implements SynthesisCallback {
     public void onError() {
         ToastUtil.s("试听播放失败，请重试");
         // On failure the file at the stored path is deleted.
-        FileUtils2.deleteRecursively((String) target);
+        AudioPathUtils.deleteRecursively((String) target);
         CloneResultActivity activity = (CloneResultActivity) holder;
         activity.runOnUiThread(new AnimationStopRunnable((AnimationDrawable) workSlot,
                 (ImageView) infoOrView, 0));

@@ -693,7 +693,7 @@ public final class ActionDispatcher2 implements AskDialogListener, ApiResultCall
       // Below API 29 the export directory is created first. The mkdirs result is only logged, and
       // the conversion starts either way.
       if (Build.VERSION.SDK_INT < 29) {
-         File dir = new File(FileUtils2.MUSIC_EXPORT_DIR);
+         File dir = new File(AudioPathUtils.MUSIC_EXPORT_DIR);
          if (!dir.exists()) {
             LogUtil.e("不存在，创建");
             LogUtil.e("是否创建完成==" + dir.mkdirs());

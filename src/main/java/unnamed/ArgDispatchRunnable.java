@@ -204,7 +204,7 @@ public final class ArgDispatchRunnable implements Runnable {
             case 14:
                 EditBeautifierFragment editBeautifierFragment = (EditBeautifierFragment) this.first;
                 VoiceBean voiceBean = (VoiceBean) this.second;
-                String audioPath = FileUtils2.getAppFilesDir();
+                String audioPath = AudioPathUtils.getAppFilesDir();
                 AudioBean audioBean = editBeautifierFragment.audioBean;
                 // Fails with the uninitialized-property error before any file name is made.
                 if (audioBean == null) {

@@ -84,13 +84,13 @@ public final class AudioChannelCallback extends FfmpegLogListener {
 
                         // Both files are moved, not copied, into the edit temp dir. The chain
                         // continues only when each move succeeds.
-                        if (FileUtils2.moveFile(new File(inputPath), new File(FileUtils2.getEditTempDir() + "copy_left" + leftExt))) {
-                            String leftCopy = FileUtils2.getEditTempDir() + "copy_left" + leftExt;
-                            if (FileUtils2.moveFile(new File(outputPath), new File(FileUtils2.getEditTempDir() + "copy_right" + rightExt))) {
-                                String rightCopy = FileUtils2.getEditTempDir() + "copy_right" + rightExt;
+                        if (AudioPathUtils.moveFile(new File(inputPath), new File(AudioPathUtils.getEditTempDir() + "copy_left" + leftExt))) {
+                            String leftCopy = AudioPathUtils.getEditTempDir() + "copy_left" + leftExt;
+                            if (AudioPathUtils.moveFile(new File(outputPath), new File(AudioPathUtils.getEditTempDir() + "copy_right" + rightExt))) {
+                                String rightCopy = AudioPathUtils.getEditTempDir() + "copy_right" + rightExt;
 
-                                String leftOut = FileUtils2.getEditTempDir() + "ffmpeg_left.wav";
-                                String rightOut = FileUtils2.getEditTempDir() + "ffmpeg_right.wav";
+                                String leftOut = AudioPathUtils.getEditTempDir() + "ffmpeg_left.wav";
+                                String rightOut = AudioPathUtils.getEditTempDir() + "ffmpeg_right.wav";
                                 if (!leftOut.isEmpty()) {
                                     task.targetName = leftOut;
                                 } else {

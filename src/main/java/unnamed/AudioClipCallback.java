@@ -67,13 +67,13 @@ public final class AudioClipCallback implements DialogUtils.DialogCallback, Soun
                         // "Rec", title "take1" and type "MP3", the copy is named "Rec_take1.mp3"
                         // in the edit temp dir.
                         if (title.contains(audioClipActivity.getString(R.string.app_name))) {
-                            sharePath = FileUtils2.getEditTempDir() + title + "." + type.toLowerCase();
+                            sharePath = AudioPathUtils.getEditTempDir() + title + "." + type.toLowerCase();
                         } else {
-                            sharePath = FileUtils2.getEditTempDir() + audioClipActivity.getString(R.string.app_name) + "_" + title + "." + type.toLowerCase();
+                            sharePath = AudioPathUtils.getEditTempDir() + audioClipActivity.getString(R.string.app_name) + "_" + title + "." + type.toLowerCase();
                         }
                         File file = new File(filePath);
                         File file2 = new File(sharePath);
-                        FileUtils2.moveFile(file, file2);
+                        AudioPathUtils.moveFile(file, file2);
                         // Share the named copy when it was written, else the original file
                         if (file2.length() > 0) {
                             file = file2;

@@ -70,7 +70,7 @@ public final class AudioCutTask {
                 return;
             }
             StringBuilder sb3 = new StringBuilder();
-            sb3.append(FileUtils2.getFmodTempDir());
+            sb3.append(AudioPathUtils.getFmodTempDir());
             sb3.append(audioCutTask.tempName);
             sb3.append("_cut");
             String segmentPath = CommonUtils3.appendIntToBuilder(sb3, ".wav", audioCutTask.segmentIndex);
@@ -158,7 +158,7 @@ public final class AudioCutTask {
                         return;
                     }
                 } else {
-                    String resultPath = FileUtils2.getEditTempDir() + "tran_mp3_result2.mp3";
+                    String resultPath = AudioPathUtils.getEditTempDir() + "tran_mp3_result2.mp3";
                     audioCutTask.tranResultPath = resultPath;
                     String part2 = audioCutTask.part2Path;
                     LogUtil.e("转换.".concat(resultPath));
@@ -192,7 +192,7 @@ public final class AudioCutTask {
         this.segmentIndex = 0;
         this.segmentLength = (long) segmentLength;
         StringBuilder sb2 = new StringBuilder();
-        sb2.append(FileUtils2.getFmodTempDir());
+        sb2.append(AudioPathUtils.getFmodTempDir());
         sb2.append(this.tempName);
         sb2.append("_cut");
         String segmentPath = CommonUtils3.appendIntToBuilder(sb2, ".wav", this.segmentIndex);
@@ -209,7 +209,7 @@ public final class AudioCutTask {
      */
     public final void trimBlankAudio() {
         StringBuilder sb = new StringBuilder();
-        sb.append(FileUtils2.getFmodTempDir());
+        sb.append(AudioPathUtils.getFmodTempDir());
         sb.append("trim_blank_audio_");
         String trimmedPath = CommonUtils3.appendIntToBuilder(sb, ".wav", this.trimIndex);
         String path = (String) this.trimPaths.get(this.trimIndex);
@@ -248,13 +248,13 @@ public final class AudioCutTask {
             return;
         }
         this.callback = callback;
-        String fileExtension = FileUtils2.getFileExtension(path);
+        String fileExtension = AudioPathUtils.getFileExtension(path);
         // Any extension containing "mp3" gets an .mp3 output; everything else gets .wav.
         if (fileExtension.contains("mp3")) {
-            output = FileUtil.makeRingtoneFilename(FileUtils2.getAppFilesDir(), outputName, ".mp3");
+            output = FileUtil.makeRingtoneFilename(AudioPathUtils.getAppFilesDir(), outputName, ".mp3");
             this.outputPath = output;
         } else {
-            output = FileUtil.makeRingtoneFilename(FileUtils2.getAppFilesDir(), outputName, ".wav");
+            output = FileUtil.makeRingtoneFilename(AudioPathUtils.getAppFilesDir(), outputName, ".wav");
             this.outputPath = output;
         }
         if (FileUtil.isValidFatFilename(path)) {
@@ -278,18 +278,18 @@ public final class AudioCutTask {
         this.startTime = startTime;
         this.endTime = endTime;
         this.cutDuration = (endTime - startTime) + part1Length;
-        if (FileUtils2.getFileExtension(path).contains("mp3")) {
+        if (AudioPathUtils.getFileExtension(path).contains("mp3")) {
             this.isMp3 = true;
-            String mp3Output = FileUtil.makeRingtoneFilename(FileUtils2.getAppFilesDir(), outputName, ".mp3");
+            String mp3Output = FileUtil.makeRingtoneFilename(AudioPathUtils.getAppFilesDir(), outputName, ".mp3");
             this.outputPath = mp3Output;
-            this.part1Path = FileUtils2.getEditTempDir() + "cut_result1.mp3";
-            this.part2Path = FileUtils2.getEditTempDir() + "cut_result2.mp3";
+            this.part1Path = AudioPathUtils.getEditTempDir() + "cut_result1.mp3";
+            this.part2Path = AudioPathUtils.getEditTempDir() + "cut_result2.mp3";
         } else {
             this.isMp3 = false;
-            String wavOutput = FileUtil.makeRingtoneFilename(FileUtils2.getAppFilesDir(), outputName, ".wav");
+            String wavOutput = FileUtil.makeRingtoneFilename(AudioPathUtils.getAppFilesDir(), outputName, ".wav");
             this.outputPath = wavOutput;
-            this.part1Path = FileUtils2.getEditTempDir() + "cut_result1.wav";
-            this.part2Path = FileUtils2.getEditTempDir() + "cut_result2.wav";
+            this.part1Path = AudioPathUtils.getEditTempDir() + "cut_result1.wav";
+            this.part2Path = AudioPathUtils.getEditTempDir() + "cut_result2.wav";
         }
         if (FileUtil.isValidFatFilename(path)) {
             this.sourcePath = path;

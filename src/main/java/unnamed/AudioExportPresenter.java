@@ -19,7 +19,7 @@ public final class AudioExportPresenter extends BasePresenter {
         // Below API 29 the checkout directory is created if it is missing. A false result from
         // mkdirs is only logged, and the export still runs.
         if (Build.VERSION.SDK_INT < 29) {
-            File dir = new File(FileUtils2.MUSIC_EXPORT_DIR);
+            File dir = new File(AudioPathUtils.MUSIC_EXPORT_DIR);
             if (!dir.exists()) {
                 LogUtil.e("不存在，创建");
                 LogUtil.e("是否创建完成==" + dir.mkdirs());

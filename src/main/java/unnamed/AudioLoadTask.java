@@ -70,7 +70,7 @@ public final class AudioLoadTask extends AsyncTask<Void, Void, Object> {
         if (mode == 7) {
             // Set before the caller saves the bean, so the stored record names the text file.
             AudioBean bean = (AudioBean) second;
-            bean.setTipPath(FileUtils2.getRealtimeDir() + FileUtils2.getFileBaseName(bean.getFilePath()) + "_tips.txt");
+            bean.setTipPath(AudioPathUtils.getRealtimeDir() + AudioPathUtils.getFileBaseName(bean.getFilePath()) + "_tips.txt");
         }
     }
 
@@ -79,7 +79,7 @@ public final class AudioLoadTask extends AsyncTask<Void, Void, Object> {
         switch (mode) {
             case 0: {
                 List<Music> musics = FileManager.getInstance().getMusics();
-                String dir = FileUtils2.getAppFilesDir();
+                String dir = AudioPathUtils.getAppFilesDir();
                 for (Music music : musics) {
                     music.setCheckined(new File(dir, new File(music.getPath()).getName()).exists());
                 }
@@ -89,7 +89,7 @@ public final class AudioLoadTask extends AsyncTask<Void, Void, Object> {
                 return FileManager.getInstance().getMusics();
             case 3: {
                 String source = (String) first;
-                File copy = new File(FileUtils2.getEditTempDir(), System.currentTimeMillis() + "." + FileUtils2.getFileExtension(source));
+                File copy = new File(AudioPathUtils.getEditTempDir(), System.currentTimeMillis() + "." + AudioPathUtils.getFileExtension(source));
                 try {
                     Files.copy(new File(source).toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
                     return copy.getPath();
@@ -106,7 +106,7 @@ public final class AudioLoadTask extends AsyncTask<Void, Void, Object> {
                 if (files != null) {
                     for (File f : files) {
                         if (f.isFile() && f.getName().endsWith(".mp3")) {
-                            downloads.add(new DownloadInfo(FileUtils2.getFileBaseName(f.getPath()), f.getPath()));
+                            downloads.add(new DownloadInfo(AudioPathUtils.getFileBaseName(f.getPath()), f.getPath()));
                         }
                     }
                 }

@@ -79,12 +79,12 @@ public final class AudioMixTask {
         // Code 1006 cuts from 0 to cutStart; the other case cuts from cutStart to the end. With
         // duration 10000 and cutStart 4000, the second part starts at 4000 with length 6000.
         if (i == 1006) {
-            str3 = FileUtils2.getEditTempDir() + "cut_temp_file1.wav";
+            str3 = AudioPathUtils.getEditTempDir() + "cut_temp_file1.wav";
             this.cutPart1Path = str3;
             length = this.cutStart;
             start = 0;
         } else {
-            str3 = FileUtils2.getEditTempDir() + "cut_temp_file2.wav";
+            str3 = AudioPathUtils.getEditTempDir() + "cut_temp_file2.wav";
             this.cutPart2Path = str3;
             start = this.cutStart;
             length = this.duration - start;
@@ -103,7 +103,7 @@ public final class AudioMixTask {
         if (i == 1005) {
             str3 = audioMixTask.outputPath;
         } else {
-            str3 = FileUtils2.getEditTempDir() + "cut_mix_temp_file.wav";
+            str3 = AudioPathUtils.getEditTempDir() + "cut_mix_temp_file.wav";
             audioMixTask.mixOutputPath = str3;
         }
         // Seconds to milliseconds for progress, so 12 becomes 12000.
@@ -125,7 +125,7 @@ public final class AudioMixTask {
     }
 
     public final void changeVolume(int i, String str, String str2) {
-        this.changeVolumePath = FileUtils2.getEditTempDir() + "change_volume_file.wav";
+        this.changeVolumePath = AudioPathUtils.getEditTempDir() + "change_volume_file.wav";
         StringBuilder sb = new StringBuilder();
         sb.append("调整音量，第一段路经：");
         sb.append(str);

@@ -99,7 +99,7 @@ public final class AudioPlayTask extends AsyncTask<Void, Void, String> {
         adapter.downloadRequest = new DownloadRequest(fileName, concat3, string);
         // For example, id "42" with type "MP3" ends in "Tempplay/42.mp3". playSource points here
         // before the download finishes.
-        adapter.playSource = adapter.tempName = FileUtils2.getAppFilesDir() + "Tempplay/" + audioId + "." + lowerCase;
+        adapter.playSource = adapter.tempName = AudioPathUtils.getAppFilesDir() + "Tempplay/" + audioId + "." + lowerCase;
         adapter.downloadTask = new DownloadRunnable(adapter.downloadRequest);
         new Thread(adapter.downloadTask).start();
         adapter.timerHandler.sendEmptyMessageDelayed(4, 200L);

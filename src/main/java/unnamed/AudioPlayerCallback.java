@@ -103,7 +103,7 @@ public final class AudioPlayerCallback implements Handler.Callback {
             }
         } else {
             if (!TextUtil.isEmpty(audioAdapter.playSource)) {
-                FileUtils2.deleteRecursively(audioAdapter.playSource);
+                AudioPathUtils.deleteRecursively(audioAdapter.playSource);
             }
             audioAdapter.updatePlayingState(audioAdapter.playingPosition, "播放错误", false);
         }

@@ -42,10 +42,10 @@ public final class AudioShareCallback implements DialogUtils.DialogCallback {
             // The file is named after the title, prefixed with the app name and "_" unless the
             // title already contains it, plus the lowercased type. For example, title "a" and type
             // "MP3" give "<app>_a.mp3" in the edit temp dir.
-            String sb = title.contains(activity.getString(R.string.app_name)) ? FileUtils2.getEditTempDir() + title + "." + type.toLowerCase() : FileUtils2.getEditTempDir() + activity.getString(R.string.app_name) + "_" + title + "." + type.toLowerCase();
+            String sb = title.contains(activity.getString(R.string.app_name)) ? AudioPathUtils.getEditTempDir() + title + "." + type.toLowerCase() : AudioPathUtils.getEditTempDir() + activity.getString(R.string.app_name) + "_" + title + "." + type.toLowerCase();
             File file = new File(filePath);
             File file2 = new File(sb);
-            FileUtils2.moveFile(file, file2);
+            AudioPathUtils.moveFile(file, file2);
             // Falls back to the original file if the move left the target empty or missing.
             if (file2.length() > 0) {
                 file = file2;

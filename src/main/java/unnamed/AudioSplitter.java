@@ -71,7 +71,7 @@ public final class AudioSplitter {
     }
 
     public final void splitNext(int nextIdx) {
-        String mOutputDir = FileUtils2.getEditTempDir();
+        String mOutputDir = AudioPathUtils.getEditTempDir();
         StringBuilder resSb = new StringBuilder();
         resSb.append(mOutputDir);
         resSb.append("split_audio_");

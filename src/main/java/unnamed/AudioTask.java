@@ -84,8 +84,8 @@ public final class AudioTask extends AsyncTask
             case 1:
             {
                 // Every run moves the source to the same temp file name.
-                File tempFile = new File(FileUtils2.getEditTempDir(), "frame_temp_file.wav");
-                FileUtils2.moveFile(new File((String) this.extra), tempFile);
+                File tempFile = new File(AudioPathUtils.getEditTempDir(), "frame_temp_file.wav");
+                AudioPathUtils.moveFile(new File((String) this.extra), tempFile);
                 return tempFile.getAbsolutePath();
             }
             default:
@@ -168,7 +168,7 @@ public final class AudioTask extends AsyncTask
                     String audioId = bean.getAudio_id();
                     activity.pendingTask = new DownloadRequest(MiscUtils3.concat3(audioId, ".", type), savePath, bean.getAudioUrl());
                     StringBuilder builder = new StringBuilder();
-                    builder.append(FileUtils2.getAppFilesDir() + "Tempplay/");
+                    builder.append(AudioPathUtils.getAppFilesDir() + "Tempplay/");
                     builder.append(audioId);
                     builder.append(".");
                     builder.append(type);

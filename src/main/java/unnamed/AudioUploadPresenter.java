@@ -13,7 +13,7 @@ public final class AudioUploadPresenter extends BasePresenter {
         final ActionDispatcher3 actionDispatcher3 = new ActionDispatcher3(this, 20);
         final RecordModel uploader = this.uploader;
 
-        final String audioWavPath = FileUtils2.getEditTempDir() + System.currentTimeMillis() + ".wav";
+        final String audioWavPath = AudioPathUtils.getEditTempDir() + System.currentTimeMillis() + ".wav";
         // The path is not passed to the callback, which gets only uploader, s2, i and the
         // dispatcher.
         NetworkUtils.executor.convertToWav(s, audioWavPath, new PitchShiftConvertCallback(uploader, s2, i, actionDispatcher3));
@@ -22,7 +22,7 @@ public final class AudioUploadPresenter extends BasePresenter {
     public final void uploadAudio(String s, final String s2, final float f) {
         final ActionDispatcher2 actionDispatcher2 = new ActionDispatcher2(this, 23);
         final RecordModel uploader = this.uploader;
-        final String audioWavPath = FileUtils2.getEditTempDir() + System.currentTimeMillis() + ".wav";
+        final String audioWavPath = AudioPathUtils.getEditTempDir() + System.currentTimeMillis() + ".wav";
         NetworkUtils.executor.convertToWav(s, audioWavPath, new KeyframeProvider(uploader, s2, f, actionDispatcher2));
     }
 }

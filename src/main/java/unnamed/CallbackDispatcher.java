@@ -100,7 +100,7 @@ public final class CallbackDispatcher implements Runnable {
                 clipActivity.isDecoding = true;
                 // The copy goes to a fresh name in the edit temp dir, built by appendTimestamp
                 // with an ".mp3" suffix. The bean's own path is only read.
-                String tempDir = FileUtils2.getEditTempDir();
+                String tempDir = AudioPathUtils.getEditTempDir();
                 StringBuilder nameBuilder = new StringBuilder();
                 String timestamp = CommonUtils2.appendTimestamp(".mp3", nameBuilder);
                 File tempFile = new File(tempDir, timestamp);
@@ -122,13 +122,13 @@ public final class CallbackDispatcher implements Runnable {
                 // copied, into the edit temp dir under a new ".mp3" name. That new path is what
                 // the executor receives.
                 if (!FileUtil.isValidFatFilename(title)) {
-                    String editTempDir1 = FileUtils2.getEditTempDir();
+                    String editTempDir1 = AudioPathUtils.getEditTempDir();
                     StringBuilder nameBuilder1 = new StringBuilder();
                     String timestamp1 = CommonUtils2.appendTimestamp(".mp3", nameBuilder1);
                     File file1 = new File(editTempDir1, timestamp1);
                     String srcPath1 = editActivity.audioBean.getFilePath();
                     File src = new File(srcPath1);
-                    FileUtils2.moveFile(src, file1);
+                    AudioPathUtils.moveFile(src, file1);
                     filePath = file1.getAbsolutePath();
                 }
                 // TranscodeCallback gets the same path as the task, which is the moved file when
@@ -165,7 +165,7 @@ public final class CallbackDispatcher implements Runnable {
                 // 3600000 ms is one hour. For audio of one hour or longer, nothing is generated
                 // and no callback is set.
                 if (duration < 3600000L) {
-                    String editTempDir = FileUtils2.getEditTempDir();
+                    String editTempDir = AudioPathUtils.getEditTempDir();
                     // The directory is joined straight to the millis with no separator, so
                     // getEditTempDir must end with one. The result looks like "<dir>123456.png".
                     StringBuilder pathBuilder = new StringBuilder();
@@ -243,13 +243,13 @@ public final class CallbackDispatcher implements Runnable {
                 String filePath = splitFragment.audioBean.getFilePath();
                 String title = splitFragment.audioBean.getTitle();
                 if (!FileUtil.isValidFatFilename(title)) {
-                    String editTempDir2 = FileUtils2.getEditTempDir();
+                    String editTempDir2 = AudioPathUtils.getEditTempDir();
                     StringBuilder nameBuilder3 = new StringBuilder();
                     String timestamp4 = CommonUtils2.appendTimestamp(".mp3", nameBuilder3);
                     File file4 = new File(editTempDir2, timestamp4);
                     String srcPath1 = splitFragment.audioBean.getFilePath();
                     File src1 = new File(srcPath1);
-                    FileUtils2.moveFile(src1, file4);
+                    AudioPathUtils.moveFile(src1, file4);
                     filePath = file4.getAbsolutePath();
                 }
                 NetworkUtils.executor.execute(
@@ -324,7 +324,7 @@ public final class CallbackDispatcher implements Runnable {
                     // The temp name here is just the current millis plus ".mp3", for example
                     // "123456.mp3" in the edit temp dir.
                     StringBuilder tempBuilder = new StringBuilder();
-                    String tempDir2 = FileUtils2.getEditTempDir();
+                    String tempDir2 = AudioPathUtils.getEditTempDir();
                     tempBuilder.append(System.currentTimeMillis());
                     tempBuilder.append(".mp3");
                     File tempFile2 = new File(tempDir2, tempBuilder.toString());
@@ -332,7 +332,7 @@ public final class CallbackDispatcher implements Runnable {
                     sourceBean2.getClass();
                     String srcPath2 = sourceBean2.getFilePath();
                     File srcFile2 = new File(srcPath2);
-                    FileUtils2.moveFile(srcFile2, tempFile2);
+                    AudioPathUtils.moveFile(srcFile2, tempFile2);
                     filePath = tempFile2.getAbsolutePath();
                 }
                 NetworkUtils.executor.execute(

@@ -21,9 +21,9 @@ public final class ConvertAudioPartsTask extends AsyncTask<Void, Void, String> {
 
     @Override
     public final String doInBackground(Void[] voids) {
-        String extension = FileUtils2.getFileExtension(path).contains("mp3") ? ".mp3" : ".wav";
-        task.sourcePath = FileUtils2.getEditTempDir() + System.currentTimeMillis() + extension;
-        FileUtils2.moveFile(new File(path), new File(task.sourcePath));
+        String extension = AudioPathUtils.getFileExtension(path).contains("mp3") ? ".mp3" : ".wav";
+        task.sourcePath = AudioPathUtils.getEditTempDir() + System.currentTimeMillis() + extension;
+        AudioPathUtils.moveFile(new File(path), new File(task.sourcePath));
         return task.sourcePath;
     }
 

@@ -30,21 +30,21 @@ public final class ConvertAudioTask extends AsyncTask<Void, Void, String> {
         String str = this.path;
         // An extension containing "mp3" keeps the .mp3 suffix. Every other extension gets a .wav
         // name.
-        boolean z = FileUtils2.getFileExtension(str).contains("mp3");
+        boolean z = AudioPathUtils.getFileExtension(str).contains("mp3");
         AudioCutTask audioCutTask2 = this.activity$delegate;
         if (z) {
-            StringBuilder append = new StringBuilder().append(FileUtils2.getEditTempDir());
+            StringBuilder append = new StringBuilder().append(AudioPathUtils.getEditTempDir());
             // The current time in milliseconds becomes the temp file name.
             long currentTimeMillis = System.currentTimeMillis();
             audioCutTask = audioCutTask2;
             audioCutTask.sourcePath = append.append(currentTimeMillis).append(".mp3").toString();
-            FileUtils2.moveFile(new File(str), new File(audioCutTask2.sourcePath));
+            AudioPathUtils.moveFile(new File(str), new File(audioCutTask2.sourcePath));
         } else {
             audioCutTask = audioCutTask2;
-            StringBuilder append2 = new StringBuilder().append(FileUtils2.getEditTempDir());
+            StringBuilder append2 = new StringBuilder().append(AudioPathUtils.getEditTempDir());
             long currentTimeMillis2 = System.currentTimeMillis();
             audioCutTask.sourcePath = append2.append(currentTimeMillis2).append(".wav").toString();
-            FileUtils2.moveFile(new File(str), new File(audioCutTask2.sourcePath));
+            AudioPathUtils.moveFile(new File(str), new File(audioCutTask2.sourcePath));
         }
         // sourcePath is also stored on the AudioCutTask. onPostExecute reads it from there, not
         // from the returned string.

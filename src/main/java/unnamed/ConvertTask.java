@@ -80,7 +80,7 @@ public final class ConvertTask extends AsyncTask<Void, Void, String> {
             result = mode == 0 ? null : runJob();
             return null;
         }
-        File copy = new File(FileUtils2.getEditTempDir(), System.currentTimeMillis() + "." + FileUtils2.getFileExtension(source));
+        File copy = new File(AudioPathUtils.getEditTempDir(), System.currentTimeMillis() + "." + AudioPathUtils.getFileExtension(source));
         try {
             Files.copy(new File(source).toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
             return copy.getPath();
@@ -93,7 +93,7 @@ public final class ConvertTask extends AsyncTask<Void, Void, String> {
     private Object runJob() {
         switch (mode) {
             case 1: {
-                String dir = TextUtil.isEmpty(target) ? FileUtils2.getAppFilesDir() : FileUtils2.getPeddlingDir() + target;
+                String dir = TextUtil.isEmpty(target) ? AudioPathUtils.getAppFilesDir() : AudioPathUtils.getPeddlingDir() + target;
                 List<Music> done = new ArrayList<>();
                 for (Object o : (List<?>) arg) {
                     Music music = (Music) o;
@@ -109,7 +109,7 @@ public final class ConvertTask extends AsyncTask<Void, Void, String> {
                 List<AudioBean> beans = new ArrayList<>();
                 for (File f : listAudio((File) arg)) {
                     AudioBean bean = new AudioBean();
-                    bean.setTitle(FileUtils2.getFileBaseName(f.getPath()));
+                    bean.setTitle(AudioPathUtils.getFileBaseName(f.getPath()));
                     bean.setFilePath(f.getPath());
                     bean.setSize(String.valueOf(f.length()));
                     beans.add(bean);
@@ -126,7 +126,7 @@ public final class ConvertTask extends AsyncTask<Void, Void, String> {
             case 11: {
                 AudioBean bean = (AudioBean) arg;
                 String path = TextUtil.isEmpty(bean.getTranPath()) ? bean.getFilePath() : bean.getTranPath();
-                File out = new File(FileUtils2.MUSIC_EXPORT_DIR, FileUtils2.getFileBaseName(bean.getFilePath()) + "." + FileUtils2.getFileExtension(path));
+                File out = new File(AudioPathUtils.MUSIC_EXPORT_DIR, AudioPathUtils.getFileBaseName(bean.getFilePath()) + "." + AudioPathUtils.getFileExtension(path));
                 try {
                     out.getParentFile().mkdirs();
                     Files.copy(new File(path).toPath(), out.toPath(), StandardCopyOption.REPLACE_EXISTING);
@@ -151,7 +151,7 @@ public final class ConvertTask extends AsyncTask<Void, Void, String> {
 
     /** Copies the bean's file into the export directory and records where it went. */
     private static boolean exportBean(AudioBean bean) {
-        File out = copyInto(bean.getFilePath(), FileUtils2.MUSIC_EXPORT_DIR);
+        File out = copyInto(bean.getFilePath(), AudioPathUtils.MUSIC_EXPORT_DIR);
         if (out == null) {
             return false;
         }
@@ -178,7 +178,7 @@ public final class ConvertTask extends AsyncTask<Void, Void, String> {
             for (File f : list) {
                 if (f.isDirectory()) {
                     files.addAll(listAudio(f));
-                } else if (!FileUtils2.getAudioExtension(f.getName()).isEmpty()) {
+                } else if (!AudioPathUtils.getAudioExtension(f.getName()).isEmpty()) {
                     files.add(f);
                 }
             }
@@ -190,7 +190,7 @@ public final class ConvertTask extends AsyncTask<Void, Void, String> {
     protected void onPostExecute(String copy) {
         if (mode == 0) {
             AudioBean bean = (AudioBean) arg;
-            File out = new File(FileUtils2.MUSIC_EXPORT_DIR, FileUtils2.getFileBaseName(bean.getFilePath()) + ".mp3");
+            File out = new File(AudioPathUtils.MUSIC_EXPORT_DIR, AudioPathUtils.getFileBaseName(bean.getFilePath()) + ".mp3");
             bean.setCheckoutPath(out.getPath());
             FfmpegCommandRunner.convert(bean.getFilePath(), out.getPath(), (RxFFmpegInvoke.IFFmpegListener) owner);
             return;

@@ -17,12 +17,12 @@ public final class CopyHost {
 
     public final void convert(String path, String fromFormat, String toFormat, TaskCallback callback) {
         this.callback = callback;
-        this.targetPath = FileUtil.makeRingtoneFilename(FileUtils2.getAppFilesDir(), FileUtil.getFileNameNoExtension(path), "." + toFormat);
+        this.targetPath = FileUtil.makeRingtoneFilename(AudioPathUtils.getAppFilesDir(), FileUtil.getFileNameNoExtension(path), "." + toFormat);
         if (FileUtil.isValidFatFilename(path)) {
             FfmpegCommandRunner.convert(path, targetPath, new CallbackTask(this, 1));
             return;
         }
-        File temp = new File(FileUtils2.getEditTempDir(), "format_audio_temp." + fromFormat);
+        File temp = new File(AudioPathUtils.getEditTempDir(), "format_audio_temp." + fromFormat);
         CopyUtil.getInstance().copySingleFile(path, temp, new ConvertCopyCallback(this));
     }
 }

@@ -361,7 +361,7 @@ public final class DispatchCallback implements AskDialogListener, OnItemMenuClic
     /** The denoised WAV is ready: its wave picture goes under the original's (AudioTaskHolder 7 ends the dialog). */
     public void onResampled(String wavPath) {
         DenoiseActivity activity = (DenoiseActivity) this.target;
-        String imagePath = FileUtils2.getDenoiseDir() + "denoise_wave_" + System.currentTimeMillis() + ".png";
+        String imagePath = AudioPathUtils.getDenoiseDir() + "denoise_wave_" + System.currentTimeMillis() + ".png";
         DeviceHelper.stateCache.makeWaveImage(activity.waveLayout.waveSize, wavPath, imagePath, new AudioTaskHolder(7, new ActionDispatcher5(this, 16), activity.waveLayout));
     }
 

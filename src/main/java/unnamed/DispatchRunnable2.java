@@ -99,7 +99,7 @@ public final class DispatchRunnable2 implements Runnable {
                 // MP3 maps to .mp3 and AAC to .aac. Every other type, an unknown one included, is
                 // saved as .wav.
                 String extension = RuntimeChecks.safeEquals(audioType, "MP3") ? ".mp3" : RuntimeChecks.safeEquals(audioType, "AAC") ? ".aac" : ".wav";
-                String saveDir = FileUtils2.getAppFilesDir();
+                String saveDir = AudioPathUtils.getAppFilesDir();
                 audioBean = voiceBeautifierFragment.audioBean;
                 if (audioBean == null) {
                     RuntimeChecks.throwUninitializedProperty("mAudioBean");

@@ -146,11 +146,11 @@ public final class DispatchTask extends AsyncTask<Object, Object, Object> {
     private String copyAudioFileForEdit() {
         // The temporary name ends in ".wav" and is built by appendTimestamp. The returned absolute
         // path becomes the bean's tranPath in onPostExecute.
-        String destDirPath = FileUtils2.getEditTempDir();
+        String destDirPath = AudioPathUtils.getEditTempDir();
         String destFileName = CommonUtils2.appendTimestamp(".wav", new StringBuilder());
         File destFile = new File(destDirPath, destFileName);
         String srcPath = ((AudioEditActivity) target).audioBean.getFilePath();
-        FileUtils2.moveFile(new File(srcPath), destFile);
+        AudioPathUtils.moveFile(new File(srcPath), destFile);
         return destFile.getAbsolutePath();
     }
 
@@ -239,11 +239,11 @@ public final class DispatchTask extends AsyncTask<Object, Object, Object> {
      */
     private String copyAudioFileForSplit() {
         // Same flow as the edit copy, but the path goes to the split fragment.
-        String destDirPath = FileUtils2.getEditTempDir();
+        String destDirPath = AudioPathUtils.getEditTempDir();
         String destFileName = CommonUtils2.appendTimestamp(".wav", new StringBuilder());
         File destFile = new File(destDirPath, destFileName);
         String srcPath = ((EditSplitFragment) target).audioBean.getFilePath();
-        FileUtils2.moveFile(new File(srcPath), destFile);
+        AudioPathUtils.moveFile(new File(srcPath), destFile);
         return destFile.getAbsolutePath();
     }
 
@@ -255,11 +255,11 @@ public final class DispatchTask extends AsyncTask<Object, Object, Object> {
      * @return 转存后的临时文件路径
      */
     private String copyAudioFileForVoice() {
-        String destDirPath = FileUtils2.getEditTempDir();
+        String destDirPath = AudioPathUtils.getEditTempDir();
         String destFileName = CommonUtils2.appendTimestamp(".wav", new StringBuilder());
         File destFile = new File(destDirPath, destFileName);
         String srcPath = ((EditVoiceFragment) target).audioBean.getFilePath();
-        FileUtils2.moveFile(new File(srcPath), destFile);
+        AudioPathUtils.moveFile(new File(srcPath), destFile);
         return destFile.getAbsolutePath();
     }
 
@@ -271,13 +271,13 @@ public final class DispatchTask extends AsyncTask<Object, Object, Object> {
      * @return 转存后的临时文件路径
      */
     private String copyAudioFileForMain() {
-        String destDirPath = FileUtils2.getEditTempDir();
+        String destDirPath = AudioPathUtils.getEditTempDir();
         // The name is the raw millisecond clock, e.g. 1234567890123 gives "1234567890123.wav". Two
         // calls in the same millisecond would produce the same name.
         String destFileName = System.currentTimeMillis() + ".wav";
         File destFile = new File(destDirPath, destFileName);
         String srcPath = ((MainEditActivity) target).audioBean.getFilePath();
-        FileUtils2.moveFile(new File(srcPath), destFile);
+        AudioPathUtils.moveFile(new File(srcPath), destFile);
         return destFile.getAbsolutePath();
     }
 
@@ -305,11 +305,11 @@ public final class DispatchTask extends AsyncTask<Object, Object, Object> {
                 }
                 PeddlingInfo videoInfo = new PeddlingInfo();
                 videoInfo.setTime(videoFile.lastModified());
-                videoInfo.setName(FileUtils2.getFileBaseName(filePath));
+                videoInfo.setName(AudioPathUtils.getFileBaseName(filePath));
                 videoInfo.setDirPath(activity.videoPath);
                 videoInfo.setFilePath(filePath);
                 videoInfo.setSize(fileSize);
-                videoInfo.setFormat(FileUtils2.getFileExtension(filePath));
+                videoInfo.setFormat(AudioPathUtils.getFileExtension(filePath));
                 videoInfo.setDuration(duration);
                 videoList.add(videoInfo);
             }

@@ -25,8 +25,8 @@ public final class EditVoiceRunnable implements Runnable {
                 // A title that is not a valid FAT filename makes the file move to a timestamped
                 // .mp3 in the edit temp dir, and that path is used instead.
                 if (!FileUtil.isValidFatFilename(this.fragment.audioBean.getTitle())) {
-                    File dest = new File(FileUtils2.getEditTempDir(), CommonUtils2.appendTimestamp(".mp3", new StringBuilder()));
-                    FileUtils2.moveFile(new File(this.fragment.audioBean.getFilePath()), dest);
+                    File dest = new File(AudioPathUtils.getEditTempDir(), CommonUtils2.appendTimestamp(".mp3", new StringBuilder()));
+                    AudioPathUtils.moveFile(new File(this.fragment.audioBean.getFilePath()), dest);
                     getFilePath = dest.getAbsolutePath();
                 }
                 NetworkUtils.executor.execute(getFilePath, new TaskDispatcher(

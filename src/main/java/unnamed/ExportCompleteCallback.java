@@ -18,7 +18,7 @@ public final class ExportCompleteCallback implements CompletionCallback {
         // visibility.
         if (callListPresenter.getView() != null) {
             ((ServerListView) callListPresenter.getView()).hideLoadingDialog();
-            new FileScanTask(new File(FileUtils2.MUSIC_EXPORT_DIR), 0).execute(new Void[0]);
+            new FileScanTask(new File(AudioPathUtils.MUSIC_EXPORT_DIR), 0).execute(new Void[0]);
             ((ServerListView) callListPresenter.getView()).setVipVisible((Boolean) obj);
         }
     }

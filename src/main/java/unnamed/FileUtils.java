@@ -10,10 +10,10 @@ import java.nio.channels.FileChannel;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * The app's folders (from FileUtils2) plus reading files and streams into byte buffers for image
+ * The app's folders (from AudioPathUtils) plus reading files and streams into byte buffers for image
  * decoding.
  */
-public abstract class FileUtils extends FileUtils2 {
+public abstract class FileUtils extends AudioPathUtils {
     public static final Logger logger = LoggerFactory.getLogger("Files");
 
     /** A reusable temp array for buffer reads, shared by the image parsers. */

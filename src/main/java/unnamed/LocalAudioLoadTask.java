@@ -36,7 +36,7 @@ public final class LocalAudioLoadTask extends AsyncTask<Void, Void, List<Music>>
                 AudioBean audio = (AudioBean) localDir_t.get(i);
                 String path = audio.getFilePath();
                 // The extension is lowercased, so the check below is case-insensitive.
-                String ext = FileUtils2.getFileExtension(path).toLowerCase();
+                String ext = AudioPathUtils.getFileExtension(path).toLowerCase();
 
                 // flac and m4a files are left out of the list
                 if (!"flac".equals(ext) && !"m4a".equals(ext)) {

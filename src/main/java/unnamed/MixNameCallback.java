@@ -55,11 +55,11 @@ public final class MixNameCallback implements LoadListener {
                 task.info = callback;
                 // The paths are plain string joins, so the directory values must end with a
                 // separator.
-                task.inputPath = FileUtils2.getEditTempDir() + "result_left.wav";
-                task.outputPath = FileUtils2.getEditTempDir() + "result_right.wav";
-                task.displayName = FileUtils2.getAppFilesDir() + name2 + ".wav";
-                File leftFile = new File(FileUtils2.getEditTempDir(), "temp_left.wav");
-                File rightFile = new File(FileUtils2.getEditTempDir(), "temp_right.wav");
+                task.inputPath = AudioPathUtils.getEditTempDir() + "result_left.wav";
+                task.outputPath = AudioPathUtils.getEditTempDir() + "result_right.wav";
+                task.displayName = AudioPathUtils.getAppFilesDir() + name2 + ".wav";
+                File leftFile = new File(AudioPathUtils.getEditTempDir(), "temp_left.wav");
+                File rightFile = new File(AudioPathUtils.getEditTempDir(), "temp_right.wav");
                 // The first two tracks are copied to temp_left.wav and temp_right.wav in the edit
                 // temp dir.
                 CopyUtil.getInstance().copyTwoFile(leftPath, rightPath, leftFile, rightFile, new CopyResultLogger());

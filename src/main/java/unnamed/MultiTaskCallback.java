@@ -125,7 +125,7 @@ public final class MultiTaskCallback implements INativeTempletAdListener, Conver
 
     /** Type 9: the editable copy of input (a WAV in the edit temp folder), as convertToWav reports it. */
     public final void execute(String input, ConvertProgressCallback callback) {
-        convertToWav(input, FileUtils2.getEditTempDir() + System.currentTimeMillis() + ".wav", callback);
+        convertToWav(input, AudioPathUtils.getEditTempDir() + System.currentTimeMillis() + ".wav", callback);
     }
 
     /** Type 9: stops the running conversion and drops the queued ones. */
@@ -291,8 +291,8 @@ public final class MultiTaskCallback implements INativeTempletAdListener, Conver
                 denoiseActivity.handler.removeCallbacksAndMessages(null);
                 denoiseActivity.denoiseDialog.setProgress(10);
                 // The temporary PCM name carries the current time in milliseconds.
-                String pcmPath = FileUtils2.getEditTempDir() + "resample_" + System.currentTimeMillis() + ".pcm";
-                String outputPath = FileUtil.makeRingtoneFilename(FileUtils2.getAppFilesDir(), denoiseActivity.audioBean.getTitle(), ".wav");
+                String pcmPath = AudioPathUtils.getEditTempDir() + "resample_" + System.currentTimeMillis() + ".pcm";
+                String outputPath = FileUtil.makeRingtoneFilename(AudioPathUtils.getAppFilesDir(), denoiseActivity.audioBean.getTitle(), ".wav");
                 // The denoised file the save button stores (it refuses while the file is missing or empty).
                 denoiseActivity.resultPath = outputPath;
                 AudioResampler audioResampler = DenoiseResamplerHolder.mainScheduler;
@@ -328,7 +328,7 @@ public final class MultiTaskCallback implements INativeTempletAdListener, Conver
         // callbacks can read them.
         this.first = callback;
         StringBuilder sb = new StringBuilder();
-        sb.append(FileUtils2.getConvertDir());
+        sb.append(AudioPathUtils.getConvertDir());
         sb.append(System.currentTimeMillis());
         sb.append(".wav");
         this.second = sb.toString();

@@ -59,10 +59,10 @@ public final class MusicDownloadClickListener implements View.OnClickListener {
             String fileName = music.getMusic_id() + ".mp3";
             musicListAdapter.downloadHandler = new DownloadRequest(
                     fileName,
-                    FileUtils2.getDownloadDir(),
+                    AudioPathUtils.getDownloadDir(),
                     music.getMusic_url());
 
-            musicListAdapter.musicUrl = FileUtils2.getDownloadDir() + fileName;
+            musicListAdapter.musicUrl = AudioPathUtils.getDownloadDir() + fileName;
             musicListAdapter.downloadLayout.setVisibility(View.VISIBLE);
             // Progress is counted out of 100.
             musicListAdapter.circleBarView.setMaxNum(100.0F);

@@ -39,7 +39,7 @@ public final class PeddDirRenamer implements LoadListener {
         FileUtil.renameFile(new File(peddDirInfo.getDirPath()), newName);
         // The new path joins the peddling directory string and the name directly, with no
         // separator added here.
-        String newPath = FileUtils2.getPeddlingDir() + newName;
+        String newPath = AudioPathUtils.getPeddlingDir() + newName;
         peddDirInfo.setName(newName);
         peddDirInfo.setDirPath(newPath);
         RecyclerView.Adapter adapter = this.activity.adapter;

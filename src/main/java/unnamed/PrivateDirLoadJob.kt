@@ -15,7 +15,7 @@ suspend fun PrivateDirLoadJob(
 ) {
     val list = mutableListOf<AudioBean>()
     try {
-        val file = File(FileUtils2.getAppFilesDir())
+        val file = File(AudioPathUtils.getAppFilesDir())
         // A thrown load error is swallowed, so the caller only sees it as an empty result and gets
         // error with an empty string.
         list.addAll(suspendCoroutineUninterceptedOrReturn<List<AudioBean>> { AudioFileModel.loadPendingAudio(file, it) })

@@ -194,9 +194,9 @@ public final class RealTimeRecordTask implements Runnable {
                 activity.recordFilePath = StringHelper.combine(recordDir, wavFileName);
                 String timeLength = AppConfigHolder.defaultConfig.formatDuration(duration);
                 String fileName = String.valueOf(duration);
-                String targetPath = StringHelper.concat(FileUtils2.getAppFilesDir(), fileName, ".wav");
+                String targetPath = StringHelper.concat(AudioPathUtils.getAppFilesDir(), fileName, ".wav");
                 File file = new File(targetPath);
-                FileUtils2.moveFile(new File(activity.recordFilePath), file);
+                AudioPathUtils.moveFile(new File(activity.recordFilePath), file);
                 AudioBean bean = activity.audioBean =
                         RecordUtils.createRecordAudioBeanWithTitle(file.getAbsolutePath(), file, false, timeLength, "0", "");
                 ObjectHolder titleHolder = new ObjectHolder();

@@ -26,7 +26,7 @@ public final class RecordLoop implements Runnable {
     public void run() {
         FileOutputStream out = null;
         boolean take = canvas.outputPath == null;
-        String path = take ? FileUtils2.getEditTempDir() + "replace_record.pcm" : canvas.outputPath;
+        String path = take ? AudioPathUtils.getEditTempDir() + "replace_record.pcm" : canvas.outputPath;
         try {
             out = new FileOutputStream(path, !take);
             while (true) {

@@ -129,16 +129,16 @@ public final class RecordManager {
         if (!appConfig.isVip()) {
             appConfig.recordSourceId = 1001;
         }
-        String rootPath = FileUtils2.getAppFilesDir();
+        String rootPath = AudioPathUtils.getAppFilesDir();
 
         File file = new File(rootPath);
         boolean dirCreated = true;
         LogUtil.e("文件路径=" + file.getPath());
-        // If the folder can't be made, it is retried once after pointing FileUtils2 at the
+        // If the folder can't be made, it is retried once after pointing AudioPathUtils at the
         // application; only a second failure aborts.
         if (!file.exists() && !file.mkdirs()) {
-            FileUtils2.application = BaseApp.getInstance();
-            File file1 = new File(FileUtils2.getAppFilesDir());
+            AudioPathUtils.application = BaseApp.getInstance();
+            File file1 = new File(AudioPathUtils.getAppFilesDir());
             if (!file1.exists() && !file1.mkdirs()) {
                 dirCreated = false;
             }
@@ -213,7 +213,7 @@ public final class RecordManager {
         title = appConfig.generateRecordName(startTime);
         String formatTime = CommonUtils2.formatTime("yyyyMMdd_HHmmss", startTime);
         dateString = formatTime;
-        String RecordRootPath = FileUtils2.getAppFilesDir();
+        String RecordRootPath = AudioPathUtils.getAppFilesDir();
         // The name is yyyyMMdd_HHmmss plus the suffix. saveRecordedFile parses names back with the
         // same pattern, so both must change together.
         filePath = CommonUtils3.appendStringsToBuilder(new StringBuilder().append(RecordRootPath),formatTime,suffix);
@@ -423,7 +423,7 @@ public final class RecordManager {
         File audioFile = new File(filePath);
         // Needs a yyyyMMdd_HHmmss file name, as startRecording produces.
         long timestampLong = TimeUtils.string2Millis(
-                FileUtils2.getFileName(filePath), new SimpleDateFormat("yyyyMMdd_HHmmss")
+                AudioPathUtils.getFileName(filePath), new SimpleDateFormat("yyyyMMdd_HHmmss")
         );
         String timestampString = String.valueOf(timestampLong);
         AppConfig appConfig = AppConfigHolder.defaultConfig;
@@ -459,11 +459,11 @@ public final class RecordManager {
         if (isRecovering) {
             String lastRecordPath = AppConfig.getRecordPath();
             if (!TextUtil.isEmpty(lastRecordPath)) {
-                String resultRecordPath = FileUtils2.getFileExtension(lastRecordPath);
+                String resultRecordPath = AudioPathUtils.getFileExtension(lastRecordPath);
                 // The merged file is named by the current time but keeps the earlier file's
                 // extension.
                 String fileNameDate = CommonUtils2.formatTime("yyyyMMdd_HHmmss", RecordManager.getRecordStartTime());
-                String outputTempPath = FileUtils2.getAppFilesDir() + fileNameDate + "." + resultRecordPath;
+                String outputTempPath = AudioPathUtils.getAppFilesDir() + fileNameDate + "." + resultRecordPath;
                 // A WAV part left by a stopped process is headerless PCM (WavFileRecorder writes the
                 // header at stop), so it gets its header, at the recording's rate, before the merge.
                 if ("wav".equalsIgnoreCase(resultRecordPath)) {
@@ -518,7 +518,7 @@ public final class RecordManager {
         this.nextTime = nextTime;
         isSubsection = false;
         // Set before any save, since saveRecording deletes this file at the end.
-        volumeTempPath = FileUtils2.getAppFilesDir().concat("change_volume_internal.wav");
+        volumeTempPath = AudioPathUtils.getAppFilesDir().concat("change_volume_internal.wav");
         AppConfig appConfig = AppConfigHolder.defaultConfig;
         if (appConfig.recordSourceId == 1004) {
             if (BluetoothUtil.getInstance(activity).isBlueToothHeadsetConnected()) {

@@ -59,7 +59,7 @@ public final class RenameListener implements LoadListener {
         // renamed.
         if (peddlingDetailActivity.peddlingInfos.size() > peddlingDetailActivity.currentIndex) {
             PeddlingInfo peddlingInfo = (PeddlingInfo) peddlingDetailActivity.peddlingInfos.get(peddlingDetailActivity.currentIndex);
-            String extension = FileUtils2.getFileExtension(peddlingInfo.getFilePath());
+            String extension = AudioPathUtils.getFileExtension(peddlingInfo.getFilePath());
             // A file without an extension gets "wav", so "take1" becomes "take1.wav".
             if (AudioUtil.isNullOrEmpty(extension)) {
                 extension = "wav";

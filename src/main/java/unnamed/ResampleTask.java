@@ -25,9 +25,9 @@ public final class ResampleTask extends AsyncTask<Void, Void, String> {
     protected String doInBackground(Void... voids) {
         String name = new File(sourcePath).getName();
         int dot = name.lastIndexOf('.');
-        File copy = new File(FileUtils2.getEditTempDir(), "resample_src" + (dot >= 0 ? name.substring(dot) : ""));
+        File copy = new File(AudioPathUtils.getEditTempDir(), "resample_src" + (dot >= 0 ? name.substring(dot) : ""));
         try {
-            return FileUtils2.copyStream(copy, new FileInputStream(sourcePath)) ? copy.getAbsolutePath() : null;
+            return AudioPathUtils.copyStream(copy, new FileInputStream(sourcePath)) ? copy.getAbsolutePath() : null;
         } catch (IOException e) {
             return null;
         }

@@ -31,7 +31,7 @@ public final class SeparateCallback implements CompletionCallback {
         }
         AudioSeparationActivity activity = (AudioSeparationActivity) presenter.getView();
         activity.hideLoadingDialog();
-        new FileScanTask(new File(FileUtils2.MUSIC_EXPORT_DIR), 0).execute(new Void[0]);
+        new FileScanTask(new File(AudioPathUtils.MUSIC_EXPORT_DIR), 0).execute(new Void[0]);
         if (!Boolean.TRUE.equals(obj)) {
             ToastUtil.s(context.getString(R.string.toast_file_checkout_fail));
             return;

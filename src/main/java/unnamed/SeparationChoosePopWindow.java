@@ -213,14 +213,14 @@ public final class SeparationChoosePopWindow extends BasePopWindow implements Vi
             if (filePath.length() == 0) {
                 return;
             }
-            String appFilesDir = FileUtils2.getAppFilesDir();
+            String appFilesDir = AudioPathUtils.getAppFilesDir();
             // Drops the final character of the files dir, e.g. ".../files/" becomes ".../files",
             // so it can be joined with "/" below and used as the output directory.
             String substring = appFilesDir.substring(0, appFilesDir.length() - 1);
-            String makeRingtoneFilename = FileUtil.makeRingtoneFilename(FileUtils2.getAppFilesDir(), this.audio.getTitle(), ".wav");
+            String makeRingtoneFilename = FileUtil.makeRingtoneFilename(AudioPathUtils.getAppFilesDir(), this.audio.getTitle(), ".wav");
             // The base name is wrapped because the same holder is handed to the task callback.
             ValueWrapper valueWrapper = new ValueWrapper();
-            valueWrapper.value = FileUtils2.getFileBaseName(makeRingtoneFilename);
+            valueWrapper.value = AudioPathUtils.getFileBaseName(makeRingtoneFilename);
             // The title-based name is rebuilt when it is not a valid FAT file name.
             if (!FileUtil.isValidFatFilename((String) valueWrapper.value)) {
                 valueWrapper.value = FileUtil.buildValidFatFilename((String) valueWrapper.value);

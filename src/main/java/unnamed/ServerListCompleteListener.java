@@ -17,7 +17,7 @@ public final class ServerListCompleteListener implements CompletionCallback {
         // Does nothing once the view is detached.
         if (serverListPresenter.getView() != null) {
             ((ServerListView) serverListPresenter.getView()).hideLoadingDialog();
-            File file = new File(FileUtils2.MUSIC_EXPORT_DIR);
+            File file = new File(AudioPathUtils.MUSIC_EXPORT_DIR);
             serverListPresenter.model.getClass();
             // Starts a scan of the music checkout directory before the result is shown. The result
             // must be a Boolean.

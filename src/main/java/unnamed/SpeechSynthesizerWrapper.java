@@ -33,7 +33,7 @@ public final class SpeechSynthesizerWrapper {
     }
 
     public void synthesize(List texts, TtsResultCallback callback) {
-        String output = path != null ? path : FileUtils2.getAppFilesDir() + System.currentTimeMillis() + ".mp3";
+        String output = path != null ? path : AudioPathUtils.getAppFilesDir() + System.currentTimeMillis() + ".mp3";
         File file = new File(output);
         try {
             File dir = file.getParentFile();

@@ -346,7 +346,7 @@ class TaskDispatcher : ConvertProgressCallback,
                 val strLocalPathTemp = "${strLocalPath}_人声.wav"
                 FileUtil.renameFile(File(separationBean.outAudioPath), strLocalPathTemp)
 
-                val strLocalPathAudio = "${FileUtils2.getAppFilesDir()}$strLocalPathTemp"
+                val strLocalPathAudio = "${AudioPathUtils.getAppFilesDir()}$strLocalPathTemp"
                 val file1 = File(strLocalPathAudio)
                 val audioBean = RecordUtils.createRecordAudioBeanWithTitle(
                     file1.absolutePath, file1, true, "", "0", ""
@@ -357,7 +357,7 @@ class TaskDispatcher : ConvertProgressCallback,
             if (separationBean.instrument == "accomp") {
                 val strLocalPathTemp = "${strLocalPath}_伴奏.wav"
                 FileUtil.renameFile(File(separationBean.outAudioPath), strLocalPathTemp)
-                val strLocalPathAudio = FileUtils2.getAppFilesDir() + strLocalPathTemp
+                val strLocalPathAudio = AudioPathUtils.getAppFilesDir() + strLocalPathTemp
                 val file1 = File(strLocalPathAudio)
                 val audioBean = RecordUtils.createRecordAudioBeanWithTitle(
                     file1.absolutePath, file1, true, "", "0", ""

@@ -27,7 +27,7 @@ public final class TtsFileCallback extends ResultCallback {
             this.outputPath = str;
         } else {
             String time = AppConfigHolder.defaultConfig.formatTime(System.currentTimeMillis());
-            this.outputPath = StringHelper.concat(FileUtils2.getAppFilesDir(), time, ".mp3");
+            this.outputPath = StringHelper.concat(AudioPathUtils.getAppFilesDir(), time, ".mp3");
         }
         this.outputStream = new FileOutputStream(new File(this.outputPath));
     }

@@ -23,10 +23,10 @@ public final class VoiceBeautifierLoader {
             resampleWithFfmpeg(srcPath, pcmPath);
         } else {
             //文件名不符合 FAT 规则，先拷贝到临时文件
-            String extName = FileUtils2.getFileExtension(srcPath);
+            String extName = AudioPathUtils.getFileExtension(srcPath);
             // The temp name is fixed apart from the extension, so each copy overwrites the
             // previous one of the same type.
-            File u = new File(FileUtils2.getEditTempDir(), "voice_beautifier_temp.".concat(extName));
+            File u = new File(AudioPathUtils.getEditTempDir(), "voice_beautifier_temp.".concat(extName));
 
             CopyUtil.getInstance().copySingleFile(srcPath, u, new PcmCopyListener(this, pcmPath));
         }

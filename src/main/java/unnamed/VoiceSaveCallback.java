@@ -29,7 +29,7 @@ public final class VoiceSaveCallback implements AudioCutCallback {
                 fragment.player.saveSpeedParalle(fragment.cutPaths, fragment.playSpeed);
             } else {
                 //一般变速
-                String outPath = FileUtil.makeRingtoneFilename(FileUtils2.getAppFilesDir(),
+                String outPath = FileUtil.makeRingtoneFilename(AudioPathUtils.getAppFilesDir(),
                         fragment.audioBean.getTitle(), ".wav");
                 fragment.player.saveSpeed(fragment.transPath, outPath, fragment.playSpeed);
             }
@@ -42,7 +42,7 @@ public final class VoiceSaveCallback implements AudioCutCallback {
                 LogUtil.e("开始执行变音。。。。。。。");
             } else {
                 //一般变音
-                String outputPath = FileUtil.makeRingtoneFilename(FileUtils2.getAppFilesDir(),
+                String outputPath = FileUtil.makeRingtoneFilename(AudioPathUtils.getAppFilesDir(),
                         fragment.audioBean.getTitle(), ".wav");
                 fragment.player.saveVoice(fragment.transPath, fragment.voiceMode, outputPath);
             }

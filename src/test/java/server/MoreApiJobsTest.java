@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AppConfigHolder;
-import unnamed.FileUtils2;
+import unnamed.AudioPathUtils;
 import unnamed.RecordUtils;
 import unnamed.RetrofitProvider;
 
@@ -74,7 +74,7 @@ public class MoreApiJobsTest {
     @Test
     public void localRecordingIsBackedUpToTheCloud() throws Exception {
         String id = login("13800138020");
-        File dir = new File(FileUtils2.getLocalAudioDir());
+        File dir = new File(AudioPathUtils.getLocalAudioDir());
         dir.mkdirs();
         File wav = new File(dir, "backup.wav");
         byte[] data = new byte[200_000];

@@ -62,7 +62,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import unnamed.AppConfigHolder;
 import unnamed.ClonePopWindow;
-import unnamed.FileUtils2;
+import unnamed.AudioPathUtils;
 import unnamed.RetrofitProvider;
 
 /** The voice jobs that go through the server (jobs 44, 45, 49), from their screens. */
@@ -199,7 +199,7 @@ public class VoiceJobsTest {
     @Test
     public void clonePopupVoicePreviewPlays() throws Exception {
         ClonePopWindow pop = clonePopup();
-        String preview = FileUtils2.getVoiceCloneDir() + "v1.mp3";
+        String preview = AudioPathUtils.getVoiceCloneDir() + "v1.mp3";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(preview), new ShadowMediaPlayer.MediaInfo(10000, 0));
         touch(((android.view.ViewGroup) pop.contentView.findViewById(R.id.clone_list)).getChildAt(1));   // the voice, after the start tile
         await(() -> { idle(); return pop.cloneTask.isPlaying(); });

@@ -58,7 +58,7 @@ import unnamed.CacheConfig;
 import unnamed.CrashHandler;
 import unnamed.DefaultKuImpl;
 import unnamed.EmptyCallback;
-import unnamed.FileUtils2;
+import unnamed.AudioPathUtils;
 import unnamed.GdtInitLogger;
 import unnamed.MiscUtils3;
 import unnamed.NubiaRomAdapter;
@@ -100,7 +100,7 @@ public class MyApplication extends BaseApp {
      * FlyVerify unconditionally, so call it only after the user agreed.
      */
     public final void initSdks() {
-        FileUtils2.application = this;
+        AudioPathUtils.application = this;
         LogUtil.initLogger(false);
         // Reuses the existing CrashHandler.instance; deviceInfo and dateFormat are set only when it is
         // first created. The formatter yields dash-separated year-month-day-hour-minute-second

@@ -27,7 +27,7 @@ import java.util.List;
 
 import unnamed.AudioTools;
 import unnamed.CommonUtils2;
-import unnamed.FileUtils2;
+import unnamed.AudioPathUtils;
 import unnamed.MiscUtils3;
 import unnamed.NotificationChannelFactory;
 import unnamed.NotificationHelper3;
@@ -134,7 +134,7 @@ public class AudioTaskService extends IntentService {
                     convert_1 = "decode_".concat(convert_1);
                 }
                 // The name is appended to the directory string directly, with no separator added.
-                String wav_1 = FileUtils2.getAppFilesDir()
+                String wav_1 = AudioPathUtils.getAppFilesDir()
                         .concat(convert_1);
                 AudioTools.convertAudio(path_1, wav_1);
                 // Only the file's presence is checked after decoding. On failure the job ends with
@@ -150,7 +150,7 @@ public class AudioTaskService extends IntentService {
                 if (!convert_2.startsWith("decode_")){
                     convert_2 = "decode_".concat(convert_2);
                 }
-                String wav_2 = FileUtils2.getAppFilesDir()
+                String wav_2 = AudioPathUtils.getAppFilesDir()
                         .concat(convert_2);
                 AudioTools.convertAudio(path_2, wav_2);
                 if (!FileUtil.checkFileExist(wav_2)) {
@@ -162,7 +162,7 @@ public class AudioTaskService extends IntentService {
                 Audio audio2 = AudioTools.readAudioInfo(wav_2);
 
                 Audio outAuido = new Audio();
-                String outPath = FileUtil.makeRingtoneFilename(FileUtils2.getAppFilesDir(),fileName,".wav");
+                String outPath = FileUtil.makeRingtoneFilename(AudioPathUtils.getAppFilesDir(),fileName,".wav");
                 outAuido.setPath(outPath);
                 // If either read returns null, no insert runs, but the completion event below is
                 // still posted with the output path.
@@ -194,7 +194,7 @@ public class AudioTaskService extends IntentService {
                 // Both WaveMixInfo extras must be present; a missing one throws here.
                 String path_1  = mixInfo1.getPath();
                 String path_2 = mixInfo2.getPath();
-                if (FileUtils2.isValidPath(path_1) && FileUtils2.isValidPath(path_2)){
+                if (AudioPathUtils.isValidPath(path_1) && AudioPathUtils.isValidPath(path_2)){
 
                     String temp1 = new File(path_1).getName();
                     String convert_1 = temp1.substring(0,temp1.lastIndexOf('.'))
@@ -204,17 +204,17 @@ public class AudioTaskService extends IntentService {
                             .concat(".wav");
                     // These temporaries sit in the edit temp dir without the decode_ prefix: a.mp3
                     // becomes a.wav there.
-                    String wav_1 = FileUtils2.getEditTempDir() + convert_1;
-                    String wav_2 = FileUtils2.getEditTempDir() + convert_2;
+                    String wav_1 = AudioPathUtils.getEditTempDir() + convert_1;
+                    String wav_2 = AudioPathUtils.getEditTempDir() + convert_2;
 
                     AudioTools.convertAudio(path_1, wav_1);
                     AudioTools.convertAudio(path_2, wav_2);
 
-                    if (!FileUtils2.isValidPath(wav_1)){
+                    if (!AudioPathUtils.isValidPath(wav_1)){
                         ToastUtil.s("解码失败"+wav_1);
                         return;
                     }
-                    if (!FileUtils2.isValidPath(wav_2)){
+                    if (!AudioPathUtils.isValidPath(wav_2)){
                         ToastUtil.s("解码失败"+wav_2);
                         return;
                     }
@@ -251,7 +251,7 @@ public class AudioTaskService extends IntentService {
                     if (audio1 != null && audio2 != null){
                         String fileTitle = CommonUtils2.formatTime("yyyyMMdd_HHmmss", System.currentTimeMillis());
                         Audio outAudio = new Audio();
-                        String outPutPath = new File(FileUtils2.getAppFilesDir(),MiscUtils3.concat(fileTitle,"_mix.wav")).getAbsolutePath();
+                        String outPutPath = new File(AudioPathUtils.getAppFilesDir(),MiscUtils3.concat(fileTitle,"_mix.wav")).getAbsolutePath();
                         outAudio.setPath(outPutPath);
                         AudioEditUtil.mixAudioWithSame(audio1,audio2,outAudio,0f,progress_audio_1,progress_audio_2);
                         EventBus.getDefault().post(new AudioMsg("audio_action_mix",outAudio.getPath(),"合成完成"));
@@ -275,16 +275,16 @@ public class AudioTaskService extends IntentService {
                 String temp2 = new File(path_2).getName();
                 String wav_2 = temp2.substring(0,temp2.lastIndexOf('.'))
                         .concat(".wav");
-                String start_1 = FileUtils2.getEditTempDir() + wav_1;
-                String start_2 = FileUtils2.getEditTempDir() + wav_2;
+                String start_1 = AudioPathUtils.getEditTempDir() + wav_1;
+                String start_2 = AudioPathUtils.getEditTempDir() + wav_2;
                 AudioTools.convertAudio(path_1, start_1);
                 AudioTools.convertAudio(path_2, start_2);
-                if (!FileUtils2.isValidPath(start_1)) {
+                if (!AudioPathUtils.isValidPath(start_1)) {
                     ToastUtil.s("解码失败"+start_1);
                     EventBus.getDefault().post(new AudioMsg("audio_action_insert_fail","删除失败"));
                     return;
                 }
-                if (!FileUtils2.isValidPath(start_2)) {
+                if (!AudioPathUtils.isValidPath(start_2)) {
                     ToastUtil.s("解码失败"+start_2);
                     EventBus.getDefault().post(new AudioMsg("audio_action_insert_fail","删除失败"));
                     return;
@@ -313,13 +313,13 @@ public class AudioTaskService extends IntentService {
                 String path2 = inputFiles.get(1);
                 String fileSuffix1 = new File(path1).getName().substring(new File(path1).getName().lastIndexOf("."));
                 String fileSuffix2 = new File(path2).getName().substring(new File(path2).getName().lastIndexOf("."));
-                if (FileUtils2.moveFile(new File(path1),new File(FileUtils2.getEditTempDir()+"copy_left"+fileSuffix1)) &&
-                        FileUtils2.moveFile(new File(path2),new File(FileUtils2.getEditTempDir()+"copy_right"+fileSuffix2))){
-                    String inputPath1 = FileUtils2.getEditTempDir()+"copy_left"+fileSuffix1;
-                    String inputPath2 = FileUtils2.getEditTempDir()+"copy_right"+fileSuffix2;
-                    String outPutPath = FileUtils2.getEditTempDir()+"left.wav";
-                    String outPutPath2 = FileUtils2.getEditTempDir()+"right.wav";
-                    String outPutPath3 = FileUtils2.getAppFilesDir()+fileName+".wav";
+                if (AudioPathUtils.moveFile(new File(path1),new File(AudioPathUtils.getEditTempDir()+"copy_left"+fileSuffix1)) &&
+                        AudioPathUtils.moveFile(new File(path2),new File(AudioPathUtils.getEditTempDir()+"copy_right"+fileSuffix2))){
+                    String inputPath1 = AudioPathUtils.getEditTempDir()+"copy_left"+fileSuffix1;
+                    String inputPath2 = AudioPathUtils.getEditTempDir()+"copy_right"+fileSuffix2;
+                    String outPutPath = AudioPathUtils.getEditTempDir()+"left.wav";
+                    String outPutPath2 = AudioPathUtils.getEditTempDir()+"right.wav";
+                    String outPutPath3 = AudioPathUtils.getAppFilesDir()+fileName+".wav";
                 }
             }
             break;
@@ -331,10 +331,10 @@ public class AudioTaskService extends IntentService {
                 // the separator is added explicitly.
                 for (String path:inputFiles) {
                     String name = new File(path).getName();
-                    String extendMixPath = FileUtils2.getFmodTempDir()+ File.separator+name.substring(0, name.lastIndexOf('.'))
+                    String extendMixPath = AudioPathUtils.getFmodTempDir()+ File.separator+name.substring(0, name.lastIndexOf('.'))
                             .concat("_i.wav");
                     AudioTools.convertAudio(path, extendMixPath);
-                    if (!FileUtils2.isValidPath(extendMixPath)) {
+                    if (!AudioPathUtils.isValidPath(extendMixPath)) {
                         ToastUtil.s("解码失败"+extendMixPath);
                         // A decode failure stops the loop but keeps the parts decoded so far, and
                         // the job continues with those.
@@ -344,7 +344,7 @@ public class AudioTaskService extends IntentService {
                     arrayList.add(audio);
                 }
                 Audio srcResult = new Audio();
-                srcResult.setPath(FileUtil.makeRingtoneFilename(FileUtils2.getAppFilesDir(),fileName,".wav"));
+                srcResult.setPath(FileUtil.makeRingtoneFilename(AudioPathUtils.getAppFilesDir(),fileName,".wav"));
                 // Merging needs at least two parts. With fewer, nothing is written, yet the
                 // completion event is still posted.
                 if (arrayList.size() > 1){
@@ -361,9 +361,9 @@ public class AudioTaskService extends IntentService {
                 float time = intent.getFloatExtra("average_time",0);
                 String name = new File(path).getName();
                 String source_name = name.substring(0, name.lastIndexOf('.'));
-                String extendMixPath = FileUtils2.getFmodTempDir()+source_name.concat("_cut.wav");
+                String extendMixPath = AudioPathUtils.getFmodTempDir()+source_name.concat("_cut.wav");
                 AudioTools.convertAudio(path, extendMixPath);
-                if (!FileUtils2.isValidPath(extendMixPath)) {
+                if (!AudioPathUtils.isValidPath(extendMixPath)) {
                     LogUtil.e("解码失败"+extendMixPath);
                     // break leaves the switch, so a decode failure ends the job with a log line
                     // and no event.
@@ -375,7 +375,7 @@ public class AudioTaskService extends IntentService {
                     // Piece i spans i*time to (i+1)*time, in the same seconds used by cutAudio
                     // above. For example, time 10 with cut_part 3 gives 0-10, 10-20 and 20-30.
                     for (int i = 0; i < cut_size; i++) {
-                        String cutPath = FileUtils2.getFmodTempDir()+source_name+"_cut"+i+".wav";
+                        String cutPath = AudioPathUtils.getFmodTempDir()+source_name+"_cut"+i+".wav";
                         resultAudioList.add(cutPath);
                         AudioEditUtil.cutAudio(audioSrc,i*time,(i+1)*time,cutPath);
                     }

@@ -36,7 +36,7 @@ import unnamed.DispatchRunnable6;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.DefaultOptionsHolder;
 import unnamed.RecordManager;
-import unnamed.FileUtils2;
+import unnamed.AudioPathUtils;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.AppConfigHolder;
 import unnamed.AppHelperHolder;
@@ -293,7 +293,7 @@ public class RecordService extends Service {
                     recorder.release();
                 }
                 AppConfig appConfig = AppConfigHolder.defaultConfig;
-                FileUtils2.deleteRecursively(DefaultOptionsHolder.defaultOptions.filePath);
+                AudioPathUtils.deleteRecursively(DefaultOptionsHolder.defaultOptions.filePath);
                 DefaultOptionsHolder.defaultOptions.filePath = "";
                 if (AppConfig.isRecordSilence()) {
                     SilentUtils.silentSwitchOff(DefaultOptionsHolder.defaultOptions.activity);

@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
 
 import unnamed.AskDialog;
 import unnamed.AskDialogListener;
-import unnamed.FileUtils2;
+import unnamed.AudioPathUtils;
 
 public class AppUpdateManager{
     private boolean isDownloading = false;
@@ -69,7 +69,7 @@ public class AppUpdateManager{
         DownloadBuilder builder = AllenVersionChecker
                 .getInstance()
                 .downloadOnly(UIData.create().setDownloadUrl(downLoadUrl));
-        builder.setDownloadAPKPath(FileUtils2.getDownloadDir());
+        builder.setDownloadAPKPath(AudioPathUtils.getDownloadDir());
 
         builder.setDirectDownload(true);
         builder.setShowDownloadingDialog(false);

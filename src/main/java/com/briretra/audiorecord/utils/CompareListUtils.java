@@ -11,7 +11,7 @@ import org.litepal.LitePal;
 
 import unnamed.AppConfigHolder;
 import unnamed.CommonUtils2;
-import unnamed.FileUtils2;
+import unnamed.AudioPathUtils;
 
 /**
  * Description: 检测导出列表
@@ -74,7 +74,7 @@ public class CompareListUtils {
             // Title "song", type "MP3" gives musicCheckoutDir + "song.mp3". Matching is an exact,
             // case-sensitive string compare.
             String compareFileName = compareAudio.getTitle() + "." + compareType;
-            String compareFilePath = FileUtils2.MUSIC_EXPORT_DIR + compareFileName;
+            String compareFilePath = AudioPathUtils.MUSIC_EXPORT_DIR + compareFileName;
             for (String checkoutPath : exportedList) {
                 if (checkoutPath.equals(compareFilePath)) {
                     compareAudio.setCheckouted(true);
@@ -107,7 +107,7 @@ public class CompareListUtils {
             if (!FileUtil.isValidFatFilename(compareFileName)) {
                 compareFileName = FileUtil.buildValidFatFilename(compareFileName);
             }
-            String compareFilePath = new StringBuilder().append(FileUtils2.MUSIC_EXPORT_DIR).append(compareFileName).append(".").append(compareType).toString();
+            String compareFilePath = new StringBuilder().append(AudioPathUtils.MUSIC_EXPORT_DIR).append(compareFileName).append(".").append(compareType).toString();
             LogUtil.e("导出列表1，路径：" + compareFilePath);
             for (String serPath : requestedList) {
                 LogUtil.e("导出列表2，路径：" + serPath);
@@ -134,7 +134,7 @@ public class CompareListUtils {
             compareAudio.setCheckouted(false);
             String compareType = compareAudio.getType().toLowerCase();
             String compareFileName = compareAudio.getTitle() + "." + compareType;
-            String compareFilePath = FileUtils2.MUSIC_EXPORT_DIR + compareFileName;
+            String compareFilePath = AudioPathUtils.MUSIC_EXPORT_DIR + compareFileName;
             for (String checkoutPath : exportedList) {
                 if (checkoutPath.equals(compareFilePath)) {
                     compareAudio.setCheckouted(true);
@@ -157,7 +157,7 @@ public class CompareListUtils {
         String compareTime = CommonUtils2.formatTime("yyyyMMdd_HHmmss", timeStamp);
         // Builds "<appFilesDir><yyyyMMdd_HHmmss>.<type>". Type is lowercased, e.g. "AAC" becomes
         // ".aac".
-        String compareFilePath = FileUtils2.getAppFilesDir() + compareTime + "." + compareType;
+        String compareFilePath = AudioPathUtils.getAppFilesDir() + compareTime + "." + compareType;
         List<AudioBean> localList = AppConfigHolder.defaultConfig.getRecentAudios();
         for (AudioBean localAudio : localList) {
             if (compareFilePath.equals(localAudio.getFilePath())) {
@@ -211,7 +211,7 @@ public class CompareListUtils {
         // block has its own catch, so a failure in one still leaves the other's entries.
         List<String> list = new ArrayList<>();
         try {
-            File fatFile = new File(FileUtils2.getLocalAudioDir());
+            File fatFile = new File(AudioPathUtils.getLocalAudioDir());
             if (fatFile.exists()) {
                 File localAll[] = fatFile.listFiles();
                 if (localAll != null && localAll.length > 0) {

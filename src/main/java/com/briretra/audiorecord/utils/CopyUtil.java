@@ -10,7 +10,7 @@ import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FileUtils2;
+import unnamed.AudioPathUtils;
 
 /**
  * Description: 拷贝工具类
@@ -56,7 +56,7 @@ public class CopyUtil {
         new AsyncTask<Void, Void, String>() {
             @Override
             public String doInBackground(Void... voids) {
-                FileUtils2.moveFile(new File(sourcePath), target);
+                AudioPathUtils.moveFile(new File(sourcePath), target);
                 return target.getAbsolutePath();
             }
 
@@ -78,8 +78,8 @@ public class CopyUtil {
             @Override
             public String doInBackground(Void... voids) {
                 // Moves run one after the other on the same background thread, audio first.
-                FileUtils2.moveFile(new File(audioPath), audio);
-                FileUtils2.moveFile(new File(textPath), text);
+                AudioPathUtils.moveFile(new File(audioPath), audio);
+                AudioPathUtils.moveFile(new File(textPath), text);
                 return audio.getAbsolutePath();
             }
 

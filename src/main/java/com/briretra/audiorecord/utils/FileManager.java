@@ -20,7 +20,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import unnamed.FileNameFilterAdapter;
-import unnamed.FileUtils2;
+import unnamed.AudioPathUtils;
 import unnamed.MiscUtils3;
 
 /**
@@ -233,7 +233,7 @@ public class FileManager {
                 }
                 String string = query.getString(query.getColumnIndexOrThrow("_data"));
                 if (new File(string).exists()) {
-                    String lowerCase = FileUtils2.getFileExtension(string).toLowerCase();
+                    String lowerCase = AudioPathUtils.getFileExtension(string).toLowerCase();
                     if (!"flac".equals(lowerCase) && !"m4a".equals(lowerCase)) {
                         String string2 = query.getString(query.getColumnIndexOrThrow("_display_name"));
                         String string3 = query.getString(query.getColumnIndexOrThrow("album"));

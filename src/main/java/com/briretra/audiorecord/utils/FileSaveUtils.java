@@ -66,7 +66,7 @@ public class FileSaveUtils {
      * path; null when it can't be written.
      */
     public String saveA2tFile(String content, String fileName) {
-        File file = new File(unnamed.FileUtils2.getRealtimeDir(), fileName + ".txt");
+        File file = new File(unnamed.AudioPathUtils.getRealtimeDir(), fileName + ".txt");
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write((content == null ? "" : content).getBytes(StandardCharsets.UTF_8));
             return file.getPath();

@@ -11,7 +11,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import unnamed.FileUtils2;
+import unnamed.AudioPathUtils;
 import unnamed.StringBuilderUtils;
 
 public class VideoUtil {
@@ -75,7 +75,7 @@ public class VideoUtil {
             }
             afterBitmap = Bitmap.createBitmap(bit, x, y, width, height);
         }
-        File file = new File(FileUtils2.getConvertDir());
+        File file = new File(AudioPathUtils.getConvertDir());
         File videoFile = new File(path);
         // Drops ".mp4" to build the image name, so clip.mp4 gives clip.png. A name without ".mp4"
         // is kept whole, so clip.mov gives clip.mov.png.
@@ -83,7 +83,7 @@ public class VideoUtil {
         if (!file.exists()) {
             file.mkdirs();
         }
-        File file1 = new File(StringBuilderUtils.appendStringsToBuilder(new StringBuilder().append(FileUtils2.getConvertDir()), videoNames[0], ".png"));
+        File file1 = new File(StringBuilderUtils.appendStringsToBuilder(new StringBuilder().append(AudioPathUtils.getConvertDir()), videoNames[0], ".png"));
         try {
             // An existing cover is not an error here. The output stream below truncates and
             // overwrites it.

@@ -24,7 +24,7 @@ import unnamed.MusicChooseItemClickListener;
 import unnamed.ProgressCallback;
 import unnamed.SelectionCountListener;
 
-import unnamed.FileUtils2;
+import unnamed.AudioPathUtils;
 
 /**
  * The bar of chosen accompaniment tracks under the music lists: "已选 N 首" with a list of the
@@ -92,7 +92,7 @@ public class MusicChooseLayout extends LinearLayout {
 
     /** Adds a downloaded track (kept as download folder + id + ".mp3"), once. */
     public void select(MusicInfo info) {
-        String path = FileUtils2.getDownloadDir() + info.getMusic_id() + ".mp3";
+        String path = AudioPathUtils.getDownloadDir() + info.getMusic_id() + ".mp3";
         for (MusicItem item : selectedMusic) {
             if (item.getPath().equals(path)) {
                 return;

@@ -19,7 +19,7 @@ import java.util.TimeZone;
 import unnamed.AudioTask;
 import unnamed.AudioTaskHolder;
 import unnamed.DeviceHelper;
-import unnamed.FileUtils2;
+import unnamed.AudioPathUtils;
 import unnamed.MediaPlayerWrapper;
 import unnamed.MiscUtils3;
 import unnamed.NetworkUtils;
@@ -152,7 +152,7 @@ public final class SeparationLayout extends FrameLayout implements View.OnClickL
             return;
         }
         // The millisecond timestamp in the file name keeps repeated exports from reusing one name.
-        String destFile = FileUtils2.getSeparationDir() + "accomp_wave_" + System.currentTimeMillis() + ".png";
+        String destFile = AudioPathUtils.getSeparationDir() + "accomp_wave_" + System.currentTimeMillis() + ".png";
 
         AudioTaskHolder generator = DeviceHelper.stateCache;
         String size = waveSize;

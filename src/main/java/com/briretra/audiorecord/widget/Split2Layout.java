@@ -49,7 +49,7 @@ import unnamed.DeviceHelper;
 import unnamed.DispatchRunnable6;
 import unnamed.DragHelper;
 import unnamed.ExportHolder;
-import unnamed.FileUtils2;
+import unnamed.AudioPathUtils;
 import unnamed.LogBuilder;
 import unnamed.MiscHelpers;
 import unnamed.MediaPlayerWrapper;
@@ -464,7 +464,7 @@ public class Split2Layout extends LinearLayout implements View.OnClickListener {
             // The title comes from the app-wide bean, not this layout's audioBean. A timestamp is
             // used when that bean is null.
             String name = currentBean != null ? currentBean.getTitle() : CommonUtils2.appendTimestamp("", new StringBuilder());
-            splitter.outputPath = FileUtil.makeRingtoneFilename(FileUtils2.getAppFilesDir(), name, ".wav");
+            splitter.outputPath = FileUtil.makeRingtoneFilename(AudioPathUtils.getAppFilesDir(), name, ".wav");
             SynthesisListener startListener = splitter.listener;
             if (startListener != null) {
                 startListener.onStart();

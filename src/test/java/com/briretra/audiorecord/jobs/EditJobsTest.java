@@ -73,7 +73,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import unnamed.AppConfigHolder;
 import unnamed.CallbackDispatcher2;
-import unnamed.FileUtils2;
+import unnamed.AudioPathUtils;
 
 /** The editing tools' jobs (jobs 34-50), driven through their screens; inputs are tones made by ffmpeg. */
 @RunWith(RobolectricTestRunner.class)
@@ -126,7 +126,7 @@ public class EditJobsTest {
         EventBus.getDefault().post(new EventMessage(111));
         confirmName("mixed");
         runService();
-        assertEquals(3.0, duration(FileUtils2.getEditTempDir() + "m.wav"), 0.01);
+        assertEquals(3.0, duration(AudioPathUtils.getEditTempDir() + "m.wav"), 0.01);
     }
 
     /** Job 35: two tracks become the left and right channels of one stereo file, named in the dialog after the mix button's coin gate (event 111). */
@@ -141,7 +141,7 @@ public class EditJobsTest {
         assertEquals("com.briretra.audiorecord.mvp.ui.activity.CoinExpendDialogActivity", shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         EventBus.getDefault().post(new EventMessage(111));
         confirmName("duet");
-        File out = new File(FileUtils2.getAppFilesDir(), "duet.wav");
+        File out = new File(AudioPathUtils.getAppFilesDir(), "duet.wav");
         await(() -> !LitePal.where("filePath = ?", out.getPath()).find(AudioBean.class).isEmpty());
         assertEquals(2.0, duration(out.getPath()), 0.1);
         assertEquals(880, crossings(out.getPath(), 0), 20);   // 440 Hz on the left
@@ -242,7 +242,7 @@ public class EditJobsTest {
         chooser.videoData.add(new VideoInfo(1, video, "trip.mp4", "64x48", new File(video).length(), 0, 2000));
         chooser.videoAdapter.getOnItemClickListener().onItemClick(chooser.videoAdapter, chooser.videoList, 0);
         for (long second = 0; second < 3; second++) {   // the phone's metadata reader, for the output named by the click's time
-            String out = FileUtils2.getExtractDir() + unnamed.CommonUtils2.formatTime("yyyyMMdd_HHmmss", System.currentTimeMillis() + second * 1000) + "_ex.aac";
+            String out = AudioPathUtils.getExtractDir() + unnamed.CommonUtils2.formatTime("yyyyMMdd_HHmmss", System.currentTimeMillis() + second * 1000) + "_ex.aac";
             ShadowMediaMetadataRetriever.addMetadata(out, MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
         }
         chooser.findViewById(R.id.video_choose).performClick();
@@ -313,7 +313,7 @@ public class EditJobsTest {
         LocalListFragment list = LocalListFragment.newInstance(true, 0, 0);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
         list.realCheckoutFile(recording, 0);
-        File exported = new File(FileUtils2.MUSIC_EXPORT_DIR, "export.wav");
+        File exported = new File(AudioPathUtils.MUSIC_EXPORT_DIR, "export.wav");
         await(() -> exported.length() == new File(recording.getFilePath()).length());
         // the export folder's scan marks the recording exported in the lists
         await(() -> CompareListUtils.getInstance().compareCheckoutListLocal(java.util.List.of(recording)).get(0).isCheckouted());
@@ -326,7 +326,7 @@ public class EditJobsTest {
         await(() -> list.loadingStatus.getVisibility() != android.view.View.VISIBLE || !list.allDirInfos.isEmpty());
         list.binding.addText.performClick();
         confirmName("market");
-        assertTrue(new File(FileUtils2.getPeddlingDir(), "market").isDirectory());
+        assertTrue(new File(AudioPathUtils.getPeddlingDir(), "market").isDirectory());
         new CallbackDispatcher2(list, 0).onItemClick(null, 0);   // the row listener the screen gives the swipe list
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals("market", next.getStringExtra("act_type"));
@@ -337,9 +337,9 @@ public class EditJobsTest {
     @Test
     public void recordingAddedToAProjectIsListed() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        File project = new File(FileUtils2.getPeddlingDir(), "fair");
+        File project = new File(AudioPathUtils.getPeddlingDir(), "fair");
         project.mkdirs();
-        java.nio.file.Files.copy(new File(tone(440, 2, "cry.wav")).toPath(), new File(FileUtils2.getAppFilesDir(), "cry.wav").toPath());
+        java.nio.file.Files.copy(new File(tone(440, 2, "cry.wav")).toPath(), new File(AudioPathUtils.getAppFilesDir(), "cry.wav").toPath());
         Intent intent = new Intent(app, PeddlingDetailActivity.class).putExtra("video_path", project.getPath()).putExtra("act_type", "fair");
         PeddlingDetailActivity detail = Robolectric.buildActivity(PeddlingDetailActivity.class, intent).setup().get();
         detail.findViewById(R.id.peddling_add).performClick();
@@ -363,7 +363,7 @@ public class EditJobsTest {
         Intent intent = new Intent(app, AudioSeparationActivity.class).putExtra("contacts_bean", parts);
         AudioSeparationActivity screen = Robolectric.buildActivity(AudioSeparationActivity.class, intent).setup().get();
         screen.findViewById(R.id.top_right_change).performClick();
-        await(() -> new File(FileUtils2.MUSIC_EXPORT_DIR, "song_人声.wav").exists() && new File(FileUtils2.MUSIC_EXPORT_DIR, "song_伴奏.wav").exists());
+        await(() -> new File(AudioPathUtils.MUSIC_EXPORT_DIR, "song_人声.wav").exists() && new File(AudioPathUtils.MUSIC_EXPORT_DIR, "song_伴奏.wav").exists());
     }
 
     /** Job 40: the stems the separation engine leaves in the recordings folder reach its result screen as recordings of those files. */
@@ -374,11 +374,11 @@ public class EditJobsTest {
         popup.audio = bean(tone(440, 4, "song.wav"));
         popup.initPopWindow(host);
         ArrayList<com.huawei.hms.audioeditor.sdk.bean.SeparationBean> stems = new ArrayList<>();
-        new File(FileUtils2.getAppFilesDir()).mkdirs();
+        new File(AudioPathUtils.getAppFilesDir()).mkdirs();
         for (String instrument : new String[] {"vocals", "accomp"}) {
             com.huawei.hms.audioeditor.sdk.bean.SeparationBean stem = new com.huawei.hms.audioeditor.sdk.bean.SeparationBean();
             stem.setInstrument(instrument);
-            stem.setOutAudioPath(FileUtils2.getAppFilesDir() + "song-" + instrument + ".wav");
+            stem.setOutAudioPath(AudioPathUtils.getAppFilesDir() + "song-" + instrument + ".wav");
             java.nio.file.Files.copy(new File(popup.audio.getFilePath()).toPath(), new File(stem.getOutAudioPath()).toPath());
             stems.add(stem);
         }
@@ -437,7 +437,7 @@ public class EditJobsTest {
 
     static Audio decoded(String name, int millis) {
         Audio audio = new Audio();
-        audio.setPath(FileUtils2.getEditTempDir() + name);
+        audio.setPath(AudioPathUtils.getEditTempDir() + name);
         audio.setSampleRate(44100);
         audio.setChannel(2);
         audio.setBitNum(16);
@@ -546,7 +546,7 @@ public class EditJobsTest {
 
     /** A project folder holding one recording, opened in its detail screen once its list is loaded. */
     PeddlingDetailActivity projectWithARecording() throws Exception {
-        File project = new File(FileUtils2.getPeddlingDir(), "fair");
+        File project = new File(AudioPathUtils.getPeddlingDir(), "fair");
         project.mkdirs();
         java.nio.file.Files.copy(new File(tone(440, 2, "cry.wav")).toPath(), new File(project, "cry.wav").toPath());
         Intent intent = new Intent(app, PeddlingDetailActivity.class).putExtra("video_path", project.getPath()).putExtra("act_type", "fair");
@@ -581,7 +581,7 @@ public class EditJobsTest {
     /** Job 46: a new project, opened in its detail screen and left before anything is added, stays in the project list. */
     @Test
     public void newProjectLeftEmptyIsKept() {
-        File project = new File(FileUtils2.getPeddlingDir(), "stall");
+        File project = new File(AudioPathUtils.getPeddlingDir(), "stall");
         project.mkdirs();
         Intent intent = new Intent(app, PeddlingDetailActivity.class).putExtra("video_path", project.getPath()).putExtra("act_type", "stall");
         org.robolectric.android.controller.ActivityController<PeddlingDetailActivity> detail = Robolectric.buildActivity(PeddlingDetailActivity.class, intent).setup();

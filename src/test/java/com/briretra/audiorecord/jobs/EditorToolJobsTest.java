@@ -70,7 +70,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import unnamed.AudioUtil;
-import unnamed.FileUtils2;
+import unnamed.AudioPathUtils;
 
 /** The audio editor's tools (jobs 28-32), each opened in the editor the way the app opens a recording (the long-audio editor for 30 minutes and more); inputs are ffmpeg tones. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,7 +117,7 @@ public class EditorToolJobsTest {
         AudioClipActivity trimmedEditor = Robolectric.buildActivity(AudioClipActivity.class, reopen).setup().get();
         await(() -> trimmedEditor.samplePlayer != null);
         StartTest.touch(trimmedEditor.findViewById(R.id.top_right_view));   // done (the top bar's end) saves the trimmed recording as a row
-        await(() -> LitePal.where("filePath = ?", FileUtils2.getAppFilesDir() + "talk_Edit.wav").find(AudioBean.class).size() == 1);
+        await(() -> LitePal.where("filePath = ?", AudioPathUtils.getAppFilesDir() + "talk_Edit.wav").find(AudioBean.class).size() == 1);
     }
 
     /** A finger's drag of a marker to a window x, through the window: down on the marker's shown part, moved, let go; the view then has 5 s to follow. */
@@ -144,8 +144,8 @@ public class EditorToolJobsTest {
         editor.splitFragment.requireView().findViewById(R.id.split_click).performClick();
         editor.findViewById(R.id.top_right_view).performClick();
         await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        assertEquals(4.0, duration(FileUtils2.getEditTempDir() + "split_audio_0.wav"), 0.1);
-        assertEquals(8.0, duration(FileUtils2.getEditTempDir() + "split_audio_1.wav"), 0.1);
+        assertEquals(4.0, duration(AudioPathUtils.getEditTempDir() + "split_audio_0.wav"), 0.1);
+        assertEquals(8.0, duration(AudioPathUtils.getEditTempDir() + "split_audio_1.wav"), 0.1);
         AudioBean joined = (AudioBean) shadowOf(app).getNextStartedActivity().getSerializableExtra("audio_bean");
         assertEquals(12.0, duration(joined.getFilePath()), 0.1);
     }
@@ -161,7 +161,7 @@ public class EditorToolJobsTest {
         }
         byte[] take = tone(660, 1, 1);
         AtomicInteger said = microphone(take);
-        String takeWav = FileUtils2.getEditTempDir() + "replace_record.wav";
+        String takeWav = AudioPathUtils.getEditTempDir() + "replace_record.wav";
         track(takeWav, 1, 1, take);
         View record = editor.recordFragment.requireView().findViewById(R.id.clip_tihuan);
         record.performClick();
@@ -172,8 +172,8 @@ public class EditorToolJobsTest {
         assertEquals(1.0f, cover.getFloatExtra("start_time", 0), 0.05f);
         assertEquals(takeWav, cover.getStringExtra("path_2"));
         // the service decodes both into the recordings folder, then the phone's extractor reads them through file descriptors
-        track(FileUtils2.getAppFilesDir() + "decode_speech.wav", 2, 4, tone(440, 2, 4));
-        track(FileUtils2.getAppFilesDir() + "decode_replace_record.wav", 2, 1, tone(660, 2, 1));
+        track(AudioPathUtils.getAppFilesDir() + "decode_speech.wav", 2, 4, tone(440, 2, 4));
+        track(AudioPathUtils.getAppFilesDir() + "decode_replace_record.wav", 2, 1, tone(660, 2, 1));
         DataSource.setFileDescriptorTransform((fd, offset) -> pathOf(fd));
         Robolectric.buildService(AudioTaskService.class, cover).create().get().onHandleIntent(cover);
         await(() -> shadowOf(app).peekNextStartedActivity() != null);
@@ -276,7 +276,7 @@ public class EditorToolJobsTest {
         song.setMusic_url(new File(dir.getRoot(), "song.mp3").getPath());
         song.setTime_length(2000);
         ffmpeg("-f", "lavfi", "-i", "sine=f=660:d=2", "-ar", "44100", "-ac", "2", song.getMusic_url());
-        ShadowMediaMetadataRetriever.addMetadata(FileUtils2.getEditTempDir() + "mix_temp_file2.mp3", MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        ShadowMediaMetadataRetriever.addMetadata(AudioPathUtils.getEditTempDir() + "mix_temp_file2.mp3", MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
         shadowOf(editor).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("audio_bean", song));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));   // the tool sets the music's wave up half a second later
         assertTrue(music.ready);
@@ -315,7 +315,7 @@ public class EditorToolJobsTest {
         long tapped = editor.waveLayout.currentPlayTime;
         byte[] take = tone(660, 1, 1);
         AtomicInteger said = microphone(take);
-        track(FileUtils2.getEditTempDir() + "replace_record.wav", 1, 1, take);
+        track(AudioPathUtils.getEditTempDir() + "replace_record.wav", 1, 1, take);
         View record = editor.coverFragment.requireView().findViewById(R.id.clip_tihuan);
         record.performClick();
         await(() -> said.get() >= take.length);

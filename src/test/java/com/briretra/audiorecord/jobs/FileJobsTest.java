@@ -69,7 +69,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import unnamed.AppConfigHolder;
 import unnamed.FileItemHolder;
-import unnamed.FileUtils2;
+import unnamed.AudioPathUtils;
 import unnamed.RecordUtils;
 
 /** The file jobs: the voice beautifier (43), the local recordings list (53) and importing audio (56). */
@@ -240,7 +240,7 @@ public class FileJobsTest {
         await(() -> list.mAdapterList.size() == 1);
         assertEquals(kept, list.mAdapterList.get(0).getFilePath());
         assertEquals(1, LitePal.findAll(AudioBean.class).size());
-        assertEquals(1, new File(FileUtils2.getAppFilesDir()).listFiles(File::isFile).length);
+        assertEquals(1, new File(AudioPathUtils.getAppFilesDir()).listFiles(File::isFile).length);
     }
 
     /** Job 56: a file picked by a finger in the import screen's file picker is copied in and listed as a recording. */
@@ -345,7 +345,7 @@ public class FileJobsTest {
 
     /** A one-second recording saved as the recorder saves one. */
     static AudioBean recording(String name) throws Exception {
-        File file = new File(FileUtils2.getAppFilesDir(), name + ".wav");
+        File file = new File(AudioPathUtils.getAppFilesDir(), name + ".wav");
         tone(file);
         return RecordUtils.createRecordAudioBeanWithTitle(file.getPath(), file, true, "", "0", "");
     }

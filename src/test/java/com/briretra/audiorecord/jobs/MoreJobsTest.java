@@ -56,7 +56,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import unnamed.AppConfigHolder;
 import unnamed.AudioUtil;
-import unnamed.FileUtils2;
+import unnamed.AudioPathUtils;
 import unnamed.RecordUtils;
 
 /** Jobs whose tests were missing (main tabs, recordings list and calendar, voice and speed tools), through their screens. */
@@ -119,7 +119,7 @@ public class MoreJobsTest {
     /** Jobs 52 and 58: a saved recording is listed on the Recordings tab; its calendar marks the day and lists it. */
     @Test
     public void recordingsTabListsTheRecordingAndTheCalendarMarksItsDay() throws Exception {
-        File dir = new File(FileUtils2.getLocalAudioDir());
+        File dir = new File(AudioPathUtils.getLocalAudioDir());
         dir.mkdirs();
         File wav = new File(dir, "meeting.wav");
         Files.write(wav.toPath(), new byte[44 + 8820]);
@@ -244,7 +244,7 @@ public class MoreJobsTest {
 
     /** A saved 44.1 kHz stereo WAV tone; the phone's extractor and decoder read its PCM (the test stands in for them). */
     AudioBean recording(String title, int seconds) throws Exception {
-        File wav = new File(FileUtils2.getLocalAudioDir(), title + ".wav");
+        File wav = new File(AudioPathUtils.getLocalAudioDir(), title + ".wav");
         wav.getParentFile().mkdirs();
         EditJobsTest.ffmpeg("-f", "lavfi", "-i", "sine=f=440:d=" + seconds, "-ar", "44100", "-ac", "2", wav.getPath());
         Process p = new ProcessBuilder("ffmpeg", "-v", "error", "-i", wav.getPath(), "-f", "s16le", "-").start();

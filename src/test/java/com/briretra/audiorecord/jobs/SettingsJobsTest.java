@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppConfigHolder;
-import unnamed.FileUtils2;
+import unnamed.AudioPathUtils;
 import unnamed.IntPair;
 import unnamed.PhoneInfoLookup;
 
@@ -232,7 +232,7 @@ public class SettingsJobsTest {
         TextView option = prompt.findViewById(R.id.mDialogRewardVideo);
         assertTrue(option.getText().length() > 0);   // the user sees the option's word
         com.briretra.audiorecord.StartTest.touch(option);   // a finger at the option's centre
-        java.io.File exported = new java.io.File(FileUtils2.MUSIC_EXPORT_DIR, wav.getName());
+        java.io.File exported = new java.io.File(AudioPathUtils.MUSIC_EXPORT_DIR, wav.getName());
         EditJobsTest.await(() -> exported.length() == 4096);
     }
 }

@@ -22,7 +22,7 @@ import unnamed.CallbackDispatcher2;
 import unnamed.CallbackHandler;
 import unnamed.ConvertTask;
 import unnamed.ExportCompleteCallback;
-import unnamed.FileUtils2;
+import unnamed.AudioPathUtils;
 import com.trello.rxlifecycle3.LifecycleTransformer;
 import unnamed.RecordModel;
 import unnamed.RecoverCallback;
@@ -64,7 +64,7 @@ public class CallListPresenter extends BasePresenter {
         // The export directory is created here only below API 29. The mkdirs result is only
         // logged, so the export task starts even if creation failed.
         if (Build.VERSION.SDK_INT < 29) {
-            File file = new File(FileUtils2.MUSIC_EXPORT_DIR);
+            File file = new File(AudioPathUtils.MUSIC_EXPORT_DIR);
             if (!file.exists()) {
                 LogUtil.e("\u4e0d\u5b58\u5728\uff0c\u521b\u5efa");
                 LogUtil.e("\u662f\u5426\u521b\u5efa\u5b8c\u6210==" + file.mkdirs());

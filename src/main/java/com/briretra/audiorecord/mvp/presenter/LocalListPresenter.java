@@ -24,7 +24,7 @@ import unnamed.BaseObservable;
 import com.briretra.audiorecord.base.BasePresenter;
 import unnamed.ConvertTask;
 import unnamed.LocalListScanTask;
-import unnamed.FileUtils2;
+import unnamed.AudioPathUtils;
 import com.trello.rxlifecycle3.LifecycleTransformer;
 import unnamed.LocalListLoadCallback;
 import unnamed.LocalListView;
@@ -58,7 +58,7 @@ public class LocalListPresenter extends BasePresenter<LocalListView> {
         // Below API 29 the checkout directory is created before converting. The mkdirs result is
         // only logged, never checked.
         if (Build.VERSION.SDK_INT < 29) {
-            File file = new File(FileUtils2.MUSIC_EXPORT_DIR);
+            File file = new File(AudioPathUtils.MUSIC_EXPORT_DIR);
             if (!file.exists()) {
                 LogUtil.e("\u4e0d\u5b58\u5728\uff0c\u521b\u5efa");
                 LogUtil.e("\u662f\u5426\u521b\u5efa\u5b8c\u6210==" + file.mkdirs());
@@ -72,7 +72,7 @@ public class LocalListPresenter extends BasePresenter<LocalListView> {
     public final void saveAudioToPublicFolder(Activity activity, AudioBean audioBean) {
         AudioDownloadCallback callback = new AudioDownloadCallback(this);
         if (Build.VERSION.SDK_INT < 29) {
-            File file = new File(FileUtils2.MUSIC_EXPORT_DIR);
+            File file = new File(AudioPathUtils.MUSIC_EXPORT_DIR);
             if (!file.exists()) {
                 LogUtil.e("\u4e0d\u5b58\u5728\uff0c\u521b\u5efa");
                 LogUtil.e("\u662f\u5426\u521b\u5efa\u5b8c\u6210==" + file.mkdirs());
@@ -97,7 +97,7 @@ public class LocalListPresenter extends BasePresenter<LocalListView> {
         // Scans musicCheckoutDir on the shared thread pool. This scan can therefore run alongside
         // other AsyncTasks instead of queueing behind them serially. It does not need an attached
         // view.
-        File dir = new File(FileUtils2.MUSIC_EXPORT_DIR);
+        File dir = new File(AudioPathUtils.MUSIC_EXPORT_DIR);
         PcmSampleConverter converter = new PcmSampleConverter();
         new LocalListScanTask(model, dir, true, converter).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }

@@ -14,7 +14,7 @@ import unnamed.AppConfigHolder;
 import unnamed.CallbackDispatcher2;
 import unnamed.ConvertTask;
 import unnamed.DispatchCallback;
-import unnamed.FileUtils2;
+import unnamed.AudioPathUtils;
 import unnamed.MusicTypeTask;
 import unnamed.PageModel;
 
@@ -56,7 +56,7 @@ public class MusicListPresenter extends BasePresenter {
      * Returns without a callback when the extract directory is empty.
      */
     public final void loadMusicList(boolean force){
-        String dir = FileUtils2.getExtractDir();
+        String dir = AudioPathUtils.getExtractDir();
         if (TextUtil.isEmpty(dir)) return;
 
         File f = new File(dir);

@@ -12,7 +12,7 @@ import com.briretra.audiorecord.utils.LogUtil;
 import java.io.File;
 
 import unnamed.ConvertTask;
-import unnamed.FileUtils2;
+import unnamed.AudioPathUtils;
 import unnamed.RecordModel;
 import unnamed.SeparateCallback;
 
@@ -34,7 +34,7 @@ public final class SepPresenter extends BasePresenter {
         // Below API 29 the checkout directory is created first. The mkdirs result is only logged,
         // and separation starts regardless.
         if (Build.VERSION.SDK_INT < 29) {
-            File file = new File(FileUtils2.MUSIC_EXPORT_DIR);
+            File file = new File(AudioPathUtils.MUSIC_EXPORT_DIR);
             if (!file.exists()) {
                 LogUtil.e("\u4e0d\u5b58\u5728\uff0c\u521b\u5efa");
                 LogUtil.e("\u662f\u5426\u521b\u5efa\u5b8c\u6210==" + file.mkdirs());

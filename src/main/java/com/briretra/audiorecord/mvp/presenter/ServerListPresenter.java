@@ -12,7 +12,7 @@ import java.io.File;
 import java.util.HashMap;
 
 import unnamed.ConvertTask;
-import unnamed.FileUtils2;
+import unnamed.AudioPathUtils;
 import com.trello.rxlifecycle3.LifecycleTransformer;
 import unnamed.RecordModel;
 import unnamed.RecoverCallback;
@@ -54,7 +54,7 @@ public class ServerListPresenter extends BasePresenter {
         ServerListCompleteListener serverListCompleteListener = new ServerListCompleteListener(this);
         // 低于 Android 10 时先确保保存目录存在
         if (Build.VERSION.SDK_INT < 29) {
-            File dir = new File(FileUtils2.MUSIC_EXPORT_DIR);
+            File dir = new File(AudioPathUtils.MUSIC_EXPORT_DIR);
             if (!dir.exists()) {
                 LogUtil.e("不存在，创建");
                 // The mkdirs result is only logged, so the conversion below still runs if the

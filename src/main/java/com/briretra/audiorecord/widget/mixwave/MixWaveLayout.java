@@ -37,7 +37,7 @@ import unnamed.AudioUtil;
 import unnamed.CommonUtils3;
 import unnamed.DeviceHelper;
 import unnamed.DispatchCallback;
-import unnamed.FileUtils2;
+import unnamed.AudioPathUtils;
 import unnamed.GlobalLayoutHandler;
 import unnamed.IndexedTimerTask;
 import unnamed.LogBuilder;
@@ -223,7 +223,7 @@ public class MixWaveLayout extends HorizontalScrollView {
             String title = audioBean != null ? audioBean.getTitle()
                     : RequestSigner.appendTimestamp("", new StringBuilder());
 
-            mixTask.outputPath = FileUtil.makeRingtoneFilename(FileUtils2.getAppFilesDir(), title, ".wav");
+            mixTask.outputPath = FileUtil.makeRingtoneFilename(AudioPathUtils.getAppFilesDir(), title, ".wav");
             long firstDuration = MediaPlayerWrapper.extractDuration(firstPath);
             long secondDuration = MediaPlayerWrapper.extractDuration(secondPath);
             long cutStart = mixTask.cutStart;

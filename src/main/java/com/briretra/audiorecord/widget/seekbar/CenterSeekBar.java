@@ -32,7 +32,7 @@ import unnamed.ActionDispatcher3;
 import unnamed.CommonUtils3;
 import unnamed.MultiTypeHandler;
 import unnamed.CallbackHandler;
-import unnamed.FileUtils2;
+import unnamed.AudioPathUtils;
 import unnamed.ViewCallback;
 import unnamed.AnimUpdateListener;
 import unnamed.TempFileTask;
@@ -383,7 +383,7 @@ public class CenterSeekBar extends View{
                     // The output file is named by the current time in ms, with the source file's
                     // type lowercased as its extension. The path is stored on the activity before
                     // the job starts.
-                    String outputPath = FileUtils2.getAppFilesDir() + System.currentTimeMillis() + "." + activity.audioItem.getType().toLowerCase();
+                    String outputPath = AudioPathUtils.getAppFilesDir() + System.currentTimeMillis() + "." + activity.audioItem.getType().toLowerCase();
                     activity.outputPath = outputPath;
                     String sourcePath = activity.sourcePath;
                     ActionDispatcher dispatcher = new ActionDispatcher(handler, 17);

@@ -22,7 +22,7 @@ import java.util.List;
 
 import unnamed.AppConfigHolder;
 import unnamed.AudioCopyListener;
-import unnamed.FileUtils2;
+import unnamed.AudioPathUtils;
 import unnamed.MiscUtils3;
 
 /**
@@ -170,7 +170,7 @@ public class AudioChooseActivity extends BaseActivity implements View.OnClickLis
                 break;
             }
             case 5: {
-                File target = new File(FileUtils2.getEditTempDir(), new File(first.getPath()).getName());
+                File target = new File(AudioPathUtils.getEditTempDir(), new File(first.getPath()).getName());
                 CopyUtil.CopyUtilManager.getInstance().copySingleFile(first.getPath(), target, new AudioCopyListener(this));
                 break;
             }

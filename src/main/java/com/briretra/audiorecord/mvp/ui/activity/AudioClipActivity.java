@@ -110,7 +110,7 @@ import unnamed.DispatchCallback;
 import unnamed.DispatchRunnable;
 import unnamed.EditProgressDialog;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.FileUtils2;
+import unnamed.AudioPathUtils;
 import unnamed.LoadingView;
 import unnamed.MiscHelpers;
 import unnamed.MarkerListener;
@@ -873,7 +873,7 @@ public class AudioClipActivity extends MvpBaseActivity implements LoadingView, R
      */
     public final void processAudio(AudioBean bean) {
         if (AppConfig.isNonWavOnOppo(bean.getType())) {
-            String wavPath = FileUtils2.getEditTempDir() + System.currentTimeMillis() + ".wav";
+            String wavPath = AudioPathUtils.getEditTempDir() + System.currentTimeMillis() + ".wav";
             NetworkUtils.executor.convertToWav(bean.getFilePath(), wavPath, new TaskDispatcher(1, this, bean));
             return;
         }
@@ -1666,7 +1666,7 @@ public class AudioClipActivity extends MvpBaseActivity implements LoadingView, R
                                 return;
                             }
                             musicFragment.showFFmpegProgressDialog(musicFragment.getString(R.string.dialog_title_edit));
-                            File copyCachFile = new File(FileUtils2.getEditTempDir(), "mix_temp_file2.mp3");
+                            File copyCachFile = new File(AudioPathUtils.getEditTempDir(), "mix_temp_file2.mp3");
                             CopyUtil.getInstance().copySingleFile(musicFragment.pickedMusic.getMusic_url(), copyCachFile, new MusicCopyCallback(musicFragment));
                         } else {
                             if (musicFragment.audioBean == null) {
@@ -1698,8 +1698,8 @@ public class AudioClipActivity extends MvpBaseActivity implements LoadingView, R
                         }
                         if (clipFragment.activity.editMode) {
                             String srcFile = clipFragment.audioBean.getFilePath();
-                            String targetFile = FileUtils2.getAppFilesDir() + clipFragment.audioBean.getTitle() + "." + clipFragment.audioBean.getType().toLowerCase();
-                            FileUtils2.moveFile(new File(srcFile), new File(targetFile));
+                            String targetFile = AudioPathUtils.getAppFilesDir() + clipFragment.audioBean.getTitle() + "." + clipFragment.audioBean.getType().toLowerCase();
+                            AudioPathUtils.moveFile(new File(srcFile), new File(targetFile));
                             CopyUtil.getInstance().copySingleFile(srcFile, new File(targetFile), new CopyCallback(clipFragment, targetFile));
                         } else {
                             ToastUtil.s(clipFragment.getString(R.string.toast_must_edit));
@@ -1719,7 +1719,7 @@ public class AudioClipActivity extends MvpBaseActivity implements LoadingView, R
                         }
                         if (speedFragment.isSpeed) {
                             LogUtil.e("变速的速度是=" + speedFragment.playSpeed);
-                            String outPath = FileUtil.makeRingtoneFilename(FileUtils2.getAppFilesDir(), speedFragment.audioBean.getTitle(), ".wav");
+                            String outPath = FileUtil.makeRingtoneFilename(AudioPathUtils.getAppFilesDir(), speedFragment.audioBean.getTitle(), ".wav");
                             // Android 7 and up with a local editor process speed on a
                             // single-thread pool. Otherwise the change goes through the presenter
                             // upload.
@@ -1738,7 +1738,7 @@ public class AudioClipActivity extends MvpBaseActivity implements LoadingView, R
                             // Voice modes 1 and 2 always go through the presenter. Other voice
                             // modes render locally, in parallel when there are cut paths.
                             if (speedFragment.cutPaths == null || speedFragment.cutPaths.size() <= 0 || speedFragment.voiceMode == 1 || speedFragment.voiceMode == 2) {
-                                String outPath = FileUtil.makeRingtoneFilename(FileUtils2.getAppFilesDir(), speedFragment.audioBean.getTitle(), ".wav");
+                                String outPath = FileUtil.makeRingtoneFilename(AudioPathUtils.getAppFilesDir(), speedFragment.audioBean.getTitle(), ".wav");
                                 speedFragment.startProgress(speedFragment.getString(R.string.dialog_title_voice), true);
                                 if (speedFragment.voiceMode == 1 || speedFragment.voiceMode == 2) {
                                     ((AudioUploadPresenter) speedFragment.getPresenter()).uploadAudioByType(speedFragment.voiceMode, speedFragment.audioPath, outPath);
@@ -1862,7 +1862,7 @@ public class AudioClipActivity extends MvpBaseActivity implements LoadingView, R
         }
         try {
             // The fmod temp folder is deleted on every exit. Failures are ignored.
-            FileUtil.deleteFolder(FileUtils2.getFmodTempDir());
+            FileUtil.deleteFolder(AudioPathUtils.getFmodTempDir());
         } catch (Exception e) {
         }
 

@@ -29,7 +29,7 @@ import unnamed.AudioExtractSeekBarListener;
 import unnamed.CallbackDispatcher4;
 import unnamed.CommonUtils2;
 import unnamed.FfmpegLogListener;
-import unnamed.FileUtils2;
+import unnamed.AudioPathUtils;
 import unnamed.MediaPlayerWrapper;
 import unnamed.MiscUtils3;
 import unnamed.RecordUtils;
@@ -111,7 +111,7 @@ public class AudioExtractActivity extends BaseActivity implements View.OnClickLi
             finish();
             return;
         }
-        String target = FileUtils2.getExtractDir() + CommonUtils2.formatTime("yyyyMMdd_HHmmss", System.currentTimeMillis()) + "_ex.aac";
+        String target = AudioPathUtils.getExtractDir() + CommonUtils2.formatTime("yyyyMMdd_HHmmss", System.currentTimeMillis()) + "_ex.aac";
         showCustomDialog(getString(R.string.dialog_title_check));
         FfmpegCommandRunner.extractAudio(videoPath, target, new FfmpegLogListener() {
             @Override
@@ -196,8 +196,8 @@ public class AudioExtractActivity extends BaseActivity implements View.OnClickLi
             ToastUtil.showString(getString(R.string.toast_content_split_nopath));
             return;
         }
-        File saved = new File(FileUtils2.getAppFilesDir(), audioNameText.getText() + ".aac");
-        if (!FileUtils2.moveFile(new File(audioPath), saved)) {
+        File saved = new File(AudioPathUtils.getAppFilesDir(), audioNameText.getText() + ".aac");
+        if (!AudioPathUtils.moveFile(new File(audioPath), saved)) {
             ToastUtil.showString(getString(R.string.toast_audio_extract_fail));
             return;
         }

@@ -42,7 +42,7 @@ import unnamed.AudioView;
 import unnamed.CallbackDispatcher;
 import unnamed.CoreUtilsKt;
 import unnamed.DispatchCallback;
-import unnamed.FileUtils2;
+import unnamed.AudioPathUtils;
 import unnamed.MediaPlayerWrapper;
 import unnamed.ActionDispatcher3;
 import unnamed.MiscUtils;
@@ -254,7 +254,7 @@ public final class AudioSeparationActivity
             } else if (layout.voicePath.length() != 0) {
                 // The timestamp gives each run a new image file in the separation directory, which
                 // onDestroy deletes.
-                String wavePath = FileUtils2.getSeparationDir() + "voice_wave_" + System.currentTimeMillis() + ".png";
+                String wavePath = AudioPathUtils.getSeparationDir() + "voice_wave_" + System.currentTimeMillis() + ".png";
                 DeviceHelper.stateCache.makeWaveImage(layout.waveSize, layout.voicePath, wavePath, new ActionHandler(layout, 16, callback, false));
             }
         } else {
@@ -392,7 +392,7 @@ public final class AudioSeparationActivity
             // On this branch the file is first converted to a timestamped WAV in the edit temp
             // directory. The ActionHandler then continues with that file.
             if (AppConfig.isNonWavOnOppo(bean.getType())) {
-                String audioPath = FileUtils2.getEditTempDir() + System.currentTimeMillis() + ".wav";
+                String audioPath = AudioPathUtils.getEditTempDir() + System.currentTimeMillis() + ".wav";
                 NetworkUtils.executor.convertToWav(bean.getFilePath(), audioPath, new ActionHandler(this, 2, bean, false));
                 return;
             }
@@ -421,7 +421,7 @@ public final class AudioSeparationActivity
         }
         vipDialog = null;
         // This also removes the wave images written during initDatas.
-        FileUtil.deleteFolder(FileUtils2.getSeparationDir());
+        FileUtil.deleteFolder(AudioPathUtils.getSeparationDir());
         super.onDestroy();
     }
 

@@ -59,7 +59,7 @@ import unnamed.NetworkUtils;
 import unnamed.TempTranslateCallback;
 import unnamed.UploadCallback;
 import unnamed.AskDialog;
-import unnamed.FileUtils2;
+import unnamed.AudioPathUtils;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.RetrofitProvider;
 import unnamed.AudioUtil;
@@ -290,7 +290,7 @@ public class AudioToTextActivity extends MvpBaseActivity implements AudioBaseVie
      * The temp directory is created when missing. The path passed on ends with "/".
      */
     public final void downloadToTemp(AudioBean audioBean) {
-        File file = new File(FileUtils2.getAppFilesDir().concat("Tempplay/"));
+        File file = new File(AudioPathUtils.getAppFilesDir().concat("Tempplay/"));
         if (!file.exists()) {
             file.mkdirs();
         }

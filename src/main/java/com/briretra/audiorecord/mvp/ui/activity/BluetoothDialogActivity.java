@@ -23,7 +23,7 @@ import java.text.SimpleDateFormat;
 
 import unnamed.AppConfigHolder;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.FileUtils2;
+import unnamed.AudioPathUtils;
 import unnamed.MiscUtils3;
 import unnamed.RecordUtils;
 
@@ -90,7 +90,7 @@ public class BluetoothDialogActivity extends BaseActivity implements View.OnClic
                 File fileData = new File(dataPath);
                 // The file name must follow yyyyMMdd_HHmmss. The parsed millis become both the
                 // stored time and the input for the generated title.
-                String simpleName = FileUtils2.getFileName(dataPath);
+                String simpleName = AudioPathUtils.getFileName(dataPath);
                 SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd_HHmmss");
                 long time = TimeUtils.string2Millis(simpleName, format);
                 String timeData = String.valueOf(time);

@@ -38,7 +38,7 @@ import unnamed.AppAdManager;
 import unnamed.CallbackHandler;
 import unnamed.CheckinItemClickListener;
 import unnamed.ConvertTask;
-import unnamed.FileUtils2;
+import unnamed.AudioPathUtils;
 import unnamed.FilePickerBuilder;
 import unnamed.MediaPlayerWrapper;
 import unnamed.MiscUtils3;
@@ -152,7 +152,7 @@ public class CheckinActivity extends MvpBaseActivity implements MusicListView, V
             AudioPresenter presenter = (AudioPresenter) getPresenter();
             LogUtil.e("文件读取时间1：" + TimeUtils.getNowString());
             RecordModel model = presenter.model;
-            File parentFile = new File(FileUtils2.getAppFilesDir());
+            File parentFile = new File(AudioPathUtils.getAppFilesDir());
             CallbackHandler callback = new CallbackHandler(presenter, 5);
             // Runs on the shared thread pool rather than the serial default executor, so it may
             // run alongside other tasks.

@@ -34,7 +34,7 @@ import unnamed.CloneManagerCallback
 import unnamed.CloneRecordCallback
 import unnamed.CloneRecordToastDialog
 import unnamed.CloneRequestFunction
-import unnamed.FileUtils2
+import unnamed.AudioPathUtils
 import unnamed.LoadingTextHolder
 import unnamed.MediaPlayerWrapper
 import unnamed.MiscUtils3
@@ -208,7 +208,7 @@ class CloneRecordActivity : ViewBindingBaseActivity<ActivityCloneRecordBinding>(
                     val params = hashMapOf(
                         "member_id" to AppConfigHolder.defaultConfig.getUserId(),  // 用户ID
                         "voice_title" to "commitment",                        // 音频标题
-                        "type" to FileUtils2.getFileExtension(filePath),      // 音频类型
+                        "type" to AudioPathUtils.getFileExtension(filePath),      // 音频类型
                         "size" to file.length().toString(),                   // 文件大小
                         "time_length" to duration.toString(),                 // 音频时长
                         "target" to "a_lyds",                                // 固定参数

@@ -35,7 +35,7 @@ import unnamed.CloneResultTask
 import unnamed.CloneViewModelProvider
 import unnamed.DeleteClickListener
 import org.greenrobot.eventbus.EventBus
-import unnamed.FileUtils2
+import unnamed.AudioPathUtils
 import unnamed.FunctionAdapter
 import unnamed.MediaPlayerWrapper
 import unnamed.MiscUtils
@@ -186,7 +186,7 @@ class CloneResultActivity : ViewBindingBaseActivity<ViewBinding>(), View.OnClick
         // The title counts the saved voices plus one. For example, 3 entries in voiceList give
         // "音色4".
         params["voice_title"] = "音色${voiceInfos.size + 1}"
-        params["type"] = FileUtils2.getFileExtension(recordPath)
+        params["type"] = AudioPathUtils.getFileExtension(recordPath)
         params["size"] = file.length().toString()
         params["time_length"] = duration.toString()
         params["target"] = "a_lyds"
@@ -394,7 +394,7 @@ class CloneResultActivity : ViewBindingBaseActivity<ViewBinding>(), View.OnClick
                 // Every fresh synthesis gets a unique name, for example the temp dir plus
                 // "test_1700000000000.mp3". The path is stored before synthesis, so once the file
                 // is written a later tap plays it directly.
-                audioPath = FileUtils2.getEditTempDir() + "test_" + System.currentTimeMillis() + ".mp3"
+                audioPath = AudioPathUtils.getEditTempDir() + "test_" + System.currentTimeMillis() + ".mp3"
                 this.kouyinEnPath = audioPath
             }
         } else {
@@ -406,7 +406,7 @@ class CloneResultActivity : ViewBindingBaseActivity<ViewBinding>(), View.OnClick
                 setPlayingState(2, standardEnPath)
                 return
             } else {
-                audioPath = FileUtils2.getEditTempDir() + "test_" + System.currentTimeMillis() + ".mp3"
+                audioPath = AudioPathUtils.getEditTempDir() + "test_" + System.currentTimeMillis() + ".mp3"
                 standardEnPath = audioPath
             }
         }
@@ -438,7 +438,7 @@ class CloneResultActivity : ViewBindingBaseActivity<ViewBinding>(), View.OnClick
             } else {
                 // The Chinese file is named after the voice ID in the clone directory, so the same
                 // ID always maps to the same file.
-                localPath = MiscUtils3.concat3(FileUtils2.getVoiceCloneDir(), kouyinMusicTypeId, ".mp3")
+                localPath = MiscUtils3.concat3(AudioPathUtils.getVoiceCloneDir(), kouyinMusicTypeId, ".mp3")
                 this.kouyinZhPath = localPath
             }
         } else {
@@ -450,7 +450,7 @@ class CloneResultActivity : ViewBindingBaseActivity<ViewBinding>(), View.OnClick
                 setPlayingState(1, standardZhPath)
                 return
             } else {
-                localPath = MiscUtils3.concat3(FileUtils2.getVoiceCloneDir(), standardMusicTypeId, ".mp3")
+                localPath = MiscUtils3.concat3(AudioPathUtils.getVoiceCloneDir(), standardMusicTypeId, ".mp3")
                 this.standardZhPath = localPath
             }
         }

@@ -41,7 +41,7 @@ import unnamed.CloneUploadCallback;
 import unnamed.CloneUploadCloseListener;
 import unnamed.ConverterHolder;
 import unnamed.DiscardClickListener;
-import unnamed.FileUtils2;
+import unnamed.AudioPathUtils;
 import unnamed.FunctionObserver;
 import unnamed.MediaPlayerWrapper;
 import unnamed.MessageRouter;
@@ -153,7 +153,7 @@ public final class CloneUploadActivity extends ViewBindingBaseActivity implement
         dismissDialog.observe(this, observer);
         // Lower-casing with Locale.ROOT keeps "WAV" matching "wav" regardless of the device
         // locale.
-        String extension = FileUtils2.getFileExtension(this.audioPath);
+        String extension = AudioPathUtils.getFileExtension(this.audioPath);
         Locale locale = Locale.ROOT;
         String logText = extension.toLowerCase(locale);
         logText = "格式：" + logText;
@@ -265,7 +265,7 @@ public final class CloneUploadActivity extends ViewBindingBaseActivity implement
             params.put("member_id", config.getUserId());
             // The title is numbered after the saved audios; with 2 saved it becomes "音色3".
             params.put("voice_title", "音色" + (list.size() + 1));
-            params.put("type", FileUtils2.getFileExtension(audioPath));
+            params.put("type", AudioPathUtils.getFileExtension(audioPath));
             params.put("size", String.valueOf(file.length()));
             params.put("time_length", String.valueOf(duration));
             params.put("target", "a_lyds");

@@ -40,7 +40,7 @@ import unnamed.CallbackHandler;
 import unnamed.AskDialog;
 import unnamed.DenoiseProgressDialog;
 import unnamed.DenoiseTouchListener;
-import unnamed.FileUtils2;
+import unnamed.AudioPathUtils;
 import unnamed.MediaPlayerWrapper;
 import unnamed.MessageDispatcher;
 import unnamed.MiscUtils3;
@@ -179,7 +179,7 @@ public class DenoiseActivity extends MvpBaseActivity implements View.OnClickList
         handler.sendEmptyMessage(0);
         // The timestamp keeps each run's image name distinct. The whole directory is deleted in
         // onDestroy.
-        String srcWavePath = FileUtils2.getDenoiseDir() + "src_wave_" + System.currentTimeMillis() + ".png";
+        String srcWavePath = AudioPathUtils.getDenoiseDir() + "src_wave_" + System.currentTimeMillis() + ".png";
         DeviceHelper.stateCache.makeWaveImage(waveLayout.waveSize, filePath, srcWavePath, new MultiTaskCallback(7, waveLayout, waveCallback));
         contrastView.setOnTouchListener(new DenoiseTouchListener(this));
 
@@ -321,7 +321,7 @@ public class DenoiseActivity extends MvpBaseActivity implements View.OnClickList
     @Override
     public void onDestroy() {
         // Removes the temporary wave images made during this session.
-        FileUtil.deleteFolder(FileUtils2.getDenoiseDir());
+        FileUtil.deleteFolder(AudioPathUtils.getDenoiseDir());
         if (waveLayout!=null){
             waveLayout.stopPlay();
             Handler layoutHandler = waveLayout.handler;

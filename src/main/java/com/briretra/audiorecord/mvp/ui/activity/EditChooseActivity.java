@@ -56,7 +56,7 @@ import unnamed.AskDialog;
 import unnamed.EditChooseCallback;
 import unnamed.EditChooseClickListener;
 import unnamed.EditChooseView;
-import unnamed.FileUtils2;
+import unnamed.AudioPathUtils;
 import unnamed.FilterAudioTask;
 import unnamed.HandlerCallback;
 import unnamed.MediaPlayerWrapper;
@@ -217,7 +217,7 @@ public class EditChooseActivity extends MvpBaseActivity<EditChooseView, EditChoo
             for (int i = 0; i < audioBeans.size(); i++) {
                 AudioBean audioBean = audioBeans.get(i);
                 String filePath = audioBean.getFilePath();
-                String fileExtension = FileUtils2.getFileExtension(filePath).toLowerCase();
+                String fileExtension = AudioPathUtils.getFileExtension(filePath).toLowerCase();
                 // FLAC and M4A files are left out of the visible list. The extension match ignores
                 // case.
                 if ("flac".equals(fileExtension) || "m4a".equals(fileExtension)) {

@@ -51,7 +51,7 @@ import unnamed.AudioLoadTask;
 import unnamed.ClickReenableTask;
 import unnamed.ContentView;
 import unnamed.DispatchCallback;
-import unnamed.FileUtils2;
+import unnamed.AudioPathUtils;
 import unnamed.MiscUtils3;
 import unnamed.MultiRoleCallback;
 import unnamed.MusicTypeItemClickListener;
@@ -350,8 +350,8 @@ public class MusicTypeActivity extends MvpBaseActivity implements ViewPager.OnPa
         // 获取本地音乐
         MusicTypePresenter p = (MusicTypePresenter) getPresenter();
         if (p.getView() == null) return;
-        if (TextUtil.isEmpty(FileUtils2.getDownloadDir())) return;
-        File dir = new File(FileUtils2.getDownloadDir());
+        if (TextUtil.isEmpty(AudioPathUtils.getDownloadDir())) return;
+        File dir = new File(AudioPathUtils.getDownloadDir());
         // Uses the thread pool executor, so the scan runs in parallel rather than queuing behind
         // other AsyncTasks on the serial default.
         new AudioLoadTask(5, new DispatchCallback(p , 28), dir).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);

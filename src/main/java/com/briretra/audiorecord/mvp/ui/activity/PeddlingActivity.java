@@ -29,7 +29,7 @@ import unnamed.CallbackDispatcher2;
 import unnamed.AskDialog;
 import unnamed.DispatchCallback;
 import unnamed.EditDialog;
-import unnamed.FileUtils2;
+import unnamed.AudioPathUtils;
 import unnamed.MiscUtils3;
 import unnamed.MultiTextWatcher;
 import unnamed.PeddlingLoadTask;
@@ -150,7 +150,7 @@ public class PeddlingActivity extends BaseActivity implements View.OnClickListen
                 return;
             }
         }
-        File dir = new File(FileUtils2.getPeddlingDir(), name);
+        File dir = new File(AudioPathUtils.getPeddlingDir(), name);
         if (!dir.mkdirs()) {
             ToastUtil.showString(getString(R.string.toast_create_dir_fail));
             return;

@@ -40,7 +40,7 @@ import unnamed.AppConfigHolder;
 import unnamed.AppVersionHolder;
 import unnamed.ArgDispatchRunnable;
 import unnamed.CallbackAdapter;
-import unnamed.FileUtils2;
+import unnamed.AudioPathUtils;
 import unnamed.MediaPlayerWrapper;
 import unnamed.MessageRouter;
 import unnamed.MiscUtils3;
@@ -128,7 +128,7 @@ public class RealTimeRecordActivity extends ViewBindingBaseActivity implements V
         audioBean = (AudioBean) getIntent().getSerializableExtra("audio_bean");
         listPosition = getIntent().getIntExtra("list_position", 0);
         languageName = getString(R.string.real_time_language_pth);
-        recordDir = FileUtils2.getRealtimeDir();
+        recordDir = AudioPathUtils.getRealtimeDir();
         coinBalance = AppConfigHolder.defaultConfig.coinBalance;
         player = new MediaPlayerWrapper(this, handler);
 

@@ -41,7 +41,7 @@ import unnamed.CommonUtils2;
 import unnamed.ConvertTask;
 import unnamed.ContractView;
 import unnamed.DispatchTask;
-import unnamed.FileUtils2;
+import unnamed.AudioPathUtils;
 import unnamed.MiscUtils3;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.TextBuilderUtil;
@@ -217,7 +217,7 @@ public class VideoChooseActivity extends MvpBaseActivity implements ContractView
 
             // The output name has one-second resolution, so two extractions in the same second
             // would target the same file.
-            audioPath = FileUtils2.getExtractDir() + currentDateStr + "_ex.aac";
+            audioPath = AudioPathUtils.getExtractDir() + currentDateStr + "_ex.aac";
             StringBuilder messageBuild = new StringBuilder("视频地址：").append(videoPath).append(",分离地址：");
             TextBuilderUtil.appendAndLogInfo(audioPath, messageBuild);
 

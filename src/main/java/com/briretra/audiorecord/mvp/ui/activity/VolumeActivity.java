@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 
-import unnamed.FileUtils2;
+import unnamed.AudioPathUtils;
 import unnamed.MediaPlayerWrapper;
 import unnamed.MiscUtils3;
 import unnamed.MultiTaskCallback;
@@ -78,7 +78,7 @@ public class VolumeActivity extends BaseActivity implements View.OnClickListener
         volumeLayout.rightSpace.setLayoutParams(spaceParams);
         volumeLayout.waveImage.setLayoutParams(new LinearLayout.LayoutParams((int) waveLength, waveHeight));
         String waveSize = waveLength + "X" + waveHeight;
-        String wavePath = FileUtils2.getEditTempDir() + "volume_wave_" + System.currentTimeMillis() + ".png";
+        String wavePath = AudioPathUtils.getEditTempDir() + "volume_wave_" + System.currentTimeMillis() + ".png";
         showCustomDialog("");
         DeviceHelper.stateCache.makeWaveImage(waveSize, sourcePath, wavePath,
                 new MultiTaskCallback(new VolumeActivityHolder(this), 0, volumeLayout, false));

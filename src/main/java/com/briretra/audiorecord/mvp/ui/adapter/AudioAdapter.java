@@ -76,7 +76,7 @@ import unnamed.DispatchRunnable;
 import unnamed.DownloadRequest;
 import unnamed.DownloadRunnable;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.FileUtils2;
+import unnamed.AudioPathUtils;
 import unnamed.GenericTypeHandler;
 import unnamed.MediaPlayerWrapper;
 import unnamed.MiscHelpers;
@@ -808,7 +808,7 @@ public class AudioAdapter extends RecyclerView.Adapter {
     public final void downloadTempForPlay(AudioBean item, int p) {
         // Temp downloads for playback go to a "Tempplay/" folder under the app files dir, which is
         // created on first use.
-        String tempDir = new StringBuilder(FileUtils2.getAppFilesDir()).append("Tempplay/").toString();
+        String tempDir = new StringBuilder(AudioPathUtils.getAppFilesDir()).append("Tempplay/").toString();
         final File saveFile = new File(tempDir);
         if (!saveFile.exists()) {
             saveFile.mkdirs();
@@ -862,13 +862,13 @@ public class AudioAdapter extends RecyclerView.Adapter {
         // "meeting" and type "MP3" the target is the edit temp dir plus the app name, then
         // "_meeting.mp3".
         if (name.contains(context.getString(R.string.app_name))) {  // 不用加app名字
-            nName = FileUtils2.getEditTempDir() + name + "." + type.toLowerCase();
+            nName = AudioPathUtils.getEditTempDir() + name + "." + type.toLowerCase();
         } else {      // 加app名字
-            nName = FileUtils2.getEditTempDir() + context.getString(R.string.app_name) + "_" + name + "." + type.toLowerCase();
+            nName = AudioPathUtils.getEditTempDir() + context.getString(R.string.app_name) + "_" + name + "." + type.toLowerCase();
         }
         File oldFile = new File(oldPath);
         File newFile = new File(nName);
-        FileUtils2.moveFile(oldFile, newFile);
+        AudioPathUtils.moveFile(oldFile, newFile);
         // File.length returns 0 for a missing or empty file, so when the move produced nothing the
         // original path is shared instead.
         if (newFile.length() > 0) {
@@ -1110,7 +1110,7 @@ public class AudioAdapter extends RecyclerView.Adapter {
             // getCalendar must be a decimal epoch-millisecond value, or parseLong throws
             // NumberFormatException.
             String time = CommonUtils2.formatTime("yyyyMMdd_HHmmss", Long.parseLong(calendar));
-            downloadRequest = new DownloadRequest(CommonUtils3.concatFourStrings(".", time, ".", type), FileUtils2.getAppFilesDir(), bean.getAudioUrl());
+            downloadRequest = new DownloadRequest(CommonUtils3.concatFourStrings(".", time, ".", type), AudioPathUtils.getAppFilesDir(), bean.getAudioUrl());
             this.downloadPath = downloadRequest.saveDir + downloadRequest.fileName;
             this.downloadTask = new DownloadRunnable(downloadRequest);
             new Thread(this.downloadTask).start();

@@ -11,7 +11,7 @@ import com.briretra.audiorecord.utils.TextUtil;
 
 import java.util.List;
 
-import unnamed.FileUtils2;
+import unnamed.AudioPathUtils;
 
 /**
  * Lists local audio with duration, format and size. Checked-in entries show a tag in place of the
@@ -30,8 +30,8 @@ public class CheckinAdapter extends BaseQuickAdapter<Music, BaseViewHolder> {
     public final void convert(BaseViewHolder helper, Music item) {
         String type;
         // Without an extension, the format label falls back to "mp3".
-        if (!TextUtil.isEmpty(FileUtils2.getFileExtension(item.getPath()))){
-            type = FileUtils2.getFileExtension(item.getPath());
+        if (!TextUtil.isEmpty(AudioPathUtils.getFileExtension(item.getPath()))){
+            type = AudioPathUtils.getFileExtension(item.getPath());
         }else {
             type = "mp3";
         }

@@ -18,7 +18,7 @@ import com.briretra.audiorecord.utils.TimeUtils;
 import java.util.ArrayList;
 
 import unnamed.AudioUtil;
-import unnamed.FileUtils2;
+import unnamed.AudioPathUtils;
 
 /**
  * Rows for local audio files. Each row shows the name without its extension, the duration, the
@@ -37,7 +37,7 @@ public class LocalAudioAdapter extends BaseQuickAdapter<Music, BaseViewHolder> {
         // The display name comes from getName(), but the format label comes from the path. The two
         // can differ.
         String tempName = item.getName();
-        String audioExtension = FileUtils2.getAudioExtension(tempName);
+        String audioExtension = AudioPathUtils.getAudioExtension(tempName);
         if (!TextUtil.isEmpty(audioExtension)) {
             if (tempName.endsWith(audioExtension)) tempName = tempName.substring(0, tempName.length() - audioExtension.length());
         }

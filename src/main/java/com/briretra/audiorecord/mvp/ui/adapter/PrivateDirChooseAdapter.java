@@ -9,7 +9,7 @@ import com.briretra.audiorecord.utils.TextUtil;
 
 import java.util.ArrayList;
 
-import unnamed.FileUtils2;
+import unnamed.AudioPathUtils;
 import unnamed.MiscHelpers;
 
 /**
@@ -30,8 +30,8 @@ public final class PrivateDirChooseAdapter extends BaseQuickAdapter<AudioBean, B
 
         // Falls back to "mp3" when the path has no extension.
         String formatStr = "mp3";
-        if (!TextUtil.isEmpty(FileUtils2.getFileExtension(item.getFilePath()))) {
-            formatStr = FileUtils2.getFileExtension(item.getFilePath());
+        if (!TextUtil.isEmpty(AudioPathUtils.getFileExtension(item.getFilePath()))) {
+            formatStr = AudioPathUtils.getFileExtension(item.getFilePath());
         }
 
         // getTime_length must hold a decimal number of milliseconds; anything else throws

@@ -42,7 +42,7 @@ import unnamed.CallbackDispatcher4;
 import unnamed.CommonUtils3;
 import unnamed.CompressResultCallback;
 import unnamed.CopyResultListener;
-import unnamed.FileUtils2;
+import unnamed.AudioPathUtils;
 import unnamed.NetworkUtils;
 import unnamed.ProgressDialog;
 import unnamed.QiniuUploadCallback;
@@ -236,7 +236,7 @@ public final class AudioCompressFragment extends MvvmViewBindingBaseFragment
                 // Playback is stopped before the file is converted.
                 if(editActivity!=null) editActivity.resetPlayState();
 
-                String audioPath = FileUtils2.getAppFilesDir();
+                String audioPath = AudioPathUtils.getAppFilesDir();
                 String audioName = FileUtil.makeRingtoneFilename(audioPath,audioBean!=null?audioBean.getTitle():null,".mp3");
                 // Re-reads progress so the rate matches the current seek bar position.
                 updateBitRate();
@@ -278,9 +278,9 @@ public final class AudioCompressFragment extends MvvmViewBindingBaseFragment
                     return;
                 }
                 //源文件名不可用时先复制为临时文件
-                String extension = FileUtils2.getFileExtension(audioPathT);
+                String extension = AudioPathUtils.getFileExtension(audioPathT);
                 // The temp name is fixed and keeps the source file's extension.
-                File tempFile = new File(FileUtils2.getEditTempDir(), "compress_audio_temp.".concat(extension));
+                File tempFile = new File(AudioPathUtils.getEditTempDir(), "compress_audio_temp.".concat(extension));
                 CopyUtil.getInstance().copySingleFile(audioPathT, tempFile, new CopyResultListener(audioPathT, audioNameT, bitRateText));
 
             }break;

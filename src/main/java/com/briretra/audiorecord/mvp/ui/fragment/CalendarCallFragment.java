@@ -47,7 +47,7 @@ import unnamed.DispatchRunnable6;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.FileScanTask;
-import unnamed.FileUtils2;
+import unnamed.AudioPathUtils;
 import unnamed.CalendarCallHolder;
 import com.trello.rxlifecycle3.LifecycleTransformer;
 import com.trello.rxlifecycle3.android.FragmentEvent;
@@ -288,7 +288,7 @@ public class CalendarCallFragment extends BaseLazyFragment implements ServerList
         // Non-WAV audio on Oppo is first converted to a WAV in the edit temp dir, named by the
         // current millis. Everything else goes straight to the presenter download.
         if (AppConfig.isNonWavOnOppo(audioBean.getType())) {
-            String outputPath = FileUtils2.getEditTempDir() + System.currentTimeMillis() + ".wav";
+            String outputPath = AudioPathUtils.getEditTempDir() + System.currentTimeMillis() + ".wav";
             NetworkUtils.executor.convertToWav(audioBean.getFilePath(), outputPath, new AudioTaskHolder(this, 3, audioBean, false));
         } else {
             ((CallListPresenter) getPresenter()).saveAudioToPublicFolder(getActivity(), audioBean);
@@ -328,7 +328,7 @@ public class CalendarCallFragment extends BaseLazyFragment implements ServerList
                 checkoutDialog = dialog;
             }
             checkoutDialog.show();
-            new FileScanTask(new File(FileUtils2.MUSIC_EXPORT_DIR), 0).execute();
+            new FileScanTask(new File(AudioPathUtils.MUSIC_EXPORT_DIR), 0).execute();
             NetworkUtils.sendEvent("audio_manager_checkout_suc");
             audioAdapter.notifyDataSetChanged();
             MiscUtils3.postEvent(15, EventBus.getDefault());

@@ -45,7 +45,7 @@ import unnamed.CallbackDispatcher4;
 import unnamed.CallbackHandler;
 import unnamed.AskDialog;
 import unnamed.EditDialog;
-import unnamed.FileUtils2;
+import unnamed.AudioPathUtils;
 import unnamed.CalendarExportCallback;
 import unnamed.LocalListView;
 import unnamed.MiscUtils3;
@@ -91,7 +91,7 @@ public class CalendarLocalFragment extends BaseLazyFragment implements LocalList
     // Some audio types are converted to a wav file before being handed to the presenter
     if (AppConfig.isNonWavOnOppo(bean.getType())) {
       // The timestamp in the file name keeps each conversion from overwriting an earlier one.
-      String wavPath = FileUtils2.getConvertDir() + System.currentTimeMillis() + ".wav";
+      String wavPath = AudioPathUtils.getConvertDir() + System.currentTimeMillis() + ".wav";
       NetworkUtils.executor.convertToWav(bean.getFilePath(), wavPath, new TaskDispatcher(3, fragment, bean));
       return;
     }

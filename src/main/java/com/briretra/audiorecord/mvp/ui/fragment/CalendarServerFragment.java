@@ -44,7 +44,7 @@ import unnamed.CalendarServerListener;
 import unnamed.CleanupTask;
 import unnamed.AskDialog;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.FileUtils2;
+import unnamed.AudioPathUtils;
 import unnamed.MiscUtils3;
 import unnamed.NetworkUtils;
 import unnamed.ServerListView;
@@ -261,7 +261,7 @@ public class CalendarServerFragment extends BaseLazyFragment implements ServerLi
 
     public final void processAudio(final AudioBean bean){
         if (AppConfig.isNonWavOnOppo(bean.getType())) {
-            String outputPath = FileUtils2.getEditTempDir() + System.currentTimeMillis() + ".wav";
+            String outputPath = AudioPathUtils.getEditTempDir() + System.currentTimeMillis() + ".wav";
             NetworkUtils.executor.convertToWav(bean.getFilePath(), outputPath, new ActionHandler(4,this,bean));
         } else {
             ((ServerListPresenter) getPresenter()).downloadAudio(getActivity(), bean);

@@ -55,7 +55,7 @@ import unnamed.CallListAdapterListener;
 import unnamed.CommonUtils2;
 import unnamed.AskDialog;
 import unnamed.DispatchCallback;
-import unnamed.FileUtils2;
+import unnamed.AudioPathUtils;
 import unnamed.KeyListener;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 import unnamed.MessageDispatcher;
@@ -612,7 +612,7 @@ public class CallListFragment extends BaseLazyFragment implements ServerListView
         // Files the check accepts are first converted to a WAV in the temp directory, named by the
         // current milliseconds. All others are downloaded through the presenter.
         if (AppConfig.isNonWavOnOppo(mBean.getType())) {
-            String rootPath = FileUtils2.getEditTempDir();
+            String rootPath = AudioPathUtils.getEditTempDir();
             String wavPath = rootPath + System.currentTimeMillis() + ".wav";
             NetworkUtils.executor.convertToWav(mBean.getFilePath(), wavPath, new MultiTaskCallback(5, this, mBean));
         } else {

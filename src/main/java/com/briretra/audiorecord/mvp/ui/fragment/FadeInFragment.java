@@ -54,7 +54,7 @@ import unnamed.FadeOutAddClickListener;
 import unnamed.FadeInCountdownClickListener;
 import unnamed.ToastHolder;
 import unnamed.FfmpegFadeCommand;
-import unnamed.FileUtils2;
+import unnamed.AudioPathUtils;
 import unnamed.MessageRouter;
 import unnamed.NetworkUtils;
 import unnamed.PlayCallbackListener;
@@ -333,7 +333,7 @@ public final class FadeInFragment extends MvvmViewBindingBaseFragment {
             audioSuffix = ".aac";
         }
 
-        String fileNameExt = FileUtil.makeRingtoneFilename(FileUtils2.getAppFilesDir(), audioBean != null ? audioBean.getTitle() : null, audioSuffix);
+        String fileNameExt = FileUtil.makeRingtoneFilename(AudioPathUtils.getAppFilesDir(), audioBean != null ? audioBean.getTitle() : null, audioSuffix);
         FragmentActivity activity = getActivity();
         if (activity != null) {
             // The dialog is created once and reused. Each run resets progress to 0 and blocks
@@ -397,8 +397,8 @@ public final class FadeInFragment extends MvvmViewBindingBaseFragment {
         if (validFilename) {
             command.applyFade(durationSeconds, fadeIn, fadeOut, filePath, fileNameExt);
         } else {
-            String extension = FileUtils2.getFileExtension(filePath);
-            File tempFile = new File(FileUtils2.getEditTempDir(), "fade_audio_temp.".concat(extension));
+            String extension = AudioPathUtils.getFileExtension(filePath);
+            File tempFile = new File(AudioPathUtils.getEditTempDir(), "fade_audio_temp.".concat(extension));
             CopyUtil.getInstance().copySingleFile(filePath, tempFile, new CopyPathListener(fileNameExt, durationSeconds, fadeIn, fadeOut));
         }
     }

@@ -75,7 +75,7 @@ import unnamed.ClonePopWindow;
 import unnamed.CloneTypeDialog;
 import unnamed.AskDialog;
 import unnamed.DispatchRunnable6;
-import unnamed.FileUtils2;
+import unnamed.AudioPathUtils;
 import unnamed.MessageDispatcher;
 import unnamed.HomeItemClickListener;
 import unnamed.CallbackDispatcher;
@@ -921,7 +921,7 @@ public class HomeFragment extends BaseLazyFragment implements AudioListView, Vie
             AppConfig appConfig = AppConfigHolder.defaultConfig;
             appConfig.recordSourceId = (Integer) SPUtils.get("record_source", 1001);
             // 按录音文件后缀恢复录制格式
-            String extension = FileUtils2.getFileExtension(AppConfig.getRecordPath()).toLowerCase();
+            String extension = AudioPathUtils.getFileExtension(AppConfig.getRecordPath()).toLowerCase();
             switch (extension) {
                 case "wav":
                     AppConfig.setRecordFormat(2);
@@ -1060,7 +1060,7 @@ public class HomeFragment extends BaseLazyFragment implements AudioListView, Vie
 
         File recordingFile = new File(path);
 
-        String timeStr = FileUtils2.getFileName(path);
+        String timeStr = AudioPathUtils.getFileName(path);
         // The file name is parsed with the yyyyMMdd_HHmmss pattern, and the resulting millis
         // become both the start time and the source of the generated title.
         long createTime = TimeUtils.string2Millis(timeStr, new SimpleDateFormat("yyyyMMdd_HHmmss"));

@@ -71,7 +71,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.ExportChooseDialog;
 import unnamed.ExportShareDialogListener;
 import unnamed.LocalListScanTask;
-import unnamed.FileUtils2;
+import unnamed.AudioPathUtils;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 import unnamed.KeyListener;
 import com.trello.rxlifecycle3.LifecycleTransformer;
@@ -549,7 +549,7 @@ public class LocalListFragment extends BaseLazyFragment<LocalListView, LocalList
         if(AppConfig.isNonWavOnOppo(audioBean.getType())){
             // The converted copy goes into the edit temp directory, named by the current time in
             // milliseconds.
-            String  targetPath = FileUtils2.getEditTempDir()+System.currentTimeMillis()+".wav";
+            String  targetPath = AudioPathUtils.getEditTempDir()+System.currentTimeMillis()+".wav";
             NetworkUtils.executor.convertToWav(audioBean.getFilePath(),targetPath,new TaskDispatcher(12,this,audioBean));
         }else{
             getPresenter().saveAudioToPublicFolder(getActivity(),audioBean);
@@ -1207,7 +1207,7 @@ public class LocalListFragment extends BaseLazyFragment<LocalListView, LocalList
             LocalListPresenter presenter = (LocalListPresenter) getPresenter();
             LogUtil.e("\u6587\u4ef6\u8bfb\u53d6\u65f6\u95f41\uff1a" + TimeUtils.getNowString());
             RecordModel model = presenter.model;
-            File audioDir = new File(FileUtils2.getAppFilesDir());   // the recordings folder (scanFiles adds the local audio folder)
+            File audioDir = new File(AudioPathUtils.getAppFilesDir());   // the recordings folder (scanFiles adds the local audio folder)
             CallbackDispatcher2 callback = new CallbackDispatcher2(presenter, 22);
             //后台扫描本地录音文件
             new LocalListScanTask(model, audioDir, false, callback).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);

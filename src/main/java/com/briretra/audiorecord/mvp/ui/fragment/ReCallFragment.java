@@ -51,7 +51,7 @@ import unnamed.AudioUtil;
 import unnamed.CommonUtils2;
 import unnamed.AskDialog;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.FileUtils2;
+import unnamed.AudioPathUtils;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 import com.trello.rxlifecycle3.LifecycleTransformer;
 import unnamed.NetworkUtils;
@@ -121,7 +121,7 @@ public class ReCallFragment extends BaseLazyFragment implements ServerListView, 
         // Recordings of types for which isNonWavOnOppo is true are first converted to a .wav file
         // named by the current milliseconds. All others go straight to the presenter download.
         if (AppConfig.isNonWavOnOppo(file.getType())) {
-            String output = FileUtils2.getConvertDir() + System.currentTimeMillis() + ".wav";
+            String output = AudioPathUtils.getConvertDir() + System.currentTimeMillis() + ".wav";
             NetworkUtils.executor.convertToWav(file.getFilePath(), output, new MultiTaskCallback(15, this, file));
         } else {
             ((CallListPresenter) getPresenter()).saveAudioToPublicFolder(getActivity(), file);

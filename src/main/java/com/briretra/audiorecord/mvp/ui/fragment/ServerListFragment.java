@@ -66,7 +66,7 @@ import unnamed.ServerListView;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.TextBuilderUtil;
 import unnamed.ToastDialog;
-import unnamed.FileUtils2;
+import unnamed.AudioPathUtils;
 import unnamed.MessageDispatcher;
 
 /**
@@ -428,7 +428,7 @@ public class ServerListFragment extends BaseLazyFragment implements ServerListVi
     public void openAudio(AudioBean audioBean) {
         AppConfig appConfig = AppConfigHolder.defaultConfig;
         if (appConfig.isNonWavOnOppo(audioBean.getType())) {
-            String dstPath = FileUtils2.getEditTempDir() +
+            String dstPath = AudioPathUtils.getEditTempDir() +
                     System.currentTimeMillis() + ".wav";
            NetworkUtils.executor.convertToWav(audioBean.getFilePath(), dstPath,
                     new AudioTaskHolder(this, 17, audioBean, false));

@@ -67,7 +67,7 @@ import unnamed.TextToAudioHandler;
 import unnamed.TextToAudioSeekListener;
 import unnamed.AudioTaskHolder;
 import unnamed.AskDialog;
-import unnamed.FileUtils2;
+import unnamed.AudioPathUtils;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.MultiTextWatcher;
 import unnamed.AudioUtil;
@@ -342,7 +342,7 @@ public class TextToAudioFragment extends BaseLazyFragment implements VipDialogVi
      */
     public static void initSynthesizer(TextToAudioFragment activity) {
 
-        String destination = FileUtils2.getTtsTempDir();
+        String destination = AudioPathUtils.getTtsTempDir();
         Handler handler = activity.handler;
         TtsSynthesisListener listener = new TtsSynthesisListener();
         listener.handler = handler;
@@ -792,7 +792,7 @@ public class TextToAudioFragment extends BaseLazyFragment implements VipDialogVi
      * field. If the folder cannot be created, nothing is copied or saved.
      */
     public final void exportToFolder(String groupName) {
-        String childPath = FileUtils2.getPeddlingDir() + groupName + File.separator;
+        String childPath = AudioPathUtils.getPeddlingDir() + groupName + File.separator;
         File group = new File(childPath);
         if (!group.exists()) {
             if (!group.mkdirs()) {
@@ -819,10 +819,10 @@ public class TextToAudioFragment extends BaseLazyFragment implements VipDialogVi
         // 转存为wav文件并写入本地数据库
         String pcmPath = this.pcmPath;
         File pcmFile = new File(pcmPath);
-        String newFileName = FileUtils2.getAppFilesDir() + "." + pcmFile.getName();
+        String newFileName = AudioPathUtils.getAppFilesDir() + "." + pcmFile.getName();
         newFileName = newFileName.replace(".pcm", ".wav");
         File localFile = new File(newFileName);
-        FileUtils2.moveFile(pcmFile, localFile);
+        AudioPathUtils.moveFile(pcmFile, localFile);
         long timeLength = MediaPlayerWrapper.extractDuration(pcmPath);
         long duration = timeLength;
         // Durations under one second are stored as 1001 ms. For example, 400 becomes 1001 and 1000
@@ -856,7 +856,7 @@ public class TextToAudioFragment extends BaseLazyFragment implements VipDialogVi
         ToastUtil.s(getString(R.string.toast_bean_save_suc));
         // After saving, the temp path, save flag, edit flag and input text are all reset, so the
         // next play or save needs a new synthesis.
-        FileUtils2.deleteRecursively(this.pcmPath);
+        AudioPathUtils.deleteRecursively(this.pcmPath);
         this.pcmPath = "";
         pendingSave = false;
         contentEdited = false;

@@ -31,7 +31,7 @@ import java.util.Objects;
 import unnamed.AudioProcessor;
 import unnamed.VoiceBeautifierCallback;
 import unnamed.VoiceBeautifierLoader;
-import unnamed.FileUtils2;
+import unnamed.AudioPathUtils;
 import unnamed.MiscUtils;
 import unnamed.MiscUtils3;
 import unnamed.MultiRoleCallback;
@@ -122,7 +122,7 @@ public final class VoiceBeautifierFragment extends MvvmViewBindingBaseFragment {
             return;
         }
 
-        String editTempDir = FileUtils2.getEditTempDir();
+        String editTempDir = AudioPathUtils.getEditTempDir();
         // The target path is built from the temp dir and the title, so two recordings with the
         // same title share one .pcm file.
         String filePath = MiscUtils3.concat3(editTempDir, audioBean.getTitle(), ".pcm");

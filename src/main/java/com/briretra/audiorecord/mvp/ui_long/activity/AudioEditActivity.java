@@ -99,7 +99,7 @@ import unnamed.CallbackDispatcher2;
 import unnamed.AudioTaskHolder;
 import unnamed.AskDialog;
 import unnamed.CallbackHandler;
-import unnamed.FileUtils2;
+import unnamed.AudioPathUtils;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.CopySaveListener;
 import unnamed.MultiTaskCallback;
@@ -919,7 +919,7 @@ public class AudioEditActivity extends MvpBaseActivity implements ResultView, Vi
         }
         AudioTools.stopAudioService();
         //清除变声后的
-        FileUtil.deleteFolder(FileUtils2.getFmodTempDir());
+        FileUtil.deleteFolder(AudioPathUtils.getFmodTempDir());
 
         NetworkUtils.executor.cancelTasks();
 
@@ -1046,7 +1046,7 @@ public class AudioEditActivity extends MvpBaseActivity implements ResultView, Vi
                                 if (cutFragment.editActivity.isEditMode) {
                                     //写入当前的路径
                                     String sourcePath = audioData.getFilePath();
-                                    String targetPath = FileUtils2.getAppFilesDir() + cutFragment.audioBean.getTitle() + "." + cutFragment.audioBean.getType().toLowerCase();
+                                    String targetPath = AudioPathUtils.getAppFilesDir() + cutFragment.audioBean.getTitle() + "." + cutFragment.audioBean.getType().toLowerCase();
                                     File file = new File(targetPath);
                                     CopyUtil.getInstance().copySingleFile(sourcePath, file, new CopySaveListener(cutFragment, targetPath));
                                 } else {
@@ -1089,7 +1089,7 @@ public class AudioEditActivity extends MvpBaseActivity implements ResultView, Vi
                                 }
                                 ToastUtil.showString(musicFragment.getString(R.string.toast_edit_need_time));
                                 musicFragment.showFFmpegProgressDialog(getString(R.string.dialog_title_edit));
-                                File file = new File(FileUtils2.getEditTempDir(), "mix_temp_file2.mp3");
+                                File file = new File(AudioPathUtils.getEditTempDir(), "mix_temp_file2.mp3");
                                 CopyUtil.getInstance().copySingleFile(musicFragment.selectedMusic.getMusic_url(), file, new EditMusicCopyListener(musicFragment));
                                 return;
                             }
@@ -1209,7 +1209,7 @@ public class AudioEditActivity extends MvpBaseActivity implements ResultView, Vi
                                 if (voiceFragment.isSpeedMode) {
                                     String msg = getString(R.string.dialog_title_speed);
                                     LogUtil.e("变速的速度是=" + voiceFragment.playSpeed);
-                                    String targetPath = FileUtil.makeRingtoneFilename(FileUtils2.getAppFilesDir(), voiceFragment.audioBean.getTitle(), ".wav");
+                                    String targetPath = FileUtil.makeRingtoneFilename(AudioPathUtils.getAppFilesDir(), voiceFragment.audioBean.getTitle(), ".wav");
                                     // Speed change uses speedEditor on a single-thread executor
                                     // only on Android 7 and later when it exists. Otherwise the
                                     // presenter handles it with transPath and playSpeed.
@@ -1231,7 +1231,7 @@ public class AudioEditActivity extends MvpBaseActivity implements ResultView, Vi
                                     if (voiceFragment.voiceMode == 1 || voiceFragment.voiceMode == 2) {
                                         String msg = getString(R.string.dialog_title_voice);
                                         voiceFragment.startFFmpegProgress(msg);
-                                        String targetPath = FileUtil.makeRingtoneFilename(FileUtils2.getAppFilesDir(), voiceFragment.audioBean.getTitle(), ".wav");
+                                        String targetPath = FileUtil.makeRingtoneFilename(AudioPathUtils.getAppFilesDir(), voiceFragment.audioBean.getTitle(), ".wav");
                                         ((AudioUploadPresenter) (voiceFragment.getPresenter())).uploadAudioByType(voiceFragment.voiceMode, voiceFragment.transPath, targetPath);
                                     } else if (voiceFragment.cutPaths != null && voiceFragment.cutPaths.size() > 0) {
                                         String msg = getString(R.string.dialog_title_voice);
@@ -1680,7 +1680,7 @@ public class AudioEditActivity extends MvpBaseActivity implements ResultView, Vi
         // current time in the edit temp dir. Others export directly.
         boolean isOPPONotNormal = appConfig.isNonWavOnOppo(audioBean.getType());
         if (isOPPONotNormal) {
-            String targetPath = FileUtils2.getEditTempDir() + System.currentTimeMillis() + ".wav";
+            String targetPath = AudioPathUtils.getEditTempDir() + System.currentTimeMillis() + ".wav";
             NetworkUtils.executor.convertToWav(audioBean.getFilePath(), targetPath, new MultiTaskCallback(2, this, audioBean));
         } else {
             ((AudioExportPresenter) getPresenter()).exportAudio(this, audioBean);

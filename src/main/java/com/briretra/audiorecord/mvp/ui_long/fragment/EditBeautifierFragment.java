@@ -34,7 +34,7 @@ import unnamed.BeautifierClickHandler;
 import unnamed.CallbackDispatcher4;
 import unnamed.VoiceBeautifierLoader;
 import unnamed.CoreUtilsKt;
-import unnamed.FileUtils2;
+import unnamed.AudioPathUtils;
 import unnamed.MessageRouter;
 import unnamed.MiscUtils;
 import unnamed.MiscUtils3;
@@ -79,7 +79,7 @@ public final class EditBeautifierFragment extends MvvmViewBindingBaseFragment {
             initPlayer();
             return;
         }
-        String tempDir = FileUtils2.getEditTempDir();
+        String tempDir = AudioPathUtils.getEditTempDir();
         AudioBean audioBean2 = this.audioBean;
         if (audioBean2 == null) {
             CoreUtilsKt.throwUninitialized("mAudioBean");

@@ -18,7 +18,7 @@ import java.util.Locale;
 /**
  * Path helpers for the app's audio folders.
  */
-public abstract class FileUtils2 {
+public abstract class AudioPathUtils {
     /**
      * These values are read once at class load. The storage state is not refreshed later, while
      * getAppFilesDir checks the live state.
