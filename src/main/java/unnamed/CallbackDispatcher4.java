@@ -66,7 +66,7 @@ public final class CallbackDispatcher4
         implements UploadCancelListener, OnSeekBarChangedListener,
         LoadListener, AskDialogListener, ImageSizeProbe, ApiResultCallback, CountdownListener, ResponseHandler,
         CancelCallback, EditProgressDialog.CancelListener, ScrollListener, VoiceEffectPlaybackListener, AudioCutCallback,
-        ProgressListener3, CompletionCallback, Cancellable, com.briretra.audiorecord.widget.SwitchButton.OnCheckedChangeListener, ValueListener {
+        UploadProgressListener, CompletionCallback, Cancellable, com.briretra.audiorecord.widget.SwitchButton.OnCheckedChangeListener, ValueListener {
 
     /**
      * mode selects the behaviour, and each callback casts target to its own type. An instance must
