@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ap implements SubscriptionHandle {
+public final class BooleanSubscription implements SubscriptionHandle {
     public volatile boolean unsubscribed;
 
     @Override
