@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.b4;
+import unnamed.SingleLiveDataNotifyFunction;
 import kotlin.Unit;
 
 public final class SingleLiveData<T> extends MutableLiveData<T> {
@@ -20,7 +20,7 @@ public final class SingleLiveData<T> extends MutableLiveData<T> {
     // Each value set is delivered to the observer only once
     @Override
     public void observe(LifecycleOwner owner, final Observer<? super T> observer) {
-        super.observe(owner, new SingleLiveDataObserver(new b4(7, this, observer)));
+        super.observe(owner, new SingleLiveDataObserver(new SingleLiveDataNotifyFunction(7, this, observer)));
     }
 
     public static Unit notifyPendingChange(SingleLiveData liveData, Observer observer, Object it) {
