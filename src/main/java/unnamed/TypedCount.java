@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Extends fd1 with an integer type accessor.
+ * Extends FuseableQueue with an integer type accessor.
  */
-public interface TypedCount extends fd1 {
+public interface TypedCount extends FuseableQueue {
     int getType();
 }

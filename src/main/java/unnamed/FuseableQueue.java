@@ -4,7 +4,7 @@ package unnamed;
  * A queue of values a fused source hands out one by one: offer adds, poll takes the next one (null
  * when there is none).
  */
-public interface fd1 {
+public interface FuseableQueue {
     void clear();
 
     boolean isEmpty();
