@@ -40,7 +40,7 @@ import unnamed.MultiTypeCallback;
 import unnamed.RetryConfig;
 import unnamed.RetryMode;
 import unnamed.RetryParams;
-import unnamed.k71;
+import unnamed.SourceResponseBody;
 
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
@@ -355,7 +355,7 @@ public class RetryStrategy extends AbstractInterceptor {
                         reuseBuffer.write(reuseSource, Math.min(Long.MAX_VALUE, reuseSource.getBuffer().size()));
                         MediaType mediaType = body.contentType();
                         long size = reuseBuffer.size();
-                        k71 copiedBody = new k71(mediaType, size, reuseBuffer);
+                        SourceResponseBody copiedBody = new SourceResponseBody(mediaType, size, reuseBuffer);
                         Response.Builder builder = response.newBuilder();
                         builder.body(copiedBody);
                         Response copiedResponse = builder.build();
