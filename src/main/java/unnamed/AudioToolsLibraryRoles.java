@@ -2,13 +2,13 @@ package unnamed;
 
 /**
  * Moved out of AudioTools: its model-loader factory role (ResultDecoder.build), Glide's unit
- * model loader factory, which hands out the shared pass-through loader (nl1, Glide's unit loader,
- * its defaultInstance). Nothing in the app registers AudioTools as a loader factory; Glide
- * runs its own. Left out of the build.
+ * model loader factory, which hands out the shared pass-through loader (PassThroughModelLoader,
+ * Glide's unit loader, its defaultInstance). Nothing in the app registers AudioTools as a loader
+ * factory; Glide runs its own. Left out of the build.
  */
 final class AudioToolsLibraryRoles implements ResultDecoder {
     @Override
     public BitmapDecoder build(LoaderFactory multiModelLoaderFactory) {
-        return nl1.defaultInstance;
+        return PassThroughModelLoader.defaultInstance;
     }
 }

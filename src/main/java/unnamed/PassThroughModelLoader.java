@@ -2,16 +2,16 @@ package unnamed;
 
 import java.io.File;
 
-public final class nl1 implements BitmapDecoder {
-    public static final nl1 defaultInstance;
+public final class PassThroughModelLoader implements BitmapDecoder {
+    public static final PassThroughModelLoader defaultInstance;
 
     public final int kind;
 
     static {
-        defaultInstance = new nl1(0);
+        defaultInstance = new PassThroughModelLoader(0);
     }
 
-    public nl1(int kind) {
+    public PassThroughModelLoader(int kind) {
         this.kind = kind;
     }
 
