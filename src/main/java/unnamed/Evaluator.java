@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface Evaluator extends uz {
+public interface Evaluator extends EvaluatorBase {
     /**
      * Computes an integer from the given keys; implementations define what it means.
      */

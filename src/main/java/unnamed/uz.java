@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Base type of Evaluator under its shortened name; its users call nothing on it directly.
- */
-public interface uz {
-}
