@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.AppVersionHolder
 import unnamed.BackClickListener
-import unnamed.ClientConfigException
+import unnamed.OptionalDataCallback
 import unnamed.DefrostPayCoroutine
 import unnamed.DefrostPayDialog
 import unnamed.MessageRouter
@@ -60,7 +60,7 @@ class AppPayActivity : ViewBindingBaseActivity<ViewBinding>() {
         val onSuccess = PayDialogAction(this, 1)
         viewModel.launchFlow(
             DefrostPayCoroutine(viewModel, extra, null, 0),
-            ClientConfigException(2, onSuccess, onFailure),
+            OptionalDataCallback(2, onSuccess, onFailure),
             SwitchingFunction(onFailure, 9)
         )
         (binding as ActivityAppPayBinding).contentLayout.setOnClickListener(BackClickListener(this))

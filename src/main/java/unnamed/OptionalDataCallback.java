@@ -6,12 +6,12 @@ import kotlin.Unit;
  * Success handler of a request flow whose answer may carry no data: data goes to onSuccess, an
  * empty answer to onFailure with an empty message.
  */
-public final class ClientConfigException implements Invokable {
+public final class OptionalDataCallback implements Invokable {
     public final int kind;
     public final Invokable onSuccess;
     public final Invokable onFailure;
 
-    public ClientConfigException(int kind, Invokable onSuccess, Invokable onFailure) {
+    public OptionalDataCallback(int kind, Invokable onSuccess, Invokable onFailure) {
         this.kind = kind;
         this.onSuccess = onSuccess;
         this.onFailure = onFailure;
