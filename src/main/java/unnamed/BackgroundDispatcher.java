@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class BackgroundDispatcher extends ContextValue {
+public final class BackgroundDispatcher extends CoroutineDispatcher {
   public static final BackgroundDispatcher instance = new BackgroundDispatcher();
 
   /**

@@ -3,12 +3,12 @@ package unnamed;
 import java.io.Closeable;
 
 /**
- * Abstract base that is both a ContextValue and Closeable. Its static block only reads
- * ContextValue.Key.
+ * Abstract base that is both a CoroutineDispatcher and Closeable. Its static block only reads
+ * CoroutineDispatcher.Key.
  */
-public abstract class ClosableResource extends ContextValue implements Closeable {
+public abstract class ClosableResource extends CoroutineDispatcher implements Closeable {
     static {
         // References the parent's shared key.
-        ContextValue.Key.getClass();
+        CoroutineDispatcher.Key.getClass();
     }
 }

@@ -61,7 +61,7 @@ public final class ContextFolder implements BinaryInvoker {
          if(remaining != empty) {
             // An element stored under PRIMARY is moved outermost, after the added element.
             QiniuUploadCallback interceptorKey = QiniuUploadCallback.PRIMARY;
-            ContextValue interceptor = (ContextValue)remaining.get(interceptorKey);
+            CoroutineDispatcher interceptor = (CoroutineDispatcher)remaining.get(interceptorKey);
             if(interceptor == null) {
                result = new CombinedContext(remaining, addedElement);
             } else {

@@ -26,7 +26,7 @@ public abstract class ContinuationImpl extends BaseContinuationImpl {
     public final Continuation<Object> intercepted() {
         Continuation<Object> intercepted = this.intercepted;
         if (intercepted == null) {
-            ContextValue interceptor = (ContextValue) getContext().get(QiniuUploadCallback.PRIMARY);
+            CoroutineDispatcher interceptor = (CoroutineDispatcher) getContext().get(QiniuUploadCallback.PRIMARY);
             if (interceptor == null || (intercepted = interceptor.interceptContinuation(this)) == null) {
                 intercepted = this;
             }
@@ -43,7 +43,7 @@ public abstract class ContinuationImpl extends BaseContinuationImpl {
         if (intercepted != null && intercepted != this) {
             ContextElement element = getContext().get(QiniuUploadCallback.PRIMARY);
             element.getClass();
-            ((ContextValue) element).releaseInterceptedContinuation(intercepted);
+            ((CoroutineDispatcher) element).releaseInterceptedContinuation(intercepted);
         }
         // Once completed, intercepted() returns this sentinel and never consults the interceptor
         // again.

@@ -25,7 +25,7 @@ public final class CoreUtilsKtLibraryCode {
         if (continuation instanceof WrappedContinuation) {
 
             WrappedContinuation wrapped = (WrappedContinuation) continuation;
-            ContextValue dispatcher = wrapped.dispatcher;
+            CoroutineDispatcher dispatcher = wrapped.dispatcher;
             Continuation delegate = wrapped.delegate;
 
             Throwable exception = ResultUtils.exceptionOf(value);

@@ -221,7 +221,7 @@ final class MiscUtils2LibraryCode {
                                 : newContext);
 
                 uCont.contextHolder = new ThreadLocal();
-                if (!(frame.getContext().get(interceptorKey) instanceof ContextValue)) {
+                if (!(frame.getContext().get(interceptorKey) instanceof CoroutineDispatcher)) {
                     Object savedState = CodecUtils.updateThreadContext(newContext, null);
                     CodecUtils.restoreThreadContext(newContext, savedState);
                     uCont.contextHolder.set(new Pair(newContext, savedState));

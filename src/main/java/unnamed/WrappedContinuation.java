@@ -8,7 +8,7 @@ import kotlin.Result;
  * delegate.
  */
 public final class WrappedContinuation implements Continuation, Runnable {
-    public final ContextValue dispatcher;
+    public final CoroutineDispatcher dispatcher;
     public final Continuation delegate;
     /** The value the delegate is resumed with; a CompletionState for an exception. */
     public Object result;
@@ -17,7 +17,7 @@ public final class WrappedContinuation implements Continuation, Runnable {
     /** The thread-context state of the delegate's context (0: no thread elements). */
     public final Object threadState = 0;
 
-    public WrappedContinuation(ContextValue dispatcher, Continuation delegate) {
+    public WrappedContinuation(CoroutineDispatcher dispatcher, Continuation delegate) {
         this.dispatcher = dispatcher;
         this.delegate = delegate;
     }

@@ -5,7 +5,7 @@ package unnamed;
  * thread a resumed continuation runs. interceptContinuation wraps a continuation so that each
  * resume goes through dispatch.
  */
-public abstract class ContextValue implements ContextElement {
+public abstract class CoroutineDispatcher implements ContextElement {
     public static final ContextKey Key = QiniuUploadCallback.PRIMARY;
 
     /** Runs block on this dispatcher's thread(s). */
