@@ -62,7 +62,7 @@ public final class MixNameCallback implements LoadListener {
                 File rightFile = new File(AudioPathUtils.getEditTempDir(), "temp_right.wav");
                 // The first two tracks are copied to temp_left.wav and temp_right.wav in the edit
                 // temp dir.
-                CopyUtil.getInstance().copyTwoFile(leftPath, rightPath, leftFile, rightFile, new CopyResultLogger());
+                CopyUtil.getInstance().copyTwoFile(leftPath, rightPath, leftFile, rightFile, new StereoMixCopyListener());
                 return;
             }
             callback.onMixFailed();

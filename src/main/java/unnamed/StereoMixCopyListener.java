@@ -7,7 +7,7 @@ import com.briretra.audiorecord.utils.LogUtil;
  * Starts the stereo mix of the shared task once both tracks are in the edit temp dir: the left
  * track is converted first, the right one (sourceName) after it.
  */
-public final class CopyResultLogger implements CopyUtil.OnCopyListener {
+public final class StereoMixCopyListener implements CopyUtil.OnCopyListener {
     @Override
     public void onCopySingleSuc(String copyPath) {
         LogUtil.e("拷贝完成：" + copyPath);
