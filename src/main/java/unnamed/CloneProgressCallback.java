@@ -21,7 +21,7 @@ public final class CloneProgressCallback implements Invokable {
 
     @Override
     public final Object invoke(Object value) {
-        ProgressListener dialog = activity.getProgressDialog();
+        CancellableProgressDialog dialog = activity.getProgressDialog();
         switch (kind) {
             case 0 -> {
                 VoiceInfo voice = (VoiceInfo) value;

@@ -24,7 +24,7 @@ public final class CloneRecordCallback implements Invokable {
             case 0:
                 int intValue = ((Integer) obj).intValue();
                 CloneRecordActivity cloneRecordActivity = activity;
-                ProgressListener progressDialog = cloneRecordActivity.uploadDialog;
+                CancellableProgressDialog progressDialog = cloneRecordActivity.uploadDialog;
                 // The dialog may be absent; progress and dismissal are skipped when it is null.
                 if (progressDialog != null) {
                     progressDialog.setProgress(intValue);

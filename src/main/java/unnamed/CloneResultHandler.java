@@ -31,7 +31,7 @@ public final class CloneResultHandler implements Handler.Callback {
             if (progress >= 100) {
                handler.removeCallbacksAndMessages(null);
             } else {
-               ProgressListener progressListener = err.getProgressDialog();
+               CancellableProgressDialog progressListener = err.getProgressDialog();
                if (progressListener != null) {
                   progressListener.setProgress(progress);
                }

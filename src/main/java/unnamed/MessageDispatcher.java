@@ -333,7 +333,7 @@ public final class MessageDispatcher implements Handler.Callback {
                 }
                 return false;
             case 9:
-                ProgressListener progressListener3 = (ProgressListener) this.target;
+                CancellableProgressDialog progressListener3 = (CancellableProgressDialog) this.target;
                 int i4 = progressListener3.progress;
                 // Simulated progress stops at 99, so reaching 100 is left to whoever finishes the
                 // work. For example, 98 becomes 99 and no further tick is queued.

@@ -30,7 +30,7 @@ public final class ProcessCallback implements ActionListener {
 
     @Override
     public void onProgressChanged(int percent) {
-        ProgressListener dialog = fragment.volumeDialog;
+        CancellableProgressDialog dialog = fragment.volumeDialog;
         if (dialog != null) {
             dialog.updateProgress(percent);
         }

@@ -30,7 +30,7 @@ public final class VoiceBeautifierCallback implements PcmResampleListener {
    @Override
    public final void onProgress(int progress) {
       // Progress updates are dropped while no dialog is shown.
-      ProgressListener progressDialog = this.fragment.volumeDialog;
+      CancellableProgressDialog progressDialog = this.fragment.volumeDialog;
       if(progressDialog != null) {
          progressDialog.updateProgress(progress);
       }

@@ -45,7 +45,7 @@ public final class VoiceBeautifierSaveCallback implements ActionListener {
      */
     @Override // unnamed.ActionListener
     public void onProgressChanged(int i) {
-        ProgressListener progressListener = fragment.volumeDialog;
+        CancellableProgressDialog progressListener = fragment.volumeDialog;
         if (progressListener != null) {
             progressListener.updateProgress(i);
         }

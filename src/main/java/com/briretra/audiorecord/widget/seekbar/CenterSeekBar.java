@@ -25,7 +25,7 @@ import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
 import unnamed.ActionDispatcher;
-import unnamed.ProgressListener;
+import unnamed.CancellableProgressDialog;
 import unnamed.AnimationCallback;
 import unnamed.AppRuntime;
 import unnamed.ActionDispatcher3;
@@ -370,13 +370,13 @@ public class CenterSeekBar extends View{
                     // The dialog is built once and kept on the activity. Later releases reuse it.
                     if (activity.volumeDialog == null) {
                         Reference<Activity> reference = new WeakReference<>(activity);
-                        ProgressListener dialog = new ProgressListener();
+                        CancellableProgressDialog dialog = new CancellableProgressDialog();
                         dialog.title = activity.getString(R.string.dialog_title_volume);
                         dialog.initDialog(reference.get());
                         activity.volumeDialog = dialog;
                     }
                     activity.volumeDialog.setOutsideCancelable(false);
-                    ProgressListener dialog = activity.volumeDialog;
+                    CancellableProgressDialog dialog = activity.volumeDialog;
                     dialog.clickListener = new QiniuUploadCallback();
                     dialog.show(activity.getResources().getDimensionPixelSize(R.dimen.dp_250));
                     String volume = newlv + "dB";

@@ -38,7 +38,7 @@ import unnamed.AudioPathUtils
 import unnamed.LoadingTextHolder
 import unnamed.MediaPlayerWrapper
 import unnamed.MiscUtils3
-import unnamed.ProgressListener
+import unnamed.CancellableProgressDialog
 import unnamed.TokenUploadCallback
 import unnamed.TouchListener
 
@@ -50,7 +50,7 @@ class CloneRecordActivity : ViewBindingBaseActivity<ActivityCloneRecordBinding>(
         const val DEFAULT_FLAG = 0
     }
 
-    @JvmField var uploadDialog: ProgressListener? = null
+    @JvmField var uploadDialog: CancellableProgressDialog? = null
     var isNeedAnim = false
 
     @JvmField var recordStartTime = 0L
@@ -193,7 +193,7 @@ class CloneRecordActivity : ViewBindingBaseActivity<ActivityCloneRecordBinding>(
                 if (file.exists() && file.length() > 0) {
 
                     if (uploadDialog == null) {
-                        uploadDialog = ProgressListener().apply {
+                        uploadDialog = CancellableProgressDialog().apply {
                             title = "上传中..."
                             initDialog(WeakReference<Activity>(this@CloneRecordActivity).get()!!)
                         }

@@ -40,7 +40,7 @@ import unnamed.FunctionAdapter
 import unnamed.MediaPlayerWrapper
 import unnamed.MiscUtils
 import unnamed.MiscUtils3
-import unnamed.ProgressListener
+import unnamed.CancellableProgressDialog
 import unnamed.RenameDialog
 import unnamed.ResultDismissClickListener
 import unnamed.RetryDialog
@@ -82,7 +82,7 @@ class CloneResultActivity : ViewBindingBaseActivity<ViewBinding>(), View.OnClick
     // 克隆失败重试弹框
     @JvmField var errorDialog: RetryDialog? = null
     // 进度弹框
-    var progressDialog: ProgressListener? = null
+    var progressDialog: CancellableProgressDialog? = null
 
     // 中文是否正在播放
     var zhPlaying: Boolean = false
@@ -204,7 +204,7 @@ class CloneResultActivity : ViewBindingBaseActivity<ViewBinding>(), View.OnClick
         if (progressDialog == null) {
             val dialogHost: WeakReference<CloneResultActivity> =
                 WeakReference<CloneResultActivity>(this)
-            val progressDialog: ProgressListener = ProgressListener()
+            val progressDialog: CancellableProgressDialog = CancellableProgressDialog()
             progressDialog.title = "音色创建中..."
 
             progressDialog.initDialog(dialogHost.get() as Activity)

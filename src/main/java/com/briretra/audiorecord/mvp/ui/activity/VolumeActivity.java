@@ -21,7 +21,7 @@ import unnamed.MediaPlayerWrapper;
 import unnamed.MiscUtils3;
 import unnamed.MultiTaskCallback;
 import unnamed.MultiTypeHandler;
-import unnamed.ProgressListener;
+import unnamed.CancellableProgressDialog;
 import unnamed.RecordUtils;
 import unnamed.SaveSuccessDialog;
 import unnamed.VolumeActivityHolder;
@@ -42,7 +42,7 @@ public class VolumeActivity extends BaseActivity implements View.OnClickListener
     public String sourcePath;
     /** The last rendered copy; empty until the volume was changed. */
     public String outputPath = "";
-    public ProgressListener volumeDialog;
+    public CancellableProgressDialog volumeDialog;
     public SaveSuccessDialog savedDialog;
 
     @Override

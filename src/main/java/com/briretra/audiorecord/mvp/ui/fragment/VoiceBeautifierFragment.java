@@ -35,7 +35,7 @@ import unnamed.AudioPathUtils;
 import unnamed.MiscUtils;
 import unnamed.MiscUtils3;
 import unnamed.MultiRoleCallback;
-import unnamed.ProgressListener;
+import unnamed.CancellableProgressDialog;
 import unnamed.VoiceClickListener;
 
 /**
@@ -47,7 +47,7 @@ public final class VoiceBeautifierFragment extends MvvmViewBindingBaseFragment {
     public AudioBean audioBean;
     public String pcmPath;
     public boolean converting;
-    public ProgressListener volumeDialog;
+    public CancellableProgressDialog volumeDialog;
     public AudioClipActivity clipActivity;
 
     public final ArrayList<VoiceBean> voiceList = new ArrayList<>();
@@ -154,19 +154,19 @@ public final class VoiceBeautifierFragment extends MvvmViewBindingBaseFragment {
             Activity activity = getActivity();
 
             WeakReference weakReference = new WeakReference(activity);
-            ProgressListener progressDialog = new ProgressListener();
+            CancellableProgressDialog progressDialog = new CancellableProgressDialog();
             progressDialog.title = getString(R.string.dialog_title_volume);
 
             progressDialog.initDialog((Activity) weakReference.get());
             volumeDialog = progressDialog;
         }
 
-        ProgressListener progressDialog1 = volumeDialog;
+        CancellableProgressDialog progressDialog1 = volumeDialog;
         if (progressDialog1!=null)progressDialog1.setProgress(0);
         BaseDialog dialog = volumeDialog;
         if (dialog!=null)dialog.setOutsideCancelable(false);
         if (volumeDialog!=null)volumeDialog.clickListener = new VoiceClickListener(VoiceBeautifierFragment.this);
-        ProgressListener progressDialog = volumeDialog;
+        CancellableProgressDialog progressDialog = volumeDialog;
         if (progressDialog==null)return;
          // Dialog width is the dp_250 dimension converted to pixels.
          int width = getResources().getDimensionPixelSize(R.dimen.dp_250);;

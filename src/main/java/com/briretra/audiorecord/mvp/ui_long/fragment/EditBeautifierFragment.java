@@ -38,7 +38,7 @@ import unnamed.AudioPathUtils;
 import unnamed.MessageRouter;
 import unnamed.MiscUtils;
 import unnamed.MiscUtils3;
-import unnamed.ProgressListener;
+import unnamed.CancellableProgressDialog;
 
 /**
  * The voice beautifier panel inside AudioEditActivity. It lists the voice presets and makes sure a
@@ -61,7 +61,7 @@ public final class EditBeautifierFragment extends MvvmViewBindingBaseFragment {
     public final Handler handler = new Handler(new MessageRouter(this, 4));
     public AudioEditActivity editActivity;
     public VoiceBean selectedVoice;
-    public ProgressListener volumeDialog;
+    public CancellableProgressDialog volumeDialog;
 
     // Uses an existing PCM file if there is one, otherwise decodes the audio into a new one
     public final void convertToPcm() {
@@ -110,20 +110,20 @@ public final class EditBeautifierFragment extends MvvmViewBindingBaseFragment {
     public final void showVolumeDialog() {
         if (this.volumeDialog == null) {
             WeakReference<FragmentActivity> reference = new WeakReference<>(getActivity());
-            ProgressListener dialog = new ProgressListener();
+            CancellableProgressDialog dialog = new CancellableProgressDialog();
             dialog.title = getString(R.string.dialog_title_volume);
             dialog.initDialog((Activity) reference.get());
             this.volumeDialog = dialog;
         }
-        ProgressListener progressListener = this.volumeDialog;
+        CancellableProgressDialog progressListener = this.volumeDialog;
         if (progressListener != null) {
             progressListener.setProgress(0);
         }
-        ProgressListener progressListener2 = this.volumeDialog;
+        CancellableProgressDialog progressListener2 = this.volumeDialog;
         if (progressListener2 != null) {
             progressListener2.setOutsideCancelable(false);
         }
-        ProgressListener progressListener3 = this.volumeDialog;
+        CancellableProgressDialog progressListener3 = this.volumeDialog;
         if (progressListener3 != null) {
             progressListener3.clickListener = new BeautifierClickHandler(this);
         }
@@ -234,7 +234,7 @@ public final class EditBeautifierFragment extends MvvmViewBindingBaseFragment {
     public final void onDestroy() {
         // The dialog is released first, then queued messages are dropped so none reach the
         // fragment after it is gone, then the player is released.
-        ProgressListener progressListener = this.volumeDialog;
+        CancellableProgressDialog progressListener = this.volumeDialog;
         if (progressListener != null) {
             progressListener.release();
         }

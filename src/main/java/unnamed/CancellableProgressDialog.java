@@ -18,7 +18,7 @@ import com.briretra.audiorecord.base.dialog.BaseDialog;
  * tick moves the bar on by one every delay ms up to 99 (MessageDispatcher kind 9) until the job
  * reports its real progress or closes the dialog.
  */
-public final class ProgressListener extends BaseDialog implements View.OnClickListener {
+public final class CancellableProgressDialog extends BaseDialog implements View.OnClickListener {
     public String title;
     public CancelListener clickListener;
     public int progress;
