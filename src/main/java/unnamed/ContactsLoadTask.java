@@ -35,7 +35,7 @@ public final class ContactsLoadTask extends AsyncTask<Void, Void, List<ContactsI
         ArrayList<ContactsInfo> arrayList = new ArrayList<>();
         String str = this.keyword;
         if (str.matches("[0-9]+")) {
-            VoiceConstants voiceConstants = PendingQueueHolder.pending;
+            ContactsHelper voiceConstants = PendingQueueHolder.pending;
             Context activity = contactsFragment.mContext;
             long currentTimeMillis = System.currentTimeMillis();
             ArrayList<ContactsInfo> arrayList2 = voiceConstants.results;
@@ -43,7 +43,7 @@ public final class ContactsLoadTask extends AsyncTask<Void, Void, List<ContactsI
             ContentResolver contentResolver = activity.getContentResolver();
             String[] selectionArgs = {MiscHelpers.concatThreeBuilder("%", str, "%")};
             try {
-                cursor = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, VoiceConstants.projection, "data1 like ? ", selectionArgs, "sort_key");
+                cursor = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, ContactsHelper.projection, "data1 like ? ", selectionArgs, "sort_key");
                 if (cursor != null) {
                     int columnIndex = cursor.getColumnIndex("_id");
                     int columnIndex2 = cursor.getColumnIndex("display_name");
@@ -80,7 +80,7 @@ public final class ContactsLoadTask extends AsyncTask<Void, Void, List<ContactsI
             Log.d("ContactHelper", i2.toString());
             arrayList.addAll(arrayList2);
         } else {
-            VoiceConstants voiceConstants2 = PendingQueueHolder.pending;
+            ContactsHelper voiceConstants2 = PendingQueueHolder.pending;
             Context activity2 = contactsFragment.mContext;
             long currentTimeMillis2 = System.currentTimeMillis();
             ArrayList<ContactsInfo> arrayList3 = voiceConstants2.results;
@@ -88,7 +88,7 @@ public final class ContactsLoadTask extends AsyncTask<Void, Void, List<ContactsI
             ContentResolver contentResolver2 = activity2.getContentResolver();
             String[] selectionArgs2 = {MiscHelpers.concatThreeBuilder("%", str, "%")};
             try {
-                cursor = contentResolver2.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, VoiceConstants.projection, "display_name like ? ", selectionArgs2, "sort_key");
+                cursor = contentResolver2.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, ContactsHelper.projection, "display_name like ? ", selectionArgs2, "sort_key");
                 if (cursor != null) {
                     int columnIndex5 = cursor.getColumnIndex("_id");
                     int columnIndex6 = cursor.getColumnIndex("display_name");

@@ -177,8 +177,8 @@ public final class DispatchTask extends AsyncTask<Object, Object, Object> {
         // The helper's list is cleared before the query, so a failed query leaves it empty rather
         // than stale. The fragment's list, which the adapter reads, is refilled in onPostExecute.
         ContactsFragment fragment = (ContactsFragment) target;
-        String[] projection = VoiceConstants.projection;
-        VoiceConstants helper = PendingQueueHolder.pending;
+        String[] projection = ContactsHelper.projection;
+        ContactsHelper helper = PendingQueueHolder.pending;
         Context context = fragment.mContext;
         long startTime = System.currentTimeMillis();
         ArrayList contactList = helper.contactList;

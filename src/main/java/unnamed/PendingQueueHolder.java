@@ -7,10 +7,10 @@ public abstract class PendingQueueHolder {
      * One shared instance for the whole process, created with an empty item list when the class
      * loads.
      */
-    public static final VoiceConstants pending;
+    public static final ContactsHelper pending;
 
     static {
-        VoiceConstants voiceConstants = new VoiceConstants();
+        ContactsHelper voiceConstants = new ContactsHelper();
         voiceConstants.items = new ArrayList();
         pending = voiceConstants;
     }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * The contact helper shared through PendingQueueHolder.pending: the columns the contact queries
  * read, and the lists the whole-book load (contactList) and the searches (results) fill.
  */
-public final class VoiceConstants {
+public final class ContactsHelper {
     /** _id, display name, phone number (data1) and the data6 column used as sort name. */
     public static final String[] projection = {"_id", "display_name", "data1", "data6"};
 
