@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ScaleListener;
-import unnamed.LoadingView;
+import unnamed.WaveformViewListener;
 import unnamed.GestureListener;
 
 /**
@@ -55,7 +55,7 @@ public class WaveformView extends View {
      * Normalized heights per zoom level, each in the range 0 to shapeFactor.
      */
     public double[][] levels;
-    public LoadingView listener;
+    public WaveformViewListener listener;
     /**音频采样率*/
     public int sampleRate;
     /**每帧采样数*/
@@ -606,7 +606,7 @@ public class WaveformView extends View {
         invalidate();
     }
 
-    public void setListener(LoadingView listener){
+    public void setListener(WaveformViewListener listener){
         this.listener=listener;
     }
 

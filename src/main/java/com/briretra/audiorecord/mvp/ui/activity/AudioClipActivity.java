@@ -111,7 +111,7 @@ import unnamed.DispatchRunnable;
 import unnamed.EditProgressDialog;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.AudioPathUtils;
-import unnamed.LoadingView;
+import unnamed.WaveformViewListener;
 import unnamed.MiscHelpers;
 import unnamed.MarkerListener;
 import unnamed.MediaPlayerWrapper;
@@ -131,7 +131,7 @@ import org.greenrobot.eventbus.Subscribe;
 import unnamed.TaskRunnable4;
 import unnamed.TaskDispatcher;
 
-public class AudioClipActivity extends MvpBaseActivity implements LoadingView, ResultView, MarkerListener, View.OnClickListener {
+public class AudioClipActivity extends MvpBaseActivity implements WaveformViewListener, ResultView, MarkerListener, View.OnClickListener {
     public static final int NO_FLAG = 0;
     public final String openTypeTag = "3";
     public AskDialog loginDialog;

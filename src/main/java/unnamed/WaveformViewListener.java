@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Listener of the waveform view: zoom changes and the end of a fling scroll.
  */
-public interface LoadingView {
+public interface WaveformViewListener {
     void onZoomChanged(float zoom);
 
     void onScrollStop();
