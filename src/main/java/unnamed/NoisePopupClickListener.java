@@ -22,7 +22,7 @@ public final class NoisePopupClickListener implements View.OnClickListener {
         NoiseCheckActivity checkActivity = this.activity;
         // The popup is created once and reused on later clicks
         if (checkActivity.noiseChecker == null) {
-            NoiseChecker popup = new NoiseChecker();
+            NoiseMorePopWindow popup = new NoiseMorePopWindow();
             // 80 dp is converted to pixels for the current screen density before the popup is
             // built.
             popup.initPopWindow(checkActivity, DisplayUtil.dip2px(checkActivity, 80.0f));
@@ -32,7 +32,7 @@ public final class NoisePopupClickListener implements View.OnClickListener {
         if (basePopWindow != null) {
             basePopWindow.showAsDropDownCus(((ActivityNoiseCheckAcitivityBinding) checkActivity.getBinding()).anchorView, 0, 0);
         }
-        NoiseChecker currentPopup = checkActivity.noiseChecker;
+        NoiseMorePopWindow currentPopup = checkActivity.noiseChecker;
         if (currentPopup != null) {
             // A new listener replaces the previous one on every click and is attached only after
             // the popup is shown.

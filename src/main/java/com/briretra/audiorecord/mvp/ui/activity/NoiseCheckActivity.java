@@ -17,13 +17,13 @@ import com.briretra.audiorecord.mvp.ui.fragment.noise.NoiseFragment;
 
 import unnamed.BackClickListener;
 import unnamed.NavDestinationListener;
-import unnamed.NoiseChecker;
+import unnamed.NoiseMorePopWindow;
 import unnamed.NoisePopupClickListener;
 import unnamed.ThrowHelper2;
 
 public final class NoiseCheckActivity extends ViewBindingBaseActivity {
     public NavController navController;
-    public NoiseChecker noiseChecker;
+    public NoiseMorePopWindow noiseChecker;
     public NoiseFragment noiseFragment;
 
     @Override

@@ -10,7 +10,7 @@ import com.briretra.audiorecord.base.popuwindow.BasePopWindow;
  * The noise meter's "more" drop-down: the saved measurements and the calibration. A row click goes
  * to listener (0 = records, 1 = calibration), then the popup closes.
  */
-public final class NoiseChecker extends BasePopWindow implements View.OnClickListener {
+public final class NoiseMorePopWindow extends BasePopWindow implements View.OnClickListener {
     public NoisePopupListener listener;
 
     @Override
