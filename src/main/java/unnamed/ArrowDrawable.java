@@ -8,12 +8,12 @@ import android.graphics.Rect;
  * Filled outline of a downward arrow, with its tip at the bottom centre and a stem rising to the
  * top edge.
  */
-public final class HouseIconDrawable extends PaintedDrawable {
+public final class ArrowDrawable extends PaintedDrawable {
     public int cachedWidth = 0;
     public int cachedHeight = 0;
     public final Path path = new Path();
 
-    public HouseIconDrawable() {
+    public ArrowDrawable() {
     }
 
     @Override
