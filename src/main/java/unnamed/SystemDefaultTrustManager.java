@@ -13,7 +13,7 @@ import javax.net.ssl.X509TrustManager;
  * Every check is delegated to the platform's default trust manager, so an untrusted chain throws
  * CertificateException.
  */
-public final class TrustAllManager implements X509TrustManager {
+public final class SystemDefaultTrustManager implements X509TrustManager {
 
     @Override
     public final void checkClientTrusted(X509Certificate[] certs, String authType) throws CertificateException {
