@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import unnamed.AndroidCompat;
+import unnamed.BigDecimalHelper;
 import unnamed.ClickReenableTask;
 import unnamed.TextBuilderUtil;
 
@@ -419,20 +419,20 @@ public class WaveTrackView extends BaseWaveTrackView {
             // away from zero. Fade width in pixels is contentWidth * fadeMs / duration. For
             // example, 300 px, a 2000 ms fade and 10000 ms give 60 px.
             if (!(duration < 0.1)) {
-                AndroidCompat.ensureInitialized();
-                BigDecimal bigTime = AndroidCompat.parseBigDecimal(String.valueOf(fadeInTime));
-                AndroidCompat.ensureInitialized();
-                BigDecimal bigTime1 = AndroidCompat.parseBigDecimal(String.valueOf(fadeOutTime));
-                AndroidCompat.ensureInitialized();
-                BigDecimal bigDecimal = AndroidCompat.parseBigDecimal(String.valueOf(duration));
-                AndroidCompat.ensureInitialized();
-                BigDecimal bigContentWidth = AndroidCompat.parseBigDecimal(String.valueOf(width));
+                BigDecimalHelper.ensureInitialized();
+                BigDecimal bigTime = BigDecimalHelper.parseBigDecimal(String.valueOf(fadeInTime));
+                BigDecimalHelper.ensureInitialized();
+                BigDecimal bigTime1 = BigDecimalHelper.parseBigDecimal(String.valueOf(fadeOutTime));
+                BigDecimalHelper.ensureInitialized();
+                BigDecimal bigDecimal = BigDecimalHelper.parseBigDecimal(String.valueOf(duration));
+                BigDecimalHelper.ensureInitialized();
+                BigDecimal bigContentWidth = BigDecimalHelper.parseBigDecimal(String.valueOf(width));
                 BigDecimal fadeInWidth = bigContentWidth.multiply(bigTime);
                 BigDecimal fadeInpx = fadeInWidth.divide(bigDecimal);
                 BigDecimal bigContentWidth1 = bigContentWidth.multiply(bigTime1);
                 BigDecimal fadeOutpx = bigContentWidth1.divide(bigDecimal);
-                float fadeInPx = (float) (AndroidCompat.roundToFiveDigits(fadeInpx).doubleValue());
-                float fadeOutPx = (float) (AndroidCompat.roundToFiveDigits(fadeOutpx).doubleValue());
+                float fadeInPx = (float) (BigDecimalHelper.roundToFiveDigits(fadeInpx).doubleValue());
+                float fadeOutPx = (float) (BigDecimalHelper.roundToFiveDigits(fadeOutpx).doubleValue());
                 if (fadeInTime > 0) {
                     this.fadeInPath.moveTo(waveArea.left, waveArea.top);
                     // A fade no longer than the clip gets a shape fadeInPx wide. A longer fade

@@ -6,8 +6,8 @@ import android.icu.math.BigDecimal;
  * Decimal helpers of the track views on ICU's BigDecimal: exact parsing of a number's text and
  * rounding to five decimal places (half up), e.g. 12.3456789 gives 12.34568.
  */
-public final class AndroidCompat {
-    private AndroidCompat() {
+public final class BigDecimalHelper {
+    private BigDecimalHelper() {
     }
 
     /** ICU's decimals need nothing set up first; kept for the callers' call order. */
