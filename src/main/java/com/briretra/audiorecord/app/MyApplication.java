@@ -56,7 +56,7 @@ import unnamed.AdSdkInitCallback;
 import unnamed.AdsInitializer;
 import unnamed.CacheConfig;
 import unnamed.CrashHandler;
-import unnamed.DefaultKuImpl;
+import unnamed.ProgressBarFooterCreator;
 import unnamed.EmptyCallback;
 import unnamed.AudioPathUtils;
 import unnamed.GdtInitLogger;
@@ -77,7 +77,7 @@ public class MyApplication extends BaseApp {
         //使用统一的Header构建器
         SmartRefreshLayout.setDefaultRefreshHeaderCreator(new EmptyCallback());
         //使用统一的Footer构建器
-        SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultKuImpl());
+        SmartRefreshLayout.setDefaultRefreshFooterCreator(new ProgressBarFooterCreator());
     }
 
     public static boolean initialized;

@@ -11,7 +11,7 @@ import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
  * The app-wide load-more footer creator that MyApplication registers: the footer is a small
  * spinning progress bar.
  */
-public final class DefaultKuImpl implements DefaultRefreshFooterCreator {
+public final class ProgressBarFooterCreator implements DefaultRefreshFooterCreator {
     @Override
     public View createRefreshFooter(Context context, SmartRefreshLayout layout) {
         return new ProgressBar(context, null, android.R.attr.progressBarStyleSmall);
