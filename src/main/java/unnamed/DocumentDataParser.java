@@ -3,8 +3,8 @@ package unnamed;
 /**
  * Reads one text layer object from JSON into PathData.
  */
-public final class VoiceParamsParser implements ValueInterpolator {
-    public static final VoiceParamsParser INSTANCE = new VoiceParamsParser();
+public final class DocumentDataParser implements ValueInterpolator {
+    public static final DocumentDataParser INSTANCE = new DocumentDataParser();
     /**
      * The order of these names gives the case numbers in the switch below, so new names go at the
      * end.
