@@ -21,7 +21,7 @@ public abstract class DelayedTask implements Runnable, Comparable<DelayedTask>, 
     }
 
     // Returns 0 when added, 1 when the event is already finished, 2 when this task was disposed.
-    public final synchronized int addLocked(long now, Counter counter, Event event) {
+    public final synchronized int addLocked(long now, DelayedTaskQueue counter, Event event) {
         DelayedTask first;
         if (this._heap == ApplicationHolder.DISPOSED) {
             return 2;
@@ -74,7 +74,7 @@ public abstract class DelayedTask implements Runnable, Comparable<DelayedTask>, 
         return diff < 0 ? -1 : 0;
     }
 
-    public final void setHeap(Counter counter) {
+    public final void setHeap(DelayedTaskQueue counter) {
         // A disposed task can never be attached to a heap again.
         if (this._heap == ApplicationHolder.DISPOSED) {
             Requirements.fail("Failed requirement.");
@@ -85,15 +85,15 @@ public abstract class DelayedTask implements Runnable, Comparable<DelayedTask>, 
 
     @Override
     public final synchronized void dispose() {
-        Counter counter;
+        DelayedTaskQueue counter;
         Object obj = this._heap;
         Marker disposed = ApplicationHolder.DISPOSED;
         // A second dispose is a no-op.
         if (obj == disposed) {
             return;
         }
-        if (obj instanceof Counter) {
-            counter = (Counter) obj;
+        if (obj instanceof DelayedTaskQueue) {
+            counter = (DelayedTaskQueue) obj;
         } else {
             counter = null;
         }

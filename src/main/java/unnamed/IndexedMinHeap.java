@@ -12,7 +12,7 @@ public abstract class IndexedMinHeap {
     private volatile int _size = 0;
 
     public final void add(DelayedTask delayedTask) {
-        delayedTask.setHeap((Counter) this);
+        delayedTask.setHeap((DelayedTaskQueue) this);
         DelayedTask[] delayedTaskArr = this.items;
         if (delayedTaskArr == null) {
             // Capacity starts at 4 and doubles when full, for example 4, then 8, then 16.
