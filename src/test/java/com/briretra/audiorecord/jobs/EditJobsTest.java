@@ -295,6 +295,7 @@ public class EditJobsTest {
         ShadowMediaMetadataRetriever.addMetadata(source.getFilePath(), MediaMetadataRetriever.METADATA_KEY_BITRATE, "1411200");
         Intent intent = new Intent(app, MainEditActivity.class).putExtra("audio_bean", source).putExtra("audio_state", 22);
         MainEditActivity screen = Robolectric.buildActivity(MainEditActivity.class, intent).setup().get();
+        await(() -> screen.compressFragment != null);   // the decode task shows the tool when it ends
         com.briretra.audiorecord.StartTest.touch(screen.compressFragment.requireView().findViewById(R.id.mCompressStart));   // a finger on compress opens the coin gate
         assertEquals("com.briretra.audiorecord.mvp.ui.activity.CoinExpendDialogActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         EventBus.getDefault().post(new EventMessage(111));
