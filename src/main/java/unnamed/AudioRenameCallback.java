@@ -9,7 +9,7 @@ import com.briretra.audiorecord.mvp.ui.fragment.LocalListFragment;
 import com.briretra.audiorecord.utils.LitePalUtils;
 import com.briretra.audiorecord.utils.ToastUtil;
 
-public final class AudioRenameCallback implements LoadListener, Runnable {
+public final class AudioRenameCallback implements NameEnteredListener, Runnable {
     public final AudioBean audio;
     public final LocalListFragment fragment;
     public final int position;

@@ -68,7 +68,7 @@ import org.json.JSONObject;
  * One holder class serves many callbacks; what payload and holder contain depends on the
  * constructor used and on type, and each callback casts them to the types it expects.
  */
-public final class AudioTaskHolder implements ConvertProgressCallback, ConfirmListener, ApiResultCallback, WaveImageListener, LoadListener, TaskCallback, BitmapCallback, OnItemMenuClickListener {
+public final class AudioTaskHolder implements ConvertProgressCallback, ConfirmListener, ApiResultCallback, WaveImageListener, NameEnteredListener, TaskCallback, BitmapCallback, OnItemMenuClickListener {
 
     public final int type;
     public Object payload;

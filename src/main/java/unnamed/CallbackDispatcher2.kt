@@ -70,7 +70,7 @@ import okhttp3.Response
  * One object serves many callback interfaces. Each method casts target to the type its mode
  * expects, so a target that does not match the mode throws ClassCastException on first use.
  */
-class CallbackDispatcher2 : AskDialogListener, ApiResultCallback<Any?>, MessageListener, LoadListener, VipAskListener, UploadCancelListener, OnPhotoTapListener, CompletionCallback, NavigationListener, Callback, ProgressCallback, ItemClickListener, OnResultCallbackListener<LocalMedia>, Cancellable {
+class CallbackDispatcher2 : AskDialogListener, ApiResultCallback<Any?>, MessageListener, NameEnteredListener, VipAskListener, UploadCancelListener, OnPhotoTapListener, CompletionCallback, NavigationListener, Callback, ProgressCallback, ItemClickListener, OnResultCallbackListener<LocalMedia>, Cancellable {
 
     val target: Any
     var mode: Int = 0

@@ -64,7 +64,7 @@ import org.json.JSONObject;
  */
 public final class CallbackDispatcher4
         implements UploadCancelListener, OnSeekBarChangedListener,
-        LoadListener, AskDialogListener, ImageSizeProbe, ApiResultCallback, CountdownListener, ResponseHandler,
+        NameEnteredListener, AskDialogListener, ImageSizeProbe, ApiResultCallback, CountdownListener, ResponseHandler,
         CancelCallback, EditProgressDialog.CancelListener, ScrollListener, VoiceEffectPlaybackListener, AudioCutCallback,
         UploadProgressListener, CompletionCallback, Cancellable, com.briretra.audiorecord.widget.SwitchButton.OnCheckedChangeListener, ValueListener {
 

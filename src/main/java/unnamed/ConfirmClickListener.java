@@ -16,7 +16,7 @@ import com.briretra.audiorecord.widget.filepicker.ui.LFilePickerActivity;
  * when none is selected yet. For the mix screen it is the name dialog's confirm: a name not in use
  * becomes the mix's title and the first two rows are mixed at their volumes by AudioTaskService.
  */
-public final class ConfirmClickListener implements View.OnClickListener, LoadListener {
+public final class ConfirmClickListener implements View.OnClickListener, NameEnteredListener {
     public final LFilePickerActivity activity;
     public final AudioMixActivity mixActivity;
 

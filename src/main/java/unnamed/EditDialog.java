@@ -15,7 +15,7 @@ import com.briretra.audiorecord.utils.TextUtil;
 import com.briretra.audiorecord.utils.ToastUtil;
 
 public final class EditDialog extends BaseDialog implements View.OnClickListener, TextWatcher {
-    public LoadListener listener;
+    public NameEnteredListener listener;
     public EditText inputView;
     public String hint;
     public ImageView clearButton;
@@ -88,9 +88,9 @@ public final class EditDialog extends BaseDialog implements View.OnClickListener
                 } else {
                     // The listener gets the trimmed text before the keyboard is hidden; a null
                     // listener is skipped.
-                    LoadListener loadListener = this.listener;
-                    if (loadListener != null) {
-                        loadListener.onNameEntered(trim);
+                    NameEnteredListener nameEnteredListener = this.listener;
+                    if (nameEnteredListener != null) {
+                        nameEnteredListener.onNameEntered(trim);
                     }
                     KeyboardUtils.hideKeyboard(inputView);
                     if (dismissAfterConfirm) {

@@ -16,7 +16,7 @@ import java.util.List;
  * Takes the entered mix name, rejects duplicates, then copies both tracks to temp files for the
  * stereo mix.
  */
-public final class MixNameCallback implements LoadListener {
+public final class MixNameCallback implements NameEnteredListener {
     public final AudioStereoMixActivity activity;
 
     public MixNameCallback(AudioStereoMixActivity activity) {

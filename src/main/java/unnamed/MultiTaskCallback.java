@@ -63,7 +63,7 @@ import org.json.JSONObject;
  * One class serves many callback roles, chosen by type. Each role reads first and second as
  * different objects, so a method only works on an instance built for its type.
  */
-public final class MultiTaskCallback implements INativeTempletAdListener, ConvertProgressCallback, AskDialogListener, WaveImageListener, LoadListener {
+public final class MultiTaskCallback implements INativeTempletAdListener, ConvertProgressCallback, AskDialogListener, WaveImageListener, NameEnteredListener {
     public final int type;
     public Object first;
     public Object second;

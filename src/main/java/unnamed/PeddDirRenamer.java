@@ -12,7 +12,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public final class PeddDirRenamer implements LoadListener {
+public final class PeddDirRenamer implements NameEnteredListener {
 
     public final int position;
 

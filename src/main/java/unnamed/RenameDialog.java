@@ -20,7 +20,7 @@ import com.briretra.audiorecord.utils.ToastUtil;
 public final class RenameDialog extends BaseDialog implements View.OnClickListener, TextWatcher {
    public EditText input;
    public ImageView clearButton;
-   public LoadListener listener;
+   public NameEnteredListener listener;
    /**
     * Copied into the input when the content view is built, so it must be set before the dialog
     * creates its view.
@@ -88,7 +88,7 @@ public final class RenameDialog extends BaseDialog implements View.OnClickListen
 
             // listener may be null, in which case confirm only hides the keyboard. Confirm does
             // not dismiss the dialog here.
-            LoadListener listener = this.listener;
+            NameEnteredListener listener = this.listener;
             if (listener != null) {
                listener.onNameEntered(tempContent);
             }

@@ -18,7 +18,7 @@ import java.util.Iterator;
  * Renames the recording at the activity's currentIndex, on disk and in the list; or, built for an
  * audio item's menu (AudioMenuPopWindow), that item's audio title.
  */
-public final class RenameListener implements LoadListener {
+public final class RenameListener implements NameEnteredListener {
     public final PeddlingDetailActivity activity;
     public final AudioMenuPopWindow window;
 
