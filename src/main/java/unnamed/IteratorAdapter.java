@@ -67,7 +67,7 @@ public final class IteratorAdapter implements Iterator, KMappedMarker {
                 if (index < 0) {
                     JsonUtils.throwIndexOverflow();
                 }
-                return new IndexedValue2(index, this.iterator.next());
+                return new IndexedValue(index, this.iterator.next());
         }
     }
 

@@ -74,7 +74,7 @@ public final class StatelessSwitchingFunction implements Invokable {
                 return sequence.iterator();
             }
             case 14: {
-                IndexedValue2 indexed = (IndexedValue2) arg;
+                IndexedValue indexed = (IndexedValue) arg;
                 indexed.getClass();
                 return indexed.value;
             }

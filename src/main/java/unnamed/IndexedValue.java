@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Equality uses the index and a null-safe value comparison.
  */
-public final class IndexedValue2 {
+public final class IndexedValue {
     public final int index;
     public final Object value;
 
-    public IndexedValue2(int index, Object value) {
+    public IndexedValue(int index, Object value) {
         this.index = index;
         this.value = value;
     }
@@ -17,10 +17,10 @@ public final class IndexedValue2 {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof IndexedValue2)) {
+        if (!(obj instanceof IndexedValue)) {
             return false;
         }
-        IndexedValue2 indexedValue = (IndexedValue2) obj;
+        IndexedValue indexedValue = (IndexedValue) obj;
         if (this.index != indexedValue.index || !CoreUtilsKt.equalsNullSafe(this.value, indexedValue.value)) {
             return false;
         }
