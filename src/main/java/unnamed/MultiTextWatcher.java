@@ -170,7 +170,7 @@ public final class MultiTextWatcher implements TextWatcher {
                     // The password is checked only when the widget's own buffer holds exactly six
                     // characters and the edited text is non-empty.
                     if (input != null && input.toString().length() == 6 && !TextUtils.isEmpty(editable.toString())) {
-                        DirCallback listener = payEditText.inputFinishedListener;
+                        InputFinishedListener listener = payEditText.inputFinishedListener;
                         String password = payEditText.input.toString();
                         // The listener must be a PrivateDirCallbacks; any other
                         // implementation throws ClassCastException.

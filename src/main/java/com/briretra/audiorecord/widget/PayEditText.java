@@ -9,7 +9,7 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import unnamed.DirCallback;
+import unnamed.InputFinishedListener;
 import unnamed.MultiTextWatcher;
 
 /**
@@ -19,7 +19,7 @@ import unnamed.MultiTextWatcher;
 public class PayEditText extends LinearLayout {
     public static final int LENGTH = 6;
     public final StringBuilder input = new StringBuilder();
-    public DirCallback inputFinishedListener;
+    public InputFinishedListener inputFinishedListener;
     public final TextView digitView1;
     public final TextView digitView2;
     public final TextView digitView3;
@@ -61,7 +61,7 @@ public class PayEditText extends LinearLayout {
         digitView6 = digits[5];
     }
 
-    public void setOnInputFinishedListener(DirCallback listener) {
+    public void setOnInputFinishedListener(InputFinishedListener listener) {
         inputFinishedListener = listener;
     }
 

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Takes the six-digit password once it is entered (see MultiTextWatcher). */
-public interface DirCallback {
+public interface InputFinishedListener {
 }
