@@ -5,7 +5,7 @@ import com.briretra.audiorecord.widget.PayEditText;
 
 import com.briretra.audiorecord.mvp.ui.activity.PrivateDirActivity;
 
-public final class PrivateDirCallbacks implements DirListener, InputFinishedListener {
+public final class PrivateDirCallbacks implements KeyboardClickListener, InputFinishedListener {
     /**
      * Keeps a strong reference to the activity for as long as this object lives.
      */

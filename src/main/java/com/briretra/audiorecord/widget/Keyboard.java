@@ -7,11 +7,11 @@ import android.view.Gravity;
 import android.widget.GridLayout;
 import android.widget.TextView;
 
-import unnamed.DirListener;
+import unnamed.KeyboardClickListener;
 
 /** The numeric keyboard of the password screen: three keys a row, each click told to the listener. */
 public class Keyboard extends GridLayout {
-    private DirListener listener;
+    private KeyboardClickListener listener;
 
     public Keyboard(Context context) {
         this(context, null);
@@ -22,7 +22,7 @@ public class Keyboard extends GridLayout {
         setColumnCount(3);
     }
 
-    public void setOnClickKeyboardListener(DirListener listener) {
+    public void setOnClickKeyboardListener(KeyboardClickListener listener) {
         this.listener = listener;
     }
 
