@@ -2,19 +2,19 @@ package unnamed;
 
 /**
  * Pairs a ContextKey with a Invokable. By construction, delegate is never itself a
- * DecoratedCallback.
+ * PolymorphicContextKey.
  */
-public final class DecoratedCallback
+public final class PolymorphicContextKey
     implements ContextKey
 {
 
     public final ContextKey delegate;
     public final Invokable listener;
 
-    public DecoratedCallback(ContextKey contextkey, Invokable callback2)
+    public PolymorphicContextKey(ContextKey contextkey, Invokable callback2)
     {
         // a nested key is unwrapped to its base key
-        delegate = contextkey instanceof DecoratedCallback ? ((DecoratedCallback)contextkey).delegate : contextkey;
+        delegate = contextkey instanceof PolymorphicContextKey ? ((PolymorphicContextKey)contextkey).delegate : contextkey;
         listener = callback2;
     }
 
