@@ -40,7 +40,7 @@ import unnamed.CallbackHandler;
 import unnamed.CloneUploadCallback;
 import unnamed.CloneUploadCloseListener;
 import unnamed.ConverterHolder;
-import unnamed.DiscardClickListener;
+import unnamed.CloneUploadRetryListener;
 import unnamed.AudioPathUtils;
 import unnamed.FunctionObserver;
 import unnamed.MediaPlayerWrapper;
@@ -226,7 +226,7 @@ public final class CloneUploadActivity extends ViewBindingBaseActivity implement
 
         retryDialog = errorDialog;
         if (retryDialog != null) {
-            DiscardClickListener listener = new DiscardClickListener(this);
+            CloneUploadRetryListener listener = new CloneUploadRetryListener(this);
             View retryView = retryDialog.retryButton;
             if (retryDialog.retryButton != null) {
                 retryView.setOnClickListener(listener);

@@ -6,10 +6,10 @@ import android.view.View;
 import com.briretra.audiorecord.mvp.ui.activity.CloneUploadActivity;
 
 /** "Retry" of the voice-clone upload error dialog: closes the dialog and uploads again. */
-public final class DiscardClickListener implements View.OnClickListener {
+public final class CloneUploadRetryListener implements View.OnClickListener {
     public final CloneUploadActivity activity;
 
-    public DiscardClickListener(CloneUploadActivity activity) {
+    public CloneUploadRetryListener(CloneUploadActivity activity) {
         this.activity = activity;
     }
 
