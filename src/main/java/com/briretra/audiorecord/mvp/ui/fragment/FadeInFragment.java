@@ -47,7 +47,7 @@ import unnamed.FfmpegCommandRunner;
 import unnamed.CoinDialogClickListener;
 import unnamed.CoreUtilsKt;
 import unnamed.CopyPathListener;
-import unnamed.DecodeRunnable;
+import unnamed.FadeExportRunnable;
 import unnamed.FadeInClickListener;
 import unnamed.FadeInAddClickListener;
 import unnamed.FadeOutAddClickListener;
@@ -369,8 +369,8 @@ public final class FadeInFragment extends MvvmViewBindingBaseFragment {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Objects.requireNonNull(fileNameExt);
             ExecutorService executor = Executors.newFixedThreadPool(1);
-            DecodeRunnable decodeFeatures = new DecodeRunnable(audioFormat, sampleRate, channelCount, fileNameExt, this);
-            executor.execute(decodeFeatures);
+            FadeExportRunnable fadeExportRunnable = new FadeExportRunnable(audioFormat, sampleRate, channelCount, fileNameExt, this);
+            executor.execute(fadeExportRunnable);
             executor.shutdown();
             return;
         }

@@ -11,14 +11,14 @@ import com.huawei.hms.audioeditor.sdk.bean.HAEAudioProperty;
  * FadeInExportCallback sends the progress to the fragment's handler as stepFive, the result as stepSix (arg1 1 with the new
  * recording, 2 on failure), as the ffmpeg branch (ActionHandler kind 9) reports it.
  */
-public final class DecodeRunnable implements Runnable {
+public final class FadeExportRunnable implements Runnable {
     public final int encodeFormat;
     public final int sampleRate;
     public final int channelCount;
     public final String outputPath;
     public final FadeInFragment fragment;
 
-    public DecodeRunnable(int encodeFormat, int sampleRate, int channelCount, String outputPath, FadeInFragment fragment) {
+    public FadeExportRunnable(int encodeFormat, int sampleRate, int channelCount, String outputPath, FadeInFragment fragment) {
         this.encodeFormat = encodeFormat;
         this.sampleRate = sampleRate;
         this.channelCount = channelCount;
