@@ -44,8 +44,8 @@ public final class PhoneBindDialog extends BaseDialog implements View.OnClickLis
 		// Country code passed to every SMSSDK call.
 		this.countryCode = "86";
 		this.useSmsSdk = true;
-		// LoginCodeHandler callbacks run on the main looper.
-		this.handler = new Handler(Looper.getMainLooper(), new LoginCodeHandler(this));
+		// PhoneBindMessageHandler callbacks run on the main looper.
+		this.handler = new Handler(Looper.getMainLooper(), new PhoneBindMessageHandler(this));
 		this.activity = activity;
 		initDialog(activity);
 		// Registered here and unregistered only in onDissMissListener, so each instance must be

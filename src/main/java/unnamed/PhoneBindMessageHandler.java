@@ -9,10 +9,10 @@ import com.briretra.audiorecord.R;
 import com.briretra.audiorecord.AppConfig;
 import com.briretra.audiorecord.utils.ToastUtil;
 
-public final class LoginCodeHandler implements Handler.Callback {
+public final class PhoneBindMessageHandler implements Handler.Callback {
     public final PhoneBindDialog dialog;
 
-    public LoginCodeHandler(PhoneBindDialog dialog) {
+    public PhoneBindMessageHandler(PhoneBindDialog dialog) {
         this.dialog = dialog;
     }
 
