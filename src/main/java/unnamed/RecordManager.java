@@ -478,7 +478,7 @@ public final class RecordManager {
                 LogUtil.e(this, "恢复录音.路经1：" + lastRecordPath);
                 LogUtil.e(this, "恢复录音.路经2：" + latestRecordingPath);
                 MiscUtils3.postEvent(66, EventBus.getDefault());
-                DiskStore task = new DiskStore(7, this, lastRecordPath, latestRecordingPath);
+                JobResultCallback task = new JobResultCallback(7, this, lastRecordPath, latestRecordingPath);
                 // The earlier part goes first so the merged audio keeps recording order.
                 ArrayList<String> list=new ArrayList<>();
                 list.add(lastRecordPath);

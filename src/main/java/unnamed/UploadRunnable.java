@@ -44,10 +44,10 @@ public final class UploadRunnable implements Runnable {
                 AudioBean bean = (AudioBean) this.taskData;
                 File file = new File(bean.getFilePath());
                 // Cases 0 and 2 run the same upload flow. Only the progress and cancel task ids
-                // and the DiskStore mode (0 here, 5 there) differ.
+                // and the JobResultCallback mode (0 here, 5 there) differ.
                 UploadOptions options = new UploadOptions(null, null, false, new DispatchCallback(this, 9), new CallbackDispatcher4(this, 8));
                 AudioToken token = (AudioToken) this.callback;
-                uploader.put(file, token.getQn_key(), token.getAudiouploadtoken(), new DiskStore(0, this, token, bean), options);
+                uploader.put(file, token.getQn_key(), token.getAudiouploadtoken(), new JobResultCallback(0, this, token, bean), options);
                 return;
             }
             case 1:
@@ -138,7 +138,7 @@ public final class UploadRunnable implements Runnable {
                 File file = new File(bean.getFilePath());
                 UploadOptions options = new UploadOptions(null, null, false, new CallbackHandler(this, 21), new CallbackDispatcher4(this, 24));
                 AudioToken token = (AudioToken) this.callback;
-                uploader.put(file, token.getQn_key(), token.getAudiouploadtoken(), new DiskStore(5, this, token, bean), options);
+                uploader.put(file, token.getQn_key(), token.getAudiouploadtoken(), new JobResultCallback(5, this, token, bean), options);
                 return;
             }
         }

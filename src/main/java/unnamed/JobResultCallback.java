@@ -21,13 +21,13 @@ import org.json.JSONObject;
  * a recovered recording (RecordManager), first = the manager, second and third = the earlier and
  * the latest part.
  */
-public final class DiskStore implements ResponseHandler, ConvertProgressCallback {
+public final class JobResultCallback implements ResponseHandler, ConvertProgressCallback {
     public final int kind;
     public final Object first;
     public final Object second;
     public final Object third;
 
-    public DiskStore(int kind, Object first, Object second, Object third) {
+    public JobResultCallback(int kind, Object first, Object second, Object third) {
         this.kind = kind;
         this.first = first;
         this.second = second;
