@@ -12,7 +12,7 @@ import java.util.zip.Adler32;
  * generated id and a checksum; its only caller is the pay SDK's lookup in MultiTaskCallable, which
  * nothing creates) and kotlinx.coroutines' job-state symbols, empty-state boxes and exception
  * hand-off (their only callers are the left-out coroutine copies AbstractCoroutineState,
- * ChannelCoroutine, ErrorSuppressingSubscriber and KitHelperLibraryCode). The app's coroutines run
+ * ChannelCoroutine, StandaloneCoroutine and KitHelperLibraryCode). The app's coroutines run
  * on the served kotlinx-coroutines. Left out of the build.
  */
 final class AppUtils4LibraryCode {

@@ -165,7 +165,7 @@ final class MiscUtils2LibraryCode {
     }
 
 
-    public static ErrorSuppressingSubscriber launchCoroutine(
+    public static StandaloneCoroutine launchCoroutine(
             CoroutineContextProvider scope,
             ContentSource context,
             BinaryInvoker block,
@@ -182,7 +182,7 @@ final class MiscUtils2LibraryCode {
                 ? combined.plus(defaultElement)
                 : combined;
 
-        ErrorSuppressingSubscriber coroutine = new ErrorSuppressingSubscriber(newContext, true);
+        StandaloneCoroutine coroutine = new StandaloneCoroutine(newContext, true);
         coroutine.start(1, coroutine, block);
         return coroutine;
     }

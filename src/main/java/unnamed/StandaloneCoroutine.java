@@ -1,14 +1,14 @@
 package unnamed;
 
 // Hands the exception to the handler of this context and reports it as handled
-public class ErrorSuppressingSubscriber extends AbstractCoroutineState {
+public class StandaloneCoroutine extends AbstractCoroutineState {
     @Override
     public final boolean handleException(Throwable throwable) {
         AppUtils4LibraryCode.handleCoroutineException(context, throwable);
         return true;
     }
 
-    public ErrorSuppressingSubscriber(ContentSource element, boolean active) {
+    public StandaloneCoroutine(ContentSource element, boolean active) {
         super(element, active);
     }
 }
