@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class LruCacheHolder {
+public final class DecodeJobFactory {
     public final LazyServiceHolder parent;
     public int count;
     /**
@@ -9,7 +9,7 @@ public final class LruCacheHolder {
      */
     public final FactoryPool cache = PoolUtils.create(150, new CacheEntryFactory(this));
 
-    public LruCacheHolder(LazyServiceHolder parent) {
+    public DecodeJobFactory(LazyServiceHolder parent) {
         this.parent = parent;
     }
 }
