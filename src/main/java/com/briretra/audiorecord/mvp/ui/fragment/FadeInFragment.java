@@ -51,7 +51,7 @@ import unnamed.FadeExportRunnable;
 import unnamed.FadeInClickListener;
 import unnamed.FadeInAddClickListener;
 import unnamed.FadeOutAddClickListener;
-import unnamed.FadeInCountdownClickListener;
+import unnamed.FadeOutMinusClickListener;
 import unnamed.ToastHolder;
 import unnamed.FfmpegFadeCommand;
 import unnamed.AudioPathUtils;
@@ -236,7 +236,7 @@ public final class FadeInFragment extends MvvmViewBindingBaseFragment {
         }
         ((FragmentFadeInBinding) getBinding()).mFadeInMul.setOnClickListener(new FadeInClickListener(this));
         ((FragmentFadeInBinding) getBinding()).mFadeInAdd.setOnClickListener(new FadeInAddClickListener(this));
-        ((FragmentFadeInBinding) getBinding()).mFadeOutMul.setOnClickListener(new FadeInCountdownClickListener(this));
+        ((FragmentFadeInBinding) getBinding()).mFadeOutMul.setOnClickListener(new FadeOutMinusClickListener(this));
         ((FragmentFadeInBinding) getBinding()).mFadeOutAdd.setOnClickListener(new FadeOutAddClickListener(this));
         ((FragmentFadeInBinding) getBinding()).mFadeStart.setOnClickListener(new CoinDialogClickListener(this));
         int sdkInt = Build.VERSION.SDK_INT;

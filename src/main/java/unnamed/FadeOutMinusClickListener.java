@@ -5,11 +5,11 @@ import android.view.View;
 import com.briretra.audiorecord.databinding.FragmentFadeInBinding;
 import com.briretra.audiorecord.mvp.ui.fragment.FadeInFragment;
 
-public final class FadeInCountdownClickListener implements View.OnClickListener {
+public final class FadeOutMinusClickListener implements View.OnClickListener {
 
     public final FadeInFragment fragment;
 
-    public FadeInCountdownClickListener(FadeInFragment fadeInFragment) {
+    public FadeOutMinusClickListener(FadeInFragment fadeInFragment) {
         this.fragment = fadeInFragment;
     }
 
