@@ -12,14 +12,14 @@ import com.briretra.audiorecord.bean.HzBean;
 
 /**
  * Base spinner adapter that draws each item with one fixed text colour and an alignment chosen by
- * the ListItemFactory ordinal.
+ * the PopUpTextAlignment ordinal.
  */
 public abstract class GravitySpinnerAdapter extends BaseAdapter {
 
     public final int textColor;
-    public final ListItemFactory gravity;
+    public final PopUpTextAlignment gravity;
 
-    public GravitySpinnerAdapter(int textColor, ListItemFactory gravity) {
+    public GravitySpinnerAdapter(int textColor, PopUpTextAlignment gravity) {
         this.textColor = textColor;
         this.gravity = gravity;
     }

@@ -11,8 +11,8 @@ public final class TrimmedListAdapter extends GravitySpinnerAdapter {
     /**
      * @param adapter     Adapter to use as a base
      */
-    public TrimmedListAdapter(ListAdapter adapter, int lazyThreads, ListItemFactory itemFactory) {
-        super(lazyThreads, itemFactory);
+    public TrimmedListAdapter(ListAdapter adapter, int lazyThreads, PopUpTextAlignment gravity) {
+        super(lazyThreads, gravity);
         this.adapter = adapter;
     }
 

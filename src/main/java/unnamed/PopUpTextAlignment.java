@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Text alignment of the spinner list items; GravitySpinnerAdapter switches on the ordinal.
  */
-public enum ListItemFactory {
+public enum PopUpTextAlignment {
     START, END, CENTER
 }
