@@ -283,7 +283,7 @@ public final class ActionDispatcher2 implements AskDialogListener, ApiResultCall
    }
 
    @Override
-   public BitmapDecoder build(LoaderFactory factory) {
+   public ModelLoader build(LoaderFactory factory) {
       return new ResourceLoader((Resources)this.target, factory.build(Uri.class, ParcelFileDescriptor.class));
    }
 

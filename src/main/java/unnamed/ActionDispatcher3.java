@@ -553,7 +553,7 @@ public final class ActionDispatcher3 implements ResponseHandler, ClickListener, 
     }
 
     @Override
-    public BitmapDecoder build(LoaderFactory multiModelLoaderFactory) {
+    public ModelLoader build(LoaderFactory multiModelLoaderFactory) {
         // Builds a resource loader on top of the Uri-to-InputStream loader from the factory.
         return new ResourceLoader((Resources) this.target, multiModelLoaderFactory.build(Uri.class, InputStream.class));
     }

@@ -24,7 +24,7 @@ final class ActionDispatcherLibraryParts {
         this.target = FfmpegCommandRunner.deriveKey(HexCodec.hexToBytes(str), HexCodec.hexToBytes(str2), HexCodec.hexToBytes(str3), HexCodec.hexToBytes(str4), 5000);
     }
 
-    public BitmapDecoder build(LoaderFactory factory) {
+    public ModelLoader build(LoaderFactory factory) {
         // target must be a Resources. The factory argument is not used.
         return new ResourceLoader((Resources) this.target, ModelLoaderFactory.defaultInstance);
     }

@@ -13,7 +13,7 @@ final class AdHelper2LibraryRoles implements ResultDecoder {
     public int type;
 
     @Override
-    public BitmapDecoder build(LoaderFactory loaderFactory) {
+    public ModelLoader build(LoaderFactory loaderFactory) {
         // Only type 4 ignores loaderFactory.
         switch (this.type) {
             case 4:

@@ -8,7 +8,7 @@ package unnamed;
  */
 final class AudioToolsLibraryRoles implements ResultDecoder {
     @Override
-    public BitmapDecoder build(LoaderFactory multiModelLoaderFactory) {
+    public ModelLoader build(LoaderFactory multiModelLoaderFactory) {
         return PassThroughModelLoader.defaultInstance;
     }
 }

@@ -266,7 +266,7 @@ class CallbackDispatcher2LibraryRoles {
         asyncSend(build, headers, token, totalSize, completionHandler)
     }
 
-    fun build(registry: LoaderFactory): BitmapDecoder {
+    fun build(registry: LoaderFactory): ModelLoader {
         return AssetLoader(target as AssetManager, this)
     }
 

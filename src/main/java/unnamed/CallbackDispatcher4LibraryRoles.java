@@ -10,7 +10,7 @@ final class CallbackDispatcher4LibraryRoles implements ResultDecoder {
     public Object target;
 
     @Override
-    public BitmapDecoder build(final LoaderFactory factory) {
+    public ModelLoader build(final LoaderFactory factory) {
         return new TimeoutModelLoader((CallbackDispatcher4) target);
     }
 }

@@ -154,7 +154,7 @@ final class DispatchCallbackLibraryRoles {
     }
 
     @Override
-    public BitmapDecoder build(LoaderFactory factory) {
+    public ModelLoader build(LoaderFactory factory) {
         return new StreamLoaderFactory((QiniuUploadCallback) this.target, 1);
     }
 

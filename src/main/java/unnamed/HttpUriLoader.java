@@ -7,12 +7,12 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-public final class HttpUriLoader implements BitmapDecoder {
+public final class HttpUriLoader implements ModelLoader {
     public static final Set SUPPORTED_SCHEMES = Collections.unmodifiableSet(new HashSet(Arrays.asList("http", "https")));
-    public final BitmapDecoder delegate;
+    public final ModelLoader delegate;
 
-    public HttpUriLoader(BitmapDecoder BitmapDecoder) {
-        this.delegate = BitmapDecoder;
+    public HttpUriLoader(ModelLoader modelLoader) {
+        this.delegate = modelLoader;
     }
 
     @Override

@@ -44,7 +44,7 @@ public abstract class KeyframeData implements AnimatableValue, ResultDecoder {
     }
 
     @Override
-    public BitmapDecoder build(LoaderFactory loaderFactory) {
+    public ModelLoader build(LoaderFactory loaderFactory) {
         return new StreamLoaderFactory((FileCodec) this.keyframes, 2);
     }
 

@@ -4,5 +4,5 @@ package unnamed;
  * Hands out the model loader registered for a model class and a data class.
  */
 public interface LoaderFactory {
-    BitmapDecoder build(Class modelClass, Class dataClass);
+    ModelLoader build(Class modelClass, Class dataClass);
 }

@@ -7,7 +7,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-public final class LocalUriLoader implements BitmapDecoder {
+public final class LocalUriLoader implements ModelLoader {
     public final UriResolver urlResolver;
     /**
      * Only these three schemes match. A Uri with a null scheme never matches, because the set

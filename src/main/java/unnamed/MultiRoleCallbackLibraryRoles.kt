@@ -74,7 +74,7 @@ class MultiRoleCallbackLibraryRoles(@JvmField var target: Any?, @JvmField val ki
     }
   }
 
-  override fun build(factory: LoaderFactory): BitmapDecoder =
+  override fun build(factory: LoaderFactory): ModelLoader =
     when (kind) {
       11 -> ResourceLoader(target as Resources, factory.build(Uri::class.java, AssetFileDescriptor::class.java))
       else -> LocalUriLoader(this)

@@ -239,7 +239,7 @@ final class OaidProviderSdkModes implements ContextLabelProvider, ResultDecoder 
     }
 
     @Override
-    public BitmapDecoder build(LoaderFactory loaderFactory) {
+    public ModelLoader build(LoaderFactory loaderFactory) {
         // Wraps the Uri to AssetFileDescriptor loader, using loader mode 0.
         return new ByteStreamLoader(loaderFactory.build(Uri.class, AssetFileDescriptor.class), 0);
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.File;
 
-public final class PassThroughModelLoader implements BitmapDecoder {
+public final class PassThroughModelLoader implements ModelLoader {
     public static final PassThroughModelLoader defaultInstance;
 
     public final int kind;

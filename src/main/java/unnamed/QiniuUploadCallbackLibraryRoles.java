@@ -8,7 +8,7 @@ package unnamed;
  */
 final class QiniuUploadCallbackLibraryRoles implements ResultDecoder {
     @Override
-    public BitmapDecoder build(LoaderFactory registry) {
+    public ModelLoader build(LoaderFactory registry) {
         return new StreamLoaderFactory(new GenericTypeHandler(4), 0);
     }
 }

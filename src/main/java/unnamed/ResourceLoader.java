@@ -9,11 +9,11 @@ import android.util.Log;
  * Loads an Android resource id: the id becomes its android.resource Uri, which the Uri loader
  * loads. An id that the resources don't hold loads nothing.
  */
-public final class ResourceLoader implements BitmapDecoder {
+public final class ResourceLoader implements ModelLoader {
     public final Resources resources;
-    public final BitmapDecoder uriLoader;
+    public final ModelLoader uriLoader;
 
-    public ResourceLoader(Resources resources, BitmapDecoder uriLoader) {
+    public ResourceLoader(Resources resources, ModelLoader uriLoader) {
         this.resources = resources;
         this.uriLoader = uriLoader;
     }

@@ -5,5 +5,5 @@ package unnamed;
  * holds, for the pairs this loader builds on.
  */
 public interface ResultDecoder {
-    BitmapDecoder build(LoaderFactory factory);
+    ModelLoader build(LoaderFactory factory);
 }

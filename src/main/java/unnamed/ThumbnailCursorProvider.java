@@ -30,7 +30,7 @@ public final class ThumbnailCursorProvider implements CursorSource, ResultDecode
     }
 
     @Override
-    public BitmapDecoder build(LoaderFactory loaderFactory) {
+    public ModelLoader build(LoaderFactory loaderFactory) {
         return new LocalUriLoader(this);
     }
 }

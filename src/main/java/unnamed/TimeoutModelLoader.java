@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.ArrayDeque;
 
-public final class TimeoutModelLoader implements BitmapDecoder {
+public final class TimeoutModelLoader implements ModelLoader {
     /**
      * The timeout defaults to 2500 ms unless the request options set another value.
      */

@@ -8,17 +8,17 @@ import android.os.Build;
  * Matches media URIs only on API 29 and above. Fetching is delegated to MediaStoreFetcher with
  * both loaders.
  */
-public final class UriModelLoader implements BitmapDecoder {
+public final class UriModelLoader implements ModelLoader {
     public final Context appContext;
-    public final BitmapDecoder fileLoader;
+    public final ModelLoader fileLoader;
     public final Class dataClass;
-    public final BitmapDecoder uriLoader;
+    public final ModelLoader uriLoader;
 
-    public UriModelLoader(Context context, BitmapDecoder bitmapDecoder, BitmapDecoder bitmapDecoder2, Class cls) {
+    public UriModelLoader(Context context, ModelLoader modelLoader, ModelLoader modelLoader2, Class cls) {
         // Keeps the application context so the loader does not hold an activity.
         this.appContext = context.getApplicationContext();
-        this.uriLoader = bitmapDecoder;
-        this.fileLoader = bitmapDecoder2;
+        this.uriLoader = modelLoader;
+        this.fileLoader = modelLoader2;
         this.dataClass = cls;
     }
 
