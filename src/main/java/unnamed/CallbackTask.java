@@ -13,7 +13,7 @@ import com.briretra.audiorecord.utils.LogUtil;
 import java.io.File;
 
 /**
- * One listener for four targets, chosen by mode: 0 MultiTaskCallback, 1 CopyHost, 2
+ * One listener for four targets, chosen by mode: 0 MultiTaskCallback, 1 FormatConverter, 2
  * AudioSplitter, anything else AudioMixParams. target must match the mode, or the cast fails.
  */
 public final class CallbackTask extends FfmpegLogListener {
@@ -51,7 +51,7 @@ public final class CallbackTask extends FfmpegLogListener {
                 convertProgressCallback.onStart();
             }
         } else if (i == 1) {
-            TaskCallback taskCallback = ((CopyHost) this.target).callback;
+            TaskCallback taskCallback = ((FormatConverter) this.target).callback;
             if (taskCallback != null) {
                 taskCallback.onFinish();
             }
@@ -87,7 +87,7 @@ public final class CallbackTask extends FfmpegLogListener {
                 convertProgressCallback.onStart();
             }
         } else if (i == 1) {
-            CopyHost callback2 = (CopyHost) this.target;
+            FormatConverter callback2 = (FormatConverter) this.target;
             long length2 = new File(callback2.targetPath).length();
             TaskCallback taskCallback = callback2.callback;
             if (length2 > 0) {
@@ -174,7 +174,7 @@ public final class CallbackTask extends FfmpegLogListener {
                 convertProgressCallback.onProgress(i);
             }
         } else if (i2 == 1) {
-            TaskCallback taskCallback = ((CopyHost) this.target).callback;
+            TaskCallback taskCallback = ((FormatConverter) this.target).callback;
             if (taskCallback != null) {
                 taskCallback.onProgress(i);
             }

@@ -3,9 +3,9 @@ package unnamed;
 import com.briretra.audiorecord.utils.CopyUtil;
 
 public final class ConvertCopyCallback implements CopyUtil.OnCopyListener {
-    public final CopyHost host;
-    public ConvertCopyCallback(CopyHost copyHost){
-        this.host = copyHost;
+    public final FormatConverter host;
+    public ConvertCopyCallback(FormatConverter converter){
+        this.host = converter;
     }
     /**
      * Two-file completions are ignored; only a single-file completion starts a conversion.

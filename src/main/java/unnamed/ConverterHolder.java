@@ -4,5 +4,5 @@ package unnamed;
  * The format converter the format and voice-clone screens share.
  */
 public abstract class ConverterHolder {
-    public static final CopyHost instance = new CopyHost();
+    public static final FormatConverter instance = new FormatConverter();
 }

@@ -11,7 +11,7 @@ import java.io.File;
  * done and onFinish on failure. A source whose name ffmpeg can't take is copied to a temp file
  * first (ConvertCopyCallback goes on from there).
  */
-public final class CopyHost {
+public final class FormatConverter {
     public String targetPath;
     public TaskCallback callback;
 
