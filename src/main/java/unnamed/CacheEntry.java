@@ -8,7 +8,7 @@ public final class CacheEntry {
     public final long[] lengths;
     public final String key;
     public final DiskLruCache cache;
-    public ConnectivityWatcher currentEditor;
+    public CacheEditor currentEditor;
     public boolean readable;
 
     public CacheEntry(DiskLruCache diskLruCache, String key) {

@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Roles of ConnectivityWatcher moved out of it: the image loader's (Glide) network watcher on
+ * Roles of CacheEditor moved out of it: the image loader's (Glide) network watcher on
  * API 24+ (created only by the left-out DownloadTrackerLibraryRoles) and the pay SDK's (Alipay)
  * one-shot JavaScript bridge callback on its minified bridge. Nothing in the app creates them.
  * Left out of the build.

@@ -182,7 +182,7 @@ public final class DiskLruCache implements Closeable {
      * Only the entry's current editor may complete an edit. A stale or duplicate completion
      * throws.
      */
-    public static void completeEdit(DiskLruCache cache, ConnectivityWatcher editor, boolean success) throws IOException {
+    public static void completeEdit(DiskLruCache cache, CacheEditor editor, boolean success) throws IOException {
         synchronized (cache) {
             CacheEntry entry = (CacheEntry) editor.reference;
             if (entry.currentEditor != editor) {
@@ -268,7 +268,7 @@ public final class DiskLruCache implements Closeable {
         // lruEntries.
         for (Iterator iter = new ArrayList(lruEntries.values()).iterator(); iter.hasNext(); ) {
             CacheEntry entry = (CacheEntry) iter.next();
-            ConnectivityWatcher editor = entry.currentEditor;
+            CacheEditor editor = entry.currentEditor;
             if (editor != null) {
                 editor.finish();
             }
@@ -285,7 +285,7 @@ public final class DiskLruCache implements Closeable {
      * Returns null while another edit of the same key is open. DIRTY is flushed before the editor
      * is returned, so an edit cut short is discarded by processJournal on the next open.
      */
-    public final ConnectivityWatcher edit(String key) throws IOException {
+    public final CacheEditor edit(String key) throws IOException {
         synchronized (this) {
             if (journalWriter == null) {
                 throw new IllegalStateException("cache is closed");
@@ -299,7 +299,7 @@ public final class DiskLruCache implements Closeable {
                 return null; // Another edit is in progress.
             }
 
-            ConnectivityWatcher editor = new ConnectivityWatcher(this, entry);
+            CacheEditor editor = new CacheEditor(this, entry);
             entry.currentEditor = editor;
 
             journalWriter.append("DIRTY");
@@ -362,7 +362,7 @@ public final class DiskLruCache implements Closeable {
         deleteIfExists(journalFileTmp);
         for (Iterator iterator = lruEntries.values().iterator(); iterator.hasNext(); ) {
             CacheEntry entry = (CacheEntry) iterator.next();
-            ConnectivityWatcher currentEditor = entry.currentEditor;
+            CacheEditor currentEditor = entry.currentEditor;
             int count = this.valueCount;
             if (currentEditor == null) {
                 for (int t = 0; t < count; t++) {
@@ -478,7 +478,7 @@ public final class DiskLruCache implements Closeable {
             } else if (secondSpace == -1 && firstSpace == 5 && line.startsWith("DIRTY")) {
                 // Marks an edit in progress. A later CLEAN or REMOVE for the key supersedes it,
                 // otherwise processJournal discards the entry.
-                entry.currentEditor = new ConnectivityWatcher(this, entry);
+                entry.currentEditor = new CacheEditor(this, entry);
                 return;
             } else if (secondSpace == -1 && firstSpace == 4 && line.startsWith("READ")) {
                 return;

@@ -52,10 +52,10 @@ public final class DownloadTrackerLibraryRoles implements PluginDownloadListener
         helper.context = context;
         LazyServiceHolder serviceHolder = new LazyServiceHolder(helper);
         ConnectivityListener connectivityListener = new ConnectivityListener(this);
-        // API 24 and up use ConnectivityWatcher. Older levels use the legacy watcher, which also
+        // API 24 and up use the NetworkWatcher. Older levels use the legacy watcher, which also
         // needs the context.
         if (Build.VERSION.SDK_INT >= 24) {
-            this.target = new ConnectivityWatcher(serviceHolder, connectivityListener);
+            this.target = new ConnectivityWatcherLibraryRoles.NetworkWatcher(serviceHolder, connectivityListener);
         } else {
             this.target = new LegacyConnectivityWatcher(context, serviceHolder, connectivityListener);
         }

@@ -8,13 +8,13 @@ import java.io.IOException;
  * and the pay SDK's one-shot JavaScript bridge callback) are in the left-out
  * ConnectivityWatcherLibraryRoles.
  */
-public final class ConnectivityWatcher {
+public final class CacheEditor {
     public boolean connected;
     public final Object owner;
     public final Object reference;
     public final Object target;
 
-    public ConnectivityWatcher(DiskLruCache diskLruCache, CacheEntry cacheEntry) {
+    public CacheEditor(DiskLruCache diskLruCache, CacheEntry cacheEntry) {
         this.target = diskLruCache;
         this.reference = cacheEntry;
         // An entry not yet readable gets one written flag per value; readable entries need none,
