@@ -44,7 +44,7 @@ public abstract class RetrofitProvider {
         builder.networkInterceptors().add(headerInterceptor);
         builder.connectTimeout(25L, TimeUnit.SECONDS);
         builder.readTimeout(30L, TimeUnit.SECONDS);
-        builder.hostnameVerifier(new ClientCallback(0));
+        builder.hostnameVerifier(new ClientHostnameVerifier(0));
         OkHttpClient client = builder.build();
         // Retrofit uses the first converter factory that accepts a type, so scalars are handled
         // before Gson sees them.

@@ -7,10 +7,10 @@ import javax.net.ssl.SSLSession;
 /**
  * The host name check the backend client is built with; kind 0 checks the host with the platform default verifier.
  */
-public final class ClientCallback implements HostnameVerifier {
+public final class ClientHostnameVerifier implements HostnameVerifier {
     public final int kind;
 
-    public ClientCallback(int kind) {
+    public ClientHostnameVerifier(int kind) {
         this.kind = kind;
     }
 
