@@ -12,7 +12,7 @@ import kotlin.Unit;
  */
 public abstract class AbstractCoroutineState extends ScopeNode implements ContinuationCallback, CoroutineContextProvider {
 
-    public final ContentSource context;
+    public final CoroutineContext context;
 
     /**
      * Creates a new coroutine.
@@ -20,7 +20,7 @@ public abstract class AbstractCoroutineState extends ScopeNode implements Contin
      * @param parentContext the context of the parent coroutine.
      * @param initParentJob passed on to the super constructor.
      */
-    public AbstractCoroutineState(ContentSource parentContext, boolean initParentJob) {
+    public AbstractCoroutineState(CoroutineContext parentContext, boolean initParentJob) {
         super(initParentJob);
         // Attaches this node to the job found under AdLoadErrorHandler.key in the parent context.
         // This happens before this coroutine's own context exists.
@@ -31,12 +31,12 @@ public abstract class AbstractCoroutineState extends ScopeNode implements Contin
     }
 
     @Override
-    public final ContentSource getContext() {
+    public final CoroutineContext getContext() {
         return context;
     }
 
     @Override
-    public final ContentSource getCoroutineContext() {
+    public final CoroutineContext getCoroutineContext() {
         return context;
     }
 
@@ -113,7 +113,7 @@ public abstract class AbstractCoroutineState extends ScopeNode implements Contin
                 // runs the block at once in the current thread
                 Object result;
                 try {
-                    ContentSource context = this.context;
+                    CoroutineContext context = this.context;
                     // The thread context is switched for the call and restored in finally, even if
                     // the block throws.
                     Object oldValue = CodecUtils.updateThreadContext(context, null);

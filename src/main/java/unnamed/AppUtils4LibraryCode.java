@@ -80,7 +80,7 @@ final class AppUtils4LibraryCode {
      * the handler throws something else, that failure is wrapped with the original attached as
      * suppressed. Either path ends in CoroutineExceptionHelper.
      */
-    public static final void handleCoroutineException(ContentSource context, Throwable exception) {
+    public static final void handleCoroutineException(CoroutineContext context, Throwable exception) {
         try {
             SafeExceptionHandler handler = (SafeExceptionHandler) context.get(AudioTools.INSTANCE);
             if (handler != null) {

@@ -8,12 +8,12 @@ public final class BackgroundDispatcher extends CoroutineDispatcher {
    * dispatching as a yield.
    */
   @Override
-  public final void dispatch(ContentSource context, Runnable block) {
+  public final void dispatch(CoroutineContext context, Runnable block) {
     DefaultDispatcher.INSTANCE.scheduler.dispatch(block, FilteringStrategy.defaultTaskContext, false);
   }
 
   @Override
-  public final void dispatchYield(ContentSource context, Runnable block) {
+  public final void dispatchYield(CoroutineContext context, Runnable block) {
     DefaultDispatcher.INSTANCE.scheduler.dispatch(block, FilteringStrategy.defaultTaskContext, true);
   }
 }

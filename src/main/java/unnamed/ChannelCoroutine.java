@@ -12,7 +12,7 @@ public final class ChannelCoroutine extends AbstractCoroutineState implements Co
 
     public final AbstractLazy channel;
 
-    public ChannelCoroutine(ContentSource context, AbstractLazy channel) {
+    public ChannelCoroutine(CoroutineContext context, AbstractLazy channel) {
         super(context, true);
         this.channel = channel;
     }

@@ -4,18 +4,18 @@ package unnamed;
  * A context of two or more elements: the left part and the element added last. Lookups try the
  * element first, then walk left.
  */
-public final class CombinedContext implements ContentSource {
-    public final ContentSource left;
+public final class CombinedContext implements CoroutineContext {
+    public final CoroutineContext left;
     public final ContextElement element;
 
-    public CombinedContext(ContentSource left, ContextElement element) {
+    public CombinedContext(CoroutineContext left, ContextElement element) {
         this.left = left;
         this.element = element;
     }
 
     @Override
     public ContextElement get(ContextKey key) {
-        ContentSource current = this;
+        CoroutineContext current = this;
         while (true) {
             CombinedContext combined = (CombinedContext) current;
             ContextElement found = combined.element.get(key);
@@ -35,11 +35,11 @@ public final class CombinedContext implements ContentSource {
     }
 
     @Override
-    public ContentSource minusKey(ContextKey key) {
+    public CoroutineContext minusKey(ContextKey key) {
         if (element.get(key) != null) {
             return left;
         }
-        ContentSource newLeft = left.minusKey(key);
+        CoroutineContext newLeft = left.minusKey(key);
         if (newLeft == left) {
             return this;
         }
@@ -50,16 +50,16 @@ public final class CombinedContext implements ContentSource {
     }
 
     @Override
-    public ContentSource plus(ContentSource context) {
+    public CoroutineContext plus(CoroutineContext context) {
         if (context == EmptyContext.INSTANCE) {
             return this;
         }
-        return (ContentSource) context.fold(this, new ContextFolder(1));
+        return (CoroutineContext) context.fold(this, new ContextFolder(1));
     }
 
     private int size() {
         int size = 2;
-        ContentSource current = left;
+        CoroutineContext current = left;
         while (current instanceof CombinedContext) {
             current = ((CombinedContext) current).left;
             size++;
@@ -75,7 +75,7 @@ public final class CombinedContext implements ContentSource {
         if (!(other instanceof CombinedContext) || ((CombinedContext) other).size() != size()) {
             return false;
         }
-        ContentSource current = this;
+        CoroutineContext current = this;
         while (current instanceof CombinedContext) {
             ContextElement e = ((CombinedContext) current).element;
             if (!e.equals(((CombinedContext) other).get(e.getKey()))) {

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * One element of a ContentSource, which is itself a ContentSource holding only this element.
+ * One element of a CoroutineContext, which is itself a CoroutineContext holding only this element.
  */
-public interface ContextElement extends ContentSource {
+public interface ContextElement extends CoroutineContext {
     ContextKey getKey();
 }

@@ -20,7 +20,7 @@ public final class ContextFolder implements BinaryInvoker {
       // a context.
       int mode = this.kind;
       Object result;
-      ContentSource combined;
+      CoroutineContext combined;
       switch(mode) {
       case 2:
          if(!(second instanceof ThreadContextElement)) {
@@ -49,13 +49,13 @@ public final class ContextFolder implements BinaryInvoker {
 
          return result;
       default:
-         ContentSource context = (ContentSource)first;
+         CoroutineContext context = (CoroutineContext)first;
          ContextElement addedElement = (ContextElement)second;
          combined = addedElement;
          context.getClass();
          combined.getClass();
          // Drops any element with the same key, so the added one replaces it.
-         ContentSource remaining = context.minusKey(addedElement.getKey());
+         CoroutineContext remaining = context.minusKey(addedElement.getKey());
          EmptyContext empty = EmptyContext.INSTANCE;
          result = combined;
          if(remaining != empty) {
@@ -74,7 +74,7 @@ public final class ContextFolder implements BinaryInvoker {
             }
          }
 
-         combined = (ContentSource)result;
+         combined = (CoroutineContext)result;
       }
 
       return combined;

@@ -4,7 +4,7 @@ package unnamed;
  * getContext gives the element this runs in; resumeWith receives the outcome.
  */
 public interface Continuation<T> {
-    ContentSource getContext();
+    CoroutineContext getContext();
 
     void resumeWith(Object obj);
 }

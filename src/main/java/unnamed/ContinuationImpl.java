@@ -6,15 +6,15 @@ package unnamed;
  */
 public abstract class ContinuationImpl extends BaseContinuationImpl {
     private transient Continuation<Object> intercepted;
-    private final ContentSource _context;
+    private final CoroutineContext _context;
 
     public ContinuationImpl(Continuation completion) {
         this(completion, completion != null ? completion.getContext() : null);
     }
 
     @Override
-    public ContentSource getContext() {
-        ContentSource context = _context;
+    public CoroutineContext getContext() {
+        CoroutineContext context = _context;
         context.getClass();
         return context;
     }
@@ -50,7 +50,7 @@ public abstract class ContinuationImpl extends BaseContinuationImpl {
         this.intercepted = SentinelContinuation.ALREADY_COMPLETED;
     }
 
-    public ContinuationImpl(Continuation continuation, ContentSource context) {
+    public ContinuationImpl(Continuation continuation, CoroutineContext context) {
         super(continuation);
         this._context = context;
     }

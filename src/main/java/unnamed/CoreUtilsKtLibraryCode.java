@@ -61,7 +61,7 @@ public final class CoreUtilsKtLibraryCode {
                             wrapped.resumeWith(new Result.Failure(cause));
                         } else {
                             Object countOrElement = wrapped.threadState;
-                            ContentSource context = delegate.getContext();
+                            CoroutineContext context = delegate.getContext();
                             Object oldValue = CodecUtils.updateThreadContext(context, countOrElement);
 
                             ThreadContextContinuation contextHolder;

@@ -11,7 +11,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  */
 public final class CoreUtilsLibraryCode {
 
-    public static Layer createWithDefaults(LayerFactory factory, ContentSource context, int rendDefaultType, int netDefaultType, int retryDefaultType) {
+    public static Layer createWithDefaults(LayerFactory factory, CoroutineContext context, int rendDefaultType, int netDefaultType, int retryDefaultType) {
         if ((retryDefaultType & 1) != 0) {
             context = EmptyContext.INSTANCE;
         }
@@ -27,7 +27,7 @@ public final class CoreUtilsLibraryCode {
         return factory.create(context, rendDefaultType, netDefaultType);
     }
 
-    public static final Layer wrapProducer(LayerProducer producer, ContentSource context, int rendType, int netType) {
+    public static final Layer wrapProducer(LayerProducer producer, CoroutineContext context, int rendType, int netType) {
         if ((rendType >= 0 && rendType < 2 || rendType == -2) && netType == 2
                 || (rendType == 0 || rendType == -3) && netType == 1) {
             return producer;
@@ -35,7 +35,7 @@ public final class CoreUtilsLibraryCode {
         return new PageLoader(producer, context, rendType, netType);
     }
 
-    public static final Object invokeWithThreadContext(ContentSource newContext, Object receiver, Object oldValue, BinaryInvoker block, Continuation cont) {
+    public static final Object invokeWithThreadContext(CoroutineContext newContext, Object receiver, Object oldValue, BinaryInvoker block, Continuation cont) {
         Object savedState = CodecUtils.updateThreadContext(newContext, oldValue);
         Object result;
         try {

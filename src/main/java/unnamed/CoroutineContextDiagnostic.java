@@ -5,9 +5,9 @@ package unnamed;
  * coroutine's context; it carries no stack trace of its own.
  */
 public final class CoroutineContextDiagnostic extends RuntimeException {
-    public final transient ContentSource context;
+    public final transient CoroutineContext context;
 
-    public CoroutineContextDiagnostic(ContentSource context) {
+    public CoroutineContextDiagnostic(CoroutineContext context) {
         this.context = context;
     }
 

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Supplies a ContentSource as the coroutine context for implementers.
+ * Supplies a CoroutineContext as the coroutine context for implementers.
  */
 public interface CoroutineContextProvider {
-    ContentSource getCoroutineContext();
+    CoroutineContext getCoroutineContext();
 }

@@ -25,7 +25,7 @@ public final class CoroutineDelegate implements ValueProducer, Layer, LayerFacto
     }
 
     @Override
-    public final Layer derive(ContentSource coroutineContext, int i, int i2) {
+    public final Layer derive(CoroutineContext coroutineContext, int i, int i2) {
         return CoreUtilsLibraryCode.wrapProducer(this, coroutineContext, i, i2);
     }
 }

@@ -9,15 +9,15 @@ public abstract class CoroutineDispatcher implements ContextElement {
     public static final ContextKey Key = QiniuUploadCallback.PRIMARY;
 
     /** Runs block on this dispatcher's thread(s). */
-    public abstract void dispatch(ContentSource context, Runnable block);
+    public abstract void dispatch(CoroutineContext context, Runnable block);
 
     /** Like dispatch, for a task that yields; by default the same. */
-    public void dispatchYield(ContentSource context, Runnable block) {
+    public void dispatchYield(CoroutineContext context, Runnable block) {
         dispatch(context, block);
     }
 
     /** Whether a resume in context must be dispatched instead of running in place. */
-    public boolean isDispatchNeeded(ContentSource context) {
+    public boolean isDispatchNeeded(CoroutineContext context) {
         return true;
     }
 
@@ -47,13 +47,13 @@ public abstract class CoroutineDispatcher implements ContextElement {
     }
 
     @Override
-    public ContentSource minusKey(ContextKey key) {
+    public CoroutineContext minusKey(ContextKey key) {
         return key == Key ? EmptyContext.INSTANCE : this;
     }
 
     @Override
-    public ContentSource plus(ContentSource context) {
-        return context == EmptyContext.INSTANCE ? this : (ContentSource) context.fold(this, new ContextFolder(1));
+    public CoroutineContext plus(CoroutineContext context) {
+        return context == EmptyContext.INSTANCE ? this : (CoroutineContext) context.fold(this, new ContextFolder(1));
     }
 
     @Override

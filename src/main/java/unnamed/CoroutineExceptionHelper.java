@@ -19,7 +19,7 @@ public abstract class CoroutineExceptionHelper {
         handlers = kotlin.sequences.SequencesKt.toList(kotlin.sequences.SequencesKt.constrainOnce(typedIterableAdapter));
     }
 
-    public static final void handleException(ContentSource context, Throwable th) {
+    public static final void handleException(CoroutineContext context, Throwable th) {
         for (SafeExceptionHandler safeExceptionHandler : (List<SafeExceptionHandler>) handlers) {
             try {
                 safeExceptionHandler.handleException(th);

@@ -16,14 +16,14 @@ public final class DefaultDispatcher extends ClosableResource {
     }
 
     @Override
-    public void dispatch(ContentSource contentSource, Runnable runnable) {
+    public void dispatch(CoroutineContext contentSource, Runnable runnable) {
         // dispatch passes 6 and dispatchYield passes 2 as the third argument, and both use the one
         // shared scheduler.
         WorkerScheduler.dispatch(scheduler, runnable, 6);
     }
 
     @Override
-    public void dispatchYield(ContentSource contentSource, Runnable runnable) {
+    public void dispatchYield(CoroutineContext contentSource, Runnable runnable) {
         WorkerScheduler.dispatch(scheduler, runnable, 2);
     }
 

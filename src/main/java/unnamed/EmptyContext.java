@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Context holding no elements, so it is the identity for plus and is unchanged by minusKey.
  */
-public final class EmptyContext implements ContentSource, Serializable {
+public final class EmptyContext implements CoroutineContext, Serializable {
     private static final long serialVersionUID = 0;
 
     public static final EmptyContext INSTANCE = new EmptyContext();
@@ -33,12 +33,12 @@ public final class EmptyContext implements ContentSource, Serializable {
     }
 
     @Override
-    public ContentSource minusKey(ContextKey key) {
+    public CoroutineContext minusKey(ContextKey key) {
         return this;
     }
 
     @Override
-    public ContentSource plus(ContentSource context) {
+    public CoroutineContext plus(CoroutineContext context) {
         return context;
     }
 

@@ -3,13 +3,13 @@ package unnamed;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Holds an error next to a context. Every ContentSource operation, plus included, delegates to the
+ * Holds an error next to a context. Every CoroutineContext operation, plus included, delegates to the
  * wrapped context, so the result never carries the error.
  */
 public final
-class ErrorContext implements ContentSource {
+class ErrorContext implements CoroutineContext {
 
-    public final ContentSource context;
+    public final CoroutineContext context;
 
     public final Throwable error;
 
@@ -24,16 +24,16 @@ class ErrorContext implements ContentSource {
     }
 
     @Override
-    public final ContentSource minusKey(ContextKey<?> key) {
+    public final CoroutineContext minusKey(ContextKey<?> key) {
         return context.minusKey(key);
     }
 
     @Override
-    public final ContentSource plus(ContentSource context) {
+    public final CoroutineContext plus(CoroutineContext context) {
         return this.context.plus(context);
     }
 
-    public ErrorContext(ContentSource context, Throwable error) {
+    public ErrorContext(CoroutineContext context, Throwable error) {
         this.error = error;
         this.context = context;
     }

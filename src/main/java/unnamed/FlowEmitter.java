@@ -8,11 +8,11 @@ import kotlin.Unit;
  * Runs each emission downstream inside the given context's thread elements.
  */
 public final class FlowEmitter implements FlowCollector {
-   public final ContentSource context;
+   public final CoroutineContext context;
    public final Object threadElements;
    public final ResumeLambda resumeLambda;
 
-   public FlowEmitter(FlowCollector downstream, ContentSource context) {
+   public FlowEmitter(FlowCollector downstream, CoroutineContext context) {
       this.context = context;
       // Counted once here and reused by every emit.
       this.threadElements = CodecUtils.countThreadElements(this.context);

@@ -167,7 +167,7 @@ final class MiscUtils2LibraryCode {
 
     public static StandaloneCoroutine launchCoroutine(
             CoroutineContextProvider scope,
-            ContentSource context,
+            CoroutineContext context,
             BinaryInvoker block,
             int start
     ) {
@@ -175,10 +175,10 @@ final class MiscUtils2LibraryCode {
             context = EmptyContext.INSTANCE;
         }
 
-        ContentSource combined = ArrayBase.mergeContexts(scope.getCoroutineContext(), context, true);
+        CoroutineContext combined = ArrayBase.mergeContexts(scope.getCoroutineContext(), context, true);
         DefaultContextElement defaultElement = AudioDefaults.DEFAULT_CONFIG;
         // 没有拦截器时补上默认元素
-        ContentSource newContext = combined != defaultElement && combined.get(QiniuUploadCallback.PRIMARY) == null
+        CoroutineContext newContext = combined != defaultElement && combined.get(QiniuUploadCallback.PRIMARY) == null
                 ? combined.plus(defaultElement)
                 : combined;
 
@@ -188,9 +188,9 @@ final class MiscUtils2LibraryCode {
     }
 
 
-    public static final Object withCoroutineContext(ContentSource context, BinaryInvoker block, Continuation frame) {
-        ContentSource oldContext = frame.getContext();
-        ContentSource newContext;
+    public static final Object withCoroutineContext(CoroutineContext context, BinaryInvoker block, Continuation frame) {
+        CoroutineContext oldContext = frame.getContext();
+        CoroutineContext newContext;
         if (!(Boolean) context.fold(Boolean.FALSE, ContextFolder2.FOLDER)) {
             newContext = oldContext.plus(context);
         } else {

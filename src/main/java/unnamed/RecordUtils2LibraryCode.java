@@ -31,7 +31,7 @@ public final class RecordUtils2LibraryCode {
         if (invoke instanceof BaseContinuationImpl) {
             return ((BaseContinuationImpl) invoke).create(completion, continuation);
         }
-        ContentSource context = continuation.getContext();
+        CoroutineContext context = continuation.getContext();
         return context == EmptyContext.INSTANCE ? new DispatchedCoroutine(continuation, completion, invoke) : new SuspendBlockContinuation(continuation, context, invoke, completion);
     }
 

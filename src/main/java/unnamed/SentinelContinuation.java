@@ -23,7 +23,7 @@ public final class SentinelContinuation implements Continuation {
     }
 
     @Override
-    public final ContentSource getContext() {
+    public final CoroutineContext getContext() {
         switch (this.kind) {
             case 0:
                 throw new IllegalStateException("This continuation is already complete");

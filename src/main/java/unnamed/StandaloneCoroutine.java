@@ -8,7 +8,7 @@ public class StandaloneCoroutine extends AbstractCoroutineState {
         return true;
     }
 
-    public StandaloneCoroutine(ContentSource element, boolean active) {
+    public StandaloneCoroutine(CoroutineContext element, boolean active) {
         super(element, active);
     }
 }

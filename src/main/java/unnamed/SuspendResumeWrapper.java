@@ -32,7 +32,7 @@ public class SuspendResumeWrapper extends AbstractCoroutineState implements Call
         return true;
     }
 
-    public SuspendResumeWrapper(Continuation continuation, ContentSource context) {
+    public SuspendResumeWrapper(Continuation continuation, CoroutineContext context) {
         super(context, true);
         this.continuation = continuation;
     }

@@ -8,12 +8,12 @@ public final class ThreadContextContinuation extends SuspendResumeWrapper {
         ThreadLocal threadLocal = this.contextHolder;
         Pair pair2 = (Pair) threadLocal.get();
         if (pair2 != null) {
-            CodecUtils.restoreThreadContext((ContentSource) pair2.first, pair2.second);
+            CodecUtils.restoreThreadContext((CoroutineContext) pair2.first, pair2.second);
             threadLocal.set(null);
         }
         Object result = ConverterHolder.toResult(obj);
         Continuation continuation = this.continuation;
-        ContentSource context = continuation.getContext();
+        CoroutineContext context = continuation.getContext();
         Object updateThreadContext = CodecUtils.updateThreadContext(context, null);
         ThreadContextContinuation undispatched = updateThreadContext != CodecUtils.noThreadElements ? ArrayBase.undispatchedCompletion(continuation, context, updateThreadContext) : null;
         try {
@@ -39,7 +39,7 @@ public final class ThreadContextContinuation extends SuspendResumeWrapper {
         return true;
     }
 
-    public ThreadContextContinuation(Continuation continuation, ContentSource contextElement2) {
+    public ThreadContextContinuation(Continuation continuation, CoroutineContext contextElement2) {
         super(continuation, contextElement2);
     }
 }

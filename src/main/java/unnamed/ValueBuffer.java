@@ -11,7 +11,7 @@ public final class ValueBuffer {
   /**
    * Both arrays have length i and start filled with null; contextElement2 is not kept.
    */
-  public ValueBuffer(ContentSource contextElement2, int i) {
+  public ValueBuffer(CoroutineContext contextElement2, int i) {
     this.values = new Object[i];
     this.items = new ThreadContextElement[i];
   }

@@ -23,13 +23,13 @@ public final class WrappedContinuation implements Continuation, Runnable {
     }
 
     @Override
-    public ContentSource getContext() {
+    public CoroutineContext getContext() {
         return delegate.getContext();
     }
 
     @Override
     public void resumeWith(Object value) {
-        ContentSource context = delegate.getContext();
+        CoroutineContext context = delegate.getContext();
         if (dispatcher.isDispatchNeeded(context)) {
             Throwable exception = value instanceof Result.Failure ? ((Result.Failure) value).exception : null;
             this.result = exception == null ? value : new CompletionState(false, exception);

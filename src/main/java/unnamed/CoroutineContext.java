@@ -3,12 +3,12 @@ package unnamed;
 /**
  * Elements are looked up, removed and merged by key; fold walks every element.
  */
-public interface ContentSource {
+public interface CoroutineContext {
     Object fold(Object obj, BinaryInvoker bi);
 
     ContextElement get(ContextKey key);
 
-    ContentSource minusKey(ContextKey key);
+    CoroutineContext minusKey(ContextKey key);
 
-    ContentSource plus(ContentSource context);
+    CoroutineContext plus(CoroutineContext context);
 }
