@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class FloatKeyframeAnimation extends AbstractListAdapter {
+public final class FloatKeyframeAnimation extends KeyframeAnimation {
     public FloatKeyframeAnimation(List keyframes) {
         super(keyframes);
     }

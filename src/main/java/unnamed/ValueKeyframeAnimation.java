@@ -8,7 +8,7 @@ import java.util.List;
  * Interpolates by keyframeType: 0 blends colors, 1 interpolates integers, anything else steps
  * between PathData values.
  */
-public final class ValueKeyframeAnimation extends AbstractListAdapter {
+public final class ValueKeyframeAnimation extends KeyframeAnimation {
    public final int keyframeType;
 
    public ValueKeyframeAnimation(List list, int keyframeType) {

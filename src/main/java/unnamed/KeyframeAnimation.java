@@ -5,8 +5,8 @@ import java.util.List;
 /**
  * Adds no behaviour of its own and only passes the list to BaseKeyframeAnimation.
  */
-public abstract class AbstractListAdapter extends BaseKeyframeAnimation {
-   public AbstractListAdapter(List list) {
+public abstract class KeyframeAnimation extends BaseKeyframeAnimation {
+   public KeyframeAnimation(List list) {
       super(list);
    }
 }
