@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * mode selects the callback wiring for processAudio. Mode 1 uses AudioTranslateCallback with
- * NubiaRomAdapter.DEFAULT; any other value uses CallbackDispatcher4 with CacheLimit.DEFAULT.
+ * NubiaRomAdapter.DEFAULT; any other value uses CallbackDispatcher4 with NeverCancelledSignal.DEFAULT.
  */
 public final class AudioFileModel extends BaseMvvmModel {
     public final int mode;
@@ -66,7 +66,7 @@ public final class AudioFileModel extends BaseMvvmModel {
                 cancellableContinuation2.initCancellability();
                 UploadManager asrClient2 = RetrofitProvider.uploadManager();
                 File file2 = new File(str3);
-                UploadOptions callbackWrapper2 = new UploadOptions(null, null, false, new CallbackDispatcher4(invokable, 13), CacheLimit.DEFAULT);
+                UploadOptions callbackWrapper2 = new UploadOptions(null, null, false, new CallbackDispatcher4(invokable, 13), NeverCancelledSignal.DEFAULT);
                 asrClient2.put(file2, str2, str, new ActionDispatcher5(cancellableContinuation2, 13), callbackWrapper2);
                 return cancellableContinuation2.getResult();
             }
