@@ -32,7 +32,7 @@ public final class CleanupTask implements Runnable {
     }
 
     private void cancelNotifications() {
-        RecordNotificationHelper notificationHelper = AppHelperHolder.helper;
+        RecordNotificationHelper notificationHelper = RecordNotificationHelperHolder.helper;
         NotificationManager notificationManager = notificationHelper.notificationManager;
         if (notificationManager != null) {
             notificationManager.cancelAll();

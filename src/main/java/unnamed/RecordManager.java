@@ -605,7 +605,7 @@ public final class RecordManager {
      * these same RemoteViews.
      */
     public static Notification buildNotification() {
-        RecordNotificationHelper helper = AppHelperHolder.helper;
+        RecordNotificationHelper helper = RecordNotificationHelperHolder.helper;
 
         // A fresh view on each call, so earlier text and icons are discarded.
         helper.remoteViews= new RemoteViews(helper.app.getPackageName(), R.layout.notification_record_layout);
@@ -674,7 +674,7 @@ public final class RecordManager {
         EventMessage eventMessage = new EventMessage(6);
         eventMessage.setRecordTime(time);
         EventBus.getDefault().post(eventMessage);
-        RecordNotificationHelper helper = AppHelperHolder.helper;
+        RecordNotificationHelper helper = RecordNotificationHelperHolder.helper;
         Context context = helper.app;
         try {
             if ( helper.notificationManager == null) {

@@ -39,7 +39,7 @@ import unnamed.RecordManager;
 import unnamed.AudioPathUtils;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.AppConfigHolder;
-import unnamed.AppHelperHolder;
+import unnamed.RecordNotificationHelperHolder;
 import unnamed.RecordNotificationHelper;
 import unnamed.MiscUtils3;
 import unnamed.ServiceBinder;
@@ -376,7 +376,7 @@ public class RecordService extends Service {
                         RecordManager.recordState = 3;
                         EventBus eventBus = EventBus.getDefault();
                         MiscUtils3.postEvent(12, eventBus);
-                        RecordNotificationHelper helper = AppHelperHolder.helper;
+                        RecordNotificationHelper helper = RecordNotificationHelperHolder.helper;
                         // Rewrites the pause label and icon, then re-posts notification 200, the
                         // id the service runs in the foreground under.
                         helper.remoteViews.setTextViewText(R.id.notify_record_stats, helper.app.getString(R.string.sky_pause));

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.briretra.audiorecord.base.app.BaseApp;
 
-public abstract class AppHelperHolder {
+public abstract class RecordNotificationHelperHolder {
 
     public static final RecordNotificationHelper helper;
 
