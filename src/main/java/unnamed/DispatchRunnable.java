@@ -90,7 +90,7 @@ public final class DispatchRunnable implements Runnable {
 
             case 5: {
 
-                CalendarCallFragment callFragment =  ((CalendarCallHolder)target).  fragment;
+                CalendarCallFragment callFragment =  ((CalendarCallListener)target).  fragment;
 
 
                 if (callFragment.audioAdapter != null && callFragment.recyclerView != null && callFragment.dataList.size() > position) {

@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.FileScanTask;
 import unnamed.AudioPathUtils;
-import unnamed.CalendarCallHolder;
+import unnamed.CalendarCallListener;
 import com.trello.rxlifecycle3.LifecycleTransformer;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 import unnamed.MiscUtils;
@@ -127,7 +127,7 @@ public class CalendarCallFragment extends BaseLazyFragment implements ServerList
         // position, so the two must hold the same items.
         audioAdapter = new AudioAdapter(mContext, dataList, false, "1", "3");
         recyclerView.setAdapter(audioAdapter);
-        audioAdapter.itemListener = new CalendarCallHolder(this);
+        audioAdapter.itemListener = new CalendarCallListener(this);
         // The first filtering uses the range that onCreate read from the arguments. onCreate runs
         // before the view exists.
         filterByTime(startTime, endTime);

@@ -9,10 +9,10 @@ import com.briretra.audiorecord.mvp.ui.fragment.CalendarCallFragment;
  * Row actions of the calendar's call-recording list: a row's menu (FragmentActionDispatcher type 0) and
  * the delayed open of a row (DispatchRunnable 5); the other callbacks do nothing here.
  */
-public final class CalendarCallHolder implements AudioActionCallback {
+public final class CalendarCallListener implements AudioActionCallback {
     public final CalendarCallFragment fragment;
 
-    public CalendarCallHolder(CalendarCallFragment fragment) {
+    public CalendarCallListener(CalendarCallFragment fragment) {
         this.fragment = fragment;
     }
 
