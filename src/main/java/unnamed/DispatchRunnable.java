@@ -109,7 +109,7 @@ public final class DispatchRunnable implements Runnable {
             case 6: {
 
 
-                CalendarLocalFragment localFragment = ((CalendarLocalHolder)target). fragment;
+                CalendarLocalFragment localFragment = ((CalendarLocalListener)target). fragment;
 
                 if (localFragment.mAdapter != null && localFragment.mRecyclerView != null && localFragment.dataList.size() > position) {
 

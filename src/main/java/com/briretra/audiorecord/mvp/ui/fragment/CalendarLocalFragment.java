@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.CalendarLocalHolder;
+import unnamed.CalendarLocalListener;
 import unnamed.AppConfigHolder;
 import unnamed.CallbackDispatcher4;
 import unnamed.CallbackHandler;
@@ -176,7 +176,7 @@ public class CalendarLocalFragment extends BaseLazyFragment implements LocalList
     this.mRecyclerView.setLayoutManager(layoutManager);
     this.mAdapter = new AudioAdapter(this.mContext, this.dataList, false, this.homeComeType);
     this.mRecyclerView.setAdapter(this.mAdapter);
-    this.mAdapter.itemListener = new CalendarLocalHolder(this);
+    this.mAdapter.itemListener = new CalendarLocalListener(this);
     this.loadAudioByDateRange(this.startTime, this.endTime);
   }
 

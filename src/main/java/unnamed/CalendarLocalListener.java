@@ -9,10 +9,10 @@ import com.briretra.audiorecord.mvp.ui.fragment.CalendarLocalFragment;
  * Row actions of the calendar's local-recording list: a row's menu (FragmentActionDispatcher type 1) and
  * the delayed open of a row (DispatchRunnable 6); the other callbacks do nothing here.
  */
-public final class CalendarLocalHolder implements AudioActionCallback {
+public final class CalendarLocalListener implements AudioActionCallback {
     public final CalendarLocalFragment fragment;
 
-    public CalendarLocalHolder(CalendarLocalFragment fragment) {
+    public CalendarLocalListener(CalendarLocalFragment fragment) {
         this.fragment = fragment;
     }
 
