@@ -46,12 +46,12 @@ public final class MixNameCallback implements NameEnteredListener {
             String rightPath = ((WaveMixInfo) mixInfoList.get(1)).getPath();
             // The dialog is shown before the path check; an empty path ends in onMixFailed.
             activity.showFFmpegProgressDialog(activity.getString(R.string.dialog_title_edit));
-            StereoMixTask task = CopyStateHolder.DEFAULT;
+            StereoMixTask task = StereoMixTaskHolder.DEFAULT;
             String name2 = activity.defaultTitle;
             StereoMixFailureHandler callback =
                     new StereoMixFailureHandler(activity);
             if (!TextUtils.isEmpty(leftPath) && !TextUtils.isEmpty(rightPath)) {
-                // CopyStateHolder.DEFAULT is shared, so every call overwrites these fields.
+                // StereoMixTaskHolder.DEFAULT is shared, so every call overwrites these fields.
                 task.info = callback;
                 // The paths are plain string joins, so the directory values must end with a
                 // separator.

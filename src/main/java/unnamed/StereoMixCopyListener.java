@@ -16,7 +16,7 @@ public final class StereoMixCopyListener implements CopyUtil.OnCopyListener {
     @Override
     public void onCopyTwoSuc(String copyPath, String textPath) {
         LogUtil.e("拷贝完成：" + copyPath + "," + textPath);
-        StereoMixTask task = CopyStateHolder.DEFAULT;
+        StereoMixTask task = StereoMixTaskHolder.DEFAULT;
         task.sourceName = textPath;
         task.startConversion(1, copyPath, task.inputPath);
     }

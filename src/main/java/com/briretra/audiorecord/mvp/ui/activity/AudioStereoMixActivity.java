@@ -36,7 +36,7 @@ import unnamed.EditDialog;
 import unnamed.AudioTools;
 import unnamed.MediaPlayerWrapper;
 import unnamed.MiscUtils3;
-import unnamed.CopyStateHolder;
+import unnamed.StereoMixTaskHolder;
 import unnamed.StereoMixTask;
 
 public class AudioStereoMixActivity extends BaseActivity implements View.OnClickListener {
@@ -187,7 +187,7 @@ public class AudioStereoMixActivity extends BaseActivity implements View.OnClick
         }
         AudioTools.stopAudioService();
         // The task is read before FfmpegCommandRunner.release(), and its info is cleared afterwards.
-        StereoMixTask task = CopyStateHolder.DEFAULT;
+        StereoMixTask task = StereoMixTaskHolder.DEFAULT;
         FfmpegCommandRunner.release();
         task.info = null;
         super.onDestroy();

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class CopyStateHolder {
+public abstract class StereoMixTaskHolder {
 
     /**
      * One shared instance with mode 1; changing its fields affects every user.
@@ -8,8 +8,8 @@ public abstract class CopyStateHolder {
     public static final StereoMixTask DEFAULT;
 
     static {
-        StereoMixTask copyState = new StereoMixTask();
-        copyState.mode = 1;
-        DEFAULT = copyState;
+        StereoMixTask task = new StereoMixTask();
+        task.mode = 1;
+        DEFAULT = task;
     }
 }
