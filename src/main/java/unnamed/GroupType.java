@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Kind of an AudioGroup; groups are created as NATIVE.
+ * Kind of an AdSessionContext; groups are created as NATIVE.
  */
 public enum GroupType {
     NATIVE

@@ -6,7 +6,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
 
-public final class AudioGroup {
+public final class AdSessionContext {
     public final ArrayList items;
     public final HashMap itemsById;
     public final String name;
@@ -18,7 +18,7 @@ public final class AudioGroup {
      * Items keep the list's order. Ids are random per construction, so the same item gets
      * different ids in two groups, and a duplicate entry is stored twice under two ids.
      */
-    public AudioGroup(AudioTools audioTools, String str, List list, String str2) {
+    public AdSessionContext(AudioTools audioTools, String str, List list, String str2) {
         this.owner = audioTools;
         this.name = str;
         GroupType groupType = GroupType.NATIVE;
