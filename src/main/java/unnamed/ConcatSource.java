@@ -22,7 +22,7 @@ public final class ConcatSource extends BaseObservable {
          observer.onSubscribe(EmptyDisposable.INSTANCE);
          observer.onComplete();
       } else {
-         ArrayMapObserver parent = new ArrayMapObserver(observer, this.downstream, count, this.maxConcurrency);
+         LatestCoordinator parent = new LatestCoordinator(observer, this.downstream, count, this.maxConcurrency);
          IndexedSubscriber[] inners = parent.inners;
          int innerCount = inners.length;
          // Downstream gets the parent before any source starts, so it can dispose early.

@@ -9,10 +9,10 @@ public final class IndexedSubscriber extends AtomicReference implements Event {
 
     private static final long serialVersionUID = -4823716997131257941L;
 
-    public final ArrayMapObserver parent;
+    public final LatestCoordinator parent;
     public final int index;
 
-    public IndexedSubscriber(ArrayMapObserver parent, int index) {
+    public IndexedSubscriber(LatestCoordinator parent, int index) {
         this.parent = parent;
         this.index = index;
     }
@@ -24,7 +24,7 @@ public final class IndexedSubscriber extends AtomicReference implements Event {
 
     @Override
     public void onNext(Object t) {
-        ArrayMapObserver p = parent;
+        LatestCoordinator p = parent;
 
         boolean d = false;
 
@@ -67,7 +67,7 @@ public final class IndexedSubscriber extends AtomicReference implements Event {
 
     @Override
     public void onError(Throwable t) {
-        ArrayMapObserver p = parent;
+        LatestCoordinator p = parent;
         // If tryAddThrowable fails, the error goes to CipherHelper.onError instead of the parent.
         if (p.errors.tryAddThrowable(t)) {
             p.cancelInners();
@@ -80,7 +80,7 @@ public final class IndexedSubscriber extends AtomicReference implements Event {
 
     @Override
     public void onComplete() {
-        ArrayMapObserver p = parent;
+        LatestCoordinator p = parent;
         int i = index;
 
         boolean e;

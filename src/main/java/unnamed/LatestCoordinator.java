@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * The inherited integer is the drain work counter. Only the caller that raises it from 0 runs the
  * drain loop, and other callers just add missed work.
  */
-public final class ArrayMapObserver extends AtomicInteger implements Disposable {
+public final class LatestCoordinator extends AtomicInteger implements Disposable {
     private static final long serialVersionUID = 8567835998786448817L;
 
     public final ConsumerObserver downstream;
@@ -20,7 +20,7 @@ public final class ArrayMapObserver extends AtomicInteger implements Disposable 
     public int produced;
     public int consumed;
 
-    public ArrayMapObserver(ConsumerObserver downstream, MapperFunction mapper, int capacity, int prefetch) {
+    public LatestCoordinator(ConsumerObserver downstream, MapperFunction mapper, int capacity, int prefetch) {
         this.downstream = downstream;
         this.mapper = mapper;
         this.queue = new Object[capacity];
