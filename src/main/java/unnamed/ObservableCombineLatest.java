@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class ConcatSource extends BaseObservable {
+public final class ObservableCombineLatest extends BaseObservable {
    public final BaseObservable[] sources;
    public final OaidProvider downstream;
    public final int maxConcurrency;
 
-   public ConcatSource(BaseObservable[] sources, OaidProvider downstream, int maxConcurrency) {
+   public ObservableCombineLatest(BaseObservable[] sources, OaidProvider downstream, int maxConcurrency) {
       this.sources = sources;
       this.downstream = downstream;
       this.maxConcurrency = maxConcurrency;
