@@ -36,7 +36,7 @@ import com.briretra.audiorecord.utils.OperatorUtils;
 import com.mob.MobSDK;
 
 import unnamed.AppConfigHolder;
-import unnamed.PrivacyStatementSpan;
+import unnamed.UserAgreementSpan;
 import unnamed.PrivacyPolicySpan;
 import unnamed.LoginLinkSpan;
 import unnamed.WindowUtils;
@@ -267,7 +267,7 @@ public class MyLoginAdapter extends LoginAdapter {
         spannableString.setSpan(new ForegroundColorSpan(textNormalColor), 0, newOperatorText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ForegroundColorSpan(dealColor), dealStartIndex,
                 dealStartIndex + deal.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new PrivacyStatementSpan(),
+        spannableString.setSpan(new UserAgreementSpan(),
                 dealStartIndex, dealStartIndex + deal.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ForegroundColorSpan(dealColor), privacyStatementIndex,

@@ -6,8 +6,8 @@ import android.view.View;
 
 import com.briretra.audiorecord.mvp.ui.adapter.MyLoginAdapter;
 
-public final class PrivacyStatementSpan extends ClickableSpan {
-    public PrivacyStatementSpan() {
+public final class UserAgreementSpan extends ClickableSpan {
+    public UserAgreementSpan() {
     }
 
     /**
