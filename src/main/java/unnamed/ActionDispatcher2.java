@@ -91,7 +91,7 @@ import org.json.JSONObject;
  * each method runs and what type target is cast to. A kind paired with a target of another type
  * fails with ClassCastException on first use.
  */
-public final class ActionDispatcher2 implements AskDialogListener, ApiResultCallback, ClickListener, MessageListener, ResultDecoder, ImageSizeProbe, com.briretra.audiorecord.widget.SwitchButton.OnCheckedChangeListener, CompletionCallback, ScrollListener {
+public final class ActionDispatcher2 implements AskDialogListener, ApiResultCallback, ClickListener, MessageListener, ModelLoaderFactory, ImageSizeProbe, com.briretra.audiorecord.widget.SwitchButton.OnCheckedChangeListener, CompletionCallback, ScrollListener {
 
    public final int kind;
 

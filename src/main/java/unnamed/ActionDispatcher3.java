@@ -74,7 +74,7 @@ import org.json.JSONObject;
  * One class fills many callback roles. `kind` picks the role, and `target` holds the object that
  * role works on, so each method casts `target` to the type its role expects.
  */
-public final class ActionDispatcher3 implements ResponseHandler, ClickListener, ImageSizeProbe, CancelCallback, AskDialogListener, ResultDecoder, ObjectPredicate, ApiResultCallback, SettingListener, IntListener, CompletionCallback, DigestUpdater, com.briretra.audiorecord.widget.SwitchButton.OnCheckedChangeListener {
+public final class ActionDispatcher3 implements ResponseHandler, ClickListener, ImageSizeProbe, CancelCallback, AskDialogListener, ModelLoaderFactory, ObjectPredicate, ApiResultCallback, SettingListener, IntListener, CompletionCallback, DigestUpdater, com.briretra.audiorecord.widget.SwitchButton.OnCheckedChangeListener {
     // Selects which of the callback roles this instance plays.
     public final int kind;
     public Object target;

@@ -5,11 +5,11 @@ import android.net.Uri;
 import java.io.InputStream;
 
 /**
- * Moved out of AdHelper2: its model-loader factory role (ResultDecoder.build), Glide's own Uri
+ * Moved out of AdHelper2: its model-loader factory role (ModelLoaderFactory.build), Glide's own Uri
  * stream loader factory (and, for type 4, a stream loader over a library's adapter). Nothing in
  * the app creates AdHelper2 for it or calls build on it; Glide runs its own. Left out of the build.
  */
-final class AdHelper2LibraryRoles implements ResultDecoder {
+final class AdHelper2LibraryRoles implements ModelLoaderFactory {
     public int type;
 
     @Override

@@ -7,7 +7,7 @@ public final class ConverterEntry {
 	/**
 	 * Stores references only. No argument is checked for null.
 	 */
-	public ConverterEntry(Class inputType, Class outputType, ResultDecoder resultDecoder) {
+	public ConverterEntry(Class inputType, Class outputType, ModelLoaderFactory resultDecoder) {
 		this.inputType = inputType;
 		this.outputType = outputType;
 		converter = resultDecoder;
@@ -15,5 +15,5 @@ public final class ConverterEntry {
 
 	public final Class inputType;
 	public final Class outputType;
-	public final ResultDecoder converter;
+	public final ModelLoaderFactory converter;
 }

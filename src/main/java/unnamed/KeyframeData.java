@@ -8,7 +8,7 @@ import java.util.List;
  * kind and the constructor used decide what keyframes holds: a keyframe list, a pool deque of up
  * to 20, or a FileCodec for createAnimation.
  */
-public abstract class KeyframeData implements AnimatableValue, ResultDecoder {
+public abstract class KeyframeData implements AnimatableValue, ModelLoaderFactory {
     public final int kind;
     public final Object keyframes;
 

@@ -60,7 +60,7 @@ import retrofit2.Response;
  * One class serves many callback interfaces. Some methods switch on type. Each method casts target
  * to the type it expects, so a mismatched type and target fail with ClassCastException.
  */
-public final class MultiTypeHandler implements VipAskListener, AskDialogListener, ImageSizeProbe, ConsumerObserver, ApiResultCallback, Encoder, ResultDecoder, UriResolver, MessageListener, ClickListener, ViewCallback, AgreeCallback, com.briretra.audiorecord.widget.SwitchButton.OnCheckedChangeListener {
+public final class MultiTypeHandler implements VipAskListener, AskDialogListener, ImageSizeProbe, ConsumerObserver, ApiResultCallback, Encoder, ModelLoaderFactory, UriResolver, MessageListener, ClickListener, ViewCallback, AgreeCallback, com.briretra.audiorecord.widget.SwitchButton.OnCheckedChangeListener {
     public final int type;
     public Object target;
 
@@ -395,8 +395,8 @@ public final class MultiTypeHandler implements VipAskListener, AskDialogListener
         }
     }
 
-    @Override // unnamed.ResultDecoder
-    public final ModelLoader build(LoaderFactory multiModelLoaderFactory) {
+    @Override // unnamed.ModelLoaderFactory
+    public final BitmapDecoder build(LoaderFactory multiModelLoaderFactory) {
         return new LocalUriLoader(this);
     }
 

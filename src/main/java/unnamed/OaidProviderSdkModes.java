@@ -27,7 +27,7 @@ import java.util.List;
  * cached lookup (mode 4) and Glide's asset-file-descriptor model-loader factory. Nothing in the app
  * calls these members or creates OaidProvider for these roles. Left out of the build.
  */
-final class OaidProviderSdkModes implements ContextLabelProvider, ResultDecoder {
+final class OaidProviderSdkModes implements ContextLabelProvider, ModelLoaderFactory {
     public static String cachedId;
     public static volatile OaidProvider instance;
     public static volatile com.alipay.sdk.m.u0.b database;

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-public final class ThumbnailCursorProvider implements CursorSource, ResultDecoder, UriResolver {
+public final class ThumbnailCursorProvider implements CursorSource, ModelLoaderFactory, UriResolver {
     public static final String[] PROJECTION = {"_data"};
     public final ContentResolver resolver;
 

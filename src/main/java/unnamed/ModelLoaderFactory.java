@@ -4,6 +4,6 @@ package unnamed;
  * Makes the model loader of one model/data pair; the factory hands in the loaders it already
  * holds, for the pairs this loader builds on.
  */
-public interface ResultDecoder {
-    ModelLoader build(LoaderFactory factory);
+public interface ModelLoaderFactory {
+    BitmapDecoder build(LoaderFactory factory);
 }
