@@ -40,7 +40,7 @@ public final class FmodMessageCallback implements Handler.Callback {
                     break;
                 } else if (list != null && list.size() >= 2) {
                     DispatchCallback dispatchCallback = new DispatchCallback(changeFragment, 18);
-                    AudioCutTask musicHolder = MusicHolder.cutTask;
+                    AudioCutTask musicHolder = CutTaskHolder.cutTask;
                     long j = changeFragment.averageTime;
                     // Trim state is reset, with a fresh output list and index 0, before
                     // trimBlankAudio starts, so no earlier run's paths remain.

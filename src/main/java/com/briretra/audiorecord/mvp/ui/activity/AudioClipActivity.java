@@ -119,7 +119,7 @@ import unnamed.MiscUtils;
 import unnamed.MiscUtils3;
 import unnamed.MultiTaskRunnable;
 import unnamed.MusicCopyCallback;
-import unnamed.MusicHolder;
+import unnamed.CutTaskHolder;
 import unnamed.NetworkUtils;
 import unnamed.ToastDialog;
 import unnamed.PlaybackCompletionListener;
@@ -1389,7 +1389,7 @@ public class AudioClipActivity extends MvpBaseActivity implements WaveformViewLi
                 if (null != player) {
                     player.stopTask();
                 }
-                AudioCutTask task = MusicHolder.cutTask;
+                AudioCutTask task = CutTaskHolder.cutTask;
                 FfmpegCommandRunner.stopConversion();
                 task.callback = null;
             }

@@ -35,7 +35,7 @@ import unnamed.ClipCallback;
 import unnamed.RecordUtils;
 import unnamed.TextBuilderUtil;
 import unnamed.AudioEditPresenter;
-import unnamed.MusicHolder;
+import unnamed.CutTaskHolder;
 import unnamed.MarkerListener;
 import unnamed.AppConfigHolder;
 import com.trello.rxlifecycle3.LifecycleTransformer;
@@ -369,7 +369,7 @@ public class ClipFragment extends BaseLazyFragment implements WaveformCutListene
     public final void saveEditedAudio(String name, long start, long end) {
         showFFmpegProgressDialog(getString(R.string.dialog_title_clip));
         TextBuilderUtil.appendAndLogInfo(tempPath, new StringBuilder("编辑路径："));
-        MusicHolder.cutTask.cutAudio(tempPath, name, start, end, new ClipCallback(this));
+        CutTaskHolder.cutTask.cutAudio(tempPath, name, start, end, new ClipCallback(this));
     }
 
     @Override
@@ -443,7 +443,7 @@ public class ClipFragment extends BaseLazyFragment implements WaveformCutListene
                     showFFmpegProgressDialog(getString(R.string.dialog_title_clip));
                     // Removing a middle section needs the total length so both remaining pieces
                     // can be kept.
-                    MusicHolder.cutTask.cutAudioInParts(tempPath, newTitle, (long) (start * 1000), (long) (end * 1000), (long) (duration * 1000), new ClipCallback(this));
+                    CutTaskHolder.cutTask.cutAudioInParts(tempPath, newTitle, (long) (start * 1000), (long) (end * 1000), (long) (duration * 1000), new ClipCallback(this));
                 }
                 break;
         }

@@ -59,7 +59,7 @@ import unnamed.FmodMessageCallback;
 import com.trello.rxlifecycle3.LifecycleTransformer;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 import unnamed.MiscUtils3;
-import unnamed.MusicHolder;
+import unnamed.CutTaskHolder;
 import unnamed.RecordUtils;
 import unnamed.AudioCutTask;
 import unnamed.MiscHelpers;
@@ -230,9 +230,9 @@ public class FmodChangeFragment extends BaseLazyFragment implements ChangeView {
                         e.printStackTrace();
                     }
                 } else {
-                    // Uses the shared cut task in MusicHolder. onDestroy cancels its tasks and
+                    // Uses the shared cut task in CutTaskHolder. onDestroy cancels its tasks and
                     // clears its callback so this fragment stops receiving results.
-                    MusicHolder.cutTask.startSegmentedCut(audioPath, cutCount, averageTime, new CallbackDispatcher4(this, 18));
+                    CutTaskHolder.cutTask.startSegmentedCut(audioPath, cutCount, averageTime, new CallbackDispatcher4(this, 18));
                 }
             }
             contentList.setVisibility(View.VISIBLE);
@@ -334,7 +334,7 @@ public class FmodChangeFragment extends BaseLazyFragment implements ChangeView {
         }
         player = null;
 
-        AudioCutTask cutter = MusicHolder.cutTask;
+        AudioCutTask cutter = CutTaskHolder.cutTask;
         // Pending cut tasks are cancelled before the callback is cleared, so a finished segment
         // cannot report into a destroyed fragment.
         NetworkUtils.executor.cancelTasks();

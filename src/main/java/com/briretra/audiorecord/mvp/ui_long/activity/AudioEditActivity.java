@@ -88,7 +88,7 @@ import unnamed.SpeedChangeCallback;
 import unnamed.WaveModeAction;
 import unnamed.BottomDialog;
 import unnamed.AudioWaveLayoutRunnable;
-import unnamed.MusicHolder;
+import unnamed.CutTaskHolder;
 import unnamed.NetworkUtils;
 import unnamed.CallbackDispatcher;
 import unnamed.AudioExportPresenter;
@@ -1252,7 +1252,7 @@ public class AudioEditActivity extends MvpBaseActivity implements ResultView, Vi
                                         float everyTime = totalTime / voiceFragment.playMode;
                                         LogUtil.e("平均时间：" + everyTime);
                                         voiceFragment.showCustomDialog(getString(R.string.dialog_title_edit),false);
-                                        MusicHolder.cutTask.startSegmentedCut(path, voiceFragment.playMode, everyTime, new VoiceSaveCallback(voiceFragment));
+                                        CutTaskHolder.cutTask.startSegmentedCut(path, voiceFragment.playMode, everyTime, new VoiceSaveCallback(voiceFragment));
                                     }
                                 }
                             }

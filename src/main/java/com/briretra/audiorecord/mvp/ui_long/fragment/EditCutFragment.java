@@ -29,7 +29,7 @@ import unnamed.AudioCutTask;
 import unnamed.ClipAudioListener;
 import unnamed.EditCutCallback;
 import unnamed.MiscUtils3;
-import unnamed.MusicHolder;
+import unnamed.CutTaskHolder;
 import unnamed.RecordUtils;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -143,7 +143,7 @@ public class EditCutFragment extends BaseLazyFragment implements View.OnClickLis
     {
         ToastUtil.showString(getString(R.string.toast_edit_need_time));
         showFFmpegProgressDialog(getString(R.string.dialog_title_clip));
-        MusicHolder.cutTask.cutAudio(sourcePath, outputFileName, start, end, new ClipAudioListener(
+        CutTaskHolder.cutTask.cutAudio(sourcePath, outputFileName, start, end, new ClipAudioListener(
                 this));
     }
 
@@ -348,7 +348,7 @@ public class EditCutFragment extends BaseLazyFragment implements View.OnClickLis
                             ToastUtil.showString(this.getString(R.string.toast_edit_need_time));
                             this.showFFmpegProgressDialog(this.getString(R.string.dialog_title_clip));
                             // The result arrives through EditCutCallback.
-                            MusicHolder.cutTask.cutAudioInParts(this.sourcePath, this.outputTitle, this.startTime, this.endTime, this.durationMs, new EditCutCallback(this));
+                            CutTaskHolder.cutTask.cutAudioInParts(this.sourcePath, this.outputTitle, this.startTime, this.endTime, this.durationMs, new EditCutCallback(this));
                         }
                         else
                         {
@@ -409,7 +409,7 @@ public class EditCutFragment extends BaseLazyFragment implements View.OnClickLis
         this.unregisterEventBus(this);
         // The shared task is read before release. Its callback is cleared so it keeps no reference
         // to this fragment.
-        AudioCutTask cutTask = MusicHolder.cutTask;
+        AudioCutTask cutTask = CutTaskHolder.cutTask;
         FfmpegCommandRunner.release();
         cutTask.callback = null;
         super.onDestroy();

@@ -53,7 +53,7 @@ import unnamed.DispatchTask;
 import unnamed.DismissListener;
 import unnamed.VoiceItemClickListener;
 import unnamed.ChangeView;
-import unnamed.MusicHolder;
+import unnamed.CutTaskHolder;
 import unnamed.NetworkUtils;
 import unnamed.AudioCutTask;
 import unnamed.DispatchCallback;
@@ -362,7 +362,7 @@ public class EditVoiceFragment extends BaseLazyFragment implements ChangeView {
             player.release();
         }
         player = null;
-        AudioCutTask cutTask = MusicHolder.cutTask;
+        AudioCutTask cutTask = CutTaskHolder.cutTask;
         FfmpegCommandRunner.reset();
         cutTask.callback = null;
         NetworkUtils.executor.cancelTasks();
