@@ -44,7 +44,7 @@ import unnamed.LogBuilder;
 import unnamed.MediaPlayerWrapper;
 import unnamed.MessageDispatcher;
 import unnamed.RecorderListener;
-import unnamed.RequestSigner;
+import unnamed.TimestampUtils;
 import unnamed.SwitchTaskRunnable;
 import unnamed.TaskRunnable4;
 
@@ -221,7 +221,7 @@ public class MixWaveLayout extends HorizontalScrollView {
 
             AudioBean audioBean = AppConfigHolder.defaultConfig.audioBean;
             String title = audioBean != null ? audioBean.getTitle()
-                    : RequestSigner.appendTimestamp("", new StringBuilder());
+                    : TimestampUtils.appendTimestamp("", new StringBuilder());
 
             mixTask.outputPath = FileUtil.makeRingtoneFilename(AudioPathUtils.getAppFilesDir(), title, ".wav");
             long firstDuration = MediaPlayerWrapper.extractDuration(firstPath);

@@ -3,8 +3,8 @@ package unnamed;
 /**
  * Builds names stamped with the current time.
  */
-public final class RequestSigner {
-    private RequestSigner() {
+public final class TimestampUtils {
+    private TimestampUtils() {
     }
 
     /** Appends the current time in milliseconds, then suffix, to sb and returns the text. */
