@@ -4,7 +4,7 @@ import java.util.List;
 
 import okhttp3.HttpUrl;
 
-public interface ModelRegistry {
+public interface CookieJar {
     /**
      * Interface fields are implicitly static final, so every implementation shares this one cache.
      */
