@@ -15,7 +15,7 @@ import unnamed.ClickContextListener;
 import unnamed.FloatWindowClickListener;
 import unnamed.FloatWindowPauseClickListener;
 import unnamed.FloatWindowManager;
-import unnamed.NotificationLaunchListener;
+import unnamed.FloatWindowHomeClickListener;
 import unnamed.RecordManager;
 
 public class FloatWindowBigView extends LinearLayout {
@@ -76,7 +76,7 @@ public class FloatWindowBigView extends LinearLayout {
         }
         startLayout.setOnClickListener(new FloatWindowClickListener(this, context));
         pauseLayout.setOnClickListener(new FloatWindowPauseClickListener(this));
-        homeLayout.setOnClickListener(new NotificationLaunchListener(context));
+        homeLayout.setOnClickListener(new FloatWindowHomeClickListener(context));
         view.setOnClickListener(new ClickContextListener(context));
     }
 

@@ -8,11 +8,11 @@ import android.view.View;
 
 import com.briretra.audiorecord.mvp.ui.activity.MainActivity;
 
-public final class NotificationLaunchListener implements View.OnClickListener {
+public final class FloatWindowHomeClickListener implements View.OnClickListener {
 
     public final Context context;
 
-    public NotificationLaunchListener(Context context) {
+    public FloatWindowHomeClickListener(Context context) {
         this.context = context;
     }
 
