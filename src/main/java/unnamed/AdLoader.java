@@ -88,7 +88,7 @@ public final class AdLoader {
             case "HONOR":
                 Log.d("libs_ad", "请求荣耀广告");
                 if (honorAppId.length() > 0) {
-                    RewardAdCallback honorAd = new RewardAdCallback();
+                    HonorRewardAd honorAd = new HonorRewardAd();
                     ad = honorAd;
                     ad.handler = handler;
                     honorAd.adId = honorAppId;

@@ -6,9 +6,9 @@ import com.hihonor.adsdk.base.api.reward.RewardExpressAd;
 import com.hihonor.adsdk.base.api.reward.RewardItem;
 
 public final class HonorRewardListener implements RewardExpressAd.RewardAdStatusListener {
-    public final RewardAdCallback controller;
+    public final HonorRewardAd controller;
 
-    public HonorRewardListener(RewardAdCallback rewardAdCallback) {
+    public HonorRewardListener(HonorRewardAd rewardAdCallback) {
         this.controller = rewardAdCallback;
     }
 
@@ -36,7 +36,7 @@ public final class HonorRewardListener implements RewardExpressAd.RewardAdStatus
     @Override // com.hihonor.adsdk.base.api.reward.RewardExpressAd.RewardAdStatusListener
     public final void onVideoError(int i) {
         Log.e("libs_ad", "honor.onVideoError,codeId=" + i);
-        RewardAdCallback rewardAdCallback = this.controller;
+        HonorRewardAd rewardAdCallback = this.controller;
         // A video error only clears the flag. Calling finish is left to the close callback.
         rewardAdCallback.rewarded = false;
     }

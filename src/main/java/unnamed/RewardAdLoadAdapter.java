@@ -9,16 +9,16 @@ import com.hihonor.adsdk.base.api.reward.RewardExpressAd;
 
 public final class RewardAdLoadAdapter implements RewardAdLoadListener {
     public final Context context;
-    public final RewardAdCallback listener;
+    public final HonorRewardAd listener;
 
-    public RewardAdLoadAdapter(RewardAdCallback listener, Context context) {
+    public RewardAdLoadAdapter(HonorRewardAd listener, Context context) {
         this.listener = listener;
         this.context = context;
     }
 
     @Override
     public final void onFailed(String errCode, String errMsg) {
-        RewardAdCallback listener = this.listener;
+        HonorRewardAd listener = this.listener;
         Log.e("libs_ad", "lzr-honor.adTypeId=" + listener.adId + ",onAdFailed=========code=" + errCode + ",errorMsg=" + errMsg);
         listener.notifyFailed();
     }
@@ -26,7 +26,7 @@ public final class RewardAdLoadAdapter implements RewardAdLoadListener {
     @Override
     public final void onLoadSuccess(RewardExpressAd rewardExpressAd) {
         Log.e("libs_ad", "lzr-honor.onAdLoaded");
-        RewardAdCallback listener = this.listener;
+        HonorRewardAd listener = this.listener;
         Context context = this.context;
         // Showing needs a live Activity. Any other Context, or a finishing Activity, reports
         // failure instead.

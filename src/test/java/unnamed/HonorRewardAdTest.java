@@ -23,8 +23,8 @@ import java.util.List;
 public class HonorRewardAdTest {
     private final List<Message> messages = new ArrayList<>();
 
-    private RewardAdCallback honorAd() {
-        RewardAdCallback ad = new RewardAdCallback();
+    private HonorRewardAd honorAd() {
+        HonorRewardAd ad = new HonorRewardAd();
         ad.handler = new Handler(Looper.getMainLooper(), msg -> messages.add(Message.obtain(msg)));
         ad.adId = "slot";
         return ad;
@@ -41,11 +41,11 @@ public class HonorRewardAdTest {
 
     @Test
     public void closeReportsWhetherTheRewardWasEarned() {
-        RewardAdCallback ad = honorAd();
+        HonorRewardAd ad = honorAd();
         HonorRewardListener listener = new HonorRewardListener(ad);
         listener.onRewarded(null);
         listener.onRewardAdClosed(false);
-        RewardAdCallback failed = honorAd();
+        HonorRewardAd failed = honorAd();
         HonorRewardListener failedListener = new HonorRewardListener(failed);
         failedListener.onVideoError(3);
         failedListener.onRewardAdClosed(false);

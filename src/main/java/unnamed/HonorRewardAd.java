@@ -9,7 +9,7 @@ import com.hihonor.adsdk.reward.RewardAdLoad;
  * Honor reward video of a reward sequence: it is shown as soon as it loads (1001), a failure moves
  * on to the next platform (1002), and its end reports whether it was watched (1003).
  */
-public final class RewardAdCallback extends PlatformAdLoader {
+public final class HonorRewardAd extends PlatformAdLoader {
     /** Set once the viewer earned the reward; reported again when the ad closes. */
     public boolean rewarded;
 
