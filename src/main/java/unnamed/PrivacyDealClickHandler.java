@@ -16,7 +16,7 @@ public final class PrivacyDealClickHandler implements ClickListener {
 
     @Override
     public final void onClick() {
-        PrivacyStatementClick listener = dialog.listener;
+        UserAgreementClick listener = dialog.listener;
         if (listener == null) {
             return;
         }

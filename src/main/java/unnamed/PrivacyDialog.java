@@ -27,7 +27,7 @@ import com.briretra.audiorecord.utils.AutoSizeUtil;
  */
 public final class PrivacyDialog extends BaseDialog implements View.OnClickListener {
     public TextView agreeButton;
-    public PrivacyStatementClick listener;
+    public UserAgreementClick listener;
     public TextView privacyDeal;
     public ImageView privacyDealIcon;
     public TextView privacyToast;
@@ -169,7 +169,7 @@ public final class PrivacyDialog extends BaseDialog implements View.OnClickListe
         // Agree runs the activity's continue step and refuse finishes the activity. Both dismiss
         // the dialog even without a listener. Any other view, such as the icon, does nothing here.
         if (id == R.id.privacy_agree) {
-            PrivacyStatementClick listener = this.listener;
+            UserAgreementClick listener = this.listener;
             if (listener != null) {
                 PrivacyActivity privacyActivity = listener.activity;
                 int i = PrivacyActivity.INITIAL_STATE;
@@ -177,7 +177,7 @@ public final class PrivacyDialog extends BaseDialog implements View.OnClickListe
             }
             dismiss();
         } else if (id == R.id.privacy_refuse) {
-            PrivacyStatementClick listener2 = this.listener;
+            UserAgreementClick listener2 = this.listener;
             if (listener2 != null) {
                 listener2.activity.finish();
             }

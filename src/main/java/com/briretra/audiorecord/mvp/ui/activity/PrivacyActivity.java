@@ -40,7 +40,7 @@ import unnamed.DownloadTracker;
 import unnamed.AppConfigHolder;
 import unnamed.ClickableLinkSpan;
 import unnamed.MiscUtils3;
-import unnamed.PrivacyStatementClick;
+import unnamed.UserAgreementClick;
 
 public class PrivacyActivity extends BaseActivity implements View.OnClickListener {
 
@@ -98,7 +98,7 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
         }
         privacyDialog.setOutsideCancelable(false);
         privacyDialog.show();
-        privacyDialog.listener = new PrivacyStatementClick(this);
+        privacyDialog.listener = new UserAgreementClick(this);
 
         String toastMessage = getString(R.string.privacy_toast);
         String privacyDealText = getString(R.string.xml_privacy_deal);
@@ -123,7 +123,7 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
         int linkColor = ContextCompat.getColor(this, R.color.color_font_B8BABF);
         spannableString.setSpan(new ClickableLinkSpan(linkColor, new ActionDispatcher3(this, 1)), 0, privacyDealIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ClickableLinkSpan(linkColor, new ActionDispatcher(this, 0)), privacyDealIndex, privacyDealIndex + privacyDealText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new ClickableLinkSpan(linkColor, new PrivacyStatementClick(this)), serviceDealIndex, serviceDealIndex + serviceDealText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ClickableLinkSpan(linkColor, new UserAgreementClick(this)), serviceDealIndex, serviceDealIndex + serviceDealText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         dealText.setText(spannableString);
         dealText.setMovementMethod(LinkMovementMethod.getInstance());
         dealIcon.setImageResource(dealAgreed ? R.drawable.icon_pay_sel : R.drawable.icon_pay_nor);

@@ -3,15 +3,15 @@ package unnamed;
 import com.briretra.audiorecord.mvp.ui.activity.PrivacyActivity;
 import com.briretra.audiorecord.mvp.ui.activity.WebviewActivity;
 
-public final class PrivacyStatementClick implements ClickListener {
+public final class UserAgreementClick implements ClickListener {
 
     public final PrivacyActivity activity;
-    public PrivacyStatementClick(PrivacyActivity privacyActivity) {
+    public UserAgreementClick(PrivacyActivity privacyActivity) {
         activity = privacyActivity;
     }
 
     /**
-     * Opens the privacy statement page in the in-app web view, with the held activity as context.
+     * Opens the user agreement page (statement id 15) in the in-app web view, with the held activity as context.
      */
     @Override
     public void onClick() {
