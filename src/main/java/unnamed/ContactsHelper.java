@@ -5,7 +5,7 @@ import com.briretra.audiorecord.bean.ContactsInfo;
 import java.util.ArrayList;
 
 /**
- * The contact helper shared through PendingQueueHolder.pending: the columns the contact queries
+ * The contact helper shared through ContactsHelperHolder.pending: the columns the contact queries
  * read, and the lists the whole-book load (contactList) and the searches (results) fill.
  */
 public final class ContactsHelper {

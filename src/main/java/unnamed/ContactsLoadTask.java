@@ -35,7 +35,7 @@ public final class ContactsLoadTask extends AsyncTask<Void, Void, List<ContactsI
         ArrayList<ContactsInfo> arrayList = new ArrayList<>();
         String str = this.keyword;
         if (str.matches("[0-9]+")) {
-            ContactsHelper voiceConstants = PendingQueueHolder.pending;
+            ContactsHelper voiceConstants = ContactsHelperHolder.pending;
             Context activity = contactsFragment.mContext;
             long currentTimeMillis = System.currentTimeMillis();
             ArrayList<ContactsInfo> arrayList2 = voiceConstants.results;
@@ -80,7 +80,7 @@ public final class ContactsLoadTask extends AsyncTask<Void, Void, List<ContactsI
             Log.d("ContactHelper", i2.toString());
             arrayList.addAll(arrayList2);
         } else {
-            ContactsHelper voiceConstants2 = PendingQueueHolder.pending;
+            ContactsHelper voiceConstants2 = ContactsHelperHolder.pending;
             Context activity2 = contactsFragment.mContext;
             long currentTimeMillis2 = System.currentTimeMillis();
             ArrayList<ContactsInfo> arrayList3 = voiceConstants2.results;

@@ -178,7 +178,7 @@ public final class DispatchTask extends AsyncTask<Object, Object, Object> {
         // than stale. The fragment's list, which the adapter reads, is refilled in onPostExecute.
         ContactsFragment fragment = (ContactsFragment) target;
         String[] projection = ContactsHelper.projection;
-        ContactsHelper helper = PendingQueueHolder.pending;
+        ContactsHelper helper = ContactsHelperHolder.pending;
         Context context = fragment.mContext;
         long startTime = System.currentTimeMillis();
         ArrayList contactList = helper.contactList;

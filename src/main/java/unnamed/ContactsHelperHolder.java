@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 
-public abstract class PendingQueueHolder {
+public abstract class ContactsHelperHolder {
     /**
      * One shared instance for the whole process, created with an empty item list when the class
      * loads.
