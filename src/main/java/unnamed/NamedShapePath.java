@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class NamedShapePath implements RequestFactory {
+public final class NamedShapePath implements ContentModel {
     public final boolean hidden;
     public final int index;
     public final String name;

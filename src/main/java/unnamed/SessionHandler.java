@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SessionHandler implements RequestFactory {
+public final class SessionHandler implements ContentModel {
     public final ActionDispatcher5 owner;
     public final AnimatableValue parser;
     public final ListTransformFactory buffer;

@@ -6,7 +6,7 @@ import android.graphics.Path;
  * Immutable fill settings. create builds fresh ShapeFillContent for each drawable and layer pair,
  * and hidden and fillType are only stored here.
  */
-public final class ShapeFill implements RequestFactory {
+public final class ShapeFill implements ContentModel {
     public final String name;
     public final boolean fillEnabled;
     public final Path.FillType fillType;
@@ -23,7 +23,7 @@ public final class ShapeFill implements RequestFactory {
         this.hidden = z2;
     }
 
-    @Override // unnamed.RequestFactory
+    @Override // unnamed.ContentModel
     public final Content create(LottieDrawable lottieDrawable, AnimationLayer baseLayer) {
         return new ShapeFillContent(lottieDrawable, baseLayer, this);
     }

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Single-method interface, so Java 8 code can supply it as a lambda.
  */
-public interface RequestFactory {
+public interface ContentModel {
     Content a(CompositionDrawable drawable, AnimationLayer layer);
 }
