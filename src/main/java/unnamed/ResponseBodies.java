@@ -5,7 +5,7 @@ import java.util.regex.Pattern;
 
 import okio.Buffer;
 
-public final class RequestBodies {
+public final class ResponseBodies {
     public static RealResponseBody createFromString(String str, MediaType mediaType) {
         Charset charset;
         // getClass forces a NullPointerException for a null string.
