@@ -5,5 +5,5 @@ package unnamed;
  * holds, for the pairs this loader builds on.
  */
 public interface ModelLoaderFactory {
-    BitmapDecoder build(LoaderFactory factory);
+    ModelLoader build(LoaderFactory factory);
 }

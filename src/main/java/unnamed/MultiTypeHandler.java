@@ -396,7 +396,7 @@ public final class MultiTypeHandler implements VipAskListener, AskDialogListener
     }
 
     @Override // unnamed.ModelLoaderFactory
-    public final BitmapDecoder build(LoaderFactory multiModelLoaderFactory) {
+    public final ModelLoader build(LoaderFactory multiModelLoaderFactory) {
         return new LocalUriLoader(this);
     }
 

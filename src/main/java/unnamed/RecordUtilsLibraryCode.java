@@ -10,7 +10,7 @@ import android.content.pm.PackageManager;
  * the coroutine scheduler's parallelism check and its network lock. Left out of the build.
  */
 final class RecordUtilsLibraryCode {
-    public static final CacheLimit networkLock = new CacheLimit(8);
+    public static final NeverCancelledSignal networkLock = new NeverCancelledSignal(8);
 
 
     /**
