@@ -84,7 +84,7 @@ import org.json.JSONObject;
  * Shared callback implementation; {@code tag} selects which host in {@code target} is served.
  */
 public final class ActionDispatcher5
-        implements SaveSuccessDialog.Listener, AskDialogListener, Resettable, MessageListener, DialogListener, ClickCallback, ResponseHandler, ValueListener, Loadable, ApiResultCallback, Seekable, IInterstitialAdListener, TranslationListener {
+        implements SaveSuccessDialog.Listener, AskDialogListener, Resettable, MessageListener, DialogListener, ClickCallback, ResponseHandler, ValueListener, Loadable, ApiResultCallback, SpeedStepListener, IInterstitialAdListener, TranslationListener {
     /**
      * Which host this object serves depends on tag, so every callback below must cast target to
      * the type that matches the tag it was built with.

@@ -87,7 +87,7 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
 /**
  * Callback shared by many screens; {@code kind} selects the behaviour where one callback method serves several of them.
  */
-public final class DispatchCallback implements AskDialogListener, OnItemMenuClickListener, VipAskListener, ApiResultCallback, ValueListener, Seekable, AudioCutCallback, NativeADMediaListener, AudioFilter, OnPhotoTapListener, CompletionCallback {
+public final class DispatchCallback implements AskDialogListener, OnItemMenuClickListener, VipAskListener, ApiResultCallback, ValueListener, SpeedStepListener, AudioCutCallback, NativeADMediaListener, AudioFilter, OnPhotoTapListener, CompletionCallback {
     public final int kind;
     private final void stubP() {
     }

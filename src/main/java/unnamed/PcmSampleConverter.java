@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
  * Turns 16-bit little-endian PCM bytes into samples for the recorders' volume and MP3 paths; an
  * instance is also the callback that ignores what it is handed.
  */
-public class PcmSampleConverter implements ApiResultCallback, CompletionCallback, Seekable {
+public class PcmSampleConverter implements ApiResultCallback, CompletionCallback, SpeedStepListener {
     private static PcmSampleConverter instance;
 
     public static synchronized PcmSampleConverter getInstance() {

@@ -10,14 +10,14 @@ import android.widget.SeekBar;
 import androidx.appcompat.widget.AppCompatSeekBar;
 
 import unnamed.Resettable;
-import unnamed.Seekable;
+import unnamed.SpeedStepListener;
 
 /**
  * The play-speed bar: eleven steps from 0 to 10 (step 5, 1.0x, in the middle), with the speed of
  * each end written under it; the listener hears the step on every change.
  */
 public class SpeedSeekBar extends AppCompatSeekBar {
-    private Seekable listener;
+    private SpeedStepListener listener;
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public SpeedSeekBar(Context context) {
@@ -51,7 +51,7 @@ public class SpeedSeekBar extends AppCompatSeekBar {
         });
     }
 
-    public void setOnSeekBarChangedListener(Seekable listener) {
+    public void setOnSeekBarChangedListener(SpeedStepListener listener) {
         this.listener = listener;
     }
 
