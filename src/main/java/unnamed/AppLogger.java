@@ -2,8 +2,8 @@ package unnamed;
 
 /**
  * The app's logger: the shared printer (visionlog) with its one-shot per-thread tag, which
- * ThreadLocalHolder holds.
+ * LoggerPrinter holds.
  */
-public abstract class AppLogger extends ThreadLocalHolder {
-    public static final ThreadLocalHolder visionlog = holder;
+public abstract class AppLogger extends LoggerPrinter {
+    public static final LoggerPrinter visionlog = holder;
 }

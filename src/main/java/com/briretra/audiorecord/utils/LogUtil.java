@@ -20,7 +20,7 @@ import unnamed.AppLogger;
 import unnamed.LogAdapter;
 import unnamed.LogPrinter;
 import unnamed.RetrofitProvider;
-import unnamed.ThreadLocalHolder;
+import unnamed.LoggerPrinter;
 
 public  class LogUtil {
     private static String TAG="lzr";
@@ -81,7 +81,7 @@ public  class LogUtil {
         }
 
         LogAdapter printer = new LogAdapter(new LogPrinter(setting));
-        ThreadLocalHolder visionlog = AppLogger.visionlog;
+        LoggerPrinter visionlog = AppLogger.visionlog;
         ((ArrayList) visionlog.adapters).add(printer);
         // Second adapter never prints anything
         LogAdapter nav = new LogAdapter(){
@@ -107,7 +107,7 @@ public  class LogUtil {
 
     public static void json(String json) {
         if (isShowLog && isInit) {
-            ThreadLocalHolder visionlog = AppLogger.visionlog;
+            LoggerPrinter visionlog = AppLogger.visionlog;
             // Null or empty input logs a notice instead of failing. Whitespace-only input passes
             // this check, trims to empty and is reported as invalid JSON.
             if (json != null && json.length() != 0) {
@@ -136,7 +136,7 @@ public  class LogUtil {
 
     public static void xml(String msgXml) {
         if (isShowLog && isInit) {
-            ThreadLocalHolder visionlog = AppLogger.visionlog;
+            LoggerPrinter visionlog = AppLogger.visionlog;
             if (msgXml != null && msgXml.length() != 0) {
                 try {
                     StreamSource source = new StreamSource(new StringReader(msgXml));

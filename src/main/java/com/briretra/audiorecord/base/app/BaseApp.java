@@ -24,7 +24,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import org.greenrobot.eventbus.EventBus;
 import unnamed.MiscUtils3;
-import unnamed.ThreadLocalHolder;
+import unnamed.LoggerPrinter;
 
 /**
  * Application singleton that tracks activity visibility through lifecycle counters and does
@@ -174,7 +174,7 @@ public class BaseApp extends Application {
 
                     }
                 }
-                ThreadLocalHolder.setThreadValue(TAG)
+                LoggerPrinter.setThreadValue(TAG)
                         .log("lifecycleCallbacks \n当前创建的activity：  " +
                                 activity +
                                 "\n当前堆栈的大小:" + AppManager.getAppManager().size() +
@@ -237,7 +237,7 @@ public class BaseApp extends Application {
                 if(! (activity instanceof SplashActivity))
                     XPermissionUtils.releaseListener();
 
-                ThreadLocalHolder.setThreadValue(TAG)
+                LoggerPrinter.setThreadValue(TAG)
                         .log("lifecycleCallbacks \n当前移除的activity：" +
                                 activity+
                                 "\n当前堆栈大小:" + AppManager.getAppManager().size()+

@@ -12,8 +12,8 @@ import java.util.Objects;
  * The app's log printer: a one-shot per-thread tag and the log adapters that each message is
  * handed to. The shared instance is holder.
  */
-public class ThreadLocalHolder {
-   public static final ThreadLocalHolder holder = new ThreadLocalHolder();
+public class LoggerPrinter {
+   public static final LoggerPrinter holder = new LoggerPrinter();
    public final ThreadLocal threadLocal = new ThreadLocal();
    public final List adapters = new ArrayList();
 
@@ -21,8 +21,8 @@ public class ThreadLocalHolder {
     * A null value leaves the current thread's value unchanged. The shared holder is returned
     * either way.
     */
-   public static ThreadLocalHolder setThreadValue(String value) {
-      ThreadLocalHolder holder = ThreadLocalHolder.holder;
+   public static LoggerPrinter setThreadValue(String value) {
+      LoggerPrinter holder = LoggerPrinter.holder;
       if (value != null) {
          ((ThreadLocal) holder.threadLocal).set(value);
       }
