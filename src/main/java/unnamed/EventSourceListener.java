@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Callbacks for an event stream: open, each event with an id and two strings, close, and failure.
  */
-public abstract class WebSocketListenerBase {
+public abstract class EventSourceListener {
 
     public abstract void onEvent(EventStreamSource webSocket, String id, String string, String string2);
 
