@@ -379,12 +379,12 @@ public final class AdHelper2 implements HostStore, Cancellable, ValueInterpolato
     }
 
     @Override
-    public void onStart(SonicRequest sj) {
+    public void onStart(LifecycleListener sj) {
         sj.onStart();
     }
 
     @Override
-    public void onStop(SonicRequest sj) {}
+    public void onStop(LifecycleListener sj) {}
 
     @Override
     public Object interpolate(JsonReader jsonReader, float f) throws IOException {

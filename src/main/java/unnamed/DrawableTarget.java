@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
  * Receives a load's stages: start with a placeholder, then a ready resource, a failure drawable or
  * a clear.
  */
-public interface DrawableTarget extends SonicRequest {
+public interface DrawableTarget extends LifecycleListener {
     void setRequest(SizeReadyCallback sizeReadyCallback);
 
     TaskState getRequest();

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Adds no members of its own. Implementers need only SonicRequest's methods.
+ * Adds no members of its own. Implementers need only LifecycleListener's methods.
  */
-public interface SubscriptionContract extends SonicRequest {
+public interface SubscriptionContract extends LifecycleListener {
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 public interface TaskListener {
-    void onStart(SonicRequest sonicRequest);
+    void onStart(LifecycleListener listener);
 
-    void onStop(SonicRequest sonicRequest);
+    void onStop(LifecycleListener listener);
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A load that follows its host's lifecycle: started, stopped and destroyed with it.
  */
-public interface SonicRequest {
+public interface LifecycleListener {
     void onStart();
 
     void onStop();
