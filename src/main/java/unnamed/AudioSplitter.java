@@ -12,7 +12,7 @@ import java.util.Iterator;
  * state 0 means cutting and 1 means merging.
  */
 public final class AudioSplitter {
-    public SynthesisListener listener;
+    public AudioSplitListener listener;
     public String outputPath;
     public ArrayList splitItems = new ArrayList();
     public long processedDuration;
@@ -28,7 +28,7 @@ public final class AudioSplitter {
         if (i != 0) {
             if (i == 1) {
                 long length = new File(this.outputPath).length();
-                SynthesisListener cb = this.listener;
+                AudioSplitListener cb = this.listener;
                 if (length > 0) {
                     if (cb != null) {
                         cb.onFileReady(this.outputPath);
@@ -46,7 +46,7 @@ public final class AudioSplitter {
         } else {
             long outLen = new File(tempOutPath).length();
             if (outLen <= 0) {
-                SynthesisListener cb2 = this.listener;
+                AudioSplitListener cb2 = this.listener;
                 if (cb2 != null) {
                     cb2.onFail();
                     return;

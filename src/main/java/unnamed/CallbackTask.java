@@ -57,9 +57,9 @@ public final class CallbackTask extends FfmpegLogListener {
             }
         } else if (i == 2) {
             super.onError(str);
-            SynthesisListener synthesisListener = ((AudioSplitter) this.target).listener;
-            if (synthesisListener != null) {
-                synthesisListener.onFail();
+            AudioSplitListener splitListener = ((AudioSplitter) this.target).listener;
+            if (splitListener != null) {
+                splitListener.onFail();
             }
         } else {
             AudioTaskHolder audioTaskHolder = ((AudioMixParams) this.target).track;
@@ -187,10 +187,10 @@ public final class CallbackTask extends FfmpegLogListener {
             double div = Arith.div(d, audioSplitter.processedDuration, 2);
             int mul = (int) Arith.mul(div, 100.0d);
             LogUtil.e("进度：divTime=" + div + ",pro=" + mul + ",mTotalTime=" + audioSplitter.processedDuration);
-            SynthesisListener synthesisListener = audioSplitter.listener;
-            if (synthesisListener != null) {
+            AudioSplitListener splitListener = audioSplitter.listener;
+            if (splitListener != null) {
                 // Progress goes out through onProgress as a whole percentage.
-                synthesisListener.onProgress(mul, "音频拼接中");
+                splitListener.onProgress(mul, "音频拼接中");
             }
         } else {
             super.onProgress(i, j);

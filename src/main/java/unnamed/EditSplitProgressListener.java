@@ -7,7 +7,7 @@ import com.briretra.audiorecord.utils.ToastUtil;
 /**
  * Forwards split progress to the fragment that started the split.
  */
-public final class EditSplitProgressListener implements SynthesisListener {
+public final class EditSplitProgressListener implements AudioSplitListener {
 
     public final EditSplitFragment fragment;
 
@@ -15,7 +15,7 @@ public final class EditSplitProgressListener implements SynthesisListener {
         this.fragment = editSplitFragment;
     }
 
-    @Override // unnamed.SynthesisListener
+    @Override // unnamed.AudioSplitListener
     public final void onProgress(int progress, String text) {
         this.fragment.updataProgress(progress, text);
     }
@@ -23,7 +23,7 @@ public final class EditSplitProgressListener implements SynthesisListener {
     /**
      * Reports the finished file, then hands its path to the fragment.
      */
-    @Override // unnamed.SynthesisListener
+    @Override // unnamed.AudioSplitListener
     public final void onFileReady(String path) {
         LogBuilder.logMessage("新的文件路径是：", path);
         int completeMessage = R.string.toast_audio_edit_complete;
@@ -32,12 +32,12 @@ public final class EditSplitProgressListener implements SynthesisListener {
         EditSplitFragment.applyAudioFile(editSplitFragment, path);
     }
 
-    @Override // unnamed.SynthesisListener
+    @Override // unnamed.AudioSplitListener
     public final void onFail() {
         this.fragment.dismissProgressDialog();
     }
 
-    @Override // unnamed.SynthesisListener
+    @Override // unnamed.AudioSplitListener
     public final void onStart() {
         int dialogTitle = R.string.dialog_title_edit;
         EditSplitFragment editSplitFragment = this.fragment;

@@ -4,7 +4,7 @@ import com.briretra.audiorecord.R;
 import com.briretra.audiorecord.mvp.ui.fragment.Split2Fragment;
 import com.briretra.audiorecord.utils.ToastUtil;
 
-public final class SplitProgressListener implements SynthesisListener {
+public final class SplitProgressListener implements AudioSplitListener {
     public final Split2Fragment fragment;
 
     @Override

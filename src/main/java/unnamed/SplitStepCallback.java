@@ -35,7 +35,7 @@ public final class SplitStepCallback extends FfmpegLogListener {
             }
             return;
         }
-        SynthesisListener listener = ((AudioSplitter) owner).listener;
+        AudioSplitListener listener = ((AudioSplitter) owner).listener;
         if (listener != null) {
             listener.onFail();
         }
@@ -56,7 +56,7 @@ public final class SplitStepCallback extends FfmpegLogListener {
     public void onProgress(int progress, long progressTime) {
         super.onProgress(progress, progressTime);
         if (type == 1) {
-            SynthesisListener listener = ((AudioSplitter) owner).listener;
+            AudioSplitListener listener = ((AudioSplitter) owner).listener;
             if (listener != null) {
                 listener.onProgress(progress, message);
             }

@@ -57,7 +57,7 @@ import unnamed.MessageDispatcher;
 import unnamed.PlaySegmentRunnable;
 import unnamed.SplitItemClickListener;
 import unnamed.SplitPlayListener;
-import unnamed.SynthesisListener;
+import unnamed.AudioSplitListener;
 import unnamed.WaveItemLongClickListener;
 import unnamed.WaveScrollListener;
 
@@ -433,7 +433,7 @@ public class Split2Layout extends LinearLayout implements View.OnClickListener {
     /**
      * 导出
      */
-    public final void exportAudio(SynthesisListener listener) {
+    public final void exportAudio(AudioSplitListener listener) {
         if (splitItems != null && splitItems.size() > 0) {
             SplitItem p_item = (SplitItem) splitItems.get(0);
             long originDuration = Long.parseLong(audioBean.getTime_length());
@@ -465,7 +465,7 @@ public class Split2Layout extends LinearLayout implements View.OnClickListener {
             // used when that bean is null.
             String name = currentBean != null ? currentBean.getTitle() : CommonUtils2.appendTimestamp("", new StringBuilder());
             splitter.outputPath = FileUtil.makeRingtoneFilename(AudioPathUtils.getAppFilesDir(), name, ".wav");
-            SynthesisListener startListener = splitter.listener;
+            AudioSplitListener startListener = splitter.listener;
             if (startListener != null) {
                 startListener.onStart();
             }
