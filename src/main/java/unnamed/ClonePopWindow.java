@@ -339,7 +339,7 @@ public final class ClonePopWindow extends BasePopWindow implements View.OnClickL
                 if (deleteDialog1 != null) {
                     // A new listener replaces the old one on each open, so one confirm press acts
                     // only once.
-                    UnregisterClickListener deleteListener = new UnregisterClickListener(this);
+                    CloneDeleteConfirmListener deleteListener = new CloneDeleteConfirmListener(this);
                     View confirmView = deleteDialog1.deleteView;
                     if (confirmView != null) {
                         confirmView.setOnClickListener(deleteListener);

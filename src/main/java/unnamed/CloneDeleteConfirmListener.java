@@ -12,10 +12,10 @@ import com.briretra.audiorecord.mvp.ui.fragment.HomeFragment;
 
 import java.util.HashMap;
 
-public final class UnregisterClickListener implements View.OnClickListener {
+public final class CloneDeleteConfirmListener implements View.OnClickListener {
     public final ClonePopWindow owner;
 
-    public UnregisterClickListener(ClonePopWindow owner) {
+    public CloneDeleteConfirmListener(ClonePopWindow owner) {
         this.owner = owner;
     }
 
