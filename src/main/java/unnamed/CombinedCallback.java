@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Joins TypedCount and Disposable into one type and declares nothing itself.
+ * Joins QueueFuseable and Disposable into one type and declares nothing itself.
  */
-public interface CombinedCallback extends TypedCount, Disposable {
+public interface CombinedCallback extends QueueFuseable, Disposable {
 }

@@ -162,7 +162,7 @@ public final class FlowableSubscriber extends AbstractQueueSubscriber {
         if (SubscriptionHelper.validate(this.upstream, subscription)) {
             this.upstream = subscription;
             if (subscription instanceof CompositeHandler) {
-                final TypedCount queueSubscription = (CompositeHandler) subscription;
+                final QueueFuseable queueSubscription = (CompositeHandler) subscription;
                 final int requestFusion = queueSubscription.getType();
                 // Mode 1 (sync) pulls items straight from the subscription, so it is done at once
                 // and never requests. Mode 2 (async) uses it as the queue but still requests the

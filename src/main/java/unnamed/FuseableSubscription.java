@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Combines TypedCount and RequestHandle into one type and adds no members.
+ * Combines QueueFuseable and RequestHandle into one type and adds no members.
  */
-public interface FuseableSubscription extends TypedCount, RequestHandle {
+public interface FuseableSubscription extends QueueFuseable, RequestHandle {
 }

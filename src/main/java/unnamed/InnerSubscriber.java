@@ -22,7 +22,7 @@ public final class InnerSubscriber extends AtomicReference<Disposable> implement
     public final void onSubscribe(Disposable disposable) {
         if (bw.c(this, disposable) && (disposable instanceof CombinedCallback)) {
             // A fusable upstream is used directly as this subscriber's queue
-            TypedCount queueDisposable = (CombinedCallback) disposable;
+            QueueFuseable queueDisposable = (CombinedCallback) disposable;
             int type = queueDisposable.getType();
             // Type 1: the queue already holds every value, so the subscriber is done and the
             // parent drains at once.
