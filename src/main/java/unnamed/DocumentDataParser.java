@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Reads one text layer object from JSON into PathData.
  */
-public final class DocumentDataParser implements ValueInterpolator {
+public final class DocumentDataParser implements ValueParser {
     public static final DocumentDataParser INSTANCE = new DocumentDataParser();
     /**
      * The order of these names gives the case numbers in the switch below, so new names go at the

@@ -33,7 +33,7 @@ import okhttp3.HttpUrl;
  * One object serves many interfaces; the `type` field picks the behaviour. colorParser uses 1,
  * pointParser uses 2, getInstance uses 0.
  */
-public final class GenericTypeHandler implements ValueInterpolator, NativeADEventListener, ByteCodec, CookieJar, BitmapCallback, FileCodec, Action, ApiResultCallback, AdCallback, ObjectFactory, Predicate2 {
+public final class GenericTypeHandler implements ValueParser, NativeADEventListener, ByteCodec, CookieJar, BitmapCallback, FileCodec, Action, ApiResultCallback, AdCallback, ObjectFactory, Predicate2 {
     public static Timer progressTimer;
     public static ProgressTimerTask progressTask;
     public static int elapsedTicks;

@@ -95,7 +95,7 @@ public abstract class InterpolatorUtils {
             JsonReader reader,
             Composition composition,
             float scale,
-            ValueInterpolator<T> valueInterpolator,
+            ValueParser<T> valueInterpolator,
             boolean spatialKeyframe,
             boolean multiDimensional) {
         if (spatialKeyframe && multiDimensional) {

@@ -5,10 +5,10 @@ import java.util.ArrayList;
 public abstract class KeyframeParser {
     public static final MultiTaskCallback KEY_K = MultiTaskCallback.ofStrings("k");
 
-    public static ArrayList parseKeyframes(JsonTokenReader jsonReader, Composition composition, float scale, ValueInterpolator pathInterpolatorCompat, boolean multiDimensional) {
+    public static ArrayList parseKeyframes(JsonTokenReader jsonReader, Composition composition, float scale, ValueParser pathInterpolatorCompat, boolean multiDimensional) {
         JsonTokenReader jsonReader2 = jsonReader;
         Composition composition2 = composition;
-        ValueInterpolator pathInterpolatorCompat2 = pathInterpolatorCompat;
+        ValueParser pathInterpolatorCompat2 = pathInterpolatorCompat;
         ArrayList arrayList = new ArrayList();
         // Peek code 6 is rejected: a warning is recorded and an empty list is returned, with the
         // value left unconsumed.

@@ -10,7 +10,7 @@ import java.util.List;
  * Parses a shape object into ShapeData: a start point, a closed flag and one cubic segment per
  * vertex pair.
  */
-public final class ShapeDataParser implements ValueInterpolator {
+public final class ShapeDataParser implements ValueParser {
     public static final ShapeDataParser INSTANCE = new ShapeDataParser();
 
     /**

@@ -4,6 +4,6 @@ import com.airbnb.lottie.parser.moshi.JsonReader;
 
 import java.io.IOException;
 
-public interface ValueInterpolator {
+public interface ValueParser {
     Object interpolate(JsonReader jsonReader, float f) throws IOException;
 }
