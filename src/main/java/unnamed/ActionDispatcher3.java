@@ -355,17 +355,17 @@ public final class ActionDispatcher3 implements ResponseHandler, ClickListener, 
                 recordFragment.tipsSwitch.setChecked(false);
                 return;
             case 13:
-                ServiceContactPresenter serviceContactPresenter = (ServiceContactPresenter) this.target;
-                String str = serviceContactPresenter.qqKey;
+                ServiceContactDialog serviceContactDialog = (ServiceContactDialog) this.target;
+                String str = serviceContactDialog.qqKey;
                 Intent intent = new Intent();
                 intent.setData(Uri.parse("mqqopensdkapi://bizAgent/qm/qr?url=http%3A%2F%2Fqm.qq.com%2Fcgi-bin%2Fqm%2Fqr%3Ffrom%3Dapp%26p%3Dandroid%26k%3D" + str));
                 // startActivity throws when no app can handle the intent, and the catch turns that
                 // into a toast.
                 try {
-                    serviceContactPresenter.context.startActivity(intent);
+                    serviceContactDialog.context.startActivity(intent);
                     // The first-launch flag is cleared only when the activity actually started.
                     AppConfigHolder.defaultConfig.isFirstLaunch = false;
-                    serviceContactPresenter.dismiss();
+                    serviceContactDialog.dismiss();
                     return;
                 } catch (Exception unused) {
                     ToastUtil.show("无法打开，请先安装手机QQ软件", 2000);

@@ -12,35 +12,35 @@ import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
 public final class CopyQqClickListener implements View.OnClickListener {
-    public final ServiceContactPresenter host;
+    public final ServiceContactDialog host;
     
-    public CopyQqClickListener(ServiceContactPresenter serviceContactPresenter) {
-        this.host = serviceContactPresenter;
+    public CopyQqClickListener(ServiceContactDialog serviceContactDialog) {
+        this.host = serviceContactDialog;
     }
     
     @Override
     public void onClick(View view) {
-        ServiceContactPresenter serviceContactPresenter = this.host;
-        ClipboardManager clipboardManager = (ClipboardManager) serviceContactPresenter.context.getSystemService("clipboard");
+        ServiceContactDialog serviceContactDialog = this.host;
+        ClipboardManager clipboardManager = (ClipboardManager) serviceContactDialog.context.getSystemService("clipboard");
         // The clipboard gets qqNumber before it is refreshed from config, while the dialog shows
         // the refreshed number. If discoverData is null, the previous number and key stay.
-        clipboardManager.setPrimaryClip(ClipData.newPlainText("acmerecorder", serviceContactPresenter.qqNumber));
+        clipboardManager.setPrimaryClip(ClipData.newPlainText("acmerecorder", serviceContactDialog.qqNumber));
         DiscoverData discoverData = AppConfigHolder.defaultConfig.discoverData;
         if (discoverData != null) {
-            serviceContactPresenter.qqNumber = discoverData.getQq().getQq_online_service();
-            serviceContactPresenter.qqKey = discoverData.getQq().getQq_key();
+            serviceContactDialog.qqNumber = discoverData.getQq().getQq_online_service();
+            serviceContactDialog.qqKey = discoverData.getQq().getQq_key();
         }
         // context must be an Activity. It is still held strongly here, so the weak reference's
         // get() returns it.
-        Activity activity = (Activity) serviceContactPresenter.context;
+        Activity activity = (Activity) serviceContactDialog.context;
         Reference weakReference = new WeakReference(activity);
         AskDialog askDialog = new AskDialog();
-        askDialog.title = serviceContactPresenter.context.getString(R.string.dialog_title_toast);
-        askDialog.message = serviceContactPresenter.context.getString(R.string.dialog_server_qq_content, new Object[]{serviceContactPresenter.qqNumber});
-        askDialog.cancelText = serviceContactPresenter.context.getString(R.string.dialog_server_qq_right);
+        askDialog.title = serviceContactDialog.context.getString(R.string.dialog_title_toast);
+        askDialog.message = serviceContactDialog.context.getString(R.string.dialog_server_qq_content, new Object[]{serviceContactDialog.qqNumber});
+        askDialog.cancelText = serviceContactDialog.context.getString(R.string.dialog_server_qq_right);
         askDialog.initDialog((Activity) weakReference.get());
         askDialog.show();
         // The listener is attached only after show().
-        askDialog.listener = new ActionDispatcher3(serviceContactPresenter, 13);
+        askDialog.listener = new ActionDispatcher3(serviceContactDialog, 13);
     }
 }

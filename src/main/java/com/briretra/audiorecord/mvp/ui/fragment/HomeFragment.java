@@ -87,7 +87,7 @@ import unnamed.QuestionnaireClickListener;
 import unnamed.RecordUtils;
 import unnamed.SwitchTaskRunnable;
 import unnamed.RetrofitProvider;
-import unnamed.ServiceContactPresenter;
+import unnamed.ServiceContactDialog;
 import unnamed.ActionDispatcher5;
 import unnamed.ToastDialog;
 import unnamed.ActionDispatcher;
@@ -386,7 +386,7 @@ public class HomeFragment extends BaseLazyFragment implements AudioListView, Vie
                 NetworkUtils.sendEventWithType(mContext, "2021_main_home", "设置");
                 break;
             case R.id.main_top_server_view:
-                new ServiceContactPresenter(mContext).show();
+                new ServiceContactDialog(mContext).show();
                 NetworkUtils.sendEvent("setting_report");
                 break;
 

@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CommonUtils2;
-import unnamed.ServiceContactPresenter;
+import unnamed.ServiceContactDialog;
 import unnamed.DiscoverItemClickListener;
 import unnamed.PreVerifyCallback;
 import unnamed.NetworkUtils;
@@ -345,7 +345,7 @@ public class MineFragment extends BaseLazyFragment implements View.OnClickListen
         }
         switch (v.getId()) {
             case R.id.dis_contact_layout: {
-                new ServiceContactPresenter(mContext).show();
+                new ServiceContactDialog(mContext).show();
                 NetworkUtils.sendEvent("discover_contact_us");
                 NetworkUtils.sendEventWithType(mContext, "2021_main_mine", "联系我们");
             }

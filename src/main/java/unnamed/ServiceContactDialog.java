@@ -13,13 +13,13 @@ import com.briretra.audiorecord.bean.appinfo.DiscoverData;
  * service number from the server's config; its copy button copies the number and offers to join
  * the QQ group (qqKey).
  */
-public final class ServiceContactPresenter {
+public final class ServiceContactDialog {
     public final Context context;
     public String qqNumber = "";
     public String qqKey = "";
     public AlertDialog dialog;
 
-    public ServiceContactPresenter(Context context) {
+    public ServiceContactDialog(Context context) {
         this.context = context;
         DiscoverData discoverData = AppConfigHolder.defaultConfig.discoverData;
         if (discoverData != null && discoverData.getQq() != null) {
