@@ -33,12 +33,12 @@ final class AnimationCallbackLibraryKinds extends AnimatorListenerAdapter {
             case 2:
                 super.onAnimationEnd(animator);
                 CalendarLayout calendarLayout = (CalendarLayout) ((DispatchRunnable6) obj).target;
-                calendarLayout.q = false;
-                calendarLayout.d = true;
-                CalendarLayout.a(calendarLayout);
-                com.haibin.calendarview.a_2 delegate = calendarLayout.v;
+                calendarLayout.isAnimating = false;
+                calendarLayout.isWeekView = true;
+                CalendarLayout.showWeek(calendarLayout);
+                com.haibin.calendarview.a_2 delegate = calendarLayout.delegate;
                 if (delegate != null) {
-                    MonthChangeListener listener = delegate.m0;
+                    MonthChangeListener listener = delegate.viewChangeListener;
                     if (listener != null) {
                         ((ActionDispatcher) listener).updateMonthIcon(false);
                     }

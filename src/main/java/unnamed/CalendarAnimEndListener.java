@@ -20,17 +20,17 @@ public final class CalendarAnimEndListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
         CalendarView calendarView = this.calendarView;
-        // 8 is View.GONE and 0 is View.VISIBLE, so g is hidden and the pager f is shown.
-        calendarView.g.setVisibility(8);
-        calendarView.f.setVisibility(0);
-        YearViewPager yearViewPager = calendarView.f;
-        // Page index is the year minus c.S. For example, year 2024 with S = 2000 gives page 24.
+        // 8 is View.GONE and 0 is View.VISIBLE, so weekBar is hidden and the pager yearViewPager is shown.
+        calendarView.weekBar.setVisibility(8);
+        calendarView.yearViewPager.setVisibility(0);
+        YearViewPager yearViewPager = calendarView.yearViewPager;
+        // Page index is the year minus delegate.minYear. For example, year 2024 with minYear = 2000 gives page 24.
         // false selects the page without smooth scrolling.
-        yearViewPager.setCurrentItem(this.year - yearViewPager.c.S, false);
-        CalendarLayout calendarLayout = calendarView.h;
-        // b runs only when the layout and its i field are both set.
-        if (calendarLayout != null && calendarLayout.i != null) {
-            calendarLayout.b();
+        yearViewPager.setCurrentItem(this.year - yearViewPager.delegate.minYear, false);
+        CalendarLayout calendarLayout = calendarView.parentLayout;
+        // expand runs only when the layout and its contentView field are both set.
+        if (calendarLayout != null && calendarLayout.contentView != null) {
+            calendarLayout.expand();
         }
     }
 }

@@ -16,7 +16,7 @@ public final class CalendarAnimListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        layout.i.setVisibility(android.view.View.INVISIBLE);
-        layout.i.clearAnimation();
+        layout.contentView.setVisibility(android.view.View.INVISIBLE);
+        layout.contentView.clearAnimation();
     }
 }

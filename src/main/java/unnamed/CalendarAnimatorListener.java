@@ -23,19 +23,20 @@ public final class CalendarAnimatorListener implements ValueAnimator.AnimatorUpd
         // Both modes run the same steps.
         switch (i) {
             case 0:
-                // Scales the animated value by n/m. Example: value 50, m 100, n 200 gives
-                // translationY 100. If m is 0, float division yields Infinity or NaN rather than
+                // Scales the animated value by viewPagerTranslateY/contentViewTranslateY. Example: value 50,
+                // contentViewTranslateY 100, viewPagerTranslateY 200 gives
+                // translationY 100. If contentViewTranslateY is 0, float division yields Infinity or NaN rather than
                 // throwing.
-                float floatValue = (((Float) valueAnimator.getAnimatedValue()) * 1.0f) / ((float) layout.m);
-                layout.e.setTranslationY(((float) layout.n) * floatValue);
+                float floatValue = (((Float) valueAnimator.getAnimatedValue()) * 1.0f) / ((float) layout.contentViewTranslateY);
+                layout.monthView.setTranslationY(((float) layout.viewPagerTranslateY) * floatValue);
                 // Set on every animation frame.
-                layout.q = true;
+                layout.isAnimating = true;
                 break;
 
             default:
-                float intValue = (((Float) valueAnimator.getAnimatedValue()) * 1.0f) / ((float) layout.m);
-                layout.e.setTranslationY(((float) layout.n) * intValue);
-                layout.q = true;
+                float intValue = (((Float) valueAnimator.getAnimatedValue()) * 1.0f) / ((float) layout.contentViewTranslateY);
+                layout.monthView.setTranslationY(((float) layout.viewPagerTranslateY) * intValue);
+                layout.isAnimating = true;
         }
     }
 }

@@ -3,8 +3,8 @@ package unnamed;
 import com.haibin.calendarview.CalendarLayout;
 
 /**
- * Runs one of two actions on a CalendarLayout. Kind 0 calls c(0), and any other kind calls
- * onViewChanged(true) on the sink held in layout.v.m0.
+ * Runs one of two actions on a CalendarLayout. Kind 0 calls expand(0), and any other kind calls
+ * onViewChanged(true) on the sink held in layout.delegate.viewChangeListener.
  */
 public final class CalendarLayoutRunnable implements Runnable {
    public final CalendarLayout layout;
@@ -22,10 +22,10 @@ public final class CalendarLayoutRunnable implements Runnable {
       CalendarLayout layout = this.layout;
       switch (i) {
          case 0:
-            layout.c(0);
+            layout.expand(0);
             break;
          default:
-            EventSink sink = (EventSink)layout.v.m0;
+            EventSink sink = (EventSink)layout.delegate.viewChangeListener;
             sink.onViewChanged(true);
             break;
       }

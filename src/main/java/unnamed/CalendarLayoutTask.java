@@ -17,9 +17,9 @@ final class CalendarLayoutTask {
       switch (5) {
       case 5: {
          CalendarLayout layout = (CalendarLayout) this.target;
-         View contentView = layout.i;
-         ObjectAnimator animator = ObjectAnimator.ofFloat(contentView, "translationY", new float[]{contentView.getTranslationY(), -layout.m});
-         // A duration of 0 moves the content straight to -m. The listeners still receive the
+         View contentView = layout.contentView;
+         ObjectAnimator animator = ObjectAnimator.ofFloat(contentView, "translationY", new float[]{contentView.getTranslationY(), -layout.contentViewTranslateY});
+         // A duration of 0 moves the content straight to -contentViewTranslateY. The listeners still receive the
          // update and end callbacks.
          animator.setDuration(0L);
          animator.addUpdateListener(new AnimUpdateListener(this, 2));

@@ -21,8 +21,8 @@ public final class CalendarPageChangeListener implements ViewPager.OnPageChangeL
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        // When d.c is 0, no resize is done.
-        if (monthViewPager.d.c != 0) {
+        // When delegate.monthViewShowMode is 0, no resize is done.
+        if (monthViewPager.delegate.monthViewShowMode != 0) {
             // Height is interpolated between the heights of the neighbouring months.
             int height;
             if (position < monthViewPager.getCurrentItem()) {
@@ -41,19 +41,19 @@ public final class CalendarPageChangeListener implements ViewPager.OnPageChangeL
     @Override
     public void onPageSelected(int position) {
         MonthViewPager monthViewpager = this.monthViewPager;
-        com.haibin.calendarview.a_2 config = monthViewpager.d;
+        com.haibin.calendarview.a_2 config = monthViewpager.delegate;
         CalendarInfo targetCalendar = new CalendarInfo();
-        // For example, position 10, U=3 and S=2020 give (10+2)/12 = 1, so year 2021, month 12%12+1
+        // For example, position 10, minYearMonth=3 and minYear=2020 give (10+2)/12 = 1, so year 2021, month 12%12+1
         // = 1.
-        targetCalendar.year = (position + config.U - 1) / 12 + config.S;
-        targetCalendar.month = (position + config.U - 1) % 12 + 1;
+        targetCalendar.year = (position + config.minYearMonth - 1) / 12 + config.minYear;
+        targetCalendar.month = (position + config.minYearMonth - 1) % 12 + 1;
         // With a non-zero a, the day of o0 is carried over and clamped, so 31 becomes 30 in a
         // 30-day month. Otherwise the day is 1.
-        if (config.a != 0) {
+        if (config.defaultCalendarSelectDay != 0) {
 
             int monthDays = CalendarUtils.getMonthDays(targetCalendar.year,
                     targetCalendar.month);
-            CalendarInfo indexCalendar = config.o0;
+            CalendarInfo indexCalendar = config.indexCalendar;
             int day;
             if (indexCalendar != null) {
                 if (indexCalendar.day != 0) {
@@ -74,30 +74,30 @@ public final class CalendarPageChangeListener implements ViewPager.OnPageChangeL
             // Both times come from one Calendar instance, so time-of-day cancels and only the
             // dates are compared. Months are zero-based, hence the -1.
             Calendar calendar = Calendar.getInstance();
-            calendar.set(config.S, config.U - 1, config.W);
+            calendar.set(config.minYear, config.minYearMonth - 1, config.minYearDay);
             long minTime = calendar.getTimeInMillis();
             calendar.set(targetCalendar.year, targetCalendar.month - 1, targetCalendar.day);
             if (calendar.getTimeInMillis() < minTime) {
-                targetCalendar = config.d();
+                targetCalendar = config.getMinRangeCalendar();
             } else {
-                targetCalendar = config.c();
+                targetCalendar = config.getMaxRangeCalendar();
             }
         }
 
         targetCalendar.currentMonth = (
-                targetCalendar.year == config.d0.year
-                        && targetCalendar.month == config.d0.month) ? true : false;
-        targetCalendar.currentDay = targetCalendar.equals(config.d0);
+                targetCalendar.year == config.currentDate.year
+                        && targetCalendar.month == config.currentDate.month) ? true : false;
+        targetCalendar.currentDay = targetCalendar.equals(config.currentDate);
         com.haibin.calendarview.b.c(targetCalendar);
         if (monthViewpager.getVisibility() == 0) {
-            com.haibin.calendarview.a_2 delegate = monthViewpager.d;
-            // The year listener fires before o0 is overwritten, since the comparison needs the
+            com.haibin.calendarview.a_2 delegate = monthViewpager.delegate;
+            // The year listener fires before indexCalendar is overwritten, since the comparison needs the
             // previous year.
-            if (!delegate.Q) {
-                CalendarInfo indexCalendar = delegate.o0;
+            if (!delegate.isShowYearSelectedLayout) {
+                CalendarInfo indexCalendar = delegate.indexCalendar;
                 if (indexCalendar != null) {
                     if (targetCalendar.year != indexCalendar.year) {
-                        YearChangeListener yearListener = delegate.l0;
+                        YearChangeListener yearListener = delegate.yearChangeListener;
                         if (yearListener != null) {
                             ((RecordCalendarActivity) yearListener).showYear(targetCalendar.year);
                         }
@@ -105,73 +105,73 @@ public final class CalendarPageChangeListener implements ViewPager.OnPageChangeL
                 }
             }
 
-            monthViewpager.d.o0 = targetCalendar;
+            monthViewpager.delegate.indexCalendar = targetCalendar;
         }
 
         // Returns early, skipping every selection update below.
-        if (monthViewpager.i.getVisibility() == 0) {
+        if (monthViewpager.weekPager.getVisibility() == 0) {
             monthViewpager.a(targetCalendar.year, targetCalendar.month);
             return;
         }
 
-        com.haibin.calendarview.a_2 delegate = monthViewpager.d;
-        if (delegate.d == 0) {
+        com.haibin.calendarview.a_2 delegate = monthViewpager.delegate;
+        if (delegate.selectMode == 0) {
             if (!targetCalendar.currentMonth) {
-                delegate.n0 = targetCalendar;
+                delegate.selectedCalendar = targetCalendar;
             } else {
-                delegate.n0 = CalendarUtils.isInRange(delegate.d0, delegate) && delegate.a != 2
-                        ? delegate.b()
+                delegate.selectedCalendar = CalendarUtils.isInRange(delegate.currentDate, delegate) && delegate.defaultCalendarSelectDay != 2
+                        ? delegate.createCurrentDate()
                         : (CalendarUtils.isInRange(targetCalendar, delegate) ? targetCalendar
-                        : (delegate.d().isSameMonth(targetCalendar) ? delegate.d()
-                        : delegate.c()));
+                        : (delegate.getMinRangeCalendar().isSameMonth(targetCalendar) ? delegate.getMinRangeCalendar()
+                        : delegate.getMaxRangeCalendar()));
             }
 
-            delegate = monthViewpager.d;
-            delegate.o0 = delegate.n0;
+            delegate = monthViewpager.delegate;
+            delegate.indexCalendar = delegate.selectedCalendar;
         } else {
-            CalendarInfo selectedCalendar = delegate.r0;
-            if (selectedCalendar != null && selectedCalendar.isSameMonth(delegate.o0)) {
-                delegate = monthViewpager.d;
-                delegate.o0 = delegate.r0;
-            } else if (targetCalendar.isSameMonth(monthViewpager.d.n0)) {
-                delegate = monthViewpager.d;
-                delegate.o0 = delegate.n0;
+            CalendarInfo selectedCalendar = delegate.selectedStartRangeCalendar;
+            if (selectedCalendar != null && selectedCalendar.isSameMonth(delegate.indexCalendar)) {
+                delegate = monthViewpager.delegate;
+                delegate.indexCalendar = delegate.selectedStartRangeCalendar;
+            } else if (targetCalendar.isSameMonth(monthViewpager.delegate.selectedCalendar)) {
+                delegate = monthViewpager.delegate;
+                delegate.indexCalendar = delegate.selectedCalendar;
             }
         }
 
-        monthViewpager.d.f();
-        // k is cleared at the end, so it suppresses the day callback for one page change only.
-        if (!monthViewpager.k && monthViewpager.d.d == 0) {
-            com.haibin.calendarview.a_2 current = monthViewpager.d;
-            DaySelectListener dayListener = current.j0;
+        monthViewpager.delegate.updateSelectCalendarScheme();
+        // isUsingScrollToCalendar is cleared at the end, so it suppresses the day callback for one page change only.
+        if (!monthViewpager.isUsingScrollToCalendar && monthViewpager.delegate.selectMode == 0) {
+            com.haibin.calendarview.a_2 current = monthViewpager.delegate;
+            DaySelectListener dayListener = current.calendarSelectListener;
             if (dayListener != null) {
-                CalendarInfo selected = current.n0;
+                CalendarInfo selected = current.selectedCalendar;
                 ((RecordCalendarActivity) dayListener).showDayInfo(selected);
             }
         }
 
         BaseMonthView monthView = (BaseMonthView) monthViewpager.findViewWithTag(position);
         if (monthView != null) {
-            CalendarInfo indexCalendar = monthViewpager.d.o0;
-            // The index is -1 when o0 is not on this page; the layout is then left alone.
-            int index = monthView.p.indexOf(indexCalendar);
-            if (monthViewpager.d.d == 0) {
-                monthView.w = index;
+            CalendarInfo indexCalendar = monthViewpager.delegate.indexCalendar;
+            // The index is -1 when indexCalendar is not on this page; the layout is then left alone.
+            int index = monthView.items.indexOf(indexCalendar);
+            if (monthViewpager.delegate.selectMode == 0) {
+                monthView.currentItem = index;
             }
 
             if (index >= 0) {
-                CalendarLayout calendarLayout = monthViewpager.h;
+                CalendarLayout calendarLayout = monthViewpager.parentLayout;
                 if (calendarLayout != null) {
-                    calendarLayout.i(index);
+                    calendarLayout.updateSelectPosition(index);
                 }
             }
 
             monthView.invalidate();
         }
 
-        monthViewpager.i.c(monthViewpager.d.o0);
+        monthViewpager.weekPager.updateSelected(monthViewpager.delegate.indexCalendar);
         monthViewpager.a(targetCalendar.year, targetCalendar.month);
-        monthViewpager.k = false;
+        monthViewpager.isUsingScrollToCalendar = false;
     }
 
     @Override

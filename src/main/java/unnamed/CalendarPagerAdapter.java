@@ -58,11 +58,11 @@ public final class CalendarPagerAdapter extends PagerAdapter {
     public final int getCount() {
         switch(this.type) {
             case 0:
-                return ((MonthViewPager)this.pager).c;
+                return ((MonthViewPager)this.pager).monthCount;
             case 1:
-                return ((WeekViewPager)this.pager).c;
+                return ((WeekViewPager)this.pager).weekCount;
             default:
-                return ((YearViewPager)this.pager).b;
+                return ((YearViewPager)this.pager).yearCount;
         }
     }
 
@@ -88,15 +88,15 @@ public final class CalendarPagerAdapter extends PagerAdapter {
         switch(this.type) {
             case 0: {
                 pager = this.pager;
-                com.haibin.calendarview.a_2 calendar = ((MonthViewPager)pager).d;
+                com.haibin.calendarview.a_2 calendar = ((MonthViewPager)pager).delegate;
                 BaseMonthView baseMonthView = null;
                 // A zero-based month count is split into a year and a month from 1 to 12. For
-                // example, with U = 3 and S = 2000, position 0 gives i = 2, which is 2000 month 3.
+                // example, with minYearMonth = 3 and minYear = 2000, position 0 gives i = 2, which is 2000 month 3.
                 // Position 10 gives i = 12, which is 2001 month 1.
-                int i = calendar.U + position - 1;
-                int y = i / 12 + calendar.S;
+                int i = calendar.minYearMonth + position - 1;
+                int y = i / 12 + calendar.minYear;
                 int m = i % 12 + 1;
-                Class mClass = calendar.L;
+                Class mClass = calendar.monthViewClass;
 
                 BaseMonthView monthView;
                 try {
@@ -110,15 +110,15 @@ public final class CalendarPagerAdapter extends PagerAdapter {
                     return monthView;
                 }
 
-                monthView.x = (MonthViewPager)pager;
-                monthView.o = ((MonthViewPager)pager).h;
-                monthView.setup(((MonthViewPager)pager).d);
+                monthView.monthViewPager = (MonthViewPager)pager;
+                monthView.parentLayout = ((MonthViewPager)pager).parentLayout;
+                monthView.setup(((MonthViewPager)pager).delegate);
                 monthView.setTag(position);
-                monthView.y = y;
-                monthView.z = m;
-                monthView.f();
-                monthView.C = CalendarHelper.buildMonthCalendars(y, m, monthView.q, monthView.b.b_3, monthView.b.c);
-                monthView.setSelectedCalendar(((MonthViewPager)pager).d.n0);
+                monthView.year = y;
+                monthView.month = m;
+                monthView.initCalendar();
+                monthView.C = CalendarHelper.buildMonthCalendars(y, m, monthView.itemHeight, monthView.delegate.weekStart, monthView.delegate.monthViewShowMode);
+                monthView.setSelectedCalendar(((MonthViewPager)pager).delegate.selectedCalendar);
                 container.addView(monthView);
                 return monthView;
             }
@@ -126,20 +126,20 @@ public final class CalendarPagerAdapter extends PagerAdapter {
                 pager = this.pager;
                 WeekViewPager weekPager = (WeekViewPager)pager;
                 // Week numbers passed on are 1-based, so position 0 is week 1.
-                CalendarInfo weekStart = CalendarHelper.buildWeekInfo(weekPager.d.S, weekPager.d.U, weekPager.d.W, position + 1, weekPager.d.b_3);
+                CalendarInfo weekStart = CalendarHelper.buildWeekInfo(weekPager.delegate.minYear, weekPager.delegate.minYearMonth, weekPager.delegate.minYearDay, position + 1, weekPager.delegate.weekStart);
                 BaseWeekView week;
                 try {
-                    week = (BaseWeekView)weekPager.d.M.getConstructor(Context.class).newInstance(weekPager.getContext());
+                    week = (BaseWeekView)weekPager.delegate.weekViewClass.getConstructor(Context.class).newInstance(weekPager.getContext());
                 } catch (Exception e) {
                     e.printStackTrace();
                     week = null;
                     return week;
                 }
-                week.o = weekPager.e;
-                week.setup(weekPager.d);
+                week.parentLayout = weekPager.parentLayout;
+                week.setup(weekPager.delegate);
                 week.setup(weekStart);
                 week.setTag(position);
-                week.setSelectedCalendar(weekPager.d.n0);
+                week.setSelectedCalendar(weekPager.delegate.selectedCalendar);
                 container.addView(week);
                 return week;
             }
@@ -149,10 +149,10 @@ public final class CalendarPagerAdapter extends PagerAdapter {
                 YearViewPager yearPager = (YearViewPager)pager;
                 YearRecyclerView yearView = new YearRecyclerView(yearPager.getContext());
                 container.addView(yearView);
-                yearView.setup(yearPager.c);
+                yearView.setup(yearPager.delegate);
                 yearView.setOnMonthSelectedListener(yearPager.d);
                 // Year pages count up from the configured start year, one page per year.
-                int year = position + yearPager.c.S;
+                int year = position + yearPager.delegate.minYear;
                 Calendar cal = Calendar.getInstance();
 
                 for(int i = 1; i <= 12; ++i) {

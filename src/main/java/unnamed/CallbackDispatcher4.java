@@ -408,44 +408,44 @@ public final class CallbackDispatcher4
     // 选中日期
     public void selectDate(CalendarInfo calendarInfo, boolean client) {
         CalendarView calendarView = (CalendarView) target;
-        com.haibin.calendarview.a_2 delegate = calendarView.b_3;
-        if (calendarInfo.year == delegate.d0.year
-                && calendarInfo.month == delegate.d0.month
-                && calendarView.c_3.getCurrentItem() != delegate.h0) {
+        com.haibin.calendarview.a_2 delegate = calendarView.delegate;
+        if (calendarInfo.year == delegate.currentDate.year
+                && calendarInfo.month == delegate.currentDate.month
+                && calendarView.monthPager.getCurrentItem() != delegate.currentMonthViewItem) {
             return;
         }
-        delegate.o0 = calendarInfo;
-        if (delegate.d == 0 || client) {
-            delegate.n0 = calendarInfo;
+        delegate.indexCalendar = calendarInfo;
+        if (delegate.selectMode == 0 || client) {
+            delegate.selectedCalendar = calendarInfo;
         }
-        calendarView.d_3.c(delegate.o0);
-        calendarView.c_3.c();
+        calendarView.weekPager.updateSelected(delegate.indexCalendar);
+        calendarView.monthPager.updateSelected();
     }
 
     // 选择
     public void scrollToDate(CalendarInfo calendarInfo, boolean client) {
         CalendarView calendarView = ((CalendarView) target);
-        com.haibin.calendarview.a_2 delegate = calendarView.b_3;
-        delegate.o0 = calendarInfo;
-        if (delegate.d == 0 || client || calendarInfo.equals(delegate.n0)) {
-            delegate.n0 = calendarInfo;
+        com.haibin.calendarview.a_2 delegate = calendarView.delegate;
+        delegate.indexCalendar = calendarInfo;
+        if (delegate.selectMode == 0 || client || calendarInfo.equals(delegate.selectedCalendar)) {
+            delegate.selectedCalendar = calendarInfo;
         }
         int y = calendarInfo.year;
         // Page index from year and month. For example, S 2020, U 1 and a date in March 2021 give
         // 12 + 3 - 1 = 14.
-        int d = (y - delegate.S) * 12 + delegate.o0.month - delegate.U;
-        WeekViewPager viewPager = calendarView.d_3;
-        if (viewPager.d.d != 0) {
+        int d = (y - delegate.minYear) * 12 + delegate.indexCalendar.month - delegate.minYearMonth;
+        WeekViewPager viewPager = calendarView.weekPager;
+        if (viewPager.delegate.selectMode != 0) {
             for (int i = 0; i < viewPager.getChildCount(); i++) {
                 BaseWeekView view = (BaseWeekView) viewPager.getChildAt(i);
-                if (!view.p.contains(view.b.n0)) {
-                    view.w = -1;
+                if (!view.items.contains(view.delegate.selectedCalendar)) {
+                    view.currentItem = -1;
                     view.invalidate();
                 }
             }
         }
-        calendarView.c_3.setCurrentItem(d, false);
-        calendarView.c_3.c();
+        calendarView.monthPager.setCurrentItem(d, false);
+        calendarView.monthPager.updateSelected();
     }
 
     @Override

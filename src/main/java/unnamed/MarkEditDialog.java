@@ -91,30 +91,30 @@ public final class MarkEditDialog extends BaseDialog implements View.OnClickList
                 CalendarInfo day = act.selectedDayData;
                 day.mark = markValue;
                 CalendarView cal = act.calendarView;
-                com.haibin.calendarview.a_2 delegate = cal.b_3;
+                com.haibin.calendarview.a_2 delegate = cal.delegate;
                 if (day.hasMark()) {
-                    if (delegate.i0 == null) {
-                        delegate.i0 = new HashMap<>();
+                    if (delegate.schemeDatesMap == null) {
+                        delegate.schemeDatesMap = new HashMap<>();
                     }
-                    Map<String, CalendarInfo> marks = delegate.i0;
+                    Map<String, CalendarInfo> marks = delegate.schemeDatesMap;
                     // The map is keyed by day.toString(), so each day holds at most one entry and
                     // confirming again replaces it.
                     String key = day.toString();
                     if (marks.containsKey(key)) {
-                        delegate.i0.remove(day.toString());
+                        delegate.schemeDatesMap.remove(day.toString());
                     }
-                    delegate.i0.put(day.toString(), day);
-                    delegate.f();
-                    cal.f.b();
-                    cal.c_3.b();
-                    cal.d_3.b();
+                    delegate.schemeDatesMap.put(day.toString(), day);
+                    delegate.updateSelectCalendarScheme();
+                    cal.yearViewPager.updateScheme();
+                    cal.monthPager.updateScheme();
+                    cal.weekPager.updateScheme();
                 }
                 // This refresh runs whether or not the day has a mark.
                 cal = act.calendarView;
-                cal.g.a(cal.b_3.b_3);
-                cal.f.b();
-                cal.c_3.b();
-                cal.d_3.b();
+                cal.weekBar.onWeekStartChange(cal.delegate.weekStart);
+                cal.yearViewPager.updateScheme();
+                cal.monthPager.updateScheme();
+                cal.weekPager.updateScheme();
             }
             dismiss();
         }

@@ -73,7 +73,7 @@ final class SdkInternalTasks {
                 }
                 break;
             case 8:
-                    ((CalendarLayout) obj).f(0);
+                    ((CalendarLayout) obj).shrink(0);
                     break;
             case 11:
                     CanRippleLayout canRippleLayout = (CanRippleLayout) obj;

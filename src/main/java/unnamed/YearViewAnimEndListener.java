@@ -28,39 +28,39 @@ public final class YearViewAnimEndListener extends AnimatorListenerAdapter {
         switch (i) {
             case 0:
                 super.onAnimationEnd(animator);
-                calendarView.b_3.getClass();
+                calendarView.delegate.getClass();
                 return;
             case 1:
                 super.onAnimationEnd(animator);
-                calendarView.g.setVisibility(View.VISIBLE);
+                calendarView.weekBar.setVisibility(View.VISIBLE);
                 return;
             default:
                 super.onAnimationEnd(animator);
-                calendarView.b_3.getClass();
-                CalendarLayout calendarLayout = calendarView.h;
+                calendarView.delegate.getClass();
+                CalendarLayout calendarLayout = calendarView.parentLayout;
                 if (calendarLayout != null) {
-                    View contentView = calendarLayout.i;
+                    View contentView = calendarLayout.contentView;
                     if (contentView != null) {
-                        // The content starts shifted by the layout height minus e's height and
+                        // The content starts shifted by the layout height minus monthView's height and
                         // slides to 0 over 180 ms; e.g. 800 and 120 start it at 680.
-                        contentView.setTranslationY((float) (calendarLayout.getHeight() - calendarLayout.e.getHeight()));
+                        contentView.setTranslationY((float) (calendarLayout.getHeight() - calendarLayout.monthView.getHeight()));
                         contentView.setVisibility(View.VISIBLE);
                         contentView.animate().translationY(0.0f).setDuration(180).setInterpolator(new LinearInterpolator()).setListener(new TranslationEndListener());
                     }
-                    // d() decides whether c_3 or d_3 is shown; only the d_3 branch also calls
-                    // f(240).
-                    if (calendarLayout.d()) {
-                        calendarView.c_3.setVisibility(View.VISIBLE);
+                    // isExpand() decides whether monthPager or weekPager is shown; only the weekPager branch
+                    // also calls shrink(240).
+                    if (calendarLayout.isExpand()) {
+                        calendarView.monthPager.setVisibility(View.VISIBLE);
                     } else {
-                        calendarView.d_3.setVisibility(View.VISIBLE);
-                        calendarLayout.f(240);
+                        calendarView.weekPager.setVisibility(View.VISIBLE);
+                        calendarLayout.shrink(240);
                     }
                 } else {
                     // Without a CalendarLayout only c_3 is made visible.
-                    calendarView.c_3.setVisibility(View.VISIBLE);
+                    calendarView.monthPager.setVisibility(View.VISIBLE);
                 }
                 // Runs on every path of the default mode.
-                calendarView.c_3.clearAnimation();
+                calendarView.monthPager.clearAnimation();
                 return;
         }
     }

@@ -7,47 +7,47 @@ import android.content.Context;
 import unnamed.CalendarInfo;
 
 public abstract class BaseMonthView extends BaseView {
-    public MonthViewPager x;
+    public MonthViewPager monthViewPager;
     /** Shown year and month. */
-    public int y, z;
+    public int year, month;
 
     public BaseMonthView(Context context) {
         super(context);
     }
 
     /** Builds the page's days and marks the selected one. */
-    public void f() {
-        p = CalendarUtil.monthDays(b, y, z);
-        setSelectedCalendar(b.n0);
+    public void initCalendar() {
+        items = CalendarUtil.monthDays(delegate, year, month);
+        setSelectedCalendar(delegate.selectedCalendar);
     }
 
     @Override
     public void setSelectedCalendar(CalendarInfo day) {
-        w = day != null && day.year == y && day.month == z ? p.indexOf(day) : -1;
+        currentItem = day != null && day.year == year && day.month == month ? items.indexOf(day) : -1;
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(6 * q, MeasureSpec.EXACTLY));
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(6 * itemHeight, MeasureSpec.EXACTLY));
     }
 
     @Override
     protected void onDayClicked(CalendarInfo day) {
-        if (!day.currentMonth && x != null) {
+        if (!day.currentMonth && monthViewPager != null) {
             // A day of the month before or after: its month's page comes to the front with it.
-            x.k = true;
-            b.n0 = day;
-            b.o0 = day;
-            x.setCurrentItem(CalendarUtil.monthPosition(b, day.year, day.month), false);
+            monthViewPager.isUsingScrollToCalendar = true;
+            delegate.selectedCalendar = day;
+            delegate.indexCalendar = day;
+            monthViewPager.setCurrentItem(CalendarUtil.monthPosition(delegate, day.year, day.month), false);
         }
-        if (b.k0 != null) {
-            b.k0.selectDate(day, true);
+        if (delegate.innerListener != null) {
+            delegate.innerListener.selectDate(day, true);
         }
-        if (o != null) {
-            o.i(CalendarUtil.monthDays(b, day.year, day.month).indexOf(day));
+        if (parentLayout != null) {
+            parentLayout.updateSelectPosition(CalendarUtil.monthDays(delegate, day.year, day.month).indexOf(day));
         }
-        if (b.j0 != null) {
-            b.j0.showDayInfo(day);
+        if (delegate.calendarSelectListener != null) {
+            delegate.calendarSelectListener.showDayInfo(day);
         }
     }
 }

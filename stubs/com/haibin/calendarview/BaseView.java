@@ -1,6 +1,6 @@
 // Replacement for the CalendarView library (com.haibin.calendarview, not served): a page of day
 // cells (a month or a week): its paints, cell size and baseline, its days and the selected one,
-// and the tap that selects a day. Fields keep the short names the app's day renderers use.
+// and the tap that selects a day.
 package com.haibin.calendarview;
 
 import android.content.Context;
@@ -15,24 +15,24 @@ import java.util.List;
 import unnamed.CalendarInfo;
 
 public abstract class BaseView extends View {
-    public a_2 b;
+    public a_2 delegate;
     /** Text of days in the shown month, of other months, small scheme marks. */
-    public final Paint c = textPaint(0xff333333), d = textPaint(0xffcccccc), e = textPaint(0xff3adbba);
+    public final Paint curMonthTextPaint = textPaint(0xff333333), otherMonthTextPaint = textPaint(0xffcccccc), schemeMarkPaint = textPaint(0xff3adbba);
     /** Selected cell background, scheme text, selected text, today's text. */
-    public final Paint j = new Paint(Paint.ANTI_ALIAS_FLAG), k = textPaint(0xff333333), l = textPaint(Color.WHITE), m = textPaint(0xffe1453d);
-    public CalendarLayout o;
-    public List<CalendarInfo> p = new ArrayList<>();
+    public final Paint selectedPaint = new Paint(Paint.ANTI_ALIAS_FLAG), schemeTextPaint = textPaint(0xff333333), selectTextPaint = textPaint(Color.WHITE), curDayTextPaint = textPaint(0xffe1453d);
+    public CalendarLayout parentLayout;
+    public List<CalendarInfo> items = new ArrayList<>();
     /** Cell height and width; text baseline from a cell's top. */
-    public int q, r;
-    public float s;
-    /** Index of the selected day in p, -1 for none. */
-    public int w = -1;
+    public int itemHeight, itemWidth;
+    public float textBaseLine;
+    /** Index of the selected day in items, -1 for none. */
+    public int currentItem = -1;
     private float downX, downY;
 
     public BaseView(Context context) {
         super(context);
-        j.setColor(0xff13acf0);
-        j.setStyle(Paint.Style.FILL);
+        selectedPaint.setColor(0xff13acf0);
+        selectedPaint.setStyle(Paint.Style.FILL);
     }
 
     private Paint textPaint(int color) {
@@ -44,25 +44,25 @@ public abstract class BaseView extends View {
     }
 
     public void setup(a_2 delegate) {
-        b = delegate;
-        q = delegate.itemHeight;
-        Paint.FontMetrics metrics = c.getFontMetrics();
-        s = q / 2f - metrics.descent + (metrics.bottom - metrics.top) / 2;
+        this.delegate = delegate;
+        itemHeight = delegate.itemHeight;
+        Paint.FontMetrics metrics = curMonthTextPaint.getFontMetrics();
+        textBaseLine = itemHeight / 2f - metrics.descent + (metrics.bottom - metrics.top) / 2;
     }
 
     public void setSelectedCalendar(CalendarInfo day) {
-        w = p.indexOf(day);
+        currentItem = items.indexOf(day);
     }
 
     /** Whether a day is inside the calendar's range. */
-    public boolean b(CalendarInfo day) {
-        return b != null && CalendarUtil.isInRange(day, b);
+    public boolean isInRange(CalendarInfo day) {
+        return delegate != null && CalendarUtil.isInRange(day, delegate);
     }
 
     /** Takes the days' schemes from the scheme map again and redraws. */
     public void updateScheme() {
-        for (CalendarInfo day : p) {
-            b.a(day);
+        for (CalendarInfo day : items) {
+            delegate.updateCalendarScheme(day);
         }
         invalidate();
     }
@@ -70,7 +70,7 @@ public abstract class BaseView extends View {
     @Override
     protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
         super.onSizeChanged(width, height, oldWidth, oldHeight);
-        r = (width - getPaddingLeft() - getPaddingRight()) / 7;
+        itemWidth = (width - getPaddingLeft() - getPaddingRight()) / 7;
     }
 
     @Override
@@ -82,12 +82,12 @@ public abstract class BaseView extends View {
                 return true;
             case MotionEvent.ACTION_UP:
                 float slop = 10 * getResources().getDisplayMetrics().density;
-                if (Math.abs(event.getX() - downX) < slop && Math.abs(event.getY() - downY) < slop && r > 0 && q > 0) {
-                    int column = Math.min(6, Math.max(0, (int) (downX - getPaddingLeft()) / r));
-                    int index = (int) downY / q * 7 + column;
-                    if (index >= 0 && index < p.size() && b(p.get(index))) {
-                        w = index;
-                        onDayClicked(p.get(index));
+                if (Math.abs(event.getX() - downX) < slop && Math.abs(event.getY() - downY) < slop && itemWidth > 0 && itemHeight > 0) {
+                    int column = Math.min(6, Math.max(0, (int) (downX - getPaddingLeft()) / itemWidth));
+                    int index = (int) downY / itemHeight * 7 + column;
+                    if (index >= 0 && index < items.size() && isInRange(items.get(index))) {
+                        currentItem = index;
+                        onDayClicked(items.get(index));
                         invalidate();
                     }
                 }
@@ -97,6 +97,6 @@ public abstract class BaseView extends View {
         }
     }
 
-    /** A tap chose a day of this page (already the selected index w). */
+    /** A tap chose a day of this page (already the selected index currentItem). */
     protected abstract void onDayClicked(CalendarInfo day);
 }

@@ -7,7 +7,7 @@ import android.content.Context;
 import unnamed.CalendarInfo;
 
 public abstract class BaseWeekView extends BaseView {
-    public WeekViewPager x;
+    public WeekViewPager weekViewPager;
 
     public BaseWeekView(Context context) {
         super(context);
@@ -15,25 +15,25 @@ public abstract class BaseWeekView extends BaseView {
 
     /** Shows the week of page position. */
     public void setup(int position) {
-        p = CalendarUtil.weekDays(b, position);
-        setSelectedCalendar(b.n0);
+        items = CalendarUtil.weekDays(delegate, position);
+        setSelectedCalendar(delegate.selectedCalendar);
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(q, MeasureSpec.EXACTLY));
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(itemHeight, MeasureSpec.EXACTLY));
     }
 
     @Override
     protected void onDayClicked(CalendarInfo day) {
-        if (b.k0 != null) {
-            b.k0.scrollToDate(day, true);
+        if (delegate.innerListener != null) {
+            delegate.innerListener.scrollToDate(day, true);
         }
-        if (o != null) {
-            o.i(CalendarUtil.monthDays(b, day.year, day.month).indexOf(day));
+        if (parentLayout != null) {
+            parentLayout.updateSelectPosition(CalendarUtil.monthDays(delegate, day.year, day.month).indexOf(day));
         }
-        if (b.j0 != null) {
-            b.j0.showDayInfo(day);
+        if (delegate.calendarSelectListener != null) {
+            delegate.calendarSelectListener.showDayInfo(day);
         }
     }
 }

@@ -14,14 +14,14 @@ import android.widget.LinearLayout;
 
 public class CalendarLayout extends LinearLayout {
     /** In week mode. */
-    public boolean d;
-    public MonthViewPager e;
-    public View i;
+    public boolean isWeekView;
+    public MonthViewPager monthView;
+    public View contentView;
     /** How far the content moves up when shrunk; how far the month moves up with it. */
-    public int m, n;
+    public int contentViewTranslateY, viewPagerTranslateY;
     /** An expand or shrink is running. */
-    public boolean q;
-    public a_2 v;
+    public boolean isAnimating;
+    public a_2 delegate;
     private CalendarView calendarView;
 
     public CalendarLayout(Context context) {
@@ -40,89 +40,89 @@ public class CalendarLayout extends LinearLayout {
             View child = getChildAt(index);
             if (child instanceof CalendarView) {
                 calendarView = (CalendarView) child;
-            } else if (i == null) {
-                i = child;
+            } else if (contentView == null) {
+                contentView = child;
             }
         }
         if (calendarView != null) {
-            calendarView.h = this;
-            v = calendarView.b_3;
-            e = calendarView.c_3;
-            e.h = this;
-            calendarView.d_3.e = this;
-            m = 5 * v.itemHeight;
+            calendarView.parentLayout = this;
+            delegate = calendarView.delegate;
+            monthView = calendarView.monthPager;
+            monthView.parentLayout = this;
+            calendarView.weekPager.parentLayout = this;
+            contentViewTranslateY = 5 * delegate.itemHeight;
         }
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        if (i != null && calendarView != null && MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY) {
+        if (contentView != null && calendarView != null && MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY) {
             // The content is as tall as the room left in week mode, so it fills it when moved up.
-            int height = getMeasuredHeight() - calendarView.g.getMeasuredHeight() - v.itemHeight;
-            i.measure(MeasureSpec.makeMeasureSpec(i.getMeasuredWidth(), MeasureSpec.EXACTLY),
+            int height = getMeasuredHeight() - calendarView.weekBar.getMeasuredHeight() - delegate.itemHeight;
+            contentView.measure(MeasureSpec.makeMeasureSpec(contentView.getMeasuredWidth(), MeasureSpec.EXACTLY),
                     MeasureSpec.makeMeasureSpec(Math.max(0, height), MeasureSpec.EXACTLY));
         }
     }
 
     /** The month is open (not shrunk to a week). */
-    public boolean d() {
-        return e == null || e.getVisibility() == VISIBLE;
+    public boolean isExpand() {
+        return monthView == null || monthView.getVisibility() == VISIBLE;
     }
 
     /** Expands to the month in 240 ms. */
-    public boolean b() {
-        return c(240);
+    public boolean expand() {
+        return expand(240);
     }
 
     /** Expands to the month. */
-    public boolean c(int duration) {
-        if (q || i == null) {
+    public boolean expand(int duration) {
+        if (isAnimating || contentView == null) {
             return false;
         }
-        if (e.getVisibility() != VISIBLE) {
-            calendarView.d_3.setVisibility(GONE);
-            e.setVisibility(VISIBLE);
+        if (monthView.getVisibility() != VISIBLE) {
+            calendarView.weekPager.setVisibility(GONE);
+            monthView.setVisibility(VISIBLE);
         }
-        d = false;
+        isWeekView = false;
         return animateTo(0, duration, new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                q = false;
-                if (v.m0 != null) {
-                    v.m0.updateMonthIcon(true);
+                isAnimating = false;
+                if (delegate.viewChangeListener != null) {
+                    delegate.viewChangeListener.updateMonthIcon(true);
                 }
             }
         });
     }
 
     /** Shrinks to the selected week. */
-    public boolean f(int duration) {
-        if (q || i == null) {
+    public boolean shrink(int duration) {
+        if (isAnimating || contentView == null) {
             return false;
         }
-        return animateTo(-m, duration, new AnimatorListenerAdapter() {
+        return animateTo(-contentViewTranslateY, duration, new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                q = false;
-                d = true;
-                a(CalendarLayout.this);
-                if (v.m0 != null) {
-                    v.m0.updateMonthIcon(false);
+                isAnimating = false;
+                isWeekView = true;
+                showWeek(CalendarLayout.this);
+                if (delegate.viewChangeListener != null) {
+                    delegate.viewChangeListener.updateMonthIcon(false);
                 }
             }
         });
     }
 
     private boolean animateTo(float contentY, int duration, AnimatorListenerAdapter end) {
-        q = true;
-        ObjectAnimator animator = ObjectAnimator.ofFloat(i, "translationY", i.getTranslationY(), contentY);
+        isAnimating = true;
+        ObjectAnimator animator = ObjectAnimator.ofFloat(contentView, "translationY", contentView.getTranslationY(), contentY);
         animator.setDuration(duration);
         animator.setInterpolator(new LinearInterpolator());
         animator.addUpdateListener(animation -> {
             // The month moves up with the content, keeping the selected row in view.
             float value = (Float) animation.getAnimatedValue();
-            e.setTranslationY(m == 0 ? 0 : n * value / m);
+            monthView.setTranslationY(contentViewTranslateY == 0 ? 0 : viewPagerTranslateY * value / contentViewTranslateY);
         });
         animator.addListener(end);
         animator.start();
@@ -130,15 +130,15 @@ public class CalendarLayout extends LinearLayout {
     }
 
     /** Shows the week pager at the selected day in place of the month. */
-    public static void a(CalendarLayout layout) {
-        WeekViewPager weekPager = layout.calendarView.d_3;
+    public static void showWeek(CalendarLayout layout) {
+        WeekViewPager weekPager = layout.calendarView.weekPager;
         weekPager.setVisibility(VISIBLE);
-        weekPager.c(layout.v.n0);
-        layout.e.setVisibility(INVISIBLE);
+        weekPager.updateSelected(layout.delegate.selectedCalendar);
+        layout.monthView.setVisibility(INVISIBLE);
     }
 
     /** The selected day is at index of its month page: its row is the one kept when shrunk. */
-    public void i(int index) {
-        n = Math.max(0, index) / 7 * v.itemHeight;
+    public void updateSelectPosition(int index) {
+        viewPagerTranslateY = Math.max(0, index) / 7 * delegate.itemHeight;
     }
 }

@@ -48,22 +48,22 @@ public final class CalendarUtil {
 
     public static boolean isInRange(CalendarInfo day, a_2 delegate) {
         long value = epochDay(day.year, day.month, day.day);
-        return value >= epochDay(delegate.S, delegate.U, delegate.W)
-                && value <= epochDay(delegate.T, delegate.V, monthDays(delegate.T, delegate.V));
+        return value >= epochDay(delegate.minYear, delegate.minYearMonth, delegate.minYearDay)
+                && value <= epochDay(delegate.maxYear, delegate.maxYearMonth, monthDays(delegate.maxYear, delegate.maxYearMonth));
     }
 
     public static int monthPosition(a_2 delegate, int year, int month) {
-        return (year - delegate.S) * 12 + month - delegate.U;
+        return (year - delegate.minYear) * 12 + month - delegate.minYearMonth;
     }
 
     public static int monthCount(a_2 delegate) {
-        return monthPosition(delegate, delegate.T, delegate.V) + 1;
+        return monthPosition(delegate, delegate.maxYear, delegate.maxYearMonth) + 1;
     }
 
     /** First day shown on week page 0: the week start on or before the range's first day. */
     private static long firstWeekDay(a_2 delegate) {
-        long first = epochDay(delegate.S, delegate.U, delegate.W);
-        return first - column(first, delegate.b_3);
+        long first = epochDay(delegate.minYear, delegate.minYearMonth, delegate.minYearDay);
+        return first - column(first, delegate.weekStart);
     }
 
     public static int weekPosition(a_2 delegate, CalendarInfo day) {
@@ -71,13 +71,13 @@ public final class CalendarUtil {
     }
 
     public static int weekCount(a_2 delegate) {
-        return weekPosition(delegate, delegate.c()) + 1;
+        return weekPosition(delegate, delegate.getMaxRangeCalendar()) + 1;
     }
 
     /** The 42 days of a month page (six rows), with the flags and schemes set. */
     public static List<CalendarInfo> monthDays(a_2 delegate, int year, int month) {
         long first = epochDay(year, month, 1);
-        return days(delegate, first - column(first, delegate.b_3), 42, year, month);
+        return days(delegate, first - column(first, delegate.weekStart), 42, year, month);
     }
 
     /** The seven days of a week page. */
@@ -94,8 +94,8 @@ public final class CalendarUtil {
         for (int i = 0; i < count; i++) {
             CalendarInfo day = fromEpochDay(start + i);
             day.currentMonth = day.year == year && day.month == month;
-            day.currentDay = day.equals(delegate.d0);
-            delegate.a(day);
+            day.currentDay = day.equals(delegate.currentDate);
+            delegate.updateCalendarScheme(day);
             days.add(day);
         }
         return days;

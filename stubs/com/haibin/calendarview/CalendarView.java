@@ -21,12 +21,12 @@ import unnamed.YearChangeListener;
 
 public class CalendarView extends FrameLayout {
     private static final String APP_NAMESPACE = "http://schemas.android.com/apk/res-auto";
-    public final a_2 b_3 = new a_2();
-    public final MonthViewPager c_3;
-    public final WeekViewPager d_3;
-    public final YearViewPager f;
-    public final WeekBar g;
-    public CalendarLayout h;
+    public final a_2 delegate = new a_2();
+    public final MonthViewPager monthPager;
+    public final WeekViewPager weekPager;
+    public final YearViewPager yearViewPager;
+    public final WeekBar weekBar;
+    public CalendarLayout parentLayout;
 
     public CalendarView(Context context) {
         this(context, null);
@@ -35,32 +35,32 @@ public class CalendarView extends FrameLayout {
     public CalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;
-        b_3.itemHeight = (int) (56 * density);
-        b_3.L = viewClass(context, attrs, "month_view");
-        b_3.M = viewClass(context, attrs, "week_view");
-        b_3.k0 = new CallbackDispatcher4(this, 0);
+        delegate.itemHeight = (int) (56 * density);
+        delegate.monthViewClass = viewClass(context, attrs, "month_view");
+        delegate.weekViewClass = viewClass(context, attrs, "week_view");
+        delegate.innerListener = new CallbackDispatcher4(this, 0);
         int barHeight = (int) (40 * density);
-        g = new WeekBar(context);
-        g.a(b_3.b_3);
-        addView(g, new LayoutParams(LayoutParams.MATCH_PARENT, barHeight));
-        c_3 = new MonthViewPager(context);
-        d_3 = new WeekViewPager(context);
-        f = new YearViewPager(context);
-        c_3.i = d_3;
-        d_3.setVisibility(GONE);
-        f.setVisibility(GONE);
+        weekBar = new WeekBar(context);
+        weekBar.onWeekStartChange(delegate.weekStart);
+        addView(weekBar, new LayoutParams(LayoutParams.MATCH_PARENT, barHeight));
+        monthPager = new MonthViewPager(context);
+        weekPager = new WeekViewPager(context);
+        yearViewPager = new YearViewPager(context);
+        monthPager.weekPager = weekPager;
+        weekPager.setVisibility(GONE);
+        yearViewPager.setVisibility(GONE);
         LayoutParams pagerParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         pagerParams.topMargin = barHeight;
-        addView(c_3, pagerParams);
-        addView(d_3, new LayoutParams(pagerParams));
-        addView(f, new LayoutParams(LayoutParams.MATCH_PARENT, barHeight + 6 * b_3.itemHeight));
-        if (b_3.L != null && b_3.M != null) {
-            c_3.setup(b_3);
-            d_3.setup(b_3);
+        addView(monthPager, pagerParams);
+        addView(weekPager, new LayoutParams(pagerParams));
+        addView(yearViewPager, new LayoutParams(LayoutParams.MATCH_PARENT, barHeight + 6 * delegate.itemHeight));
+        if (delegate.monthViewClass != null && delegate.weekViewClass != null) {
+            monthPager.setup(delegate);
+            weekPager.setup(delegate);
         }
-        f.setup(b_3, (year, month) -> {
-            b_3.Q = false;
-            closeYearView(CalendarUtil.monthPosition(b_3, year, month));
+        yearViewPager.setup(delegate, (year, month) -> {
+            delegate.isShowYearSelectedLayout = false;
+            closeYearView(CalendarUtil.monthPosition(delegate, year, month));
         });
     }
 
@@ -77,57 +77,57 @@ public class CalendarView extends FrameLayout {
     }
 
     public int getCurYear() {
-        return b_3.d0.year;
+        return delegate.currentDate.year;
     }
 
     public int getCurMonth() {
-        return b_3.d0.month;
+        return delegate.currentDate.month;
     }
 
     public int getCurDay() {
-        return b_3.d0.day;
+        return delegate.currentDate.day;
     }
 
     public void setOnCalendarSelectListener(CalendarSelectListener listener) {
-        b_3.j0 = listener;
+        delegate.calendarSelectListener = listener;
     }
 
     public void setOnYearChangeListener(YearChangeListener listener) {
-        b_3.l0 = listener;
+        delegate.yearChangeListener = listener;
     }
 
     public void setOnViewChangeListener(MonthChangeListener listener) {
-        b_3.m0 = listener;
+        delegate.viewChangeListener = listener;
     }
 
     /** Replaces the scheme map (keyed by CalendarInfo.toString()) and redraws. */
     public void setSchemeDate(Map<String, CalendarInfo> schemes) {
-        b_3.i0 = schemes;
-        b_3.f();
-        f.b();
-        c_3.b();
-        d_3.b();
+        delegate.schemeDatesMap = schemes;
+        delegate.updateSelectCalendarScheme();
+        yearViewPager.updateScheme();
+        monthPager.updateScheme();
+        weekPager.updateScheme();
     }
 
     /** Closes the year view back to the selected day's month. */
-    public void b() {
-        if (f.getVisibility() == GONE) {
+    public void closeYearSelectLayout() {
+        if (yearViewPager.getVisibility() == GONE) {
             return;
         }
-        CalendarInfo selected = b_3.n0;
-        closeYearView(CalendarUtil.monthPosition(b_3, selected.year, selected.month));
-        b_3.Q = false;
+        CalendarInfo selected = delegate.selectedCalendar;
+        closeYearView(CalendarUtil.monthPosition(delegate, selected.year, selected.month));
+        delegate.isShowYearSelectedLayout = false;
     }
 
     private void closeYearView(int position) {
-        f.setVisibility(GONE);
-        g.setVisibility(VISIBLE);
-        if (position != c_3.getCurrentItem()) {
-            c_3.setCurrentItem(position, false);
+        yearViewPager.setVisibility(GONE);
+        weekBar.setVisibility(VISIBLE);
+        if (position != monthPager.getCurrentItem()) {
+            monthPager.setCurrentItem(position, false);
         }
-        g.animate().translationY(0).setInterpolator(new LinearInterpolator()).setDuration(280)
+        weekBar.animate().translationY(0).setInterpolator(new LinearInterpolator()).setDuration(280)
                 .setListener(new YearViewAnimEndListener(this, 1));
-        c_3.animate().scaleX(1).scaleY(1).setDuration(180).setInterpolator(new LinearInterpolator())
+        monthPager.animate().scaleX(1).scaleY(1).setDuration(180).setInterpolator(new LinearInterpolator())
                 .setListener(new YearViewAnimEndListener(this, 2));
     }
 }

@@ -1,5 +1,6 @@
 // Replacement for the CalendarView library (com.haibin.calendarview, not served): a month page
-// drawn cell by cell by its subclass: g the scheme mark, h the selected background, i the text.
+// drawn cell by cell by its subclass: onDrawScheme the scheme mark, onDrawSelected the selected
+// background, onDrawText the text.
 package com.haibin.calendarview;
 
 import android.content.Context;
@@ -13,27 +14,27 @@ public abstract class MonthView extends BaseMonthView {
         super(context);
     }
 
-    public abstract void g(Canvas canvas, CalendarInfo calendar, int x, int y);
+    public abstract void onDrawScheme(Canvas canvas, CalendarInfo calendar, int x, int y);
 
-    public abstract void h(Canvas canvas, int x, int y);
+    public abstract void onDrawSelected(Canvas canvas, int x, int y);
 
-    public abstract void i(Canvas canvas, CalendarInfo calendar, int x, int y, boolean hasScheme, boolean isSelected);
+    public abstract void onDrawText(Canvas canvas, CalendarInfo calendar, int x, int y, boolean hasScheme, boolean isSelected);
 
     @Override
     protected void onDraw(Canvas canvas) {
-        for (int index = 0; index < p.size(); index++) {
-            CalendarInfo day = p.get(index);
-            int x = getPaddingLeft() + index % 7 * r;
-            int y = index / 7 * q;
-            boolean selected = index == w;
+        for (int index = 0; index < items.size(); index++) {
+            CalendarInfo day = items.get(index);
+            int x = getPaddingLeft() + index % 7 * itemWidth;
+            int y = index / 7 * itemHeight;
+            boolean selected = index == currentItem;
             boolean hasScheme = day.scheme != null && !day.scheme.isEmpty();
             if (selected) {
-                h(canvas, x, y);
+                onDrawSelected(canvas, x, y);
             }
             if (hasScheme) {
-                g(canvas, day, x, y);
+                onDrawScheme(canvas, day, x, y);
             }
-            i(canvas, day, x, y, hasScheme, selected);
+            onDrawText(canvas, day, x, y, hasScheme, selected);
         }
     }
 }

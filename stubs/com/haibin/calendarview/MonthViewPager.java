@@ -1,6 +1,6 @@
 // Replacement for the CalendarView library (com.haibin.calendarview, not served): the pager of
 // month pages. Showing another month selects a day of it (today in today's month, else the first
-// day or, with a_2.a set, the same day number) and tells the listeners.
+// day or, with a_2.defaultCalendarSelectDay set, the same day number) and tells the listeners.
 package com.haibin.calendarview;
 
 import android.content.Context;
@@ -14,25 +14,25 @@ import androidx.viewpager.widget.ViewPager;
 import unnamed.CalendarInfo;
 
 public final class MonthViewPager extends ViewPager {
-    public a_2 d;
+    public a_2 delegate;
     /** Page count. */
-    public int c;
-    public CalendarLayout h;
-    public WeekViewPager i;
+    public int monthCount;
+    public CalendarLayout parentLayout;
+    public WeekViewPager weekPager;
     /** Set while code shows a page whose day is already chosen; cleared when the page shows. */
-    public boolean k;
+    public boolean isUsingScrollToCalendar;
 
     public MonthViewPager(Context context) {
         super(context);
     }
 
     void setup(a_2 delegate) {
-        d = delegate;
-        c = CalendarUtil.monthCount(delegate);
+        this.delegate = delegate;
+        monthCount = CalendarUtil.monthCount(delegate);
         setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
-                return c;
+                return monthCount;
             }
 
             @Override
@@ -45,17 +45,17 @@ public final class MonthViewPager extends ViewPager {
             public Object instantiateItem(@NonNull ViewGroup container, int position) {
                 BaseMonthView view;
                 try {
-                    view = (BaseMonthView) d.L.getConstructor(Context.class).newInstance(getContext());
+                    view = (BaseMonthView) MonthViewPager.this.delegate.monthViewClass.getConstructor(Context.class).newInstance(getContext());
                 } catch (ReflectiveOperationException e) {
-                    throw new IllegalStateException("month view " + d.L, e);
+                    throw new IllegalStateException("month view " + MonthViewPager.this.delegate.monthViewClass, e);
                 }
-                int month = d.U - 1 + position;
-                view.x = MonthViewPager.this;
-                view.o = h;
-                view.setup(d);
-                view.y = d.S + month / 12;
-                view.z = month % 12 + 1;
-                view.f();
+                int month = MonthViewPager.this.delegate.minYearMonth - 1 + position;
+                view.monthViewPager = MonthViewPager.this;
+                view.parentLayout = parentLayout;
+                view.setup(MonthViewPager.this.delegate);
+                view.year = MonthViewPager.this.delegate.minYear + month / 12;
+                view.month = month % 12 + 1;
+                view.initCalendar();
                 view.setTag(position);
                 container.addView(view);
                 return view;
@@ -66,7 +66,7 @@ public final class MonthViewPager extends ViewPager {
                 container.removeView((View) object);
             }
         });
-        setCurrentItem(delegate.h0, false);
+        setCurrentItem(delegate.currentMonthViewItem, false);
         addOnPageChangeListener(new SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -76,68 +76,68 @@ public final class MonthViewPager extends ViewPager {
     }
 
     private void showMonth(int position) {
-        int month = d.U - 1 + position;
-        int year = d.S + month / 12;
+        int month = delegate.minYearMonth - 1 + position;
+        int year = delegate.minYear + month / 12;
         month = month % 12 + 1;
-        CalendarInfo day = CalendarUtil.day(year, month, d.a == 0 || d.o0 == null ? 1
-                : Math.min(d.o0.day, CalendarUtil.monthDays(year, month)));
-        if (!CalendarUtil.isInRange(day, d)) {
-            day = CalendarUtil.epochDay(year, month, day.day) < CalendarUtil.epochDay(d.S, d.U, d.W) ? d.d() : d.c();
+        CalendarInfo day = CalendarUtil.day(year, month, delegate.defaultCalendarSelectDay == 0 || delegate.indexCalendar == null ? 1
+                : Math.min(delegate.indexCalendar.day, CalendarUtil.monthDays(year, month)));
+        if (!CalendarUtil.isInRange(day, delegate)) {
+            day = CalendarUtil.epochDay(year, month, day.day) < CalendarUtil.epochDay(delegate.minYear, delegate.minYearMonth, delegate.minYearDay) ? delegate.getMinRangeCalendar() : delegate.getMaxRangeCalendar();
         }
-        day.currentMonth = day.isSameMonth(d.d0);
-        day.currentDay = day.equals(d.d0);
-        d.a(day);
-        if (getVisibility() == VISIBLE && !d.Q && d.o0 != null && day.year != d.o0.year && d.l0 != null) {
-            d.l0.showYear(day.year);
+        day.currentMonth = day.isSameMonth(delegate.currentDate);
+        day.currentDay = day.equals(delegate.currentDate);
+        delegate.updateCalendarScheme(day);
+        if (getVisibility() == VISIBLE && !delegate.isShowYearSelectedLayout && delegate.indexCalendar != null && day.year != delegate.indexCalendar.year && delegate.yearChangeListener != null) {
+            delegate.yearChangeListener.showYear(day.year);
         }
-        if (i != null && i.getVisibility() == VISIBLE) {
+        if (weekPager != null && weekPager.getVisibility() == VISIBLE) {
             // In week mode the month pager only follows the week pager.
             return;
         }
-        if (!k) {
-            d.n0 = day.currentMonth && CalendarUtil.isInRange(d.d0, d) ? d.b() : day;
-            d.o0 = d.n0;
-            if (d.j0 != null) {
-                d.j0.showDayInfo(d.n0);
+        if (!isUsingScrollToCalendar) {
+            delegate.selectedCalendar = day.currentMonth && CalendarUtil.isInRange(delegate.currentDate, delegate) ? delegate.createCurrentDate() : day;
+            delegate.indexCalendar = delegate.selectedCalendar;
+            if (delegate.calendarSelectListener != null) {
+                delegate.calendarSelectListener.showDayInfo(delegate.selectedCalendar);
             }
         }
         BaseMonthView view = findViewWithTag(position);
         if (view != null) {
-            view.setSelectedCalendar(d.o0);
-            if (view.w >= 0 && h != null) {
-                h.i(view.w);
+            view.setSelectedCalendar(delegate.indexCalendar);
+            if (view.currentItem >= 0 && parentLayout != null) {
+                parentLayout.updateSelectPosition(view.currentItem);
             }
             view.invalidate();
         }
-        if (i != null) {
-            i.c(d.o0);
+        if (weekPager != null) {
+            weekPager.updateSelected(delegate.indexCalendar);
         }
-        k = false;
+        isUsingScrollToCalendar = false;
     }
 
     /** Schemes changed: every page takes them again. */
-    public void b() {
+    public void updateScheme() {
         for (int index = 0; index < getChildCount(); index++) {
             ((BaseView) getChildAt(index)).updateScheme();
         }
     }
 
     /** The selected day changed: every page marks it again. */
-    public void c() {
+    public void updateSelected() {
         for (int index = 0; index < getChildCount(); index++) {
             BaseView view = (BaseView) getChildAt(index);
-            view.setSelectedCalendar(d.n0);
+            view.setSelectedCalendar(delegate.selectedCalendar);
             view.invalidate();
         }
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(6 * d.itemHeight, MeasureSpec.EXACTLY));
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(6 * delegate.itemHeight, MeasureSpec.EXACTLY));
     }
 
     @Override
     public boolean onTouchEvent(android.view.MotionEvent event) {
-        return !d.Q && super.onTouchEvent(event);
+        return !delegate.isShowYearSelectedLayout && super.onTouchEvent(event);
     }
 }

@@ -20,11 +20,11 @@ public final class WeekBar extends LinearLayout {
             name.setTextColor(0xff666666);
             addView(name, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
         }
-        a(java.util.Calendar.SUNDAY);
+        onWeekStartChange(java.util.Calendar.SUNDAY);
     }
 
     /** Names the columns for weeks that start on weekStart (Calendar.SUNDAY ...). */
-    public void a(int weekStart) {
+    public void onWeekStartChange(int weekStart) {
         for (int index = 0; index < 7; index++) {
             ((TextView) getChildAt(index)).setText(NAMES[(weekStart - 1 + index) % 7]);
         }

@@ -1,5 +1,6 @@
 // Replacement for the CalendarView library (com.haibin.calendarview, not served): a week row drawn
-// cell by cell by its subclass: f the scheme mark, g the selected background, h the text.
+// cell by cell by its subclass: onDrawScheme the scheme mark, onDrawSelected the selected
+// background, onDrawText the text.
 package com.haibin.calendarview;
 
 import android.content.Context;
@@ -13,26 +14,26 @@ public abstract class WeekView extends BaseWeekView {
         super(context);
     }
 
-    public abstract void f(Canvas canvas, CalendarInfo calendar, int x);
+    public abstract void onDrawScheme(Canvas canvas, CalendarInfo calendar, int x);
 
-    public abstract void g(Canvas canvas, int x);
+    public abstract void onDrawSelected(Canvas canvas, int x);
 
-    public abstract void h(Canvas canvas, CalendarInfo calendar, int x, boolean hasScheme, boolean isSelected);
+    public abstract void onDrawText(Canvas canvas, CalendarInfo calendar, int x, boolean hasScheme, boolean isSelected);
 
     @Override
     protected void onDraw(Canvas canvas) {
-        for (int index = 0; index < p.size(); index++) {
-            CalendarInfo day = p.get(index);
-            int x = getPaddingLeft() + index * r;
-            boolean selected = index == w;
+        for (int index = 0; index < items.size(); index++) {
+            CalendarInfo day = items.get(index);
+            int x = getPaddingLeft() + index * itemWidth;
+            boolean selected = index == currentItem;
             boolean hasScheme = day.scheme != null && !day.scheme.isEmpty();
             if (selected) {
-                g(canvas, x);
+                onDrawSelected(canvas, x);
             }
             if (hasScheme) {
-                f(canvas, day, x);
+                onDrawScheme(canvas, day, x);
             }
-            h(canvas, day, x, hasScheme, selected);
+            onDrawText(canvas, day, x, hasScheme, selected);
         }
     }
 }

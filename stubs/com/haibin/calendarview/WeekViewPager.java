@@ -14,10 +14,10 @@ import androidx.viewpager.widget.ViewPager;
 import unnamed.CalendarInfo;
 
 public final class WeekViewPager extends ViewPager {
-    public a_2 d;
+    public a_2 delegate;
     /** Page count. */
-    public int c;
-    public CalendarLayout e;
+    public int weekCount;
+    public CalendarLayout parentLayout;
     /** Set while code changes the page. */
     private boolean scrolling;
 
@@ -26,12 +26,12 @@ public final class WeekViewPager extends ViewPager {
     }
 
     void setup(a_2 delegate) {
-        d = delegate;
-        c = CalendarUtil.weekCount(delegate);
+        this.delegate = delegate;
+        weekCount = CalendarUtil.weekCount(delegate);
         setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
-                return c;
+                return weekCount;
             }
 
             @Override
@@ -44,13 +44,13 @@ public final class WeekViewPager extends ViewPager {
             public Object instantiateItem(@NonNull ViewGroup container, int position) {
                 BaseWeekView view;
                 try {
-                    view = (BaseWeekView) d.M.getConstructor(Context.class).newInstance(getContext());
+                    view = (BaseWeekView) WeekViewPager.this.delegate.weekViewClass.getConstructor(Context.class).newInstance(getContext());
                 } catch (ReflectiveOperationException e) {
-                    throw new IllegalStateException("week view " + d.M, e);
+                    throw new IllegalStateException("week view " + WeekViewPager.this.delegate.weekViewClass, e);
                 }
-                view.x = WeekViewPager.this;
-                view.o = WeekViewPager.this.e;
-                view.setup(d);
+                view.weekViewPager = WeekViewPager.this;
+                view.parentLayout = WeekViewPager.this.parentLayout;
+                view.setup(WeekViewPager.this.delegate);
                 view.setup(position);
                 view.setTag(position);
                 container.addView(view);
@@ -62,7 +62,7 @@ public final class WeekViewPager extends ViewPager {
                 container.removeView((View) object);
             }
         });
-        setCurrentItem(CalendarUtil.weekPosition(delegate, delegate.n0), false);
+        setCurrentItem(CalendarUtil.weekPosition(delegate, delegate.selectedCalendar), false);
         addOnPageChangeListener(new SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -70,11 +70,11 @@ public final class WeekViewPager extends ViewPager {
                     return;
                 }
                 BaseWeekView view = findViewWithTag(position);
-                if (view != null && d.n0 != null) {
-                    int column = CalendarUtil.column(CalendarUtil.epochDay(d.n0.year, d.n0.month, d.n0.day), d.b_3);
-                    CalendarInfo day = view.p.get(column);
-                    if (view.b(day)) {
-                        view.w = column;
+                if (view != null && WeekViewPager.this.delegate.selectedCalendar != null) {
+                    int column = CalendarUtil.column(CalendarUtil.epochDay(WeekViewPager.this.delegate.selectedCalendar.year, WeekViewPager.this.delegate.selectedCalendar.month, WeekViewPager.this.delegate.selectedCalendar.day), WeekViewPager.this.delegate.weekStart);
+                    CalendarInfo day = view.items.get(column);
+                    if (view.isInRange(day)) {
+                        view.currentItem = column;
                         view.onDayClicked(day);
                         view.invalidate();
                     }
@@ -84,26 +84,26 @@ public final class WeekViewPager extends ViewPager {
     }
 
     /** Schemes changed: every page takes them again. */
-    public void b() {
+    public void updateScheme() {
         for (int index = 0; index < getChildCount(); index++) {
             ((BaseView) getChildAt(index)).updateScheme();
         }
     }
 
     /** Shows the week of a day and marks the selected day on every page. */
-    public void c(CalendarInfo day) {
+    public void updateSelected(CalendarInfo day) {
         scrolling = true;
-        setCurrentItem(CalendarUtil.weekPosition(d, day), false);
+        setCurrentItem(CalendarUtil.weekPosition(delegate, day), false);
         scrolling = false;
         for (int index = 0; index < getChildCount(); index++) {
             BaseView view = (BaseView) getChildAt(index);
-            view.setSelectedCalendar(d.n0);
+            view.setSelectedCalendar(delegate.selectedCalendar);
             view.invalidate();
         }
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(d.itemHeight, MeasureSpec.EXACTLY));
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(delegate.itemHeight, MeasureSpec.EXACTLY));
     }
 }

@@ -19,8 +19,8 @@ import unnamed.CalendarInfo;
 
 public final class YearViewPager extends ViewPager {
     /** Page count. */
-    public int b;
-    public a_2 c;
+    public int yearCount;
+    public a_2 delegate;
     /** Told the year and month of a tapped month. */
     interface MonthSelected {
         void onMonthSelected(int year, int month);
@@ -33,13 +33,13 @@ public final class YearViewPager extends ViewPager {
     }
 
     void setup(a_2 delegate, MonthSelected monthSelected) {
-        c = delegate;
-        b = delegate.T - delegate.S + 1;
+        this.delegate = delegate;
+        yearCount = delegate.maxYear - delegate.minYear + 1;
         listener = monthSelected;
         setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
-                return b;
+                return yearCount;
             }
 
             @Override
@@ -57,7 +57,7 @@ public final class YearViewPager extends ViewPager {
                             GridLayout.spec(GridLayout.UNDEFINED, 1f), GridLayout.spec(GridLayout.UNDEFINED, 1f));
                     params.width = 0;
                     params.height = 0;
-                    grid.addView(new MonthCell(getContext(), c.S + position, month), params);
+                    grid.addView(new MonthCell(getContext(), YearViewPager.this.delegate.minYear + position, month), params);
                 }
                 container.addView(grid);
                 return grid;
@@ -71,7 +71,7 @@ public final class YearViewPager extends ViewPager {
     }
 
     /** Schemes changed: the shown months are drawn again. */
-    public void b() {
+    public void updateScheme() {
         for (int index = 0; index < getChildCount(); index++) {
             ViewGroup grid = (ViewGroup) getChildAt(index);
             for (int cell = 0; cell < grid.getChildCount(); cell++) {
@@ -104,7 +104,7 @@ public final class YearViewPager extends ViewPager {
             canvas.drawText(month + "月", getWidth() / 2f, 15 * density, paint);
             paint.setFakeBoldText(false);
             paint.setTextSize(Math.min(8 * density, rowHeight * 0.8f));
-            List<CalendarInfo> days = CalendarUtil.monthDays(c, year, month);
+            List<CalendarInfo> days = CalendarUtil.monthDays(delegate, year, month);
             for (int index = 0; index < days.size(); index++) {
                 CalendarInfo day = days.get(index);
                 if (!day.currentMonth) {

@@ -134,9 +134,9 @@ public class MoreJobsTest {
         main.audioListFragment.calendarButton.performClick();
         RecordCalendarActivity calendar = open(RecordCalendarActivity.class, shadowOf(app).getNextStartedActivity());
         String today = TimeUtils.dataToString(calendar.curYear, calendar.curMonth, calendar.curDay);
-        await(() -> calendar.calendarView.b_3.i0 != null && calendar.calendarView.b_3.i0.containsKey(today));
+        await(() -> calendar.calendarView.delegate.schemeDatesMap != null && calendar.calendarView.delegate.schemeDatesMap.containsKey(today));
         android.graphics.Rect grid = new android.graphics.Rect();
-        assertTrue(calendar.calendarView.c_3.getGlobalVisibleRect(grid) && grid.height() > 100);   // the month grid is on the screen
+        assertTrue(calendar.calendarView.monthPager.getGlobalVisibleRect(grid) && grid.height() > 100);   // the month grid is on the screen
         CalendarLocalFragment day = calendar.calendarFragment.localFragment;
         await(() -> day.mAdapter != null && day.mAdapter.getData().size() == 1);
         assertEquals(listed.getFilePath(), ((AudioBean) day.mAdapter.getData().get(0)).getFilePath());

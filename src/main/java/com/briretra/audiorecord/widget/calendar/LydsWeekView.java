@@ -71,8 +71,8 @@ public class LydsWeekView extends WeekView {
 
 
     @Override
-    public final void f(Canvas canvas, CalendarInfo calendar, int x) {
-        // A scheme longer than 6 characters, or exactly "+", gets the small dot drawn in h instead
+    public final void onDrawScheme(Canvas canvas, CalendarInfo calendar, int x) {
+        // A scheme longer than 6 characters, or exactly "+", gets the small dot drawn in onDrawText instead
         // of this circle. A null scheme throws here.
         String text = calendar.scheme;
         if (text.length()>6||"+".equals(text)){
@@ -81,99 +81,99 @@ public class LydsWeekView extends WeekView {
         int courseColor = calendar.schemeColor;
         circlePaint.setColor(courseColor);
         float radius =  dpToPx(getContext(),7);
-        // This is reset to 7dp because h may have left circleRadius at 2dp, and the x position
+        // This is reset to 7dp because onDrawText may have left circleRadius at 2dp, and the x position
         // below depends on it.
         circleRadius = radius;
-        canvas.drawCircle(x + r-padding- circleRadius/2,padding+radius,radius,circlePaint);
+        canvas.drawCircle(x + itemWidth-padding- circleRadius/2,padding+radius,radius,circlePaint);
         // textPaint keeps the default left alignment, so half the measured width is subtracted to
         // center the number on the circle.
-        canvas.drawText(String.valueOf(calendar.day), x + r -padding- circleRadius/2-textPaint.measureText(String.valueOf(calendar.day))/2, padding+ textBaseline +smallGap, textPaint);
+        canvas.drawText(String.valueOf(calendar.day), x + itemWidth -padding- circleRadius/2-textPaint.measureText(String.valueOf(calendar.day))/2, padding+ textBaseline +smallGap, textPaint);
     }
 
     @Override
-    public final void g(Canvas canvas, int x) {
-        j.setStyle(Paint.Style.FILL);
+    public final void onDrawSelected(Canvas canvas, int x) {
+        selectedPaint.setStyle(Paint.Style.FILL);
         canvas.drawRoundRect(
                 x+padding,
                 padding,
-                x + r -padding,
-                q-padding,
+                x + itemWidth -padding,
+                itemHeight-padding,
                 dpToPx(getContext(), 3),
                 dpToPx(getContext(), 3),
-                j
+                selectedPaint
         );
     }
 
     @Override
-    public final void h(Canvas canvas, CalendarInfo calendar, int x, boolean hasScheme, boolean isSelected) {
+    public final void onDrawText(Canvas canvas, CalendarInfo calendar, int x, boolean hasScheme, boolean isSelected) {
 
-        // For the paints below, today always uses m. Otherwise a current-month day that passes b
-        // uses k or c, and any other day uses d.
-        final int cx = x + r / 2;
-        int cy = -q / 6;
-        boolean isInRange = b(calendar);
+        // For the paints below, today always uses curDayTextPaint. Otherwise a current-month day that passes isInRange
+        // uses schemeTextPaint or curMonthTextPaint, and any other day uses otherMonthTextPaint.
+        final int cx = x + itemWidth / 2;
+        int cy = -itemHeight / 6;
+        boolean isInRange = isInRange(calendar);
 
         if (isSelected) {
             float txsize = dpToPx(getContext(), 14);
-            // This is set on every call because the scheme branch below lowers l to 11dp.
-            l.setTextSize(txsize);
-            l.setColor(Color.parseColor("#ffffff"));
+            // This is set on every call because the scheme branch below lowers selectTextPaint to 11dp.
+            selectTextPaint.setTextSize(txsize);
+            selectTextPaint.setColor(Color.parseColor("#ffffff"));
             if (hasScheme) {
                 String content = calendar.scheme;
                 if (content.length() > 6 || "+".equals(content)) {
                     circleRadius = dpToPx(getContext(), 2);
-                    canvas.drawText(String.valueOf(calendar.day), cx, cy + s, l);
-                    l.setColor(Color.parseColor("#ffffff"));
-                    canvas.drawCircle(cx, q / 10 + s, circleRadius, l);
+                    canvas.drawText(String.valueOf(calendar.day), cx, cy + textBaseLine, selectTextPaint);
+                    selectTextPaint.setColor(Color.parseColor("#ffffff"));
+                    canvas.drawCircle(cx, itemHeight / 10 + textBaseLine, circleRadius, selectTextPaint);
                 }else{
-                    l.setTextSize(dpToPx(getContext(), 11));
+                    selectTextPaint.setTextSize(dpToPx(getContext(), 11));
                     // A scheme of 4 to 6 characters is split, with the first 3 on the upper line
                     // and the rest on the lower line.
                     if (content.length() > 3) {
-                        canvas.drawText(content.substring(0,3), cx, cy+ s, l);
-                        canvas.drawText(content.substring(3), cx, q / 10 + s, l);
+                        canvas.drawText(content.substring(0,3), cx, cy+ textBaseLine, selectTextPaint);
+                        canvas.drawText(content.substring(3), cx, itemHeight / 10 + textBaseLine, selectTextPaint);
                     } else {
-                        canvas.drawText(calendar.scheme, cx, cy + s, l);
+                        canvas.drawText(calendar.scheme, cx, cy + textBaseLine, selectTextPaint);
                     }
                 }
             } else {
-                canvas.drawText(String.valueOf(calendar.day), cx, cy + s, l);
+                canvas.drawText(String.valueOf(calendar.day), cx, cy + textBaseLine, selectTextPaint);
             }
 
         } else if (hasScheme) {
-            m.setTextSize(dpToPx(getContext(), 11));
+            curDayTextPaint.setTextSize(dpToPx(getContext(), 11));
 
             float txsize = dpToPx(getContext(), 11);
-            k.setTextSize(txsize);
+            schemeTextPaint.setTextSize(txsize);
 
             String content = calendar.scheme;
             if (content.length() > 6 || "+".equals(content)) {
-                m.setTextSize(dpToPx(getContext(), 14));
-                k.setTextSize(dpToPx(getContext(), 14));
+                curDayTextPaint.setTextSize(dpToPx(getContext(), 14));
+                schemeTextPaint.setTextSize(dpToPx(getContext(), 14));
 
                 float tSize = dpToPx(getContext(), 14);
-                e.setTextSize(tSize);
-                e.setColor(Color.parseColor("#3ADBBA"));
-                e.setFakeBoldText(true);
+                schemeMarkPaint.setTextSize(tSize);
+                schemeMarkPaint.setColor(Color.parseColor("#3ADBBA"));
+                schemeMarkPaint.setFakeBoldText(true);
 
                 circleRadius = dpToPx(getContext(), 2);
-                canvas.drawText(String.valueOf(calendar.day), cx, cy + s, calendar.currentDay ? m : (calendar.currentMonth && isInRange ? k : d));
-                canvas.drawCircle(cx, q / 10 + s, circleRadius, e);
+                canvas.drawText(String.valueOf(calendar.day), cx, cy + textBaseLine, calendar.currentDay ? curDayTextPaint : (calendar.currentMonth && isInRange ? schemeTextPaint : otherMonthTextPaint));
+                canvas.drawCircle(cx, itemHeight / 10 + textBaseLine, circleRadius, schemeMarkPaint);
             }else if (content.length() > 3) {
-                canvas.drawText(content.substring(0,3), cx, cy + s, calendar.currentDay ? m : (calendar.currentMonth && isInRange ? k : d));
-                canvas.drawText(content.substring(3), cx, q / 10 + s, calendar.currentDay ? m : (calendar.currentMonth && isInRange ? k : d));
+                canvas.drawText(content.substring(0,3), cx, cy + textBaseLine, calendar.currentDay ? curDayTextPaint : (calendar.currentMonth && isInRange ? schemeTextPaint : otherMonthTextPaint));
+                canvas.drawText(content.substring(3), cx, itemHeight / 10 + textBaseLine, calendar.currentDay ? curDayTextPaint : (calendar.currentMonth && isInRange ? schemeTextPaint : otherMonthTextPaint));
             } else {
-                canvas.drawText(calendar.scheme, cx, cy + s, calendar.currentDay ? m : (calendar.currentMonth && isInRange ? k : d));
+                canvas.drawText(calendar.scheme, cx, cy + textBaseLine, calendar.currentDay ? curDayTextPaint : (calendar.currentMonth && isInRange ? schemeTextPaint : otherMonthTextPaint));
             }
 
         } else {
-            m.setTextSize(dpToPx(getContext(), 14));
+            curDayTextPaint.setTextSize(dpToPx(getContext(), 14));
 
             float txsize = dpToPx(getContext(), 14);
-            c.setTextSize(txsize);
+            curMonthTextPaint.setTextSize(txsize);
 
-            d.setTextSize(dpToPx(getContext(), 14));
-            canvas.drawText(String.valueOf(calendar.day), cx, cy + s, calendar.currentDay ? m : (calendar.currentMonth && isInRange ? c : d));
+            otherMonthTextPaint.setTextSize(dpToPx(getContext(), 14));
+            canvas.drawText(String.valueOf(calendar.day), cx, cy + textBaseLine, calendar.currentDay ? curDayTextPaint : (calendar.currentMonth && isInRange ? curMonthTextPaint : otherMonthTextPaint));
         }
     }
 

@@ -193,44 +193,44 @@ public class RecordCalendarActivity extends MvpBaseActivity implements
         if(!MiscUtils3.isFastClick(v)){
             int id = v.getId();
             if (id == R.id.cal_back) {
-                // Back leaves the screen only while calendarView.f is hidden. Otherwise it calls
-                // calendarView.b() and stays.
-                if(calendarView.f.getVisibility() == View.VISIBLE){
-                    calendarView.b();
+                // Back leaves the screen only while calendarView.yearViewPager is hidden. Otherwise it calls
+                // calendarView.closeYearSelectLayout() and stays.
+                if(calendarView.yearViewPager.getVisibility() == View.VISIBLE){
+                    calendarView.closeYearSelectLayout();
                 }else{
                     finish();
                 }
             } else if (id == R.id.cal_time) {
-                if(calendarView.f.getVisibility() == View.VISIBLE){
-                    calendarView.b();
+                if(calendarView.yearViewPager.getVisibility() == View.VISIBLE){
+                    calendarView.closeYearSelectLayout();
                 }else{
-                    if(!calendarLayout.d()){
-                        calendarLayout.b();
+                    if(!calendarLayout.isExpand()){
+                        calendarLayout.expand();
                     }
                     // The year is read once, before any animation starts, so the listener and the
                     // label below always use the same value.
                     int curYear = this.curYear;
                     //切换到年份视图
-                    CalendarLayout parentLayout = calendarView.h;
-                    if (parentLayout != null && parentLayout.i != null && !parentLayout.d()) {
-                        calendarView.h.b();
+                    CalendarLayout parentLayout = calendarView.parentLayout;
+                    if (parentLayout != null && parentLayout.contentView != null && !parentLayout.isExpand()) {
+                        calendarView.parentLayout.expand();
                     }
-                    calendarView.d_3.setVisibility(View.GONE);
-                    calendarView.b_3.Q = true;
-                    CalendarLayout animLayout = calendarView.h;
+                    calendarView.weekPager.setVisibility(View.GONE);
+                    calendarView.delegate.isShowYearSelectedLayout = true;
+                    CalendarLayout animLayout = calendarView.parentLayout;
                     if (animLayout != null) {
-                        View contentView = animLayout.i;
+                        View contentView = animLayout.contentView;
                         if (contentView != null) {
-                            // The content moves down by the layout height minus animLayout.e's
+                            // The content moves down by the layout height minus animLayout.monthView's
                             // height: a 1200px layout with a 200px e shifts 1000px, leaving
-                            // exactly e's height uncovered at the top.
-                            contentView.animate().translationY(animLayout.getHeight() - animLayout.e.getHeight()).setDuration(220L)
+                            // exactly monthView's height uncovered at the top.
+                            contentView.animate().translationY(animLayout.getHeight() - animLayout.monthView.getHeight()).setDuration(220L)
                                     .setInterpolator(new LinearInterpolator()).setListener(new CalendarAnimListener(animLayout));
                         }
                     }
-                    calendarView.g.animate().translationY(-calendarView.g.getHeight()).setInterpolator(new LinearInterpolator())
+                    calendarView.weekBar.animate().translationY(-calendarView.weekBar.getHeight()).setInterpolator(new LinearInterpolator())
                             .setDuration(260L).setListener(new CalendarAnimEndListener(calendarView, curYear));
-                    calendarView.c_3.animate().scaleX(0.0F).scaleY(0.0F).setDuration(260L)
+                    calendarView.monthPager.animate().scaleX(0.0F).scaleY(0.0F).setDuration(260L)
                             .setInterpolator(new LinearInterpolator()).setListener(new YearViewAnimEndListener(calendarView, 0));
                     // While the year view is open the label shows the year only. showYear keeps it
                     // in sync.

@@ -161,10 +161,10 @@ public class CalendarFragment extends BaseLazyFragment implements ViewPager.OnPa
                 case R.id.cal_open:
                     // The cast assumes the host activity is a RecordCalendarActivity.
                     RecordCalendarActivity activity = (RecordCalendarActivity) getActivity();
-                    if (activity.calendarLayout.d()) {
-                        activity.calendarLayout.f(240);
+                    if (activity.calendarLayout.isExpand()) {
+                        activity.calendarLayout.shrink(240);
                     } else {
-                        activity.calendarLayout.b();
+                        activity.calendarLayout.expand();
                     }
 
                     break;

@@ -37,7 +37,7 @@ public class RecordCalendarActivityTest {
         LitePal.initialize(RuntimeEnvironment.getApplication());   // as after the privacy agreement
         RecordCalendarActivity activity = Robolectric.buildActivity(RecordCalendarActivity.class).setup().get();
         CalendarView calendar = activity.calendarView;
-        for (int i = 0; i < 100 && calendar.b_3.i0 == null; i++) {   // the screen's own load (no marks yet)
+        for (int i = 0; i < 100 && calendar.delegate.schemeDatesMap == null; i++) {   // the screen's own load (no marks yet)
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -50,7 +50,7 @@ public class RecordCalendarActivityTest {
         days.put(TimeUtils.dataToString(year, month, 15), marked);
         new ActionDispatcher(presenter, 2).onComplete(days);   // as the loader's answer arrives
 
-        BaseMonthView page = calendar.c_3.findViewWithTag(calendar.c_3.getCurrentItem());
+        BaseMonthView page = calendar.monthPager.findViewWithTag(calendar.monthPager.getCurrentItem());
         tap(page, 15);
         assertEquals("meeting", activity.selectedDayData.mark);
         assertEquals("2", activity.selectedDayData.scheme);
@@ -87,11 +87,11 @@ public class RecordCalendarActivityTest {
 
     private static void tap(BaseMonthView page, int day) {
         int index = 0;
-        while (page.p.get(index).day != day || page.p.get(index).month != page.z) {
+        while (page.items.get(index).day != day || page.items.get(index).month != page.month) {
             index++;
         }
-        float x = index % 7 * page.r + page.r / 2f;
-        float y = index / 7 * page.q + page.q / 2f;
+        float x = index % 7 * page.itemWidth + page.itemWidth / 2f;
+        float y = index / 7 * page.itemHeight + page.itemHeight / 2f;
         long t = SystemClock.uptimeMillis();
         page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         page.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
