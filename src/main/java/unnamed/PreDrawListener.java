@@ -34,9 +34,9 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
                 // Waits until layout gives a non-zero size; the listener stays registered and
                 // retries on the next pre-draw.
                 if (aWTV.getWidth() > 0 && aWTV.getHeight() > 0) {
-                    aWTV.g = aWTV.getWidth();
-                    aWTV.c = Bitmap.createBitmap(aWTV.g, aWTV.getHeight(), Bitmap.Config.ARGB_8888);
-                    aWTV.e.setBitmap(aWTV.c);
+                    aWTV.viewWidth = aWTV.getWidth();
+                    aWTV.waveBitmap = Bitmap.createBitmap(aWTV.viewWidth, aWTV.getHeight(), Bitmap.Config.ARGB_8888);
+                    aWTV.waveCanvas.setBitmap(aWTV.waveBitmap);
                     aWTV.getViewTreeObserver().removeOnPreDrawListener(this);
                 }
             }
@@ -44,14 +44,14 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
             case 1: {
                 AudioWaveView audioWaveView = (AudioWaveView) target;
                 if (audioWaveView.getWidth() > 0 && audioWaveView.getHeight() > 0) {
-                    audioWaveView.j = audioWaveView.getWidth();
-                    audioWaveView.k = audioWaveView.getHeight();
+                    audioWaveView.viewWidth = audioWaveView.getWidth();
+                    audioWaveView.viewHeight = audioWaveView.getHeight();
                     // Two bitmaps the size of the view back the two canvases. For example,
                     // 1080x200 in ARGB_8888 takes 864,000 bytes each.
-                    audioWaveView.d = Bitmap.createBitmap(audioWaveView.j, audioWaveView.k, Bitmap.Config.ARGB_8888);
-                    audioWaveView.c = Bitmap.createBitmap(audioWaveView.j, audioWaveView.k, Bitmap.Config.ARGB_8888);
-                    audioWaveView.h.setBitmap(audioWaveView.d);
-                    audioWaveView.g.setBitmap(audioWaveView.c);
+                    audioWaveView.backgroundBitmap = Bitmap.createBitmap(audioWaveView.viewWidth, audioWaveView.viewHeight, Bitmap.Config.ARGB_8888);
+                    audioWaveView.waveBitmap = Bitmap.createBitmap(audioWaveView.viewWidth, audioWaveView.viewHeight, Bitmap.Config.ARGB_8888);
+                    audioWaveView.backgroundCanvas.setBitmap(audioWaveView.backgroundBitmap);
+                    audioWaveView.waveCanvas.setBitmap(audioWaveView.waveBitmap);
                     audioWaveView.getViewTreeObserver().removeOnPreDrawListener(this);
                 }
             }

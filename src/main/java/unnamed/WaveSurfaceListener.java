@@ -15,19 +15,19 @@ public final class WaveSurfaceListener implements TextureView.SurfaceTextureList
 
     @Override
     public final void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i2) {
-        // The surface is stored before waveView.b() is called.
-        this.waveView.l = new Surface(surfaceTexture);
-        this.waveView.b();
+        // The surface is stored before waveView.drawToSurface() is called.
+        this.waveView.surface = new Surface(surfaceTexture);
+        this.waveView.drawToSurface();
     }
 
     @Override
     public final boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-        // Cleared under the lock on waveView.b.
-        synchronized (this.waveView.b) {
-            if (this.waveView.l != null) {
-                this.waveView.l.release();
+        // Cleared under the lock on waveView.lock.
+        synchronized (this.waveView.lock) {
+            if (this.waveView.surface != null) {
+                this.waveView.surface.release();
             }
-            this.waveView.l = null;
+            this.waveView.surface = null;
         }
         surfaceTexture.release();
         // Returning false leaves releasing the SurfaceTexture to this side instead of the

@@ -1,7 +1,7 @@
 // Replacement for the waveview library's AudioWaveTextureView (not served), with the members its
-// internals in the tree use (PreDrawListener, registered at creation, makes the bitmap c of width g behind canvas e;
-// WaveSurfaceListener hands the surface l, guarded by lock b, and asks b() to draw): b() puts the
-// wave bitmap on the surface.
+// internals in the tree use (PreDrawListener, registered at creation, makes the bitmap waveBitmap of
+// width viewWidth behind canvas waveCanvas; WaveSurfaceListener hands the surface, guarded by lock,
+// and asks drawToSurface() to draw): drawToSurface() puts the wave bitmap on the surface.
 package com.shuyu.waveview;
 
 import android.content.Context;
@@ -17,11 +17,11 @@ import unnamed.PreDrawListener;
 import unnamed.WaveSurfaceListener;
 
 public class AudioWaveTextureView extends TextureView {
-    public final Object b = new Object();
-    public Surface l;
-    public int g;
-    public Bitmap c;
-    public final Canvas e = new Canvas();
+    public final Object lock = new Object();
+    public Surface surface;
+    public int viewWidth;
+    public Bitmap waveBitmap;
+    public final Canvas waveCanvas = new Canvas();
 
     public AudioWaveTextureView(Context context) {
         this(context, null);
@@ -35,19 +35,19 @@ public class AudioWaveTextureView extends TextureView {
     }
 
     /** Draws the current wave bitmap onto the surface, if both exist. */
-    public void b() {
-        synchronized (b) {
-            if (l == null || !l.isValid()) {
+    public void drawToSurface() {
+        synchronized (lock) {
+            if (surface == null || !surface.isValid()) {
                 return;
             }
-            Canvas canvas = l.lockCanvas(null);
+            Canvas canvas = surface.lockCanvas(null);
             try {
                 canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-                if (c != null) {
-                    canvas.drawBitmap(c, 0, 0, null);
+                if (waveBitmap != null) {
+                    canvas.drawBitmap(waveBitmap, 0, 0, null);
                 }
             } finally {
-                l.unlockCanvasAndPost(canvas);
+                surface.unlockCanvasAndPost(canvas);
             }
         }
     }

@@ -1,6 +1,7 @@
 // Replacement for the waveview library's AudioWaveView (not served), with the members its internals
-// in the tree use (PreDrawListener, registered at creation, sizes j x k and makes the bitmaps c and d behind the canvases g
-// and h; MessageHandler invalidates): the view shows the wave bitmap c that is drawn into g.
+// in the tree use (PreDrawListener, registered at creation, sizes viewWidth x viewHeight and makes the
+// bitmaps waveBitmap and backgroundBitmap behind the canvases waveCanvas and backgroundCanvas;
+// MessageHandler invalidates): the view shows the wave bitmap that is drawn into waveCanvas.
 package com.shuyu.waveview;
 
 import android.content.Context;
@@ -12,12 +13,12 @@ import android.view.View;
 import unnamed.PreDrawListener;
 
 public class AudioWaveView extends View {
-    public int j;
-    public int k;
-    public Bitmap c;
-    public Bitmap d;
-    public final Canvas g = new Canvas();
-    public final Canvas h = new Canvas();
+    public int viewWidth;
+    public int viewHeight;
+    public Bitmap waveBitmap;
+    public Bitmap backgroundBitmap;
+    public final Canvas waveCanvas = new Canvas();
+    public final Canvas backgroundCanvas = new Canvas();
 
     public AudioWaveView(Context context) {
         this(context, null);
@@ -31,8 +32,8 @@ public class AudioWaveView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (c != null) {
-            canvas.drawBitmap(c, 0, 0, null);
+        if (waveBitmap != null) {
+            canvas.drawBitmap(waveBitmap, 0, 0, null);
         }
     }
 }
