@@ -20,48 +20,48 @@ public final class FragmentPraiseResultBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView b;
+  public final TextView mResultBtn;
 
   @NonNull
-  public final TextView c;
+  public final TextView mResultContent;
 
   @NonNull
-  public final FrameLayout d;
+  public final FrameLayout mResultLayout;
 
   @NonNull
-  public final ProgressBar e;
+  public final ProgressBar mResultProgress;
 
   @NonNull
-  public final TextView f;
+  public final TextView mResultUse;
 
   @NonNull
-  public final ImageView g;
+  public final ImageView mResultView;
 
   @NonNull
-  public final TextView h;
+  public final TextView mStep3Num;
 
   @NonNull
-  public final TextView i;
+  public final TextView mStep3Toast;
 
   public FragmentPraiseResultBinding(
       @NonNull LinearLayout rootView,
-      @NonNull TextView b,
-      @NonNull TextView c,
-      @NonNull FrameLayout d,
-      @NonNull ProgressBar e,
-      @NonNull TextView f,
-      @NonNull ImageView g,
-      @NonNull TextView h,
-      @NonNull TextView i) {
+      @NonNull TextView mResultBtn,
+      @NonNull TextView mResultContent,
+      @NonNull FrameLayout mResultLayout,
+      @NonNull ProgressBar mResultProgress,
+      @NonNull TextView mResultUse,
+      @NonNull ImageView mResultView,
+      @NonNull TextView mStep3Num,
+      @NonNull TextView mStep3Toast) {
     this.rootView = rootView;
-    this.b = b;
-    this.c = c;
-    this.d = d;
-    this.e = e;
-    this.f = f;
-    this.g = g;
-    this.h = h;
-    this.i = i;
+    this.mResultBtn = mResultBtn;
+    this.mResultContent = mResultContent;
+    this.mResultLayout = mResultLayout;
+    this.mResultProgress = mResultProgress;
+    this.mResultUse = mResultUse;
+    this.mResultView = mResultView;
+    this.mStep3Num = mStep3Num;
+    this.mStep3Toast = mStep3Toast;
   }
 
   @Override
@@ -91,54 +91,54 @@ public final class FragmentPraiseResultBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.mResultBtn;
-      TextView b = ViewBindings.findChildViewById(rootView, id);
-      if (b == null) {
+      TextView mResultBtn = ViewBindings.findChildViewById(rootView, id);
+      if (mResultBtn == null) {
         break missingId;
       }
 
       id = R.id.mResultContent;
-      TextView c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
+      TextView mResultContent = ViewBindings.findChildViewById(rootView, id);
+      if (mResultContent == null) {
         break missingId;
       }
 
       id = R.id.mResultLayout;
-      FrameLayout d = ViewBindings.findChildViewById(rootView, id);
-      if (d == null) {
+      FrameLayout mResultLayout = ViewBindings.findChildViewById(rootView, id);
+      if (mResultLayout == null) {
         break missingId;
       }
 
       id = R.id.mResultProgress;
-      ProgressBar e = ViewBindings.findChildViewById(rootView, id);
-      if (e == null) {
+      ProgressBar mResultProgress = ViewBindings.findChildViewById(rootView, id);
+      if (mResultProgress == null) {
         break missingId;
       }
 
       id = R.id.mResultUse;
-      TextView f = ViewBindings.findChildViewById(rootView, id);
-      if (f == null) {
+      TextView mResultUse = ViewBindings.findChildViewById(rootView, id);
+      if (mResultUse == null) {
         break missingId;
       }
 
       id = R.id.mResultView;
-      ImageView g = ViewBindings.findChildViewById(rootView, id);
-      if (g == null) {
+      ImageView mResultView = ViewBindings.findChildViewById(rootView, id);
+      if (mResultView == null) {
         break missingId;
       }
 
       id = R.id.mStep3Num;
-      TextView h = ViewBindings.findChildViewById(rootView, id);
-      if (h == null) {
+      TextView mStep3Num = ViewBindings.findChildViewById(rootView, id);
+      if (mStep3Num == null) {
         break missingId;
       }
 
       id = R.id.mStep3Toast;
-      TextView i = ViewBindings.findChildViewById(rootView, id);
-      if (i == null) {
+      TextView mStep3Toast = ViewBindings.findChildViewById(rootView, id);
+      if (mStep3Toast == null) {
         break missingId;
       }
 
-      return new FragmentPraiseResultBinding((LinearLayout) rootView, b, c, d, e, f, g, h, i);
+      return new FragmentPraiseResultBinding((LinearLayout) rootView, mResultBtn, mResultContent, mResultLayout, mResultProgress, mResultUse, mResultView, mStep3Num, mStep3Toast);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -118,61 +118,61 @@ public final class PraiseResultFragment extends MvvmViewBindingBaseFragment {
         if (discoverData != null) {
             serviceUrl = discoverData.getQq().getService_53kf();
         }
-        ((FragmentPraiseResultBinding) getBinding()).f.setVisibility(View.GONE);
+        ((FragmentPraiseResultBinding) getBinding()).mResultUse.setVisibility(View.GONE);
         // Only one branch runs per call. Each sets its own icon, text, button style and progress,
         // on top of the hidden view set just above.
         if (praiseStat == uploadedState) {
             //已上传
-            ((FragmentPraiseResultBinding) getBinding()).g.setImageResource(R.drawable.icon_praise_pass_blue);
-            ((FragmentPraiseResultBinding) getBinding()).c.setText(getString(R.string.praise_result_uploaded));
-            ((FragmentPraiseResultBinding) getBinding()).b.setText(getString(R.string.praise_server));
-            ((FragmentPraiseResultBinding) getBinding()).e.setProgress(55);
-            ((FragmentPraiseResultBinding) getBinding()).b.setBackgroundResource(R.drawable.shape_pass_line);
+            ((FragmentPraiseResultBinding) getBinding()).mResultView.setImageResource(R.drawable.icon_praise_pass_blue);
+            ((FragmentPraiseResultBinding) getBinding()).mResultContent.setText(getString(R.string.praise_result_uploaded));
+            ((FragmentPraiseResultBinding) getBinding()).mResultBtn.setText(getString(R.string.praise_server));
+            ((FragmentPraiseResultBinding) getBinding()).mResultProgress.setProgress(55);
+            ((FragmentPraiseResultBinding) getBinding()).mResultBtn.setBackgroundResource(R.drawable.shape_pass_line);
         } else if (praiseStat == passedState) {
             //已通过
-            ((FragmentPraiseResultBinding) getBinding()).h.setTextColor(ContextCompat.getColor(getMContext(), R.color.color_bg_3ADBBA));
-            ((FragmentPraiseResultBinding) getBinding()).i.setTextColor(ContextCompat.getColor(getMContext(), R.color.color_bg_3ADBBA));
-            ((FragmentPraiseResultBinding) getBinding()).h.setBackgroundResource(R.drawable.shape_praise_num);
-            ((FragmentPraiseResultBinding) getBinding()).g.setImageResource(R.drawable.icon_praise_pass_green);
-            ((FragmentPraiseResultBinding) getBinding()).c.setText(getString(R.string.praise_upload_suc));
-            ((FragmentPraiseResultBinding) getBinding()).b.setBackgroundResource(R.drawable.shape_pass_line);
-            ((FragmentPraiseResultBinding) getBinding()).e.setProgress(100);
-            ((FragmentPraiseResultBinding) getBinding()).b.setVisibility(View.GONE);
-            ((FragmentPraiseResultBinding) getBinding()).f.setVisibility(View.VISIBLE);
+            ((FragmentPraiseResultBinding) getBinding()).mStep3Num.setTextColor(ContextCompat.getColor(getMContext(), R.color.color_bg_3ADBBA));
+            ((FragmentPraiseResultBinding) getBinding()).mStep3Toast.setTextColor(ContextCompat.getColor(getMContext(), R.color.color_bg_3ADBBA));
+            ((FragmentPraiseResultBinding) getBinding()).mStep3Num.setBackgroundResource(R.drawable.shape_praise_num);
+            ((FragmentPraiseResultBinding) getBinding()).mResultView.setImageResource(R.drawable.icon_praise_pass_green);
+            ((FragmentPraiseResultBinding) getBinding()).mResultContent.setText(getString(R.string.praise_upload_suc));
+            ((FragmentPraiseResultBinding) getBinding()).mResultBtn.setBackgroundResource(R.drawable.shape_pass_line);
+            ((FragmentPraiseResultBinding) getBinding()).mResultProgress.setProgress(100);
+            ((FragmentPraiseResultBinding) getBinding()).mResultBtn.setVisibility(View.GONE);
+            ((FragmentPraiseResultBinding) getBinding()).mResultUse.setVisibility(View.VISIBLE);
             // The statistics event is sent every time this branch runs, not once per submission.
             NetworkUtils.sendEventWithType(getMContext(), "2022_record_praise", "统计后台通过的有效评价次数");
         } else if (praiseStat == rejectedState) {
             //被驳回
-            ((FragmentPraiseResultBinding) getBinding()).h.setBackgroundResource(R.drawable.shape_praise_num);
-            ((FragmentPraiseResultBinding) getBinding()).h.setTextColor(ContextCompat.getColor(getMContext(), R.color.color_bg_3ADBBA));
-            ((FragmentPraiseResultBinding) getBinding()).i.setTextColor(ContextCompat.getColor(getMContext(), R.color.color_bg_3ADBBA));
-            ((FragmentPraiseResultBinding) getBinding()).g.setImageResource(R.drawable.icon_praise_fail);
+            ((FragmentPraiseResultBinding) getBinding()).mStep3Num.setBackgroundResource(R.drawable.shape_praise_num);
+            ((FragmentPraiseResultBinding) getBinding()).mStep3Num.setTextColor(ContextCompat.getColor(getMContext(), R.color.color_bg_3ADBBA));
+            ((FragmentPraiseResultBinding) getBinding()).mStep3Toast.setTextColor(ContextCompat.getColor(getMContext(), R.color.color_bg_3ADBBA));
+            ((FragmentPraiseResultBinding) getBinding()).mResultView.setImageResource(R.drawable.icon_praise_fail);
             // The rejection reason from the config is preferred. A null detail or an empty reason
             // falls back to the generic failure string.
             PraiseDetail praiseDetail = appConfig.praiseDetail;
             if (praiseDetail == null || TextUtils.isEmpty(praiseDetail.getReason())) {
-                ((FragmentPraiseResultBinding) getBinding()).c.setText(getString(R.string.praise_upload_fail));
+                ((FragmentPraiseResultBinding) getBinding()).mResultContent.setText(getString(R.string.praise_upload_fail));
             } else {
-                ((FragmentPraiseResultBinding) getBinding()).c.setText(praiseDetail.getReason());
+                ((FragmentPraiseResultBinding) getBinding()).mResultContent.setText(praiseDetail.getReason());
             }
-            ((FragmentPraiseResultBinding) getBinding()).b.setBackgroundResource(R.drawable.shape_fail_line);
-            ((FragmentPraiseResultBinding) getBinding()).b.setTextColor(ContextCompat.getColor(getMContext(), R.color.color_line_FC3728));
-            ((FragmentPraiseResultBinding) getBinding()).b.setText(getString(R.string.praise_btn_fail));
-            ((FragmentPraiseResultBinding) getBinding()).e.setProgress(100);
+            ((FragmentPraiseResultBinding) getBinding()).mResultBtn.setBackgroundResource(R.drawable.shape_fail_line);
+            ((FragmentPraiseResultBinding) getBinding()).mResultBtn.setTextColor(ContextCompat.getColor(getMContext(), R.color.color_line_FC3728));
+            ((FragmentPraiseResultBinding) getBinding()).mResultBtn.setText(getString(R.string.praise_btn_fail));
+            ((FragmentPraiseResultBinding) getBinding()).mResultProgress.setProgress(100);
             // Counterpart of the passed-state event, sent each time the rejected layout is shown.
             NetworkUtils.sendEventWithType(getMContext(), "2022_record_praise", "统计后台驳回的无效评价次数");
         } else if (praiseStat == awardedState) {
             //已领取奖励
-            ((FragmentPraiseResultBinding) getBinding()).g.setImageResource(R.drawable.icon_praise_fail);
-            ((FragmentPraiseResultBinding) getBinding()).c.setText(getString(R.string.praise_award_geted));
-            ((FragmentPraiseResultBinding) getBinding()).b.setVisibility(View.GONE);
-            ((FragmentPraiseResultBinding) getBinding()).f.setVisibility(View.GONE);
+            ((FragmentPraiseResultBinding) getBinding()).mResultView.setImageResource(R.drawable.icon_praise_fail);
+            ((FragmentPraiseResultBinding) getBinding()).mResultContent.setText(getString(R.string.praise_award_geted));
+            ((FragmentPraiseResultBinding) getBinding()).mResultBtn.setVisibility(View.GONE);
+            ((FragmentPraiseResultBinding) getBinding()).mResultUse.setVisibility(View.GONE);
         }
 
         // Click handlers are attached in every state, including states whose button was hidden
         // above.
-        RecordUtils2.setOnClick(((FragmentPraiseResultBinding) getBinding()).d, new PraiseResultActionInvoker(this, 0));
-        RecordUtils2.setOnClick(((FragmentPraiseResultBinding) getBinding()).f, new PraiseResultActionInvoker(this, 1));
+        RecordUtils2.setOnClick(((FragmentPraiseResultBinding) getBinding()).mResultLayout, new PraiseResultActionInvoker(this, 0));
+        RecordUtils2.setOnClick(((FragmentPraiseResultBinding) getBinding()).mResultUse, new PraiseResultActionInvoker(this, 1));
 
     }
 
