@@ -60,12 +60,12 @@ class PraiseUploadAction(
             }
 
             else -> {
-                (fragment.binding as FragmentPraiseUploadBinding).b.visibility = View.GONE
-                (fragment.binding as FragmentPraiseUploadBinding).e.visibility = View.VISIBLE
+                (fragment.binding as FragmentPraiseUploadBinding).mImageLayout.visibility = View.GONE
+                (fragment.binding as FragmentPraiseUploadBinding).mUploadLayout.visibility = View.VISIBLE
                 // Clearing the path and disabling submit keep a submit from running without an
                 // image.
                 fragment.imagePath = ""
-                (fragment.binding as FragmentPraiseUploadBinding).d.isEnabled = false
+                (fragment.binding as FragmentPraiseUploadBinding).mUploadFile.isEnabled = false
             }
         }
         return Unit

@@ -220,12 +220,12 @@ public class AccountJobsTest {
         com.briretra.audiorecord.StartTest.touch(praise.findViewById(R.id.mPraiseUpload));
         shadowOf(Looper.getMainLooper()).idle();
         PraiseUploadFragment upload = (PraiseUploadFragment) praise.getSupportFragmentManager().findFragmentById(R.id.mNavHostFragment).getChildFragmentManager().getPrimaryNavigationFragment();
-        assertFalse("submit before a screenshot", ((FragmentPraiseUploadBinding) upload.getBinding()).d.isEnabled());
+        assertFalse("submit before a screenshot", ((FragmentPraiseUploadBinding) upload.getBinding()).mUploadFile.isEnabled());
         File shot = File.createTempFile("review", ".png");
         Files.write(shot.toPath(), new byte[2048]);
         upload.imagePath = shot.getPath();   // as the gallery's answer sets it
         upload.showImage();
-        com.briretra.audiorecord.StartTest.touch(((FragmentPraiseUploadBinding) upload.getBinding()).d);
+        com.briretra.audiorecord.StartTest.touch(((FragmentPraiseUploadBinding) upload.getBinding()).mUploadFile);
         await(() -> server.praises.values().stream().anyMatch(x -> Integer.valueOf(1).equals(x.get("status"))));
         server.approvePraise(server.praises.values().stream().filter(x -> Integer.valueOf(1).equals(x.get("status"))).findFirst().get().get("cmt_id").toString());
         PraiseActivity result = openPraise();

@@ -19,33 +19,33 @@ public final class FragmentPraiseUploadBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final RelativeLayout b;
+  public final RelativeLayout mImageLayout;
 
   @NonNull
-  public final ImageView c;
+  public final ImageView mUploadDel;
 
   @NonNull
-  public final TextView d;
+  public final TextView mUploadFile;
 
   @NonNull
-  public final LinearLayout e;
+  public final LinearLayout mUploadLayout;
 
   @NonNull
-  public final ImageView f;
+  public final ImageView mUploadView;
 
   public FragmentPraiseUploadBinding(
       @NonNull LinearLayout rootView,
-      @NonNull RelativeLayout b,
-      @NonNull ImageView c,
-      @NonNull TextView d,
-      @NonNull LinearLayout e,
-      @NonNull ImageView f) {
+      @NonNull RelativeLayout mImageLayout,
+      @NonNull ImageView mUploadDel,
+      @NonNull TextView mUploadFile,
+      @NonNull LinearLayout mUploadLayout,
+      @NonNull ImageView mUploadView) {
     this.rootView = rootView;
-    this.b = b;
-    this.c = c;
-    this.d = d;
-    this.e = e;
-    this.f = f;
+    this.mImageLayout = mImageLayout;
+    this.mUploadDel = mUploadDel;
+    this.mUploadFile = mUploadFile;
+    this.mUploadLayout = mUploadLayout;
+    this.mUploadView = mUploadView;
   }
 
   @Override
@@ -75,36 +75,36 @@ public final class FragmentPraiseUploadBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.mImageLayout;
-      RelativeLayout b = ViewBindings.findChildViewById(rootView, id);
-      if (b == null) {
+      RelativeLayout mImageLayout = ViewBindings.findChildViewById(rootView, id);
+      if (mImageLayout == null) {
         break missingId;
       }
 
       id = R.id.mUploadDel;
-      ImageView c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
+      ImageView mUploadDel = ViewBindings.findChildViewById(rootView, id);
+      if (mUploadDel == null) {
         break missingId;
       }
 
       id = R.id.mUploadFile;
-      TextView d = ViewBindings.findChildViewById(rootView, id);
-      if (d == null) {
+      TextView mUploadFile = ViewBindings.findChildViewById(rootView, id);
+      if (mUploadFile == null) {
         break missingId;
       }
 
       id = R.id.mUploadLayout;
-      LinearLayout e = ViewBindings.findChildViewById(rootView, id);
-      if (e == null) {
+      LinearLayout mUploadLayout = ViewBindings.findChildViewById(rootView, id);
+      if (mUploadLayout == null) {
         break missingId;
       }
 
       id = R.id.mUploadView;
-      ImageView f = ViewBindings.findChildViewById(rootView, id);
-      if (f == null) {
+      ImageView mUploadView = ViewBindings.findChildViewById(rootView, id);
+      if (mUploadView == null) {
         break missingId;
       }
 
-      return new FragmentPraiseUploadBinding((LinearLayout) rootView, b, c, d, e, f);
+      return new FragmentPraiseUploadBinding((LinearLayout) rootView, mImageLayout, mUploadDel, mUploadFile, mUploadLayout, mUploadView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -48,10 +48,10 @@ public final class PraiseUploadFragment extends MvvmViewBindingBaseFragment {
         // With no path the placeholder state is left untouched, so the control enabled below stays
         // in its layout state.
         if (imagePath.length() == 0) return;
-        ((FragmentPraiseUploadBinding) getBinding()).b.setVisibility(View.VISIBLE);
-        ((FragmentPraiseUploadBinding) getBinding()).e.setVisibility(View.GONE);
-        ((FragmentPraiseUploadBinding) getBinding()).d.setEnabled(true);
-        MyImageLoader.loadImageNormal(imagePath, ((FragmentPraiseUploadBinding) getBinding()).f);
+        ((FragmentPraiseUploadBinding) getBinding()).mImageLayout.setVisibility(View.VISIBLE);
+        ((FragmentPraiseUploadBinding) getBinding()).mUploadLayout.setVisibility(View.GONE);
+        ((FragmentPraiseUploadBinding) getBinding()).mUploadFile.setEnabled(true);
+        MyImageLoader.loadImageNormal(imagePath, ((FragmentPraiseUploadBinding) getBinding()).mUploadView);
     }
 
     @Override
@@ -104,10 +104,10 @@ public final class PraiseUploadFragment extends MvvmViewBindingBaseFragment {
         viewModel.getUiChange().getDismissDialog().observe(this, new FunctionObserver(2, new PraiseUploadHandler(this, 1)));
 
         // The three handlers share one action class and are told apart by the index 0, 1 or 2.
-        RecordUtils2.setOnClick(((FragmentPraiseUploadBinding) getBinding()).d, new PraiseUploadAction(this, 0));
+        RecordUtils2.setOnClick(((FragmentPraiseUploadBinding) getBinding()).mUploadFile, new PraiseUploadAction(this, 0));
 
-        RecordUtils2.setOnClick(((FragmentPraiseUploadBinding) getBinding()).e, new PraiseUploadAction(this, 1));
-        RecordUtils2.setOnClick(((FragmentPraiseUploadBinding) getBinding()).c, new PraiseUploadAction(this, 2));
+        RecordUtils2.setOnClick(((FragmentPraiseUploadBinding) getBinding()).mUploadLayout, new PraiseUploadAction(this, 1));
+        RecordUtils2.setOnClick(((FragmentPraiseUploadBinding) getBinding()).mUploadDel, new PraiseUploadAction(this, 2));
     }
 
     @Override
