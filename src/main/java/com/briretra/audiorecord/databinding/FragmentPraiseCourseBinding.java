@@ -19,10 +19,10 @@ public final class FragmentPraiseCourseBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ProgressBar b;
+  public final ProgressBar mCourseProgress;
 
   @NonNull
-  public final TextView c;
+  public final TextView mErrorText;
 
   @NonNull
   public final TextView mPraiseMarket;
@@ -41,18 +41,18 @@ public final class FragmentPraiseCourseBinding implements ViewBinding {
 
   public FragmentPraiseCourseBinding(
       @NonNull ConstraintLayout rootView,
-      @NonNull ProgressBar b,
-      @NonNull TextView c,
+      @NonNull ProgressBar mCourseProgress,
+      @NonNull TextView mErrorText,
       @NonNull TextView mPraiseMarket,
       @NonNull TextView mPraiseUpload,
       @NonNull WebView mPraiseWebView) {
     this.rootView = rootView;
-    this.b = b;
-    this.c = c;
+    this.mCourseProgress = mCourseProgress;
+    this.mErrorText = mErrorText;
     this.mPraiseMarket = mPraiseMarket;
     this.mPraiseUpload = mPraiseUpload;
     this.mPraiseWebView = mPraiseWebView;
-    this.errorLayout = c;
+    this.errorLayout = mErrorText;
     this.webView = mPraiseWebView;
   }
 
@@ -83,14 +83,14 @@ public final class FragmentPraiseCourseBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.mCourseProgress;
-      ProgressBar b = ViewBindings.findChildViewById(rootView, id);
-      if (b == null) {
+      ProgressBar mCourseProgress = ViewBindings.findChildViewById(rootView, id);
+      if (mCourseProgress == null) {
         break missingId;
       }
 
       id = R.id.mErrorText;
-      TextView c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
+      TextView mErrorText = ViewBindings.findChildViewById(rootView, id);
+      if (mErrorText == null) {
         break missingId;
       }
 
@@ -112,7 +112,7 @@ public final class FragmentPraiseCourseBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentPraiseCourseBinding((ConstraintLayout) rootView, b, c, mPraiseMarket, mPraiseUpload, mPraiseWebView);
+      return new FragmentPraiseCourseBinding((ConstraintLayout) rootView, mCourseProgress, mErrorText, mPraiseMarket, mPraiseUpload, mPraiseWebView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
