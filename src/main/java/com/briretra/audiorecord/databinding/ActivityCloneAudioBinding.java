@@ -24,22 +24,19 @@ public final class ActivityCloneAudioBinding implements ViewBinding {
   public final TextView mCloneCoin;
 
   @NonNull
-  public final TextView e;
+  public final TextView mCloneExample;
 
   @NonNull
-  public final TextView g;
+  public final TextView mCloneCost;
 
   @NonNull
-  public final TextView h;
+  public final TextView mCloneCount;
 
   @NonNull
   public final EditText mCloneInput;
 
   @NonNull
   public final IncludeAppTopBarBinding mTopBar;
-
-  @NonNull
-  public final TextView mCloneExample;
 
   @NonNull
   public final EditText inputContent;
@@ -51,20 +48,19 @@ public final class ActivityCloneAudioBinding implements ViewBinding {
       @NonNull ConstraintLayout rootView,
       @NonNull TextView mApply,
       @NonNull TextView mCloneCoin,
-      @NonNull TextView e,
-      @NonNull TextView g,
-      @NonNull TextView h,
+      @NonNull TextView mCloneExample,
+      @NonNull TextView mCloneCost,
+      @NonNull TextView mCloneCount,
       @NonNull EditText mCloneInput,
       @NonNull IncludeAppTopBarBinding mTopBar) {
     this.rootView = rootView;
     this.mApply = mApply;
     this.mCloneCoin = mCloneCoin;
-    this.e = e;
-    this.g = g;
-    this.h = h;
+    this.mCloneExample = mCloneExample;
+    this.mCloneCost = mCloneCost;
+    this.mCloneCount = mCloneCount;
     this.mCloneInput = mCloneInput;
     this.mTopBar = mTopBar;
-    this.mCloneExample = e;
     this.inputContent = mCloneInput;
     this.etContent = mCloneInput;
   }
@@ -108,20 +104,20 @@ public final class ActivityCloneAudioBinding implements ViewBinding {
       }
 
       id = R.id.mCloneExample;
-      TextView e = ViewBindings.findChildViewById(rootView, id);
-      if (e == null) {
+      TextView mCloneExample = ViewBindings.findChildViewById(rootView, id);
+      if (mCloneExample == null) {
         break missingId;
       }
 
       id = R.id.mCloneCost;
-      TextView g = ViewBindings.findChildViewById(rootView, id);
-      if (g == null) {
+      TextView mCloneCost = ViewBindings.findChildViewById(rootView, id);
+      if (mCloneCost == null) {
         break missingId;
       }
 
       id = R.id.mCloneCount;
-      TextView h = ViewBindings.findChildViewById(rootView, id);
-      if (h == null) {
+      TextView mCloneCount = ViewBindings.findChildViewById(rootView, id);
+      if (mCloneCount == null) {
         break missingId;
       }
 
@@ -138,7 +134,7 @@ public final class ActivityCloneAudioBinding implements ViewBinding {
       }
       IncludeAppTopBarBinding mTopBar = IncludeAppTopBarBinding.bind(mTopBarView);
 
-      return new ActivityCloneAudioBinding((ConstraintLayout) rootView, mApply, mCloneCoin, e, g, h, mCloneInput, mTopBar);
+      return new ActivityCloneAudioBinding((ConstraintLayout) rootView, mApply, mCloneCoin, mCloneExample, mCloneCost, mCloneCount, mCloneInput, mTopBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
