@@ -6,15 +6,15 @@ import com.briretra.audiorecord.base.BaseResponse;
 import com.briretra.audiorecord.mvp.presenter.CallListPresenter;
 
 public final class CallListCallback implements ApiResultCallback {
-    public final CallListPresenter p;
+    public final CallListPresenter presenter;
 
     public CallListCallback(CallListPresenter callListPresenter) {
-        this.p = callListPresenter;
+        this.presenter = callListPresenter;
     }
 
     @Override
     public final void onError(ApiException apiException2) {
-        CallListPresenter callListPresenter = this.p;
+        CallListPresenter callListPresenter = this.presenter;
         if (callListPresenter.getView() != null) {
             ((ServerListView) callListPresenter.getView()).showToast(callListPresenter.context.getString(R.string.toast_del_audio_fail));
         }
@@ -22,7 +22,7 @@ public final class CallListCallback implements ApiResultCallback {
 
     @Override
     public final void onNext(Object obj) {
-        BasePresenter basePresenter = this.p;
+        BasePresenter basePresenter = this.presenter;
         if (basePresenter.getView() != null) {
             ((ServerListView) basePresenter.getView()).onError((BaseResponse) obj);
         }
