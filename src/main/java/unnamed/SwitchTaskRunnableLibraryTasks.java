@@ -203,7 +203,7 @@ final class SwitchTaskRunnableLibraryTasks implements Runnable {
                                     // to the loader's handler as message 0.
                                     if (resourceLoader.activeCount.get() < 3) {
                                         ((SonicRuntimeImpl)CacheConfig.getInstance().runtime).getClass();
-                                        SonicRuntime.c(new TaskRunnable4(14, (Object)resourceLoader, responseHolder));
+                                        SonicRuntime.runInBackground(new TaskRunnable4(14, (Object)resourceLoader, responseHolder));
                                     }
                                     else {
                                         resourceLoader.handler.sendMessage(resourceLoader.handler.obtainMessage(0, (Object)responseHolder));

@@ -1,5 +1,5 @@
 // Stand-in for the VasSonic web-view acceleration SDK's runtime base (not served): the app's
-// runtime extends it; members keep the names the app's code calls.
+// runtime extends it.
 package com.tencent.sonic.sdk;
 
 import android.content.Context;
@@ -12,10 +12,10 @@ public abstract class SonicRuntime {
     }
 
     /** Logs a message at the given android.util.Log level. */
-    public abstract void b(int level, String tag, String message);
+    public abstract void log(int level, String tag, String message);
 
     /** Runs a task off the main thread. */
-    public static void c(Runnable task) {
+    public static void runInBackground(Runnable task) {
         new Thread(task, "SonicThread").start();
     }
 }

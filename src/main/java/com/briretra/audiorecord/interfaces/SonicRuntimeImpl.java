@@ -25,7 +25,7 @@ public class SonicRuntimeImpl extends SonicRuntime {
      * through to debug.
      */
     @Override
-    public final void b(int level, String tag, String message) {
+    public final void log(int level, String tag, String message) {
         switch (level) {
             case Log.DEBUG: {
                 Log.d(tag, message);
@@ -49,11 +49,11 @@ public class SonicRuntimeImpl extends SonicRuntime {
     /**
      * Every task gets its own new thread named "SonicThread". No pool bounds how many run at once.
      */
-    public final void f(Runnable task) {
+    public final void postTaskToThread(Runnable task) {
         new Thread(task, "SonicThread").start();
     }
 
-    public final String e(String url) {
+    public final String getCookie(String url) {
         CookieManager cookieManager = CookieManager.getInstance();
         return cookieManager.getCookie(url);
     }
@@ -62,7 +62,7 @@ public class SonicRuntimeImpl extends SonicRuntime {
      * Returns false and sets nothing when the url or the list is empty. Otherwise each entry is
      * set as one cookie string for the url.
      */
-    public final boolean g(String url, List cookies) {
+    public final boolean setCookie(String url, List cookies) {
         if (TextUtils.isEmpty(url) || cookies.size() <= 0) {
             return false;
         }
@@ -76,7 +76,7 @@ public class SonicRuntimeImpl extends SonicRuntime {
     /**
      * Wraps the stream as a response and attaches the given headers to it.
      */
-    public final WebResourceResponse d(String mimeType, String encoding, InputStream data, HashMap headers) {
+    public final WebResourceResponse createWebResourceResponse(String mimeType, String encoding, InputStream data, HashMap headers) {
         WebResourceResponse response = new WebResourceResponse(mimeType, encoding, data);
         response.setResponseHeaders(headers);
         return response;
