@@ -14,6 +14,6 @@ public final class BufferingUpdateListener implements IMediaPlayer.OnBufferingUp
     @Override // tv.danmaku.ijk.media.player.IMediaPlayer.OnBufferingUpdateListener
     public final void onBufferingUpdate(IMediaPlayer iMediaPlayer, int i) {
         NiceVideoPlayer niceVideoPlayer = this.playerView;
-        niceVideoPlayer.n = i;
+        niceVideoPlayer.bufferPercentage = i;
     }
 }

@@ -16,7 +16,7 @@ public final class ClarityDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int i = ChangeClarityDialog.c;
+        int i = ChangeClarityDialog.checkedIndex;
 
         ChangeClarityDialog changeClarityDialog = this.dialog;
         changeClarityDialog.dismiss();

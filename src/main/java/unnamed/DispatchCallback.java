@@ -493,53 +493,53 @@ public final class DispatchCallback implements AskDialogListener, OnItemMenuClic
     public void releasePlayer() {
         NiceVideoPlayer niceVideoPlayer = (NiceVideoPlayer) this.target;
         if (niceVideoPlayer != null) {
-            Context context = niceVideoPlayer.e;
-            int state = niceVideoPlayer.c;
+            Context context = niceVideoPlayer.context;
+            int state = niceVideoPlayer.currentState;
             // remember the playback position, or reset it once playback has completed
             if (state == 3 || state == 5 || state == 6 || state == 4) {
-                String url = niceVideoPlayer.m;
+                String url = niceVideoPlayer.url;
                 long currentPosition = niceVideoPlayer.getCurrentPosition();
                 // Positions are kept per video URL in one preferences file, and that file's name
                 // must match wherever they are read back.
                 context.getSharedPreferences("NICE_VIDEO_PALYER_PLAY_POSITION", 0).edit().putLong(url, currentPosition).apply();
             } else if (state == 7) {
-                String url = niceVideoPlayer.m;
+                String url = niceVideoPlayer.url;
                 context.getSharedPreferences("NICE_VIDEO_PALYER_PLAY_POSITION", 0).edit().putLong(url, 0L).apply();
             }
-            if (niceVideoPlayer.d == 11) {
-                niceVideoPlayer.a();
+            if (niceVideoPlayer.currentMode == 11) {
+                niceVideoPlayer.exitFullScreen();
             }
-            if (niceVideoPlayer.d == 12) {
-                niceVideoPlayer.b();
+            if (niceVideoPlayer.currentMode == 12) {
+                niceVideoPlayer.exitTinyWindow();
             }
-            niceVideoPlayer.d = 10;
-            AudioManager audioManager = niceVideoPlayer.f;
+            niceVideoPlayer.currentMode = 10;
+            AudioManager audioManager = niceVideoPlayer.audioManager;
             // Each resource is released and its field nulled before the next, so a field already
             // null is skipped.
             if (audioManager != null) {
                 audioManager.abandonAudioFocus(null);
-                niceVideoPlayer.f = null;
+                niceVideoPlayer.audioManager = null;
             }
-            IMediaPlayer iMediaPlayer = niceVideoPlayer.g;
+            IMediaPlayer iMediaPlayer = niceVideoPlayer.mediaPlayer;
             if (iMediaPlayer != null) {
                 iMediaPlayer.release();
-                niceVideoPlayer.g = null;
+                niceVideoPlayer.mediaPlayer = null;
             }
-            niceVideoPlayer.h.removeView(niceVideoPlayer.i);
-            Surface surface = niceVideoPlayer.l;
+            niceVideoPlayer.container.removeView(niceVideoPlayer.textureView);
+            Surface surface = niceVideoPlayer.surface;
             if (surface != null) {
                 surface.release();
-                niceVideoPlayer.l = null;
+                niceVideoPlayer.surface = null;
             }
-            SurfaceTexture surfaceTexture = niceVideoPlayer.k;
+            SurfaceTexture surfaceTexture = niceVideoPlayer.surfaceTexture;
             if (surfaceTexture != null) {
                 surfaceTexture.release();
-                niceVideoPlayer.k = null;
+                niceVideoPlayer.surfaceTexture = null;
             }
-            niceVideoPlayer.c = 0;
-            NiceVideoPlayerController niceVideoPlayerController = niceVideoPlayer.j;
+            niceVideoPlayer.currentState = 0;
+            NiceVideoPlayerController niceVideoPlayerController = niceVideoPlayer.controller;
             if (niceVideoPlayerController != null) {
-                niceVideoPlayerController.g();
+                niceVideoPlayerController.reset();
             }
             Runtime.getRuntime().gc();
             // With target cleared, a second call does nothing.

@@ -208,7 +208,7 @@ public final class DispatchRunnable6 implements Runnable {
          break;
       }
       case 14:
-         ((NiceVideoPlayerController) ((IndexedTimerTask) this.target).target).l();
+         ((NiceVideoPlayerController) ((IndexedTimerTask) this.target).target).updateProgress();
          break;
       case 15:
          ((PayResultActivity) this.target).finish();

@@ -15,11 +15,12 @@ public final class NiceVideoPlayerCompletionListener implements IMediaPlayer.OnC
     @Override
     public final void onCompletion(IMediaPlayer iMediaPlayer) {
         NiceVideoPlayer niceVideoPlayer = this.player;
-        // Field c and j.f both receive 7, which the log line labels STATE_COMPLETED.
-        niceVideoPlayer.c = 7;
-        niceVideoPlayer.j.f(7);
+        // currentState and controller.onPlayStateChanged both receive 7, which the log line labels
+        // STATE_COMPLETED.
+        niceVideoPlayer.currentState = 7;
+        niceVideoPlayer.controller.onPlayStateChanged(7);
         PlayerLog.print("onCompletion ——> STATE_COMPLETED");
         // Once playback ends the screen is allowed to sleep again.
-        niceVideoPlayer.h.setKeepScreenOn(false);
+        niceVideoPlayer.container.setKeepScreenOn(false);
     }
 }

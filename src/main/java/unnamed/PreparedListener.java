@@ -14,18 +14,18 @@ public final class PreparedListener implements IMediaPlayer.OnPreparedListener {
     @Override // tv.danmaku.ijk.media.player.IMediaPlayer.OnPreparedListener
     public final void onPrepared(IMediaPlayer iMediaPlayer) {
         NiceVideoPlayer niceVideoPlayer = this.player;
-        niceVideoPlayer.c = 2;
-        niceVideoPlayer.j.f(2);
+        niceVideoPlayer.currentState = 2;
+        niceVideoPlayer.controller.onPlayStateChanged(2);
         PlayerLog.print("onPrepared \u2014\u2014> STATE_PREPARED");
         // Playback starts before the seek, so a resume position applies to an already started
         // stream.
         iMediaPlayer.start();
         // The preferences name must match the writer's spelling exactly; an unknown key seeks to
         // 0.
-        if (niceVideoPlayer.o) {
+        if (niceVideoPlayer.continueFromLastPosition) {
             // resume from the position saved for this URL
-            iMediaPlayer.seekTo(niceVideoPlayer.e.getSharedPreferences("NICE_VIDEO_PALYER_PLAY_POSITION", 0).getLong(niceVideoPlayer.m, 0L));
+            iMediaPlayer.seekTo(niceVideoPlayer.context.getSharedPreferences("NICE_VIDEO_PALYER_PLAY_POSITION", 0).getLong(niceVideoPlayer.url, 0L));
         }
-        int ignored = NiceVideoPlayer.v;
+        int ignored = NiceVideoPlayer.playerType;
     }
 }

@@ -17,12 +17,12 @@ public final class VideoSizeListener implements IMediaPlayer.OnVideoSizeChangedL
      */
     @Override
     public final void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int width, int height, int sarNum, int sarDen) {
-        NiceTextureView niceTextureView = this.player.i;
+        NiceTextureView niceTextureView = this.player.textureView;
         // A new layout is requested only when either stored value differs from the new size. The log
         // line below runs on every callback.
-        if (niceTextureView.c != width || niceTextureView.b != height) {
-            niceTextureView.c = width;
-            niceTextureView.b = height;
+        if (niceTextureView.videoWidth != width || niceTextureView.videoHeight != height) {
+            niceTextureView.videoWidth = width;
+            niceTextureView.videoHeight = height;
             niceTextureView.requestLayout();
         }
         PlayerLog.print("onVideoSizeChanged ——> width：" + width + "， height：" + height);

@@ -1,4 +1,4 @@
-// Replacement for the NiceVideoPlayer library's minified classes (not served): a video player on MediaPlayer (through ijkplayer's IMediaPlayer), with the member names the library's own pieces in the tree use.
+// Replacement for the NiceVideoPlayer library's minified classes (not served): a video player on MediaPlayer (through ijkplayer's IMediaPlayer), with the members the library's own pieces in the tree use.
 package com.xiao.nicevideoplayer;
 
 import android.content.Context;
@@ -7,8 +7,8 @@ import android.view.TextureView;
 /** The video surface; it keeps the video's aspect ratio. */
 public class NiceTextureView extends TextureView {
     /** Video height and width. */
-    public int b;
-    public int c;
+    public int videoHeight;
+    public int videoWidth;
 
     public NiceTextureView(Context context) {
         super(context);
@@ -16,13 +16,13 @@ public class NiceTextureView extends TextureView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int width = getDefaultSize(c, widthMeasureSpec);
-        int height = getDefaultSize(b, heightMeasureSpec);
-        if (c > 0 && b > 0) {
-            if (c * height > width * b) {
-                height = width * b / c;
+        int width = getDefaultSize(videoWidth, widthMeasureSpec);
+        int height = getDefaultSize(videoHeight, heightMeasureSpec);
+        if (videoWidth > 0 && videoHeight > 0) {
+            if (videoWidth * height > width * videoHeight) {
+                height = width * videoHeight / videoWidth;
             } else {
-                width = height * c / b;
+                width = height * videoWidth / videoHeight;
             }
         }
         setMeasuredDimension(width, height);

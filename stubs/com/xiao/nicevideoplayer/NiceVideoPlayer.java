@@ -1,4 +1,4 @@
-// Replacement for the NiceVideoPlayer library's minified classes (not served): a video player on MediaPlayer (through ijkplayer's IMediaPlayer), with the member names the library's own pieces in the tree use.
+// Replacement for the NiceVideoPlayer library's minified classes (not served): a video player on MediaPlayer (through ijkplayer's IMediaPlayer), with the members the library's own pieces in the tree use.
 package com.xiao.nicevideoplayer;
 
 import android.content.Context;
@@ -18,101 +18,101 @@ import unnamed.PreparedListener;
 import unnamed.VideoSizeListener;
 
 /**
- * Plays the video at url m in a texture view. State c: 0 idle, 1 preparing, 2 prepared, 3 playing,
- * 4 paused, 7 completed; mode d: 10 normal, 11 full screen, 12 tiny window.
+ * Plays the video at url in a texture view. currentState: 0 idle, 1 preparing, 2 prepared, 3 playing,
+ * 4 paused, 7 completed; currentMode: 10 normal, 11 full screen, 12 tiny window.
  */
 public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceTextureListener {
     public static final int STATE_COMPLETED = 7;
     /** The player type: 222 is the system MediaPlayer. */
-    public static int v = 222;
+    public static int playerType = 222;
 
-    public int c;
-    public int d = 10;
-    public final Context e;
-    public AudioManager f;
-    public IMediaPlayer g;
-    public final FrameLayout h;
-    public NiceTextureView i;
-    public NiceVideoPlayerController j;
-    public SurfaceTexture k;
-    public Surface l;
-    public String m;
+    public int currentState;
+    public int currentMode = 10;
+    public final Context context;
+    public AudioManager audioManager;
+    public IMediaPlayer mediaPlayer;
+    public final FrameLayout container;
+    public NiceTextureView textureView;
+    public NiceVideoPlayerController controller;
+    public SurfaceTexture surfaceTexture;
+    public Surface surface;
+    public String url;
     /** Buffered percent. */
-    public int n;
+    public int bufferPercentage;
     /** Resume at the position saved for this url. */
-    public boolean o;
+    public boolean continueFromLastPosition;
 
     public NiceVideoPlayer(Context context) {
         super(context);
-        e = context;
-        h = new FrameLayout(context);
-        addView(h, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        this.context = context;
+        container = new FrameLayout(context);
+        addView(container, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public void setUp(String url) {
-        m = url;
+        this.url = url;
     }
 
     public void setController(NiceVideoPlayerController controller) {
-        if (j != null) {
-            h.removeView(j);
+        if (this.controller != null) {
+            container.removeView(this.controller);
         }
-        j = controller;
-        controller.a = this;
-        h.addView(controller, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        this.controller = controller;
+        controller.niceVideoPlayer = this;
+        container.addView(controller, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     /** Opens the video: the texture view is added and the player prepares once it has a surface. */
     public void start() {
-        if (c != 0) {
+        if (currentState != 0) {
             return;
         }
-        f = (AudioManager) e.getSystemService(Context.AUDIO_SERVICE);
-        g = new AndroidMediaPlayer();
-        i = new NiceTextureView(e);
-        i.setSurfaceTextureListener(this);
-        h.addView(i, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        mediaPlayer = new AndroidMediaPlayer();
+        textureView = new NiceTextureView(context);
+        textureView.setSurfaceTextureListener(this);
+        container.addView(textureView, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public long getCurrentPosition() {
-        return g != null ? g.getCurrentPosition() : 0;
+        return mediaPlayer != null ? mediaPlayer.getCurrentPosition() : 0;
     }
 
     /** Leaves full screen. */
-    public void a() {
-        d = 10;
+    public void exitFullScreen() {
+        currentMode = 10;
     }
 
     /** Leaves the tiny window. */
-    public void b() {
-        d = 10;
+    public void exitTinyWindow() {
+        currentMode = 10;
     }
 
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
-        if (k != null) {
-            i.setSurfaceTexture(k);
+        if (this.surfaceTexture != null) {
+            textureView.setSurfaceTexture(this.surfaceTexture);
             return;
         }
-        k = surfaceTexture;
-        g.setOnPreparedListener(new PreparedListener(this));
-        g.setOnCompletionListener(new NiceVideoPlayerCompletionListener(this));
-        g.setOnBufferingUpdateListener(new BufferingUpdateListener(this));
-        g.setOnVideoSizeChangedListener(new VideoSizeListener(this));
+        this.surfaceTexture = surfaceTexture;
+        mediaPlayer.setOnPreparedListener(new PreparedListener(this));
+        mediaPlayer.setOnCompletionListener(new NiceVideoPlayerCompletionListener(this));
+        mediaPlayer.setOnBufferingUpdateListener(new BufferingUpdateListener(this));
+        mediaPlayer.setOnVideoSizeChangedListener(new VideoSizeListener(this));
         try {
-            g.setDataSource(m);
-            l = new Surface(k);
-            g.setSurface(l);
-            g.prepareAsync();
-            c = 1;
-            if (j != null) {
-                j.f(1);
+            mediaPlayer.setDataSource(url);
+            surface = new Surface(this.surfaceTexture);
+            mediaPlayer.setSurface(surface);
+            mediaPlayer.prepareAsync();
+            currentState = 1;
+            if (controller != null) {
+                controller.onPlayStateChanged(1);
             }
-            h.setKeepScreenOn(true);
+            container.setKeepScreenOn(true);
         } catch (IOException ex) {
-            c = -1;
-            if (j != null) {
-                j.f(-1);
+            currentState = -1;
+            if (controller != null) {
+                controller.onPlayStateChanged(-1);
             }
         }
     }
@@ -123,7 +123,7 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        return k == null;
+        return surfaceTexture == null;
     }
 
     @Override

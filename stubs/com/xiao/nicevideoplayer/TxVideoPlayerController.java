@@ -1,4 +1,4 @@
-// Replacement for the NiceVideoPlayer library's minified classes (not served): a video player on MediaPlayer (through ijkplayer's IMediaPlayer), with the member names the library's own pieces in the tree use.
+// Replacement for the NiceVideoPlayer library's minified classes (not served): a video player on MediaPlayer (through ijkplayer's IMediaPlayer), with the members the library's own pieces in the tree use.
 package com.xiao.nicevideoplayer;
 
 import android.content.Context;
@@ -19,23 +19,23 @@ public class TxVideoPlayerController extends NiceVideoPlayerController {
     }
 
     @Override
-    public void f(int playState) {
+    public void onPlayStateChanged(int playState) {
         if (playState == NiceVideoPlayer.STATE_COMPLETED) {
             progressBar.setProgress(progressBar.getMax());
         }
     }
 
     @Override
-    public void g() {
+    public void reset() {
         progressBar.setProgress(0);
     }
 
     @Override
-    public void l() {
-        if (a != null && a.g != null) {
-            long duration = a.g.getDuration();
+    public void updateProgress() {
+        if (niceVideoPlayer != null && niceVideoPlayer.mediaPlayer != null) {
+            long duration = niceVideoPlayer.mediaPlayer.getDuration();
             progressBar.setMax(100);
-            progressBar.setProgress(duration > 0 ? (int) (a.getCurrentPosition() * 100 / duration) : 0);
+            progressBar.setProgress(duration > 0 ? (int) (niceVideoPlayer.getCurrentPosition() * 100 / duration) : 0);
         }
     }
 }
