@@ -28,12 +28,12 @@ public final class ParcelableFactory implements Parcelable.Creator {
             // The constructor reads from the parcel first, then the six fields follow in their
             // written order.
             SavedState state = new SavedState(parcel);
-            state.b = parcel.readFloat();
-            state.c = parcel.readFloat();
-            state.d = parcel.readFloat();
-            state.e = parcel.readInt();
-            state.f = parcel.readFloat();
-            state.g = parcel.readFloat();
+            state.minValue = parcel.readFloat();
+            state.maxValue = parcel.readFloat();
+            state.rangeInterval = parcel.readFloat();
+            state.tickNumber = parcel.readInt();
+            state.currSelectedMin = parcel.readFloat();
+            state.currSelectedMax = parcel.readFloat();
             return state;
          }
       }

@@ -137,11 +137,11 @@ public class RangeSeekBar extends View {
     @Override
     protected android.os.Parcelable onSaveInstanceState() {
         SavedState state = new SavedState(super.onSaveInstanceState());
-        state.b = min;
-        state.c = max;
-        state.d = minInterval;
-        state.f = left;
-        state.g = right;
+        state.minValue = min;
+        state.maxValue = max;
+        state.rangeInterval = minInterval;
+        state.currSelectedMin = left;
+        state.currSelectedMax = right;
         return state;
     }
 
@@ -149,11 +149,11 @@ public class RangeSeekBar extends View {
     protected void onRestoreInstanceState(android.os.Parcelable state) {
         SavedState saved = (SavedState) state;
         super.onRestoreInstanceState(saved.getSuperState());
-        min = saved.b;
-        max = saved.c;
-        minInterval = saved.d;
-        left = saved.f;
-        right = saved.g;
+        min = saved.minValue;
+        max = saved.maxValue;
+        minInterval = saved.rangeInterval;
+        left = saved.currSelectedMin;
+        right = saved.currSelectedMax;
         invalidate();
     }
 

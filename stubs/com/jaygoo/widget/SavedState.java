@@ -1,5 +1,5 @@
 // Replacement for RangeSeekBar's saved state (not served): the bar's bounds and chosen range kept
-// across a re-creation, under the field names the app's unnamed.ParcelableFactory (its creator) reads.
+// across a re-creation; the app's unnamed.ParcelableFactory is its creator.
 package com.jaygoo.widget;
 
 import android.os.Parcel;
@@ -11,12 +11,12 @@ import unnamed.ParcelableFactory;
 public class SavedState extends View.BaseSavedState {
     public static final Parcelable.Creator<SavedState> CREATOR = new ParcelableFactory(1);
     /** min, max, min interval, tick count, chosen left and right value. */
-    public float b;
-    public float c;
-    public float d;
-    public int e;
-    public float f;
-    public float g;
+    public float minValue;
+    public float maxValue;
+    public float rangeInterval;
+    public int tickNumber;
+    public float currSelectedMin;
+    public float currSelectedMax;
 
     public SavedState(Parcel source) {
         super(source);
@@ -29,11 +29,11 @@ public class SavedState extends View.BaseSavedState {
     @Override
     public void writeToParcel(Parcel out, int flags) {
         super.writeToParcel(out, flags);
-        out.writeFloat(b);
-        out.writeFloat(c);
-        out.writeFloat(d);
-        out.writeInt(e);
-        out.writeFloat(f);
-        out.writeFloat(g);
+        out.writeFloat(minValue);
+        out.writeFloat(maxValue);
+        out.writeFloat(rangeInterval);
+        out.writeInt(tickNumber);
+        out.writeFloat(currSelectedMin);
+        out.writeFloat(currSelectedMax);
     }
 }
