@@ -56,7 +56,7 @@ public final class YearViewAnimEndListener extends AnimatorListenerAdapter {
                         calendarLayout.shrink(240);
                     }
                 } else {
-                    // Without a CalendarLayout only c_3 is made visible.
+                    // Without a CalendarLayout only monthPager is made visible.
                     calendarView.monthPager.setVisibility(View.VISIBLE);
                 }
                 // Runs on every path of the default mode.
