@@ -302,7 +302,7 @@ public final class ActionDispatcher implements ClickListener, CompletionCallback
         // Only the first completion while guideEnabled selects the current day's data. The flag is
         // cleared afterwards, so later reloads keep the user's selection.
         if (recordCalendarActivity.guideEnabled) {
-            recordCalendarActivity.selectedDayData = (CalendarInfo) schemeMap.get(TimeUtils.dataToString(recordCalendarActivity.curYear, recordCalendarActivity.curMonth, recordCalendarActivity.curDay));
+            recordCalendarActivity.selectedDayData = schemeMap.get(TimeUtils.dataToString(recordCalendarActivity.curYear, recordCalendarActivity.curMonth, recordCalendarActivity.curDay));
         }
         recordCalendarActivity.guideEnabled = false;
     }

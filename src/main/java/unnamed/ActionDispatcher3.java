@@ -231,7 +231,7 @@ public final class ActionDispatcher3 implements ResponseHandler, ClickListener, 
         kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) this.target;
         if (responseInfo.isOK()) {
             LogUtil.e("图片上传成功：" + jSONObject);
-            ImageInfo imageInfo = (ImageInfo) GsonUtil.toObject(jSONObject.toString(), ImageInfo.class);
+            ImageInfo imageInfo = GsonUtil.toObject(jSONObject.toString(), ImageInfo.class);
             // Throws NullPointerException if the JSON maps to null, so the continuation is never
             // resumed with null.
             imageInfo.getClass();

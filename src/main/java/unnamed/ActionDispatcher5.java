@@ -420,9 +420,9 @@ public final class ActionDispatcher5
         // value uses 0.2·p, so 6 gives 1.2 and 10 gives 2.0. A negative progress therefore gives a
         // negative speed.
         if (progress <= 5.0f && progress >= 0.0f) {
-            fmodChangeFragment.playSpeed = (float) Arith.mulFloat(progress, 0.1f) + 0.5f;
+            fmodChangeFragment.playSpeed = Arith.mulFloat(progress, 0.1f) + 0.5f;
         } else {
-            fmodChangeFragment.playSpeed = (float) Arith.mulFloat(progress, 0.2f);
+            fmodChangeFragment.playSpeed = Arith.mulFloat(progress, 0.2f);
             LogUtil.e("progress==" + progress + ",part2=0.2,相乘结果==" + fmodChangeFragment.playSpeed);
         }
         fmodChangeFragment.speedText.setText("X " + fmodChangeFragment.playSpeed);

@@ -497,7 +497,7 @@ public final class ActionDispatcher6 implements BaseQuickAdapter.OnItemClickList
             hashMap.put("current_version", AppVersionHolder.appVersion);
             // The request is tied to the presenter view's lifecycle, so the result is dropped once
             // that view is gone.
-            audioToTextPresenter.converter.subscribeNoDialog(audioToTextPresenter.context, RetrofitProvider.getServiceA().reportUploadResult(hashMap), new UploadResultObserver(audioToTextPresenter), ((BaseView) audioToTextPresenter.getView()).bindLifecycle());
+            audioToTextPresenter.converter.subscribeNoDialog(audioToTextPresenter.context, RetrofitProvider.getServiceA().reportUploadResult(hashMap), new UploadResultObserver(audioToTextPresenter), audioToTextPresenter.getView().bindLifecycle());
             return;
         }
         // On failure, second is cast to AudioToTextActivity, so this path requires that concrete

@@ -292,7 +292,7 @@ public final class ActionHandler implements ConvertProgressCallback, AskDialogLi
             case 5:
                 BasePresenter callPresenter = (CallPresenter) this.secondary;
                 if (callPresenter.getView() != null) {
-                    BaseView lifecycleView = (BaseView) callPresenter.getView();
+                    BaseView lifecycleView = callPresenter.getView();
                     String str = (String) this.primary;
                     ((ContactsFragment) lifecycleView).requestCallInfo(str);
                     return;
@@ -474,7 +474,7 @@ public final class ActionHandler implements ConvertProgressCallback, AskDialogLi
                 BaseModel baseModel = callPresenter.model;
                 Context context = callPresenter.context;
                 // Assumes the presenter's view is attached at this point.
-                LifecycleTransformer lifecycle = ((BaseView) callPresenter.getView()).bindLifecycle();
+                LifecycleTransformer lifecycle = callPresenter.getView().bindLifecycle();
                 CallSubscriber callSubscriber = new CallSubscriber(callPresenter, calleeNumber);
                 baseModel.subscribeNoDialog(context, RetrofitProvider.getServiceA().requestCall(hashMap), callSubscriber, lifecycle);
                 return;
@@ -509,7 +509,7 @@ public final class ActionHandler implements ConvertProgressCallback, AskDialogLi
             case 5:
                 BasePresenter callPresenter = (CallPresenter) this.secondary;
                 if (callPresenter.getView() != null) {
-                    BaseView lifecycleView = (BaseView) callPresenter.getView();
+                    BaseView lifecycleView = callPresenter.getView();
                     BaseResponse baseResponse = (BaseResponse) obj;
                     String str = (String) this.primary;
                     ((ContactsFragment) lifecycleView).requestCallInfo(str);

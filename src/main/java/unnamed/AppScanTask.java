@@ -42,10 +42,10 @@ public final class AppScanTask extends AsyncTask {
             try {
                 Method forName = Class.class.getDeclaredMethod("forName", new Class[]{String.class});
                 Method getDeclaredMethod = Class.class.getDeclaredMethod("getDeclaredMethod", new Class[]{String.class, Class[].class});
-                Class ref = ((Class)((Method) forName).invoke(null, "dalvik.system.VMRuntime"));
-                Method getRuntime = ((Method)((Method) getDeclaredMethod).invoke(ref, "getRuntime", null));
-                Method setHiddenApiExemptions = ((Method)((Method) getDeclaredMethod).invoke(ref, "setHiddenApiExemptions", new Class[]{String[].class}));
-                ((Method) setHiddenApiExemptions).invoke(getRuntime.invoke(null, null), new Object[]{new String[]{"L"}});
+                Class ref = ((Class)forName.invoke(null, "dalvik.system.VMRuntime"));
+                Method getRuntime = ((Method)getDeclaredMethod.invoke(ref, "getRuntime", null));
+                Method setHiddenApiExemptions = ((Method)getDeclaredMethod.invoke(ref, "setHiddenApiExemptions", new Class[]{String[].class}));
+                setHiddenApiExemptions.invoke(getRuntime.invoke(null, null), new Object[]{new String[]{"L"}});
             } catch (Throwable throwable) {
                 Log.e("lzr", "reflect bootstrap failed:", throwable);
             }

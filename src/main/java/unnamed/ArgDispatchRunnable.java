@@ -123,8 +123,8 @@ public final class ArgDispatchRunnable implements Runnable {
                 CloneRecordActivity cloneRecordActivity = (CloneRecordActivity) this.first;
                 String str2 = (String) this.second;
                 int i7 = CloneRecordActivity.DEFAULT_FLAG;
-                TextView textView = ((ActivityCloneRecordBinding) cloneRecordActivity.getBinding()).tvContent;
-                ((ActivityCloneRecordBinding) cloneRecordActivity.getBinding()).tvContent.setText(str2);
+                TextView textView = cloneRecordActivity.getBinding().tvContent;
+                cloneRecordActivity.getBinding().tvContent.setText(str2);
                 break;
             case 9:
                 VoiceInfo voiceInfo = (VoiceInfo) this.first;

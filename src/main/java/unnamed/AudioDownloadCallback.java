@@ -16,9 +16,9 @@ public final class AudioDownloadCallback implements CompletionCallback {
     @Override
     public final void onComplete(Object obj) {
         if (presenter.getView() != null) {
-            ((LocalListView) presenter.getView()).hideLoadingDialog();
+            presenter.getView().hideLoadingDialog();
             presenter.loadLocalAudios();
-            ((LocalListView) presenter.getView()).checkoutAudioSuc((Boolean) obj, true);
+            presenter.getView().checkoutAudioSuc((Boolean) obj, true);
         }
     }
 }

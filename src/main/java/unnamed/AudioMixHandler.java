@@ -28,7 +28,7 @@ public final class AudioMixHandler implements Handler.Callback {
             case 0: {
                 // -1 means no item is playing, so there is no row to update.
                 if (activity.playingIndex != -1) {
-                    ((WaveMixInfo) activity.mixItems.get(activity.playingIndex)).setPlaying(false);
+                    activity.mixItems.get(activity.playingIndex).setPlaying(false);
                     activity.adapter.notifyItemChanged(activity.playingIndex);
                 }
                 activity.playPending = false;
@@ -40,7 +40,7 @@ public final class AudioMixHandler implements Handler.Callback {
                 // obj must be an Integer; null or another type throws when cast.
                 int value = (int) message.obj;
                 if (activity.playPending && activity.playingIndex != -1) {
-                    WaveMixInfo info = (WaveMixInfo) activity.mixItems.get(activity.playingIndex);
+                    WaveMixInfo info = activity.mixItems.get(activity.playingIndex);
                     // Once progress reaches the item's end time, the player pauses and the row is
                     // marked not playing.
                     if (value >= info.getEndTime()) {
@@ -49,7 +49,7 @@ public final class AudioMixHandler implements Handler.Callback {
                             activity.playPending = false;
                             LogUtil.e("播放音乐暂停。。。。。。。。。。。。。");
                         }
-                        ((WaveMixInfo) activity.mixItems.get(activity.playingIndex)).setPlaying(false);
+                        activity.mixItems.get(activity.playingIndex).setPlaying(false);
                         activity.adapter.notifyItemChanged(activity.playingIndex);
                     }
                     // Volume is stored as a percentage: 75 gives 0.75f. It is still applied after

@@ -25,14 +25,14 @@ public final class AudioToTextObserver implements ApiResultCallback {
         if (presenter.getView() != null) {
             ((AudioBaseView) presenter.getView()).hideLoadingDialog();
             AudioToTextActivity activity = (AudioToTextActivity) presenter.getView();
-            ((AudioToTextActivity) activity).showMessage(presenter.context.getString(R.string.toast_get_text_fail), false);
-            ((AudioToTextActivity) activity).refreshTranslateStatus();
+            activity.showMessage(presenter.context.getString(R.string.toast_get_text_fail), false);
+            activity.refreshTranslateStatus();
         }
     }
 
     @Override
     public void onNext(Object t) {
-        AudioToTextPresenter presenter = (AudioToTextPresenter) this.presenter;
+        AudioToTextPresenter presenter = this.presenter;
         if (presenter.getView() != null) {
             ((AudioBaseView) presenter.getView()).hideLoadingDialog();
             // Assumes every emitted item is a BaseResponse; any other type fails the cast.
@@ -41,12 +41,12 @@ public final class AudioToTextObserver implements ApiResultCallback {
             // is shown and isConverting is cleared.
             if (response.isResult() && response.getData() != null) {
                 AudioToTextActivity activity = (AudioToTextActivity) presenter.getView();
-                ((AudioToTextActivity) activity).handleAudioTranslate((AudioTranslateBean) response.getData());
+                activity.handleAudioTranslate((AudioTranslateBean) response.getData());
             } else {
                 AudioToTextActivity activity2 = (AudioToTextActivity) presenter.getView();
                 String getStringResources = response.getMsg();
-                ((AudioToTextActivity) activity2).showTranslateFailure(getStringResources);
-                ((AudioToTextActivity) activity2).isConverting = false;
+                activity2.showTranslateFailure(getStringResources);
+                activity2.isConverting = false;
             }
         }
     }

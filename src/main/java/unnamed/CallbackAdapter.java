@@ -199,7 +199,7 @@ public final class CallbackAdapter implements UploadCancelListener,
         if (MiscUtils3.allowClick(view)) return;
         // The tapped index is recorded for every child click, before the branch on view id.
         detailActivity.currentIndex = position;
-        PeddlingInfo peddlingInfo = (PeddlingInfo) detailActivity.peddlingInfos.get(position);
+        PeddlingInfo peddlingInfo = detailActivity.peddlingInfos.get(position);
         int id = view.getId();
         if (id == R.id.item_root_layout) {
             // Taps on the row only toggle its pick flag while the adapter is in pick mode.
@@ -265,7 +265,7 @@ public final class CallbackAdapter implements UploadCancelListener,
             case 15:
                 PermissionDialogActivity dialogActivity = (PermissionDialogActivity) target;
                 
-                PermissionItem item = (PermissionItem) dialogActivity.permissionItems.get(position);
+                PermissionItem item = dialogActivity.permissionItems.get(position);
                 dialogActivity.requestPermission(item.getPermission(), item.getName());
                 break;
 
@@ -274,7 +274,7 @@ public final class CallbackAdapter implements UploadCancelListener,
 
                 // Toggles the tapped item, then recounts every clicked item to refresh the count
                 // label.
-                AudioBean audioBean = (AudioBean) chooseActivity.audioList.get(position);
+                AudioBean audioBean = chooseActivity.audioList.get(position);
                 audioBean.setClick(!audioBean.isClick());
                 adapter.notifyItemChanged(position);
                 Iterator it = chooseActivity.audioList.iterator();

@@ -236,7 +236,7 @@ public final class CallbackDispatcher4
         // reports 0.95. With total 0 and current 0 the result is NaN, which the cap lets through.
         double p = (double) current / total;
         p = p > 0.95 ? 0.95 : p;
-        ((ValueListener)(((CacheConfig) target).listener)).onValue(p);
+        ((CacheConfig) target).listener.onValue(p);
     }
     /** Mode 13: upload progress of a clone voice (AudioFileModel) to its callback as a percent. */
     @Override

@@ -33,7 +33,7 @@ public final class CloneAudioCallback implements Invokable {
         }
         if (currency != null) {
             AppConfigHolder.defaultConfig.setCoinBalance(currency);
-            ((ActivityCloneAudioBinding) activity.getBinding()).mCloneCoin.setText(
+            activity.getBinding().mCloneCoin.setText(
                     "剩余录音币：" + AppConfigHolder.defaultConfig.coinBalance + "个 >");
         }
         activity.showBottomDialog(currency != null);

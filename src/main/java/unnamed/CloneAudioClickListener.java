@@ -26,7 +26,7 @@ public final class CloneAudioClickListener implements View.OnClickListener {
         CloneAudioActivity activity = this.activity;
         if (confirm) {
             NetworkUtils.sendEventWithType(activity, "2025_home_voice_clone", "统计用户从去支付成功_声音确认，点击 去确认 按钮次数，点击一次，次数+1");
-            String content = ((ActivityCloneAudioBinding)activity.getBinding()).inputContent.getText().toString();
+            String content = activity.getBinding().inputContent.getText().toString();
             LogUtil.e("内容："+content);
             // Empty input starts nothing and sends nothing else, but the bottom dialog below is
             // still dismissed.

@@ -39,7 +39,7 @@ public final class CloneRecordCallback implements Invokable {
                 if (baseDialog != null) {
                     baseDialog.dismiss();
                 }
-                ((ActivityCloneRecordBinding) cloneRecordActivity2.getBinding()).contentLayout.postDelayed(new CallbackDispatcher(activity, 14), 1000L);
+                cloneRecordActivity2.getBinding().contentLayout.postDelayed(new CallbackDispatcher(activity, 14), 1000L);
         }
         return Unit.INSTANCE;
     }

@@ -27,10 +27,10 @@ public final class CloneViewModelProvider implements ResultSupplier {
         switch (i) {
             case 0:
                 int managerZeroValue = CloneResultActivity.ZERO_VALUE;
-                return (CloneManagerViewModel) new ViewModelProvider(cloneResultActivity).get(CloneManagerViewModel.class);
+                return new ViewModelProvider(cloneResultActivity).get(CloneManagerViewModel.class);
             default:
                 int uploadZeroValue = CloneResultActivity.ZERO_VALUE;
-                return (CloneUploadViewModel) new ViewModelProvider(cloneResultActivity).get(CloneUploadViewModel.class);
+                return new ViewModelProvider(cloneResultActivity).get(CloneUploadViewModel.class);
         }
     }
 }

@@ -482,9 +482,9 @@ public final class DispatchCallback implements AskDialogListener, OnItemMenuClic
         // From 0 to 5 the speed is 0.5 + f × 0.1, so 0 gives 0.5 and 5 gives 1.0. Above 5 it is f
         // × 0.2, so 6 gives 1.2 and 10 gives 2.0. The two ranges meet at 1.0.
         if (f <= 5.0f && f >= 0.0f) {
-            editVoiceFragment.playSpeed = ((float) Arith.mulFloat(f, 0.1f)) + 0.5f;
+            editVoiceFragment.playSpeed = Arith.mulFloat(f, 0.1f) + 0.5f;
         } else {
-            editVoiceFragment.playSpeed = (float) Arith.mulFloat(f, 0.2f);
+            editVoiceFragment.playSpeed = Arith.mulFloat(f, 0.2f);
             LogUtil.e("progress==" + f + ",part2=0.2,相乘结果==" + editVoiceFragment.playSpeed);
         }
         editVoiceFragment.speedText.setText("X " + editVoiceFragment.playSpeed);

@@ -95,7 +95,7 @@ public final class DispatchRunnable implements Runnable {
 
                 if (callFragment.audioAdapter != null && callFragment.recyclerView != null && callFragment.dataList.size() > position) {
 
-                    AudioBean audioBean = (AudioBean) callFragment.dataList.get(position);
+                    AudioBean audioBean = callFragment.dataList.get(position);
                     // The holder is null when that row is not laid out; playAudio receives it as
                     // is.
                     AudioAdapter.AudioViewHolder holder = (AudioAdapter.AudioViewHolder) callFragment.recyclerView.findViewHolderForAdapterPosition(position);
@@ -113,7 +113,7 @@ public final class DispatchRunnable implements Runnable {
 
                 if (localFragment.mAdapter != null && localFragment.mRecyclerView != null && localFragment.dataList.size() > position) {
 
-                    AudioBean audioBean = (AudioBean) localFragment.dataList.get(position);
+                    AudioBean audioBean = localFragment.dataList.get(position);
                     AudioAdapter.AudioViewHolder holder = (AudioAdapter.AudioViewHolder) localFragment.mRecyclerView.findViewHolderForAdapterPosition(position);
 
                     localFragment.mAdapter.playAudio(holder, audioBean, position);
@@ -199,7 +199,7 @@ public final class DispatchRunnable implements Runnable {
                 // As in case 8, the size check guards against a list that shrank since posting.
                 if (localFragment.mAudioAdapter != null && localFragment.mRecylerView != null && localFragment.mAdapterList.size() > position) {
 
-                    AudioBean audioBean = (AudioBean) localFragment.mAdapterList.get(position);
+                    AudioBean audioBean = localFragment.mAdapterList.get(position);
                     AudioAdapter.AudioViewHolder audioViewHolder = (AudioAdapter.AudioViewHolder) localFragment.mRecylerView.findViewHolderForAdapterPosition(position);
 
                     localFragment.mAudioAdapter.playAudio(audioViewHolder, audioBean, position);
@@ -240,7 +240,7 @@ public final class DispatchRunnable implements Runnable {
                 // As in case 8, the size check guards against a list that shrank since posting.
                 if (serverFragment.adapter != null && serverFragment.recyclerView != null && serverFragment.audioList.size() > position) {
 
-                    AudioBean audioBean = (AudioBean) serverFragment.audioList.get(position);
+                    AudioBean audioBean = serverFragment.audioList.get(position);
                     AudioAdapter.AudioViewHolder holder = (AudioAdapter.AudioViewHolder) serverFragment.recyclerView.findViewHolderForAdapterPosition(position);
 
                     serverFragment.adapter.playAudio(holder, audioBean, position);
