@@ -21,8 +21,8 @@ public final class EditChooseCallback implements CompletionCallback {
         // Skips all work when the view is detached. obj must be a List and the view an
         // EditChooseActivity.
         if (editChoosePresenter.getView() != null) {
-            ((EditChooseView) editChoosePresenter.getView()).hideLoadingDialog();
-            EditChooseActivity editChooseActivity = (EditChooseActivity) ((EditChooseView) editChoosePresenter.getView());
+            editChoosePresenter.getView().hideLoadingDialog();
+            EditChooseActivity editChooseActivity = (EditChooseActivity) editChoosePresenter.getView();
             List list = (List) obj;
             editChooseActivity.getClass();
             new LocalAudioLoadTask(editChooseActivity, list).execute(new Void[0]);

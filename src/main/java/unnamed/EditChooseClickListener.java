@@ -29,7 +29,7 @@ public final class EditChooseClickListener implements BaseQuickAdapter.OnItemChi
         // Play toggles. A playing row pauses and resets its progress. Otherwise every row is reset
         // first, so at most one item shows as playing.
         if (view.getId() == R.id.item_audio_play || view.getId() == R.id.item_audio_info_layout) {
-            cloudAudio = (Music) editChooseActivity.filteredMusic.get(position);
+            cloudAudio = editChooseActivity.filteredMusic.get(position);
             if (cloudAudio.isPlaying()) {
                 editChooseActivity.pausePlayer();
                 cloudAudio.setPlaying(false);
@@ -57,13 +57,13 @@ public final class EditChooseClickListener implements BaseQuickAdapter.OnItemChi
             // The whole list is refreshed because any row's playing state may have changed.
             editChooseActivity.localAudioAdapter.notifyDataSetChanged();
         } else if (view.getId() == R.id.item_choose_layout) {
-            cloudAudio = (Music) editChooseActivity.filteredMusic.get(position);
+            cloudAudio = editChooseActivity.filteredMusic.get(position);
             // Single selection. -1 means nothing selected, and the old row is cleared only if it
             // is still inside the filtered list.
             editChooseActivity.selectedItems.clear();
             int lastPosition = editChooseActivity.selectedPosition;
             if (lastPosition != -1 && editChooseActivity.filteredMusic.size() > lastPosition) {
-                ((Music) editChooseActivity.filteredMusic.get(lastPosition)).setClicked(false);
+                editChooseActivity.filteredMusic.get(lastPosition).setClicked(false);
                 editChooseActivity.localAudioAdapter.notifyItemChanged(editChooseActivity.selectedPosition);
             }
             cloudAudio.setClicked(true);

@@ -34,7 +34,7 @@ public final class EditLabelItemClickListener implements BaseQuickAdapter.OnItem
                 info.setPlaying(false);
             }
             // position must lie within labelInfos, or get throws IndexOutOfBoundsException.
-            LabelInfo selectedInfo = (LabelInfo) labelFragment.labelInfos.get(position);
+            LabelInfo selectedInfo = labelFragment.labelInfos.get(position);
             selectedInfo.setClicked(true);
             labelFragment.labelAdapter.notifyDataSetChanged();
             AudioEditActivity audioEditActivity = labelFragment.editActivity;

@@ -64,10 +64,10 @@ public final class FilePickerItemClickListener implements View.OnClickListener {
                 lFilePickerActivity.addButton.setText(lFilePickerActivity.getString(R.string.lfile_Selected));
             } else {
                 // contains-then-remove keeps each path at most once.
-                if (selectedPaths.contains(((File) lFilePickerActivity.files.get(position)).getAbsolutePath())) {
-                    selectedPaths.remove(((File) lFilePickerActivity.files.get(position)).getAbsolutePath());
+                if (selectedPaths.contains(lFilePickerActivity.files.get(position).getAbsolutePath())) {
+                    selectedPaths.remove(lFilePickerActivity.files.get(position).getAbsolutePath());
                 } else {
-                    selectedPaths.add(((File) lFilePickerActivity.files.get(position)).getAbsolutePath());
+                    selectedPaths.add(lFilePickerActivity.files.get(position).getAbsolutePath());
                 }
                 pickerParams.getClass();
                 lFilePickerActivity.addButton.setText(lFilePickerActivity.getString(R.string.lfile_Selected) + "( " + selectedPaths.size() + " )");
@@ -76,7 +76,7 @@ public final class FilePickerItemClickListener implements View.OnClickListener {
         } else if (((File) files.get(position)).isDirectory()) {
             LFilePickerActivity.enterDirectory(lFilePickerActivity, position);
         } else if (pickerParams.chooseFileMode) {
-            selectedPaths.add(((File) lFilePickerActivity.files.get(position)).getAbsolutePath());
+            selectedPaths.add(lFilePickerActivity.files.get(position).getAbsolutePath());
             LFilePickerActivity.finishWithResult(lFilePickerActivity);
         } else {
             Toast.makeText(lFilePickerActivity, R.string.lfile_ChooseTip, Toast.LENGTH_SHORT).show();

@@ -25,11 +25,11 @@ public final class FormatItemClickListener implements BaseQuickAdapter.OnItemCli
         FormatActivity formatActivity = this.activity;
         // Clearing first leaves exactly one item clicked. The whole list is redrawn because the
         // old and new rows both change.
-        Iterator<FormatInfo> clickFalse = ((ArrayList<FormatInfo>) formatActivity.formatItems).iterator();
+        Iterator<FormatInfo> clickFalse = formatActivity.formatItems.iterator();
         while (clickFalse.hasNext()) {
             clickFalse.next().setClicked(false);
         }
-        FormatInfo formatInfo = (FormatInfo) formatActivity.formatItems.get(i);
+        FormatInfo formatInfo = formatActivity.formatItems.get(i);
         formatInfo.setClicked(true);
         formatActivity.selectedIndex = formatInfo.getType();
         formatActivity.selectedFormat = formatInfo.getName();

@@ -30,7 +30,7 @@ public final class HomeVoiceClickListener implements BasePopWindow.OnDismissList
       // Dismissing clears the choose marks, pending handler callbacks, any streaming synthesis and
       // the player.
       if (host.startCloneSelected) {
-         for (VoiceInfo info : (ArrayList<VoiceInfo>) host.voiceList) {
+         for (VoiceInfo info : host.voiceList) {
             info.setChoose(false);
          }
       }

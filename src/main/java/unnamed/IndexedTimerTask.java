@@ -31,7 +31,7 @@ public final class IndexedTimerTask<T> extends java.util.TimerTask {
                 activity.runOnUiThread(() -> {
                     int seconds = activity.getRecordedSeconds() + 1;
                     activity.setRecordedSeconds(seconds);
-                    ((ActivityCloneRecordBinding) activity.getBinding()).tvTime
+                    activity.getBinding().tvTime
                             .setText(String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60));
                 });
                 return;

@@ -22,12 +22,12 @@ public final class LabelItemClickListener implements BaseQuickAdapter.OnItemClic
         if (this.fragment.selectedIndex != position) {
             // Clears both the clicked and playing flags on every label, so only the tapped one
             // ends up marked.
-            for (LabelInfo labelInfo : (ArrayList<LabelInfo>) this.fragment.labels) {
+            for (LabelInfo labelInfo : this.fragment.labels) {
                 labelInfo.setClicked(false);
                 labelInfo.setPlaying(false);
             }
             // position must be a valid index into labels.
-            LabelInfo labelInfo2 = (LabelInfo) this.fragment.labels.get(position);
+            LabelInfo labelInfo2 = this.fragment.labels.get(position);
             labelInfo2.setClicked(true);
             this.fragment.labelAdapter.notifyDataSetChanged();
             AudioClipActivity clipActivity = this.fragment.clipActivity;

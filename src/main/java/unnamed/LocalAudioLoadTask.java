@@ -33,7 +33,7 @@ public final class LocalAudioLoadTask extends AsyncTask<Void, Void, List<Music>>
         // A null or empty audio list skips conversion.
         if (localDir_t != null && localDir_t.size() > 0) {
             for (int i = 0; i < localDir_t.size(); i++) {
-                AudioBean audio = (AudioBean) localDir_t.get(i);
+                AudioBean audio = localDir_t.get(i);
                 String path = audio.getFilePath();
                 // The extension is lowercased, so the check below is case-insensitive.
                 String ext = AudioPathUtils.getFileExtension(path).toLowerCase();

@@ -25,11 +25,11 @@ public final class LocalListClickListener implements AskDialogListener, OnItemMe
                 return;
             }
 
-            fragment.showDelDialog((AudioBean) fragment.mAdapterList.get(pos));
+            fragment.showDelDialog(fragment.mAdapterList.get(pos));
             return;
         }
 
-        fragment.changeFileName((AudioBean) fragment.mAdapterList.get(pos), pos, true);
+        fragment.changeFileName(fragment.mAdapterList.get(pos), pos, true);
     }
 
     @Override

@@ -15,9 +15,9 @@ public final class LocalListLoadCallback implements CompletionCallback {
         // Does nothing once the view is detached. The list is refreshed before the result is
         // reported, and obj must be a Boolean.
         if (localPresenter.getView() != null) {
-            ((LocalListView) localPresenter.getView()).hideLoadingDialog();
+            localPresenter.getView().hideLoadingDialog();
             localPresenter.loadLocalAudios();
-            ((LocalListView) localPresenter.getView()).checkoutAudioSuc((Boolean) obj, false);
+            localPresenter.getView().checkoutAudioSuc((Boolean) obj, false);
         }
     }
 }

@@ -30,7 +30,7 @@ public final class LocalSwipeMenuCreator implements SwipeMenuCreator {
         LocalListFragment localListFragment = this.fragment;
         // No menu is shown in edit mode, for a missing or empty list, for a position past the end,
         // or for rows tagged "ad". The size check guards the get(i) call that follows.
-        if (localListFragment.isDelView || localListFragment.mAdapterList == null || localListFragment.mAdapterList.size() == 0 || localListFragment.mAdapterList.size() <= i || ((AudioBean) localListFragment.mAdapterList.get(i)).getTopTag().equals("ad")) {
+        if (localListFragment.isDelView || localListFragment.mAdapterList == null || localListFragment.mAdapterList.size() == 0 || localListFragment.mAdapterList.size() <= i || localListFragment.mAdapterList.get(i).getTopTag().equals("ad")) {
             return;
         }
         // The rename item is added first, so it comes before delete in the menu.

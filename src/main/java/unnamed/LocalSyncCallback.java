@@ -22,15 +22,15 @@ public final class LocalSyncCallback implements ApiResultCallback {
     @Override
     public final void onNext(Object obj) {
         if (presenter.getView() != null) {
-            ((LocalListView) presenter.getView()).addMobileSuc((BaseResponse) obj, (String) params.get("key"));
+            presenter.getView().addMobileSuc((BaseResponse) obj, (String) params.get("key"));
         }
     }
 
     @Override
     public final void onError(ApiException e) {
         if (presenter.getView() != null) {
-            ((LocalListView) presenter.getView()).showToast(presenter.context.getString(R.string.toast_bind_mobile_fail));
-            ((LocalListView) presenter.getView()).hideLoadingDialog();
+            presenter.getView().showToast(presenter.context.getString(R.string.toast_bind_mobile_fail));
+            presenter.getView().hideLoadingDialog();
         }
     }
 }

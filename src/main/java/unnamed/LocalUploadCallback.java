@@ -21,15 +21,15 @@ public final class LocalUploadCallback implements ApiResultCallback {
     @Override
     public final void onNext(Object obj) {
         if (presenter.getView() != null) {
-            ((LocalListView) presenter.getView()).upLoadAudioSuc((BaseResponse) obj, audio);
+            presenter.getView().upLoadAudioSuc((BaseResponse) obj, audio);
         }
     }
 
     @Override
     public final void onError(ApiException e) {
         if (presenter.getView() != null) {
-            ((LocalListView) presenter.getView()).showToast(presenter.context.getString(R.string.toast_audio_file_upload_fail));
-            ((LocalListView) presenter.getView()).hideLoadingDialog();
+            presenter.getView().showToast(presenter.context.getString(R.string.toast_audio_file_upload_fail));
+            presenter.getView().hideLoadingDialog();
         }
     }
 }

@@ -24,7 +24,7 @@ public class LoggerPrinter {
    public static LoggerPrinter setThreadValue(String value) {
       LoggerPrinter holder = LoggerPrinter.holder;
       if (value != null) {
-         ((ThreadLocal) holder.threadLocal).set(value);
+         holder.threadLocal.set(value);
       }
 
       return holder;

@@ -16,7 +16,7 @@ public final class MappingIterator implements Iterator, KMappedMarker {
 
     public MappingIterator(MappedSequence source) {
         this.source = source;
-        delegate = ((Sequence) source.elements).iterator();
+        delegate = source.elements.iterator();
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class MappingIterator implements Iterator, KMappedMarker {
     @Override
     public final Object next() {
         // The transform runs lazily, once per next() call, so iterating again invokes it again.
-        return ((Invokable) source.transform).invoke(delegate.next());
+        return source.transform.invoke(delegate.next());
     }
 
     @Override

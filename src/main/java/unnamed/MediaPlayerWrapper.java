@@ -188,7 +188,7 @@ public final class MediaPlayerWrapper implements MediaPlayer.OnBufferingUpdateLi
         Timer timer = this.progressTimer;
         TimerTask timerTask = task;
         MediaPlayerWrapper.resetTaskState(timerTask);
-        timer.schedule((TimerTask) timerTask, (long) 0L, (long) 10L);
+        timer.schedule(timerTask, 0L, 10L);
     }
     /**
      * Identical to prepareAsyncPlayback except for the task mode, 0 here versus 1. Any failure
@@ -230,7 +230,7 @@ public final class MediaPlayerWrapper implements MediaPlayer.OnBufferingUpdateLi
         Timer timer = this.progressTimer;
         TimerTask timerTask = task;
         MediaPlayerWrapper.resetTaskState(timerTask);
-        timer.schedule((TimerTask) timerTask, (long) 0L, (long) 10L);
+        timer.schedule(timerTask, 0L, 10L);
     }
 
     public final void prepareAsyncPlayback(String str) {
@@ -268,7 +268,7 @@ public final class MediaPlayerWrapper implements MediaPlayer.OnBufferingUpdateLi
         Timer timer = this.progressTimer;
         TimerTask timerTask = task;
         MediaPlayerWrapper.resetTaskState(timerTask);
-        timer.schedule((TimerTask) timerTask, 0L, 10L);
+        timer.schedule(timerTask, 0L, 10L);
     }
 
     /**

@@ -360,9 +360,9 @@ public final class MessageDispatcher implements Handler.Callback {
                 if (totalSize > 0) {
                     // The output/source size ratio is mapped onto 10..100. For example, 450 of
                     // 1000 bytes gives 45, times 0.9 is 40.5, truncated to 40, plus 10 gives 50.
-                    int newPro = 10 + ((int) (Arith.mul(Arith.div((long) curSize, totalSize, 2) * 100.0d, 0.9d)));
+                    int newPro = 10 + ((int) (Arith.mul(Arith.div(curSize, totalSize, 2) * 100.0d, 0.9d)));
                     StringBuilder sb = new StringBuilder();
-                    sb.append("重采样，进度pro=").append(Arith.div((long) curSize, totalSize, 2) * 100.0d).append(",totalSize=").append(totalSize).append(",curSize=").append(curSize);
+                    sb.append("重采样，进度pro=").append(Arith.div(curSize, totalSize, 2) * 100.0d).append(",totalSize=").append(totalSize).append(",curSize=").append(curSize);
                     LogUtil.e(sb.toString());
                     MiscUtils3.logIntMessage("重采样，进度newPro=", newPro);
                     ((DispatchCallback) audioResampler.callback).updateProgress(newPro);

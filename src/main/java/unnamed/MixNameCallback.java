@@ -43,7 +43,7 @@ public final class MixNameCallback implements NameEnteredListener {
         // shown.
         if (mixInfoList != null && mixInfoList.size() > 1) {
             String leftPath = mixInfoList.get(0).getPath();
-            String rightPath = ((WaveMixInfo) mixInfoList.get(1)).getPath();
+            String rightPath = mixInfoList.get(1).getPath();
             // The dialog is shown before the path check; an empty path ends in onMixFailed.
             activity.showFFmpegProgressDialog(activity.getString(R.string.dialog_title_edit));
             StereoMixTask task = StereoMixTaskHolder.DEFAULT;

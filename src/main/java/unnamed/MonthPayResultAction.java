@@ -33,7 +33,7 @@ public final class MonthPayResultAction implements ResultSupplier {
                 int defaultValue = MonthPayResultActivity.defaultValue;
                 // A provider scoped to the activity hands back the same MonthPayViewModel instance
                 // on repeated calls while the activity is alive.
-                return (MonthPayViewModel) new ViewModelProvider(monthPayResultActivity).get(MonthPayViewModel.class);
+                return new ViewModelProvider(monthPayResultActivity).get(MonthPayViewModel.class);
             }
             case 1: {
                 int defaultValue = MonthPayResultActivity.defaultValue;

@@ -173,7 +173,7 @@ public final class MultiTaskCallback implements INativeTempletAdListener, Conver
             }
             // Type 12 keeps a copy of the names next to Options built from the matching encoded
             // forms, in the same order.
-            return new MultiTaskCallback((String[]) strings.clone(), 12, Options.of(byteStrings), false);
+            return new MultiTaskCallback(strings.clone(), 12, Options.of(byteStrings), false);
         } catch (IOException e) {
             MultiTypeCallback.throwAssertion(e);
             return null;
@@ -405,7 +405,7 @@ public final class MultiTaskCallback implements INativeTempletAdListener, Conver
                     }
                     StringBuffer stringBuffer = new StringBuffer();
                     for (int i = 0; i < calendarCallFragment.tempList.size(); i++) {
-                        stringBuffer.append(((AudioBean) calendarCallFragment.tempList.get(i)).getQn_key());
+                        stringBuffer.append(calendarCallFragment.tempList.get(i).getQn_key());
                         // Keys are joined with a trailing comma, for example "k1,k2,".
                         stringBuffer.append(",");
                     }

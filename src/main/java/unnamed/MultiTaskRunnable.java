@@ -103,7 +103,7 @@ public final class MultiTaskRunnable implements Runnable {
                         // within 0..baseY - paddingTop, and neighbouring bars are one radian apart
                         // in phase.
                         for (int i = 0; i < audioPlayingIcon.bars.size(); i++) {
-                            ((WaveBar) audioPlayingIcon.bars.get(i)).value = (audioPlayingIcon.baseY - audioPlayingIcon.getPaddingTop()) * ((float) Math.abs(Math.sin((double) (((float) i) + f))));
+                            audioPlayingIcon.bars.get(i).value = (audioPlayingIcon.baseY - audioPlayingIcon.getPaddingTop()) * ((float) Math.abs(Math.sin((double) (((float) i) + f))));
                         }
                         // Sleeps on the calling thread, so this case must not run on the main
                         // thread. An interrupt here ends the loop through the catch.
@@ -235,7 +235,7 @@ public final class MultiTaskRunnable implements Runnable {
                 break;
             default:
                 LogUtil.e("隐藏.2222");
-                ((XCDropDownListView) ((DropDownClickListener) obj).dropDownListView).popupWindow = null;
+                ((DropDownClickListener) obj).dropDownListView.popupWindow = null;
                 break;
         }
     }

@@ -271,7 +271,7 @@ public final class MultiTypeHandler implements VipAskListener, AskDialogListener
         InputStream inputStream = (InputStream) data;
         ArrayPool pool = (ArrayPool) this.target;
         // The buffer is borrowed from the pool and returned in finally on every path.
-        byte[] buffer = (byte[]) pool.get(65536, byte[].class);
+        byte[] buffer = pool.get(65536, byte[].class);
         boolean success = false;
         OutputStream outputStream = null;
         try {

@@ -22,7 +22,7 @@ public final class MusicItemChildClickListener implements BaseQuickAdapter.OnIte
         MusicListFragment musicListFragment = this.fragment;
         // The tapped row is stored before the child id is checked, so both actions use it.
         // position must lie within musicList.
-        musicListFragment.currentMusic = (MusicInfo) musicListFragment.musicList.get(position);
+        musicListFragment.currentMusic = musicListFragment.musicList.get(position);
         int id = view.getId();
         if (id == R.id.item_collection) {
             MusicListFragment.toggleCollect(musicListFragment);

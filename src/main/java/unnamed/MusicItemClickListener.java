@@ -29,7 +29,7 @@ public final class MusicItemClickListener implements BaseQuickAdapter.OnItemClic
     Context acontext;
     acontext = musicSideLayout.context;
     conmusicsidelayout = musicSideLayout;
-    name = (MusicItem)conmusicsidelayout.musicItems.get(position);
+    name = conmusicsidelayout.musicItems.get(position);
     //正常选择音乐
     if (name.getMusicType() == 0)
     {

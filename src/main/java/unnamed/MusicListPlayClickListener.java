@@ -25,7 +25,7 @@ public final class MusicListPlayClickListener implements BaseQuickAdapter.OnItem
             if (host.playingPosition == position) {
                 // Guards a stale playingPosition left over after the list shrank.
                 if (host.musicList.size() > host.playingPosition) {
-                    MusicInfo playMusicInfo = (MusicInfo) host.musicList.get(host.playingPosition);
+                    MusicInfo playMusicInfo = host.musicList.get(host.playingPosition);
                     if (playMusicInfo.isPlaying()) {
                         host.pausePlayback();
                         playMusicInfo.setPlaying(false);
@@ -41,7 +41,7 @@ public final class MusicListPlayClickListener implements BaseQuickAdapter.OnItem
             // -1 means nothing is playing. The old row is collapsed and reset before the new one
             // starts.
             if (host.playingPosition != -1 && host.musicList.size() > host.playingPosition) {
-                MusicInfo playMusicInfo2 = (MusicInfo) host.musicList.get(host.playingPosition);
+                MusicInfo playMusicInfo2 = host.musicList.get(host.playingPosition);
                 playMusicInfo2.setOpen(false);
                 host.pausePlayback();
                 playMusicInfo2.setPlaying(false);
@@ -50,7 +50,7 @@ public final class MusicListPlayClickListener implements BaseQuickAdapter.OnItem
             }
             // position is assumed valid for musicList. playingPosition is updated only after
             // playback starts.
-            MusicInfo musicInfo = (MusicInfo) host.musicList.get(position);
+            MusicInfo musicInfo = host.musicList.get(position);
             musicInfo.setOpen(true);
             MusicListFragment.startPlay(host, musicInfo.getMusic_url(), musicInfo);
             baseQuickAdapter.notifyItemChanged(position);

@@ -36,8 +36,8 @@ public final class MusicListPlaybackHandler implements Handler.Callback {
                     if (activity.playingPosition != -1 &&
                             activity.musicList != null && activity.adapter != null &&
                             activity.musicList.size() > activity.playingPosition) {
-                        ((MusicInfo) activity.musicList.get(activity.playingPosition)).setPlayProgress(0);
-                        ((MusicInfo) activity.musicList.get(activity.playingPosition)).setPlaying(false);
+                        activity.musicList.get(activity.playingPosition).setPlayProgress(0);
+                        activity.musicList.get(activity.playingPosition).setPlaying(false);
                         // Every branch first checks that playingPosition is not -1 and is inside
                         // musicList before indexing.
                         activity.adapter.notifyItemChanged(activity.playingPosition);
@@ -54,7 +54,7 @@ public final class MusicListPlaybackHandler implements Handler.Callback {
                     if (activity.isPlaying && activity.playingPosition != -1 &&
                             activity.musicList != null && activity.adapter != null &&
                             activity.musicList.size() > activity.playingPosition) {
-                        ((MusicInfo) activity.musicList.get(activity.playingPosition)).setPlayProgress(playProgress);
+                        activity.musicList.get(activity.playingPosition).setPlayProgress(playProgress);
                         activity.adapter.notifyItemChanged(activity.playingPosition);
                     }
                     break;
@@ -63,9 +63,9 @@ public final class MusicListPlaybackHandler implements Handler.Callback {
                     if (activity.playingPosition != -1 &&
                             activity.musicList != null && activity.adapter != null && activity.player != null &&
                             activity.musicList.size() > activity.playingPosition) {
-                        ((MusicInfo) activity.musicList.get(
-                                activity.playingPosition)).setMaxProgress((int) activity.player.getDuration());
-                        ((MusicInfo) activity.musicList.get(activity.playingPosition)).setPlaying(true);
+                        activity.musicList.get(
+                                activity.playingPosition).setMaxProgress((int) activity.player.getDuration());
+                        activity.musicList.get(activity.playingPosition).setPlaying(true);
                         activity.adapter.notifyItemChanged(activity.playingPosition);
                     }
                     break;
@@ -75,8 +75,8 @@ public final class MusicListPlaybackHandler implements Handler.Callback {
                     if (activity.playingPosition != -1 &&
                             activity.musicList != null && activity.adapter != null &&
                             activity.musicList.size() > activity.playingPosition) {
-                        ((MusicInfo) activity.musicList.get(activity.playingPosition)).setPlayProgress(0);
-                        ((MusicInfo) activity.musicList.get(activity.playingPosition)).setPlaying(false);
+                        activity.musicList.get(activity.playingPosition).setPlayProgress(0);
+                        activity.musicList.get(activity.playingPosition).setPlaying(false);
                         activity.adapter.notifyItemChanged(activity.playingPosition);
                     }
                     activity.isPlaying = false;

@@ -42,7 +42,7 @@ public final class MusicSideHandler implements Handler.Callback {
                         StringBuilder builder = new StringBuilder("mMaxProgress=");
                         StringBuilderHelper.appendValues(builder, layout.volume, ",progress=", progressStrike, ",curPosition=");
                         MiscHelpers.logBuilder(progress, builder);
-                        MusicItem item = (MusicItem) layout.musicItems.get(layout.playPosition);
+                        MusicItem item = layout.musicItems.get(layout.playPosition);
                         item.setProgress(progressStrike);
                         layout.musicAdapter.notifyItemChanged(layout.playPosition);
                         if (layout.controlClickListener != null) {

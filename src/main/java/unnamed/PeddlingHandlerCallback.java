@@ -39,7 +39,7 @@ public final class PeddlingHandlerCallback implements Handler.Callback {
             if (progressBar != null) {
                 progressBar.setProgress(0);
             }
-            for (PeddlingInfo info : (ArrayList<PeddlingInfo>) peddlingDetailActivity.peddlingInfos) {
+            for (PeddlingInfo info : peddlingDetailActivity.peddlingInfos) {
                 info.setPlaying(false);
             }
             RecyclerView.Adapter adapter = peddlingDetailActivity.adapter;
@@ -64,13 +64,13 @@ public final class PeddlingHandlerCallback implements Handler.Callback {
                     int size = peddlingDetailActivity.peddlingInfos.size();
                     int currentIndex = peddlingDetailActivity.currentIndex;
                     if (size > currentIndex) {
-                        peddlingDetailActivity.playPeddling((PeddlingInfo) peddlingDetailActivity.peddlingInfos.get(currentIndex));
+                        peddlingDetailActivity.playPeddling(peddlingDetailActivity.peddlingInfos.get(currentIndex));
                     }
                 } else if (peddlingDetailActivity.playView != null && peddlingInfos.size() > peddlingDetailActivity.currentIndex) {
                     // Outside loop mode, the current item stops and background music stops with
                     // it.
                     peddlingDetailActivity.playView.setImageResource(R.drawable.icon_peddling_play_big);
-                    ((PeddlingInfo) peddlingDetailActivity.peddlingInfos.get(peddlingDetailActivity.currentIndex)).setPlaying(false);
+                    peddlingDetailActivity.peddlingInfos.get(peddlingDetailActivity.currentIndex).setPlaying(false);
                     peddlingDetailActivity.isPlaying = false;
                     peddlingDetailActivity.stopBackgroundMusic();
                 }

@@ -89,7 +89,7 @@ public final class PeddlingPopupWindow extends BasePopWindow implements View.OnC
                     dismiss();
                     return;
                 }
-                PeddlingInfo peddlingInfo = (PeddlingInfo) activity.peddlingInfos.get(activity.currentIndex);
+                PeddlingInfo peddlingInfo = activity.peddlingInfos.get(activity.currentIndex);
 
                 // The edit dialog is made once and kept on the activity, and later renames reuse
                 // it.

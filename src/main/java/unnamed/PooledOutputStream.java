@@ -18,7 +18,7 @@ extends OutputStream {
         this.out = fileOutputStream;
         this.pool = arrayPool;
         // One 64 KiB buffer comes from the pool, and close gives it back.
-        this.buffer = (byte[])arrayPool.get(65536, byte[].class);
+        this.buffer = arrayPool.get(65536, byte[].class);
     }
 
     @Override

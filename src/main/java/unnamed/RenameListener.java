@@ -58,7 +58,7 @@ public final class RenameListener implements NameEnteredListener {
         // If currentIndex is past the end of the list, playback has stopped but nothing is
         // renamed.
         if (peddlingDetailActivity.peddlingInfos.size() > peddlingDetailActivity.currentIndex) {
-            PeddlingInfo peddlingInfo = (PeddlingInfo) peddlingDetailActivity.peddlingInfos.get(peddlingDetailActivity.currentIndex);
+            PeddlingInfo peddlingInfo = peddlingDetailActivity.peddlingInfos.get(peddlingDetailActivity.currentIndex);
             String extension = AudioPathUtils.getFileExtension(peddlingInfo.getFilePath());
             // A file without an extension gets "wav", so "take1" becomes "take1.wav".
             if (AudioUtil.isNullOrEmpty(extension)) {

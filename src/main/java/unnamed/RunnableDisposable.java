@@ -10,6 +10,6 @@ public final class RunnableDisposable extends ValueDisposable {
     @Override
     public final String toString() {
         // Reports the disposed state together with the held value.
-        return "RunnableDisposable(disposed=" + isDisposed() + ", " + String.valueOf((Object) get()) + ")";
+        return "RunnableDisposable(disposed=" + isDisposed() + ", " + String.valueOf(get()) + ")";
     }
 }

@@ -108,7 +108,7 @@ public final class SeekBarChangeHandler implements SeekBar.OnSeekBarChangeListen
                     int size = peddlingDetailActivity.peddlingInfos.size();
                     int currentIndex = peddlingDetailActivity.currentIndex;
                     if (size > currentIndex) {
-                        ((PeddlingInfo) peddlingDetailActivity.peddlingInfos.get(currentIndex)).setPlaying(true);
+                        peddlingDetailActivity.peddlingInfos.get(currentIndex).setPlaying(true);
                         RecyclerView.Adapter adapter = peddlingDetailActivity.adapter;
                         if (adapter != null) {
                             adapter.notifyItemChanged(peddlingDetailActivity.currentIndex);

@@ -32,7 +32,7 @@ public final class ServerListCallbackImpl implements AudioActionCallback {
         if (position >= this.fragment.audioList.size()) {
             return;
         }
-        AudioBean audioBean = (AudioBean) this.fragment.audioList.get(position);
+        AudioBean audioBean = this.fragment.audioList.get(position);
         AppConfig config = AppConfigHolder.defaultConfig;
         // When isAudioDefrosting is true, the presenter is asked for the download state of this
         // item's qn_key. Otherwise only event 110 is posted.

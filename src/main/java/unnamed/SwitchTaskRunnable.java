@@ -353,7 +353,7 @@ public final class SwitchTaskRunnable implements Runnable
                 if (textToAudioFragment.playCard != null) {
                     textToAudioFragment.playCard.setVisibility(0);
                     textToAudioFragment.inputLengthText.setVisibility(0);
-                    ((View)textToAudioFragment.spaceView).setVisibility(8);
+                    textToAudioFragment.spaceView.setVisibility(8);
                     textToAudioFragment.topTitleText.setFocusable(true);
                     textToAudioFragment.topTitleText.setFocusableInTouchMode(true);
                     textToAudioFragment.topTitleText.requestFocus();

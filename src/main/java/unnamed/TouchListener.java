@@ -77,7 +77,7 @@ public final class TouchListener implements View.OnTouchListener {
                                     }
 
                                     activity.isRecording = true;
-                                    ((ActivityCloneRecordBinding) activity.getBinding()).tvTime.setText("00:00");
+                                    activity.getBinding().tvTime.setText("00:00");
                                     LogUtil.e("开始计时。。");
                                     // The old timer is cancelled and the count reset first, so
                                     // only one timer ticks: at once, then every 999 ms.
@@ -85,7 +85,7 @@ public final class TouchListener implements View.OnTouchListener {
                                     activity.setRecordedSeconds(0);
                                     activity.timer = new Timer();
                                     activity.timer.schedule(new IndexedTimerTask<Object>(activity, 0), 0L, 999L);
-                                    ((ActivityCloneRecordBinding) activity.getBinding()).ivRecord.setImageResource(R.drawable.icon_clone_record_stop);
+                                    activity.getBinding().ivRecord.setImageResource(R.drawable.icon_clone_record_stop);
                                     // Capture runs on its own thread with the same buffer size
                                     // used to build the recorder.
                                     DispatchRunnable recordRunnable = new DispatchRunnable(minBufferSize, activity);

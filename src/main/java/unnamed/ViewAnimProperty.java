@@ -27,7 +27,7 @@ public final class ViewAnimProperty extends FrameBinder {
                 return Transform3DAnimation.getFor(frameLayout).scaleY;
             case 1: {
                 Transform3DAnimation transform = Transform3DAnimation.getFor(frameLayout);
-                View view = (View) transform.viewRef.get();
+                View view = transform.viewRef.get();
                 if (view != null) {
                     // For example, a left of 100 and a translationX of 20 read as 120.
                     position = transform.translationX + view.getLeft();
@@ -36,7 +36,7 @@ public final class ViewAnimProperty extends FrameBinder {
             }
             case 2: {
                 Transform3DAnimation transform = Transform3DAnimation.getFor(frameLayout);
-                View view = (View) transform.viewRef.get();
+                View view = transform.viewRef.get();
                 if (view != null) {
                     position = transform.translationY + view.getTop();
                 }
@@ -92,7 +92,7 @@ public final class ViewAnimProperty extends FrameBinder {
             }
             case 1: {
                 Transform3DAnimation transform = Transform3DAnimation.getFor((View) obj);
-                View view = (View) transform.viewRef.get();
+                View view = transform.viewRef.get();
                 if (view != null) {
                     // The absolute position is turned back into a translation. For example,
                     // setting 150 with a left of 100 stores translationX 50. If the view is gone,
@@ -108,7 +108,7 @@ public final class ViewAnimProperty extends FrameBinder {
             }
             case 2: {
                 Transform3DAnimation transform = Transform3DAnimation.getFor((View) obj);
-                View view = (View) transform.viewRef.get();
+                View view = transform.viewRef.get();
                 if (view != null) {
                     float top = value - view.getTop();
                     if (transform.translationY != top) {
@@ -124,7 +124,7 @@ public final class ViewAnimProperty extends FrameBinder {
                 // Alpha skips the before and after hooks and only invalidates the view.
                 if (transform.alpha != value) {
                     transform.alpha = value;
-                    View view = (View) transform.viewRef.get();
+                    View view = transform.viewRef.get();
                     if (view != null) {
                         view.invalidate();
                     }

@@ -44,11 +44,11 @@ public final class ViewModelFactory implements ResultSupplier {
             case 0:
                 AppPayActivity appPayActivity = (AppPayActivity) obj;
                 int i2 = AppPayActivity.DEFAULT_CODE;
-                return (DefrostViewModel) new ViewModelProvider(appPayActivity).get(DefrostViewModel.class);
+                return new ViewModelProvider(appPayActivity).get(DefrostViewModel.class);
             case 1:
                 AvatarActivity avatarActivity = (AvatarActivity) obj;
                 int i3 = AvatarActivity.DEFAULT_INDEX;
-                return (AvatarViewModel) new ViewModelProvider(avatarActivity).get(AvatarViewModel.class);
+                return new ViewModelProvider(avatarActivity).get(AvatarViewModel.class);
             case 2:
                 // Kind 2 is the only case not scoped to an activity; it delegates to
                 // BaseViewModel.
@@ -56,29 +56,29 @@ public final class ViewModelFactory implements ResultSupplier {
             case 3:
                 CloneAudioActivity cloneAudioActivity = (CloneAudioActivity) obj;
                 int i4 = CloneAudioActivity.DEFAULT_FLAG;
-                return (CloneManagerViewModel) new ViewModelProvider(cloneAudioActivity).get(CloneManagerViewModel.class);
+                return new ViewModelProvider(cloneAudioActivity).get(CloneManagerViewModel.class);
             // Kinds 3 and 4 request the same view model class from different activities, so each
             // activity holds its own instance.
             case 4:
                 CloneRecordActivity cloneRecordActivity = (CloneRecordActivity) obj;
                 int i5 = CloneRecordActivity.DEFAULT_FLAG;
-                return (CloneManagerViewModel) new ViewModelProvider(cloneRecordActivity).get(CloneManagerViewModel.class);
+                return new ViewModelProvider(cloneRecordActivity).get(CloneManagerViewModel.class);
             case 5:
                 CloneUploadActivity cloneUploadActivity = (CloneUploadActivity) obj;
                 int i6 = CloneUploadActivity.DEFAULT_CODE;
-                return (CloneUploadViewModel) new ViewModelProvider(cloneUploadActivity).get(CloneUploadViewModel.class);
+                return new ViewModelProvider(cloneUploadActivity).get(CloneUploadViewModel.class);
             case 6:
                 CoinExpendDialogActivity coinExpendDialogActivity = (CoinExpendDialogActivity) obj;
                 int i7 = CoinExpendDialogActivity.defaultType;
-                return (PayCoinViewModel) new ViewModelProvider(coinExpendDialogActivity).get(PayCoinViewModel.class);
+                return new ViewModelProvider(coinExpendDialogActivity).get(PayCoinViewModel.class);
             case 7:
                 PrivateDirChooseActivity privateDirChooseActivity = (PrivateDirChooseActivity) obj;
                 int i8 = PrivateDirChooseActivity.DEFAULT_COME_TYPE;
-                return (PrivateDirChooseViewModel) new  ViewModelProvider(privateDirChooseActivity).get(PrivateDirChooseViewModel.class);
+                return new  ViewModelProvider(privateDirChooseActivity).get(PrivateDirChooseViewModel.class);
             case 8:
                 RealTimeRecordActivity realTimeRecordActivity = (RealTimeRecordActivity) obj;
                 int i9 = RealTimeRecordActivity.DEFAULT_MODE;
-                return (RealTimeRecordViewModel) new ViewModelProvider(realTimeRecordActivity).get(RealTimeRecordViewModel.class);
+                return new ViewModelProvider(realTimeRecordActivity).get(RealTimeRecordViewModel.class);
             // Unknown kinds return the target itself unchanged.
             default:
                 return obj;
