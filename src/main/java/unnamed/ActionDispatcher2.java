@@ -119,7 +119,7 @@ public final class ActionDispatcher2 implements AskDialogListener, ApiResultCall
       // One shared database handle is opened on first call and reused afterwards.
       if (ActionDispatcher2.sInstance == null) {
          ActionDispatcher2 dispatcher = new ActionDispatcher2(4);
-         String dir = BaseApp.getInstance().getExternalFilesDir((String)null).getAbsolutePath();
+         String dir = BaseApp.getInstance().getExternalFilesDir(null).getAbsolutePath();
          StringBuilder path = new StringBuilder();
          path.append(dir);
          path.append("/bluetooth/telinfo.db");
@@ -466,7 +466,7 @@ public final class ActionDispatcher2 implements AskDialogListener, ApiResultCall
                User user = (User)response.getData();
                ((VipRechargeActivity)(MvpView)presenter.getView()).handleUserUpdate(user);
             } else {
-               ((VipRechargeActivity)(MvpView)presenter.getView()).handleUserUpdate((User)null);
+               ((VipRechargeActivity)(MvpView)presenter.getView()).handleUserUpdate(null);
             }
          }
          return;
@@ -528,7 +528,7 @@ public final class ActionDispatcher2 implements AskDialogListener, ApiResultCall
       case 22:
          VipPresenter vipPresenter = (VipPresenter)this.target;
          if (vipPresenter.getView() != null) {
-            ((VipRechargeActivity)((MvpView)vipPresenter.getView())).handleUserUpdate((User)null);
+            ((VipRechargeActivity)((MvpView)vipPresenter.getView())).handleUserUpdate(null);
          }
          break;
       default:

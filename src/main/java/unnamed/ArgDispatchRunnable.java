@@ -30,7 +30,6 @@ import com.briretra.audiorecord.bean.VoiceBean;
 import com.briretra.audiorecord.bean.audio.AudioBean;
 import com.briretra.audiorecord.bean.audio.VoiceInfo;
 import com.briretra.audiorecord.databinding.ActivityAdRestartBinding;
-import com.briretra.audiorecord.databinding.ActivityCloneRecordBinding;
 import com.briretra.audiorecord.databinding.ActivityRealTimeRecordBinding;
 import com.briretra.audiorecord.mvp.ui.activity.AdRestartActivity;
 import com.briretra.audiorecord.mvp.ui.activity.CloneAudioActivity;
@@ -142,7 +141,7 @@ public final class ArgDispatchRunnable implements Runnable {
                 strNvl.getClass();
                 strNvl2.getClass();
                 strNvl3.getClass();
-                Intent intent = new Intent(cloneUploadActivity, (Class<?>) CloneResultActivity.class);
+                Intent intent = new Intent(cloneUploadActivity, CloneResultActivity.class);
                 intent.putExtra("record_path", str3);
                 intent.putExtra("music_type_id", strNvl);
                 intent.putExtra("voice_name", strNvl2);

@@ -35,7 +35,7 @@ public final class AudioEditPlayListener implements PlaybackListener {
         activity.isPlaying = false;
         if (activity.startTimeText != null) {
             activity.playButton.setImageResource(R.drawable.icon_edit_play);
-            activity.startTimeText.setText((CharSequence)"00:00:00");
+            activity.startTimeText.setText("00:00:00");
         }
     }
 
@@ -71,7 +71,7 @@ public final class AudioEditPlayListener implements PlaybackListener {
             if (cutFragment != null) {
                 int duration = (int) l;
                 if (cutFragment.playTimeText != null) {
-                    cutFragment.playTimeText.setText((CharSequence)TimeUtils.toTimeLong(duration));
+                    cutFragment.playTimeText.setText(TimeUtils.toTimeLong(duration));
                 }
             }
         }

@@ -29,11 +29,11 @@ public final class BottomMenuPopup extends BasePopWindow implements View.OnClick
         this.mPopuItem0 = (TextView) contentView.findViewById(R.id.popu_item_one);
         this.mPopuItem1 = (TextView) contentView.findViewById(R.id.popu_item_two);
         TextView textView = (TextView) contentView.findViewById(R.id.popu_item_cancel);
-        if (!TextUtil.isEmpty((String) null)) {
-            this.mPopuItem0.setText((CharSequence) null);
+        if (!TextUtil.isEmpty(null)) {
+            this.mPopuItem0.setText(null);
         }
-        if (!TextUtil.isEmpty((String) null)) {
-            this.mPopuItem1.setText((CharSequence) null);
+        if (!TextUtil.isEmpty(null)) {
+            this.mPopuItem1.setText(null);
         }
         // All three rows route to onClick. The cancel row has no branch there, so it only
         // dismisses.

@@ -2,7 +2,6 @@ package unnamed;
 
 import org.greenrobot.eventbus.EventBus;
 
-import android.app.Activity;
 
 import com.briretra.audiorecord.AppConfig;
 import com.briretra.audiorecord.R;
@@ -46,7 +45,7 @@ public final class CallInfoPresenterCallback implements ApiResultCallback {
         MiscUtils3.postEvent(36, EventBus.getDefault());
         if (fragment.callDialog == null) {
             CallDialogController controller = new CallDialogController();
-            controller.initDialog((Activity) new WeakReference<>(fragment.getActivity()).get());
+            controller.initDialog(new WeakReference<>(fragment.getActivity()).get());
             fragment.callDialog = controller;
         }
         fragment.callDialog.setPhoneNumber(fragment.localNumber);

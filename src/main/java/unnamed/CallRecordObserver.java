@@ -2,7 +2,6 @@ package unnamed;
 
 import org.greenrobot.eventbus.EventBus;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -70,7 +69,7 @@ public final class CallRecordObserver implements ApiResultCallback {
                         WeakReference<RecentCallActivity> weakReference = new WeakReference<>(context);
                         UseCallDialog chooseEventDialog = new UseCallDialog();
                         chooseEventDialog.content = context.getString(R.string.dialog_call_use_toast);
-                        chooseEventDialog.initDialog((Activity) weakReference.get());
+                        chooseEventDialog.initDialog(weakReference.get());
                         context.waitDialog = chooseEventDialog;
                         chooseEventDialog.setOutsideCancelable(false);
                     }

@@ -257,7 +257,7 @@ public final class CallbackAdapter implements UploadCancelListener,
                 Bundle bundle = new Bundle();
                 // The tapped item goes under "type_bean" and must be Serializable, or the cast
                 // throws.
-                bundle.putSerializable("type_bean", (Serializable) fragment.noiseList.get(position));
+                bundle.putSerializable("type_bean", fragment.noiseList.get(position));
                 FragmentKt
                         .findNavController(fragment)
                         .navigate(R.id.action_noiseListFragment_to_noiseResultFragment, bundle);
@@ -303,7 +303,7 @@ public final class CallbackAdapter implements UploadCancelListener,
                 QuestionListFragment questionListFragment = (QuestionListFragment) target;
 
                 Bundle bundle2 = new Bundle();
-                bundle2.putSerializable("type_bean", (Serializable) questionListFragment.questions.get(position));
+                bundle2.putSerializable("type_bean", questionListFragment.questions.get(position));
                 FragmentKt
                         .findNavController(questionListFragment)
                         .navigate(R.id.action_questionListFragment_to_answerFragment, bundle2);

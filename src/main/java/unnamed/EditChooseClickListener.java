@@ -67,7 +67,7 @@ public final class EditChooseClickListener implements BaseQuickAdapter.OnItemChi
                 editChooseActivity.localAudioAdapter.notifyItemChanged(editChooseActivity.selectedPosition);
             }
             cloudAudio.setClicked(true);
-            ((java.util.List) editChooseActivity.selectedItems).add(cloudAudio);
+            editChooseActivity.selectedItems.add(cloudAudio);
             editChooseActivity.selectedPosition = position;
             RecyclerView.Adapter editChooseAdapter = editChooseActivity.chooseAdapter;
             if (editChooseAdapter != null) {

@@ -43,7 +43,7 @@ public final class InterstitialAdManager {
     public final void destroy2() {
         // Pending messages are dropped first so a queued 1002 cannot start another load after
         // teardown.
-        this.handler.removeCallbacksAndMessages((Object)null);
+        this.handler.removeCallbacksAndMessages(null);
         this.context = null;
         this.platformQueue.clear();
         Object currentAd = this.ad;

@@ -58,7 +58,7 @@ public final class MessageHandler extends Handler {
                     aiv = ((com.zk.adengine.lk_view.g)this.target);
                     // The assignment is made while holding aiv's monitor. Code reading it on
                     // another thread must lock the same object to see a consistent value.
-                    synchronized(((Object)aiv)) {
+                    synchronized(aiv) {
                         aiv.v0 = BitmapFactory.decodeFile(aiv.b.c + message.obj, aiv.w0);
                     }
                     // This handler may run on a background looper, so the redraw is requested with

@@ -204,7 +204,7 @@ public final class MessageRouter implements Handler.Callback {
                         handler.sendEmptyMessageDelayed(0, uploadActivity.progressInterval);
                         break;
                     } else {
-                        handler.removeCallbacksAndMessages((Object) null);
+                        handler.removeCallbacksAndMessages(null);
                         break;
                     }
                 }

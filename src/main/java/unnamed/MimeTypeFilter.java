@@ -28,7 +28,7 @@ public final class MimeTypeFilter implements Predicate {
                     // Case-insensitive. Null, empty, anything with "html" or "xml", and "text"
                     // types other than "text/vtt" are rejected. Example: "TEXT/VTT" passes,
                     // "application/xml" fails.
-                    if(!TextUtils.isEmpty(((CharSequence)lowerMimeType)) && (!lowerMimeType.contains("text") || lowerMimeType.contains("text/vtt")) && !lowerMimeType.contains("html") && !lowerMimeType.contains("xml")) {
+                    if(!TextUtils.isEmpty(lowerMimeType) && (!lowerMimeType.contains("text") || lowerMimeType.contains("text/vtt")) && !lowerMimeType.contains("html") && !lowerMimeType.contains("xml")) {
                         return true;
                     }
                 }

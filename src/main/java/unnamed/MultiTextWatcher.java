@@ -141,7 +141,7 @@ public final class MultiTextWatcher implements TextWatcher {
                 if (LocalListFragment.getSearchHandler(localListFragment) != null) {
                     // Debounce: any pending search is cancelled and the latest text is searched
                     // after 300 ms. Without a handler, the search runs at once.
-                    LocalListFragment.getSearchHandler(localListFragment).removeCallbacksAndMessages((Object) null);
+                    LocalListFragment.getSearchHandler(localListFragment).removeCallbacksAndMessages(null);
                     LocalListFragment.getSearchHandler(localListFragment).postDelayed(new TaskRunnable4(8, this, editable), 300);
                     return;
                 }

@@ -2,7 +2,6 @@ package unnamed;
 
 import kotlin.Unit;
 
-import android.app.Activity;
 
 import com.briretra.audiorecord.R;
 import com.briretra.audiorecord.bean.pay.DefrostPayInfo;
@@ -47,7 +46,7 @@ public final class PayDialogAction implements Invokable {
                 dialog.defrostPayInfo = it1;
                 // payActivity is still held strongly here, so reference.get() is not null at this
                 // point.
-                dialog.initDialog((Activity) reference.get());
+                dialog.initDialog(reference.get());
                 // The dialog is stored before it is shown, so the listener set below attaches to
                 // the dialog now on screen.
                 payActivity.payListener = dialog;

@@ -66,7 +66,7 @@ public final class RecordFragmentAnimListener extends AnimListener {
             // Any action other than 0, 1 or 2 hides the tips and clears their text.
             default: {
                 this.fragment.tipsContentLayout.setVisibility(View.INVISIBLE);
-                this.fragment.tipsContent.setText((CharSequence)"");
+                this.fragment.tipsContent.setText("");
             }
         }
     }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Activity;
 import android.content.Context;
 
 import com.briretra.audiorecord.R;
@@ -45,7 +44,7 @@ public final class SeparateCallback implements CompletionCallback {
             activity.exportDialog = new ToastDialog();
             activity.exportDialog.title = context.getString(R.string.dialog_checkout_suc);
             activity.exportDialog.content = "out";
-            activity.exportDialog.initDialog((Activity) activity);
+            activity.exportDialog.initDialog(activity);
         }
         activity.exportDialog.show();
     }

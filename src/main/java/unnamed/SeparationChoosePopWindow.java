@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -89,7 +88,7 @@ public final class SeparationChoosePopWindow extends BasePopWindow implements Vi
 
     @Override // com.briretra.audiorecord.base.popuwindow.BasePopWindow
     public final View getContentViewCus(Activity activity) {
-        View inflate = activity.getLayoutInflater().inflate(R.layout.popu_separation_choose_layout, (ViewGroup) null);
+        View inflate = activity.getLayoutInflater().inflate(R.layout.popu_separation_choose_layout, null);
         this.contentView = inflate;
         this.extractButton = (TextView) inflate.findViewById(R.id.mExtract);
         View view = this.contentView;

@@ -17,7 +17,7 @@ public final class SessionTracker {
                 // Only the first foreground activity starts a session, and never on a
                 // configuration change. The handler is created lazily at that point.
                 if (i == 0 && !configChange) {
-                    BaseInfoEvent event = new BaseInfoEvent("session", "session start", (byte) 4, (String) null, (String) null);
+                    BaseInfoEvent event = new BaseInfoEvent("session", "session start", (byte) 4, null, null);
                     logger.uploadInfo(event);
                     if (this.handler == null) {
                         this.handler = new TaskHandler(activity);
@@ -32,7 +32,7 @@ public final class SessionTracker {
             if (this.activityCount != 0) {
                 return;
             }
-            BaseInfoEvent event2 = new BaseInfoEvent("session", "session end", (byte) 4, (String) null, (String) null);
+            BaseInfoEvent event2 = new BaseInfoEvent("session", "session end", (byte) 4, null, null);
             logger.uploadInfo(event2);
         }
     }

@@ -93,20 +93,20 @@ public final class StatDatabaseOpenHelper extends RoomOpenHelper.Delegate {
         HashMap hashMap = new HashMap(8);
         // id is primary key position 1; every other column uses 0, so it is not part of the key.
         // Only dimension is nullable.
-        hashMap.put("id", new TableInfo.Column("id", "INTEGER", true, 1, (String) null, 1));
-        hashMap.put("date", new TableInfo.Column("date", "TEXT", true, 0, (String) null, 1));
-        hashMap.put("serviceTag", new TableInfo.Column("serviceTag", "TEXT", true, 0, (String) null, 1));
-        hashMap.put("eventId", new TableInfo.Column("eventId", "TEXT", true, 0, (String) null, 1));
-        hashMap.put("dimension", new TableInfo.Column("dimension", "TEXT", false, 0, (String) null, 1));
-        hashMap.put("statObj", new TableInfo.Column("statObj", "TEXT", true, 0, (String) null, 1));
-        hashMap.put("statMethod", new TableInfo.Column("statMethod", "TEXT", true, 0, (String) null, 1));
-        hashMap.put("statValue", new TableInfo.Column("statValue", "INTEGER", true, 0, (String) null, 1));
+        hashMap.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        hashMap.put("date", new TableInfo.Column("date", "TEXT", true, 0, null, 1));
+        hashMap.put("serviceTag", new TableInfo.Column("serviceTag", "TEXT", true, 0, null, 1));
+        hashMap.put("eventId", new TableInfo.Column("eventId", "TEXT", true, 0, null, 1));
+        hashMap.put("dimension", new TableInfo.Column("dimension", "TEXT", false, 0, null, 1));
+        hashMap.put("statObj", new TableInfo.Column("statObj", "TEXT", true, 0, null, 1));
+        hashMap.put("statMethod", new TableInfo.Column("statMethod", "TEXT", true, 0, null, 1));
+        hashMap.put("statValue", new TableInfo.Column("statValue", "INTEGER", true, 0, null, 1));
         // Expects no foreign keys and no indices, so an extra index in the database fails
         // validation.
         TableInfo tableInfo = new TableInfo("stat_info", hashMap, new HashSet(0), new HashSet(0));
         TableInfo read = TableInfo.read(supportSQLiteDatabase, "stat_info");
         if (tableInfo.equals(read)) {
-            return new RoomOpenHelper.ValidationResult(true, (String) null);
+            return new RoomOpenHelper.ValidationResult(true, null);
         }
         return new RoomOpenHelper.ValidationResult(false, "stat_info(com.hihonor.hm.common.report.db.entity.StatInfo).\n Expected:\n" + tableInfo + "\n Found:\n" + read);
     }

@@ -72,7 +72,7 @@ public abstract class StatusBarUtil {
 
         try {
             // 0 means the light status bar flag is unavailable on this platform.
-            flag = View.class.getField("SYSTEM_UI_FLAG_LIGHT_STATUS_BAR").getInt((Object) null);
+            flag = View.class.getField("SYSTEM_UI_FLAG_LIGHT_STATUS_BAR").getInt(null);
         } catch (NoSuchFieldException | IllegalAccessException ignored) {
         }
 

@@ -96,7 +96,7 @@ public final class SwitchTaskRunnable implements Runnable
                     for (final ActivityManager.RunningAppProcessInfo runningAppProcessInfo : list) {
                         if (runningAppProcessInfo.processName.equals(this0.getPackageName())) {
                             boolean b;
-                            if (BaseApp.isApplicationInForeground() && LoginActivity.class.getName().equals(AppManager.getTopActivity((Activity)this0))) {
+                            if (BaseApp.isApplicationInForeground() && LoginActivity.class.getName().equals(AppManager.getTopActivity(this0))) {
                                 b = false;
                             }
                             else {
@@ -118,7 +118,7 @@ public final class SwitchTaskRunnable implements Runnable
                         }
                     }
                     else {
-                        this0.uiHandler.postDelayed((Runnable)this0.pendingCheckTask, 1000L);
+                        this0.uiHandler.postDelayed(this0.pendingCheckTask, 1000L);
                     }
                 }
                 catch (Exception ex) {
@@ -224,7 +224,7 @@ public final class SwitchTaskRunnable implements Runnable
                         animation.setInterpolator(new LinearInterpolator());
                         animation.setRepeatCount(-1);
                         animation.setRepeatMode(Animation.REVERSE);
-                        redPoint.startAnimation((Animation)animation);
+                        redPoint.startAnimation(animation);
                     }
                 }
                 else {
@@ -289,7 +289,7 @@ public final class SwitchTaskRunnable implements Runnable
                 final RecordFragment recordFragment = (RecordFragment)this.target;
                 if (recordFragment.homeRecordTime != null) {
                     // Resets the displayed record time whenever the view is present.
-                    recordFragment.homeRecordTime.setText((CharSequence)"00:00:00");
+                    recordFragment.homeRecordTime.setText("00:00:00");
                 }
                 return;
             }
@@ -390,7 +390,7 @@ public final class SwitchTaskRunnable implements Runnable
                 // reused, and its dismiss listener is replaced on every show.
                 if (!vipRechargeActivity.isFinishing()) {
                     if (vipRechargeActivity.loadDialog == null) {
-                        final Reference<Activity> reference = new WeakReference<>((Activity)vipRechargeActivity);
+                        final Reference<Activity> reference = new WeakReference<>(vipRechargeActivity);
                         final NullBackgroundDialog dialog = new NullBackgroundDialog();
                         dialog.privileges = vipRechargeActivity.privilegeList;
                         dialog.initDialog(reference.get());

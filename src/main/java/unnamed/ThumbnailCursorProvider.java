@@ -20,7 +20,7 @@ public final class ThumbnailCursorProvider implements CursorSource, ModelLoaderF
         // id is bound as an argument, only _data is returned, and the query may return null.
         return this.resolver.query(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI, PROJECTION, "kind = 1 AND image_id = ?",
                 selectionArgs,
-                (String)null);
+                null);
     }
 
     @Override

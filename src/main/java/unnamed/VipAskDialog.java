@@ -35,7 +35,7 @@ public final class VipAskDialog extends BaseDialog implements View.OnClickListen
         sureView.setOnClickListener(this);
 
         // Without content, the text from the layout stays.
-        if(!TextUtil.isEmpty((CharSequence) this.content)){
+        if(!TextUtil.isEmpty(this.content)){
             contentText.setText(content);
         }
 
