@@ -2,7 +2,6 @@ package unnamed;
 
 import kotlin.Unit;
 
-import com.briretra.audiorecord.databinding.ActivityCloneAudioBinding;
 import com.briretra.audiorecord.mvp.ui.activity.CloneAudioActivity;
 
 /**

@@ -3,7 +3,6 @@ package unnamed;
 import android.view.View;
 
 import com.briretra.audiorecord.base.dialog.BaseDialog;
-import com.briretra.audiorecord.databinding.ActivityCloneAudioBinding;
 import com.briretra.audiorecord.mvp.ui.activity.CallCoinActivity;
 import com.briretra.audiorecord.mvp.ui.activity.CloneAudioActivity;
 import com.briretra.audiorecord.utils.LogUtil;

@@ -3,7 +3,6 @@ package unnamed;
 import kotlin.Unit;
 
 import com.briretra.audiorecord.base.dialog.BaseDialog;
-import com.briretra.audiorecord.databinding.ActivityCloneRecordBinding;
 import com.briretra.audiorecord.mvp.ui.activity.CloneRecordActivity;
 import com.briretra.audiorecord.utils.ToastUtil;
 

@@ -6,7 +6,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.briretra.audiorecord.bean.media.FormatInfo;
 import com.briretra.audiorecord.mvp.ui.activity.FormatActivity;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 
 /**

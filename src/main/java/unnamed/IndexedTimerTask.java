@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.briretra.audiorecord.databinding.ActivityCloneRecordBinding;
 import com.briretra.audiorecord.mvp.ui.activity.CloneRecordActivity;
 import com.briretra.audiorecord.service.FloatWindowService;
 import com.briretra.audiorecord.utils.TimeUtils;

@@ -7,7 +7,6 @@ import com.briretra.audiorecord.bean.audio.LabelInfo;
 import com.briretra.audiorecord.mvp.ui.activity.AudioClipActivity;
 import com.briretra.audiorecord.mvp.ui.fragment.LabelFragment;
 
-import java.util.ArrayList;
 
 public final class LabelItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final LabelFragment fragment;

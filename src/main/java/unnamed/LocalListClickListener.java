@@ -3,7 +3,6 @@ package unnamed;
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
 import com.yanzhenjie.recyclerview.SwipeMenuBridge;
 
-import com.briretra.audiorecord.bean.audio.AudioBean;
 import com.briretra.audiorecord.mvp.ui.activity.LoginActivity;
 import com.briretra.audiorecord.mvp.ui.fragment.LocalListFragment;
 

@@ -5,7 +5,6 @@ import android.graphics.drawable.ColorDrawable;
 import androidx.core.content.ContextCompat;
 
 import com.briretra.audiorecord.R;
-import com.briretra.audiorecord.bean.audio.AudioBean;
 import com.briretra.audiorecord.mvp.ui.fragment.LocalListFragment;
 import com.briretra.audiorecord.utils.DisplayUtil;
 import com.yanzhenjie.recyclerview.SwipeMenu;

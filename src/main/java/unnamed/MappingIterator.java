@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.sequences.Sequence;
 
 import kotlin.jvm.internal.markers.KMappedMarker;
 

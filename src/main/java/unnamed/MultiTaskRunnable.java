@@ -29,7 +29,6 @@ import com.briretra.audiorecord.utils.LogUtil;
 import com.briretra.audiorecord.utils.SPUtils;
 import com.briretra.audiorecord.utils.TextUtil;
 import com.briretra.audiorecord.widget.AudioPlayingIcon;
-import com.briretra.audiorecord.widget.XCDropDownListView;
 import com.briretra.audiorecord.widget.seekbar.BubbleSeekBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 

@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.briretra.audiorecord.R;
-import com.briretra.audiorecord.bean.media.MusicInfo;
 import com.briretra.audiorecord.mvp.ui.fragment.MusicListFragment;
 import com.briretra.audiorecord.utils.LogUtil;
 import com.briretra.audiorecord.utils.ToastUtil;

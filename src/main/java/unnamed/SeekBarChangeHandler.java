@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.briretra.audiorecord.R;
 import com.briretra.audiorecord.bean.media.MusicInfo;
-import com.briretra.audiorecord.bean.peddling.PeddlingInfo;
 import com.briretra.audiorecord.mvp.ui.activity.PeddlingDetailActivity;
 import com.briretra.audiorecord.mvp.ui.fragment.TextToAudioFragment;
 import com.briretra.audiorecord.utils.TimeUtils;

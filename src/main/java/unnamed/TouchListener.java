@@ -11,7 +11,6 @@ import androidx.core.view.DragStartHelper;
 import com.hihonor.adsdk.base.widget.base.AdFlagCloseView;
 import com.hihonor.adsdk.base.widget.base.CountdownView;
 import com.briretra.audiorecord.R;
-import com.briretra.audiorecord.databinding.ActivityCloneRecordBinding;
 import com.briretra.audiorecord.mvp.ui.activity.CloneRecordActivity;
 import com.briretra.audiorecord.mvp.ui.activity.PermissionDialogActivity;
 import com.briretra.audiorecord.utils.LogUtil;

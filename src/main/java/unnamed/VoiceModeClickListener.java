@@ -5,7 +5,6 @@ import org.greenrobot.eventbus.EventBus;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.briretra.audiorecord.bean.VoiceBean;
 import com.briretra.audiorecord.mvp.ui.fragment.FmodChangeFragment;
 
 public final class VoiceModeClickListener implements BaseQuickAdapter.OnItemClickListener {
