@@ -38,9 +38,9 @@ public final class AdRestartTask implements Runnable {
                 AdRestartActivity pausedActivity = this.activity;
                 pausedActivity.adType = pausedActivity.STATE_PAUSED;
                 HiAd.getInstance(pausedActivity).enableUserInfo(true);
-                ((ActivityAdRestartBinding) this.activity.getBinding()).container.setVisibility(8);
-                ((ActivityAdRestartBinding) this.activity.getBinding()).splashView.setVisibility(0);
-                ((ActivityAdRestartBinding) this.activity.getBinding()).logo.setVisibility(0);
+                ((ActivityAdRestartBinding) this.activity.getBinding()).container.setVisibility(View.GONE);
+                ((ActivityAdRestartBinding) this.activity.getBinding()).splashView.setVisibility(View.VISIBLE);
+                ((ActivityAdRestartBinding) this.activity.getBinding()).logo.setVisibility(View.VISIBLE);
                 this.activity.setRequestedOrientation(14);
                 ((ActivityAdRestartBinding) this.activity.getBinding()).splashView.setLogo(((ActivityAdRestartBinding) this.activity.getBinding()).logo);
                 AppAdManagerHolder.instance.loadSplashAd(((ActivityAdRestartBinding) this.activity.getBinding()).splashView);

@@ -65,7 +65,7 @@ public final class AnimationCallback extends AnimatorListenerAdapter {
                 View view = ((AudioListFragment) ((MultiTaskRunnable) obj).target).addToastText;
                 if (view != null) {
                     // 8 is View.GONE.
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 }
                 AppConfig appConfig = AppConfigHolder.defaultConfig;
                 // Stores false under "add_toast_show" so this toast state persists.
@@ -97,11 +97,11 @@ public final class AnimationCallback extends AnimatorListenerAdapter {
                 return;
             case 5:
                 super.onAnimationEnd(animator);
-                ((RecordCalendarActivity) obj).guideRootLayout.setVisibility(8);
+                ((RecordCalendarActivity) obj).guideRootLayout.setVisibility(View.GONE);
                 return;
             case 10:
                 View view2 = (View) obj;
-                view2.setVisibility(8);
+                view2.setVisibility(View.GONE);
                 // Alpha is restored after hiding so the view is opaque the next time it is shown.
                 view2.setAlpha(1.0f);
                 return;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.drawable.AnimationDrawable;
+import android.view.View;
 import android.widget.ImageView;
 
 public final class AnimationStopRunnable implements Runnable {
@@ -28,13 +29,13 @@ public final class AnimationStopRunnable implements Runnable {
 				if (animationDrawable != null) {
 					animationDrawable.stop();
 				}
-				imageView.setVisibility(0);
+				imageView.setVisibility(View.VISIBLE);
 				return;
 			default:
 				if (animationDrawable != null) {
 					animationDrawable.stop();
 				}
-				imageView.setVisibility(0);
+				imageView.setVisibility(View.VISIBLE);
 				return;
 		}
 	}

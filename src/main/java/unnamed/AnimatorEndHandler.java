@@ -2,6 +2,7 @@ package unnamed;
 
 import android.animation.Animator;
 import android.view.KeyEvent;
+import android.view.View;
 
 import com.briretra.audiorecord.mvp.ui.activity.RecordCalendarActivity;
 import com.briretra.audiorecord.widget.SwitchButton;
@@ -45,7 +46,7 @@ public final class AnimatorEndHandler implements Animator.AnimatorListener {
             case 0:
                 RecordCalendarActivity recordCalendarActivity = (RecordCalendarActivity) this.target;
                 // 8 is View.GONE, so the button is hidden and takes no layout space.
-                recordCalendarActivity.callRecordButton.setVisibility(8);
+                recordCalendarActivity.callRecordButton.setVisibility(View.GONE);
                 return;
             default:
                 SwitchButton switchButton = (SwitchButton) this.target;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.webkit.JsPromptResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -32,11 +33,11 @@ public final class ChromeClientAdapter extends WebChromeClient {
                     // 100 means loading finished; 8 is View.GONE and hides both the bar and the
                     // loading view, 0 is View.VISIBLE.
                     if (newProgress == 100) {
-                        fragment.progressBar.setVisibility(8);
-                        fragment.loadingView.setVisibility(8);
+                        fragment.progressBar.setVisibility(View.GONE);
+                        fragment.loadingView.setVisibility(View.GONE);
                         return;
                     }
-                    fragment.progressBar.setVisibility(0);
+                    fragment.progressBar.setVisibility(View.VISIBLE);
                     fragment.progressBar.setProgress(newProgress);
                     return;
                 }
@@ -47,12 +48,12 @@ public final class ChromeClientAdapter extends WebChromeClient {
                 ProgressBar progressBar = ((FragmentPraiseCourseBinding) ((PraiseCourseFragment) target).getBinding()).mCourseProgress;
                 MiscUtils3.logIntMessage("newProgress==", newProgress);
                 if (newProgress == 100) {
-                    ((FragmentPraiseCourseBinding) ((PraiseCourseFragment) target).getBinding()).mCourseProgress.setVisibility(8);
-                    ((FragmentPraiseCourseBinding) ((PraiseCourseFragment) target).getBinding()).mErrorText.setVisibility(8);
+                    ((FragmentPraiseCourseBinding) ((PraiseCourseFragment) target).getBinding()).b.setVisibility(View.GONE);
+                    ((FragmentPraiseCourseBinding) ((PraiseCourseFragment) target).getBinding()).c.setVisibility(View.GONE);
                     return;
                 }
-                ((FragmentPraiseCourseBinding) ((PraiseCourseFragment) target).getBinding()).mCourseProgress.setVisibility(0);
-                ((FragmentPraiseCourseBinding) ((PraiseCourseFragment) target).getBinding()).mCourseProgress.setProgress(newProgress);
+                ((FragmentPraiseCourseBinding) ((PraiseCourseFragment) target).getBinding()).b.setVisibility(View.VISIBLE);
+                ((FragmentPraiseCourseBinding) ((PraiseCourseFragment) target).getBinding()).b.setProgress(newProgress);
                 return;
             default:
                 return;

@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.os.AsyncTask;
 import android.provider.ContactsContract;
 import android.util.Log;
+import android.view.View;
 
 import com.briretra.audiorecord.R;
 import com.briretra.audiorecord.bean.ContactsInfo;
@@ -147,7 +148,7 @@ public final class ContactsLoadTask extends AsyncTask<Void, Void, List<ContactsI
             HashMap titleMap = decoration.titles;
             titleMap.clear();
             titleMap.putAll(letterIndex);
-            contactsFragment.loadStatusLayout.setVisibility(8);
+            contactsFragment.loadStatusLayout.setVisibility(View.GONE);
             contactsFragment.contactAdapter.keyword = this.keyword;
         }
         contactsFragment.contactAdapter.notifyDataSetChanged();

@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.os.AsyncTask;
 import android.provider.ContactsContract;
 import android.util.Log;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -455,7 +456,7 @@ public final class DispatchTask extends AsyncTask<Object, Object, Object> {
                     floatingItemDecoration.titles.clear();
                     floatingItemDecoration.titles.putAll(letterIndexMap);
                     // 8 is View.GONE, which hides the status layout once data is present.
-                    contactsFragment.loadStatusLayout.setVisibility(8);
+                    contactsFragment.loadStatusLayout.setVisibility(View.GONE);
                     // The shared config holds the same list object, so later changes to contacts
                     // show there too.
                     AppConfigHolder.defaultConfig.contactsCache = contacts;
@@ -496,7 +497,7 @@ public final class DispatchTask extends AsyncTask<Object, Object, Object> {
                 PeddlingDetailActivity peddlingDetailActivity = (PeddlingDetailActivity) target;
                 LoadStatusLayout loadStatusLayout = peddlingDetailActivity.loadStatusLayout;
                 if (loadStatusLayout != null) {
-                    loadStatusLayout.setVisibility(8);
+                    loadStatusLayout.setVisibility(View.GONE);
                     if (videoList != null && videoList.size() > 0) {
                         // Videos whose names appear in itemList are collected in itemList order.
                         // cacheList is only added to here, so a second run keeps the earlier
@@ -536,7 +537,7 @@ public final class DispatchTask extends AsyncTask<Object, Object, Object> {
                 super.onPostExecute(callList);
                 if (callList != null && callList.size() > 0) {
                     if (recentCallFragment.loadStatusLayout != null) {
-                        recentCallFragment.loadStatusLayout.setVisibility(8);
+                        recentCallFragment.loadStatusLayout.setVisibility(View.GONE);
                     }
                     RecyclerView.Adapter adapter = recentCallFragment.adapter;
                     if (adapter != null) {

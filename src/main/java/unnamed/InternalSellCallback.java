@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.briretra.audiorecord.R;
 import com.briretra.audiorecord.base.BaseResponse;
 import com.briretra.audiorecord.bean.sellinfo.SellInfo;
@@ -28,7 +29,7 @@ public final class InternalSellCallback implements ApiResultCallback {
                 // throws ClassCastException.
                 InternalSellActivity internalSellActivity = (InternalSellActivity) internalSellPresenter.getView();
                 // 0 is View.VISIBLE.
-                internalSellActivity.bottomLayout.setVisibility(0);
+                internalSellActivity.bottomLayout.setVisibility(View.VISIBLE);
                 internalSellActivity.originalPriceView.setText(internalSellActivity.getString(R.string.dis_internal_price, data.getOrigin_price()));
                 internalSellActivity.priceView.setText(data.getSell_price());
                 internalSellActivity.taobaoUrl = data.getTb_url();

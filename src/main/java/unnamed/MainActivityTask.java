@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 import android.os.Build;
+import android.view.View;
 
 import com.briretra.audiorecord.AppConfig;
 import com.briretra.audiorecord.mvp.presenter.MainPresenter;
@@ -59,7 +60,7 @@ public final class MainActivityTask implements Runnable {
                 // hidden.
                 if (activity1.currentPosition == 1) {
                     LogUtil.e("显示，引导页============4");
-                    activity1.privateGuideLayout.setVisibility(0);
+                    activity1.privateGuideLayout.setVisibility(View.VISIBLE);
                     AppConfig appConfig2 = AppConfigHolder.defaultConfig;
                     // Writes false under private_guide_show right after the guide becomes visible.
                     SPUtils.put("private_guide_show", false);

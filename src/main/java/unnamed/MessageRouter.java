@@ -506,7 +506,7 @@ public final class MessageRouter implements Handler.Callback {
                             try {
                                 // 0 is View.VISIBLE; the container is shown before the fragment is
                                 // added into it.
-                                container.setVisibility(0);
+                                container.setVisibility(View.VISIBLE);
                                 FragmentManager fragmentManager = adLoader3.fragmentManager;
                                 Objects.requireNonNull(fragmentManager);
                                 FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
@@ -525,7 +525,7 @@ public final class MessageRouter implements Handler.Callback {
                                 Objects.requireNonNull(hiddenContainer);
                                 // 8 is View.GONE, so a failed transaction leaves no empty slot on
                                 // screen.
-                                hiddenContainer.setVisibility(8);
+                                hiddenContainer.setVisibility(View.GONE);
                             }
                         } else {
                             Log.e("AdManager", "缺少广告容器或者fragmentManager");

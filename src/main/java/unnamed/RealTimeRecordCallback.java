@@ -5,6 +5,7 @@ import org.greenrobot.eventbus.EventBus;
 import kotlin.Unit;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -130,8 +131,8 @@ public final class RealTimeRecordCallback implements Invokable {
                             // a restart. Ticks come every 999 ms, starting at once.
                             activity.cancelTimer();
                             (activity.timer = new Timer()).scheduleAtFixedRate(new RecordTimerTask(activity, 4), 0L, 999L);
-                            ((ActivityRealTimeRecordBinding) activity.getBinding()).recordLayout.controlLayout.btnStart.setVisibility(8);
-                            ((ActivityRealTimeRecordBinding) activity.getBinding()).recordLayout.controlLayout.btnRecording.setVisibility(0);
+                            ((ActivityRealTimeRecordBinding) activity.getBinding()).recordLayout.controlLayout.btnStart.setVisibility(View.GONE);
+                            ((ActivityRealTimeRecordBinding) activity.getBinding()).recordLayout.controlLayout.btnRecording.setVisibility(View.VISIBLE);
                             // Only the first start sets the wave view height to 50 dp. Later
                             // starts just make it visible again (0 is VISIBLE and 8 is GONE).
                             if (activity.firstStart) {
@@ -143,7 +144,7 @@ public final class RealTimeRecordCallback implements Invokable {
                                 params.height = DisplayUtil.dip2px(activity, 50.0F);
                                 ((ActivityRealTimeRecordBinding) activity.getBinding()).recordLayout.waveView.setLayoutParams(params);
                             } else {
-                                ((ActivityRealTimeRecordBinding) activity.getBinding()).recordLayout.waveView.setVisibility(0);
+                                ((ActivityRealTimeRecordBinding) activity.getBinding()).recordLayout.waveView.setVisibility(View.VISIBLE);
                             }
                             activity.firstStart = false;
                             ((ActivityRealTimeRecordBinding) activity.getBinding()).recordLayout.contentLayout.setAlpha(0.5F);

@@ -44,9 +44,9 @@ public final class RecordTypeClickListener implements BaseQuickAdapter.OnItemCli
         recordType.setClicked(true);
         // supList is shown (0, VISIBLE) only for record types 1002 and 1003, otherwise gone (8).
         if (recordType.getRecordType() == 1002 || recordType.getRecordType() == 1003) {
-            recordFragment.supList.setVisibility(0);
+            recordFragment.supList.setVisibility(View.VISIBLE);
         } else {
-            recordFragment.supList.setVisibility(8);
+            recordFragment.supList.setVisibility(View.GONE);
         }
         AppConfigHolder.defaultConfig.recordSourceId = recordType.getRecordType();
         baseQuickAdapter.notifyDataSetChanged();

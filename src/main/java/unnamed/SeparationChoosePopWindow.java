@@ -59,11 +59,11 @@ public final class SeparationChoosePopWindow extends BasePopWindow implements Vi
     public final void hideStateViews() {
         MarqueeTextView marqueeTextView = this.voiceState;
         if (marqueeTextView != null) {
-            marqueeTextView.setVisibility(8);
+            marqueeTextView.setVisibility(View.GONE);
         }
         MarqueeTextView marqueeTextView2 = this.accompState;
         if (marqueeTextView2 != null) {
-            marqueeTextView2.setVisibility(8);
+            marqueeTextView2.setVisibility(View.GONE);
         }
     }
 
@@ -319,7 +319,7 @@ public final class SeparationChoosePopWindow extends BasePopWindow implements Vi
             }
             // Loading rows follow the checkbox flags, each shown only when its view is bound.
             if (this.extractVoice && (marqueeTextView2 = this.voiceState) != null) {
-                marqueeTextView2.setVisibility(0);
+                marqueeTextView2.setVisibility(View.VISIBLE);
                 marqueeTextView2.setTextColor(ContextCompat.getColor(this.mContext, R.color.color_font_666));
                 marqueeTextView2.setText(this.mContext.getString(R.string.separation_extract_loading));
                 marqueeTextView2.startMarquee();
@@ -327,7 +327,7 @@ public final class SeparationChoosePopWindow extends BasePopWindow implements Vi
             if (!this.extractAccomp || (marqueeTextView = this.accompState) == null) {
                 return;
             }
-            marqueeTextView.setVisibility(0);
+            marqueeTextView.setVisibility(View.VISIBLE);
             marqueeTextView.setTextColor(ContextCompat.getColor(this.mContext, R.color.color_font_666));
             marqueeTextView.setText(this.mContext.getString(R.string.separation_extract_loading));
             marqueeTextView.startMarquee();

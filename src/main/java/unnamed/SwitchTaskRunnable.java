@@ -112,7 +112,7 @@ public final class SwitchTaskRunnable implements Runnable
                         if (!this0.leaving) {
                             final View jackTipsText = this0.jackTipsText;
                             if (jackTipsText != null) {
-                                jackTipsText.setVisibility(0);
+                                jackTipsText.setVisibility(View.VISIBLE);
                                 ToastUtil.s("录音大师已进入后台！");
                             }
                         }
@@ -217,7 +217,7 @@ public final class SwitchTaskRunnable implements Runnable
                 // reverses and repeats forever, so one full blink takes 1000 ms. Any other state
                 // hides the dot (GONE) and stops the animation.
                 if (recordState == 1) {
-                    redPoint.setVisibility(0);
+                    redPoint.setVisibility(View.VISIBLE);
                     if (redPoint != null) {
                         final AlphaAnimation animation = new AlphaAnimation(1.0f, 0.0f);
                         animation.setDuration(500L);
@@ -228,7 +228,7 @@ public final class SwitchTaskRunnable implements Runnable
                     }
                 }
                 else {
-                    redPoint.setVisibility(8);
+                    redPoint.setVisibility(View.GONE);
                     if (redPoint != null) {
                         redPoint.clearAnimation();
                     }
@@ -351,9 +351,9 @@ public final class SwitchTaskRunnable implements Runnable
                 // Reveals the play card and input length, hides the spacer (GONE), and moves focus
                 // to the title. It does all this only once playCard exists.
                 if (textToAudioFragment.playCard != null) {
-                    textToAudioFragment.playCard.setVisibility(0);
-                    textToAudioFragment.inputLengthText.setVisibility(0);
-                    textToAudioFragment.spaceView.setVisibility(8);
+                    textToAudioFragment.playCard.setVisibility(View.VISIBLE);
+                    textToAudioFragment.inputLengthText.setVisibility(View.VISIBLE);
+                    textToAudioFragment.spaceView.setVisibility(View.GONE);
                     textToAudioFragment.topTitleText.setFocusable(true);
                     textToAudioFragment.topTitleText.setFocusableInTouchMode(true);
                     textToAudioFragment.topTitleText.requestFocus();

@@ -180,9 +180,9 @@ public final class TaskRunnable4 implements Runnable {
                     // A fragment without a botView is skipped entirely, adapter refresh included.
                     if (view != null) {
                         if (size > 0) {
-                            view.setVisibility(0);
+                            view.setVisibility(View.VISIBLE);
                         } else {
-                            view.setVisibility(8);
+                            view.setVisibility(View.GONE);
                         }
                         RecyclerView.Adapter adapter = musicListFragment.adapter;
                         if (adapter != null) {

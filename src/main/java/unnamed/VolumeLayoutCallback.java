@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.briretra.audiorecord.R;
 import com.briretra.audiorecord.utils.Arith;
@@ -38,7 +39,7 @@ public final class VolumeLayoutCallback implements Handler.Callback {
         } else if (msg.what == 2) {
             this.volumeLayout.playButton.setImageResource(R.drawable.icon_edit_pause);
             // 0 is View.VISIBLE.
-            this.volumeLayout.progressView.setVisibility(0);
+            this.volumeLayout.progressView.setVisibility(View.VISIBLE);
             // Resetting lastPosition lets the new playback scroll from the start.
             this.volumeLayout.lastPosition = 0;
         } else if (msg.what == 0) {
@@ -46,7 +47,7 @@ public final class VolumeLayoutCallback implements Handler.Callback {
             this.volumeLayout.scrollView.smoothScrollTo(0, 0);
             this.volumeLayout.playButton.setImageResource(R.drawable.icon_edit_play);
             // 8 is View.GONE. Finishing also rewinds the progress and scroll position.
-            this.volumeLayout.progressView.setVisibility(8);
+            this.volumeLayout.progressView.setVisibility(View.GONE);
             this.volumeLayout.playPosition = 0;
             this.volumeLayout.lastPosition = 0;
         } else if (msg.what == -28) {
@@ -54,7 +55,7 @@ public final class VolumeLayoutCallback implements Handler.Callback {
             this.volumeLayout.isPlaying = false;
             this.volumeLayout.isPaused = false;
             this.volumeLayout.playButton.setImageResource(R.drawable.icon_edit_play);
-            this.volumeLayout.progressView.setVisibility(8);
+            this.volumeLayout.progressView.setVisibility(View.GONE);
             this.volumeLayout.playPosition = 0;
             this.volumeLayout.lastPosition = 0;
         } else {
@@ -65,7 +66,7 @@ public final class VolumeLayoutCallback implements Handler.Callback {
             this.volumeLayout.isPlaying = false;
             this.volumeLayout.isPaused = false;
             this.volumeLayout.playButton.setImageResource(R.drawable.icon_edit_play);
-            this.volumeLayout.progressView.setVisibility(8);
+            this.volumeLayout.progressView.setVisibility(View.GONE);
             this.volumeLayout.playPosition = 0;
             this.volumeLayout.lastPosition = 0;
         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.view.View;
 import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
 import android.webkit.ValueCallback;
@@ -72,10 +73,10 @@ public final class WebviewChromeClient extends WebChromeClient {
         // 100 hides both the bar and the loading view (8 is GONE). Below 100, only the bar is
         // shown (0 is VISIBLE); the loading view is not shown again.
         if (n == 100) {
-            this.activity.progressBar.setVisibility(8);
-            this.activity.loadingView.setVisibility(8);
+            this.activity.progressBar.setVisibility(View.GONE);
+            this.activity.loadingView.setVisibility(View.GONE);
         } else {
-            this.activity.progressBar.setVisibility(0);
+            this.activity.progressBar.setVisibility(View.VISIBLE);
             this.activity.progressBar.setProgress(n);
         }
     }
