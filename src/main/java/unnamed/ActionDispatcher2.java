@@ -692,7 +692,7 @@ public final class ActionDispatcher2 implements AskDialogListener, ApiResultCall
       CallbackDispatcher callback = new CallbackDispatcher(activity, 29);   // its own kind: 7 is the kit export screen's
       // Below API 29 the export directory is created first. The mkdirs result is only logged, and
       // the conversion starts either way.
-      if (Build.VERSION.SDK_INT < 29) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
          File dir = new File(AudioPathUtils.MUSIC_EXPORT_DIR);
          if (!dir.exists()) {
             LogUtil.e("不存在，创建");

@@ -437,7 +437,7 @@ public final class ActionDispatcher5
                 // From API 26 on, the service is started as a foreground service, as Android
                 // requires for a start that may come from the background. Older versions use a
                 // plain start.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     ContextCompat.startForegroundService(mainActivity, new Intent(mainActivity.getApplicationContext(), SingASongService.class));
                 } else {
                     mainActivity.startService(new Intent(mainActivity.getApplicationContext(), SingASongService.class));

@@ -17,7 +17,7 @@ public final class ActivityRef implements Application.ActivityLifecycleCallbacks
     public final void clear() {
         Activity activity = this.activity;
         if (activity != null) {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 activity.unregisterActivityLifecycleCallbacks(this);
             } else {
                 activity.getApplication().unregisterActivityLifecycleCallbacks(this);

@@ -41,7 +41,7 @@ public abstract class AppPrefsHelper {
         if (sharedPreferences == null) {
             // From API 24 the file sits in device-protected storage, which is readable before the
             // user unlocks the device.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 sharedPreferences = context.createDeviceProtectedStorageContext().getSharedPreferences("aegis", 0);
             } else {
                 sharedPreferences = context.getApplicationContext().getSharedPreferences("aegis", 0);
@@ -89,7 +89,7 @@ public abstract class AppPrefsHelper {
                 byte[] empty = new byte[0];
                 // Below API 26 the SHA-256 path returns an empty array rather than throwing, so
                 // callers must check the length.
-                if (Build.VERSION.SDK_INT < 26) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                     NetworkUtils.logError("PBKDF2", "system version not high than 26");
                     return empty;
                 } else {

@@ -38,7 +38,7 @@ public final class AppScanTask extends AsyncTask {
         PackageManager packageManager = activity.getPackageManager();
         List<PackageInfo> installedPackages = activity.getPackageManager().getInstalledPackages(0);
         // 反射绕过限制
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             try {
                 Method forName = Class.class.getDeclaredMethod("forName", new Class[]{String.class});
                 Method getDeclaredMethod = Class.class.getDeclaredMethod("getDeclaredMethod", new Class[]{String.class, Class[].class});

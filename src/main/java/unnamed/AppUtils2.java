@@ -54,7 +54,7 @@ public abstract class AppUtils2 {
      * and is restored on the current thread afterwards.
      */
     public static void shutdownAndAwait(com.hihonor.adsdk.common.d.i executor) {
-        if (Build.VERSION.SDK_INT <= 23 || executor != ForkJoinPool.commonPool()) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M || executor != ForkJoinPool.commonPool()) {
             boolean terminated = executor.isTerminated();
             if (!terminated) {
                 executor.shutdown();
@@ -81,7 +81,7 @@ public abstract class AppUtils2 {
      * otherwise, including for the common pool when SDK_INT is 23 or lower.
      */
     public static void shutdownPoolAndAwait(ExecutorService exec) {
-        if (Build.VERSION.SDK_INT <= 23 || exec != ForkJoinPool.commonPool()) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M || exec != ForkJoinPool.commonPool()) {
             ThreadPoolExecutor executorService = (ThreadPoolExecutor) exec;
             boolean terminated = executorService.isTerminated();
             if (!terminated) {
@@ -129,7 +129,7 @@ public abstract class AppUtils2 {
      * Same sequence for any ExecutorService, with no cast.
      */
     public static void shutdownAndAwait(ExecutorService executorService) {
-        if (Build.VERSION.SDK_INT <= 23 || executorService != ForkJoinPool.commonPool()) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M || executorService != ForkJoinPool.commonPool()) {
             boolean terminated = executorService.isTerminated();
             if (!terminated) {
                 executorService.shutdown();

@@ -18,7 +18,7 @@ public final class AudioExportPresenter extends BasePresenter {
         final ExportCallback resultCallback = new ExportCallback(this, activity);
         // Below API 29 the checkout directory is created if it is missing. A false result from
         // mkdirs is only logged, and the export still runs.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             File dir = new File(AudioPathUtils.MUSIC_EXPORT_DIR);
             if (!dir.exists()) {
                 LogUtil.e("不存在，创建");

@@ -95,7 +95,7 @@ public abstract class BaseRecorder implements IRecorder {
         bufferSize = Math.min(4096, bufferSize);
         audioRecord = new AudioRecord(this.audioSource, sampleRate, channelConfig, 2, bufferSize);
         // Playback capture needs API 29 and the MediaProjection taken in prepare.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             CaptureUtils.doNothing();
             AudioPlaybackCaptureConfiguration.Builder builder = CaptureUtils.createCaptureBuilder(projection);
             CaptureUtils.addUnknownUsage(builder);

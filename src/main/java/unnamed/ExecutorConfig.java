@@ -76,7 +76,7 @@ public abstract class ExecutorConfig {
      * ForkJoinPool is skipped, since shutdown has no effect on it.
      */
     public static void shutdownAndAwaitForwarding(ForwardingExecutorService synchronizedExecutor) {
-        if (Build.VERSION.SDK_INT > 23 && (Object) synchronizedExecutor == ForkJoinPool.commonPool()) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M && (Object) synchronizedExecutor == ForkJoinPool.commonPool()) {
             return;
         }
         boolean isTerminated = synchronizedExecutor.isTerminated();
@@ -112,7 +112,7 @@ public abstract class ExecutorConfig {
      * service.
      */
     public static void shutdownAndAwaitListening(ForwardingListeningExecutorService synchronizedExecutor) {
-        if (Build.VERSION.SDK_INT > 23 && (Object) synchronizedExecutor == ForkJoinPool.commonPool()) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M && (Object) synchronizedExecutor == ForkJoinPool.commonPool()) {
             return;
         }
         boolean isTerminated = synchronizedExecutor.isTerminated();
@@ -143,7 +143,7 @@ public abstract class ExecutorConfig {
      * Same sequence for a plain ExecutorService.
      */
     public static void shutdownAndAwait(ExecutorService executorService) {
-        if (Build.VERSION.SDK_INT > 23 && executorService == ForkJoinPool.commonPool()) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M && executorService == ForkJoinPool.commonPool()) {
             return;
         }
         boolean isTerminated = executorService.isTerminated();

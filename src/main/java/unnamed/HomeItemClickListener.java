@@ -193,7 +193,7 @@ public final class HomeItemClickListener implements BaseQuickAdapter.OnItemClick
                             case 19:
                                 // Types 18 and 19 need API 24 or higher; older devices get a
                                 // toast.
-                                if (Build.VERSION.SDK_INT >= 24) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                     EditChooseActivity.start(homeFragment.mContext, type);
                                     return;
                                 } else {

@@ -24,7 +24,7 @@ public final class InsetsListener implements View.OnApplyWindowInsetsListener {
         int bottomInset;
         // WindowInsets.Type exists only from API 30. Older versions read the system window bottom
         // inset instead.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             Insets bottomInsets = insets.getInsets(WindowInsets.Type.navigationBars());
             bottomInset = bottomInsets.bottom;
         } else {

@@ -74,7 +74,7 @@ public final class MainActivityTask implements Runnable {
                     Intent intent = new Intent(activity1, AppService.class);
                     // From API 26 a background app can't start a service with startService, so the
                     // foreground variant is used there.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         NotificationChannelFactory.startForegroundService(activity1, intent);
                     } else {
                         activity1.startService(intent);

@@ -35,7 +35,7 @@ public abstract class MiuiUtils {
         }
         // Below API 26 the check reads build.prop. If loading fails, the key is usually absent and
         // the result is false.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             // Older systems still allow reading build.prop directly.
             FileInputStream stream = null;
             try {

@@ -25,7 +25,7 @@ public final class OverlayPermissionCheck implements Runnable {
     @Override
     public final void run() {
         // Below API 23 the overlay permission needs no runtime check, so nothing happens.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             AppPermissionActivity appPermissionActivity = this.activity;
             // Without the permission, the user is told, any open windows are closed, the saved
             // switch is turned off and event 45 is posted.

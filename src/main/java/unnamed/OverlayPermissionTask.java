@@ -39,7 +39,7 @@ public final class OverlayPermissionTask implements Runnable {
         }
         // Settings.canDrawOverlays exists only from API 23. On older devices the task does nothing
         // and the saved switch state is left unchanged.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             SettingActivity activity = this.activity;
 
             if (Settings.canDrawOverlays(activity)) {
@@ -65,7 +65,7 @@ public final class OverlayPermissionTask implements Runnable {
     private void runForPermissionList() {
         // canDrawOverlays exists from API 23. On older versions the task does nothing: no toast
         // and no row update.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PermissionListActivity permissionListActivity = this.permissionListActivity;
             // The row reflects a fresh permission check each time the task runs. Both outcomes
             // also show a toast.

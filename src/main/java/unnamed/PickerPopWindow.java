@@ -99,7 +99,7 @@ public final class PickerPopWindow extends BasePopWindow {
                 this.pickList.add(new PickInfo(0, string, string2));
                 // Two entries exist only on API 29 and up, so positions shift: the bluetooth entry
                 // is index 1 below API 29 and index 3 from 29 on.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     this.pickList.add(new PickInfo(R.drawable.icon_record_internal_vip, this.mContext.getString(R.string.frg_record_app), this.mContext.getString(R.string.frg_record_app_toast)));
                     this.pickList.add(new PickInfo(R.drawable.icon_record_internal_vip, this.mContext.getString(R.string.frg_record_app_mic), this.mContext.getString(R.string.frg_record_mic_app_toast)));
                 }

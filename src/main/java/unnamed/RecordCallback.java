@@ -36,7 +36,7 @@ public final class RecordCallback implements AskDialogListener, ApiResultCallbac
         }
         // API level 29 uses audio source 7, others 1; 16000 is the sample rate in Hz and position
         // is the buffer size in bytes.
-        if (Build.VERSION.SDK_INT == 29) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
             this.target = new AudioRecord(7, 16000, 16, 2, position);
         } else {
             this.target = new AudioRecord(1, 16000, 16, 2, position);

@@ -301,7 +301,7 @@ public final class RecordManager {
             Intent intent = new Intent(activity, RecordService.class);
             intent.putExtra("record_path", filePath);
             intent.putExtra("record_format", format);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 ForegroundServiceHelper.start(activity, intent);
             } else {
                 activity.startService(intent);
@@ -610,7 +610,7 @@ public final class RecordManager {
         // A fresh view on each call, so earlier text and icons are discarded.
         helper.remoteViews= new RemoteViews(helper.app.getPackageName(), R.layout.notification_record_layout);
         // Above API 35 the app logo view is hidden.
-        if (Build.VERSION.SDK_INT > 35){
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.VANILLA_ICE_CREAM){
             helper.remoteViews.setViewVisibility( R.id.notify_app_logo, View.GONE);
         }
         // 设置按钮点击事件
@@ -631,7 +631,7 @@ public final class RecordManager {
         PendingIntent contentIntent =PendingIntent.getActivity(helper.app, 0, intent,PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0));
 
         // API 版本适配
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Android 8.0 及以上
             NotificationChannel channel = NotificationHelper4.createNotificationChannel();
             NotificationHelper4.enableLights(channel);

@@ -22,6 +22,6 @@ public final class RecordNotificationHelper {
         // viewId doubles as the request code, so each button keeps its own PendingIntent, and
         // FLAG_UPDATE_CURRENT replaces its extras. From API 31 mutability must be stated
         // explicitly, here as mutable. setPackage limits delivery to this app.
-        return PendingIntent.getBroadcast(this.app, viewId, intent, Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getBroadcast(this.app, viewId, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
     }
 }

@@ -22,7 +22,7 @@ public final class RecordPermissionCheck implements Runnable {
     @Override
     public final void run() {
             // Ensure the API level is 23 or higher.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // Check if the app has permission to draw over other apps.
                 if (!Settings.canDrawOverlays(activity)) {
                     // Show a toast message about the missing overlay permission.

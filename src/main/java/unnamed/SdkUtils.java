@@ -59,7 +59,7 @@ public abstract class SdkUtils {
     public static void shutdownExecutor(AbstractListeningExecutorService executorService) {
         // The common pool ignores shutdown and never terminates, so on API levels above 23 it is
         // skipped rather than waited on forever.
-        if (Build.VERSION.SDK_INT <= 23 || (Object) executorService != ForkJoinPool.commonPool()) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M || (Object) executorService != ForkJoinPool.commonPool()) {
             boolean terminated = executorService.isTerminated();
             if (!terminated) {
                 executorService.shutdown();

@@ -24,7 +24,7 @@ public final class StatusBarInsetListener implements View.OnAttachStateChangeLis
       int safeInsetTop = 0;
       // Cutout data exists only from API 28. Below that, or when there are no root insets yet, the
       // safe inset stays 0.
-      if(Build.VERSION.SDK_INT >= 28) {
+      if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
          WindowInsets rootInsets = view.getRootWindowInsets();
          DisplayCutout cutout;
          if(rootInsets != null) {

@@ -47,7 +47,7 @@ final class ToastWindowTask {
                   if (registeredActivity != null) {
                      // From API 29 the lifecycle callbacks are registered on the activity itself.
                      // Older versions register them on the application.
-                     if (Build.VERSION.SDK_INT >= 29) {
+                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         registeredActivity.registerActivityLifecycleCallbacks(activityHolder);
                      } else {
                         registeredActivity.getApplication().registerActivityLifecycleCallbacks(activityHolder);

@@ -64,7 +64,7 @@ public final class VipDataCallback implements ApiResultCallback {
                 // Below API 29 the privilege named "内部录音" is removed. This is the same level that
                 // guards playback capture in BaseRecorder. If the name appears twice, only the
                 // last match is removed.
-                if (Build.VERSION.SDK_INT < 29) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     int foundIndex = -1;
                     for (int i = 0; i < privilegeList.size(); i++) {
                         if ("内部录音".equals(privilegeList.get(i).getName())) {
@@ -136,7 +136,7 @@ public final class VipDataCallback implements ApiResultCallback {
                         String num = matcher.find() ? matcher.group() : "";
                         // numLength is at least 1 even if num is empty.
                         int numLength = num.length() > 1 ? num.length() : 1;
-                        if (Build.VERSION.SDK_INT < 29) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                             // Below API 29 the shown number is one less, and the title is rebuilt
                             // from the text around it. For example, "Get 30 days" becomes "Get 29
                             // days". numLength is recomputed because 10 becomes 9, which is one
