@@ -79,7 +79,7 @@ public final class AudioClipCallback implements DialogUtils.DialogCallback, Soun
                             file = file2;
                         }
                         Uri sharedUri;
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             sharedUri = FileProvider.getUriForFile(audioClipActivity.getApplicationContext(), audioClipActivity.getPackageName() + ".provider", file);
                         } else {
                             sharedUri = Uri.fromFile(file);
@@ -87,9 +87,9 @@ public final class AudioClipCallback implements DialogUtils.DialogCallback, Soun
                         Intent intent = new Intent("android.intent.action.SEND");
                         intent.putExtra("android.intent.extra.STREAM", sharedUri);
                         intent.setType("*/*");
-                        // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app
+                        // FLAG_GRANT_READ_URI_PERMISSION lets the receiving app
                         // read the shared URI.
-                        intent.addFlags(1);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         audioClipActivity.startActivity(Intent.createChooser(intent, audioClipActivity.getString(R.string.other_share_title)));
                         AppConfigHolder.defaultConfig.onShared();
                     }

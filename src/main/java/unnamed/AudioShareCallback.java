@@ -52,12 +52,12 @@ public final class AudioShareCallback implements DialogUtils.DialogCallback {
             }
             // From API 24, file URIs cannot be shared with other apps, so a FileProvider URI is
             // used; its authority must match "<package>.provider".
-            Uri shareUri = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(activity.getApplicationContext(), activity.getPackageName() + ".provider", file) : Uri.fromFile(file);
+            Uri shareUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(activity.getApplicationContext(), activity.getPackageName() + ".provider", file) : Uri.fromFile(file);
             Intent intent = new Intent("android.intent.action.SEND");
             intent.putExtra("android.intent.extra.STREAM", shareUri);
             intent.setType("*/*");
-            // Flag 1 gives the receiving app temporary read permission on the URI.
-            intent.addFlags(1);
+            // The flag gives the receiving app temporary read permission on the URI.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             final AudioEditActivity audioEditActivity2 = activity;
             audioEditActivity2.startActivity(Intent.createChooser(intent, audioEditActivity2.getString(R.string.other_share_title)));
             AppConfigHolder.defaultConfig.onShareStarted();

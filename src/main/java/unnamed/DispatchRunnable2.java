@@ -206,8 +206,8 @@ public final class DispatchRunnable2 implements Runnable {
                     intent.putExtra("sdkVersion", 100100);
                     intent.putExtra("appName", context.getApplicationInfo().packageName);
                     // From API 29 the bind also takes the manager's executor. Older
-                    // releases bind with flag 1, Context.BIND_AUTO_CREATE.
-                    boolean isConnected = Build.VERSION.SDK_INT >= 29 ? context.bindService(intent, 1, aidlClientManager.executor, aidlConnection) : context.bindService(intent, aidlConnection, 1);
+                    // releases bind with Context.BIND_AUTO_CREATE alone.
+                    boolean isConnected = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? context.bindService(intent, Context.BIND_AUTO_CREATE, aidlClientManager.executor, aidlConnection) : context.bindService(intent, aidlConnection, Context.BIND_AUTO_CREATE);
                     stringBuilder = new StringBuilder();
                     stringBuilder.append("bindService isConnected : ");
                     stringBuilder.append(isConnected);

@@ -16,8 +16,8 @@ public final class DragTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        // Action 0 is ACTION_DOWN, so a drag starts as soon as the finger touches down.
-        if (motionEvent.getAction() == 0) {
+        // A drag starts as soon as the finger touches down.
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             if (this.adapter.dragListener != null) {
                 this.adapter.dragListener.itemTouchHelper.startDrag(this.holder);
             }

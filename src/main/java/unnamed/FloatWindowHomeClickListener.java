@@ -25,11 +25,11 @@ public final class FloatWindowHomeClickListener implements View.OnClickListener 
         FloatWindowManager.showSmallWindow(context);
         try {
             Intent intent = new Intent(context, MainActivity.class);
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setAction("android.intent.action.VIEW");
             // From API 31 a PendingIntent must declare its mutability, hence the separate flag
             // value on newer versions.
-            PendingIntent.getActivity(context, 0, intent, Build.VERSION.SDK_INT >= 31 ? 167772160 : 134217728).send();
+            PendingIntent.getActivity(context, 0, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT).send();
         } catch (Exception e) {
             // A launch failure is only printed; the window change above stays.
             e.printStackTrace();

@@ -1,7 +1,9 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.os.Build;
+import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -69,10 +71,10 @@ public final class FloatWindowManager {
                 if (smallParams == null) {
                     WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
                     smallParams = layoutParams;
-                    layoutParams.type = Build.VERSION.SDK_INT >= 26 ? 2038 : 2003;
-                    layoutParams.format = 1;
-                    layoutParams.flags = 40;
-                    layoutParams.gravity = 51;
+                    layoutParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+                    layoutParams.format = PixelFormat.RGBA_8888;
+                    layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+                    layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
                     layoutParams.width = FloatWindowSmallView.windowWidth;
                     smallParams.height = FloatWindowSmallView.windowHeight;
                     WindowManager.LayoutParams layoutParams2 = smallParams;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Paint;
 import android.view.View;
 import com.briretra.audiorecord.R;
 import com.briretra.audiorecord.base.BaseResponse;
@@ -33,9 +34,9 @@ public final class InternalSellCallback implements ApiResultCallback {
                 internalSellActivity.originalPriceView.setText(internalSellActivity.getString(R.string.dis_internal_price, data.getOrigin_price()));
                 internalSellActivity.priceView.setText(data.getSell_price());
                 internalSellActivity.taobaoUrl = data.getTb_url();
-                // 16 is Paint.STRIKE_THRU_FLAG, which strikes through the original price. setFlags
+                // STRIKE_THRU_TEXT_FLAG strikes through the original price. setFlags
                 // replaces all flags, so anti-aliasing is switched back on next.
-                internalSellActivity.originalPriceView.getPaint().setFlags(16);
+                internalSellActivity.originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 internalSellActivity.originalPriceView.getPaint().setAntiAlias(true);
                 return;
             }

@@ -22,16 +22,16 @@ public final class SeparationTouchListener implements View.OnTouchListener {
         switch (this.kind) {
             case 0:
                 int voiceDefault = SeparationLayout.defaultValue;
-                // Action 2 is MotionEvent.ACTION_MOVE. Dragging while paused marks that a seek is
+                // Dragging while paused marks that a seek is
                 // needed.
-                if (event.getAction() == 2 && !this.layout.voicePlaying) {
+                if (event.getAction() == MotionEvent.ACTION_MOVE && !this.layout.voicePlaying) {
                     this.layout.voiceNeedsSeek = true;
                 }
                 // Returning true while playing consumes the touch, so the view gets no drag.
                 return this.layout.voicePlaying;
             default:
                 int accompDefault = SeparationLayout.defaultValue;
-                if (event.getAction() == 2 && !this.layout.accompPlaying) {
+                if (event.getAction() == MotionEvent.ACTION_MOVE && !this.layout.accompPlaying) {
                     this.layout.accompNeedsSeek = true;
                 }
 

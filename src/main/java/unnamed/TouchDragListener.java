@@ -21,9 +21,9 @@ public final class TouchDragListener implements View.OnTouchListener {
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        // 0 is MotionEvent.ACTION_DOWN. getAction includes the pointer index, so only a
+        // getAction includes the pointer index, so only a
         // first-pointer down matches.
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             PeddlingDetailAdapter peddlingDetailAdapter = this.adapter;
             SwipeRecyclerView swipeRecyclerView = peddlingDetailAdapter.recyclerView;
             swipeRecyclerView.startDrag(this.holder);

@@ -37,15 +37,15 @@ public final class WordShareCallback implements WordUtils.CallBack {
             return;
         }
         File file = new File(str);
-        Uri uriForFile = Build.VERSION.SDK_INT >= 24
+        Uri uriForFile = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                 ? FileProvider.getUriForFile(audioToTextActivity, "com.briretra.audiorecord.provider", file)
                 : Uri.fromFile(file);
         Intent intent = new Intent("android.intent.action.SEND");
         intent.putExtra("android.intent.extra.STREAM", uriForFile);
         intent.setType("*/*");
-        // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the chosen app read the content
+        // FLAG_GRANT_READ_URI_PERMISSION lets the chosen app read the content
         // URI.
-        intent.addFlags(1);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         audioToTextActivity.startActivity(Intent.createChooser(intent, audioToTextActivity.getString(R.string.other_share_title)));
     }
 }
