@@ -344,7 +344,6 @@ public abstract class BaseEffectStreamAbs {
             SmartLog.e(TAG, "after convert, byteOfConvert is null");
             return null;
         }
-        byte[] convertPcmData = byteOfConvert.clone();
-        return convertPcmData;
+        return byteOfConvert.clone();
     }
 }

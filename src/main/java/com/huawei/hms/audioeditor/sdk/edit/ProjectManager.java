@@ -156,8 +156,7 @@ public class ProjectManager {
         if (TextUtils.isEmpty(projectDraftId)) {
             return null;
         }
-        HAEDataProject haeDataProject = dataManager.queryDataProjectById(projectDraftId);
-        return haeDataProject;
+        return dataManager.queryDataProjectById(projectDraftId);
     }
 
     /**

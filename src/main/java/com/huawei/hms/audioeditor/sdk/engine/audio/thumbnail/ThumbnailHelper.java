@@ -188,8 +188,7 @@ public class ThumbnailHelper {
             sb.append("audioCache");
             sb.append(File.separator);
             sb.append(fileName);
-            String thumbnailPath = sb.toString();
-            return thumbnailPath;
+            return sb.toString();
         } else {
             return null;
         }
