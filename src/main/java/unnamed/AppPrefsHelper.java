@@ -93,8 +93,7 @@ public abstract class AppPrefsHelper {
                     NetworkUtils.logError("PBKDF2", "system version not high than 26");
                     return empty;
                 } else {
-                    byte[] result = CoreUtils.pbkdf2(chars, salt, 128, true);
-                    return result;
+                    return CoreUtils.pbkdf2(chars, salt, 128, true);
                 }
             }
         } else {

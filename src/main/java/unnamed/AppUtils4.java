@@ -136,8 +136,7 @@ public abstract class AppUtils4 {
             }
 
             Pair pair = (Pair) pairs.get(0);
-            Map result = Collections.singletonMap(pair.first, pair.second);
-            return result;
+            return Collections.singletonMap(pair.first, pair.second);
         } else {
             return MapsKt.emptyMap();
         }

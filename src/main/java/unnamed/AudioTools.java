@@ -430,8 +430,7 @@ public final class AudioTools implements ContextKey, AudioFilter,
                 GenericTypeHandler genericTypeHandler = GenericTypeHandler.getInstance();
                 File audioFile = new File(audioPath);
                 genericTypeHandler.getClass();
-                Audio audio = GenericTypeHandler.readAudioInfo(audioFile);
-                return audio;
+                return GenericTypeHandler.readAudioInfo(audioFile);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;

@@ -22,8 +22,7 @@ public abstract class ExecutorConfig {
     public static Object getWebSocketBaseUrl(String baseUrl, Map nextValue) {
         // getOrDefault needs API 24 on Android. A key present with a null value returns null, not
         // the default.
-        Object obj = nextValue.getOrDefault("DASHSCOPE_WEBSOCKET_BASE_URL", baseUrl);
-        return obj;
+        return nextValue.getOrDefault("DASHSCOPE_WEBSOCKET_BASE_URL", baseUrl);
     }
 
     /**
@@ -34,8 +33,7 @@ public abstract class ExecutorConfig {
     public static Object getMaxConnectionsPerRoute(Map nextValue) {
         // The default is the String "20". Callers must parse it, and stored values may be of any
         // type.
-        Object obj = nextValue.getOrDefault("MAX_CONNECTIONS_PER_ROUTE_HTTP", "20");
-        return obj;
+        return nextValue.getOrDefault("MAX_CONNECTIONS_PER_ROUTE_HTTP", "20");
     }
 
     /**
@@ -44,8 +42,7 @@ public abstract class ExecutorConfig {
      * @return HTTP的baseUrl
      */
     public static Object getHttpBaseUrl(String s, Map nextValue) {
-        Object obj = nextValue.getOrDefault("DASHSCOPE_HTTP_BASE_URL", s);
-        return obj;
+        return nextValue.getOrDefault("DASHSCOPE_HTTP_BASE_URL", s);
     }
 
 
@@ -56,8 +53,7 @@ public abstract class ExecutorConfig {
      */
     public static Object getMaxConnections(Map nextValue) {
         // The default "100" is also a String.
-        Object obj = nextValue.getOrDefault("MAX_CONNECTIONS_HTTP", "100");
-        return obj;
+        return nextValue.getOrDefault("MAX_CONNECTIONS_HTTP", "100");
     }
 
     /**
@@ -66,8 +62,7 @@ public abstract class ExecutorConfig {
      * @return API地域
      */
     public static Object getApiRegion(Map nextValue) {
-        Object obj = nextValue.getOrDefault("DASHSCOPE_API_REGION", "cn-beijing");
-        return obj;
+        return nextValue.getOrDefault("DASHSCOPE_API_REGION", "cn-beijing");
     }
 
 

@@ -96,8 +96,7 @@ public final class FunctionObserver implements Observer, FunctionDelegateProvide
    @Override
    public final Function getFunctionDelegate() {
       int state = this.type;
-      Invokable delegate = this.function;
-      return delegate;
+      return this.function;
    }
 
    @Override

@@ -42,8 +42,7 @@ public final class PooledInputStream extends InputStream {
       RecyclableBufferedInputStream delegate = this.stream;
 
       try {
-         int ret = delegate.read();
-         return ret;
+         return delegate.read();
       } catch (IOException e) {
          // The failure is kept in ioError before rethrowing, so the owner can check it after
          // reading.
@@ -56,8 +55,7 @@ public final class PooledInputStream extends InputStream {
       RecyclableBufferedInputStream delegate = this.stream;
 
       try {
-         int ret = delegate.read(buf);
-         return ret;
+         return delegate.read(buf);
       } catch (IOException e) {
          this.ioError = e;
          throw e;
@@ -68,8 +66,7 @@ public final class PooledInputStream extends InputStream {
       RecyclableBufferedInputStream delegate = this.stream;
 
       try {
-         int ret = delegate.read(buf, offset, length);
-         return ret;
+         return delegate.read(buf, offset, length);
       } catch (IOException e) {
          this.ioError = e;
          throw e;
@@ -95,8 +92,7 @@ public final class PooledInputStream extends InputStream {
       RecyclableBufferedInputStream delegate = this.stream;
 
       try {
-         long ret = delegate.skip(n);
-         return ret;
+         return delegate.skip(n);
       } catch (IOException e) {
          this.ioError = e;
          throw e;

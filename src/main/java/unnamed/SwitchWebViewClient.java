@@ -119,8 +119,7 @@ public final class SwitchWebViewClient extends WebViewClient {
     public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
         switch (this.mode) {
             case 0: {
-                WebResourceResponse response = null;
-                return response;
+                return null;
             }
             default:
                 return super.shouldInterceptRequest(view, url);

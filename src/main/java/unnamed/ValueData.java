@@ -25,8 +25,7 @@ public final class ValueData {
                 builder.append(", expired=");
                 builder.append(this.expired);
                 builder.append('}');
-                String text = builder.toString();
-                return text;
+                return builder.toString();
             }
             default: {
                 String currentValue = this.value;
@@ -38,8 +37,7 @@ public final class ValueData {
                 builder.append(", expired=");
                 builder.append(this.expired);
                 builder.append('}');
-                String text = builder.toString();
-                return text;
+                return builder.toString();
             }
         }
 

@@ -20,7 +20,6 @@ public final class VipRulePopWindow extends BasePopWindow {
     @Override
     public final View getContentViewCus(Activity context) {
         // With a null parent, the inflater does not apply the layout root's size attributes.
-        View contentView = context.getLayoutInflater().inflate(R.layout.popu_vip_rule_layout, null);
-        return contentView;
+        return context.getLayoutInflater().inflate(R.layout.popu_vip_rule_layout, null);
     }
 }
