@@ -310,8 +310,7 @@ public class NoiseReductionBase {
             default:
                 break;
         }
-        AudioSample audioSample = new AudioSample(format, sampleRate, channelCount);
-        vqeVoice = new VqeVoice(audioSample);
+        vqeVoice = new VqeVoice(new AudioSample(format, sampleRate, channelCount));
 
         //Whether to use another VQE method
         useAlternateVqe = !(this.sampleRate == 16000 && this.channelCount == 2 && this.bitDepth == 16);

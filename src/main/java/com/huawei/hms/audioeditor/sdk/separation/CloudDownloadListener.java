@@ -99,8 +99,7 @@ public class CloudDownloadListener implements DownLoadEventListener {
         // Both listeners are told, and mListener always receives code 2.
         SmartLog.e("SeparationCloudDataManager", "onInterrupted errorCode value is : " + errorCode);
         if (listener != null) {
-            Exception ex = new Exception("download is interrupted, errorCode is: " + errorCode);
-            listener.onDownloadFailed(ex);
+            listener.onDownloadFailed(new Exception("download is interrupted, errorCode is: " + errorCode));
         }
         if (cloudManager.mListener != null) {
             SeparationFailNotifier.notifyFail("Download fail", 2, cloudManager.mListener);

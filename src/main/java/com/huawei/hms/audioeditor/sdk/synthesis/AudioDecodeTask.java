@@ -230,8 +230,7 @@ public class AudioDecodeTask implements AudioDecoder {
                             decoder.queueInputBuffer(inputBufferId, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
                         } else {
                             if (hasExtractor) {
-                                long presentationTimeUs = extractor.getSampleTime();
-                                decoder.queueInputBuffer(inputBufferId, 0, sampleSize, presentationTimeUs, 0);
+                                decoder.queueInputBuffer(inputBufferId, 0, sampleSize, extractor.getSampleTime(), 0);
                                 extractor.advance();
                             } else {
                                 // Raw stream input carries no timestamps, so -1 is passed as the

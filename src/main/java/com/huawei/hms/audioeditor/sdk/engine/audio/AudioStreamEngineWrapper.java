@@ -65,8 +65,7 @@ public class AudioStreamEngineWrapper {
         mSpaceRenderConvertor = new Audio44K48KConvertor();
         // The voice morph converter starts from 44100 Hz, 16-bit stereo, the same layout the
         // queued 40 ms frames are tagged with.
-        AudioSample from = new AudioSample(HmcAudioSampleFormat.HMC_SAMPLE_FMT_S16, AudioUtils.SAMPLE_RATE_44100, 2);
-        mVoiceMorphConvertor = new Audio16KConvertor(from);
+        mVoiceMorphConvertor = new Audio16KConvertor(new AudioSample(HmcAudioSampleFormat.HMC_SAMPLE_FMT_S16, AudioUtils.SAMPLE_RATE_44100, 2));
         mVoiceMorphBgmConvertor = new Audio44K48KConvertor();
     }
 
@@ -317,8 +316,7 @@ public class AudioStreamEngineWrapper {
             SmartLog.e(TAG, "convertToDestSample.length is null");
             return null;
         }
-        byte[] voiceMorpedData = mAudioStreamEngine.processVoiceMorph(convertToDestSample);
-        return mVoiceMorphConvertor.reverse(voiceMorpedData);
+        return mVoiceMorphConvertor.reverse(mAudioStreamEngine.processVoiceMorph(convertToDestSample));
     }
 
     /**
@@ -338,8 +336,7 @@ public class AudioStreamEngineWrapper {
             SmartLog.e(TAG, "convertToDestSample.length is null");
             return null;
         }
-        byte[] voiceMorpedData = mAudioStreamEngine.processVoiceMorphBgm(pcmData);
-        return mVoiceMorphBgmConvertor.reverse(voiceMorpedData);
+        return mVoiceMorphBgmConvertor.reverse(mAudioStreamEngine.processVoiceMorphBgm(pcmData));
     }
 
     /**

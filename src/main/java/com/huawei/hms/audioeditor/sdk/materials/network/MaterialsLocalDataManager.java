@@ -109,8 +109,7 @@ public class MaterialsLocalDataManager {
                         + File.separator + "content"
                         + File.separator + "aifilter"
                         + File.separator + cutContent.getContentId();
-                String localPath = new File(path, cutContent.getContentId()).getCanonicalPath();
-                cutContent.setLocalPath(localPath);
+                cutContent.setLocalPath(new File(path, cutContent.getContentId()).getCanonicalPath());
 
                 String imagePath = new File(AppContext.getContext().getFilesDir()
                         + File.separator + "content"

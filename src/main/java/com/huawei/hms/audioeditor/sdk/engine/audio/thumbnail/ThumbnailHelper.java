@@ -142,8 +142,7 @@ public class ThumbnailHelper {
         String dbFilePath = cacheFilePath + File.separator + "file_db";
         BufferedReader bufferedReader = null;
         try {
-            FileInputStream fis = new FileInputStream(dbFilePath);
-            bufferedReader = new BufferedReader(new InputStreamReader(fis, "UTF-8"));
+            bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream(dbFilePath), "UTF-8"));
             // The file is read in 2048-char chunks until end of stream.
             char[] chars = new char[2048];
             StringBuilder stringBuilder = new StringBuilder();

@@ -89,8 +89,7 @@ public class WaveformManager {
                 // An IOException for one file is logged, and the loop goes on to the next.
                 removePath(fileId);
                 FileUtil.delete(null, cache);
-                String cacheFile = ThumbnailHelper.InstanceHolder.getInstance().getCacheDirPath(fileId);
-                FileUtil.delete(null, cacheFile);
+                FileUtil.delete(null, ThumbnailHelper.InstanceHolder.getInstance().getCacheDirPath(fileId));
             } catch (IOException e) {
                 SmartLog.e("WaveformManager", "get File got exception");
             }
