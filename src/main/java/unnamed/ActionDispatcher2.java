@@ -710,10 +710,8 @@ public final class ActionDispatcher2 implements AskDialogListener, ApiResultCall
       // The ratio is computed to scale 2 and drives both bar and time. Distance 150 over range 600
       // gives 0.25, so progress 25 and a quarter of totalDuration.
       double ratio = Arith.div(distance, volumeLayout.waveWidth, 2);
-      int progress = (int)Arith.mul(ratio, 100.0D);
-      volumeLayout.seekBar.setProgress(progress);
-      long time = (long)Arith.mul(volumeLayout.audioDuration, ratio);
-      volumeLayout.timeText.setText(TimeUtils.toTime(time));
+      volumeLayout.seekBar.setProgress((int)Arith.mul(ratio, 100.0D));
+      volumeLayout.timeText.setText(TimeUtils.toTime((long)Arith.mul(volumeLayout.audioDuration, ratio)));
    }
 
    public void showMessage(String message) {

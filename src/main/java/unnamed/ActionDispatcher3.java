@@ -240,8 +240,7 @@ public final class ActionDispatcher3 implements ResponseHandler, ClickListener, 
         }
         // A failed upload resumes with a plain exception, so the response details are not passed
         // on.
-        Result.Failure errorHolder2 = new Result.Failure(new Exception());
-        continuation.resumeWith(errorHolder2);
+        continuation.resumeWith(new Result.Failure(new Exception()));
     }
 
     @Override

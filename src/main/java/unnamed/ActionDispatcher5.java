@@ -528,8 +528,7 @@ public final class ActionDispatcher5
             cancellableContinuation.resumeWith((ImageInfo) object);
             return;
         }
-        Exception exception = new Exception();
-        cancellableContinuation.resumeWith(new Result.Failure(exception));
+        cancellableContinuation.resumeWith(new Result.Failure(new Exception()));
     }
 
     public void onSampleRateSelected(BubbleSeekBar bubbleSeekBar, int i) {

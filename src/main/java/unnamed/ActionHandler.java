@@ -293,8 +293,7 @@ public final class ActionHandler implements ConvertProgressCallback, AskDialogLi
                 BasePresenter callPresenter = (CallPresenter) this.secondary;
                 if (callPresenter.getView() != null) {
                     BaseView lifecycleView = callPresenter.getView();
-                    String str = (String) this.primary;
-                    ((ContactsFragment) lifecycleView).requestCallInfo(str);
+                    ((ContactsFragment) lifecycleView).requestCallInfo((String) this.primary);
                     return;
                 }
                 return;
@@ -302,8 +301,7 @@ public final class ActionHandler implements ConvertProgressCallback, AskDialogLi
                 BasePresenter rcPresenter = (RcPresenter) this.secondary;
                 if (rcPresenter.getView() != null) {
                     RecallView recentCallView = (RecallView) rcPresenter.getView();
-                    String str2 = (String) this.primary;
-                    ((RecentCallActivity) recentCallView).queryMemberInfo(str2);
+                    ((RecentCallActivity) recentCallView).queryMemberInfo((String) this.primary);
                     return;
                 }
                 return;
@@ -511,8 +509,7 @@ public final class ActionHandler implements ConvertProgressCallback, AskDialogLi
                 if (callPresenter.getView() != null) {
                     BaseView lifecycleView = callPresenter.getView();
                     BaseResponse baseResponse = (BaseResponse) obj;
-                    String str = (String) this.primary;
-                    ((ContactsFragment) lifecycleView).requestCallInfo(str);
+                    ((ContactsFragment) lifecycleView).requestCallInfo((String) this.primary);
                     return;
                 }
                 return;
@@ -521,8 +518,7 @@ public final class ActionHandler implements ConvertProgressCallback, AskDialogLi
                 if (rcPresenter.getView() != null) {
                     RecallView recentCallView = (RecallView) rcPresenter.getView();
                     BaseResponse baseResponse2 = (BaseResponse) obj;
-                    String str2 = (String) this.primary;
-                    ((RecentCallActivity) recentCallView).queryMemberInfo(str2);
+                    ((RecentCallActivity) recentCallView).queryMemberInfo((String) this.primary);
                     return;
                 }
                 return;

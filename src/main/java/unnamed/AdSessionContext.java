@@ -30,8 +30,7 @@ public final class AdSessionContext {
         Iterator it = list.iterator();
         while (it.hasNext()) {
             UrlResource urlResource = (UrlResource) it.next();
-            String uuid = UUID.randomUUID().toString();
-            this.itemsById.put(uuid, urlResource);
+            this.itemsById.put(UUID.randomUUID().toString(), urlResource);
         }
         this.tag = str2;
     }

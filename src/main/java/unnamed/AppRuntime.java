@@ -73,8 +73,7 @@ public abstract class AppRuntime {
     public static Pair<ByteBuffer, Long> findBlock(FileChannel channel) throws IOException, BlockReadException {
         long size = channel.size();
         ByteBuffer eocd = ByteBuffer.allocate((int) Math.min(size, 0xffff + 22)).order(ByteOrder.LITTLE_ENDIAN);
-        long eocdSearchStart = size - eocd.capacity();
-        channel.position(eocdSearchStart);
+        channel.position(size - eocd.capacity());
         channel.read(eocd);
         int eocdPos = -1;
         for (int i = eocd.capacity() - 22; i >= 0; i--) {

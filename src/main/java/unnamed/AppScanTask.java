@@ -85,8 +85,7 @@ public final class AppScanTask extends AsyncTask {
                     AppInfo appInfo2 = new AppInfo();
                     appInfo2.setAppName(appName);
                     appInfo2.setToast("（通话不支持录制）");
-                    String pinyin = PinyinUtils.getPinyin(appName);
-                    appInfo2.setPinyin(pinyin);
+                    appInfo2.setPinyin(PinyinUtils.getPinyin(appName));
                     appInfo2.setAppIcon(appInfo.loadIcon(packageManager));
                     appInfo2.setAllow(true);
                     activity.pendingItems.add(appInfo2);

@@ -144,8 +144,7 @@ public final class AudioChannelCallback extends FfmpegLogListener {
                 super.onProgress(progressIndex, totalLength);
                 StereoMixFailureHandler info = task.info;
                 if (info != null) {
-                    String path = this.sourcePath;
-                    info.activity.updataProgress(progressIndex, path);
+                    info.activity.updataProgress(progressIndex, this.sourcePath);
                 }
                 break;
             default:

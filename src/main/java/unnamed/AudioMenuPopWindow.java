@@ -195,8 +195,7 @@ public final class AudioMenuPopWindow extends BasePopWindow implements View.OnCl
             int itemWidth = DisplayUtil.dip2px(mContext, 70);
             // Gap per item side = (screen − 2×15dp margin − 4×70dp items) / 8. Example at 3×
             // density on 1080px: (1080 − 90 − 840) / 8 = 18px after integer division.
-            int max = (screenWidth - DisplayUtil.dip2px(mContext, 15) * 2 - itemWidth * 4) / 8;
-            toolList.addItemDecoration(new EvenItemDecoration(max));
+            toolList.addItemDecoration(new EvenItemDecoration((screenWidth - DisplayUtil.dip2px(mContext, 15) * 2 - itemWidth * 4) / 8));
             toolList.setLayoutManager(layoutManager);
             BaseQuickAdapter<ToolInfo, BaseViewHolder> toolAdapter = new ToolAdapter(R.layout.item_audio_tool, tools);
             toolAdapter.openLoadAnimation(AnimUtils.getInstance().adapterAnim());

@@ -95,8 +95,7 @@ public final class AudioPlayTask extends AsyncTask<Void, Void, String> {
         String audioId = audioBeanTemp.getAudio_id();
         String fileName = MiscUtils3.concat3(audioId, ".", lowerCase);
         String string = audioBeanTemp.getAudioUrl();
-        String concat3 = this.tag;
-        adapter.downloadRequest = new DownloadRequest(fileName, concat3, string);
+        adapter.downloadRequest = new DownloadRequest(fileName, this.tag, string);
         // For example, id "42" with type "MP3" ends in "Tempplay/42.mp3". playSource points here
         // before the download finishes.
         adapter.playSource = adapter.tempName = AudioPathUtils.getAppFilesDir() + "Tempplay/" + audioId + "." + lowerCase;

@@ -44,8 +44,7 @@ public final class AudioToTextObserver implements ApiResultCallback {
                 activity.handleAudioTranslate((AudioTranslateBean) response.getData());
             } else {
                 AudioToTextActivity activity2 = (AudioToTextActivity) presenter.getView();
-                String getStringResources = response.getMsg();
-                activity2.showTranslateFailure(getStringResources);
+                activity2.showTranslateFailure(response.getMsg());
                 activity2.isConverting = false;
             }
         }

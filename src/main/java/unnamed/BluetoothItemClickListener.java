@@ -28,14 +28,12 @@ public final class BluetoothItemClickListener implements BaseQuickAdapter.OnItem
             if (index != 0) {
                 if (index != 1) {
                     if (index == 2) {
-                        String msg = activity.getString(R.string.toast_bluetooth_dev);
-                        ToastUtil.showString(msg);
+                        ToastUtil.showString(activity.getString(R.string.toast_bluetooth_dev));
                         NetworkUtils.sendEventWithType(activity, "2022_bluetooth_distance",
                                 "用户_远程录音_选择录音距离_100米以内");
                     }
                 } else {
-                    String msg = activity.getString(R.string.toast_bluetooth_dev);
-                    ToastUtil.showString(msg);
+                    ToastUtil.showString(activity.getString(R.string.toast_bluetooth_dev));
                     NetworkUtils.sendEventWithType(activity, "2022_bluetooth_distance",
                             "用户_远程录音_选择录音距离_50米以内");
                 }

@@ -105,8 +105,7 @@ public final class CallbackDispatcher implements Runnable {
                 String timestamp = CommonUtils2.appendTimestamp(".mp3", nameBuilder);
                 File tempFile = new File(tempDir, timestamp);
                 CopyUtil copyUtil = CopyUtil.getInstance();
-                String sourcePath = clipActivity.audioBean.getFilePath();
-                copyUtil.copySingleFile(sourcePath, tempFile, new FileCopyListener(clipActivity, tempFile));
+                copyUtil.copySingleFile(clipActivity.audioBean.getFilePath(), tempFile, new FileCopyListener(clipActivity, tempFile));
                 return;
             }
             case 6: {
@@ -152,8 +151,7 @@ public final class CallbackDispatcher implements Runnable {
                 if (vipDialog != null) {
                     // Shown only if the dialog exists. The width passed is the dp_300 dimension
                     // converted to pixels for this device.
-                    int dimensionPixelSize = separationActivity.getResources().getDimensionPixelSize(R.dimen.dp_300);
-                    vipDialog.show(dimensionPixelSize);
+                    vipDialog.show(separationActivity.getResources().getDimensionPixelSize(R.dimen.dp_300));
                     return;
                 }
                 return;

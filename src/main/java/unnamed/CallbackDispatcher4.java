@@ -179,10 +179,8 @@ public final class CallbackDispatcher4
         // pro is offset as a fraction of maxScrollDistance. For example, 0.5 gives progress 50 and
         // half of totalDuration as the time.
         double pro = Arith.div(offset,denoiseLayout.waveWidth,2);
-        int progress = (int)Arith.mul(pro,100.0d);
-        denoiseLayout.seekBar.setProgress(progress);
-        long time = (long)Arith.mul(denoiseLayout.audioDuration,pro);
-        denoiseLayout.timeText.setText(TimeUtils.toTime(time));
+        denoiseLayout.seekBar.setProgress((int)Arith.mul(pro,100.0d));
+        denoiseLayout.timeText.setText(TimeUtils.toTime((long)Arith.mul(denoiseLayout.audioDuration,pro)));
     }
 
     /***
@@ -197,8 +195,7 @@ public final class CallbackDispatcher4
         }else{
             // The failure result wraps a new Exception, so nothing from info reaches the
             // continuation.
-            Exception exception = new Exception();
-            cancellableContinuation.resumeWith(new Result.Failure(exception));
+            cancellableContinuation.resumeWith(new Result.Failure(new Exception()));
         }
     }
 

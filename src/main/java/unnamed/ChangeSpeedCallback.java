@@ -22,8 +22,7 @@ public final class ChangeSpeedCallback implements SpeedEditorListener {
     public final void onStart() {
         FmodChangeFragment fmodChangeFragment = this.fragment;
         String path = this.path;
-        StringBuilder sb = new StringBuilder("");
-        TextBuilderUtil.appendAndLogInfo(path, sb);
+        TextBuilderUtil.appendAndLogInfo(path, new StringBuilder(""));
         fmodChangeFragment.onChangeSuccess(path);
     }
 

@@ -84,11 +84,9 @@ public final class CipherSpec {
         builder.supportsExtensions = supportsExtensions;
 
         (cipherSuitesIntersection).getClass();
-        int len1 = (cipherSuitesIntersection).length;
-        builder.cipherSuitesByName(Arrays.copyOf(cipherSuitesIntersection, len1));
+        builder.cipherSuitesByName(Arrays.copyOf(cipherSuitesIntersection, cipherSuitesIntersection.length));
         (tlsVersionsIntersection).getClass();
-        int len2 = (tlsVersionsIntersection).length;
-        builder.tlsVersionsByName(Arrays.copyOf(tlsVersionsIntersection, len2));
+        builder.tlsVersionsByName(Arrays.copyOf(tlsVersionsIntersection, tlsVersionsIntersection.length));
         CipherSpec specToApply =
                 builder.build();
         // A null list in the built spec leaves that socket setting as it was.

@@ -153,8 +153,7 @@ public final class ClonePopWindow extends BasePopWindow implements View.OnClickL
             // The space left after the 10dp margins on both sides and four 80dp tiles is split
             // into eight parts, two per column. For example, 1080px wide at density 3 gives (1080
             // - 60 - 960) / 8 = 7px, because integer division drops the remainder.
-            int itemWidth = (screenWidth - DisplayUtil.dip2px(mContext, 10) * 2 - dip2px * 4) / 8;
-            cloneList.addItemDecoration(new EvenItemDecoration(itemWidth));
+            cloneList.addItemDecoration(new EvenItemDecoration((screenWidth - DisplayUtil.dip2px(mContext, 10) * 2 - dip2px * 4) / 8));
             cloneList.setLayoutManager(layoutManager);
             // Index 0 holds the "开始克隆" tile while not in manage mode. The manage toggle removes
             // and re-inserts it at the same index, so real voices start at index 1 in normal mode.

@@ -37,8 +37,7 @@ public final class CompletedContinuation {
       // result, onCancellation and idempotentResume are always carried over from the original.
       Invokable onCancellation = original.onCancellation;
       Object idempotentResume = original.idempotentResume;
-      Throwable cause = (mask & 16) != 0 ? original.cancelCause : cancelCause;
-      return new CompletedContinuation(result, handler, onCancellation, idempotentResume, cause);
+      return new CompletedContinuation(result, handler, onCancellation, idempotentResume, (mask & 16) != 0 ? original.cancelCause : cancelCause);
    }
 
    @Override

@@ -102,8 +102,7 @@ public final class ContactsLoadTask extends AsyncTask<Void, Void, List<ContactsI
                         String sortName2 = cursor.getString(columnIndex8);
                         String valueOf2 = String.valueOf(PinyinUtils.getSurnamePinyin(string4).charAt(0));
                         String firstLetter2 = valueOf2.matches("^[a-zA-Z]+$") ? valueOf2 : "#";
-                        String lastName2 = string4.substring(string4.length() - 1);
-                        arrayList3.add(new ContactsInfo(id2, firstLetter2, string4, string3, sortName2, lastName2));
+                        arrayList3.add(new ContactsInfo(id2, firstLetter2, string4, string3, sortName2, string4.substring(string4.length() - 1)));
                     }
                 }
             } catch (Exception e2) {

@@ -23,8 +23,7 @@ public final class ConvertResultCallback implements TaskCallback {
     @Override
     public void onMessage(String path) {
         activity.dismissProgressDialog();
-        String title = RecordUtils.createRecordAudioBeanWithTitle(path, new File(path), true, "", "0", "").getTitle();
-        AppConfigHolder.defaultConfig.setLastTitle(title);
+        AppConfigHolder.defaultConfig.setLastTitle(RecordUtils.createRecordAudioBeanWithTitle(path, new File(path), true, "", "0", "").getTitle());
         EventBus.getDefault().post(new EventMessage(1));
         if (activity.isActive) {
             if (activity.convertTask == null) {

@@ -68,8 +68,7 @@ public abstract class CoreUtilsKt {
             }
         }
         int start = copyIndex + 1;
-        int end = len;
-        stackTrace = Arrays.copyOfRange(stackTrace, start, end);
+        stackTrace = Arrays.copyOfRange(stackTrace, start, len);
         ex.setStackTrace(stackTrace);
     }
 
@@ -273,8 +272,7 @@ public abstract class CoreUtilsKt {
             outputPath = outputFile.getPath();
 
             FileOutputStream fileStream = new FileOutputStream(outputFile);
-            BufferedOutputStream bufferedStream = new BufferedOutputStream(fileStream);
-            output = new DataOutputStream(bufferedStream);
+            output = new DataOutputStream(new BufferedOutputStream(fileStream));
 
             // Only the samples of the bytes read are written; writeShort stores them big-endian.
             int read;

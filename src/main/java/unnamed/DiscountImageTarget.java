@@ -25,7 +25,6 @@ public final class DiscountImageTarget extends CustomTarget<Bitmap> {
 
    public final void onResourceLoaded(Object resource) {
       // The resource must be a Bitmap, or a ClassCastException is thrown.
-      Bitmap bitmap = (Bitmap)resource;
-      imageView.setImageBitmap(bitmap);
+      imageView.setImageBitmap((Bitmap)resource);
    }
 }

@@ -163,8 +163,7 @@ public final class DispatchTask extends AsyncTask<Object, Object, Object> {
      * @return 文本内容
      */
     private String readTextFileFromAudioMenu() {
-        String tipPath = ((AudioMenuPopWindow) target).audioBean.getTipPath();
-        return FileSaveUtils.readTxtFile(tipPath);
+        return FileSaveUtils.readTxtFile(((AudioMenuPopWindow) target).audioBean.getTipPath());
     }
 
     /**
@@ -209,8 +208,7 @@ public final class DispatchTask extends AsyncTask<Object, Object, Object> {
                         }
                         // The last character of the display name, e.g. "Alice" gives "e". An empty
                         // name throws here; that row is skipped and the scan continues.
-                        String lastChar = name.substring(name.length() - 1);
-                        contactList.add(new ContactsInfo(id, letter, name, phone, data6, lastChar));
+                        contactList.add(new ContactsInfo(id, letter, name, phone, data6, name.substring(name.length() - 1)));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -290,8 +290,7 @@ public final class DnsResolver {
                 // 生成新结果并保存
                 DnsRecordBuilder builder = oldResult.toBuilder();
                 builder.ips = new ArrayList<>(merged);
-                DnsResult newResult = new DnsResult(builder);
-                localStore.storeHosts(Collections.singletonList(newResult));
+                localStore.storeHosts(Collections.singletonList(new DnsResult(builder)));
                 return true;
             } catch (Exception e) {
                 // Any failure while merging or saving makes the method return false.

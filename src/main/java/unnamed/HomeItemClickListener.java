@@ -168,8 +168,7 @@ public final class HomeItemClickListener implements BaseQuickAdapter.OnItemClick
                     case 14: {
                         Context context = homeFragment.mContext;
                         int zeroCode = BluetoothActivity.vipSource;
-                        Intent intent = new Intent(context, BluetoothActivity.class);
-                        context.startActivity(intent);
+                        context.startActivity(new Intent(context, BluetoothActivity.class));
                         Context eventContext = homeFragment.mContext;
                         AppConfig appConfig = AppConfigHolder.defaultConfig;
                         if (AppConfig.isUserLoggedIn()) {

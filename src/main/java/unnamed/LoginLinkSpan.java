@@ -18,8 +18,7 @@ public final class LoginLinkSpan extends ClickableSpan {
 
     @Override
     public void onClick(View view) {
-        MyLoginAdapter adapter2 = this.adapter;
-        MyLoginAdapter.openAgreement(MyLoginAdapter.getAgreementUrl(adapter2));
+        MyLoginAdapter.openAgreement(MyLoginAdapter.getAgreementUrl(this.adapter));
     }
 
     @Override

@@ -19,8 +19,7 @@ public final class MappingCallback implements Invokable {
         // Kinds 0, 2 and 4 pass the argument on. Every other kind passes an empty string instead.
         switch (kind) {
             case 0: {
-                VoiceInfo voiceInfo = (VoiceInfo)p1;
-                callback.invoke(voiceInfo);
+                callback.invoke((VoiceInfo)p1);
             }
             break;
             case 1: {
@@ -31,8 +30,7 @@ public final class MappingCallback implements Invokable {
             }
             break;
             case 2: {
-                User userInfo = (User)p1;
-                callback.invoke(userInfo);
+                callback.invoke((User)p1);
             }
             break;
             case 3: {

@@ -746,8 +746,7 @@ public final class MessageDispatcher implements Handler.Callback {
                             splitLayout.resetPlayback();
                         } else {
                             splitLayout.scrollView.smoothScrollTo((int) splitLayout.scrollOffset, 0);
-                            long currPos2 = (long) (Arith.div(splitLayout.scrollOffset, 0.0d, 3) * 1000.0d);
-                            splitLayout.playTime.setText(TimeUtils.toTime(currPos2));
+                            splitLayout.playTime.setText(TimeUtils.toTime((long) (Arith.div(splitLayout.scrollOffset, 0.0d, 3) * 1000.0d)));
                         }
                     }
                 } else {

@@ -20,15 +20,13 @@ public final class MultipartBodyBuilder {
     public final ArrayList parts;
 
     public MultipartBodyBuilder() {
-        String uuid = UUID.randomUUID().toString();
-        this.boundary = ByteString.Companion.encodeUtf8(uuid);
+        this.boundary = ByteString.Companion.encodeUtf8(UUID.randomUUID().toString());
         this.mediaType = MultipartBody.MIXED;
         this.parts = new ArrayList();
     }
 
     public final void addFormPart(String name, String value) {
-        MultipartBody.Part multipartPart = MultipartBody.Part.createFormData(name, null, RequestBody.create(value, (MediaType) null));
-        this.parts.add(multipartPart);
+        this.parts.add(MultipartBody.Part.createFormData(name, null, RequestBody.create(value, (MediaType) null)));
     }
 
     /**
@@ -41,8 +39,7 @@ public final class MultipartBodyBuilder {
             MediaType mediaType = this.mediaType;
             // A snapshot of the parts added so far is handed to the body.
             List immutableList = Util.toImmutableList(arrayList);
-            ByteString boundary = this.boundary;
-            return new MultipartBody(boundary, mediaType, immutableList);
+            return new MultipartBody(this.boundary, mediaType, immutableList);
         }
         ThrowHelper3.throwIllegalState("Multipart body must have at least one part.");
         return null;

@@ -38,8 +38,7 @@ public final class NativeTemplateAdLoader extends PlatformAdLoader implements IN
         // passed in is kept.
         if (nativeAd == null) {
             // Only the height is set, 123 dp; the builder supplies everything else.
-            NativeAdSize adSize = new NativeAdSize.Builder().setHeightInDp(123).build();
-            nativeAd = new NativeTempletAd(context, adCodeId, adSize, this);
+            nativeAd = new NativeTempletAd(context, adCodeId, new NativeAdSize.Builder().setHeightInDp(123).build(), this);
         }
         if (nativeAd != null) {
             nativeAd.loadAd();

@@ -56,8 +56,7 @@ public final class NoiseAdjustDialog extends BaseDialog implements View.OnClickL
         }
         if (this.addOrMulView != null) {
             ImageView imageView = this.addOrMulView;
-            int i = this.isAdd ? R.drawable.ic_noise_adjust_add : R.drawable.ic_noise_adjust_mul;
-            imageView.setImageResource(i);
+            imageView.setImageResource(this.isAdd ? R.drawable.ic_noise_adjust_add : R.drawable.ic_noise_adjust_mul);
         }
         return view;
     }
@@ -72,8 +71,7 @@ public final class NoiseAdjustDialog extends BaseDialog implements View.OnClickL
                 this.isAdd = !this.isAdd;
                 if (this.addOrMulView != null) {
                     ImageView imageView = this.addOrMulView;
-                    int i = this.isAdd ? R.drawable.ic_noise_adjust_add : R.drawable.ic_noise_adjust_mul;
-                    imageView.setImageResource(i);
+                    imageView.setImageResource(this.isAdd ? R.drawable.ic_noise_adjust_add : R.drawable.ic_noise_adjust_mul);
                     return;
                 }
                 return;

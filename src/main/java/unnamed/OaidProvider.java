@@ -135,8 +135,7 @@ public final class OaidProvider implements LogSink, ResourceLookup, HnRewardList
         switch (this.mode) {
             default:
                 try {
-                    InetAddress[] allByName2 = InetAddress.getAllByName(str);
-                    return ArraysKt.toList(allByName2);
+                    return ArraysKt.toList(InetAddress.getAllByName(str));
                 } catch (NullPointerException e2) {
                     UnknownHostException unknownHostException2 = new UnknownHostException("Broken system behaviour for dns lookup of " + str);
                     unknownHostException2.initCause(e2);

@@ -61,8 +61,7 @@ public final class OneClickLoginCallback extends VerifyCallback {
         if (data != null) {
             LogUtil.e("一键登录.信息：token=***,optoken=***,opperator=" + data.getOperator());
             int noFlag = LoginActivity.NO_FLAG;
-            String string = loginActivity.getString(R.string.dialog_title_login);
-            loginActivity.showCustomDialog(string);
+            loginActivity.showCustomDialog(loginActivity.getString(R.string.dialog_title_login));
             // Cleared first so that keys from an earlier attempt do not carry over into this
             // request.
             loginActivity.loginParams.clear();
@@ -87,8 +86,7 @@ public final class OneClickLoginCallback extends VerifyCallback {
             return;
         }
         // A null result shows a toast and sends nothing.
-        String string2 = loginActivity.getString(R.string.toast_one_login_fail_other);
-        ToastUtil.showString(string2);
+        ToastUtil.showString(loginActivity.getString(R.string.toast_one_login_fail_other));
     }
 
     /**

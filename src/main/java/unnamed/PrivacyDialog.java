@@ -43,8 +43,7 @@ public final class PrivacyDialog extends BaseDialog implements View.OnClickListe
             // Null check inside the try block. A null context therefore also takes the web view
             // fallback.
             mContext.getClass();
-            Uri parse = Uri.parse(str);
-            mContext.startActivity(new Intent("android.intent.action.VIEW", parse));
+            mContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
         } catch (Exception e) {
             e.printStackTrace();
             WebviewActivity.start(this.mContext, str);

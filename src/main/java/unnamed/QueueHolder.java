@@ -289,8 +289,7 @@ public final class QueueHolder implements SpeechSynthesizerListener {
         Handler uiHandler = (Handler) handler;
         // Progress travels as arg1 with arg2 0, unlike onSynthesizeDataArrived, which sends it
         // boxed in obj as message 102.
-        Message msg = uiHandler.obtainMessage(1001, progress, 0);
-        uiHandler.sendMessage(msg);
+        uiHandler.sendMessage(uiHandler.obtainMessage(1001, progress, 0));
     }
 
     @Override
@@ -303,8 +302,7 @@ public final class QueueHolder implements SpeechSynthesizerListener {
     public void onSynthesizeDataArrived(String utteranceId,
                                         byte[] audioData, int progress) {
         Handler uiHandler = (Handler) handler;
-        Message msg = uiHandler.obtainMessage(102, progress);
-        uiHandler.sendMessage(msg);
+        uiHandler.sendMessage(uiHandler.obtainMessage(102, progress));
         Log.i("FileSaveListener", "合成进度回调, progress：" + progress +
                 ";序列号:" + utteranceId);
         try {

@@ -29,8 +29,7 @@ public abstract class RetrofitProvider {
      */
     public static Object createService(Class<?> service) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        CookieManager cookieManager = new CookieManager();
-        builder.cookieJar(new JavaNetCookieJar(cookieManager));
+        builder.cookieJar(new JavaNetCookieJar(new CookieManager()));
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new NubiaRomAdapter(3));
         // debug is read only when a service is created. Changing it later does not affect services
         // already cached.

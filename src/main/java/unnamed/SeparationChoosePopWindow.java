@@ -291,8 +291,7 @@ public final class SeparationChoosePopWindow extends BasePopWindow implements Vi
                 Intent intent = new Intent(this.mContext, AudioSeparationActivity.class);
                 intent.putExtra("contacts_bean", arrayList4);
                 this.mContext.startActivity(intent);
-                ClickReenableTask runnable = new ClickReenableTask(this, 8);
-                this.handler.postDelayed(runnable, 200L);
+                this.handler.postDelayed(new ClickReenableTask(this, 8), 200L);
                 return;
             }
             // Only the stems still in instruments are separated, into the trimmed dir under the

@@ -18,8 +18,7 @@ public final class ShowDialogRunnable implements Runnable {
         // Nothing happens when vipDialog is null. Otherwise the dialog is shown at the dp_300
         // dimension in pixels.
         if (dialog != null) {
-            int param = activity.getResources().getDimensionPixelSize(R.dimen.dp_300);
-            dialog.show(param);
+            dialog.show(activity.getResources().getDimensionPixelSize(R.dimen.dp_300));
         }
     }
 }

@@ -23,16 +23,14 @@ public final class ShowStatusRunnable implements Runnable {
                 MainActivity activity = (MainActivity) host.target;
                 AppConfig config = AppConfigHolder.defaultConfig;
                 boolean started = AppConfig.isPrivateRecordStartAdd();
-                boolean stopped = AppConfig.isPrivateRecordStopAdd();
-                activity.updateRecordState(3, started, stopped);
+                activity.updateRecordState(3, started, AppConfig.isPrivateRecordStopAdd());
                 break;
             }
             default: {
                 MainActivity activity = (MainActivity) host.target;
                 AppConfig config = AppConfigHolder.defaultConfig;
                 boolean started = AppConfig.isPrivateRecordStartReduce();
-                boolean stopped = AppConfig.isPrivateRecordStopReduce();
-                activity.updateRecordState(2, started, stopped);
+                activity.updateRecordState(2, started, AppConfig.isPrivateRecordStopReduce());
             }
         }
     }

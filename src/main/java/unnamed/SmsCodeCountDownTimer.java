@@ -48,8 +48,7 @@ public final class SmsCodeCountDownTimer extends CountDownTimer {
         textView.setEnabled(false);
         // Integer division floors the value, so 59999 ms shows "59" and the last tick can show
         // "0".
-        String time = String.valueOf(millisUntilFinished / 1000);
-        textView.setText(context.getString(R.string.login_get_code_start,time));
+        textView.setText(context.getString(R.string.login_get_code_start,String.valueOf(millisUntilFinished / 1000)));
         if (useWhiteText) {
             textView.setTextColor(ContextCompat.getColor(context, R.color.color_white));
         } else {

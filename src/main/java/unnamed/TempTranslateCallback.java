@@ -47,8 +47,7 @@ public final class TempTranslateCallback implements ApiResultCallback {
                 return;
             }
             AudioBaseView audioBaseView = (AudioBaseView) audioToTextPresenter.getView();
-            AudioTranslateBean audioTranslateBean = (AudioTranslateBean) baseResponse.getData();
-            ((AudioToTextActivity) audioBaseView).handleAudioTranslate(audioTranslateBean);
+            ((AudioToTextActivity) audioBaseView).handleAudioTranslate((AudioTranslateBean) baseResponse.getData());
         }
     }
 }

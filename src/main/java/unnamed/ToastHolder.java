@@ -129,8 +129,7 @@ public abstract class ToastHolder {
                }
 
                // Entry i must verify against the public key of entry i-1.
-               PublicKey publickey = cacertChain[i - 1].getPublicKey();
-               cert.verify(publickey);
+               cert.verify(cacertChain[i - 1].getPublicKey());
             }
             IssuerDN = principalIssuer;
          }
