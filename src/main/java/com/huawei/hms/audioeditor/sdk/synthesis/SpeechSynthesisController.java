@@ -1,5 +1,8 @@
 package com.huawei.hms.audioeditor.sdk.synthesis;
 
+import android.media.AudioFormat;
+import android.media.AudioManager;
+import android.media.AudioTrack;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -156,11 +159,11 @@ public class SpeechSynthesisController {
             this.config = new HAEAiDubbingConfig().setVolume(100).setSpeed(100).setSynthesizeMode("offline");
             this.config.attach(config);
             AudioFormatConfig format = new AudioFormatConfig()
-                    .setEncoding(2)
+                    .setEncoding(AudioFormat.ENCODING_PCM_16BIT)
                     .setSampleRate(16000)
-                    .setChannelConfig(4)
-                    .setMode(1)
-                    .setStreamType(3);
+                    .setChannelConfig(AudioFormat.CHANNEL_OUT_MONO)
+                    .setMode(AudioTrack.MODE_STREAM)
+                    .setStreamType(AudioManager.STREAM_MUSIC);
             audioOutput = new AudioOutput(format);
         } else {
             // The defaults are built first and the caller's config is attached after them. The
@@ -170,9 +173,9 @@ public class SpeechSynthesisController {
             this.config.attach(config);
             synthesizer = new SynthesisEngine();
             String speaker = SpeakerManager.getSpeakerName(this.config.getType());
-            AudioFormatConfig format = new AudioFormatConfig().setEncoding(2);
+            AudioFormatConfig format = new AudioFormatConfig().setEncoding(AudioFormat.ENCODING_PCM_16BIT);
             SpeakerManager.getInstance().setCurrentSpeaker(speaker);
-            audioOutput = new AudioOutput(format.setSampleRate(16000).setChannelConfig(4).setMode(1).setStreamType(3));
+            audioOutput = new AudioOutput(format.setSampleRate(16000).setChannelConfig(AudioFormat.CHANNEL_OUT_MONO).setMode(AudioTrack.MODE_STREAM).setStreamType(AudioManager.STREAM_MUSIC));
         }
         eventManager = new EventManager();
     }
@@ -656,15 +659,15 @@ public class SpeechSynthesisController {
         if (!offlineMode && ttsConfig.getType() != config.getType()) {
             stop();
             String type = SpeakerManager.getSpeakerName(ttsConfig.getType());
-            AudioFormatConfig format = new AudioFormatConfig().setEncoding(2);
+            AudioFormatConfig format = new AudioFormatConfig().setEncoding(AudioFormat.ENCODING_PCM_16BIT);
             SpeakerManager.getInstance().setCurrentSpeaker(type);
 
             // Audio Output Initialization
             audioOutput.setFormat(format
                     .setSampleRate(16000)
-                    .setChannelConfig(4)
-                    .setMode(1)
-                    .setStreamType(3));
+                    .setChannelConfig(AudioFormat.CHANNEL_OUT_MONO)
+                    .setMode(AudioTrack.MODE_STREAM)
+                    .setStreamType(AudioManager.STREAM_MUSIC));
         }
         config.attach(ttsConfig);
         // Pitch is fixed at 100 and the sample rate at 16000; only speed, volume and type come
