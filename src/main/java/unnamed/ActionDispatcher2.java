@@ -7,6 +7,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
@@ -203,9 +204,9 @@ public final class ActionDispatcher2 implements AskDialogListener, ApiResultCall
 
    public static boolean isPermissionDenied(Context context, String permission) {
       boolean granted;
-      // 0 is PackageManager.PERMISSION_GRANTED. Any other result, including an unknown permission
+      // Any result other than PERMISSION_GRANTED, including an unknown permission
       // name, counts as denied.
-      if (context.getPackageManager().checkPermission(permission, context.getPackageName()) == 0) {
+      if (context.getPackageManager().checkPermission(permission, context.getPackageName()) == PackageManager.PERMISSION_GRANTED) {
          granted = true;
       } else {
          granted = false;

@@ -383,8 +383,8 @@ public final class ActionDispatcher3 implements ResponseHandler, ClickListener, 
                 Activity activity = (UserInfoActivity) this.target;
                 int i = UserInfoActivity.DEFAULT_FLAG;
                 Intent intent2 = new Intent();
-                // -1 is Activity.RESULT_OK, so the caller is told the sign-out happened.
-                activity.setResult(-1, intent2);
+                // RESULT_OK tells the caller the sign-out happened.
+                activity.setResult(Activity.RESULT_OK, intent2);
                 activity.finish();
                 return;
         }

@@ -42,9 +42,9 @@ public abstract class AppPrefsHelper {
             // From API 24 the file sits in device-protected storage, which is readable before the
             // user unlocks the device.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                sharedPreferences = context.createDeviceProtectedStorageContext().getSharedPreferences("aegis", 0);
+                sharedPreferences = context.createDeviceProtectedStorageContext().getSharedPreferences("aegis", Context.MODE_PRIVATE);
             } else {
-                sharedPreferences = context.getApplicationContext().getSharedPreferences("aegis", 0);
+                sharedPreferences = context.getApplicationContext().getSharedPreferences("aegis", Context.MODE_PRIVATE);
             }
         }
 

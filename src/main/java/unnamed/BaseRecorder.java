@@ -82,7 +82,7 @@ public abstract class BaseRecorder implements IRecorder {
             playbackRecord.release();
             playbackRecord = null;
         }
-        bufferSize = AudioRecord.getMinBufferSize(sampleRate, channelConfig, 2);
+        bufferSize = AudioRecord.getMinBufferSize(sampleRate, channelConfig, AudioFormat.ENCODING_PCM_16BIT);
         Log.e(tag, "mBufferSize=" + bufferSize);
         // round the buffer up to a whole number of 160-sample frames
         int samples = bufferSize / 2;
@@ -93,7 +93,7 @@ public abstract class BaseRecorder implements IRecorder {
         // The 4096-byte cap applies after rounding, and 4096 bytes (2048 samples) is not a
         // multiple of 160 samples.
         bufferSize = Math.min(4096, bufferSize);
-        audioRecord = new AudioRecord(this.audioSource, sampleRate, channelConfig, 2, bufferSize);
+        audioRecord = new AudioRecord(this.audioSource, sampleRate, channelConfig, AudioFormat.ENCODING_PCM_16BIT, bufferSize);
         // Playback capture needs API 29 and the MediaProjection taken in prepare.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             CaptureUtils.doNothing();

@@ -501,10 +501,10 @@ public final class DispatchCallback implements AskDialogListener, OnItemMenuClic
                 long currentPosition = niceVideoPlayer.getCurrentPosition();
                 // Positions are kept per video URL in one preferences file, and that file's name
                 // must match wherever they are read back.
-                context.getSharedPreferences("NICE_VIDEO_PALYER_PLAY_POSITION", 0).edit().putLong(url, currentPosition).apply();
+                context.getSharedPreferences("NICE_VIDEO_PALYER_PLAY_POSITION", Context.MODE_PRIVATE).edit().putLong(url, currentPosition).apply();
             } else if (state == 7) {
-                String url = niceVideoPlayer.url;
-                context.getSharedPreferences("NICE_VIDEO_PALYER_PLAY_POSITION", 0).edit().putLong(url, 0L).apply();
+                String url = niceVideoPlayer.m;
+                context.getSharedPreferences("NICE_VIDEO_PALYER_PLAY_POSITION", Context.MODE_PRIVATE).edit().putLong(url, 0L).apply();
             }
             if (niceVideoPlayer.currentMode == 11) {
                 niceVideoPlayer.exitFullScreen();

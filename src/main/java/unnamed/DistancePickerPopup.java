@@ -42,8 +42,7 @@ public final class DistancePickerPopup extends BasePopWindow {
         Activity activity2 = this.mContext;
         // The layout manager uses the popup's stored context, not the activity argument.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity2);
-        // 1 is LinearLayoutManager's vertical orientation.
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         // The adapter is backed by this same pickItems list, so changing its entries changes what
         // the list shows once notified.

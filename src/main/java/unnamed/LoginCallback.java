@@ -2,6 +2,7 @@ package unnamed;
 
 import org.greenrobot.eventbus.EventBus;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 
@@ -99,9 +100,9 @@ public final class LoginCallback implements ApiResultCallback {
                 }
                 FlyVerify.finishOAuthPage();
                 EventBus.getDefault().post(new EventMessage(13));
-                // Result -1 is Activity.RESULT_OK, which tells the caller that the login
+                // RESULT_OK tells the caller that the login
                 // succeeded.
-                loginActivity.setResult(-1, new Intent());
+                loginActivity.setResult(Activity.RESULT_OK, new Intent());
                 loginActivity.finish();
             } else {
                 ToastUtil.showString(baseResponse.getMsg());

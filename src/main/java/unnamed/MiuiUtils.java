@@ -18,9 +18,9 @@ public abstract class MiuiUtils {
     public static Boolean miuiFlag = null;
 
     public static int dpToPx(int dpValue) {
-        // Unit 1 is dip. The cast truncates instead of rounding, unlike
+        // The cast truncates instead of rounding, unlike
         // OverScrollInterpolator.dpToPx.
-        return (int) TypedValue.applyDimension(1, (float) dpValue, Resources.getSystem().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dpValue, Resources.getSystem().getDisplayMetrics());
     }
 
     /**

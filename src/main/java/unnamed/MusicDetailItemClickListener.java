@@ -107,7 +107,7 @@ public final class MusicDetailItemClickListener implements BaseQuickAdapter.OnIt
                 MusicInfo musicInfo = musicDetailActivity.openMusic;
                 Intent intent = new Intent();
                 intent.putExtra("audio_bean", musicInfo);
-                musicDetailActivity.setResult(-1, intent);
+                musicDetailActivity.setResult(Activity.RESULT_OK, intent);
                 musicDetailActivity.finish();
             }
         } else {

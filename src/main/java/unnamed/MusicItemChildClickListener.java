@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -42,9 +43,9 @@ public final class MusicItemChildClickListener implements BaseQuickAdapter.OnIte
             MusicInfo musicInfo2 = musicListFragment.currentMusic;
             Intent intent = new Intent();
             intent.putExtra("audio_bean", musicInfo2);
-            // Otherwise the track returns to the caller as "audio_bean" with result -1, which is
+            // Otherwise the track returns to the caller as "audio_bean" with result
             // Activity.RESULT_OK.
-            musicListFragment.getActivity().setResult(-1, intent);
+            musicListFragment.getActivity().setResult(Activity.RESULT_OK, intent);
             musicListFragment.getActivity().finish();
         }
     }

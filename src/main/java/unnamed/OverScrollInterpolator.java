@@ -153,7 +153,7 @@ public final class OverScrollInterpolator implements Interpolator {
     public static int measureHeight(View view) {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         if (layoutParams == null) {
-            layoutParams = new ViewGroup.LayoutParams(-1, -2);
+            layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         // Missing params count as MATCH_PARENT by WRAP_CONTENT. Only a positive fixed height is
         // measured exactly; MATCH_PARENT, WRAP_CONTENT and 0 are measured unspecified. The view is

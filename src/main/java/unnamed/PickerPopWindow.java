@@ -89,9 +89,9 @@ public final class PickerPopWindow extends BasePopWindow {
                 this.pickList.add(new PickInfo(0, this.mContext.getString(R.string.setting_sub_90m), ""));
                 this.pickList.add(new PickInfo(0, this.mContext.getString(R.string.setting_sub_2h), ""));
                 this.pickList.add(new PickInfo(0, this.mContext.getString(R.string.setting_sub_4h), ""));
-                // The ten duration entries get a fixed 260 dp list height, with width -1, which is
+                // The ten duration entries get a fixed 260 dp list height, with width
                 // MATCH_PARENT.
-                this.recyclerView.setLayoutParams(new LinearLayout.LayoutParams(-1, DisplayUtil.dip2px(this.mContext, 260.0f)));
+                this.recyclerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dip2px(this.mContext, 260.0f)));
                 break;
             case 2:
                 String string = this.mContext.getString(R.string.frg_record_mic);

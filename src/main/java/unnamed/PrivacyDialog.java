@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.widget.ImageView;
@@ -84,10 +85,10 @@ public final class PrivacyDialog extends BaseDialog implements View.OnClickListe
         int indexOf$default = StringsKt.indexOf(string, string2, 0, false);
         int indexOf$default2 = StringsKt.indexOf(string, string3, 0, false);
         SpannableString spannableString = new SpannableString(string);
-        // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge of the span does
+        // With SPAN_EXCLUSIVE_EXCLUSIVE, text inserted at either edge of the span does
         // not become part of the link.
-        spannableString.setSpan(new ClickableLinkSpan(new StatementUrlOpener(this, 0)), indexOf$default, string2.length() + indexOf$default, 33);
-        spannableString.setSpan(new ClickableLinkSpan(new StatementUrlOpener(this, 1)), indexOf$default2, string3.length() + indexOf$default2, 33);
+        spannableString.setSpan(new ClickableLinkSpan(new StatementUrlOpener(this, 0)), indexOf$default, string2.length() + indexOf$default, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ClickableLinkSpan(new StatementUrlOpener(this, 1)), indexOf$default2, string3.length() + indexOf$default2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         TextView textView = this.privacyToast;
         // Every access checks the field again and throws a named uninitialized error if it is
         // still null.
@@ -120,9 +121,9 @@ public final class PrivacyDialog extends BaseDialog implements View.OnClickListe
         final int color = ContextCompat.getColor(mContext2, R.color.color_font_B8BABF);
         // The text before the privacy phrase is its own clickable region with a separate handler.
         // If the phrase starts at index 0, this span is empty.
-        spannableString2.setSpan(new ClickableLinkSpan(color, new PrivacyDealClickHandler(this)), 0, indexOf$default3, 33);
-        spannableString2.setSpan(new ClickableLinkSpan(color, new StatementUrlOpener(this, 2)), indexOf$default3, string2.length() + indexOf$default3, 33);
-        spannableString2.setSpan(new ClickableLinkSpan(color, new StatementUrlOpener(this, 3)), indexOf$default4, string3.length() + indexOf$default4, 33);
+        spannableString2.setSpan(new ClickableLinkSpan(color, new PrivacyDealClickHandler(this)), 0, indexOf$default3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString2.setSpan(new ClickableLinkSpan(color, new StatementUrlOpener(this, 2)), indexOf$default3, string2.length() + indexOf$default3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString2.setSpan(new ClickableLinkSpan(color, new StatementUrlOpener(this, 3)), indexOf$default4, string3.length() + indexOf$default4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         TextView textView4 = this.privacyDeal;
         if (textView4 == null) {
             CoreUtilsKt.throwUninitialized("mPrivacyDeal");

@@ -37,8 +37,7 @@ public final class QiniuUploadCallback implements ContextKey, UploadCancelListen
             if (indexOf != -1) {
                 // A header without ";base64" is rejected as not Base64.
                 if (str.substring(0, indexOf).endsWith(";base64")) {
-                    // Flag 0 is Base64.DEFAULT.
-                    byte[] decode = Base64.decode(str.substring(indexOf + 1), 0);
+                    byte[] decode = Base64.decode(str.substring(indexOf + 1), Base64.DEFAULT);
                     return new ByteArrayInputStream(decode);
                 }
             } else {

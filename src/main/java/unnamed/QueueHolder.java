@@ -99,12 +99,12 @@ public final class QueueHolder implements SpeechSynthesizerListener {
             // removePreference calls reuse it.
             editor.commit();
         }
-        // Reopens the file named by handler with mode 0 (Context.MODE_PRIVATE), but only when
+        // Reopens the file named by handler with Context.MODE_PRIVATE, but only when
         // preferences were loaded and a context is held.
         if (((SharedPreferences) preferences) != null
                 && ((Context) output) != null) {
             preferences = ((Context) output)
-                    .getSharedPreferences((String) handler, 0);
+                    .getSharedPreferences((String) handler, Context.MODE_PRIVATE);
         }
     }
 
@@ -433,7 +433,7 @@ public final class QueueHolder implements SpeechSynthesizerListener {
         this.handler = name;
         this.output = output;
         if (this.output != null) {
-            preferences = output.getSharedPreferences(name, 0);
+            preferences = output.getSharedPreferences(name, Context.MODE_PRIVATE);
         } else {
             preferences = null;
         }

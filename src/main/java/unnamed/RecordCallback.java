@@ -1,7 +1,9 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.media.AudioFormat;
 import android.media.AudioRecord;
+import android.media.MediaRecorder;
 import android.os.Build;
 import android.view.View;
 
@@ -34,12 +36,12 @@ public final class RecordCallback implements AskDialogListener, ApiResultCallbac
         if (isRecording) {
             throw new RecordException(-102, "AudioRecord multi start");
         }
-        // API level 29 uses audio source 7, others 1; 16000 is the sample rate in Hz and position
-        // is the buffer size in bytes.
+        // API level 29 records from VOICE_COMMUNICATION, others from MIC; 16000 is the sample rate
+        // in Hz and position is the buffer size in bytes.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
-            this.target = new AudioRecord(7, 16000, 16, 2, position);
+            this.target = new AudioRecord(MediaRecorder.AudioSource.VOICE_COMMUNICATION, 16000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, position);
         } else {
-            this.target = new AudioRecord(1, 16000, 16, 2, position);
+            this.target = new AudioRecord(MediaRecorder.AudioSource.MIC, 16000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, position);
         }
         if (((AudioRecord) this.target).getState() != AudioRecord.STATE_INITIALIZED) {
             ((AudioRecord) this.target).release();

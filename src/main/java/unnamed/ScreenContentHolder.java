@@ -69,9 +69,9 @@ public final class ScreenContentHolder {
         // This is the usable height, excluding the navigation bar, taken before any orientation
         // change is applied.
         this.screenHeight = fragmentActivity.getResources().getDisplayMetrics().heightPixels;
-        // 16 is SOFT_INPUT_ADJUST_RESIZE, so the window resizes when the keyboard opens instead of
+        // With SOFT_INPUT_ADJUST_RESIZE the window resizes when the keyboard opens instead of
         // being covered.
-        fragmentActivity.getWindow().setSoftInputMode(16);
+        fragmentActivity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // Portrait (1) is forced only on non-tablets, and only if it is not already requested,
         // which avoids an extra orientation request.
         if (!AutoSizeUtil.isTablet(fragmentActivity) && fragmentActivity.getRequestedOrientation() != 1) {

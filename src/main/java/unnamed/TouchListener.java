@@ -3,6 +3,7 @@ package unnamed;
 import android.Manifest;
 import android.media.AudioFormat;
 import android.media.AudioRecord;
+import android.media.MediaRecorder;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -55,12 +56,12 @@ public final class TouchListener implements View.OnTouchListener {
                                 PermissionDialogActivity.start(activity, activity.getString(R.string.per_title_clone), activity.getString(R.string.per_title_clone_toast), 5);
                             } else {
                                 // Same rate, channel and encoding as the AudioRecord below: 44100
-                                // Hz, mono, 16-bit PCM (ENCODING_PCM_16BIT is 2).
-                                int minBufferSize = AudioRecord.getMinBufferSize(44100, AudioFormat.CHANNEL_IN_MONO, 2);
+                                // Hz, mono, 16-bit PCM.
+                                int minBufferSize = AudioRecord.getMinBufferSize(44100, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
 
-                                // 1 is the microphone source and 16 is CHANNEL_IN_MONO, matching
+                                // The microphone source, mono, matching
                                 // the buffer query above.
-                                activity.audioRecord = new AudioRecord(1, 44100, 16, 2, minBufferSize);
+                                activity.audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, 44100, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, minBufferSize);
 
                                 try {
                                     // The millisecond timestamp gives each take its own file name.
