@@ -32,7 +32,7 @@ public final class AdRestartTask implements Runnable {
                 AppAdManagerHolder.instance.showAd(this.activity, ((ActivityAdRestartBinding) this.activity.getBinding()).container);
                 return;
             // The activity is marked paused before the views are swapped. The container is hidden
-            // (8 is GONE), the splash and logo are shown (0 is VISIBLE), and orientation 14 locks
+            // (GONE), the splash and logo are shown (VISIBLE), and orientation 14 locks
             // the current rotation.
             default:
                 AdRestartActivity pausedActivity = this.activity;

@@ -64,7 +64,6 @@ public final class AnimationCallback extends AnimatorListenerAdapter {
                 super.onAnimationEnd(animator);
                 View view = ((AudioListFragment) ((MultiTaskRunnable) obj).target).addToastText;
                 if (view != null) {
-                    // 8 is View.GONE.
                     view.setVisibility(View.GONE);
                 }
                 AppConfig appConfig = AppConfigHolder.defaultConfig;

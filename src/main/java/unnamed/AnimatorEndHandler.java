@@ -45,7 +45,7 @@ public final class AnimatorEndHandler implements Animator.AnimatorListener {
         switch (this.kind) {
             case 0:
                 RecordCalendarActivity recordCalendarActivity = (RecordCalendarActivity) this.target;
-                // 8 is View.GONE, so the button is hidden and takes no layout space.
+                // GONE hides the button and takes no layout space.
                 recordCalendarActivity.callRecordButton.setVisibility(View.GONE);
                 return;
             default:

@@ -30,8 +30,7 @@ public final class ChromeClientAdapter extends WebChromeClient {
                 // Progress is ignored while the fragment has no progress bar.
                 if (fragment.progressBar != null) {
                     MiscUtils3.logIntMessage("newProgress", newProgress);
-                    // 100 means loading finished; 8 is View.GONE and hides both the bar and the
-                    // loading view, 0 is View.VISIBLE.
+                    // 100 means loading finished; GONE hides both the bar and the loading view.
                     if (newProgress == 100) {
                         fragment.progressBar.setVisibility(View.GONE);
                         fragment.loadingView.setVisibility(View.GONE);

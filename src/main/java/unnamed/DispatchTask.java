@@ -453,7 +453,7 @@ public final class DispatchTask extends AsyncTask<Object, Object, Object> {
                     // headers.
                     floatingItemDecoration.titles.clear();
                     floatingItemDecoration.titles.putAll(letterIndexMap);
-                    // 8 is View.GONE, which hides the status layout once data is present.
+                    // GONE hides the status layout once data is present.
                     contactsFragment.loadStatusLayout.setVisibility(View.GONE);
                     // The shared config holds the same list object, so later changes to contacts
                     // show there too.

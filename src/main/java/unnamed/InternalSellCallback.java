@@ -29,7 +29,6 @@ public final class InternalSellCallback implements ApiResultCallback {
                 // The view must be InternalSellActivity to reach its fields; any other view type
                 // throws ClassCastException.
                 InternalSellActivity internalSellActivity = (InternalSellActivity) internalSellPresenter.getView();
-                // 0 is View.VISIBLE.
                 internalSellActivity.bottomLayout.setVisibility(View.VISIBLE);
                 internalSellActivity.originalPriceView.setText(internalSellActivity.getString(R.string.dis_internal_price, data.getOrigin_price()));
                 internalSellActivity.priceView.setText(data.getSell_price());

@@ -504,7 +504,7 @@ public final class MessageRouter implements Handler.Callback {
                         View container = adLoader3.container;
                         if (container != null && adLoader3.fragmentManager != null) {
                             try {
-                                // 0 is View.VISIBLE; the container is shown before the fragment is
+                                // The container is shown before the fragment is
                                 // added into it.
                                 container.setVisibility(View.VISIBLE);
                                 FragmentManager fragmentManager = adLoader3.fragmentManager;
@@ -523,7 +523,7 @@ public final class MessageRouter implements Handler.Callback {
                                 e.printStackTrace();
                                 View hiddenContainer = adLoader3.container;
                                 Objects.requireNonNull(hiddenContainer);
-                                // 8 is View.GONE, so a failed transaction leaves no empty slot on
+                                // GONE, so a failed transaction leaves no empty slot on
                                 // screen.
                                 hiddenContainer.setVisibility(View.GONE);
                             }

@@ -124,8 +124,8 @@ public final class MultiTextWatcher implements TextWatcher {
                 int length = String.valueOf(editable).length();
                 CloneAudioActivity cloneAudioActivity = (CloneAudioActivity) obj;
                 int defaultFlag = CloneAudioActivity.DEFAULT_FLAG;
-                ((ActivityCloneAudioBinding) cloneAudioActivity.getBinding()).mCloneCount.setText(String.valueOf(length));
-                // Empty text costs nothing and shows e. 0 is View.VISIBLE and 8 is View.GONE.
+                ((ActivityCloneAudioBinding) cloneAudioActivity.getBinding()).h.setText(String.valueOf(length));
+                // Empty text costs nothing and shows e.
                 if (length == 0) {
                     cloneAudioActivity.coinCost = 0;
                     ((ActivityCloneAudioBinding) cloneAudioActivity.getBinding()).e.setVisibility(View.VISIBLE);

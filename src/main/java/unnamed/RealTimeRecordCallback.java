@@ -134,7 +134,7 @@ public final class RealTimeRecordCallback implements Invokable {
                             ((ActivityRealTimeRecordBinding) activity.getBinding()).recordLayout.controlLayout.btnStart.setVisibility(View.GONE);
                             ((ActivityRealTimeRecordBinding) activity.getBinding()).recordLayout.controlLayout.btnRecording.setVisibility(View.VISIBLE);
                             // Only the first start sets the wave view height to 50 dp. Later
-                            // starts just make it visible again (0 is VISIBLE and 8 is GONE).
+                            // starts just make it visible again.
                             if (activity.firstStart) {
                                 ViewGroup.LayoutParams layoutParams = ((ActivityRealTimeRecordBinding) activity.getBinding()).recordLayout.waveView
                                         .getLayoutParams();

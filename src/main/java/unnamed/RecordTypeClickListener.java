@@ -42,7 +42,7 @@ public final class RecordTypeClickListener implements BaseQuickAdapter.OnItemCli
         }
         // Selection is exclusive: every item is cleared before the tapped one is marked.
         recordType.setClicked(true);
-        // supList is shown (0, VISIBLE) only for record types 1002 and 1003, otherwise gone (8).
+        // supList is shown only for record types 1002 and 1003, otherwise gone.
         if (recordType.getRecordType() == 1002 || recordType.getRecordType() == 1003) {
             recordFragment.supList.setVisibility(View.VISIBLE);
         } else {

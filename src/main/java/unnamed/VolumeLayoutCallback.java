@@ -38,7 +38,6 @@ public final class VolumeLayoutCallback implements Handler.Callback {
             }
         } else if (msg.what == 2) {
             this.volumeLayout.playButton.setImageResource(R.drawable.icon_edit_pause);
-            // 0 is View.VISIBLE.
             this.volumeLayout.progressView.setVisibility(View.VISIBLE);
             // Resetting lastPosition lets the new playback scroll from the start.
             this.volumeLayout.lastPosition = 0;
@@ -46,7 +45,7 @@ public final class VolumeLayoutCallback implements Handler.Callback {
             this.volumeLayout.updateProgress(0);
             this.volumeLayout.scrollView.smoothScrollTo(0, 0);
             this.volumeLayout.playButton.setImageResource(R.drawable.icon_edit_play);
-            // 8 is View.GONE. Finishing also rewinds the progress and scroll position.
+            // Finishing also rewinds the progress and scroll position.
             this.volumeLayout.progressView.setVisibility(View.GONE);
             this.volumeLayout.playPosition = 0;
             this.volumeLayout.lastPosition = 0;

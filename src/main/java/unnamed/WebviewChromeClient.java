@@ -70,8 +70,8 @@ public final class WebviewChromeClient extends WebChromeClient {
             return;
         }
         MiscUtils3.logIntMessage("newProgress==", n);
-        // 100 hides both the bar and the loading view (8 is GONE). Below 100, only the bar is
-        // shown (0 is VISIBLE); the loading view is not shown again.
+        // 100 hides both the bar and the loading view. Below 100, only the bar is shown; the
+        // loading view is not shown again.
         if (n == 100) {
             this.activity.progressBar.setVisibility(View.GONE);
             this.activity.loadingView.setVisibility(View.GONE);
