@@ -39,7 +39,7 @@ public final class WavHeaderWriter {
       long byteRate = sampleRate * (long)channels * (long)this.bitDepth / 8L;
       long dataSize = totalLength - 44L;
       // Fields are little-endian, and only the low 32 bits of each size are written.
-      return new byte[]{82, 73, 70, 70, (byte)((int)(255L & riffSize)), (byte)((int)(riffSize >> 8 & 255L)), (byte)((int)(riffSize >> 16 & 255L)), (byte)((int)(riffSize >> 24 & 255L)), 87, 65, 86, 69, 102, 109, 116, 32, 16, 0, 0, 0, 1, 0, channels, 0, (byte)((int)(255L & sampleRate)), (byte)((int)(sampleRate >> 8 & 255L)), (byte)((int)(sampleRate >> 16 & 255L)), (byte)((int)(sampleRate >> 24 & 255L)), (byte)((int)(255L & byteRate)), (byte)((int)(byteRate >> 8 & 255L)), (byte)((int)(byteRate >> 16 & 255L)), (byte)((int)(byteRate >> 24 & 255L)), (byte)(this.bitDepth / 8 * channels), 0, this.bitDepth, 0, 100, 97, 116, 97, (byte)((int)(255L & dataSize)), (byte)((int)(dataSize >> 8 & 255L)), (byte)((int)(dataSize >> 16 & 255L)), (byte)((int)(dataSize >> 24 & 255L))};
+      return new byte[]{82, 73, 70, 70, (byte)(255L & riffSize), (byte)(riffSize >> 8 & 255L), (byte)(riffSize >> 16 & 255L), (byte)(riffSize >> 24 & 255L), 87, 65, 86, 69, 102, 109, 116, 32, 16, 0, 0, 0, 1, 0, channels, 0, (byte)(255L & sampleRate), (byte)(sampleRate >> 8 & 255L), (byte)(sampleRate >> 16 & 255L), (byte)(sampleRate >> 24 & 255L), (byte)(255L & byteRate), (byte)(byteRate >> 8 & 255L), (byte)(byteRate >> 16 & 255L), (byte)(byteRate >> 24 & 255L), (byte)(this.bitDepth / 8 * channels), 0, this.bitDepth, 0, 100, 97, 116, 97, (byte)(255L & dataSize), (byte)(dataSize >> 8 & 255L), (byte)(dataSize >> 16 & 255L), (byte)(dataSize >> 24 & 255L)};
    }
 
    public static void writeChars(ByteArrayOutputStream out, char[] chars) {
