@@ -369,7 +369,7 @@ public final class ActionDispatcher2 implements AskDialogListener, ApiResultCall
          // A null view means the presenter is detached, so the result is dropped.
          if (presenter.getView() != null) {
             List images = (List)object;
-            ((TipsImageFragment)(ImageFragmentView)presenter.getView()).applyFolderList(images);
+            ((TipsImageFragment)presenter.getView()).applyFolderList(images);
          }
          return;
       }
@@ -439,7 +439,7 @@ public final class ActionDispatcher2 implements AskDialogListener, ApiResultCall
                   collectFragment.showCollectList(data.getMusic_favorite());
                }
             } else {
-               ((MusicTypeActivity)(ContentView)presenter.getView()).showDefaultTags();
+               ((MusicTypeActivity)presenter.getView()).showDefaultTags();
             }
          }
          return;
@@ -465,9 +465,9 @@ public final class ActionDispatcher2 implements AskDialogListener, ApiResultCall
             // for kind 22.
             if (response != null && response.isResult()) {
                User user = (User)response.getData();
-               ((VipRechargeActivity)(MvpView)presenter.getView()).handleUserUpdate(user);
+               ((VipRechargeActivity)presenter.getView()).handleUserUpdate(user);
             } else {
-               ((VipRechargeActivity)(MvpView)presenter.getView()).handleUserUpdate(null);
+               ((VipRechargeActivity)presenter.getView()).handleUserUpdate(null);
             }
          }
          return;
@@ -479,7 +479,7 @@ public final class ActionDispatcher2 implements AskDialogListener, ApiResultCall
             if (response.isResult()) {
                DiscoverData data = (DiscoverData)response.getData();
                if (data != null) {
-                  WelcomeActivity activity = (WelcomeActivity)(WelcomeView)presenter.getView();
+                  WelcomeActivity activity = (WelcomeActivity)presenter.getView();
                   // The config is kept for the screens that read it (ads, questionnaire, service).
                   AppConfigHolder.defaultConfig.discoverData = data;
                   NetworkUtils.sendEventWithType(activity, "2022_welcome", "统计用户进入录音大师开屏广告页面，成功获取后台广告排序+1");
@@ -502,10 +502,10 @@ public final class ActionDispatcher2 implements AskDialogListener, ApiResultCall
                      activity.jumpToMain();
                   }
                } else {
-                  ((WelcomeActivity)(WelcomeView)presenter.getView()).jumpToMainOnSortFailed();
+                  ((WelcomeActivity)presenter.getView()).jumpToMainOnSortFailed();
                }
             } else {
-               ((WelcomeActivity)(WelcomeView)presenter.getView()).jumpToMainOnSortFailed();
+               ((WelcomeActivity)presenter.getView()).jumpToMainOnSortFailed();
             }
          }
          return;
@@ -520,7 +520,7 @@ public final class ActionDispatcher2 implements AskDialogListener, ApiResultCall
          MusicTypePresenter musicTypePresenter = (MusicTypePresenter)this.target;
          if (musicTypePresenter.getView() != null) {
             ((ContentView)musicTypePresenter.getView()).hideLoadingDialog();
-            ((MusicTypeActivity)((ContentView)musicTypePresenter.getView())).showDefaultTags();
+            ((MusicTypeActivity)musicTypePresenter.getView()).showDefaultTags();
          }
          return;
       // Kind 20 ignores failures, so the audio list view is left as it was.
@@ -529,14 +529,14 @@ public final class ActionDispatcher2 implements AskDialogListener, ApiResultCall
       case 22:
          VipPresenter vipPresenter = (VipPresenter)this.target;
          if (vipPresenter.getView() != null) {
-            ((VipRechargeActivity)((MvpView)vipPresenter.getView())).handleUserUpdate(null);
+            ((VipRechargeActivity)vipPresenter.getView()).handleUserUpdate(null);
          }
          break;
       default:
          LogUtil.e("msg=" + error.getMessage());
          WelcomePresenter welcomePresenter = (WelcomePresenter)this.target;
          if (welcomePresenter.getView() != null) {
-            ((WelcomeActivity)((WelcomeView)welcomePresenter.getView())).jumpToMainOnSortFailed();
+            ((WelcomeActivity)welcomePresenter.getView()).jumpToMainOnSortFailed();
          }
          return;
       }
@@ -720,7 +720,7 @@ public final class ActionDispatcher2 implements AskDialogListener, ApiResultCall
       case 19:
          BasePresenter tipsPresenter = (TipsImagePresenter)this.target;
          if (tipsPresenter.getView() != null) {
-            TipsImageFragment fragment = (TipsImageFragment)((ImageFragmentView)tipsPresenter.getView());
+            TipsImageFragment fragment = (TipsImageFragment)tipsPresenter.getView();
             fragment.loadStatusLayout.setNoDataToast("没有找到图片");
             fragment.loadStatusLayout.setLayoutStatus(1);
          }

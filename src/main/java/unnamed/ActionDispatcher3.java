@@ -254,7 +254,7 @@ public final class ActionDispatcher3 implements ResponseHandler, ClickListener, 
                 // Each branch does nothing once the presenter's view is detached.
                 if (sepPresenter.getView() != null) {
                     ((AudioView) sepPresenter.getView()).hideLoadingDialog();
-                    ((AudioSeparationActivity) ((AudioView) sepPresenter.getView())).showVipDialog(0);
+                    ((AudioSeparationActivity) sepPresenter.getView()).showVipDialog(0);
                     return;
                 }
                 return;
@@ -397,7 +397,7 @@ public final class ActionDispatcher3 implements ResponseHandler, ClickListener, 
                 TipsImagePresenter tipsImagePresenter = (TipsImagePresenter) this.target;
                 if (tipsImagePresenter.getView() != null) {
                     List list = (List) obj;
-                    TipsImageFragment tipsImageFragment = (TipsImageFragment) ((ImageFragmentView) tipsImagePresenter.getView());
+                    TipsImageFragment tipsImageFragment = (TipsImageFragment) tipsImagePresenter.getView();
                     tipsImageFragment.hideLoadingDialog();
                     int i = tipsImageFragment.selectedFolderIndex;
                     // -1 means no folder is selected, so the result goes to the first folder. This
@@ -437,16 +437,16 @@ public final class ActionDispatcher3 implements ResponseHandler, ClickListener, 
                         // A successful result with no data falls back to showVipDialog(0), the
                         // same as a failure.
                         if (praiseInfo != null) {
-                            AudioSeparationActivity audioSeparationActivity = (AudioSeparationActivity) ((AudioView) sepPresenter.getView());
+                            AudioSeparationActivity audioSeparationActivity = (AudioSeparationActivity) sepPresenter.getView();
                             AppConfigHolder.defaultConfig.setPraiseDetail(praiseInfo.getDetail(), praiseInfo.getTutorial(), praiseInfo.getTip());
                             audioSeparationActivity.showVipDialog(praiseInfo.getEntry_open());
                             return;
                         } else {
-                            ((AudioSeparationActivity) ((AudioView) sepPresenter.getView())).showVipDialog(0);
+                            ((AudioSeparationActivity) sepPresenter.getView()).showVipDialog(0);
                             return;
                         }
                     }
-                    ((AudioSeparationActivity) ((AudioView) sepPresenter.getView())).showVipDialog(0);
+                    ((AudioSeparationActivity) sepPresenter.getView()).showVipDialog(0);
                     return;
                 }
                 return;

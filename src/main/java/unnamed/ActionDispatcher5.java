@@ -132,7 +132,7 @@ public final class ActionDispatcher5
         params2.put("current_version", AppVersionHolder.appVersion);
         // The verify request goes out only while the presenter still has a view, but the loading
         // dialog below is shown either way.
-        AudioToTextPresenter audioToTextPresenter = (AudioToTextPresenter) ((AudioBasePresenter) audioToTextActivity.getPresenter());
+        AudioToTextPresenter audioToTextPresenter = (AudioToTextPresenter) audioToTextActivity.getPresenter();
         if (audioToTextPresenter.getView() != null) {
             BaseModel baseModel = audioToTextPresenter.converter;
             Context context = audioToTextPresenter.context;
@@ -180,11 +180,11 @@ public final class ActionDispatcher5
                         // A successful response with a null or empty list adds nothing, while a
                         // failed response still calls addBanners with null.
                         if (list != null && !list.isEmpty()) {
-                            ((DiscoverFragment) ((DiscoverView) presenter.getView())).addBanners(list);
+                            ((DiscoverFragment) presenter.getView()).addBanners(list);
                         }
                         return;
                     }
-                    ((DiscoverFragment) ((DiscoverView) presenter.getView())).addBanners(null);
+                    ((DiscoverFragment) presenter.getView()).addBanners(null);
                     return;
                 }
                 return;
@@ -194,7 +194,7 @@ public final class ActionDispatcher5
                     ((LoginView) presenter2.getView()).hideLoadingDialog();
                     BaseResponse baseResponse2 = (BaseResponse) response;
                     if (baseResponse2.isResult()) {
-                        ((LoginActivity) ((LoginView) presenter2.getView())).loginWithServer();
+                        ((LoginActivity) presenter2.getView()).loginWithServer();
                         return;
                     } else {
                         ToastUtil.s(baseResponse2.getMsg());
@@ -258,7 +258,7 @@ public final class ActionDispatcher5
                 error.getClass();
                 presenter = (DiscoverPresenter) obj;
                 if (presenter.getView() != null) {
-                    ((DiscoverFragment) ((DiscoverView) presenter.getView())).addBanners(null);
+                    ((DiscoverFragment) presenter.getView()).addBanners(null);
                     return;
                 }
                 return;

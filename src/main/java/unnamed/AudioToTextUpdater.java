@@ -37,7 +37,7 @@ public final class AudioToTextUpdater implements Runnable {
             HashMap params = MiscUtils.newStringMap("user_id", userId, "member_id", userId);
             params.put("target", "a_lyds");
             params.put("current_version", AppVersionHolder.appVersion);
-            AudioToTextPresenter presenter = (AudioToTextPresenter)((AudioBasePresenter)activity.getPresenter());
+            AudioToTextPresenter presenter = (AudioToTextPresenter)activity.getPresenter();
             // Without an attached view no request is sent.
             if (presenter.getView() != null) {
                BaseModel model = presenter.converter;

@@ -39,7 +39,7 @@ public final class AvatarUploadCallback implements ResponseHandler {
             // This check and the one below skip the update once a view has detached, so a late
             // response sends no request.
             if (task.presenter.getView() != null) {
-                UserInfoActivity activity = (UserInfoActivity) (UserInfoView) task.presenter.getView();
+                UserInfoActivity activity = (UserInfoActivity) task.presenter.getView();
 
                 ImageInfo image = (ImageInfo) imageInfo;
 

@@ -48,7 +48,7 @@ public final class CallRecordObserver implements ApiResultCallback {
             BaseResponse response = (BaseResponse) obj;
             if (response.isResult()) {
                 // The cast assumes the attached view is a RecentCallActivity.
-                context = (RecentCallActivity) ((RecallView) basePresenter.getView());
+                context = (RecentCallActivity) basePresenter.getView();
                 BaseDialog dialog = context.callStateView;
                 if (dialog != null) {
                     dialog.dismiss();

@@ -140,7 +140,7 @@ public final class CallbackDispatcher4
                                 "name",name);
                         params.put("target", "a_lyds");
                         params.put("current_version", AppVersionHolder.appVersion);
-                        UnregisterPresenter presenter = (UnregisterPresenter)((MapPresenter)((HomeFragment)dispatcher.target).getPresenter());
+                        UnregisterPresenter presenter = (UnregisterPresenter)((HomeFragment)dispatcher.target).getPresenter();
                         // The request is sent only while the presenter still has a view, because
                         // the lifecycle binding comes from that view.
                         if (presenter.getView() != null) {
@@ -370,7 +370,7 @@ public final class CallbackDispatcher4
                     BaseResponse baseResponse = (BaseResponse) obj;
                     if (baseResponse.isResult()) {
                         // Mode 25 assumes the login view is a LoginActivity.
-                        LoginActivity loginActivity = (LoginActivity) (LoginView) loginPresenter.getView();
+                        LoginActivity loginActivity = (LoginActivity) loginPresenter.getView();
                         ToastUtil.s(loginActivity.getString(R.string.login_get_code_suc));
                         new CodeCountDown(loginActivity, loginActivity.getCodeButton).start();
                         View focusView = loginActivity.codeEdit;

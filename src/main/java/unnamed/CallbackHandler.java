@@ -380,7 +380,7 @@ public final class CallbackHandler implements OnKybListener, UnifiedVivoSplashAd
                 // activity open with nothing else done.
                 if (baseResponse.isResult() && baseResponse.getAData() != null) {
                     String phone = ((OneLoginInfo) baseResponse.getAData()).getPhone();
-                    LoginActivity loginActivity = (LoginActivity) ((LoginView) loginPresenter.getView());
+                    LoginActivity loginActivity = (LoginActivity) loginPresenter.getView();
                     if (!AudioUtil.isNullOrEmpty(phone)) {
                         loginActivity.phoneNumber = phone;
                         loginActivity.loginWithServer();

@@ -36,7 +36,7 @@ public final class CloneDeleteConfirmListener implements View.OnClickListener {
             // Assumes the holder's target is a HomeFragment with an UnregisterPresenter; anything
             // else throws ClassCastException.
             HomeFragment home = (HomeFragment) holder.target;
-            UnregisterPresenter presenter = (UnregisterPresenter) (MapPresenter) home.getPresenter();
+            UnregisterPresenter presenter = (UnregisterPresenter) home.getPresenter();
             if (presenter.getView() != null) {
                 BaseModel model = presenter.model;
                 Context context = presenter.context;

@@ -265,7 +265,7 @@ public final class DispatchCallback implements AskDialogListener, OnItemMenuClic
                 MusicListPresenter musicListPresenter = (MusicListPresenter) this.target;
                 if (musicListPresenter.getView() != null) {
                     ((WebPageView) musicListPresenter.getView()).hideLoadingDialog();
-                    ((MusicListFragment) ((WebPageView) musicListPresenter.getView())).setPagedMusicList((List) obj);
+                    ((MusicListFragment) musicListPresenter.getView()).setPagedMusicList((List) obj);
                     return;
                 }
                 return;
@@ -414,7 +414,7 @@ public final class DispatchCallback implements AskDialogListener, OnItemMenuClic
                 AudioToTextPresenter audioToTextPresenter = (AudioToTextPresenter) this.target;
                 if (audioToTextPresenter.getView() != null) {
                     BaseResponse response = (BaseResponse) obj;
-                    AudioToTextActivity audioToTextActivity = (AudioToTextActivity) ((AudioBaseView) audioToTextPresenter.getView());
+                    AudioToTextActivity audioToTextActivity = (AudioToTextActivity) audioToTextPresenter.getView();
                     audioToTextActivity.getClass();
                     User user = (User) response.getData();
                     if (user != null) {
@@ -430,7 +430,7 @@ public final class DispatchCallback implements AskDialogListener, OnItemMenuClic
                 CoinPresenter coinPresenter = (CoinPresenter) this.target;
                 if (coinPresenter.getView() != null) {
                     BaseResponse response = (BaseResponse) obj;
-                    CallCoinActivity callCoinActivity = (CallCoinActivity) ((ViewContract) coinPresenter.getView());
+                    CallCoinActivity callCoinActivity = (CallCoinActivity) coinPresenter.getView();
                     callCoinActivity.getClass();
                     User user = (User) response.getData();
                     if (user != null) {

@@ -191,7 +191,7 @@ public final class QueueHolder implements SpeechSynthesizerListener {
     public synchronized int connect() {
         if (((URLConnection) output) instanceof HttpURLConnection) {
             HttpURLConnection conn =
-                    (HttpURLConnection) ((URLConnection) output);
+                    (HttpURLConnection) output;
             try {
                 conn.connect();
                 return 0;

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hihonor.hm.common.report.StatReporter;
@@ -172,7 +171,7 @@ public final class TaskRunnable4 implements Runnable {
             case 12:
                 Iterator fragmentIterator = ((MusicTypeActivity) this.owner).fragments.iterator();
                 while (fragmentIterator.hasNext()) {
-                    MusicListFragment musicListFragment = (MusicListFragment) ((Fragment) fragmentIterator.next());
+                    MusicListFragment musicListFragment = (MusicListFragment) fragmentIterator.next();
                     // A non-empty list shows each fragment's botView (VISIBLE, 0), and an empty
                     // one hides it (GONE, 8).
                     int size = ((List) this.arg).size();

@@ -29,7 +29,7 @@ public final class UploadCallback implements ApiResultCallback {
         AudioToTextPresenter audioToTextPresenter = this.presenter;
         if (audioToTextPresenter.getView() != null) {
             ((AudioBaseView) audioToTextPresenter.getView()).hideLoadingDialog();
-            ((AudioToTextActivity) ((AudioBaseView) audioToTextPresenter.getView())).onUploadFailed(audioToTextPresenter.context.getString(R.string.toast_audio_file_upload_fail));
+            ((AudioToTextActivity) audioToTextPresenter.getView()).onUploadFailed(audioToTextPresenter.context.getString(R.string.toast_audio_file_upload_fail));
         }
     }
 
@@ -43,7 +43,7 @@ public final class UploadCallback implements ApiResultCallback {
                 ((AudioBaseView) audioToTextPresenter.getView()).hideLoadingDialog();
                 // Code "20000" gets the bind prompt instead of the generic failure message.
                 if (baseResponse.getCode().equals("20000")) {
-                    AudioToTextActivity activity = (AudioToTextActivity) ((AudioBaseView) audioToTextPresenter.getView());
+                    AudioToTextActivity activity = (AudioToTextActivity) audioToTextPresenter.getView();
                     activity.isUploading = false;
                     activity.showMessage(activity.getString(R.string.dialog_content_change_bind), true);
                     // The bind dialog is created lazily and reused
@@ -63,7 +63,7 @@ public final class UploadCallback implements ApiResultCallback {
                     bindDialog.show();
                     return;
                 } else {
-                    ((AudioToTextActivity) ((AudioBaseView) audioToTextPresenter.getView())).onUploadFailed(baseResponse.getMsg());
+                    ((AudioToTextActivity) audioToTextPresenter.getView()).onUploadFailed(baseResponse.getMsg());
                     return;
                 }
             } else {

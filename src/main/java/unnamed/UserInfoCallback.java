@@ -49,7 +49,7 @@ public final class UserInfoCallback implements ApiResultCallback {
             ((RecallView) presenter.getView()).hideLoadingDialog();
             // Assumes the attached view is a RecentCallActivity; any other view type throws
             // ClassCastException.
-            RecentCallActivity activity = (RecentCallActivity) (RecallView) presenter.getView();
+            RecentCallActivity activity = (RecentCallActivity) presenter.getView();
             String str = this.number;
             BaseResponse baseResponse = (BaseResponse) apiResponse;
             User user = (User) baseResponse.getData();

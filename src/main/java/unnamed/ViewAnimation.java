@@ -34,7 +34,7 @@ public final class ViewAnimation extends Animation {
         switch (this.animationType) {
             case 0:
                 super.applyTransformation(f, transformation);
-                CircleBarView circleBarView = (CircleBarView) ((KeyEvent.Callback) obj);
+                CircleBarView circleBarView = (CircleBarView) obj;
                 float sweepAngle = circleBarView.sweepAngle;
                 float maxValue = circleBarView.maxValue;
                 int initFlag = CircleBarView.INIT_FLAG;
