@@ -47,11 +47,11 @@ public final class ChromeClientAdapter extends WebChromeClient {
                 ProgressBar progressBar = ((FragmentPraiseCourseBinding) ((PraiseCourseFragment) target).getBinding()).mCourseProgress;
                 MiscUtils3.logIntMessage("newProgress==", newProgress);
                 if (newProgress == 100) {
-                    ((FragmentPraiseCourseBinding) ((PraiseCourseFragment) target).getBinding()).b.setVisibility(View.GONE);
-                    ((FragmentPraiseCourseBinding) ((PraiseCourseFragment) target).getBinding()).c.setVisibility(View.GONE);
+                    ((FragmentPraiseCourseBinding) ((PraiseCourseFragment) target).getBinding()).b.setVisibility(8);
+                    ((FragmentPraiseCourseBinding) ((PraiseCourseFragment) target).getBinding()).c.setVisibility(8);
                     return;
                 }
-                ((FragmentPraiseCourseBinding) ((PraiseCourseFragment) target).getBinding()).b.setVisibility(View.VISIBLE);
+                ((FragmentPraiseCourseBinding) ((PraiseCourseFragment) target).getBinding()).b.setVisibility(0);
                 ((FragmentPraiseCourseBinding) ((PraiseCourseFragment) target).getBinding()).b.setProgress(newProgress);
                 return;
             default:
