@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
@@ -20,8 +21,7 @@ public class ColorBlockDrawable extends Drawable {
         this.config = config;
         Paint paint = new Paint();
         this.paint = paint;
-        // -1 is 0xFFFFFFFF, opaque white.
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
     }
 
     @Override public void draw(Canvas canvas) {

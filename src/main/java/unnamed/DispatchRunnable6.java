@@ -81,7 +81,7 @@ public final class DispatchRunnable6 implements Runnable {
       case 0:
          // The priority is lowered before the wrapped runnable starts, so the whole task runs at
          // the lower priority.
-         android.os.Process.setThreadPriority(10);
+         android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
          ((Runnable) this.target).run();
          break;
       case 1: {

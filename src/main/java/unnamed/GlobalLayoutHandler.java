@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
@@ -165,7 +166,7 @@ public final class GlobalLayoutHandler implements ViewTreeObserver.OnGlobalLayou
                         holoPanelDrawable.itemHeight = i6;
                         holoPanelDrawable.backgroundPaint = new Paint();
                         holoPanelDrawable.config.getClass();
-                        holoPanelDrawable.backgroundPaint.setColor(-1);
+                        holoPanelDrawable.backgroundPaint.setColor(Color.WHITE);
                         holoPanelDrawable.linePaint = new Paint();
                         holoPanelDrawable.linePaint.setStrokeWidth(3.0f);
                         holoPanelDrawable.linePaint.setColor(ColorPalette.blue);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.animation.Animator;
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.View;
 
 import com.briretra.audiorecord.mvp.ui.activity.ImagePreviewActivity;
@@ -57,7 +58,7 @@ public final class ImageTransitionAnimatorListener implements Animator.AnimatorL
             case 0: {
                 View view = context.rootView;
                 if (view != null) {
-                    view.setBackgroundColor(0);
+                    view.setBackgroundColor(Color.TRANSPARENT);
                 }
                 return;
             }
@@ -65,7 +66,7 @@ public final class ImageTransitionAnimatorListener implements Animator.AnimatorL
             default: {
                 View view = context.rootView;
                 if (view != null) {
-                    view.setBackgroundColor(0);
+                    view.setBackgroundColor(Color.TRANSPARENT);
                 }
                 return;
             }
