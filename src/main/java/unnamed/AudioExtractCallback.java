@@ -46,8 +46,7 @@ public final class AudioExtractCallback extends FfmpegLogListener {
             if (i == 12) {
                 ToastUtil.showString(activity2.getString(R.string.toast_audio_extract_suc));
                 File file = new File(activity2.audioPath);
-                String str = activity2.audioPath;
-                long j = MediaPlayerWrapper.extractDuration(str);
+                long j = MediaPlayerWrapper.extractDuration(activity2.audioPath);
                 LogUtil.e("获取提取时长==" + j);
                 // Durations of 500 or less count as a failed extraction.
                 if (j <= 500) {

@@ -72,8 +72,7 @@ public final class AudioMenuPopWindow extends BasePopWindow implements View.OnCl
             if (bean.getTranslate().equals("0")) {
                 // Created once per popup and reused on later opens.
                 if (popup.translateDialog == null) {
-                    Activity context = popup.mContext;
-                    Reference reference = new WeakReference<>(context);
+                    Reference reference = new WeakReference<>(popup.mContext);
                     BottomDialog dialog = new BottomDialog();
                     dialog.initDialog((Activity) reference.get());
                     popup.translateDialog = dialog;
@@ -92,8 +91,7 @@ public final class AudioMenuPopWindow extends BasePopWindow implements View.OnCl
             // The login prompt is also built once, and its confirm callback is set again on each
             // open.
             if (popup.loginDialog == null) {
-                Activity context = popup.mContext;
-                Reference reference = new WeakReference<>(context);
+                Reference reference = new WeakReference<>(popup.mContext);
                 AskDialog dialog = new AskDialog();
                 dialog.title = popup.mContext.getString(R.string.dialog_title_toast);
                 dialog.message = popup.mContext.getString(R.string.dialog_content_change_login);

@@ -107,8 +107,7 @@ public final class AudioMixTask {
             audioMixTask.mixOutputPath = str3;
         }
         // Seconds to milliseconds for progress, so 12 becomes 12000.
-        long j = audioMixTask.durationSeconds * 1000;
-        FfmpegProgressCallback callback = new FfmpegProgressCallback(audioMixTask, j);
+        FfmpegProgressCallback callback = new FfmpegProgressCallback(audioMixTask, audioMixTask.durationSeconds * 1000);
         // The command is passed as separate arguments, so a path containing a space stays whole.
         FfmpegCommandRunner.runFfmpeg(new String[]{"ffmpeg", "-y", "-i", str, "-i", str2, "-filter_complex",
                 "amix=inputs=2:duration=longest:dropout_transition=2", "-f", "mp3", str3}, callback);

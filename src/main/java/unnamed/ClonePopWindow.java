@@ -289,8 +289,7 @@ public final class ClonePopWindow extends BasePopWindow implements View.OnClickL
                 // The dialog is built once and reused. Later opens only refresh the input with the
                 // selected voice's name.
                 if (renameDialog == null) {
-                    Activity activity = mContext;
-                    Reference<Activity> reference = new WeakReference<>(activity);
+                    Reference<Activity> reference = new WeakReference<>(mContext);
                     RenameDialog dialog = new RenameDialog();
                     VoiceInfo voiceInfo = selectedVoice;
                     String voiceName = voiceInfo != null ? voiceInfo.getName() : null;
@@ -324,8 +323,7 @@ public final class ClonePopWindow extends BasePopWindow implements View.OnClickL
                     return;
                 }
                 if (deleteDialog == null) {
-                    Activity activity2 = mContext;
-                    Reference<Activity> reference2 = new WeakReference<>(activity2);
+                    Reference<Activity> reference2 = new WeakReference<>(mContext);
                     CloneDeleteDialog dialog2 = new CloneDeleteDialog();
                     dialog2.initDialog(reference2.get());
                     deleteDialog = dialog2;

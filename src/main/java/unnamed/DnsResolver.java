@@ -311,8 +311,7 @@ public final class DnsResolver {
         }
 
         ExecutorHolder executors = DnsExecutorHolder.executors;
-        ArrayList observers = this.observers;
-        UploadRunnable task = new UploadRunnable(observers, resolveStatus, result, 1, false);
+        UploadRunnable task = new UploadRunnable(this.observers, resolveStatus, result, 1, false);
         // One thread, so observers see the statuses in order.
         executors.singleExecutor.submit(task);
     }

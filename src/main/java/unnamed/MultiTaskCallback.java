@@ -428,8 +428,7 @@ public final class MultiTaskCallback implements INativeTempletAdListener, Conver
                 // The progress dialog is created once and reused. Its dismiss listener is replaced
                 // on every confirm.
                 if (calendarLocalFragment.progressDialog == null) {
-                    FragmentActivity activity = calendarLocalFragment.getActivity();
-                    WeakReference<FragmentActivity> weakReference = new WeakReference<>(activity);
+                    WeakReference<FragmentActivity> weakReference = new WeakReference<>(calendarLocalFragment.getActivity());
                     UploadProgressDialog uploadProgressDialog = new UploadProgressDialog();
                     uploadProgressDialog.message = calendarLocalFragment.getString(R.string.dialog_file_updating);
                     uploadProgressDialog.initDialog(weakReference.get());
