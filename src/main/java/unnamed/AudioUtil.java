@@ -116,8 +116,7 @@ public abstract class AudioUtil {
         String body = strings[2];
         try
         {
-            // Flag 10 is Base64.URL_SAFE | Base64.NO_WRAP (8 | 2).
-            String str = new String(Base64.decode(body,10), "utf-8");
+            String str = new String(Base64.decode(body, Base64.URL_SAFE | Base64.NO_WRAP), "utf-8");
             JSONObject jsonObject = new JSONObject(str);
             String scope = jsonObject.getString("scope");
             String[] split = scope.split(":");
