@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.media.AudioFormat;
 import android.os.Handler;
 
 import java.io.FileOutputStream;
@@ -61,9 +62,8 @@ public final class AudioRecorder extends AudioRecordBase implements AudioDataCal
     @Override
     public final void prepare(RecordParams recordParams, Handler handler) {
         super.prepare(recordParams, handler);
-        // 12 is AudioFormat.CHANNEL_IN_STEREO. It is set after super.prepare so it overrides the
-        // base value.
-        this.channelConfig = 12;
+        // Set after super.prepare so it overrides the base value.
+        this.channelConfig = AudioFormat.CHANNEL_IN_STEREO;
         // Mono input, or input with no audio processor, uses AudioTools. Otherwise
         // DispatchCallback wraps the processor.
         if (this.channels == 1 || this.audioProcessor == null) {

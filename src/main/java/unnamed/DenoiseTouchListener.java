@@ -22,10 +22,9 @@ public final class DenoiseTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent event) {
         int action = event.getAction();
         DenoiseActivity activity = this.activity;
-        // 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL. Other actions are consumed with
-        // no change.
-        if (action != 0) {
-            if (action != 1 && action != 3) {
+        // Actions other than down, up and cancel are consumed with no change.
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_CANCEL) {
                 return true;
             }
             DenoiseLayout layout = activity.waveLayout;

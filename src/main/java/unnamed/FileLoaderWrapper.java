@@ -48,9 +48,9 @@ public final class FileLoaderWrapper implements DataFetcherRequest {
                     resultCallback.onSuccess(FileUtils.readByteBuffer((File) target));
                     return;
                 } catch (IOException e) {
-                    // Level 3 is Log.DEBUG, so the stack trace is logged only when debug logging
-                    // is enabled for the tag. onError2 is called either way.
-                    if (Log.isLoggable("ByteBufferFileLoader", 3)) {
+                    // The stack trace is logged only when debug logging is enabled for the tag.
+                    // onError2 is called either way.
+                    if (Log.isLoggable("ByteBufferFileLoader", Log.DEBUG)) {
                         Log.d("ByteBufferFileLoader", "Failed to obtain ByteBuffer for file", e);
                     }
                     resultCallback.onError2(e);

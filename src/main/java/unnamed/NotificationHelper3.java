@@ -1,9 +1,11 @@
 package unnamed;
 
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.media.AudioFocusRequest;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -29,8 +31,7 @@ public abstract class NotificationHelper3 {
    }
 
    public static NotificationChannel createChannelWithName(String id, CharSequence name) {
-      // Importance 3 is NotificationManager.IMPORTANCE_DEFAULT.
-      return new NotificationChannel(id, name, 3);
+      return new NotificationChannel(id, name, NotificationManager.IMPORTANCE_DEFAULT);
    }
 
    public static void createSymbolicLink(Path link, Path target, FileAttribute[] attributes) throws IOException {
@@ -42,9 +43,9 @@ public abstract class NotificationHelper3 {
    }
 
    public static NotificationChannel createVersionChannelHigh() {
-      // 4 is IMPORTANCE_HIGH, on the same id as createVersionChannel. Once a channel is
+      // IMPORTANCE_HIGH, on the same id as createVersionChannel. Once a channel is
       // registered, registering the id again keeps its first importance.
-      return new NotificationChannel("version_service_id", "version_service_name", 4);
+      return new NotificationChannel("version_service_id", "version_service_name", NotificationManager.IMPORTANCE_HIGH);
    }
 
    public static void disableLights(NotificationChannel channel) {
@@ -74,14 +75,12 @@ public abstract class NotificationHelper3 {
    }
 
    public static void seekMediaPlayer(MediaPlayer player, long position) {
-      // Mode 3 is MediaPlayer.SEEK_CLOSEST, which seeks to the exact position in milliseconds
-      // rather than to a sync frame.
-      player.seekTo(position, 3);
+      // SEEK_CLOSEST seeks to the exact position in milliseconds rather than to a sync frame.
+      player.seekTo(position, MediaPlayer.SEEK_CLOSEST);
    }
 
    public static void setLightColorRed(NotificationChannel channel) {
-      // -65536 is 0xFFFF0000, opaque red.
-      channel.setLightColor(-65536);
+      channel.setLightColor(Color.RED);
    }
 
    public static void startForegroundService(BaseActivity activity, Intent intent) {

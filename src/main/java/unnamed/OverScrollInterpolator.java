@@ -50,9 +50,9 @@ public final class OverScrollInterpolator implements Interpolator {
     }
 
     public static boolean canScrollDownAt(View view, PointF positionInParent, boolean allowVerticalScaling) {
-        // A visible view (0 is View.VISIBLE) that can still scroll down handles the gesture
+        // A visible view that can still scroll down handles the gesture
         // itself, so the answer is false.
-        if (!view.canScrollVertically(1) || view.getVisibility() != 0) {
+        if (!view.canScrollVertically(1) || view.getVisibility() != View.VISIBLE) {
             // Only plain containers are searched. Scrolling types answer through their own
             // canScrollVertically.
             if (view instanceof ViewGroup && positionInParent != null && !(view instanceof AbsListView)

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AppOpsManager;
 import android.content.Context;
 import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyProperties;
 
 /**
  * Every method here relies on APIs that need Android API 23 or later.
@@ -48,8 +49,8 @@ public abstract class PermissionUtils {
     }
 
     public static KeyGenParameterSpec.Builder newCmccKeyBuilder() {
-        // Purpose 3 is PURPOSE_ENCRYPT | PURPOSE_DECRYPT. The alias names a single keystore entry.
-        return new KeyGenParameterSpec.Builder("CMCC_SDK_V1", 3);
+        // The alias names a single keystore entry.
+        return new KeyGenParameterSpec.Builder("CMCC_SDK_V1", KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT);
     }
 
     public static KeyGenParameterSpec.Builder setKeySize256(KeyGenParameterSpec.Builder builder) {

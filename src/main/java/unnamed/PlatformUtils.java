@@ -10,6 +10,7 @@ import android.os.Debug;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import android.text.Layout;
 import android.widget.TextView;
 
 /**
@@ -17,8 +18,8 @@ import android.widget.TextView;
  */
 public abstract class PlatformUtils {
     public static AudioDeviceInfo[] getInputDevices(AudioManager audioManager) {
-        // 3 is AudioManager.GET_DEVICES_ALL, so output devices are returned as well as inputs.
-        return audioManager.getDevices(3);
+        // GET_DEVICES_ALL returns output devices as well as inputs.
+        return audioManager.getDevices(AudioManager.GET_DEVICES_ALL);
     }
 
     /**
@@ -55,7 +56,6 @@ public abstract class PlatformUtils {
     }
 
     public static void setSimpleBreakStrategy(TextView textView) {
-        // 0 is BREAK_STRATEGY_SIMPLE.
-        textView.setBreakStrategy(0);
+        textView.setBreakStrategy(Layout.BREAK_STRATEGY_SIMPLE);
     }
 }

@@ -22,8 +22,8 @@ public abstract class SystemApiHelper {
     }
 
     public static void registerPermissionReceiver(Context context, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter, String permission) {
-        // Flag 4 is RECEIVER_NOT_EXPORTED. A null handler delivers onReceive on the main thread.
-        context.registerReceiver(broadcastReceiver, intentFilter, permission, null, 4);
+        // A null handler delivers onReceive on the main thread.
+        context.registerReceiver(broadcastReceiver, intentFilter, permission, null, Context.RECEIVER_NOT_EXPORTED);
     }
 
     public static NotificationChannel createChannel(String channelId, CharSequence cs, int importance) {
@@ -35,9 +35,8 @@ public abstract class SystemApiHelper {
     }
 
     public static Intent registerStickyReceiver(Context context, IntentFilter intentFilter) {
-        // A null receiver only returns the current sticky intent without registering. Flag 2 is
-        // RECEIVER_EXPORTED.
-        return context.registerReceiver(null, intentFilter, 2);
+        // A null receiver only returns the current sticky intent without registering.
+        return context.registerReceiver(null, intentFilter, Context.RECEIVER_EXPORTED);
     }
 
     public static AudioFocusRequest.Builder withPauseWhenDucked(AudioFocusRequest.Builder builder) {
@@ -66,8 +65,8 @@ public abstract class SystemApiHelper {
     }
 
     public static void registerRewardReceiver(Context context, RewardEventReceiver rewardEventReceiver, IntentFilter intentFilter) {
-        // Flag 2 is RECEIVER_EXPORTED, and no sender permission is required.
-        context.registerReceiver(rewardEventReceiver, intentFilter, null, null, 2);
+        // No sender permission is required.
+        context.registerReceiver(rewardEventReceiver, intentFilter, null, null, Context.RECEIVER_EXPORTED);
     }
 
     public static void abandonFocusRequest(AudioManager audioManager, AudioFocusRequest audioFocusRequest) {

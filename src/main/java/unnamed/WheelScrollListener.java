@@ -26,8 +26,7 @@ public final class WheelScrollListener implements AbsListView.OnScrollListener {
     @Override
     public final void onScrollStateChanged(AbsListView absListView, int scrollState) {
         float offset;
-        // 0 is SCROLL_STATE_IDLE.
-        if (scrollState == 0) {
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             WheelView wheelView = this.wheelView;
             View childAt = wheelView.getChildAt(0);
             // A first child at Y 0 is already aligned, so nothing needs snapping.
