@@ -49,7 +49,7 @@ public final class ContentUriFetcher implements DataFetcherRequest {
             this.data = opened;
             callback.onSuccess(opened);
         } catch (FileNotFoundException e) {
-            if (Log.isLoggable("LocalUriFetcher", 3)) {
+            if (Log.isLoggable("LocalUriFetcher", Log.DEBUG)) {
                 Log.d("LocalUriFetcher", "Failed to open Uri", e);
             }
             callback.onError2(e);

@@ -285,8 +285,8 @@ public final class MultiTypeHandler implements VipAskListener, AskDialogListener
             outputStream.close();
             success = true;
         } catch (IOException e2) {
-            // Logs only when debug level (3) is loggable for the StreamEncoder tag.
-            if (Log.isLoggable("StreamEncoder", 3)) {
+            // Logs only when debug level is loggable for the StreamEncoder tag.
+            if (Log.isLoggable("StreamEncoder", Log.DEBUG)) {
                 Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e2);
             }
         } finally {

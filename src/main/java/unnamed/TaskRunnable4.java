@@ -116,13 +116,13 @@ public final class TaskRunnable4 implements Runnable {
                     StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().detectNetwork().penaltyDeath().build());
                 }
                 // A throwable from the wrapped task is swallowed here, so the pool thread
-                // survives. It is logged only when ERROR (6) is loggable for the tag.
+                // survives. It is logged only when ERROR is loggable for the tag.
                 try {
                     ((Runnable) this.arg).run();
                     return;
                 } catch (Throwable throwable) {
-                    threadFactory.priority.getClass();
-                    if (Log.isLoggable("GlideExecutor", 6)) {
+                    namedThreadFactory2.priority.getClass();
+                    if (Log.isLoggable("GlideExecutor", Log.ERROR)) {
                         Log.e("GlideExecutor", "Request threw uncaught throwable", throwable);
                         return;
                     }
