@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.pm.ActivityInfo;
 import android.view.View;
 
 import com.huawei.openalliance.ad.inter.HiAd;
@@ -32,8 +33,7 @@ public final class AdRestartTask implements Runnable {
                 AppAdManagerHolder.instance.showAd(this.activity, ((ActivityAdRestartBinding) this.activity.getBinding()).container);
                 return;
             // The activity is marked paused before the views are swapped. The container is hidden
-            // (GONE), the splash and logo are shown (VISIBLE), and orientation 14 locks
-            // the current rotation.
+            // (GONE), the splash and logo are shown (VISIBLE), and the current rotation is locked.
             default:
                 AdRestartActivity pausedActivity = this.activity;
                 pausedActivity.adType = pausedActivity.STATE_PAUSED;
@@ -41,7 +41,7 @@ public final class AdRestartTask implements Runnable {
                 ((ActivityAdRestartBinding) this.activity.getBinding()).container.setVisibility(View.GONE);
                 ((ActivityAdRestartBinding) this.activity.getBinding()).splashView.setVisibility(View.VISIBLE);
                 ((ActivityAdRestartBinding) this.activity.getBinding()).logo.setVisibility(View.VISIBLE);
-                this.activity.setRequestedOrientation(14);
+                this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
                 ((ActivityAdRestartBinding) this.activity.getBinding()).splashView.setLogo(((ActivityAdRestartBinding) this.activity.getBinding()).logo);
                 AppAdManagerHolder.instance.loadSplashAd(((ActivityAdRestartBinding) this.activity.getBinding()).splashView);
                 return;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.pm.ActivityInfo;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
@@ -72,10 +73,10 @@ public final class ScreenContentHolder {
         // With SOFT_INPUT_ADJUST_RESIZE the window resizes when the keyboard opens instead of
         // being covered.
         fragmentActivity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        // Portrait (1) is forced only on non-tablets, and only if it is not already requested,
+        // Portrait is forced only on non-tablets, and only if it is not already requested,
         // which avoids an extra orientation request.
-        if (!AutoSizeUtil.isTablet(fragmentActivity) && fragmentActivity.getRequestedOrientation() != 1) {
-            fragmentActivity.setRequestedOrientation(1);
+        if (!AutoSizeUtil.isTablet(fragmentActivity) && fragmentActivity.getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+            fragmentActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         Display defaultDisplay = ((WindowManager) fragmentActivity.getSystemService("window")).getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();

@@ -60,8 +60,8 @@ public abstract class SystemApiHelper {
     }
 
     public static void registerLocalReceiver(Context context, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter, String permission) {
-        // Uses the same flag 4 (RECEIVER_NOT_EXPORTED) as registerPermissionReceiver.
-        context.registerReceiver(broadcastReceiver, intentFilter, permission, null, 4);
+        // Uses the same flag as registerPermissionReceiver.
+        context.registerReceiver(broadcastReceiver, intentFilter, permission, null, Context.RECEIVER_NOT_EXPORTED);
     }
 
     public static void registerRewardReceiver(Context context, RewardEventReceiver rewardEventReceiver, IntentFilter intentFilter) {
