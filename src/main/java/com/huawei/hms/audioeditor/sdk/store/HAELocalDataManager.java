@@ -121,8 +121,7 @@ public class HAELocalDataManager {
                 String jsonString = FileUtil.readByteDateFromTargetFile(file);
                 // Reads with a fresh default Gson rather than the field; a parse failure is only
                 // logged and null is returned.
-                Gson gson = new Gson();
-                return gson.fromJson(jsonString, HAEDataProject.class);
+                return new Gson().fromJson(jsonString, HAEDataProject.class);
             }
         } catch (JsonSyntaxException e) {
             SmartLog.i(TAG, "JsonSyntaxException ");

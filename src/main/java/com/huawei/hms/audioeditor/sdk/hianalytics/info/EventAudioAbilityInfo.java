@@ -37,8 +37,7 @@ public class EventAudioAbilityInfo extends EventBaseInfo {
     @Override
     public String toString() {
         // resultDetail and interfaceType come from EventBaseInfo.
-        StringBuilder builder = new StringBuilder().append("EventAudioAbilityInfo{").append("type='").append(this.type).append('\'').append(", sourceSexes='").append(this.sourceSexes).append('\'').append(", resultDetail='")
-                .append(this.resultDetail).append('\'').append(", interfaceType='").append(this.interfaceType).append('\'').append('}');
-        return builder.toString();
+        return new StringBuilder().append("EventAudioAbilityInfo{").append("type='").append(this.type).append('\'').append(", sourceSexes='").append(this.sourceSexes).append('\'').append(", resultDetail='")
+                .append(this.resultDetail).append('\'').append(", interfaceType='").append(this.interfaceType).append('\'').append('}').toString();
     }
 }

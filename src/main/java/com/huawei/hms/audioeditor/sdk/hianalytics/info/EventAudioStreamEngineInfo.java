@@ -24,7 +24,6 @@ public class EventAudioStreamEngineInfo extends EventBaseInfo {
     @Override
     public String toString() {
         // Prints type with the inherited resultDetail and interfaceType.
-        StringBuilder builder = new StringBuilder().append("EventAudioAbilityInfo{").append("type='").append(this.type).append('\'').append(", resultDetail='").append(this.resultDetail).append('\'').append(", interfaceType='").append(this.interfaceType).append('\'').append('}');
-        return builder.toString();
+        return new StringBuilder().append("EventAudioAbilityInfo{").append("type='").append(this.type).append('\'').append(", resultDetail='").append(this.resultDetail).append('\'').append(", interfaceType='").append(this.interfaceType).append('\'').append('}').toString();
     }
 }

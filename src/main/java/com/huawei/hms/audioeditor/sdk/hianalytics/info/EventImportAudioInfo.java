@@ -82,7 +82,6 @@ public class EventImportAudioInfo extends EventBaseInfo {
     public String toString() {
         // Fields print in the order channelCount, bitDepth, sampleRate, which differs from both
         // the constructor and the declarations.
-        StringBuilder builder = (new StringBuilder()).append("Event10001Info{").append("audioFormat='").append(this.audioFormat).append('\'').append(", channelCount=").append(this.channelCount).append(", bitDepth=").append(this.bitDepth).append(", sampleRate=").append(this.sampleRate).append(", resultDetail='").append(this.resultDetail).append('\'').append(", interfaceType='").append(this.interfaceType).append('\'').append('}');
-        return builder.toString();
+        return (new StringBuilder()).append("Event10001Info{").append("audioFormat='").append(this.audioFormat).append('\'').append(", channelCount=").append(this.channelCount).append(", bitDepth=").append(this.bitDepth).append(", sampleRate=").append(this.sampleRate).append(", resultDetail='").append(this.resultDetail).append('\'').append(", interfaceType='").append(this.interfaceType).append('\'').append('}').toString();
     }
 }

@@ -95,7 +95,6 @@ public class EventMaterialInfo extends EventBaseInfo {
     @Override
     public String toString() {
         // Unlike the other event classes, interfaceType is not printed.
-        StringBuilder builder = (new StringBuilder()).append("EventMaterialInfo{").append("materialId='").append(this.materialId).append('\'').append(", columnId='").append(this.columnId).append('\'').append(", materialDuration='").append(this.materialDuration).append('\'').append(", actionType=").append(this.actionType).append(", materialType='").append(this.materialType).append('\'').append(", resultDetail='").append(this.resultDetail).append('\'').append('}');
-        return builder.toString();
+        return (new StringBuilder()).append("EventMaterialInfo{").append("materialId='").append(this.materialId).append('\'').append(", columnId='").append(this.columnId).append('\'').append(", materialDuration='").append(this.materialDuration).append('\'').append(", actionType=").append(this.actionType).append(", materialType='").append(this.materialType).append('\'').append(", resultDetail='").append(this.resultDetail).append('\'').append('}').toString();
     }
 }
