@@ -84,8 +84,7 @@ public final class NestedScrollTranslator implements ValueAnimator.AnimatorUpdat
     public final boolean checkBottomEdge() {
         if (topEnabled) {
             View tv = this.targetView;
-            AdCallbackHandler th = this.touchHelper;
-            return OverScrollInterpolator.canScrollUpAt(tv, (PointF) th.target);
+            return OverScrollInterpolator.canScrollUpAt(tv, (PointF) this.touchHelper.target);
         }
         return false;
     }
