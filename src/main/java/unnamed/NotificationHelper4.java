@@ -16,22 +16,16 @@ import com.xiao.nicevideoplayer.BatteryReceiver;
  * These calls need API 26 or later.
  */
 public abstract class NotificationHelper4 {
-    /**
-     * 1 is Notification.VISIBILITY_PUBLIC.
-     */
     public static void setLockscreenPublic(NotificationChannel notificationChannel) {
-        notificationChannel.setLockscreenVisibility(1);
+        notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
     }
 
     public static void requireStorageNotLow(JobInfo.Builder builder, boolean z) {
         builder.setRequiresStorageNotLow(z);
     }
 
-    /**
-     * -1 is Notification.VISIBILITY_SECRET.
-     */
     public static void setLockscreenSecret(NotificationChannel notificationChannel) {
-        notificationChannel.setLockscreenVisibility(-1);
+        notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_SECRET);
     }
 
     public static void setHighImportance(NotificationChannel notificationChannel) {

@@ -38,10 +38,9 @@ public final class TouchHandler implements View.OnTouchListener {
             default:
                 MoveImageView moveImageView = (MoveImageView) this.view;
                 int action = motionEvent.getAction();
-                // Actions 0, 1 and 2 are MotionEvent down, up and move.
-                if (action != 0) {
-                    if (action != 1) {
-                        if (action == 2) {
+                if (action != MotionEvent.ACTION_DOWN) {
+                    if (action != MotionEvent.ACTION_UP) {
+                        if (action == MotionEvent.ACTION_MOVE) {
                             int rawY = ((int) motionEvent.getRawY()) - moveImageView.lastY;
                             // offset accumulates unclamped; only the placement is clamped. With
                             // maxOffset 200 and offset 180, a 30 px move makes offset 210 and pins
