@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 
 /**
@@ -28,11 +29,8 @@ public class ColorBlockDrawable extends Drawable {
         canvas.drawRect(0, 0, this.width, this.height, this.paint);
     }
 
-    /**
-     * 0 is PixelFormat.UNKNOWN.
-     */
     @Override public final int getOpacity() {
-        return 0;
+        return PixelFormat.UNKNOWN;
     }
 
     /**

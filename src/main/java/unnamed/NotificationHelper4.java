@@ -39,11 +39,8 @@ public abstract class NotificationHelper4 {
         return new Notification.Builder(baseApp, "com_example_audiorecord");
     }
 
-    /**
-     * Importance 3 is NotificationManager.IMPORTANCE_DEFAULT.
-     */
     public static NotificationChannel createNotificationChannel() {
-        return new NotificationChannel("com_example_audiorecord", "FM_SERVICE", 3);
+        return new NotificationChannel("com_example_audiorecord", "FM_SERVICE", NotificationManager.IMPORTANCE_DEFAULT);
     }
 
     public static void enableLights(NotificationChannel notificationChannel) {
@@ -73,10 +70,7 @@ public abstract class NotificationHelper4 {
         context.startForegroundService(intent);
     }
 
-    /**
-     * Flag 4 is Context.RECEIVER_NOT_EXPORTED.
-     */
     public static void registerPlayerReceiver(Context context, BatteryReceiver batteryReceiver, IntentFilter intentFilter) {
-        context.registerReceiver(batteryReceiver, intentFilter, 4);
+        context.registerReceiver(batteryReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 }

@@ -53,9 +53,6 @@ public final class SeparationChoosePopWindow extends BasePopWindow implements Vi
     public final int modeThree = 3;
     public final Handler handler = new Handler(new MessageRouter(this, 14));
 
-    /**
-     * 8 is View.GONE.
-     */
     public final void hideStateViews() {
         MarqueeTextView marqueeTextView = this.voiceState;
         if (marqueeTextView != null) {
