@@ -17,6 +17,7 @@ import android.os.ParcelFileDescriptor;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -423,7 +424,7 @@ public final class AdHelper2 implements HostStore, Cancellable, ValueParser, Tas
         dialog.url = info;
         dialog.orientation = activity.getResources().getConfiguration().orientation;
         // FEATURE_NO_TITLE has to be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setContentView(R.layout.download_confirm_dialog);
         View backgroundView = dialog.findViewById(R.id.download_confirm_root);
