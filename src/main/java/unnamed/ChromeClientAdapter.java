@@ -47,12 +47,12 @@ public final class ChromeClientAdapter extends WebChromeClient {
                 ProgressBar progressBar = ((FragmentPraiseCourseBinding) ((PraiseCourseFragment) target).getBinding()).mCourseProgress;
                 MiscUtils3.logIntMessage("newProgress==", newProgress);
                 if (newProgress == 100) {
-                    ((FragmentPraiseCourseBinding) ((PraiseCourseFragment) target).getBinding()).b.setVisibility(8);
-                    ((FragmentPraiseCourseBinding) ((PraiseCourseFragment) target).getBinding()).c.setVisibility(8);
+                    ((FragmentPraiseCourseBinding) ((PraiseCourseFragment) target).getBinding()).mCourseProgress.setVisibility(8);
+                    ((FragmentPraiseCourseBinding) ((PraiseCourseFragment) target).getBinding()).mErrorText.setVisibility(8);
                     return;
                 }
-                ((FragmentPraiseCourseBinding) ((PraiseCourseFragment) target).getBinding()).b.setVisibility(0);
-                ((FragmentPraiseCourseBinding) ((PraiseCourseFragment) target).getBinding()).b.setProgress(newProgress);
+                ((FragmentPraiseCourseBinding) ((PraiseCourseFragment) target).getBinding()).mCourseProgress.setVisibility(0);
+                ((FragmentPraiseCourseBinding) ((PraiseCourseFragment) target).getBinding()).mCourseProgress.setProgress(newProgress);
                 return;
             default:
                 return;

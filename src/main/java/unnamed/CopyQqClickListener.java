@@ -32,13 +32,13 @@ public final class CopyQqClickListener implements View.OnClickListener {
         }
         // context must be an Activity. It is still held strongly here, so the weak reference's
         // get() returns it.
-        Reference weakReference = new WeakReference((Activity) serviceContactPresenter.context);
-        AskDialog confirmDialog2 = new AskDialog();
-        confirmDialog2.title = serviceContactPresenter.context.getString(R.string.dialog_title_toast);
-        confirmDialog2.message = serviceContactPresenter.context.getString(R.string.dialog_server_qq_content, new Object[]{serviceContactPresenter.qqNumber});
-        confirmDialog2.cancelText = serviceContactPresenter.context.getString(R.string.dialog_server_qq_right);
-        confirmDialog2.initDialog((Activity) weakReference.get());
-        confirmDialog2.show();
+        Reference weakReference = new WeakReference((Activity) serviceContactDialog.context);
+        AskDialog askDialog = new AskDialog();
+        askDialog.title = serviceContactDialog.context.getString(R.string.dialog_title_toast);
+        askDialog.message = serviceContactDialog.context.getString(R.string.dialog_server_qq_content, new Object[]{serviceContactDialog.qqNumber});
+        askDialog.cancelText = serviceContactDialog.context.getString(R.string.dialog_server_qq_right);
+        askDialog.initDialog((Activity) weakReference.get());
+        askDialog.show();
         // The listener is attached only after show().
         askDialog.listener = new ActionDispatcher3(serviceContactDialog, 13);
     }

@@ -503,7 +503,7 @@ public final class DispatchCallback implements AskDialogListener, OnItemMenuClic
                 // must match wherever they are read back.
                 context.getSharedPreferences("NICE_VIDEO_PALYER_PLAY_POSITION", Context.MODE_PRIVATE).edit().putLong(url, currentPosition).apply();
             } else if (state == 7) {
-                String url = niceVideoPlayer.m;
+                String url = niceVideoPlayer.url;
                 context.getSharedPreferences("NICE_VIDEO_PALYER_PLAY_POSITION", Context.MODE_PRIVATE).edit().putLong(url, 0L).apply();
             }
             if (niceVideoPlayer.currentMode == 11) {

@@ -123,16 +123,16 @@ public final class MultiTextWatcher implements TextWatcher {
                 int length = String.valueOf(editable).length();
                 CloneAudioActivity cloneAudioActivity = (CloneAudioActivity) obj;
                 int defaultFlag = CloneAudioActivity.DEFAULT_FLAG;
-                ((ActivityCloneAudioBinding) cloneAudioActivity.getBinding()).h.setText(String.valueOf(length));
+                ((ActivityCloneAudioBinding) cloneAudioActivity.getBinding()).mCloneCount.setText(String.valueOf(length));
                 // Empty text costs nothing and shows e. 0 is View.VISIBLE and 8 is View.GONE.
                 if (length == 0) {
                     cloneAudioActivity.coinCost = 0;
-                    ((ActivityCloneAudioBinding) cloneAudioActivity.getBinding()).e.setVisibility(0);
+                    ((ActivityCloneAudioBinding) cloneAudioActivity.getBinding()).mCloneExample.setVisibility(0);
                 } else {
                     // One coin plus one per full 20 characters. For example, 19 characters cost 1,
                     // 20 cost 2, and 45 cost 3.
                     cloneAudioActivity.coinCost = (length / 20) + 1;
-                    ((ActivityCloneAudioBinding) cloneAudioActivity.getBinding()).e.setVisibility(8);
+                    ((ActivityCloneAudioBinding) cloneAudioActivity.getBinding()).mCloneExample.setVisibility(8);
                 }
                 ((ActivityCloneAudioBinding) cloneAudioActivity.getBinding()).mCloneCost.setText("预计消耗" + cloneAudioActivity.coinCost + "个录音币");
                 return;

@@ -121,7 +121,7 @@ public final class TaskRunnable4 implements Runnable {
                     ((Runnable) this.arg).run();
                     return;
                 } catch (Throwable throwable) {
-                    namedThreadFactory2.priority.getClass();
+                    threadFactory.priority.getClass();
                     if (Log.isLoggable("GlideExecutor", Log.ERROR)) {
                         Log.e("GlideExecutor", "Request threw uncaught throwable", throwable);
                         return;
