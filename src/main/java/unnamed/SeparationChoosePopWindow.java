@@ -58,9 +58,9 @@ public final class SeparationChoosePopWindow extends BasePopWindow implements Vi
         if (marqueeTextView != null) {
             marqueeTextView.setVisibility(View.GONE);
         }
-        MarqueeTextView marqueeTextView2 = this.accompState;
-        if (marqueeTextView2 != null) {
-            marqueeTextView2.setVisibility(View.GONE);
+        MarqueeTextView accompStateView = this.accompState;
+        if (accompStateView != null) {
+            accompStateView.setVisibility(View.GONE);
         }
     }
 
@@ -94,48 +94,48 @@ public final class SeparationChoosePopWindow extends BasePopWindow implements Vi
             throw null;
         }
         TextView textView = (TextView) view.findViewById(R.id.mExtractVoice);
-        View view2 = this.contentView;
-        if (view2 == null) {
+        View accompToggleRoot = this.contentView;
+        if (accompToggleRoot == null) {
             CoreUtilsKt.throwUninitialized("view");
             throw null;
         }
-        TextView textView2 = (TextView) view2.findViewById(R.id.mExtractAccomp);
-        View view3 = this.contentView;
-        if (view3 == null) {
+        TextView accompToggle = (TextView) accompToggleRoot.findViewById(R.id.mExtractAccomp);
+        View backgroundRoot = this.contentView;
+        if (backgroundRoot == null) {
             CoreUtilsKt.throwUninitialized("view");
             throw null;
         }
-        View findViewById = view3.findViewById(R.id.popu_bg);
-        View view4 = this.contentView;
-        if (view4 == null) {
+        View findViewById = backgroundRoot.findViewById(R.id.popu_bg);
+        View voiceIconRoot = this.contentView;
+        if (voiceIconRoot == null) {
             CoreUtilsKt.throwUninitialized("view");
             throw null;
         }
-        this.voiceIcon = (ImageView) view4.findViewById(R.id.mExtractVoiceView);
-        View view5 = this.contentView;
-        if (view5 == null) {
+        this.voiceIcon = (ImageView) voiceIconRoot.findViewById(R.id.mExtractVoiceView);
+        View accompIconRoot = this.contentView;
+        if (accompIconRoot == null) {
             CoreUtilsKt.throwUninitialized("view");
             throw null;
         }
-        this.accompIcon = (ImageView) view5.findViewById(R.id.mExtractAccompView);
-        View view6 = this.contentView;
-        if (view6 == null) {
+        this.accompIcon = (ImageView) accompIconRoot.findViewById(R.id.mExtractAccompView);
+        View voiceStateRoot = this.contentView;
+        if (voiceStateRoot == null) {
             CoreUtilsKt.throwUninitialized("view");
             throw null;
         }
-        this.voiceState = (MarqueeTextView) view6.findViewById(R.id.mExtractVoiceState);
-        View view7 = this.contentView;
-        if (view7 == null) {
+        this.voiceState = (MarqueeTextView) voiceStateRoot.findViewById(R.id.mExtractVoiceState);
+        View accompStateRoot = this.contentView;
+        if (accompStateRoot == null) {
             CoreUtilsKt.throwUninitialized("view");
             throw null;
         }
-        this.accompState = (MarqueeTextView) view7.findViewById(R.id.mExtractAccompState);
-        TextView textView3 = this.extractButton;
-        if (textView3 != null) {
-            textView3.setOnClickListener(this);
+        this.accompState = (MarqueeTextView) accompStateRoot.findViewById(R.id.mExtractAccompState);
+        TextView extractButtonView = this.extractButton;
+        if (extractButtonView != null) {
+            extractButtonView.setOnClickListener(this);
         }
         textView.setOnClickListener(this);
-        textView2.setOnClickListener(this);
+        accompToggle.setOnClickListener(this);
         findViewById.setOnClickListener(this);
         setOnDismissListener(this);
         HAELocalAudioSeparationFile instance = HAELocalAudioSeparationFile.getInstance();
@@ -145,9 +145,9 @@ public final class SeparationChoosePopWindow extends BasePopWindow implements Vi
         arrayList.add("vocals");
         arrayList.add("accomp");
         hideStateViews();
-        View view8 = this.contentView;
-        if (view8 != null) {
-            return view8;
+        View inflatedRoot = this.contentView;
+        if (inflatedRoot != null) {
+            return inflatedRoot;
         }
         CoreUtilsKt.throwUninitialized("view");
         throw null;
@@ -172,7 +172,7 @@ public final class SeparationChoosePopWindow extends BasePopWindow implements Vi
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         MarqueeTextView marqueeTextView;
-        MarqueeTextView marqueeTextView2;
+        MarqueeTextView voiceStateView;
         if (MiscUtils3.allowClickNonNull(view)) {
             return;
         }
@@ -200,11 +200,11 @@ public final class SeparationChoosePopWindow extends BasePopWindow implements Vi
                 return;
             }
             NetworkUtils.sendEventWithType(this.mContext, "2022_separation_home", "统计用户使用人声分离功能的次数，点击一次，次数+1");
-            AudioBean audioBean2 = this.audio;
-            if (audioBean2 == null) {
+            AudioBean currentAudio = this.audio;
+            if (currentAudio == null) {
                 return;
             }
-            String filePath = audioBean2.getFilePath();
+            String filePath = currentAudio.getFilePath();
             // Returns without feedback when there is no audio or its path is empty.
             if (filePath.length() == 0) {
                 return;
@@ -224,101 +224,101 @@ public final class SeparationChoosePopWindow extends BasePopWindow implements Vi
             // Output prefix, e.g. dir ".../files" and base "song" give ".../files/song"; the stems
             // are written as prefix plus "_人声.wav" or "_伴奏.wav".
             String sb = substring + "/" + valueWrapper.value;
-            ArrayList arrayList2 = new ArrayList();
+            ArrayList doneStems = new ArrayList();
             // A selected stem counts as already done only when its output file exists and some
             // saved separation entry has exactly that path. A match records the stem name and the
             // path.
             this.existingPaths.clear();
             List h = AppConfigHolder.defaultConfig.getAudioSeparationList();
             Iterator it = h.iterator();
-            ArrayList arrayList3;
+            ArrayList foundPaths;
             while (true) {
                 boolean hasNext = it.hasNext();
-                arrayList3 = this.existingPaths;
+                foundPaths = this.existingPaths;
                 if (!hasNext) {
                     break;
                 }
-                String filePath2 = ((AudioBean) it.next()).getFilePath();
-                Iterator it2 = arrayList.iterator();
-                while (it2.hasNext()) {
-                    String str = (String) it2.next();
+                String savedPath = ((AudioBean) it.next()).getFilePath();
+                Iterator stemIterator = arrayList.iterator();
+                while (stemIterator.hasNext()) {
+                    String str = (String) stemIterator.next();
                     if (CoreUtilsKt.equalsNullSafe(str, "vocals")) {
-                        String str2 = sb + "_人声.wav";
-                        if (MiscUtils.fileExists(str2) && CoreUtilsKt.equalsNullSafe(filePath2, str2)) {
-                            arrayList2.add("vocals");
-                            arrayList3.add(str2);
+                        String vocalsPath = sb + "_人声.wav";
+                        if (MiscUtils.fileExists(vocalsPath) && CoreUtilsKt.equalsNullSafe(savedPath, vocalsPath)) {
+                            doneStems.add("vocals");
+                            foundPaths.add(vocalsPath);
                         }
                     }
                     if (CoreUtilsKt.equalsNullSafe(str, "accomp")) {
-                        String str3 = sb + "_伴奏.wav";
-                        if (MiscUtils.fileExists(str3) && CoreUtilsKt.equalsNullSafe(filePath2, str3)) {
-                            arrayList2.add("accomp");
-                            arrayList3.add(str3);
+                        String accompPath = sb + "_伴奏.wav";
+                        if (MiscUtils.fileExists(accompPath) && CoreUtilsKt.equalsNullSafe(savedPath, accompPath)) {
+                            doneStems.add("accomp");
+                            foundPaths.add(accompPath);
                         }
                     }
                 }
             }
             // Done stems are removed from a copy of instruments, so the separator produces only the
             // missing ones. remove drops a single occurrence per match.
-            if (arrayList2.size() > 0) {
+            if (doneStems.size() > 0) {
                 arrayList = new ArrayList(arrayList);
-                Iterator it3 = arrayList2.iterator();
-                while (it3.hasNext()) {
-                    arrayList.remove((String) it3.next());
+                Iterator doneIterator = doneStems.iterator();
+                while (doneIterator.hasNext()) {
+                    arrayList.remove((String) doneIterator.next());
                 }
             }
             // When every selected stem already exists, the saved entries for those paths open in
             // AudioSeparationActivity and no task starts.
             if (arrayList.size() == 0) {
-                ArrayList arrayList4 = new ArrayList();
+                ArrayList savedBeans = new ArrayList();
                 List h2 = AppConfigHolder.defaultConfig.getAudioSeparationList();
-                Iterator it4 = h2.iterator();
-                while (it4.hasNext()) {
-                    AudioBean audioBean3 = (AudioBean) it4.next();
-                    String filePath3 = audioBean3.getFilePath();
-                    Iterator it5 = arrayList3.iterator();
-                    while (it5.hasNext()) {
-                        String str4 = (String) it5.next();
-                        if (CoreUtilsKt.equalsNullSafe(filePath3, str4)) {
-                            arrayList4.add(audioBean3);
+                Iterator savedIterator = h2.iterator();
+                while (savedIterator.hasNext()) {
+                    AudioBean savedBean = (AudioBean) savedIterator.next();
+                    String savedFilePath = savedBean.getFilePath();
+                    Iterator foundPathIterator = foundPaths.iterator();
+                    while (foundPathIterator.hasNext()) {
+                        String foundPath = (String) foundPathIterator.next();
+                        if (CoreUtilsKt.equalsNullSafe(savedFilePath, foundPath)) {
+                            savedBeans.add(savedBean);
                         }
                     }
                 }
                 int separationMode = AudioSeparationActivity.DEFAULT_MODE;
                 Intent intent = new Intent(this.mContext, AudioSeparationActivity.class);
-                intent.putExtra("contacts_bean", arrayList4);
+                intent.putExtra("contacts_bean", savedBeans);
                 this.mContext.startActivity(intent);
                 this.handler.postDelayed(new ClickReenableTask(this, 8), 200L);
                 return;
             }
             // Only the stems still in instruments are separated, into the trimmed dir under the
             // FAT-valid base name.
-            HAELocalAudioSeparationFile hAELocalAudioSeparationFile2 = this.separator;
-            if (hAELocalAudioSeparationFile2 == null) {
+            HAELocalAudioSeparationFile instrumentSeparator = this.separator;
+            if (instrumentSeparator == null) {
                 CoreUtilsKt.throwUninitialized("mHAELocalAudioSeparationFile");
                 throw null;
             }
-            hAELocalAudioSeparationFile2.setInstruments(arrayList);
-            HAELocalAudioSeparationFile hAELocalAudioSeparationFile3 = this.separator;
-            if (hAELocalAudioSeparationFile3 == null) {
+            instrumentSeparator.setInstruments(arrayList);
+            HAELocalAudioSeparationFile taskSeparator = this.separator;
+            if (taskSeparator == null) {
                 CoreUtilsKt.throwUninitialized("mHAELocalAudioSeparationFile");
                 throw null;
             }
-            hAELocalAudioSeparationFile3.startSeparationTask(filePath, substring, (String) valueWrapper.value, new TaskDispatcher(this, 16, valueWrapper, false));
+            taskSeparator.startSeparationTask(filePath, substring, (String) valueWrapper.value, new TaskDispatcher(this, 16, valueWrapper, false));
             // From here the extract button acts as cancel until resetExtractButton runs.
             this.extracting = true;
-            TextView textView3 = this.extractButton;
-            if (textView3 != null) {
-                textView3.setBackgroundResource(R.drawable.bg_shape_separation_cancel);
-                textView3.setText(this.mContext.getString(R.string.audio_del_cancel));
-                textView3.setTextColor(ContextCompat.getColor(this.mContext, R.color.color_font_999));
+            TextView extractButtonView = this.extractButton;
+            if (extractButtonView != null) {
+                extractButtonView.setBackgroundResource(R.drawable.bg_shape_separation_cancel);
+                extractButtonView.setText(this.mContext.getString(R.string.audio_del_cancel));
+                extractButtonView.setTextColor(ContextCompat.getColor(this.mContext, R.color.color_font_999));
             }
             // Loading rows follow the checkbox flags, each shown only when its view is bound.
-            if (this.extractVoice && (marqueeTextView2 = this.voiceState) != null) {
-                marqueeTextView2.setVisibility(View.VISIBLE);
-                marqueeTextView2.setTextColor(ContextCompat.getColor(this.mContext, R.color.color_font_666));
-                marqueeTextView2.setText(this.mContext.getString(R.string.separation_extract_loading));
-                marqueeTextView2.startMarquee();
+            if (this.extractVoice && (voiceStateView = this.voiceState) != null) {
+                voiceStateView.setVisibility(View.VISIBLE);
+                voiceStateView.setTextColor(ContextCompat.getColor(this.mContext, R.color.color_font_666));
+                voiceStateView.setText(this.mContext.getString(R.string.separation_extract_loading));
+                voiceStateView.startMarquee();
             }
             if (!this.extractAccomp || (marqueeTextView = this.accompState) == null) {
                 return;
@@ -347,16 +347,16 @@ public final class SeparationChoosePopWindow extends BasePopWindow implements Vi
             return;
         } else if (view.getId() == R.id.mExtractAccomp) {
             this.extractAccomp = !this.extractAccomp;
-            ImageView imageView2 = this.accompIcon;
+            ImageView accompIconView = this.accompIcon;
             if (this.extractAccomp) {
-                if (imageView2 != null) {
-                    imageView2.setImageResource(R.drawable.icon_pay_sel);
+                if (accompIconView != null) {
+                    accompIconView.setImageResource(R.drawable.icon_pay_sel);
                 }
                 arrayList.add("accomp");
                 return;
             }
-            if (imageView2 != null) {
-                imageView2.setImageResource(R.drawable.icon_pay_nor);
+            if (accompIconView != null) {
+                accompIconView.setImageResource(R.drawable.icon_pay_nor);
             }
             arrayList.remove("accomp");
             return;
