@@ -57,38 +57,38 @@ public final class PrivacyDialog extends BaseDialog implements View.OnClickListe
         // Applied before inflating, so the inflated views pick up the auto-size setting.
         AutoSizeUtil.setAutoSizeConfig(activity, 360.0f, true);
         View inflate = activity.getLayoutInflater().inflate(R.layout.dialog_privacy_content_layout, null);
-        View findViewById = inflate.findViewById(R.id.privacy_toast);
+        View foundToast = inflate.findViewById(R.id.privacy_toast);
         // Each lookup is null-checked right away, so a missing id fails here and not on first use.
-        findViewById.getClass();
-        this.privacyToast = (TextView) findViewById;
-        View findViewById2 = inflate.findViewById(R.id.privacy_deal_text);
-        findViewById2.getClass();
-        this.privacyDeal = (TextView) findViewById2;
-        View findViewById3 = inflate.findViewById(R.id.privacy_deal_view);
-        findViewById3.getClass();
-        this.privacyDealIcon = (ImageView) findViewById3;
-        View findViewById4 = inflate.findViewById(R.id.privacy_agree);
-        findViewById4.getClass();
-        this.agreeButton = (TextView) findViewById4;
-        View findViewById5 = inflate.findViewById(R.id.privacy_refuse);
-        findViewById5.getClass();
-        this.refuseButton = (TextView) findViewById5;
+        foundToast.getClass();
+        this.privacyToast = (TextView) foundToast;
+        View foundDeal = inflate.findViewById(R.id.privacy_deal_text);
+        foundDeal.getClass();
+        this.privacyDeal = (TextView) foundDeal;
+        View foundDealIcon = inflate.findViewById(R.id.privacy_deal_view);
+        foundDealIcon.getClass();
+        this.privacyDealIcon = (ImageView) foundDealIcon;
+        View foundAgree = inflate.findViewById(R.id.privacy_agree);
+        foundAgree.getClass();
+        this.agreeButton = (TextView) foundAgree;
+        View foundRefuse = inflate.findViewById(R.id.privacy_refuse);
+        foundRefuse.getClass();
+        this.refuseButton = (TextView) foundRefuse;
         Context mContext = this.mContext;
-        String string = mContext.getString(R.string.privacy_toast);
-        string.getClass();
-        String string2 = this.mContext.getString(R.string.xml_privacy_deal);
-        string2.getClass();
-        String string3 = this.mContext.getString(R.string.xml_service_deal);
-        string3.getClass();
+        String toastText = mContext.getString(R.string.privacy_toast);
+        toastText.getClass();
+        String privacyPhrase = this.mContext.getString(R.string.xml_privacy_deal);
+        privacyPhrase.getClass();
+        String servicePhrase = this.mContext.getString(R.string.xml_service_deal);
+        servicePhrase.getClass();
         // Each span starts where the phrase first occurs in the text and ends at that start plus
         // the phrase length. For example, a match at 12 with length 6 covers 12 to 18.
-        int indexOf$default = StringsKt.indexOf(string, string2, 0, false);
-        int indexOf$default2 = StringsKt.indexOf(string, string3, 0, false);
-        SpannableString spannableString = new SpannableString(string);
+        int privacyStart = StringsKt.indexOf(toastText, privacyPhrase, 0, false);
+        int serviceStart = StringsKt.indexOf(toastText, servicePhrase, 0, false);
+        SpannableString spannableString = new SpannableString(toastText);
         // With SPAN_EXCLUSIVE_EXCLUSIVE, text inserted at either edge of the span does
         // not become part of the link.
-        spannableString.setSpan(new ClickableLinkSpan(new StatementUrlOpener(this, 0)), indexOf$default, string2.length() + indexOf$default, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new ClickableLinkSpan(new StatementUrlOpener(this, 1)), indexOf$default2, string3.length() + indexOf$default2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ClickableLinkSpan(new StatementUrlOpener(this, 0)), privacyStart, privacyPhrase.length() + privacyStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ClickableLinkSpan(new StatementUrlOpener(this, 1)), serviceStart, servicePhrase.length() + serviceStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         TextView textView = this.privacyToast;
         // Every access checks the field again and throws a named uninitialized error if it is
         // still null.
@@ -97,57 +97,57 @@ public final class PrivacyDialog extends BaseDialog implements View.OnClickListe
             throw null;
         }
         textView.setText(spannableString);
-        TextView textView2 = this.privacyToast;
-        if (textView2 == null) {
+        TextView toastForLinks = this.privacyToast;
+        if (toastForLinks == null) {
             CoreUtilsKt.throwUninitialized("mPrivacyToast");
             throw null;
         }
         // Without LinkMovementMethod the clickable spans would not receive taps.
-        textView2.setMovementMethod(LinkMovementMethod.getInstance());
-        TextView textView3 = this.privacyToast;
-        if (textView3 == null) {
+        toastForLinks.setMovementMethod(LinkMovementMethod.getInstance());
+        TextView toastForHighlight = this.privacyToast;
+        if (toastForHighlight == null) {
             CoreUtilsKt.throwUninitialized("mPrivacyToast");
             throw null;
         }
         // Colour drawn behind a link while it is pressed.
-        textView3.setHighlightColor(Color.parseColor("#eeeeee"));
-        Context mContext2 = this.mContext;
-        String string4 = mContext2.getString(R.string.privacy_deal);
-        string4.getClass();
-        int indexOf$default3 = StringsKt.indexOf(string4, string2, 0, false);
-        int indexOf$default4 = StringsKt.indexOf(string4, string3, 0, false);
-        SpannableString spannableString2 = new SpannableString(string4);
+        toastForHighlight.setHighlightColor(Color.parseColor("#eeeeee"));
+        Context context = this.mContext;
+        String dealText = context.getString(R.string.privacy_deal);
+        dealText.getClass();
+        int dealPrivacyStart = StringsKt.indexOf(dealText, privacyPhrase, 0, false);
+        int dealServiceStart = StringsKt.indexOf(dealText, servicePhrase, 0, false);
+        SpannableString dealSpannable = new SpannableString(dealText);
         // All three spans in the second text share this one colour from resources.
-        final int color = ContextCompat.getColor(mContext2, R.color.color_font_B8BABF);
+        final int color = ContextCompat.getColor(context, R.color.color_font_B8BABF);
         // The text before the privacy phrase is its own clickable region with a separate handler.
         // If the phrase starts at index 0, this span is empty.
-        spannableString2.setSpan(new ClickableLinkSpan(color, new PrivacyDealClickHandler(this)), 0, indexOf$default3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString2.setSpan(new ClickableLinkSpan(color, new StatementUrlOpener(this, 2)), indexOf$default3, string2.length() + indexOf$default3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString2.setSpan(new ClickableLinkSpan(color, new StatementUrlOpener(this, 3)), indexOf$default4, string3.length() + indexOf$default4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        TextView textView4 = this.privacyDeal;
-        if (textView4 == null) {
+        dealSpannable.setSpan(new ClickableLinkSpan(color, new PrivacyDealClickHandler(this)), 0, dealPrivacyStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        dealSpannable.setSpan(new ClickableLinkSpan(color, new StatementUrlOpener(this, 2)), dealPrivacyStart, privacyPhrase.length() + dealPrivacyStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        dealSpannable.setSpan(new ClickableLinkSpan(color, new StatementUrlOpener(this, 3)), dealServiceStart, servicePhrase.length() + dealServiceStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        TextView dealView = this.privacyDeal;
+        if (dealView == null) {
             CoreUtilsKt.throwUninitialized("mPrivacyDeal");
             throw null;
         }
-        textView4.setText(spannableString2);
-        TextView textView5 = this.privacyDeal;
-        if (textView5 == null) {
+        dealView.setText(dealSpannable);
+        TextView dealForLinks = this.privacyDeal;
+        if (dealForLinks == null) {
             CoreUtilsKt.throwUninitialized("mPrivacyDeal");
             throw null;
         }
-        textView5.setMovementMethod(LinkMovementMethod.getInstance());
-        TextView textView6 = this.agreeButton;
-        if (textView6 == null) {
+        dealForLinks.setMovementMethod(LinkMovementMethod.getInstance());
+        TextView agreeView = this.agreeButton;
+        if (agreeView == null) {
             CoreUtilsKt.throwUninitialized("mAgree");
             throw null;
         }
-        textView6.setOnClickListener(this);
-        TextView textView7 = this.refuseButton;
-        if (textView7 == null) {
+        agreeView.setOnClickListener(this);
+        TextView refuseView = this.refuseButton;
+        if (refuseView == null) {
             CoreUtilsKt.throwUninitialized("mRefuse");
             throw null;
         }
-        textView7.setOnClickListener(this);
+        refuseView.setOnClickListener(this);
         // The inflated view is returned only after every field check has passed. A null icon
         // throws instead.
         ImageView imageView = this.privacyDealIcon;
@@ -177,9 +177,9 @@ public final class PrivacyDialog extends BaseDialog implements View.OnClickListe
             }
             dismiss();
         } else if (id == R.id.privacy_refuse) {
-            UserAgreementClick listener2 = this.listener;
-            if (listener2 != null) {
-                listener2.activity.finish();
+            UserAgreementClick refuseListener = this.listener;
+            if (refuseListener != null) {
+                refuseListener.activity.finish();
             }
             dismiss();
         }
