@@ -20,26 +20,26 @@ public final class SortComparator implements Comparator {
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object first, Object second) {
         int type = this.type;
         int i = -1;
         int i2 = 0;
         switch (type) {
             case 0:
-                AppInfo appInfo = (AppInfo) obj;
-                AppInfo appInfo2 = (AppInfo) obj2;
-                return appInfo.getPinyin().compareToIgnoreCase(appInfo2.getPinyin());
+                AppInfo appInfo = (AppInfo) first;
+                AppInfo otherAppInfo = (AppInfo) second;
+                return appInfo.getPinyin().compareToIgnoreCase(otherAppInfo.getPinyin());
             case 1:
-                PermissionItem permissionItem = (PermissionItem) obj;
-                PermissionItem permissionItem2 = (PermissionItem) obj2;
-                return permissionItem.getSort() - permissionItem2.getSort();
+                PermissionItem permissionItem = (PermissionItem) first;
+                PermissionItem otherPermissionItem = (PermissionItem) second;
+                return permissionItem.getSort() - otherPermissionItem.getSort();
             case 2:
-                String str = (String) obj;
-                String str2 = (String) obj2;
+                String str = (String) first;
+                String otherString = (String) second;
                 // Fails with NullPointerException on a null string.
                 str.getClass();
-                str2.getClass();
-                int min = Math.min(str.length(), str2.length());
+                otherString.getClass();
+                int min = Math.min(str.length(), otherString.length());
                 // Characters before index 4 are not compared
                 int i3 = 4;
                 while (true) {
@@ -47,20 +47,20 @@ public final class SortComparator implements Comparator {
                     // "zzzzX" compare equal, and any two strings of equal length up to 4 give 0.
                     if (i3 >= min) {
                         int length = str.length();
-                        int length2 = str2.length();
-                        if (length == length2) {
+                        int otherLength = otherString.length();
+                        if (length == otherLength) {
                             return 0;
-                        } else if (length < length2) {
+                        } else if (length < otherLength) {
                             break;
                         } else {
                             return 1;
                         }
                     } else {
                         char charAt = str.charAt(i3);
-                        char charAt2 = str2.charAt(i3);
-                        if (charAt == charAt2) {
+                        char otherChar = otherString.charAt(i3);
+                        if (charAt == otherChar) {
                             i3++;
-                        } else if (CoreUtilsKt.compareInts(charAt, charAt2) < 0) {
+                        } else if (CoreUtilsKt.compareInts(charAt, otherChar) < 0) {
                             break;
                         } else {
                             return 1;
@@ -69,80 +69,80 @@ public final class SortComparator implements Comparator {
                 }
                 return -1;
             case 3:
-                ContactsInfo contactsInfo = (ContactsInfo) obj;
-                ContactsInfo contactsInfo2 = (ContactsInfo) obj2;
+                ContactsInfo contactsInfo = (ContactsInfo) first;
+                ContactsInfo otherContactsInfo = (ContactsInfo) second;
                 // Entries lettered "#" sort after all others; two "#" entries compare equal.
-                if (contactsInfo.getLetter().equals("#") && !contactsInfo2.getLetter().equals("#")) {
+                if (contactsInfo.getLetter().equals("#") && !otherContactsInfo.getLetter().equals("#")) {
                     i = 1;
-                } else if (contactsInfo.getLetter().equals("#") || !contactsInfo2.getLetter().equals("#")) {
-                    i = contactsInfo.getLetter().compareToIgnoreCase(contactsInfo2.getLetter());
+                } else if (contactsInfo.getLetter().equals("#") || !otherContactsInfo.getLetter().equals("#")) {
+                    i = contactsInfo.getLetter().compareToIgnoreCase(otherContactsInfo.getLetter());
                 }
                 return i;
             case 4:
-                LabelInfo labelInfo = (LabelInfo) obj;
-                LabelInfo labelInfo2 = (LabelInfo) obj2;
+                LabelInfo labelInfo = (LabelInfo) first;
+                LabelInfo otherLabelInfo = (LabelInfo) second;
                 // Points are cast to int before comparing, so values that become equal after the
                 // cast tie.
                 int point = (int) labelInfo.getPoint();
-                int point2 = (int) labelInfo2.getPoint();
-                if (point < point2) {
+                int otherPoint = (int) otherLabelInfo.getPoint();
+                if (point < otherPoint) {
                     i2 = -1;
-                } else if (point > point2) {
+                } else if (point > otherPoint) {
                     i2 = 1;
                 }
                 return i2;
             // Directories before files, then names ignoring case; paths that are neither compare
             // by name.
             case 5:
-                File file = (File) obj;
-                File file2 = (File) obj2;
-                if (file == file2) {
+                File file = (File) first;
+                File otherFile = (File) second;
+                if (file == otherFile) {
                     return 0;
                 }
-                if (file.isDirectory() && file2.isFile()) {
+                if (file.isDirectory() && otherFile.isFile()) {
                     return -1;
                 }
-                if (file.isFile() && file2.isDirectory()) {
+                if (file.isFile() && otherFile.isDirectory()) {
                     return 1;
                 }
-                return file.getName().compareToIgnoreCase(file2.getName());
+                return file.getName().compareToIgnoreCase(otherFile.getName());
             case 6:
-                File file3 = (File) obj;
-                File file4 = (File) obj2;
+                File firstFile = (File) first;
+                File secondFile = (File) second;
                 // Oldest modification time first.
-                long lastModified = file3.lastModified();
-                long lastModified2 = file4.lastModified();
-                if (lastModified < lastModified2) {
+                long lastModified = firstFile.lastModified();
+                long otherLastModified = secondFile.lastModified();
+                if (lastModified < otherLastModified) {
                     i2 = -1;
-                } else if (lastModified != lastModified2) {
+                } else if (lastModified != otherLastModified) {
                     i2 = 1;
                 }
                 return i2;
             // Same ordering as case 4.
             case 7:
-                LabelInfo labelInfo3 = (LabelInfo) obj;
-                LabelInfo labelInfo4 = (LabelInfo) obj2;
-                int point3 = (int) labelInfo3.getPoint();
-                int point4 = (int) labelInfo4.getPoint();
-                if (point3 < point4) {
+                LabelInfo firstLabel = (LabelInfo) first;
+                LabelInfo secondLabel = (LabelInfo) second;
+                int firstPoint = (int) firstLabel.getPoint();
+                int secondPoint = (int) secondLabel.getPoint();
+                if (firstPoint < secondPoint) {
                     i2 = -1;
-                } else if (point3 > point4) {
+                } else if (firstPoint > secondPoint) {
                     i2 = 1;
                 }
                 return i2;
             case 8:
-                ContactsInfo contactsInfo3 = (ContactsInfo) obj;
-                ContactsInfo contactsInfo4 = (ContactsInfo) obj2;
+                ContactsInfo firstContact = (ContactsInfo) first;
+                ContactsInfo secondContact = (ContactsInfo) second;
                 // Descending by getData: larger values first.
-                if (contactsInfo3.getData() < contactsInfo4.getData()) {
+                if (firstContact.getData() < secondContact.getData()) {
                     i2 = 1;
-                } else if (contactsInfo3.getData() != contactsInfo4.getData()) {
+                } else if (firstContact.getData() != secondContact.getData()) {
                     i2 = -1;
                 }
                 return i2;
             default:
                 // Newest first; equal times give 0.
-                return Long.compare(((File) obj2).lastModified(), ((File) obj).lastModified());
+                return Long.compare(((File) second).lastModified(), ((File) first).lastModified());
         }
     }
 }
