@@ -166,39 +166,39 @@ public final class RecordManager {
         int currentFormat = format;
         // Format 2 gives .wav, 3 gives .aac, 4 gives .amr, and any other value gives .mp3.
         if (currentFormat == 2) {
-            Activity activity1 = activity;
+            Activity wavFormatActivity = activity;
             if (AppConfig.isUserLoggedIn()) {
                 if (appConfig.isVip()) {
-                    NetworkUtils.sendEventWithType(activity1, "2021_record_live", "VIP_WAV格式下录音");
+                    NetworkUtils.sendEventWithType(wavFormatActivity, "2021_record_live", "VIP_WAV格式下录音");
                 } else {
-                    NetworkUtils.sendEventWithType(activity1, "2021_record_live", "普通用户_WAC格式下录音");
+                    NetworkUtils.sendEventWithType(wavFormatActivity, "2021_record_live", "普通用户_WAC格式下录音");
                 }
             } else {
-                NetworkUtils.sendEventWithType(activity1, "2021_record_live", "未登录_WAV格式下录音");
+                NetworkUtils.sendEventWithType(wavFormatActivity, "2021_record_live", "未登录_WAV格式下录音");
             }
             suffix = ".wav";
         } else if (currentFormat == 3) {
-            Activity activity2 = activity;
+            Activity aacFormatActivity = activity;
             if (AppConfig.isUserLoggedIn()) {
                 if (appConfig.isVip()) {
-                    NetworkUtils.sendEventWithType(activity2, "2021_record_live", "VIP_AAC格式下录音");
+                    NetworkUtils.sendEventWithType(aacFormatActivity, "2021_record_live", "VIP_AAC格式下录音");
                 } else {
-                    NetworkUtils.sendEventWithType(activity2, "2021_record_live", "普通用户_AAC格式下录音");
+                    NetworkUtils.sendEventWithType(aacFormatActivity, "2021_record_live", "普通用户_AAC格式下录音");
                 }
             } else {
-                NetworkUtils.sendEventWithType(activity2, "2021_record_live", "未登录_AAC格式下录音");
+                NetworkUtils.sendEventWithType(aacFormatActivity, "2021_record_live", "未登录_AAC格式下录音");
             }
             suffix = ".aac";
         } else if (currentFormat != 4) {
-            Activity activity3 = activity;
+            Activity mp3FormatActivity = activity;
             if (AppConfig.isUserLoggedIn()) {
                 if (appConfig.isVip()) {
-                    NetworkUtils.sendEventWithType(activity3, "2021_record_live", "VIP_MP3格式下录音");
+                    NetworkUtils.sendEventWithType(mp3FormatActivity, "2021_record_live", "VIP_MP3格式下录音");
                 } else {
-                    NetworkUtils.sendEventWithType(activity3, "2021_record_live", "普通用户_MP3格式下录音");
+                    NetworkUtils.sendEventWithType(mp3FormatActivity, "2021_record_live", "普通用户_MP3格式下录音");
                 }
             } else {
-                NetworkUtils.sendEventWithType(activity3, "2021_record_live", "未登录_MP3格式下录音");
+                NetworkUtils.sendEventWithType(mp3FormatActivity, "2021_record_live", "未登录_MP3格式下录音");
             }
             suffix = ".mp3";
         } else {
@@ -219,15 +219,15 @@ public final class RecordManager {
         filePath = CommonUtils3.appendStringsToBuilder(new StringBuilder().append(RecordRootPath),formatTime,suffix);
         if (AppConfig.isRecordSilence()) {
             SilentUtils.silentSwitchOn(activity);
-            Activity activity4 = activity;
+            Activity silenceActivity = activity;
             if (AppConfig.isUserLoggedIn()) {
                 if (appConfig.isVip()) {
-                    NetworkUtils.sendEventWithType(activity4, "2021_record_live", "VIP_勿扰模式_开启");
+                    NetworkUtils.sendEventWithType(silenceActivity, "2021_record_live", "VIP_勿扰模式_开启");
                 } else {
-                    NetworkUtils.sendEventWithType(activity4, "2021_record_live", "普通用户_勿扰模式_开启");
+                    NetworkUtils.sendEventWithType(silenceActivity, "2021_record_live", "普通用户_勿扰模式_开启");
                 }
             } else {
-                NetworkUtils.sendEventWithType(activity4, "2021_record_live", "未登录_勿扰模式_开启");
+                NetworkUtils.sendEventWithType(silenceActivity, "2021_record_live", "未登录_勿扰模式_开启");
             }
         }
         if (duration == -1) {
@@ -244,45 +244,45 @@ public final class RecordManager {
             appConfig.saveRecordPath(filePath);
         }
         NetworkUtils.sendEvent("record_start");
-        Activity activity5 = activity;
+        Activity startEventActivity = activity;
         if (AppConfig.isUserLoggedIn()) {
             if (appConfig.isVip()) {
-                NetworkUtils.sendEventWithType(activity5, "2021_record_start", "VIP_录音次数");
+                NetworkUtils.sendEventWithType(startEventActivity, "2021_record_start", "VIP_录音次数");
             } else {
-                NetworkUtils.sendEventWithType(activity5, "2021_record_start", "普通用户_录音次数");
+                NetworkUtils.sendEventWithType(startEventActivity, "2021_record_start", "普通用户_录音次数");
             }
         } else {
-            NetworkUtils.sendEventWithType(activity5, "2021_record_start", "未登录_录音次数");
+            NetworkUtils.sendEventWithType(startEventActivity, "2021_record_start", "未登录_录音次数");
         }
-        Activity activity6 = activity;
+        Activity sampleRateActivity = activity;
         // Only these nine rates are reported; any other rate sends no event.
         switch (AppConfig.getCustomHz()) {
             case 8000:
-                NetworkUtils.sendEventWithType(activity6, "2021_record_hz", "8Khz录音");
+                NetworkUtils.sendEventWithType(sampleRateActivity, "2021_record_hz", "8Khz录音");
                 break;
             case 11025:
-                NetworkUtils.sendEventWithType(activity6, "2021_record_hz", "11Khz录音");
+                NetworkUtils.sendEventWithType(sampleRateActivity, "2021_record_hz", "11Khz录音");
                 break;
             case 12000:
-                NetworkUtils.sendEventWithType(activity6, "2021_record_hz", "12Khz录音");
+                NetworkUtils.sendEventWithType(sampleRateActivity, "2021_record_hz", "12Khz录音");
                 break;
             case 16000:
-                NetworkUtils.sendEventWithType(activity6, "2021_record_hz", "16Khz录音");
+                NetworkUtils.sendEventWithType(sampleRateActivity, "2021_record_hz", "16Khz录音");
                 break;
             case 22050:
-                NetworkUtils.sendEventWithType(activity6, "2021_record_hz", "22Khz录音");
+                NetworkUtils.sendEventWithType(sampleRateActivity, "2021_record_hz", "22Khz录音");
                 break;
             case 24000:
-                NetworkUtils.sendEventWithType(activity6, "2021_record_hz", "24Khz录音");
+                NetworkUtils.sendEventWithType(sampleRateActivity, "2021_record_hz", "24Khz录音");
                 break;
             case 32000:
-                NetworkUtils.sendEventWithType(activity6, "2021_record_hz", "32Khz录音");
+                NetworkUtils.sendEventWithType(sampleRateActivity, "2021_record_hz", "32Khz录音");
                 break;
             case 44100:
-                NetworkUtils.sendEventWithType(activity6, "2021_record_hz", "44Khz录音");
+                NetworkUtils.sendEventWithType(sampleRateActivity, "2021_record_hz", "44Khz录音");
                 break;
             case 48000:
-                NetworkUtils.sendEventWithType(activity6, "2021_record_hz", "48Khz录音");
+                NetworkUtils.sendEventWithType(sampleRateActivity, "2021_record_hz", "48Khz录音");
                 break;
         }
 
@@ -400,9 +400,9 @@ public final class RecordManager {
         // Runs after both saved and failed files.
         isRecovering = false;
         isRecording = false;
-        AppConfig appConfig2 = AppConfigHolder.defaultConfig;
+        AppConfig defaultConfig = AppConfigHolder.defaultConfig;
 
-        appConfig2.saveRecordPath("");
+        defaultConfig.saveRecordPath("");
         // volumeTempPath must already be set, as prepareAndStart does; a null path makes new File
         // throw NullPointerException.
         File volFile = new File(volumeTempPath);
@@ -483,12 +483,12 @@ public final class RecordManager {
                 ArrayList<String> list=new ArrayList<>();
                 list.add(lastRecordPath);
                 list.add(latestRecordingPath);
-                long audioDuration1=MediaPlayerWrapper.extractDuration(lastRecordPath);
-                long audioDuration2=MediaPlayerWrapper.extractDuration(latestRecordingPath);
+                long earlierDuration=MediaPlayerWrapper.extractDuration(lastRecordPath);
+                long latestDuration=MediaPlayerWrapper.extractDuration(latestRecordingPath);
                 // Both durations are summed, for example 120000 + 30000 = 150000, and stored
                 // before the merge starts.
-                long aduioDuration3=audioDuration1+audioDuration2;
-                RecordUtils2.lock.timestamp=aduioDuration3;
+                long totalDuration=earlierDuration+latestDuration;
+                RecordUtils2.lock.timestamp=totalDuration;
                 FfmpegCommandRunner.mergeAudio(list,outputTempPath,new FfmpegCallback(2,outputTempPath,task));
             } else {
                 saveRecording(latestRecordingPath);
