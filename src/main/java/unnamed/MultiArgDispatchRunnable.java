@@ -38,36 +38,36 @@ public final class MultiArgDispatchRunnable implements Runnable {
     public final Object secondArg;
 
     /**
-     * Arguments arrive as first, second, third and are read in run() as obj5, obj4 and obj3. The
+     * Arguments arrive as first, second, third and are read in run() under the same names. The
      * fields are declared with thirdArg before secondArg.
      */
-    public MultiArgDispatchRunnable(int i, Object obj, Object obj2, Object obj3) {
+    public MultiArgDispatchRunnable(int i, Object first, Object second, Object third) {
         this.type = i;
-        this.firstArg = obj;
-        this.secondArg = obj2;
-        this.thirdArg = obj3;
+        this.firstArg = first;
+        this.secondArg = second;
+        this.thirdArg = third;
     }
 
     @Override
     public final void run() {
         int i = this.type;
-        Object obj3 = this.thirdArg;
-        Object obj4 = this.secondArg;
-        Object obj5 = this.firstArg;
+        Object third = this.thirdArg;
+        Object second = this.secondArg;
+        Object first = this.firstArg;
         switch (i) {
             case 0:
-                FFmpegCmd.c((String[]) obj5, (AtomicBoolean) obj4, (OnTransformCallBack) obj3);
+                FFmpegCmd.c((String[]) first, (AtomicBoolean) second, (OnTransformCallBack) third);
                 break;
             case 1:
-                HnBasePlayerView.a((HnBasePlayerView) obj5, (String) obj4, (String) obj3);
+                HnBasePlayerView.a((HnBasePlayerView) first, (String) second, (String) third);
                 break;
             case 2:
-                JsBridgeWebView.c((JsBridgeWebView) obj5, (String) obj4, (Map) obj3);
+                JsBridgeWebView.c((JsBridgeWebView) first, (String) second, (Map) third);
                 break;
             case 3:
-                LabelAdapter labelAdapter = (LabelAdapter) obj5;
-                RelativeLayout relativeLayout = (RelativeLayout) obj4;
-                View view = (View) obj3;
+                LabelAdapter labelAdapter = (LabelAdapter) first;
+                RelativeLayout relativeLayout = (RelativeLayout) second;
+                View view = (View) third;
                 // Fills the space under the label. For example, a 300 px container with a 60 px
                 // label gives a 240 px tall view.
                 int height = relativeLayout.getHeight() - labelAdapter.botSpace;
@@ -79,31 +79,31 @@ public final class MultiArgDispatchRunnable implements Runnable {
                 view.setLayoutParams(layoutParams);
                 break;
             case 7:
-                com.hihonor.adsdk.base.j.a_2.a((com.hihonor.adsdk.base.j.a_2) obj5, (List) obj4, (String) obj3);
+                com.hihonor.adsdk.base.j.a_2.a((com.hihonor.adsdk.base.j.a_2) first, (List) second, (String) third);
                 break;
             case 8:
-                com.hihonor.adsdk.base.o.a_2.a((com.hihonor.adsdk.base.o.a_2) obj5, (AdSlot) obj4,
-                        (com.hihonor.adsdk.base.bean.a_2) obj3);
+                com.hihonor.adsdk.base.o.a_2.a((com.hihonor.adsdk.base.o.a_2) first, (AdSlot) second,
+                        (com.hihonor.adsdk.base.bean.a_2) third);
                 break;
             case 9:
-                com.hihonor.adsdk.common.video.exo.b.a_2.F((com.hihonor.adsdk.common.video.exo.b.a_2) obj5,
-                        (Context) obj4, (String) obj3);
+                com.hihonor.adsdk.common.video.exo.b.a_2.F((com.hihonor.adsdk.common.video.exo.b.a_2) first,
+                        (Context) second, (String) third);
                 break;
             case 10:
-                com.hihonor.adsdk.base.widget.web.a_2.j((Activity) obj5, (BaseAd) obj4, (ImageView) obj3);
+                com.hihonor.adsdk.base.widget.web.a_2.j((Activity) first, (BaseAd) second, (ImageView) third);
                 break;
             case 11:
-                com.hihonor.adsdk.common.video.exo.c.b.F((com.hihonor.adsdk.common.video.exo.c.b) obj5,
-                        (Context) obj4, (String) obj3);
+                com.hihonor.adsdk.common.video.exo.c.b.F((com.hihonor.adsdk.common.video.exo.c.b) first,
+                        (Context) second, (String) third);
                 break;
             case 12:
-                com.zk.adengine.lk_animation.Triple callHolder = (com.zk.adengine.lk_animation.Triple) obj5;
-                Handler handler = (Handler) obj4;
-                TaskDispatcher2 taskDispatcher2 = (TaskDispatcher2) obj3;
+                com.zk.adengine.lk_animation.Triple callHolder = (com.zk.adengine.lk_animation.Triple) first;
+                Handler handler = (Handler) second;
+                TaskDispatcher2 pendingTask = (TaskDispatcher2) third;
                 Log.i("HosCall", "enqueue Task timed end");
                 // On timeout, the pending task is removed from the handler first so it does not
                 // also run later.
-                handler.removeCallbacks(taskDispatcher2);
+                handler.removeCallbacks(pendingTask);
                 ResponseCallback responseCallback = (ResponseCallback) callHolder.second;
                 // isCalled keeps the reply one-shot. A callback that was already answered gets no
                 // timeout reply, and the flag is set before onResponse so later replies are
@@ -115,14 +115,14 @@ public final class MultiArgDispatchRunnable implements Runnable {
                 }
                 break;
             case 13:
-                com.hihonor.adsdk.base.download.f.a((com.hihonor.adsdk.base.download.f) obj5, (String) obj4,
-                        (String) obj3);
+                com.hihonor.adsdk.base.download.f.a((com.hihonor.adsdk.base.download.f) first, (String) second,
+                        (String) third);
                 break;
             default:
-                com.hihonor.adsdk.base.download.l lVar = (com.hihonor.adsdk.base.download.l) obj5;
-                AppStatusInfo appStatusInfo = (AppStatusInfo) obj4;
+                com.hihonor.adsdk.base.download.l lVar = (com.hihonor.adsdk.base.download.l) first;
+                AppStatusInfo appStatusInfo = (AppStatusInfo) second;
                 // DIInfo is passed before AppStatusInfo, the reverse of the field order.
-                com.hihonor.adsdk.base.download.l.b(lVar, (DIInfo) obj3, appStatusInfo);
+                com.hihonor.adsdk.base.download.l.b(lVar, (DIInfo) third, appStatusInfo);
                 break;
         }
     }
