@@ -72,28 +72,28 @@ public final class TextToAudioHandler implements Handler.Callback {
                     StringBuilder sb = new StringBuilder("更新时间===");
                     sb.append(objArr[0]);
                     LogUtil.e(sb.toString());
-                    TranslatePlaybackController translatePlaybackController2 = textToAudioFragment.playCallback;
-                    if (translatePlaybackController2 != null) {
-                        translatePlaybackController2.onPlayProgress(intValue);
+                    TranslatePlaybackController progressController = textToAudioFragment.playCallback;
+                    if (progressController != null) {
+                        progressController.onPlayProgress(intValue);
                     }
                 }
                 break;
             // Player prepared. Looping is turned on when repeat is enabled, and both progress bars
             // take the duration, cast from getDuration's value to int.
             case 2:
-                boolean booleanValue2 = ((Boolean) SPUtils.get("play_repeat", Boolean.TRUE)).booleanValue();
-                AppConfig appConfig2 = AppConfigHolder.defaultConfig;
+                boolean repeatEnabled = ((Boolean) SPUtils.get("play_repeat", Boolean.TRUE)).booleanValue();
+                AppConfig defaultConfig = AppConfigHolder.defaultConfig;
                 MediaPlayer mediaPlayer = textToAudioFragment.audioPlayer.player;
-                if (booleanValue2 && mediaPlayer != null) {
+                if (repeatEnabled && mediaPlayer != null) {
                     mediaPlayer.setLooping(true);
                 }
                 int duration = (int) textToAudioFragment.audioPlayer.getDuration();
                 textToAudioFragment.audioProgress.setMax(duration);
-                TranslatePlaybackController translatePlaybackController3 = textToAudioFragment.playCallback;
-                if (translatePlaybackController3 != null) {
+                TranslatePlaybackController preparedController = textToAudioFragment.playCallback;
+                if (preparedController != null) {
                     MiscUtils3.logValue("翻译.onPlayStart", duration);
-                    translatePlaybackController3.activity.audioProgressBar.setMax(duration);
-                    translatePlaybackController3.activity.playButton.setImageResource(R.drawable.icon_t2a_puase);
+                    preparedController.activity.audioProgressBar.setMax(duration);
+                    preparedController.activity.playButton.setImageResource(R.drawable.icon_t2a_puase);
                 }
                 break;
             // Playback error. Only the playCallback activity's bar, time and button are reset
@@ -101,12 +101,12 @@ public final class TextToAudioHandler implements Handler.Callback {
             case -28:
                 ToastUtil.s(textToAudioFragment.getString(R.string.toast_audio_play_error));
                 textToAudioFragment.playing = false;
-                TranslatePlaybackController translatePlaybackController4 = textToAudioFragment.playCallback;
-                if (translatePlaybackController4 != null) {
+                TranslatePlaybackController errorController = textToAudioFragment.playCallback;
+                if (errorController != null) {
                     LogUtil.e("翻译.onPlayError");
-                    translatePlaybackController4.activity.audioProgressBar.setProgress(0);
-                    translatePlaybackController4.activity.timeText.setText("00:00");
-                    translatePlaybackController4.activity.playButton.setImageResource(R.drawable.icon_t2a_play);
+                    errorController.activity.audioProgressBar.setProgress(0);
+                    errorController.activity.timeText.setText("00:00");
+                    errorController.activity.playButton.setImageResource(R.drawable.icon_t2a_play);
                 }
                 break;
             // Dubbing started. message.obj is the path of the PCM file to produce. Any earlier
@@ -117,15 +117,15 @@ public final class TextToAudioHandler implements Handler.Callback {
                     textToAudioFragment.lastInputText = "";
                 }
                 // lastInputText now holds the PCM path, and case 103 derives the WAV path from it.
-                String str3 = (String) message.obj;
-                textToAudioFragment.lastInputText = str3;
+                String dubbingPcmPath = (String) message.obj;
+                textToAudioFragment.lastInputText = dubbingPcmPath;
                 textToAudioFragment.showCustomDialog(textToAudioFragment.getString(R.string.dialog_title_dubbing));
                 AnimUtils.getInstance().startDownloadAnim(textToAudioFragment.audioLoadingIcon, textToAudioFragment.audioPlayIcon, TextToAudioFragment.getFragmentContext(textToAudioFragment));
                 ToastUtil.s(textToAudioFragment.getString(R.string.toast_start_mix));
-                TranslatePlaybackController translatePlaybackController6 = textToAudioFragment.playCallback;
-                if (translatePlaybackController6 != null) {
+                TranslatePlaybackController startController = textToAudioFragment.playCallback;
+                if (startController != null) {
                     LogUtil.e("翻译.onStart");
-                    AnimUtils.getInstance().startDownloadAnim(translatePlaybackController6.activity.loadingIcon, translatePlaybackController6.activity.playButton, translatePlaybackController6.activity);
+                    AnimUtils.getInstance().startDownloadAnim(startController.activity.loadingIcon, startController.activity.playButton, startController.activity);
                     break;
                 }
                 break;
@@ -146,10 +146,10 @@ public final class TextToAudioHandler implements Handler.Callback {
                 // The conversion reports back through the fragment's handler, not through a return
                 // value.
                 AudioEncodeUtil.convertPcm2Wav(textToAudioFragment.lastInputText, replace, 16000, 1, 16, textToAudioFragment.handler);
-                TranslatePlaybackController translatePlaybackController7 = textToAudioFragment.playCallback;
-                if (translatePlaybackController7 != null) {
+                TranslatePlaybackController completeController = textToAudioFragment.playCallback;
+                if (completeController != null) {
                     LogUtil.e("翻译.onComplete");
-                    AnimUtils.getInstance().stopDownloadAnim(translatePlaybackController7.activity.loadingIcon, translatePlaybackController7.activity.playButton);
+                    AnimUtils.getInstance().stopDownloadAnim(completeController.activity.loadingIcon, completeController.activity.playButton);
                     break;
                 }
                 break;
@@ -158,10 +158,10 @@ public final class TextToAudioHandler implements Handler.Callback {
                 AnimUtils.getInstance().stopDownloadAnim(textToAudioFragment.audioLoadingIcon, textToAudioFragment.audioPlayIcon);
                 textToAudioFragment.dismissDialog();
                 ToastUtil.s((String) message.obj);
-                TranslatePlaybackController translatePlaybackController8 = textToAudioFragment.playCallback;
-                if (translatePlaybackController8 != null) {
+                TranslatePlaybackController failController = textToAudioFragment.playCallback;
+                if (failController != null) {
                     LogUtil.e("翻译.onError");
-                    AnimUtils.getInstance().stopDownloadAnim(translatePlaybackController8.activity.loadingIcon, translatePlaybackController8.activity.playButton);
+                    AnimUtils.getInstance().stopDownloadAnim(failController.activity.loadingIcon, failController.activity.playButton);
                     break;
                 }
                 break;
