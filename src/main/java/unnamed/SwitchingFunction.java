@@ -24,78 +24,78 @@ public final class SwitchingFunction implements Invokable {
     public final Object invoke(Object obj) {
         int i = this.kind;
         Unit unit = Unit.INSTANCE;
-        Object obj2 = this.target;
+        Object receiver = this.target;
         // Branches that pass "" ignore the incoming argument. Every branch except 22 returns
         // Unit.INSTANCE, so callers always get a value back. Kinds 0 and 23 (libraries' own
         // lambdas) are in the left-out SwitchingFunctionLibraryKinds.
         switch (i) {
             case 1:
-                ((AvatarActionHandler) obj2).invoke(obj);
+                ((AvatarActionHandler) receiver).invoke(obj);
                 return unit;
             case 2:
-                ((AvatarActionHandler) obj2).invoke("");
+                ((AvatarActionHandler) receiver).invoke("");
                 return unit;
             case 3:
-                ((AvatarActionHandler) obj2).invoke((AvatarRoot) obj);
+                ((AvatarActionHandler) receiver).invoke((AvatarRoot) obj);
                 return unit;
             case 4:
-                ((AvatarActionHandler) obj2).invoke("");
+                ((AvatarActionHandler) receiver).invoke("");
                 return unit;
             case 5:
-                ((AvatarActionHandler) obj2).invoke((User) obj);
+                ((AvatarActionHandler) receiver).invoke((User) obj);
                 return unit;
             case 6:
-                ((AvatarActionHandler) obj2).invoke("");
+                ((AvatarActionHandler) receiver).invoke("");
                 return unit;
             case 7:
-                ((BooleanConsumer) obj2).invoke(Boolean.FALSE);
+                ((BooleanConsumer) receiver).invoke(Boolean.FALSE);
                 return unit;
             case 8:
-                ((CloneResultCallback) obj2).invoke(Boolean.FALSE);
+                ((CloneResultCallback) receiver).invoke(Boolean.FALSE);
                 return unit;
             case 9:
-                ((PayDialogAction) obj2).invoke("");
+                ((PayDialogAction) receiver).invoke("");
                 return unit;
             case 10:
-                String str7 = (String) obj;
-                ((PayDialogAction) obj2).invoke(str7);
+                String value = (String) obj;
+                ((PayDialogAction) receiver).invoke(value);
                 return unit;
             case 11:
-                ((QueryCallback) obj2).invoke((User) obj);
+                ((QueryCallback) receiver).invoke((User) obj);
                 return unit;
             case 12:
-                ((QueryCallback) obj2).invoke("");
+                ((QueryCallback) receiver).invoke("");
                 return unit;
             case 13:
-                ((CoinExpendCallback) obj2).invoke((BaseResponse) obj);
+                ((CoinExpendCallback) receiver).invoke((BaseResponse) obj);
                 return unit;
             case 14:
-                ((CoinExpendCallback) obj2).invoke("");
+                ((CoinExpendCallback) receiver).invoke("");
                 return unit;
             case 15:
-                ((CoinExpendCallback) obj2).invoke("");
+                ((CoinExpendCallback) receiver).invoke("");
                 return unit;
             case 16:
-                ((StatelessSwitchingFunction) obj2).invoke((User) obj);
+                ((StatelessSwitchingFunction) receiver).invoke((User) obj);
                 return unit;
             case 17:
-                ((StatelessSwitchingFunction) obj2).invoke("");
+                ((StatelessSwitchingFunction) receiver).invoke("");
                 return unit;
             case 18:
-                ((PrivateDirChooseCallback) obj2).invoke("");
+                ((PrivateDirChooseCallback) receiver).invoke("");
                 return unit;
             case 19:
-                ((MultiActionCallback) obj2).invoke(obj);
+                ((MultiActionCallback) receiver).invoke(obj);
                 return unit;
             case 20:
-                ((StatelessSwitchingFunction) obj2).invoke("");
+                ((StatelessSwitchingFunction) receiver).invoke("");
                 return unit;
             case 21:
-                ((PrivateDirChooseCallback) obj2).invoke("");
+                ((PrivateDirChooseCallback) receiver).invoke("");
                 return unit;
             case 22:
                 // Ignores the argument and returns whatever the supplier produces.
-                return ((ResultSupplier) obj2).invoke();
+                return ((ResultSupplier) receiver).invoke();
             // Any other kind (above 22, 0 or negative) lands here.
             default:
                 return unit;
