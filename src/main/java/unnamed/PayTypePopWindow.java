@@ -25,21 +25,21 @@ public final class PayTypePopWindow extends BasePopWindow implements View.OnClic
     public final View getContentViewCus(Activity activity) {
         View inflate = activity.getLayoutInflater().inflate(R.layout.popu_pay_type_layout, null);
         LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.mPayWxLayout);
-        LinearLayout linearLayout2 = (LinearLayout) inflate.findViewById(R.id.mPayZfbLayout);
-        LinearLayout linearLayout3 = (LinearLayout) inflate.findViewById(R.id.mPayQqLayout);
-        LinearLayout linearLayout4 = (LinearLayout) inflate.findViewById(R.id.mPayPrivacyLayout);
+        LinearLayout zfbLayout = (LinearLayout) inflate.findViewById(R.id.mPayZfbLayout);
+        LinearLayout qqLayout = (LinearLayout) inflate.findViewById(R.id.mPayQqLayout);
+        LinearLayout privacyLayout = (LinearLayout) inflate.findViewById(R.id.mPayPrivacyLayout);
         TextView textView = (TextView) inflate.findViewById(R.id.mPayPrivacy);
-        TextView textView2 = (TextView) inflate.findViewById(R.id.mPayment);
+        TextView paymentButton = (TextView) inflate.findViewById(R.id.mPayment);
         this.mPayWxTag = (ImageView) inflate.findViewById(R.id.mPayWxTag);
         this.mPayZfbTag = (ImageView) inflate.findViewById(R.id.mPayZfbTag);
         this.mPayQqTag = (ImageView) inflate.findViewById(R.id.mPayQqTag);
         this.mPayPrivacyTag = (ImageView) inflate.findViewById(R.id.mPayPrivacyTag);
         linearLayout.setOnClickListener(this);
-        linearLayout2.setOnClickListener(this);
-        linearLayout3.setOnClickListener(this);
-        linearLayout4.setOnClickListener(this);
+        zfbLayout.setOnClickListener(this);
+        qqLayout.setOnClickListener(this);
+        privacyLayout.setOnClickListener(this);
         textView.setOnClickListener(this);
-        textView2.setOnClickListener(this);
+        paymentButton.setOnClickListener(this);
         return inflate;
     }
 
@@ -53,23 +53,23 @@ public final class PayTypePopWindow extends BasePopWindow implements View.OnClic
         if (imageView != null) {
             imageView.setImageResource(R.drawable.icon_pay_nor);
         }
-        ImageView imageView2 = this.mPayZfbTag;
-        if (imageView2 != null) {
-            imageView2.setImageResource(R.drawable.icon_pay_nor);
+        ImageView zfbTag = this.mPayZfbTag;
+        if (zfbTag != null) {
+            zfbTag.setImageResource(R.drawable.icon_pay_nor);
         }
-        ImageView imageView3 = this.mPayQqTag;
-        if (imageView3 != null) {
-            imageView3.setImageResource(R.drawable.icon_pay_nor);
+        ImageView qqTag = this.mPayQqTag;
+        if (qqTag != null) {
+            qqTag.setImageResource(R.drawable.icon_pay_nor);
         }
         if (type == 1) {
-            ImageView imageView4 = this.mPayWxTag;
-            if (imageView4 != null) {
-                imageView4.setImageResource(R.drawable.icon_pay_sel);
+            ImageView selectedWxTag = this.mPayWxTag;
+            if (selectedWxTag != null) {
+                selectedWxTag.setImageResource(R.drawable.icon_pay_sel);
             }
         } else if (type == 2) {
-            ImageView imageView5 = this.mPayZfbTag;
-            if (imageView5 != null) {
-                imageView5.setImageResource(R.drawable.icon_pay_sel);
+            ImageView selectedZfbTag = this.mPayZfbTag;
+            if (selectedZfbTag != null) {
+                selectedZfbTag.setImageResource(R.drawable.icon_pay_sel);
             }
         } else if (type == 3 && (imageView = this.mPayQqTag) != null) {
             imageView.setImageResource(R.drawable.icon_pay_sel);
@@ -111,9 +111,9 @@ public final class PayTypePopWindow extends BasePopWindow implements View.OnClic
                 }
                 return;
             }
-            ImageView imageView2 = this.mPayPrivacyTag;
-            if (imageView2 != null) {
-                imageView2.setImageResource(R.drawable.icon_privacy_deal_nor);
+            ImageView privacyTag = this.mPayPrivacyTag;
+            if (privacyTag != null) {
+                privacyTag.setImageResource(R.drawable.icon_privacy_deal_nor);
                 return;
             }
             return;
