@@ -28,62 +28,62 @@ public final class UploadRecord extends AppPrefsHelper {
 
     @Override
     public final String getDescription() {
-        String appendIntToBuilder = CommonUtils3.appendIntToBuilder(new StringBuilder(), "", this.version);
-        String appendIntToBuilder2 = CommonUtils3.appendIntToBuilder(new StringBuilder(), "", this.sourceType);
-        StringBuilder sb = new StringBuilder();
+        String versionText = CommonUtils3.appendIntToBuilder(new StringBuilder(), "", this.version);
+        String sourceTypeText = CommonUtils3.appendIntToBuilder(new StringBuilder(), "", this.sourceType);
+        StringBuilder fileSizeBuilder = new StringBuilder();
         long j = this.fileSize;
-        String appendLong = MiscHelpers.appendLong(j, "", sb);
-        StringBuilder sb2 = new StringBuilder();
+        String fileSizeText = MiscHelpers.appendLong(j, "", fileSizeBuilder);
+        StringBuilder requestDurationBuilder = new StringBuilder();
         long j2 = this.requestDuration;
-        String appendLong2 = MiscHelpers.appendLong(j2, "", sb2);
+        String requestDurationText = MiscHelpers.appendLong(j2, "", requestDurationBuilder);
         String str = this.requestPath;
-        String str2;
+        String requestType;
         // request type is taken from the first path segment
         if (str.startsWith("/")) {
             if ("/".equals(str)) {
-                str2 = "form";
+                requestType = "form";
             } else {
                 int indexOf = str.indexOf('/', 1);
                 if (indexOf >= 1) {
                     String substring = str.substring(1, indexOf);
                     switch (substring) {
                         case "mkfile":
-                            str2 = "mkfile";
+                            requestType = "mkfile";
                             break;
                         case "put":
-                            str2 = "put";
+                            requestType = "put";
                             break;
                         case "bput":
-                            str2 = "bput";
+                            requestType = "bput";
                             break;
                         case "mkblk":
-                            str2 = "";
+                            requestType = "";
                             break;
                         default:
-                            str2 = "";
+                            requestType = "";
                             break;
                     }
                 } else {
-                    str2 = "";
+                    requestType = "";
                 }
             }
         } else {
-            str2 = "";
+            requestType = "";
         }
-        StringBuilder sb3 = new StringBuilder();
+        StringBuilder timestampBuilder = new StringBuilder();
         long j3 = this.timestamp;
-        String appendLong3 = MiscHelpers.appendLong(j3, "", sb3);
+        String timestampText = MiscHelpers.appendLong(j3, "", timestampBuilder);
         String[] parts = new String[10];
-        parts[0] = appendIntToBuilder;
+        parts[0] = versionText;
         parts[1] = this.appName;
         parts[2] = this.deviceId;
         parts[3] = this.channel;
-        parts[4] = appendIntToBuilder2;
-        parts[5] = appendLong;
+        parts[4] = sourceTypeText;
+        parts[5] = fileSizeText;
         parts[6] = this.mimeType;
-        parts[7] = appendLong2;
-        parts[8] = str2;
-        parts[9] = appendLong3;
+        parts[7] = requestDurationText;
+        parts[8] = requestType;
+        parts[9] = timestampText;
         return AudioUtil.join(",", parts);
     }
 }
