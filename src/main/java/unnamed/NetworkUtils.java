@@ -114,12 +114,12 @@ public abstract class NetworkUtils {
         MobclickAgent.onEvent(BaseApp.getInstance(), str);
     }
 
-    public static void sendEventWithType(Context context, String str, String str2) {
+    public static void sendEventWithType(Context context, String eventId, String type) {
         try {
-            Log.i("ClickEventHelper", "eventId=" + str + ",type=" + str2);
+            Log.i("ClickEventHelper", "eventId=" + eventId + ",type=" + type);
             HashMap<String, String> hashMap = new HashMap<>();
-            hashMap.put("type", str2);
-            MobclickAgent.onEvent(context, str, hashMap);
+            hashMap.put("type", type);
+            MobclickAgent.onEvent(context, eventId, hashMap);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -138,16 +138,16 @@ public abstract class NetworkUtils {
         // The name comes from the running-process entry whose pid matches this process. It is
         // null if none matches; that null is not cached, so the lookup runs again on the next call.
         List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = ((ActivityManager) context.getSystemService("activity")).getRunningAppProcesses();
-        Iterator<ActivityManager.RunningAppProcessInfo> it2;
+        Iterator<ActivityManager.RunningAppProcessInfo> processIterator;
         if (runningAppProcesses != null && !runningAppProcesses.isEmpty()) {
-            it2 = runningAppProcesses.iterator();
+            processIterator = runningAppProcesses.iterator();
         } else {
-            it2 = null;
+            processIterator = null;
         }
         String str = null;
-        if (it2 != null) {
-            while (it2.hasNext()) {
-                ActivityManager.RunningAppProcessInfo runningAppProcessInfo = it2.next();
+        if (processIterator != null) {
+            while (processIterator.hasNext()) {
+                ActivityManager.RunningAppProcessInfo runningAppProcessInfo = processIterator.next();
                 if (runningAppProcessInfo != null && runningAppProcessInfo.pid == android.os.Process.myPid()) {
                     str = runningAppProcessInfo.processName;
                     break;
@@ -177,20 +177,20 @@ public abstract class NetworkUtils {
         return MiscHelpers.concatTwo("SecurityComp10200303: ", str);
     }
 
-    public static void logError(String str, String str2) {
-        Log.e("SecurityComp10105308: ".concat(str), str2);
+    public static void logError(String tag, String message) {
+        Log.e("SecurityComp10105308: ".concat(tag), message);
     }
 
-    public static void logErrorPrefixed(String str, String str2) {
-        Log.e(buildTag(str), str2);
+    public static void logErrorPrefixed(String tag, String message) {
+        Log.e(buildTag(tag), message);
     }
 
-    public static void logInfo(String str, String str2) {
-        Log.i("SecurityComp10105308: ".concat(str), str2);
+    public static void logInfo(String tag, String message) {
+        Log.i("SecurityComp10105308: ".concat(tag), message);
     }
 
-    public static void logInfoPrefixed(String str, String str2) {
-        Log.i(buildTag(str), str2);
+    public static void logInfoPrefixed(String tag, String message) {
+        Log.i(buildTag(tag), message);
     }
 
 }
