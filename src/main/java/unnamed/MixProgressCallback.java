@@ -18,14 +18,14 @@ public final class MixProgressCallback extends FfmpegLogListener {
     public final StereoMixTask holder;
     public final int mode;
 
-    public MixProgressCallback(StereoMixTask param1, int param2) {
+    public MixProgressCallback(StereoMixTask task, int stage) {
         super();
-        this.mode = param2;
-        this.holder = param1;
+        this.mode = stage;
+        this.holder = task;
     }
 
     @Override
-    public void onError(String param1) {
+    public void onError(String message) {
         switch (this.mode) {
             case 0:
                 StereoMixFailureHandler info = this.holder.info;
@@ -34,9 +34,9 @@ public final class MixProgressCallback extends FfmpegLogListener {
                 }
                 break;
             default:
-                StereoMixFailureHandler info2 = this.holder.info;
-                if (info2 != null) {
-                    info2.onMixFailed();
+                StereoMixFailureHandler failureHandler = this.holder.info;
+                if (failureHandler != null) {
+                    failureHandler.onMixFailed();
                     break;
                 }
                 break;
@@ -67,9 +67,9 @@ public final class MixProgressCallback extends FfmpegLogListener {
                         String str = this.holder.displayName;
                         AudioStereoMixActivity activity = info.activity;
                         activity.dismissProgressDialog();
-                        File file2 = new File(str);
-                        if (file2.length() > 0) {
-                            String title = RecordUtils.createRecordAudioBeanWithTitle(str, file2, true, activity.defaultTitle, "0", "").getTitle();
+                        File outputFile = new File(str);
+                        if (outputFile.length() > 0) {
+                            String title = RecordUtils.createRecordAudioBeanWithTitle(str, outputFile, true, activity.defaultTitle, "0", "").getTitle();
                             AppConfigHolder.defaultConfig.setLastTitle(title);
                             EventBus.getDefault().post(new EventMessage(1));
                             NetworkUtils.sendEvent("record_complete");
@@ -81,9 +81,9 @@ public final class MixProgressCallback extends FfmpegLogListener {
                                 mixDialog.initDialog((Activity) weakReference.get());
                                 activity.mixTask = mixDialog;
                             }
-                            SaveSuccessDialog mixDialog2 = activity.mixTask;
-                            mixDialog2.listener = new MixDialogAction(activity, 6);
-                            mixDialog2.show();
+                            SaveSuccessDialog successDialog = activity.mixTask;
+                            successDialog.listener = new MixDialogAction(activity, 6);
+                            successDialog.show();
                             break;
                         }
                     }
@@ -95,21 +95,21 @@ public final class MixProgressCallback extends FfmpegLogListener {
     }
 
     @Override
-    public void onProgress(int param1, long param2) {
+    public void onProgress(int progress, long progressTime) {
         switch (this.mode) {
             case 0:
-                super.onProgress(param1, param2);
+                super.onProgress(progress, progressTime);
                 StereoMixFailureHandler info = this.holder.info;
                 if (info != null) {
-                    info.activity.updataProgress(param1, "音频2声音处理中");
+                    info.activity.updataProgress(progress, "音频2声音处理中");
                     break;
                 }
                 break;
             default:
-                super.onProgress(param1, param2);
-                StereoMixFailureHandler info2 = this.holder.info;
-                if (info2 != null) {
-                    info2.activity.updataProgress(param1, "音频合成中");
+                super.onProgress(progress, progressTime);
+                StereoMixFailureHandler failureHandler = this.holder.info;
+                if (failureHandler != null) {
+                    failureHandler.activity.updataProgress(progress, "音频合成中");
                     break;
                 }
                 break;
