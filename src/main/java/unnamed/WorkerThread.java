@@ -210,7 +210,7 @@ public final class WorkerThread extends Thread {
                 break;
             case 3:
                 AudioRecordBase audioRecordBase = (AudioRecordBase)this.target;
-                String tag2 = audioRecordBase.tag;
+                String recordLogTag = audioRecordBase.tag;
                 Process.setThreadPriority(Process.THREAD_PRIORITY_URGENT_AUDIO);
 
                 while (audioRecordBase.recording) {
@@ -220,7 +220,7 @@ public final class WorkerThread extends Thread {
                     // while recording is true.
                     int readSize = audioRecord.read(audioRecordBase.buffer, 0, audioRecordBase.bufferSize);
                     if ((readSize == AudioRecord.ERROR_INVALID_OPERATION) || (readSize == AudioRecord.ERROR_BAD_VALUE)) {
-                        Log.e(tag2, "MP3数据转换失败！readSize=" + readSize);
+                        Log.e(recordLogTag, "MP3数据转换失败！readSize=" + readSize);
 
                         audioRecordBase.reportError();
                     } else {
@@ -235,7 +235,7 @@ public final class WorkerThread extends Thread {
                                 audioRecordBase.onAudioData2(audioRecordBase.buffer);
                             }
                         } else {
-                            Log.e(tag2, "数据写入失败！" + readSize);
+                            Log.e(recordLogTag, "数据写入失败！" + readSize);
 
                             audioRecordBase.reportError();
                         }
@@ -245,18 +245,18 @@ public final class WorkerThread extends Thread {
                 try {
                     audioRecordBase.audioRecord.stop();
 
-                    Log.e(tag2, "录音停止成功！");
+                    Log.e(recordLogTag, "录音停止成功！");
                 } catch (Exception e) {
-                    Log.e(tag2, "录音停止失败！");
+                    Log.e(recordLogTag, "录音停止失败！");
 
                     e.printStackTrace();
                 } finally {
-                    Log.e(tag2, "无论失败与否mAudioRecord属性：" + audioRecordBase.audioRecord);
+                    Log.e(recordLogTag, "无论失败与否mAudioRecord属性：" + audioRecordBase.audioRecord);
 
                     if (audioRecordBase.audioRecord != null) {
                         audioRecordBase.audioRecord.release();
 
-                        Log.e(tag2, "释放录音资源！");
+                        Log.e(recordLogTag, "释放录音资源！");
 
                         audioRecordBase.audioRecord = null;
                     }
