@@ -19,9 +19,9 @@ public final class ValueThrower {
         throw new XmlValueOutOfRangeException();
     }
 
-    public static void throwSchemaTypeLoaderError(int i, String str, String str2, String str3) {
+    public static void throwSchemaTypeLoaderError(int code, String message, String name, String handle) {
         // The int comes first in this signature but is passed last to the constructor.
-        throw new SchemaTypeLoaderException(str, str2, str3, i);
+        throw new SchemaTypeLoaderException(message, name, handle, code);
     }
 
     public static void throwIllegalArgument(Object obj) {
