@@ -79,8 +79,8 @@ public final class MultiTaskRunnable implements Runnable {
                 child.stopPlayback(true);
                 break;
             case 2:
-                AudioClipActivity child2 = (AudioClipActivity) obj;
-                child2.loadAudioFile(child2.audioBean.getFilePath());
+                AudioClipActivity clipActivity = (AudioClipActivity) obj;
+                clipActivity.loadAudioFile(clipActivity.audioBean.getFilePath());
                 break;
             case 3:
                 AudioListFragment audioListFragment = (AudioListFragment) obj;
@@ -195,26 +195,26 @@ public final class MultiTaskRunnable implements Runnable {
                 }
                 break;
             case 21:
-                ReCallFragment child4 = (ReCallFragment) obj;
-                AudioBean audioBean = child4.currentAudio;
+                ReCallFragment reCallFragment = (ReCallFragment) obj;
+                AudioBean audioBean = reCallFragment.currentAudio;
                 // An audio with a file path is exported directly; one without is loaded through
                 // the adapter instead.
                 if (!TextUtil.isEmpty(audioBean.getFilePath())) {
-                    child4.exportAudio(audioBean);
+                    reCallFragment.exportAudio(audioBean);
                     break;
                 } else {
-                    child4.audioAdapter.downloadAudio(audioBean);
+                    reCallFragment.audioAdapter.downloadAudio(audioBean);
                     break;
                 }
             case 22:
-                RecordManager child5 = (RecordManager) obj;
-                child5.getClass();
+                RecordManager recordManager = (RecordManager) obj;
+                recordManager.getClass();
                 LogUtil.e("开始计时。。");
                 // The old timer is cancelled first so only one timer ever ticks. The new one fires
                 // at once, then every 999 ms.
-                child5.cancelTimer();
-                child5.timer = new Timer();
-                child5.timer.scheduleAtFixedRate(new IndexedTimerTask(child5, 5), 0L, 999L);
+                recordManager.cancelTimer();
+                recordManager.timer = new Timer();
+                recordManager.timer.scheduleAtFixedRate(new IndexedTimerTask(recordManager, 5), 0L, 999L);
                 break;
             case 25:
                 try {
@@ -226,9 +226,9 @@ public final class MultiTaskRunnable implements Runnable {
                 }
                 break;
             case 27:
-                View view2 = ((TipsTextFragment) ((ActionDispatcher) obj).target).botLayout;
-                if (view2 != null) {
-                    view2.setVisibility(View.VISIBLE);
+                View tipsBottomLayout = ((TipsTextFragment) ((ActionDispatcher) obj).target).botLayout;
+                if (tipsBottomLayout != null) {
+                    tipsBottomLayout.setVisibility(View.VISIBLE);
                     break;
                 }
                 break;
