@@ -75,9 +75,9 @@ public final class ToolItemClickListener implements BaseQuickAdapter.OnItemClick
                     if (new File(audioMenuPopWindow.audioBean.getFilePath()).length() >= 10485760L) {
                         ToastUtil.showString("超过10M的文件请使用QQ分享");
                     }
-                    BaseItemActionListener baseItemActionListener2 = audioMenuPopWindow.dismissListener;
-                    if (baseItemActionListener2 != null) {
-                        baseItemActionListener2.onShare(audioMenuPopWindow.audioBean, audioMenuPopWindow.listType);
+                    BaseItemActionListener shareListener = audioMenuPopWindow.dismissListener;
+                    if (shareListener != null) {
+                        shareListener.onShare(audioMenuPopWindow.audioBean, audioMenuPopWindow.listType);
                     }
                     NetworkUtils.sendEvent("ld_list_share_checkout");
                     break;
@@ -97,9 +97,9 @@ public final class ToolItemClickListener implements BaseQuickAdapter.OnItemClick
                     new DispatchTask(audioMenuPopWindow, 1).execute(new Void[0]);
                     break;
                 case 9:
-                    BaseItemActionListener baseItemActionListener3 = audioMenuPopWindow.dismissListener;
-                    if (baseItemActionListener3 != null) {
-                        baseItemActionListener3.onListAction(audioMenuPopWindow.audioBean, audioMenuPopWindow.listType);
+                    BaseItemActionListener listActionListener = audioMenuPopWindow.dismissListener;
+                    if (listActionListener != null) {
+                        listActionListener.onListAction(audioMenuPopWindow.audioBean, audioMenuPopWindow.listType);
                     }
                     break;
                 case 11:
@@ -135,17 +135,17 @@ public final class ToolItemClickListener implements BaseQuickAdapter.OnItemClick
                     break;
                 case 18:
                     NetworkUtils.sendEventWithType(audioMenuPopWindow.mContext, "2022_audio_volume_more", "统计用户在音频管理，更多使用音量调整功能的次数，点击一次，次数+1");
-                    Activity aty2 = audioMenuPopWindow.mContext;
-                    AudioBean audioBean2 = audioMenuPopWindow.audioBean;
+                    Activity volumeContext = audioMenuPopWindow.mContext;
+                    AudioBean volumeAudio = audioMenuPopWindow.audioBean;
                     int volumeInitFlag = VolumeActivity.initFlag;
-                    Intent intent2 = new Intent(aty2, VolumeActivity.class);
-                    intent2.putExtra("audio_bean", audioBean2);
-                    aty2.startActivity(intent2);
+                    Intent volumeIntent = new Intent(volumeContext, VolumeActivity.class);
+                    volumeIntent.putExtra("audio_bean", volumeAudio);
+                    volumeContext.startActivity(volumeIntent);
                     break;
                 case 19:
-                    BaseItemActionListener baseItemActionListener4 = audioMenuPopWindow.dismissListener;
-                    if (baseItemActionListener4 != null) {
-                        baseItemActionListener4.onAudioAction(audioMenuPopWindow.audioBean);
+                    BaseItemActionListener audioActionListener = audioMenuPopWindow.dismissListener;
+                    if (audioActionListener != null) {
+                        audioActionListener.onAudioAction(audioMenuPopWindow.audioBean);
                     }
                     audioMenuPopWindow.dismiss();
                     break;
