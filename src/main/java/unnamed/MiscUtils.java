@@ -112,9 +112,9 @@ public abstract class MiscUtils {
         SmartLog.d(str, stringBuilder.toString());
     }
 
-    public static void logThrowableName(String str, String str2, Throwable e) {
+    public static void logThrowableName(String messagePrefix, String tag, Throwable e) {
         // Uses only the simple class name, not the message.
-        com.huawei.hms.ads.fi.I(str2, str.concat(e.getClass().getSimpleName()));
+        com.huawei.hms.ads.fi.I(tag, messagePrefix.concat(e.getClass().getSimpleName()));
     }
 
     /**
