@@ -44,8 +44,8 @@ public final class MusicItemClickListener implements BaseQuickAdapter.OnItemClic
                   .pausePlaying();
         }
       } else {
-        MusicSideLayout conmusicsidelayout2 = musicSideLayout;
-        conmusicsidelayout2.openMusicPicker();
+        MusicSideLayout pickerLayout = musicSideLayout;
+        pickerLayout.openMusicPicker();
       }
     }else {
       // Preview only works when recordState is 1 and silent recording is off. Otherwise the user
@@ -69,23 +69,23 @@ public final class MusicItemClickListener implements BaseQuickAdapter.OnItemClic
           // false once paused.
           if(con0.playPosition == position){
             conmusicsidelayout.playPosition = position;
-            MusicSideLayout con3 = musicSideLayout;
-            if(con3.playing){
-              con3.pausePlaying();
+            MusicSideLayout currentRowLayout = musicSideLayout;
+            if(currentRowLayout.playing){
+              currentRowLayout.pausePlaying();
               ControlClickListener clickListener = musicSideLayout.controlClickListener;
               if(clickListener!=null){
                 ((RecordFragmentCallback)clickListener).fragment.resetMusicProgress();
               }
               musicSideLayout.isOpen = false;
             }else {
-              con3.isOpen = true;
-              con3.playMusic(name.getPath());
+              currentRowLayout.isOpen = true;
+              currentRowLayout.playMusic(name.getPath());
             }
           }else {
             // A tap on another row switches playPosition and starts that track.
-            MusicSideLayout con4 = musicSideLayout;
-            con4.playPosition = position;
-            con4.playMusic(name.getPath());
+            MusicSideLayout otherRowLayout = musicSideLayout;
+            otherRowLayout.playPosition = position;
+            otherRowLayout.playMusic(name.getPath());
             musicSideLayout.isOpen = true;
           }
         }

@@ -26,8 +26,8 @@ public final class ScreenContentHolder {
 
     public ScreenContentHolder() {
         this.poems = new ArrayList<>();
-        ArrayList<String> voiceTips2 = new ArrayList<>();
-        this.voiceTips = voiceTips2;
+        ArrayList<String> tipsList = new ArrayList<>();
+        this.voiceTips = tipsList;
         this.articles = new ArrayList<>();
         // The lists were just created, so these emptiness checks always pass and every list is
         // filled.
@@ -48,11 +48,11 @@ public final class ScreenContentHolder {
             ((ArrayList) this.poems).add("阳台上的多肉胖嘟嘟的，叶片裹着层薄薄的白霜。清晨的第一缕阳光洒下来，它们就像撒着糖霜的小蛋糕，让人忍不住想轻轻捏一下。");
             ((ArrayList) this.poems).add("雪花纷纷扬扬飘落，天地间瞬间一片洁白纯净，踏出的串串脚印，仿若成为一条通往梦幻童话世界的神秘路径。");
         }
-        if (voiceTips2.isEmpty()) {
-            voiceTips2.add("分析音色、发音习惯、音质中");
-            voiceTips2.add("美化音频中");
-            voiceTips2.add("音频时长控制在10s到30s内，克隆效果最佳");
-            voiceTips2.add("正在生成你的专属克隆音色");
+        if (tipsList.isEmpty()) {
+            tipsList.add("分析音色、发音习惯、音质中");
+            tipsList.add("美化音频中");
+            tipsList.add("音频时长控制在10s到30s内，克隆效果最佳");
+            tipsList.add("正在生成你的专属克隆音色");
         }
         if (((ArrayList) this.articles).isEmpty()) {
             ((ArrayList) this.articles).add("你是否曾经在漫长的黑夜里孤独前行，迷失了前进的方向?你是否曾经在人生的十字路口徘徊，不知道该往何处去?今天，让我们一起聊聊信仰、信心和人生。不管遇到多大的困难，都请相信自己的能力，你能克服一切困难。当你相信自己，整个世界都会为你让路。请相信自己的梦想，为自己设定一个目标，让你的信仰成为指引你前进的灯塔，让你的勇气成为推动你前行的动力。人生是一条漫长的路，我们都在这条路上前行。无论你选择哪条路，都是你的人生。只要你坚持走下去，就一定会发现属于自己的精彩。");
@@ -84,11 +84,11 @@ public final class ScreenContentHolder {
         // their height difference approximates the bottom navigation bar.
         defaultDisplay.getRealMetrics(displayMetrics);
         int realHeight = displayMetrics.heightPixels;
-        Display defaultDisplay2 = ((WindowManager) fragmentActivity.getSystemService("window")).getDefaultDisplay();
-        DisplayMetrics displayMetrics2 = new DisplayMetrics();
-        defaultDisplay2.getMetrics(displayMetrics2);
+        Display usableDisplay = ((WindowManager) fragmentActivity.getSystemService("window")).getDefaultDisplay();
+        DisplayMetrics usableMetrics = new DisplayMetrics();
+        usableDisplay.getMetrics(usableMetrics);
         // Real display height minus usable height, plus a fixed margin
-        this.navBarHeight = (realHeight - displayMetrics2.heightPixels) + 200;
+        this.navBarHeight = (realHeight - usableMetrics.heightPixels) + 200;
         LogBuilder.logIntMessage("底部虚拟导航栏高度：", this.navBarHeight);
     }
 }
