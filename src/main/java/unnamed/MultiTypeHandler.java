@@ -343,11 +343,11 @@ public final class MultiTypeHandler implements VipAskListener, AskDialogListener
         } catch (Throwable th) {
             try {
                 consumerObserver.onError(th);
-            } catch (Throwable th2) {
+            } catch (Throwable onErrorFailure) {
                 // If the target's onError itself throws, rethrowFatal runs first, then both
                 // throwables are reported together.
-                MiscUtils2.rethrowFatal(th2);
-                CipherHelper.reportError(new io.reactivex.exceptions.CompositeException(th, th2));
+                MiscUtils2.rethrowFatal(onErrorFailure);
+                CipherHelper.reportError(new io.reactivex.exceptions.CompositeException(th, onErrorFailure));
             }
             return;
         }
@@ -415,8 +415,8 @@ public final class MultiTypeHandler implements VipAskListener, AskDialogListener
             if (length > 0) {
                 int i = 0;
                 while (true) {
-                    JSONArray jSONArray2 = jSONArray.getJSONArray(i);
-                    ((LinkedHashMap) this.target).put(jSONArray2.getString(0), jSONArray2.getString(1));
+                    JSONArray pairArray = jSONArray.getJSONArray(i);
+                    ((LinkedHashMap) this.target).put(pairArray.getString(0), pairArray.getString(1));
                     if (i == length - 1) {
                         break;
                     }
@@ -433,9 +433,9 @@ public final class MultiTypeHandler implements VipAskListener, AskDialogListener
             JSONArray jSONArray = new JSONArray();
             // Inverse of the String constructor. Pairs are written in insertion order.
             for (Map.Entry entry : (Set<Map.Entry>) ((LinkedHashMap) this.target).entrySet()) {
-                JSONArray jSONArray2 = new JSONArray();
-                jSONArray2.put(entry.getKey()).put(entry.getValue());
-                jSONArray.put(jSONArray2);
+                JSONArray pairArray = new JSONArray();
+                pairArray.put(entry.getKey()).put(entry.getValue());
+                jSONArray.put(pairArray);
             }
             return jSONArray.toString();
         } catch (Throwable th) {

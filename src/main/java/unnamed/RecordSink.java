@@ -15,7 +15,7 @@ import java.io.RandomAccessFile;
  */
 public final class RecordSink extends BaseRecorder implements AudioDataCallback {
     public Object target;
-    public AudioFilter encoder2;
+    public AudioFilter dataFilter;
     public FileOutputStream outputStream;
     // 0: data goes through an AacEncoder; 1: raw data is written and a WAV header added on stop.
     public final int mode;
@@ -36,9 +36,9 @@ public final class RecordSink extends BaseRecorder implements AudioDataCallback 
                 super.prepare(config, handler);
                 this.channelConfig = AudioFormat.CHANNEL_IN_STEREO;
                 if (this.channelCount != 1 && encoder != null) {
-                    encoder2 = new DispatchCallback(encoder, 21);
+                    dataFilter = new DispatchCallback(encoder, 21);
                 } else {
-                    encoder2 = new AudioTools();
+                    dataFilter = new AudioTools();
                 }
                 return;
             default:
@@ -46,9 +46,9 @@ public final class RecordSink extends BaseRecorder implements AudioDataCallback 
                 target = config;
                 this.channelConfig = AudioFormat.CHANNEL_IN_STEREO;
                 if (this.channelCount != 1 && encoder != null) {
-                    encoder2 = new DispatchCallback(encoder, 21);
+                    dataFilter = new DispatchCallback(encoder, 21);
                 } else {
-                    encoder2 = new AudioTools();
+                    dataFilter = new AudioTools();
                 }
                 return;
         }
@@ -113,8 +113,8 @@ public final class RecordSink extends BaseRecorder implements AudioDataCallback 
         switch (mode) {
             case 0:
                 // Data arriving before onRecordingReady sets the AacEncoder is dropped.
-                if ((AacEncoder) target != null && encoder2 != null) {
-                    byte[] pcmData = encoder2.process(data);
+                if ((AacEncoder) target != null && dataFilter != null) {
+                    byte[] pcmData = dataFilter.process(data);
 
                     if (pcmData != null) {
                         ((AacEncoder) target).encode(pcmData);
@@ -127,9 +127,9 @@ public final class RecordSink extends BaseRecorder implements AudioDataCallback 
                 }
                 return;
             default:
-                if (outputStream != null && encoder2 != null) {
+                if (outputStream != null && dataFilter != null) {
                     try {
-                        byte[] pcmData = encoder2.process(data);
+                        byte[] pcmData = dataFilter.process(data);
 
                         if (pcmData != null) {
                             outputStream.write(pcmData);
