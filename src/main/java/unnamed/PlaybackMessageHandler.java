@@ -58,9 +58,9 @@ public final class PlaybackMessageHandler implements Handler.Callback {
                     if (musicDetailActivity.playing) {
                         int position = musicDetailActivity.playingPosition;
                         if (position != -1) {
-                            ArrayList arrayList2 = musicDetailActivity.musicList;
-                            if (arrayList2 != null && musicDetailActivity.adapter != null) {
-                                ((MusicInfo) arrayList2.get(position)).setPlayProgress(intValue);
+                            ArrayList progressMusicList = musicDetailActivity.musicList;
+                            if (progressMusicList != null && musicDetailActivity.adapter != null) {
+                                ((MusicInfo) progressMusicList.get(position)).setPlayProgress(intValue);
                                 musicDetailActivity.adapter.notifyItemChanged(musicDetailActivity.playingPosition);
                             }
                         }
@@ -72,9 +72,9 @@ public final class PlaybackMessageHandler implements Handler.Callback {
             // path but with no toast.
             int position = musicDetailActivity.playingPosition;
             if (position != -1) {
-                ArrayList arrayList3 = musicDetailActivity.musicList;
-                if (arrayList3 != null && musicDetailActivity.adapter != null) {
-                    ((MusicInfo) arrayList3.get(position)).setPlayProgress(0);
+                ArrayList completedMusicList = musicDetailActivity.musicList;
+                if (completedMusicList != null && musicDetailActivity.adapter != null) {
+                    ((MusicInfo) completedMusicList.get(position)).setPlayProgress(0);
                     ((MusicInfo) musicDetailActivity.musicList.get(musicDetailActivity.playingPosition)).setPlaying(false);
                     musicDetailActivity.adapter.notifyItemChanged(musicDetailActivity.playingPosition);
                 }
@@ -85,9 +85,9 @@ public final class PlaybackMessageHandler implements Handler.Callback {
         ToastUtil.s(musicDetailActivity.getString(R.string.toast_audio_play_error));
         int position = musicDetailActivity.playingPosition;
         if (position != -1) {
-            ArrayList arrayList4 = musicDetailActivity.musicList;
-            if (arrayList4 != null && musicDetailActivity.adapter != null) {
-                ((MusicInfo) arrayList4.get(position)).setPlayProgress(0);
+            ArrayList failedMusicList = musicDetailActivity.musicList;
+            if (failedMusicList != null && musicDetailActivity.adapter != null) {
+                ((MusicInfo) failedMusicList.get(position)).setPlayProgress(0);
                 ((MusicInfo) musicDetailActivity.musicList.get(musicDetailActivity.playingPosition)).setPlaying(false);
                 musicDetailActivity.adapter.notifyItemChanged(musicDetailActivity.playingPosition);
             }

@@ -47,8 +47,8 @@ public final class WavFileRecorder extends AudioRecordBase {
 			DispatchCallback callback = new DispatchCallback(audioProcessor, 21);
 			encoder = callback;
 		} else {
-			AudioTools audioTools2 = new AudioTools();
-			encoder = audioTools2;
+			AudioTools audioTools = new AudioTools();
+			encoder = audioTools;
 		}
 	}
 
@@ -72,9 +72,9 @@ public final class WavFileRecorder extends AudioRecordBase {
 							32767), -32768);
 					// Written back little-endian. For example, 20000 at gain 1 clamps to 32767,
 					// stored as 0xFF then 0x7F.
-					byte[] bArr2 = {(byte) (s >> 8), (byte) (s >> 0)};
-					bArr[i2] = bArr2[0];
-					bArr[i] = bArr2[1];
+					byte[] sampleBytes = {(byte) (s >> 8), (byte) (s >> 0)};
+					bArr[i2] = sampleBytes[0];
+					bArr[i] = sampleBytes[1];
 				}
 			}
 			byte[] pro = this.encoder.process(bArr);
@@ -92,10 +92,10 @@ public final class WavFileRecorder extends AudioRecordBase {
 	@Override
 	public final void stopRecord() {
 		super.stopRecord();
-		OutputStream outputStream2 = this.outputStream;
-		if (outputStream2 != null) {
+		OutputStream openStream = this.outputStream;
+		if (openStream != null) {
 			try {
-				outputStream2.flush();
+				openStream.flush();
 				this.outputStream.close();
 				this.outputStream = null;
 			} catch (IOException e) {
