@@ -148,11 +148,11 @@ public final class MultiTextWatcher implements TextWatcher {
                 LocalListFragment.searchAudio(localListFragment, editable.toString());
                 return;
             case 3:
-                int length2 = editable.toString().length();
+                int codeLength = editable.toString().length();
                 LoginActivity loginActivity = (LoginActivity) obj;
                 // Four or more characters mark the code valid, but login is enabled only if the
                 // phone is also valid. A shorter code always disables login.
-                if (length2 >= 4) {
+                if (codeLength >= 4) {
                     loginActivity.codeValid = true;
                     if (loginActivity.phoneValid) {
                         loginActivity.loginButton.setEnabled(true);
@@ -191,23 +191,23 @@ public final class MultiTextWatcher implements TextWatcher {
                 textToAudioFragment.speakerChanged = true;
                 // Characters left out of 512. This goes negative past the limit: 520 characters
                 // shows -8.
-                int length3 = 512 - editable.toString().length();
-                textToAudioFragment.inputLengthText.setText(String.valueOf(length3));
+                int charsLeft = 512 - editable.toString().length();
+                textToAudioFragment.inputLengthText.setText(String.valueOf(charsLeft));
                 ContainerActivity containerActivity = textToAudioFragment.containerActivity;
                 if (containerActivity != null) {
                     // The count is mirrored into the container activity only when the fragment has
                     // one.
-                    containerActivity.inputLengthText.setText(String.valueOf(length3));
+                    containerActivity.inputLengthText.setText(String.valueOf(charsLeft));
                     return;
                 }
                 return;
             default:
-                int length4 = editable.toString().length();
+                int tipLength = editable.toString().length();
                 TipsTextFragment tipsTextFragment = (TipsTextFragment) obj;
                 TextView textView = tipsTextFragment.tipInputLength;
                 // Empty text shows "0"; otherwise the character count.
-                if (length4 > 0) {
-                    textView.setText(length4 + "");
+                if (tipLength > 0) {
+                    textView.setText(tipLength + "");
                 } else {
                     tipsTextFragment.tipInputLength.setText("0");
                 }

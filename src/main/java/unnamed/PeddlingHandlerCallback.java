@@ -52,8 +52,8 @@ public final class PeddlingHandlerCallback implements Handler.Callback {
                 // In loop mode, the next item plays. Example: with 3 items, index 2 wraps to 0.
                 // With an empty list the index becomes 0 and nothing plays.
                 if (peddlingDetailActivity.isLooperPlaying) {
-                    for (PeddlingInfo info2 : (ArrayList<PeddlingInfo>) peddlingInfos) {
-                        info2.setPlaying(false);
+                    for (PeddlingInfo peddlingInfo : (ArrayList<PeddlingInfo>) peddlingInfos) {
+                        peddlingInfo.setPlaying(false);
                     }
                     // advance to the next item, wrapping around at the end
                     if (peddlingDetailActivity.currentIndex < peddlingDetailActivity.peddlingInfos.size() - 1) {
@@ -74,13 +74,13 @@ public final class PeddlingHandlerCallback implements Handler.Callback {
                     peddlingDetailActivity.isPlaying = false;
                     peddlingDetailActivity.stopBackgroundMusic();
                 }
-                ProgressBar progressBar2 = peddlingDetailActivity.progressSeekBar;
-                if (progressBar2 != null) {
-                    progressBar2.setProgress(0);
+                ProgressBar seekBar = peddlingDetailActivity.progressSeekBar;
+                if (seekBar != null) {
+                    seekBar.setProgress(0);
                 }
-                RecyclerView.Adapter adapter2 = peddlingDetailActivity.adapter;
-                if (adapter2 != null) {
-                    adapter2.notifyDataSetChanged();
+                RecyclerView.Adapter listAdapter = peddlingDetailActivity.adapter;
+                if (listAdapter != null) {
+                    listAdapter.notifyDataSetChanged();
                 }
             }
         } else if (i == 1) {

@@ -20,16 +20,16 @@ public abstract class SdkHolder {
      * yield one shared instance.
      */
     public static CallbackDispatcher4 getPrimary(Context context) {
-        CallbackDispatcher4 callbackDispatcher4 = primaryInstance;
-        if (callbackDispatcher4 == null) {
+        CallbackDispatcher4 instance = primaryInstance;
+        if (instance == null) {
             synchronized (CallbackDispatcher4.class) {
-                callbackDispatcher4 = primaryInstance;
-                if (callbackDispatcher4 == null) {
-                    callbackDispatcher4 = new CallbackDispatcher4(new DiskCacheProvider(context), 0);
-                    primaryInstance = callbackDispatcher4;
+                instance = primaryInstance;
+                if (instance == null) {
+                    instance = new CallbackDispatcher4(new DiskCacheProvider(context), 0);
+                    primaryInstance = instance;
                 }
             }
         }
-        return callbackDispatcher4;
+        return instance;
     }
 }
