@@ -53,13 +53,13 @@ public final class OaidProvider implements LogSink, ResourceLookup, HnRewardList
      * Builds one JSON log line: m is the message, t the tag, l the level, p the process name and
      * pid the process id. A JSON failure returns an error text instead of throwing.
      */
-    public static String buildLogJson(byte b, String str, String str2) {
+    public static String buildLogJson(byte level, String tag, String message) {
         JSONObject jSONObject = new JSONObject();
         try {
-            jSONObject.put("m", str2);
-            jSONObject.put("t", str);
+            jSONObject.put("m", message);
+            jSONObject.put("t", tag);
             // Widened to int so the level is stored as a number.
-            jSONObject.put("l", (int) b);
+            jSONObject.put("l", (int) level);
             jSONObject.put("p", NetworkUtils.getCurrentProcessName(NetworkUtils.appContext));
             jSONObject.put("pid", android.os.Process.myPid());
             return jSONObject.toString();
@@ -95,8 +95,8 @@ public final class OaidProvider implements LogSink, ResourceLookup, HnRewardList
         // must be non-null. Any other size returns null.
         Object[] objArr = (Object[]) obj;
         if (objArr.length == 2) {
-            Object obj2 = objArr[0];
-            return Boolean.valueOf(objArr[1].equals(obj2));
+            Object first = objArr[0];
+            return Boolean.valueOf(objArr[1].equals(first));
         }
         CommonUtils3.appendInt("Array of size 2 expected but got ", objArr.length);
         return null;
@@ -137,9 +137,9 @@ public final class OaidProvider implements LogSink, ResourceLookup, HnRewardList
                 try {
                     return ArraysKt.toList(InetAddress.getAllByName(str));
                 } catch (NullPointerException e2) {
-                    UnknownHostException unknownHostException2 = new UnknownHostException("Broken system behaviour for dns lookup of " + str);
-                    unknownHostException2.initCause(e2);
-                    throw sneakyThrow(unknownHostException2);
+                    UnknownHostException unknownHost = new UnknownHostException("Broken system behaviour for dns lookup of " + str);
+                    unknownHost.initCause(e2);
+                    throw sneakyThrow(unknownHost);
                 } catch (UnknownHostException e2) {
                     throw sneakyThrow(e2);
                 }

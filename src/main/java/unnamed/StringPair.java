@@ -15,23 +15,23 @@ public final class StringPair {
             return false;
         }
         Pair pair = (Pair) o;
-        Object obj = pair.first;
-        String str = this.first;
-        if (obj != str && (obj == null || !obj.equals(str))) {
+        Object otherFirst = pair.first;
+        String ownFirst = this.first;
+        if (otherFirst != ownFirst && (otherFirst == null || !otherFirst.equals(ownFirst))) {
             return false;
         }
-        Object obj2 = pair.second;
-        String str2 = this.second;
-        return obj2 == str2 || (obj2 != null && obj2.equals(str2));
+        Object otherSecond = pair.second;
+        String ownSecond = this.second;
+        return otherSecond == ownSecond || (otherSecond != null && otherSecond.equals(ownSecond));
     }
 
     public final int hashCode() {
-        String str = this.first;
+        String firstValue = this.first;
         int secondHash = 0;
-        int hashCode = str == null ? 0 : str.hashCode();
-        String str2 = this.second;
-        if (str2 != null) {
-            secondHash = str2.hashCode();
+        int hashCode = firstValue == null ? 0 : firstValue.hashCode();
+        String secondValue = this.second;
+        if (secondValue != null) {
+            secondHash = secondValue.hashCode();
         }
         // XOR of the element hashes with null as 0, so ("a","a") hashes to 0.
         return hashCode ^ secondHash;
