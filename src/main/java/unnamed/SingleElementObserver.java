@@ -69,10 +69,10 @@ public final class SingleElementObserver implements Subscriber, Disposable, Cons
                 if (!this.done) {
                     this.done = true;
                     this.upstream = SubscriptionHelper.CANCELLED;
-                    Object obj2 = this.value;
+                    Object storedValue = this.value;
                     this.value = null;
-                    if (obj2 != null) {
-                        obj = obj2;
+                    if (storedValue != null) {
+                        obj = storedValue;
                     }
                     if (obj != null) {
                         parent.result = obj;
@@ -86,13 +86,13 @@ public final class SingleElementObserver implements Subscriber, Disposable, Cons
             default:
                 if (!this.done) {
                     this.done = true;
-                    Object obj2 = this.value;
+                    Object storedValue = this.value;
                     this.value = null;
                     // In other modes an empty sequence completes with the result left unset.
-                    if (obj2 == null) {
+                    if (storedValue == null) {
                         parent.countDown();
                     } else {
-                        parent.result = obj2;
+                        parent.result = storedValue;
                         parent.countDown();
                     }
                 }
