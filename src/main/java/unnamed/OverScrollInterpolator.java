@@ -126,20 +126,20 @@ public final class OverScrollInterpolator implements Interpolator {
     }
 
     // Maps the point into the child's coordinates; on a hit, stores the applied offset in pointF.
-    public static boolean hitTestChild(View view, View view2, float f, float f2, PointF pointF) {
+    public static boolean hitTestChild(View parent, View child, float x, float y, PointF pointF) {
         // Only VISIBLE children can be hit. INVISIBLE and GONE children are skipped.
-        if (view2.getVisibility() != 0) {
+        if (child.getVisibility() != 0) {
             return false;
         }
-        float[] fArr = new float[]{f, f2};
+        float[] fArr = new float[]{x, y};
         // Uses only the parent's scroll and the child's left and top. Child translation, scale and
         // rotation are not applied.
-        fArr[0] = fArr[0] + ((float) (view.getScrollX() - view2.getLeft()));
-        fArr[1] = fArr[1] + ((float) (view.getScrollY() - view2.getTop()));
+        fArr[0] = fArr[0] + ((float) (parent.getScrollX() - child.getLeft()));
+        fArr[1] = fArr[1] + ((float) (parent.getScrollY() - child.getTop()));
         // Bounds are half-open, so a point exactly on the right or bottom edge misses.
-        boolean z = fArr[0] >= 0.0f && fArr[1] >= 0.0f && fArr[0] < ((float) view2.getWidth()) && fArr[1] < ((float) view2.getHeight());
+        boolean z = fArr[0] >= 0.0f && fArr[1] >= 0.0f && fArr[0] < ((float) child.getWidth()) && fArr[1] < ((float) child.getHeight());
         if (z) {
-            pointF.set(fArr[0] - f, fArr[1] - f2);
+            pointF.set(fArr[0] - x, fArr[1] - y);
         }
         return z;
     }

@@ -9,9 +9,9 @@ public final class Pair<V1, V2> implements Serializable {
     public final V1 first;
     public final V2 second;
 
-    public Pair(V1 first2, V2 second2) {
-        this.first = first2;
-        this.second = second2;
+    public Pair(V1 firstValue, V2 secondValue) {
+        this.first = firstValue;
+        this.second = secondValue;
     }
 
     public String toString() {
@@ -27,8 +27,8 @@ public final class Pair<V1, V2> implements Serializable {
         }
         if (!(obj instanceof Pair))
             return false;
-        Pair pair2 = (Pair) obj;
-        if (!CoreUtilsKt.equalsNullSafe(this.first, pair2.first) || !CoreUtilsKt.equalsNullSafe(this.second, pair2.second)) {
+        Pair otherPair = (Pair) obj;
+        if (!CoreUtilsKt.equalsNullSafe(this.first, otherPair.first) || !CoreUtilsKt.equalsNullSafe(this.second, otherPair.second)) {
             return false;
         }
         return true;
