@@ -7,16 +7,16 @@ import com.briretra.advert.fragment.HwNativeAdFragment;
 public final class NativeAdClickListener implements View.OnClickListener {
     public final HwNativeAdFragment fragment;
 
-    public NativeAdClickListener(HwNativeAdFragment fragment2) {
-        this.fragment = fragment2;
+    public NativeAdClickListener(HwNativeAdFragment adFragment) {
+        this.fragment = adFragment;
     }
 
     @Override
     public final void onClick(View view) {
         // The click only hides the ad view and does nothing when no controller is set.
-        CallbackDispatcher2 callbackDispatcher2 = this.fragment.adController;
-        if (callbackDispatcher2 != null) {
-            callbackDispatcher2.hideView();
+        CallbackDispatcher2 adController = this.fragment.adController;
+        if (adController != null) {
+            adController.hideView();
         }
     }
 }

@@ -23,12 +23,12 @@ public final class TokenUploadCallback implements Invokable {
     public final Invokable onSuccess;
     public final Invokable onFailure;
 
-    public TokenUploadCallback(BaseViewModel baseViewModel, String str, Invokable callback2, Invokable callback22, int i) {
+    public TokenUploadCallback(BaseViewModel baseViewModel, String str, Invokable successCallback, Invokable failureCallback, int i) {
         this.id = i;
         this.viewModel = baseViewModel;
         this.filePath = str;
-        this.onSuccess = callback2;
-        this.onFailure = callback22;
+        this.onSuccess = successCallback;
+        this.onFailure = failureCallback;
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class TokenUploadCallback implements Invokable {
         String uploadtoken;
         String qn_key;
         String voiceuploadtoken;
-        String qn_key2;
+        String voiceQnKey;
         switch (this.id) {
             case 0:
                 CloneManagerViewModel cloneManagerViewModel = (CloneManagerViewModel) this.viewModel;
@@ -66,8 +66,8 @@ public final class TokenUploadCallback implements Invokable {
             default:
                 CloneUploadViewModel cloneUploadViewModel = (CloneUploadViewModel) this.viewModel;
                 String str = this.filePath;
-                Invokable callback2 = this.onSuccess;
-                Invokable callback22 = this.onFailure;
+                Invokable onUploadSuccess = this.onSuccess;
+                Invokable onUploadFailure = this.onFailure;
                 AudioToken audioToken = (AudioToken) obj;
                 if (audioToken == null) {
                     voiceuploadtoken = null;
@@ -76,13 +76,13 @@ public final class TokenUploadCallback implements Invokable {
                     voiceuploadtoken = audioToken.getVoiceuploadtoken();
                 }
                 if (audioToken == null) {
-                    qn_key2 = null;
+                    voiceQnKey = null;
                 } else {
-                    qn_key2 = audioToken.getQn_key();
+                    voiceQnKey = audioToken.getQn_key();
                 }
-                if (voiceuploadtoken != null && qn_key2 != null) {
+                if (voiceuploadtoken != null && voiceQnKey != null) {
                     // The final 1 marks the clone-upload branch to UploadAudioTask.
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(cloneUploadViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UploadLambda(1, cloneUploadViewModel, voiceuploadtoken, qn_key2, str, callback2, callback22));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(cloneUploadViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UploadLambda(1, cloneUploadViewModel, voiceuploadtoken, voiceQnKey, str, onUploadSuccess, onUploadFailure));
                 } else {
                     cloneUploadViewModel.showUploadError();
                 }
