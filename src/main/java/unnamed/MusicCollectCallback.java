@@ -64,10 +64,10 @@ public final class MusicCollectCallback implements ApiResultCallback {
                 return;
             }
             // On failure the server's message is shown and nothing changes.
-            WebPageView webPageView2 = (WebPageView) basePresenter.getView();
-            String msg2 = baseResponse.getMsg();
-            ((MusicListFragment) webPageView2).getClass();
-            ToastUtil.s(msg2);
+            WebPageView failurePageView = (WebPageView) basePresenter.getView();
+            String failureMessage = baseResponse.getMsg();
+            ((MusicListFragment) failurePageView).getClass();
+            ToastUtil.s(failureMessage);
         }
     }
 }

@@ -41,11 +41,11 @@ public final class MusicListPlayClickListener implements BaseQuickAdapter.OnItem
             // -1 means nothing is playing. The old row is collapsed and reset before the new one
             // starts.
             if (host.playingPosition != -1 && host.musicList.size() > host.playingPosition) {
-                MusicInfo playMusicInfo2 = host.musicList.get(host.playingPosition);
-                playMusicInfo2.setOpen(false);
+                MusicInfo previousMusicInfo = host.musicList.get(host.playingPosition);
+                previousMusicInfo.setOpen(false);
                 host.pausePlayback();
-                playMusicInfo2.setPlaying(false);
-                playMusicInfo2.setPlayProgress(0);
+                previousMusicInfo.setPlaying(false);
+                previousMusicInfo.setPlayProgress(0);
                 baseQuickAdapter.notifyItemChanged(host.playingPosition);
             }
             // position is assumed valid for musicList. playingPosition is updated only after

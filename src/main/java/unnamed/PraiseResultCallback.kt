@@ -58,12 +58,12 @@ class PraiseResultCallback(val fragment: PraiseResultFragment, val mode: Int) :
                 map["target"] = "a_lyds"
                 map["current_version"] = AppVersionHolder.appVersion
                 val viewModel = fragment.viewModel
-                val dispatcher8 = StatelessSwitchingFunction(8)
-                val dispatcher9 = StatelessSwitchingFunction(9)
+                val failureLogger = StatelessSwitchingFunction(8)
+                val userSaver = StatelessSwitchingFunction(9)
                 viewModel.launchFlow(
                     PraiseResultCoroutine(viewModel,map,0),
-                    SwitchingFunction(dispatcher9,16),
-                    SwitchingFunction(dispatcher8,17),
+                    SwitchingFunction(userSaver,16),
+                    SwitchingFunction(failureLogger,17),
                     isShowError = true
 )
                 result
