@@ -17,7 +17,7 @@ public final class TabSwitchListener implements TabTopLayout.OnTabSelectedListen
     }
 
     @Override
-    public final void onTabSelected(int position, Object param1, Object param2) {
+    public final void onTabSelected(int position, Object oldTab, Object newTab) {
         // kind chooses the fragment callback. Kinds 0 and 1 cast the fragment to
         // AudioMaterialPanelFragment. Any other value casts it to SoundEffectPanelFragment. The
         // fragment passed in must match kind, or the cast throws ClassCastException. Both params
@@ -26,20 +26,20 @@ public final class TabSwitchListener implements TabTopLayout.OnTabSelectedListen
             case 0:
                 ((AudioMaterialPanelFragment) fragment).onSecondTabSelected(
                         position,
-                        (TabInfo<?>) param1,
-                        (TabInfo<?>) param2);
+                        (TabInfo<?>) oldTab,
+                        (TabInfo<?>) newTab);
                 break;
             case 1:
                 ((AudioMaterialPanelFragment) fragment).onFirstTabSelected(
                         position,
-                        (TabInfo<?>) param1,
-                        (TabInfo<?>) param2);
+                        (TabInfo<?>) oldTab,
+                        (TabInfo<?>) newTab);
                 break;
             default:
                 ((SoundEffectPanelFragment) fragment).selectPage(
                         position,
-                        (TabInfo<?>) param1,
-                        (TabInfo<?>) param2);
+                        (TabInfo<?>) oldTab,
+                        (TabInfo<?>) newTab);
         }
     }
 }
