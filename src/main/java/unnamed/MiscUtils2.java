@@ -26,7 +26,7 @@ public abstract class MiscUtils2 {
             if (byteArrayInputStream != null) {
                 try {
                     byteArrayInputStream.close();
-                } catch (Throwable th2) {
+                } catch (Throwable closeError) {
                 }
             }
             return null;

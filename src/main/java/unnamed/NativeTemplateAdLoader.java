@@ -91,13 +91,13 @@ public final class NativeTemplateAdLoader extends PlatformAdLoader implements IN
             // throws NullPointerException.
             Object value = (((ValueWrapper) td.primary).value);
             value.getClass();
-            NativeTemplateAdLoader ins2 = (NativeTemplateAdLoader)value;
-            NativeTempletAd nativeAd = ins2.nativeAd;
+            NativeTemplateAdLoader heldLoader = (NativeTemplateAdLoader)value;
+            NativeTempletAd nativeAd = heldLoader.nativeAd;
             if (nativeAd != null) {
                 nativeAd.destroyAd();
             }
-            if (ins2.adView != null) {
-                ins2.adView.destroy();
+            if (heldLoader.adView != null) {
+                heldLoader.adView.destroy();
             }
             // The container is emptied above and then hidden, so the closed ad takes no space.
             View container = ins.container;

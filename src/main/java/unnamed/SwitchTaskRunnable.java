@@ -309,8 +309,8 @@ public final class SwitchTaskRunnable implements Runnable
                     singASongService.mediaPlayer.start();
                     LogUtil.e("无声播放.开始");
                 }
-                catch (Exception ex3) {
-                    ex3.printStackTrace();
+                catch (Exception playbackError) {
+                    playbackError.printStackTrace();
                     singASongService.stopSelf();
                 }
                 return;
@@ -374,8 +374,8 @@ public final class SwitchTaskRunnable implements Runnable
                         }
                     }
                 }
-                catch (IllegalArgumentException ex4) {
-                    ex4.printStackTrace();
+                catch (IllegalArgumentException detachError) {
+                    detachError.printStackTrace();
                     return;
                 }
                 finally {
