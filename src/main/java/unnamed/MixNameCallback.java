@@ -47,7 +47,7 @@ public final class MixNameCallback implements NameEnteredListener {
             // The dialog is shown before the path check; an empty path ends in onMixFailed.
             activity.showFFmpegProgressDialog(activity.getString(R.string.dialog_title_edit));
             StereoMixTask task = StereoMixTaskHolder.DEFAULT;
-            String name2 = activity.defaultTitle;
+            String outputTitle = activity.defaultTitle;
             StereoMixFailureHandler callback =
                     new StereoMixFailureHandler(activity);
             if (!TextUtils.isEmpty(leftPath) && !TextUtils.isEmpty(rightPath)) {
@@ -57,7 +57,7 @@ public final class MixNameCallback implements NameEnteredListener {
                 // separator.
                 task.inputPath = AudioPathUtils.getEditTempDir() + "result_left.wav";
                 task.outputPath = AudioPathUtils.getEditTempDir() + "result_right.wav";
-                task.displayName = AudioPathUtils.getAppFilesDir() + name2 + ".wav";
+                task.displayName = AudioPathUtils.getAppFilesDir() + outputTitle + ".wav";
                 File leftFile = new File(AudioPathUtils.getEditTempDir(), "temp_left.wav");
                 File rightFile = new File(AudioPathUtils.getEditTempDir(), "temp_right.wav");
                 // The first two tracks are copied to temp_left.wav and temp_right.wav in the edit

@@ -40,9 +40,9 @@ public final class MusicItemChildClickListener implements BaseQuickAdapter.OnIte
                 }
                 return;
             }
-            MusicInfo musicInfo2 = musicListFragment.currentMusic;
+            MusicInfo chosenMusic = musicListFragment.currentMusic;
             Intent intent = new Intent();
-            intent.putExtra("audio_bean", musicInfo2);
+            intent.putExtra("audio_bean", chosenMusic);
             // Otherwise the track returns to the caller as "audio_bean" with result
             // Activity.RESULT_OK.
             musicListFragment.getActivity().setResult(Activity.RESULT_OK, intent);

@@ -7,10 +7,10 @@ public final class PointTriple {
     public final PointF second;
     public final PointF third;
 
-    public PointTriple(PointF pointF, PointF pointF2, PointF pointF3) {
-        this.first = pointF;
-        this.second = pointF2;
-        this.third = pointF3;
+    public PointTriple(PointF firstPoint, PointF secondPoint, PointF thirdPoint) {
+        this.first = firstPoint;
+        this.second = secondPoint;
+        this.third = thirdPoint;
     }
 
     public PointTriple() {

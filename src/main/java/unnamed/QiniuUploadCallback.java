@@ -30,7 +30,7 @@ public final class QiniuUploadCallback implements ContextKey, UploadCancelListen
      * stream.
      */
     public static ByteArrayInputStream decodeDataUrl(String str) {
-        String str2 = "Not a base64 image data URL.";
+        String errorMessage = "Not a base64 image data URL.";
         if (str.startsWith("data:image")) {
             // 44 is the comma that separates the header from the data.
             int indexOf = str.indexOf(44);
@@ -41,9 +41,9 @@ public final class QiniuUploadCallback implements ContextKey, UploadCancelListen
                     return new ByteArrayInputStream(decode);
                 }
             } else {
-                str2 = "Missing comma in data URL.";
+                errorMessage = "Missing comma in data URL.";
             }
-            ThrowHelper3.throwIllegalArgument(str2);
+            ThrowHelper3.throwIllegalArgument(errorMessage);
             return null;
         }
         ThrowHelper3.throwIllegalArgument("Not a valid image data URL.");

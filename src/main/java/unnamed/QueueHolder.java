@@ -398,8 +398,8 @@ public final class QueueHolder implements SpeechSynthesizerListener {
                 double dbCount = 0;
                 if (ratio > 1) {
                     dbCount = 20 * Math.log10(ratio);
-                    double ratio2 = 0.7;
-                    dbCount *= ratio2;
+                    double dbScale = 0.7;
+                    dbCount *= dbScale;
                 }
                 Message msg = Message.obtain();
                 msg.what = 0;

@@ -52,12 +52,12 @@ public final class ScrollOffsetListener implements ScrollListener {
                 layout.accompPosition = (long) Arith.mul(divided, (double) layout.timestamp);
                 if (layout.accompNeedsSeek && !layout.accompPlaying) {
                     layout.accompProgress = 0;
-                    TextView textView2 = layout.mAccompCurrentTime;
-                    if (textView2 == null) {
+                    TextView accompTimeView = layout.mAccompCurrentTime;
+                    if (accompTimeView == null) {
                         CoreUtilsKt.throwUninitialized("mAccompCurrentTime");
                         throw  null;
                     }
-                    textView2.setText(TimeUtils.toTime(layout.accompPosition));
+                    accompTimeView.setText(TimeUtils.toTime(layout.accompPosition));
                     break;
                 }
 

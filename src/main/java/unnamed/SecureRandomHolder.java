@@ -15,9 +15,9 @@ public abstract class SecureRandomHolder {
      */
     public static SecureRandom getRandom() {
         SecureRandom secureRandom;
-        SecureRandom secureRandom2 = system;
-        if (secureRandom2 != null) {
-            return secureRandom2;
+        SecureRandom cached = system;
+        if (cached != null) {
+            return cached;
         }
         synchronized (SecureRandomHolder.class) {
             secureRandom = system;

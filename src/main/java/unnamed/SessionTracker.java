@@ -32,8 +32,8 @@ public final class SessionTracker {
             if (this.activityCount != 0) {
                 return;
             }
-            BaseInfoEvent event2 = new BaseInfoEvent("session", "session end", (byte) 4, null, null);
-            logger.uploadInfo(event2);
+            BaseInfoEvent sessionEndEvent = new BaseInfoEvent("session", "session end", (byte) 4, null, null);
+            logger.uploadInfo(sessionEndEvent);
         }
     }
 }

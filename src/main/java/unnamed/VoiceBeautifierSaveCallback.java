@@ -73,12 +73,12 @@ public final class VoiceBeautifierSaveCallback implements ActionListener {
             throw null;
         }
         String translate = audioBean.getTranslate();
-        AudioBean audioBean2 = voiceBeautifierFragment.audioBean;
-        if (audioBean2 == null) {
+        AudioBean currentBean = voiceBeautifierFragment.audioBean;
+        if (currentBean == null) {
             CoreUtilsKt.throwUninitialized("mAudioBean");
             throw null;
         }
-        AudioBean recordBean = RecordUtils.createRecordAudioBeanWithTitle(str, file, true, "", translate, audioBean2.getTranslateFilePath());
+        AudioBean recordBean = RecordUtils.createRecordAudioBeanWithTitle(str, file, true, "", translate, currentBean.getTranslateFilePath());
         // Stored globally before the clip screen starts, so it can read the current bean.
         AppConfigHolder.defaultConfig.audioBean = recordBean;
         ToastUtil.s(voiceBeautifierFragment.getString(R.string.toast_save_audio_suc));
