@@ -19,8 +19,8 @@ import com.briretra.audiorecord.utils.ToastUtil;
 public final class MusicDetailSubscriber implements ApiResultCallback {
     public final MusicDetailPresenter presenter;
 
-    public MusicDetailSubscriber(MusicDetailPresenter presenter2) {
-        presenter = presenter2;
+    public MusicDetailSubscriber(MusicDetailPresenter musicDetailPresenter) {
+        presenter = musicDetailPresenter;
     }
 
     @Override

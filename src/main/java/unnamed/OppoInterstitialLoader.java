@@ -26,9 +26,9 @@ public final class OppoInterstitialLoader extends PlatformAdLoader {
             InterstitialAd interstitialAd = new InterstitialAd(activity, posId);
             this.interstitialAd = interstitialAd;
             interstitialAd.setAdListener(new ActionDispatcher5(this, 25));
-            InterstitialAd interstitialAd2 = this.interstitialAd;
-            if (interstitialAd2 != null) {
-                interstitialAd2.loadAd();
+            InterstitialAd currentAd = this.interstitialAd;
+            if (currentAd != null) {
+                currentAd.loadAd();
             }
         }
     }

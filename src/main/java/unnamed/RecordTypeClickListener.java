@@ -31,9 +31,9 @@ public final class RecordTypeClickListener implements BaseQuickAdapter.OnItemCli
                 ((RecordType) it.next()).setClicked(false);
             }
         } else if (AppConfigHolder.defaultConfig.isVip()) {
-            Iterator it2 = arrayList.iterator();
-            while (it2.hasNext()) {
-                ((RecordType) it2.next()).setClicked(false);
+            Iterator vipTypeIterator = arrayList.iterator();
+            while (vipTypeIterator.hasNext()) {
+                ((RecordType) vipTypeIterator.next()).setClicked(false);
             }
         } else {
             recordFragment.micName = recordType.getName();

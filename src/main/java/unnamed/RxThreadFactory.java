@@ -30,13 +30,13 @@ public final class RxThreadFactory extends AtomicLong implements ThreadFactory {
     @Override
     public Thread newThread(Runnable r) {
         // incrementAndGet starts at 1 and is atomic, so concurrent calls never share a name.
-        String name2 = name + '-' + incrementAndGet();
+        String threadName = name + '-' + incrementAndGet();
         Thread t;
         if (daemon) {
             // The daemon flag only chooses the Thread subclass here.
-            t = new PriorityThread(r, name2);
+            t = new PriorityThread(r, threadName);
         } else {
-            t = new Thread(r, name2);
+            t = new Thread(r, threadName);
         }
         t.setPriority(priority);
             t.setDaemon(true);

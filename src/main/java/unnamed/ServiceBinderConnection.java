@@ -80,14 +80,14 @@ public final class ServiceBinderConnection implements ServiceConnection {
                 }
                 return binder;
             default:
-                IBinder binder2 = null;
+                IBinder polledBinder = null;
                 if (!this.connected) {
                     this.connected = true;
-                    binder2 = (IBinder) this.binderQueue.poll(5L, TimeUnit.SECONDS);
+                    polledBinder = (IBinder) this.binderQueue.poll(5L, TimeUnit.SECONDS);
                 } else {
                     ThrowHelper.throwIllegalState();
                 }
-                return binder2;
+                return polledBinder;
         }
     }
 }

@@ -75,9 +75,9 @@ public final class VoiceMessageHandler implements Handler.Callback {
                 // VoiceTools.
                 int i = message.arg1;
                 editVoiceFragment.playPosition = i;
-                AudioWaveLayout audioWaveLayout2 = editVoiceFragment.waveLayout;
-                if (audioWaveLayout2 != null) {
-                    audioWaveLayout2.setVoicePlaying(i);
+                AudioWaveLayout positionWaveLayout = editVoiceFragment.waveLayout;
+                if (positionWaveLayout != null) {
+                    positionWaveLayout.setVoicePlaying(i);
                     break;
                 }
                 break;
