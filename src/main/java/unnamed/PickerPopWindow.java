@@ -95,8 +95,8 @@ public final class PickerPopWindow extends BasePopWindow {
                 break;
             case 2:
                 String string = this.mContext.getString(R.string.frg_record_mic);
-                String string2 = this.mContext.getString(R.string.frg_record_mic_toast);
-                this.pickList.add(new PickInfo(0, string, string2));
+                String micToast = this.mContext.getString(R.string.frg_record_mic_toast);
+                this.pickList.add(new PickInfo(0, string, micToast));
                 // Two entries exist only on API 29 and up, so positions shift: the bluetooth entry
                 // is index 1 below API 29 and index 3 from 29 on.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

@@ -11,11 +11,11 @@ public final class PolymorphicContextKey
     public final ContextKey delegate;
     public final Invokable listener;
 
-    public PolymorphicContextKey(ContextKey contextkey, Invokable callback2)
+    public PolymorphicContextKey(ContextKey contextkey, Invokable callback)
     {
         // a nested key is unwrapped to its base key
         delegate = contextkey instanceof PolymorphicContextKey ? ((PolymorphicContextKey)contextkey).delegate : contextkey;
-        listener = callback2;
+        listener = callback;
     }
 
 

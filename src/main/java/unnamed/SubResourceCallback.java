@@ -7,7 +7,7 @@ import com.bumptech.glide.load.Key;
  * object.
  */
 public interface SubResourceCallback {
-    void onFailure(Key key, Exception exception, DataFetcherRequest info, DataSource source2);
+    void onFailure(Key key, Exception exception, DataFetcherRequest info, DataSource dataSource);
 
-    void onSuccess(Key key, Object object, DataFetcherRequest info, DataSource source2, Key key2);
+    void onSuccess(Key key, Object object, DataFetcherRequest info, DataSource dataSource, Key attemptedKey);
 }

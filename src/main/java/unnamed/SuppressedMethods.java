@@ -34,8 +34,8 @@ public abstract class SuppressedMethods {
             i++;
         }
         addSuppressedMethod = method;
-        int length2 = methods.length;
-        for (int i2 = 0; i2 < length2 && !CoreUtilsKt.equalsNullSafe(methods[i2].getName(), "getSuppressed"); i2++) {
+        int methodCount = methods.length;
+        for (int i2 = 0; i2 < methodCount && !CoreUtilsKt.equalsNullSafe(methods[i2].getName(), "getSuppressed"); i2++) {
         }
     }
 }

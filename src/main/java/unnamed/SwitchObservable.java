@@ -26,8 +26,8 @@ public final class SwitchObservable extends DelegatingWrapper {
             // Other modes subscribe to source on the calling thread and hand the scheduler to the
             // holder.
             default:
-                DisposableHolder parent2 = new DisposableHolder(c, s);
-                delegate.subscribe(parent2);
+                DisposableHolder disposableHolder = new DisposableHolder(c, s);
+                delegate.subscribe(disposableHolder);
         }
     }
 

@@ -5,9 +5,9 @@ public final class TranscoderEntry {
     public final Class to;
     public final ResourceTranscoder converter;
 
-    public TranscoderEntry(Class cls, Class cls2, ResourceTranscoder transcoder) {
-        this.from = cls;
-        this.to = cls2;
+    public TranscoderEntry(Class fromClass, Class toClass, ResourceTranscoder transcoder) {
+        this.from = fromClass;
+        this.to = toClass;
         this.converter = transcoder;
     }
 }

@@ -9,9 +9,9 @@ public final class ValueBuffer {
   public final ThreadContextElement[] items;
 
   /**
-   * Both arrays have length i and start filled with null; contextElement2 is not kept.
+   * Both arrays have length i and start filled with null; context is not kept.
    */
-  public ValueBuffer(CoroutineContext contextElement2, int i) {
+  public ValueBuffer(CoroutineContext context, int i) {
     this.values = new Object[i];
     this.items = new ThreadContextElement[i];
   }

@@ -9,8 +9,8 @@ import com.shuyu.waveview.AudioWaveTextureView;
 public final class WaveSurfaceListener implements TextureView.SurfaceTextureListener {
     public final AudioWaveTextureView waveView;
 
-    public WaveSurfaceListener(AudioWaveTextureView waveView2) {
-        this.waveView = waveView2;
+    public WaveSurfaceListener(AudioWaveTextureView textureView) {
+        this.waveView = textureView;
     }
 
     @Override

@@ -21,8 +21,8 @@ public abstract class WindowInsetsHelper {
         builder.setVisible(i, z);
     }
 
-    public static final WindowInsetsAnimation.Bounds createBounds(Insets insets, Insets insets2) {
-        return new WindowInsetsAnimation.Bounds(insets, insets2);
+    public static final WindowInsetsAnimation.Bounds createBounds(Insets lowerBound, Insets upperBound) {
+        return new WindowInsetsAnimation.Bounds(lowerBound, upperBound);
     }
 
     public static final WindowInsetsAnimation createAnimation(int i, Interpolator interpolator, long j) {
