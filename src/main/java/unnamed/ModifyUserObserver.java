@@ -41,7 +41,7 @@ public final class ModifyUserObserver implements ApiResultCallback {
     }
 
     @Override
-    public void onError(ApiException apiException2) {
+    public void onError(ApiException apiException) {
         // The error path shows a toast but leaves the dialog open.
         if (this.presenter.getView() != null) {
             ((ContactsView) this.presenter.getView()).showToast(this.presenter.context.getString(R.string.toast_change_user_fail));

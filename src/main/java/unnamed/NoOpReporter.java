@@ -3,6 +3,6 @@ package unnamed;
 public final class NoOpReporter extends NearXLogger {
     // Discards all log output.
     @Override
-    public final void printLog(String str, String str2, boolean z, byte b2) {
+    public final void printLog(String tag, String message, boolean logEnable, byte level) {
     }
 }

@@ -8,7 +8,7 @@ public final class NopLogger extends BaseLogger {
     private static final long serialVersionUID = -517220405410904473L;
 
     @Override
-    public final void logFormatted(String str, Object obj, Object obj2) {
+    public final void logFormatted(String format, Object arg1, Object arg2) {
     }
 
     @Override

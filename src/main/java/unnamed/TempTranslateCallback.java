@@ -20,7 +20,7 @@ public final class TempTranslateCallback implements ApiResultCallback {
     }
 
     @Override
-    public final void onError(ApiException apiException2) {
+    public final void onError(ApiException apiException) {
         AudioToTextPresenter audioToTextPresenter = this.presenter;
         if (audioToTextPresenter.getView() != null) {
             ((AudioBaseView) audioToTextPresenter.getView()).hideLoadingDialog();

@@ -42,7 +42,7 @@ public final class UserInfoSubscriber implements ApiResultCallback {
     }
 
     @Override
-    public final void onError(ApiException apiException2) {
+    public final void onError(ApiException apiException) {
         UserInfoPresenter userInfoPresenter = this.presenter;
         // Same detached-view guard as onNext. It shows the failure toast and hides the loading
         // dialog.

@@ -248,7 +248,7 @@ public final class AdEngineBridge implements GestureListener {
                     pictureView.player = null;
                 }
             }
-        } catch (Throwable th2) {
+        } catch (Throwable releaseError) {
         }
         ProxyHelper proxy = adContext.proxy;
         synchronized (proxy) {
@@ -266,9 +266,9 @@ public final class AdEngineBridge implements GestureListener {
         adContext.rootView = null;
         // Bitmaps are recycled before the list is cleared, because once cleared they can no longer
         // be reached.
-        Iterator it2 = adContext.bitmaps.iterator();
-        while (it2.hasNext()) {
-            ((Bitmap) it2.next()).recycle();
+        Iterator bitmapIterator = adContext.bitmaps.iterator();
+        while (bitmapIterator.hasNext()) {
+            ((Bitmap) bitmapIterator.next()).recycle();
         }
         adContext.bitmaps.clear();
         adContext.scratch.clear();
@@ -292,8 +292,8 @@ public final class AdEngineBridge implements GestureListener {
                 // its old value.
                 adContext.context.unregisterReceiver(adContext.receiver);
                 adContext.receiver = null;
-            } catch (Throwable th3) {
-                th3.printStackTrace();
+            } catch (Throwable unregisterError) {
+                unregisterError.printStackTrace();
             }
         }
     }

@@ -18,9 +18,9 @@ public final class CommandPredicate implements Predicate {
 
     @Override
     public final boolean test(Object object) {
-        AidlConnection connection2 = this.connection;
+        AidlConnection aidlConnection = this.connection;
         RequestCommand command = (RequestCommand) object;
-        command.executeCommand(connection2.manager.service);
+        command.executeCommand(aidlConnection.manager.service);
         return true;
     }
 }
