@@ -38,19 +38,19 @@ public abstract class MiscUtils {
     }
 
     /**
-     * If key2 equals key, value replaces i.
+     * If secondKey equals firstKey, secondValue replaces firstValue.
      */
-    public static void putIntEntries(int i, HashMap map, String key, int value, String key2) {
-        map.put(key, i);
-        map.put(key2, value);
+    public static void putIntEntries(int firstValue, HashMap map, String firstKey, int secondValue, String secondKey) {
+        map.put(firstKey, firstValue);
+        map.put(secondKey, secondValue);
     }
 
     /**
-     * value is a boxed Integer and may be null; HashMap accepts a null value.
+     * firstValue is a boxed Integer and may be null; HashMap accepts a null value.
      */
-    public static void putEntries(HashMap map, String key, Integer value, int value2, String key2) {
-        map.put(key, value);
-        map.put(key2, value2);
+    public static void putEntries(HashMap map, String firstKey, Integer firstValue, int secondValue, String secondKey) {
+        map.put(firstKey, firstValue);
+        map.put(secondKey, secondValue);
     }
 
     /**

@@ -57,9 +57,9 @@ public final class MultiTypeCallback implements com.hihonor.adsdk.common.f.g, Ar
         throw new NumberFormatException(new StringBuilder(str).append(obj).toString());
     }
 
-    public static void throwIllegalArgumentForKey(String str, Object obj, Object obj2) {
-        // The message is str, then obj, then for key and obj2 in double quotes.
-        throw new IllegalArgumentException(new StringBuilder(str).append(obj).append(" for key \"").append(obj2).append('\"').toString());
+    public static void throwIllegalArgumentForKey(String message, Object value, Object key) {
+        // The text is message, then value, then " for key " and the key in double quotes.
+        throw new IllegalArgumentException(new StringBuilder(message).append(value).append(" for key \"").append(key).append('\"').toString());
     }
 
     public static void throwIllegalState(StringBuffer stringBuffer) {
