@@ -71,12 +71,12 @@ public final class UploadCallback implements ApiResultCallback {
                 if (audioToTextPresenter.getView() != null) {
                     SelectableModel selectableModel = audioToTextPresenter.converter;
                     AudioBaseView audioBaseView = (AudioBaseView) audioToTextPresenter.getView();
-                    ActionDispatcher6 actionDispatcher6 = new ActionDispatcher6(4, audioToTextPresenter, audioToken);
+                    ActionDispatcher6 uploadCompleteAction = new ActionDispatcher6(4, audioToTextPresenter, audioToken);
                     // selected is cleared before the worker thread starts.
                     selectableModel.selected = false;
                     // Each successful response starts its own thread for the follow-up work, away
                     // from the callback thread.
-                    new Thread(new DispatchTask2(0, this.token, selectableModel, audioBaseView, audioToken, actionDispatcher6)).start();
+                    new Thread(new DispatchTask2(0, this.token, selectableModel, audioBaseView, audioToken, uploadCompleteAction)).start();
                     return;
                 }
                 return;
