@@ -641,7 +641,7 @@ public final class AppConfig {
 
         int content = -1;
         for (int index = 0; index < soundCaches.size(); index++) {
-            if (((SoundCache) soundCaches.get(index)).getFilePath().equals(cache.getFilePath())) {
+            if (soundCaches.get(index).getFilePath().equals(cache.getFilePath())) {
                 content = index;
                 break;
             }

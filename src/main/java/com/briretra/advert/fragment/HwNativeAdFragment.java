@@ -53,7 +53,7 @@ public final class HwNativeAdFragment extends BaseAdFragment {
         titleView.setText(nativeAd != null ? nativeAd.getTitle() : null);
         TextView adSourceView = (TextView) (nativeView != null ? nativeView.getAdSourceView() : null);
         adSourceView.setText(nativeAd != null ? nativeAd.getAdSource() : null);
-        MediaView mediaView = (MediaView) (nativeView != null ? nativeView.getMediaView() : null);
+        MediaView mediaView = nativeView != null ? nativeView.getMediaView() : null;
         mediaView.setMediaContent(nativeAd != null ? nativeAd.getMediaContent() : null);
         TextView callToActionView = (TextView) (nativeView != null ? nativeView.getCallToActionView() : null);
         callToActionView.setText(nativeAd != null ? nativeAd.getCallToAction() : null);

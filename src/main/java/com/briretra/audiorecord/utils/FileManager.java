@@ -65,8 +65,8 @@ public class FileManager {
                 for (int i = 0; i < list.size(); i++) {
                     String name = list.get(i).getName();
                     int i2 = i + 1;
-                    if (i2 < list.size() && name.equals(((ImageFolder) list.get(i2)).getName())) {
-                        arrayList.add((ImageFolder) list.get(i2));
+                    if (i2 < list.size() && name.equals(list.get(i2).getName())) {
+                        arrayList.add(list.get(i2));
                     }
                 }
             }

@@ -64,7 +64,7 @@ public class CBAlignTextView extends AppCompatTextView {
         }
         lastText = text;
         measured = true;
-        int height = (int) (lines.size() * getLineHeight()) + getPaddingTop() + getPaddingBottom();
+        int height = (lines.size() * getLineHeight()) + getPaddingTop() + getPaddingBottom();
         if (getHeight() != height) {
             setHeight(height);
         }

@@ -211,18 +211,18 @@ public class RangeSeekBar extends ViewGroup {
                         // layout's handler. This keeps queued playback work from running during
                         // the drag.
                         if (listener != null){
-                            ((AudioWaveLayout) ((CallbackDispatcher2) listener).getTarget()).stopPlayback();
-                            if (((AudioWaveLayout) ((CallbackDispatcher2) listener).getTarget()).handler != null) {
-                                ((AudioWaveLayout) ((CallbackDispatcher2) listener).getTarget()).handler.removeCallbacksAndMessages(null);
+                            ((AudioWaveLayout) listener.getTarget()).stopPlayback();
+                            if (((AudioWaveLayout) listener.getTarget()).handler != null) {
+                                ((AudioWaveLayout) listener.getTarget()).handler.removeCallbacksAndMessages(null);
                             }
                         }
                     // 如果点击位置落于右侧滑块位置
                     } else if (!rightDragged.pressed && rightDragged.contains((int)event.getX(), (int)event.getY())) {
                         rightDragged.setPressed(true);
                         if (listener != null){
-                            ((AudioWaveLayout) ((CallbackDispatcher2) listener).getTarget()).stopPlayback();
-                            if (((AudioWaveLayout) ((CallbackDispatcher2) listener).getTarget()).handler != null) {
-                                ((AudioWaveLayout) ((CallbackDispatcher2) listener).getTarget()).handler.removeCallbacksAndMessages(null);
+                            ((AudioWaveLayout) listener.getTarget()).stopPlayback();
+                            if (((AudioWaveLayout) listener.getTarget()).handler != null) {
+                                ((AudioWaveLayout) listener.getTarget()).handler.removeCallbacksAndMessages(null);
                             }
                         }
                     // 如果点击位置未落于滑块位置
@@ -288,7 +288,7 @@ public class RangeSeekBar extends ViewGroup {
                         if (this.listener != null) {
                             leftDragged.getRangeIndex();
                             rightDragged.getRangeIndex();
-                            ((AudioWaveLayout) ((CallbackDispatcher2) listener).getTarget()).replayRange();
+                            ((AudioWaveLayout) listener.getTarget()).replayRange();
                             return true;
                         }
                     } else {
@@ -313,7 +313,7 @@ public class RangeSeekBar extends ViewGroup {
                         if (this.listener != null) {
                             leftDragged.getRangeIndex();
                             rightDragged.getRangeIndex();
-                            ((AudioWaveLayout) ((CallbackDispatcher2) listener).getTarget()).replayRange();
+                            ((AudioWaveLayout) listener.getTarget()).replayRange();
                             return true;
                         }
                     }
@@ -417,14 +417,14 @@ public class RangeSeekBar extends ViewGroup {
     }
 
     /**
-     * type 1 means the left thumb and 2 the right. The listener must be a CallbackDispatcher2 whose
-     * target is an AudioWaveLayout, or the casts throw ClassCastException.
+     * type 1 means the left thumb and 2 the right. The listener's target must be an AudioWaveLayout,
+     * or the cast throws ClassCastException.
      */
     public final void notifyListener(int type) {
         if (this.listener != null) {
             int leftThumbIndex = leftThumb.getRangeIndex();
             int rightThumbIndex = rightThumb.getRangeIndex();
-            CallbackDispatcher2 waveListener = (CallbackDispatcher2) listener;
+            CallbackDispatcher2 waveListener = listener;
             MiscHelpers.logBuilder(rightThumbIndex, CommonUtils2.newBuilderWithTwoInts("seekbar.onKeyUp=type=", type, ",startTime=", leftThumbIndex, ",endTime="));
             // 记录选中范围并通知波形布局
             AudioWaveLayout layout = (AudioWaveLayout) waveListener.getTarget();

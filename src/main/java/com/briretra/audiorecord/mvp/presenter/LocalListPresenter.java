@@ -46,7 +46,7 @@ public class LocalListPresenter extends BasePresenter<LocalListView> {
 
     public final void getLocalFromServerNoUI(HashMap map) {
         if(getView() == null) return;
-        LifecycleTransformer lifecycle = ((LocalListView) getView()).bindLifecycle();
+        LifecycleTransformer lifecycle = getView().bindLifecycle();
         LocalSyncCallback callback = new LocalSyncCallback(this,map);
         BaseObservable<BaseResponse> observable = RetrofitProvider.getServiceA().getLocalList(map);
         model.subscribeNoDialog(context, observable, callback, lifecycle);
@@ -87,7 +87,7 @@ public class LocalListPresenter extends BasePresenter<LocalListView> {
         // No request is made without an attached view. The audio travels with the callback so the
         // returned token can be matched to it.
         if(getView() == null) return;
-        LifecycleTransformer lifecycle = ((LocalListView) getView()).bindLifecycle();
+        LifecycleTransformer lifecycle = getView().bindLifecycle();
         AudioTokenCallback callback = new AudioTokenCallback(this,audio);
         BaseObservable<BaseResponse<AudioToken>> observable = RetrofitProvider.getServiceA().getSellId(map);
         model.subscribeNoDialog(context, observable, callback, lifecycle);
@@ -106,7 +106,7 @@ public class LocalListPresenter extends BasePresenter<LocalListView> {
         // No upload is made when no view is attached. The audio is passed to LocalUploadCallback
         // together with the response.
         if(getView() == null) return;
-        LifecycleTransformer lifecycle = ((LocalListView) getView()).bindLifecycle();
+        LifecycleTransformer lifecycle = getView().bindLifecycle();
         LocalUploadCallback callback = new LocalUploadCallback(this,audio);
         BaseObservable<BaseResponse<UploadData>> observable = RetrofitProvider.getServiceA().uploadAudioWithTag(map);
         model.subscribeNoDialog(context, observable, callback, lifecycle);

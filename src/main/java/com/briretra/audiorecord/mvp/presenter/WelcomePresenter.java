@@ -3,7 +3,6 @@ package com.briretra.audiorecord.mvp.presenter;
 import android.content.Context;
 
 import com.briretra.audiorecord.base.BasePresenter;
-import com.briretra.audiorecord.base.BaseView;
 
 import java.util.HashMap;
 
@@ -29,11 +28,11 @@ public class WelcomePresenter extends BasePresenter {
 
     public final void getAppInfo(HashMap map) {
         if (getView() == null) return;
-        model.subscribeNoDialog(context, RetrofitProvider.getServiceA().getAppInfo(map), new ActionDispatcher2(this, 23), ((BaseView) getView()).bindLifecycle());
+        model.subscribeNoDialog(context, RetrofitProvider.getServiceA().getAppInfo(map), new ActionDispatcher2(this, 23), getView().bindLifecycle());
     }
 
     public final void queryUserInfo(HashMap map) {
         if (getView() == null) return;
-        model.subscribeNoDialog(context, RetrofitProvider.getServiceA().queryUserInfo(map), new MultiRoleCallback(this, 23), ((BaseView) getView()).bindLifecycle());
+        model.subscribeNoDialog(context, RetrofitProvider.getServiceA().queryUserInfo(map), new MultiRoleCallback(this, 23), getView().bindLifecycle());
     }
 }

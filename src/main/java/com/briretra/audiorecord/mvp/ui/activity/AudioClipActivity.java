@@ -1359,7 +1359,7 @@ public class AudioClipActivity extends MvpBaseActivity implements WaveformViewLi
                         int sameCnt = 0;
                         for (int i = 0; i < labels.size(); i++) {
                             for (int j = 0; j < labelFragment.labels.size(); j++) {
-                                if (labels.get(i).getPoint() == ((LabelInfo) labelFragment.labels.get(j)).getPoint()) {
+                                if (labels.get(i).getPoint() == labelFragment.labels.get(j).getPoint()) {
                                     sameCnt++;
                                     break;
                                 }
@@ -1464,7 +1464,7 @@ public class AudioClipActivity extends MvpBaseActivity implements WaveformViewLi
                 // the top and recentres on the insert point.
                 if (labelFragment != null) {
                     if (labelFragment.labels != null && labelFragment.labels.size() > 0) {
-                        for (LabelInfo info : (ArrayList<LabelInfo>) labelFragment.labels) {
+                        for (LabelInfo info : labelFragment.labels) {
                             info.setClicked(false);
                             info.setPlaying(false);
                         }
@@ -1616,7 +1616,7 @@ public class AudioClipActivity extends MvpBaseActivity implements WaveformViewLi
                     if (labelFragment != null) {
                         int pos = 0;
                         if (labelFragment.selectedIndex != -1) {
-                            LabelInfo labelInfo = (LabelInfo) labelFragment.labels.get(labelFragment.selectedIndex);
+                            LabelInfo labelInfo = labelFragment.labels.get(labelFragment.selectedIndex);
                             pos = (int) labelInfo.getPoint();
                         }
                         if (pos == 0) {
@@ -1625,7 +1625,7 @@ public class AudioClipActivity extends MvpBaseActivity implements WaveformViewLi
                             seekAndPlay(pos, false);
                         }
                         if (labelFragment.labels != null && labelFragment.labels.size() > 0) {
-                            for (LabelInfo info : (ArrayList<LabelInfo>) labelFragment.labels) {
+                            for (LabelInfo info : labelFragment.labels) {
                                 info.setClicked(false);
                                 info.setPlaying(false);
                             }
@@ -1807,10 +1807,10 @@ public class AudioClipActivity extends MvpBaseActivity implements WaveformViewLi
                         // cleared. The audio is marked edited only the first time. handleBack then
                         // compares against what was just saved.
                         if (labelFragment.labels.size() != 0 || labelFragment.labelCache.size() != 0) {
-                            for (LabelInfo info : (ArrayList<LabelInfo>) labelFragment.labelCache) {
+                            for (LabelInfo info : labelFragment.labelCache) {
                                 info.delete();
                             }
-                            for (LabelInfo info : (ArrayList<LabelInfo>) labelFragment.labels) {
+                            for (LabelInfo info : labelFragment.labels) {
                                 info.setPlaying(false);
                                 info.setClicked(false);
                                 info.save();

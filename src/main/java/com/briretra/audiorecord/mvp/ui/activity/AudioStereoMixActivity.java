@@ -114,7 +114,7 @@ public class AudioStereoMixActivity extends BaseActivity implements View.OnClick
         this.changeText.setVisibility( View.VISIBLE);
         this.closeButton.setVisibility( View.VISIBLE);
         this.closeButton.setImageResource(R.drawable.icon_back_black);
-        this.titleText.setText((CharSequence)this.getString(R.string.xml_audio_stereo_mix));
+        this.titleText.setText(this.getString(R.string.xml_audio_stereo_mix));
         LinearLayoutManager layoutManager = new LinearLayoutManager( this);
         this.audioListView.setLayoutManager( (RecyclerView.LayoutManager)(layoutManager));
         this.adapter = new AudioStereoMixAdapter(R.layout.stereo_mix_adapter, this.mixInfoList);

@@ -189,7 +189,7 @@ public final class CloneUploadActivity extends ViewBindingBaseActivity implement
             drawable.stop();
         }
 
-        handler.removeCallbacksAndMessages((Object) null);
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

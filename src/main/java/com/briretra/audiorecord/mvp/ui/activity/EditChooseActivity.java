@@ -186,7 +186,7 @@ public class EditChooseActivity extends MvpBaseActivity<EditChooseView, EditChoo
             if (comeType == defaultType) {
                 loadLocalAudio();
             } else {
-                EditChoosePresenter editChoosePresenter = (EditChoosePresenter) getPresenter();
+                EditChoosePresenter editChoosePresenter = getPresenter();
                 new AudioLoadTask(editChoosePresenter.model, new EditChooseCallback(editChoosePresenter),
                         editChoosePresenter.context, 2).execute();
             }
@@ -571,7 +571,7 @@ public class EditChooseActivity extends MvpBaseActivity<EditChooseView, EditChoo
                     loadLocalAudio();
                 } else {
                     // 其他入口重新加载音频列表
-                    EditChoosePresenter editChoosePresenter = (EditChoosePresenter) getPresenter();
+                    EditChoosePresenter editChoosePresenter = getPresenter();
                     new AudioLoadTask(editChoosePresenter.model, new EditChooseCallback(editChoosePresenter),
                             editChoosePresenter.context, 2).execute();
                 }

@@ -296,7 +296,7 @@ public class MusicTypeActivity extends MvpBaseActivity implements ViewPager.OnPa
                     imageView.setBackgroundResource(R.drawable.shape_bg_menu_point_disable);
                 }
                 imageView.setLayoutParams(pointParams);
-                int leftRightPadding = (int) DisplayUtil.dip2px(this, 10);
+                int leftRightPadding = DisplayUtil.dip2px(this, 10);
                 imageView.setPadding(leftRightPadding, 0, leftRightPadding,0);
                 pointViews[i] = imageView;
                 pointLayout.addView(imageView);

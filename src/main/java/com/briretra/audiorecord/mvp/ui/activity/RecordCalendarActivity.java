@@ -118,7 +118,7 @@ public class RecordCalendarActivity extends MvpBaseActivity implements
         guideRootLayout = (LinearLayout) findViewById(R.id.guide_root_layout);
         guideSkipButton = (ImageView) findViewById(R.id.guide_skip);
         guideNextButton = (ImageView) findViewById(R.id.guide_next);
-        guideBotSpace = (View) findViewById(R.id.guide_bot_space);
+        guideBotSpace = findViewById(R.id.guide_bot_space);
         guideTop = (ImageView) findViewById(R.id.guide_top);
         guideBot = (ImageView) findViewById(R.id.guide_bot);
         guideMark = (ImageView) findViewById(R.id.guide_mark);
@@ -184,7 +184,7 @@ public class RecordCalendarActivity extends MvpBaseActivity implements
         transaction.add(R.id.cal_container_layout, fragment);
         transaction.show(calendarFragment);
         transaction.commit();
-        containerLayout.setContainerFrag((CalendarFragment) fragment);
+        containerLayout.setContainerFrag(fragment);
     }
 
     @Override

@@ -172,7 +172,7 @@ public class RecordImageActivity extends BaseActivity implements View.OnClickLis
                     }
                 }
                 if (currentImageIndex < imageInfos.size()) {
-                    ImageInfo imageInfo = (ImageInfo) imageInfos.get(currentImageIndex);
+                    ImageInfo imageInfo = imageInfos.get(currentImageIndex);
                     imageInfo.setClicked(true);
                 }
             }

@@ -30,11 +30,7 @@ public final class DisBannerAdapter extends BannerAdapter<BannerItem, DisBannerA
    // Loads the banner item's image into the holder
    @Override
    public final void onBindView(DisBannerAdapter.BannerViewHolder holder, BannerItem data, int position, int size) {
-      // holder must be a BannerViewHolder and data a BannerItem, or these casts throw
-      // ClassCastException.
-      BannerViewHolder bannerViewHolder = (BannerViewHolder)holder;
-      BannerItem item = (BannerItem) data;
-      MyImageLoader.loadImage(item.getUrl(), bannerViewHolder.imageView);
+      MyImageLoader.loadImage(data.getUrl(), holder.imageView);
    }
 
    /**

@@ -26,7 +26,7 @@ public class FormatAdapter extends BaseQuickAdapter<FormatInfo,BaseViewHolder> {
     @Override
     public final void convert(@NonNull BaseViewHolder helper, FormatInfo item) {
         helper.setText(R.id.item_format_type, item.getName());
-        View spaceView = (View) helper.getView(R.id.item_space);
+        View spaceView = helper.getView(R.id.item_space);
         TextView view = (TextView)helper.getView(R.id.item_format_type);
         // Only the first item gets the leading spacer. Both branches set visibility because a
         // recycled holder keeps its previous state.

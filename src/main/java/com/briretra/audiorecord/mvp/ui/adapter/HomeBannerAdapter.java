@@ -56,9 +56,7 @@ public class HomeBannerAdapter extends BannerAdapter<BannerItem, HomeBannerAdapt
      * only the current item type.
      */
     @Override
-    public final void onBindView(HomeBannerAdapter.BannerViewHolder viewHolder, BannerItem item, int position, int size) {
-        BannerViewHolder holder = (BannerViewHolder) viewHolder;
-        BannerItem data = (BannerItem) item;
+    public final void onBindView(HomeBannerAdapter.BannerViewHolder holder, BannerItem data, int position, int size) {
         Context context = this.context;
         if (data.isAdItem()) {
             holder.bannerImage.setVisibility(View.GONE);

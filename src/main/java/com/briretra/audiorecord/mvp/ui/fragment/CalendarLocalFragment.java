@@ -229,14 +229,14 @@ public class CalendarLocalFragment extends BaseLazyFragment implements LocalList
           // On failure the row goes back to translate state "0" and an audio id of "-1"; on
           // success it gets "4" and the new id.
           if (isFail) {
-            ((AudioBean)this.dataList.get(translatePosition)).setTranslate("0");
-            ((AudioBean)this.dataList.get(translatePosition)).setAudio_id("-1");
+            this.dataList.get(translatePosition).setTranslate("0");
+            this.dataList.get(translatePosition).setAudio_id("-1");
           } else {
-            ((AudioBean)this.dataList.get(translatePosition)).setTranslate("4");
-            ((AudioBean)this.dataList.get(translatePosition)).setAudio_id(audioId);
+            this.dataList.get(translatePosition).setTranslate("4");
+            this.dataList.get(translatePosition).setAudio_id(audioId);
           }
 
-          ((AudioBean)this.dataList.get(translatePosition)).setTranslateFilePath(local_paths);
+          this.dataList.get(translatePosition).setTranslateFilePath(local_paths);
         }
     }
 
@@ -319,16 +319,16 @@ public class CalendarLocalFragment extends BaseLazyFragment implements LocalList
       // From here on loadAudioByDateRange stops refreshing this list.
       this.localFlag = false;
       if (this.checkoutSucDialog == null) {
-        WeakReference<Activity> reference = new WeakReference<>((Activity)this.getActivity());
+        WeakReference<Activity> reference = new WeakReference<>(this.getActivity());
         this.checkoutSucDialog = new ToastDialog();
         this.checkoutSucDialog.title = this.getString(R.string.dialog_checkout_suc);
         this.checkoutSucDialog.content = "out";
-        this.checkoutSucDialog.initDialog((Activity)reference.get());
+        this.checkoutSucDialog.initDialog(reference.get());
       }
 
       this.checkoutSucDialog.show();
       NetworkUtils.sendEvent("audio_manager_checkout_suc");
-      ((AudioBean)this.dataList.get(this.openPosition)).setCheckouted(true);
+      this.dataList.get(this.openPosition).setCheckouted(true);
       this.mAdapter.notifyDataSetChanged();
       MiscUtils3.postEvent(21, EventBus.getDefault());
       AppConfigHolder.defaultConfig.saveVideoTimeNextMorning();
@@ -348,12 +348,12 @@ public class CalendarLocalFragment extends BaseLazyFragment implements LocalList
       (new Thread(new UploadRunnable(0, this, uploadBean, uploadToken))).start();
     } else if (response.getCode().equals("20000")) {
       if (this.bindMobileDialog == null) {
-        WeakReference<Activity> reference = new WeakReference<>((Activity)this.getActivity());
+        WeakReference<Activity> reference = new WeakReference<>(this.getActivity());
         this.bindMobileDialog = new AskDialog();
         this.bindMobileDialog.title = this.getString(R.string.dialog_title_fail);
         this.bindMobileDialog.message = this.getString(R.string.dialog_content_upload_bind);
         this.bindMobileDialog.sureText = this.getString(R.string.dialog_btn_add);
-        this.bindMobileDialog.initDialog((Activity)reference.get());
+        this.bindMobileDialog.initDialog(reference.get());
       }
 
       this.bindMobileDialog.listener = new CallbackDispatcher4(this, 9);
@@ -379,18 +379,18 @@ public class CalendarLocalFragment extends BaseLazyFragment implements LocalList
     AppConfigHolder.defaultConfig.bottomImageView = null;
     if (response.isResult()) {
       if (this.uploadSucDialog == null) {
-        WeakReference<Activity> reference = new WeakReference<>((Activity)this.getActivity());
+        WeakReference<Activity> reference = new WeakReference<>(this.getActivity());
         this.uploadSucDialog = new ToastDialog();
         this.uploadSucDialog.title = this.getString(R.string.dialog_title_upload_complete);
         this.uploadSucDialog.content = this.getString(R.string.dialog_content_call);
-        this.uploadSucDialog.initDialog((Activity)reference.get());
+        this.uploadSucDialog.initDialog(reference.get());
       }
 
       this.uploadSucDialog.show();
       AudioBean localAudio = new AudioBean();
       localAudio.setAudio_id(((UploadData)response.getData()).getAudio_id());
       LitePalUtils.getInstance().saveLocalAudioToSQLite(localAudio, audioBean.getFilePath());
-      ((AudioBean)this.dataList.get(this.openPosition)).setAudio_id(((UploadData)response.getData()).getAudio_id());
+      this.dataList.get(this.openPosition).setAudio_id(((UploadData)response.getData()).getAudio_id());
       MiscUtils3.postEvent(15, EventBus.getDefault());
     } else {
       ToastUtil.showString(response.getMsg());
@@ -476,7 +476,7 @@ public class CalendarLocalFragment extends BaseLazyFragment implements LocalList
       this.uploadNoticeDialog.title = this.getString(R.string.dialog_title_upload_notice);
       this.uploadNoticeDialog.message = this.getString(R.string.dialog_content_upload_notice);
       this.uploadNoticeDialog.sureText = this.getString(R.string.dialog_btn_upload);
-      this.uploadNoticeDialog.initDialog((Activity)reference.get());
+      this.uploadNoticeDialog.initDialog(reference.get());
     }
 
     this.uploadNoticeDialog.listener = new MultiTaskCallback(4, this, beanToUpload);
@@ -503,7 +503,7 @@ public class CalendarLocalFragment extends BaseLazyFragment implements LocalList
     }
 
     if (this.handler != null) {
-      this.handler.removeCallbacksAndMessages((Object)null);
+      this.handler.removeCallbacksAndMessages(null);
     }
 
     // Clears every task on the shared executor, including wav conversions started by exportAudio.

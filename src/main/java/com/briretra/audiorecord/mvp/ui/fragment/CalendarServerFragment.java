@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
@@ -343,7 +342,7 @@ public class CalendarServerFragment extends BaseLazyFragment implements ServerLi
     public final void onCheckoutResult(Boolean isChecked) {
         if (isChecked) {
             if (checkoutDialog == null) {
-                Reference mActivity = new WeakReference<>((FragmentActivity) getActivity());
+                Reference mActivity = new WeakReference<>(getActivity());
                 checkoutDialog = new ToastDialog();
                 checkoutDialog.title = getString(R.string.dialog_checkout_suc);
                 checkoutDialog.content = "out";

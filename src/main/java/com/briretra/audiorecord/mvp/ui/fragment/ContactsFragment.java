@@ -324,7 +324,7 @@ public class ContactsFragment extends BaseLazyFragment implements BaseView, View
         }
         BaseModel model = presenter.model;
         Context context = presenter.context;
-        LifecycleTransformer binder = ((BaseView) presenter.getView()).bindLifecycle();
+        LifecycleTransformer binder = presenter.getView().bindLifecycle();
         CallInfoPresenterCallback callback = new CallInfoPresenterCallback(presenter, number);
         model.subscribeNoDialog(context, RetrofitProvider.getServiceA().getCallInfo(params), callback, binder);
     }
@@ -431,7 +431,7 @@ public class ContactsFragment extends BaseLazyFragment implements BaseView, View
             if (presenter.getView() != null) {
                 BaseModel model = presenter.model;
                 Context context = presenter.context;
-                LifecycleTransformer binder = ((BaseView) presenter.getView()).bindLifecycle();
+                LifecycleTransformer binder = presenter.getView().bindLifecycle();
                 ActionHandler callback = new ActionHandler(5, presenter, phoneNumber);
                 model.subscribeNoDialog(context, RetrofitProvider.getServiceA().getLocalProxy(signParams), callback, binder);
             }

@@ -1204,7 +1204,7 @@ public class LocalListFragment extends BaseLazyFragment<LocalListView, LocalList
         mUserId = AppConfigHolder.defaultConfig.getUserId();
         if(!isLoad)   changeLoadingLayoutStatus(1);    //下拉状态不显示
         if( getPresenter()!=null){
-            LocalListPresenter presenter = (LocalListPresenter) getPresenter();
+            LocalListPresenter presenter = getPresenter();
             LogUtil.e("\u6587\u4ef6\u8bfb\u53d6\u65f6\u95f41\uff1a" + TimeUtils.getNowString());
             RecordModel model = presenter.model;
             File audioDir = new File(AudioPathUtils.getAppFilesDir());   // the recordings folder (scanFiles adds the local audio folder)

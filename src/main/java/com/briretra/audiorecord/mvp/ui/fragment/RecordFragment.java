@@ -1123,8 +1123,8 @@ public class RecordFragment extends BaseLazyFragment implements ProgressView, Vi
                         // playPosition can point past the end of musicList. In that case the item
                         // is not touched and playback is not resumed.
                         if (size > position) {
-                            int progress = ((MusicItem) musicLayout.musicItems.get(position)).getProgress();
-                            ((MusicItem) musicLayout.musicItems.get(musicLayout.playPosition)).setPlaying(true);
+                            int progress = musicLayout.musicItems.get(position).getProgress();
+                            musicLayout.musicItems.get(musicLayout.playPosition).setPlaying(true);
                             RecyclerView.Adapter musicAdapter = musicLayout.musicAdapter;
                             if (musicAdapter != null) {
                                 musicAdapter.notifyItemChanged(musicLayout.playPosition);

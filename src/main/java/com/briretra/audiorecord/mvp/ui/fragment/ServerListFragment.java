@@ -248,7 +248,7 @@ public class ServerListFragment extends BaseLazyFragment implements ServerListVi
         searchLayout=(LinearLayout)rootView.findViewById(R.id.audio_search_layout);
         calendarView=(ImageView)rootView.findViewById(R.id.audio_calendar);
         searchEdit=(EditText)rootView.findViewById(R.id.contacts_header_search);
-        lineView=(View)rootView.findViewById(R.id.audio_line);
+        lineView=rootView.findViewById(R.id.audio_line);
         calendarView.setOnClickListener(this);
         loginView.setOnClickListener(this);
         registerEventBus(this);
@@ -543,7 +543,7 @@ public class ServerListFragment extends BaseLazyFragment implements ServerListVi
         // no row is ticked.
         StringBuilder buff=new StringBuilder();
         boolean flag=false;
-        for (AudioBean bean:(ArrayList<AudioBean>)audioList) {
+        for (AudioBean bean:audioList) {
             if(bean.isClick()){
                 buff.append(bean.getAudio_id()).append(",");
                 flag=true;

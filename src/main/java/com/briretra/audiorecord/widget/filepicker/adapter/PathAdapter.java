@@ -54,7 +54,7 @@ public class PathAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FileItemHolder fileItemHolder = (FileItemHolder)holder;
-        Context context = (Context)this.activity;
+        Context context = this.activity;
         File file = (File)this.files.get(position);
         if (file.isFile()) {
             fileItemHolder.typeIcon.setBackgroundResource(R.drawable.icon_music_logo_default);

@@ -252,7 +252,7 @@ public final class NoiseFragment extends MvvmViewBindingBaseFragment  {
             ((MediaRecorder) noiseRecorder.mediaRecorder).setAudioSource(1);
             ((MediaRecorder) noiseRecorder.mediaRecorder).setOutputFormat(0);
             ((MediaRecorder) noiseRecorder.mediaRecorder).setAudioEncoder(1);
-            ((MediaRecorder) noiseRecorder.mediaRecorder).setOutputFile((String) noiseRecorder.outputPath);
+            ((MediaRecorder) noiseRecorder.mediaRecorder).setOutputFile(noiseRecorder.outputPath);
             ((MediaRecorder) noiseRecorder.mediaRecorder).setMaxDuration(600000);
             ((MediaRecorder) noiseRecorder.mediaRecorder).prepare();
             ((MediaRecorder) noiseRecorder.mediaRecorder).start();

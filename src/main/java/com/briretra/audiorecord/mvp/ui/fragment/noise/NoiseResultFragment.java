@@ -202,7 +202,7 @@ public final class NoiseResultFragment extends MvvmViewBindingBaseFragment {
                 } else if (averageDb < 100.0f) {
                     i = 4;
                 }
-                ((NoiseResultData) arrayList.get(i)).setChoose(true);
+                arrayList.get(i).setChoose(true);
                 ((FragmentNoiseResultBinding) getBinding()).mResultMax.postDelayed(new ClickReenableTask(this, 3), 500L);
             }
         // Built on every call, so a recreated view is bound to the same list and keeps its
