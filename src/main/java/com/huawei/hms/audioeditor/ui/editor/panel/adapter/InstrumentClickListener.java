@@ -29,7 +29,7 @@ class InstrumentClickListener implements View.OnClickListener {
             return;
         }
 
-        SeparationBean separationBean = (SeparationBean) InstrumentAdapter.getInstruments(instrumentAdapter).get(position);
+        SeparationBean separationBean = InstrumentAdapter.getInstruments(instrumentAdapter).get(position);
 
         if (v.getId() == R.id.instrument_name_select) {
             CheckedTextView instrumentNameSelect = (CheckedTextView) v;

@@ -13,7 +13,6 @@ import com.huawei.hms.audioeditor.sdk.engine.dubbing.HAEAiDubbingSpeaker;
 import com.huawei.hms.audioeditor.sdk.engine.dubbing.HAEAiDubbingWarn;
 import com.huawei.hms.audioeditor.sdk.util.SmartLog;
 import com.huawei.hms.audioeditor.ui.R;
-import com.huawei.hms.audioeditor.ui.bean.SpeakerItem;
 import com.huawei.hms.audioeditor.ui.common.utils.CustomToast;
 import com.huawei.hms.audioeditor.ui.common.utils.FileUtils;
 import com.huawei.hms.audioeditor.ui.common.utils.PcmToWavConverter;
@@ -203,9 +202,9 @@ class TtsDubbingCallback implements HAEAiDubbingCallback {
         // parsed as the id, so names must be numeric strings. The list must be non-empty;
         // onSpeakerUpdate posts this only after refilling it from a non-empty update.
         if (AudioTextToSpeechPanelFragment.getSelectedSpeakerId(fragment) == -1) {
-            ((SpeakerItem) AudioTextToSpeechPanelFragment.getSpeakerList(fragment).get(0)).setSelected(true);
+            AudioTextToSpeechPanelFragment.getSpeakerList(fragment).get(0).setSelected(true);
             AudioTextToSpeechPanelFragment.setSelectedSpeakerId(fragment, Integer.parseInt(
-                    ((SpeakerItem) AudioTextToSpeechPanelFragment.getSpeakerList(fragment).get(0)).getSpeaker().getName()));
+                    AudioTextToSpeechPanelFragment.getSpeakerList(fragment).get(0).getSpeaker().getName()));
         }
         if (AudioTextToSpeechPanelFragment.getBottomDialog(fragment) != null) {
             AudioTextToSpeechPanelFragment.setPlaying(fragment, false);

@@ -62,7 +62,7 @@ public class SoundRecyclerViewAdapter extends RecyclerView.Adapter {
      */
     @Override
     public int getItemViewType(int position) {
-        switch (((TrackDataProvider.TrackItem) laneData.getTrackItems().get(position)).viewType) {
+        switch (laneData.getTrackItems().get(position).viewType) {
             case 1:
                 return 2;
             case 6:
@@ -79,12 +79,12 @@ public class SoundRecyclerViewAdapter extends RecyclerView.Adapter {
      */
     @Override
     public long getItemId(int position) {
-        if (((TrackDataProvider.TrackItem) laneData.getTrackItems().get(position)).laneInfo == null
-            || ((TrackDataProvider.TrackItem) laneData.getTrackItems().get(position)).laneInfo.laneId == null) {
+        if (laneData.getTrackItems().get(position).laneInfo == null
+            || laneData.getTrackItems().get(position).laneInfo.laneId == null) {
             return position;
         }
 
-        return ((TrackDataProvider.TrackItem) laneData.getTrackItems().get(position)).laneInfo.laneId.hashCode();
+        return laneData.getTrackItems().get(position).laneInfo.laneId.hashCode();
     }
 
     /**
@@ -96,7 +96,7 @@ public class SoundRecyclerViewAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ViewHolder holder1 = (ViewHolder) holder;
         try {
-            TrackDataProvider.TrackItem info = (TrackDataProvider.TrackItem) laneData.getTrackItems().get(position);
+            TrackDataProvider.TrackItem info = laneData.getTrackItems().get(position);
             // NormalLineView rows are not frame layouts, so nothing is bound on them.
             if (holder1.itemView instanceof TrackViewFrameLayout) {
                 TrackViewFrameLayout object = (TrackViewFrameLayout) holder1.itemView;
@@ -352,7 +352,7 @@ public class SoundRecyclerViewAdapter extends RecyclerView.Adapter {
             return;
         }
         TrackDataProvider.TrackItem info =
-            (TrackDataProvider.TrackItem) adapter.laneData.getTrackItems().get(position);
+            adapter.laneData.getTrackItems().get(position);
         if (info.laneInfo.assets.size() <= 0) {
             return;
         }

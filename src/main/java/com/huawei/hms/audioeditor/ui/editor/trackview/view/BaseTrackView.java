@@ -534,7 +534,7 @@ public abstract class BaseTrackView extends View {
         // Every asset is cast to HAEAudioAsset. The stored uuid is returned only if some asset
         // still carries it.
         for (int i = 0; i < viewModel.getAudioAssets().size(); i++) {
-            if (selectedUuid.equals(((HAEAudioAsset) viewModel.getAudioAssets().get(i)).getUuid())) {
+            if (selectedUuid.equals(viewModel.getAudioAssets().get(i).getUuid())) {
                 flag = true;
             }
         }

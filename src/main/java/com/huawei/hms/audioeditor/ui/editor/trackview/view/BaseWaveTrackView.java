@@ -181,7 +181,7 @@ public abstract class BaseWaveTrackView extends BaseTrackView {
                 currentThumbStart = this.startTime - getAsset().getStartTime();
                 totalCnt = (int) (currentThumbStart / sliceDuration);
                 if (totalCnt > 0) {
-                    cacheStart = (long) (margin + sliceDuration * (totalCnt - 1));
+                    cacheStart = margin + sliceDuration * (totalCnt - 1);
                 } else {
                     cacheStart = 0;
                 }
@@ -302,7 +302,7 @@ public abstract class BaseWaveTrackView extends BaseTrackView {
                 return;
             }
 
-            EditorViewModel viewModel = (EditorViewModel) viewModelRef.get();
+            EditorViewModel viewModel = viewModelRef.get();
             if (viewModel == null) {
                 return;
             }

@@ -103,7 +103,7 @@ public class MLTimelineView extends View {
      * 观察缩放比例
      */
     private void observeZoom() {
-        viewModel.getZoomLevelData().observe((LifecycleOwner) activity, zoom -> applyZoomLevel((Integer) zoom));
+        viewModel.getZoomLevelData().observe((LifecycleOwner) activity, zoom -> applyZoomLevel(zoom));
     }
 
     private void applyZoomLevel(Integer zoom) {
@@ -207,7 +207,7 @@ public class MLTimelineView extends View {
         if (newTime > 0 && this.baseTime != newTime) {
             this.baseTime = newTime;
             if (viewModel.getZoomLevelData() != null && viewModel.getZoomLevelData().getValue() != null) {
-                zoomLevel = (Integer) viewModel.getZoomLevelData().getValue();
+                zoomLevel = viewModel.getZoomLevelData().getValue();
             }
             labels = AudioUtils2.buildTimeMarks(zoomLevel, baseTime);
             unitWidth = AudioUtils2.getPixelOffset(zoomLevel, baseTime);

@@ -63,7 +63,7 @@ public class MainRecyclerView extends RecyclerView {
      * 3 dp in pixels. A gap must be strictly between 0 and this to snap, and a held snap is
      * released once the drag passes it by more than this.
      */
-    private final int adsorbThreshold = (int) DensityUtil.dp2Px(3.0f);
+    private final int adsorbThreshold = DensityUtil.dp2Px(3.0f);
     // snapping state while dragging. 0: not snapped; -1: start edge of the dragged view snapped;
     // 1: end edge of the dragged view snapped.
     int adsorbState = 0;

@@ -561,10 +561,10 @@ public class WaveTrackView extends BaseWaveTrackView {
                                 textEndX + DensityUtil.dp2Px(4) + measureTextWidth(text1, textPaint),
                                 DensityUtil.dp2Px(12),
                                 textPaint);
-                            textEndX = (int)(textEndX + DensityUtil.dp2Px(4) + measureTextWidth(text1, textPaint));
+                            textEndX = textEndX + DensityUtil.dp2Px(4) + measureTextWidth(text1, textPaint);
                         } else {
                             canvas.drawText(clippedText, textEndX + DensityUtil.dp2Px(4), DensityUtil.dp2Px(12), textPaint);
-                            textEndX = (int)(textEndX + DensityUtil.dp2Px(4));
+                            textEndX = textEndX + DensityUtil.dp2Px(4);
                         }
                     } else {
                         if (DensityUtil.isRtl()) {
@@ -573,7 +573,7 @@ public class WaveTrackView extends BaseWaveTrackView {
                             // In RTL the label rect goes into effectRects; in LTR it goes into
                             // paramRects.
                             effectRects.add(new TagRect(textEndX - 4, DensityUtil.dp2Px(6) - 4, textEndX + DensityUtil.dp2Px(6) + measureTextWidth(text1, textPaint), LogMessageBuilder.addToDp(6, musicIcon.getHeight(), 4)));
-                            textEndX = (int)(textEndX + DensityUtil.dp2Px(12) + measureTextWidth(text1, textPaint));
+                            textEndX = textEndX + DensityUtil.dp2Px(12) + measureTextWidth(text1, textPaint);
                         } else {
                             drawTagFrame(canvas, textEndX - 4, textWidth1, DensityUtil.dp2Px(8));
                             canvas.drawText(text1, textEndX + DensityUtil.dp2Px(4), DensityUtil.dp2Px(12), textPaint);
@@ -608,17 +608,17 @@ public class WaveTrackView extends BaseWaveTrackView {
                                 }
                                 if (DensityUtil.isRtl()) {
                                     canvas.drawText(clippedText, textEndX + DensityUtil.dp2Px(4) + measureTextWidth(text2, textPaint), DensityUtil.dp2Px(12), textPaint);
-                                    textEndX = (int)(textEndX + DensityUtil.dp2Px(4) + measureTextWidth(text2, textPaint));
+                                    textEndX = textEndX + DensityUtil.dp2Px(4) + measureTextWidth(text2, textPaint);
                                 } else {
                                     canvas.drawText(clippedText, textEndX + DensityUtil.dp2Px(4), DensityUtil.dp2Px(12), textPaint);
-                                    textEndX = (int)(textEndX + DensityUtil.dp2Px(4));
+                                    textEndX = textEndX + DensityUtil.dp2Px(4);
                                 }
                             } else {
                                 if (DensityUtil.isRtl()) {
                                     drawTagFrame(canvas, textEndX - 4, DensityUtil.dp2Px(6), measureTextWidth(text2, textPaint));
                                     canvas.drawText(text2, textEndX + DensityUtil.dp2Px(2) + measureTextWidth(text2, textPaint), DensityUtil.dp2Px(12), textPaint);
                                     effectRects.add(new TagRect(textEndX - 4, DensityUtil.dp2Px(6) - 4, textEndX + DensityUtil.dp2Px(6) + measureTextWidth(text2, textPaint), LogMessageBuilder.addToDp(6, musicIcon.getHeight(), 4)));
-                                    textEndX = (int)(textEndX + DensityUtil.dp2Px(12) + measureTextWidth(text2, textPaint));
+                                    textEndX = textEndX + DensityUtil.dp2Px(12) + measureTextWidth(text2, textPaint);
                                 } else {
                                     drawTagFrame(canvas, textEndX + DensityUtil.dp2Px(6), textWidth2, DensityUtil.dp2Px(12));
                                     canvas.drawText(text2, textEndX + DensityUtil.dp2Px(8), DensityUtil.dp2Px(12), textPaint);
@@ -651,10 +651,10 @@ public class WaveTrackView extends BaseWaveTrackView {
                                         }
                                         if (DensityUtil.isRtl()) {
                                             canvas.drawText(clippedText, textEndX + DensityUtil.dp2Px(4) + measureTextWidth(text3, textPaint), DensityUtil.dp2Px(12), textPaint);
-                                            textEndX = (int) (textEndX + DensityUtil.dp2Px(4) + measureTextWidth(text3, textPaint));
+                                            textEndX = textEndX + DensityUtil.dp2Px(4) + measureTextWidth(text3, textPaint);
                                         } else {
                                             canvas.drawText(clippedText, textEndX + DensityUtil.dp2Px(4), DensityUtil.dp2Px(12), textPaint);
-                                            textEndX = (int) (textEndX + DensityUtil.dp2Px(4));
+                                            textEndX = textEndX + DensityUtil.dp2Px(4);
                                         }
                                     } else {
                                         if (DensityUtil.isRtl()) {
@@ -708,7 +708,7 @@ public class WaveTrackView extends BaseWaveTrackView {
             }
             VoiceTypeCommon voiceSndType = haeAudioAsset.getVoiceType();
             if (null != voiceSndType && voiceSndType != VoiceTypeCommon.NORMAL) {
-                String name5 = (String) VoiceTypeManager.getInstance().getVoiceTypeNames().get(voiceSndType);
+                String name5 = VoiceTypeManager.getInstance().getVoiceTypeNames().get(voiceSndType);
                 int color5 = getResources().getColor(R.color.bg_voice_change);
                 Tag tag = new Tag(color5, name5, "SETTING_SOUND_TYPE");
                 effectTags.add(tag);
