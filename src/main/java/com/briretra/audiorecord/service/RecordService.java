@@ -260,8 +260,7 @@ public class RecordService extends Service {
         AppConfig defaultOptions = AppConfigHolder.defaultConfig;
         defaultOptions.recording = false;
 
-        boolean userLoggedIn1 = AppConfig.isUserLoggedIn();
-        if (userLoggedIn1) {
+        if (AppConfig.isUserLoggedIn()) {
             if ( defaultOptions.isVip()) {
                 NetworkUtils.sendEventWithType(this, "2021_record_stop", "VIP_录音结束");
             } else {
@@ -361,8 +360,7 @@ public class RecordService extends Service {
                         NetworkUtils.sendEvent("record_pause");
                         AppConfig defaultOptions = AppConfigHolder.defaultConfig;
                         Context context = DefaultOptionsHolder.defaultOptions.activity;
-                        boolean userLoggedIn = AppConfig.isUserLoggedIn();
-                        if (userLoggedIn) {
+                        if (AppConfig.isUserLoggedIn()) {
                             if ( defaultOptions.isVip()) {
                                 NetworkUtils.sendEventWithType(context, "2021_record_pause", "VIP_录音暂停");
                             } else {

@@ -227,8 +227,7 @@ public class FileManager {
         try {
             query = mContentResolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "_display_name", "album", "artist", "_size", "duration", "album_id", "date_modified"}, null, null, null);
             while (query != null) {
-                boolean moveToNext = query.moveToNext();
-                if (!moveToNext) {
+                if (!query.moveToNext()) {
                     break;
                 }
                 String string = query.getString(query.getColumnIndexOrThrow("_data"));
@@ -293,8 +292,7 @@ public class FileManager {
             // Title order survives only among equal dates, because the sort is stable.
             query = mContentResolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "_id", "_display_name", "resolution", "_size", "duration", "date_modified"}, null, null, "title");
             while (query != null) {
-                boolean moveToNext = query.moveToNext();
-                if (!moveToNext) {
+                if (!query.moveToNext()) {
                     break;
                 }
                 String string = query.getString(query.getColumnIndexOrThrow("_data"));

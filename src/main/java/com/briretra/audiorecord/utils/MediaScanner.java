@@ -40,8 +40,7 @@ public class MediaScanner {
         if (filePath != null){
             try{
                 mmr.setDataSource(filePath);
-                String type = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
-                return type;
+                return mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
             }
             catch (RuntimeException e){
                 return "audio/mp3";

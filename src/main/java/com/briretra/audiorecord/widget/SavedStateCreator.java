@@ -9,8 +9,7 @@ public final class SavedStateCreator implements Parcelable.Creator {
         CirclePageIndicator.SavedState state = new CirclePageIndicator.SavedState(parcel);
         // Parcel reads must follow write order: the page index comes after whatever the SavedState
         // constructor consumes.
-        int readInt = parcel.readInt();
-        state.currentPage = readInt;
+        state.currentPage = parcel.readInt();
         return state;
     }
 

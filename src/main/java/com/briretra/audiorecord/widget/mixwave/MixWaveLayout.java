@@ -437,16 +437,14 @@ public class MixWaveLayout extends HorizontalScrollView {
 
         // Set to null after cancel so the next play() builds a new Timer.
         if (this.timer != null) {
-            Timer playTimer = this.timer;
-            playTimer.cancel();
+            this.timer.cancel();
             this.timer.purge();
             this.timer = null;
         }
 
         // Set to null so the next play() creates a new task.
         if (this.timerTask != null) {
-            TimerTask playTask = this.timerTask;
-            playTask.cancel();
+            this.timerTask.cancel();
             this.timerTask = null;
         }
 

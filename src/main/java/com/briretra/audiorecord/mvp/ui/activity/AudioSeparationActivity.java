@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
@@ -200,10 +199,8 @@ public final class AudioSeparationActivity
                 duration = MediaPlayerWrapper.extractDuration(layout.accompPath);
             }
             layout.timestamp = duration;
-            TextView voiceTotalTime = layout.mVoiceTotalTime;
-            voiceTotalTime.setText(layout.formatTime(duration));
-            TextView accompTotalTime = layout.mAccompTotalTime;
-            accompTotalTime.setText(layout.formatTime(layout.timestamp));
+            layout.mVoiceTotalTime.setText(layout.formatTime(duration));
+            layout.mAccompTotalTime.setText(layout.formatTime(layout.timestamp));
             long audioDuration = layout.timestamp;
             // One pixel of wave per 30 ms of audio
             long waveWidth = audioDuration / 30L;

@@ -297,8 +297,7 @@ public class CheckinActivity extends MvpBaseActivity implements MusicListView, V
 
                     useLoadStatus = false;
                     AudioPresenter presenter = (AudioPresenter) getPresenter();
-                    ArrayList list = checkedMusic;
-                    presenter.sendAudio(videoPath, list);
+                    presenter.sendAudio(videoPath, checkedMusic);
                     NetworkUtils.sendEvent("audio_improt");
                 } else if (id == R.id.audio_pick) {
                     // Toggles select-all. Checkined items are neither changed nor counted. For

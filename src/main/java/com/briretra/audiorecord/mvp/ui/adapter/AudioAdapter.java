@@ -228,8 +228,7 @@ public class AudioAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater mInflater = LayoutInflater.from(context);
         View view = mInflater.inflate(R.layout.item_list_audio, parent, false);
-        AudioViewHolder holder = new AudioViewHolder(view);
-        return holder;
+        return new AudioViewHolder(view);
     }
 
     @Override

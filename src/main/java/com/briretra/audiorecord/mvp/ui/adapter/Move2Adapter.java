@@ -82,8 +82,7 @@ public class Move2Adapter extends RecyclerView.Adapter implements ItemTouchHandl
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(context).inflate(R.layout.item_list_move2, parent, false);
-        MoveViewHolder holder2 = new MoveViewHolder(view);
-        return holder2;
+        return new MoveViewHolder(view);
     }
 
     public class MoveViewHolder extends RecyclerView.ViewHolder {

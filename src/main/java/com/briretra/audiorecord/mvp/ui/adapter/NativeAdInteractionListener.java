@@ -42,8 +42,7 @@ public final class NativeAdInteractionListener implements TTNativeExpressAd.Expr
         // it draw above it. Each of those views must have no parent yet, or addView throws.
         this.adapter.adExpressView = view;
 
-        AudioAdapter audioAdapter = this.adapter;
-        ViewGroup frameLayout = audioAdapter.adContainerLayout;
+        ViewGroup frameLayout = this.adapter.adContainerLayout;
         frameLayout.addView(view);
 
         AudioAdapter.AudioViewHolder holderRef = this.viewHolder;

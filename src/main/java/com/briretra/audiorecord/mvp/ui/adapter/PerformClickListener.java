@@ -28,8 +28,7 @@ public final class PerformClickListener implements View.OnClickListener {
         if (MiscUtils3.allowClick(view)) {
             return;
         }
-        final View rowView = viewHolder.rowView;
-        this.adapter.triggerView = rowView;
+        this.adapter.triggerView = viewHolder.rowView;
 
         this.adapter.playingPosition = position;
 

@@ -286,8 +286,7 @@ public final class FadeInFragment extends MvvmViewBindingBaseFragment {
     }
 
     public final void playEditTimeline() {
-        HuaweiAudioEditor huaweiAudioEditor = this.audioEditor;
-        if (huaweiAudioEditor != null && timeLine != null) {
+        if (this.audioEditor != null && timeLine != null) {
             long startTime = timeLine.getStartTime();
             long endTime = timeLine.getEndTime();
             HuaweiAudioEditor.getInstance().playTimeLine(startTime, endTime);

@@ -444,8 +444,7 @@ public class FmodChangeFragment extends BaseLazyFragment implements ChangeView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveAudioMsg(AudioMsg audioMsg) {
         // Delivered on the main thread. Message types other than the two below are ignored.
-        String type = audioMsg.type;
-        switch (type) {
+        switch (audioMsg.type) {
             case "audio_cut_more":
                 //拆分多个文件完成
                 this.cutPaths = audioMsg.cutPaths;

@@ -288,8 +288,7 @@ public class LocalListFragment extends BaseLazyFragment<LocalListView, LocalList
                 mDelDialog.initDialog(mWeakActivity.get());
             }else{
                 // With no attached activity, mContext must be an Activity or this cast throws.
-                Activity mContext = (Activity)this.mContext;
-                WeakReference<Activity> mWeakActivity = new WeakReference<Activity>(mContext);
+                WeakReference<Activity> mWeakActivity = new WeakReference<Activity>((Activity)this.mContext);
                 mDelDialog = new AskDialog();
                 mDelDialog.initDialog(mWeakActivity.get());
             }
@@ -588,8 +587,7 @@ public class LocalListFragment extends BaseLazyFragment<LocalListView, LocalList
 
     public void showToastLoginDialog(){
         if( mAskLoginDialog ==null){
-            Activity mContext = (Activity)this.mContext;
-            WeakReference<Activity> mWeakActivity = new WeakReference<Activity>(mContext);
+            WeakReference<Activity> mWeakActivity = new WeakReference<Activity>((Activity)this.mContext);
             mAskLoginDialog = new AskDialog();
             mAskLoginDialog.title   = getString(R.string.dialog_title_toast);
             mAskLoginDialog.message = getString(R.string.dialog_use_must_login);

@@ -438,8 +438,7 @@ public class AudioEditActivity extends MvpBaseActivity implements ResultView, Vi
            String msg = getString(R.string.dialog_title_mix);
            long audioLength = Long.parseLong(audioBean.getTime_length());
            showFFmpegProgressDialog(msg);
-           long totalSize = audioLength;
-           startAutoChangeProgress(1003, totalSize);
+           startAutoChangeProgress(1003, audioLength);
            isRecording = false;
            if (coverFragment != null) {
                coverFragment.updateReplaceState(false, false);
@@ -1603,8 +1602,7 @@ public class AudioEditActivity extends MvpBaseActivity implements ResultView, Vi
             if (beautifierFragment == null) {
                 beautifierFragment = new EditBeautifierFragment();
                 Bundle args = new Bundle();
-                AudioBean bean = this.audioBean;
-                args.putSerializable("sound_file", bean);
+                args.putSerializable("sound_file", this.audioBean);
                 beautifierFragment.setArguments(args);
                 ft.add(R.id.clip_container, beautifierFragment);
             }else {
