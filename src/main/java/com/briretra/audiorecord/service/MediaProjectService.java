@@ -61,7 +61,7 @@ public final class MediaProjectService extends Service {
     public final void startForegroundNotification() {
         if (foregroundStarted) return;
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Must match the id cancelled in onDestroy.
             final int NOTIFICATION_ID = 1000;
             Intent intent = new Intent(this, MainActivity.class);
@@ -69,7 +69,7 @@ public final class MediaProjectService extends Service {
                     this,
                     0,
                     intent,
-                    Build.VERSION.SDK_INT >= 31
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
                             ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT
                             : PendingIntent.FLAG_UPDATE_CURRENT
             );
@@ -115,7 +115,7 @@ public final class MediaProjectService extends Service {
 
         // Below 26 no foreground state was entered, so only stopSelf is called. super.onDestroy
         // runs last, after the notification is cancelled.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             stopForeground(true);
         } else {
             super.stopSelf();
@@ -134,7 +134,7 @@ public final class MediaProjectService extends Service {
     public static final void start(BaseActivity context) {
         try {
             Intent intent = new Intent(context, MediaProjectService.class);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationHelper3.startForegroundService(context, intent);
             } else {
                 context.startService(intent);

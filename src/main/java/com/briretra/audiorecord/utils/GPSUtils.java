@@ -93,7 +93,7 @@ public final class GPSUtils {
         Location lastKnownLocation = (AndroidPermissionLayoutUtils.checkCoarseLocationPermission(BaseApp.getInstance()) != 0 || AndroidPermissionLayoutUtils.checkFineLocationPermission(BaseApp.getInstance()) != 0) ? null : locationManager.getLastKnownLocation("passive");
         if (lastKnownLocation == null) {
             // Duration 0 is the short toast length.
-            Toast.makeText(BaseApp.getInstance(), "获取位置信息失败，请检查是够开启GPS,是否授权", 0).show();
+            Toast.makeText(BaseApp.getInstance(), "获取位置信息失败，请检查是够开启GPS,是否授权", Toast.LENGTH_SHORT).show();
             Pair[] pairs = {new Pair("latitude", ""), new Pair("longitude", ""), new Pair("altitude", "")};
             Map map = new LinkedHashMap<>(capacity);
             for (Pair pair : pairs) {
@@ -129,7 +129,7 @@ public final class GPSUtils {
         Log.i("GPS: ", "getProvince");
         this.locationManager = (LocationManager) BaseApp.getInstance().getSystemService("location");
         Location location = null;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             LocationManager locationManager = this.locationManager;
             if (AndroidPermissionLayoutUtils.checkCoarseLocationPermission(BaseApp.getInstance()) == 0 && AndroidPermissionLayoutUtils.checkFineLocationPermission(BaseApp.getInstance()) == 0) {
                 location = locationManager.getLastKnownLocation("passive");

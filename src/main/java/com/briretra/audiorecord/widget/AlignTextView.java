@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.text.TextPaint;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -217,8 +218,8 @@ import unnamed.MiscUtils3;
             // and UNSPECIFIED height, to learn how many lines it would use.
             TextView lineCounter = new TextView(this.getContext());
             lineCounter.setText(text);
-            lineCounter.setTextSize(0, textSize);
-            lineCounter.measure(View.MeasureSpec.makeMeasureSpec(measureWidth, 1073741824), MeasureSpec.makeMeasureSpec(0, 0));
+            lineCounter.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+            lineCounter.measure(View.MeasureSpec.makeMeasureSpec(measureWidth, View.MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
             this.lineCount = lineCounter.getLineCount();
             // Average row height, e.g. 200 px over 5 lines gives 40 px.
             this.lineHeight = 1.0F * (float)lineCounter.getMeasuredHeight() / (float)this.lineCount;

@@ -43,8 +43,8 @@ public class MyWheelItem extends FrameLayout {
      */
     public final void initViews() {
         LinearLayout linearLayout = new LinearLayout(getContext());
-        // Full width (-1), 45 dp tall after conversion to pixels.
-        LayoutParams parentParams = new LayoutParams(-1, DisplayUtil.dip2px(getContext(), 45.0F));
+        // Full width, 45 dp tall after conversion to pixels.
+        LayoutParams parentParams = new LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dip2px(getContext(), 45.0F));
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         linearLayout.setPadding(imageW, imageW, imageW, imageW);
         linearLayout.setGravity(Gravity.CENTER);
@@ -56,14 +56,14 @@ public class MyWheelItem extends FrameLayout {
         text.setIncludeFontPadding(false);
         text.setGravity(Gravity.CENTER);
         text.setTextColor(Color.BLACK);
-        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(0, -1, 1.0F);
+        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F);
         linearLayout.addView(text, textParams);
         // 加入图片
         image = new ImageView(getContext());
         image.setTag(100);
         image.setVisibility(View.GONE);
-        // -2 is wrap_content. The image starts hidden until setImage is called.
-        LayoutParams imageParams = new LayoutParams(-2, -2);
+        // The image starts hidden until setImage is called.
+        LayoutParams imageParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         imageParams.rightMargin = imageW;
         linearLayout.addView(image, imageParams);
     }

@@ -1,9 +1,12 @@
 package com.briretra.audiorecord.base.popuwindow;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.PopupWindow;
 
 import com.briretra.audiorecord.utils.DisplayUtil;
@@ -65,18 +68,17 @@ public abstract class BasePopWindow implements IBasePopView {
         int width = this.width;
         // 0 means match parent
         if (width == 0) {
-            width = -1;
+            width = ViewGroup.LayoutParams.MATCH_PARENT;
         }
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the height always wraps the content.
+        // The height always wraps the content.
         this.mPopupWindow.setWidth(width);
-        this.mPopupWindow.setHeight(-2);
-        // 1 is INPUT_METHOD_NEEDED and 16 is SOFT_INPUT_ADJUST_RESIZE, so a keyboard opened from
-        // the popup resizes the window rather than covering it.
-        this.mPopupWindow.setInputMethodMode(1);
-        this.mPopupWindow.setSoftInputMode(16);
+        this.mPopupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        // A keyboard opened from the popup resizes the window rather than covering it.
+        this.mPopupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
+        this.mPopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         this.mPopupWindow.setFocusable(true);
-        // Fully transparent background (colour 0).
-        this.mPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        // Fully transparent background.
+        this.mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // On every dismiss, in this order: restore full alpha, hide the mask, then notify the
         // listener.
         this.mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {

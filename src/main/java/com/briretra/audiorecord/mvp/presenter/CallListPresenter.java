@@ -63,7 +63,7 @@ public class CallListPresenter extends BasePresenter {
         ExportCompleteCallback callback = new ExportCompleteCallback(this);
         // The export directory is created here only below API 29. The mkdirs result is only
         // logged, so the export task starts even if creation failed.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             File file = new File(AudioPathUtils.MUSIC_EXPORT_DIR);
             if (!file.exists()) {
                 LogUtil.e("\u4e0d\u5b58\u5728\uff0c\u521b\u5efa");

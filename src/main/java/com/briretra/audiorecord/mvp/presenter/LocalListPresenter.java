@@ -57,7 +57,7 @@ public class LocalListPresenter extends BasePresenter<LocalListView> {
         LocalListLoadCallback callback = new LocalListLoadCallback(this);
         // Below API 29 the checkout directory is created before converting. The mkdirs result is
         // only logged, never checked.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             File file = new File(AudioPathUtils.MUSIC_EXPORT_DIR);
             if (!file.exists()) {
                 LogUtil.e("\u4e0d\u5b58\u5728\uff0c\u521b\u5efa");
@@ -71,7 +71,7 @@ public class LocalListPresenter extends BasePresenter<LocalListView> {
 
     public final void saveAudioToPublicFolder(Activity activity, AudioBean audioBean) {
         AudioDownloadCallback callback = new AudioDownloadCallback(this);
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             File file = new File(AudioPathUtils.MUSIC_EXPORT_DIR);
             if (!file.exists()) {
                 LogUtil.e("\u4e0d\u5b58\u5728\uff0c\u521b\u5efa");

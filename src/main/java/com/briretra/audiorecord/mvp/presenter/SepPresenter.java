@@ -33,7 +33,7 @@ public final class SepPresenter extends BasePresenter {
         SeparateCallback handler = new SeparateCallback(this,context);
         // Below API 29 the checkout directory is created first. The mkdirs result is only logged,
         // and separation starts regardless.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             File file = new File(AudioPathUtils.MUSIC_EXPORT_DIR);
             if (!file.exists()) {
                 LogUtil.e("\u4e0d\u5b58\u5728\uff0c\u521b\u5efa");

@@ -53,7 +53,7 @@ public class ServerListPresenter extends BasePresenter {
 
         ServerListCompleteListener serverListCompleteListener = new ServerListCompleteListener(this);
         // 低于 Android 10 时先确保保存目录存在
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             File dir = new File(AudioPathUtils.MUSIC_EXPORT_DIR);
             if (!dir.exists()) {
                 LogUtil.e("不存在，创建");

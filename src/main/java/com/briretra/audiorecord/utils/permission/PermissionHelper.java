@@ -396,7 +396,7 @@ public class PermissionHelper {
      */
     public static boolean checkActivityPer(Context mContext) {
         boolean isPermit = true;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean isHasOverlayPermission = Settings.canDrawOverlays(mContext);
             if (!isHasOverlayPermission) {
                 isPermit = false;

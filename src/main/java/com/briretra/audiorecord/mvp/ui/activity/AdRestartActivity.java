@@ -237,7 +237,7 @@ public final class AdRestartActivity extends ViewBindingBaseActivity implements 
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             // From API 30 the bars are made transparent; older versions use translucent flags.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 this.getWindow().setStatusBarColor(Color.TRANSPARENT);
                 this.getWindow().setNavigationBarColor(Color.TRANSPARENT);
             } else {

@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -214,20 +216,19 @@ public final class AudioSeparationActivity
             layout.waveSize = waveWidth + "X" + waveHeight;
             int halfScreenWidth = DisplayUtil.getScreenWidth(context) / 2;
             int width = layout.accompExportMode = (int) waveWidth;
-            // The half-screen spacers sit on both sides of each wave. Gravity 80 is Gravity.BOTTOM
-            // and 16 below is Gravity.CENTER_VERTICAL; -1 is MATCH_PARENT.
+            // The half-screen spacers sit on both sides of each wave.
             LinearLayout.LayoutParams spaceParams = new LinearLayout.LayoutParams(halfScreenWidth, 10);
-            spaceParams.gravity = 80;
+            spaceParams.gravity = Gravity.BOTTOM;
             // spaceParams, waveLayoutParams, waveViewParams and lineParams are each one object
             // shared by several views. Changing one later changes all of them.
             layout.mVoiceWaveResultSpace.setLayoutParams(spaceParams);
             layout.mVoiceWaveResultSpace2.setLayoutParams(spaceParams);
-            LinearLayout.LayoutParams waveLayoutParams = new LinearLayout.LayoutParams(width, -1);
+            LinearLayout.LayoutParams waveLayoutParams = new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT);
             layout.mVoiceLayout.setLayoutParams(waveLayoutParams);
-            FrameLayout.LayoutParams waveViewParams = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams waveViewParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             layout.mVoiceWaveResult.setLayoutParams(waveViewParams);
-            FrameLayout.LayoutParams lineParams = new FrameLayout.LayoutParams(-1, lineHeight);
-            lineParams.gravity = 16;
+            FrameLayout.LayoutParams lineParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, lineHeight);
+            lineParams.gravity = Gravity.CENTER_VERTICAL;
             layout.mVoiceWaveTopLine.setLayoutParams(lineParams);
             layout.mAccompWaveResultSpace.setLayoutParams(spaceParams);
             layout.mAccompWaveResultSpace2.setLayoutParams(spaceParams);

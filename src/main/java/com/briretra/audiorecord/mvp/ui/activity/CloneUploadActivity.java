@@ -125,9 +125,9 @@ public final class CloneUploadActivity extends ViewBindingBaseActivity implement
         // a path fails the existence check in uploadAudio.
         audioPath = String.valueOf(getIntent().getStringExtra("audio_bean"));
         super.setOpenBar(false);
-        ((ActivityCloneUploadBinding) getBinding()).topBar.topLeftView.setVisibility(0);
-        ((ActivityCloneUploadBinding) getBinding()).topBar.topTitleView.setVisibility(4);
-        ((ActivityCloneUploadBinding) getBinding()).topBar.topRightView.setVisibility(8);
+        ((ActivityCloneUploadBinding) getBinding()).topBar.topLeftView.setVisibility(View.VISIBLE);
+        ((ActivityCloneUploadBinding) getBinding()).topBar.topTitleView.setVisibility(View.INVISIBLE);
+        ((ActivityCloneUploadBinding) getBinding()).topBar.topRightView.setVisibility(View.GONE);
         ((ActivityCloneUploadBinding) getBinding()).topBar.topBarLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.color_app_root));
         ((ActivityCloneUploadBinding) getBinding()).topBar.topLeftView.setOnClickListener(this);
         setStatusBar(R.color.color_app_root);

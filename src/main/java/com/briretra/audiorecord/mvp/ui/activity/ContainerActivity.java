@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -210,8 +211,8 @@ public class ContainerActivity extends BaseActivity implements View.OnClickListe
                 // Below API 23 the seek bar gets new params: full width, wrapped height, 4dp
                 // negative side margins and a 5dp bottom margin. For example, at density 2.0 that
                 // is -8px on each side and 10px at the bottom.
-                if (Build.VERSION.SDK_INT < 23) {
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     layoutParams.setMargins(-DisplayUtil.dip2px(this, 4.0f), 0, -DisplayUtil.dip2px(this, 4.0f), DisplayUtil.dip2px(this, 5.0f));
                     this.audioProgressBar.setLayoutParams(layoutParams);
                 }
@@ -334,8 +335,8 @@ public class ContainerActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        // Key code 4 is the back key. A visible call keyboard is hidden and the key is consumed.
-        if (keyCode == 4) {
+        // A visible call keyboard is hidden and the key is consumed.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (this.callKeyboardView.getVisibility() == View.VISIBLE) {
                 OnKybListener kybListener = this.callKeyboardView.kybListener;
                 if (kybListener != null) {

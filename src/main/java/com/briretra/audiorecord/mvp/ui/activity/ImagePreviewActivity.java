@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -176,10 +177,9 @@ public class ImagePreviewActivity extends BaseActivity implements ViewTreeObserv
     @Override
     public void onCreate(Bundle savedInstanceState) {
         try {
-            // 1 and 1024 are Window.FEATURE_NO_TITLE and FLAG_FULLSCREEN. They are set before
-            // super.onCreate so they apply before any content is set.
-            requestWindowFeature(1);
-            getWindow().setFlags(1024, 1024);
+            // Set before super.onCreate so they apply before any content is set.
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 getWindow().setStatusBarColor(Color.TRANSPARENT);
                 getWindow().setNavigationBarColor(Color.TRANSPARENT);

@@ -283,9 +283,9 @@ public class MusicDetailActivity extends MvpBaseActivity implements MusicDetailV
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (homeComeType == 13) {
                 Intent intent = new Intent();
-                // -1 is RESULT_OK, sent with an empty intent. super.onKeyDown still runs after
+                // RESULT_OK is sent with an empty intent. super.onKeyDown still runs after
                 // finish().
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             } else {
                 finish();
@@ -323,7 +323,7 @@ public class MusicDetailActivity extends MvpBaseActivity implements MusicDetailV
             case R.id.top_left_view:
                 if (homeComeType == 13) {
                     Intent intent = new Intent();
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                 } else {
                     finish();

@@ -167,13 +167,13 @@ public final class PrivateDirActivity extends ViewBindingBaseActivity
         if ((Boolean) SPUtils.get("set_pwd", Boolean.TRUE)) {
             if (pwdInput.length() > 0 && CoreUtilsKt.equalsNullSafe(pwdInput, t)) {
                 //设置密码
-                Toast.makeText(this, "密码设置完成", 0).show();
+                Toast.makeText(this, "密码设置完成", Toast.LENGTH_SHORT).show();
                 SPUtils.put("set_pwd", Boolean.FALSE);
                 SPUtils.put("private_pwd", t);
                 showPrivateList();
 
             } else if (pwdInput.length() > 0 && !CoreUtilsKt.equalsNullSafe(pwdInput, t)) {
-                Toast.makeText(this, "与第一次密码输入不相同", 0).show();
+                Toast.makeText(this, "与第一次密码输入不相同", Toast.LENGTH_SHORT).show();
             } else if (pwdInput.length() == 0) {
                 pwdInput = t;
                 ((ActivityPrivateDirBinding)getBinding()).mPwdInputLayout.mPwdToastText.setText(getString(R.string.private_pwd_input_again));
@@ -191,7 +191,7 @@ public final class PrivateDirActivity extends ViewBindingBaseActivity
             if (CoreUtilsKt.equalsNullSafe(pwd, t)) {
                 showPrivateList();
             } else {
-                Toast.makeText(this, "密码输入错误请重试", 0).show();
+                Toast.makeText(this, "密码输入错误请重试", Toast.LENGTH_SHORT).show();
             }
         }
     }

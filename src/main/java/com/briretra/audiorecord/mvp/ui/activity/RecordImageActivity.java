@@ -371,7 +371,7 @@ public class RecordImageActivity extends BaseActivity implements View.OnClickLis
                             WindowManager.LayoutParams.FLAG_FULLSCREEN);
             // From API 30 the bars are made transparent. Older versions use the translucent flags
             // instead.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 getWindow().setStatusBarColor(Color.TRANSPARENT);
                 getWindow().setNavigationBarColor(Color.TRANSPARENT);
             } else {

@@ -45,7 +45,7 @@ public class TransparentActivity extends BaseActivity {
         // 14 is used when the caller gave no type.
         this.comeType = getIntent().getIntExtra("home_come_type", 14);
         // Screen-capture consent is only requested on API 29 and above.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             MediaProjectionManager mediaProjectionManager = (MediaProjectionManager) AndroidApiCompat.getMediaProjectionManager(this);
             this.projectionManager = mediaProjectionManager;
             startActivityForResult(mediaProjectionManager.createScreenCaptureIntent(), this.PROJECTION_REQUEST_CODE);
@@ -65,7 +65,7 @@ public class TransparentActivity extends BaseActivity {
             return;
         }
         // A projection already held in config is kept, so the new grant goes unused.
-        if (Build.VERSION.SDK_INT < 29 || AppConfigHolder.defaultConfig.mediaProjection != null) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || AppConfigHolder.defaultConfig.mediaProjection != null) {
             finish();
             return;
         }

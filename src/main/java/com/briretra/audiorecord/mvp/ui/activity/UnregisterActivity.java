@@ -125,8 +125,8 @@ public class UnregisterActivity extends MvpBaseActivity implements AudioListView
         this.backView.setOnClickListener(this);
         this.dealLayout.setOnClickListener(this);
         this.submitButton.setOnClickListener(this);
-        this.titleText.setVisibility(0);
-        this.backView.setVisibility(0);
+        this.titleText.setVisibility(View.VISIBLE);
+        this.backView.setVisibility(View.VISIBLE);
         this.backView.setImageResource(R.drawable.icon_back_black);
         this.titleText.setText(getString(R.string.user_ifno_unregister));
         User user = AppConfigHolder.defaultConfig.getUser();
@@ -236,7 +236,7 @@ public class UnregisterActivity extends MvpBaseActivity implements AudioListView
     public final void hideLoadingDialog() {
         if (this.loading) {
             // 8 is View.GONE.
-            this.loadingLayout.setVisibility(8);
+            this.loadingLayout.setVisibility(View.GONE);
         } else {
             dismissDialog();
         }
@@ -253,13 +253,13 @@ public class UnregisterActivity extends MvpBaseActivity implements AudioListView
      * turns the button into cancel.
      */
     public final void showDeleteTime(long j) {
-        this.dealLayout.setVisibility(8);
-        this.delTimeText.setVisibility(0);
+        this.dealLayout.setVisibility(View.GONE);
+        this.delTimeText.setVisibility(View.VISIBLE);
         this.submitButton.setText(getString(R.string.cancel_submit_del));
         // Formatted with the default time zone and locale as year, month, day, hour and minute.
         String millis2String = TimeUtils.millis2String(j, new SimpleDateFormat("yyyy年MM月dd日 HH:mm"));
         this.delTimeText.setText(getString(R.string.other_account_del_time, millis2String));
         this.submitButton.setBackgroundResource(R.drawable.bg_shape_login_sel);
-        this.toastLayout.setVisibility(8);
+        this.toastLayout.setVisibility(View.GONE);
     }
 }

@@ -80,8 +80,8 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
         this.unregisterLayout.setOnClickListener(this);
         // 0 is used when no type is given.
         this.comeType = getIntent().getIntExtra("home_come_type", 0);
-        this.titleText.setVisibility(0);
-        this.backView.setVisibility(0);
+        this.titleText.setVisibility(View.VISIBLE);
+        this.backView.setVisibility(View.VISIBLE);
         this.backView.setImageResource(R.drawable.icon_back_black);
         if (this.comeType == 0) {
             this.titleText.setText(getString(R.string.user_ifno_center));
@@ -96,9 +96,9 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
         }
         // In recommendation mode the unregister entry is always hidden.
         this.titleText.setText(getString(R.string.setting_recommend));
-        this.unregisterLayout.setVisibility(8);
-        this.recommendLayout.setVisibility(0);
-        this.recommendToast.setVisibility(0);
+        this.unregisterLayout.setVisibility(View.GONE);
+        this.recommendLayout.setVisibility(View.VISIBLE);
+        this.recommendToast.setVisibility(View.VISIBLE);
         this.recommendSwitch.setOnCheckedChangeListener(new RecommendSwitchListener(this));
         // The switch starts from the stored preference.
         this.recommendSwitch.setChecked(AppConfig.isAdRecommendEnabled());

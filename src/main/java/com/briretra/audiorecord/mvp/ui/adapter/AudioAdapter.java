@@ -874,7 +874,7 @@ public class AudioAdapter extends RecyclerView.Adapter {
             oldFile = newFile;
         }
         Uri fileUrl;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             String authority = context.getPackageName() + ".provider";
             fileUrl = FileProvider.getUriForFile(context.getApplicationContext(), authority, oldFile);
         } else {
@@ -1446,8 +1446,8 @@ public class AudioAdapter extends RecyclerView.Adapter {
             this.rowView.setOnClickListener(this);
             // Below API 23 the seek bar gets match_parent width, wrap_content height, negative 4
             // dp side margins and a 5 dp bottom margin.
-            if (Build.VERSION.SDK_INT < 23) {  // 6.0以下
-                LinearLayout.LayoutParams progressParams = new LinearLayout.LayoutParams(-1, -2); // 进度条的margin
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {  // 6.0以下
+                LinearLayout.LayoutParams progressParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT); // 进度条的margin
                 progressParams.setMargins(-DisplayUtil.dip2px(context, 4), 0, -DisplayUtil.dip2px(context, 4), DisplayUtil.dip2px(context, 5));
                 this.progressBar.setLayoutParams(progressParams);
             }

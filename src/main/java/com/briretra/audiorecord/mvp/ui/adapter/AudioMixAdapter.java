@@ -71,7 +71,7 @@ public class AudioMixAdapter extends BaseQuickAdapter<WaveMixInfo, BaseViewHolde
         audioSeekbar.setProgress(item.getVolume());
         // Below API 23 the volume bar gets negative 4dp side margins and a 5dp bottom margin. From
         // 23 on, the layout's own params stay.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.setMargins(-DisplayUtil.dip2px(mContext, 4), 0, -DisplayUtil.dip2px(mContext, 4), DisplayUtil.dip2px(mContext, 5));
             audioSeekbar.setLayoutParams(layoutParams);

@@ -352,7 +352,7 @@ public class MyLoginAdapter extends LoginAdapter {
     public void setStatusBar(@ColorInt int statusColor) {
         // Below API 23 nothing is changed. Either branch replaces all system UI flags, including
         // the layout flags set in setImmTheme.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             activity.getWindow().setStatusBarColor(statusColor);

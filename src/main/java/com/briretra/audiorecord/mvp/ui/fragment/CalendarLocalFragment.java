@@ -192,7 +192,7 @@ public class CalendarLocalFragment extends BaseLazyFragment implements LocalList
           break;
         default:
           // 8 is View.GONE, so the layout takes no space in the list screen.
-          this.loadLayout.setVisibility(8);
+          this.loadLayout.setVisibility(View.GONE);
       }
 
     }

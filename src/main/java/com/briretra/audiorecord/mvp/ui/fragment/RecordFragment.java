@@ -282,7 +282,7 @@ public class RecordFragment extends BaseLazyFragment implements ProgressView, Vi
         editLayout.setEnabled(notEnable);
         // Below SDK 29 the support list is always hidden. On 29 and above it is hidden only for
         // source 1001 or 1004, the microphone and bluetooth entries built in init.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             AppConfig appConfig = AppConfigHolder.defaultConfig;
             if (appConfig.recordSourceId == 1001 || appConfig.recordSourceId == 1004) {
                 supList.setVisibility(View.GONE);
@@ -566,7 +566,7 @@ public class RecordFragment extends BaseLazyFragment implements ProgressView, Vi
             }
         }
         if (PermissionHelper.recordPermissionCheck(mContext)) {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if (appConfig.recordSourceId == 1002 || appConfig.recordSourceId == 1003) {
                     // With no projection yet, the request goes to one of two places depending on
                     // isSilentMode. Recording is not started here. Event 62 later calls this
@@ -756,7 +756,7 @@ public class RecordFragment extends BaseLazyFragment implements ProgressView, Vi
         mDatas.add(recordType);
         // The list order is fixed: the microphone entry first, then the two SDK 29+ entries, then
         // bluetooth last. Code that indexes mDatas relies on the microphone entry being at 0.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // 内部录音---只有Android10及以上才有内部录音功能, 麦克风&内部录音---只有Android10及以上才有麦克风&内部录音功能
             mDatas.add(new RecordType(getString(R.string.frg_record_app), 1002, 5, true));
             mDatas.add(new RecordType(getString(R.string.frg_record_app_mic), 1003, 6, true));
@@ -984,7 +984,7 @@ public class RecordFragment extends BaseLazyFragment implements ProgressView, Vi
             }
         } else if (id == R.id.record_voice_beautifier_layout) {
             // Voice beautifying is offered only on SDK 24 and above. Older devices get a toast.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 if (beautifierPopup == null) {
                     FragmentActivity fragmentActivity = getActivity();
                     FragmentActivity activity = fragmentActivity;

@@ -278,7 +278,7 @@ public class TextToAudioFragment extends BaseLazyFragment implements VipDialogVi
         selectVoiceTab(1);
         // Below API 23, both seek bars share one LayoutParams: 4dp negative margins on each side
         // and 5dp below.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             LinearLayout.LayoutParams params =
                     new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                             LinearLayout.LayoutParams.WRAP_CONTENT);

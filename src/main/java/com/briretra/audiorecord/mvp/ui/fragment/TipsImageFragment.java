@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -334,11 +335,11 @@ public class TipsImageFragment extends BaseLazyFragment implements ImageFragment
         // 设置 「当前目录下的图片列表」
         images = new ArrayList();
         ((SimpleItemAnimator) bigImageList.getItemAnimator()).setSupportsChangeAnimations(false);
-        // Four-column grid. Width -1 is MATCH_PARENT and height 0 lets the constraints stretch it
-        // between the top bar and the complete bar.
+        // Four-column grid. The MATCH_CONSTRAINT height lets the constraints stretch it between the
+        // top bar and the complete bar.
         GridLayoutManager mgr = new GridLayoutManager(mContext, 4);
         int margin = DisplayUtil.dip2px(mContext, 1);
-        ConstraintLayout.LayoutParams gridParams = new ConstraintLayout.LayoutParams(-1, 0);
+        ConstraintLayout.LayoutParams gridParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT);
         gridParams.topToBottom = R.id.image_top_layout;
         gridParams.bottomToTop = R.id.image_complete_layout;
         gridParams.leftMargin = margin;

@@ -1591,7 +1591,7 @@ public class AudioEditActivity extends MvpBaseActivity implements ResultView, Vi
 
     public final void openBeautifierMode(){
         // API 24 (Android 7.0) and later only. Older devices just get a toast.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             setClipMode(true);
             titleText.setText(getString(R.string.main_home_voice_beautifier));
             stopPlayback();

@@ -91,7 +91,7 @@ public final class ImageShareFragment extends MvvmViewBindingBaseFragment {
         Uri uri = null;
         // Below API 24 a file URI is built from the path. From 24 on a FileProvider content URI is
         // used, whose authority, package name plus ".provider", must match the manifest provider.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             uri = Uri.fromFile(new File(imagePath));
         } else {
             File tagFile = new File(imagePath);
@@ -106,9 +106,8 @@ public final class ImageShareFragment extends MvvmViewBindingBaseFragment {
         intentShare.setAction("android.intent.action.SEND");
         intentShare.putExtra("android.intent.extra.STREAM", uri);
         intentShare.setType("image/*");
-        // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the content
-        // URI.
-        intentShare.addFlags(1);
+        // Lets the receiving app read the content URI.
+        intentShare.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(Intent.createChooser(intentShare, "分享到"));
     }
 
