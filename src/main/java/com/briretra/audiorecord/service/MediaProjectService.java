@@ -50,8 +50,8 @@ public final class MediaProjectService extends Service {
 
     public int onStartCommand(@Nullable Intent intent, int flags, int startId) {
         startForegroundNotification();
-        // 1 is START_STICKY, so the system may recreate the service after it is killed.
-        return 1;
+        // The system may recreate the service after it is killed.
+        return START_STICKY;
     }
 
     /**

@@ -947,7 +947,7 @@ public class AnimUtils {
         // stays 50 down, 1s each way.
         Animation mAnimation = new TranslateAnimation(150, 350, 50, 50);
         mAnimation.setDuration(1000);
-        mAnimation.setRepeatCount(-1);//INFINITE
+        mAnimation.setRepeatCount(Animation.INFINITE);
         mAnimation.setRepeatMode(Animation.REVERSE);
         scannedBeam.setAnimation(mAnimation);
         mAnimation.start();

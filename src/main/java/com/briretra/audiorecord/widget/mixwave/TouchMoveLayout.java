@@ -63,15 +63,14 @@ public class TouchMoveLayout extends RelativeLayout {
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
 
-        // 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE.
         switch (event.getAction()) {
 
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 // Stops the parent scroll view from taking over the drag.
                 this.getParent().requestDisallowInterceptTouchEvent(true);
                 this.touchStartX = event.getX();
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 TranslationListener listener = this.translationListener;
 
                 if (listener != null) {
@@ -90,7 +89,7 @@ public class TouchMoveLayout extends RelativeLayout {
 
                 }
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // getX is relative to this view, which moves with each layout. So offsetX is the
                 // finger's change since the last step, and touchStartX never needs updating.
                 int offsetX = (int) (event.getX() - touchStartX);

@@ -133,9 +133,8 @@ public class GuideActivity extends AppCompatActivity implements ViewPager.OnPage
      */
     @Override
     public void onPageScrollStateChanged(int state) {
-        // The states 0, 1 and 2 are ViewPager's idle, dragging and settling.
         switch (state) {
-            case 0://什么都没做
+            case ViewPager.SCROLL_STATE_IDLE://什么都没做
                 //判断当前的index是否是最后一个
                 if (guidePager.getCurrentItem() == pageAdapter.getCount() - 1 && !hasSettled) {
                     startActivity(new Intent(this, WelcomeActivity.class));
@@ -146,10 +145,10 @@ public class GuideActivity extends AppCompatActivity implements ViewPager.OnPage
                 // guide.
                 hasSettled = true;
                 break;
-            case 1://正在滑动
+            case ViewPager.SCROLL_STATE_DRAGGING://正在滑动
                 hasSettled = false;
                 break;
-            case 2://滑动结束
+            case ViewPager.SCROLL_STATE_SETTLING://滑动结束
                 hasSettled = true;
                 break;
             default:

@@ -245,13 +245,12 @@ public final class NoiseFragment extends MvvmViewBindingBaseFragment  {
             noiseRecorder.mediaRecorder = new MediaRecorder();
         }
 
-        // The MediaRecorder state order matters: source (1 = MIC), output format (0 = DEFAULT),
-        // encoder (1 = AMR_NB), output file, max duration of 600000 ms (10 minutes), prepare,
-        // start.
+        // The MediaRecorder state order matters: source, output format, encoder, output file, max
+        // duration of 600000 ms (10 minutes), prepare, start.
         try {
-            ((MediaRecorder) noiseRecorder.mediaRecorder).setAudioSource(1);
-            ((MediaRecorder) noiseRecorder.mediaRecorder).setOutputFormat(0);
-            ((MediaRecorder) noiseRecorder.mediaRecorder).setAudioEncoder(1);
+            ((MediaRecorder) noiseRecorder.mediaRecorder).setAudioSource(MediaRecorder.AudioSource.MIC);
+            ((MediaRecorder) noiseRecorder.mediaRecorder).setOutputFormat(MediaRecorder.OutputFormat.DEFAULT);
+            ((MediaRecorder) noiseRecorder.mediaRecorder).setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
             ((MediaRecorder) noiseRecorder.mediaRecorder).setOutputFile(noiseRecorder.outputPath);
             ((MediaRecorder) noiseRecorder.mediaRecorder).setMaxDuration(600000);
             ((MediaRecorder) noiseRecorder.mediaRecorder).prepare();
