@@ -7,6 +7,7 @@ import cn.sharesdk.wechat.utils.WXMediaMessage;
 import cn.sharesdk.wechat.utils.WechatHandlerActivity;
 
 import com.briretra.audiorecord.utils.LogUtil;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -35,9 +36,9 @@ public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEven
 
     @Override
     public void onResp(BaseResp resp) {
-        // Type 19 is treated as a mini program launch response, which the cast below depends on.
-        // Other response types are ignored.
-        if (resp.getType() == 19) {
+        // Only a mini program launch response is handled, which the cast below depends on. Other
+        // response types are ignored.
+        if (resp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
              WXLaunchMiniProgram.Resp launchMiniProResp = (WXLaunchMiniProgram.Resp) resp;
             MiscUtils3.logMessage("微信回调：",launchMiniProResp.extMsg);
 

@@ -28,9 +28,9 @@ public class TransparentActivity extends BaseActivity {
         return R.layout.activity_transparent;
     }
 
-    public static void start(Context context, int i) {
+    public static void start(Context context, int homeComeType) {
         Intent intent = new Intent(context, TransparentActivity.class);
-        intent.putExtra("home_come_type", i);
+        intent.putExtra("home_come_type", homeComeType);
         context.startActivity(intent);
     }
 
@@ -53,15 +53,14 @@ public class TransparentActivity extends BaseActivity {
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // -1 is Activity.RESULT_OK, so a denied or cancelled consent closes the screen whatever
-        // the request code.
-        if (i2 != -1) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // A denied or cancelled consent closes the screen whatever the request code.
+        if (resultCode != RESULT_OK) {
             finish();
             return;
         }
-        if (i != this.PROJECTION_REQUEST_CODE) {
+        if (requestCode != this.PROJECTION_REQUEST_CODE) {
             return;
         }
         // A projection already held in config is kept, so the new grant goes unused.
@@ -74,7 +73,7 @@ public class TransparentActivity extends BaseActivity {
         if (AppUtil.isAndroid14()) {
             MediaProjectService.start(this);
         }
-        this.handler.postDelayed(new ProjectionResultTask(this, i2, intent, 7), 500L);
+        this.handler.postDelayed(new ProjectionResultTask(this, resultCode, intent, 7), 500L);
     }
 
     @Override

@@ -235,7 +235,6 @@ public class UnregisterActivity extends MvpBaseActivity implements AudioListView
     @Override
     public final void hideLoadingDialog() {
         if (this.loading) {
-            // 8 is View.GONE.
             this.loadingLayout.setVisibility(View.GONE);
         } else {
             dismissDialog();

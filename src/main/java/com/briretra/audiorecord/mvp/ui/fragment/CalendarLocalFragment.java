@@ -191,7 +191,7 @@ public class CalendarLocalFragment extends BaseLazyFragment implements LocalList
           this.loadLayout.setLayoutStatus(1);
           break;
         default:
-          // 8 is View.GONE, so the layout takes no space in the list screen.
+          // The layout takes no space in the list screen.
           this.loadLayout.setVisibility(View.GONE);
       }
 
