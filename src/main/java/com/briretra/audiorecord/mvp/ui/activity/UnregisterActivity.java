@@ -251,12 +251,12 @@ public class UnregisterActivity extends MvpBaseActivity implements AudioListView
      * Switches to the pending-deletion state: hides the agreement row, shows the deletion time and
      * turns the button into cancel.
      */
-    public final void showDeleteTime(long j) {
+    public final void showDeleteTime(long deleteTimeMillis) {
         this.dealLayout.setVisibility(View.GONE);
         this.delTimeText.setVisibility(View.VISIBLE);
         this.submitButton.setText(getString(R.string.cancel_submit_del));
         // Formatted with the default time zone and locale as year, month, day, hour and minute.
-        String millis2String = TimeUtils.millis2String(j, new SimpleDateFormat("yyyy年MM月dd日 HH:mm"));
+        String millis2String = TimeUtils.millis2String(deleteTimeMillis, new SimpleDateFormat("yyyy年MM月dd日 HH:mm"));
         this.delTimeText.setText(getString(R.string.other_account_del_time, millis2String));
         this.submitButton.setBackgroundResource(R.drawable.bg_shape_login_sel);
         this.toastLayout.setVisibility(View.GONE);

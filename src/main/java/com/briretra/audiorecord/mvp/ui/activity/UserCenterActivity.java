@@ -36,24 +36,24 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
     public LinearLayout unregisterLayout;
 
     // Huawei ads: non-personalized (1) when personalized recommendation is off
-    public static void updateHuaweiAdPersonalization(UserCenterActivity activity, boolean z) {
+    public static void updateHuaweiAdPersonalization(UserCenterActivity activity, boolean personalized) {
         RequestOptions.Builder builder = HwAds.getRequestOptions().toBuilder();
         // The same value goes into all three flags below.
-        int i = !z ? 1 : 0;
-        HwAds.setRequestOptions(builder.setNonPersonalizedAd(i).build());
+        int nonPersonalized = !personalized ? 1 : 0;
+        HwAds.setRequestOptions(builder.setNonPersonalizedAd(nonPersonalized).build());
         // Each step rebuilds from the current options, so flags set just before are kept.
-        HwAds.setRequestOptions(HwAds.getRequestOptions().toBuilder().setHwNonPersonalizedAd(i).build());
-        HwAds.setRequestOptions(HwAds.getRequestOptions().toBuilder().setThirdNonPersonalizedAd(i).build());
+        HwAds.setRequestOptions(HwAds.getRequestOptions().toBuilder().setHwNonPersonalizedAd(nonPersonalized).build());
+        HwAds.setRequestOptions(HwAds.getRequestOptions().toBuilder().setThirdNonPersonalizedAd(nonPersonalized).build());
     }
 
     // Pangle ads: pass the personal ads type as a JSON array in the config data
-    public static void updatePangleAdPersonalization(UserCenterActivity activity, String str) {
+    public static void updatePangleAdPersonalization(UserCenterActivity activity, String personalAdsType) {
         TTAdConfig.Builder builder = new TTAdConfig.Builder();
         String data;
         try {
             JSONArray jsonArray = new JSONArray();
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("personal_ads_type", str);
+            jsonObject.put("personal_ads_type", personalAdsType);
             jsonArray.put(jsonObject);
             data = jsonArray.toString();
         } catch (Exception e) {

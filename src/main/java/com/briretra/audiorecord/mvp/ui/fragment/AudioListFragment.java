@@ -276,8 +276,7 @@ public class AudioListFragment extends BaseLazyFragment implements MusicListView
         addToastText.setLayoutParams(addToastTextParams);
 
         // The VIP bar follows the shared config flag, which the close button sets to false.
-        boolean isientActive = AppConfigHolder.defaultConfig.isRecordingActive;
-        vipLayout.setVisibility(isientActive ? View.VISIBLE : View.GONE);
+        vipLayout.setVisibility(AppConfigHolder.defaultConfig.isRecordingActive ? View.VISIBLE : View.GONE);
 
         // Android10以上 内部录音入口文字替换
         if (AppUtil.isAndroid10()) {
