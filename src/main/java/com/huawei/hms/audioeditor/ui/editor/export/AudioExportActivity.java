@@ -15,6 +15,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.huawei.hms.audioeditor.sdk.HAETimeLine;
 import com.huawei.hms.audioeditor.sdk.HuaweiAudioEditor;
@@ -627,15 +628,15 @@ public class AudioExportActivity extends BaseActivity implements HuaweiAudioEdit
     private void onSaveClick(View view) {
         String trim = this.nameEditText.getText().toString().trim();
         if (TextUtils.isEmpty(trim)) {
-            CustomToast.makeText(this, getString(R.string.audio_export_name_empty), 0).show();
+            CustomToast.makeText(this, getString(R.string.audio_export_name_empty), Toast.LENGTH_SHORT).show();
             return;
         }
         if (!FileUtil.isValidFileName(trim)) {
-            CustomToast.makeText(this, getString(R.string.file_name_not_avable_chars), 0).show();
+            CustomToast.makeText(this, getString(R.string.file_name_not_avable_chars), Toast.LENGTH_SHORT).show();
             return;
         }
         if (this.encodeFormat == 0) {
-            CustomToast.makeText(this, getString(R.string.audio_export_format_text_empty), 0).show();
+            CustomToast.makeText(this, getString(R.string.audio_export_format_text_empty), Toast.LENGTH_SHORT).show();
             return;
         }
         StringBuilder sb = new StringBuilder();
@@ -669,7 +670,7 @@ public class AudioExportActivity extends BaseActivity implements HuaweiAudioEdit
             // Paths under sdRootPath are shown with the external storage root replaced by
             // "/sdcard". Other paths are shown as they are.
             String shownPath = str.startsWith(sdRootPath) ? str.replaceAll(absolutePath, "/sdcard") : str;
-            CustomToast.makeText(this, String.format(Locale.getDefault(), string, shownPath), 1).show();
+            CustomToast.makeText(this, String.format(Locale.getDefault(), string, shownPath), Toast.LENGTH_LONG).show();
         }
         AudioInfo audioInfo = new AudioInfo(this.filePath);
 
@@ -680,7 +681,7 @@ public class AudioExportActivity extends BaseActivity implements HuaweiAudioEdit
     }
 
     private void onExportFailed(int errorCode, String errorMessage) {
-        CustomToast.makeText(this, getResources().getString(R.string.export_audio_fail), 0).show();
+        CustomToast.makeText(this, getResources().getString(R.string.export_audio_fail), Toast.LENGTH_SHORT).show();
         this.progressDialog.dismiss();
         if (AudioEditorManager.getInstance().getExportCallback() != null) {
             AudioEditorManager.getInstance().getExportCallback().onAudioExportFailed(errorCode);

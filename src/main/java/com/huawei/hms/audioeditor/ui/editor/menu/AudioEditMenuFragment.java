@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
@@ -207,7 +208,7 @@ public class AudioEditMenuFragment extends BaseFragment implements AudioEditMenu
                 // spanning 0 to 5000, a cursor at 4950 leaves 50 and is refused, while a cursor at
                 // 4900 splits.
                 if ((currentTime - asset.getStartTime() < 100L) || (asset.getEndTime() - currentTime < 100L)) {
-                    CustomToast.makeText(clipsActivity,clipsActivity.getString(R.string.no_split), 0).show();
+                    CustomToast.makeText(clipsActivity,clipsActivity.getString(R.string.no_split), Toast.LENGTH_SHORT).show();
                     break;
                 }
                 menuStateViewModel.splitAudioAtCursor();

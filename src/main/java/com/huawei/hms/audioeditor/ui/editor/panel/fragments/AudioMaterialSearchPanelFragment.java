@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -285,10 +286,10 @@ public class AudioMaterialSearchPanelFragment extends BaseFragment implements Me
         boolean networkConnected = NetworkStartup.isNetworkConn();
         FragmentActivity hostActivity = activity;
         if (!networkConnected) {
-            CustomToast.makeText(hostActivity, getString(R.string.text_to_audio_error_2), 0).show();
+            CustomToast.makeText(hostActivity, getString(R.string.text_to_audio_error_2), Toast.LENGTH_SHORT).show();
             return;
         }
-        CustomToast.makeText(hostActivity, getString(R.string.text_to_audio_error_8), 0).show();
+        CustomToast.makeText(hostActivity, getString(R.string.text_to_audio_error_8), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -345,7 +346,7 @@ public class AudioMaterialSearchPanelFragment extends BaseFragment implements Me
         // A null or empty keyword, or no network, shows a toast and sends no request; the current
         // list stays as it is.
         if (TextUtils.isEmpty(keyWord)) {
-            CustomToast.makeText(activity, activity.getString(R.string.search_hint), 0).show();
+            CustomToast.makeText(activity, activity.getString(R.string.search_hint), Toast.LENGTH_SHORT).show();
             return;
         }
         if (!NetworkUtil.isNetworkConnected()) {

@@ -616,8 +616,7 @@ public class AudioRecorderPanelFragment extends BaseFragment implements Recorder
             }
             // The starting state follows whether accessibility is enabled, and later changes
             // follow the touch exploration callback.
-            boolean isEnabled = accessibilityManager.isEnabled();
-            if (isEnabled) {
+            if (accessibilityManager.isEnabled()) {
                 noiseLayout.setEnabled(true);
             } else {
                 noiseLayout.setEnabled(false);

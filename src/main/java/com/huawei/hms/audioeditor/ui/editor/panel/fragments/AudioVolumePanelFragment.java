@@ -53,8 +53,7 @@ public class AudioVolumePanelFragment extends BaseFragment {
         titleText = view.findViewById(R.id.tv_panel_nav_title);
         volumeSeekBar = view.findViewById(R.id.audio_volume_seek_bar_audio_volume);
         // Mirrors the bar in right-to-left layouts so it fills from the right.
-        boolean isRtl = DensityUtil.isRtl();
-        if (isRtl) {
+        if (DensityUtil.isRtl()) {
             volumeSeekBar.setScaleX(-1.0f);
         } else {
             volumeSeekBar.setScaleX(1.0f);

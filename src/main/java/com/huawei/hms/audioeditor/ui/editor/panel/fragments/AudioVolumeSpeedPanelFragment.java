@@ -1,6 +1,7 @@
 package com.huawei.hms.audioeditor.ui.editor.panel.fragments;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -41,9 +42,8 @@ public class AudioVolumeSpeedPanelFragment extends BaseFragment {
 
     @Override
     public void bindViews(View view) {
-        // Full width (-1 is MATCH_PARENT) and 40.5% of the screen height, for example 2000 px ->
-        // 810 px.
-        view.setLayoutParams(new FrameLayout.LayoutParams(-1,
+        // Full width and 40.5% of the screen height, for example 2000 px -> 810 px.
+        view.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 (int) (ScreenUtils.getScreenHeight(activity) * 0.405f)));
         sureButton = view.findViewById(R.id.iv_panel_sure);
         titleText = view.findViewById(R.id.tv_panel_nav_title);
