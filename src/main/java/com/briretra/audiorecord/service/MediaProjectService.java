@@ -88,14 +88,13 @@ public final class MediaProjectService extends Service {
                 e.printStackTrace();
             }
 
-            // Priority 0 is the default priority. On 26 and later the channel's importance governs
-            // instead.
+            // On 26 and later the channel's importance governs instead of the priority.
             NotificationCompat.Builder mBuilder = (new NotificationCompat.Builder(this, channelId))
                     .setContentTitle("录音大师")
                     .setContentText("获取权限中...")
                     .setSmallIcon(R.mipmap.icon_lyds_logo)
                     .setContentIntent(pendingIntent)
-                    .setPriority(0);
+                    .setPriority(NotificationCompat.PRIORITY_DEFAULT);
 
             try {
                 startForeground(NOTIFICATION_ID, mBuilder.build());

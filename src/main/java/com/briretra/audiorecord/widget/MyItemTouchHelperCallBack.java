@@ -1,6 +1,7 @@
 package com.briretra.audiorecord.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Vibrator;
 import android.widget.TextView;
 
@@ -83,9 +84,8 @@ public class MyItemTouchHelperCallBack extends ItemTouchHelper.Callback {
 
     @Override
     public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        // Color 0 is transparent. This removes the highlight set in onSelectedChanged when the
-        // drag ends.
-        viewHolder.itemView.setBackgroundColor(0);
+        // This removes the highlight set in onSelectedChanged when the drag ends.
+        viewHolder.itemView.setBackgroundColor(Color.TRANSPARENT);
         super.clearView(recyclerView, viewHolder);
     }
 

@@ -1,6 +1,7 @@
 package com.briretra.audiorecord.mvp.ui.activity
 
 import android.app.Activity
+import android.graphics.Color
 import android.graphics.drawable.AnimationDrawable
 import android.os.Handler
 import android.os.Looper
@@ -621,7 +622,7 @@ class CloneResultActivity : ViewBindingBaseActivity<ViewBinding>(), View.OnClick
         (binding as ActivityCloneResultBinding).mTopBar.topLeftView.setVisibility(View.VISIBLE)
         (binding as ActivityCloneResultBinding).mTopBar.topTitleText.setVisibility(View.INVISIBLE)
         (binding as ActivityCloneResultBinding).mTopBar.topLine.setVisibility(View.GONE)
-        (binding as ActivityCloneResultBinding).mTopBar.topBarLayout.setBackgroundColor(0)
+        (binding as ActivityCloneResultBinding).mTopBar.topBarLayout.setBackgroundColor(Color.TRANSPARENT)
         (binding as ActivityCloneResultBinding).mTopBar.topLeftView.setOnClickListener(this)
         (binding as ActivityCloneResultBinding).mSaveAudio.setOnClickListener(this)
         (binding as ActivityCloneResultBinding).mRenameView.setOnClickListener(this)

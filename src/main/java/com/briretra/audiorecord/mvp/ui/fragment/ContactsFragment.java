@@ -2,6 +2,7 @@ package com.briretra.audiorecord.mvp.ui.fragment;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Handler;
@@ -198,7 +199,7 @@ public class ContactsFragment extends BaseLazyFragment implements BaseView, View
             itemDecoration = new FloatingItemDecoration();
             itemDecoration.titles = new HashMap<>();
             itemDecoration.sticky = true;
-            itemDecoration.divider = new ColorDrawable(0);
+            itemDecoration.divider = new ColorDrawable(Color.TRANSPARENT);
             // 1dp in pixels. At density 3.0 this gives 3px, and the 20dp title height below gives
             // 60px.
             itemDecoration.dividerHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.0F,
