@@ -75,7 +75,7 @@ public class VipPayAdapter extends BaseQuickAdapter<VipOptionMemu, BaseViewHolde
 
             if (TextUtil.isEmpty(memuBean.getActivityTitle())) {
                 //系统的折扣样式
-                float dis = Arith.mulFloat(discount, 10f);
+                float dis = (float) Arith.mulFloat(discount, 10f);
                 String dish = TextUtil.changeDiscount(dis);
                 discountView.setText(mContext.getString(R.string.vip_info_discount, dish));
             } else {
