@@ -16,7 +16,6 @@ import com.briretra.audiorecord.utils.CopyUtil;
 import com.briretra.audiorecord.utils.ToastUtil;
 
 import java.io.File;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -159,13 +158,13 @@ public class AudioChooseActivity extends BaseActivity implements View.OnClickLis
         switch (chooseType) {
             case 1: {
                 Intent intent = new Intent(this, AudioMixActivity.class);
-                intent.putExtra("audio_bean", (Serializable) list);
+                intent.putExtra("audio_bean", list);
                 startActivity(intent);
                 break;
             }
             case 2: {
                 Intent intent = new Intent(this, AudioStereoMixActivity.class);
-                intent.putExtra("audio_bean", (Serializable) list);
+                intent.putExtra("audio_bean", list);
                 startActivity(intent);
                 break;
             }

@@ -1,6 +1,5 @@
 package com.briretra.audiorecord.mvp.ui.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PixelFormat;
@@ -327,7 +326,7 @@ public class AudioClipActivity extends MvpBaseActivity implements WaveformViewLi
             b.title = getString(R.string.dialog_title_toast);
             b.message = this.getString(R.string.dialog_content_sure_exit);
             b.sureText = this.getString(R.string.lfile_OK);
-            b.initDialog((Activity) wf.get());
+            b.initDialog(wf.get());
             this.exitDialog = b;
         }
         this.exitDialog.listener = new CallbackHandler(this, 2);
@@ -346,7 +345,7 @@ public class AudioClipActivity extends MvpBaseActivity implements WaveformViewLi
             ToastDialog b = new ToastDialog();
             b.title = dialogTitle;
             b.content = title;
-            b.initDialog((Activity) wf.get());
+            b.initDialog(wf.get());
             errorDialog = b;
             errorDialog.listener = new AdCallbackHandler(AudioClipActivity.this, stopImmediately);
         }
@@ -396,7 +395,7 @@ public class AudioClipActivity extends MvpBaseActivity implements WaveformViewLi
             WeakReference<AudioClipActivity> wf = new WeakReference<AudioClipActivity>(this);
             EditProgressDialog b = new EditProgressDialog();
             b.title = this.getString(R.string.dialog_title_edit);
-            b.initDialog((Activity) wf.get());
+            b.initDialog(wf.get());
             editDialog = b;
             editDialog.setOutsideCancelable(false);
         }
@@ -732,7 +731,7 @@ public class AudioClipActivity extends MvpBaseActivity implements WaveformViewLi
                 b.message = getString(R.string.dialog_a2t_content);
                 b.cancelText = getString(R.string.dialog_a2t_left);
                 b.sureText = getString(R.string.dialog_a2t_right);
-                b.initDialog((Activity) wf.get());
+                b.initDialog(wf.get());
                 convertDialog = b;
             }
             convertDialog.show();
@@ -900,7 +899,7 @@ public class AudioClipActivity extends MvpBaseActivity implements WaveformViewLi
                 ToastDialog b = new ToastDialog();
                 b.title = getString(R.string.dialog_checkout_suc);
                 b.content = "out";
-                b.initDialog((Activity) wf.get());
+                b.initDialog(wf.get());
                 checkoutDialog = b;
             }
             checkoutDialog.show();
@@ -2298,7 +2297,7 @@ public class AudioClipActivity extends MvpBaseActivity implements WaveformViewLi
                 if (null == bottomDialog) {
                     WeakReference<AudioClipActivity> wf = new WeakReference<AudioClipActivity>(this);
                     BottomDialog b = new BottomDialog();
-                    b.initDialog((Activity) wf.get());
+                    b.initDialog(wf.get());
                     bottomDialog = b;
                 }
                 bottomDialog.setDialogType(speedLevel);
@@ -2315,7 +2314,7 @@ public class AudioClipActivity extends MvpBaseActivity implements WaveformViewLi
                 b.title = (getString(R.string.dialog_title_toast));
                 b.message = (getString(R.string.dialog_content_change_login));
                 b.sureText = (getString(R.string.login_title_name));
-                b.initDialog((Activity) wf.get());
+                b.initDialog(wf.get());
                 loginDialog = b;
             }
             loginDialog.show();

@@ -59,7 +59,7 @@ public class AudioStereoMixActivity extends BaseActivity implements View.OnClick
      * Messages from the player (it gets this handler below) are routed to MixMessageHandler on the
      * thread that created the activity.
      */
-    public final Handler handler = new Handler( (Handler.Callback) (new MixMessageHandler(this)) );
+    public final Handler handler = new Handler(new MixMessageHandler(this));
 
     /**
      * Pauses only while something is playing, so repeated calls are harmless; isPlaying is always
@@ -116,7 +116,7 @@ public class AudioStereoMixActivity extends BaseActivity implements View.OnClick
         this.closeButton.setImageResource(R.drawable.icon_back_black);
         this.titleText.setText(this.getString(R.string.xml_audio_stereo_mix));
         LinearLayoutManager layoutManager = new LinearLayoutManager( this);
-        this.audioListView.setLayoutManager( (RecyclerView.LayoutManager)(layoutManager));
+        this.audioListView.setLayoutManager(layoutManager);
         this.adapter = new AudioStereoMixAdapter(R.layout.stereo_mix_adapter, this.mixInfoList);
         this.adapter.openLoadAnimation(AnimUtils.getInstance().adapterAnim());
         this.audioListView.setAdapter(this.adapter);

@@ -1,6 +1,5 @@
 package com.briretra.audiorecord.mvp.ui.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -248,7 +247,7 @@ public class RecordCalendarActivity extends MvpBaseActivity implements
                 // The dialog is created once and reused. Its host is reassigned after every show.
                 if (markDialog == null) {
                     markDialog = new MarkEditDialog();
-                    markDialog.initDialog((Activity) new WeakReference<>(this).get());
+                    markDialog.initDialog(new WeakReference<>(this).get());
                 }
                 if (!content.equals("+")) {
                     markDialog.editInput.setText(content);

@@ -1,7 +1,6 @@
 package com.briretra.audiorecord.mvp.ui.activity;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -118,7 +117,7 @@ public class RecordCallStActivity extends BaseActivity implements View.OnClickLi
                 permissionDialog.message = getString(R.string.permission_activity_toast);
                 permissionDialog.cancelText = getString(R.string.file_save_button_cancel);
                 permissionDialog.sureText = getString(R.string.dialog_btn_setting);
-                permissionDialog.initDialog((Activity) new WeakReference<>(this).get());
+                permissionDialog.initDialog(new WeakReference<>(this).get());
             }
             permissionDialog.listener = new MultiRoleCallback(this, 9);
             permissionDialog.show();

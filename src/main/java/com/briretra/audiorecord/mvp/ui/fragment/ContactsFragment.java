@@ -278,7 +278,7 @@ public class ContactsFragment extends BaseLazyFragment implements BaseView, View
                 Reference<FragmentActivity> reference = new WeakReference<>(activity);
                 UseCallDialog dialog = new UseCallDialog();
                 dialog.content = getString(R.string.dialog_call_use_toast);
-                dialog.initDialog((Activity) reference.get());
+                dialog.initDialog(reference.get());
                 useDialog = dialog;
                 // Outside-cancel is set only when the dialog is first created. The confirm
                 // listener below is set again on every show.
@@ -394,7 +394,7 @@ public class ContactsFragment extends BaseLazyFragment implements BaseView, View
                     dialog.title = getString(R.string.dialog_title_call);
                     dialog.message = getString(R.string.dialog_call_need_setting);
                     dialog.sureText = getString(R.string.dialog_btn_setting);
-                    dialog.initDialog((Activity) reference.get());
+                    dialog.initDialog(reference.get());
                     settingDialog = dialog;
                 }
                 settingDialog.listener = new DispatchCallback(this, 14);

@@ -288,7 +288,7 @@ public class ServerListFragment extends BaseLazyFragment implements ServerListVi
                     recyclerView.scrollToPosition(0);
                 }
                 audioList.clear();
-                audioList.addAll((List<AudioBean>)audios);
+                audioList.addAll(audios);
                 refreshAdapter();
                 // A refresh re-enables loading more. A first load hides the status layout instead.
                 if (loadMode == 2) {
@@ -304,7 +304,7 @@ public class ServerListFragment extends BaseLazyFragment implements ServerListVi
                 if (audios.size() == 0) {
                     refreshLayout.setNoMoreData(true);//全部加载结束
                 } else {
-                    audioList.addAll((List<AudioBean>)audios);
+                    audioList.addAll(audios);
                     adapter.notifyDataSetChanged();
                 }
                 refreshLayout.finishLoadMore();
@@ -319,7 +319,7 @@ public class ServerListFragment extends BaseLazyFragment implements ServerListVi
         EventBus.getDefault().post(eventMessage);
         // This snapshot is the unfiltered source that searchAudio filters from.
         if (loadMode == 3) {
-            allAudioList.addAll((List<AudioBean>)audios);
+            allAudioList.addAll(audios);
         } else {
             allAudioList.clear();
             allAudioList.addAll(adapter.getData());

@@ -759,7 +759,7 @@ public class TextToAudioFragment extends BaseLazyFragment implements VipDialogVi
             dialog.message = getString(R.string.dialog_save_peddling_content);
             dialog.cancelText = getString(R.string.dialog_save_peddling_left);
             dialog.sureText = getString(R.string.dialog_save_peddling_right);
-            dialog.initDialog((Activity) reference.get());
+            dialog.initDialog(reference.get());
             saveDialog = dialog;
         }
         saveDialog.listener = new MultiTypeHandler(this, 9);
@@ -774,7 +774,7 @@ public class TextToAudioFragment extends BaseLazyFragment implements VipDialogVi
             FragmentActivity activity = getActivity();
             Reference<FragmentActivity> reference = new WeakReference<>(activity);
             VipPromptDialog dialog = new VipPromptDialog();
-            dialog.initDialog((Activity) reference.get());
+            dialog.initDialog(reference.get());
             tipDialog = dialog;
         }
         View experienceView = tipDialog.experienceText;

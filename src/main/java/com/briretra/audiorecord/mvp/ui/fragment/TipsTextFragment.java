@@ -224,7 +224,7 @@ public class TipsTextFragment extends BaseLazyFragment implements View.OnClickLi
                 dialog.message = spannableContent;
                 dialog.cancelText = fragment.getString(R.string.main_home_board_left);
                 dialog.sureText = fragment.getString(R.string.main_home_board_right);
-                dialog.initDialog((Activity) reference.get());
+                dialog.initDialog(reference.get());
                 dialog.setOutsideCancelable(false);
                 dialog.show();
                 // The listener gets the full trimmed text, not the shortened preview.

@@ -1,6 +1,5 @@
 package com.briretra.audiorecord.mvp.ui_long.fragment;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -112,7 +111,7 @@ public final class EditBeautifierFragment extends MvvmViewBindingBaseFragment {
             WeakReference<FragmentActivity> reference = new WeakReference<>(getActivity());
             CancellableProgressDialog dialog = new CancellableProgressDialog();
             dialog.title = getString(R.string.dialog_title_volume);
-            dialog.initDialog((Activity) reference.get());
+            dialog.initDialog(reference.get());
             this.volumeDialog = dialog;
         }
         CancellableProgressDialog progressListener = this.volumeDialog;

@@ -110,6 +110,6 @@ public class PathAdapter extends RecyclerView.Adapter {
         fileItemHolder.nameText = (TextView)itemView.findViewById(R.id.tv_name);
         fileItemHolder.detailText = (TextView)itemView.findViewById(R.id.tv_detail);
         fileItemHolder.chooseBox = (ImageView)itemView.findViewById(R.id.cb_choose);
-        return (RecyclerView.ViewHolder)fileItemHolder;
+        return fileItemHolder;
     }
 }
