@@ -49,9 +49,9 @@ public final class CsjNativeAdFragment extends BaseAdFragment {
     @Override
     public void initView(View view) {
         super.initView(view);
-        adContainer = view != null ? (FrameLayout) view.findViewById(R.id.mAdContainer) : null;
-        closeView = view != null ? (ImageView) view.findViewById(R.id.mAdClose) : null;
-        referralsView = view != null ? (TextView) view.findViewById(R.id.mReferralsView) : null;
+        adContainer = view != null ? view.findViewById(R.id.mAdContainer) : null;
+        closeView = view != null ? view.findViewById(R.id.mAdClose) : null;
+        referralsView = view != null ? view.findViewById(R.id.mReferralsView) : null;
     }
 
     @Override

@@ -107,15 +107,15 @@ public final class GdtNativeAdFragment extends BaseAdFragment {
     @Override
     public void initView(View view) {
         super.initView(view);
-        childLayout = view != null ? (RelativeLayout) view.findViewById(R.id.mChildLayout) : null;
-        mediaView = view != null ? (MediaView) view.findViewById(R.id.mMediaView) : null;
-        adPicView = view != null ? (ImageView) view.findViewById(R.id.mAdPicView) : null;
-        titleView = view != null ? (TextView) view.findViewById(R.id.mAdTitle) : null;
-        contentView = view != null ? (TextView) view.findViewById(R.id.mAdContent) : null;
-        referralsView = view != null ? (TextView) view.findViewById(R.id.mReferralsView) : null;
-        logoView = view != null ? (ImageView) view.findViewById(R.id.mAdLogo) : null;
-        closeView = view != null ? (ImageView) view.findViewById(R.id.mAdClose) : null;
-        rootContainer = view != null ? (NativeAdContainer) view.findViewById(R.id.mRootContainer) : null;
+        childLayout = view != null ? view.findViewById(R.id.mChildLayout) : null;
+        mediaView = view != null ? view.findViewById(R.id.mMediaView) : null;
+        adPicView = view != null ? view.findViewById(R.id.mAdPicView) : null;
+        titleView = view != null ? view.findViewById(R.id.mAdTitle) : null;
+        contentView = view != null ? view.findViewById(R.id.mAdContent) : null;
+        referralsView = view != null ? view.findViewById(R.id.mReferralsView) : null;
+        logoView = view != null ? view.findViewById(R.id.mAdLogo) : null;
+        closeView = view != null ? view.findViewById(R.id.mAdClose) : null;
+        rootContainer = view != null ? view.findViewById(R.id.mRootContainer) : null;
     }
 
     @Override

@@ -53,9 +53,9 @@ public final class HonorNativeAdFragment extends BaseAdFragment {
     @Override
     public void initView(View view) {
         super.initView(view);
-        adContainer = view != null ? (FrameLayout) view.findViewById(R.id.mAdContainer) : null;
-        urlContainer = view != null ? (FrameLayout) view.findViewById(R.id.mAdUrlContainer) : null;
-        closeView = view != null ? (ImageView) view.findViewById(R.id.mAdClose) : null;
+        adContainer = view != null ? view.findViewById(R.id.mAdContainer) : null;
+        urlContainer = view != null ? view.findViewById(R.id.mAdUrlContainer) : null;
+        closeView = view != null ? view.findViewById(R.id.mAdClose) : null;
     }
 
     @Override

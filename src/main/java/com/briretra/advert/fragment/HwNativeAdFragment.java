@@ -108,13 +108,13 @@ public final class HwNativeAdFragment extends BaseAdFragment {
     @Override
     public void initView(View view) {
         super.initView(view);
-        nativeView = view != null ? (NativeView) view.findViewById(R.id.mHwAdLayout) : null;
+        nativeView = view != null ? view.findViewById(R.id.mHwAdLayout) : null;
         mediaView = view != null ? (com.huawei.hms.ads.nativead.MediaView) view.findViewById(R.id.mAdPicHw) : null;
-        titleView = view != null ? (TextView) view.findViewById(R.id.mAdTitleHw) : null;
-        adSourceView = view != null ? (TextView) view.findViewById(R.id.mAdIntroHw) : null;
-        closeView = view != null ? (ImageView) view.findViewById(R.id.mAdCloseHw) : null;
-        downloadButton = view != null ? (AppDownloadButton) view.findViewById(R.id.mAdDownloadView) : null;
-        callToActionView = view != null ? (TextView) view.findViewById(R.id.mAdCallAction) : null;
+        titleView = view != null ? view.findViewById(R.id.mAdTitleHw) : null;
+        adSourceView = view != null ? view.findViewById(R.id.mAdIntroHw) : null;
+        closeView = view != null ? view.findViewById(R.id.mAdCloseHw) : null;
+        downloadButton = view != null ? view.findViewById(R.id.mAdDownloadView) : null;
+        callToActionView = view != null ? view.findViewById(R.id.mAdCallAction) : null;
     }
 
     @Override

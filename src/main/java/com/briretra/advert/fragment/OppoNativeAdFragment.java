@@ -38,8 +38,8 @@ public final class OppoNativeAdFragment extends BaseAdFragment {
     @Override
     public void initView(View view) {
         super.initView(view);
-        container = view != null ? (FrameLayout) view.findViewById(R.id.mAdContainer) : null;
-        closeView = view != null ? (ImageView) view.findViewById(R.id.mAdClose) : null;
+        container = view != null ? view.findViewById(R.id.mAdContainer) : null;
+        closeView = view != null ? view.findViewById(R.id.mAdClose) : null;
     }
 
     @Override

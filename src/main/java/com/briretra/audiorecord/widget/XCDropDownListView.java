@@ -52,9 +52,9 @@ public class XCDropDownListView extends LinearLayout {
         View view = ((LayoutInflater) getContext()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.dropdownlist_view, this, true);
-        textView = (TextView) view.findViewById(R.id.text);
+        textView = view.findViewById(R.id.text);
 
-        ImageView btn = (ImageView) view.findViewById(R.id.btn);
+        ImageView btn = view.findViewById(R.id.btn);
 
         tagView = view.findViewById(R.id.tag);
 

@@ -51,13 +51,13 @@ public class FloatWindowBigView extends LinearLayout {
         windowHeight= view.getLayoutParams().height;
 
 
-        final LinearLayout homeLayout = (LinearLayout) findViewById(R.id.big_window_home_layout);
-        pauseLayout  = (LinearLayout) findViewById(R.id.big_window_pause_layout);
-        final LinearLayout startLayout  = (LinearLayout) findViewById(R.id.big_window_start_layout);
-        pauseImage = (ImageView) findViewById(R.id.big_window_pause_view);
-        pauseText  = (TextView)  findViewById(R.id.big_window_pause_text);
-        startImage = (ImageView) findViewById(R.id.big_window_start_view);
-        startText  = (TextView)  findViewById(R.id.big_window_start_text);
+        final LinearLayout homeLayout = findViewById(R.id.big_window_home_layout);
+        pauseLayout  = findViewById(R.id.big_window_pause_layout);
+        final LinearLayout startLayout  = findViewById(R.id.big_window_start_layout);
+        pauseImage = findViewById(R.id.big_window_pause_view);
+        pauseText  = findViewById(R.id.big_window_pause_text);
+        startImage = findViewById(R.id.big_window_start_view);
+        startText  = findViewById(R.id.big_window_start_text);
         int state = RecordManager.recordState;
         // State 1 shows the pause button, 3 shows the continue button, and 2 hides that button.
         // Any other value keeps the layout as inflated.

@@ -36,11 +36,11 @@ public class FloatWindowBigViewOther extends LinearLayout {
         View lin3 = (LinearLayout) findViewById(R.id.stop);
         View lin4  = (LinearLayout) findViewById(R.id.pause);
         View isAudio  = (LinearLayout) findViewById(R.id.isAudio);
-        ImageView isAudioImage = (ImageView) findViewById(R.id.isAudioImage);
-        TextView isAudioText  = (TextView)  findViewById(R.id.isAudioText);
+        ImageView isAudioImage = findViewById(R.id.isAudioImage);
+        TextView isAudioText  = findViewById(R.id.isAudioText);
         View isVertical  = (TextView)  findViewById(R.id.isVertical);
-        ImageView pauseImage = (ImageView) findViewById(R.id.pauseImage);
-        TextView pauseText  = (TextView)  findViewById(R.id.pauseText);
+        ImageView pauseImage = findViewById(R.id.pauseImage);
+        TextView pauseText  = findViewById(R.id.pauseText);
         lin4.setOnClickListener(new EmptyClickListener());
         lin3.setOnClickListener(new ContextClickListener(context));
         isVertical.setOnClickListener( new NoOpClickListener());

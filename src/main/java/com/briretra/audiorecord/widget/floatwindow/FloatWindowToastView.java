@@ -23,8 +23,8 @@ public class FloatWindowToastView extends LinearLayout {
         View view  = findViewById(R.id.sky_all);
         int windowWidth  = view.getLayoutParams().width;
         int windowHeight=view.getLayoutParams().height;
-        LinearLayout toastWindowLayout = (LinearLayout) view.findViewById(R.id.toast_window_layout);
-        TextView closeText = (TextView) view.findViewById(R.id.toast_close);
+        LinearLayout toastWindowLayout = view.findViewById(R.id.toast_window_layout);
+        TextView closeText = view.findViewById(R.id.toast_close);
         closeText.setOnClickListener( new ToastCloseClickListener());
     }
 }

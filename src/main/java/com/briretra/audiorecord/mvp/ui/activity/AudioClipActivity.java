@@ -1121,20 +1121,20 @@ public class AudioClipActivity extends MvpBaseActivity implements WaveformViewLi
 
     @Override
     public final void initDatas() {
-        backButton = (ImageView) findViewById(R.id.top_left_close);
-        titleText = (TextView) findViewById(R.id.top_title_text);
-        checkoutText = (TextView) findViewById(R.id.top_right_text_one);
-        shareText = (TextView) findViewById(R.id.top_right_text_two);
-        completeButton = (ImageView) findViewById(R.id.top_right_view);
-        mWaveformView = (WaveformView) findViewById(R.id.clip_waveform);
-        playButton = (ImageView) findViewById(R.id.clip_play);
-        startTimeText = (TextView) findViewById(R.id.clip_start_time);
-        this.endTimeText = (TextView) findViewById(R.id.clip_end_time);
-        clipContainer = (FrameLayout) findViewById(R.id.clip_container);
-        controlLayout = (LinearLayout) findViewById(R.id.clip_control_layout);
+        backButton = findViewById(R.id.top_left_close);
+        titleText = findViewById(R.id.top_title_text);
+        checkoutText = findViewById(R.id.top_right_text_one);
+        shareText = findViewById(R.id.top_right_text_two);
+        completeButton = findViewById(R.id.top_right_view);
+        mWaveformView = findViewById(R.id.clip_waveform);
+        playButton = findViewById(R.id.clip_play);
+        startTimeText = findViewById(R.id.clip_start_time);
+        this.endTimeText = findViewById(R.id.clip_end_time);
+        clipContainer = findViewById(R.id.clip_container);
+        controlLayout = findViewById(R.id.clip_control_layout);
         clipSpace = findViewById(R.id.clip_space);
-        waveSurfaceView = (WaveSurfaceView) findViewById(R.id.audio_record_sfv);
-        insertMarker = (MarkerView) findViewById(R.id.clip_insert_marker);
+        waveSurfaceView = findViewById(R.id.audio_record_sfv);
+        insertMarker = findViewById(R.id.clip_insert_marker);
         toolList = findViewById(R.id.clip_tool_list);
         backButton.setOnClickListener(this);
         checkoutText.setOnClickListener(this);

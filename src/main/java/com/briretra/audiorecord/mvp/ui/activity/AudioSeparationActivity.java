@@ -86,7 +86,7 @@ public final class AudioSeparationActivity
     public final ViewBinding getViewBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_audio_separation, null, false);
         int id = R.id.mSeparationLayout;
-        SeparationLayout separationLayout = (SeparationLayout) ViewBindings.findChildViewById(view, id);
+        SeparationLayout separationLayout = ViewBindings.findChildViewById(view, id);
         if (separationLayout != null) {
             id = R.id.mTopBar;
             View topBarView = ViewBindings.findChildViewById(view, id);

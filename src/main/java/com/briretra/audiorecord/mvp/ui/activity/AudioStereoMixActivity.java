@@ -95,11 +95,11 @@ public class AudioStereoMixActivity extends BaseActivity implements View.OnClick
 
     @Override
     public final void initDatas() {
-        this.titleText = (TextView)this.findViewById(R.id.top_title_text);
-        this.closeButton = (ImageView)this.findViewById(R.id.top_left_close);
-        this.changeText = (TextView)this.findViewById(R.id.top_right_change);
-        this.audioListView = (RecyclerView)this.findViewById(R.id.stereo_mix_audio_list);
-        this.stereoMixButton = (TextView)this.findViewById(R.id.stereo_mix);
+        this.titleText = this.findViewById(R.id.top_title_text);
+        this.closeButton = this.findViewById(R.id.top_left_close);
+        this.changeText = this.findViewById(R.id.top_right_change);
+        this.audioListView = this.findViewById(R.id.stereo_mix_audio_list);
+        this.stereoMixButton = this.findViewById(R.id.stereo_mix);
         this.closeButton.setOnClickListener( this);
         this.stereoMixButton.setOnClickListener( this);
         this.changeText.setOnClickListener( this);

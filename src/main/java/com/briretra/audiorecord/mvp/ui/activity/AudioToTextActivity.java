@@ -215,22 +215,22 @@ public class AudioToTextActivity extends MvpBaseActivity implements AudioBaseVie
      */
     @Override
     public final void initDatas() {
-        backButton = (ImageView) findViewById(R.id.top_left_view);
-        titleText = (TextView) findViewById(R.id.top_title_text);
-        playButton = (ImageView) findViewById(R.id.a2t_play);
-        playProgress = (SeekBar) findViewById(R.id.a2t_play_progress);
-        playTime = (TextView) findViewById(R.id.a2t_play_time);
-        totalTime = (TextView) findViewById(R.id.a2t_total_time);
-        copyButton = (TextView) findViewById(R.id.a2t_copy);
-        contentText = (TextView) findViewById(R.id.a2t_content_input);
-        languageText = (TextView) findViewById(R.id.a2t_language);
-        resetLayout = (YcCardView) findViewById(R.id.a2t_reset_layout);
-        failToast = (TextView) findViewById(R.id.a2t_fail_toast);
-        resetText = (TextView) findViewById(R.id.a2t_reset);
-        taggingText = (TextView) findViewById(R.id.a2t_tagging);
-        resetLogo = (ImageView) findViewById(R.id.a2t_reset_logo);
-        checkoutWordButton = (TextView) findViewById(R.id.a2t_checkout_word);
-        voiceTimeText = (TextView) findViewById(R.id.a2t_voice_time);
+        backButton = findViewById(R.id.top_left_view);
+        titleText = findViewById(R.id.top_title_text);
+        playButton = findViewById(R.id.a2t_play);
+        playProgress = findViewById(R.id.a2t_play_progress);
+        playTime = findViewById(R.id.a2t_play_time);
+        totalTime = findViewById(R.id.a2t_total_time);
+        copyButton = findViewById(R.id.a2t_copy);
+        contentText = findViewById(R.id.a2t_content_input);
+        languageText = findViewById(R.id.a2t_language);
+        resetLayout = findViewById(R.id.a2t_reset_layout);
+        failToast = findViewById(R.id.a2t_fail_toast);
+        resetText = findViewById(R.id.a2t_reset);
+        taggingText = findViewById(R.id.a2t_tagging);
+        resetLogo = findViewById(R.id.a2t_reset_logo);
+        checkoutWordButton = findViewById(R.id.a2t_checkout_word);
+        voiceTimeText = findViewById(R.id.a2t_voice_time);
 
         backButton.setOnClickListener(this);
         playButton.setOnClickListener(this);

@@ -140,14 +140,14 @@ public class ContainerActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public final void initDatas() {
-        FrameLayout container = (FrameLayout) findViewById(R.id.container_layout);
-        this.callKeyboardView = (CallKeyBoradView) findViewById(R.id.contacts_call_kby);
-        this.playLayout = (RelativeLayout) findViewById(R.id.container_play_layout);
-        this.playButton = (ImageView) findViewById(R.id.container_audio_play);
-        this.inputLengthText = (TextView) findViewById(R.id.main_t2a_input_length);
-        this.audioProgressBar = (SeekBar) findViewById(R.id.container_audio_progress);
-        this.timeText = (TextView) findViewById(R.id.container_audio_time);
-        this.loadingIcon = (ImageView) findViewById(R.id.container_audio_loading);
+        FrameLayout container = findViewById(R.id.container_layout);
+        this.callKeyboardView = findViewById(R.id.contacts_call_kby);
+        this.playLayout = findViewById(R.id.container_play_layout);
+        this.playButton = findViewById(R.id.container_audio_play);
+        this.inputLengthText = findViewById(R.id.main_t2a_input_length);
+        this.audioProgressBar = findViewById(R.id.container_audio_progress);
+        this.timeText = findViewById(R.id.container_audio_time);
+        this.loadingIcon = findViewById(R.id.container_audio_loading);
         this.inputLine = findViewById(R.id.main_t2a_line);
         this.playButton.setOnClickListener(this);
         registerEventBus(this);

@@ -37,12 +37,12 @@ public class ContractActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public final void initDatas() {
-        this.backButton = (ImageView) findViewById(R.id.top_left_view);
-        this.titleText = (TextView) findViewById(R.id.top_title_text);
-        this.serverQqText = (TextView) findViewById(R.id.contract_server_qq);
-        this.serverQqLayout = (LinearLayout) findViewById(R.id.contract_server_qq_layout);
-        this.qqGroupText = (TextView) findViewById(R.id.contract_server_qq_group);
-        this.qqGroupLayout = (LinearLayout) findViewById(R.id.contract_server_qqgroup_layout);
+        this.backButton = findViewById(R.id.top_left_view);
+        this.titleText = findViewById(R.id.top_title_text);
+        this.serverQqText = findViewById(R.id.contract_server_qq);
+        this.serverQqLayout = findViewById(R.id.contract_server_qq_layout);
+        this.qqGroupText = findViewById(R.id.contract_server_qq_group);
+        this.qqGroupLayout = findViewById(R.id.contract_server_qqgroup_layout);
         this.backButton.setOnClickListener(this);
         this.serverQqLayout.setOnClickListener(this);
         this.qqGroupLayout.setOnClickListener(this);

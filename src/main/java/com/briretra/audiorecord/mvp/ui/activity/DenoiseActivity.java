@@ -91,11 +91,11 @@ public class DenoiseActivity extends MvpBaseActivity implements View.OnClickList
      */
     @Override
     public void initDatas() {
-        topLeftView = (ImageView) findViewById(R.id.top_left_view);
-        titleView = (TextView) findViewById(R.id.top_title_text);
-        saveView = (TextView) findViewById(R.id.top_right_save);
-        contrastView = (TextView) findViewById(R.id.noise_contrast);
-        waveLayout = (DenoiseLayout) findViewById(R.id.noise_wave_layout);
+        topLeftView = findViewById(R.id.top_left_view);
+        titleView = findViewById(R.id.top_title_text);
+        saveView = findViewById(R.id.top_right_save);
+        contrastView = findViewById(R.id.noise_contrast);
+        waveLayout = findViewById(R.id.noise_wave_layout);
         topLeftView.setOnClickListener(this);
         saveView.setOnClickListener(this);
         // A missing bean ends the screen before any sizing or playback work starts. Only the two

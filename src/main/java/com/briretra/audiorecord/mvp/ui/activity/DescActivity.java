@@ -24,10 +24,10 @@ public class DescActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void initDatas() {
-        topLeftView = (ImageView) findViewById(R.id.top_left_view);
-        titleView = (TextView) findViewById(R.id.top_title_text);
-        contentView = (AlignTextView) findViewById(R.id.privacy_content);
-        subtitleView = (TextView) findViewById(R.id.privacy_title);
+        topLeftView = findViewById(R.id.top_left_view);
+        titleView = findViewById(R.id.top_title_text);
+        contentView = findViewById(R.id.privacy_content);
+        subtitleView = findViewById(R.id.privacy_title);
         topLeftView.setOnClickListener(this);
         titleView.setVisibility(View.VISIBLE);
         topLeftView.setVisibility(View.VISIBLE);

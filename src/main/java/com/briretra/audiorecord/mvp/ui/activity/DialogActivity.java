@@ -122,11 +122,11 @@ public class DialogActivity extends MvpBaseActivity implements UnifiedInterstiti
 
     @Override
     public void initDatas() {
-        lookButton = (TextView) findViewById(R.id.dialog_look);
-        closeView = (ImageView) findViewById(R.id.dialog_close);
+        lookButton = findViewById(R.id.dialog_look);
+        closeView = findViewById(R.id.dialog_close);
         vipButton = (TextView) findViewById(R.id.dialog_vip);
-        contentView = (TextView) findViewById(R.id.dialog_content);
-        experienceButton = (TextView) findViewById(R.id.dialog_experience);
+        contentView = findViewById(R.id.dialog_content);
+        experienceButton = findViewById(R.id.dialog_experience);
         lookButton.setOnClickListener(this);
         closeView.setOnClickListener(this);
         vipButton.setOnClickListener(this);

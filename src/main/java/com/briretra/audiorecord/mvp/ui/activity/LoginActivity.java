@@ -227,25 +227,25 @@ public class LoginActivity extends MvpBaseActivity implements PlatformActionList
     @Override
     public final void initDatas() {
 
-        loginButton = (TextView) findViewById(R.id.login_btn);
-        phoneEdit = (EditText) findViewById(R.id.login_phone_edit);
-        getCodeButton = (TextView) findViewById(R.id.login_getcode);
-        codeEdit = (EditText) findViewById(R.id.login_code_edit);
-        dealCheckView = (ImageView) findViewById(R.id.login_deal_view);
-        dealText = (TextView) findViewById(R.id.login_deal_text);
-        qqLayout = (LinearLayout) findViewById(R.id.login_other_qq);
-        wechatLayout = (LinearLayout) findViewById(R.id.login_other_wx);
-        weiboView = (ImageView) findViewById(R.id.login_other_wb);
-        backView = (ImageView) findViewById(R.id.login_back);
-        serviceAgreementText = (TextView) findViewById(R.id.login_deal_fuwu);
-        privacyPolicyText = (TextView) findViewById(R.id.login_deal_yinsi);
-        clearPhoneView = (ImageView) findViewById(R.id.login_clear);
-        normalLayout = (LinearLayout) findViewById(R.id.login_nor_layout);
-        TextView titleText = (TextView) findViewById(R.id.login_title);
-        mobFailLayout = (LinearLayout) findViewById(R.id.mob_fail_layout);
-        mobFailChangeAccountText = (TextView) findViewById(R.id.mob_fail_changeacc);
-        rootLayout = (RelativeLayout) findViewById(R.id.login_root_layout);
-        jackTipsText = (TextView) findViewById(R.id.jack_tips);
+        loginButton = findViewById(R.id.login_btn);
+        phoneEdit = findViewById(R.id.login_phone_edit);
+        getCodeButton = findViewById(R.id.login_getcode);
+        codeEdit = findViewById(R.id.login_code_edit);
+        dealCheckView = findViewById(R.id.login_deal_view);
+        dealText = findViewById(R.id.login_deal_text);
+        qqLayout = findViewById(R.id.login_other_qq);
+        wechatLayout = findViewById(R.id.login_other_wx);
+        weiboView = findViewById(R.id.login_other_wb);
+        backView = findViewById(R.id.login_back);
+        serviceAgreementText = findViewById(R.id.login_deal_fuwu);
+        privacyPolicyText = findViewById(R.id.login_deal_yinsi);
+        clearPhoneView = findViewById(R.id.login_clear);
+        normalLayout = findViewById(R.id.login_nor_layout);
+        TextView titleText = findViewById(R.id.login_title);
+        mobFailLayout = findViewById(R.id.mob_fail_layout);
+        mobFailChangeAccountText = findViewById(R.id.mob_fail_changeacc);
+        rootLayout = findViewById(R.id.login_root_layout);
+        jackTipsText = findViewById(R.id.jack_tips);
 
         backView.setOnClickListener(this);
         loginButton.setOnClickListener(this);

@@ -95,15 +95,15 @@ public class MusicTypeActivity extends MvpBaseActivity implements ViewPager.OnPa
 
     @Override
     public void initDatas() {
-        topLeftView= ((ImageView) findViewById(R.id.top_left_view));
-        titleText = ((TextView)findViewById(R.id.top_title_text));
-        topPager = (ViewPager) findViewById(R.id.music_type_top_pager);
-        tabLayout = (SlidingTabLayout) findViewById(R.id.music_tab_layout);
-        viewPager = (ViewPager) findViewById(R.id.music_viewpager);
-        pointLayout = (LinearLayout) findViewById(R.id.music_type_point);
-        loadStatusLayout = (LoadStatusLayout) findViewById(R.id.music_loading);
-        typeLayout = (LinearLayout) findViewById(R.id.music_type_layout);
-        chooseLayout = ((MusicChooseLayout) findViewById(R.id.music_choose_layout));
+        topLeftView= (findViewById(R.id.top_left_view));
+        titleText = (findViewById(R.id.top_title_text));
+        topPager = findViewById(R.id.music_type_top_pager);
+        tabLayout = findViewById(R.id.music_tab_layout);
+        viewPager = findViewById(R.id.music_viewpager);
+        pointLayout = findViewById(R.id.music_type_point);
+        loadStatusLayout = findViewById(R.id.music_loading);
+        typeLayout = findViewById(R.id.music_type_layout);
+        chooseLayout = (findViewById(R.id.music_choose_layout));
 
         topLeftView.setOnClickListener(this);
 

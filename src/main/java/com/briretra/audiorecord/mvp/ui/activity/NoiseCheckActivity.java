@@ -60,13 +60,13 @@ public final class NoiseCheckActivity extends ViewBindingBaseActivity {
         View root = getLayoutInflater().inflate(R.layout.activity_noise_check_acitivity, null, false);
         // id 记录当前查找的控件，缺失时用于报错
         int id = R.id.mBackView;
-        ImageView backView = (ImageView) ViewBindings.findChildViewById(root, id);
+        ImageView backView = ViewBindings.findChildViewById(root, id);
         if (backView != null) {
             id = R.id.mMoreTool;
-            ImageView moreTool = (ImageView) ViewBindings.findChildViewById(root, id);
+            ImageView moreTool = ViewBindings.findChildViewById(root, id);
             if (moreTool != null) {
                 id = R.id.mTopTitle;
-                TextView topTitle = (TextView) ViewBindings.findChildViewById(root, id);
+                TextView topTitle = ViewBindings.findChildViewById(root, id);
                 if (topTitle != null) {
                     // Reached only when all three views are present.
                     return new ActivityNoiseCheckAcitivityBinding((LinearLayout) root, backView, moreTool, topTitle);

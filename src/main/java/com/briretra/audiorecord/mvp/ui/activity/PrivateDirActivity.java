@@ -82,7 +82,7 @@ public final class PrivateDirActivity extends ViewBindingBaseActivity
         if (editTextLayout != null) {
             ConstraintLayout editTextRoot = (ConstraintLayout) editTextLayout;
             int childId = R.id.mKeyboard;
-            Keyboard keyboard = (Keyboard) ViewBindings.findChildViewById(editTextLayout, childId);
+            Keyboard keyboard = ViewBindings.findChildViewById(editTextLayout, childId);
             if (keyboard == null) {
                 ThrowHelper2.throwNullPointer("Missing required view with ID: ".concat(editTextLayout.getResources().getResourceName(childId)));
                 return null;
@@ -94,7 +94,7 @@ public final class PrivateDirActivity extends ViewBindingBaseActivity
                 return null;
             }
             childId = R.id.mPwdToastText;
-            TextView toastText = (TextView) ViewBindings.findChildViewById(editTextLayout, childId);
+            TextView toastText = ViewBindings.findChildViewById(editTextLayout, childId);
             if (toastText == null) {
                 ThrowHelper2.throwNullPointer("Missing required view with ID: ".concat(editTextLayout.getResources().getResourceName(childId)));
                 return null;
@@ -105,20 +105,20 @@ public final class PrivateDirActivity extends ViewBindingBaseActivity
             View listLayout = ViewBindings.findChildViewById(inflate, missingId);
             if (listLayout != null) {
                 int listChildId = R.id.mAddLayout;
-                LinearLayout addLayout = (LinearLayout) ViewBindings.findChildViewById(listLayout, listChildId);
+                LinearLayout addLayout = ViewBindings.findChildViewById(listLayout, listChildId);
                 if (addLayout == null) {
                     ThrowHelper2.throwNullPointer("Missing required view with ID: ".concat(listLayout.getResources().getResourceName(listChildId)));
                     return null;
                 }
                 LinearLayout listRoot = (LinearLayout) listLayout;
                 listChildId = R.id.mListTabLayout;
-                SlidingTabLayout tabLayout = (SlidingTabLayout) ViewBindings.findChildViewById(listLayout, listChildId);
+                SlidingTabLayout tabLayout = ViewBindings.findChildViewById(listLayout, listChildId);
                 if (tabLayout == null) {
                     ThrowHelper2.throwNullPointer("Missing required view with ID: ".concat(listLayout.getResources().getResourceName(listChildId)));
                     return null;
                 }
                 listChildId = R.id.mPrivateViewPager;
-                NoScrollViewPager viewPager = (NoScrollViewPager) ViewBindings.findChildViewById(listLayout, listChildId);
+                NoScrollViewPager viewPager = ViewBindings.findChildViewById(listLayout, listChildId);
                 if (viewPager == null) {
                     ThrowHelper2.throwNullPointer("Missing required view with ID: ".concat(listLayout.getResources().getResourceName(listChildId)));
                     return null;

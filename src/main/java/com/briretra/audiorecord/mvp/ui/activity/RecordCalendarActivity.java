@@ -105,22 +105,22 @@ public class RecordCalendarActivity extends MvpBaseActivity implements
 
     @Override
     public final void initDatas() {
-        backButton = (ImageView) findViewById(R.id.cal_back);
-        timeText = (TextView) findViewById(R.id.cal_time);
-        containerLayout = (CalendarLinearLayout) findViewById(R.id.cal_container_layout);
-        calendarView = (CalendarView) findViewById(R.id.calendarView);
-        calendarLayout = (CalendarLayout) findViewById(R.id.calendarLayout);
-        markButton = (ImageView) findViewById(R.id.cal_mark);
-        liveRecordButton = (ImageView) findViewById(R.id.cal_record_live);
-        callRecordButton = (ImageView) findViewById(R.id.cal_record_call);
+        backButton = findViewById(R.id.cal_back);
+        timeText = findViewById(R.id.cal_time);
+        containerLayout = findViewById(R.id.cal_container_layout);
+        calendarView = findViewById(R.id.calendarView);
+        calendarLayout = findViewById(R.id.calendarLayout);
+        markButton = findViewById(R.id.cal_mark);
+        liveRecordButton = findViewById(R.id.cal_record_live);
+        callRecordButton = findViewById(R.id.cal_record_call);
 
-        guideRootLayout = (LinearLayout) findViewById(R.id.guide_root_layout);
-        guideSkipButton = (ImageView) findViewById(R.id.guide_skip);
-        guideNextButton = (ImageView) findViewById(R.id.guide_next);
+        guideRootLayout = findViewById(R.id.guide_root_layout);
+        guideSkipButton = findViewById(R.id.guide_skip);
+        guideNextButton = findViewById(R.id.guide_next);
         guideBotSpace = findViewById(R.id.guide_bot_space);
-        guideTop = (ImageView) findViewById(R.id.guide_top);
-        guideBot = (ImageView) findViewById(R.id.guide_bot);
-        guideMark = (ImageView) findViewById(R.id.guide_mark);
+        guideTop = findViewById(R.id.guide_top);
+        guideBot = findViewById(R.id.guide_bot);
+        guideMark = findViewById(R.id.guide_mark);
 
         backButton.setOnClickListener(this);
         timeText.setOnClickListener(this);

@@ -49,10 +49,10 @@ public class RecordCallStActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public final void initDatas() {
-        backButton = (ImageView) findViewById(R.id.top_left_view);
-        titleText = (TextView) findViewById(R.id.top_title_text);
-        recordSwitch = (SwitchButton) findViewById(R.id.call_setting_record_onoff);
-        descriptionText = (TextView) findViewById(R.id.call_text_two);
+        backButton = findViewById(R.id.top_left_view);
+        titleText = findViewById(R.id.top_title_text);
+        recordSwitch = findViewById(R.id.call_setting_record_onoff);
+        descriptionText = findViewById(R.id.call_text_two);
 
         backButton.setOnClickListener(this);
         descriptionText.setOnClickListener(this);

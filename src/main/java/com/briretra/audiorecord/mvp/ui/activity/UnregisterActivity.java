@@ -114,14 +114,14 @@ public class UnregisterActivity extends MvpBaseActivity implements AudioListView
 
     @Override
     public final void initDatas() {
-        this.backView = (ImageView) findViewById(R.id.top_left_view);
-        this.titleText = (TextView) findViewById(R.id.top_title_text);
-        this.dealLayout = (LinearLayout) findViewById(R.id.unregister_deal_layout);
-        this.dealView = (ImageView) findViewById(R.id.unregister_deal_view);
-        this.submitButton = (Button) findViewById(R.id.unregister_submit);
-        this.delTimeText = (TextView) findViewById(R.id.unregister_del_time);
-        this.toastLayout = (LinearLayout) findViewById(R.id.top_toast_layout);
-        this.loadingLayout = (LoadStatusLayout) findViewById(R.id.loading_layout);
+        this.backView = findViewById(R.id.top_left_view);
+        this.titleText = findViewById(R.id.top_title_text);
+        this.dealLayout = findViewById(R.id.unregister_deal_layout);
+        this.dealView = findViewById(R.id.unregister_deal_view);
+        this.submitButton = findViewById(R.id.unregister_submit);
+        this.delTimeText = findViewById(R.id.unregister_del_time);
+        this.toastLayout = findViewById(R.id.top_toast_layout);
+        this.loadingLayout = findViewById(R.id.loading_layout);
         this.backView.setOnClickListener(this);
         this.dealLayout.setOnClickListener(this);
         this.submitButton.setOnClickListener(this);

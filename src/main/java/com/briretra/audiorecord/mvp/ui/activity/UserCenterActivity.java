@@ -70,12 +70,12 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public final void initDatas() {
-        this.backView = (ImageView) findViewById(R.id.top_left_view);
-        this.titleText = (TextView) findViewById(R.id.top_title_text);
-        this.unregisterLayout = (LinearLayout) findViewById(R.id.user_unregister_layout);
-        this.recommendLayout = (LinearLayout) findViewById(R.id.user_recommend_layout);
-        this.recommendToast = (TextView) findViewById(R.id.user_recommend_toast);
-        this.recommendSwitch = (SwitchButton) findViewById(R.id.user_recommend_on);
+        this.backView = findViewById(R.id.top_left_view);
+        this.titleText = findViewById(R.id.top_title_text);
+        this.unregisterLayout = findViewById(R.id.user_unregister_layout);
+        this.recommendLayout = findViewById(R.id.user_recommend_layout);
+        this.recommendToast = findViewById(R.id.user_recommend_toast);
+        this.recommendSwitch = findViewById(R.id.user_recommend_on);
         this.backView.setOnClickListener(this);
         this.unregisterLayout.setOnClickListener(this);
         // 0 is used when no type is given.

@@ -308,12 +308,12 @@ public class AudioAdapter extends RecyclerView.Adapter {
                 View adview;
                 try {
                     adview = hwAdStub.inflate();
-                    audioViewHolder.hwRootView = (NativeView) adview.findViewById(R.id.hw_root_layout);
-                    audioViewHolder.hwMediaView = (MediaView) adview.findViewById(R.id.hw_ad_pic);
-                    audioViewHolder.hwTitleView = (TextView) adview.findViewById(R.id.hw_ad_title);
-                    audioViewHolder.hwContentView = (TextView) adview.findViewById(R.id.hw_ad_content);
-                    audioViewHolder.hwCloseView = (ImageView) adview.findViewById(R.id.hw_ad_close);
-                    audioViewHolder.hwCallToActionView = (TextView) adview.findViewById(R.id.ad_call_to_action);
+                    audioViewHolder.hwRootView = adview.findViewById(R.id.hw_root_layout);
+                    audioViewHolder.hwMediaView = adview.findViewById(R.id.hw_ad_pic);
+                    audioViewHolder.hwTitleView = adview.findViewById(R.id.hw_ad_title);
+                    audioViewHolder.hwContentView = adview.findViewById(R.id.hw_ad_content);
+                    audioViewHolder.hwCloseView = adview.findViewById(R.id.hw_ad_close);
+                    audioViewHolder.hwCallToActionView = adview.findViewById(R.id.ad_call_to_action);
                     audioViewHolder.hwDownloadButton = adview.findViewById(R.id.app_download_btn);
 
                 } catch (Exception e) {
@@ -1390,47 +1390,47 @@ public class AudioAdapter extends RecyclerView.Adapter {
             super(view);
             this.rowView = view;
 
-            this.rootLayout = (LinearLayout) view.findViewById(R.id.item_root_layout);
-            this.selectView = (ImageView) view.findViewById(R.id.item_audio_sel);
-            this.checkoutTagView = (TextView) view.findViewById(R.id.item_audio_checkout_tag);
-            this.nameView = (MarqueeTextView) view.findViewById(R.id.item_audio_name);
-            this.durationView = (TextView) view.findViewById(R.id.item_audio_duration);
-            this.formatView = (TextView) view.findViewById(R.id.item_audio_format);
-            this.sizeView = (TextView) view.findViewById(R.id.item_audio_size);
+            this.rootLayout = view.findViewById(R.id.item_root_layout);
+            this.selectView = view.findViewById(R.id.item_audio_sel);
+            this.checkoutTagView = view.findViewById(R.id.item_audio_checkout_tag);
+            this.nameView = view.findViewById(R.id.item_audio_name);
+            this.durationView = view.findViewById(R.id.item_audio_duration);
+            this.formatView = view.findViewById(R.id.item_audio_format);
+            this.sizeView = view.findViewById(R.id.item_audio_size);
 
-            this.expandLayout = (LinearLayout) view.findViewById(R.id.item_audio_expand_layout);
+            this.expandLayout = view.findViewById(R.id.item_audio_expand_layout);
 
-            this.progressBar = (SeekBar) view.findViewById(R.id.item_audio_progress);
-            this.startTimeView = (TextView) view.findViewById(R.id.item_audio_start_time);
-            this.totalTimeView = (TextView) view.findViewById(R.id.item_audio_total_time);
+            this.progressBar = view.findViewById(R.id.item_audio_progress);
+            this.startTimeView = view.findViewById(R.id.item_audio_start_time);
+            this.totalTimeView = view.findViewById(R.id.item_audio_total_time);
 
-            this.pauseView = (ImageView) view.findViewById(R.id.item_audio_pause);
-            this.playView = (ImageView) view.findViewById(R.id.item_audio_play);
-            this.loadingView = (ImageView) view.findViewById(R.id.item_audio_loading);
+            this.pauseView = view.findViewById(R.id.item_audio_pause);
+            this.playView = view.findViewById(R.id.item_audio_play);
+            this.loadingView = view.findViewById(R.id.item_audio_loading);
 
-            this.topLayout = (FrameLayout) view.findViewById(R.id.item_audio_top_layout);
-            this.clickLayout = (LinearLayout) view.findViewById(R.id.item_audio_click_layout);
+            this.topLayout = view.findViewById(R.id.item_audio_top_layout);
+            this.clickLayout = view.findViewById(R.id.item_audio_click_layout);
 
-            this.selLayout = (LinearLayout) view.findViewById(R.id.item_audio_sel_layout);
-            this.playLeftView = (ImageView) view.findViewById(R.id.item_play_left);
-            this.playRightView = (ImageView) view.findViewById(R.id.item_play_right);
-            this.stopView = (ImageView) view.findViewById(R.id.item_audio_stop);
-            this.otherPlayLayout = (LinearLayout) view.findViewById(R.id.item_other_play);
-            this.otherMoreLayout = (LinearLayout) view.findViewById(R.id.item_other_more);
+            this.selLayout = view.findViewById(R.id.item_audio_sel_layout);
+            this.playLeftView = view.findViewById(R.id.item_play_left);
+            this.playRightView = view.findViewById(R.id.item_play_right);
+            this.stopView = view.findViewById(R.id.item_audio_stop);
+            this.otherPlayLayout = view.findViewById(R.id.item_other_play);
+            this.otherMoreLayout = view.findViewById(R.id.item_other_more);
 
-            this.toolsRecycler = (RecyclerView) view.findViewById(R.id.item_audio_tools);
-            this.renameView = (ImageView) view.findViewById(R.id.item_audio_rename);
-            this.shareCard = (YcCardView) view.findViewById(R.id.item_audio_share);
-            this.checkoutCard = (YcCardView) view.findViewById(R.id.item_audio_checkout);
-            this.downloadCard = (YcCardView) view.findViewById(R.id.item_audio_download);
+            this.toolsRecycler = view.findViewById(R.id.item_audio_tools);
+            this.renameView = view.findViewById(R.id.item_audio_rename);
+            this.shareCard = view.findViewById(R.id.item_audio_share);
+            this.checkoutCard = view.findViewById(R.id.item_audio_checkout);
+            this.downloadCard = view.findViewById(R.id.item_audio_download);
 
-            this.moreLayout = (LinearLayout) view.findViewById(R.id.item_audio_more_layout);
+            this.moreLayout = view.findViewById(R.id.item_audio_more_layout);
 
             this.midLine = view.findViewById(R.id.item_audio_mid_line);
-            this.denoiseTagView = (ImageView) view.findViewById(R.id.item_audio_denoise_tag);
+            this.denoiseTagView = view.findViewById(R.id.item_audio_denoise_tag);
             this.spaceView = view.findViewById(R.id.item_audio_space);
-            this.freezeView = (TextView) view.findViewById(R.id.item_audio_freeze);
-            this.thawView = (TextView) view.findViewById(R.id.item_audio_thaw);
+            this.freezeView = view.findViewById(R.id.item_audio_freeze);
+            this.thawView = view.findViewById(R.id.item_audio_thaw);
 
             this.adStub = view.findViewById(R.id.item_ad_viewstub);
             this.hwAdStub = view.findViewById(R.id.item_ad_viewstub_hw);

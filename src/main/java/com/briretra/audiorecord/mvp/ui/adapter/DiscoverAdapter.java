@@ -1,6 +1,5 @@
 package com.briretra.audiorecord.mvp.ui.adapter;
 
-import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
@@ -25,7 +24,7 @@ public class DiscoverAdapter extends BaseQuickAdapter<DiscoverNew, BaseViewHolde
 
     @Override
     public final void convert(BaseViewHolder helper, DiscoverNew item) {
-        MyImageLoader.loadImageNormal(item.getIcon(), (ImageView) helper.getView(R.id.item_dis_icon));
+        MyImageLoader.loadImageNormal(item.getIcon(), helper.getView(R.id.item_dis_icon));
         helper.setText(R.id.item_dis_name, item.getTitle());
 
     }

@@ -25,7 +25,7 @@ public class EditTypeAdapter extends BaseQuickAdapter<HomeEditType, BaseViewHold
 
         ImageView itemLogo = helper.getView(R.id.item_edit_logo);
 
-        MyImageLoader.loadImageNormal( item.getResId(), (ImageView) helper.getView(R.id.item_edit_view));
+        MyImageLoader.loadImageNormal( item.getResId(), helper.getView(R.id.item_edit_view));
         // State 1 shows the "new" badge and state 2 the "hot" badge. Any other value hides the
         // badge, which also clears it on recycled rows.
         if (item.getState() == 1) {

@@ -27,7 +27,7 @@ public class FormatAdapter extends BaseQuickAdapter<FormatInfo,BaseViewHolder> {
     public final void convert(@NonNull BaseViewHolder helper, FormatInfo item) {
         helper.setText(R.id.item_format_type, item.getName());
         View spaceView = helper.getView(R.id.item_space);
-        TextView view = (TextView)helper.getView(R.id.item_format_type);
+        TextView view = helper.getView(R.id.item_format_type);
         // Only the first item gets the leading spacer. Both branches set visibility because a
         // recycled holder keeps its previous state.
         if (helper.getAdapterPosition() == 0){

@@ -23,8 +23,8 @@ public class HomeHzAdapter extends BaseQuickAdapter<HzBean, BaseViewHolder> {
 
     @Override
     public final void convert(@NonNull BaseViewHolder helper, HzBean item) {
-        TextView view = (TextView) helper.getView(R.id.item_hz_name);
-        ImageView checkView = (ImageView) helper.getView(R.id.item_hz_tag);
+        TextView view = helper.getView(R.id.item_hz_name);
+        ImageView checkView = helper.getView(R.id.item_hz_tag);
         view.setText(item.getName());
         // INVISIBLE rather than GONE keeps the tick's space, so names stay aligned whether or not
         // they are checked.

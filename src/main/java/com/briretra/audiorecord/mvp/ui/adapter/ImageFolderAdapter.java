@@ -29,7 +29,7 @@ public class ImageFolderAdapter extends BaseQuickAdapter<ImageFolder, BaseViewHo
         // The count is shown with a fixed unit suffix, so 12 becomes "12 张".
         helper.setText(R.id.item_folder_name, item.getName())
                 .setText(R.id.item_image_count, item.getCount() + " 张");
-        ImageView view = (ImageView) helper.getView(R.id.item_image);
+        ImageView view = helper.getView(R.id.item_image);
         // The folder's first image serves as its cover.
         MyImageLoader.loadMusicImage(item.getFirstImagePath(), view);
     }

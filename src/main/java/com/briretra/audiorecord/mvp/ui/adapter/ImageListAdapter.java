@@ -31,8 +31,8 @@ public class ImageListAdapter extends BaseQuickAdapter<ImageInfo, BaseViewHolder
         if (helper == null || item == null) {
             return;
         }
-        SquareImage view = (SquareImage) helper.getView(R.id.image_view);
-        ImageView selView = (ImageView) helper.getView(R.id.image_sel);
+        SquareImage view = helper.getView(R.id.image_view);
+        ImageView selView = helper.getView(R.id.image_sel);
         MyImageLoader.loadMusicImage(item.getPath(), view);
         // GONE also frees the marker's space when the item is not selected.
         selView.setVisibility(item.isClicked() ? View.VISIBLE : View.GONE);

@@ -54,10 +54,10 @@ public class ImageListSelAdapter extends BaseQuickAdapter<ImageInfo, BaseViewHol
         // those rows must be rebound to renumber.
         helper.setText(R.id.item_num, String.valueOf(helper.getAdapterPosition() + 1))
                 .addOnClickListener(R.id.item_del);
-        ConstraintLayout rootLayout = (ConstraintLayout) helper.getView(R.id.sel_root_layout);
-        ImageView imageView = (ImageView) helper.getView(R.id.item_image);
-        ImageView selView = (ImageView) helper.getView(R.id.item_del);
-        TextView num = (TextView) helper.getView(R.id.item_num);
+        ConstraintLayout rootLayout = helper.getView(R.id.sel_root_layout);
+        ImageView imageView = helper.getView(R.id.item_image);
+        ImageView selView = helper.getView(R.id.item_del);
+        TextView num = helper.getView(R.id.item_num);
         MyImageLoader.loadMusicImage(item.getPath(), imageView);
         ViewGroup.LayoutParams layoutParams = rootLayout.getLayoutParams();
         // The root is a fixed 80 dp square.

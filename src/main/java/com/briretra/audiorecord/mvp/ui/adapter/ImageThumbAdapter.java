@@ -27,7 +27,7 @@ public class ImageThumbAdapter extends BaseQuickAdapter<ImageInfo, BaseViewHolde
         }
         // 1-based numbering: position 0 shows "1".
         helper.setText(R.id.item_num, String.valueOf(helper.getAdapterPosition() + 1));
-        ImageView imageView = (ImageView) helper.getView(R.id.item_image);
+        ImageView imageView = helper.getView(R.id.item_image);
         View selView = helper.getView(R.id.item_click_view);
         MyImageLoader.loadMusicImage(item.getPath(), imageView);
         // The overlay marks the selected thumbnail and is GONE otherwise.

@@ -48,14 +48,14 @@ public class LabelAdapter extends BaseQuickAdapter<LabelInfo, BaseViewHolder> {
 
         View botSpace = helper.getView(R.id.item_bot_space);
 
-        ImageView labelView = (ImageView) helper.getView(R.id.item_label_view);
-        TextView nameView = (TextView) helper.getView(R.id.item_label_name);
-        TextView timeView = (TextView) helper.getView(R.id.item_label_time);
-        TextView contentView = (TextView) helper.getView(R.id.item_label_content);
-        ImageView delView = (ImageView) helper.getView(R.id.item_label_del);
-        RelativeLayout contentLayout = (RelativeLayout) helper.getView(R.id.item_label_content_layout);
+        ImageView labelView = helper.getView(R.id.item_label_view);
+        TextView nameView = helper.getView(R.id.item_label_name);
+        TextView timeView = helper.getView(R.id.item_label_time);
+        TextView contentView = helper.getView(R.id.item_label_content);
+        ImageView delView = helper.getView(R.id.item_label_del);
+        RelativeLayout contentLayout = helper.getView(R.id.item_label_content_layout);
 
-        LinearLayout botRoot= (LinearLayout) helper.getView(R.id.item_label_bot_layout);
+        LinearLayout botRoot= helper.getView(R.id.item_label_bot_layout);
         timeView.setText(TimeUtils.toTime(item.getTime()));
 
         // Posted, so it runs on a later main-thread turn, after this bind has finished setting the

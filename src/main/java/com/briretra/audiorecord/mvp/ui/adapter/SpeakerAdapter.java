@@ -23,7 +23,7 @@ public class SpeakerAdapter extends BaseQuickAdapter<SpeakerInfo, BaseViewHolder
     @Override
     public final void convert(@Nullable BaseViewHolder holder, @Nullable SpeakerInfo speakerInfo) {
 
-        TextView textView = (TextView) holder.getView(R.id.people_man_text);
+        TextView textView = holder.getView(R.id.people_man_text);
         View view = holder.getView(R.id.item_left_view);
         textView.setText(speakerInfo.getName());
 

@@ -26,7 +26,7 @@ public class ToolAdapter extends BaseQuickAdapter<ToolInfo, BaseViewHolder> {
     @Override
     public final void convert(@Nullable BaseViewHolder holder, @Nullable ToolInfo toolInfo) {
         holder.setText(R.id.item_tool_name, toolInfo.getName());
-        ImageView imageView = (ImageView) holder.getView(R.id.item_tool_view);
+        ImageView imageView = holder.getView(R.id.item_tool_view);
         MyImageLoader.loadImageNormal(toolInfo.getResId(), imageView);
 
     }

@@ -32,10 +32,10 @@ public class VideoAdapter extends BaseQuickAdapter<VideoInfo, BaseViewHolder> {
     public final void convert(@Nullable BaseViewHolder holder, @Nullable VideoInfo info) {
         holder.setText(R.id.item_video_time, TimeUtils.toTime(info.getDuration()));
 
-        ImageView picImage = (ImageView) holder.getView(R.id.item_video_pic);
-        ImageView chooseView = (ImageView) holder.getView(R.id.item_video_choose);
+        ImageView picImage = holder.getView(R.id.item_video_pic);
+        ImageView chooseView = holder.getView(R.id.item_video_choose);
         View bg = holder.getView(R.id.item_choose_bg);
-        RelativeLayout rootLayout = (RelativeLayout) holder.getView(R.id.item_root_layout);
+        RelativeLayout rootLayout = holder.getView(R.id.item_root_layout);
         // These are FrameLayout params, so item_root_layout's parent must be a FrameLayout.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, height);
         rootLayout.setLayoutParams(layoutParams);

@@ -29,8 +29,8 @@ public final class VoiceBeautifierAdapter extends BaseQuickAdapter<VoiceBeautifi
 
 
         holder.setText(R.id.voice_name, voiceBeautifierInfo.getName());
-        ImageView voiceView = (ImageView) holder.getView(R.id.voice_view);
-        ImageView voiceClicked = (ImageView) holder.getView(R.id.voice_clicked);
+        ImageView voiceView = holder.getView(R.id.voice_view);
+        ImageView voiceClicked = holder.getView(R.id.voice_clicked);
         voiceView.setImageResource(voiceBeautifierInfo.getResId());
         // GONE rather than INVISIBLE, so the check mark takes no space when the row is unselected.
         voiceClicked.setVisibility(voiceBeautifierInfo.isClick() ? View.VISIBLE : View.GONE);

@@ -87,7 +87,7 @@ public class Wave2Adapter extends BaseQuickAdapter<SplitItem, BaseViewHolder> {
         layoutParams.gravity = Gravity.BOTTOM;
         leftSpace.setLayoutParams(layoutParams);
         rightSpace.setLayoutParams(layoutParams);
-        waveImage = (ImageView) holder.getView(R.id.item_wave_view);
+        waveImage = holder.getView(R.id.item_wave_view);
         waveImage.setImageBitmap(item.getWaveView());
         //毫秒换算成秒
         double second = Arith.div(item.getDuration(), 1000.0, 3);

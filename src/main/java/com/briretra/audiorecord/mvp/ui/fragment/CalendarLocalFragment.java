@@ -160,9 +160,9 @@ public class CalendarLocalFragment extends BaseLazyFragment implements LocalList
 
   @Override
   public final void init() {
-    this.mRecyclerView = (RecyclerView) this.rootView.findViewById(R.id.cal_recycler_view);
-    this.loadLayout = (LoadStatusLayout) this.rootView.findViewById(R.id.cal_load_status_layout);
-    this.rootAllLayout = (RelativeLayout) this.rootView.findViewById(R.id.cal_root_layout);
+    this.mRecyclerView = this.rootView.findViewById(R.id.cal_recycler_view);
+    this.loadLayout = this.rootView.findViewById(R.id.cal_load_status_layout);
+    this.rootAllLayout = this.rootView.findViewById(R.id.cal_root_layout);
     this.registerEventBus(this);
     new ArrayList<>();
     this.dataList = new ArrayList<>();

@@ -118,10 +118,10 @@ public class FmodChangeFragment extends BaseLazyFragment implements ChangeView {
     @Override
     public final void init() {
         registerEventBus(this);
-        contentList = (RecyclerView) rootView.findViewById(R.id.voice_content_list);
-        speedLayout = (LinearLayout) rootView.findViewById(R.id.voice_speed_layout);
-        speedSeekBar = (SpeedSeekBar) rootView.findViewById(R.id.speed_seek_bar);
-        speedText = (TextView) rootView.findViewById(R.id.speed_text);
+        contentList = rootView.findViewById(R.id.voice_content_list);
+        speedLayout = rootView.findViewById(R.id.voice_speed_layout);
+        speedSeekBar = rootView.findViewById(R.id.speed_seek_bar);
+        speedText = rootView.findViewById(R.id.speed_text);
         audioClipActivity = (AudioClipActivity) getActivity();
         player = FmodPlayer.getInstance();
         player.setHandler(handler);

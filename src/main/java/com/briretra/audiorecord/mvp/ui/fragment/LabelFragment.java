@@ -68,9 +68,9 @@ public class LabelFragment extends BaseLazyFragment implements View.OnClickListe
 
     @Override
     public final void init() {
-        labelList = (RecyclerView) rootView.findViewById(R.id.label_list);
-        noDataView = (TextView) rootView.findViewById(R.id.label_nodata);
-        LinearLayout addLayout = (LinearLayout) rootView.findViewById(R.id.label_add_layout);
+        labelList = rootView.findViewById(R.id.label_list);
+        noDataView = rootView.findViewById(R.id.label_nodata);
+        LinearLayout addLayout = rootView.findViewById(R.id.label_add_layout);
         addLayout.setOnClickListener(this);
         clipActivity = (AudioClipActivity) getActivity();
         labelCache = new ArrayList<>();

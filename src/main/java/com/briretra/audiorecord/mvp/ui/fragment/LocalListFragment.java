@@ -1223,15 +1223,15 @@ public class LocalListFragment extends BaseLazyFragment<LocalListView, LocalList
     private void bindViews() {
         // Every view is looked up from rootView. init() calls this before any other setup that
         // touches these fields.
-        mRecylerView = (SwipeRecyclerView)rootView.findViewById(R.id.audio_recyler_view);
-        mRefreshLayout = (SmartRefreshLayout)rootView.findViewById(R.id.audio_refresh_layout);
-        mUserUnloginLayout = (RelativeLayout)rootView.findViewById(R.id.audio_user_unlogin_layout);
-        mLoginView = (TextView)rootView.findViewById(R.id.audio_login_view);
-        mLoadStatusLayout =(LoadStatusLayout)rootView.findViewById(R.id.audio_load_status_layout);
-        mRootLayout = (RelativeLayout) rootView.findViewById(R.id.audio_root_layout);
-        mSearchLayout =(LinearLayout)rootView.findViewById(R.id.audio_search_layout);
-        mCalendarOpen =  (ImageView)rootView.findViewById(R.id.audio_calendar);
-        mSearchInput = (EditText)rootView.findViewById(R.id.contacts_header_search);
+        mRecylerView = rootView.findViewById(R.id.audio_recyler_view);
+        mRefreshLayout = rootView.findViewById(R.id.audio_refresh_layout);
+        mUserUnloginLayout = rootView.findViewById(R.id.audio_user_unlogin_layout);
+        mLoginView = rootView.findViewById(R.id.audio_login_view);
+        mLoadStatusLayout =rootView.findViewById(R.id.audio_load_status_layout);
+        mRootLayout = rootView.findViewById(R.id.audio_root_layout);
+        mSearchLayout =rootView.findViewById(R.id.audio_search_layout);
+        mCalendarOpen =  rootView.findViewById(R.id.audio_calendar);
+        mSearchInput = rootView.findViewById(R.id.contacts_header_search);
         mAudioLine = rootView.findViewById(R.id.audio_line);
         mCalendarOpen.setOnClickListener(this);
 

@@ -35,19 +35,19 @@ public final class PraiseCourseFragment extends MvvmViewBindingBaseFragment {
     public ViewBinding getViewBinding(LayoutInflater inflater,ViewGroup viewGroup) {
         View view = inflater.inflate(R.layout.fragment_praise_course, viewGroup, false);
         int id = R.id.mCourseProgress;
-        ProgressBar courseProgress = (ProgressBar) ViewBindings.findChildViewById(view, id);
+        ProgressBar courseProgress = ViewBindings.findChildViewById(view, id);
         if (courseProgress != null) {
             id = R.id.mErrorText;
-            TextView errorText = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView errorText = ViewBindings.findChildViewById(view, id);
             if (errorText != null) {
                 id = R.id.mPraiseMarket;
-                TextView praiseMarket = (TextView) ViewBindings.findChildViewById(view, id);
+                TextView praiseMarket = ViewBindings.findChildViewById(view, id);
                 if (praiseMarket != null) {
                     id = R.id.mPraiseUpload;
-                    TextView praiseUpload = (TextView) ViewBindings.findChildViewById(view, id);
+                    TextView praiseUpload = ViewBindings.findChildViewById(view, id);
                     if (praiseUpload != null) {
                         id = R.id.mPraiseWebView;
-                        WebView webView = (WebView) ViewBindings.findChildViewById(view, id);
+                        WebView webView = ViewBindings.findChildViewById(view, id);
                         if (webView != null) {
                             return new FragmentPraiseCourseBinding((ConstraintLayout) view, courseProgress, errorText,
                                     praiseMarket, praiseUpload, webView);

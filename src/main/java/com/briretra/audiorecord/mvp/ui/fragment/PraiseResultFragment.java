@@ -61,28 +61,28 @@ public final class PraiseResultFragment extends MvvmViewBindingBaseFragment {
         // Each required child is looked up in turn, and id always holds the last one tried. If any
         // lookup fails, the error below names the first missing view.
         int id = R.id.mResultBtn;
-        TextView resultBtn = (TextView) ViewBindings.findChildViewById(view, id);
+        TextView resultBtn = ViewBindings.findChildViewById(view, id);
         if (resultBtn != null) {
             id = R.id.mResultContent;
-            TextView resultContent = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView resultContent = ViewBindings.findChildViewById(view, id);
             if (resultContent != null) {
                 id = R.id.mResultLayout;
-                FrameLayout resultLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
+                FrameLayout resultLayout = ViewBindings.findChildViewById(view, id);
                 if (resultLayout != null) {
                     id = R.id.mResultProgress;
-                    ProgressBar resultProgress = (ProgressBar) ViewBindings.findChildViewById(view, id);
+                    ProgressBar resultProgress = ViewBindings.findChildViewById(view, id);
                     if (resultProgress != null) {
                         id = R.id.mResultUse;
-                        TextView resultUse = (TextView) ViewBindings.findChildViewById(view, id);
+                        TextView resultUse = ViewBindings.findChildViewById(view, id);
                         if (resultUse != null) {
                             id = R.id.mResultView;
-                            ImageView resultView = (ImageView) ViewBindings.findChildViewById(view, id);
+                            ImageView resultView = ViewBindings.findChildViewById(view, id);
                             if (resultView != null) {
                                 id = R.id.mStep3Num;
-                                TextView step3Num = (TextView) ViewBindings.findChildViewById(view, id);
+                                TextView step3Num = ViewBindings.findChildViewById(view, id);
                                 if (step3Num != null) {
                                     id = R.id.mStep3Toast;
-                                    TextView step3Toast = (TextView) ViewBindings.findChildViewById(view, id);
+                                    TextView step3Toast = ViewBindings.findChildViewById(view, id);
                                     if (step3Toast != null) {
                                         return new FragmentPraiseResultBinding((LinearLayout) view, resultBtn,
                                                 resultContent, resultLayout, resultProgress, resultUse, resultView,

@@ -41,7 +41,7 @@ public final class QuestionListFragment extends MvvmViewBindingBaseFragment {
         // mQuestionTitle is only checked for presence. Only the list and the root view reach the
         // binding.
         int id = R.id.mQuestionList;
-        RecyclerView questionList = (RecyclerView) ViewBindings.findChildViewById(view, id);
+        RecyclerView questionList = ViewBindings.findChildViewById(view, id);
         if (questionList != null) {
             id = R.id.mQuestionTitle;
             if ((TextView) ViewBindings.findChildViewById(view, id) != null) {

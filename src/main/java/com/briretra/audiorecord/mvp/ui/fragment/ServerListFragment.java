@@ -239,15 +239,15 @@ public class ServerListFragment extends BaseLazyFragment implements ServerListVi
     public View lineView;
     @Override
     public void init() {
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.audio_recyler_view);
-        refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.audio_refresh_layout);
-        unloginLayout = (RelativeLayout) rootView.findViewById(R.id.audio_user_unlogin_layout);
-        loginView = (TextView) rootView.findViewById(R.id.audio_login_view);
-        loadStatusLayout = (LoadStatusLayout) rootView.findViewById(R.id.audio_load_status_layout);
-        rootLayout=(RelativeLayout)rootView.findViewById(R.id.audio_root_layout);
-        searchLayout=(LinearLayout)rootView.findViewById(R.id.audio_search_layout);
-        calendarView=(ImageView)rootView.findViewById(R.id.audio_calendar);
-        searchEdit=(EditText)rootView.findViewById(R.id.contacts_header_search);
+        recyclerView = rootView.findViewById(R.id.audio_recyler_view);
+        refreshLayout = rootView.findViewById(R.id.audio_refresh_layout);
+        unloginLayout = rootView.findViewById(R.id.audio_user_unlogin_layout);
+        loginView = rootView.findViewById(R.id.audio_login_view);
+        loadStatusLayout = rootView.findViewById(R.id.audio_load_status_layout);
+        rootLayout=rootView.findViewById(R.id.audio_root_layout);
+        searchLayout=rootView.findViewById(R.id.audio_search_layout);
+        calendarView=rootView.findViewById(R.id.audio_calendar);
+        searchEdit=rootView.findViewById(R.id.contacts_header_search);
         lineView=rootView.findViewById(R.id.audio_line);
         calendarView.setOnClickListener(this);
         loginView.setOnClickListener(this);

@@ -34,8 +34,8 @@ public class SpeedFragment extends BaseLazyFragment {
 
     @Override
     public void init() {
-        speedSeekBar=(SpeedSeekBar)rootView.findViewById(R.id.speed_seek_bar);
-        TextView speedText=(TextView)rootView.findViewById(R.id.speed_text);
+        speedSeekBar=rootView.findViewById(R.id.speed_seek_bar);
+        TextView speedText=rootView.findViewById(R.id.speed_text);
         speedSeekBar.setOnSeekBarChangedListener(new PcmSampleConverter());
     }
 

@@ -106,12 +106,12 @@ public class SplitFragment extends BaseLazyFragment implements WaveformListener,
 
     @Override
     public final void init() {
-        waveformView = (WaveformSplitView) rootView.findViewById(R.id.fragment_split_waveform);//一堆波形图 在里面还有播放线
-        splitButton = (Button) rootView.findViewById(R.id.fragment_split_click);//切割按钮
-        playTimeView = (TextView) rootView.findViewById(R.id.fragment_play_time);//时间
-        TextView startTimeView = (TextView) rootView.findViewById(R.id.fragment_split_start_time);
-        endTimeView = (TextView) rootView.findViewById(R.id.fragment_split_end_time);
-        endMarker = (MarkerView) rootView.findViewById(R.id.fragment_split_end_marker);
+        waveformView = rootView.findViewById(R.id.fragment_split_waveform);//一堆波形图 在里面还有播放线
+        splitButton = rootView.findViewById(R.id.fragment_split_click);//切割按钮
+        playTimeView = rootView.findViewById(R.id.fragment_play_time);//时间
+        TextView startTimeView = rootView.findViewById(R.id.fragment_split_start_time);
+        endTimeView = rootView.findViewById(R.id.fragment_split_end_time);
+        endMarker = rootView.findViewById(R.id.fragment_split_end_marker);
 
         splitButton.setOnClickListener(this);
         handler = new Handler();

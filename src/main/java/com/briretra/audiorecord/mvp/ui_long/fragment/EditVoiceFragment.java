@@ -123,10 +123,10 @@ public class EditVoiceFragment extends BaseLazyFragment implements ChangeView {
 
     @Override
     public void init() {
-        this.voiceContentList = (RecyclerView) rootView.findViewById(R.id.voice_content_list);
-        this.speedLayout = (LinearLayout) rootView.findViewById(R.id.voice_speed_layout);
-        this.speedSeekBar = (SpeedSeekBar) rootView.findViewById(R.id.speed_seek_bar);
-        this.speedText = (TextView) rootView.findViewById(R.id.speed_text);
+        this.voiceContentList = rootView.findViewById(R.id.voice_content_list);
+        this.speedLayout = rootView.findViewById(R.id.voice_speed_layout);
+        this.speedSeekBar = rootView.findViewById(R.id.speed_seek_bar);
+        this.speedText = rootView.findViewById(R.id.speed_text);
         registerEventBus(this);
         this.editActivity = (AudioEditActivity) getActivity();
         this.player = FmodPlayer.getInstance();

@@ -3,8 +3,6 @@ package com.briretra.audiorecord.widget.filepicker.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -105,11 +103,11 @@ public class PathAdapter extends RecyclerView.Adapter {
         // applied.
         View itemView = View.inflate(this.activity, R.layout.lfile_listitem, (ViewGroup)null);
         FileItemHolder fileItemHolder = new FileItemHolder(itemView);
-        fileItemHolder.typeIcon = (ImageView)itemView.findViewById(R.id.iv_type);
-        fileItemHolder.itemRoot = (RelativeLayout)itemView.findViewById(R.id.layout_item_root);
-        fileItemHolder.nameText = (TextView)itemView.findViewById(R.id.tv_name);
-        fileItemHolder.detailText = (TextView)itemView.findViewById(R.id.tv_detail);
-        fileItemHolder.chooseBox = (ImageView)itemView.findViewById(R.id.cb_choose);
+        fileItemHolder.typeIcon = itemView.findViewById(R.id.iv_type);
+        fileItemHolder.itemRoot = itemView.findViewById(R.id.layout_item_root);
+        fileItemHolder.nameText = itemView.findViewById(R.id.tv_name);
+        fileItemHolder.detailText = itemView.findViewById(R.id.tv_detail);
+        fileItemHolder.chooseBox = itemView.findViewById(R.id.cb_choose);
         return fileItemHolder;
     }
 }

@@ -106,13 +106,13 @@ public class LFilePickerActivity extends AppCompatActivity {
         bar.getBarParams().navigationBarColor = 0;
         bar.init();
         recyclerView = findViewById(R.id.recylerview);
-        pathText= (TextView) findViewById(R.id.tv_path);
-        backText=(TextView)findViewById(R.id.tv_back);
-        addButton= (TextView) findViewById(R.id.btn_addbook);
+        pathText= findViewById(R.id.tv_path);
+        backText=findViewById(R.id.tv_back);
+        addButton= findViewById(R.id.btn_addbook);
         emptyView=findViewById(R.id.empty_view);
-        topLeftView = (ImageView) findViewById(R.id.top_left_view);
-        titleText = (TextView) findViewById(R.id.top_title_text);
-        topRightText = (TextView) findViewById(R.id.top_right_change);
+        topLeftView = findViewById(R.id.top_left_view);
+        titleText = findViewById(R.id.top_title_text);
+        topRightText = findViewById(R.id.top_right_change);
 
         topLeftView.setVisibility(View.VISIBLE);
         if(params.title!=null&&params.title.length()!=0) {

@@ -44,10 +44,10 @@ public final class ImageShareFragment extends MvvmViewBindingBaseFragment {
         // the first missing ID.
         View view = inflater.inflate(R.layout.fragment_image_share, container, false);
         int viewId = R.id.result_view;
-        PhotoView resultView = (PhotoView) ViewBindings.findChildViewById(view, viewId);
+        PhotoView resultView = ViewBindings.findChildViewById(view, viewId);
         if (resultView != null) {
             viewId = R.id.share_layout;
-            LinearLayout shareLayout = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
+            LinearLayout shareLayout = ViewBindings.findChildViewById(view, viewId);
             if (shareLayout != null) {
                 viewId = R.id.share_root_layout;
                 if ((LinearLayout) ViewBindings.findChildViewById(view, viewId) != null) {

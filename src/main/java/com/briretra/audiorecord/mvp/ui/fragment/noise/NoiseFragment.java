@@ -82,23 +82,23 @@ public final class NoiseFragment extends MvvmViewBindingBaseFragment  {
         // mMaxLayout and mMinLayout must exist but are not kept in the binding. A missing view
         // throws and names the first missing ID.
         int viewId = R.id.mDashboardView;
-        DashboardView dashboardView = (DashboardView) ViewBindings.findChildViewById(view, viewId);
+        DashboardView dashboardView = ViewBindings.findChildViewById(view, viewId);
         if (dashboardView != null) {
             viewId = R.id.mMaxLayout;
             if ((LinearLayout) ViewBindings.findChildViewById(view, viewId) != null) {
                 viewId = R.id.mMinLayout;
                 if ((LinearLayout) ViewBindings.findChildViewById(view, viewId) != null) {
                     viewId = R.id.mNoiseMax;
-                    TextView noiseMaxView = (TextView) ViewBindings.findChildViewById(view, viewId);
+                    TextView noiseMaxView = ViewBindings.findChildViewById(view, viewId);
                     if (noiseMaxView != null) {
                         viewId = R.id.mNoiseMin;
-                        TextView noiseMinView = (TextView) ViewBindings.findChildViewById(view, viewId);
+                        TextView noiseMinView = ViewBindings.findChildViewById(view, viewId);
                         if (noiseMinView != null) {
                             viewId = R.id.mStartCheck;
-                            ImageView startCheckView = (ImageView) ViewBindings.findChildViewById(view, viewId);
+                            ImageView startCheckView = ViewBindings.findChildViewById(view, viewId);
                             if (startCheckView != null) {
                                 viewId = R.id.mVoiceLineView;
-                                VoiceLineView voiceLineView = (VoiceLineView) ViewBindings.findChildViewById(view,
+                                VoiceLineView voiceLineView = ViewBindings.findChildViewById(view,
                                         viewId);
                                 if (voiceLineView != null) {
                                     return new FragmentNoiseBinding((NestedScrollView) view, dashboardView,

@@ -42,10 +42,10 @@ public final class NoiseListFragment extends MvvmViewBindingBaseFragment {
         View view = inflater.inflate(R.layout.fragment_noise_list, container, false);
         // Both views are required. A missing one throws and names its ID.
         int viewId = R.id.mEmptyToast;
-        TextView emptyToast = (TextView) ViewBindings.findChildViewById(view, viewId);
+        TextView emptyToast = ViewBindings.findChildViewById(view, viewId);
         if (emptyToast != null) {
             viewId = R.id.mNoiseRecordList;
-            RecyclerView noiseRecordList = (RecyclerView) ViewBindings.findChildViewById(view, viewId);
+            RecyclerView noiseRecordList = ViewBindings.findChildViewById(view, viewId);
             if (noiseRecordList != null) {
                 return new FragmentNoiseListBinding((ConstraintLayout) view, emptyToast, noiseRecordList);
             }
