@@ -122,23 +122,23 @@ public class AudioExportActivity extends BaseActivity implements HuaweiAudioEdit
     }
 
     public void initViews() {
-        backButton = (ImageView) findViewById(R.id.back_audio_export);
-        seekBar = (SeekBar) findViewById(R.id.seek_bar_audio_export);
-        this.startTimeView = (TextView) findViewById(R.id.start_time_play_audio_export);
-        this.endTimeView = (TextView) findViewById(R.id.end_time_play_audio_export);
-        this.playStatusView = (ImageView) findViewById(R.id.image_status_play_audio_export);
-        this.nameEditText = (EditText) findViewById(R.id.audio_name_detail_audio_export_fragment);
-        this.formatRadioGroup = (RadioGroup) findViewById(R.id.audio_format_radio_group_audio_export_fragment);
-        RadioButton rate44100Button = (RadioButton) findViewById(R.id.audio_rate_radio_button_44100);
+        backButton = findViewById(R.id.back_audio_export);
+        seekBar = findViewById(R.id.seek_bar_audio_export);
+        this.startTimeView = findViewById(R.id.start_time_play_audio_export);
+        this.endTimeView = findViewById(R.id.end_time_play_audio_export);
+        this.playStatusView = findViewById(R.id.image_status_play_audio_export);
+        this.nameEditText = findViewById(R.id.audio_name_detail_audio_export_fragment);
+        this.formatRadioGroup = findViewById(R.id.audio_format_radio_group_audio_export_fragment);
+        RadioButton rate44100Button = findViewById(R.id.audio_rate_radio_button_44100);
         String formatted = String.format(Locale.getDefault(), getResources().getString(R.string.text_hz_44100), 44100);
         rate44100Button.setText(formatted);
         this.rate44100Button = rate44100Button;
-        RadioButton rate48000Button = (RadioButton) findViewById(R.id.audio_rate_radio_button_48000);
+        RadioButton rate48000Button = findViewById(R.id.audio_rate_radio_button_48000);
         String formatted2 = String.format(Locale.getDefault(), getResources().getString(R.string.text_hz_48000), 48000);
         rate48000Button.setText(formatted2);
         this.rate48000Button = rate48000Button;
-        this.rateRadioGroup = (RadioGroup) findViewById(R.id.audio_rate_radio_group);
-        TextView saveButton = (TextView) findViewById(R.id.save_audio_export_fragment);
+        this.rateRadioGroup = findViewById(R.id.audio_rate_radio_group);
+        TextView saveButton = findViewById(R.id.save_audio_export_fragment);
         this.saveButton = saveButton;
         // Locale.ROOT keeps the upper-casing the same whatever the device language is.
         String upperCase = saveButton.getText().toString().toUpperCase(Locale.ROOT);

@@ -89,8 +89,8 @@ public class AiTypeNameRecycleViewAdapter extends RecyclerView.Adapter {
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             layout = itemView.findViewById(R.id.layout);
-            audioName = (TextView) itemView.findViewById(R.id.audio_name);
-            ivSelectName = (ImageView) itemView.findViewById(R.id.iv_select_name);
+            audioName = itemView.findViewById(R.id.audio_name);
+            ivSelectName = itemView.findViewById(R.id.iv_select_name);
         }
     }
 
