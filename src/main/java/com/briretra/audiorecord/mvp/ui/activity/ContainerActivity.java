@@ -178,30 +178,30 @@ public class ContainerActivity extends BaseActivity implements View.OnClickListe
                 break;
             case 8:
                 // The three shared ad lists are cleared every time the list screen opens.
-                AppAdManager adLoader4 = AppAdManagerHolder.adLoader;
-                adLoader4.callRecordAds = null;
-                adLoader4.localRecordAds = null;
-                adLoader4.cloudRecordAds = null;
+                AppAdManager adManager = AppAdManagerHolder.adLoader;
+                adManager.callRecordAds = null;
+                adManager.localRecordAds = null;
+                adManager.cloudRecordAds = null;
                 this.isOpenBar = false;
                 initImmersionBar();
                 int comeEditType = this.editType;
-                AudioListFragment audioListFragment2 = new AudioListFragment();
+                AudioListFragment listFragment = new AudioListFragment();
                 Bundle bundle = new Bundle();
                 bundle.putInt("home_come_edit_type", comeEditType);
                 // The list fragment always receives 1 as its come type, not the activity's own 8.
                 bundle.putInt("home_come_type", 1);
-                audioListFragment2.setArguments(bundle);
-                this.audioListFragment = audioListFragment2;
-                beginTransaction.add(R.id.container_layout, audioListFragment2);
+                listFragment.setArguments(bundle);
+                this.audioListFragment = listFragment;
+                beginTransaction.add(R.id.container_layout, listFragment);
                 beginTransaction.show(this.audioListFragment);
                 break;
             case 9:
                 this.isOpenBar = false;
                 initImmersionBar();
-                TextToAudioFragment textToAudioFragment2 = new TextToAudioFragment();
-                textToAudioFragment2.setArguments(new Bundle());
-                this.textToAudioFragment = textToAudioFragment2;
-                beginTransaction.add(R.id.container_layout, textToAudioFragment2);
+                TextToAudioFragment textFragment = new TextToAudioFragment();
+                textFragment.setArguments(new Bundle());
+                this.textToAudioFragment = textFragment;
+                beginTransaction.add(R.id.container_layout, textFragment);
                 beginTransaction.show(this.textToAudioFragment);
                 // The permission prompt does not block. The fragment is already queued and gets
                 // committed either way.
@@ -277,14 +277,14 @@ public class ContainerActivity extends BaseActivity implements View.OnClickListe
         if (!MiscUtils3.allowClick(view)) {
             int id = view.getId();
             if (id == R.id.container_audio_play) {
-                TextToAudioFragment textToAudioFragment2 = this.textToAudioFragment;
-                if (textToAudioFragment2 == null) {
+                TextToAudioFragment textFragment = this.textToAudioFragment;
+                if (textFragment == null) {
                     return;
                 }
-                if (textToAudioFragment2.playing) {
-                    textToAudioFragment2.stopPlay();
+                if (textFragment.playing) {
+                    textFragment.stopPlay();
                 } else {
-                    textToAudioFragment2.togglePlay();
+                    textFragment.togglePlay();
                 }
             }
         }
@@ -293,19 +293,19 @@ public class ContainerActivity extends BaseActivity implements View.OnClickListe
     @Override
     public final void onDestroy() {
         // Pending posts are dropped so that none runs after destroy.
-        Handler handler2 = this.handler;
-        if (handler2 != null) {
-            handler2.removeCallbacksAndMessages(null);
+        Handler activityHandler = this.handler;
+        if (activityHandler != null) {
+            activityHandler.removeCallbacksAndMessages(null);
         }
-        AudioListFragment audioListFragment2 = this.audioListFragment;
-        if (audioListFragment2 != null) {
-            LocalListFragment fragment = audioListFragment2.localFragment;
+        AudioListFragment listFragment = this.audioListFragment;
+        if (listFragment != null) {
+            LocalListFragment fragment = listFragment.localFragment;
             if (fragment != null) {
                 fragment.stopPlay();
             }
-            ServerListFragment fragment2 = audioListFragment2.serverFragment;
-            if (fragment2 != null) {
-                AudioAdapter audioAdapter = fragment2.adapter;
+            ServerListFragment serverListFragment = listFragment.serverFragment;
+            if (serverListFragment != null) {
+                AudioAdapter audioAdapter = serverListFragment.adapter;
                 if (audioAdapter != null) {
                     audioAdapter.stopSharedPlayer();
                 }
@@ -322,9 +322,9 @@ public class ContainerActivity extends BaseActivity implements View.OnClickListe
                 this.callKeyboardView.soundPool = null;
             }
         }
-        TextToAudioFragment textToAudioFragment2 = this.textToAudioFragment;
-        if (textToAudioFragment2 != null) {
-            textToAudioFragment2.stopPlay();
+        TextToAudioFragment textFragment = this.textToAudioFragment;
+        if (textFragment != null) {
+            textFragment.stopPlay();
         }
         // Unregistering comes before super.onDestroy. The shared config's music callback is
         // cleared as well.
@@ -347,12 +347,12 @@ public class ContainerActivity extends BaseActivity implements View.OnClickListe
                 confirmExit(false);
                 return true;
             } else {
-                AudioListFragment audioListFragment2 = this.audioListFragment;
+                AudioListFragment listFragment = this.audioListFragment;
                 // In edit mode, back only closes edit mode and is consumed.
-                if (audioListFragment2 == null || !audioListFragment2.editing) {
+                if (listFragment == null || !listFragment.editing) {
                     finish();
                 } else {
-                    audioListFragment2.closeEditMode();
+                    listFragment.closeEditMode();
                     return true;
                 }
             }
@@ -387,9 +387,9 @@ public class ContainerActivity extends BaseActivity implements View.OnClickListe
             // The pending number is dialed at most once and is cleared even when it was not
             // dialed.
             case 102:
-                CallRecordFragment callRecordFragment2 = this.callRecordFragment;
-                if (!(callRecordFragment2 == null || TextUtil.isEmpty(this.pendingCallText))) {
-                    callRecordFragment2.dialPhone(this.pendingCallText);
+                CallRecordFragment callFragment = this.callRecordFragment;
+                if (!(callFragment == null || TextUtil.isEmpty(this.pendingCallText))) {
+                    callFragment.dialPhone(this.pendingCallText);
                 }
                 this.pendingCallText = "";
                 return;
