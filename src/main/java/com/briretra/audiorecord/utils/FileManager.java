@@ -74,11 +74,11 @@ public class FileManager {
             arrayList.clear();
             // Newest first. Equal times keep their order because Collections.sort is stable.
             Collections.sort(this.mAllPic, new Comparator<ImageInfo>() {
-                public int compare(ImageInfo imageInfo, ImageInfo imageInfo2) {
-                    if (imageInfo.getCreateTime() < imageInfo2.getCreateTime()) {
+                public int compare(ImageInfo imageInfo, ImageInfo otherImageInfo) {
+                    if (imageInfo.getCreateTime() < otherImageInfo.getCreateTime()) {
                         return 1;
                     }
-                    return imageInfo.getCreateTime() > imageInfo2.getCreateTime() ? -1 : 0;
+                    return imageInfo.getCreateTime() > otherImageInfo.getCreateTime() ? -1 : 0;
                 }
             });
             imageFolder.setName("所有照片");
@@ -139,7 +139,7 @@ public class FileManager {
         try {
             // Only JPEG and PNG rows are read, with the oldest date_modified first.
             query = mContentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "date_added"}, "mime_type= ? or mime_type= ?", new String[]{"image/jpeg", "image/png"}, "date_modified");
-            ArrayList arrayList2 = new ArrayList();
+            ArrayList folderPaths = new ArrayList();
             while (query != null) {
                 if (!query.moveToNext()) {
                     break;
@@ -153,11 +153,11 @@ public class FileManager {
                 if (parentFile != null) {
                     String absolutePath = parentFile.getAbsolutePath();
                     String name = parentFile.getName();
-                    // arrayList2 holds directory paths already turned into folders, so each
+                    // folderPaths holds directory paths already turned into folders, so each
                     // directory is added once.
-                    if (!arrayList2.contains(absolutePath)) {
+                    if (!folderPaths.contains(absolutePath)) {
                         LogUtil.e("相册，名字：" + name + "，路径：" + absolutePath);
-                        arrayList2.add(absolutePath);
+                        folderPaths.add(absolutePath);
                         ImageFolder imageFolder = new ImageFolder();
                         imageFolder.setDir(absolutePath);
                         imageFolder.setFirstImagePath(string);
@@ -199,18 +199,18 @@ public class FileManager {
         if (!file.exists()) {
             return arrayList;
         }
-        for (File file2 : file.listFiles()) {
-            String absolutePath = file2.getAbsolutePath();
+        for (File childFile : file.listFiles()) {
+            String absolutePath = childFile.getAbsolutePath();
             if (FileTool.isPicFile(absolutePath)) {
-                arrayList.add(new ImageInfo(absolutePath, file2.lastModified()));
+                arrayList.add(new ImageInfo(absolutePath, childFile.lastModified()));
             }
         }
         Collections.sort(arrayList, new Comparator<ImageInfo>() {
-            public int compare(ImageInfo imageInfo, ImageInfo imageInfo2) {
-                if (imageInfo.getCreateTime() < imageInfo2.getCreateTime()) {
+            public int compare(ImageInfo imageInfo, ImageInfo otherImageInfo) {
+                if (imageInfo.getCreateTime() < otherImageInfo.getCreateTime()) {
                     return 1;
                 }
-                return imageInfo.getCreateTime() > imageInfo2.getCreateTime() ? -1 : 0;
+                return imageInfo.getCreateTime() > otherImageInfo.getCreateTime() ? -1 : 0;
             }
         });
         return arrayList;
@@ -234,19 +234,19 @@ public class FileManager {
                 if (new File(string).exists()) {
                     String lowerCase = AudioPathUtils.getFileExtension(string).toLowerCase();
                     if (!"flac".equals(lowerCase) && !"m4a".equals(lowerCase)) {
-                        String string2 = query.getString(query.getColumnIndexOrThrow("_display_name"));
-                        String string3 = query.getString(query.getColumnIndexOrThrow("album"));
-                        String string4 = query.getString(query.getColumnIndexOrThrow("artist"));
+                        String displayName = query.getString(query.getColumnIndexOrThrow("_display_name"));
+                        String albumName = query.getString(query.getColumnIndexOrThrow("album"));
+                        String artistName = query.getString(query.getColumnIndexOrThrow("artist"));
                         long j = query.getLong(query.getColumnIndexOrThrow("_size"));
                         int i = query.getInt(query.getColumnIndexOrThrow("duration"));
                         int i2 = query.getInt(query.getColumnIndexOrThrow("album_id"));
                         long j2 = query.getLong(query.getColumnIndexOrThrow("date_modified"));
-                        if (!FileUtil.isValidFatFilename(string2)) {
-                            LogUtil.e("名字不合法：" + string2);
-                            string2 = FileUtil.buildValidFatFilename(string2);
-                            LogUtil.e("名字改为合法：" + string2);
+                        if (!FileUtil.isValidFatFilename(displayName)) {
+                            LogUtil.e("名字不合法：" + displayName);
+                            displayName = FileUtil.buildValidFatFilename(displayName);
+                            LogUtil.e("名字改为合法：" + displayName);
                         }
-                        Music music = new Music(string2, string, string3, string4, j, i, i2);
+                        Music music = new Music(displayName, string, albumName, artistName, j, i, i2);
                         music.setData(j2);
                         arrayList.add(music);
                     }
@@ -254,11 +254,11 @@ public class FileManager {
             }
             if (!arrayList.isEmpty()) {
                 Collections.sort(arrayList, new Comparator<Music>() {
-                    public int compare(Music music2, Music music3) {
-                        if (music2.getData() < music3.getData()) {
+                    public int compare(Music firstMusic, Music secondMusic) {
+                        if (firstMusic.getData() < secondMusic.getData()) {
                             return 1;
                         }
-                        return music2.getData() > music3.getData() ? -1 : 0;
+                        return firstMusic.getData() > secondMusic.getData() ? -1 : 0;
                     }
                 });
             }
@@ -300,27 +300,27 @@ public class FileManager {
                 if (new File(string).exists()) {
                     LogUtil.e("音频提取：Cursor===2" + string);
                     int i = query.getInt(query.getColumnIndexOrThrow("_id"));
-                    String string2 = query.getString(query.getColumnIndexOrThrow("_display_name"));
-                    String string3 = query.getString(query.getColumnIndexOrThrow("resolution"));
+                    String displayName = query.getString(query.getColumnIndexOrThrow("_display_name"));
+                    String resolutionText = query.getString(query.getColumnIndexOrThrow("resolution"));
                     long j = query.getLong(query.getColumnIndexOrThrow("_size"));
                     long j2 = query.getLong(query.getColumnIndexOrThrow("duration"));
                     long j3 = query.getLong(query.getColumnIndexOrThrow("date_modified"));
-                    if (!FileUtil.isValidFatFilename(string2)) {
-                        LogUtil.e("音频提取：名字不合法：" + string2);
-                        string2 = FileUtil.buildValidFatFilename(string2);
-                        LogUtil.e("音频提取：名字改为合法：" + string2);
+                    if (!FileUtil.isValidFatFilename(displayName)) {
+                        LogUtil.e("音频提取：名字不合法：" + displayName);
+                        displayName = FileUtil.buildValidFatFilename(displayName);
+                        LogUtil.e("音频提取：名字改为合法：" + displayName);
                     }
                     // date_modified (j3) is passed before duration (j2).
-                    arrayList.add(new VideoInfo(i, string, string2, string3, j, j3, j2));
+                    arrayList.add(new VideoInfo(i, string, displayName, resolutionText, j, j3, j2));
                 }
             }
             if (!arrayList.isEmpty()) {
                 Collections.sort(arrayList, new Comparator<VideoInfo>() {
-                    public int compare(VideoInfo videoInfo, VideoInfo videoInfo2) {
-                        if (videoInfo.getDate() < videoInfo2.getDate()) {
+                    public int compare(VideoInfo videoInfo, VideoInfo otherVideoInfo) {
+                        if (videoInfo.getDate() < otherVideoInfo.getDate()) {
                             return 1;
                         }
-                        return videoInfo.getDate() > videoInfo2.getDate() ? -1 : 0;
+                        return videoInfo.getDate() > otherVideoInfo.getDate() ? -1 : 0;
                     }
                 });
             }
