@@ -173,9 +173,9 @@ public class AudioTaskService extends IntentService {
                 EventBus.getDefault().post(new AudioMsg("audio_action_cover",outAuido.getPath(),"插入完成"));
 
                 // The decoded temporaries are deleted only after the result event has been posted.
-                File file2 = new File(wav_2);
-                if (file2.exists()) {
-                    file2.delete();
+                File secondWavFile = new File(wav_2);
+                if (secondWavFile.exists()) {
+                    secondWavFile.delete();
                 }
 
                 File file1 = new File(wav_1);
