@@ -189,9 +189,9 @@ public class MyApplication extends BaseApp {
         } catch (Exception e1) {
             e1.printStackTrace();
         }
-        ExecutorService cachedThreadPool2 = Executors.newSingleThreadExecutor();
+        ExecutorService startupExecutor = Executors.newSingleThreadExecutor();
         // StartupTask runs on its own single background thread, not the main thread.
-        cachedThreadPool2.execute(new StartupTask(2));
+        startupExecutor.execute(new StartupTask(2));
         String appId = "YOUR_CSJ_APP_ID";
         String channel1 = com.briretra.audiorecord.AppConfig.getChannel(this);
         boolean isInitPangle = false;

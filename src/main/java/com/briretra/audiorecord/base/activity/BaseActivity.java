@@ -199,7 +199,7 @@ public abstract class BaseActivity extends BasePermissionAty {
             Log.e(TAG, "getDisplaySafeInsets IllegalAccessException");
         } catch (IllegalArgumentException unused) {
             Log.e(TAG, "getDisplaySafeInsets IllegalArgumentException");
-        } catch (Throwable unused2) {
+        } catch (Throwable throwable) {
             Log.e(TAG, "getDisplaySafeInsets Throwable");
         }
         return null;
@@ -625,7 +625,7 @@ public abstract class BaseActivity extends BasePermissionAty {
             Log.e(TAG, "setSideRegionMode IllegalAccessException");
         } catch (IllegalArgumentException unused) {
             Log.e(TAG, "setSideRegionMode IllegalArgumentException");
-        } catch (Throwable unused2) {
+        } catch (Throwable throwable) {
             Log.e(TAG, "setSideRegionMode Throwable");
         }
     }

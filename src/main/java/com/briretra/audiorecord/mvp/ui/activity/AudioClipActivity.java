@@ -1599,13 +1599,13 @@ public class AudioClipActivity extends MvpBaseActivity implements WaveformViewLi
                         if (splitLayout != null && splitLayout.sortMode) {
                             splitLayout.showWaveView();
                         }
-                        Split2Fragment splitFragment2 = splitFragment;
+                        Split2Fragment currentSplitFragment = splitFragment;
                         boolean started = false;
-                        if (splitFragment2.splitLayout != null) {
-                            splitFragment2.splitLayout.startPlay();
+                        if (currentSplitFragment.splitLayout != null) {
+                            currentSplitFragment.splitLayout.startPlay();
                             started = true;
                         } else {
-                            ToastUtil.s(splitFragment2.getString(R.string.toast_audio_play_fail));
+                            ToastUtil.s(currentSplitFragment.getString(R.string.toast_audio_play_fail));
                         }
                         playButton.setImageResource(started ?
                                 R.drawable.icon_edit_pause : R.drawable.icon_edit_play);
@@ -2261,8 +2261,8 @@ public class AudioClipActivity extends MvpBaseActivity implements WaveformViewLi
         } catch (Exception e) {
             // Any failure while seeking or starting shows the format error dialog. That dialog
             // also sets RESULT_CANCELED.
-            String finalErr2 = e.getMessage();
-            LogUtil.e("finalErr2===" + finalErr2);
+            String errorMessage = e.getMessage();
+            LogUtil.e("finalErr2===" + errorMessage);
             showErrorDialog(e, getString(R.string.dialog_content_fromat_error), false);
         }
     }

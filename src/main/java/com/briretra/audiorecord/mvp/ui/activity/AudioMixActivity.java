@@ -61,7 +61,7 @@ public class AudioMixActivity extends BaseActivity implements View.OnClickListen
     public TextView titleText;
     public List audioList;
     public MediaPlayerWrapper player;
-    public EditDialog confirmDialog2;
+    public EditDialog nameDialog;
     public SaveSuccessDialog resultDialog;
     public int firstVolume = 0;
     public int secondVolume = 0;
@@ -206,15 +206,15 @@ public class AudioMixActivity extends BaseActivity implements View.OnClickListen
             secondVolume = mixItems.get(1).getVolume();
             // Both tracks need a non-zero volume before mixing
             if (firstVolume != 0 && secondVolume != 0) {
-                if (confirmDialog2 == null) {
+                if (nameDialog == null) {
                     WeakReference weakRef = new WeakReference(this);
-                    confirmDialog2 = new EditDialog();
+                    nameDialog = new EditDialog();
                     // The dialog is built once and reused. Its listener is replaced on every
                     // request.
-                    confirmDialog2.initDialog((Activity) weakRef.get());
+                    nameDialog.initDialog((Activity) weakRef.get());
                 }
-                confirmDialog2.show();
-                confirmDialog2.listener = new ConfirmClickListener(this);
+                nameDialog.show();
+                nameDialog.listener = new ConfirmClickListener(this);
             } else {
                 ToastUtil.s(getString(R.string.toast_alume_more_zero));
             }

@@ -162,14 +162,14 @@ public class AudioStereoMixActivity extends BaseActivity implements View.OnClick
                 // swapped, so index 0 stays the left channel. With any other count, only the toast
                 // and refresh run.
                 if (this.mixInfoList.size()==2) {
-                    WaveMixInfo obj = (WaveMixInfo)this.mixInfoList.get(0);
-                    WaveMixInfo obj2 = (WaveMixInfo)this.mixInfoList.get(1);
+                    WaveMixInfo firstMixInfo = (WaveMixInfo)this.mixInfoList.get(0);
+                    WaveMixInfo secondMixInfo = (WaveMixInfo)this.mixInfoList.get(1);
 
                     this.mixInfoList.clear();
-                    obj.setType(getString(R.string.xml_right_channel));
-                    obj2.setType(getString(R.string.xml_left_channel));
-                    this.mixInfoList.add(obj2);
-                    this.mixInfoList.add(obj);
+                    firstMixInfo.setType(getString(R.string.xml_right_channel));
+                    secondMixInfo.setType(getString(R.string.xml_left_channel));
+                    this.mixInfoList.add(secondMixInfo);
+                    this.mixInfoList.add(firstMixInfo);
                 }
 
                 ToastUtil.s(getString(R.string.toast_chancel_change));

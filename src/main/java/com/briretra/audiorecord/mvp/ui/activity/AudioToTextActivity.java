@@ -549,10 +549,10 @@ public class AudioToTextActivity extends MvpBaseActivity implements AudioBaseVie
                 dialog.cutoffLabel.setText(dialog.mContext.getResources().getString(R.string.audio_to_text_dialog_pay));
             }
         } else {
-            String str2 = dialog.mContext.getResources().getString(R.string.audio_to_text_dialog_thr);
+            String tipText = dialog.mContext.getResources().getString(R.string.audio_to_text_dialog_thr);
             String string = dialog.mContext.getString(R.string.audio_to_text_dialog_coin);
-            SpannableString spannableString = new SpannableString(str2);
-            int indexOf = str2.indexOf(string);
+            SpannableString spannableString = new SpannableString(tipText);
+            int indexOf = tipText.indexOf(string);
             // The coin phrase is coloured only when it appears in the text. If indexOf returns -1,
             // the plain text is shown.
             if (indexOf >= 0) {
@@ -560,7 +560,7 @@ public class AudioToTextActivity extends MvpBaseActivity implements AudioBaseVie
                 spannableString.setSpan(new ForegroundColorSpan(color), indexOf, string.length() + indexOf, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 dialog.contentLabel.setText(spannableString);
             } else {
-                dialog.contentLabel.setText(str2);
+                dialog.contentLabel.setText(tipText);
             }
             dialog.cutoffLabel.setText(dialog.mContext.getResources().getString(R.string.audio_to_text_dialog_ex));
         }
@@ -673,9 +673,9 @@ public class AudioToTextActivity extends MvpBaseActivity implements AudioBaseVie
         } else {
             // A non-numeric time_length would throw here, because only empty strings are caught
             // above.
-            long long2 = Long.parseLong(str1);
-            long longValue = long2 / 60000;
-            if (long2 % 60000 != 0) {
+            long durationMs = Long.parseLong(str1);
+            long longValue = durationMs / 60000;
+            if (durationMs % 60000 != 0) {
                 longValue = longValue + 1;
             }
             str1 = String.valueOf(longValue);

@@ -159,14 +159,14 @@ public class CallCoinActivity extends MvpBaseActivity implements ViewContract,
     privilegeRecycler.setAdapter(privilegeAdapter);
     
     payMoneyList = new ArrayList();
-    GridLayoutManager layoutManager2 = new GridLayoutManager(this, 3);
-    payMoneyRecycler.setLayoutManager(layoutManager2);
+    GridLayoutManager moneyLayoutManager = new GridLayoutManager(this, 3);
+    payMoneyRecycler.setLayoutManager(moneyLayoutManager);
     payMoneyAdapter = new PayMoneyAdapter(R.layout.item_pay_money, payMoneyList);
     payMoneyRecycler.setAdapter(payMoneyAdapter);
     payMoneyAdapter.setOnItemClickListener(new OptionClickListener(this));
     payTypeList = new ArrayList();
-    LinearLayoutManager layoutManager3 = new LinearLayoutManager(this);
-    payTypeRecycler.setLayoutManager(layoutManager3);
+    LinearLayoutManager typeLayoutManager = new LinearLayoutManager(this);
+    payTypeRecycler.setLayoutManager(typeLayoutManager);
     payTypeAdapter = new PayTypeAdapter(payTypeList);
     payTypeRecycler.setAdapter(payTypeAdapter);
     payTypeAdapter.setOnItemClickListener(new CoinRechargeClickListener(this));

@@ -117,9 +117,9 @@ public class ImagePreviewActivity extends BaseActivity implements ViewTreeObserv
         int w = drawable.getIntrinsicHeight();
         int h = drawable.getIntrinsicWidth();
         float scale = 1.0f * screenHeight / w;
-        float scale2 = 1.0f * screenWidth / h;
-        if (scale > scale2) {
-            scale = scale2;
+        float widthScale = 1.0f * screenWidth / h;
+        if (scale > widthScale) {
+            scale = widthScale;
         }
         imageDisplayHeight = (int) (scale * w);
         imageDisplayWidth = (int) (scale * h);

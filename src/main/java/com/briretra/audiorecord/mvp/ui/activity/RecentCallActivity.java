@@ -265,20 +265,20 @@ public class RecentCallActivity extends MvpBaseActivity implements RecallView, V
                 // Milliseconds to seconds
                 timeStampStr = timeStampStr.substring(0, timeStampStr.length() - 3);
                 final String userId = settingConfig.getUserId();
-                String phone2 = AppConfig.getSettingPhone(userId);
+                String savedPhone = AppConfig.getSettingPhone(userId);
                 // Re-reads the saved number under the config's user id and falls back to the
                 // account mobile.
-                if (AudioUtil.isNullOrEmpty(phone2)) {
-                    phone2 = settingConfig.getUser().getMobile();
+                if (AudioUtil.isNullOrEmpty(savedPhone)) {
+                    savedPhone = settingConfig.getUser().getMobile();
                 }
-                HashMap map = MiscUtils.newStringMap("member_id", userId, "mobileNo", phone2);
+                HashMap map = MiscUtils.newStringMap("member_id", userId, "mobileNo", savedPhone);
                 map.put("target", "a_lyds");
                 map.put("current_version", AppVersionHolder.appVersion);
                 // The signature is computed over the plain mobileNo and the seconds timestamp. The
                 // Base64 mobileNo, sign and timestamp are added afterward, so moving these puts
                 // lines before the signing changes what gets signed.
                 String sig = MD5Utils.createRequestSig(map, timeStampStr);
-                map.put("mobileNo", Base64Util.encodeStr(phone2));
+                map.put("mobileNo", Base64Util.encodeStr(savedPhone));
                 map.put("sign", sig);
                 map.put("timestamp", timeStampStr);
                 RcPresenter presenter = (RcPresenter) getPresenter();

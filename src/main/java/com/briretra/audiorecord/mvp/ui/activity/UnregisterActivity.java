@@ -88,15 +88,15 @@ public class UnregisterActivity extends MvpBaseActivity implements AudioListView
     }
 
     @Override
-    public final void showDialog(String str, String str2) {
+    public final void showDialog(String str, String deleteSeconds) {
         // Cleared so that later loading calls use a dialog instead of the in-page layout.
         this.loading = false;
-        // "00" means deletion is pending: str2 holds seconds, e.g. "1700000000" becomes
+        // "00" means deletion is pending: deleteSeconds holds seconds, e.g. "1700000000" becomes
         // 1700000000000 ms. A non-numeric value throws NumberFormatException. "02" means the
         // account is gone, so the user is logged out and sent to the main screen. Other codes are
         // ignored.
         if (str.equals("00")) {
-            showDeleteTime(Long.parseLong(str2) * 1000);
+            showDeleteTime(Long.parseLong(deleteSeconds) * 1000);
         } else if (str.equals("02")) {
             ToastUtil.showString(getString(R.string.toast_account_del));
             AppConfig.setUserLogin(false);

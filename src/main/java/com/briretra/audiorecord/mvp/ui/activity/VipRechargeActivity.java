@@ -685,16 +685,16 @@ public class VipRechargeActivity extends MvpBaseActivity implements MvpView, Vie
         privilegeListView.setAdapter(privilegeAdapter);
 
         payList = new ArrayList<>();
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(VipRechargeActivity.this);
-        linearLayoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
-        vipPayListView.setLayoutManager(linearLayoutManager2);
+        LinearLayoutManager payLayoutManager = new LinearLayoutManager(VipRechargeActivity.this);
+        payLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        vipPayListView.setLayoutManager(payLayoutManager);
         payAdapter = new VipPayAdapter(R.layout.item_pay_vip, payList);
         vipPayListView.setAdapter(payAdapter);
         payAdapter.setOnItemClickListener(new VipOptionClickListener(this));
 
         payTypeList = new ArrayList<>();
-        LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(VipRechargeActivity.this);
-        vipPayTypeListView.setLayoutManager(linearLayoutManager3);
+        LinearLayoutManager payTypeLayoutManager = new LinearLayoutManager(VipRechargeActivity.this);
+        vipPayTypeListView.setLayoutManager(payTypeLayoutManager);
         payTypeAdapter = new PayTypeAdapter(payTypeList);
         vipPayTypeListView.setAdapter(payTypeAdapter);
         payTypeAdapter.setOnItemClickListener(new RechargeWayClickListener(this));
