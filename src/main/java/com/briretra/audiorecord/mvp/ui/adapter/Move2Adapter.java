@@ -82,7 +82,8 @@ public class Move2Adapter extends RecyclerView.Adapter implements ItemTouchHandl
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(context).inflate(R.layout.item_list_move2, parent, false);
-        return new MoveViewHolder(view);
+        MoveViewHolder holder = new MoveViewHolder(view);
+        return holder;
     }
 
     public class MoveViewHolder extends RecyclerView.ViewHolder {

@@ -113,9 +113,9 @@ public class AudioRecordFragment extends BaseLazyFragment implements View.OnClic
             layoutParams.height = DisplayUtil.dip2px(mContext, 80f);
             waveSurfaceView.setLayoutParams(layoutParams);
 
-            LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) controlLayout.getLayoutParams();
-            layoutParams2.topMargin = DisplayUtil.dip2px(mContext, 10f);
-            controlLayout.setLayoutParams(layoutParams2);
+            LinearLayout.LayoutParams controlLayoutParams = (LinearLayout.LayoutParams) controlLayout.getLayoutParams();
+            controlLayoutParams.topMargin = DisplayUtil.dip2px(mContext, 10f);
+            controlLayout.setLayoutParams(controlLayoutParams);
         }
 
     }

@@ -405,8 +405,8 @@ public class CallListFragment extends BaseLazyFragment implements ServerListView
 
     // 展示通话录音列表
     @Override
-    public void showAudioList(List audioList2) {
-        for (AudioBean audioDetailBean : (List<AudioBean>) audioList2) {
+    public void showAudioList(List pageAudios) {
+        for (AudioBean audioDetailBean : (List<AudioBean>) pageAudios) {
             audioDetailBean.setLocal(false);
             audioDetailBean.setOpen(false);
         }
@@ -418,7 +418,7 @@ public class CallListFragment extends BaseLazyFragment implements ServerListView
             // audioList is only ever changed in place with clear and addAll, never reassigned,
             // since the adapter was built with this list.
             this.audioList.clear();
-            this.audioList.addAll(audioList2);
+            this.audioList.addAll(pageAudios);
             refreshListView();
             if (loadMode == 2) {
                 refreshLayout.finishRefresh();
@@ -429,10 +429,10 @@ public class CallListFragment extends BaseLazyFragment implements ServerListView
         } else if (loadMode == 3) {
             // An empty extra page only changes the refresh footer. The list stays as it was and
             // currentPage keeps its incremented value.
-            if (audioList2.size() == 0) {
+            if (pageAudios.size() == 0) {
                 refreshLayout.setNoMoreData(true);
             } else {
-                this.audioList.addAll(audioList2);
+                this.audioList.addAll(pageAudios);
                 adapter.notifyDataSetChanged();
             }
             refreshLayout.finishLoadMore();
@@ -467,11 +467,11 @@ public class CallListFragment extends BaseLazyFragment implements ServerListView
             if (checkoutDialog == null) {
                 FragmentActivity activity = getActivity();
                 Reference mainRef = new WeakReference<>(activity);
-                ToastDialog loading3 = new ToastDialog();
-                loading3.title = getString(R.string.dialog_checkout_suc);
-                loading3.content = "out";
-                loading3.initDialog((Activity) mainRef.get());
-                checkoutDialog = loading3;
+                ToastDialog newCheckoutDialog = new ToastDialog();
+                newCheckoutDialog.title = getString(R.string.dialog_checkout_suc);
+                newCheckoutDialog.content = "out";
+                newCheckoutDialog.initDialog((Activity) mainRef.get());
+                checkoutDialog = newCheckoutDialog;
             }
             checkoutDialog.show();
             NetworkUtils.sendEvent("audio_manager_checkout_suc");
@@ -659,9 +659,9 @@ public class CallListFragment extends BaseLazyFragment implements ServerListView
         BaseModel model = owner.model;
         Context context = owner.context;
         LifecycleTransformer byLifecycle = ((ServerListView) owner.getView()).bindLifecycle();
-        CallbackDispatcher4 call2 = new CallbackDispatcher4(owner, 11);
+        CallbackDispatcher4 dispatcher = new CallbackDispatcher4(owner, 11);
         model.getClass();
-        model.subscribeNoDialog(context, RetrofitProvider.getServiceA().updatePrivate(map), call2, byLifecycle);
+        model.subscribeNoDialog(context, RetrofitProvider.getServiceA().updatePrivate(map), dispatcher, byLifecycle);
     }
 
     @Override

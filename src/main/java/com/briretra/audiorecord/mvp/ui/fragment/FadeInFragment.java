@@ -203,9 +203,9 @@ public final class FadeInFragment extends MvvmViewBindingBaseFragment {
                     // ones stay null rather than keeping stale objects. playEditTimeline relies on
                     // this null check.
                     this.timeLine = null;
-                    HuaweiAudioEditor huaweiAudioEditor2 = this.audioEditor;
-                    if (huaweiAudioEditor2 != null) {
-                        this.timeLine = huaweiAudioEditor2.getTimeLine();
+                    HuaweiAudioEditor currentEditor = this.audioEditor;
+                    if (currentEditor != null) {
+                        this.timeLine = currentEditor.getTimeLine();
                     }
                     this.audioLane = null;
                     HAETimeLine currentTimeLine;
@@ -349,17 +349,17 @@ public final class FadeInFragment extends MvvmViewBindingBaseFragment {
             if (dialog != null) {
                 dialog.setProgress(0);
             }
-            ProgressDialog dialog2 = progressDialog;
-            if (dialog2 != null) {
-                dialog2.show();
+            ProgressDialog dialogToShow = progressDialog;
+            if (dialogToShow != null) {
+                dialogToShow.show();
             }
-            ProgressDialog dialog3 = progressDialog;
-            if (dialog3 != null) {
-                dialog3.setOutsideCancelable(false);
+            ProgressDialog dialogToLock = progressDialog;
+            if (dialogToLock != null) {
+                dialogToLock.setOutsideCancelable(false);
             }
-            ProgressDialog dialog4 = progressDialog;
-            if (dialog4 != null) {
-                dialog4.callback = new AdLoadErrorHandler(this);
+            ProgressDialog dialogToWatch = progressDialog;
+            if (dialogToWatch != null) {
+                dialogToWatch.callback = new AdLoadErrorHandler(this);
             }
         }
 

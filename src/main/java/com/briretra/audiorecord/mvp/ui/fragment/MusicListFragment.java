@@ -175,10 +175,10 @@ public class MusicListFragment extends BaseLazyFragment implements WebPageView,P
         }
     }
 
-    public static MusicListFragment newInstance(int openType, String param2) {
+    public static MusicListFragment newInstance(int openType, String musicTagId) {
         MusicListFragment fragment = new MusicListFragment();
         Bundle args = new Bundle();
-        args.putString("music_tag_id", param2);
+        args.putString("music_tag_id", musicTagId);
         args.putInt("music_open_type",openType);
         fragment.setArguments(args);
         return fragment;

@@ -174,8 +174,8 @@ public class SplitFragment extends BaseLazyFragment implements WaveformListener,
         // is at 7.5 s; a 10 s file puts it at 5 s.
         endPosition = (int) (waveformView.zoomFactorByZoomLevel[waveformView.zoomLevel] * (start1 / 2)
                 * waveformView.sampleRate / waveformView.samplesPerFrame + 0.5);//表示剪切范围结束的位置
-        double start2 = Double.parseDouble(formatPosition(endPosition));
-        playTimeView.setText(TimeUtils.toTime((long) (start2 * 1000)));//修改播放按钮处的时间的显示
+        double endSeconds = Double.parseDouble(formatPosition(endPosition));
+        playTimeView.setText(TimeUtils.toTime((long) (endSeconds * 1000)));//修改播放按钮处的时间的显示
         // Keeps the marker inside the audio.
         if (endPosition > maxPosition) {
             endPosition = maxPosition;
@@ -293,9 +293,9 @@ public class SplitFragment extends BaseLazyFragment implements WaveformListener,
         }
         updateMarkers();
 
-        double start3 = Double.parseDouble(formatPosition(endPosition));//结束位置对应的秒数
+        double endSeconds = Double.parseDouble(formatPosition(endPosition));//结束位置对应的秒数
 
-        playTimeView.setText(TimeUtils.toTime((long) (start3 * 1000)));
+        playTimeView.setText(TimeUtils.toTime((long) (endSeconds * 1000)));
 
     }
 

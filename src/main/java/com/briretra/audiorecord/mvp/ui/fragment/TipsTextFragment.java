@@ -136,8 +136,8 @@ public class TipsTextFragment extends BaseLazyFragment implements View.OnClickLi
             case R.id.tips_clear:
                 // Clears the stored text too, so a later event 78 does not bring it back.
                 tipInput.setText("");
-                AppConfig config2 = AppConfigHolder.defaultConfig;
-                config2.nickname = "";
+                AppConfig sharedConfig = AppConfigHolder.defaultConfig;
+                sharedConfig.nickname = "";
                 break;
         }
     }

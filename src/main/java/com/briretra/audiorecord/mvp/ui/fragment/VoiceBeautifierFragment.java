@@ -178,18 +178,18 @@ public final class VoiceBeautifierFragment extends MvvmViewBindingBaseFragment {
      * 初始化音频处理器
      */
     public final void initVoiceProcessor() {
-        String pcmPath2 = this.pcmPath;
+        String currentPcmPath = this.pcmPath;
         // The processor is created only when the PCM file exists. Otherwise voiceProcessor stays
         // null and applySelectedVoice does nothing.
-        if (pcmPath2 != null && pcmPath2.length() > 0 && MiscUtils.fileExists(pcmPath2)) {
+        if (currentPcmPath != null && currentPcmPath.length() > 0 && MiscUtils.fileExists(currentPcmPath)) {
             // Created once per fragment. Later calls keep the first processor even if pcmPath has
             // changed.
             if (voiceProcessor == null) {
-                voiceProcessor = new AudioProcessor(Objects.requireNonNull(getMContext()), pcmPath2, false);
+                voiceProcessor = new AudioProcessor(Objects.requireNonNull(getMContext()), currentPcmPath, false);
                 // Long.parseLong throws NumberFormatException when time_length is null or not a
                 // plain integer.
                 voiceProcessor.duration = Long.parseLong(audioBean.getTime_length());
-                voiceProcessor.fileSize = new File(pcmPath2).length();
+                voiceProcessor.fileSize = new File(currentPcmPath).length();
                 if (voiceProcessor != null) {
                     voiceProcessor.callback = new MultiRoleCallback(this, 21);
                 }

@@ -79,14 +79,14 @@ public final class EditBeautifierFragment extends MvvmViewBindingBaseFragment {
             return;
         }
         String tempDir = AudioPathUtils.getEditTempDir();
-        AudioBean audioBean2 = this.audioBean;
-        if (audioBean2 == null) {
+        AudioBean beanForTitle = this.audioBean;
+        if (beanForTitle == null) {
             CoreUtilsKt.throwUninitialized("mAudioBean");
             throw null;
         }
         // The file is named after the audio title, so audio with the same title maps to the same
         // PCM file in the temp directory.
-        this.pcmPath = MiscUtils3.concat3(tempDir, audioBean2.getTitle(), ".pcm");
+        this.pcmPath = MiscUtils3.concat3(tempDir, beanForTitle.getTitle(), ".pcm");
         if (this.pcmPath.length() == 0) {
             ToastUtil.showString(getString(R.string.toast_voice_beautifier_pcm_empty));
             return;
@@ -94,12 +94,12 @@ public final class EditBeautifierFragment extends MvvmViewBindingBaseFragment {
         // Cleared before decoding starts. The result is reported through BeautifierCallback.
         this.converting = false;
         showVolumeDialog();
-        AudioBean audioBean3 = this.audioBean;
-        if (audioBean3 == null) {
+        AudioBean beanForPath = this.audioBean;
+        if (beanForPath == null) {
             CoreUtilsKt.throwUninitialized("mAudioBean");
             throw null;
         }
-        new VoiceBeautifierLoader().convertToPcm(audioBean3.getFilePath(), this.pcmPath, new BeautifierCallback(this));
+        new VoiceBeautifierLoader().convertToPcm(beanForPath.getFilePath(), this.pcmPath, new BeautifierCallback(this));
     }
 
     /**
@@ -114,20 +114,20 @@ public final class EditBeautifierFragment extends MvvmViewBindingBaseFragment {
             dialog.initDialog(reference.get());
             this.volumeDialog = dialog;
         }
-        CancellableProgressDialog progressListener = this.volumeDialog;
-        if (progressListener != null) {
-            progressListener.setProgress(0);
+        CancellableProgressDialog dialogToReset = this.volumeDialog;
+        if (dialogToReset != null) {
+            dialogToReset.setProgress(0);
         }
-        CancellableProgressDialog progressListener2 = this.volumeDialog;
-        if (progressListener2 != null) {
-            progressListener2.setOutsideCancelable(false);
+        CancellableProgressDialog dialogToLock = this.volumeDialog;
+        if (dialogToLock != null) {
+            dialogToLock.setOutsideCancelable(false);
         }
-        CancellableProgressDialog progressListener3 = this.volumeDialog;
-        if (progressListener3 != null) {
-            progressListener3.clickListener = new BeautifierClickHandler(this);
+        CancellableProgressDialog dialogToShow = this.volumeDialog;
+        if (dialogToShow != null) {
+            dialogToShow.clickListener = new BeautifierClickHandler(this);
         }
-        if (progressListener3 != null) {
-            progressListener3.show(getResources().getDimensionPixelSize(R.dimen.dp_250));
+        if (dialogToShow != null) {
+            dialogToShow.show(getResources().getDimensionPixelSize(R.dimen.dp_250));
         }
     }
 
@@ -148,9 +148,9 @@ public final class EditBeautifierFragment extends MvvmViewBindingBaseFragment {
             // NumberFormatException.
             audioProcessor.duration = Long.parseLong(time_length);
             audioProcessor.fileSize = new File(str).length();
-            AudioProcessor audioProcessor2 = this.player;
-            if (audioProcessor2 != null) {
-                audioProcessor2.callback = new CallbackDispatcher4(this, 17);
+            AudioProcessor createdPlayer = this.player;
+            if (createdPlayer != null) {
+                createdPlayer.callback = new CallbackDispatcher4(this, 17);
             }
         }
     }

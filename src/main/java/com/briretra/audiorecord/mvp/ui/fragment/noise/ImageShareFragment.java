@@ -98,8 +98,8 @@ public final class ImageShareFragment extends MvvmViewBindingBaseFragment {
             Context mContext = getMContext();
             Context applicationContext = mContext == null ? null : mContext.getApplicationContext();
 
-            Context mContext2 = getMContext();
-            String packageName = mContext2 == null ? null : mContext2.getPackageName();
+            Context fragmentContext = getMContext();
+            String packageName = fragmentContext == null ? null : fragmentContext.getPackageName();
             uri = FileProvider.getUriForFile(applicationContext,  packageName+ ".provider", tagFile);
         }
         Intent intentShare = new Intent();
