@@ -235,10 +235,10 @@ public class AnimUtils {
         ObjectAnimator animator = ObjectAnimator.ofFloat(button, "translationX", 0, w);
         new ObjectAnimator();
         ObjectAnimator animator1 = ObjectAnimator.ofFloat(text, "translationX", 0, -w);
-        ObjectAnimator animator2 = ObjectAnimator.ofFloat(button, "alpha", 1, 0);
-        ObjectAnimator animator3 = ObjectAnimator.ofFloat(text, "alpha", 1, 0);
+        ObjectAnimator buttonFade = ObjectAnimator.ofFloat(button, "alpha", 1, 0);
+        ObjectAnimator textFade = ObjectAnimator.ofFloat(text, "alpha", 1, 0);
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.playTogether(animator, animator1, animator2, animator3);
+        animatorSet.playTogether(animator, animator1, buttonFade, textFade);
         // setDuration on the set overrides each child's duration, so all four run for 300ms.
         animatorSet.setDuration(300).start();
         // Added after start(), so the listener gets end and cancel but not onAnimationStart.
@@ -257,10 +257,10 @@ public class AnimUtils {
         ObjectAnimator animator = ObjectAnimator.ofFloat(button, "translationX", w, 0);
         new ObjectAnimator();
         ObjectAnimator animator1 = ObjectAnimator.ofFloat(text, "translationX", -w, 0);
-        ObjectAnimator animator2 = ObjectAnimator.ofFloat(button, "alpha", 0, 1);
-        ObjectAnimator animator3 = ObjectAnimator.ofFloat(text, "alpha", 0, 1);
+        ObjectAnimator buttonFade = ObjectAnimator.ofFloat(button, "alpha", 0, 1);
+        ObjectAnimator textFade = ObjectAnimator.ofFloat(text, "alpha", 0, 1);
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.playTogether(animator, animator1, animator2, animator3);
+        animatorSet.playTogether(animator, animator1, buttonFade, textFade);
         animatorSet.setDuration(300).start();
     }
 

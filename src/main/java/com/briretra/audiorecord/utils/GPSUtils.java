@@ -82,8 +82,8 @@ public final class GPSUtils {
 
     @RequiresApi(api = 23)
     public final Map<String, String> getLocationInfo() {
-        String str;
-        String str2;
+        String latitudeHemisphere;
+        String longitudeHemisphere;
         int capacity = MapsUtils.mapCapacity(3);
         this.locationManager = (LocationManager) BaseApp.getInstance().getSystemService("location");
         LocationManager locationManager = this.locationManager;
@@ -104,16 +104,16 @@ public final class GPSUtils {
         // Zero counts as north here, and below zero counts as east, so points on the equator or
         // the prime meridian get 北纬 or 东经.
         if (lastKnownLocation.getLatitude() >= 0.0d) {
-            str = "北纬";
+            latitudeHemisphere = "北纬";
         } else {
-            str = "南纬";
+            latitudeHemisphere = "南纬";
         }
         if (lastKnownLocation.getLongitude() >= 0.0d) {
-            str2 = "东经";
+            longitudeHemisphere = "东经";
         } else {
-            str2 = "西经";
+            longitudeHemisphere = "西经";
         }
-        Pair[] pairs = {new Pair("latitude", str + Arith.round(lastKnownLocation.getLatitude(), 2)), new Pair("longitude", str2 + Arith.round(lastKnownLocation.getLongitude(), 2)), new Pair("altitude", String.valueOf(Arith.round(lastKnownLocation.getAltitude(), 2)))};
+        Pair[] pairs = {new Pair("latitude", latitudeHemisphere + Arith.round(lastKnownLocation.getLatitude(), 2)), new Pair("longitude", longitudeHemisphere + Arith.round(lastKnownLocation.getLongitude(), 2)), new Pair("altitude", String.valueOf(Arith.round(lastKnownLocation.getAltitude(), 2)))};
         Map map = new LinkedHashMap<>(capacity);
         for (Pair pair : pairs) {
             map.put(pair.first, pair.second);

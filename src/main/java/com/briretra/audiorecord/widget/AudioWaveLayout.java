@@ -294,8 +294,8 @@ public class AudioWaveLayout extends FrameLayout {
 
         // The bar gets one tick per unit of duration, cast to int.
         rangeBar.setTickCount((int) endTime);
-        CallbackDispatcher2 dispatcher2 = new CallbackDispatcher2(this,7);
-        rangeBar.setOnRangeChangeListener(dispatcher2);
+        CallbackDispatcher2 rangeListener = new CallbackDispatcher2(this,7);
+        rangeBar.setOnRangeChangeListener(rangeListener);
         WaveTouchListener waveTouchListener = new WaveTouchListener(this);
         waveView.setOnTouchListener(waveTouchListener);
 

@@ -103,10 +103,10 @@ public class MyItemTouchHelperCallBack extends ItemTouchHelper.Callback {
     @Override
     public final void onMoved(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, int fromPos, RecyclerView.ViewHolder target, int toPos, int x, int y) {
         // Only the two items that traded places get new labels, shown 1-based: toPos 2 shows "3".
-        TextView text1 = viewHolder.itemView.findViewById(R.id.item_num);
-        TextView text2 = target.itemView.findViewById(R.id.item_num);
-        text1.setText(toPos + 1 + "");
-        text2.setText(fromPos + 1 + "");
+        TextView movedNumText = viewHolder.itemView.findViewById(R.id.item_num);
+        TextView targetNumText = target.itemView.findViewById(R.id.item_num);
+        movedNumText.setText(toPos + 1 + "");
+        targetNumText.setText(fromPos + 1 + "");
         super.onMoved(recyclerView, viewHolder, fromPos, target, toPos, x, y);
     }
 

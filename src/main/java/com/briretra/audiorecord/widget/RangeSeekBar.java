@@ -233,15 +233,15 @@ public class RangeSeekBar extends ViewGroup {
                     }
                     break;
                 case MotionEvent.ACTION_MOVE:
-                    int typeX2 = (int)event.getX();
+                    int touchX = (int)event.getX();
                     boolean typeX = false;
                     // Movement within the touch slop is ignored. Once the slop is crossed,
                     // dragging stays true until UP or CANCEL.
-                    if (!this.dragging && Math.abs(typeX2 - this.downX) > this.touchSlop) {
+                    if (!this.dragging && Math.abs(touchX - this.downX) > this.touchSlop) {
                         this.dragging = true;
                     }
                     if (this.dragging) {
-                        int deltaX = typeX2 - this.lastX;
+                        int deltaX = touchX - this.lastX;
                         if (leftDragged.pressed) {
                             // This keeps a parent, such as a scrolling container, from taking over
                             // the drag.
@@ -258,7 +258,7 @@ public class RangeSeekBar extends ViewGroup {
                     }
                     // lastX is updated on every move, even before the slop is crossed, so the slop
                     // distance itself is never applied to the thumb.
-                    this.lastX = typeX2;
+                    this.lastX = touchX;
                     return typeX;
                 case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:

@@ -149,10 +149,10 @@ public class Split2Layout extends LinearLayout implements View.OnClickListener {
         splitItems = new ArrayList();
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(context);
-        layoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager scrollLayoutManager = new LinearLayoutManager(context);
+        scrollLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         waveList.setLayoutManager(layoutManager);
-        scrollWaveList.setLayoutManager(layoutManager2);
+        scrollWaveList.setLayoutManager(scrollLayoutManager);
         waveAdapter = new Wave2Adapter(R.layout.item_list_wave2, splitItems);
         waveAdapter.editable = false;
         waveAdapter.itemWidth = (widthPixels / 2);
@@ -165,13 +165,13 @@ public class Split2Layout extends LinearLayout implements View.OnClickListener {
         waveAdapter.setOnItemLongClickListener(new WaveItemLongClickListener(this));
         scrollWaveList.addOnScrollListener(new WaveScrollListener(this));
         moveItems = new ArrayList();
-        LinearLayoutManager layoutManager3 = new LinearLayoutManager(context);
-        layoutManager3.setOrientation(LinearLayoutManager.HORIZONTAL);
-        moveList.setLayoutManager(layoutManager3);
-        Move2Adapter adapter2 = new Move2Adapter();
-        adapter2.context = context;
-        adapter2.items = moveItems;
-        moveAdapter = adapter2;
+        LinearLayoutManager moveLayoutManager = new LinearLayoutManager(context);
+        moveLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        moveList.setLayoutManager(moveLayoutManager);
+        Move2Adapter newMoveAdapter = new Move2Adapter();
+        newMoveAdapter.context = context;
+        newMoveAdapter.items = moveItems;
+        moveAdapter = newMoveAdapter;
         moveList.setAdapter(moveAdapter);
         ItemTouchHelper.Callback callback = new SimpleItemTouchHelperCallback();
         ((SimpleItemTouchHelperCallback) callback).itemTouchHandler = moveAdapter;
@@ -287,14 +287,14 @@ public class Split2Layout extends LinearLayout implements View.OnClickListener {
                 // Items already on screen were drawn at the old scale, so each is rebuilt from its
                 // own duration so that every item shares one ms-per-pixel ratio.
                 for (Object obj : this.splitItems) {
-                    ArrayList bitmapList2 = new ArrayList();
+                    ArrayList itemBitmaps = new ArrayList();
                     SplitItem splitItem = (SplitItem) obj;
                     int subScaleWidth = Math.max(1, (int) (splitItem.getDuration() / timeScale));
                     int subBitmapCount = subScaleWidth / itemWidth + 1;
                     for (int i = 0; i < subBitmapCount; i++) {
-                        bitmapList2.add(scaledBitmap);
+                        itemBitmaps.add(scaledBitmap);
                     }
-                    Bitmap waveViewBitmap = mergeBitmaps(bitmapList2, subScaleWidth);
+                    Bitmap waveViewBitmap = mergeBitmaps(itemBitmaps, subScaleWidth);
                     splitItem.setWaveView(waveViewBitmap);
                     splitItem.setViewWidth(subScaleWidth);
                 }
@@ -383,13 +383,13 @@ public class Split2Layout extends LinearLayout implements View.OnClickListener {
         playIndex++;
         if (playIndex < splitItems.size()) {
             SplitItem splitItem = (SplitItem) splitItems.get(playIndex);
-            String path2 = splitItem.getFilePath();
-            long startTime2 = splitItem.getStartSplitTime();
-            long duration2 = splitItem.getSplitDuration();
+            String nextPath = splitItem.getFilePath();
+            long nextStartTime = splitItem.getStartSplitTime();
+            long nextDuration = splitItem.getSplitDuration();
             // Segments are chained by handler delays of each segment's duration, not by player
             // completion. playIndex is advanced before the next item is read, so it always names
             // the segment queued next.
-            uiHandler.postDelayed(new PlaySegmentRunnable(this, path2, startTime2, duration2), duration);
+            uiHandler.postDelayed(new PlaySegmentRunnable(this, nextPath, nextStartTime, nextDuration), duration);
         } else {
             uiHandler.postDelayed(new ClickReenableTask(this, 9), duration);
         }

@@ -451,12 +451,12 @@ public class PermissionHelper {
                 }
                 String opsName = (String) object;
                 Method method = clazz.getMethod("getSystemService", String.class);
-                Object object2 = method.invoke(context, opsName);
+                Object appOpsManager = method.invoke(context, opsName);
                 Class cls = Class.forName("android.app.AppOpsManager");
                 Field declaredField1 = cls.getDeclaredField("MODE_ALLOWED");
                 declaredField1.setAccessible(true);
                 Method checkOp = cls.getMethod("checkOp", int.class, int.class, String.class);
-                Integer result = (Integer) checkOp.invoke(object2, 24, Binder.getCallingUid(), context.getPackageName());
+                Integer result = (Integer) checkOp.invoke(appOpsManager, 24, Binder.getCallingUid(), context.getPackageName());
                 return result == declaredField1.getInt(cls);
             } catch (Exception ignored) {
 

@@ -31,22 +31,22 @@ public class FloatWindowBigViewOther extends LinearLayout {
 
         // The casts require these ids to be LinearLayouts in the layout, and isVertical a
         // TextView. Any other type throws at construction.
-        View lin = (LinearLayout) findViewById(R.id.hide);
-        View lin2  = (LinearLayout) findViewById(R.id.home);
-        View lin3 = (LinearLayout) findViewById(R.id.stop);
-        View lin4  = (LinearLayout) findViewById(R.id.pause);
+        View hideButton = (LinearLayout) findViewById(R.id.hide);
+        View homeButton  = (LinearLayout) findViewById(R.id.home);
+        View stopButton = (LinearLayout) findViewById(R.id.stop);
+        View pauseButton  = (LinearLayout) findViewById(R.id.pause);
         View isAudio  = (LinearLayout) findViewById(R.id.isAudio);
         ImageView isAudioImage = findViewById(R.id.isAudioImage);
         TextView isAudioText  = findViewById(R.id.isAudioText);
         View isVertical  = (TextView)  findViewById(R.id.isVertical);
-        ImageView pauseImage = findViewById(R.id.pauseImage);
-        TextView pauseText  = findViewById(R.id.pauseText);
-        lin4.setOnClickListener(new EmptyClickListener());
-        lin3.setOnClickListener(new ContextClickListener(context));
+        ImageView pauseImage = (ImageView) findViewById(R.id.pauseImage);
+        TextView pauseText  = (TextView)  findViewById(R.id.pauseText);
+        pauseButton.setOnClickListener(new EmptyClickListener());
+        stopButton.setOnClickListener(new ContextClickListener(context));
         isVertical.setOnClickListener( new NoOpClickListener());
         isAudio.setOnClickListener(new NoOpClickListener());
-        lin.setOnClickListener(new StopFloatWindowListener(context));
-        lin2.setOnClickListener(new MainStartClickListener(context));
+        hideButton.setOnClickListener(new StopFloatWindowListener(context));
+        homeButton.setOnClickListener(new MainStartClickListener(context));
         view.setOnClickListener(new SmallWindowClickListener(context));
     }
 }

@@ -323,15 +323,15 @@ public class MixWaveLayout extends HorizontalScrollView {
         //按条目的高度进行缩放匹配
         Bitmap filteredWaveBitmap = this.scaleToWaveHeight(waveBitmap);
         Bitmap filteredGreenBitmap = this.scaleToWaveHeight(greenBitmap);
-        int waveWidth1 = filteredWaveBitmap.getWidth();
-        int waveWidth2 = filteredGreenBitmap.getWidth();
+        int waveTileWidth = filteredWaveBitmap.getWidth();
+        int greenTileWidth = filteredGreenBitmap.getWidth();
         // Both rows reuse this list, so it is cleared before each fill. The tile count is width /
         // tileWidth + 1 so the tiles always cover the row. For example, 1000 px with 600 px tiles
         // takes 2 tiles (1200 px), cut to 1000.
         this.waveBitmaps.clear();
 
         //根据图片的宽度计算保证第一个View布局可以铺满
-        for (int tempIndex = 0, max = firstLength / waveWidth1 + 1; tempIndex < max; ++tempIndex) {
+        for (int tempIndex = 0, max = firstLength / waveTileWidth + 1; tempIndex < max; ++tempIndex) {
             this.waveBitmaps.add(filteredWaveBitmap);
         }
 
@@ -350,7 +350,7 @@ public class MixWaveLayout extends HorizontalScrollView {
             this.secondMoveLayout.setVisibility(View.VISIBLE);
             this.waveBitmaps.clear();
 
-            for (int tempIndex = 0, max = secondLength / waveWidth2 + 1; tempIndex < max; ++tempIndex) {
+            for (int tempIndex = 0, max = secondLength / greenTileWidth + 1; tempIndex < max; ++tempIndex) {
                 this.waveBitmaps.add(filteredGreenBitmap);
             }
 
