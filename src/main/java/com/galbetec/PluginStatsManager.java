@@ -62,15 +62,15 @@ public final class PluginStatsManager {
      * Sent under event code 242. The reason is included only when status is 0. Nothing is sent
      * when no application is held or no interface is found, and any failure is swallowed.
      */
-    public static void reportDownloadStatus(String str, String str2, String str3, String str4, String str5, int i, boolean z) {
-        HashMap<String,String> newStringMap = MiscUtils.newStringMap("dlPluginSv", str, "dlPluginSvN", str2);
-        newStringMap.put("dlPluginApiVersion", str3);
+    public static void reportDownloadStatus(String pluginSv, String pluginSvN, String pluginApiVersion, String failReason, String strategy, int i, boolean z) {
+        HashMap<String,String> newStringMap = MiscUtils.newStringMap("dlPluginSv", pluginSv, "dlPluginSvN", pluginSvN);
+        newStringMap.put("dlPluginApiVersion", pluginApiVersion);
         newStringMap.put("cfrom", "242");
         newStringMap.put("pluginDlStatus", String.valueOf(i));
         if (i == 0) {
-            newStringMap.put("reason", str4);
+            newStringMap.put("reason", failReason);
         }
-        newStringMap.put("strategyId", String.valueOf(str5));
+        newStringMap.put("strategyId", String.valueOf(strategy));
         newStringMap.put("isBreakpointDl", z ? "1" : "0");
         // Called only to make sure the singleton exists; its result is unused.
         getInstance();

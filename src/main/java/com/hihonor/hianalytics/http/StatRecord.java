@@ -29,13 +29,13 @@ public class StatRecord extends BaseStatData {
         this.packageName = packageName;
         this.sTimeDay = sTimeDay;
         appInfos = new ArrayList<>();
-        AppInfo2 appInfo2 = new AppInfo2();
-        appInfo2.setAppId(appId);
-        appInfo2.setTag(tag);
+        AppInfo2 appInfo = new AppInfo2();
+        appInfo.setAppId(appId);
+        appInfo.setTag(tag);
         // Each entry's initTimes joins the creation time and the count with a dash, so cTime 1000
         // and initTimes 2 give "1000-2".
-        appInfo2.setInitTimes(cTime+"-"+initTimes);
-        appInfos.add(appInfo2);
+        appInfo.setInitTimes(cTime+"-"+initTimes);
+        appInfos.add(appInfo);
     }
 
     @Override
@@ -113,13 +113,13 @@ public class StatRecord extends BaseStatData {
         JSONArray appInfos = new JSONArray();
         try {
             if (this.appInfos!=null) {
-                for (AppInfo2 appInfo2 : this.appInfos) {
+                for (AppInfo2 appInfo : this.appInfos) {
                     JSONObject jsonObject = new JSONObject();
                     // org.json drops a key whose value is null, so an entry with a null appid or
                     // tag simply lacks that key.
-                    jsonObject.put("appid", appInfo2.getAppId());
-                    jsonObject.put("tag",appInfo2.getTag());
-                    jsonObject.put("initTimes", appInfo2.getInitTimes());
+                    jsonObject.put("appid", appInfo.getAppId());
+                    jsonObject.put("tag",appInfo.getTag());
+                    jsonObject.put("initTimes", appInfo.getInitTimes());
                     appInfos.put(jsonObject);
                 }
             }

@@ -91,8 +91,8 @@ public class AvPlayerCache implements PreCacheCallback, VideoCacheManager.Callba
          * fresh player.
          */
         private static void onCacheError(Map<String, CacheTask> map,
-                                         String key, int i, String str2) {
-            Logger.info(TAG, MiscHelpers.concatIntStrings(i, "cache error:", ",", str2));
+                                         String key, int i, String errorMessage) {
+            Logger.info(TAG, MiscHelpers.concatIntStrings(i, "cache error:", ",", errorMessage));
             map.remove(key);
         }
 
@@ -126,8 +126,8 @@ public class AvPlayerCache implements PreCacheCallback, VideoCacheManager.Callba
     }
 
     @Override
-    public String getCachedUrl(Context context, String str2) {
-        return str2;
+    public String getCachedUrl(Context context, String url) {
+        return url;
     }
 
     @Override

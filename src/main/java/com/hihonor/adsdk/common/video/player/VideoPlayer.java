@@ -174,21 +174,21 @@ public class VideoPlayer extends ChannelUtil implements AVPlayer.OnPlaybackState
     }
 
     @Override
-    public void onError(int i2, String str2) {
+    public void onError(int what, String extra) {
         // The last argument of notifyError is 1 when the error arrives at state 4 (STATE_STARTED)
         // or later, otherwise 0.
         boolean z = this.mediaPlayer.getState() >= 4;
-        String concatIntStrings = MiscHelpers.concatIntStrings(i2, "onError.what=", ", extra=", str2);
+        String concatIntStrings = MiscHelpers.concatIntStrings(what, "onError.what=", ", extra=", extra);
         Logger.error(getTag(), concatIntStrings);
-        notifyError(i2, concatIntStrings, z ? 1 : 0);
+        notifyError(what, concatIntStrings, z ? 1 : 0);
     }
 
     @Override
-    public void onInfo(int i2, String str2) {
+    public void onInfo(int what, String extra) {
         try {
-            Logger.info(getTag(), "onInfo.what=%s, extra=%s", i2, str2);
-            if (i2 == 3) {
-                Logger.info(getTag(), "AV_EVENT_VIDEO_RENDERING_START" + str2);
+            Logger.info(getTag(), "onInfo.what=%s, extra=%s", what, extra);
+            if (what == 3) {
+                Logger.info(getTag(), "AV_EVENT_VIDEO_RENDERING_START" + extra);
             }
         } catch (Exception e) {
             Logger.error(getTag(), MiscUtils.appendErrorMessage(e, new StringBuilder("mediaPlayer onInfo error msg is ")));
@@ -240,16 +240,16 @@ public class VideoPlayer extends ChannelUtil implements AVPlayer.OnPlaybackState
             // The first texture is kept and wired to the player once. Later callbacks, e.g. from a
             // view recreated in getPlayerView, put the saved texture back on the current view, so
             // the player keeps drawing to the same Surface.
-            SurfaceTexture surfaceTexture2 = this.surfaceTexture;
-            if (surfaceTexture2 == null) {
+            SurfaceTexture savedTexture = this.surfaceTexture;
+            if (savedTexture == null) {
                 this.surfaceTexture = surfaceTexture;
                 if (this.surface == null) {
                     Surface surface = new Surface(this.surfaceTexture);
                     this.surface = surface;
                 }
                 mediaPlayer.setAndroidSurfaceDirect(this.surface);
-            } else if (this.textureView != null && this.textureView.getSurfaceTexture() != surfaceTexture2) {
-                this.textureView.setSurfaceTexture(surfaceTexture2);
+            } else if (this.textureView != null && this.textureView.getSurfaceTexture() != savedTexture) {
+                this.textureView.setSurfaceTexture(savedTexture);
             }
         } catch (Exception e) {
             Logger.debug(getTag(), MiscUtils.appendErrorMessage(e, new StringBuilder("onSurfaceTextureAvailable#set Surface " +

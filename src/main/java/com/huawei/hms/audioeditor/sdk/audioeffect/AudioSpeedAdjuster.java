@@ -66,24 +66,24 @@ public class AudioSpeedAdjuster extends AudioEffectBase {
         // At most one input's worth of frames is returned per call. For example, stereo input of
         // 4000 bytes is 1000 frames; with 1500 frames pending, 1000 are returned and 500 stay.
         if (engine.pendingOutputSamples != 0 && numOfSamples != 0) {
-            int num2 = numOfSamples;
-            if (engine.pendingOutputSamples > num2) {
-                num = engine.pendingOutputSamples - num2;
+            int returnedFrames = numOfSamples;
+            if (engine.pendingOutputSamples > returnedFrames) {
+                num = engine.pendingOutputSamples - returnedFrames;
             } else {
-                num2 = engine.pendingOutputSamples;
+                returnedFrames = engine.pendingOutputSamples;
 
                 num = 0;
             }
             int i = 0;
-            while (i < num2 * engine.channels) {
+            while (i < returnedFrames * engine.channels) {
                 int ix = i << 1; //short change byte
                 out[ix] = (byte) (engine.outputBuffer[i] & 0xFF);
                 out[ix + 1] = (byte) (engine.outputBuffer[i] >> 8);
                 i++;
             }
-            engine.shiftBuffer(engine.outputBuffer, 0, engine.outputBuffer, num2, num); //Keep the samples that were not returned
+            engine.shiftBuffer(engine.outputBuffer, 0, engine.outputBuffer, returnedFrames, num); //Keep the samples that were not returned
             engine.pendingOutputSamples = num;
-            bytesReceived = num2 * 2 * engine.channels;
+            bytesReceived = returnedFrames * 2 * engine.channels;
         }
 
         if (bytesReceived > sizeOutBuffer) {

@@ -57,10 +57,10 @@ public class HAEEffectLane implements LaneStore<HAEDataLane> {
             }
         }
         // Insert position keeps the list ordered by start time
-        Iterator<HAEEffect> it2 = this.effects.iterator();
+        Iterator<HAEEffect> effectIterator = this.effects.iterator();
         int i = 0;
-        while (it2.hasNext()) {
-            if (startTime > it2.next().getStartTime()) {
+        while (effectIterator.hasNext()) {
+            if (startTime > effectIterator.next().getStartTime()) {
                 i++;
             }
         }

@@ -74,7 +74,7 @@ public class LocalAudioSeparation {
         eventInfo.separationType = 1;
         eventInfo.setStartTime(System.currentTimeMillis());
         eventInfo.setTimeStamp(System.currentTimeMillis());
-        String instruments2 = null;
+        String instrumentList = null;
         if (instruments != null) {
             StringBuilder instrumentBuilder = new StringBuilder();
             // The flag turns true after the first item, so a comma goes before every item but the
@@ -88,10 +88,10 @@ public class LocalAudioSeparation {
                 }
                 instrumentBuilder.append(item);
             }
-            instruments2 = instrumentBuilder.toString();
+            instrumentList = instrumentBuilder.toString();
         }
         // A null or empty instrument list is reported as an empty string, never null.
-        eventInfo.instrumentTypes = TextUtils.isEmpty(instruments2) ? "" : instruments2;
+        eventInfo.instrumentTypes = TextUtils.isEmpty(instrumentList) ? "" : instrumentList;
         eventInfo.platform = "local";
         boolean checkPassed = true;
         // Local separation needs a 64-bit ABI. Without one the request fails before the instrument

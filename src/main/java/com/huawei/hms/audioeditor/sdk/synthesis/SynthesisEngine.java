@@ -220,15 +220,15 @@ public class SynthesisEngine extends BaseEngine {
                                     // bytes are sent. If the earlier segment was 432 bytes or
                                     // shorter, the prefix is 432 zero bytes.
                                     if (concatNum != 0) {
-                                        byte[] audioBuffer2 = parser.readBytes(responseHeader.getReplyLen());
+                                        byte[] segmentBytes = parser.readBytes(responseHeader.getReplyLen());
                                         byte[] audioBufferNew;
-                                        audioBufferNew = new byte[lastSegment.length + audioBuffer2.length];
+                                        audioBufferNew = new byte[lastSegment.length + segmentBytes.length];
                                         System.arraycopy(lastSegment, 0, audioBufferNew, 0, lastSegment.length);
-                                        System.arraycopy(audioBuffer2, 0, audioBufferNew, lastSegment.length, audioBuffer2.length);
+                                        System.arraycopy(segmentBytes, 0, audioBufferNew, lastSegment.length, segmentBytes.length);
                                         // keep the tail of this segment to prefix the next one
                                         lastSegment = new byte[432];
-                                        if (audioBuffer2.length > 432) {
-                                            System.arraycopy(audioBuffer2, audioBuffer2.length - 432,
+                                        if (segmentBytes.length > 432) {
+                                            System.arraycopy(segmentBytes, segmentBytes.length - 432,
                                                 lastSegment, 0, 432);
                                         }
                                         sendAudioSegment(event, audioBufferNew, 9,

@@ -44,14 +44,14 @@ public class ExoPlayerPool {
             return player;
         }
         Context appContext = this.appContext == null ? context : this.appContext;
-        ExoVideoPlayer player2 = createPlayer(appContext);
+        ExoVideoPlayer newPlayer = createPlayer(appContext);
         // Once the pool is full, new players are handed out without being tracked
-        if (playerCount < maxSize && player2.isValid()) {
+        if (playerCount < maxSize && newPlayer.isValid()) {
             playerCount++;
-            markOccupied(player2);
+            markOccupied(newPlayer);
         }
-        Logger.v(TAG, (Object) ("return player2:" + player2));
-        return player2;
+        Logger.v(TAG, (Object) ("return newPlayer:" + newPlayer));
+        return newPlayer;
     }
 
     private synchronized void markIdle(@NonNull ExoVideoPlayer exoPlayer) {

@@ -112,10 +112,10 @@ public class MaterialsCloudDataManager {
                 // Decrypts into a sibling file named contentId + suffix. On success the encrypted
                 // download is deleted and the decrypted file is reported. On failure the download
                 // is deleted and error 2 is reported.
-                File file2 = new File(file.getParentFile().getCanonicalPath(), materialsDownloadResourceEvent.getContentId() + suffix);
-                if (FileUtil.decryptFile(file, file2, materialsDownloadResourceEvent.getEncryptionKey())) {
+                File decryptedFile = new File(file.getParentFile().getCanonicalPath(), materialsDownloadResourceEvent.getContentId() + suffix);
+                if (FileUtil.decryptFile(file, decryptedFile, materialsDownloadResourceEvent.getEncryptionKey())) {
                     SmartLog.i(TAG, "Delete File :" + file.delete());
-                    file = file2;
+                    file = decryptedFile;
                 } else {
                     materialsDownloadListener.onDownloadFailed(new MaterialsException("decryption failed.", 2));
                     SmartLog.e(TAG, "decryption failed.");
@@ -183,9 +183,9 @@ public class MaterialsCloudDataManager {
         // this line.
         String sign = SHA256Encrypter.getInstance().encrypt(columnListEvent.toString());
         boolean[] flags = {false};
-        ColumnListReq columnListReq2 = new ColumnListReq(new onCheckoutResult(reqCounts, cloudCallBackListener, columnListEvent, sign, flags));
-        columnListReq = columnListReq2;
-        dealRequestState(columnListReq2.columnListReqAsync(columnListEvent), cloudCallBackListener);
+        ColumnListReq newRequest = new ColumnListReq(new onCheckoutResult(reqCounts, cloudCallBackListener, columnListEvent, sign, flags));
+        columnListReq = newRequest;
+        dealRequestState(newRequest.columnListReqAsync(columnListEvent), cloudCallBackListener);
     }
 
     public static void getDownLoadUrlById(MaterialsDownLoadEvent materialsDownLoadEvent, CloudCallBackListener cloudCallBackListener) {
@@ -219,9 +219,9 @@ public class MaterialsCloudDataManager {
         SmartLog.d(TAG, "getFatherId");
         MaterialMenuEvent materialMenuEvent = new MaterialMenuEvent();
         int[] reqCounts = {0, 0};
-        MaterialMenuReq materialMenuReq2 = new MaterialMenuReq(new ChannelUtil(reqCounts, cloudCallBackListener, materialMenuEvent));
-        materialMenuReq = materialMenuReq2;
-        dealRequestState(materialMenuReq2.reqAsync(materialMenuEvent), cloudCallBackListener);
+        MaterialMenuReq newRequest = new MaterialMenuReq(new ChannelUtil(reqCounts, cloudCallBackListener, materialMenuEvent));
+        materialMenuReq = newRequest;
+        dealRequestState(newRequest.reqAsync(materialMenuEvent), cloudCallBackListener);
     }
 
     public static void getMaterialsByColumnId(MaterialsCutContentEvent materialsCutContentEvent, CloudCallBackListener cloudCallBackListener) {
@@ -236,9 +236,9 @@ public class MaterialsCloudDataManager {
         columnContentListEvent.setOffset(materialsCutContentEvent.getOffset());
         columnContentListEvent.setCount(materialsCutContentEvent.getCount());
         int[] reqCounts = {0, 0};
-        ColumnContentListReq columnContentListReq2 = new ColumnContentListReq(new ColumnContentCallback(reqCounts, cloudCallBackListener, columnContentListEvent));
-        columnContentListReq = columnContentListReq2;
-        dealRequestState(columnContentListReq2.columnContentReqAsync(columnContentListEvent), cloudCallBackListener);
+        ColumnContentListReq newRequest = new ColumnContentListReq(new ColumnContentCallback(reqCounts, cloudCallBackListener, columnContentListEvent));
+        columnContentListReq = newRequest;
+        dealRequestState(newRequest.columnContentReqAsync(columnContentListEvent), cloudCallBackListener);
     }
 
     public static void getMaterialsById(MaterialsCutContentDetailsEvent materialsCutContentDetailsEvent, CloudCallBackListener cloudCallBackListener) {
@@ -255,9 +255,9 @@ public class MaterialsCloudDataManager {
         contentDetailEvent.setNeedCache(true);
         int[] reqCounts = {0, 1};
         String sign = SHA256Encrypter.getInstance().encrypt(contentDetailEvent.toString());
-        ContentDetailReq contentDetailReq2 = new ContentDetailReq(new ContentDetailCallback(reqCounts, cloudCallBackListener, contentDetailEvent, sign));
-        contentDetailReq = contentDetailReq2;
-        dealRequestState(contentDetailReq2.columnDetailReqAsync(contentDetailEvent), cloudCallBackListener);
+        ContentDetailReq newRequest = new ContentDetailReq(new ContentDetailCallback(reqCounts, cloudCallBackListener, contentDetailEvent, sign));
+        contentDetailReq = newRequest;
+        dealRequestState(newRequest.columnDetailReqAsync(contentDetailEvent), cloudCallBackListener);
     }
 
     static void initMaterialsDownLoadUrlResp(MaterialsDownLoadUrlResp materialsDownLoadUrlResp, MaterialsCutContent materialsCutContent, MaterialsLocalDataManager materialsLocalDataManager) {
@@ -289,14 +289,14 @@ public class MaterialsCloudDataManager {
             if (materialsCutContent == null) {
                 return true;
             }
-            String updateTime2 = materialsLocalDataManager.queryMaterialsCutContentById(materialsCutContent.getContentId()).getUpdateTime();
+            String localUpdateTime = materialsLocalDataManager.queryMaterialsCutContentById(materialsCutContent.getContentId()).getUpdateTime();
             String updateTime = materialsCutContent.getUpdateTime();
-            if (TextUtils.isEmpty(updateTime2) || TextUtils.isEmpty(updateTime)) {
+            if (TextUtils.isEmpty(localUpdateTime) || TextUtils.isEmpty(updateTime)) {
                 return true;
             }
             // A differing update time only starts an asynchronous URL fetch. The false returned
             // below does not reflect how that fetch ends.
-            if (!updateTime2.equals(updateTime)) {
+            if (!localUpdateTime.equals(updateTime)) {
                 MaterialsDownLoadEvent materialsDownLoadEvent = new MaterialsDownLoadEvent();
                 materialsDownLoadEvent.setMaterialsId(materialsCutContent.getContentId());
                 getDownLoadUrlById(materialsDownLoadEvent, new ContentUpdateCallback(materialsCutContent, materialsLocalDataManager));

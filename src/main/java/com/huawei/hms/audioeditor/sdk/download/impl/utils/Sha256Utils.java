@@ -86,10 +86,10 @@ public class Sha256Utils {
         if (listFiles == null) {
             return Collections.EMPTY_LIST;
         }
-        for (File file2 : listFiles) {
-            arrayList.add(file2);
-            if (file2.isDirectory()) {
-                arrayList.addAll(getFileList(file2));
+        for (File childFile : listFiles) {
+            arrayList.add(childFile);
+            if (childFile.isDirectory()) {
+                arrayList.addAll(getFileList(childFile));
             }
         }
         return arrayList;

@@ -39,11 +39,11 @@ public class DataConvert {
                 // list.
                 if (column.getChildren() != null) {
                     for (CutColumn child : column.getChildren()) {
-                        final MaterialsCutColumn columnCtn2 = new MaterialsCutColumn();
-                        columnCtn2.setColumnId(child.getColumnId());
-                        columnCtn2.setColumnName(child.getTitle());
-                        columnCtn2.setType(child.getContentType());
-                        children.add(columnCtn2);
+                        final MaterialsCutColumn childColumn = new MaterialsCutColumn();
+                        childColumn.setColumnId(child.getColumnId());
+                        childColumn.setColumnName(child.getTitle());
+                        childColumn.setType(child.getContentType());
+                        children.add(childColumn);
                     }
                     columnCtn.setChildren(children);
                 }
