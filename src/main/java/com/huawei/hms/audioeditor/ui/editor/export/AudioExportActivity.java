@@ -122,20 +122,20 @@ public class AudioExportActivity extends BaseActivity implements HuaweiAudioEdit
     }
 
     public void initViews() {
-        backButton = findViewById(R.id.back_audio_export);
-        seekBar = findViewById(R.id.seek_bar_audio_export);
-        this.startTimeView = findViewById(R.id.start_time_play_audio_export);
-        this.endTimeView = findViewById(R.id.end_time_play_audio_export);
-        this.playStatusView = findViewById(R.id.image_status_play_audio_export);
-        this.nameEditText = findViewById(R.id.audio_name_detail_audio_export_fragment);
-        this.formatRadioGroup = findViewById(R.id.audio_format_radio_group_audio_export_fragment);
-        RadioButton rate44100Button = findViewById(R.id.audio_rate_radio_button_44100);
-        String formatted = String.format(Locale.getDefault(), getResources().getString(R.string.text_hz_44100), 44100);
-        rate44100Button.setText(formatted);
+        backButton = (ImageView) findViewById(R.id.back_audio_export);
+        seekBar = (SeekBar) findViewById(R.id.seek_bar_audio_export);
+        this.startTimeView = (TextView) findViewById(R.id.start_time_play_audio_export);
+        this.endTimeView = (TextView) findViewById(R.id.end_time_play_audio_export);
+        this.playStatusView = (ImageView) findViewById(R.id.image_status_play_audio_export);
+        this.nameEditText = (EditText) findViewById(R.id.audio_name_detail_audio_export_fragment);
+        this.formatRadioGroup = (RadioGroup) findViewById(R.id.audio_format_radio_group_audio_export_fragment);
+        RadioButton rate44100Button = (RadioButton) findViewById(R.id.audio_rate_radio_button_44100);
+        String rate44100Text = String.format(Locale.getDefault(), getResources().getString(R.string.text_hz_44100), 44100);
+        rate44100Button.setText(rate44100Text);
         this.rate44100Button = rate44100Button;
-        RadioButton rate48000Button = findViewById(R.id.audio_rate_radio_button_48000);
-        String formatted2 = String.format(Locale.getDefault(), getResources().getString(R.string.text_hz_48000), 48000);
-        rate48000Button.setText(formatted2);
+        RadioButton rate48000Button = (RadioButton) findViewById(R.id.audio_rate_radio_button_48000);
+        String rate48000Text = String.format(Locale.getDefault(), getResources().getString(R.string.text_hz_48000), 48000);
+        rate48000Button.setText(rate48000Text);
         this.rate48000Button = rate48000Button;
         this.rateRadioGroup = findViewById(R.id.audio_rate_radio_group);
         TextView saveButton = findViewById(R.id.save_audio_export_fragment);
@@ -596,11 +596,11 @@ public class AudioExportActivity extends BaseActivity implements HuaweiAudioEdit
             updateEndTimeText(mediaPlayer.getDuration());
             this.seekBar.setMax(mediaPlayer.getDuration());
         }
-        MediaPlayer mediaPlayer2 = this.mediaPlayer;
-        if (mediaPlayer2 != null) {
+        MediaPlayer preparedPlayer = this.mediaPlayer;
+        if (preparedPlayer != null) {
             this.playerPrepared = true;
 
-            this.progressInterval = mediaPlayer2.getDuration() < 10000 ? 
+            this.progressInterval = preparedPlayer.getDuration() < 10000 ? 
                     40 : 250;
 
             // A position dragged before preparation finished is kept by seeking there before
@@ -720,13 +720,13 @@ public class AudioExportActivity extends BaseActivity implements HuaweiAudioEdit
         // Walks lanes until an asset with a non-empty path is found. Any exception, such as a
         // missing timeline, is logged, and the name stays empty.
         try {
-            Iterator<HAEAudioLane> it = HuaweiAudioEditor.getInstance().getTimeLine().getAllAudioLane().iterator();
-            while (it.hasNext()) {
-                List<HAEAsset> assets = it.next().getAssets();
+            Iterator<HAEAudioLane> laneIterator = HuaweiAudioEditor.getInstance().getTimeLine().getAllAudioLane().iterator();
+            while (laneIterator.hasNext()) {
+                List<HAEAsset> assets = laneIterator.next().getAssets();
                 if (assets != null) {
-                    Iterator<HAEAsset> it2 = assets.iterator();
-                    while (it2.hasNext()) {
-                        name = it2.next().getPath();
+                    Iterator<HAEAsset> assetIterator = assets.iterator();
+                    while (assetIterator.hasNext()) {
+                        name = assetIterator.next().getPath();
                         if (!TextUtils.isEmpty(name)) {
                             break;
                         }
@@ -742,11 +742,11 @@ public class AudioExportActivity extends BaseActivity implements HuaweiAudioEdit
         name = FileUtil.getFileName(name);
         // Long names are cut to 100 characters before "_" and the timestamp are added. A
         // 150-character name keeps its first 100.
-        String it3 = CommonUtils3.builderOf(name.length() > 100 ? name.substring(0, 100) : name, "_")
+        String exportBaseName = CommonUtils3.builderOf(name.length() > 100 ? name.substring(0, 100) : name, "_")
                 .append(DateTimeUtil.getTimeNow2()).toString();
-        this.fileBaseName = it3;
-        this.exportName = it3;
-        this.exportNameLength = it3.length();
+        this.fileBaseName = exportBaseName;
+        this.exportName = exportBaseName;
+        this.exportNameLength = exportBaseName.length();
         this.fileSuffix = ".mp3";
         this.filePath = this.exportDirectory + "/" + this.fileBaseName + this.fileSuffix;
         // Fields come first because initData copies fileBaseName into the name box. The text

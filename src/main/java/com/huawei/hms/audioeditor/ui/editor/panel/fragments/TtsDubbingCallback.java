@@ -96,12 +96,12 @@ class TtsDubbingCallback implements HAEAiDubbingCallback {
     }
 
     @Override
-    public void onSpeakerUpdate(List<HAEAiDubbingSpeaker> list, List<String> list1, List<String> list2) {
-        // list2 becomes the speaker ids and list1 the names, and they are updated whenever list1
-        // is non-empty, even if there are no speakers.
-        if (list1.size() > 0) {
+    public void onSpeakerUpdate(List<HAEAiDubbingSpeaker> list, List<String> speakerNames, List<String> speakerIds) {
+        // The speaker ids and names are updated whenever speakerNames is non-empty, even if there
+        // are no speakers.
+        if (speakerNames.size() > 0) {
             fragment.requireActivity().runOnUiThread(() -> {
-                applySpeakerData(list2, list1);
+                applySpeakerData(speakerIds, speakerNames);
             });
         }
         // A null or empty speaker list leaves the current list unchanged.

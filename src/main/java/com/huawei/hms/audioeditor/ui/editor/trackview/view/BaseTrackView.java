@@ -927,41 +927,41 @@ public abstract class BaseTrackView extends View {
                         // with the right bounds. Other children get an empty list.
                         List childTracks = new ArrayList<>();
                         if (child instanceof WaveTrackView) {
-                            BaseTrackView track = new WaveTrackView(activity, viewModel);
-                            track.setLeftHandleBounds(child.getLeftHandleBounds());
-                            track.setGroupIndex(child.getLeftHandleId());
-                            track.setOrderIndex(i);
-                            track.setActive(true);
-                            track.setLocked(false);
-                            childTracks.add(track);
+                            BaseTrackView leftTrack = new WaveTrackView(activity, viewModel);
+                            leftTrack.setLeftHandleBounds(child.getLeftHandleBounds());
+                            leftTrack.setGroupIndex(child.getLeftHandleId());
+                            leftTrack.setOrderIndex(i);
+                            leftTrack.setActive(true);
+                            leftTrack.setLocked(false);
+                            childTracks.add(leftTrack);
 
-                            BaseTrackView track2 = new WaveTrackView(activity, viewModel);
-                            track2.setRightHandleBounds(child.getRightHandleBounds());
-                            track2.setGroupIndex(child.getRightHandleId());
-                            track2.setOrderIndex(i);
-                            track2.setActive(false);
-                            track2.setLocked(true);
-                            childTracks.add(track2);
+                            BaseTrackView rightTrack = new WaveTrackView(activity, viewModel);
+                            rightTrack.setRightHandleBounds(child.getRightHandleBounds());
+                            rightTrack.setGroupIndex(child.getRightHandleId());
+                            rightTrack.setOrderIndex(i);
+                            rightTrack.setActive(false);
+                            rightTrack.setLocked(true);
+                            childTracks.add(rightTrack);
                         }
 
                         if (child instanceof WaveMasterTrackView) {
-                            BaseTrackView track = new WaveMasterTrackView(activity, viewModel,
+                            BaseTrackView leftTrack = new WaveMasterTrackView(activity, viewModel,
                                     Color.parseColor("#ff8981F7"), Color.parseColor("#8981F7"));
-                            track.setLeftHandleBounds(child.getLeftHandleBounds());
-                            track.setGroupIndex(child.getLeftHandleId());
-                            track.setOrderIndex(i);
-                            track.setActive(true);
-                            track.setLocked(false);
-                            childTracks.add(track);
+                            leftTrack.setLeftHandleBounds(child.getLeftHandleBounds());
+                            leftTrack.setGroupIndex(child.getLeftHandleId());
+                            leftTrack.setOrderIndex(i);
+                            leftTrack.setActive(true);
+                            leftTrack.setLocked(false);
+                            childTracks.add(leftTrack);
 
-                            BaseTrackView track2 = new WaveMasterTrackView(activity, viewModel,
+                            BaseTrackView rightTrack = new WaveMasterTrackView(activity, viewModel,
                                     Color.parseColor("#ff8981F7"), Color.parseColor("#8981F7"));
-                            track2.setRightHandleBounds(child.getRightHandleBounds());
-                            track2.setGroupIndex(child.getRightHandleId());
-                            track2.setOrderIndex(i);
-                            track2.setActive(false);
-                            track2.setLocked(true);
-                            childTracks.add(track2);
+                            rightTrack.setRightHandleBounds(child.getRightHandleBounds());
+                            rightTrack.setGroupIndex(child.getRightHandleId());
+                            rightTrack.setOrderIndex(i);
+                            rightTrack.setActive(false);
+                            rightTrack.setLocked(true);
+                            childTracks.add(rightTrack);
                         }
                         child.setChildTracks(childTracks);
                     }
@@ -1124,7 +1124,7 @@ public abstract class BaseTrackView extends View {
             if (horizontalScrollView != null) {
                 int maxScreenWidth = ScreenUtil.getScreenWidth(getContext());
                 double minScreenWidth = DensityUtil.screenInset(maxScreenWidth, 8.0f);
-                double maxScreenWidth2 = maxScreenWidth - minScreenWidth;
+                double rightScrollBound = maxScreenWidth - minScreenWidth;
                 // The scroll direction comes from comparing the current raw x with touchStartRawX.
                 // An 8dp-based inset from each screen side bounds the scroll position.
                 if (DensityUtil.isLess(touchStartRawX, event.getRawX())
@@ -1133,8 +1133,8 @@ public abstract class BaseTrackView extends View {
                     double roundedX = DensityUtil.roundTo(x,0);
                     horizontalScrollView.dragScroll((int) roundedX);
                 } else if (DensityUtil.isLess(event.getRawX(), touchStartRawX)
-                        && DensityUtil.isLess(event.getRawX(),maxScreenWidth2)) {
-                    double x = DensityUtil.clamp(event.getRawX(), maxScreenWidth2);
+                        && DensityUtil.isLess(event.getRawX(),rightScrollBound)) {
+                    double x = DensityUtil.clamp(event.getRawX(), rightScrollBound);
                     double roundedX = DensityUtil.roundTo(x,0);
                     horizontalScrollView.dragScroll((int) roundedX);
                 } else {

@@ -107,7 +107,7 @@ public class WaveTrackView extends BaseWaveTrackView {
 
     private int waveStartX = getStartPosition() + handleWidth;
 
-    private int scrollOffset2 = 0;
+    private int gestureScrollOffset = 0;
 
     public WaveTrackView(Activity activity, EditorViewModel viewModel) {
         super(activity, viewModel, 2);
@@ -211,14 +211,14 @@ public class WaveTrackView extends BaseWaveTrackView {
             scrollOffset = (int) (getContentWidth() - getCutWidth());
         }
         autoScroll = false;
-        scrollOffset2 += scrollOffset;
+        gestureScrollOffset += scrollOffset;
         // Converts this step's pixels to milliseconds as stepMillis * offset / pixelScale. For
         // example, a 1000 ms step, a pixel scale of 100 and an offset of 25 give 250 ms. shiftMs
         // does the same for the offset accumulated over the whole gesture.
         long pixelMs = (long) DensityUtil.multiply(AudioUtils2.getStepMillis(
             this.getZoomLevel()), DensityUtil.divide(scrollOffset, getPixelScale()));
         long shiftMs = (long) DensityUtil.multiply(AudioUtils2.getStepMillis(
-            this.getZoomLevel()), DensityUtil.divide(scrollOffset2, getPixelScale()));
+            this.getZoomLevel()), DensityUtil.divide(gestureScrollOffset, getPixelScale()));
         boolean order;
         // Flag 0 moves the left handle through scrollX, and any other flag moves the right handle
         // through trimOffset. Both fields are subtracted in getContentWidth.
@@ -227,7 +227,7 @@ public class WaveTrackView extends BaseWaveTrackView {
             // startOffset plus the pending delta.
             if (pixelMs < 0 && this.startOffset + this.pendingScrollDelta
                 + pixelMs < 0) {
-                scrollOffset2 -= scrollOffset;
+                gestureScrollOffset -= scrollOffset;
                 return;
             }
             // The direction passed to handleEdgeScroll has opposite sign conventions for the two
@@ -257,7 +257,7 @@ public class WaveTrackView extends BaseWaveTrackView {
             // Same lower bound as the left handle, measured from lastOffset.
             if (pixelMs < 0 && this.lastOffset + this.pendingScrollDelta
                 + pixelMs < 0) {
-                scrollOffset2 -= scrollOffset;
+                gestureScrollOffset -= scrollOffset;
                 return;
             }
             order = scrollOffset > 0;
@@ -536,49 +536,49 @@ public class WaveTrackView extends BaseWaveTrackView {
                 asset = getAsset();
                 if (asset != null && asset instanceof HAEAudioAsset) {
                     loadMusicIcon();
-                    String text1;
+                    String volumeText;
                     if (DensityUtil.isRtl()) {
-                        text1 = (DigitalLocal.format((double) ((HAEAudioAsset) getAsset()).getVolume())) + "db+";
+                        volumeText = (DigitalLocal.format((double) ((HAEAudioAsset) getAsset()).getVolume())) + "db+";
                     } else {
-                        text1 = (LogMessageBuilder.newBuilder("+") + (DigitalLocal.format((double) ((HAEAudioAsset) getAsset()).getVolume()))) + "db";
+                        volumeText = (LogMessageBuilder.newBuilder("+") + (DigitalLocal.format((double) ((HAEAudioAsset) getAsset()).getVolume()))) + "db";
                     }
                     double w1 = getContentWidth() - handleWidth;
-                    float textWidth1 = textPaint.measureText(text1);
-                    Rect rect1 = new Rect();
-                    textPaint.getTextBounds(text1, 0, text1.length(), rect1);
+                    float volumeTextWidth = textPaint.measureText(volumeText);
+                    Rect volumeTextBounds = new Rect();
+                    textPaint.getTextBounds(volumeText, 0, volumeText.length(), volumeTextBounds);
                     // The fit test measures from musicX to the label's end, textEndX + width,
                     // against the same width limit as the name label.
-                    if (textEndX + textWidth1 - musicX >= w1) {
-                        int width1 = (int)w1;
-                        int len1 = textPaint.breakText(text1, 0, text1.length(), true, width1, null);
-                        if (len1 < 1) {
+                    if (textEndX + volumeTextWidth - musicX >= w1) {
+                        int volumeMaxWidth = (int)w1;
+                        int volumeFitLength = textPaint.breakText(volumeText, 0, volumeText.length(), true, volumeMaxWidth, null);
+                        if (volumeFitLength < 1) {
                             clippedText = "";
                         } else {
-                            clippedText = text1.substring(0, len1 - 1).concat("..");
+                            clippedText = volumeText.substring(0, volumeFitLength - 1).concat("..");
                         }
                         if (DensityUtil.isRtl()) {
                             canvas.drawText(clippedText,
-                                textEndX + DensityUtil.dp2Px(4) + measureTextWidth(text1, textPaint),
+                                textEndX + DensityUtil.dp2Px(4) + measureTextWidth(volumeText, textPaint),
                                 DensityUtil.dp2Px(12),
                                 textPaint);
-                            textEndX = textEndX + DensityUtil.dp2Px(4) + measureTextWidth(text1, textPaint);
+                            textEndX = (int)(textEndX + DensityUtil.dp2Px(4) + measureTextWidth(volumeText, textPaint));
                         } else {
                             canvas.drawText(clippedText, textEndX + DensityUtil.dp2Px(4), DensityUtil.dp2Px(12), textPaint);
                             textEndX = textEndX + DensityUtil.dp2Px(4);
                         }
                     } else {
                         if (DensityUtil.isRtl()) {
-                            drawTagFrame(canvas, textEndX - 4, DensityUtil.dp2Px(6), measureTextWidth(text1, textPaint));
-                            canvas.drawText(text1, textEndX + DensityUtil.dp2Px(2) + measureTextWidth(text1, textPaint), DensityUtil.dp2Px(12), textPaint);
+                            drawTagFrame(canvas, textEndX - 4, DensityUtil.dp2Px(6), measureTextWidth(volumeText, textPaint));
+                            canvas.drawText(volumeText, textEndX + DensityUtil.dp2Px(2) + measureTextWidth(volumeText, textPaint), DensityUtil.dp2Px(12), textPaint);
                             // In RTL the label rect goes into effectRects; in LTR it goes into
                             // paramRects.
-                            effectRects.add(new TagRect(textEndX - 4, DensityUtil.dp2Px(6) - 4, textEndX + DensityUtil.dp2Px(6) + measureTextWidth(text1, textPaint), LogMessageBuilder.addToDp(6, musicIcon.getHeight(), 4)));
-                            textEndX = textEndX + DensityUtil.dp2Px(12) + measureTextWidth(text1, textPaint);
+                            effectRects.add(new TagRect(textEndX - 4, DensityUtil.dp2Px(6) - 4, textEndX + DensityUtil.dp2Px(6) + measureTextWidth(volumeText, textPaint), LogMessageBuilder.addToDp(6, musicIcon.getHeight(), 4)));
+                            textEndX = (int)(textEndX + DensityUtil.dp2Px(12) + measureTextWidth(volumeText, textPaint));
                         } else {
-                            drawTagFrame(canvas, textEndX - 4, textWidth1, DensityUtil.dp2Px(8));
-                            canvas.drawText(text1, textEndX + DensityUtil.dp2Px(4), DensityUtil.dp2Px(12), textPaint);
-                            paramRects.add(new TagRect(textEndX - 4, DensityUtil.dp2Px(6) - 4, textEndX + textWidth1 + DensityUtil.dp2Px(8), LogMessageBuilder.addToDp(6, musicIcon.getHeight(), 4)));
-                            textEndX = (int)(textEndX + textWidth1 + DensityUtil.dp2Px(8));
+                            drawTagFrame(canvas, textEndX - 4, volumeTextWidth, DensityUtil.dp2Px(8));
+                            canvas.drawText(volumeText, textEndX + DensityUtil.dp2Px(4), DensityUtil.dp2Px(12), textPaint);
+                            paramRects.add(new TagRect(textEndX - 4, DensityUtil.dp2Px(6) - 4, textEndX + volumeTextWidth + DensityUtil.dp2Px(8), LogMessageBuilder.addToDp(6, musicIcon.getHeight(), 4)));
+                            textEndX = (int)(textEndX + volumeTextWidth + DensityUtil.dp2Px(8));
                         }
                         // onTouchEvent matches paramRects.get(i) with paramTags.get(i). The order
                         // in which tags and rects are added must stay aligned.
@@ -588,42 +588,42 @@ public class WaveTrackView extends BaseWaveTrackView {
                         asset = getAsset();
                         if (asset != null && asset instanceof HAEAudioAsset) {
                             loadMusicIcon();
-                            String text2;
+                            String speedText;
                             if (DensityUtil.isRtl()) {
-                                text2 = "x" + (DigitalLocal.format((double) ((HAEAudioAsset) getAsset()).getSpeed()));
+                                speedText = "x" + (DigitalLocal.format((double) ((HAEAudioAsset) getAsset()).getSpeed()));
                             } else {
-                                text2 = (DigitalLocal.format((double) ((HAEAudioAsset) getAsset()).getSpeed())) + "x";
+                                speedText = (DigitalLocal.format((double) ((HAEAudioAsset) getAsset()).getSpeed())) + "x";
                             }
                             double w = getContentWidth() - handleWidth;
-                            float textWidth2 = textPaint.measureText(text2);
-                            Rect rect2 = new Rect();
-                            textPaint.getTextBounds(text2, 0, text2.length(), rect2);
-                            if (textEndX + textWidth2 - musicX >= w) {
-                                int width2 = (int)w;
-                                int len2 = textPaint.breakText(text2, 0, text2.length(), true, width2, null);
-                                if (len2 < 1) {
+                            float speedTextWidth = textPaint.measureText(speedText);
+                            Rect speedTextBounds = new Rect();
+                            textPaint.getTextBounds(speedText, 0, speedText.length(), speedTextBounds);
+                            if (textEndX + speedTextWidth - musicX >= w) {
+                                int speedMaxWidth = (int)w;
+                                int speedFitLength = textPaint.breakText(speedText, 0, speedText.length(), true, speedMaxWidth, null);
+                                if (speedFitLength < 1) {
                                     clippedText = "";
                                 } else {
-                                    clippedText = text2.substring(0, len2 - 1).concat("..");
+                                    clippedText = speedText.substring(0, speedFitLength - 1).concat("..");
                                 }
                                 if (DensityUtil.isRtl()) {
-                                    canvas.drawText(clippedText, textEndX + DensityUtil.dp2Px(4) + measureTextWidth(text2, textPaint), DensityUtil.dp2Px(12), textPaint);
-                                    textEndX = textEndX + DensityUtil.dp2Px(4) + measureTextWidth(text2, textPaint);
+                                    canvas.drawText(clippedText, textEndX + DensityUtil.dp2Px(4) + measureTextWidth(speedText, textPaint), DensityUtil.dp2Px(12), textPaint);
+                                    textEndX = (int)(textEndX + DensityUtil.dp2Px(4) + measureTextWidth(speedText, textPaint));
                                 } else {
                                     canvas.drawText(clippedText, textEndX + DensityUtil.dp2Px(4), DensityUtil.dp2Px(12), textPaint);
                                     textEndX = textEndX + DensityUtil.dp2Px(4);
                                 }
                             } else {
                                 if (DensityUtil.isRtl()) {
-                                    drawTagFrame(canvas, textEndX - 4, DensityUtil.dp2Px(6), measureTextWidth(text2, textPaint));
-                                    canvas.drawText(text2, textEndX + DensityUtil.dp2Px(2) + measureTextWidth(text2, textPaint), DensityUtil.dp2Px(12), textPaint);
-                                    effectRects.add(new TagRect(textEndX - 4, DensityUtil.dp2Px(6) - 4, textEndX + DensityUtil.dp2Px(6) + measureTextWidth(text2, textPaint), LogMessageBuilder.addToDp(6, musicIcon.getHeight(), 4)));
-                                    textEndX = textEndX + DensityUtil.dp2Px(12) + measureTextWidth(text2, textPaint);
+                                    drawTagFrame(canvas, textEndX - 4, DensityUtil.dp2Px(6), measureTextWidth(speedText, textPaint));
+                                    canvas.drawText(speedText, textEndX + DensityUtil.dp2Px(2) + measureTextWidth(speedText, textPaint), DensityUtil.dp2Px(12), textPaint);
+                                    effectRects.add(new TagRect(textEndX - 4, DensityUtil.dp2Px(6) - 4, textEndX + DensityUtil.dp2Px(6) + measureTextWidth(speedText, textPaint), LogMessageBuilder.addToDp(6, musicIcon.getHeight(), 4)));
+                                    textEndX = (int)(textEndX + DensityUtil.dp2Px(12) + measureTextWidth(speedText, textPaint));
                                 } else {
-                                    drawTagFrame(canvas, textEndX + DensityUtil.dp2Px(6), textWidth2, DensityUtil.dp2Px(12));
-                                    canvas.drawText(text2, textEndX + DensityUtil.dp2Px(8), DensityUtil.dp2Px(12), textPaint);
-                                    paramRects.add(new TagRect(DensityUtil.dp2Px(6) + textEndX, DensityUtil.dp2Px(6) - 4, textEndX + textWidth2 + DensityUtil.dp2Px(12), LogMessageBuilder.addToDp(6, musicIcon.getHeight(), 4)));
-                                    textEndX = (int)(textEndX + textWidth2 + DensityUtil.dp2Px(12));
+                                    drawTagFrame(canvas, textEndX + DensityUtil.dp2Px(6), speedTextWidth, DensityUtil.dp2Px(12));
+                                    canvas.drawText(speedText, textEndX + DensityUtil.dp2Px(8), DensityUtil.dp2Px(12), textPaint);
+                                    paramRects.add(new TagRect(DensityUtil.dp2Px(6) + textEndX, DensityUtil.dp2Px(6) - 4, textEndX + speedTextWidth + DensityUtil.dp2Px(12), LogMessageBuilder.addToDp(6, musicIcon.getHeight(), 4)));
+                                    textEndX = (int)(textEndX + speedTextWidth + DensityUtil.dp2Px(12));
                                 }
                                 Tag speedTag = new Tag(-1, "", "SPEED");
                                 paramTags.add(speedTag);
@@ -631,40 +631,40 @@ public class WaveTrackView extends BaseWaveTrackView {
                                 asset = getAsset();
                                 if (asset != null && asset instanceof HAEAudioAsset) {
                                     loadMusicIcon();
-                                    String text3;
+                                    String pitchText;
                                     if (DensityUtil.isRtl()) {
-                                        text3 = (DigitalLocal.format((double) ((HAEAudioAsset) getAsset()).getPitch())) + "+";
+                                        pitchText = (DigitalLocal.format((double) ((HAEAudioAsset) getAsset()).getPitch())) + "+";
                                     } else {
-                                        text3 = (LogMessageBuilder.newBuilder("+") + (DigitalLocal.format((double) ((HAEAudioAsset) getAsset()).getPitch()))) + "";
+                                        pitchText = (LogMessageBuilder.newBuilder("+") + (DigitalLocal.format((double) ((HAEAudioAsset) getAsset()).getPitch()))) + "";
                                     }
                                     double w3 = getContentWidth() - handleWidth;
-                                    float textWidth3 = textPaint.measureText(text3);
-                                    Rect rect3 = new Rect();
-                                    textPaint.getTextBounds(text3, 0, text3.length(), rect3);
-                                    if (textEndX + textWidth3 - musicX >= w3) {
-                                        int width3 = (int) w3;
-                                        int len3 = textPaint.breakText(text3, 0, text3.length(), true, width3, null);
-                                        if (len3 < 1) {
+                                    float pitchTextWidth = textPaint.measureText(pitchText);
+                                    Rect pitchTextBounds = new Rect();
+                                    textPaint.getTextBounds(pitchText, 0, pitchText.length(), pitchTextBounds);
+                                    if (textEndX + pitchTextWidth - musicX >= w3) {
+                                        int pitchMaxWidth = (int) w3;
+                                        int pitchFitLength = textPaint.breakText(pitchText, 0, pitchText.length(), true, pitchMaxWidth, null);
+                                        if (pitchFitLength < 1) {
                                             clippedText = "";
                                         } else {
-                                            clippedText = text3.substring(0, len3 - 1).concat("..");
+                                            clippedText = pitchText.substring(0, pitchFitLength - 1).concat("..");
                                         }
                                         if (DensityUtil.isRtl()) {
-                                            canvas.drawText(clippedText, textEndX + DensityUtil.dp2Px(4) + measureTextWidth(text3, textPaint), DensityUtil.dp2Px(12), textPaint);
-                                            textEndX = textEndX + DensityUtil.dp2Px(4) + measureTextWidth(text3, textPaint);
+                                            canvas.drawText(clippedText, textEndX + DensityUtil.dp2Px(4) + measureTextWidth(pitchText, textPaint), DensityUtil.dp2Px(12), textPaint);
+                                            textEndX = (int) (textEndX + DensityUtil.dp2Px(4) + measureTextWidth(pitchText, textPaint));
                                         } else {
                                             canvas.drawText(clippedText, textEndX + DensityUtil.dp2Px(4), DensityUtil.dp2Px(12), textPaint);
                                             textEndX = textEndX + DensityUtil.dp2Px(4);
                                         }
                                     } else {
                                         if (DensityUtil.isRtl()) {
-                                            drawTagFrame(canvas, textEndX - 4, DensityUtil.dp2Px(6), measureTextWidth(text3, textPaint));
-                                            canvas.drawText(text3, textEndX + DensityUtil.dp2Px(2) + measureTextWidth(text3, textPaint), DensityUtil.dp2Px(12), textPaint);
-                                            effectRects.add(new TagRect(textEndX - 4, DensityUtil.dp2Px(6) - 4, textEndX + DensityUtil.dp2Px(6) + measureTextWidth(text3, textPaint), LogMessageBuilder.addToDp(6, musicIcon.getHeight(), 4)));
+                                            drawTagFrame(canvas, textEndX - 4, DensityUtil.dp2Px(6), measureTextWidth(pitchText, textPaint));
+                                            canvas.drawText(pitchText, textEndX + DensityUtil.dp2Px(2) + measureTextWidth(pitchText, textPaint), DensityUtil.dp2Px(12), textPaint);
+                                            effectRects.add(new TagRect(textEndX - 4, DensityUtil.dp2Px(6) - 4, textEndX + DensityUtil.dp2Px(6) + measureTextWidth(pitchText, textPaint), LogMessageBuilder.addToDp(6, musicIcon.getHeight(), 4)));
                                         } else {
-                                            drawTagFrame(canvas, textEndX + DensityUtil.dp2Px(6), textWidth3, DensityUtil.dp2Px(12));
-                                            canvas.drawText(text3, textEndX + DensityUtil.dp2Px(8), DensityUtil.dp2Px(12), textPaint);
-                                            paramRects.add(new TagRect(DensityUtil.dp2Px(6) + textEndX, DensityUtil.dp2Px(6) - 4, textEndX + textWidth3 + DensityUtil.dp2Px(12), LogMessageBuilder.addToDp(6, musicIcon.getHeight(), 4)));
+                                            drawTagFrame(canvas, textEndX + DensityUtil.dp2Px(6), pitchTextWidth, DensityUtil.dp2Px(12));
+                                            canvas.drawText(pitchText, textEndX + DensityUtil.dp2Px(8), DensityUtil.dp2Px(12), textPaint);
+                                            paramRects.add(new TagRect(DensityUtil.dp2Px(6) + textEndX, DensityUtil.dp2Px(6) - 4, textEndX + pitchTextWidth + DensityUtil.dp2Px(12), LogMessageBuilder.addToDp(6, musicIcon.getHeight(), 4)));
                                         }
                                         Tag pitchTag = new Tag(-1, "", "PITCH");
                                         paramTags.add(pitchTag);
@@ -682,47 +682,47 @@ public class WaveTrackView extends BaseWaveTrackView {
             asset = getAsset();
             HAEAudioAsset haeAudioAsset = (HAEAudioAsset) asset;
             if (haeAudioAsset.isSpaceRender()) {
-                int color1 = context.getResources().getColor(R.color.bg_sound);
-                String name1 = getContext().getString(R.string.spaec_render_3d);
-                Tag tag = new Tag(color1, name1, "SPACE_RENDER_TYPE");
+                int tagColor = context.getResources().getColor(R.color.bg_sound);
+                String tagName = getContext().getString(R.string.spaec_render_3d);
+                Tag tag = new Tag(tagColor, tagName, "SPACE_RENDER_TYPE");
                 effectTags.add(tag);
             }
             RequestParas requestParas = haeAudioAsset.getRequestParas();
             if (1 == requestParas.getSurroundModule()) {
-                String name2 = context.getResources().getString(R.string.menu_name_effect);
-                int color2 = context.getResources().getColor(R.color.bg_style);
-                Tag tag = new Tag(color2, name2, "SOUND_FIELD");
+                String tagName = context.getResources().getString(R.string.menu_name_effect);
+                int tagColor = context.getResources().getColor(R.color.bg_style);
+                Tag tag = new Tag(tagColor, tagName, "SOUND_FIELD");
                 effectTags.add(tag);
             }
             if (requestParas.getLbaModule() == 1) {
-                String name3 = context.getResources().getString(R.string.menu_name_effect);
-                int color3 = context.getResources().getColor(R.color.bg_style);
-                Tag tag = new Tag(color3, name3, "STYLE");
+                String tagName = context.getResources().getString(R.string.menu_name_effect);
+                int tagColor = context.getResources().getColor(R.color.bg_style);
+                Tag tag = new Tag(tagColor, tagName, "STYLE");
                 effectTags.add(tag);
             }
             if (requestParas.getEqModule() == 1) {
-                String name4 = context.getResources().getString(R.string.equilibrium);
-                int color4 = context.getResources().getColor(R.color.bg_equilibrium);
-                Tag tag = new Tag(color4, name4, "EQUALIZER");
+                String tagName = context.getResources().getString(R.string.equilibrium);
+                int tagColor = context.getResources().getColor(R.color.bg_equilibrium);
+                Tag tag = new Tag(tagColor, tagName, "EQUALIZER");
                 effectTags.add(tag);
             }
             VoiceTypeCommon voiceSndType = haeAudioAsset.getVoiceType();
             if (null != voiceSndType && voiceSndType != VoiceTypeCommon.NORMAL) {
-                String name5 = VoiceTypeManager.getInstance().getVoiceTypeNames().get(voiceSndType);
-                int color5 = getResources().getColor(R.color.bg_voice_change);
-                Tag tag = new Tag(color5, name5, "SETTING_SOUND_TYPE");
+                String tagName = (String) VoiceTypeManager.getInstance().getVoiceTypeNames().get(voiceSndType);
+                int tagColor = getResources().getColor(R.color.bg_voice_change);
+                Tag tag = new Tag(tagColor, tagName, "SETTING_SOUND_TYPE");
                 effectTags.add(tag);
             }
             if (haeAudioAsset.isReduceNoise()) {
-                int color6 = context.getResources().getColor(R.color.bg_reduce_noise);
-                String name6 = context.getResources().getString(R.string.reduce_noise);
-                Tag tag = new Tag(color6, name6, "REDUCE_NOISE_TYPE");
+                int tagColor = context.getResources().getColor(R.color.bg_reduce_noise);
+                String tagName = context.getResources().getString(R.string.reduce_noise);
+                Tag tag = new Tag(tagColor, tagName, "REDUCE_NOISE_TYPE");
                 effectTags.add(tag);
             }
             if (requestParas.getEtModule() == 1) {
-                String name7 = context.getResources().getString(R.string.menu_name_effect);
-                int color7 = context.getResources().getColor(R.color.bg_style);
-                Tag tag = new Tag(color7, name7, "ENVIRONMENT_TYPE");
+                String tagName = context.getResources().getString(R.string.menu_name_effect);
+                int tagColor = context.getResources().getColor(R.color.bg_style);
+                Tag tag = new Tag(tagColor, tagName, "ENVIRONMENT_TYPE");
                 effectTags.add(tag);
             }
             // Effect tags are laid out left to right along the lower part of the track
@@ -736,24 +736,24 @@ public class WaveTrackView extends BaseWaveTrackView {
                     if (musicIcon == null) {
                         musicIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_mini_music);
                     }
-                    int startPos2 = getStartPosition() + handleWidth;
-                    float musicX2 = DensityUtil.dp2Px(4) + startPos2;
-                    String text2 = tag.getText();
-                    float textWidth1 = tagTextPaint.measureText(text2);
+                    int tagStartPos = getStartPosition() + handleWidth;
+                    float tagStartX = DensityUtil.dp2Px(4) + tagStartPos;
+                    String tagText = tag.getText();
+                    float tagTextWidth = tagTextPaint.measureText(tagText);
                     if (DensityUtil.isRtl()) {
-                        tag.setWidth(measureTextWidth(text2, tagTextPaint));
-                        effectTags.get(tag.getPosition()).setWidth(measureTextWidth(text2, tagTextPaint));
+                        tag.setWidth(measureTextWidth(tagText, tagTextPaint));
+                        effectTags.get(tag.getPosition()).setWidth(measureTextWidth(tagText, tagTextPaint));
                     } else {
-                        tag.setWidth(textWidth1);
-                        effectTags.get(tag.getPosition()).setWidth(textWidth1);
+                        tag.setWidth(tagTextWidth);
+                        effectTags.get(tag.getPosition()).setWidth(tagTextWidth);
                     }
-                    // Tag p starts at musicX2 + 12 dp * p plus the widths of all earlier tags, and
-                    // ends 6 dp past its own text width. For example, with 6 dp = 18 px, musicX2 =
+                    // Tag p starts at tagStartX + 12 dp * p plus the widths of all earlier tags, and
+                    // ends 6 dp past its own text width. For example, with 6 dp = 18 px, tagStartX =
                     // 100 and widths 40 and 50, tag 0 spans 100 to 158 and tag 1 spans 176 to 244,
                     // leaving an 18 px gap.
-                    float left11 = DensityUtil.dp2Px(6) * p * 2 + musicX2;
+                    float left11 = DensityUtil.dp2Px(6) * p * 2 + tagStartX;
                     float top1 = TextBuilderUtil.scaleAndOffset(waveArea.bottom, 3.0f, 5.0f, DensityUtil.dp2Px(6) - 4);
-                    float right1 = DensityUtil.dp2Px(6) * (p * 2 + 1) + musicX2;
+                    float right1 = DensityUtil.dp2Px(6) * (p * 2 + 1) + tagStartX;
                     // right1 adds the widths of tags 0 through p inclusive, while left11 stops
                     // before p. The difference is the tag's own width.
                     for (int idx = 0; idx <= p; idx++) {
@@ -766,22 +766,22 @@ public class WaveTrackView extends BaseWaveTrackView {
                     effectRects.add(new TagRect(left11, top1, right1, bottom1));
                     RectF rectF1 = new RectF(left11, top1, right1, bottom1);
                     if (DensityUtil.isRtl()) {
-                        canvas.drawRoundRect(rectF1, DensityUtil.dp2Px(6) + textWidth1, DensityUtil.dp2Px(6) + textWidth1 + measureTextWidth(text2, tagTextPaint), tagBackgroundPaint);
+                        canvas.drawRoundRect(rectF1, DensityUtil.dp2Px(6) + tagTextWidth, DensityUtil.dp2Px(6) + tagTextWidth + measureTextWidth(tagText, tagTextPaint), tagBackgroundPaint);
                     } else {
-                        canvas.drawRoundRect(rectF1, DensityUtil.dp2Px(6) + textWidth1, textWidth1 + DensityUtil.dp2Px(6), tagBackgroundPaint);
+                        canvas.drawRoundRect(rectF1, DensityUtil.dp2Px(6) + tagTextWidth, tagTextWidth + DensityUtil.dp2Px(6), tagBackgroundPaint);
                     }
-                    Rect rect4 = new Rect();
-                    tagTextPaint.getTextBounds(text2, 0, text2.length(), rect4);
+                    Rect tagTextBounds = new Rect();
+                    tagTextPaint.getTextBounds(tagText, 0, tagText.length(), tagTextBounds);
                     // Text starts 3 dp inside the tag's left edge, following the same per-index
                     // offsets as the background rect.
-                    float sumR = musicX2 + DensityUtil.dp2Px(3) + DensityUtil.dp2Px(6) * p * 2;
+                    float sumR = tagStartX + DensityUtil.dp2Px(3) + DensityUtil.dp2Px(6) * p * 2;
                     for (int idx = 0; idx < p; idx++) {
                         sumR = sumR + Tag.getWidth(effectTags.get(idx));
                     }
                     if (DensityUtil.isRtl()) {
-                        canvas.drawText(text2, sumR + measureTextWidth(text2, tagTextPaint), TextBuilderUtil.scaleAndOffset(waveArea.bottom, 3.0f, 5.0f, DensityUtil.dp2Px(12) + 4), tagTextPaint);
+                        canvas.drawText(tagText, sumR + measureTextWidth(tagText, tagTextPaint), TextBuilderUtil.scaleAndOffset(waveArea.bottom, 3.0f, 5.0f, DensityUtil.dp2Px(12) + 4), tagTextPaint);
                     } else {
-                        canvas.drawText(text2, sumR, TextBuilderUtil.scaleAndOffset(waveArea.bottom, 3.0f, 5.0f, DensityUtil.dp2Px(12) + 4), tagTextPaint);
+                        canvas.drawText(tagText, sumR, TextBuilderUtil.scaleAndOffset(waveArea.bottom, 3.0f, 5.0f, DensityUtil.dp2Px(12) + 4), tagTextPaint);
                     }
                 }
             }
@@ -881,7 +881,7 @@ public class WaveTrackView extends BaseWaveTrackView {
     public void onDragUpdate(long timeDelta, int edgeStatus) {
         // A finished drag clears the gesture's accumulated offset and turns autoScroll back on, so
         // the next draw recomputes pixelsPerMs and the wave start.
-        scrollOffset2 = 0;
+        gestureScrollOffset = 0;
         autoScroll = true;
         refreshLevel(-1);
         if (timeDelta == 0) {
