@@ -317,18 +317,18 @@ public final class XmlNodeParser implements Evaluator {
         labelView.eventListener = eventListener;
         pictureView.player = labelView;
         pictureView.addView(labelView);
-        // labelView2 is the same LabelView as labelView, reached through the container.
-        LabelView labelView2 = pictureView.player;
-        AdContext adContext = labelView2.adContext;
-        labelView2.name = xmlPullParser.getAttributeValue(null, "name");
-        labelView2.xExpression = new Expression(labelView2.adContext, "x", xmlPullParser.getAttributeValue(null, "x"), 0.0f, labelView2, true);
-        labelView2.yExpression = new Expression(labelView2.adContext, "y", xmlPullParser.getAttributeValue(null, "y"), 0.0f, labelView2, true);
+        // videoPlayer is the same LabelView as labelView, reached through the container.
+        LabelView videoPlayer = pictureView.player;
+        AdContext adContext = videoPlayer.adContext;
+        videoPlayer.name = xmlPullParser.getAttributeValue(null, "name");
+        videoPlayer.xExpression = new Expression(videoPlayer.adContext, "x", xmlPullParser.getAttributeValue(null, "x"), 0.0f, videoPlayer, true);
+        videoPlayer.yExpression = new Expression(videoPlayer.adContext, "y", xmlPullParser.getAttributeValue(null, "y"), 0.0f, videoPlayer, true);
         // "w" and "h" take precedence over "width" and "height".
-        String attributeValue = xmlPullParser.getAttributeValue(null, "w");
-        if (attributeValue == null) {
-            attributeValue = xmlPullParser.getAttributeValue(null, "width");
+        String widthValue = xmlPullParser.getAttributeValue(null, "w");
+        if (widthValue == null) {
+            widthValue = xmlPullParser.getAttributeValue(null, "width");
         }
-        String str = attributeValue;
+        String str = widthValue;
         // Sorting the screen sides gives the same defaults in portrait and landscape. Width
         // defaults to the shorter side; height is shorter × 16/9 with fixedAspectRatio, else the
         // longer side. A 1080×2400 screen gives 1080 wide and 1920 or 2400 high.
@@ -340,93 +340,93 @@ public final class XmlNodeParser implements Evaluator {
             max = swap;
         }
         float defaultHeight = adContext.fixedAspectRatio ? (min * 16.0f) / 9.0f : max;
-        labelView2.widthExpression = new Expression(labelView2.adContext, "width", str, min, null, true);
-        String attributeValue2 = xmlPullParser.getAttributeValue(null, "h");
-        if (attributeValue2 == null) {
-            attributeValue2 = xmlPullParser.getAttributeValue(null, "height");
+        videoPlayer.widthExpression = new Expression(videoPlayer.adContext, "width", str, min, null, true);
+        String heightValue = xmlPullParser.getAttributeValue(null, "h");
+        if (heightValue == null) {
+            heightValue = xmlPullParser.getAttributeValue(null, "height");
         }
-        labelView2.heightExpression = new Expression(labelView2.adContext, "height", attributeValue2, defaultHeight, null, true);
+        videoPlayer.heightExpression = new Expression(videoPlayer.adContext, "height", heightValue, defaultHeight, null, true);
         // With no play attribute the video autoplays. Any value other than "true", case ignored,
         // turns autoplay off.
-        String attributeValue3 = xmlPullParser.getAttributeValue(null, "play");
-        if (attributeValue3 != null) {
-            labelView2.autoPlay = Boolean.parseBoolean(attributeValue3);
+        String playValue = xmlPullParser.getAttributeValue(null, "play");
+        if (playValue != null) {
+            videoPlayer.autoPlay = Boolean.parseBoolean(playValue);
         } else {
-            labelView2.autoPlay = true;
+            videoPlayer.autoPlay = true;
         }
-        String attributeValue4 = xmlPullParser.getAttributeValue(null, "looping");
-        if (attributeValue4 != null) {
-            labelView2.looping = Boolean.parseBoolean(attributeValue4);
+        String loopingValue = xmlPullParser.getAttributeValue(null, "looping");
+        if (loopingValue != null) {
+            videoPlayer.looping = Boolean.parseBoolean(loopingValue);
         }
         // Any count attribute forces looping off, overriding the looping attribute read above.
         if (xmlPullParser.getAttributeValue(null, "count") != null) {
-            labelView2.looping = false;
+            videoPlayer.looping = false;
         }
         // An unparsable sound becomes 0. A missing one stays at the initial volume of 0.
-        String attributeValue5 = xmlPullParser.getAttributeValue(null, "sound");
-        if (attributeValue5 != null) {
+        String soundValue = xmlPullParser.getAttributeValue(null, "sound");
+        if (soundValue != null) {
             try {
-                labelView2.volume = Float.parseFloat(attributeValue5);
+                videoPlayer.volume = Float.parseFloat(soundValue);
             } catch (Exception unused) {
-                labelView2.volume = 0.0f;
+                videoPlayer.volume = 0.0f;
             }
         }
         // The volume is handed to variables.f as text, keyed from the view name and ".sound".
-        adContext.variables.setValueOnUiThread(CommonUtils3.appendStringsToBuilder(new StringBuilder(), labelView2.name, ".sound"), labelView2.volume + "");
-        String attributeValue6 = xmlPullParser.getAttributeValue(null, "living");
-        if (attributeValue6 != null) {
-            labelView2.living = Boolean.parseBoolean(attributeValue6);
+        adContext.variables.setValueOnUiThread(CommonUtils3.appendStringsToBuilder(new StringBuilder(), videoPlayer.name, ".sound"), videoPlayer.volume + "");
+        String livingValue = xmlPullParser.getAttributeValue(null, "living");
+        if (livingValue != null) {
+            videoPlayer.living = Boolean.parseBoolean(livingValue);
         }
-        String attributeValue7 = xmlPullParser.getAttributeValue(null, "src");
-        if (attributeValue7 == null) {
-            labelView2.source = "";
+        String srcValue = xmlPullParser.getAttributeValue(null, "src");
+        if (srcValue == null) {
+            videoPlayer.source = "";
         } else {
             // Non-living sources are prefixed with resourcePath. Living ones are used as given.
-            if (!labelView2.living) {
-                attributeValue7 = CommonUtils3.appendStringsToBuilder(new StringBuilder(), adContext.resourcePath, attributeValue7);
+            if (!videoPlayer.living) {
+                srcValue = CommonUtils3.appendStringsToBuilder(new StringBuilder(), adContext.resourcePath, srcValue);
             }
-            labelView2.source = attributeValue7;
+            videoPlayer.source = srcValue;
         }
-        labelView2.scaleType = xmlPullParser.getAttributeValue(null, "scaleType");
-        if (labelView2.scaleType == null) {
-            labelView2.scaleType = "fill";
+        videoPlayer.scaleType = xmlPullParser.getAttributeValue(null, "scaleType");
+        if (videoPlayer.scaleType == null) {
+            videoPlayer.scaleType = "fill";
         }
-        String attributeValue8 = xmlPullParser.getAttributeValue(null, "visibility");
-        labelView2.visibilityExpression = new Expression(labelView2.adContext, "visibility", attributeValue8, 1.0f, null, false);
-        String attributeValue9 = xmlPullParser.getAttributeValue(null, "defaultBitmap");
+        String visibilityValue = xmlPullParser.getAttributeValue(null, "visibility");
+        videoPlayer.visibilityExpression = new Expression(videoPlayer.adContext, "visibility", visibilityValue, 1.0f, null, false);
+        String defaultBitmapValue = xmlPullParser.getAttributeValue(null, "defaultBitmap");
         // The parent is the PictureView because of the addView above, so defaultBitmap is also
         // resolved against resourcePath.
-        if (attributeValue9 != null) {
-            PictureView pictureView2 = (PictureView) labelView2.getParent();
-            pictureView2.path = CommonUtils3.appendStringsToBuilder(new StringBuilder(), pictureView2.host.resourcePath, attributeValue9);
+        if (defaultBitmapValue != null) {
+            PictureView videoContainer = (PictureView) videoPlayer.getParent();
+            videoContainer.path = CommonUtils3.appendStringsToBuilder(new StringBuilder(), videoContainer.host.resourcePath, defaultBitmapValue);
         }
-        String attributeValue10 = xmlPullParser.getAttributeValue(null, "audioFocus");
-        if (attributeValue10 != null) {
-            labelView2.requestAudioFocus = Boolean.parseBoolean(attributeValue10);
+        String audioFocusValue = xmlPullParser.getAttributeValue(null, "audioFocus");
+        if (audioFocusValue != null) {
+            videoPlayer.requestAudioFocus = Boolean.parseBoolean(audioFocusValue);
         }
-        labelView2.scene = xmlPullParser.getAttributeValue(null, "scene");
-        String attributeValue11 = xmlPullParser.getAttributeValue(null, "report");
+        videoPlayer.scene = xmlPullParser.getAttributeValue(null, "scene");
+        String reportValue = xmlPullParser.getAttributeValue(null, "report");
         // Reporting requires both a non-empty scene and report equal to exactly "1".
-        if (!TextUtils.isEmpty(labelView2.scene) && "1".equals(attributeValue11)) {
-            labelView2.reportEnabled = true;
+        if (!TextUtils.isEmpty(videoPlayer.scene) && "1".equals(reportValue)) {
+            videoPlayer.reportEnabled = true;
         } else {
-            labelView2.reportEnabled = false;
+            videoPlayer.reportEnabled = false;
         }
         // A non-numeric scenetype throws, which leaves sceneType at -1 and skips the extend
         // expression.
         try {
-            String attributeValue12 = xmlPullParser.getAttributeValue(null, "scenetype");
-            if (attributeValue12 != null) {
-                labelView2.sceneType = Integer.parseInt(attributeValue12);
+            String sceneTypeValue = xmlPullParser.getAttributeValue(null, "scenetype");
+            if (sceneTypeValue != null) {
+                videoPlayer.sceneType = Integer.parseInt(sceneTypeValue);
             }
-            String attributeValue13 = xmlPullParser.getAttributeValue(null, "extend");
-            if (attributeValue13 != null) {
-                new ExpressionNode(adContext, attributeValue13, new ListenerAdapter(labelView2, 3));
+            String extendValue = xmlPullParser.getAttributeValue(null, "extend");
+            if (extendValue != null) {
+                new ExpressionNode(adContext, extendValue, new ListenerAdapter(videoPlayer, 3));
             }
-        } catch (Throwable unused2) {
+        } catch (Throwable ignored) {
         }
-        ((ViewGroup) labelView2.getParent()).setTranslationX(labelView2.xExpression.value);
-        ((ViewGroup) labelView2.getParent()).setTranslationY(labelView2.yExpression.value);
+        ((ViewGroup) videoPlayer.getParent()).setTranslationX(videoPlayer.xExpression.value);
+        ((ViewGroup) videoPlayer.getParent()).setTranslationY(videoPlayer.yExpression.value);
         // Videos are added through addVideoView, not addElement. A named one is also kept in
         // videoViews.
         this.adContext.rootView.addVideoView(pictureView);
@@ -461,28 +461,28 @@ public final class XmlNodeParser implements Evaluator {
         // 1 is View.LAYER_TYPE_SOFTWARE, so the painter's BlurMaskFilter draws on a software
         // layer.
         animationView.setLayerType(1, null);
-        String attributeValue = xmlPullParser.getAttributeValue(null, "w");
-        String attributeValue2 = xmlPullParser.getAttributeValue(null, "h");
-        String attributeValue3 = xmlPullParser.getAttributeValue(null, "count");
-        String attributeValue4 = xmlPullParser.getAttributeValue(null, "move_radius");
-        String attributeValue5 = xmlPullParser.getAttributeValue(null, "speek_sec");
-        String attributeValue6 = xmlPullParser.getAttributeValue(null, "reduce_size");
-        String attributeValue7 = xmlPullParser.getAttributeValue(null, "set_path");
-        String attributeValue8 = xmlPullParser.getAttributeValue(null, "src");
+        String widthValue = xmlPullParser.getAttributeValue(null, "w");
+        String heightValue = xmlPullParser.getAttributeValue(null, "h");
+        String countValue = xmlPullParser.getAttributeValue(null, "count");
+        String moveRadiusValue = xmlPullParser.getAttributeValue(null, "move_radius");
+        String speedValue = xmlPullParser.getAttributeValue(null, "speek_sec");
+        String reduceSizeValue = xmlPullParser.getAttributeValue(null, "reduce_size");
+        String setPathValue = xmlPullParser.getAttributeValue(null, "set_path");
+        String srcValue = xmlPullParser.getAttributeValue(null, "src");
         // Defaults when an attribute is absent: w and h 60, count 6, speek_sec 2.5, move_radius
         // 16, reduce_size 3, set_path 0. The attribute names must match the XML exactly as
         // spelled.
-        animationView.widthExpression = new Expression(adContext, "w", attributeValue, 60.0f, animationView, true);
-        animationView.heightExpression = new Expression(adContext, "h", attributeValue2, 60.0f, animationView, true);
-        animationView.countExpression = new Expression(adContext, "count", attributeValue3, 6.0f, animationView, false);
-        animationView.speedExpression = new Expression(adContext, "speek_sec", attributeValue5, 2.5f, animationView, true);
-        animationView.moveRadiusExpression = new Expression(adContext, "move_radius", attributeValue4, 16.0f, animationView, true);
-        animationView.reduceSizeExpression = new Expression(adContext, "reduce_size", attributeValue6, 3.0f, animationView, true);
-        animationView.setPathExpression = new Expression(adContext, "set_path", attributeValue7, 0.0f, animationView, false);
+        animationView.widthExpression = new Expression(adContext, "w", widthValue, 60.0f, animationView, true);
+        animationView.heightExpression = new Expression(adContext, "h", heightValue, 60.0f, animationView, true);
+        animationView.countExpression = new Expression(adContext, "count", countValue, 6.0f, animationView, false);
+        animationView.speedExpression = new Expression(adContext, "speek_sec", speedValue, 2.5f, animationView, true);
+        animationView.moveRadiusExpression = new Expression(adContext, "move_radius", moveRadiusValue, 16.0f, animationView, true);
+        animationView.reduceSizeExpression = new Expression(adContext, "reduce_size", reduceSizeValue, 3.0f, animationView, true);
+        animationView.setPathExpression = new Expression(adContext, "set_path", setPathValue, 0.0f, animationView, false);
         // An empty or missing src loads no image. With a leading '@', the rest is passed to
         // variables.c and its result is used instead.
-        if (!TextUtils.isEmpty(attributeValue8)) {
-            animationView.image = adContext.loadImage(animationView, 3, attributeValue8.charAt(0) == '@' ? adContext.variables.getVariableValue(attributeValue8.substring(1)) : attributeValue8);
+        if (!TextUtils.isEmpty(srcValue)) {
+            animationView.image = adContext.loadImage(animationView, 3, srcValue.charAt(0) == '@' ? adContext.variables.getVariableValue(srcValue.substring(1)) : srcValue);
         }
         // Child elements are read only when set_path is exactly 1. Otherwise the parser stays on
         // this start tag.
@@ -518,7 +518,7 @@ public final class XmlNodeParser implements Evaluator {
             variables.addVariable(variable);
         }
 
-        AdContext adContext2 = variable.adContext;
+        AdContext variableContext = variable.adContext;
         variable.type = xmlPullParser.getAttributeValue(null, "type");
         // thresholdEntries is created only when threshold parses as a float. thresholdtype is read
         // only in that case, and a bad value there leaves threshold set.
@@ -544,7 +544,7 @@ public final class XmlNodeParser implements Evaluator {
                 String name = variable.name;
                 if (name != null) {
                     // 展开依赖关系；若会形成循环依赖则不绑定
-                    HashMap dependencyMap = adContext2.variableDependencies;
+                    HashMap dependencyMap = variableContext.variableDependencies;
                     // dependencyMap maps each variable name to the full, transitive set of names
                     // its expression depends on. A self-referencing expression is never bound.
                     HashSet ev = expression.dependencies;
@@ -553,17 +553,17 @@ public final class XmlNodeParser implements Evaluator {
                         // A direct dependency whose own set already holds this name would form a
                         // cycle, so binding is dropped. Other mapped dependencies are collected
                         // for expansion.
-                        Iterator it2 = ev.iterator();
+                        Iterator dependencyIterator = ev.iterator();
                         label_3:
                         while (true) {
-                            if (!it2.hasNext()) {
+                            if (!dependencyIterator.hasNext()) {
                                 // Each collected dependency is replaced by its own set, which
                                 // rewrites expression.dependencies in place. Example: b holds {c},
                                 // so a = b + 1 turns {b} into {c}.
                                 for (String str : (HashSet<String>) hs) {
-                                    HashSet hs2 = (HashSet) dependencyMap.get(str);
+                                    HashSet mappedDependencies = (HashSet) dependencyMap.get(str);
                                     ev.remove(str);
-                                    ev.addAll(hs2);
+                                    ev.addAll(mappedDependencies);
                                 }
                                 hs.clear();
                                 // A variable that depends on this name must not appear in the new
@@ -580,9 +580,9 @@ public final class XmlNodeParser implements Evaluator {
                                 // Queued sets swap this name for its expanded set so every entry
                                 // stays transitive. With a holding {c}, d holding {a} becomes {c}.
                                 for (String str : (HashSet<String>) hs) {
-                                    HashSet hs2 = (HashSet) dependencyMap.get(str);
-                                    hs2.remove(name);
-                                    hs2.addAll(ev);
+                                    HashSet mappedDependencies = (HashSet) dependencyMap.get(str);
+                                    mappedDependencies.remove(name);
+                                    mappedDependencies.addAll(ev);
                                 }
                                 dependencyMap.put(name, ev);
                                 // The variable subscribes only here. After any cycle the
@@ -590,7 +590,7 @@ public final class XmlNodeParser implements Evaluator {
                                 expression.addListener(variable);
                                 break;
                             }
-                            String next = (String) it2.next();
+                            String next = (String) dependencyIterator.next();
                             if (dependencyMap.containsKey(next)) {
                                 if (((HashSet) dependencyMap.get(next)).contains(name)) {
                                     break;
@@ -601,7 +601,7 @@ public final class XmlNodeParser implements Evaluator {
                     }
                 }
             } else {
-                new ExpressionNode(adContext2, attributeValue2, variable);
+                new ExpressionNode(variableContext, attributeValue2, variable);
             }
         }
         xmlPullParser.getAttributeValue(null, "persist");
@@ -629,8 +629,8 @@ public final class XmlNodeParser implements Evaluator {
                     return null;
                 }
             }
-        } catch (Throwable th2) {
-            th2.printStackTrace();
+        } catch (Throwable th) {
+            th.printStackTrace();
         }
         return null;
     }

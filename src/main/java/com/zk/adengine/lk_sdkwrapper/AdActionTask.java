@@ -31,21 +31,21 @@ public final class AdActionTask implements Runnable {
         try {
             // Without an action callback nothing is forwarded or reported.
             if (loader.actionCallBack != null) {
-                int[] iArr = new int[2];
-                int[] iArr2 = new int[2];
-                loader.contentView.getLocationOnScreen(iArr);
-                loader.getLocationOnScreen(iArr2);
+                int[] contentLocation = new int[2];
+                int[] containerLocation = new int[2];
+                loader.contentView.getLocationOnScreen(contentLocation);
+                loader.getLocationOnScreen(containerLocation);
                 ZkViewSDK.Event event = new ZkViewSDK.Event();
                 event.downEvent = loader.downEvent;
                 event.upEvent = loader.upEvent;
                 // Container-local touch points are scaled, then shifted by the on-screen offset
                 // between the container and contentView. Example: downX 100, scale 1.5, container
                 // x 40, content x 10 gives 150 - 30 = 120.
-                event.downX = (int) ((loader.downX * loader.scale) - ((float) (iArr2[0] - iArr[0])));
-                event.downY = (int) ((loader.downY * loader.scale) - ((float) (iArr2[1] - iArr[1])));
+                event.downX = (int) ((loader.downX * loader.scale) - ((float) (containerLocation[0] - contentLocation[0])));
+                event.downY = (int) ((loader.downY * loader.scale) - ((float) (containerLocation[1] - contentLocation[1])));
                 event.downTime = loader.downTime;
-                event.upX = (int) ((loader.upX * loader.scale) - ((float) (iArr2[0] - iArr[0])));
-                event.upY = (int) ((loader.upY * loader.scale) - ((float) (iArr2[1] - iArr[1])));
+                event.upX = (int) ((loader.upX * loader.scale) - ((float) (containerLocation[0] - contentLocation[0])));
+                event.upY = (int) ((loader.upY * loader.scale) - ((float) (containerLocation[1] - contentLocation[1])));
                 event.upTime = loader.upTime;
                 HashMap params = loader.parseParams(extra);
                 // "adclick_btn_x:y" becomes key "adclick_btn_x" with value "y". A key with no
@@ -55,38 +55,38 @@ public final class AdActionTask implements Runnable {
                 String str = "";
                 // keys may carry an extra value after ':'
                 if (startsWith) {
-                    String[] split = key.split(":");
-                    if (split != null && split.length == 2) {
-                        key = split[0];
-                        str = split[1];
+                    String[] keyParts = key.split(":");
+                    if (keyParts != null && keyParts.length == 2) {
+                        key = keyParts[0];
+                        str = keyParts[1];
                     }
                     // The fourth argument is 0 for button clicks and 1 for non-button clicks.
                     loader.actionCallBack.doAdClick(loader.adInfo, key, event, 0, str, AdContainerView.convertType(i2), params);
                     loader.reportEvent(-1, "adaction", str, key, "");
                 } else if (key.startsWith("adclick_not_btn_")) {
-                    String[] split2 = key.split(":");
-                    if (split2 != null && split2.length == 2) {
-                        key = split2[0];
-                        str = split2[1];
+                    String[] keyParts = key.split(":");
+                    if (keyParts != null && keyParts.length == 2) {
+                        key = keyParts[0];
+                        str = keyParts[1];
                     }
                     loader.actionCallBack.doAdClick(loader.adInfo, key, event, 1, str, AdContainerView.convertType(i2), params);
                     loader.reportEvent(-1, "adaction", str, key, "");
                 } else if (key.startsWith("useraction_")) {
-                    String[] split3 = key.split(":");
-                    if (split3 != null && split3.length == 2) {
-                        key = split3[0];
-                        str = split3[1];
+                    String[] keyParts = key.split(":");
+                    if (keyParts != null && keyParts.length == 2) {
+                        key = keyParts[0];
+                        str = keyParts[1];
                     }
                     if ("useraction_countdown".equals(key)) {
                         ViewParams viewParams = loader.viewParams;
                         // Countdown takes this path only for auto-play full-screen views.
                         // Otherwise it falls through to the generic doAction below.
                         if (viewParams != null && viewParams.autoPlay && viewParams.fullScreen) {
-                            ViewParams viewParams2 = loader.viewParams;
+                            ViewParams currentParams = loader.viewParams;
                             // Type 0 is marked skippable before the view params are handed to
                             // a_2.a.b.
-                            if (viewParams2.type == 0) {
-                                viewParams2.skippable = true;
+                            if (currentParams.type == 0) {
+                                currentParams.skippable = true;
                             }
                             if (a_2.a == null) {
                                 a_2.a = new a_2();
@@ -98,12 +98,12 @@ public final class AdActionTask implements Runnable {
                         }
                     }
                     if ("useraction_skip".equals(key)) {
-                        ViewParams viewParams3 = loader.viewParams;
+                        ViewParams viewParams = loader.viewParams;
                         // Skip additionally needs cacheEnabled to take this path.
-                        if (viewParams3 != null && viewParams3.autoPlay && viewParams3.fullScreen && viewParams3.cacheEnabled) {
-                            ViewParams viewParams4 = loader.viewParams;
-                            if (viewParams4.type == 0) {
-                                viewParams4.skippable = true;
+                        if (viewParams != null && viewParams.autoPlay && viewParams.fullScreen && viewParams.cacheEnabled) {
+                            ViewParams currentParams = loader.viewParams;
+                            if (currentParams.type == 0) {
+                                currentParams.skippable = true;
                             }
                             if (a_2.a == null) {
                                 a_2.a = new a_2();
@@ -117,15 +117,15 @@ public final class AdActionTask implements Runnable {
                     loader.actionCallBack.doAction(loader.adInfo, key, event, str, AdContainerView.convertType(i2), params);
                     loader.reportEvent(-1, "useraction", str, key, "");
                 } else if (key.startsWith("scene_")) {
-                    String[] split4 = key.split(":");
+                    String[] keyParts = key.split(":");
                     // "scene_x" passes "x"-less name twice; "scene_x:y" passes "y" as the second
                     // name. Parts after the second are ignored.
-                    if (split4 != null) {
-                        if (split4.length == 1) {
-                            loader.actionCallBack.onSceneExpose(loader.adInfo, split4[0], split4[0], AdContainerView.convertType(i2), params);
+                    if (keyParts != null) {
+                        if (keyParts.length == 1) {
+                            loader.actionCallBack.onSceneExpose(loader.adInfo, keyParts[0], keyParts[0], AdContainerView.convertType(i2), params);
                             return;
-                        } else if (split4.length >= 2) {
-                            loader.actionCallBack.onSceneExpose(loader.adInfo, split4[0], split4[1], AdContainerView.convertType(i2), params);
+                        } else if (keyParts.length >= 2) {
+                            loader.actionCallBack.onSceneExpose(loader.adInfo, keyParts[0], keyParts[1], AdContainerView.convertType(i2), params);
                             return;
                         }
                     }
