@@ -194,33 +194,33 @@ public final class AdEngineController {
         this.bitmapLoader = loader;
 
         // A zero width or height means the screen size is used. The swap below makes the longer
-        // side wid2, so the result is portrait. Example: 2340x1080 gives width 1080 and height
+        // side wid, so the result is portrait. Example: 2340x1080 gives width 1080 and height
         // 2340.
         if (width == 0 || height == 0) {
             Context ctx = this.context;
             if (ctx != null) {
-                Display display2 = ((WindowManager) ctx.getSystemService("window")).getDefaultDisplay();
-                DisplayMetrics dm2 = new DisplayMetrics();
-                display2.getMetrics(dm2);
-                int wid2 = dm2.widthPixels;
-                int hit2 = dm2.heightPixels;
+                Display display = ((WindowManager) ctx.getSystemService("window")).getDefaultDisplay();
+                DisplayMetrics dm = new DisplayMetrics();
+                display.getMetrics(dm);
+                int wid = dm.widthPixels;
+                int hit = dm.heightPixels;
                 try {
-                    Point pt2 = new Point();
-                    Class displayClass2 = Class.forName("android.view.Display");
-                    Method method2 = displayClass2.getMethod("getRealSize", Point.class);
-                    method2.invoke(display2, pt2);
-                    wid2 = pt2.x;
-                    hit2 = pt2.y;
+                    Point pt = new Point();
+                    Class displayClass = Class.forName("android.view.Display");
+                    Method method = displayClass.getMethod("getRealSize", Point.class);
+                    method.invoke(display, pt);
+                    wid = pt.x;
+                    hit = pt.y;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (wid2 <= hit2) {
-                    int temp2 = wid2;
-                    wid2 = hit2;
-                    hit2 = temp2;
+                if (wid <= hit) {
+                    int temp = wid;
+                    wid = hit;
+                    hit = temp;
                 }
-                defaultWidth = hit2;
-                defaultHeight = wid2;
+                defaultWidth = hit;
+                defaultHeight = wid;
             }
             width = defaultWidth;
             height = defaultHeight;
@@ -339,7 +339,7 @@ public final class AdEngineController {
             } catch (Throwable th) {
                 th.printStackTrace();
             }
-        } catch (Throwable th2) {
+        } catch (Throwable th) {
         }
     }
 
@@ -380,7 +380,7 @@ public final class AdEngineController {
                 }
             }
             rootView = null;
-        } catch (Throwable th2) {
+        } catch (Throwable th) {
         }
     }
 

@@ -23,11 +23,11 @@ public final class AdEventListener implements GestureListener {
 
 
     @Override
-    public final void onSetValue(String str, int i, String str2) {
+    public final void onSetValue(String actionKey, int actionType, String extraData) {
         // Actions run on the view's handler; they are dropped while no handler exists.
         Handler handler = this.adView.handler;
         if (handler != null) {
-            handler.post(new AdActionTask(this, str, i, str2));
+            handler.post(new AdActionTask(this, actionKey, actionType, extraData));
         }
     }
 
@@ -49,27 +49,27 @@ public final class AdEventListener implements GestureListener {
             String string = "";
             String sceneLog = "";
             HashMap map = null;
-            String string2 = null;
+            String firstSceneName = null;
 
             if (kVar != null) {
                 i = 0;
                 try {
-                    string2 = kVar.bridge.getValue("first_scene_name");
+                    firstSceneName = kVar.bridge.getValue("first_scene_name");
                     String value = this.adView.engine.bridge.getValue("first_scene_type");
                     if (!TextUtils.isEmpty(value)) {
                         // Stored as a float string, e.g. "2.0" gives 2; any fraction is truncated.
                         i = (int) Float.parseFloat(value);
                     }
                     sceneLog = this.adView.engine.bridge.getValue("first_scene_log");
-                    String value3 = this.adView.engine.bridge.getValue("skip_time");
+                    String skipTime = this.adView.engine.bridge.getValue("skip_time");
                     // E.g. "5.0" starts a 5-tick countdown.
-                    if (!TextUtils.isEmpty(value3)) {
-                        this.adView.setCountDownTime((int) Float.parseFloat(value3));
+                    if (!TextUtils.isEmpty(skipTime)) {
+                        this.adView.setCountDownTime((int) Float.parseFloat(skipTime));
                         this.adView.startCountDown();
                     }
                     string = this.adView.engine.bridge.getValue("load_success_log");
                     AdContainerView.onSceneConfigured(this.adView);
-                } catch (Throwable th2) {
+                } catch (Throwable ignored) {
                     // values not read before the failure keep their defaults
                 }
             } else {
@@ -88,15 +88,15 @@ public final class AdEventListener implements GestureListener {
                 if (!TextUtils.isEmpty(string)) {
                     hashMap = bVar.parseParams(string);
                 } else {
-                    HashMap hashMap2 = new HashMap();
+                    HashMap totalTimeParams = new HashMap();
                     int i2 = bVar.totalTime;
                     if (i2 >= 0) {
-                        hashMap2.put("total_time", i2 * 1000);
+                        totalTimeParams.put("total_time", i2 * 1000);
                     }
-                    hashMap = hashMap2;
+                    hashMap = totalTimeParams;
                 }
 
-                bVar.actionCallBack.onLoadSuccess(bVar.adInfo, string2, AdContainerView.convertType(i), hashMap);
+                bVar.actionCallBack.onLoadSuccess(bVar.adInfo, firstSceneName, AdContainerView.convertType(i), hashMap);
                 // The open-ad show is reported only when first_scene_log has a value.
                 if (!TextUtils.isEmpty(sceneLog)) {
                     try {
@@ -104,9 +104,9 @@ public final class AdEventListener implements GestureListener {
                             if (!TextUtils.isEmpty(sceneLog)) {
                                 map = bVar.parseParams(sceneLog);
                             }
-                            bVar.actionCallBack.doAction(bVar.adInfo, "useraction_openadshow", new ZkViewSDK.Event(), string2, AdContainerView.convertType(i), map);
+                            bVar.actionCallBack.doAction(bVar.adInfo, "useraction_openadshow", new ZkViewSDK.Event(), firstSceneName, AdContainerView.convertType(i), map);
                         }
-                    } catch (Throwable th3) {
+                    } catch (Throwable ignored) {
                         // a failed open-ad report does not stop the load handling
                     }
                 }

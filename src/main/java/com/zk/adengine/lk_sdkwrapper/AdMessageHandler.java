@@ -30,8 +30,8 @@ public final class AdMessageHandler extends Handler {
                 // "1", "0" over three seconds.
                 if (i2 > 0) {
                     bVar.countDown = i2 - 1;
-                    AdEngineController kVar = bVar.engine;
-                    if (!(kVar == null || kVar.bridge == null)) {
+                    AdEngineController engine = bVar.engine;
+                    if (!(engine == null || engine.bridge == null)) {
                         bVar.engine.bridge.setValueOnUiThread("skip_time", "" + bVar.countDown);
                     }
                     Handler handler = this.adView.handler;
@@ -50,8 +50,8 @@ public final class AdMessageHandler extends Handler {
                 }
             } else if (i == 103) {
                 DownloadProgress downloadProgress = (DownloadProgress) message.obj;
-                AdEngineController kVar2 = bVar.engine;
-                if (!(kVar2 == null || kVar2.bridge == null)) {
+                AdEngineController engine = bVar.engine;
+                if (!(engine == null || engine.bridge == null)) {
                     // Both values are written as decimal strings.
                     bVar.engine.bridge.setValueOnUiThread("download_state", "" + downloadProgress.state);
                     bVar.engine.bridge.setValueOnUiThread("download_progress", "" + downloadProgress.progress);

@@ -19,11 +19,11 @@ public final class ImageSetTask implements Runnable {
     public final String resPath;
     public final Bitmap bitmap;
 
-    public ImageSetTask(TaskHandler taskHandler, String str, View view, String str2, Bitmap bitmap) {
+    public ImageSetTask(TaskHandler taskHandler, String resIndex, View view, String resPath, Bitmap bitmap) {
         this.owner = taskHandler;
-        this.resIndex = str;
+        this.resIndex = resIndex;
         this.view = view;
-        this.resPath = str2;
+        this.resPath = resPath;
         this.bitmap = bitmap;
     }
 
