@@ -244,12 +244,12 @@ public final class ActionDispatcher3 implements ResponseHandler, ClickListener, 
     }
 
     @Override
-    public void onError(ApiException apiException2) {
+    public void onError(ApiException apiException) {
         // Role 10 is separation, role 16 is voice deletion, and any other role is the VIP sales
         // query.
         switch (this.kind) {
             case 10:
-                apiException2.getClass();
+                apiException.getClass();
                 SepPresenter sepPresenter = (SepPresenter) this.target;
                 // Each branch does nothing once the presenter's view is detached.
                 if (sepPresenter.getView() != null) {
@@ -382,9 +382,9 @@ public final class ActionDispatcher3 implements ResponseHandler, ClickListener, 
                 MobclickAgent.onProfileSignOff();
                 Activity activity = (UserInfoActivity) this.target;
                 int i = UserInfoActivity.DEFAULT_FLAG;
-                Intent intent2 = new Intent();
+                Intent resultIntent = new Intent();
                 // RESULT_OK tells the caller the sign-out happened.
-                activity.setResult(Activity.RESULT_OK, intent2);
+                activity.setResult(Activity.RESULT_OK, resultIntent);
                 activity.finish();
                 return;
         }
@@ -477,12 +477,12 @@ public final class ActionDispatcher3 implements ResponseHandler, ClickListener, 
                         vipRechargeActivity.queryVipStatus();
                         return;
                     }
-                    MvpView vipView2 = (MvpView) vipPresenter.getView();
-                    VipRechargeActivity vipRechargeActivity2 = (VipRechargeActivity) vipView2;
-                    vipRechargeActivity2.getClass();
+                    MvpView vipView = (MvpView) vipPresenter.getView();
+                    VipRechargeActivity vipRechargeActivity = (VipRechargeActivity) vipView;
+                    vipRechargeActivity.getClass();
                     AppConfigHolder.defaultConfig.salesInfo = null;
-                    vipRechargeActivity2.showRechargeNotice();
-                    vipRechargeActivity2.queryVipStatus();
+                    vipRechargeActivity.showRechargeNotice();
+                    vipRechargeActivity.queryVipStatus();
                     return;
                 }
                 return;

@@ -123,13 +123,13 @@ public final class ActionDispatcher5
         }
         AudioToTextActivity audioToTextActivity = (AudioToTextActivity) obj;
         audioToTextActivity.isUploading = false;
-        String userId2 = AppConfigHolder.defaultConfig.getUserId();
-        HashMap params2 = new HashMap();
-        params2.put("key", Base64Util.encodeStr(decodedData));
-        params2.put("member_id", userId2);
-        params2.put("is_verify", "1");
-        params2.put("target", "a_lyds");
-        params2.put("current_version", AppVersionHolder.appVersion);
+        String userId = AppConfigHolder.defaultConfig.getUserId();
+        HashMap params = new HashMap();
+        params.put("key", Base64Util.encodeStr(decodedData));
+        params.put("member_id", userId);
+        params.put("is_verify", "1");
+        params.put("target", "a_lyds");
+        params.put("current_version", AppVersionHolder.appVersion);
         // The verify request goes out only while the presenter still has a view, but the loading
         // dialog below is shown either way.
         AudioToTextPresenter audioToTextPresenter = (AudioToTextPresenter) audioToTextActivity.getPresenter();
@@ -138,9 +138,9 @@ public final class ActionDispatcher5
             Context context = audioToTextPresenter.context;
             AudioBaseView baseView = (AudioBaseView) audioToTextPresenter.getView();
             LifecycleTransformer lifecycle = baseView.bindLifecycle();
-            RequestCallback crvConverter = new RequestCallback(audioToTextPresenter, params2);
+            RequestCallback crvConverter = new RequestCallback(audioToTextPresenter, params);
             baseModel.getClass();
-            baseModel.subscribeNoDialog(context, RetrofitProvider.getServiceA().verifyKey(params2), crvConverter, lifecycle);
+            baseModel.subscribeNoDialog(context, RetrofitProvider.getServiceA().verifyKey(params), crvConverter, lifecycle);
         }
         audioToTextActivity.showLoadingDialog("");
     }
@@ -189,28 +189,28 @@ public final class ActionDispatcher5
                 }
                 return;
             case 26:
-                BasePresenter presenter2 = (LoginPresenter) obj;
-                if (presenter2.getView() != null) {
-                    ((LoginView) presenter2.getView()).hideLoadingDialog();
-                    BaseResponse baseResponse2 = (BaseResponse) response;
-                    if (baseResponse2.isResult()) {
-                        ((LoginActivity) presenter2.getView()).loginWithServer();
+                BasePresenter loginPresenter = (LoginPresenter) obj;
+                if (loginPresenter.getView() != null) {
+                    ((LoginView) loginPresenter.getView()).hideLoadingDialog();
+                    BaseResponse loginResponse = (BaseResponse) response;
+                    if (loginResponse.isResult()) {
+                        ((LoginActivity) loginPresenter.getView()).loginWithServer();
                         return;
                     } else {
-                        ToastUtil.s(baseResponse2.getMsg());
+                        ToastUtil.s(loginResponse.getMsg());
                         return;
                     }
                 }
                 return;
             default:
-                BasePresenter presenter3 = (MainPresenter) obj;
-                if (presenter3.getView() != null) {
-                    BaseResponse baseResponse3 = (BaseResponse) response;
-                    if (baseResponse3.isResult()) {
-                        ((PromotionView) presenter3.getView()).showSalesInfo((SalesInfo) baseResponse3.getData());
+                BasePresenter mainPresenter = (MainPresenter) obj;
+                if (mainPresenter.getView() != null) {
+                    BaseResponse salesResponse = (BaseResponse) response;
+                    if (salesResponse.isResult()) {
+                        ((PromotionView) mainPresenter.getView()).showSalesInfo((SalesInfo) salesResponse.getData());
                         return;
                     } else {
-                        ((PromotionView) presenter3.getView()).hideLoading();
+                        ((PromotionView) mainPresenter.getView()).hideLoading();
                         return;
                     }
                 }

@@ -167,9 +167,9 @@ public final class ActionHandler implements ConvertProgressCallback, AskDialogLi
             case 4:
                 CalendarServerFragment calendarServerFragment = (CalendarServerFragment) this.secondary;
                 calendarServerFragment.dismissDialog();
-                AudioBean audioBean2 = (AudioBean) this.primary;
-                audioBean2.setTranPath(str);
-                ((ServerListPresenter) calendarServerFragment.getPresenter()).downloadAudio(calendarServerFragment.getActivity(), audioBean2);
+                AudioBean serverBean = (AudioBean) this.primary;
+                serverBean.setTranPath(str);
+                ((ServerListPresenter) calendarServerFragment.getPresenter()).downloadAudio(calendarServerFragment.getActivity(), serverBean);
                 return;
             // Kind 9: the ffmpeg fade wrote str; the fragment saves it as a new recording.
             case 9:
@@ -223,9 +223,9 @@ public final class ActionHandler implements ConvertProgressCallback, AskDialogLi
             case 4:
                 CalendarServerFragment calendarServerFragment = (CalendarServerFragment) this.secondary;
                 calendarServerFragment.dismissDialog();
-                AudioBean audioBean2 = (AudioBean) this.primary;
-                audioBean2.setTranPath("");
-                ((ServerListPresenter) calendarServerFragment.getPresenter()).downloadAudio(calendarServerFragment.getActivity(), audioBean2);
+                AudioBean serverBean = (AudioBean) this.primary;
+                serverBean.setTranPath("");
+                ((ServerListPresenter) calendarServerFragment.getPresenter()).downloadAudio(calendarServerFragment.getActivity(), serverBean);
                 return;
             case 9:
                 FadeInFragment fadeInFragment = (FadeInFragment) this.secondary;
@@ -332,9 +332,9 @@ public final class ActionHandler implements ConvertProgressCallback, AskDialogLi
             case 4:
                 CalendarServerFragment calendarServerFragment = (CalendarServerFragment) this.secondary;
                 calendarServerFragment.dismissDialog();
-                AudioBean audioBean2 = (AudioBean) this.primary;
-                audioBean2.setTranPath("");
-                ((ServerListPresenter) calendarServerFragment.getPresenter()).downloadAudio(calendarServerFragment.getActivity(), audioBean2);
+                AudioBean serverBean = (AudioBean) this.primary;
+                serverBean.setTranPath("");
+                ((ServerListPresenter) calendarServerFragment.getPresenter()).downloadAudio(calendarServerFragment.getActivity(), serverBean);
                 return;
             default:
                 return;
@@ -430,10 +430,10 @@ public final class ActionHandler implements ConvertProgressCallback, AskDialogLi
                 if (arrayList != null) {
                     Iterator it = arrayList.iterator();
                     while (it.hasNext()) {
-                        AudioBean audioBean2 = (AudioBean) it.next();
-                        if (audioBean2.isClick()) {
-                            FileUtil.deleteFile(new File(audioBean2.getFilePath()));
-                            LitePalUtils.getInstance().deleteAudioWithSQLite(audioBean2.getFilePath());
+                        AudioBean listBean = (AudioBean) it.next();
+                        if (listBean.isClick()) {
+                            FileUtil.deleteFile(new File(listBean.getFilePath()));
+                            LitePalUtils.getInstance().deleteAudioWithSQLite(listBean.getFilePath());
                         }
                     }
                     // The refresh event is posted only when a list exists; the delete analytics
@@ -441,8 +441,8 @@ public final class ActionHandler implements ConvertProgressCallback, AskDialogLi
                     MiscUtils3.postEvent(21, EventBus.getDefault());
                 }
                 NetworkUtils.sendEvent("audio_delete");
-                CalendarLocalFragment calendarLocalFragment2 = (CalendarLocalFragment) this.secondary;
-                Context rootContext = CalendarLocalFragment.getHostContext(calendarLocalFragment2);
+                CalendarLocalFragment localFragment = (CalendarLocalFragment) this.secondary;
+                Context rootContext = CalendarLocalFragment.getHostContext(localFragment);
                 // The analytics label depends on login state first, then on VIP status.
                 if (AppConfig.isUserLoggedIn()) {
                     if (AppConfigHolder.defaultConfig.isVip()) {
@@ -457,11 +457,11 @@ public final class ActionHandler implements ConvertProgressCallback, AskDialogLi
             case 6:
                 ContactsFragment contactsFragment = (ContactsFragment) this.secondary;
                 String str = contactsFragment.localNumber;
-                String str2 = (String) this.primary;
+                String rawCalleeNumber = (String) this.primary;
                 HashMap<String, String> hashMap = new HashMap<>();
                 // Both numbers are normalized before Base64 encoding; the subscriber gets the
                 // normalized callee, not the raw one.
-                String calleeNumber = ContactsFragment.normalizePhoneNumber(str2);
+                String calleeNumber = ContactsFragment.normalizePhoneNumber(rawCalleeNumber);
                 String localNumber = ContactsFragment.normalizePhoneNumber(str);
                 hashMap.put("member_id", contactsFragment.userId);
                 hashMap.put("mobileNo", Base64Util.encodeStr(localNumber));
@@ -517,7 +517,7 @@ public final class ActionHandler implements ConvertProgressCallback, AskDialogLi
                 BasePresenter rcPresenter = (RcPresenter) this.secondary;
                 if (rcPresenter.getView() != null) {
                     RecallView recentCallView = (RecallView) rcPresenter.getView();
-                    BaseResponse baseResponse2 = (BaseResponse) obj;
+                    BaseResponse memberResponse = (BaseResponse) obj;
                     ((RecentCallActivity) recentCallView).queryMemberInfo((String) this.primary);
                     return;
                 }
@@ -552,7 +552,7 @@ public final class ActionHandler implements ConvertProgressCallback, AskDialogLi
      */
     public void syncServerTime() {
         String str = "https://asr.cloud.tencent.com/server_time";
-        String str2 = (String) this.primary;
+        String logTag = (String) this.primary;
         try {
             URL url = new URL(str);
             HttpURLConnection httpURLConnection = null;
@@ -580,7 +580,7 @@ public final class ActionHandler implements ConvertProgressCallback, AskDialogLi
                     j = Long.parseLong(strReplace) / 1000;
                 } catch (NumberFormatException unused) {
                 }
-                Log.d(str2, "run: timeTamp=" + j + ",nowTime=" + System.currentTimeMillis());
+                Log.d(logTag, "run: timeTamp=" + j + ",nowTime=" + System.currentTimeMillis());
                 if (((ServerTimeListener) this.secondary) != null) {
                     ((ServerTimeListener) this.secondary).onServerTime(j);
                 }
@@ -591,14 +591,14 @@ public final class ActionHandler implements ConvertProgressCallback, AskDialogLi
                 if (((ServerTimeListener) this.secondary) != null) {
                     ((ServerTimeListener) this.secondary).onServerTime(0L);
                 }
-                Log.w(str2, "Failed to synchronize server time" + e.toString());
+                Log.w(logTag, "Failed to synchronize server time" + e.toString());
                 e.printStackTrace();
             }
         } catch (MalformedURLException e2) {
             if (((ServerTimeListener) this.secondary) != null) {
                 ((ServerTimeListener) this.secondary).onServerTime(0L);
             }
-            Log.w(str2, "Failed to synchronize server time" + e2.toString());
+            Log.w(logTag, "Failed to synchronize server time" + e2.toString());
             e2.printStackTrace();
         }
     }

@@ -115,44 +115,44 @@ public final class AdHelper2 implements HostStore, Cancellable, ValueParser, Tas
                 if (codePointAt >= 32 && codePointAt != 127 && (codePointAt < 128 || unicodeAllowed) && !StringsKt.contains(encodeSet, (char) codePointAt, false) && (codePointAt != 37 || alreadyEncoded && (!strict || isPercentEncoded(index, limit, str))) && (codePointAt != 43 || !plusIsSpace)) {
                     index += Character.charCount(codePointAt);
                 } else {
-                    Buffer buffer2 = new Buffer();
-                    buffer2.writeUtf8(str, pos, index);
+                    Buffer encodedBuffer = new Buffer();
+                    encodedBuffer.writeUtf8(str, pos, index);
                     while (index < limit) {
-                        int codePointAt2 = str.codePointAt(index);
+                        int codePoint = str.codePointAt(index);
                         // When already encoded, tab, LF, FF and CR are dropped from the output.
-                        if (!alreadyEncoded || (codePointAt2 != 9 && codePointAt2 != 10 && codePointAt2 != 12 && codePointAt2 != 13)) {
-                            if (codePointAt2 == 43 && plusIsSpace) {
+                        if (!alreadyEncoded || (codePoint != 9 && codePoint != 10 && codePoint != 12 && codePoint != 13)) {
+                            if (codePoint == 43 && plusIsSpace) {
                                 // '+' stays literal when already encoded; otherwise it becomes
                                 // "%2B" so it is not later read as a space.
-                                buffer2.writeUtf8(alreadyEncoded ? "+" : "%2B");
-                            } else if (codePointAt2 < 32 || codePointAt2 == 127 || ((codePointAt2 >= 128 && !unicodeAllowed) || StringsKt.contains(encodeSet, (char) codePointAt2, false) || (codePointAt2 == 37 && (!alreadyEncoded || (strict && !isPercentEncoded(index, limit, str)))))) {
+                                encodedBuffer.writeUtf8(alreadyEncoded ? "+" : "%2B");
+                            } else if (codePoint < 32 || codePoint == 127 || ((codePoint >= 128 && !unicodeAllowed) || StringsKt.contains(encodeSet, (char) codePoint, false) || (codePoint == 37 && (!alreadyEncoded || (strict && !isPercentEncoded(index, limit, str)))))) {
                                 // One scratch buffer is created lazily and reused for every
                                 // escaped character.
                                 if (buffer == null) {
                                     buffer = new Buffer();
                                 }
-                                buffer.writeUtf8CodePoint(codePointAt2);
+                                buffer.writeUtf8CodePoint(codePoint);
                                 // Each UTF-8 byte becomes its own escape: U+00E9 is bytes 0xC3
                                 // 0xA9, so two %XX triples.
                                 while (!buffer.exhausted()) {
                                     byte readByte = buffer.readByte();
-                                    buffer2.writeByte(37);
+                                    encodedBuffer.writeByte(37);
                                     char[] digits = HexDigits.DIGITS;
 
                                     // Masking with 0xff stops a negative byte from sign-extending
                                     // into the high nibble.
-                                    buffer2.writeByte(digits[((readByte & 0xff) >> 4) & 15]);
-                                    buffer2.writeByte(digits[readByte & 15]);
+                                    encodedBuffer.writeByte(digits[((readByte & 0xff) >> 4) & 15]);
+                                    encodedBuffer.writeByte(digits[readByte & 15]);
                                 }
                             } else {
-                                buffer2.writeUtf8CodePoint(codePointAt2);
+                                encodedBuffer.writeUtf8CodePoint(codePoint);
                             }
                         }
                         // charCount advances by 2 over a surrogate pair, so code points are never
                         // split.
-                        index += Character.charCount(codePointAt2);
+                        index += Character.charCount(codePoint);
                     }
-                    return buffer2.readUtf8();
+                    return encodedBuffer.readUtf8();
                 }
             }
             return str.substring(pos, limit);
@@ -195,11 +195,11 @@ public final class AdHelper2 implements HostStore, Cancellable, ValueParser, Tas
                     // Both hex digits must lie before limit. A bad or short escape such as "%zz"
                     // falls through and is copied literally.
                     if (codePointAt == 37 && index + 2 < limit) {
-                        int parseHexDigit = Util.parseHexDigit(str.charAt(index + 1));
-                        int parseHexDigit2 = Util.parseHexDigit(str.charAt(index + 2));
+                        int highDigit = Util.parseHexDigit(str.charAt(index + 1));
+                        int lowDigit = Util.parseHexDigit(str.charAt(index + 2));
 
-                        if (parseHexDigit != -1 && parseHexDigit2 != -1) {
-                            buffer.writeByte((parseHexDigit << 4) + parseHexDigit2);
+                        if (highDigit != -1 && lowDigit != -1) {
+                            buffer.writeByte((highDigit << 4) + lowDigit);
                             // Skips the '%' and both digits, three chars in all.
                             index = Character.charCount(codePointAt) + index + 2;
                             continue;
@@ -252,16 +252,16 @@ public final class AdHelper2 implements HostStore, Cancellable, ValueParser, Tas
         int step = range.getStep();
         if (step > 0 && index <= last || step < 0 && last <= index) {
             while (true) {
-                String str = (String) encodedQueryNamesAndValues.get(index);
-                String str2 = (String) encodedQueryNamesAndValues.get(index + 1);
+                String name = (String) encodedQueryNamesAndValues.get(index);
+                String value = (String) encodedQueryNamesAndValues.get(index + 1);
                 // '&' goes before every pair except the first.
                 if (index > 0) {
                     sb.append('&');
                 }
-                sb.append(str);
-                if (str2 != null) {
+                sb.append(name);
+                if (value != null) {
                     sb.append('=');
-                    sb.append(str2);
+                    sb.append(value);
                 }
                 if (index == last) {
                     return;

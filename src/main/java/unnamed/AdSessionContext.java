@@ -18,9 +18,9 @@ public final class AdSessionContext {
      * Items keep the list's order. Ids are random per construction, so the same item gets
      * different ids in two groups, and a duplicate entry is stored twice under two ids.
      */
-    public AdSessionContext(AudioTools audioTools, String str, List list, String str2) {
+    public AdSessionContext(AudioTools audioTools, String name, List list, String tag) {
         this.owner = audioTools;
-        this.name = str;
+        this.name = name;
         GroupType groupType = GroupType.NATIVE;
         this.items = new ArrayList();
         this.itemsById = new HashMap();
@@ -32,6 +32,6 @@ public final class AdSessionContext {
             UrlResource urlResource = (UrlResource) it.next();
             this.itemsById.put(UUID.randomUUID().toString(), urlResource);
         }
-        this.tag = str2;
+        this.tag = tag;
     }
 }

@@ -99,10 +99,10 @@ public final class AnimationCallback extends AnimatorListenerAdapter {
                 ((RecordCalendarActivity) obj).guideRootLayout.setVisibility(View.GONE);
                 return;
             case 10:
-                View view2 = (View) obj;
-                view2.setVisibility(View.GONE);
+                View targetView = (View) obj;
+                targetView.setVisibility(View.GONE);
                 // Alpha is restored after hiding so the view is opaque the next time it is shown.
-                view2.setAlpha(1.0f);
+                targetView.setAlpha(1.0f);
                 return;
         }
     }
