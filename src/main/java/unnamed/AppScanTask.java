@@ -82,33 +82,33 @@ public final class AppScanTask extends AsyncTask {
                         || "com.tencent.mobileqq".equals(packageName)
                         || "com.smile.gifmaker".equals(packageName)
                         || "com.ss.android.ugc.aweme".equals(packageName)) {
-                    AppInfo appInfo2 = new AppInfo();
-                    appInfo2.setAppName(appName);
-                    appInfo2.setToast("（通话不支持录制）");
-                    appInfo2.setPinyin(PinyinUtils.getPinyin(appName));
-                    appInfo2.setAppIcon(appInfo.loadIcon(packageManager));
-                    appInfo2.setAllow(true);
-                    activity.pendingItems.add(appInfo2);
+                    AppInfo appItem = new AppInfo();
+                    appItem.setAppName(appName);
+                    appItem.setToast("（通话不支持录制）");
+                    appItem.setPinyin(PinyinUtils.getPinyin(appName));
+                    appItem.setAppIcon(appInfo.loadIcon(packageManager));
+                    appItem.setAllow(true);
+                    activity.pendingItems.add(appItem);
                     continue;
                 }
             }
             // An app is kept only if the flag (after any inversion) is true, its label has no '.',
             // and it is not a system app.
             if (b && !(appName.contains(".")) && (packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) { // 用户应用
-                AppInfo appInfo2 = new AppInfo();
+                AppInfo appItem = new AppInfo();
                 String packageName = appInfo.packageName;
                 boolean e = "com.tencent.mm".equals(packageName)
                         || "com.tencent.mobileqq".equals(packageName)
                         || "com.smile.gifmaker".equals(packageName)
                         || "com.ss.android.ugc.aweme".equals(packageName);
                 if(e) {
-                    appInfo2.setToast("（通话不支持录制）");
+                    appItem.setToast("（通话不支持录制）");
                 }
-                appInfo2.setAppName(appName);
-                appInfo2.setPinyin(PinyinUtils.getPinyin(appName));
-                appInfo2.setAppIcon(appInfo.loadIcon(packageManager));
-                appInfo2.setAllow(true);
-                activity.appItems.add(appInfo2);
+                appItem.setAppName(appName);
+                appItem.setPinyin(PinyinUtils.getPinyin(appName));
+                appItem.setAppIcon(appInfo.loadIcon(packageManager));
+                appItem.setAllow(true);
+                activity.appItems.add(appItem);
                 Log.e("lzr", "当前应用：" + appName + "，是否可以内录：" + b);
                 Log.e("lzr", "加入后包名：" + appInfo.packageName);
             }

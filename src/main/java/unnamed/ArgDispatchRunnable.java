@@ -120,10 +120,10 @@ public final class ArgDispatchRunnable implements Runnable {
                 break;
             case 8:
                 CloneRecordActivity cloneRecordActivity = (CloneRecordActivity) this.first;
-                String str2 = (String) this.second;
+                String contentText = (String) this.second;
                 int i7 = CloneRecordActivity.DEFAULT_FLAG;
                 TextView textView = cloneRecordActivity.getBinding().tvContent;
-                cloneRecordActivity.getBinding().tvContent.setText(str2);
+                cloneRecordActivity.getBinding().tvContent.setText(contentText);
                 break;
             case 9:
                 VoiceInfo voiceInfo = (VoiceInfo) this.first;
@@ -133,19 +133,19 @@ public final class ArgDispatchRunnable implements Runnable {
                 // voice field or the audio path is null, no activity is started and this one is
                 // not finished.
                 voiceInfo.getClass();
-                String strNvl = voiceInfo.getVoice_id();
-                String strNvl2 = voiceInfo.getName();
-                String strNvl3 = voiceInfo.getTarget_model();
-                String str3 = cloneUploadActivity.audioPath;
-                str3.getClass();
-                strNvl.getClass();
-                strNvl2.getClass();
-                strNvl3.getClass();
+                String voiceId = voiceInfo.getVoice_id();
+                String voiceName = voiceInfo.getName();
+                String targetModel = voiceInfo.getTarget_model();
+                String recordPath = cloneUploadActivity.audioPath;
+                recordPath.getClass();
+                voiceId.getClass();
+                voiceName.getClass();
+                targetModel.getClass();
                 Intent intent = new Intent(cloneUploadActivity, CloneResultActivity.class);
-                intent.putExtra("record_path", str3);
-                intent.putExtra("music_type_id", strNvl);
-                intent.putExtra("voice_name", strNvl2);
-                intent.putExtra("home_come_edit_type", strNvl3);
+                intent.putExtra("record_path", recordPath);
+                intent.putExtra("music_type_id", voiceId);
+                intent.putExtra("voice_name", voiceName);
+                intent.putExtra("home_come_edit_type", targetModel);
                 cloneUploadActivity.startActivity(intent);
                 // Finishing after startActivity drops the upload screen from the back stack.
                 cloneUploadActivity.finish();
@@ -157,8 +157,8 @@ public final class ArgDispatchRunnable implements Runnable {
                 // nothing is looked up, stored or reported.
                 boolean z2 = dnsResolver.preferRemote;
                 List<String> listAsList = Arrays.asList(strArr);
-                ArrayList arrayList2 = dnsResolver.remoteResolvers;
-                List list2 = dnsResolver.hostWhitelist;
+                ArrayList remoteResolvers = dnsResolver.remoteResolvers;
+                List hostWhitelist = dnsResolver.hostWhitelist;
                 Iterator<String> it = listAsList.iterator();
                 List list;
                 while (true) {
@@ -168,7 +168,7 @@ public final class ArgDispatchRunnable implements Runnable {
                         // filter is used only when it returns null or empty. Otherwise the order
                         // is reversed, and the remote result may itself be null.
                         if (z2) {
-                            listFilterResolved = dnsResolver.lookupBatchFromRemote(arrayList2, list2, listAsList);
+                            listFilterResolved = dnsResolver.lookupBatchFromRemote(remoteResolvers, hostWhitelist, listAsList);
                             if (listFilterResolved == null || listFilterResolved.size() == 0) {
                                 list = dnsResolver.filterResolved(listAsList);
                                 break;
@@ -176,7 +176,7 @@ public final class ArgDispatchRunnable implements Runnable {
                         } else {
                             listFilterResolved = dnsResolver.filterResolved(listAsList);
                             if (listFilterResolved.size() == 0) {
-                                list = dnsResolver.lookupBatchFromRemote(arrayList2, list2, listAsList);
+                                list = dnsResolver.lookupBatchFromRemote(remoteResolvers, hostWhitelist, listAsList);
                                 break;
                             }
                         }
@@ -194,9 +194,9 @@ public final class ArgDispatchRunnable implements Runnable {
                 // saved, then reported with one ANALYSIS notification per entry.
                 if (list != null && list.size() > 0) {
                     dnsResolver.localStore.storeHosts(list);
-                    Iterator<DnsResult> it2 = list.iterator();
-                    while (it2.hasNext()) {
-                        dnsResolver.notifyObservers(ResolveStatus.ANALYSIS, it2.next());
+                    Iterator<DnsResult> resultIterator = list.iterator();
+                    while (resultIterator.hasNext()) {
+                        dnsResolver.notifyObservers(ResolveStatus.ANALYSIS, resultIterator.next());
                     }
                 }
                 break;
@@ -217,12 +217,12 @@ public final class ArgDispatchRunnable implements Runnable {
                     int firstType = voiceBean.getFirstType();
                     int mode = voiceBean.getMode();
                     strMakeRingtoneFilename.getClass();
-                    AudioBean audioBean2 = editBeautifierFragment.audioBean;
-                    if (audioBean2 == null) {
+                    AudioBean currentBean = editBeautifierFragment.audioBean;
+                    if (currentBean == null) {
                         CoreUtilsKt.throwUninitialized("mAudioBean");
                         throw null;
                     }
-                    String type = audioBean2.getType();
+                    String type = currentBean.getType();
                     type.getClass();
                     audioProcessor.applyAndSave(firstType, mode, strMakeRingtoneFilename, type, new ProcessCallback(editBeautifierFragment));
                 }
@@ -231,12 +231,12 @@ public final class ArgDispatchRunnable implements Runnable {
                 HianalyticsLogProvider.a((HianalyticsLogProvider) this.first, (BaseInfoGatherEvent) this.second);
                 break;
             case 17:
-                String str4 = (String) this.first;
+                String exportPath = (String) this.first;
                 ExportDelegate exportDelegate = (ExportDelegate) this.second;
                 // The callback is set on the shared editor instance before exportAudio starts, so
                 // this export reports through the adapter.
                 IntWrapper intWrapper = new IntWrapper();
-                ExportCallbackAdapter exportCallbackAdapter = new ExportCallbackAdapter(intWrapper, exportDelegate, str4);
+                ExportCallbackAdapter exportCallbackAdapter = new ExportCallbackAdapter(intWrapper, exportDelegate, exportPath);
                 HuaweiAudioEditor.getInstance().setExportAudioCallback(exportCallbackAdapter);
                 HAEAudioProperty hAEAudioProperty = new HAEAudioProperty();
                 hAEAudioProperty.setEncodeFormat(65536);
@@ -244,7 +244,7 @@ public final class ArgDispatchRunnable implements Runnable {
                 hAEAudioProperty.setSampleRate(44100);
                 hAEAudioProperty.setChannels(2);
                 try {
-                    HuaweiAudioEditor.getInstance().exportAudio(hAEAudioProperty, str4);
+                    HuaweiAudioEditor.getInstance().exportAudio(hAEAudioProperty, exportPath);
                 } catch (Exception e) {
                     e.printStackTrace();
                     // Only an exception thrown by exportAudio itself shows this toast.
@@ -253,11 +253,11 @@ public final class ArgDispatchRunnable implements Runnable {
                 break;
             case 19:
                 TaskDispatcher taskDispatcher = (TaskDispatcher) this.first;
-                String str6 = (String) this.second;
+                String imageUrl = (String) this.second;
                 HttpURLConnection httpURLConnection = null;
                 InputStream inputStream = null;
                 try {
-                    httpURLConnection = (HttpURLConnection) new URL(str6).openConnection();
+                    httpURLConnection = (HttpURLConnection) new URL(imageUrl).openConnection();
                     // Only the connect phase is limited, to 6000 ms.
                     httpURLConnection.setConnectTimeout(6000);
                     httpURLConnection.setDoInput(true);
@@ -294,12 +294,12 @@ public final class ArgDispatchRunnable implements Runnable {
                 break;
             case 27:
                 RealTimeRecordActivity realTimeRecordActivity = (RealTimeRecordActivity) this.first;
-                String str7 = (String) this.second;
+                String recognizedText = (String) this.second;
                 // Recognized text is added only while recording. Results that arrive in any other
                 // state are dropped.
                 if (realTimeRecordActivity.recordState == realTimeRecordActivity.STATE_RECORDING) {
                     realTimeRecordActivity.textSegments.clear();
-                    realTimeRecordActivity.recognizedPrefix = MiscUtils3.concat2(realTimeRecordActivity.recognizedPrefix, str7);
+                    realTimeRecordActivity.recognizedPrefix = MiscUtils3.concat2(realTimeRecordActivity.recognizedPrefix, recognizedText);
                     ActivityRealTimeRecordBinding activityRealTimeRecordBinding = (ActivityRealTimeRecordBinding) realTimeRecordActivity.getBinding();
                     // Shows paragraphIndent followed by the updated recognizedPrefix.
                     activityRealTimeRecordBinding.tvResult.setText(realTimeRecordActivity.paragraphIndent + realTimeRecordActivity.recognizedPrefix);
@@ -322,9 +322,9 @@ public final class ArgDispatchRunnable implements Runnable {
     /**
      * type picks the branch in run(); first and second must match the casts that branch makes.
      */
-    public ArgDispatchRunnable(int i, Object obj, Object obj2) {
-        this.type = i;
-        this.first = obj;
-        this.second = obj2;
+    public ArgDispatchRunnable(int type, Object first, Object second) {
+        this.type = type;
+        this.first = first;
+        this.second = second;
     }
 }

@@ -17,9 +17,9 @@ public final class AtomicDisposableObserver extends AtomicReference implements C
     }
 
     @Override
-    public void onSubscribe(Disposable upstreamDisposable2) {
+    public void onSubscribe(Disposable disposable) {
         // setOnce keeps only the first upstream disposable.
-        DisposableHelper.setOnce(this.upstreamDisposable, upstreamDisposable2);
+        DisposableHelper.setOnce(this.upstreamDisposable, disposable);
     }
 
     @Override

@@ -66,9 +66,9 @@ public final class AudioChannelCallback extends FfmpegLogListener {
                             failureHandler.onMixFailed();
                         }
                     } else if (outputFile.length() <= 0) {
-                        StereoMixFailureHandler failureHandler2 = task.info;
-                        if (failureHandler2 != null) {
-                            failureHandler2.onMixFailed();
+                        StereoMixFailureHandler failureHandler = task.info;
+                        if (failureHandler != null) {
+                            failureHandler.onMixFailed();
                         }
                     } else {
                         String inputPath = task.inputPath;
@@ -149,9 +149,9 @@ public final class AudioChannelCallback extends FfmpegLogListener {
                 break;
             default:
                 super.onProgress(progressIndex, totalLength);
-                StereoMixFailureHandler info2 = task.info;
-                if (info2 != null) {
-                    info2.activity.updataProgress(progressIndex, "音频1声音处理中");
+                StereoMixFailureHandler failureHandler = task.info;
+                if (failureHandler != null) {
+                    failureHandler.activity.updataProgress(progressIndex, "音频1声音处理中");
                 }
                 break;
         }

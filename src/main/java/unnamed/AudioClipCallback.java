@@ -54,9 +54,9 @@ public final class AudioClipCallback implements DialogUtils.DialogCallback, Soun
                     return;
                 }
             default:
-                AudioBean audioBean2 = audioClipActivity.audioBean;
-                if (audioBean2 != null) {
-                    String filePath = audioBean2.getFilePath();
+                AudioBean shareBean = audioClipActivity.audioBean;
+                if (shareBean != null) {
+                    String filePath = shareBean.getFilePath();
                     String title = audioClipActivity.audioBean.getTitle();
                     String type = audioClipActivity.audioBean.getType();
                     if (TextUtil.isEmpty(filePath)) {
@@ -72,11 +72,11 @@ public final class AudioClipCallback implements DialogUtils.DialogCallback, Soun
                             sharePath = AudioPathUtils.getEditTempDir() + audioClipActivity.getString(R.string.app_name) + "_" + title + "." + type.toLowerCase();
                         }
                         File file = new File(filePath);
-                        File file2 = new File(sharePath);
-                        AudioPathUtils.moveFile(file, file2);
+                        File shareFile = new File(sharePath);
+                        AudioPathUtils.moveFile(file, shareFile);
                         // Share the named copy when it was written, else the original file
-                        if (file2.length() > 0) {
-                            file = file2;
+                        if (shareFile.length() > 0) {
+                            file = shareFile;
                         }
                         Uri sharedUri;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

@@ -28,6 +28,6 @@ public final class AudioCopyListener implements CopyUtil.OnCopyListener {
     }
 
     @Override
-    public final void onCopyTwoSuc(String str, String str2) {
+    public final void onCopyTwoSuc(String copyPath, String textPath) {
     }
 }

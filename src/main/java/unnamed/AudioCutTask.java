@@ -56,9 +56,9 @@ public final class AudioCutTask {
             // The index is advanced before the check. With segmentCount 3, segments 0, 1 and 2 are
             // cut, and onList fires when the third one finishes.
             ++audioCutTask.segmentIndex;
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append("裁剪，当前裁剪为：");
-            MiscHelpers.logBuilder(audioCutTask.segmentIndex, sb2);
+            StringBuilder cutLog = new StringBuilder();
+            cutLog.append("裁剪，当前裁剪为：");
+            MiscHelpers.logBuilder(audioCutTask.segmentIndex, cutLog);
             // Segment files are not checked for content here. The list holds every path that was
             // started.
             if (audioCutTask.segmentIndex >= audioCutTask.segmentCount) {
@@ -69,11 +69,11 @@ public final class AudioCutTask {
                 }
                 return;
             }
-            StringBuilder sb3 = new StringBuilder();
-            sb3.append(AudioPathUtils.getFmodTempDir());
-            sb3.append(audioCutTask.tempName);
-            sb3.append("_cut");
-            String segmentPath = CommonUtils3.appendIntToBuilder(sb3, ".wav", audioCutTask.segmentIndex);
+            StringBuilder segmentPathBuilder = new StringBuilder();
+            segmentPathBuilder.append(AudioPathUtils.getFmodTempDir());
+            segmentPathBuilder.append(audioCutTask.tempName);
+            segmentPathBuilder.append("_cut");
+            String segmentPath = CommonUtils3.appendIntToBuilder(segmentPathBuilder, ".wav", audioCutTask.segmentIndex);
             audioCutTask.segmentPaths.add(segmentPath);
             String str = audioCutTask.inputPath;
             long index = audioCutTask.segmentIndex;
@@ -88,9 +88,9 @@ public final class AudioCutTask {
             // produced data. cutSegment moves the task to state 3.
             if (new File(audioCutTask.part1Path).length() > 0) {
                 audioCutTask.cutSegment(3, audioCutTask.sourcePath, audioCutTask.startTime, audioCutTask.part2Path, audioCutTask.endTime - audioCutTask.startTime);
-                StringBuilder sb4 = new StringBuilder();
-                sb4.append("MP3拼接.第一段完成：");
-                TextBuilderUtil.appendAndLogInfo(audioCutTask.part1Path, sb4);
+                StringBuilder firstPartLog = new StringBuilder();
+                firstPartLog.append("MP3拼接.第一段完成：");
+                TextBuilderUtil.appendAndLogInfo(audioCutTask.part1Path, firstPartLog);
                 return;
             }
             failCallback = audioCutTask.callback;
@@ -114,21 +114,21 @@ public final class AudioCutTask {
                         parts.add(audioCutTask.part2Path);
                         audioCutTask.zipTwoParts(audioCutTask.outputPath, parts);
                     } else {
-                        String str2 = audioCutTask.part1Path;
-                        String str3 = audioCutTask.part2Path;
-                        String str4 = audioCutTask.outputPath;
-                        LogUtil.e("wav拼接：1=" + str2 + ",2=" + str3);
+                        String firstWavPart = audioCutTask.part1Path;
+                        String secondWavPart = audioCutTask.part2Path;
+                        String wavOutputPath = audioCutTask.outputPath;
+                        LogUtil.e("wav拼接：1=" + firstWavPart + ",2=" + secondWavPart);
                         // Set before concatFiles so that its completion lands in the state 0/4
                         // branch.
                         audioCutTask.state = 4;
                         ArrayList wavParts = new ArrayList();
-                        wavParts.add(str2);
-                        wavParts.add(str3);
-                        FfmpegCommandRunner.concatFiles(wavParts, str4, new ConcatCallback(audioCutTask, 1));
+                        wavParts.add(firstWavPart);
+                        wavParts.add(secondWavPart);
+                        FfmpegCommandRunner.concatFiles(wavParts, wavOutputPath, new ConcatCallback(audioCutTask, 1));
                     }
-                    StringBuilder sb5 = new StringBuilder();
-                    sb5.append("MP3拼接.第二段完成：");
-                    TextBuilderUtil.appendAndLogInfo(audioCutTask.part2Path, sb5);
+                    StringBuilder secondPartLog = new StringBuilder();
+                    secondPartLog.append("MP3拼接.第二段完成：");
+                    TextBuilderUtil.appendAndLogInfo(audioCutTask.part2Path, secondPartLog);
                     return;
                 }
             } else if (i != 5) {
@@ -138,9 +138,9 @@ public final class AudioCutTask {
                         parts.add(null);
                         parts.add(audioCutTask.tranResultPath);
                         audioCutTask.zipTwoParts(audioCutTask.outputPath, parts);
-                        StringBuilder sb6 = new StringBuilder();
-                        sb6.append("MP3拼接.第二段转换MP3完成：");
-                        TextBuilderUtil.appendAndLogInfo(audioCutTask.tranResultPath, sb6);
+                        StringBuilder convertLog = new StringBuilder();
+                        convertLog.append("MP3拼接.第二段转换MP3完成：");
+                        TextBuilderUtil.appendAndLogInfo(audioCutTask.tranResultPath, convertLog);
                         return;
                     }
                     failCallback = audioCutTask.callback;
@@ -160,10 +160,10 @@ public final class AudioCutTask {
                 } else {
                     String resultPath = AudioPathUtils.getEditTempDir() + "tran_mp3_result2.mp3";
                     audioCutTask.tranResultPath = resultPath;
-                    String part2 = audioCutTask.part2Path;
+                    String secondPart = audioCutTask.part2Path;
                     LogUtil.e("转换.".concat(resultPath));
                     audioCutTask.state = 6;
-                    FfmpegCommandRunner.transcode(part2, resultPath, new CallbackForwarder(audioCutTask, "音频2处理中", 1));
+                    FfmpegCommandRunner.transcode(secondPart, resultPath, new CallbackForwarder(audioCutTask, "音频2处理中", 1));
                     LogUtil.e("MP3拼接.第一段转换MP3完成：null");
                     return;
                 }
@@ -191,11 +191,11 @@ public final class AudioCutTask {
         this.segmentCount = segments;
         this.segmentIndex = 0;
         this.segmentLength = (long) segmentLength;
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append(AudioPathUtils.getFmodTempDir());
-        sb2.append(this.tempName);
-        sb2.append("_cut");
-        String segmentPath = CommonUtils3.appendIntToBuilder(sb2, ".wav", this.segmentIndex);
+        StringBuilder segmentPathBuilder = new StringBuilder();
+        segmentPathBuilder.append(AudioPathUtils.getFmodTempDir());
+        segmentPathBuilder.append(this.tempName);
+        segmentPathBuilder.append("_cut");
+        String segmentPath = CommonUtils3.appendIntToBuilder(segmentPathBuilder, ".wav", this.segmentIndex);
         this.segmentPaths.add(segmentPath);
         String str = this.inputPath;
         long index = this.segmentIndex;

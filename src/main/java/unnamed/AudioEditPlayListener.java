@@ -102,10 +102,10 @@ public final class AudioEditPlayListener implements PlaybackListener {
                     if (activity.selectedLabelIndex != position && position != -1) {
                         LogUtil.e("播放标签：变化=="+"positon="+position);
                         LabelInfo label = labelList.get(position);
-                        AudioWaveLayout waveLayout2 = activity.waveLayout;
-                        if (waveLayout2.markView != null) {
-                            waveLayout2.markView.selectedLabel = label;
-                            waveLayout2.markView.invalidate();
+                        AudioWaveLayout currentWaveLayout = activity.waveLayout;
+                        if (currentWaveLayout.markView != null) {
+                            currentWaveLayout.markView.selectedLabel = label;
+                            currentWaveLayout.markView.invalidate();
                         }
                         // A first label whose point is under 500 is selected 10 ms later through
                         // the handler instead of at once.
@@ -119,9 +119,9 @@ public final class AudioEditPlayListener implements PlaybackListener {
                     // With no label reached, the selection is cleared on every tick, not only when
                     // it changes.
                     if (position == -1) {
-                        AudioWaveLayout waveLayout3 = activity.waveLayout;
-                        if (waveLayout3 != null) {
-                            AudioMarkView markView = waveLayout3.markView;
+                        AudioWaveLayout currentWaveLayout = activity.waveLayout;
+                        if (currentWaveLayout != null) {
+                            AudioMarkView markView = currentWaveLayout.markView;
                             if (markView != null) {
                                 markView.selectedLabel = null;
                                 markView.invalidate();
