@@ -30,42 +30,42 @@ import java.lang.ref.WeakReference;
 public final class AudioExtractCallback extends FfmpegLogListener {
     public final VideoChooseActivity activity;
 
-    public AudioExtractCallback(VideoChooseActivity activity2) {
-        this.activity = activity2;
+    public AudioExtractCallback(VideoChooseActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onFinish() {
-        VideoChooseActivity activity2 = this.activity;
-        activity2.dismissDialog();
+        VideoChooseActivity videoChooseActivity = this.activity;
+        videoChooseActivity.dismissDialog();
         // File.length is 0 for a missing file too, so missing and empty output both take the
         // failure branch.
-        if (new File(activity2.audioPath).length() > 0) {
-            int i = activity2.comeType;
+        if (new File(videoChooseActivity.audioPath).length() > 0) {
+            int i = videoChooseActivity.comeType;
             // comeType 12 saves the result as a local music entry.
             if (i == 12) {
-                ToastUtil.showString(activity2.getString(R.string.toast_audio_extract_suc));
-                File file = new File(activity2.audioPath);
-                long j = MediaPlayerWrapper.extractDuration(activity2.audioPath);
+                ToastUtil.showString(videoChooseActivity.getString(R.string.toast_audio_extract_suc));
+                File file = new File(videoChooseActivity.audioPath);
+                long j = MediaPlayerWrapper.extractDuration(videoChooseActivity.audioPath);
                 LogUtil.e("获取提取时长==" + j);
                 // Durations of 500 or less count as a failed extraction.
                 if (j <= 500) {
-                    ToastUtil.showString(activity2.getString(R.string.toast_audio_extract_fail));
+                    ToastUtil.showString(videoChooseActivity.getString(R.string.toast_audio_extract_fail));
                     return;
                 }
-                String fileNameNoExtension = FileUtil.getFileNameNoExtension(activity2.audioPath);
+                String fileNameNoExtension = FileUtil.getFileNameNoExtension(videoChooseActivity.audioPath);
                 // Strip the leading dot of hidden file names
                 String audioName = !TextUtils.isEmpty(fileNameNoExtension) && fileNameNoExtension.length() > 1
                         && fileNameNoExtension.startsWith(".") ? fileNameNoExtension.substring(1) : fileNameNoExtension;
                 MusicInfo musicInfo = new MusicInfo();
                 AppConfig appConfig = AppConfigHolder.defaultConfig;
                 musicInfo.setUserId(appConfig.getUserId());
-                musicInfo.setSinger(activity2.getString(R.string.app_name));
-                musicInfo.setMusic_url(activity2.audioPath);
-                int i2 = activity2.selectedIndex;
+                musicInfo.setSinger(videoChooseActivity.getString(R.string.app_name));
+                musicInfo.setMusic_url(videoChooseActivity.audioPath);
+                int i2 = videoChooseActivity.selectedIndex;
                 // -1 means no video is selected, and the icon is then left unset.
                 if (i2 != -1) {
-                    musicInfo.setIconUrl(((VideoInfo) activity2.videoData.get(i2)).getPath());
+                    musicInfo.setIconUrl(((VideoInfo) videoChooseActivity.videoData.get(i2)).getPath());
                 }
                 musicInfo.setTime_length(j);
                 StringBuilder sb = new StringBuilder("");
@@ -76,60 +76,60 @@ public final class AudioExtractCallback extends FfmpegLogListener {
                 musicInfo.save();
                 // The event is posted only after save() returns.
                 EventBus.getDefault().post(new EventMessage(52));
-                activity2.finish();
+                videoChooseActivity.finish();
             } else if (i == 16) {
-                long j2 = MediaPlayerWrapper.extractDuration(activity2.audioPath);
+                long j2 = MediaPlayerWrapper.extractDuration(videoChooseActivity.audioPath);
                 // comeType 16 accepts durations from 5000 to 60000 inclusive. For example, 4999 or
                 // 60001 shows the dialog.
                 if (j2 < 5000 || j2 > 60000) {
                     // The dialog is created once and kept in pendingTask, so later out-of-range
                     // results reuse it.
-                    if (activity2.pendingTask == null) {
-                        Reference reference = new WeakReference<>(activity2);
+                    if (videoChooseActivity.pendingTask == null) {
+                        Reference reference = new WeakReference<>(videoChooseActivity);
                         CloneRecordToastDialog dialog = new CloneRecordToastDialog();
                         dialog.initDialog((Activity) reference.get());
-                        activity2.pendingTask = dialog;
+                        videoChooseActivity.pendingTask = dialog;
                     }
-                    activity2.pendingTask.show();
+                    videoChooseActivity.pendingTask.show();
                     return;
                 }
-                String str3 = activity2.audioPath;
+                String extractedPath = videoChooseActivity.audioPath;
                 int i4 = CloneUploadActivity.DEFAULT_CODE;
                 // Fails with NullPointerException if audioPath is null, before the intent is
                 // built.
-                str3.getClass();
-                Intent intent = new Intent(activity2, CloneUploadActivity.class);
-                intent.putExtra("audio_bean", str3);
-                activity2.startActivity(intent);
+                extractedPath.getClass();
+                Intent intent = new Intent(videoChooseActivity, CloneUploadActivity.class);
+                intent.putExtra("audio_bean", extractedPath);
+                videoChooseActivity.startActivity(intent);
             } else {
                 // Other comeType values discard this output and reopen AudioExtractActivity on the
                 // source video at startTime.
-                FileUtil.deleteFile(new File(activity2.audioPath));
-                activity2.audioPath = "";
-                AudioExtractActivity.start(activity2, activity2.videoPath, activity2.startTime);
+                FileUtil.deleteFile(new File(videoChooseActivity.audioPath));
+                videoChooseActivity.audioPath = "";
+                AudioExtractActivity.start(videoChooseActivity, videoChooseActivity.videoPath, videoChooseActivity.startTime);
             }
         } else {
-            ToastUtil.showString(activity2.getString(R.string.toast_audio_extract_fail));
-            FileUtil.deleteFile(new File(activity2.audioPath));
-            activity2.audioPath = "";
+            ToastUtil.showString(videoChooseActivity.getString(R.string.toast_audio_extract_fail));
+            FileUtil.deleteFile(new File(videoChooseActivity.audioPath));
+            videoChooseActivity.audioPath = "";
         }
     }
 
     @Override
     public final void onError(String str) {
         LogBuilder.logMessage("音频提取：", str);
-        VideoChooseActivity activity2 = this.activity;
-        activity2.dismissDialog();
-        ToastUtil.showString(activity2.getString(R.string.toast_audio_extract_fail));
-        FileUtil.deleteFile(new File(activity2.audioPath));
-        activity2.audioPath = "";
+        VideoChooseActivity videoChooseActivity = this.activity;
+        videoChooseActivity.dismissDialog();
+        ToastUtil.showString(videoChooseActivity.getString(R.string.toast_audio_extract_fail));
+        FileUtil.deleteFile(new File(videoChooseActivity.audioPath));
+        videoChooseActivity.audioPath = "";
     }
 
     @Override
     public final void onCancel() {
-        VideoChooseActivity activity2 = this.activity;
-        activity2.dismissDialog();
-        FileUtil.deleteFile(new File(activity2.audioPath));
-        activity2.audioPath = "";
+        VideoChooseActivity videoChooseActivity = this.activity;
+        videoChooseActivity.dismissDialog();
+        FileUtil.deleteFile(new File(videoChooseActivity.audioPath));
+        videoChooseActivity.audioPath = "";
     }
 }

@@ -21,8 +21,8 @@ import java.util.List;
 public final class AudioFileModel extends BaseMvvmModel {
     public final int mode;
 
-    public AudioFileModel(int i) {
-        this.mode = i;
+    public AudioFileModel(int mode) {
+        this.mode = mode;
     }
 
     /**
@@ -46,29 +46,29 @@ public final class AudioFileModel extends BaseMvvmModel {
     }
 
     /**
-     * Uploads the file at str3. Note that str2 comes before str in the uploadAudio call. The
+     * Uploads the file at filePath. Note that key comes before token in the uploadAudio call. The
      * continuation completes through the dispatcher that wraps it, and invokable receives the
      * CallbackWrapper events.
      */
-    public Object processAudio(String str, String str2, String str3, Invokable invokable, Continuation continuation) {
+    public Object processAudio(String token, String key, String filePath, Invokable invokable, Continuation continuation) {
         switch (this.mode) {
             case 1: {
                 CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
                 cancellableContinuation.initCancellability();
                 UploadManager asrClient = RetrofitProvider.uploadManager();
-                File file = new File(str3);
+                File file = new File(filePath);
                 UploadOptions callbackWrapper = new UploadOptions(null, null, false, new AudioTranslateCallback(invokable, 12), NubiaRomAdapter.DEFAULT);
-                asrClient.put(file, str2, str, new CallbackDispatcher4(cancellableContinuation, 12), callbackWrapper);
+                asrClient.put(file, key, token, new CallbackDispatcher4(cancellableContinuation, 12), callbackWrapper);
                 return cancellableContinuation.getResult();
             }
             default: {
-                CancellableContinuationImpl cancellableContinuation2 = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
-                cancellableContinuation2.initCancellability();
-                UploadManager asrClient2 = RetrofitProvider.uploadManager();
-                File file2 = new File(str3);
-                UploadOptions callbackWrapper2 = new UploadOptions(null, null, false, new CallbackDispatcher4(invokable, 13), NeverCancelledSignal.DEFAULT);
-                asrClient2.put(file2, str2, str, new ActionDispatcher5(cancellableContinuation2, 13), callbackWrapper2);
-                return cancellableContinuation2.getResult();
+                CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
+                cancellableContinuation.initCancellability();
+                UploadManager asrClient = RetrofitProvider.uploadManager();
+                File file = new File(filePath);
+                UploadOptions callbackWrapper = new UploadOptions(null, null, false, new CallbackDispatcher4(invokable, 13), NeverCancelledSignal.DEFAULT);
+                asrClient.put(file, key, token, new ActionDispatcher5(cancellableContinuation, 13), callbackWrapper);
+                return cancellableContinuation.getResult();
             }
         }
     }
