@@ -194,33 +194,33 @@ public final class AdEngineController {
         this.bitmapLoader = loader;
 
         // A zero width or height means the screen size is used. The swap below makes the longer
-        // side wid, so the result is portrait. Example: 2340x1080 gives width 1080 and height
+        // side displayWidth, so the result is portrait. Example: 2340x1080 gives width 1080 and height
         // 2340.
         if (width == 0 || height == 0) {
             Context ctx = this.context;
             if (ctx != null) {
-                Display display = ((WindowManager) ctx.getSystemService("window")).getDefaultDisplay();
-                DisplayMetrics dm = new DisplayMetrics();
-                display.getMetrics(dm);
-                int wid = dm.widthPixels;
-                int hit = dm.heightPixels;
+                Display defaultDisplay = ((WindowManager) ctx.getSystemService("window")).getDefaultDisplay();
+                DisplayMetrics displayMetrics = new DisplayMetrics();
+                defaultDisplay.getMetrics(displayMetrics);
+                int displayWidth = displayMetrics.widthPixels;
+                int displayHeight = displayMetrics.heightPixels;
                 try {
                     Point pt = new Point();
                     Class displayClass = Class.forName("android.view.Display");
                     Method method = displayClass.getMethod("getRealSize", Point.class);
-                    method.invoke(display, pt);
-                    wid = pt.x;
-                    hit = pt.y;
+                    method.invoke(defaultDisplay, pt);
+                    displayWidth = pt.x;
+                    displayHeight = pt.y;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (wid <= hit) {
-                    int temp = wid;
-                    wid = hit;
-                    hit = temp;
+                if (displayWidth <= displayHeight) {
+                    int temp = displayWidth;
+                    displayWidth = displayHeight;
+                    displayHeight = temp;
                 }
-                defaultWidth = hit;
-                defaultHeight = wid;
+                defaultWidth = displayHeight;
+                defaultHeight = displayWidth;
             }
             width = defaultWidth;
             height = defaultHeight;
