@@ -48,12 +48,12 @@ public final class AudioMixTask {
                     }
                 }
             } else {
-                DispatchCallback dispatchCallback2 = audioMixTask.view;
-                if (dispatchCallback2 != null) {
+                DispatchCallback dispatchCallback = audioMixTask.view;
+                if (dispatchCallback != null) {
                     String str = audioMixTask.outputPath;
-                    RecorderListener recorderListener2 = ((MixWaveLayout) dispatchCallback2.target).playAndMixListener;
-                    if (recorderListener2 != null) {
-                        recorderListener2.onMessage(str);
+                    RecorderListener recorderListener = ((MixWaveLayout) dispatchCallback.target).playAndMixListener;
+                    if (recorderListener != null) {
+                        recorderListener.onMessage(str);
                     }
                 }
                 // cutStart is reset so the next job starts at zero.
@@ -64,77 +64,77 @@ public final class AudioMixTask {
         }
     }
 
-    public final void cut(int i, String str, String str2) {
+    public final void cut(int i, String firstInput, String secondInput) {
         StringBuilder sb = new StringBuilder();
         sb.append("混音功能，裁剪.，firstPath=");
-        sb.append(str);
+        sb.append(firstInput);
         sb.append(",secondPath=");
-        sb.append(str2);
+        sb.append(secondInput);
         sb.append(",类型：");
         MiscHelpers.logBuilder(i, sb);
         this.action = i;
         long start;
         long length;
-        String str3;
+        String cutPath;
         // Code 1006 cuts from 0 to cutStart; the other case cuts from cutStart to the end. With
         // duration 10000 and cutStart 4000, the second part starts at 4000 with length 6000.
         if (i == 1006) {
-            str3 = AudioPathUtils.getEditTempDir() + "cut_temp_file1.wav";
-            this.cutPart1Path = str3;
+            cutPath = AudioPathUtils.getEditTempDir() + "cut_temp_file1.wav";
+            this.cutPart1Path = cutPath;
             length = this.cutStart;
             start = 0;
         } else {
-            str3 = AudioPathUtils.getEditTempDir() + "cut_temp_file2.wav";
-            this.cutPart2Path = str3;
+            cutPath = AudioPathUtils.getEditTempDir() + "cut_temp_file2.wav";
+            this.cutPart2Path = cutPath;
             start = this.cutStart;
             length = this.duration - start;
         }
-        LogUtil.e("转换." + str3);
+        LogUtil.e("转换." + cutPath);
         ConcatProgressListener listener = new ConcatProgressListener(this, 1);
-        FfmpegCommandRunner.cutAudio(str, start, length, str3, listener);
+        FfmpegCommandRunner.cutAudio(firstInput, start, length, cutPath, listener);
     }
 
-    public static void mix(AudioMixTask audioMixTask, String str, String str2, int i) {
-        LogUtil.e("混音功能，混音.firstPath=" + str + ",secondPath=" + str2);
+    public static void mix(AudioMixTask audioMixTask, String firstInput, String secondInput, int i) {
+        LogUtil.e("混音功能，混音.firstPath=" + firstInput + ",secondPath=" + secondInput);
         audioMixTask.action = i;
-        String str3;
+        String mixPath;
         // Code 1005 writes straight to the final output. Other codes write a temp file that the
         // concat step uses.
         if (i == 1005) {
-            str3 = audioMixTask.outputPath;
+            mixPath = audioMixTask.outputPath;
         } else {
-            str3 = AudioPathUtils.getEditTempDir() + "cut_mix_temp_file.wav";
-            audioMixTask.mixOutputPath = str3;
+            mixPath = AudioPathUtils.getEditTempDir() + "cut_mix_temp_file.wav";
+            audioMixTask.mixOutputPath = mixPath;
         }
         // Seconds to milliseconds for progress, so 12 becomes 12000.
         FfmpegProgressCallback callback = new FfmpegProgressCallback(audioMixTask, audioMixTask.durationSeconds * 1000);
         // The command is passed as separate arguments, so a path containing a space stays whole.
-        FfmpegCommandRunner.runFfmpeg(new String[]{"ffmpeg", "-y", "-i", str, "-i", str2, "-filter_complex",
-                "amix=inputs=2:duration=longest:dropout_transition=2", "-f", "mp3", str3}, callback);
+        FfmpegCommandRunner.runFfmpeg(new String[]{"ffmpeg", "-y", "-i", firstInput, "-i", secondInput, "-filter_complex",
+                "amix=inputs=2:duration=longest:dropout_transition=2", "-f", "mp3", mixPath}, callback);
     }
 
-    public final void concat6(String str, String str2) {
-        LogUtil.e("混音功能，拼接.firstPath=" + str + ",secondPath=" + str2);
+    public final void concat6(String firstInput, String secondInput) {
+        LogUtil.e("混音功能，拼接.firstPath=" + firstInput + ",secondPath=" + secondInput);
         // Dispatch has no branch for 1003, so finishing the concat ends the job.
         this.action = 1003;
         ArrayList arrayList = new ArrayList();
-        arrayList.add(str);
-        arrayList.add(str2);
+        arrayList.add(firstInput);
+        arrayList.add(secondInput);
         FfmpegCommandRunner.concatFiles(arrayList, this.outputPath, new ConcatProgressListener(this, 0));
     }
 
-    public final void changeVolume(int i, String str, String str2) {
+    public final void changeVolume(int i, String firstInput, String secondInput) {
         this.changeVolumePath = AudioPathUtils.getEditTempDir() + "change_volume_file.wav";
         StringBuilder sb = new StringBuilder();
         sb.append("调整音量，第一段路经：");
-        sb.append(str);
+        sb.append(firstInput);
         sb.append(",第二段路经：");
-        sb.append(str2);
+        sb.append(secondInput);
         sb.append(",调整后路经：");
         TextBuilderUtil.appendAndLogInfo(this.changeVolumePath, sb);
-        String str3 = this.changeVolumePath;
-        SplitStepCallback callback = new SplitStepCallback(i, 0, this, str, str2);
+        String volumePath = this.changeVolumePath;
+        SplitStepCallback callback = new SplitStepCallback(i, 0, this, firstInput, secondInput);
         // The second input is scaled to volume 0.7. This command is also passed as separate arguments.
-        FfmpegCommandRunner.runFfmpeg(new String[]{"ffmpeg", "-y", "-i", str2, "-filter:a", "volume=0.7", str3}, callback);
+        FfmpegCommandRunner.runFfmpeg(new String[]{"ffmpeg", "-y", "-i", secondInput, "-filter:a", "volume=0.7", volumePath}, callback);
     }
 }

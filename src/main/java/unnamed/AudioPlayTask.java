@@ -50,12 +50,12 @@ public final class AudioPlayTask extends AsyncTask<Void, Void, String> {
                     if (n >= length) {
                         break;
                     }
-                    File file2 = listFiles[n];
+                    File cachedFile = listFiles[n];
                     // A file matches when its name before the first dot equals the audio id. For
                     // example, "42.mp3" matches id "42". The first match wins.
-                    String[] split = file2.getName().split("\\.");
+                    String[] split = cachedFile.getName().split("\\.");
                     if (split.length > 0 && split[0].equals(this.audio.getAudio_id())) {
-                        path = file2.getPath();
+                        path = cachedFile.getPath();
                         break;
                     }
                     ++n;

@@ -60,13 +60,13 @@ public final class AudioPlayerCallback implements Handler.Callback {
                         }
                     }
                 } else {
-                    Integer num2 = (Integer) message.obj;
-                    audioAdapter.playProgress = num2.intValue();
+                    Integer progress = (Integer) message.obj;
+                    audioAdapter.playProgress = progress.intValue();
                     // While needsRefresh is set, progress is stored but not drawn.
                     if (!audioAdapter.needsRefresh) {
                         TextView textView = audioAdapter.playingStartTime;
                         if (textView != null) {
-                            textView.setText(AudioAdapter.formatDuration(num2.intValue()));
+                            textView.setText(AudioAdapter.formatDuration(progress.intValue()));
                             audioAdapter.playingSeekBar.setProgress(audioAdapter.playProgress);
                             // Logs only when progress is an exact multiple of 1000, e.g. 3000 but
                             // not 3001.

@@ -44,11 +44,11 @@ public final class AudioShareCallback implements DialogUtils.DialogCallback {
             // "MP3" give "<app>_a.mp3" in the edit temp dir.
             String sb = title.contains(activity.getString(R.string.app_name)) ? AudioPathUtils.getEditTempDir() + title + "." + type.toLowerCase() : AudioPathUtils.getEditTempDir() + activity.getString(R.string.app_name) + "_" + title + "." + type.toLowerCase();
             File file = new File(filePath);
-            File file2 = new File(sb);
-            AudioPathUtils.moveFile(file, file2);
+            File shareFile = new File(sb);
+            AudioPathUtils.moveFile(file, shareFile);
             // Falls back to the original file if the move left the target empty or missing.
-            if (file2.length() > 0) {
-                file = file2;
+            if (shareFile.length() > 0) {
+                file = shareFile;
             }
             // From API 24, file URIs cannot be shared with other apps, so a FileProvider URI is
             // used; its authority must match "<package>.provider".
@@ -58,8 +58,8 @@ public final class AudioShareCallback implements DialogUtils.DialogCallback {
             intent.setType("*/*");
             // The flag gives the receiving app temporary read permission on the URI.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            final AudioEditActivity audioEditActivity2 = activity;
-            audioEditActivity2.startActivity(Intent.createChooser(intent, audioEditActivity2.getString(R.string.other_share_title)));
+            final AudioEditActivity hostActivity = activity;
+            hostActivity.startActivity(Intent.createChooser(intent, hostActivity.getString(R.string.other_share_title)));
             AppConfigHolder.defaultConfig.onShareStarted();
             return;
         }

@@ -46,9 +46,9 @@ public final class AudioSplitter {
         } else {
             long outLen = new File(tempOutPath).length();
             if (outLen <= 0) {
-                AudioSplitListener cb2 = this.listener;
-                if (cb2 != null) {
-                    cb2.onFail();
+                AudioSplitListener cb = this.listener;
+                if (cb != null) {
+                    cb.onFail();
                     return;
                 }
                 return;
@@ -91,15 +91,15 @@ public final class AudioSplitter {
             onSplitDone(nextIdx, item.getFilePath());
             return;
         }
-        StringBuilder sb2 = LogBuilder.newBuilderWithLong(nextIdx, "拆分完成：position=", ",拆分开始时间：");
-        sb2.append(item.getStartSplitTime());
-        sb2.append(",拆分时长：");
-        sb2.append(item.getSplitDuration());
-        sb2.append(",原路径：");
-        sb2.append(item.getFilePath());
-        sb2.append(",临时路径：");
-        sb2.append(str);
-        LogUtil.e(sb2.toString());
+        StringBuilder splitLog = LogBuilder.newBuilderWithLong(nextIdx, "拆分完成：position=", ",拆分开始时间：");
+        splitLog.append(item.getStartSplitTime());
+        splitLog.append(",拆分时长：");
+        splitLog.append(item.getSplitDuration());
+        splitLog.append(",原路径：");
+        splitLog.append(item.getFilePath());
+        splitLog.append(",临时路径：");
+        splitLog.append(str);
+        LogUtil.e(splitLog.toString());
         // Set to 0 so onSplitDone treats the next result as a cut, not the merge.
         this.state = 0;
         FfmpegCommandRunner.cutAudio(item.getFilePath(), item.getStartSplitTime(), item.getSplitDuration(), str, new SplitStepCallback(nextIdx, 1, this, str, "音频" + (nextIdx + 1) + "切割中"));
