@@ -43,9 +43,9 @@ public final class AudioToTextObserver implements ApiResultCallback {
                 AudioToTextActivity activity = (AudioToTextActivity) presenter.getView();
                 activity.handleAudioTranslate((AudioTranslateBean) response.getData());
             } else {
-                AudioToTextActivity activity2 = (AudioToTextActivity) presenter.getView();
-                activity2.showTranslateFailure(response.getMsg());
-                activity2.isConverting = false;
+                AudioToTextActivity activity = (AudioToTextActivity) presenter.getView();
+                activity.showTranslateFailure(response.getMsg());
+                activity.isConverting = false;
             }
         }
     }

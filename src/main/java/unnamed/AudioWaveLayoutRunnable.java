@@ -27,9 +27,9 @@ public final class AudioWaveLayoutRunnable implements Runnable {
                 }
                 return;
             default:
-                AudioWaveLayout audioWaveLayout2 = audioEditActivity.waveLayout;
-                if (audioWaveLayout2 != null) {
-                    audioWaveLayout2.setMode(4);
+                AudioWaveLayout waveLayout = audioEditActivity.waveLayout;
+                if (waveLayout != null) {
+                    waveLayout.setMode(4);
                     return;
                 }
                 return;

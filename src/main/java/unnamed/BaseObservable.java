@@ -28,12 +28,12 @@ public abstract class BaseObservable<T> {
                 subscribe(new SingleElementObserver(blockingResult, 1));
             } catch (NullPointerException e) {
                 throw e;
-            } catch (Throwable th2) {
+            } catch (Throwable error) {
                 // Fatal errors propagate as they are; others are wrapped in a NullPointerException
                 // with the original as cause.
-                MiscUtils2.rethrowFatal(th2);
+                MiscUtils2.rethrowFatal(error);
                 NullPointerException nullPointerException = new NullPointerException("subscribeActual failed");
-                nullPointerException.initCause(th2);
+                nullPointerException.initCause(error);
                 throw nullPointerException;
             }
             if (blockingResult.blockingGet() != null) {
@@ -62,8 +62,8 @@ public abstract class BaseObservable<T> {
                 nullPointerException.initCause(th);
                 throw nullPointerException;
             }
-        } catch (Throwable th2) {
-            throw sneakyThrow(th2);
+        } catch (Throwable error) {
+            throw sneakyThrow(error);
         }
     }
 

@@ -55,10 +55,10 @@ public final class BottomMenuPopup extends BasePopWindow implements View.OnClick
                 genderUpdater.updateGender(trim);
             }
         } else if (id == R.id.popu_item_two) {
-            String trim2 = this.mPopuItem1.getText().toString().trim();
-            GenderUpdater genderUpdater2 = this.mListener;
-            if (genderUpdater2 != null) {
-                genderUpdater2.updateGender(trim2);
+            String trim = this.mPopuItem1.getText().toString().trim();
+            GenderUpdater genderUpdater = this.mListener;
+            if (genderUpdater != null) {
+                genderUpdater.updateGender(trim);
             }
         }
         // Runs for every click, including cancel.

@@ -32,7 +32,7 @@ public final class CallRecordObserver implements ApiResultCallback {
     }
 
     @Override
-    public final void onError(ApiException apiException2) {
+    public final void onError(ApiException apiException) {
         RcPresenter rcPresenter = this.presenter;
         // The view may already be detached. All UI work is skipped then, including the toast.
         if (rcPresenter.getView() != null) {
@@ -73,9 +73,9 @@ public final class CallRecordObserver implements ApiResultCallback {
                         context.waitDialog = chooseEventDialog;
                         chooseEventDialog.setOutsideCancelable(false);
                     }
-                    UseCallDialog chooseEventDialog2 = context.waitDialog;
-                    chooseEventDialog2.confirmListener = new ActionDispatcher3(context, 5);
-                    chooseEventDialog2.show();
+                    UseCallDialog waitDialog = context.waitDialog;
+                    waitDialog.confirmListener = new ActionDispatcher3(context, 5);
+                    waitDialog.show();
                     // A busy line stops here, so no call is placed.
                     return;
                 }

@@ -246,9 +246,9 @@ public final class CallbackAdapter implements UploadCancelListener,
                 MyImageLoader.loadCircleImage(MiscUtils3.concat2(avatarAdapter != null ? avatarAdapter.mBaseUrl : null,
                         avatarInfo.getAvatar()),
                         ((ActivityAvatarBinding) avatarActivity.getBinding()).avatarImage);
-                RecyclerView.Adapter adapter2 = avatarActivity.getAvatarAdapter();
-                if (adapter2 != null) {
-                    adapter2.notifyDataSetChanged();
+                RecyclerView.Adapter avatarListAdapter = avatarActivity.getAvatarAdapter();
+                if (avatarListAdapter != null) {
+                    avatarListAdapter.notifyDataSetChanged();
                 }
                 avatarActivity.setCurrentSelectAvatarUrl(avatarInfo.getAvatar());
                 break;
@@ -302,11 +302,11 @@ public final class CallbackAdapter implements UploadCancelListener,
                 // Kinds without their own case expect a QuestionListFragment target.
                 QuestionListFragment questionListFragment = (QuestionListFragment) target;
 
-                Bundle bundle2 = new Bundle();
-                bundle2.putSerializable("type_bean", questionListFragment.questions.get(position));
+                Bundle args = new Bundle();
+                args.putSerializable("type_bean", questionListFragment.questions.get(position));
                 FragmentKt
                         .findNavController(questionListFragment)
-                        .navigate(R.id.action_questionListFragment_to_answerFragment, bundle2);
+                        .navigate(R.id.action_questionListFragment_to_answerFragment, args);
                 break;
         }
     }

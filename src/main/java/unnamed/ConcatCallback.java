@@ -35,9 +35,9 @@ public final class ConcatCallback extends FfmpegLogListener {
                 return;
             default:
                 super.onError(str);
-                AudioCutCallback resultCallback2 = audioCutTask.callback;
-                if (resultCallback2 != null) {
-                    resultCallback2.onFail();
+                AudioCutCallback cutCallback = audioCutTask.callback;
+                if (cutCallback != null) {
+                    cutCallback.onFail();
                     return;
                 }
                 return;
@@ -82,9 +82,9 @@ public final class ConcatCallback extends FfmpegLogListener {
                 double div = Arith.div((double) (j / 1000), (double) audioCutTask.cutDuration, 2);
                 int mul = (int) Arith.mul(div, 100.0d);
                 LogUtil.e("进度：divTime=" + div + ",pro=" + mul + ",mTotalDuration=" + audioCutTask.cutDuration);
-                AudioCutCallback resultCallback2 = audioCutTask.callback;
-                if (resultCallback2 != null) {
-                    resultCallback2.onError(mul, "音频拼接中");
+                AudioCutCallback cutCallback = audioCutTask.callback;
+                if (cutCallback != null) {
+                    cutCallback.onError(mul, "音频拼接中");
                     return;
                 }
                 return;

@@ -36,9 +36,9 @@ public final class ConcatProgressListener extends FfmpegLogListener {
             }
             default: {
                 super.onError(str);
-                DispatchCallback dispatchCallback2 = audioMixTask.view;
-                if (dispatchCallback2 != null) {
-                    RecorderListener recorderListener = ((MixWaveLayout) dispatchCallback2.target).playAndMixListener;
+                DispatchCallback dispatchCallback = audioMixTask.view;
+                if (dispatchCallback != null) {
+                    RecorderListener recorderListener = ((MixWaveLayout) dispatchCallback.target).playAndMixListener;
                     if (recorderListener != null) {
                         recorderListener.onFinish();
                     }
@@ -88,9 +88,9 @@ public final class ConcatProgressListener extends FfmpegLogListener {
             }
             default: {
                 super.onProgress(i, j);
-                DispatchCallback dispatchCallback2 = audioMixTask.view;
-                if (dispatchCallback2 != null) {
-                    RecorderListener recorderListener = ((MixWaveLayout) dispatchCallback2.target).playAndMixListener;
+                DispatchCallback dispatchCallback = audioMixTask.view;
+                if (dispatchCallback != null) {
+                    RecorderListener recorderListener = ((MixWaveLayout) dispatchCallback.target).playAndMixListener;
                     if (recorderListener != null) {
                         // Trimming passes the first argument through as progress, without scaling.
                         recorderListener.onError(i, "音频裁剪中");

@@ -15,8 +15,8 @@ public final class ConsumerSubscriber extends AtomicLong implements Subscriber, 
     private static final long serialVersionUID = -6246093802440953054L;
     public RequestHandle upstream;
 
-    public ConsumerSubscriber(Subscriber observer2, Action onBackpressureDrop) {
-        this.downstream = observer2;
+    public ConsumerSubscriber(Subscriber downstream, Action onBackpressureDrop) {
+        this.downstream = downstream;
         this.onNextConsumer = onBackpressureDrop;
     }
 

@@ -39,27 +39,27 @@ public final class ContactsLoadTask extends AsyncTask<Void, Void, List<ContactsI
             ContactsHelper voiceConstants = ContactsHelperHolder.pending;
             Context activity = contactsFragment.mContext;
             long currentTimeMillis = System.currentTimeMillis();
-            ArrayList<ContactsInfo> arrayList2 = voiceConstants.results;
-            arrayList2.clear();
+            ArrayList<ContactsInfo> results = voiceConstants.results;
+            results.clear();
             ContentResolver contentResolver = activity.getContentResolver();
             String[] selectionArgs = {MiscHelpers.concatThreeBuilder("%", str, "%")};
             try {
                 cursor = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, ContactsHelper.projection, "data1 like ? ", selectionArgs, "sort_key");
                 if (cursor != null) {
-                    int columnIndex = cursor.getColumnIndex("_id");
-                    int columnIndex2 = cursor.getColumnIndex("display_name");
-                    int columnIndex3 = cursor.getColumnIndex("data1");
-                    int columnIndex4 = cursor.getColumnIndex("data6");
+                    int idIndex = cursor.getColumnIndex("_id");
+                    int nameIndex = cursor.getColumnIndex("display_name");
+                    int numberIndex = cursor.getColumnIndex("data1");
+                    int sortNameIndex = cursor.getColumnIndex("data6");
                     while (cursor.moveToNext()) {
-                        String id = cursor.getString(columnIndex);
-                        String string = cursor.getString(columnIndex3);
-                        String string2 = cursor.getString(columnIndex2);
-                        if (string2 == null) string2 = "";
-                        String sortName = cursor.getString(columnIndex4);
-                        String valueOf = string2.isEmpty() ? "#" : String.valueOf(PinyinUtils.getSurnamePinyin(string2).charAt(0));
+                        String id = cursor.getString(idIndex);
+                        String number = cursor.getString(numberIndex);
+                        String name = cursor.getString(nameIndex);
+                        if (name == null) name = "";
+                        String sortName = cursor.getString(sortNameIndex);
+                        String valueOf = name.isEmpty() ? "#" : String.valueOf(PinyinUtils.getSurnamePinyin(name).charAt(0));
                         String firstLetter = valueOf.matches("^[a-zA-Z]+$") ? valueOf : "#";
-                        String lastName = string2.isEmpty() ? "" : string2.substring(string2.length() - 1);
-                        arrayList2.add(new ContactsInfo(id, firstLetter, string2, string, sortName, lastName));
+                        String lastName = name.isEmpty() ? "" : name.substring(name.length() - 1);
+                        results.add(new ContactsInfo(id, firstLetter, name, number, sortName, lastName));
                     }
                 }
             } catch (Exception e) {
@@ -79,65 +79,65 @@ public final class ContactsLoadTask extends AsyncTask<Void, Void, List<ContactsI
             StringBuilder i2 = new StringBuilder("通过手机号获取联系人耗时: ");
             i2.append(System.currentTimeMillis() - currentTimeMillis);
             Log.d("ContactHelper", i2.toString());
-            arrayList.addAll(arrayList2);
+            arrayList.addAll(results);
         } else {
-            ContactsHelper voiceConstants2 = ContactsHelperHolder.pending;
-            Context activity2 = contactsFragment.mContext;
-            long currentTimeMillis2 = System.currentTimeMillis();
-            ArrayList<ContactsInfo> arrayList3 = voiceConstants2.results;
-            arrayList3.clear();
-            ContentResolver contentResolver2 = activity2.getContentResolver();
-            String[] selectionArgs2 = {MiscHelpers.concatThreeBuilder("%", str, "%")};
+            ContactsHelper voiceConstants = ContactsHelperHolder.pending;
+            Context activity = contactsFragment.mContext;
+            long currentTimeMillis = System.currentTimeMillis();
+            ArrayList<ContactsInfo> results = voiceConstants.results;
+            results.clear();
+            ContentResolver contentResolver = activity.getContentResolver();
+            String[] selectionArgs = {MiscHelpers.concatThreeBuilder("%", str, "%")};
             try {
-                cursor = contentResolver2.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, ContactsHelper.projection, "display_name like ? ", selectionArgs2, "sort_key");
+                cursor = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, ContactsHelper.projection, "display_name like ? ", selectionArgs, "sort_key");
                 if (cursor != null) {
-                    int columnIndex5 = cursor.getColumnIndex("_id");
-                    int columnIndex6 = cursor.getColumnIndex("display_name");
-                    int columnIndex7 = cursor.getColumnIndex("data1");
-                    int columnIndex8 = cursor.getColumnIndex("data6");
+                    int idIndex = cursor.getColumnIndex("_id");
+                    int nameIndex = cursor.getColumnIndex("display_name");
+                    int numberIndex = cursor.getColumnIndex("data1");
+                    int sortNameIndex = cursor.getColumnIndex("data6");
                     while (cursor.moveToNext()) {
-                        String id2 = cursor.getString(columnIndex5);
-                        String string3 = cursor.getString(columnIndex7);
-                        String string4 = cursor.getString(columnIndex6);
-                        String sortName2 = cursor.getString(columnIndex8);
-                        String valueOf2 = String.valueOf(PinyinUtils.getSurnamePinyin(string4).charAt(0));
-                        String firstLetter2 = valueOf2.matches("^[a-zA-Z]+$") ? valueOf2 : "#";
-                        arrayList3.add(new ContactsInfo(id2, firstLetter2, string4, string3, sortName2, string4.substring(string4.length() - 1)));
+                        String id = cursor.getString(idIndex);
+                        String number = cursor.getString(numberIndex);
+                        String name = cursor.getString(nameIndex);
+                        String sortName = cursor.getString(sortNameIndex);
+                        String valueOf = String.valueOf(PinyinUtils.getSurnamePinyin(name).charAt(0));
+                        String firstLetter = valueOf.matches("^[a-zA-Z]+$") ? valueOf : "#";
+                        results.add(new ContactsInfo(id, firstLetter, name, number, sortName, name.substring(name.length() - 1)));
                     }
                 }
-            } catch (Exception e2) {
-                e2.printStackTrace();
-            } catch (Throwable th2) {
+            } catch (Exception e) {
+                e.printStackTrace();
+            } catch (Throwable th) {
                 if (cursor != null) {
                     cursor.close();
                 }
                 StringBuilder i3 = new StringBuilder("通过姓名获取联系人耗时: ");
-                i3.append(System.currentTimeMillis() - currentTimeMillis2);
+                i3.append(System.currentTimeMillis() - currentTimeMillis);
                 Log.d("ContactHelper", i3.toString());
-                throw th2;
+                throw th;
             }
             if (cursor != null) {
                 cursor.close();
             }
             StringBuilder i4 = new StringBuilder("通过姓名获取联系人耗时: ");
-            i4.append(System.currentTimeMillis() - currentTimeMillis2);
+            i4.append(System.currentTimeMillis() - currentTimeMillis);
             Log.d("ContactHelper", i4.toString());
-            arrayList.addAll(arrayList3);
+            arrayList.addAll(results);
         }
         return arrayList;
     }
 
     @Override // android.os.AsyncTask
     public void onPostExecute(List<ContactsInfo> list) {
-        List<ContactsInfo> list2 = list;
-        super.onPostExecute(list2);
+        List<ContactsInfo> contactList = list;
+        super.onPostExecute(contactList);
         ContactsFragment contactsFragment = this.fragment;
         contactsFragment.clearCacheOnDestroy = true;
         ArrayList<ContactsInfo> arrayList = contactsFragment.contacts;
         arrayList.clear();
-        if (list2 != null) arrayList.addAll(list2);
-        LogUtil.e("contactsInfos===" + list2);
-        if (list2 == null || list2.size() <= 0) {
+        if (contactList != null) arrayList.addAll(contactList);
+        LogUtil.e("contactsInfos===" + contactList);
+        if (contactList == null || contactList.size() <= 0) {
             contactsFragment.loadStatusLayout.setNoDataToast(contactsFragment.getString(R.string.toast_contacts_empty));
             contactsFragment.loadStatusLayout.setLayoutStatus(1);
         } else {
