@@ -76,20 +76,20 @@ public final class CallbackDispatcher implements Runnable {
             }
             case 2: {
 
-                Object target2 = this.target;
-                AdFlagCloseView.b(((AdFlagCloseView)target2));
+                Object closeView = this.target;
+                AdFlagCloseView.b(((AdFlagCloseView)closeView));
                 return;
             }
             case 3: {
 
-                Object target3 = this.target;
-                AdReduceSizeTextView.a(((AdReduceSizeTextView)target3));
+                Object reduceSizeTextView = this.target;
+                AdReduceSizeTextView.a(((AdReduceSizeTextView)reduceSizeTextView));
                 return;
             }
             case 4: {
 
-                Object target4 = this.target;
-                Audio3dRemixPanelFragment.refresh(((Audio3dRemixPanelFragment)target4));
+                Object remixPanelFragment = this.target;
+                Audio3dRemixPanelFragment.refresh(((Audio3dRemixPanelFragment)remixPanelFragment));
                 return;
             }
             case 5: {
@@ -121,14 +121,14 @@ public final class CallbackDispatcher implements Runnable {
                 // copied, into the edit temp dir under a new ".mp3" name. That new path is what
                 // the executor receives.
                 if (!FileUtil.isValidFatFilename(title)) {
-                    String editTempDir1 = AudioPathUtils.getEditTempDir();
-                    StringBuilder nameBuilder1 = new StringBuilder();
-                    String timestamp1 = CommonUtils2.appendTimestamp(".mp3", nameBuilder1);
-                    File file1 = new File(editTempDir1, timestamp1);
-                    String srcPath1 = editActivity.audioBean.getFilePath();
-                    File src = new File(srcPath1);
-                    AudioPathUtils.moveFile(src, file1);
-                    filePath = file1.getAbsolutePath();
+                    String editTempDir = AudioPathUtils.getEditTempDir();
+                    StringBuilder nameBuilder = new StringBuilder();
+                    String timestamp = CommonUtils2.appendTimestamp(".mp3", nameBuilder);
+                    File file = new File(editTempDir, timestamp);
+                    String srcPath = editActivity.audioBean.getFilePath();
+                    File src = new File(srcPath);
+                    AudioPathUtils.moveFile(src, file);
+                    filePath = file.getAbsolutePath();
                 }
                 // TranscodeCallback gets the same path as the task, which is the moved file when
                 // the move happened.
@@ -140,8 +140,8 @@ public final class CallbackDispatcher implements Runnable {
             }
             case 7: {
 
-                Object target3 = this.target;
-                AudioExportActivity.notifyExportFinished(((AudioExportActivity)target3));
+                Object exportActivity = this.target;
+                AudioExportActivity.notifyExportFinished(((AudioExportActivity)exportActivity));
                 return;
             }
             case 8: {
@@ -209,14 +209,14 @@ public final class CallbackDispatcher implements Runnable {
             }
             case 11: {
 
-                Object target11 = this.target;
-                BannerView.e(((BannerView)target11));
+                Object bannerView = this.target;
+                BannerView.e(((BannerView)bannerView));
                 return;
             }
             case 12: {
 
-                Object target12 = this.target;
-                BoxCarouselBannerAdView.b(((BoxCarouselBannerAdView)target12));
+                Object carouselBannerView = this.target;
+                BoxCarouselBannerAdView.b(((BoxCarouselBannerAdView)carouselBannerView));
                 return;
             }
             case 14: {
@@ -228,8 +228,8 @@ public final class CallbackDispatcher implements Runnable {
             }
             case 18: {
 
-                Object target18 = this.target;
-                EditPreviewFragment.P(((EditPreviewFragment)target18));
+                Object previewFragment = this.target;
+                EditPreviewFragment.P(((EditPreviewFragment)previewFragment));
                 return;
             }
             case 19: {
@@ -241,14 +241,14 @@ public final class CallbackDispatcher implements Runnable {
                 String filePath = splitFragment.audioBean.getFilePath();
                 String title = splitFragment.audioBean.getTitle();
                 if (!FileUtil.isValidFatFilename(title)) {
-                    String editTempDir2 = AudioPathUtils.getEditTempDir();
-                    StringBuilder nameBuilder3 = new StringBuilder();
-                    String timestamp4 = CommonUtils2.appendTimestamp(".mp3", nameBuilder3);
-                    File file4 = new File(editTempDir2, timestamp4);
-                    String srcPath1 = splitFragment.audioBean.getFilePath();
-                    File src1 = new File(srcPath1);
-                    AudioPathUtils.moveFile(src1, file4);
-                    filePath = file4.getAbsolutePath();
+                    String editTempDir = AudioPathUtils.getEditTempDir();
+                    StringBuilder nameBuilder = new StringBuilder();
+                    String timestamp = CommonUtils2.appendTimestamp(".mp3", nameBuilder);
+                    File file = new File(editTempDir, timestamp);
+                    String srcPath = splitFragment.audioBean.getFilePath();
+                    File src = new File(srcPath);
+                    AudioPathUtils.moveFile(src, file);
+                    filePath = file.getAbsolutePath();
                 }
                 NetworkUtils.executor.execute(
                         filePath,
@@ -258,43 +258,43 @@ public final class CallbackDispatcher implements Runnable {
             }
             case 20: {
 
-                FmodChangeFragment target2 = (FmodChangeFragment)this.target;
-                ExportDelegate audioEditor = target2.audioEditor;
+                FmodChangeFragment changeFragment = (FmodChangeFragment)this.target;
+                ExportDelegate audioEditor = changeFragment.audioEditor;
                 // Without an audioEditor, this run has no effect and no callback is registered.
                 if (audioEditor != null) {
-                    audioEditor.execute(new CallbackHandler(target2, 18));
+                    audioEditor.execute(new CallbackHandler(changeFragment, 18));
                     return;
                 }
                 return;
             }
             case 22: {
 
-                Object target6 = this.target;
-                GlideLoadBuild.a(((GlideLoadBuild)target6));
+                Object glideLoadBuild = this.target;
+                GlideLoadBuild.a(((GlideLoadBuild)glideLoadBuild));
                 return;
             }
             case 23: {
 
-                Object target7 = this.target;
-                HomeFragment.initEditType(((HomeFragment)target7));
+                Object homeFragment = this.target;
+                HomeFragment.initEditType(((HomeFragment)homeFragment));
                 return;
             }
             case 24: {
 
-                Object target8 = this.target;
-                InterstitialActivity.c(((InterstitialActivity)target8));
+                Object interstitialActivity = this.target;
+                InterstitialActivity.c(((InterstitialActivity)interstitialActivity));
                 return;
             }
             case 26: {
 
-                Object target10 = this.target;
-                JsBridgeWebView.a(((JsBridgeWebView)target10));
+                Object webView = this.target;
+                JsBridgeWebView.a(((JsBridgeWebView)webView));
                 return;
             }
             case 27: {
 
-                Object target11 = this.target;
-                MLTimelineView.refreshWidth(((MLTimelineView)target11));
+                Object timelineView = this.target;
+                MLTimelineView.refreshWidth(((MLTimelineView)timelineView));
                 return;
             }
             case 29: {
@@ -322,16 +322,16 @@ public final class CallbackDispatcher implements Runnable {
                     // The temp name here is just the current millis plus ".mp3", for example
                     // "123456.mp3" in the edit temp dir.
                     StringBuilder tempBuilder = new StringBuilder();
-                    String tempDir2 = AudioPathUtils.getEditTempDir();
+                    String tempDir = AudioPathUtils.getEditTempDir();
                     tempBuilder.append(System.currentTimeMillis());
                     tempBuilder.append(".mp3");
-                    File tempFile2 = new File(tempDir2, tempBuilder.toString());
-                    AudioBean sourceBean2 = mainActivity.audioBean;
-                    sourceBean2.getClass();
-                    String srcPath2 = sourceBean2.getFilePath();
-                    File srcFile2 = new File(srcPath2);
-                    AudioPathUtils.moveFile(srcFile2, tempFile2);
-                    filePath = tempFile2.getAbsolutePath();
+                    File tempFile = new File(tempDir, tempBuilder.toString());
+                    AudioBean movedBean = mainActivity.audioBean;
+                    movedBean.getClass();
+                    String srcPath = movedBean.getFilePath();
+                    File srcFile = new File(srcPath);
+                    AudioPathUtils.moveFile(srcFile, tempFile);
+                    filePath = tempFile.getAbsolutePath();
                 }
                 NetworkUtils.executor.execute(
                         filePath,
@@ -341,8 +341,8 @@ public final class CallbackDispatcher implements Runnable {
             }
             default: {
 
-                Object target28 = this.target;
-                MineFragment.initAd(((MineFragment)target28));
+                Object mineFragment = this.target;
+                MineFragment.initAd(((MineFragment)mineFragment));
             }
         }
     }
