@@ -25,24 +25,24 @@ public final class IndexFinder implements BinaryInvoker {
     }
 
     /**
-     * obj is the text and obj2 the Integer start index. Returns null when nothing matches,
+     * text is the searched text and start the Integer start index. Returns null when nothing matches,
      * otherwise a pair of match index and match length.
      */
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object text, Object start) {
         switch (this.mode) {
             case 0:
-                CharSequence charSequence = (CharSequence) obj;
-                int intValue = (Integer) obj2;
-                int charIndex = StringsKt.indexOfAny(charSequence, (char[]) this.target, intValue, false);
+                CharSequence charSequence = (CharSequence) text;
+                int startIndex = (Integer) start;
+                int charIndex = StringsKt.indexOfAny(charSequence, (char[]) this.target, startIndex, false);
                 if (charIndex < 0) {
                     return null;
                 }
                 // A char match always has length 1.
                 return new kotlin.Pair(Integer.valueOf(charIndex), 1);
             default:
-                CharSequence charSequence2 = (CharSequence) obj;
-                int intValue2 = (Integer) obj2;
+                CharSequence searchText = (CharSequence) text;
+                int index = (Integer) start;
                 Collection collection = (Collection) this.target;
                 kotlin.Pair pair = null;
                 if (collection.size() == 1) {
@@ -69,68 +69,68 @@ public final class IndexFinder implements BinaryInvoker {
                             return null;
                         }
                     }
-                    String str3 = (String) single;
-                    int stringIndex = StringsKt.indexOf(charSequence2, str3, intValue2, false);
+                    String singleTarget = (String) single;
+                    int stringIndex = StringsKt.indexOf(searchText, singleTarget, index, false);
                     if (stringIndex >= 0) {
-                        pair = new kotlin.Pair(Integer.valueOf(stringIndex), str3);
+                        pair = new kotlin.Pair(Integer.valueOf(stringIndex), singleTarget);
                     }
                 } else {
                     // A negative start is clamped to 0. If the start is past the range's last
                     // value, no position is checked and the result is null.
-                    intValue2 = intValue2 < 0 ? 0 : intValue2;
-                    IntProgression progression = new IntRange(intValue2, charSequence2.length());
-                    boolean z = charSequence2 instanceof String;
+                    index = index < 0 ? 0 : index;
+                    IntProgression progression = new IntRange(index, searchText.length());
+                    boolean z = searchText instanceof String;
                     int i = progression.getLast();
-                    int i2 = progression.getStep();
+                    int step = progression.getStep();
                     // String input uses String.regionMatches directly; other CharSequences run the
                     // same scan through the helper.
                     if (z) {
-                        if (i2 > 0 && intValue2 <= i || i2 < 0 && i <= intValue2) {
+                        if (step > 0 && index <= i || step < 0 && i <= index) {
                             while (true) {
-                                String str = null;
+                                String matched = null;
                                 Iterator it = collection.iterator();
                                 while (it.hasNext()) {
-                                    String str4 = (String) it.next();
+                                    String candidate = (String) it.next();
                                     // At each position the targets are tried in collection order.
                                     // The earliest position wins, and at that position the first
                                     // listed target wins, not the longest. For example, ["a","ab"]
                                     // in "xab" gives (1, 1).
-                                    if (str4.regionMatches(0, (String) charSequence2, intValue2, str4.length())) {
-                                        str = str4;
+                                    if (candidate.regionMatches(0, (String) searchText, index, candidate.length())) {
+                                        matched = candidate;
                                         break;
                                     }
                                 }
-                                if (str != null) {
-                                    pair = new kotlin.Pair(Integer.valueOf(intValue2), str);
+                                if (matched != null) {
+                                    pair = new kotlin.Pair(Integer.valueOf(index), matched);
                                     break;
                                 }
                                 // Stops after checking the last position so the index never steps
                                 // past it.
-                                if (intValue2 == i) {
+                                if (index == i) {
                                     break;
                                 }
-                                intValue2 += i2;
+                                index += step;
                             }
                         }
-                    } else if (i2 > 0 && intValue2 <= i || i2 < 0 && i <= intValue2) {
+                    } else if (step > 0 && index <= i || step < 0 && i <= index) {
                         while (true) {
-                            String str2 = null;
-                            Iterator it2 = collection.iterator();
-                            while (it2.hasNext()) {
-                                String str6 = (String) it2.next();
-                                if (StringsKt.regionMatches(str6, 0, charSequence2, intValue2, str6.length(), false)) {
-                                    str2 = str6;
+                            String matched = null;
+                            Iterator it = collection.iterator();
+                            while (it.hasNext()) {
+                                String candidate = (String) it.next();
+                                if (StringsKt.regionMatches(candidate, 0, searchText, index, candidate.length(), false)) {
+                                    matched = candidate;
                                     break;
                                 }
                             }
-                            if (str2 != null) {
-                                pair = new kotlin.Pair(Integer.valueOf(intValue2), str2);
+                            if (matched != null) {
+                                pair = new kotlin.Pair(Integer.valueOf(index), matched);
                                 break;
                             }
-                            if (intValue2 == i) {
+                            if (index == i) {
                                 break;
                             }
-                            intValue2 += i2;
+                            index += step;
                         }
                     }
                 }
