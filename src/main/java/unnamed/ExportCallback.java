@@ -61,18 +61,18 @@ public final class ExportCallback extends FfmpegLogListener {
                 return;
             case 1:
                 super.onError(msg);
-                WaveImageListener listener2 = (WaveImageListener) this.holder.payload;
-                if (listener2 != null){
-                    listener2.onComplete2();
+                WaveImageListener sourceWaveListener = (WaveImageListener) this.holder.payload;
+                if (sourceWaveListener != null){
+                    sourceWaveListener.onComplete2();
                     return;
                 }
                 return;
             default:
-                ExportCallback exportCallback2 = this;
+                ExportCallback altCallback = this;
                 super.onError(msg);
-                WaveImageListener listener3 = (WaveImageListener) exportCallback2.holder.payload;
-                if (listener3 != null){
-                    listener3.onComplete2();
+                WaveImageListener altWaveListener = (WaveImageListener) altCallback.holder.payload;
+                if (altWaveListener != null){
+                    altWaveListener.onComplete2();
                     return;
                 }
                 return;
@@ -111,36 +111,36 @@ public final class ExportCallback extends FfmpegLogListener {
                 }
                 return;
             case 1:
-                ExportCallback exportCallback2 = this;
+                ExportCallback sourceCallback = this;
                 super.onFinish();
-                long length2 = new File((String) exportCallback2.holder.holder).length();
-                WaveImageListener listener2 = (WaveImageListener) exportCallback2.holder.payload;
-                if (length2 > 0){
-                    if (listener2 != null){
-                        listener2.onError((String) exportCallback2.holder.holder);
+                long sourceWaveLength = new File((String) sourceCallback.holder.holder).length();
+                WaveImageListener sourceWaveListener = (WaveImageListener) sourceCallback.holder.payload;
+                if (sourceWaveLength > 0){
+                    if (sourceWaveListener != null){
+                        sourceWaveListener.onError((String) sourceCallback.holder.holder);
                         return;
                     }
                     return;
                 }
-                if (listener2 != null){
-                    listener2.onComplete2();
+                if (sourceWaveListener != null){
+                    sourceWaveListener.onComplete2();
                     return;
                 }
                 return;
             default:
-                ExportCallback exportCallback3 = this;
+                ExportCallback altCallback = this;
                 super.onFinish();
-                long length3 = new File((String) exportCallback3.holder.holder).length();
-                WaveImageListener listener3 = (WaveImageListener) exportCallback3.holder.payload;
-                if (length3 > 0){
-                    if (listener3 != null){
-                        listener3.onError((String) exportCallback3.holder.holder);
+                long altWaveLength = new File((String) altCallback.holder.holder).length();
+                WaveImageListener altWaveListener = (WaveImageListener) altCallback.holder.payload;
+                if (altWaveLength > 0){
+                    if (altWaveListener != null){
+                        altWaveListener.onError((String) altCallback.holder.holder);
                         return;
                     }
                     return;
                 }
-                if (listener3 != null){
-                    listener3.onComplete2();
+                if (altWaveListener != null){
+                    altWaveListener.onComplete2();
                     return;
                 }
                 return;
