@@ -87,12 +87,12 @@ public final class CallbackTask extends FfmpegLogListener {
                 convertProgressCallback.onStart();
             }
         } else if (i == 1) {
-            FormatConverter callback2 = (FormatConverter) this.target;
-            long length2 = new File(callback2.targetPath).length();
-            TaskCallback taskCallback = callback2.callback;
-            if (length2 > 0) {
+            FormatConverter converter = (FormatConverter) this.target;
+            long length = new File(converter.targetPath).length();
+            TaskCallback taskCallback = converter.callback;
+            if (length > 0) {
                 if (taskCallback != null) {
-                    taskCallback.onMessage(callback2.targetPath);
+                    taskCallback.onMessage(converter.targetPath);
                 }
             } else if (taskCallback != null) {
                 taskCallback.onFinish();
@@ -102,42 +102,42 @@ public final class CallbackTask extends FfmpegLogListener {
             ((AudioSplitter) this.target).onSplitDone(0, null);
         } else {
             AudioMixParams audioMixParams = (AudioMixParams) this.target;
-            int i2 = audioMixParams.index;
+            int step = audioMixParams.index;
             // Mode 3 walks a chain through index. Step 1 converts outputPath into path and starts
             // another mode 3 task.
-            if (i2 == 1) {
-                String str = audioMixParams.outputPath;
-                String str2 = audioMixParams.path;
+            if (step == 1) {
+                String outputPath = audioMixParams.outputPath;
+                String path = audioMixParams.path;
                 // Set before starting the conversion, so the next onFinish on these params takes
                 // the step 2 branch.
                 audioMixParams.index = 2;
-                LogUtil.e("转换." + str2);
-                FfmpegCommandRunner.convert(str, str2, new CallbackTask(audioMixParams, 3));
-            } else if (i2 == 2) {
-                File file = new File(audioMixParams.name);
-                File file2 = new File(audioMixParams.path);
-                if (file.length() <= 0) {
+                LogUtil.e("转换." + path);
+                FfmpegCommandRunner.convert(outputPath, path, new CallbackTask(audioMixParams, 3));
+            } else if (step == 2) {
+                File sourceFile = new File(audioMixParams.name);
+                File mixFile = new File(audioMixParams.path);
+                if (sourceFile.length() <= 0) {
                     AudioTaskHolder audioTaskHolder = audioMixParams.track;
                     if (audioTaskHolder != null) {
                         ((AudioMixHandler) audioTaskHolder.holder).activity.dismissProgressDialog();
                     }
                 } else {
-                    long length3 = file2.length();
-                    AudioTaskHolder audioTaskHolder2 = audioMixParams.track;
-                    if (length3 <= 0) {
-                        if (audioTaskHolder2 != null) {
-                            ((AudioMixHandler) audioTaskHolder2.holder).activity.dismissProgressDialog();
+                    long mixLength = mixFile.length();
+                    AudioTaskHolder audioTaskHolder = audioMixParams.track;
+                    if (mixLength <= 0) {
+                        if (audioTaskHolder != null) {
+                            ((AudioMixHandler) audioTaskHolder.holder).activity.dismissProgressDialog();
                         }
-                    } else if (audioTaskHolder2 != null) {
+                    } else if (audioTaskHolder != null) {
                         // progress must hold at least two floats, one per track. A failure to
                         // start the service dismisses the progress dialog.
                         audioMixParams.sourceInfo.setPath(audioMixParams.name);
                         audioMixParams.mixInfo.setPath(audioMixParams.path);
-                        AudioTaskHolder audioTaskHolder3 = audioMixParams.track;
+                        AudioTaskHolder track = audioMixParams.track;
                         WaveMixInfo sourceInfo = audioMixParams.sourceInfo;
                         WaveMixInfo mixInfo = audioMixParams.mixInfo;
-                        AudioMixActivity activity = ((AudioMixHandler) audioTaskHolder3.holder).activity;
-                        float[] progress = (float[]) audioTaskHolder3.payload;
+                        AudioMixActivity activity = ((AudioMixHandler) track.holder).activity;
+                        float[] progress = (float[]) track.payload;
                         float progress1 = progress[0];
                         float progress2 = progress[1];
                         try {
@@ -154,11 +154,11 @@ public final class CallbackTask extends FfmpegLogListener {
                         }
                     }
                 }
-            } else if (i2 == 3) {
-                long length4 = new File((String) null).length();
-                AudioTaskHolder audioTaskHolder4 = audioMixParams.track;
-                if (length4 < 0 && audioTaskHolder4 != null) {
-                    ((AudioMixHandler) audioTaskHolder4.holder).activity.dismissProgressDialog();
+            } else if (step == 3) {
+                long length = new File((String) null).length();
+                AudioTaskHolder audioTaskHolder = audioMixParams.track;
+                if (length < 0 && audioTaskHolder != null) {
+                    ((AudioMixHandler) audioTaskHolder.holder).activity.dismissProgressDialog();
                 }
             }
         }
