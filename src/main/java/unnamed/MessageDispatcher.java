@@ -103,21 +103,21 @@ public final class MessageDispatcher implements Handler.Callback {
                     ToastUtil.s(((AudioAdapter) this.target).context.getString(R.string.toast_download_fail));
                     return false;
                 }
-                int pro2 = (int) (((float) ((AudioAdapter) this.target).downloadTask.downloadedBytes / (float) ((AudioAdapter) this.target).downloadTask.totalBytes) * 100.0f);
-                ((AudioAdapter) this.target).downloadDialog.setProgress(pro2);
-                if (pro2 >= 100) {
+                int dialogProgress = (int) (((float) ((AudioAdapter) this.target).downloadTask.downloadedBytes / (float) ((AudioAdapter) this.target).downloadTask.totalBytes) * 100.0f);
+                ((AudioAdapter) this.target).downloadDialog.setProgress(dialogProgress);
+                if (dialogProgress >= 100) {
                     ((AudioAdapter) this.target).timerHandler.removeCallbacksAndMessages(null);
                     ((AudioAdapter) this.target).downloadDialog.dismiss();
-                    AudioAdapter audioAdapter2 = (AudioAdapter) this.target;
-                    Context mContext = audioAdapter2.context;
-                    AudioBean info = audioAdapter2.downloadBean;
+                    AudioAdapter audioAdapter = (AudioAdapter) this.target;
+                    Context mContext = audioAdapter.context;
+                    AudioBean info = audioAdapter.downloadBean;
                     // Without the source bean there is nothing to copy, so a failed download is
                     // reported even though the bytes arrived.
                     if (info == null) {
                         ToastUtil.s(mContext.getString(R.string.toast_download_fail));
                         return false;
                     }
-                    String audioPath = audioAdapter2.downloadPath;
+                    String audioPath = audioAdapter.downloadPath;
                     String userId = AppConfigHolder.defaultConfig.getUserId();
                     // The local copy keeps the source bean's metadata but points at the downloaded
                     // file. Its upload time is the current epoch millis as a string.
@@ -143,21 +143,21 @@ public final class MessageDispatcher implements Handler.Callback {
                     }
                     // Only an exact "1" is carried over; any other record type is stored as "0". A
                     // null recordType throws here.
-                    if (audioAdapter2.vipFlag.equals("1")) {
+                    if (audioAdapter.vipFlag.equals("1")) {
                         localAudioInfo.setRecordType("1");
                     } else {
                         localAudioInfo.setRecordType("0");
                     }
                     ToastUtil.show(mContext.getString(R.string.toast_audio_download_suc), 3000);
                     localAudioInfo.save();
-                    AppConfigHolder.defaultConfig.splashTitle = audioAdapter2.downloadPath;
+                    AppConfigHolder.defaultConfig.splashTitle = audioAdapter.downloadPath;
                     // A deferred click is replayed at most once and then cleared, so a later
                     // download does not fire it again.
                     if (AppConfigHolder.defaultConfig.pendingClickView != null) {
                         AppConfigHolder.defaultConfig.pendingClickView.performClick();
                     }
                     AppConfigHolder.defaultConfig.pendingClickView = null;
-                    AudioActionCallback listener = audioAdapter2.itemListener;
+                    AudioActionCallback listener = audioAdapter.itemListener;
                     if (listener != null) {
                         listener.onAudioSaved();
                     }
@@ -176,33 +176,33 @@ public final class MessageDispatcher implements Handler.Callback {
                     return false;
                 }
                 audioToTextActivity.messageHandler.sendEmptyMessageDelayed(4, 200L);
-                int pro3 = (int) (((float) ((AudioToTextActivity) this.target).extraHelper.downloadedBytes / (float) ((AudioToTextActivity) this.target).extraHelper.totalBytes) * 100.0f);
-                if (pro3 >= 100) {
+                int extraProgress = (int) (((float) ((AudioToTextActivity) this.target).extraHelper.downloadedBytes / (float) ((AudioToTextActivity) this.target).extraHelper.totalBytes) * 100.0f);
+                if (extraProgress >= 100) {
                     ((AudioToTextActivity) this.target).messageHandler.removeCallbacksAndMessages(null);
-                    AudioToTextActivity audioToTextActivity2 = (AudioToTextActivity) this.target;
-                    if (audioToTextActivity2.extraFlag) {
-                        audioToTextActivity2.audioPlayer.prepareSync(audioToTextActivity2.filePath);
+                    AudioToTextActivity textActivity = (AudioToTextActivity) this.target;
+                    if (textActivity.extraFlag) {
+                        textActivity.audioPlayer.prepareSync(textActivity.filePath);
                         ((AudioToTextActivity) this.target).extraFlag = false;
                         return false;
                     }
-                    audioToTextActivity2.audioPlayer.prepareAsyncPlayback(audioToTextActivity2.filePath);
+                    textActivity.audioPlayer.prepareAsyncPlayback(textActivity.filePath);
                     return false;
                 }
                 return false;
             case 3:
                 AudioWaveLayout audioWaveLayout = (AudioWaveLayout) this.target;
-                int what2 = msg.what;
-                if (what2 == 0) {
+                int waveWhat = msg.what;
+                if (waveWhat == 0) {
                     LogUtil.e("音频播放.停止");
                     audioWaveLayout.stopPlayback();
                     return false;
-                } else if (what2 == 1) {
+                } else if (waveWhat == 1) {
                     audioWaveLayout.handler.sendEmptyMessage(1001);
                     return false;
-                } else if (what2 == 2) {
+                } else if (waveWhat == 2) {
                     audioWaveLayout.isPrepared = true;
                     return false;
-                } else if (what2 == 1001) {
+                } else if (waveWhat == 1001) {
                     // Each tick moves the line by stepOffset and converts pixels to time. For
                     // example, step 2 and timePerPixel 10 give lineOffset 6 and currentTime 60
                     // after three ticks. This branch does not post the next tick itself.
@@ -229,10 +229,10 @@ public final class MessageDispatcher implements Handler.Callback {
                     audioWaveLayout.playLineMoveDis = (float) 0.0;
                     audioWaveLayout.currentPlayTime = 0;
                     return false;
-                } else if (what2 != -28) {
-                    Object obj = msg.obj;
-                    if (obj != null) {
-                        LogUtil.e(obj.toString());
+                } else if (waveWhat != -28) {
+                    Object detail = msg.obj;
+                    if (detail != null) {
+                        LogUtil.e(detail.toString());
                         return false;
                     }
                     return false;
@@ -243,8 +243,8 @@ public final class MessageDispatcher implements Handler.Callback {
                 }
             case 4:
                 CallListFragment callListFragment = (CallListFragment) this.target;
-                int what3 = msg.what;
-                if (what3 == 1001) {
+                int callListWhat = msg.what;
+                if (callListWhat == 1001) {
                     // The ad is kept even when the adapter does not exist yet, and the list state
                     // switches to 3 either way.
                     callListFragment.emptyPayload = msg.obj;
@@ -253,12 +253,12 @@ public final class MessageDispatcher implements Handler.Callback {
                         callListFragment.adapter.notifyDataSetChanged();
                     }
                     callListFragment.showLoadState(3);
-                } else if (what3 == 1002) {
+                } else if (callListWhat == 1002) {
                     // After a refresh, state 2 is shown when the adapter is missing or empty, and
                     // 3 otherwise.
                     AppAdManagerHolder.adLoader.refreshCallList(callListFragment.mContext, callListFragment.handler);
-                    AudioAdapter audioAdapter3 = callListFragment.adapter;
-                    if (audioAdapter3 == null || (audioAdapter3.getData() == null || audioAdapter3.getData().size() <= 0)) {
+                    AudioAdapter callListAdapter = callListFragment.adapter;
+                    if (callListAdapter == null || (callListAdapter.getData() == null || callListAdapter.getData().size() <= 0)) {
                         callListFragment.showLoadState(2);
                     } else {
                         callListFragment.showLoadState(3);
@@ -282,13 +282,13 @@ public final class MessageDispatcher implements Handler.Callback {
                 }
                 // Queued ticks are removed so the countdown cannot go below zero.
                 handler.removeCallbacksAndMessages(null);
-                TextView textView2 = clonePopWindow.startRecordView;
-                if (textView2 != null) {
-                    textView2.setEnabled(true);
+                TextView startRecordView = clonePopWindow.startRecordView;
+                if (startRecordView != null) {
+                    startRecordView.setEnabled(true);
                 }
-                TextView textView3 = clonePopWindow.startRecordView;
-                if (textView3 != null) {
-                    textView3.setText("去录制");
+                TextView startRecordLabel = clonePopWindow.startRecordView;
+                if (startRecordLabel != null) {
+                    startRecordLabel.setText("去录制");
                     return false;
                 }
                 return false;
@@ -312,7 +312,7 @@ public final class MessageDispatcher implements Handler.Callback {
                 return false;
             case 8:
                 DenoiseActivity denoiseActivity = (DenoiseActivity) this.target;
-                Handler handler2 = denoiseActivity.handler;
+                Handler denoiseHandler = denoiseActivity.handler;
                 int i = msg.what;
                 // what 0 steps progress only within [0, 10), so it stops at 10. what 1 steps only
                 // within [90, 100), so it stops at 100. Both re-queue with what 0.
@@ -321,26 +321,26 @@ public final class MessageDispatcher implements Handler.Callback {
                     if (i2 >= 0 && i2 < 10) {
                         denoiseActivity.progress++;
                         denoiseActivity.denoiseDialog.setProgress(denoiseActivity.progress);
-                        handler2.sendEmptyMessageDelayed(0, denoiseActivity.durationSeconds);
+                        denoiseHandler.sendEmptyMessageDelayed(0, denoiseActivity.durationSeconds);
                     }
                 } else if (i == 1) {
                     int i3 = denoiseActivity.progress;
                     if (i3 >= 90 && i3 < 100) {
                         denoiseActivity.progress++;
                         denoiseActivity.denoiseDialog.setProgress(denoiseActivity.progress);
-                        handler2.sendEmptyMessageDelayed(0, denoiseActivity.durationSeconds);
+                        denoiseHandler.sendEmptyMessageDelayed(0, denoiseActivity.durationSeconds);
                     }
                 }
                 return false;
             case 9:
-                CancellableProgressDialog progressListener3 = (CancellableProgressDialog) this.target;
-                int i4 = progressListener3.progress;
+                CancellableProgressDialog progressDialog = (CancellableProgressDialog) this.target;
+                int i4 = progressDialog.progress;
                 // Simulated progress stops at 99, so reaching 100 is left to whoever finishes the
                 // work. For example, 98 becomes 99 and no further tick is queued.
                 if (i4 >= 0 && i4 < 99) {
-                    progressListener3.progress++;
-                    progressListener3.updateProgress(progressListener3.progress);
-                    progressListener3.handler.sendEmptyMessageDelayed(0, progressListener3.delay);
+                    progressDialog.progress++;
+                    progressDialog.updateProgress(progressDialog.progress);
+                    progressDialog.handler.sendEmptyMessageDelayed(0, progressDialog.delay);
                     return false;
                 }
                 return false;
@@ -361,9 +361,9 @@ public final class MessageDispatcher implements Handler.Callback {
                     // The output/source size ratio is mapped onto 10..100. For example, 450 of
                     // 1000 bytes gives 45, times 0.9 is 40.5, truncated to 40, plus 10 gives 50.
                     int newPro = 10 + ((int) (Arith.mul(Arith.div(curSize, totalSize, 2) * 100.0d, 0.9d)));
-                    StringBuilder sb = new StringBuilder();
-                    sb.append("重采样，进度pro=").append(Arith.div(curSize, totalSize, 2) * 100.0d).append(",totalSize=").append(totalSize).append(",curSize=").append(curSize);
-                    LogUtil.e(sb.toString());
+                    StringBuilder logBuilder = new StringBuilder();
+                    logBuilder.append("重采样，进度pro=").append(Arith.div(curSize, totalSize, 2) * 100.0d).append(",totalSize=").append(totalSize).append(",curSize=").append(curSize);
+                    LogUtil.e(logBuilder.toString());
                     MiscUtils3.logIntMessage("重采样，进度newPro=", newPro);
                     ((DispatchCallback) audioResampler.callback).updateProgress(newPro);
                 }
@@ -385,10 +385,10 @@ public final class MessageDispatcher implements Handler.Callback {
                 return false;
             case 14:
                 LocalListFragment localListFragment = (LocalListFragment) this.target;
-                int what5 = msg.what;
+                int localListWhat = msg.what;
                 // The refresh indicator is closed in both branches. Ad insertion here also passes
                 // the fragment's extra ad data.
-                if (what5 == 1001) {
+                if (localListWhat == 1001) {
                     localListFragment.mAdData = msg.obj;
                     localListFragment.mRefreshLayout.finishRefresh();
                     if (localListFragment.mAudioAdapter != null) {
@@ -396,7 +396,7 @@ public final class MessageDispatcher implements Handler.Callback {
                         localListFragment.mAudioAdapter.notifyDataSetChanged();
                     }
                     localListFragment.changeLoadingLayoutStatus(3);
-                } else if (what5 == 1002) {
+                } else if (localListWhat == 1002) {
                     localListFragment.mRefreshLayout.finishRefresh();
                     AppAdManagerHolder.adLoader.refreshLocalList(localListFragment.mContext, LocalListFragment.getHandler(localListFragment));
                     if (localListFragment.mAudioAdapter == null || (localListFragment.mAudioAdapter.getData() == null || localListFragment.mAudioAdapter.getData().size() <= 0)) {
@@ -408,24 +408,24 @@ public final class MessageDispatcher implements Handler.Callback {
                 return false;
             case 15:
                 MixWaveLayout mixWaveLayout = (MixWaveLayout) this.target;
-                int what6 = msg.what;
+                int mixWhat = msg.what;
                 // -28 is the playback-error code. It stops playback and notifies onStop, while
                 // what 0 only logs.
-                if (what6 != -28) {
-                    if (what6 != 0) {
-                        if (what6 != 1) {
+                if (mixWhat != -28) {
+                    if (mixWhat != 0) {
+                        if (mixWhat != 1) {
                             // what 2 marks the start of playback, and the listener hears
                             // onStart before isPrepared is set.
-                            if (what6 == 2) {
+                            if (mixWhat == 2) {
                                 RecorderListener recorderListener = mixWaveLayout.playAndMixListener;
                                 if (recorderListener != null) {
                                     recorderListener.onStart();
                                 }
                                 mixWaveLayout.isPrepared = true;
-                            } else if (what6 != 1001) {
-                                Object obj2 = msg.obj;
-                                if (obj2 != null) {
-                                    LogUtil.e(obj2.toString());
+                            } else if (mixWhat != 1001) {
+                                Object detail = msg.obj;
+                                if (detail != null) {
+                                    LogUtil.e(detail.toString());
                                 }
                             } else {
                                 // The line advances 0.4 px per tick and playback stops once
@@ -433,9 +433,9 @@ public final class MessageDispatcher implements Handler.Callback {
                                 mixWaveLayout.touchDownX = (float) (mixWaveLayout.touchDownX + 0.4d);
                                 if (mixWaveLayout.touchDownX >= mixWaveLayout.maxScrollX) {
                                     mixWaveLayout.stop();
-                                    RecorderListener recorderListener2 = mixWaveLayout.playAndMixListener;
-                                    if (recorderListener2 != null) {
-                                        recorderListener2.onStop();
+                                    RecorderListener recorderListener = mixWaveLayout.playAndMixListener;
+                                    if (recorderListener != null) {
+                                        recorderListener.onStop();
                                     }
                                 } else {
                                     mixWaveLayout.musicPlayLine.layout(((int) mixWaveLayout.touchDownX) + mixWaveLayout.layoutLeft, mixWaveLayout.layoutTop, mixWaveLayout.layoutRight + ((int) mixWaveLayout.touchDownX), mixWaveLayout.layoutBottom);
@@ -445,14 +445,14 @@ public final class MessageDispatcher implements Handler.Callback {
                                         mixWaveLayout.touchDownY = (float) (mixWaveLayout.touchDownY + 0.4d);
                                         mixWaveLayout.smoothScrollTo((int) mixWaveLayout.touchDownY, 0);
                                     }
-                                    StringBuilder sb2 = new StringBuilder();
-                                    sb2.append("mMoveLine===").append(mixWaveLayout.touchDownX);
-                                    LogUtil.e(sb2.toString());
-                                    TextView textView4 = mixWaveLayout.playTextView;
-                                    if (textView4 != null) {
+                                    StringBuilder logBuilder = new StringBuilder();
+                                    logBuilder.append("mMoveLine===").append(mixWaveLayout.touchDownX);
+                                    LogUtil.e(logBuilder.toString());
+                                    TextView playTextView = mixWaveLayout.playTextView;
+                                    if (playTextView != null) {
                                         // Elapsed time is taken as 25 ms per pixel. A moveLine of
                                         // 40 passes 1000 ms.
-                                        textView4.setText(TimeUtils.toTimeLong((long) (mixWaveLayout.touchDownX * 25.0f)));
+                                        playTextView.setText(TimeUtils.toTimeLong((long) (mixWaveLayout.touchDownX * 25.0f)));
                                     }
                                 }
                             }
@@ -465,9 +465,9 @@ public final class MessageDispatcher implements Handler.Callback {
                 LogUtil.e("播放该音频出现异常");
                 int i6 = MixWaveLayout.DEFAULT_STATE;
                 mixWaveLayout.stop();
-                RecorderListener recorderListener3 = mixWaveLayout.playAndMixListener;
-                if (recorderListener3 != null) {
-                    recorderListener3.onStop();
+                RecorderListener playAndMixListener = mixWaveLayout.playAndMixListener;
+                if (playAndMixListener != null) {
+                    playAndMixListener.onStop();
                 }
                 return false;
             case 16:
@@ -475,7 +475,7 @@ public final class MessageDispatcher implements Handler.Callback {
                 PhoneBindDialog phoneBindDialog = recorderListenerHolder.dialog;
                 int arg1 = msg.arg1;
                 int arg2 = msg.arg2;
-                Object obj3 = msg.obj;
+                Object error = msg.obj;
                 // arg1 2 is the code request and arg1 3 is the code check; arg2 -1 means success
                 // in both. On failure obj must be a non-null Throwable.
                 if (arg1 == 2) {
@@ -492,7 +492,7 @@ public final class MessageDispatcher implements Handler.Callback {
                             }
                         }
                     } else if (phoneBindDialog != null) {
-                        String errorMessage = ((Throwable) obj3).getMessage();
+                        String errorMessage = ((Throwable) error).getMessage();
                         ToastUtil.s(phoneBindDialog.activity.getString(R.string.login_get_code_fail));
                         LogUtil.e("获取验证码失败：" + errorMessage);
                     }
@@ -509,7 +509,7 @@ public final class MessageDispatcher implements Handler.Callback {
                             phoneBindDialog.dismiss();
                         }
                     } else if (phoneBindDialog != null) {
-                        String errorMessage = ((Throwable) obj3).getMessage();
+                        String errorMessage = ((Throwable) error).getMessage();
                         ToastUtil.showLong(phoneBindDialog.activity.getString(R.string.login_get_code_error));
                         LogUtil.e("验证码错误：" + errorMessage);
                     }
@@ -530,11 +530,11 @@ public final class MessageDispatcher implements Handler.Callback {
                         return false;
                     }
                     ((MusicListAdapter) this.target).handler.sendEmptyMessageDelayed(3, 200L);
-                    int pro4 = (int) (((float) ((MusicListAdapter) this.target).playTask.downloadedBytes / (float) ((MusicListAdapter) this.target).playTask.totalBytes) * 100.0f);
-                    MiscUtils3.logIntMessage("文件下载进度：", pro4);
-                    ((MusicListAdapter) this.target).circleBarView.setProgress(pro4);
+                    int musicProgress = (int) (((float) ((MusicListAdapter) this.target).playTask.downloadedBytes / (float) ((MusicListAdapter) this.target).playTask.totalBytes) * 100.0f);
+                    MiscUtils3.logIntMessage("文件下载进度：", musicProgress);
+                    ((MusicListAdapter) this.target).circleBarView.setProgress(musicProgress);
                     ((MusicListAdapter) this.target).stopped = true;
-                    if (pro4 >= 100) {
+                    if (musicProgress >= 100) {
                         ((MusicListAdapter) this.target).handler.removeCallbacksAndMessages(null);
                         ((MusicListAdapter) this.target).downloadLayout.setVisibility(View.GONE);
                         ((MusicListAdapter) this.target).statusText.setVisibility(View.VISIBLE);
@@ -571,13 +571,13 @@ public final class MessageDispatcher implements Handler.Callback {
                 return false;
             case 18:
                 PeddlingDetailActivity peddlingDetailActivity = (PeddlingDetailActivity) this.target;
-                int what7 = msg.what;
-                if (what7 != -28) {
-                    if (what7 != 0) {
-                        if (what7 == 1) {
+                int peddlingWhat = msg.what;
+                if (peddlingWhat != -28) {
+                    if (peddlingWhat != 0) {
+                        if (peddlingWhat == 1) {
                             // For what 1, obj must be an Integer.
                             MiscUtils3.logIntMessage("播放.进度：", (Integer) msg.obj);
-                        } else if (what7 == 2 && peddlingDetailActivity.musicNameView != null) {
+                        } else if (peddlingWhat == 2 && peddlingDetailActivity.musicNameView != null) {
                             peddlingDetailActivity.musicNameView.startMarquee();
                         }
                     } else if (peddlingDetailActivity.isLooperPlaying) {
@@ -594,15 +594,15 @@ public final class MessageDispatcher implements Handler.Callback {
                 return false;
             case 19:
                 ReCallFragment reCallFragment = (ReCallFragment) this.target;
-                int what8 = msg.what;
-                if (what8 == 1001) {
+                int reCallWhat = msg.what;
+                if (reCallWhat == 1001) {
                     NativeUnifiedADData nativeUnifiedADData = (NativeUnifiedADData) msg.obj;
                     if (reCallFragment.audioAdapter != null) {
                         reCallFragment.audioAdapter.insertAd(nativeUnifiedADData, null);
                         reCallFragment.audioAdapter.notifyDataSetChanged();
                     }
                     reCallFragment.setLoadStatus(3);
-                } else if (what8 == 1002) {
+                } else if (reCallWhat == 1002) {
                     // audioList must be non-null here.
                     if (reCallFragment.audioList.size() > 0) {
                         reCallFragment.setLoadStatus(3);
@@ -613,19 +613,19 @@ public final class MessageDispatcher implements Handler.Callback {
                 return false;
             case 20:
                 RecordManager recordManager = (RecordManager) this.target;
-                Handler handler3 = recordManager.handler;
-                int what9 = msg.what;
-                if (what9 == 0) {
+                Handler recordHandler = recordManager.handler;
+                int recordWhat = msg.what;
+                if (recordWhat == 0) {
                     recordManager.startRecording();
                     return false;
-                } else if (what9 == 22) {
+                } else if (recordWhat == 22) {
                     // what 22 runs its action 500 ms later instead of right away.
-                    handler3.postDelayed(new DispatchRunnable6(recordManager, 18), 500L);
+                    recordHandler.postDelayed(new DispatchRunnable6(recordManager, 18), 500L);
                     return false;
-                } else if (what9 == 23) {
+                } else if (recordWhat == 23) {
                     recordManager.finishRecording();
                     return false;
-                } else if (what9 != 1001) {
+                } else if (recordWhat != 1001) {
                     return false;
                 } else {
                     // The first 1001 message supplies the recorder; later messages reuse it and
@@ -638,7 +638,7 @@ public final class MessageDispatcher implements Handler.Callback {
                     if (recordManager.recorder == null || RecordManager.recordState != 1) {
                         return false;
                     }
-                    handler3.sendEmptyMessageDelayed(1001, 20L);
+                    recordHandler.sendEmptyMessageDelayed(1001, 20L);
                     EventMessage eventMessage = new EventMessage(89);
                     IRecorder iRecorder = recordManager.recorder;
                     // Each sample is sent as event 89 carrying the current record volume.
@@ -648,20 +648,20 @@ public final class MessageDispatcher implements Handler.Callback {
                 }
             case 21:
                 ServerListFragment serverListFragment = (ServerListFragment) this.target;
-                int what10 = msg.what;
+                int serverListWhat = msg.what;
                 // This mirrors the other list fragments: a loaded ad is kept and the list is
                 // shown. After a refresh, an empty or missing adapter shows state 2.
-                if (what10 == 1001) {
+                if (serverListWhat == 1001) {
                     serverListFragment.loadTag = msg.obj;
                     if (serverListFragment.adapter != null) {
                         serverListFragment.adapter.insertAd(serverListFragment.loadTag, null);
                         serverListFragment.adapter.notifyDataSetChanged();
                     }
                     serverListFragment.setLoadStatus(3);
-                } else if (what10 == 1002) {
+                } else if (serverListWhat == 1002) {
                     AppAdManagerHolder.adLoader.refreshServerList(serverListFragment.mContext, serverListFragment.uiHandler);
-                    AudioAdapter audioAdapter4 = serverListFragment.adapter;
-                    if (audioAdapter4 == null || (audioAdapter4.getData() == null || audioAdapter4.getData().size() <= 0)) {
+                    AudioAdapter serverListAdapter = serverListFragment.adapter;
+                    if (serverListAdapter == null || (serverListAdapter.getData() == null || serverListAdapter.getData().size() <= 0)) {
                         serverListFragment.setLoadStatus(2);
                     } else {
                         serverListFragment.setLoadStatus(3);
@@ -670,26 +670,26 @@ public final class MessageDispatcher implements Handler.Callback {
                 return false;
             case 23:
                 Split2Layout split2Layout = (Split2Layout) this.target;
-                int what12 = msg.what;
-                if (what12 != -28) {
-                    if (what12 != 0) {
-                        if (what12 == 1) {
+                int split2What = msg.what;
+                if (split2What != -28) {
+                    if (split2What != 0) {
+                        if (split2What == 1) {
                             split2Layout.uiHandler.sendEmptyMessage(1001);
-                        } else if (what12 == 2) {
+                        } else if (split2What == 2) {
                             split2Layout.isPrepared = true;
-                        } else if (what12 != 1001) {
-                            Object obj4 = msg.obj;
-                            if (obj4 != null) {
-                                LogUtil.e(obj4.toString());
+                        } else if (split2What != 1001) {
+                            Object detail = msg.obj;
+                            if (detail != null) {
+                                LogUtil.e(detail.toString());
                             }
                         } else {
                             // Each tick scrolls by stepOffset, and the shown time is the offset
                             // over pixelsPerSecond in ms. For example, 150 px at 50 px/s gives
                             // 3000 ms.
                             split2Layout.offsetX = (float) (split2Layout.offsetX + split2Layout.playDuration);
-                            StringBuilder sb3 = new StringBuilder();
-                            sb3.append("移动.距离：").append(split2Layout.offsetX).append(",平均移动距离：").append(split2Layout.playDuration).append(",总距离：").append(split2Layout.totalWidth);
-                            LogUtil.e(sb3.toString());
+                            StringBuilder logBuilder = new StringBuilder();
+                            logBuilder.append("移动.距离：").append(split2Layout.offsetX).append(",平均移动距离：").append(split2Layout.playDuration).append(",总距离：").append(split2Layout.totalWidth);
+                            LogUtil.e(logBuilder.toString());
                             // Reaching totalOffset ends playback through onPlayFinish instead of
                             // scrolling further.
                             if (split2Layout.offsetX >= split2Layout.totalWidth) {
@@ -712,36 +712,36 @@ public final class MessageDispatcher implements Handler.Callback {
             case 25:
                 SplitLayout splitLayout = (SplitLayout) this.target;
                 MediaPlayerWrapper mediaPlayerWrapper = splitLayout.player;
-                Handler handler4 = splitLayout.handler;
-                int what13 = msg.what;
+                Handler splitHandler = splitLayout.handler;
+                int splitWhat = msg.what;
                 // An error (-28) and a normal stop (0) share the same teardown. The player is
                 // stopped only if it is marked playing, then the view is reset and all queued
                 // ticks are dropped.
-                if (what13 == -28) {
+                if (splitWhat == -28) {
                     LogUtil.e("播放该音频出现异常");
                     if (mediaPlayerWrapper != null && splitLayout.pending) {
                         mediaPlayerWrapper.pauseAndStopTimers();
                         splitLayout.pending = false;
                     }
                     splitLayout.resetPlayback();
-                    handler4.removeCallbacksAndMessages(null);
-                } else if (what13 != 0) {
-                    if (what13 == 1) {
+                    splitHandler.removeCallbacksAndMessages(null);
+                } else if (splitWhat != 0) {
+                    if (splitWhat == 1) {
                         // what 1 starts the tick loop, and what 2 marks playback as running.
-                        handler4.sendEmptyMessage(1001);
-                    } else if (what13 == 2) {
+                        splitHandler.sendEmptyMessage(1001);
+                    } else if (splitWhat == 2) {
                         splitLayout.pending = true;
-                    } else if (what13 != 1001) {
-                        Object obj5 = msg.obj;
-                        if (obj5 != null) {
-                            LogUtil.e(obj5.toString());
+                    } else if (splitWhat != 1001) {
+                        Object detail = msg.obj;
+                        if (detail != null) {
+                            LogUtil.e(detail.toString());
                         }
                     } else {
                         int i7 = SplitLayout.MAX_PLAY_LINE_UNUSED;
                         splitLayout.scrollOffset = (float) (splitLayout.scrollOffset + 0.0d);
-                        StringBuilder sb4 = new StringBuilder();
-                        sb4.append("移动.距离：").append(splitLayout.scrollOffset).append(",平均移动距离：0.0,总距离：0.0");
-                        LogUtil.e(sb4.toString());
+                        StringBuilder logBuilder = new StringBuilder();
+                        logBuilder.append("移动.距离：").append(splitLayout.scrollOffset).append(",平均移动距离：0.0,总距离：0.0");
+                        LogUtil.e(logBuilder.toString());
                         if (splitLayout.scrollOffset >= 0.0f) {
                             splitLayout.resetPlayback();
                         } else {
@@ -756,18 +756,18 @@ public final class MessageDispatcher implements Handler.Callback {
                         splitLayout.pending = false;
                     }
                     splitLayout.resetPlayback();
-                    handler4.removeCallbacksAndMessages(null);
+                    splitHandler.removeCallbacksAndMessages(null);
                 }
                 return false;
             case 26:
-                UploadProgressDialog uploadProgressDialog2 = (UploadProgressDialog) this.target;
+                UploadProgressDialog uploadProgressDialog = (UploadProgressDialog) this.target;
                 // Simulated upload progress stops at 99; a tick at 98 takes it to 99 and queues
                 // nothing more.
-                int i8 = uploadProgressDialog2.progressCount;
+                int i8 = uploadProgressDialog.progressCount;
                 if (i8 >= 0 && i8 < 99) {
-                    uploadProgressDialog2.progressCount++;
-                    uploadProgressDialog2.setProgress(uploadProgressDialog2.progressCount);
-                    uploadProgressDialog2.handler.sendEmptyMessageDelayed(0, uploadProgressDialog2.delayTime);
+                    uploadProgressDialog.progressCount++;
+                    uploadProgressDialog.setProgress(uploadProgressDialog.progressCount);
+                    uploadProgressDialog.handler.sendEmptyMessageDelayed(0, uploadProgressDialog.delayTime);
                     return false;
                 }
                 return false;
