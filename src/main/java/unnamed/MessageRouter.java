@@ -430,64 +430,64 @@ public final class MessageRouter implements Handler.Callback {
                 }
                 break;
             case 10:
-                NativeAdSequence adLoader3 = (NativeAdSequence) target;
+                NativeAdSequence adSequence = (NativeAdSequence) target;
                 Objects.requireNonNull(message);
                 int loaderWhat = message.what;
                 // 1002 tries the next provider or finishes once none remain; any code other than
                 // 1001 and 1002 is ignored.
                 if (loaderWhat != 1001) {
                     if (loaderWhat == 1002) {
-                        if (adLoader3.platformList.size() == 0) {
-                            AdLoadErrorHandler adLoadErrorHandler = adLoader3.adListener;
+                        if (adSequence.platformList.size() == 0) {
+                            AdLoadErrorHandler adLoadErrorHandler = adSequence.adListener;
                             if (adLoadErrorHandler != null) {
                                 adLoadErrorHandler.onFinished();
                                 break;
                             }
                         } else {
-                            adLoader3.loadNextProvider();
+                            adSequence.loadNextProvider();
                             break;
                         }
                     }
                 } else {
                     Object loadedAd = message.obj;
-                    adLoader3.adObject = loadedAd;
+                    adSequence.adObject = loadedAd;
                     BaseAdFragment baseAdFragment = null;
                     // Pick the fragment matching the ad platform
                     if (loadedAd instanceof NativeUnifiedADData) {
                         GdtNativeAdFragment gdtNativeAdFragment = new GdtNativeAdFragment();
-                        Object adObject = adLoader3.adObject;
+                        Object adObject = adSequence.adObject;
                         Objects.requireNonNull(adObject);
                         baseAdFragment = gdtNativeAdFragment;
                         gdtNativeAdFragment.nativeAd = (NativeUnifiedADData) adObject;
-                        gdtNativeAdFragment.visible = adLoader3.loading;
+                        gdtNativeAdFragment.visible = adSequence.loading;
                     } else if (loadedAd instanceof NativeAd) {
                         HwNativeAdFragment hwNativeAdFragment = new HwNativeAdFragment();
-                        Object adObject = adLoader3.adObject;
+                        Object adObject = adSequence.adObject;
                         Objects.requireNonNull(adObject);
                         baseAdFragment = hwNativeAdFragment;
                         hwNativeAdFragment.nativeAd = (NativeAd) adObject;
                     } else if (loadedAd instanceof TTNativeExpressAd) {
                         CsjNativeAdFragment csjNativeAdFragment = new CsjNativeAdFragment();
-                        Object adObject = adLoader3.adObject;
+                        Object adObject = adSequence.adObject;
                         Objects.requireNonNull(adObject);
                         baseAdFragment = csjNativeAdFragment;
                         csjNativeAdFragment.ad = (TTNativeExpressAd) adObject;
-                        csjNativeAdFragment.visible = adLoader3.loading;
+                        csjNativeAdFragment.visible = adSequence.loading;
                     } else if (loadedAd instanceof PictureTextExpressAd) {
                         HonorNativeAdFragment honorNativeAdFragment = new HonorNativeAdFragment();
-                        Object adObject = adLoader3.adObject;
+                        Object adObject = adSequence.adObject;
                         Objects.requireNonNull(adObject);
                         baseAdFragment = honorNativeAdFragment;
                         honorNativeAdFragment.ad = (PictureTextExpressAd) adObject;
                     } else if (loadedAd instanceof VivoNativeExpressView) {
                         VivoNativeAdFragment vivoNativeAdFragment = new VivoNativeAdFragment();
-                        Object adObject = adLoader3.adObject;
+                        Object adObject = adSequence.adObject;
                         Objects.requireNonNull(adObject);
                         baseAdFragment = vivoNativeAdFragment;
                         vivoNativeAdFragment.expressView = (VivoNativeExpressView) adObject;
                     } else if (loadedAd instanceof INativeTempletAdView) {
                         OppoNativeAdFragment oppoNativeAdFragment = new OppoNativeAdFragment();
-                        Object adObject = adLoader3.adObject;
+                        Object adObject = adSequence.adObject;
                         Objects.requireNonNull(adObject);
                         baseAdFragment = oppoNativeAdFragment;
                         oppoNativeAdFragment.templetAd = (INativeTempletAdView) adObject;
@@ -495,22 +495,22 @@ public final class MessageRouter implements Handler.Callback {
                     // An ad of an unrecognised type is treated like a failed load and reported
                     // through onFinished.
                     if (baseAdFragment == null) {
-                        AdLoadErrorHandler adLoadErrorHandler = adLoader3.adListener;
+                        AdLoadErrorHandler adLoadErrorHandler = adSequence.adListener;
                         if (adLoadErrorHandler != null) {
                             adLoadErrorHandler.onFinished();
                             break;
                         }
                     } else {
-                        View container = adLoader3.container;
-                        if (container != null && adLoader3.fragmentManager != null) {
+                        View container = adSequence.container;
+                        if (container != null && adSequence.fragmentManager != null) {
                             try {
                                 // The container is shown before the fragment is
                                 // added into it.
                                 container.setVisibility(View.VISIBLE);
-                                FragmentManager fragmentManager = adLoader3.fragmentManager;
+                                FragmentManager fragmentManager = adSequence.fragmentManager;
                                 Objects.requireNonNull(fragmentManager);
                                 FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
-                                View idContainer = adLoader3.container;
+                                View idContainer = adSequence.container;
                                 Objects.requireNonNull(idContainer);
                                 FragmentTransaction add = beginTransaction.add(idContainer.getId(), baseAdFragment);
                                 // Allowing state loss keeps the commit from throwing when the host
@@ -518,10 +518,10 @@ public final class MessageRouter implements Handler.Callback {
                                 add.commitAllowingStateLoss();
                                 // The listener is set on the fragment after the commit has been
                                 // queued.
-                                baseAdFragment.adController = new CallbackDispatcher2(adLoader3, 27);
+                                baseAdFragment.adController = new CallbackDispatcher2(adSequence, 27);
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                View hiddenContainer = adLoader3.container;
+                                View hiddenContainer = adSequence.container;
                                 Objects.requireNonNull(hiddenContainer);
                                 // GONE, so a failed transaction leaves no empty slot on
                                 // screen.
@@ -530,7 +530,7 @@ public final class MessageRouter implements Handler.Callback {
                         } else {
                             Log.e("AdManager", "缺少广告容器或者fragmentManager");
                         }
-                        if (adLoader3.adListener != null) {
+                        if (adSequence.adListener != null) {
                             LogUtil.e("========onAdLoadSuccess=========");
                             break;
                         }
