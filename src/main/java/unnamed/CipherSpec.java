@@ -201,20 +201,20 @@ public final class CipherSpec {
         result = 31 * (17 * 31 + result);
 
         String[] tlsVersions = this.tlsVersions;
-        int hashCode;
+        int tlsVersionsHash;
         if (tlsVersions != null) {
-            hashCode = Arrays.hashCode(tlsVersions);
+            tlsVersionsHash = Arrays.hashCode(tlsVersions);
         } else {
-            hashCode = 0;
+            tlsVersionsHash = 0;
         }
-        result = 31 * (result + hashCode);
-        int hashCode2;
+        result = 31 * (result + tlsVersionsHash);
+        int extensionsHash;
         if (supportsExtensions) {
-            hashCode2 = 0;
+            extensionsHash = 0;
         } else {
-            hashCode2 = 1;
+            extensionsHash = 1;
         }
-        return result + hashCode2;
+        return result + extensionsHash;
     }
 
     @Override
@@ -242,9 +242,9 @@ public final class CipherSpec {
         CLEARTEXT = new CipherSpec(false, false, null, null);
 
         // The first and the last spec are built but not kept.
-        CipherSpecBuilder builder =
+        CipherSpecBuilder restrictedBuilder =
                 new CipherSpecBuilder();
-        builder.cipherSuites(Arrays.copyOf(
+        restrictedBuilder.cipherSuites(Arrays.copyOf(
                 new CipherSuite[]{
                         CipherSuite.first,
                         CipherSuite.second,
@@ -257,13 +257,13 @@ public final class CipherSpec {
                         CipherSuite.ninth
                 }, 9));
         // Limited to TLS 1.3 and 1.2.
-        builder.tlsVersions(TlsVersion.TLS_1_3, TlsVersion.TLS_1_2);
-        builder.supportsExtensions = true;
-        builder.build();
+        restrictedBuilder.tlsVersions(TlsVersion.TLS_1_3, TlsVersion.TLS_1_2);
+        restrictedBuilder.supportsExtensions = true;
+        restrictedBuilder.build();
 
-        CipherSpecBuilder builder2 =
+        CipherSpecBuilder modernBuilder =
                 new CipherSpecBuilder();
-        builder2.cipherSuites(Arrays.copyOf(
+        modernBuilder.cipherSuites(Arrays.copyOf(
                 new CipherSuite[]{
                         CipherSuite.first,
                         CipherSuite.second,
@@ -282,15 +282,15 @@ public final class CipherSpec {
                         CipherSuite.fifteenth,
                         CipherSuite.sixteenth
                 }, 16));
-        builder2.tlsVersions(TlsVersion.TLS_1_3, TlsVersion.TLS_1_2);
-        builder2.supportsExtensions = true;
+        modernBuilder.tlsVersions(TlsVersion.TLS_1_3, TlsVersion.TLS_1_2);
+        modernBuilder.supportsExtensions = true;
         // MODERN_TLS uses 16 suites with TLS 1.3 and 1.2 only.
         MODERN_TLS =
-                builder2.build();
+                modernBuilder.build();
 
-        CipherSpecBuilder builder3 =
+        CipherSpecBuilder compatibleBuilder =
                 new CipherSpecBuilder();
-        builder3.cipherSuites(Arrays.copyOf(
+        compatibleBuilder.cipherSuites(Arrays.copyOf(
                 new CipherSuite[]{
                         CipherSuite.first,
                         CipherSuite.second,
@@ -310,9 +310,9 @@ public final class CipherSpec {
                         CipherSuite.sixteenth
                 }, 16));
         // Same suites as MODERN_TLS, but also allows TLS 1.1 and 1.0.
-        builder3.tlsVersions(TlsVersion.TLS_1_3, TlsVersion.TLS_1_2, TlsVersion.TLS_1_1, TlsVersion.TLS_1_0);
-        builder3.supportsExtensions = true;
-        builder3.build();
+        compatibleBuilder.tlsVersions(TlsVersion.TLS_1_3, TlsVersion.TLS_1_2, TlsVersion.TLS_1_1, TlsVersion.TLS_1_0);
+        compatibleBuilder.supportsExtensions = true;
+        compatibleBuilder.build();
     }
 
     public static final CipherSpec MODERN_TLS;
