@@ -182,15 +182,15 @@ public final class FragmentActionDispatcher extends BaseItemActionListener {
                 callListFragment.defaultMode = 1;
                 callListFragment.currentAudio = audioBean;
                 callListFragment.scrollTarget = i;
-                String str2 = CompareListUtils.getInstance().compareLocalPath(callListFragment.currentAudio);
-                if (TextUtil.isEmpty(str2)) {
+                String localPath = CompareListUtils.getInstance().compareLocalPath(callListFragment.currentAudio);
+                if (TextUtil.isEmpty(localPath)) {
                     if (TextUtil.isEmpty(callListFragment.currentAudio.getFilePath())) {
                         callListFragment.adapter.downloadAudio(callListFragment.currentAudio);
                     } else {
                         callListFragment.exportAudioFile(callListFragment.currentAudio);
                     }
                 } else {
-                    callListFragment.currentAudio.setFilePath(str2);
+                    callListFragment.currentAudio.setFilePath(localPath);
                     callListFragment.exportAudioFile(callListFragment.currentAudio);
                 }
                 return;
@@ -200,15 +200,15 @@ public final class FragmentActionDispatcher extends BaseItemActionListener {
                 reCallFragment.defaultMode = 1;
                 reCallFragment.currentAudio = audioBean;
                 reCallFragment.pendingScrollPosition = i;
-                String str3 = CompareListUtils.getInstance().compareLocalPath(reCallFragment.currentAudio);
-                if (TextUtil.isEmpty(str3)) {
+                String localPath = CompareListUtils.getInstance().compareLocalPath(reCallFragment.currentAudio);
+                if (TextUtil.isEmpty(localPath)) {
                     if (TextUtil.isEmpty(reCallFragment.currentAudio.getFilePath())) {
                         reCallFragment.audioAdapter.downloadAudio(reCallFragment.currentAudio);
                     } else {
                         reCallFragment.exportAudio(reCallFragment.currentAudio);
                     }
                 } else {
-                    reCallFragment.currentAudio.setFilePath(str3);
+                    reCallFragment.currentAudio.setFilePath(localPath);
                     reCallFragment.exportAudio(reCallFragment.currentAudio);
                 }
                 return;
@@ -351,13 +351,13 @@ public final class FragmentActionDispatcher extends BaseItemActionListener {
             }
             case 3: {
                 CallListFragment callListFragment = (CallListFragment) fragment;
-                Context context2 = callListFragment.mContext;
+                Context context = callListFragment.mContext;
                 app = AppConfigHolder.defaultConfig;
                 if (AppConfig.isUserLoggedIn()) {
                     if (app.isVip()) {
-                        NetworkUtils.sendEventWithType(context2, "2021_list_call", "VIP_下载");
+                        NetworkUtils.sendEventWithType(context, "2021_list_call", "VIP_下载");
                     } else {
-                        NetworkUtils.sendEventWithType(context2, "2021_list_call", "普通用户_下载");
+                        NetworkUtils.sendEventWithType(context, "2021_list_call", "普通用户_下载");
                     }
                 }
                 callListFragment.currentAudio = bean;
@@ -517,13 +517,13 @@ public final class FragmentActionDispatcher extends BaseItemActionListener {
             }
             default: {
                 ServerListFragment serverListFragment = (ServerListFragment) fragment;
-                Context hostContext2 = serverListFragment.mContext;
+                Context hostContext = serverListFragment.mContext;
                 app = AppConfigHolder.defaultConfig;
                 if (AppConfig.isUserLoggedIn()) {
                     if (app.isVip()) {
-                        NetworkUtils.sendEventWithType(hostContext2, "2021_list_service", "VIP_语音转文字");
+                        NetworkUtils.sendEventWithType(hostContext, "2021_list_service", "VIP_语音转文字");
                     } else {
-                        NetworkUtils.sendEventWithType(hostContext2, "2021_list_service", "普通用户_语音转文字");
+                        NetworkUtils.sendEventWithType(hostContext, "2021_list_service", "普通用户_语音转文字");
                     }
                 }
                 if (serverListFragment.adapter != null && serverListFragment.adapter.isPlaying) {
@@ -661,13 +661,13 @@ public final class FragmentActionDispatcher extends BaseItemActionListener {
                 if (serverListFragment.adapter != null) {
                     serverListFragment.adapter.showExportDialog(audioBean, i);
                 }
-                Context hostContext3 = serverListFragment.mContext;
+                Context hostContext = serverListFragment.mContext;
                 app = AppConfigHolder.defaultConfig;
                 if (AppConfig.isUserLoggedIn()) {
                     if (app.isVip()) {
-                        NetworkUtils.sendEventWithType(hostContext3, "2021_list_service", "VIP_分享");
+                        NetworkUtils.sendEventWithType(hostContext, "2021_list_service", "VIP_分享");
                     } else {
-                        NetworkUtils.sendEventWithType(hostContext3, "2021_list_service", "普通用户_分享");
+                        NetworkUtils.sendEventWithType(hostContext, "2021_list_service", "普通用户_分享");
                     }
                 }
                 return;
