@@ -200,18 +200,18 @@ public final class AudioTaskHolder implements ConvertProgressCallback, ConfirmLi
                 ((CallListPresenter) fragment.getPresenter()).saveAudioToPublicFolder(fragment.getActivity(), bean);
                 break;
             case 8:
-                EditSplitFragment f5 = (EditSplitFragment) this.holder;
-                f5.dismissProgressDialog();
-                f5.audioBean.setTranPath((String) this.payload);
-                f5.setupSplitLayout();
+                EditSplitFragment splitFragment = (EditSplitFragment) this.holder;
+                splitFragment.dismissProgressDialog();
+                splitFragment.audioBean.setTranPath((String) this.payload);
+                splitFragment.setupSplitLayout();
                 break;
 
             default:
-                ServerListFragment fragment1 = (ServerListFragment) this.holder;
-                fragment1.dismissDialog();
-                AudioBean bean1 = (AudioBean) this.payload;
-                bean1.setTranPath("");
-                ((ServerListPresenter) fragment1.getPresenter()).downloadAudio(fragment1.getActivity(), bean1);
+                ServerListFragment serverFragment = (ServerListFragment) this.holder;
+                serverFragment.dismissDialog();
+                AudioBean serverBean = (AudioBean) this.payload;
+                serverBean.setTranPath("");
+                ((ServerListPresenter) serverFragment.getPresenter()).downloadAudio(serverFragment.getActivity(), serverBean);
                 break;
         }
     }
@@ -300,11 +300,11 @@ public final class AudioTaskHolder implements ConvertProgressCallback, ConfirmLi
                 break;
 
             default:
-                ServerListFragment fragment2 = (ServerListFragment) this.holder;
-                fragment2.dismissDialog();
-                AudioBean bean1 = (AudioBean) this.payload;
-                bean1.setTranPath("");
-                ((ServerListPresenter) fragment2.getPresenter()).downloadAudio(fragment2.getActivity(), bean1);
+                ServerListFragment serverFragment = (ServerListFragment) this.holder;
+                serverFragment.dismissDialog();
+                AudioBean serverBean = (AudioBean) this.payload;
+                serverBean.setTranPath("");
+                ((ServerListPresenter) serverFragment.getPresenter()).downloadAudio(serverFragment.getActivity(), serverBean);
                 break;
         }
     }
@@ -345,18 +345,18 @@ public final class AudioTaskHolder implements ConvertProgressCallback, ConfirmLi
                 ((CallListPresenter) fragment.getPresenter()).saveAudioToPublicFolder(fragment.getActivity(), bean);
                 break;
             case 8:
-                EditSplitFragment f2 = (EditSplitFragment) this.holder;
-                f2.audioBean.setTranPath(s);
-                f2.setupSplitLayout();
-                f2.dismissProgressDialog();
+                EditSplitFragment splitFragment = (EditSplitFragment) this.holder;
+                splitFragment.audioBean.setTranPath(s);
+                splitFragment.setupSplitLayout();
+                splitFragment.dismissProgressDialog();
                 break;
 
             default:
-                ServerListFragment fragment2 = (ServerListFragment) this.holder;
-                fragment2.dismissDialog();
-                AudioBean bean1 = (AudioBean) this.payload;
-                bean1.setTranPath(s);
-                ((ServerListPresenter) fragment2.getPresenter()).downloadAudio(fragment2.getActivity(), bean1);
+                ServerListFragment serverFragment = (ServerListFragment) this.holder;
+                serverFragment.dismissDialog();
+                AudioBean serverBean = (AudioBean) this.payload;
+                serverBean.setTranPath(s);
+                ((ServerListPresenter) serverFragment.getPresenter()).downloadAudio(serverFragment.getActivity(), serverBean);
                 break;
         }
     }
@@ -582,18 +582,18 @@ public final class AudioTaskHolder implements ConvertProgressCallback, ConfirmLi
             while (idx < effectiveLength && isWhitespaceChar(hex.charAt(idx))) {
                 ++idx;
             }
-            byte nibble1 = hexNibble(bytes, hex, idx++, effectiveLength);
+            byte highNibble = hexNibble(bytes, hex, idx++, effectiveLength);
             while (idx < effectiveLength && isWhitespaceChar(hex.charAt(idx))) {
                 ++idx;
             }
-            byte nibble2 = hexNibble(bytes, hex, idx++, effectiveLength);
+            byte lowNibble = hexNibble(bytes, hex, idx++, effectiveLength);
             // An invalid character yields -1 and makes the OR negative. Bytes already decoded but
             // still buffered are not written.
-            if ((nibble1 | nibble2) < 0) {
+            if ((highNibble | lowNibble) < 0) {
                 ThrowHelper3.throwIllegalArgument("invalid characters encountered in Hex string");
                 return;
             }
-            buf[bufLen++] = (byte) (nibble1 << 4 | nibble2);
+            buf[bufLen++] = (byte) (highNibble << 4 | lowNibble);
             if (bufLen == 36) {
                 out.write(buf);
                 bufLen = 0;
