@@ -297,23 +297,23 @@ public final class ClonePopWindow extends BasePopWindow implements View.OnClickL
                     dialog.initDialog(reference.get());
                     renameDialog = dialog;
                 } else {
-                    VoiceInfo voiceInfo2 = selectedVoice;
-                    String voiceName = voiceInfo2 != null ? voiceInfo2.getName() : null;
+                    VoiceInfo voiceInfo = selectedVoice;
+                    String voiceName = voiceInfo != null ? voiceInfo.getName() : null;
                     RenameDialog dialog = renameDialog;
                     TextView input = dialog != null ? dialog.input : null;
                     if (input != null) {
                         input.setText(voiceName);
                     }
                 }
-                BaseDialog baseDialog2 = renameDialog;
-                if (baseDialog2 != null) {
-                    baseDialog2.show();
+                BaseDialog shownRenameDialog = renameDialog;
+                if (shownRenameDialog != null) {
+                    shownRenameDialog.show();
                 }
-                RenameDialog renameDialog2 = renameDialog;
-                if (renameDialog2 != null) {
+                RenameDialog currentRenameDialog = renameDialog;
+                if (currentRenameDialog != null) {
                     // The listener is reassigned on every open so the callback always belongs to
                     // this popup.
-                    renameDialog2.listener = new CallbackDispatcher4(this, 12);
+                    currentRenameDialog.listener = new CallbackDispatcher4(this, 12);
                 }
                 break;
             case R.id.delete_tv:
@@ -323,21 +323,21 @@ public final class ClonePopWindow extends BasePopWindow implements View.OnClickL
                     return;
                 }
                 if (deleteDialog == null) {
-                    Reference<Activity> reference2 = new WeakReference<>(mContext);
-                    CloneDeleteDialog dialog2 = new CloneDeleteDialog();
-                    dialog2.initDialog(reference2.get());
-                    deleteDialog = dialog2;
+                    Reference<Activity> reference = new WeakReference<>(mContext);
+                    CloneDeleteDialog dialog = new CloneDeleteDialog();
+                    dialog.initDialog(reference.get());
+                    deleteDialog = dialog;
                 }
-                BaseDialog baseDialog1 = deleteDialog;
-                if (baseDialog1 != null) {
-                    baseDialog1.show();
+                BaseDialog shownDeleteDialog = deleteDialog;
+                if (shownDeleteDialog != null) {
+                    shownDeleteDialog.show();
                 }
-                CloneDeleteDialog deleteDialog1 = deleteDialog;
-                if (deleteDialog1 != null) {
+                CloneDeleteDialog currentDeleteDialog = deleteDialog;
+                if (currentDeleteDialog != null) {
                     // A new listener replaces the old one on each open, so one confirm press acts
                     // only once.
                     CloneDeleteConfirmListener deleteListener = new CloneDeleteConfirmListener(this);
-                    View confirmView = deleteDialog1.deleteView;
+                    View confirmView = currentDeleteDialog.deleteView;
                     if (confirmView != null) {
                         confirmView.setOnClickListener(deleteListener);
                     }
