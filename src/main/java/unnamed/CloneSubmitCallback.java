@@ -57,25 +57,25 @@ public final class CloneSubmitCallback implements Invokable {
 				break;
 			default:
 				CloneUploadActivity cloneUploadActivity = (CloneUploadActivity) activity;
-				String str2 = (String) obj;
+				String qnKey = (String) obj;
 				int defaultCode = CloneUploadActivity.DEFAULT_CODE;
 				// Same budget rule as above, applied to timeoutMs.
-				long currentTimeMillis2 = System.currentTimeMillis() - startTime;
-				long j2 = cloneUploadActivity.timeoutMs - currentTimeMillis2;
-				if (j2 < 3000) {
-					j2 = 3000;
+				long elapsed = System.currentTimeMillis() - startTime;
+				long remaining = cloneUploadActivity.timeoutMs - elapsed;
+				if (remaining < 3000) {
+					remaining = 3000;
 				}
-				cloneUploadActivity.progressInterval = j2 / 50;
-				HashMap hashMap2 = new HashMap();
-				hashMap2.put("member_id", AppConfigHolder.defaultConfig.getUserId());
-				hashMap2.put("target_model", "3.5");
-				hashMap2.put("qn_key", str2);
-				hashMap2.put("target", "a_lyds");
-				hashMap2.put("channel", AppConfig.getChannel(cloneUploadActivity));
-				hashMap2.put("current_version", AppVersionHolder.appVersion);
+				cloneUploadActivity.progressInterval = remaining / 50;
+				HashMap params = new HashMap();
+				params.put("member_id", AppConfigHolder.defaultConfig.getUserId());
+				params.put("target_model", "3.5");
+				params.put("qn_key", qnKey);
+				params.put("target", "a_lyds");
+				params.put("channel", AppConfig.getChannel(cloneUploadActivity));
+				params.put("current_version", AppVersionHolder.appVersion);
 				cloneUploadActivity.progressStep = 50;
 				cloneUploadActivity.handler.sendEmptyMessageDelayed(0, cloneUploadActivity.progressInterval);
-				((CloneUploadViewModel) cloneUploadActivity.viewModel.getValue()).submitClone(hashMap2, new CloneUploadCallback(cloneUploadActivity, 4), new CloneUploadCallback(cloneUploadActivity, 5));
+				((CloneUploadViewModel) cloneUploadActivity.viewModel.getValue()).submitClone(params, new CloneUploadCallback(cloneUploadActivity, 4), new CloneUploadCallback(cloneUploadActivity, 5));
 				break;
 		}
 		return Unit.INSTANCE;
