@@ -58,26 +58,26 @@ public final class CloneUploadCallback implements Invokable {
                 return result;
             }
             case 1 -> {
-                int noFlag0 = CloneUploadActivity.DEFAULT_CODE;
-                String string2 = (String) string;
+                int defaultCode = CloneUploadActivity.DEFAULT_CODE;
+                String message = (String) string;
                 // getClass() throws NullPointerException on a null argument before the activity is
                 // touched.
-                string2.getClass();
-                activity.showUploadError(string2);
+                message.getClass();
+                activity.showUploadError(message);
                 return result;
             }
             case 2 -> {
-                int noFlag1 = CloneUploadActivity.DEFAULT_CODE;
-                String string3 = (String) string;
+                int defaultCode = CloneUploadActivity.DEFAULT_CODE;
+                String message = (String) string;
                 // The string is only null-checked, and the dialog is shown with an empty title.
-                string3.getClass();
+                message.getClass();
                 activity.showCustomDialog("");
                 return result;
             }
             case 3 -> {
-                int noFlag2 = CloneUploadActivity.DEFAULT_CODE;
-                String string4 = (String) string;
-                string4.getClass();
+                int defaultCode = CloneUploadActivity.DEFAULT_CODE;
+                String message = (String) string;
+                message.getClass();
                 activity.dismissDialog();
                 return result;
             }
@@ -103,9 +103,9 @@ public final class CloneUploadCallback implements Invokable {
                 return result;
             }
             default -> {
-                int noFlag4 = CloneUploadActivity.DEFAULT_CODE;
-                String string5 = (String) string;
-                string5.getClass();
+                int defaultCode = CloneUploadActivity.DEFAULT_CODE;
+                String message = (String) string;
+                message.getClass();
                 // The shown text is fixed. The argument is only null-checked.
                 activity.showUploadError("创建音色失败");
                 return result;
