@@ -374,9 +374,9 @@ class CallbackDispatcher2 : AskDialogListener, ApiResultCallback<Any?>, MessageL
                             val audioBeans = callRecordsToAudioBeans(list)
                             // The built list goes through compareCheckoutListCall before it is
                             // shown.
-                            val audioBeans2 =
+                            val checkedBeans =
                                 CompareListUtils.getInstance().compareCheckoutListCall(audioBeans)
-                            (presenter.view as ServerListView).showAudioList(audioBeans2)
+                            (presenter.view as ServerListView).showAudioList(checkedBeans)
                         } else {
                             (presenter.view as ServerListView).showEmptyList()
                         }
@@ -387,9 +387,9 @@ class CallbackDispatcher2 : AskDialogListener, ApiResultCallback<Any?>, MessageL
             }
 
             else -> {
-                val presenter3 = target as CoinPresenter
-                if (presenter3.view != null) {
-                    (presenter3.view as CallCoinActivity).loadUserCoin()
+                val presenter = target as CoinPresenter
+                if (presenter.view != null) {
+                    (presenter.view as CallCoinActivity).loadUserCoin()
                 }
             }
         }
