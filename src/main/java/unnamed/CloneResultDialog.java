@@ -34,18 +34,18 @@ public final class CloneResultDialog extends BaseDialog {
             viewFindViewById.setBackgroundResource(R.drawable.bg_shape_clone_pay_suc);
             imageView.setImageResource(R.drawable.icon_clone_pay_result_suc);
             textView.setText("支付成功");
-            TextView textView2 = this.resultButton;
+            TextView button = this.resultButton;
             // findViewById can return null, so the button text is set only when the view exists.
-            if (textView2 != null) {
-                textView2.setText("好的");
+            if (button != null) {
+                button.setText("好的");
             }
         } else {
             viewFindViewById.setBackgroundResource(R.drawable.bg_shape_clone_pay_fail);
             imageView.setImageResource(R.drawable.icon_clone_pay_result_fail);
             textView.setText("余额不足，请充值！");
-            TextView textView3 = this.resultButton;
-            if (textView3 != null) {
-                textView3.setText("去充值");
+            TextView button = this.resultButton;
+            if (button != null) {
+                button.setText("去充值");
             }
         }
         return view;
