@@ -20,7 +20,7 @@ public final class CoinExpendCallback implements Invokable {
     @Override
     public final Object invoke(Object obj) {
         BaseResponse baseResponse;
-        BaseResponse baseResponse2;
+        BaseResponse chargeResponse;
         // Actions 0 and 2 do the same thing: toast the given string and close the activity.
         switch (this.action) {
             case 0: {
@@ -58,10 +58,10 @@ public final class CoinExpendCallback implements Invokable {
             default: {
                 // The default action handles the charge result. Only a successful result updates
                 // the stored currency and posts StartupTask one second later.
-                baseResponse2 = (BaseResponse)obj;
-                if (baseResponse2 != null) {
-                    if (baseResponse2.isResult()) {
-                        AppConfigHolder.defaultConfig.setCoinBalance(baseResponse2.getCurrency());
+                chargeResponse = (BaseResponse)obj;
+                if (chargeResponse != null) {
+                    if (chargeResponse.isResult()) {
+                        AppConfigHolder.defaultConfig.setCoinBalance(chargeResponse.getCurrency());
                         this.activity.mainHandler.postDelayed(new StartupTask(0), 1000L);
                         ToastUtil.s("\u6263\u8d39\u6210\u529f");
                     }
