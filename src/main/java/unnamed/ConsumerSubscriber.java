@@ -15,8 +15,8 @@ public final class ConsumerSubscriber extends AtomicLong implements Subscriber, 
     private static final long serialVersionUID = -6246093802440953054L;
     public RequestHandle upstream;
 
-    public ConsumerSubscriber(Subscriber downstream, Action onBackpressureDrop) {
-        this.downstream = downstream;
+    public ConsumerSubscriber(Subscriber subscriber, Action onBackpressureDrop) {
+        this.downstream = subscriber;
         this.onNextConsumer = onBackpressureDrop;
     }
 
