@@ -31,20 +31,20 @@ public final class ConvertAudioTask extends AsyncTask<Void, Void, String> {
         // An extension containing "mp3" keeps the .mp3 suffix. Every other extension gets a .wav
         // name.
         boolean z = AudioPathUtils.getFileExtension(str).contains("mp3");
-        AudioCutTask audioCutTask2 = this.activity$delegate;
+        AudioCutTask cutTask = this.activity$delegate;
         if (z) {
             StringBuilder append = new StringBuilder().append(AudioPathUtils.getEditTempDir());
             // The current time in milliseconds becomes the temp file name.
             long currentTimeMillis = System.currentTimeMillis();
-            audioCutTask = audioCutTask2;
+            audioCutTask = cutTask;
             audioCutTask.sourcePath = append.append(currentTimeMillis).append(".mp3").toString();
-            AudioPathUtils.moveFile(new File(str), new File(audioCutTask2.sourcePath));
+            AudioPathUtils.moveFile(new File(str), new File(cutTask.sourcePath));
         } else {
-            audioCutTask = audioCutTask2;
-            StringBuilder append2 = new StringBuilder().append(AudioPathUtils.getEditTempDir());
-            long currentTimeMillis2 = System.currentTimeMillis();
-            audioCutTask.sourcePath = append2.append(currentTimeMillis2).append(".wav").toString();
-            AudioPathUtils.moveFile(new File(str), new File(audioCutTask2.sourcePath));
+            audioCutTask = cutTask;
+            StringBuilder append = new StringBuilder().append(AudioPathUtils.getEditTempDir());
+            long currentTimeMillis = System.currentTimeMillis();
+            audioCutTask.sourcePath = append.append(currentTimeMillis).append(".wav").toString();
+            AudioPathUtils.moveFile(new File(str), new File(cutTask.sourcePath));
         }
         // sourcePath is also stored on the AudioCutTask. onPostExecute reads it from there, not
         // from the returned string.
