@@ -12,10 +12,10 @@ public final class CopyResultListener implements CopyUtil.OnCopyListener {
     /**
      * The third argument becomes label, so callers pass source, target, then label.
      */
-    public CopyResultListener(String str, String str2, String str3) {
-        this.sourcePath = str;
-        this.targetPath = str2;
-        this.label = str3;
+    public CopyResultListener(String source, String target, String labelText) {
+        this.sourcePath = source;
+        this.targetPath = target;
+        this.label = labelText;
     }
 
     @Override
@@ -26,9 +26,9 @@ public final class CopyResultListener implements CopyUtil.OnCopyListener {
     }
 
     @Override
-    public final void onCopyTwoSuc(String str, String str2) {
+    public final void onCopyTwoSuc(String firstPath, String secondPath) {
         // Two-file success only checks for nulls and handles nothing else.
-        Objects.requireNonNull(str);
-        Objects.requireNonNull(str2);
+        Objects.requireNonNull(firstPath);
+        Objects.requireNonNull(secondPath);
     }
 }
