@@ -346,9 +346,9 @@ public final class DispatchCallback implements AskDialogListener, OnItemMenuClic
     @Override
     public void onPhotoTap(ImageView imageView, float x, float y) {
         // The exit animation runs only when the adapter has a listener.
-        ActionDispatcher5 actionDispatcher5 = ((ImagePreviewAdapter) this.target).listener;
-        if (actionDispatcher5 != null) {
-            ((ImagePreviewActivity) actionDispatcher5.target).runExitAnimation();
+        ActionDispatcher5 exitListener = ((ImagePreviewAdapter) this.target).listener;
+        if (exitListener != null) {
+            ((ImagePreviewActivity) exitListener.target).runExitAnimation();
         }
     }
 
