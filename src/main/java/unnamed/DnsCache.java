@@ -54,13 +54,13 @@ public final class DnsCache {
         if (sQLiteDatabase != null && sQLiteDatabase.isOpen()) {
             try {
                 ContentValues contentValues = new ContentValues();
-                String str = dnsResult.host;
+                String host = dnsResult.host;
                 String str2 = "";
                 // A null host or server ip is stored as an empty string rather than NULL.
-                if (str == null) {
-                    str = str2;
+                if (host == null) {
+                    host = str2;
                 }
-                contentValues.put("host", str);
+                contentValues.put("host", host);
                 Iterable ips = dnsResult.ips;
                 StringBuilder sb = new StringBuilder();
                 Iterator iterator = ips.iterator();
@@ -78,9 +78,9 @@ public final class DnsCache {
                 contentValues.put("ips", sb.toString());
                 contentValues.put("dns_type", Integer.valueOf(dnsResult.dnsType));
                 contentValues.put("ttl", Long.valueOf(dnsResult.ttl));
-                String str3 = dnsResult.dnsServerIp;
-                if (str3 != null) {
-                    str2 = str3;
+                String serverIp = dnsResult.dnsServerIp;
+                if (serverIp != null) {
+                    str2 = serverIp;
                 }
                 contentValues.put("dns_server_ip", str2);
                 contentValues.put("modify_time", Long.valueOf(dnsResult.modifyTime));
