@@ -16,16 +16,16 @@ public final class DogFileFilter implements FilenameFilter {
     }
 
     public boolean accept(File file, String name) {
-        boolean flag3;
+        boolean prefixMatches;
         // Empty or null names are rejected. Prefix "a" accepts "a1.dog2" but not "b.dog2".
         if (!TextUtils.isEmpty(name)) {
-            boolean flag2 = !name.endsWith(".dog3");
-            if (flag2) flag2 = !name.endsWith(".dog1");
-            if (flag2) flag2 = !name.endsWith(".dog2");
+            boolean noDogSuffix = !name.endsWith(".dog3");
+            if (noDogSuffix) noDogSuffix = !name.endsWith(".dog1");
+            if (noDogSuffix) noDogSuffix = !name.endsWith(".dog2");
             String prefix = this.prefix;
             // A null or empty prefix places no limit on the name.
-            flag3 = TextUtils.isEmpty(prefix) || name.startsWith(prefix);
-            if (!flag2 && flag3) return true;
+            prefixMatches = TextUtils.isEmpty(prefix) || name.startsWith(prefix);
+            if (!noDogSuffix && prefixMatches) return true;
         }
         return false;
     }
