@@ -10,40 +10,40 @@ public abstract class ExpiringCache {
      * removed on read. With a one-day lifetime, a read 86,399,999 ms after storing returns the
      * value; at 86,400,000 ms it is dropped.
      */
-    public static String getCached(String str) {
+    public static String getCached(String key) {
         ConcurrentHashMap concurrentHashMap = cache;
         if (concurrentHashMap != null) {
-            TimestampedEntry timestampedEntry = (TimestampedEntry) concurrentHashMap.get(str);
+            TimestampedEntry timestampedEntry = (TimestampedEntry) concurrentHashMap.get(key);
             if (timestampedEntry != null) {
                 long j = timestampedEntry.createdAt;
                 long j2 = timestampedEntry.expiresAt;
-                String str2 = timestampedEntry.key;
-                if (System.currentTimeMillis() - j < j2 && str2 != null) {
-                    return str2;
+                String value = timestampedEntry.key;
+                if (System.currentTimeMillis() - j < j2 && value != null) {
+                    return value;
                 }
-                concurrentHashMap.remove(str);
+                concurrentHashMap.remove(key);
             }
             return null;
         }
         return null;
     }
 
-    public static void putCached(String str, String str2) {
+    public static void putCached(String key, String value) {
         // A null value is stored as "", so getCached returns "" rather than null for it.
-        if (str2 == null) {
-            str2 = "";
+        if (value == null) {
+            value = "";
         }
         // Entries stay valid for one day.
         long j = 86400000L;
         long jCurrentTimeMillis = System.currentTimeMillis();
         ConcurrentHashMap concurrentHashMap = cache;
-        TimestampedEntry timestampedEntry = (TimestampedEntry) concurrentHashMap.get(str);
+        TimestampedEntry timestampedEntry = (TimestampedEntry) concurrentHashMap.get(key);
         if (timestampedEntry == null) {
             timestampedEntry = new TimestampedEntry();
         }
-        timestampedEntry.key = str2;
+        timestampedEntry.key = value;
         timestampedEntry.expiresAt = j;
         timestampedEntry.createdAt = jCurrentTimeMillis;
-        concurrentHashMap.put(str, timestampedEntry);
+        concurrentHashMap.put(key, timestampedEntry);
     }
 }
