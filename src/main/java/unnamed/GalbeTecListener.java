@@ -34,10 +34,10 @@ public final class GalbeTecListener implements UnifiedVivoNativeExpressAdListene
             if (viewGroup != null) {
                 viewGroup.removeAllViews();
             }
-            VivoNativeAdLoader host2 = (VivoNativeAdLoader) ((ValueWrapper) actionHandler.secondary).value;
-            host2.getClass();
-            if (host2.expressView != null) {
-                host2.expressView.destroy();
+            VivoNativeAdLoader shownLoader = (VivoNativeAdLoader) ((ValueWrapper) actionHandler.secondary).value;
+            shownLoader.getClass();
+            if (shownLoader.expressView != null) {
+                shownLoader.expressView.destroy();
             }
             if (((NativeAdSequence) actionHandler.primary).container != null) {
                 ((NativeAdSequence) actionHandler.primary).container.setVisibility(8);
@@ -55,11 +55,11 @@ public final class GalbeTecListener implements UnifiedVivoNativeExpressAdListene
 
     @Override
     public final void onAdReady(VivoNativeExpressView vivoNativeExpressView) {
-        VivoNativeAdLoader host2 = this.host;
+        VivoNativeAdLoader loader = this.host;
         // The view is stored before showing so a later close can destroy it.
-        host2.expressView = vivoNativeExpressView;
+        loader.expressView = vivoNativeExpressView;
         Log.e("libs_ad", "lzr-vivo.onAdReady");
-        host2.notifyLoaded(host2.expressView);
+        loader.notifyLoaded(loader.expressView);
     }
 
     @Override
