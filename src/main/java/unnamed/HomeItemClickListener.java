@@ -106,11 +106,11 @@ public final class HomeItemClickListener implements BaseQuickAdapter.OnItemClick
                             ArrayList arrayList = homeFragment.editTypes;
                             arrayList.addAll(arrayList.size() - 1, homeFragment.moreTypes);
                         } else {
-                            Iterator it2 = homeFragment.editTypes.iterator();
-                            while (it2.hasNext()) {
-                                HomeEditType homeEditType2 = (HomeEditType) it2.next();
-                                if (homeEditType2.getType() == 11) {
-                                    homeEditType2.setResId(R.drawable.icon_menu_more_open);
+                            Iterator it = homeFragment.editTypes.iterator();
+                            while (it.hasNext()) {
+                                HomeEditType homeEditType = (HomeEditType) it.next();
+                                if (homeEditType.getType() == 11) {
+                                    homeEditType.setResId(R.drawable.icon_menu_more_open);
                                     break;
                                 }
                             }
