@@ -9,7 +9,7 @@ import com.czt.mp3recorder.util.LameUtil;
  * queue.
  */
 public final class LameBackupRecorder extends BaseRecorder {
-    public Mp3EncodeThread encoder3;
+    public Mp3EncodeThread encodeThread;
 
     public AudioFilter processor;
 
@@ -18,15 +18,15 @@ public final class LameBackupRecorder extends BaseRecorder {
         try {
             int i = this.sampleRate;
             LameUtil.init(i, 2, i, 32, 5);
-            this.encoder3 = new Mp3EncodeThread(this.outputFile, this.bufferSize);
-            this.encoder3.start();
+            this.encodeThread = new Mp3EncodeThread(this.outputFile, this.bufferSize);
+            this.encodeThread.start();
             // The encoder thread is started before registration, because registration needs its
             // handler.
-            if (this.audioRecord != null && this.encoder3 != null) {
-                if (this.encoder3.handler == null) {
+            if (this.audioRecord != null && this.encodeThread != null) {
+                if (this.encodeThread.handler == null) {
                     throw new IllegalStateException();
                 }
-                this.audioRecord.setRecordPositionUpdateListener(this.encoder3, this.encoder3.handler);
+                this.audioRecord.setRecordPositionUpdateListener(this.encodeThread, this.encodeThread.handler);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -37,11 +37,11 @@ public final class LameBackupRecorder extends BaseRecorder {
     @Override
     public final void onAudioData3(byte[] audioData) {
         short[] shorts;
-        // A chunk is dropped if encoder3 or the processor is unset, or if the processor returns
+        // A chunk is dropped if encodeThread or the processor is unset, or if the processor returns
         // null.
-        if (this.encoder3 != null && this.processor != null && (audioData = this.processor.process(audioData)) != null) {
+        if (this.encodeThread != null && this.processor != null && (audioData = this.processor.process(audioData)) != null) {
             shorts = PcmSampleConverter.getInstance().toShorts(audioData);
-            Mp3EncodeThread encoder = this.encoder3;
+            Mp3EncodeThread encoder = this.encodeThread;
             int size = shorts.length;
             AudioFrame audioFrame = new AudioFrame();
             // clone gives the queued frame its own array.
