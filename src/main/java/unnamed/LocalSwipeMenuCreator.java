@@ -33,22 +33,22 @@ public final class LocalSwipeMenuCreator implements SwipeMenuCreator {
             return;
         }
         // The rename item is added first, so it comes before delete in the menu.
-        SwipeMenuItem swipeMenuItem = new SwipeMenuItem(localListFragment.mContext);
-        swipeMenuItem.setText(localListFragment.getString(R.string.xml_popu_rename));
-        swipeMenuItem.setTextColor(ContextCompat.getColor(localListFragment.mContext, R.color.color_white));
-        swipeMenuItem.setBackground(new ColorDrawable(ContextCompat.getColor(localListFragment.mContext, R.color.color_font_C1C1C1)));
+        SwipeMenuItem renameItem = new SwipeMenuItem(localListFragment.mContext);
+        renameItem.setText(localListFragment.getString(R.string.xml_popu_rename));
+        renameItem.setTextColor(ContextCompat.getColor(localListFragment.mContext, R.color.color_white));
+        renameItem.setBackground(new ColorDrawable(ContextCompat.getColor(localListFragment.mContext, R.color.color_font_C1C1C1)));
         // Both items use the same 72 dp and 90 dp values, converted to pixels for the current
         // screen density.
-        swipeMenuItem.setHeight(DisplayUtil.dip2px(localListFragment.mContext, 72.0f));
-        swipeMenuItem.setWidth(DisplayUtil.dip2px(localListFragment.mContext, 90.0f));
-        list.add(swipeMenuItem);
+        renameItem.setHeight(DisplayUtil.dip2px(localListFragment.mContext, 72.0f));
+        renameItem.setWidth(DisplayUtil.dip2px(localListFragment.mContext, 90.0f));
+        list.add(renameItem);
         // The delete item differs from rename only in its text and background color.
-        SwipeMenuItem swipeMenuItem2 = new SwipeMenuItem(localListFragment.mContext);
-        swipeMenuItem2.setText(localListFragment.getString(R.string.audio_del));
-        swipeMenuItem2.setTextColor(ContextCompat.getColor(localListFragment.mContext, R.color.color_white));
-        swipeMenuItem2.setBackground(new ColorDrawable(ContextCompat.getColor(localListFragment.mContext, R.color.waveform_play_line)));
-        swipeMenuItem2.setHeight(DisplayUtil.dip2px(localListFragment.mContext, 72.0f));
-        swipeMenuItem2.setWidth(DisplayUtil.dip2px(localListFragment.mContext, 90.0f));
-        list.add(swipeMenuItem2);
+        SwipeMenuItem deleteItem = new SwipeMenuItem(localListFragment.mContext);
+        deleteItem.setText(localListFragment.getString(R.string.audio_del));
+        deleteItem.setTextColor(ContextCompat.getColor(localListFragment.mContext, R.color.color_white));
+        deleteItem.setBackground(new ColorDrawable(ContextCompat.getColor(localListFragment.mContext, R.color.waveform_play_line)));
+        deleteItem.setHeight(DisplayUtil.dip2px(localListFragment.mContext, 72.0f));
+        deleteItem.setWidth(DisplayUtil.dip2px(localListFragment.mContext, 90.0f));
+        list.add(deleteItem);
     }
 }
