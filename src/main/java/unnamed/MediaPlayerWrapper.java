@@ -41,18 +41,18 @@ public final class MediaPlayerWrapper implements MediaPlayer.OnBufferingUpdateLi
      * failure and always releases the player.
      */
     public static long probeDuration(String path) {
-        MediaPlayer mediaPlayer2 = new MediaPlayer();
+        MediaPlayer probePlayer = new MediaPlayer();
         long duration = 0;
         try {
-            mediaPlayer2.setDataSource(path);
-            mediaPlayer2.prepare();
-            duration = mediaPlayer2.getDuration();
+            probePlayer.setDataSource(path);
+            probePlayer.prepare();
+            duration = probePlayer.getDuration();
         } catch (IOException e2) {
             e2.printStackTrace();
         } catch (Exception e2) {
             e2.printStackTrace();
         } finally {
-            mediaPlayer2.release();
+            probePlayer.release();
         }
         return duration;
     }
@@ -81,10 +81,10 @@ public final class MediaPlayerWrapper implements MediaPlayer.OnBufferingUpdateLi
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         try {
             mediaMetadataRetriever.setDataSource(path);
-            String extractMetadata2 = mediaMetadataRetriever
+            String durationText = mediaMetadataRetriever
                 .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            if (!TextUtils.isEmpty(extractMetadata2)) {
-                j = Long.parseLong(extractMetadata2);
+            if (!TextUtils.isEmpty(durationText)) {
+                j = Long.parseLong(durationText);
             }
         } catch (Exception ignored) {
 
