@@ -21,18 +21,18 @@ public final class CloneManagerCallback implements Invokable {
     public final Object invoke(Object obj) {
         int kind = this.kind;
         Unit result = Unit.INSTANCE;
-        CloneManagerViewModel viewModel2 = this.viewModel;
+        CloneManagerViewModel cloneViewModel = this.viewModel;
         String text = (String) obj;
         switch (kind) {
             case 0: {
                 // Throws NullPointerException on a null argument before the view model is reached.
                 text.getClass();
-                viewModel2.showUploadError();
+                cloneViewModel.showUploadError();
                 return result;
             }
             default: {
                 text.getClass();
-                viewModel2.showUploadError();
+                cloneViewModel.showUploadError();
                 return result;
             }
         }
