@@ -31,14 +31,14 @@ public final class CloneRecordCallback implements Invokable {
                 break;
             default:
                 String path = (String) obj;
-                CloneRecordActivity cloneRecordActivity2 = activity;
+                CloneRecordActivity recordActivity = activity;
                 int i = CloneRecordActivity.DEFAULT_FLAG;
                 ToastUtil.showString("上传完成");
-                BaseDialog baseDialog = cloneRecordActivity2.uploadDialog;
+                BaseDialog baseDialog = recordActivity.uploadDialog;
                 if (baseDialog != null) {
                     baseDialog.dismiss();
                 }
-                cloneRecordActivity2.getBinding().contentLayout.postDelayed(new CallbackDispatcher(activity, 14), 1000L);
+                recordActivity.getBinding().contentLayout.postDelayed(new CallbackDispatcher(activity, 14), 1000L);
         }
         return Unit.INSTANCE;
     }
