@@ -25,13 +25,13 @@ public final class CloneTypeDialog extends BaseDialog implements View.OnClickLis
         // Inflating with a null root drops the root's XML layout params. BaseDialog decides how
         // the view is hosted.
         View view = activity.getLayoutInflater().inflate(R.layout.dialog_clone_type, null);
-        View linearLayout = (LinearLayout) view.findViewById(R.id.clone_record_layout);
-        View linearLayout2 = (LinearLayout) view.findViewById(R.id.clone_video_layout);
-        View linearLayout3 = (LinearLayout) view.findViewById(R.id.clone_import_layout);
+        View recordLayout = (LinearLayout) view.findViewById(R.id.clone_record_layout);
+        View videoLayout = (LinearLayout) view.findViewById(R.id.clone_video_layout);
+        View importLayout = (LinearLayout) view.findViewById(R.id.clone_import_layout);
         View closeBtn = (ImageView) view.findViewById(R.id.clone_type_close);
-        linearLayout.setOnClickListener(this);
-        linearLayout2.setOnClickListener(this);
-        linearLayout3.setOnClickListener(this);
+        recordLayout.setOnClickListener(this);
+        videoLayout.setOnClickListener(this);
+        importLayout.setOnClickListener(this);
         closeBtn.setOnClickListener(this);
         return view;
     }
