@@ -26,10 +26,10 @@ public final class CoinRechargeClickListener implements BaseQuickAdapter.OnItemC
         }
 
         // i must be a valid index into payTypeList, or get() throws.
-        PayRechargeWay payRechargeWay2 = (PayRechargeWay) activity.payTypeList.get(i);
-        payRechargeWay2.setClicked(true);
+        PayRechargeWay selectedWay = (PayRechargeWay) activity.payTypeList.get(i);
+        selectedWay.setClicked(true);
         // Full refresh, because every item's state may have changed, not just the tapped one.
         activity.payTypeAdapter.notifyDataSetChanged();
-        activity.payType = payRechargeWay2.getPay_type();
+        activity.payType = selectedWay.getPay_type();
     }
 }
