@@ -50,11 +50,11 @@ public abstract class CommonUtils2 {
     }
 
     /**
-     * Looks up the type system named str in the class's loader, then resolves handle str2 within
-     * it.
+     * Looks up the type system named typeSystemName in the class's loader, then resolves handle
+     * within it.
      */
-    public static SchemaComponent resolveSchemaHandle(Class cls, String str, String str2) {
-        return XmlBeans.typeSystemForClassLoader(cls.getClassLoader(), str).resolveHandle(str2);
+    public static SchemaComponent resolveSchemaHandle(Class cls, String typeSystemName, String handle) {
+        return XmlBeans.typeSystemForClassLoader(cls.getClassLoader(), typeSystemName).resolveHandle(handle);
     }
 
     public static StringBuilder newBuilder(int capacity, String s1, String s2, String s3, String s4) {
