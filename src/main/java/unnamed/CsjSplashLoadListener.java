@@ -16,8 +16,8 @@ public final class CsjSplashLoadListener implements TTAdNative.CSJSplashAdListen
     public final SplashAdCallback listener;
     public final AppAdManager loader;
 
-    public CsjSplashLoadListener(AppAdManager adLoader4, ViewGroup viewGroup, SplashAdCallback splashAdCallback) {
-        this.loader = adLoader4;
+    public CsjSplashLoadListener(AppAdManager adManager, ViewGroup viewGroup, SplashAdCallback splashAdCallback) {
+        this.loader = adManager;
         this.container = viewGroup;
         this.listener = splashAdCallback;
     }
@@ -56,8 +56,8 @@ public final class CsjSplashLoadListener implements TTAdNative.CSJSplashAdListen
         if (cSJSplashAd == null || (viewGroup = this.container) == null) {
             return;
         }
-        AppAdManager adLoader4 = this.loader;
-        SplashScreenListener splashScreenListener = adLoader4.fallbackAd;
+        AppAdManager adManager = this.loader;
+        SplashScreenListener splashScreenListener = adManager.fallbackAd;
         if (splashScreenListener != null) {
             // fallbackAd is notified before the view is shown.
             splashScreenListener.onSplashAdLoaded(cSJSplashAd);
