@@ -15,9 +15,9 @@ public class CustomToast extends Toast implements ToastDisplay {
     @Override
     public final void setText(CharSequence charSequence) {
         super.setText(charSequence);
-        TextView textView2 = this.textView;
-        if (textView2 != null) {
-            textView2.setText(charSequence);
+        TextView toastText = this.textView;
+        if (toastText != null) {
+            toastText.setText(charSequence);
         }
     }
 
