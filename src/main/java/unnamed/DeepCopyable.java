@@ -12,12 +12,12 @@ public abstract class DeepCopyable implements Cloneable {
     public final DeepCopyable copy() {
         try {
             DeepCopyable copied = (DeepCopyable) super.clone();
-            ArrayList arrayList2 = this.items;
-            if (arrayList2 != null) {
+            ArrayList sourceItems = this.items;
+            if (sourceItems != null) {
                 copied.items = new ArrayList();
-                int size = arrayList2.size();
+                int size = sourceItems.size();
                 for (int i = 0; i < size; i++) {
-                    copied.items.add(arrayList2.get(i));
+                    copied.items.add(sourceItems.get(i));
                 }
             }
             return copied;
