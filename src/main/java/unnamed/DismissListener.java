@@ -41,9 +41,9 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
             default:
                 // Every type other than 0 and 1 lands here.
                 FmodChangeFragment fmodChangeFragment = (FmodChangeFragment) obj;
-                FmodPlayer fmodPlayer2 = fmodChangeFragment.player;
-                if (fmodPlayer2 != null) {
-                    fmodPlayer2.stopTask();
+                FmodPlayer changePlayer = fmodChangeFragment.player;
+                if (changePlayer != null) {
+                    changePlayer.stopTask();
                 }
                 fmodChangeFragment.dismissDialog();
                 return;
