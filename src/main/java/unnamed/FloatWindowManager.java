@@ -77,9 +77,9 @@ public final class FloatWindowManager {
                     layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
                     layoutParams.width = FloatWindowSmallView.windowWidth;
                     smallParams.height = FloatWindowSmallView.windowHeight;
-                    WindowManager.LayoutParams layoutParams2 = smallParams;
-                    layoutParams2.x = width;
-                    layoutParams2.y = height / 2;
+                    WindowManager.LayoutParams positionParams = smallParams;
+                    positionParams.x = width;
+                    positionParams.y = height / 2;
                 }
                 smallView.setParams(smallParams);
                 manager.addView(smallView, smallParams);
