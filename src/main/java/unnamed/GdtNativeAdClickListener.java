@@ -13,10 +13,10 @@ public final class GdtNativeAdClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CallbackDispatcher2 callbackDispatcher2 = this.fragment.adController;
+        CallbackDispatcher2 adController = this.fragment.adController;
         // With no controller set, the click does nothing.
-        if (callbackDispatcher2 != null) {
-            callbackDispatcher2.hideView();
+        if (adController != null) {
+            adController.hideView();
         }
     }
 }
