@@ -243,8 +243,8 @@ public final class GenericTypeHandler implements ValueParser, NativeADEventListe
 
                 return Color.argb((int)alpha, (int)red, (int)green, (int)blue);
             default:
-                boolean isArray2 = jsonReader.peek() == JsonReader.Token.BEGIN_ARRAY;
-                if (isArray2) {
+                boolean pointIsArray = jsonReader.peek() == JsonReader.Token.BEGIN_ARRAY;
+                if (pointIsArray) {
                     jsonReader.beginArray();
                 }
 
@@ -256,7 +256,7 @@ public final class GenericTypeHandler implements ValueParser, NativeADEventListe
                     jsonReader.skipValue();
                 }
 
-                if (isArray2) {
+                if (pointIsArray) {
                     jsonReader.endArray();
                 }
 
