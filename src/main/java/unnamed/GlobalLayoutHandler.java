@@ -85,9 +85,9 @@ public final class GlobalLayoutHandler implements ViewTreeObserver.OnGlobalLayou
                 return;
             case 2:
                 MixWaveLayout mixWaveLayout = (MixWaveLayout) target;
-                StringBuilder sb2 = new StringBuilder();
-                sb2.append("测量.播放线，右=");
-                MiscHelpers.logBuilder(mixWaveLayout.layoutRight, sb2);
+                StringBuilder playLineLog = new StringBuilder();
+                playLineLog.append("测量.播放线，右=");
+                MiscHelpers.logBuilder(mixWaveLayout.layoutRight, playLineLog);
                 // The play-line bounds are captured only while layoutRight is still 0.
                 if (mixWaveLayout.layoutRight == 0) {
                     mixWaveLayout.layoutLeft = mixWaveLayout.musicPlayLine.getLeft();
