@@ -15,12 +15,12 @@ public final class IndentingAppendable implements Appendable {
 
     @Override
     public final Appendable append(CharSequence charSequence, int i, int i2) throws IOException {
-        CharSequence charSequence2;
+        CharSequence sequence;
         // A null sequence is written as an empty string.
         if (charSequence == null) {
-            charSequence2 = "";
+            sequence = "";
         } else {
-            charSequence2 = charSequence;
+            sequence = charSequence;
         }
         // The indent is written even for an empty append at a line start.
         if (this.atLineStart) {
@@ -34,7 +34,7 @@ public final class IndentingAppendable implements Appendable {
             z = true;
         }
         this.atLineStart = z;
-        this.out.append(charSequence2, i, i2);
+        this.out.append(sequence, i, i2);
         return this;
     }
 
