@@ -26,13 +26,13 @@ public final class LabelItemClickListener implements BaseQuickAdapter.OnItemClic
                 labelInfo.setPlaying(false);
             }
             // position must be a valid index into labels.
-            LabelInfo labelInfo2 = this.fragment.labels.get(position);
-            labelInfo2.setClicked(true);
+            LabelInfo selectedLabel = this.fragment.labels.get(position);
+            selectedLabel.setClicked(true);
             this.fragment.labelAdapter.notifyDataSetChanged();
             AudioClipActivity clipActivity = this.fragment.clipActivity;
             // The clip activity is notified only when one is attached.
             if (clipActivity != null) {
-                clipActivity.selectLabel(labelInfo2);
+                clipActivity.selectLabel(selectedLabel);
             }
         }
         this.fragment.selectedIndex = position;
