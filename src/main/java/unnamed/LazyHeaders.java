@@ -34,17 +34,17 @@ public final class LazyHeaders implements RequestHeaders {
             StringBuilder sb = new StringBuilder();
             int size = arrayList.size();
             for (int i = 0; i < size; i++) {
-                String str = ((HeaderValue) arrayList.get(i)).value;
-                if (!TextUtils.isEmpty(str)) {
+                String value = ((HeaderValue) arrayList.get(i)).value;
+                if (!TextUtils.isEmpty(value)) {
                     if (sb.length() > 0) {
                         sb.append(',');
                     }
-                    sb.append(str);
+                    sb.append(value);
                 }
             }
-            String str2 = sb.toString();
-            if (!TextUtils.isEmpty(str2)) {
-                hashMap.put(entry.getKey(), str2);
+            String joinedValue = sb.toString();
+            if (!TextUtils.isEmpty(joinedValue)) {
+                hashMap.put(entry.getKey(), joinedValue);
             }
         }
 
