@@ -92,16 +92,16 @@ public final class LocalListItemActionListener extends BaseItemActionListener {
     public final void onAudioAction(AudioBean audioBean) {
         // A fresh bean carries only the new state. It is saved against the original item's file
         // path.
-        AudioBean audioBean2 = new AudioBean();
+        AudioBean stateBean = new AudioBean();
         // Mode 2 moves items out with state "0"; any other mode moves them in with "1".
         if (this.fragment.mComeType == 2) {
-            audioBean2.setState("0");
+            stateBean.setState("0");
             NetworkUtils.sendEventWithType(this.fragment.mContext, "yptq_yrsrwjj", "移出私人文件夹");
         } else {
-            audioBean2.setState("1");
+            stateBean.setState("1");
             NetworkUtils.sendEventWithType(this.fragment.mContext, "yptq_yrsrwjj", "移入私人文件夹");
         }
-        LitePalUtils.getInstance().saveLocalAudioToSQLite(audioBean2, audioBean.getFilePath());
+        LitePalUtils.getInstance().saveLocalAudioToSQLite(stateBean, audioBean.getFilePath());
         MiscUtils3.postEvent(1, EventBus.getDefault());
     }
 
