@@ -26,7 +26,7 @@ public final class BindMobileCallback implements ApiResultCallback {
     }
 
     @Override
-    public final void onError(ApiException apiException2) {
+    public final void onError(ApiException apiException) {
         UserInfoPresenter userInfoPresenter = this.presenter;
         if (userInfoPresenter.getView() != null) {
             ((UserInfoView) userInfoPresenter.getView()).showToast(userInfoPresenter.context.getString(R.string.toast_bind_mobile_fail));
