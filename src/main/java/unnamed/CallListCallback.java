@@ -13,7 +13,7 @@ public final class CallListCallback implements ApiResultCallback {
     }
 
     @Override
-    public final void onError(ApiException apiException2) {
+    public final void onError(ApiException apiException) {
         CallListPresenter callListPresenter = this.presenter;
         if (callListPresenter.getView() != null) {
             ((ServerListView) callListPresenter.getView()).showToast(callListPresenter.context.getString(R.string.toast_del_audio_fail));
