@@ -28,7 +28,7 @@ public final class CopySaveListener implements CopyUtil.OnCopyListener {
     }
 
     @Override
-    public final void onCopySingleSuc(String path2) {
+    public final void onCopySingleSuc(String copiedPath) {
         EditCutFragment fragment = this.fragment;
         fragment.audioBean.setFilePath(this.path);
         fragment.audioBean.setHasEdit(true);
