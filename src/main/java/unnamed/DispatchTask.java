@@ -194,13 +194,13 @@ public final class DispatchTask extends AsyncTask<Object, Object, Object> {
                 int idIndex = cursor.getColumnIndex("_id");
                 int nameIndex = cursor.getColumnIndex("display_name");
                 int phoneIndex = cursor.getColumnIndex("data1");
-                int data6Index = cursor.getColumnIndex("data6");
+                int sortNameIndex = cursor.getColumnIndex("data6");
                 while (cursor.moveToNext()) {
                     try {
                         String id = cursor.getString(idIndex);
                         String phone = cursor.getString(phoneIndex);
                         String name = cursor.getString(nameIndex);
-                        String data6 = cursor.getString(data6Index);
+                        String sortName = cursor.getString(sortNameIndex);
                         // 姓氏拼音首字母，非字母归入 "#"
                         String letter = String.valueOf(PinyinUtils.getSurnamePinyin(name).charAt(0));
                         if (!letter.matches("^[a-zA-Z]+$")) {
@@ -208,7 +208,7 @@ public final class DispatchTask extends AsyncTask<Object, Object, Object> {
                         }
                         // The last character of the display name, e.g. "Alice" gives "e". An empty
                         // name throws here; that row is skipped and the scan continues.
-                        contactList.add(new ContactsInfo(id, letter, name, phone, data6, name.substring(name.length() - 1)));
+                        contactList.add(new ContactsInfo(id, letter, name, phone, sortName, name.substring(name.length() - 1)));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
