@@ -57,12 +57,12 @@ public final class DispatchTask2 implements Runnable {
                 SelectableModel selectableModel = (SelectableModel) this.receiver;
                 AudioBaseView audioBaseView = (AudioBaseView) this.primary;
                 AudioToken audioToken = (AudioToken) this.secondary;
-                ActionDispatcher6 dispatcher6 = (ActionDispatcher6) this.payload;
+                ActionDispatcher6 resultDispatcher = (ActionDispatcher6) this.payload;
 
                 // Throws NullPointerException here on a null receiver, before the upload starts.
                 selectableModel.getClass();
                 RetrofitProvider.uploadManager().put(new File(this.filePath), audioToken.getQn_key(), audioToken.getAudiouploadtoken(),
-                        new ActionDispatcher6(3, dispatcher6, audioBaseView),
+                        new ActionDispatcher6(3, resultDispatcher, audioBaseView),
                         new com.qiniu.android.storage.UploadOptions(null, null, false, new CallbackAdapter(audioBaseView, 3),
                                 new CallbackAdapter(selectableModel, 4)));
                 break;
