@@ -39,9 +39,9 @@ public final class DistancePickerPopup extends BasePopWindow {
         if (this.pickItems.size() > 0) {
             ((PickInfo) this.pickItems.get(0)).setClicked(true);
         }
-        Activity activity2 = this.mContext;
+        Activity storedContext = this.mContext;
         // The layout manager uses the popup's stored context, not the activity argument.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity2);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(storedContext);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         // The adapter is backed by this same pickItems list, so changing its entries changes what
