@@ -14,7 +14,7 @@ public final class EditMusicCopyListener implements CopyUtil.OnCopyListener {
      * Two-file copies are ignored here.
      */
     @Override
-    public final void onCopyTwoSuc(String str, String str2) {
+    public final void onCopyTwoSuc(String firstPath, String secondPath) {
     }
 
     @Override
