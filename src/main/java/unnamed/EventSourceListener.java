@@ -5,11 +5,11 @@ package unnamed;
  */
 public abstract class EventSourceListener {
 
-    public abstract void onEvent(EventStreamSource webSocket, String id, String string, String string2);
+    public abstract void onEvent(EventStreamSource webSocket, String id, String type, String data);
 
     public abstract void onClosed(EventStreamSource webSocket);
 
     public abstract void onFailure(EventStreamSource webSocket, Throwable throwable, okhttp3.Response response);
 
-    public abstract void onOpen(EventStreamSource webSocket, okhttp3.Response response2);
+    public abstract void onOpen(EventStreamSource webSocket, okhttp3.Response response);
 }
