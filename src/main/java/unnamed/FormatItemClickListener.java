@@ -15,8 +15,8 @@ import java.util.Iterator;
 public final class FormatItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final FormatActivity activity;
 
-    public FormatItemClickListener(FormatActivity activity2) {
-        this.activity = activity2;
+    public FormatItemClickListener(FormatActivity formatActivity) {
+        this.activity = formatActivity;
     }
 
     @Override
