@@ -21,10 +21,10 @@ public final class GlideThreadFactory implements ThreadFactory {
 
     @Override
     public final Thread newThread(Runnable runnable) {
-        TaskRunnable4 taskRunnable4 = new TaskRunnable4(4, this, runnable);
+        TaskRunnable4 threadTask = new TaskRunnable4(4, this, runnable);
         // getClass forces a NullPointerException if config is null.
         this.config.getClass();
-        Thread priorityThread = new PriorityThread(taskRunnable4);
+        Thread priorityThread = new PriorityThread(threadTask);
         // Names take the form "glide-<name>-thread-N", with N counting from 0 per factory.
         // getAndIncrement keeps N unique across threads.
         priorityThread.setName("glide-" + this.name + "-thread-" + this.threadCount.getAndIncrement());
