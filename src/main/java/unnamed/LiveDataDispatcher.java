@@ -21,12 +21,12 @@ public final class LiveDataDispatcher implements Observer {
     // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         int i = this.kind;
-        Object obj2 = this.target;
+        Object trackView = this.target;
         switch (i) {
             // Every kind ends up here (kinds 0, 1 and 2, the audio-editor UI kit's own observers, are in
             // the left-out LibraryLambdaTasks).
             default:
-                TrackViewFrameLayout.a((TrackViewFrameLayout) obj2, (String) obj);
+                TrackViewFrameLayout.a((TrackViewFrameLayout) trackView, (String) obj);
                 return;
         }
     }
