@@ -12,8 +12,8 @@ import com.briretra.audiorecord.mvp.ui.adapter.MyLoginAdapter;
 public final class LoginLinkSpan extends ClickableSpan {
     public final MyLoginAdapter adapter;
 
-    public LoginLinkSpan(MyLoginAdapter adapter2) {
-        this.adapter = adapter2;
+    public LoginLinkSpan(MyLoginAdapter loginAdapter) {
+        this.adapter = loginAdapter;
     }
 
     @Override
