@@ -61,7 +61,7 @@ public final class MainActivityTask implements Runnable {
                 if (activity1.currentPosition == 1) {
                     LogUtil.e("显示，引导页============4");
                     activity1.privateGuideLayout.setVisibility(View.VISIBLE);
-                    AppConfig appConfig2 = AppConfigHolder.defaultConfig;
+                    AppConfig guideConfig = AppConfigHolder.defaultConfig;
                     // Writes false under private_guide_show right after the guide becomes visible.
                     SPUtils.put("private_guide_show", false);
                     return;
