@@ -252,7 +252,7 @@ public final class MessageHandler extends Handler {
                             // RGB_565 uses 2 bytes per pixel, against 4 for ARGB_8888.
                             screenshot = (Bitmap)createSnapshot.invoke(rootView, Bitmap.Config.RGB_565, -1, Boolean.valueOf(false));
                         }
-                        catch(Throwable unused3) {
+                        catch(Throwable unused) {
                         }
 
                         if(screenshot == null) {
