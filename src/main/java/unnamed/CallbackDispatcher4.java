@@ -274,10 +274,10 @@ public final class CallbackDispatcher4
         switch (mode) {
             case 7://语音识别
                 AudioToTextActivity onceVoiceActivity = (AudioToTextActivity)target;
-                PhoneBindDialog downDialog1 = new PhoneBindDialog(onceVoiceActivity);
-                downDialog1.setOutsideCancelable(false);
-                downDialog1.showNullBackground();
-                downDialog1.listener = new ActionDispatcher5(onceVoiceActivity,7);
+                PhoneBindDialog bindDialog = new PhoneBindDialog(onceVoiceActivity);
+                bindDialog.setOutsideCancelable(false);
+                bindDialog.showNullBackground();
+                bindDialog.listener = new ActionDispatcher5(onceVoiceActivity,7);
                 break;
             default:
                 CalendarLocalFragment permissionRequestFragment = ((CalendarLocalFragment)target);
