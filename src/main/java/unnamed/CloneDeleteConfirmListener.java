@@ -30,8 +30,8 @@ public final class CloneDeleteConfirmListener implements View.OnClickListener {
             VoiceInfo voice = popup.selectedVoice;
             // Throws here if no voice is selected.
             voice.getClass();
-            HashMap map0 = MiscUtils.newStringMap("voice_id", voice.getVoice_id(), "target", "a_lyds");
-            map0.put("current_version", AppVersionHolder.appVersion);
+            HashMap params = MiscUtils.newStringMap("voice_id", voice.getVoice_id(), "target", "a_lyds");
+            params.put("current_version", AppVersionHolder.appVersion);
 
             // Assumes the holder's target is a HomeFragment with an UnregisterPresenter; anything
             // else throws ClassCastException.
@@ -44,7 +44,7 @@ public final class CloneDeleteConfirmListener implements View.OnClickListener {
                 ActionDispatcher3 callback = new ActionDispatcher3(presenter, 16);
                 model.getClass();
 
-                model.subscribeNoDialog(context, RetrofitProvider.getServiceA().deleteVoice(map0), callback, lifecycle);
+                model.subscribeNoDialog(context, RetrofitProvider.getServiceA().deleteVoice(params), callback, lifecycle);
             }
         }
     }
