@@ -481,13 +481,13 @@ public final class FragmentActionDispatcher extends BaseItemActionListener {
             }
             case 3: {
                 CallListFragment callListFragment = (CallListFragment) fragment;
-                Context context1 = callListFragment.mContext;
+                Context context = callListFragment.mContext;
                 app = AppConfigHolder.defaultConfig;
                 if (AppConfig.isUserLoggedIn()) {
                     if (app.isVip()) {
-                        NetworkUtils.sendEventWithType(context1, "2021_list_call", "VIP_语音转文字");
+                        NetworkUtils.sendEventWithType(context, "2021_list_call", "VIP_语音转文字");
                     } else {
-                        NetworkUtils.sendEventWithType(context1, "2021_list_call", "普通用户_语音转文字");
+                        NetworkUtils.sendEventWithType(context, "2021_list_call", "普通用户_语音转文字");
                     }
                 }
                 // Playback stops only while the adapter reports isPlaying. notifyDataSetChanged
