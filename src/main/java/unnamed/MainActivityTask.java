@@ -28,16 +28,16 @@ public final class MainActivityTask implements Runnable {
 
     @Override
     public final void run() {
-        int action1 = this.action;
-        MainActivity activity1 = this.activity;
-        switch (action1) {
+        int currentAction = this.action;
+        MainActivity mainActivity = this.activity;
+        switch (currentAction) {
             case 0:
                 int i = MainActivity.pendingAction;
                 LogUtil.e("广告，sortList.请求广告排序============");
                 AppConfig appConfig = AppConfigHolder.defaultConfig;
-                HashMap params = MiscUtils.newStringMap("channel", AppConfig.getChannel(activity1), "target", "a_lyds");
+                HashMap params = MiscUtils.newStringMap("channel", AppConfig.getChannel(mainActivity), "target", "a_lyds");
                 params.put("current_version", AppVersionHolder.appVersion);
-                MainPresenter mainPresenter = (MainPresenter) activity1.getPresenter();
+                MainPresenter mainPresenter = (MainPresenter) mainActivity.getPresenter();
                 // Calling getClass on a null presenter throws NullPointerException here, before
                 // anything else runs.
                 mainPresenter.getClass();
@@ -55,12 +55,12 @@ public final class MainActivityTask implements Runnable {
             case 1:
                 int i2 = MainActivity.pendingAction;
                 StringBuilder sb = new StringBuilder("显示，引导页============3，mCurrentPosition=");
-                MiscHelpers.logBuilder(activity1.currentPosition, sb);
+                MiscHelpers.logBuilder(mainActivity.currentPosition, sb);
                 // The guide is shown only while currentPosition is 1; any other position leaves it
                 // hidden.
-                if (activity1.currentPosition == 1) {
+                if (mainActivity.currentPosition == 1) {
                     LogUtil.e("显示，引导页============4");
-                    activity1.privateGuideLayout.setVisibility(View.VISIBLE);
+                    mainActivity.privateGuideLayout.setVisibility(View.VISIBLE);
                     AppConfig guideConfig = AppConfigHolder.defaultConfig;
                     // Writes false under private_guide_show right after the guide becomes visible.
                     SPUtils.put("private_guide_show", false);
@@ -71,13 +71,13 @@ public final class MainActivityTask implements Runnable {
                 int i3 = MainActivity.pendingAction;
                 int i4 = AppService.DEFAULT_FLAGS;
                 try {
-                    Intent intent = new Intent(activity1, AppService.class);
+                    Intent intent = new Intent(mainActivity, AppService.class);
                     // From API 26 a background app can't start a service with startService, so the
                     // foreground variant is used there.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        NotificationChannelFactory.startForegroundService(activity1, intent);
+                        NotificationChannelFactory.startForegroundService(mainActivity, intent);
                     } else {
-                        activity1.startService(intent);
+                        mainActivity.startService(intent);
                     }
                     return;
                 } catch (Exception e) {
