@@ -206,12 +206,12 @@ public final class MessageDispatcher implements Handler.Callback {
                     // Each tick moves the line by stepOffset and converts pixels to time. For
                     // example, step 2 and timePerPixel 10 give lineOffset 6 and currentTime 60
                     // after three ticks. This branch does not post the next tick itself.
-                    long mScreenOffset1 = audioWaveLayout.currentPlayTime = (long) Arith.mul(audioWaveLayout.playLineMoveDis += audioWaveLayout.spareDouble, audioWaveLayout.timeScale);
+                    long playTime = audioWaveLayout.currentPlayTime = (long) Arith.mul(audioWaveLayout.playLineMoveDis += audioWaveLayout.spareDouble, audioWaveLayout.timeScale);
                     float offset = audioWaveLayout.playLineMoveDis;
                     // Playback ends when either the pixel limit or the duration is reached. The
                     // line is then hidden and both counters return to 0, so the next play starts
                     // at the left edge.
-                    if (!(offset >= audioWaveLayout.waveWidth) && mScreenOffset1 < audioWaveLayout.duration) {
+                    if (!(offset >= audioWaveLayout.waveWidth) && playTime < audioWaveLayout.duration) {
                         audioWaveLayout.playLine.layout(((int) offset) + audioWaveLayout.baseLeft, audioWaveLayout.playLineTop, audioWaveLayout.baseRight + ((int) audioWaveLayout.playLineMoveDis), audioWaveLayout.playLineBottom);
                         // The line is shown only after what 2 has marked the player prepared, so
                         // it does not appear before audio starts.
@@ -220,7 +220,7 @@ public final class MessageDispatcher implements Handler.Callback {
                         }
                         PlaybackListener playbackListener = audioWaveLayout.audioControlListener;
                         if (playbackListener != null) {
-                            playbackListener.onProgress(mScreenOffset1);
+                            playbackListener.onProgress(playTime);
                             return false;
                         }
                         return false;
