@@ -16,8 +16,8 @@ public abstract class ExpiringCache {
             TimestampedEntry timestampedEntry = (TimestampedEntry) concurrentHashMap.get(key);
             if (timestampedEntry != null) {
                 long j = timestampedEntry.createdAt;
-                long j2 = timestampedEntry.expiresAt;
-                String value = timestampedEntry.key;
+                long j2 = timestampedEntry.lifetime;
+                String value = timestampedEntry.value;
                 if (System.currentTimeMillis() - j < j2 && value != null) {
                     return value;
                 }
@@ -41,8 +41,8 @@ public abstract class ExpiringCache {
         if (timestampedEntry == null) {
             timestampedEntry = new TimestampedEntry();
         }
-        timestampedEntry.key = value;
-        timestampedEntry.expiresAt = j;
+        timestampedEntry.value = value;
+        timestampedEntry.lifetime = j;
         timestampedEntry.createdAt = jCurrentTimeMillis;
         concurrentHashMap.put(key, timestampedEntry);
     }

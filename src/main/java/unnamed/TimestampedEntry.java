@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Key with creation and expiry times; this class fixes no time unit.
+ * A cached value with its creation time and lifetime; this class fixes no time unit.
  */
 public final class TimestampedEntry {
-    public String key;
+    public String value;
     public long createdAt;
-    public long expiresAt;
+    public long lifetime;
 }
