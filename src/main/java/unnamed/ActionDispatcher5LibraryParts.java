@@ -44,7 +44,7 @@ final class ActionDispatcher5LibraryParts {
         return arrayList.size() == 1 && ((Keyframe) arrayList.get(0)).hasNoInterpolators();
     }
 
-    public ed getDescriptor() {
+    public ed createAnimation() {
         ArrayList arrayList = (ArrayList) this.target;
         // This reads element 0 without a size check, so an empty list throws here.
         if (((Keyframe) arrayList.get(0)).hasNoInterpolators()) {
@@ -53,7 +53,7 @@ final class ActionDispatcher5LibraryParts {
         return new ListSequence(arrayList);
     }
 
-    public List getParameters() {
+    public List getKeyframes() {
         return (ArrayList) this.target;
     }
 

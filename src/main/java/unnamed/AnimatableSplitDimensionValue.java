@@ -19,7 +19,7 @@ public final class AnimatableSplitDimensionValue implements AnimatableValue {
      * casts throw ClassCastException.
      */
     @Override
-    public final BaseKeyframeAnimation getDescriptor() {
+    public final BaseKeyframeAnimation createAnimation() {
         FloatKeyframeAnimation first = (FloatKeyframeAnimation) this.first.createAnimation();
         FloatKeyframeAnimation second = (FloatKeyframeAnimation) this.second.createAnimation();
         return new SplitDimensionKeyframeAnimation(first, second);
@@ -29,7 +29,7 @@ public final class AnimatableSplitDimensionValue implements AnimatableValue {
      * Always throws, because the keyframes belong to the two parts and not to this combined value.
      */
     @Override
-    public final List getParameters() {
+    public final List getKeyframes() {
         throw new UnsupportedOperationException("Cannot call getKeyframes on AnimatableSplitDimensionPathValue.");
     }
 

@@ -3,13 +3,14 @@ package unnamed;
 import java.util.List;
 
 /**
- * View of a callable member: its descriptor, parameter list and static flag.
+ * Lottie's animatable value: it creates its keyframe animation, lists its keyframes and tells
+ * whether it is static.
  */
 public interface AnimatableValue {
 
-    BaseKeyframeAnimation getDescriptor();
+    BaseKeyframeAnimation createAnimation();
 
-    List getParameters();
+    List getKeyframes();
 
     boolean isStatic();
 }

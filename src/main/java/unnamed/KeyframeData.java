@@ -13,7 +13,7 @@ public abstract class KeyframeData implements AnimatableValue, ModelLoaderFactor
     public final Object keyframes;
 
     @Override
-    public List getParameters() {
+    public List getKeyframes() {
         return (List) this.keyframes;
     }
 

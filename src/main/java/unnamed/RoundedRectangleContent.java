@@ -33,7 +33,7 @@ public final class RoundedRectangleContent implements PathContent, KeyPathElemen
         this.hidden = roundedRectangleData.hidden;
         this.drawable = drawable;
         this.positionAnimation = roundedRectangleData.position.createAnimation();
-        this.sizeAnimation = ((AnimatableValue) roundedRectangleData.size).getDescriptor();
+        this.sizeAnimation = ((AnimatableValue) roundedRectangleData.size).createAnimation();
         BaseKeyframeAnimation cornerRadiusAnimation = roundedRectangleData.cornerRadius.createAnimation();
         this.cornerRadius = (FloatKeyframeAnimation) cornerRadiusAnimation;
         // All three animations are added to the layer and report to this as a listener.

@@ -25,8 +25,8 @@ public final class TransformAnimator {
 
     public TransformAnimator(SessionHandler session) {
         this.matrix = new Matrix();
-        this.anchorPoint = session.owner == null ? null : session.owner.getDescriptor();
-        this.position = session.parser == null ? null : session.parser.getDescriptor();
+        this.anchorPoint = session.owner == null ? null : session.owner.createAnimation();
+        this.position = session.parser == null ? null : session.parser.createAnimation();
         this.scale = session.buffer == null ? null : session.buffer.createAnimation();
         this.rotation = session.encoder == null ? null : session.encoder.createAnimation();
         // The skew matrices and the value buffer are allocated only when skew exists. getMatrix
