@@ -21,8 +21,7 @@ public final class FactoryPool implements Pools.Pool {
     Object result = pool.acquire();
     if (result == null) {
       result = factory.create();
-      // Level 2 is Log.VERBOSE.
-      if (Log.isLoggable("FactoryPools", 2)) {
+      if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
         Log.v("FactoryPools", "Created new " + result.getClass());
       }
     }
@@ -39,7 +38,7 @@ public final class FactoryPool implements Pools.Pool {
       ((ScopeProvider) instance).getScope().isReleased = true;
     }
     // Reset runs even when the pool is full and release returns false.
-    resetter.onResult(instance);
+    resetter.reset(instance);
     return pool.release(instance);
   }
 

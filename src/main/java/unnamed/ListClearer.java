@@ -7,7 +7,7 @@ import java.util.List;
  */
 public final class ListClearer implements ObjectResetter {
     @Override
-    public final void onResult(Object obj) {
+    public final void reset(Object obj) {
         ((List) obj).clear();
     }
 }

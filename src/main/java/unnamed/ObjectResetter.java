@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Receives one result. Its runtime type depends on the caller.
+ * Resets an object as it goes back to its pool; its runtime type depends on the pool.
  */
 public interface ObjectResetter {
-    void onResult(Object obj);
+    void reset(Object obj);
 }
