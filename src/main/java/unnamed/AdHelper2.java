@@ -53,7 +53,7 @@ import okio.Buffer;
  * One class for many callbacks. Instances differ only by type: 0 from the Context constructor,
  * plus ONE, TWO and any value passed in. toString branches on it.
  */
-public final class AdHelper2 implements HostStore, Cancellable, ValueParser, TaskListener, RunnableTask, DownloadConfirmListener, VInitCallback, AdCallback, MapperFunction, MetadataReader, Predicate2 {
+public final class AdHelper2 implements HostStore, Cancellable, ValueParser, TaskListener, RunnableTask, DownloadConfirmListener, VInitCallback, AdCallback, MapperFunction, MediaInitializer, Predicate2 {
     public static final AdHelper2 ONE = new AdHelper2(1);
     public static final AdHelper2 TWO = new AdHelper2(2);
     public static volatile AdHelper2 instance;
@@ -374,7 +374,7 @@ public final class AdHelper2 implements HostStore, Cancellable, ValueParser, Tas
     }
 
     @Override
-    public void readMetadata(MediaMetadataRetriever mediaMetadataRetriever, Object obj) {
+    public void initialize(MediaMetadataRetriever mediaMetadataRetriever, Object obj) {
         // obj must be a ParcelFileDescriptor.
         mediaMetadataRetriever.setDataSource(((ParcelFileDescriptor) obj).getFileDescriptor());
     }

@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * Implements many unrelated interfaces. Only lookup depends on mode. The device-id SDK's shared
  * worker thread, handler and database stand in OaidProviderSdkModes, left out of the build.
  */
-public final class OaidProvider implements LogSink, ResourceLookup, HnRewardListener, MapperFunction, NativeADEventListener, EndpointResolver, MetadataReader {
+public final class OaidProvider implements LogSink, ResourceLookup, HnRewardListener, MapperFunction, NativeADEventListener, EndpointResolver, MediaInitializer {
     /**
      * Mode 1 sends lookup down its default branch, which always resolves through InetAddress.
      */
@@ -103,7 +103,7 @@ public final class OaidProvider implements LogSink, ResourceLookup, HnRewardList
     }
 
     @Override
-    public void readMetadata(MediaMetadataRetriever mediaMetadataRetriever, Object obj) {
+    public void initialize(MediaMetadataRetriever mediaMetadataRetriever, Object obj) {
         // obj must be a ByteBuffer.
         mediaMetadataRetriever.setDataSource(new ByteBufferMediaSource((ByteBuffer) obj));
     }
