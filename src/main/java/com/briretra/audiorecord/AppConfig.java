@@ -205,8 +205,8 @@ public final class AppConfig {
         }
         StringBuilder splashAdSort = new StringBuilder();
 
-        for (String str : list) {
-            splashAdSort.append(str);
+        for (String adEntry : list) {
+            splashAdSort.append(adEntry);
             splashAdSort.append("-");
         }
         if (splashAdSort.length() > 0) {
@@ -525,12 +525,12 @@ public final class AppConfig {
     // A name containing the full-width "（" keeps only the text before it, and the counter is left
     // unchanged. Any other name becomes the base and restarts the counter at 1. A null name
     // changes nothing.
-    public final void setRecordNameBase(String str) {
-        if (str != null) {
-            if (str.contains("（")) {
-                recordNameBase = str.split("（")[0];
+    public final void setRecordNameBase(String name) {
+        if (name != null) {
+            if (name.contains("（")) {
+                recordNameBase = name.split("（")[0];
             } else {
-                recordNameBase = str;
+                recordNameBase = name;
                 recordNameCounter = 1;
             }
         }
@@ -663,13 +663,13 @@ public final class AppConfig {
 
     }
 
-    // The label for the normal voice is stored as an empty name. str must be non-null.
-    public final void setVoiceEffect(int index, String str) {
+    // The label for the normal voice is stored as an empty name. label must be non-null.
+    public final void setVoiceEffect(int index, String label) {
         voiceIndex = index;
-        if (str.equals(BaseApp.getInstance().getString(R.string.voice_normal))) {
+        if (label.equals(BaseApp.getInstance().getString(R.string.voice_normal))) {
             voiceName = "";
         } else {
-            voiceName = str;
+            voiceName = label;
         }
 
     }
@@ -769,8 +769,8 @@ public final class AppConfig {
 
         LogUtil.e("广告，sortList2." + sortList.size() + ",对应id=" + key);
 
-        for (Object obj : sortList) {
-            AdSort adSort = (AdSort) obj;
+        for (Object sortEntry : sortList) {
+            AdSort adSort = (AdSort) sortEntry;
             if (key.equals(adSort.getAdver_location_id())) {
                 List sortedQueue = adSort.getAdQueue();
                 if (sortedQueue != null && !sortedQueue.isEmpty()) {

@@ -150,20 +150,20 @@ public abstract class BaseActivity extends BasePermissionAty {
             return;
         }
 
-        String[] strArr = new String[]{"mCurRootView", "mServedView", "mNextServedView"};
+        String[] servedViewFieldNames = new String[]{"mCurRootView", "mServedView", "mNextServedView"};
         Field declaredField;
-        for (int i = 0; i < strArr.length; i++) {
-            String str = strArr[i];
+        for (int i = 0; i < servedViewFieldNames.length; i++) {
+            String fieldName = servedViewFieldNames[i];
             try {
-                declaredField = mInputMethodManager.getClass().getDeclaredField(str);
+                declaredField = mInputMethodManager.getClass().getDeclaredField(fieldName);
                 if (!declaredField.isAccessible()) {
                     declaredField.setAccessible(true);
                 }
-                final Object obj = declaredField.get(mInputMethodManager);
+                final Object servedView = declaredField.get(mInputMethodManager);
 
 
-                if (obj != null && obj instanceof View) {
-                    View view = (View) obj;
+                if (servedView != null && servedView instanceof View) {
+                    View view = (View) servedView;
                     if (view.getContext() == context) {
                         declaredField.set(mInputMethodManager, null);
                     } else {
@@ -182,20 +182,20 @@ public abstract class BaseActivity extends BasePermissionAty {
     @RequiresApi(api = Build.VERSION_CODES.KITKAT_WATCH)
     private Rect getDisplaySafeInsets(WindowInsets windowInsets) {
         try {
-            for (Class<?> cls : Class.forName("com.huawei.android.view.WindowManagerEx").getDeclaredClasses()) {
-                if ("LayoutParamsEx".equals(cls.getSimpleName())) {
-                    Method declaredMethod = cls.getDeclaredMethod("getDisplaySafeInsets", WindowInsets.class);
+            for (Class<?> declaredClass : Class.forName("com.huawei.android.view.WindowManagerEx").getDeclaredClasses()) {
+                if ("LayoutParamsEx".equals(declaredClass.getSimpleName())) {
+                    Method declaredMethod = declaredClass.getDeclaredMethod("getDisplaySafeInsets", WindowInsets.class);
                     if (declaredMethod != null) {
                         declaredMethod.setAccessible(true);
-                        return (Rect) declaredMethod.invoke(cls, windowInsets);
+                        return (Rect) declaredMethod.invoke(declaredClass, windowInsets);
                     }
                 }
             }
         } catch (ClassNotFoundException e) {
             Log.e(TAG, "getDisplaySafeInsets ClassNotFoundException");
-        } catch (NoSuchMethodException e2) {
+        } catch (NoSuchMethodException e) {
             Log.e(TAG, "getDisplaySafeInsets NoSuchMethodException");
-        } catch (IllegalAccessException e3) {
+        } catch (IllegalAccessException e) {
             Log.e(TAG, "getDisplaySafeInsets IllegalAccessException");
         } catch (IllegalArgumentException unused) {
             Log.e(TAG, "getDisplaySafeInsets IllegalArgumentException");
@@ -215,8 +215,8 @@ public abstract class BaseActivity extends BasePermissionAty {
         int statusHeight = -1;
         try {
             Class<?> clazz = Class.forName("com.android.internal.R$dimen");
-            Object obj = clazz.newInstance();
-            int height = Integer.parseInt(clazz.getField("status_bar_height").get(obj).toString());
+            Object dimenInstance = clazz.newInstance();
+            int height = Integer.parseInt(clazz.getField("status_bar_height").get(dimenInstance).toString());
             statusHeight = context.getResources().getDimensionPixelSize(height);
         } catch (Exception e) {
             e.printStackTrace();
@@ -436,12 +436,12 @@ public abstract class BaseActivity extends BasePermissionAty {
         showLoadDialog();
     }
 
-    public void showCustomDialog(String str) {
-        if (mLoadManager != null) mLoadManager.showMsgDialogNow(str, true);
+    public void showCustomDialog(String message) {
+        if (mLoadManager != null) mLoadManager.showMsgDialogNow(message, true);
     }
 
-    public void showCustomDialog(String str, boolean cancelable) {
-        if (mLoadManager != null) mLoadManager.showMsgDialogNow(str, cancelable);
+    public void showCustomDialog(String message, boolean cancelable) {
+        if (mLoadManager != null) mLoadManager.showMsgDialogNow(message, cancelable);
     }
 
     public void showLoadDialog() {
@@ -452,8 +452,8 @@ public abstract class BaseActivity extends BasePermissionAty {
         if (mLoadManager != null) mLoadManager.dismissDialog();
     }
 
-    public void changeDialogTips(String str) {
-        if (mLoadManager != null) mLoadManager.changeTip(str);
+    public void changeDialogTips(String tips) {
+        if (mLoadManager != null) mLoadManager.changeTip(tips);
     }
 
 
@@ -512,28 +512,28 @@ public abstract class BaseActivity extends BasePermissionAty {
         }
     }
 
-    public void gotoActivity(Class<?> cls, boolean isFinish) {
-        gotoActivity(cls, isFinish, null);
+    public void gotoActivity(Class<?> activityClass, boolean isFinish) {
+        gotoActivity(activityClass, isFinish, null);
     }
 
-    public void gotoActivity(Class<?> cls) {
-        gotoActivity(cls, false, null);
+    public void gotoActivity(Class<?> activityClass) {
+        gotoActivity(activityClass, false, null);
     }
 
     /**
      * finish() runs after startActivity, so the new activity is already launched when this one
      * closes.
      */
-    public void gotoActivity(Class<?> cls, boolean isFinish, Bundle bunde) {
-        Intent intent = new Intent(this, cls);
+    public void gotoActivity(Class<?> activityClass, boolean isFinish, Bundle bunde) {
+        Intent intent = new Intent(this, activityClass);
         if (null != bunde) intent.putExtras(bunde);
         startActivity(intent);
         if (isFinish) finish();
     }
 
-    public void startActivityForResult(Class<?> cls, Bundle bundle, int reqCode) {
+    public void startActivityForResult(Class<?> activityClass, Bundle bundle, int reqCode) {
         Intent intent = new Intent();
-        intent.setClass(this, cls);
+        intent.setClass(this, activityClass);
         if (bundle != null) {
             intent.putExtras(bundle);
         }
@@ -604,24 +604,24 @@ public abstract class BaseActivity extends BasePermissionAty {
      */
     private void setSideRegionMode() {
         try {
-            for (Class<?> cls : Class.forName("com.huawei.android.view.WindowManagerEx").getDeclaredClasses()) {
-                if ("LayoutParamsEx".equals(cls.getSimpleName())) {
-                    Constructor declaredConstructor = cls.getDeclaredConstructor(WindowManager.LayoutParams.class);
-                    Method declaredMethod = cls.getDeclaredMethod("setDisplaySideMode", int.class);
-                    Field declaredField = cls.getDeclaredField("LAYOUT_IN_DISPLAY_SIDE_MODE_ALWAYS");
+            for (Class<?> declaredClass : Class.forName("com.huawei.android.view.WindowManagerEx").getDeclaredClasses()) {
+                if ("LayoutParamsEx".equals(declaredClass.getSimpleName())) {
+                    Constructor declaredConstructor = declaredClass.getDeclaredConstructor(WindowManager.LayoutParams.class);
+                    Method declaredMethod = declaredClass.getDeclaredMethod("setDisplaySideMode", int.class);
+                    Field declaredField = declaredClass.getDeclaredField("LAYOUT_IN_DISPLAY_SIDE_MODE_ALWAYS");
                     if (!(declaredConstructor == null || declaredMethod == null || declaredField == null)) {
                         declaredMethod.setAccessible(true);
                         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
                         declaredField.setAccessible(true);
-                        declaredMethod.invoke(declaredConstructor.newInstance(layoutParams), declaredField.getInt(cls));
+                        declaredMethod.invoke(declaredConstructor.newInstance(layoutParams), declaredField.getInt(declaredClass));
                     }
                 }
             }
         } catch (ClassNotFoundException e) {
             Log.e(TAG, "setSideRegionMode ClassNotFoundException");
-        } catch (NoSuchMethodException e2) {
+        } catch (NoSuchMethodException e) {
             Log.e(TAG, "setSideRegionMode NoSuchMethodException");
-        } catch (IllegalAccessException e3) {
+        } catch (IllegalAccessException e) {
             Log.e(TAG, "setSideRegionMode IllegalAccessException");
         } catch (IllegalArgumentException unused) {
             Log.e(TAG, "setSideRegionMode IllegalArgumentException");
