@@ -67,8 +67,8 @@ public class SonicRuntimeImpl extends SonicRuntime {
             return false;
         }
         CookieManager cookieManager = CookieManager.getInstance();
-        for (String str : (List<String>) cookies) {
-            cookieManager.setCookie(url, str);
+        for (String cookie : (List<String>) cookies) {
+            cookieManager.setCookie(url, cookie);
         }
         return true;
     }

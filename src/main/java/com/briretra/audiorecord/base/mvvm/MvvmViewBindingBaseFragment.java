@@ -35,8 +35,8 @@ public abstract class MvvmViewBindingBaseFragment<VB extends ViewBinding> extend
     public abstract void initCompleted(Bundle savedInstanceState);
 
     /**
-     * j is called only when EventBus.getDefault().isRegistered(context) is false. unregisterEventBus mirrors this, calling
-     * m only when it is true.
+     * register is called only when EventBus.getDefault().isRegistered(context) is false. unregisterEventBus mirrors this, calling
+     * unregister only when it is true.
      */
     public void registerEventBus(Object context) {
         if (!EventBus.getDefault().isRegistered(context)) {

@@ -433,15 +433,15 @@ public class AudioClipActivity extends MvpBaseActivity implements WaveformViewLi
                         if (srcFormat.containsKey(MediaFormat.KEY_SAMPLE_RATE)) {
                             sampleRate = srcFormat.getInteger(MediaFormat.KEY_SAMPLE_RATE);
                         }
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                     extractor.release();
                     if (fis != null) {
                         try {
                             fis.close();
-                        } catch (Exception e3) {
-                            e3.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     }
                     recordFragment.waveCanvas.sampleRate = (sampleRate);
