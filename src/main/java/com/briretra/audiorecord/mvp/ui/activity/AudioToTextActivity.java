@@ -385,18 +385,18 @@ public class AudioToTextActivity extends MvpBaseActivity implements AudioBaseVie
                 ToastUtil.showString(getString(R.string.toast_is_changing));
                 return;
             }
-            String str = contentText.getText().toString().trim();
-            if (TextUtil.isEmpty(str)) {
+            String copyText = contentText.getText().toString().trim();
+            if (TextUtil.isEmpty(copyText)) {
                 ToastUtil.showString(getString(R.string.toast_copy_fail_nocontent));
                 return;
             }
 
-            if (str.length() > 512) {
+            if (copyText.length() > 512) {
                 ToastUtil.showString(getString(R.string.toast_copy_fail_too_long));
                 return;
             }
             ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-            clipboardManager.setPrimaryClip(ClipData.newPlainText("briretra", str));
+            clipboardManager.setPrimaryClip(ClipData.newPlainText("briretra", copyText));
             ToastUtil.showString(getString(R.string.toast_copy_suc));
         } else if (id == R.id.a2t_checkout_word) {
             // Playback is stopped before exporting the text to a document.
@@ -586,7 +586,7 @@ public class AudioToTextActivity extends MvpBaseActivity implements AudioBaseVie
      * other case uses the shared custom dialog, so isUploading must be set before this is called.
      */
     @Override
-    public final void showLoadingDialog(String str) {
+    public final void showLoadingDialog(String message) {
         if (isUploading && windowType.equals("1")) {
             if (uploadDialog == null) {
                 UploadProgressDialog progressDialog = new UploadProgressDialog();
@@ -599,7 +599,7 @@ public class AudioToTextActivity extends MvpBaseActivity implements AudioBaseVie
             uploadDialog.setProgress(zeroConstant);
             uploadDialog.show();
         } else {
-            showCustomDialog(str);
+            showCustomDialog(message);
         }
     }
 
@@ -620,8 +620,8 @@ public class AudioToTextActivity extends MvpBaseActivity implements AudioBaseVie
         }
     }
 
-    public final void showMessage(String str, boolean z) {
-        runOnUiThread(new ShowMessageRunnable(this, 0, str, z));
+    public final void showMessage(String message, boolean retryable) {
+        runOnUiThread(new ShowMessageRunnable(this, 0, message, retryable));
     }
 
     /**

@@ -438,7 +438,7 @@ public class LoginActivity extends MvpBaseActivity implements PlatformActionList
     }
 
     @Override
-    public final void showToast(String str) {
+    public final void showToast(String message) {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

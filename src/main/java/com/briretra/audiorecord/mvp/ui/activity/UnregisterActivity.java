@@ -61,7 +61,7 @@ public class UnregisterActivity extends MvpBaseActivity implements AudioListView
     }
 
     @Override
-    public final void showErrorMessage(String str) {
+    public final void showErrorMessage(String message) {
     }
 
     @Override
@@ -69,8 +69,8 @@ public class UnregisterActivity extends MvpBaseActivity implements AudioListView
     }
 
     @Override
-    public final void showToast(String str) {
-        ToastUtil.showString(str);
+    public final void showToast(String message) {
+        ToastUtil.showString(message);
     }
 
     @Override
@@ -88,16 +88,16 @@ public class UnregisterActivity extends MvpBaseActivity implements AudioListView
     }
 
     @Override
-    public final void showDialog(String str, String deleteSeconds) {
+    public final void showDialog(String statusCode, String deleteSeconds) {
         // Cleared so that later loading calls use a dialog instead of the in-page layout.
         this.loading = false;
         // "00" means deletion is pending: deleteSeconds holds seconds, e.g. "1700000000" becomes
         // 1700000000000 ms. A non-numeric value throws NumberFormatException. "02" means the
         // account is gone, so the user is logged out and sent to the main screen. Other codes are
         // ignored.
-        if (str.equals("00")) {
+        if (statusCode.equals("00")) {
             showDeleteTime(Long.parseLong(deleteSeconds) * 1000);
-        } else if (str.equals("02")) {
+        } else if (statusCode.equals("02")) {
             ToastUtil.showString(getString(R.string.toast_account_del));
             AppConfig.setUserLogin(false);
             EventBus.getDefault().post(new EventMessage(14));
@@ -222,13 +222,13 @@ public class UnregisterActivity extends MvpBaseActivity implements AudioListView
     }
 
     @Override
-    public final void showLoadingDialog(String str) {
+    public final void showLoadingDialog(String message) {
         // loading separates the initial status query, which uses the in-page layout with status 3,
         // from user actions, which use a dialog.
         if (this.loading) {
             this.loadingLayout.setLayoutStatus(3);
         } else {
-            showCustomDialog(str);
+            showCustomDialog(message);
         }
     }
 
@@ -242,9 +242,9 @@ public class UnregisterActivity extends MvpBaseActivity implements AudioListView
     }
 
     @Override
-    public final void showToast2(String str) {
-        // str holds seconds, converted to ms as in showDialog for "00".
-        showDeleteTime(Long.parseLong(str) * 1000);
+    public final void showToast2(String deleteSeconds) {
+        // deleteSeconds holds seconds, converted to ms as in showDialog for "00".
+        showDeleteTime(Long.parseLong(deleteSeconds) * 1000);
     }
 
     /**

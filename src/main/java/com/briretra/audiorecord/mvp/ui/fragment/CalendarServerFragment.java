@@ -103,8 +103,8 @@ public class CalendarServerFragment extends BaseLazyFragment implements ServerLi
         ArrayList list = AppConfigHolder.defaultConfig.getAdList("0");
         if(filteredList != null){
             filteredList.clear();
-            for(Object obj : list){
-                AudioBean bean = (AudioBean) obj;
+            for(Object item : list){
+                AudioBean bean = (AudioBean) item;
                 if(bean.getTopTag().equals("ad")){
                     continue;
                 }

@@ -220,8 +220,8 @@ public final class NoiseResultFragment extends MvvmViewBindingBaseFragment {
         if (arguments != null) {
             // The argument must hold a NoiseData, or the cast throws. Without arguments, noiseData
             // stays null.
-            Object obj = arguments.getSerializable("type_bean");
-            this.noiseData = (NoiseData) obj;
+            Object typeBean = arguments.getSerializable("type_bean");
+            this.noiseData = (NoiseData) typeBean;
         }
     }
 
