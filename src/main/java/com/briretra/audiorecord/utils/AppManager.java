@@ -39,9 +39,9 @@ public class AppManager {
     }
 
     /** Finishes every open activity of that class. */
-    public void finishActivity(Class<?> cls) {
+    public void finishActivity(Class<?> activityClass) {
         for (Activity activity : new Stack<Activity>() {{ addAll(activityStack); }}) {
-            if (activity.getClass().equals(cls)) {
+            if (activity.getClass().equals(activityClass)) {
                 activityStack.remove(activity);
                 activity.finish();
             }

@@ -34,8 +34,8 @@ public class FileManager {
     private static Object mLock = new Object();
     private List<ImageInfo> mAllPic;
 
-    public static boolean acceptImageFile(File file, String str) {
-        return isImageFileName(file, str);
+    public static boolean acceptImageFile(File file, String fileName) {
+        return isImageFileName(file, fileName);
     }
 
     public static FileManager getInstance() {
@@ -64,9 +64,9 @@ public class FileManager {
             if (list.size() > 2) {
                 for (int i = 0; i < list.size(); i++) {
                     String name = list.get(i).getName();
-                    int i2 = i + 1;
-                    if (i2 < list.size() && name.equals(list.get(i2).getName())) {
-                        arrayList.add(list.get(i2));
+                    int nextIndex = i + 1;
+                    if (nextIndex < list.size() && name.equals(list.get(nextIndex).getName())) {
+                        arrayList.add(list.get(nextIndex));
                     }
                 }
             }
@@ -91,32 +91,32 @@ public class FileManager {
         }
     }
 
-    private static boolean isImageFileName(File file, String str) {
-        String lowerCase = str.toLowerCase();
-        // This is a case-insensitive suffix check on str only. "A.JPG" matches; ".gif" does not.
+    private static boolean isImageFileName(File file, String fileName) {
+        String lowerCase = fileName.toLowerCase();
+        // This is a case-insensitive suffix check on fileName only. "A.JPG" matches; ".gif" does not.
         return lowerCase.endsWith(".jpeg") || lowerCase.endsWith(".jpg") || lowerCase.endsWith(".png");
     }
 
-    public String getAlbumArt(int i) {
-        MiscUtils3.logIntMessage("图片id：", i);
+    public String getAlbumArt(int albumId) {
+        MiscUtils3.logIntMessage("图片id：", albumId);
         // Negative ids and Integer.MAX_VALUE return "". An album row without art returns null, and
         // a null cursor or any query error returns "". Callers must handle both null and "".
-        if (i >= Integer.MAX_VALUE) {
+        if (albumId >= Integer.MAX_VALUE) {
             return "";
         }
-        String str = null;
-        if (i < 0) {
+        String albumArt = null;
+        if (albumId < 0) {
             return "";
         }
         try {
-            String[] strArr = {"album_art"};
-            Cursor query = BaseApp.getInstance().getContentResolver().query(Uri.parse("content://media/external/audio/albums/" + Integer.toString(i)), strArr, null, null, null);
+            String[] projection = {"album_art"};
+            Cursor query = BaseApp.getInstance().getContentResolver().query(Uri.parse("content://media/external/audio/albums/" + Integer.toString(albumId)), projection, null, null, null);
             if (query.getCount() > 0 && query.getColumnCount() > 0) {
                 query.moveToNext();
-                str = query.getString(0);
+                albumArt = query.getString(0);
             }
             query.close();
-            return str;
+            return albumArt;
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -144,12 +144,12 @@ public class FileManager {
                 if (!query.moveToNext()) {
                     break;
                 }
-                String string = query.getString(query.getColumnIndexOrThrow("_data"));
-                long j = query.getLong(query.getColumnIndexOrThrow("date_added"));
-                if (FileTool.isPicFile(string)) {
-                    this.mAllPic.add(new ImageInfo(string, j));
+                String imagePath = query.getString(query.getColumnIndexOrThrow("_data"));
+                long dateAdded = query.getLong(query.getColumnIndexOrThrow("date_added"));
+                if (FileTool.isPicFile(imagePath)) {
+                    this.mAllPic.add(new ImageInfo(imagePath, dateAdded));
                 }
-                File parentFile = new File(string).getParentFile();
+                File parentFile = new File(imagePath).getParentFile();
                 if (parentFile != null) {
                     String absolutePath = parentFile.getAbsolutePath();
                     String name = parentFile.getName();
@@ -160,26 +160,26 @@ public class FileManager {
                         folderPaths.add(absolutePath);
                         ImageFolder imageFolder = new ImageFolder();
                         imageFolder.setDir(absolutePath);
-                        imageFolder.setFirstImagePath(string);
+                        imageFolder.setFirstImagePath(imagePath);
                         imageFolder.setName(name);
                         if (parentFile.list() != null) {
-                            int i = 0;
+                            int imageCount = 0;
                             try {
-                                i = parentFile.list(new FileNameFilterAdapter()).length;
+                                imageCount = parentFile.list(new FileNameFilterAdapter()).length;
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                             // The count is the number of names the filter accepts in the
                             // directory, not the number of MediaStore rows.
-                            imageFolder.setCount(i);
+                            imageFolder.setCount(imageCount);
                             arrayList.add(imageFolder);
                         }
                     }
                 }
             }
             handleAllDir(arrayList);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         } finally {
             if (query != null) {
                 query.close();
@@ -193,9 +193,9 @@ public class FileManager {
      * listFiles returns null otherwise. Times here come from lastModified in milliseconds, while
      * getImageFolders stores date_added, which MediaStore gives in seconds.
      */
-    public List<ImageInfo> getImgListByDir(String str) {
+    public List<ImageInfo> getImgListByDir(String dirPath) {
         List<ImageInfo> arrayList = new ArrayList<>();
-        File file = new File(str);
+        File file = new File(dirPath);
         if (!file.exists()) {
             return arrayList;
         }
@@ -230,24 +230,24 @@ public class FileManager {
                 if (!query.moveToNext()) {
                     break;
                 }
-                String string = query.getString(query.getColumnIndexOrThrow("_data"));
-                if (new File(string).exists()) {
-                    String lowerCase = AudioPathUtils.getFileExtension(string).toLowerCase();
+                String filePath = query.getString(query.getColumnIndexOrThrow("_data"));
+                if (new File(filePath).exists()) {
+                    String lowerCase = AudioPathUtils.getFileExtension(filePath).toLowerCase();
                     if (!"flac".equals(lowerCase) && !"m4a".equals(lowerCase)) {
                         String displayName = query.getString(query.getColumnIndexOrThrow("_display_name"));
                         String albumName = query.getString(query.getColumnIndexOrThrow("album"));
                         String artistName = query.getString(query.getColumnIndexOrThrow("artist"));
-                        long j = query.getLong(query.getColumnIndexOrThrow("_size"));
-                        int i = query.getInt(query.getColumnIndexOrThrow("duration"));
-                        int i2 = query.getInt(query.getColumnIndexOrThrow("album_id"));
-                        long j2 = query.getLong(query.getColumnIndexOrThrow("date_modified"));
+                        long fileSize = query.getLong(query.getColumnIndexOrThrow("_size"));
+                        int duration = query.getInt(query.getColumnIndexOrThrow("duration"));
+                        int albumId = query.getInt(query.getColumnIndexOrThrow("album_id"));
+                        long dateModified = query.getLong(query.getColumnIndexOrThrow("date_modified"));
                         if (!FileUtil.isValidFatFilename(displayName)) {
                             LogUtil.e("名字不合法：" + displayName);
                             displayName = FileUtil.buildValidFatFilename(displayName);
                             LogUtil.e("名字改为合法：" + displayName);
                         }
-                        Music music = new Music(displayName, string, albumName, artistName, j, i, i2);
-                        music.setData(j2);
+                        Music music = new Music(displayName, filePath, albumName, artistName, fileSize, duration, albumId);
+                        music.setData(dateModified);
                         arrayList.add(music);
                     }
                 }
@@ -275,13 +275,13 @@ public class FileManager {
     }
 
     /**
-     * i is the video's MediaStore _id, as stored in VideoInfo by getVideos.
+     * videoId is the video's MediaStore _id, as stored in VideoInfo by getVideos.
      */
-    public Bitmap getVideoThumbnail(int i) {
+    public Bitmap getVideoThumbnail(int videoId) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inDither = false;
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-        return MediaStore.Video.Thumbnails.getThumbnail(mContentResolver, (long) i, 3, options);
+        return MediaStore.Video.Thumbnails.getThumbnail(mContentResolver, (long) videoId, 3, options);
     }
 
     public List<VideoInfo> getVideos() {
@@ -295,23 +295,23 @@ public class FileManager {
                 if (!query.moveToNext()) {
                     break;
                 }
-                String string = query.getString(query.getColumnIndexOrThrow("_data"));
-                LogUtil.e("音频提取：Cursor===1" + string);
-                if (new File(string).exists()) {
-                    LogUtil.e("音频提取：Cursor===2" + string);
-                    int i = query.getInt(query.getColumnIndexOrThrow("_id"));
+                String filePath = query.getString(query.getColumnIndexOrThrow("_data"));
+                LogUtil.e("音频提取：Cursor===1" + filePath);
+                if (new File(filePath).exists()) {
+                    LogUtil.e("音频提取：Cursor===2" + filePath);
+                    int videoId = query.getInt(query.getColumnIndexOrThrow("_id"));
                     String displayName = query.getString(query.getColumnIndexOrThrow("_display_name"));
                     String resolutionText = query.getString(query.getColumnIndexOrThrow("resolution"));
-                    long j = query.getLong(query.getColumnIndexOrThrow("_size"));
-                    long j2 = query.getLong(query.getColumnIndexOrThrow("duration"));
-                    long j3 = query.getLong(query.getColumnIndexOrThrow("date_modified"));
+                    long fileSize = query.getLong(query.getColumnIndexOrThrow("_size"));
+                    long duration = query.getLong(query.getColumnIndexOrThrow("duration"));
+                    long dateModified = query.getLong(query.getColumnIndexOrThrow("date_modified"));
                     if (!FileUtil.isValidFatFilename(displayName)) {
                         LogUtil.e("音频提取：名字不合法：" + displayName);
                         displayName = FileUtil.buildValidFatFilename(displayName);
                         LogUtil.e("音频提取：名字改为合法：" + displayName);
                     }
-                    // date_modified (j3) is passed before duration (j2).
-                    arrayList.add(new VideoInfo(i, string, displayName, resolutionText, j, j3, j2));
+                    // dateModified is passed before duration.
+                    arrayList.add(new VideoInfo(videoId, filePath, displayName, resolutionText, fileSize, dateModified, duration));
                 }
             }
             if (!arrayList.isEmpty()) {

@@ -54,11 +54,11 @@ public final class GPSUtils {
      * Returns "" when the geocoder finds nothing or throws. It asks for at most one result, so the
      * loop below normally runs once.
      */
-    private final String getAddress(double d, double d2) {
+    private final String getAddress(double latitude, double longitude) {
         String result = "";
         try {
             Geocoder geocoder = new Geocoder(BaseApp.getInstance(), Locale.getDefault());
-            List<Address> fromLocation = geocoder.getFromLocation(d, d2, 1);
+            List<Address> fromLocation = geocoder.getFromLocation(latitude, longitude, 1);
             if (fromLocation != null && !fromLocation.isEmpty()) {
                 int size = fromLocation.size();
                 // the last address of the list wins

@@ -12,11 +12,11 @@ public class GsonUtil {
     /**
      * 传入实体类，返回字符串
      *
-     * @param obj 实体类
+     * @param entity 实体类
      * @return String
      */
-    public static <T> String toJson(T obj) {
-        return mGson.toJson(obj);
+    public static <T> String toJson(T entity) {
+        return mGson.toJson(entity);
     }
 
     /**

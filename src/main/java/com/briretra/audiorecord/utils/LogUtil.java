@@ -37,12 +37,12 @@ public  class LogUtil {
         }
     }
 
-    public static void e(Object obj, String msg){
+    public static void e(Object caller, String msg){
         if (isShowLog && isInit){
-            if (obj!=null){
-                // The simple class name of obj is set as the tag for this call; with a null obj
+            if (caller!=null){
+                // The simple class name of caller is set as the tag for this call; with a null caller
                 // the call falls back to the untagged error log.
-                AppLogger.setThreadValue(obj.getClass().getSimpleName()).logError(null,msg);
+                AppLogger.setThreadValue(caller.getClass().getSimpleName()).logError(null,msg);
             }else{
                 AppLogger.visionlog.logError(null,msg,new Object[0]);
             }

@@ -25,21 +25,21 @@ public class SignatureUtil {
                 sha1.update(sig.toByteArray());
                 byte[] digest1 = md5.digest();
                 byte[] digest2 = sha1.digest();
-                StringBuilder d1 = new StringBuilder();
-                StringBuilder d2 = new StringBuilder();
+                StringBuilder md5Hex = new StringBuilder();
+                StringBuilder sha1Hex = new StringBuilder();
 
                 for (byte b : digest1) {
                     // "%02x" keeps leading zeros, so MD5 gives 32 hex characters and SHA1 gives
                     // 40.
                     String s = String.format("%02x", b);
-                    d1.append(s);
+                    md5Hex.append(s);
                 }
                 for (byte b : digest2) {
                     String s = String.format("%02x", b);
-                    d2.append(s);
+                    sha1Hex.append(s);
                 }
-                System.out.println("MD5: " + d1.toString());
-                System.out.println("SHA1: " + d2.toString());
+                System.out.println("MD5: " + md5Hex.toString());
+                System.out.println("SHA1: " + sha1Hex.toString());
             }
         }catch (Exception e){
             // An unknown package or algorithm is only printed here. Nothing is returned either

@@ -132,11 +132,11 @@ public final class EditBeautifierFragment extends MvvmViewBindingBaseFragment {
     }
 
     public final void initPlayer() {
-        String str = this.pcmPath;
+        String pcmFilePath = this.pcmPath;
         // Does nothing if the PCM path is empty or the file is missing. It also does nothing once
         // a player exists, so only one player is ever created.
-        if (str != null && str.length() > 0 && MiscUtils.fileExists(str) && this.player == null) {
-            AudioProcessor audioProcessor = new AudioProcessor(Objects.requireNonNull(getMContext()), str, false);
+        if (pcmFilePath != null && pcmFilePath.length() > 0 && MiscUtils.fileExists(pcmFilePath) && this.player == null) {
+            AudioProcessor audioProcessor = new AudioProcessor(Objects.requireNonNull(getMContext()), pcmFilePath, false);
             this.player = audioProcessor;
             AudioBean audioBean = this.audioBean;
             if (audioBean == null) {
@@ -147,7 +147,7 @@ public final class EditBeautifierFragment extends MvvmViewBindingBaseFragment {
             // time_length must be a whole number in string form, or parseLong throws
             // NumberFormatException.
             audioProcessor.duration = Long.parseLong(time_length);
-            audioProcessor.fileSize = new File(str).length();
+            audioProcessor.fileSize = new File(pcmFilePath).length();
             AudioProcessor createdPlayer = this.player;
             if (createdPlayer != null) {
                 createdPlayer.callback = new CallbackDispatcher4(this, 17);
