@@ -206,10 +206,10 @@ public class CallKeyBoradView extends LinearLayout implements View.OnClickListen
                 // the start.
                 int selectionStart = phoneEdit.getSelectionStart();
                 if (selectionStart > 0) {
-                    String str = phoneEdit.getText().toString();
-                    str = str.substring(0, selectionStart - 1) +
-                            str.substring(phoneEdit.getSelectionStart(), str.length());
-                    phoneEdit.setText(str);
+                    String phoneText = phoneEdit.getText().toString();
+                    phoneText = phoneText.substring(0, selectionStart - 1) +
+                            phoneText.substring(phoneEdit.getSelectionStart(), phoneText.length());
+                    phoneEdit.setText(phoneText);
                     phoneEdit.setSelection(selectionStart - 1, selectionStart - 1);
                 }
             } else if (id == R.id.call_up) {

@@ -286,9 +286,9 @@ public class Split2Layout extends LinearLayout implements View.OnClickListener {
             if (splitItems.size() > 0) {
                 // Items already on screen were drawn at the old scale, so each is rebuilt from its
                 // own duration so that every item shares one ms-per-pixel ratio.
-                for (Object obj : this.splitItems) {
+                for (Object item : this.splitItems) {
                     ArrayList itemBitmaps = new ArrayList();
-                    SplitItem splitItem = (SplitItem) obj;
+                    SplitItem splitItem = (SplitItem) item;
                     int subScaleWidth = Math.max(1, (int) (splitItem.getDuration() / timeScale));
                     int subBitmapCount = subScaleWidth / itemWidth + 1;
                     for (int i = 0; i < subBitmapCount; i++) {

@@ -97,13 +97,13 @@ public class WaveformCutView extends View {
     }
 
     public double pixelsToSeconds(int pixels) {
-        double z = zoomFactorByZoomLevel[zoomLevel];
-        return (pixels * (double) samplesPerFrame) / (sampleRate * z);
+        double zoomFactor = zoomFactorByZoomLevel[zoomLevel];
+        return (pixels * (double) samplesPerFrame) / (sampleRate * zoomFactor);
     }
 
     public int pixelsToMillisecs(int pixels) {
-        double z = zoomFactorByZoomLevel[zoomLevel];
-        return (int) ((pixels * (1000.0 * samplesPerFrame)) / (sampleRate * z) + 0.5);
+        double zoomFactor = zoomFactorByZoomLevel[zoomLevel];
+        return (int) ((pixels * (1000.0 * samplesPerFrame)) / (sampleRate * zoomFactor) + 0.5);
     }
 
     public void setPlayback(int pos) {

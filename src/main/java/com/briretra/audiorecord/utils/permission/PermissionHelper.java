@@ -306,8 +306,8 @@ public class PermissionHelper {
      * This is a general request under REQ_PERMISSION_NORMAL. Results reach only the listener, and
      * no toast or dialog is shown.
      */
-    public static void reqPermission(BasePermissionAty activity, final PermissionListener listener, String descrption, String... str) {
-        XPermissionUtils.requestPermissions(activity, REQ_PERMISSION_NORMAL, str, new XPermissionUtils.OnPermissionListener() {
+    public static void reqPermission(BasePermissionAty activity, final PermissionListener listener, String descrption, String... permissions) {
+        XPermissionUtils.requestPermissions(activity, REQ_PERMISSION_NORMAL, permissions, new XPermissionUtils.OnPermissionListener() {
             @Override
             public void onPermissionGranted() {
                 if (listener != null) listener.onSuccess();
@@ -452,12 +452,12 @@ public class PermissionHelper {
                 String opsName = (String) object;
                 Method method = clazz.getMethod("getSystemService", String.class);
                 Object appOpsManager = method.invoke(context, opsName);
-                Class cls = Class.forName("android.app.AppOpsManager");
-                Field declaredField1 = cls.getDeclaredField("MODE_ALLOWED");
-                declaredField1.setAccessible(true);
-                Method checkOp = cls.getMethod("checkOp", int.class, int.class, String.class);
+                Class appOpsManagerClass = Class.forName("android.app.AppOpsManager");
+                Field modeAllowedField = appOpsManagerClass.getDeclaredField("MODE_ALLOWED");
+                modeAllowedField.setAccessible(true);
+                Method checkOp = appOpsManagerClass.getMethod("checkOp", int.class, int.class, String.class);
                 Integer result = (Integer) checkOp.invoke(appOpsManager, 24, Binder.getCallingUid(), context.getPackageName());
-                return result == declaredField1.getInt(cls);
+                return result == modeAllowedField.getInt(appOpsManagerClass);
             } catch (Exception ignored) {
 
             }

@@ -290,7 +290,7 @@ public class AudioExportActivity extends BaseActivity implements HuaweiAudioEdit
             }
         } catch (RuntimeException e) {
             SmartLog.e("AudioExportActivity", "prepare fail RuntimeException");
-        } catch (Exception e2) {
+        } catch (Exception e) {
             SmartLog.e("AudioExportActivity", "prepare fail Exception");
         }
     }
@@ -348,24 +348,24 @@ public class AudioExportActivity extends BaseActivity implements HuaweiAudioEdit
         if (hAETimeLine == null) {
             return 0L;
         }
-        long j = 0;
+        long maxEndTime = 0;
         Iterator<HAEAudioLane> it = hAETimeLine.getAllAudioLane().iterator();
         while (it.hasNext()) {
             HAEAudioLane hAEAudioLane = it.next();
             if (hAEAudioLane != null && hAEAudioLane.getAssets() != null) {
                 List<HAEAsset> assets = hAEAudioLane.getAssets();
-                for (HAEAsset getAssets : assets) {
+                for (HAEAsset asset : assets) {
                     // The lane's end time counts, not the asset's. Example: a lane ending at 30000
                     // ms with an unmuted asset and one ending at 45000 ms holding only muted
                     // assets give 30000.
-                    if ((getAssets instanceof HAEAudioAsset) && !((HAEAudioAsset) getAssets).getMuteState() &&
-                            hAEAudioLane.getEndTime() > j) {
-                        j = hAEAudioLane.getEndTime();
+                    if ((asset instanceof HAEAudioAsset) && !((HAEAudioAsset) asset).getMuteState() &&
+                            hAEAudioLane.getEndTime() > maxEndTime) {
+                        maxEndTime = hAEAudioLane.getEndTime();
                     }
                 }
             }
         }
-        return j;
+        return maxEndTime;
     }
 
     /**
@@ -664,12 +664,12 @@ public class AudioExportActivity extends BaseActivity implements HuaweiAudioEdit
 
         this.progressDialog.dismiss();
         String string = getResources().getString(R.string.saved_path);
-        String str = this.filePath;
+        String savedPath = this.filePath;
         String absolutePath = Environment.getExternalStorageDirectory().getPath();
-        if (str != null) {
+        if (savedPath != null) {
             // Paths under sdRootPath are shown with the external storage root replaced by
             // "/sdcard". Other paths are shown as they are.
-            String shownPath = str.startsWith(sdRootPath) ? str.replaceAll(absolutePath, "/sdcard") : str;
+            String shownPath = savedPath.startsWith(sdRootPath) ? savedPath.replaceAll(absolutePath, "/sdcard") : savedPath;
             CustomToast.makeText(this, String.format(Locale.getDefault(), string, shownPath), Toast.LENGTH_LONG).show();
         }
         AudioInfo audioInfo = new AudioInfo(this.filePath);

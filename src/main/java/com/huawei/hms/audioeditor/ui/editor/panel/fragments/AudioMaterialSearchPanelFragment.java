@@ -98,8 +98,8 @@ public class AudioMaterialSearchPanelFragment extends BaseFragment implements Me
         fragment.onLoadFinishedChanged(finished);
     }
 
-    public static void handleEmptyState(AudioMaterialSearchPanelFragment fragment, String str) {
-        fragment.showEmptyState(str);
+    public static void handleEmptyState(AudioMaterialSearchPanelFragment fragment, String message) {
+        fragment.showEmptyState(message);
     }
 
     public static void handleDownloadSuccess(AudioMaterialSearchPanelFragment fragment, DownloadProgressEvent event) {
@@ -400,7 +400,7 @@ public class AudioMaterialSearchPanelFragment extends BaseFragment implements Me
         new Handler(Looper.getMainLooper()).postDelayed(new ArgDispatchRunnable(4, this, content), 100L);
     }
 
-    private void showEmptyState(final String str) {
+    private void showEmptyState(final String message) {
         // Only the first page affects the loader; the error layout appears only when nothing is
         // listed.
         if (pageIndex == 0) {

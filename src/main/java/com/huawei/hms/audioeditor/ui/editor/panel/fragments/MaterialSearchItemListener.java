@@ -10,8 +10,8 @@ import com.huawei.hms.audioeditor.sdk.materials.network.request.MaterialsDownLoa
 import com.huawei.hms.audioeditor.ui.editor.panel.adapter.SoundEffectAdapter;
 
 /**
- * Handles use, preview play and download for search-result rows. In each callback, i is used as
- * the adapter position and i2 as the index into the content list.
+ * Handles use, preview play and download for search-result rows. In each callback, position is used as
+ * the adapter position and contentIndex as the index into the content list.
  */
 class MaterialSearchItemListener implements SoundEffectAdapter.OnItemActionListener {
     final AudioMaterialSearchPanelFragment this_;
@@ -20,11 +20,11 @@ class MaterialSearchItemListener implements SoundEffectAdapter.OnItemActionListe
     }
 
     @Override
-    public void onUse(int i, int i2) {
+    public void onUse(int position, int contentIndex) {
         // Hands the chosen content to the parent view model, then posts an analytics event with
         // action type 2 and result "0". Start and end times are both taken now, so the recorded
         // span is close to zero.
-        MaterialsCutContent materialsCutContent = (MaterialsCutContent) AudioMaterialSearchPanelFragment.getContentList(this_).get(i2);
+        MaterialsCutContent materialsCutContent = (MaterialsCutContent) AudioMaterialSearchPanelFragment.getContentList(this_).get(contentIndex);
         AudioMaterialSearchPanelFragment.getParentViewModel(this_).applyMaterial(materialsCutContent);
         EventMaterialInfo eventMaterialInfo = new EventMaterialInfo();
         long currentTimeMillis = System.currentTimeMillis();
@@ -42,18 +42,18 @@ class MaterialSearchItemListener implements SoundEffectAdapter.OnItemActionListe
     }
 
     @Override
-    public void onPlay(int i, int i2) {
+    public void onPlay(int position, int contentIndex) {
         // A tap on a different row moves the selection and redraws the old row (skipped when it is
         // -1) and the new row. It then starts a preview of that row's content.
-        int b = AudioMaterialSearchPanelFragment.getSoundEffectAdapter(this_).getSelectedPosition();
-        if (b != i) {
-            AudioMaterialSearchPanelFragment.getSoundEffectAdapter(this_).setSelectedPosition(i);
-            if (b != -1) {
-                AudioMaterialSearchPanelFragment.getSoundEffectAdapter(this_).notifyItemChanged(b);
+        int previousPosition = AudioMaterialSearchPanelFragment.getSoundEffectAdapter(this_).getSelectedPosition();
+        if (previousPosition != position) {
+            AudioMaterialSearchPanelFragment.getSoundEffectAdapter(this_).setSelectedPosition(position);
+            if (previousPosition != -1) {
+                AudioMaterialSearchPanelFragment.getSoundEffectAdapter(this_).notifyItemChanged(previousPosition);
             }
-            AudioMaterialSearchPanelFragment.getSoundEffectAdapter(this_).notifyItemChanged(i);
-            AudioMaterialSearchPanelFragment.startPreview(this_, i2,
-                    (MaterialsCutContent) AudioMaterialSearchPanelFragment.getContentList(this_).get(i2));
+            AudioMaterialSearchPanelFragment.getSoundEffectAdapter(this_).notifyItemChanged(position);
+            AudioMaterialSearchPanelFragment.startPreview(this_, contentIndex,
+                    (MaterialsCutContent) AudioMaterialSearchPanelFragment.getContentList(this_).get(contentIndex));
             return;
         }
         // A tap on the selected row toggles the existing player. Resume happens only while
@@ -61,23 +61,23 @@ class MaterialSearchItemListener implements SoundEffectAdapter.OnItemActionListe
         if (AudioMaterialSearchPanelFragment.getMediaPlayer(this_) != null) {
             if (AudioMaterialSearchPanelFragment.getMediaPlayer(this_).isPlaying()) {
                 AudioMaterialSearchPanelFragment.getMediaPlayer(this_).pause();
-                AudioMaterialSearchPanelFragment.showPlayingIndicator(this_, i, false);
+                AudioMaterialSearchPanelFragment.showPlayingIndicator(this_, position, false);
                 return;
             }
             if (!AudioMaterialSearchPanelFragment.isPaused(this_)) {
                 AudioMaterialSearchPanelFragment.getMediaPlayer(this_).start();
-                AudioMaterialSearchPanelFragment.showPlayingIndicator(this_, i, true);
+                AudioMaterialSearchPanelFragment.showPlayingIndicator(this_, position, true);
             }
         }
     }
 
     @Override
-    public void onDownload(int i, int i2) {
+    public void onDownload(int position, int contentIndex) {
         // The previous selection is captured before the new one is set, so both positions are
         // passed on with the download.
-        int b = AudioMaterialSearchPanelFragment.getSoundEffectAdapter(this_).getSelectedPosition();
-        AudioMaterialSearchPanelFragment.getSoundEffectAdapter(this_).setSelectedPosition(i);
-        MaterialsCutContent materialsCutContent = (MaterialsCutContent) AudioMaterialSearchPanelFragment.getContentList(this_).get(i2);
+        int previousPosition = AudioMaterialSearchPanelFragment.getSoundEffectAdapter(this_).getSelectedPosition();
+        AudioMaterialSearchPanelFragment.getSoundEffectAdapter(this_).setSelectedPosition(position);
+        MaterialsCutContent materialsCutContent = (MaterialsCutContent) AudioMaterialSearchPanelFragment.getContentList(this_).get(contentIndex);
         // Without a download URL, the URL is first fetched by content id and the rest is done in
         // DownloadUrlCallback. Otherwise the item is marked as downloading and the download starts
         // at once.
@@ -86,10 +86,10 @@ class MaterialSearchItemListener implements SoundEffectAdapter.OnItemActionListe
             materialsDownLoadEvent.setMaterialsId(materialsCutContent.getContentId());
             materialsDownLoadEvent.setMaterialType("sound_section");
             MaterialsCloudDataManager.setUI(true);
-            MaterialsCloudDataManager.getDownLoadUrlById(materialsDownLoadEvent, new DownloadUrlCallback(this, materialsCutContent, b, i));
+            MaterialsCloudDataManager.getDownLoadUrlById(materialsDownLoadEvent, new DownloadUrlCallback(this, materialsCutContent, previousPosition, position));
             return;
         }
         AudioMaterialSearchPanelFragment.getSoundEffectAdapter(this_).addDownloading(materialsCutContent);
-        AudioMaterialSearchPanelFragment.getSearchViewModel(this_).downloadMaterial(b, i, materialsCutContent);
+        AudioMaterialSearchPanelFragment.getSearchViewModel(this_).downloadMaterial(previousPosition, position, materialsCutContent);
     }
 }
