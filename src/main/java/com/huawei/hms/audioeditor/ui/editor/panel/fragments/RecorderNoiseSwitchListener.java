@@ -20,8 +20,8 @@ class RecorderNoiseSwitchListener implements CompoundButton.OnCheckedChangeListe
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        if (z) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        if (isChecked) {
             // The text appearance and the layout's content description both follow the checked
             // state, so visual and spoken output match.
             AudioRecorderPanelFragment.getNoiseSwitch(this_).setSwitchTextAppearance(this_.getContext(), R.style.s_true);
@@ -36,7 +36,7 @@ class RecorderNoiseSwitchListener implements CompoundButton.OnCheckedChangeListe
         }
         // The flag is stored whether or not a recorder exists. The recorder is updated only when
         // one is present.
-        AudioRecorderPanelFragment.setNoiseReduction(this_, z);
+        AudioRecorderPanelFragment.setNoiseReduction(this_, isChecked);
         if (AudioRecorderPanelFragment.getRecorder(this_) != null) {
             AudioRecorderPanelFragment.getRecorder(this_)
                     .enableNoiseReduction(AudioRecorderPanelFragment.isNoiseReduction(this_));

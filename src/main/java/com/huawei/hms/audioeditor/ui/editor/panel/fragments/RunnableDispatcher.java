@@ -12,21 +12,21 @@ public final class RunnableDispatcher implements Runnable {
      * RenderDownloadCallback. The target must match the type the action expects, or run throws
      * ClassCastException.
      */
-    public RunnableDispatcher(Object obj, int i) {
-        this.action = i;
-        this.target = obj;
+    public RunnableDispatcher(Object target, int action) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override
     public final void run() {
         int current = this.action;
-        Object obj = this.target;
+        Object currentTarget = this.target;
         switch (current) {
             case 0:
-                RecorderVolumeListener.runSyncRecorderState((RecorderVolumeListener) obj);
+                RecorderVolumeListener.runSyncRecorderState((RecorderVolumeListener) currentTarget);
                 return;
             default:
-                RenderDownloadCallback.dispatchCancelRender((RenderDownloadCallback) obj);
+                RenderDownloadCallback.dispatchCancelRender((RenderDownloadCallback) currentTarget);
                 return;
         }
     }

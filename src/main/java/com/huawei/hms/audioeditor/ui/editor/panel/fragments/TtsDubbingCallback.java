@@ -32,19 +32,19 @@ class TtsDubbingCallback implements HAEAiDubbingCallback {
     }
 
     @Override
-    public void onAudioAvailable(String str, HAEAiDubbingAudioInfo bytes, int index, Pair<Integer, Integer> range, Bundle bundle) {
+    public void onAudioAvailable(String taskId, HAEAiDubbingAudioInfo bytes, int index, Pair<Integer, Integer> range, Bundle bundle) {
         // Every chunk for one task id goes to the same .pcm path, which event 7 later converts.
-        String filename = DensityUtil.getAudioFilePath(str, ".pcm", fragment.getContext());
+        String filename = DensityUtil.getAudioFilePath(taskId, ".pcm", fragment.getContext());
         FileUtils.writeBytes(bytes.getAudioData(), filename, true);
     }
 
     @Override
-    public void onEvent(String str, int eventId, Bundle bundle) {
+    public void onEvent(String taskId, int eventId, Bundle bundle) {
         // This branch runs on the callback thread, while events 1 and 4 are posted to the UI
         // thread.
         if (eventId == 7) {
             boolean isInterrupt = bundle.getBoolean("interrupted", false);
-            String pcmFilePath = DensityUtil.getAudioFilePath(str, ".pcm", fragment.getContext());
+            String pcmFilePath = DensityUtil.getAudioFilePath(taskId, ".pcm", fragment.getContext());
             // An interrupted task's partial PCM is deleted and never converted.
             if (isInterrupt) {
                 FileUtils.deleteFileSafely(pcmFilePath);
@@ -55,7 +55,7 @@ class TtsDubbingCallback implements HAEAiDubbingCallback {
             if (AudioTextToSpeechPanelFragment.isSynthesizing(fragment) && !isInterrupt) {
                 AudioTextToSpeechPanelFragment.getAudioPlayer(fragment).stop();
                 String outputPath =
-                    DensityUtil.getAudioFilePath(str, ".wav", fragment.getActivity());
+                    DensityUtil.getAudioFilePath(taskId, ".wav", fragment.getActivity());
                 String filePath =
                     PcmToWavConverter.convertPcmToWav(pcmFilePath, outputPath, 16000, 16, 2);
                 if (!TextUtils.isEmpty(filePath)) {
@@ -78,7 +78,7 @@ class TtsDubbingCallback implements HAEAiDubbingCallback {
     }
 
     @Override
-    public void onWarn(String str, HAEAiDubbingWarn warn) {
+    public void onWarn(String taskId, HAEAiDubbingWarn warn) {
 
     }
 
@@ -91,7 +91,7 @@ class TtsDubbingCallback implements HAEAiDubbingCallback {
     }
 
     @Override
-    public void onRangeStart(String str, int start, int end) {
+    public void onRangeStart(String taskId, int start, int end) {
 
     }
 

@@ -330,13 +330,13 @@ public class WaveTrackView extends BaseWaveTrackView {
         }
 
         if (volumeBuffer != null && volumeBuffer.size() > 0) {
-            for (HAEAudioVolumeObject obj : volumeBuffer) {
-                if (obj == null) continue;
+            for (HAEAudioVolumeObject volumeObject : volumeBuffer) {
+                if (volumeObject == null) continue;
                 // Bars are clamped to the area's left edge and skipped past its right edge. Time
                 // is measured from startOffset at pixelsPerMs.
-                float x = Math.max(startX, waveStartX + (obj.getTime() - startOffset) * pixelsPerMs);
+                float x = Math.max(startX, waveStartX + (volumeObject.getTime() - startOffset) * pixelsPerMs);
                 if (x > rectF.right) continue;
-                canvas.drawLine(x, originY - getVolumeHeight(obj), x, originY + getVolumeHeight(obj), volumePaint);
+                canvas.drawLine(x, originY - getVolumeHeight(volumeObject), x, originY + getVolumeHeight(volumeObject), volumePaint);
             }
             // The center baseline is drawn only when at least one volume object is present.
             canvas.drawLine(waveStartX, originY, rectF.right, originY, volumePaint);
@@ -909,12 +909,12 @@ public class WaveTrackView extends BaseWaveTrackView {
         refreshLevel(-1);
     }
 
-    private float getVolumeHeight(HAEAudioVolumeObject obj) {
-        float maxVolume = obj.getMaxValue();
+    private float getVolumeHeight(HAEAudioVolumeObject volumeObject) {
+        float maxVolume = volumeObject.getMaxValue();
         // Half the measured height, using integer division, scaled by volume over max. For
         // example, a height of 97 gives 48, and a volume of 0.5 with a max of 1.0 gives 24 px
         // above and below the center line.
-        return Math.abs(getMeasuredHeight()) / 2 * obj.getVolume() / maxVolume;
+        return Math.abs(getMeasuredHeight()) / 2 * volumeObject.getVolume() / maxVolume;
     }
 
     public void setWaveAsset(HAEAudioAsset asset) {
