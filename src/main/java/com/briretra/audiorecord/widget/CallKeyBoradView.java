@@ -109,10 +109,10 @@ public class CallKeyBoradView extends LinearLayout implements View.OnClickListen
      * Text is inserted at the selection start, and any selected text is kept. The cursor always
      * advances by one, which matches single-character tags.
      */
-    public final void insertText(String s) {
+    public final void insertText(String text) {
         int index = phoneEdit.getSelectionStart();
         String temp = phoneEdit.getText().toString();
-        phoneEdit.setText(temp.substring(0, index) + s + temp.substring(phoneEdit.getSelectionStart(), temp.length()));
+        phoneEdit.setText(temp.substring(0, index) + text + temp.substring(phoneEdit.getSelectionStart(), temp.length()));
         index += 1;
         phoneEdit.setSelection(index, index);
     }
@@ -213,9 +213,9 @@ public class CallKeyBoradView extends LinearLayout implements View.OnClickListen
                     phoneEdit.setSelection(selectionStart - 1, selectionStart - 1);
                 }
             } else if (id == R.id.call_up) {
-                String s = phoneEdit.getText().toString();
+                String phoneNumber = phoneEdit.getText().toString();
                 // Numbers shorter than 4 characters are not dialled.
-                if (s.length() >= 4) {
+                if (phoneNumber.length() >= 4) {
                     if (null != kybListener) {
                         // The listener must be a ContainerKybListener, or the cast throws. The
                         // call is skipped if either fragment is missing.
@@ -224,7 +224,7 @@ public class CallKeyBoradView extends LinearLayout implements View.OnClickListen
                         if (null != fragment) {
                             ContactsFragment contactsFragment = fragment.mContactsFragment;
                             if (null != contactsFragment) {
-                                contactsFragment.startCall(s);
+                                contactsFragment.startCall(phoneNumber);
                             }
                         }
                     }

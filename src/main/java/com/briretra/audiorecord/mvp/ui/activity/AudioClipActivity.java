@@ -666,9 +666,9 @@ public class AudioClipActivity extends MvpBaseActivity implements WaveformViewLi
                     // substring(2) expects a two-character prefix before the number. One name that
                     // doesn't parse aborts the loop, and numbering restarts at 1. With numbers 1,
                     // 2 and 5 the next label gets 6.
-                    String s1 = labelInfo.getName().substring(2);
-                    LogUtil.e("转为数字：" + s1);
-                    labelIds.add(Integer.parseInt(s1));
+                    String labelNumber = labelInfo.getName().substring(2);
+                    LogUtil.e("转为数字：" + labelNumber);
+                    labelIds.add(Integer.parseInt(labelNumber));
                 }
                 if (labelIds.size() > 0) {
                     maxId = Collections.max(labelIds) + 1;
@@ -2089,13 +2089,13 @@ public class AudioClipActivity extends MvpBaseActivity implements WaveformViewLi
     }
 
     @Override
-    public final void showLoadingDialog(String s) {
-        showCustomDialog(s);
+    public final void showLoadingDialog(String message) {
+        showCustomDialog(message);
     }
 
     @Override
-    public final void showToast(String s) {
-        ToastUtil.s(s);
+    public final void showToast(String message) {
+        ToastUtil.s(message);
     }
 
     public final void showSplitFragment() {

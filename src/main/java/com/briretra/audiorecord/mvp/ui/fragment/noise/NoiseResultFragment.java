@@ -188,21 +188,21 @@ public final class NoiseResultFragment extends MvvmViewBindingBaseFragment {
                 ((FragmentNoiseResultBinding) getBinding()).mCheckAddressValue.setText(data.getAddress());
                 float averageDb = data.getAverageDb();
                 // Values outside the listed ranges fall into the last level
-                int i = 5;
+                int levelIndex = 5;
                 // Each range runs up to the next bound, and values below 20 use row 0. NaN falls
                 // through to row 5.
                 if (averageDb < 20.0f) {
-                    i = 0;
+                    levelIndex = 0;
                 } else if (averageDb < 40.0f) {
-                    i = 1;
+                    levelIndex = 1;
                 } else if (averageDb < 60.0f) {
-                    i = 2;
+                    levelIndex = 2;
                 } else if (averageDb < 80.0f) {
-                    i = 3;
+                    levelIndex = 3;
                 } else if (averageDb < 100.0f) {
-                    i = 4;
+                    levelIndex = 4;
                 }
-                arrayList.get(i).setChoose(true);
+                arrayList.get(levelIndex).setChoose(true);
                 ((FragmentNoiseResultBinding) getBinding()).mResultMax.postDelayed(new ClickReenableTask(this, 3), 500L);
             }
         // Built on every call, so a recreated view is bound to the same list and keeps its

@@ -518,11 +518,11 @@ public class AudioExportActivity extends BaseActivity implements HuaweiAudioEdit
         if (total == 0) {
             return;
         }
-        int i = (int) ((100 * progress) / total);
-        if (i > 100) {
-            i = 100;
+        int percent = (int) ((100 * progress) / total);
+        if (percent > 100) {
+            percent = 100;
         }
-        runOnUiThread(new DispatchRunnable(this, i, 4));
+        runOnUiThread(new DispatchRunnable(this, percent, 4));
     }
 
     @Override
@@ -607,9 +607,9 @@ public class AudioExportActivity extends BaseActivity implements HuaweiAudioEdit
             // start.
             ProgressBar progressBar = this.seekBar;
             if (progressBar != null) {
-                int i = progressBar.getProgress();
-                if (i > 0) {
-                    this.mediaPlayer.seekTo(i);
+                int draggedPosition = progressBar.getProgress();
+                if (draggedPosition > 0) {
+                    this.mediaPlayer.seekTo(draggedPosition);
                 }
             }
             this.mediaPlayer.start();
@@ -663,14 +663,14 @@ public class AudioExportActivity extends BaseActivity implements HuaweiAudioEdit
         }
 
         this.progressDialog.dismiss();
-        String string = getResources().getString(R.string.saved_path);
+        String savedPathFormat = getResources().getString(R.string.saved_path);
         String savedPath = this.filePath;
         String absolutePath = Environment.getExternalStorageDirectory().getPath();
         if (savedPath != null) {
             // Paths under sdRootPath are shown with the external storage root replaced by
             // "/sdcard". Other paths are shown as they are.
             String shownPath = savedPath.startsWith(sdRootPath) ? savedPath.replaceAll(absolutePath, "/sdcard") : savedPath;
-            CustomToast.makeText(this, String.format(Locale.getDefault(), string, shownPath), Toast.LENGTH_LONG).show();
+            CustomToast.makeText(this, String.format(Locale.getDefault(), savedPathFormat, shownPath), Toast.LENGTH_LONG).show();
         }
         AudioInfo audioInfo = new AudioInfo(this.filePath);
 
