@@ -509,11 +509,11 @@ public class AudioToTextActivity extends MvpBaseActivity implements AudioBaseVie
                 break;
             default:
                 isConverting = false;
-                String content1 = audioTranslateBean.getContent();
-                if (TextUtil.isEmpty(content1)) {
+                String resultText = audioTranslateBean.getContent();
+                if (TextUtil.isEmpty(resultText)) {
                     showMessage(getString(R.string.dialog_content_no_world), false);
                 } else {
-                    contentText.setText(content1);
+                    contentText.setText(resultText);
                     resetLayout.setVisibility(View.GONE);
                 }
                 break;

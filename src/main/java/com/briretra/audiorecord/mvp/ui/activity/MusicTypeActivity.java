@@ -414,9 +414,9 @@ public class MusicTypeActivity extends MvpBaseActivity implements ViewPager.OnPa
                     if(musicInfo.isCollect()){
                         collectFragment.musicList.add(0 , musicInfo);
                     }else{
-                        for(MusicInfo musicInfo1 : collectFragment.musicList){
-                            if(musicInfo1.getMusic_id().equals(musicInfo.getMusic_id())){
-                                collectFragment.musicList.remove(musicInfo1);
+                        for(MusicInfo collectedMusic : collectFragment.musicList){
+                            if(collectedMusic.getMusic_id().equals(musicInfo.getMusic_id())){
+                                collectFragment.musicList.remove(collectedMusic);
                                 // Breaking right after remove keeps the for-each iterator from
                                 // advancing over the modified list.
                                 break;
@@ -430,8 +430,8 @@ public class MusicTypeActivity extends MvpBaseActivity implements ViewPager.OnPa
                     // Rebuilt from musicList so the saved id list matches the displayed order
                     // exactly before it is stored.
                     collectFragment.extraList.clear();
-                    for(MusicInfo musicInfo1 : collectFragment.musicList){
-                        collectFragment.extraList.add(musicInfo1.getMusic_id());
+                    for(MusicInfo collectedMusic : collectFragment.musicList){
+                        collectFragment.extraList.add(collectedMusic.getMusic_id());
                     }
                     if(collectFragment.adapter != null){
                         collectFragment.adapter.notifyDataSetChanged();
