@@ -454,7 +454,7 @@ public final class ActionDispatcher3 implements ResponseHandler, ClickListener, 
                 UnregisterPresenter unregisterPresenter = (UnregisterPresenter) this.target;
                 if (unregisterPresenter.getView() != null) {
                     if (((BaseResponse) obj).isResult()) {
-                        ((AudioListView) unregisterPresenter.getView()).hideLoadingDialog2();
+                        ((AudioListView) unregisterPresenter.getView()).onVoiceDeleted();
                         return;
                     } else {
                         ((AudioListView) unregisterPresenter.getView()).showToast("音色删除失败，请重试");

@@ -10,7 +10,7 @@ import java.util.List;
 public interface AudioListView extends BaseView {
     void showAudioList(List list);
 
-    void showToast2(String str);
+    void showPendingDeleteTime(String str);
 
     void showErrorMessage(String str);
 
@@ -22,5 +22,5 @@ public interface AudioListView extends BaseView {
 
     void showProgress();
 
-    void hideLoadingDialog2();
+    void onVoiceDeleted();
 }

@@ -84,7 +84,7 @@ public class UnregisterActivity extends MvpBaseActivity implements AudioListView
     }
 
     @Override
-    public final void hideLoadingDialog2() {
+    public final void onVoiceDeleted() {
     }
 
     @Override
@@ -242,9 +242,9 @@ public class UnregisterActivity extends MvpBaseActivity implements AudioListView
     }
 
     @Override
-    public final void showToast2(String deleteSeconds) {
-        // deleteSeconds holds seconds, converted to ms as in showDialog for "00".
-        showDeleteTime(Long.parseLong(deleteSeconds) * 1000);
+    public final void showPendingDeleteTime(String str) {
+        // str holds seconds, converted to ms as in showDialog for "00".
+        showDeleteTime(Long.parseLong(str) * 1000);
     }
 
     /**

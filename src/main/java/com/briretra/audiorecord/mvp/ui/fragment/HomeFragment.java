@@ -467,7 +467,7 @@ public class HomeFragment extends BaseLazyFragment implements AudioListView, Vie
     }
 
     @Override
-    public final void showToast2(String message) {
+    public final void showPendingDeleteTime(String message) {
 
     }
 
@@ -512,7 +512,7 @@ public class HomeFragment extends BaseLazyFragment implements AudioListView, Vie
      * 音色删除成功后，从缓存与弹窗列表中移除
      */
     @Override
-    public final void hideLoadingDialog2() {
+    public final void onVoiceDeleted() {
         ClonePopWindow popWindow = this.voicePopWindow;
         AppConfig appConfig = AppConfigHolder.defaultConfig;
         String voiceId = popWindow.selectedVoice.getVoice_id();
