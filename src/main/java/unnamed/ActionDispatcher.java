@@ -366,7 +366,7 @@ public final class ActionDispatcher implements ClickListener, CompletionCallback
     }
 
     @Override
-    public void onFinish2() {
+    public void onConvertCanceled() {
     }
 
     @Override

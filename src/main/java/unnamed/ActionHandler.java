@@ -313,7 +313,7 @@ public final class ActionHandler implements ConvertProgressCallback, AskDialogLi
      * tran path.
      */
     @Override
-    public final void onFinish2() {
+    public final void onConvertCanceled() {
         switch (this.kind) {
             case 1:
                 ((FileCopyListener) this.secondary).activity.finish();

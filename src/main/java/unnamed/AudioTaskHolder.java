@@ -286,7 +286,7 @@ public final class AudioTaskHolder implements ConvertProgressCallback, ConfirmLi
     }
 
     @Override
-    public void onFinish2() {
+    public void onConvertCanceled() {
         // Same as onStart except that type 8 does nothing here.
         switch (this.type) {
             case 3:

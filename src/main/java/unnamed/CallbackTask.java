@@ -32,7 +32,7 @@ public final class CallbackTask extends FfmpegLogListener {
             super.onCancel();
             ConvertProgressCallback convertProgressCallback = (ConvertProgressCallback) ((MultiTaskCallback) this.target).first;
             if (convertProgressCallback != null) {
-                convertProgressCallback.onFinish2();
+                convertProgressCallback.onConvertCanceled();
                 return;
             }
             return;

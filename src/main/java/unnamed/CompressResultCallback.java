@@ -49,6 +49,6 @@ public final class CompressResultCallback implements ConvertProgressCallback {
     }
 
     @Override
-    public final void onFinish2() {
+    public final void onConvertCanceled() {
     }
 }

@@ -8,7 +8,7 @@ public interface ConvertProgressCallback {
 
     void onProgress(int progress);
 
-    void onFinish2();
+    void onConvertCanceled();
 
     void onStart();
 }

@@ -80,7 +80,7 @@ public final class JobResultCallback implements ResponseHandler, ConvertProgress
     }
 
     @Override
-    public void onFinish2() {
+    public void onConvertCanceled() {
     }
 
     /** Kind 7: the merge failed; the latest part is saved on its own. */

@@ -109,7 +109,7 @@ public final class KeyframeProvider implements KeyframeSet, ConvertProgressCallb
 
 
     @Override
-    public void onFinish2() {
+    public void onConvertCanceled() {
         ((ActionDispatcher2) currentKeyframe).showMessage("取消");
     }
 

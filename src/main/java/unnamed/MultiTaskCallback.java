@@ -553,7 +553,7 @@ public final class MultiTaskCallback implements INativeTempletAdListener, Conver
     }
 
     @Override
-    public void onFinish2() {
+    public void onConvertCanceled() {
         switch (type) {
             case 2: {
                 AudioEditActivity audioEditActivity = (AudioEditActivity) this.second;

@@ -36,7 +36,7 @@ public final class PitchShiftConvertCallback implements ConvertProgressCallback 
     }
 
     @Override
-    public void onFinish2() {
+    public void onConvertCanceled() {
         messenger.showMessage("取消");
     }
 }

@@ -33,7 +33,7 @@ public final class SaveCallback implements ConvertProgressCallback {
     }
 
     @Override
-    public void onFinish2() {
+    public void onConvertCanceled() {
         activity.dismissProgressDialog();
         activity.audioBean.setTranPath(path);
         activity.showToolFragment();

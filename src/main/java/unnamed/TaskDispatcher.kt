@@ -156,7 +156,7 @@ class TaskDispatcher : ConvertProgressCallback,
     /**
      * Same as onStart, except kind 8 does nothing here.
      */
-    override fun onFinish2() {
+    override fun onConvertCanceled() {
         when (kind) {
             8 -> {}
             3 -> {

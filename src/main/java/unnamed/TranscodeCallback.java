@@ -19,7 +19,7 @@ public final class TranscodeCallback implements ConvertProgressCallback {
 
     @Override
     public void onStart() {
-        // Both onStart and onFinish2 apply the path given at construction; only onMessage uses the
+        // Both onStart and onConvertCanceled apply the path given at construction; only onMessage uses the
         // final path.
         AudioEditActivity activity = this.activity;
         activity.dismissProgressDialog();
@@ -35,7 +35,7 @@ public final class TranscodeCallback implements ConvertProgressCallback {
     }
 
     @Override
-    public void onFinish2() {
+    public void onConvertCanceled() {
         AudioEditActivity activity = this.activity;
         activity.dismissProgressDialog();
         activity.audioBean.setTranPath(path);
