@@ -124,7 +124,7 @@ public final class ActionHandler implements ConvertProgressCallback, AskDialogLi
      * Shows the failure toast first, then takes the same branch as the end of onError.
      */
     @Override
-    public final void onComplete2() {
+    public final void onWaveImageFailed() {
         WaveExportCallback separationTask = (WaveExportCallback) this.secondary;
         ToastUtil.showString("波形图加载失败");
         SeparationLayout separationLayout = (SeparationLayout) this.primary;

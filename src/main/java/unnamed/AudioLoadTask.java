@@ -170,7 +170,7 @@ public final class AudioLoadTask extends AsyncTask<Void, Void, Object> {
                 if (result != null) {
                     holder.generateWaveform((String) result, (String) second);
                 } else if (holder.payload != null) {
-                    ((WaveImageListener) holder.payload).onComplete2();
+                    ((WaveImageListener) holder.payload).onWaveImageFailed();
                 }
                 return;
             }

@@ -318,7 +318,7 @@ public final class AudioTaskHolder implements ConvertProgressCallback, ConfirmLi
     }
 
     @Override
-    public void onComplete2() {
+    public void onWaveImageFailed() {
         // Type 7 only shows the failure toast; other types also close the owner's dialog.
         switch (this.type) {
             case 7:

@@ -41,7 +41,7 @@ public final class ExportCallback extends FfmpegLogListener {
 
     /**
      * Every mode behaves the same: the base handler runs first, then a non-null listener gets
-     * onComplete2, never onError, and the message is not passed on.
+     * onWaveImageFailed, never onError, and the message is not passed on.
      */
     @Override
     public final void onError(String msg) {
@@ -55,7 +55,7 @@ public final class ExportCallback extends FfmpegLogListener {
                 super.onError(msg);
                 WaveImageListener listener = (WaveImageListener) exportCallback.holder.payload;
                 if (listener != null){
-                    listener.onComplete2();
+                    listener.onWaveImageFailed();
                     return;
                 }
                 return;
@@ -63,7 +63,7 @@ public final class ExportCallback extends FfmpegLogListener {
                 super.onError(msg);
                 WaveImageListener sourceWaveListener = (WaveImageListener) this.holder.payload;
                 if (sourceWaveListener != null){
-                    sourceWaveListener.onComplete2();
+                    sourceWaveListener.onWaveImageFailed();
                     return;
                 }
                 return;
@@ -72,7 +72,7 @@ public final class ExportCallback extends FfmpegLogListener {
                 super.onError(msg);
                 WaveImageListener altWaveListener = (WaveImageListener) altCallback.holder.payload;
                 if (altWaveListener != null){
-                    altWaveListener.onComplete2();
+                    altWaveListener.onWaveImageFailed();
                     return;
                 }
                 return;
@@ -83,7 +83,7 @@ public final class ExportCallback extends FfmpegLogListener {
     /**
      * The base handler runs first in every mode. The outcome follows the file at holder.holder: a
      * length above zero calls onError with the path, while an empty or missing file (File.length()
-     * returns 0) calls onComplete2.
+     * returns 0) calls onWaveImageFailed.
      */
     @Override
     public final void onFinish() {
@@ -106,7 +106,7 @@ public final class ExportCallback extends FfmpegLogListener {
                     return;
                 }
                 if (listener != null){
-                    listener.onComplete2();
+                    listener.onWaveImageFailed();
                     return;
                 }
                 return;
@@ -123,7 +123,7 @@ public final class ExportCallback extends FfmpegLogListener {
                     return;
                 }
                 if (sourceWaveListener != null){
-                    sourceWaveListener.onComplete2();
+                    sourceWaveListener.onWaveImageFailed();
                     return;
                 }
                 return;
@@ -140,7 +140,7 @@ public final class ExportCallback extends FfmpegLogListener {
                     return;
                 }
                 if (altWaveListener != null){
-                    altWaveListener.onComplete2();
+                    altWaveListener.onWaveImageFailed();
                     return;
                 }
                 return;

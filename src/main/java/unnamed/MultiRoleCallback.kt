@@ -142,7 +142,7 @@ class MultiRoleCallback(
     }
   }
 
-  override fun onComplete2() {
+  override fun onWaveImageFailed() {
     ToastUtil.s("波形图加载失败")
   }
 

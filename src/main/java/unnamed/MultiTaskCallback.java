@@ -265,7 +265,7 @@ public final class MultiTaskCallback implements INativeTempletAdListener, Conver
     }
 
     @Override
-    public void onComplete2() {
+    public void onWaveImageFailed() {
         switch (type) {
             case 7:
                 // Both branches show the same toast.

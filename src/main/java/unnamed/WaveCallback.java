@@ -16,7 +16,7 @@ public final class WaveCallback implements WaveImageListener {
     }
 
     @Override
-    public void onComplete2() {
+    public void onWaveImageFailed() {
         ToastUtil.s("波形图加载失败");
     }
 

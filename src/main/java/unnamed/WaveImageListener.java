@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Reports completion through onComplete2 or failure with a message through onError.
+ * Reports completion through onWaveImageFailed or failure with a message through onError.
  */
 public interface WaveImageListener {
-    void onComplete2();
+    void onWaveImageFailed();
 
     void onError(String message);
 }
