@@ -70,7 +70,7 @@ public abstract class AudioRecordBase implements IRecorder {
     public MediaProjection projection;
 
 
-    public abstract void onAudioData2(byte[] buff);
+    public abstract void onPcmData(byte[] buff);
 
     public abstract void onReady();
 

@@ -18,7 +18,7 @@ public final class AudioRecorder extends AudioRecordBase implements AudioDataCal
      * dropped.
      */
     @Override
-    public final void onAudioData2(byte[] pcmData) {
+    public final void onPcmData(byte[] pcmData) {
         if (this.decoder != null && this.transform != null) {
             byte[] filter = this.transform.process(pcmData);
             // A null filter result drops the whole buffer: nothing is encoded or analysed.

@@ -237,7 +237,7 @@ public abstract class BaseRecorder implements IRecorder {
         this.recording = false;
     }
 
-    public abstract void onAudioData3(byte[] data);
+    public abstract void onPcmData(byte[] data);
 
     public abstract void onRecordingReady();
 }

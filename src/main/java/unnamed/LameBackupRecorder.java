@@ -35,7 +35,7 @@ public final class LameBackupRecorder extends BaseRecorder {
     }
 
     @Override
-    public final void onAudioData3(byte[] audioData) {
+    public final void onPcmData(byte[] audioData) {
         short[] shorts;
         // A chunk is dropped if encodeThread or the processor is unset, or if the processor returns
         // null.

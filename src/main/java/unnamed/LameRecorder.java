@@ -15,7 +15,7 @@ public final class LameRecorder extends AudioRecordBase {
     public AudioFilter processor;
 
     @Override
-    public final void onAudioData2(byte[] audioData) {
+    public final void onPcmData(byte[] audioData) {
         short[] shorts;
         // A chunk is dropped if the encoder or processor is not set yet, or if the processor
         // returns null.

@@ -109,7 +109,7 @@ public final class RecordSink extends BaseRecorder implements AudioDataCallback 
     }
 
     @Override
-    public void onAudioData3(byte[] data) {
+    public void onPcmData(byte[] data) {
         switch (mode) {
             case 0:
                 // Data arriving before onRecordingReady sets the AacEncoder is dropped.

@@ -53,7 +53,7 @@ public final class WavFileRecorder extends AudioRecordBase {
 	}
 
 	@Override
-	public final void onAudioData2(byte[] bArr) {
+	public final void onPcmData(byte[] bArr) {
 		if (this.outputStream == null || this.encoder == null) {
 			return;
 		}

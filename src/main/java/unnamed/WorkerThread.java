@@ -157,7 +157,7 @@ public final class WorkerThread extends Thread {
                             }
 
                             // The value may be null when mixing was skipped.
-                            baseRecorder.onAudioData3(dstBuffer);
+                            baseRecorder.onPcmData(dstBuffer);
                         }
                         continue;
                     }
@@ -232,7 +232,7 @@ public final class WorkerThread extends Thread {
                                     Speex.CancelNoisePreprocess(audioRecordBase.buffer);
                                 }
 
-                                audioRecordBase.onAudioData2(audioRecordBase.buffer);
+                                audioRecordBase.onPcmData(audioRecordBase.buffer);
                             }
                         } else {
                             Log.e(recordLogTag, "数据写入失败！" + readSize);
