@@ -136,7 +136,7 @@ public class ReCallFragment extends BaseLazyFragment implements ServerListView, 
 
     @Override
     public final void start() {
-        loadData2(2);
+        loadCallList(2);
         if (audioAdapter != null) {
             audioAdapter.stopPlayback();
             audioAdapter.openPosition = -1;
@@ -146,8 +146,8 @@ public class ReCallFragment extends BaseLazyFragment implements ServerListView, 
 
     @Override
     public final void stop() {
-        // Leaving the page calls loadData2 with mode 3, which increments pageIndex.
-        loadData2(3);
+        // Leaving the page calls loadCallList with mode 3, which increments pageIndex.
+        loadCallList(3);
     }
 
     @Override
@@ -336,7 +336,7 @@ public class ReCallFragment extends BaseLazyFragment implements ServerListView, 
         audioAdapter = new AudioAdapter(mContext, audioList, false, audioType, "3");
         recyclerView.setAdapter(audioAdapter);
         audioAdapter.itemListener = new RecallItemListener(this);
-        loadData2(1);
+        loadCallList(1);
     }
 
     @Override
@@ -349,7 +349,7 @@ public class ReCallFragment extends BaseLazyFragment implements ServerListView, 
     public int pendingScrollPosition = -1;
 
     // loadMode: 1 首次加载，2 下拉刷新，3 加载更多
-    public final void loadData2(int loadMode) {
+    public final void loadCallList(int loadMode) {
         final AppConfig config = AppConfigHolder.defaultConfig;
         if (AppConfig.isUserLoggedIn()) {
             this.loadMode = loadMode;
@@ -390,7 +390,7 @@ public class ReCallFragment extends BaseLazyFragment implements ServerListView, 
 
 
     /**
-     * Despite its name, this sends the call-record request using pageIndex, so loadData2 must set
+     * Despite its name, this sends the call-record request using pageIndex, so loadCallList must set
      * pageIndex first. Nothing is sent when there is no user. descTel is sent only when target_num
      * was passed in the arguments.
      */
@@ -452,7 +452,7 @@ public class ReCallFragment extends BaseLazyFragment implements ServerListView, 
             SPUtils.put("audio_defrost_time", "0");
             EventBus.getDefault().post(new EventMessage(103));
             EventBus.getDefault().post(new EventMessage(104));
-            loadData2(2);
+            loadCallList(2);
         } else {
             ToastUtil.show(getString(R.string.toast_audio_recover));
 
@@ -503,7 +503,7 @@ public class ReCallFragment extends BaseLazyFragment implements ServerListView, 
         switch (event.getEventType()) {
             case 13:
             case 14: {
-                loadData2(2);
+                loadCallList(2);
                 break;
             }
             case 61: {
@@ -553,7 +553,7 @@ public class ReCallFragment extends BaseLazyFragment implements ServerListView, 
     }
 
     /**
-     * Builds the same signed parameters as loadData2, with sign and timestamp added after signing.
+     * Builds the same signed parameters as loadCallList, with sign and timestamp added after signing.
      * The loading dialog opened at the end is closed by dismissDialog in onError or showToast.
      */
     public static void requestAudioInfo(ReCallFragment fragment, AudioBean bean) {
