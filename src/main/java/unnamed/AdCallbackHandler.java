@@ -43,7 +43,7 @@ public final class AdCallbackHandler implements ClickCallback, ConsumerObserver,
         int i = MainActivity.pendingAction;
         // Cleared after destroying, so a close followed by a destroy releases it only once.
         if (mainActivity.replaceMode != null) {
-            mainActivity.replaceMode.destroy2();
+            mainActivity.replaceMode.destroy();
             mainActivity.replaceMode = null;
         }
         Log.e("AdLog", "插屏广告===============4," + closing);
@@ -54,7 +54,7 @@ public final class AdCallbackHandler implements ClickCallback, ConsumerObserver,
         MainActivity mainActivity = (MainActivity) this.target;
         int i = MainActivity.pendingAction;
         if (mainActivity.replaceMode != null) {
-            mainActivity.replaceMode.destroy2();
+            mainActivity.replaceMode.destroy();
             mainActivity.replaceMode = null;
         }
         Log.e("AdLog", "插屏广告===============3," + closing);

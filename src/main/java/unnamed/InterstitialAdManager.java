@@ -40,7 +40,7 @@ public final class InterstitialAdManager {
         this.handler = new Handler(Looper.getMainLooper(), new MessageRouter(this, 8));
     }
 
-    public final void destroy2() {
+    public final void destroy() {
         // Pending messages are dropped first so a queued 1002 cannot start another load after
         // teardown.
         this.handler.removeCallbacksAndMessages(null);

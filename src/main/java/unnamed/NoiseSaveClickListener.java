@@ -95,7 +95,7 @@ public final class NoiseSaveClickListener implements View.OnClickListener {
 
         // The ad client is destroyed once and then cleared, so a later click skips this.
         if (adManager != null) {
-            adManager.destroy2();
+            adManager.destroy();
             fragment.sdkClient = null;
         }
     }

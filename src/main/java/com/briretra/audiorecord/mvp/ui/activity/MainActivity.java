@@ -500,7 +500,7 @@ public class MainActivity extends MvpBaseActivity implements PromotionView, View
             e.printStackTrace();
         }
         if (replaceMode != null) {
-            replaceMode.destroy2();
+            replaceMode.destroy();
             replaceMode = null;
         }
         isMainActivity = false;

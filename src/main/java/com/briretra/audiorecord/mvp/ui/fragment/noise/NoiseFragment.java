@@ -177,7 +177,7 @@ public final class NoiseFragment extends MvvmViewBindingBaseFragment  {
         handler.removeCallbacksAndMessages(null);
         InterstitialAdManager interstitialAdManager = sdkClient;
         if (interstitialAdManager != null) {
-            interstitialAdManager.destroy2();
+            interstitialAdManager.destroy();
         }
         super.onDestroy();
     }
