@@ -197,18 +197,18 @@ public abstract class AudioUtil {
         // time_length is parsed as milliseconds, and 1000 * 60 * 30 = 1,800,000. A null or
         // non-numeric value throws NumberFormatException.
         if (Long.parseLong(audioBean.getTime_length()) >= 1000 * 60 * 30) {
-            change(context, audioBean, position, type);
+            openLongAudioEdit(context, audioBean, position, type);
         } else {
-            change2(context, audioBean, position, type);
+            openAudioClip(context, audioBean, position, type);
         }
         // The shared holder gets the same bean that was passed in the intent extras.
         AppConfigHolder.defaultConfig.audioBean = audioBean;
     }
 
     /**
-     * Sends the same extras as change2. Only the target activity differs.
+     * Sends the same extras as openAudioClip. Only the target activity differs.
      */
-    private static void change(Context context, AudioBean audioBean, int position, int type) {
+    private static void openLongAudioEdit(Context context, AudioBean audioBean, int position, int type) {
         int stateDefault = AudioEditActivity.STATE_DEFAULT;
         Intent intent = new Intent(context, AudioEditActivity.class);
         intent.putExtra("audio_bean", audioBean);
@@ -220,7 +220,7 @@ public abstract class AudioUtil {
         context.startActivity(intent);
     }
 
-    private static void change2(Context context, AudioBean audioBean, int position, int type) {
+    private static void openAudioClip(Context context, AudioBean audioBean, int position, int type) {
         int stateDefault = AudioClipActivity.NO_FLAG;
         Intent intent = new Intent(context, AudioClipActivity.class);
         intent.putExtra("audio_bean", audioBean);
