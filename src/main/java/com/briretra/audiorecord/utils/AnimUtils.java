@@ -39,7 +39,7 @@ public class AnimUtils {
      * builds the one shared object and its Handler.
      */
     public static AnimUtils getInstance(){
-        return AnimUtilsInstance.getInstance5();
+        return AnimUtilsInstance.getInstance();
     }
     private AnimUtils() {
     }
@@ -47,7 +47,7 @@ public class AnimUtils {
         private static final AnimUtils INSTANCE = new AnimUtils();
         private AnimUtilsInstance() {
         }
-        public static AnimUtils getInstance5(){
+        public static AnimUtils getInstance(){
             return INSTANCE;
         }
     }
