@@ -38,7 +38,7 @@ public final class DigestKeyCache {
     public final String getCacheKey(Key cacheKey) {
         String cacheKeyStr;
         synchronized (this.cache) {
-            cacheKeyStr = (String)this.cache.get2(cacheKey);
+            cacheKeyStr = (String)this.cache.get(cacheKey);
         }
         // The digest is computed outside the lock, so two threads may compute the same key at
         // once. Both produce the same string, and put runs on hits too.
@@ -46,7 +46,7 @@ public final class DigestKeyCache {
             cacheKeyStr = this.computeDigest(cacheKey);
         }
         synchronized (this.cache) {
-            this.cache.put2(cacheKey, cacheKeyStr);
+            this.cache.put(cacheKey, cacheKeyStr);
             return cacheKeyStr;
         }
     }

@@ -24,7 +24,7 @@ public class LruMemoryCache {
     /**
      * A hit moves the key to the most recently used end.
      */
-    public synchronized Object get2(Object key) {
+    public synchronized Object get(Object key) {
         LinkedHashMap map = (LinkedHashMap) this.store;
         TaggedValue value = (TaggedValue) map.get(key);
         if (value != null) {
@@ -40,7 +40,7 @@ public class LruMemoryCache {
     public void entryRemoved(Object key, Object value) {
     }
 
-    public synchronized Object put2(Object key, Object value) {
+    public synchronized Object put(Object key, Object value) {
         TaggedValue newEntry;
         TaggedValue oldEntry;
         int valueSize = sizeOf(value);
