@@ -52,7 +52,7 @@ public final class ContentUriFetcher implements DataFetcherRequest {
             if (Log.isLoggable("LocalUriFetcher", Log.DEBUG)) {
                 Log.d("LocalUriFetcher", "Failed to open Uri", e);
             }
-            callback.onError2(e);
+            callback.onError(e);
         }
     }
 

@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Receives either a result through onSuccess or a failure through onError2.
+ * Receives either a result through onSuccess or a failure through onError.
  */
 public interface DataCallback {
 
    void onSuccess(Object data);
 
-   void onError2(Exception exception);
+   void onError(Exception exception);
 
 }

@@ -91,7 +91,7 @@ public final class DiskCacheFetcher implements DataFetcherGenerator, DataCallbac
     }
 
     @Override
-    public void onError2(Exception e) {
+    public void onError(Exception e) {
         callback.onFailure(sourceKey, e, loadData.callback, DataSource.DATA_DISK_CACHE);
     }
 }

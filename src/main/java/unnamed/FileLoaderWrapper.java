@@ -49,11 +49,11 @@ public final class FileLoaderWrapper implements DataFetcherRequest {
                     return;
                 } catch (IOException e) {
                     // The stack trace is logged only when debug logging is enabled for the tag.
-                    // onError2 is called either way.
+                    // onError is called either way.
                     if (Log.isLoggable("ByteBufferFileLoader", Log.DEBUG)) {
                         Log.d("ByteBufferFileLoader", "Failed to obtain ByteBuffer for file", e);
                     }
-                    resultCallback.onError2(e);
+                    resultCallback.onError(e);
                     return;
                 }
             default:

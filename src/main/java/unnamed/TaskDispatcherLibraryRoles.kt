@@ -90,7 +90,7 @@ class TaskDispatcherLibraryRoles {
     }
 
 
-    override fun onError2(e: Exception) {
+    override fun onError(e: Exception) {
         val generator = primary as FetchGenerator
         val entry = secondary as LoadEntry
         // As in onSuccess, a failure from a replaced entry is ignored.
