@@ -5,5 +5,5 @@ public interface EndpointResolver {
     /**
      * Takes the host and service name as a single string key.
      */
-    Logger2 lookup2(String hostAndServiceName);
+    Logger2 getLogger(String hostAndServiceName);
 }

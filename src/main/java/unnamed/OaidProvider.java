@@ -117,7 +117,7 @@ public final class OaidProvider implements LogSink, ResourceLookup, HnRewardList
     }
 
     @Override
-    public Logger2 lookup2(String str) {
+    public Logger2 getLogger(String str) {
         return NopLogger.INSTANCE;
     }
 
