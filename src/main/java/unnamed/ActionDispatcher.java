@@ -178,7 +178,7 @@ public final class ActionDispatcher implements ClickListener, CompletionCallback
     /**
      * Valid only when target is an SQLiteStatement. SQLite parameter indexes start at 1.
      */
-    public void bindLong2(int i, long j) {
+    public void bindLong(int i, long j) {
         ((SQLiteStatement) this.target).bindLong(i, j);
     }
 
@@ -191,7 +191,7 @@ public final class ActionDispatcher implements ClickListener, CompletionCallback
         fragment.botLayout.postDelayed(new MultiTaskRunnable(this, 27), 100);
     }
 
-    public void bindString2(int i, String str) {
+    public void bindString(int i, String str) {
         ((SQLiteStatement) this.target).bindString(i, str);
     }
 

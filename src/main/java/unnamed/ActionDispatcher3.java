@@ -528,7 +528,7 @@ public final class ActionDispatcher3 implements ResponseHandler, ClickListener, 
         }
     }
 
-    public ActionDispatcher compileStatement2(String str) {
+    public ActionDispatcher compileStatement(String str) {
         return new ActionDispatcher(((SQLiteDatabase) this.target).compileStatement(str), 10);
     }
 
