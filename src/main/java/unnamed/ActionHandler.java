@@ -542,7 +542,7 @@ public final class ActionHandler implements ConvertProgressCallback, AskDialogLi
         }
     }
 
-    public void loadUrl2(String str) {
+    public void loadUrl(String str) {
         ((WebView) this.secondary).loadUrl(str);
     }
 
