@@ -158,7 +158,7 @@ public class AudioPcmPlayer extends AudioEffectBase {
     }
 
     ///////////////////////////start player
-    public boolean start2() {
+    public boolean start() {
         /*
          * 创建 AudioTrack
          */
