@@ -362,7 +362,7 @@ public class HAEAudioStreamEngine {
     public void setAudioTempo(float tempo) {
         // Ignored until initAudioTempo has created the tempo processor.
         if (mVariableSpeed != null) {
-            mVariableSpeed.setSpeed2(tempo);
+            mVariableSpeed.setSpeed(tempo);
         }
     }
 

@@ -309,7 +309,7 @@ public class VariableSpeed extends AudioEffectBase {
      *
      * @param newSpeed speed is [0.1, 10]
      */
-    public void setSpeed2(float newSpeed) {
+    public void setSpeed(float newSpeed) {
         // Clamped to [0.1, 10], so 12 becomes 10. With no handle the call is ignored and speed
         // keeps its old value.
         synchronized (lock) {
