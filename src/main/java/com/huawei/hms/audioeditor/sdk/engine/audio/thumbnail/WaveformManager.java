@@ -74,7 +74,7 @@ public class WaveformManager {
 
     @KeepOriginal
     public static WaveformManager getInstance() {
-        return WaveformManager.InstanceHolder.getInstance2();
+        return WaveformManager.InstanceHolder.getInstance();
     }
 
     @KeepOriginal
@@ -739,7 +739,7 @@ public class WaveformManager {
     public static class InstanceHolder {
         private final static WaveformManager instance = new WaveformManager();
 
-        public static WaveformManager getInstance2() {
+        public static WaveformManager getInstance() {
             return instance;
         }
     }
