@@ -76,7 +76,7 @@ public class AudioVolumePanelFragment extends BaseFragment {
             isGlobal = bundle.getBoolean("isGlobal");
         }
         if (!isGlobal) {
-            float volume = getVolume2();
+            float volume = getSelectedAssetVolume();
             // Inverse of the mapping in onSureClick, for example 0.5 -> 50 and 7.5 -> 150.
             if (volume > 1) {
                 volumeProgress = (int) (volume * 20);
@@ -129,7 +129,7 @@ public class AudioVolumePanelFragment extends BaseFragment {
     /**
      * Returns 0 when nothing is selected or the selection is not an audio asset.
      */
-    public float getVolume2() {
+    public float getSelectedAssetVolume() {
         float volume = 0;
         HAEAsset asset = audioViewModel.getSelectedAsset();
         if (asset != null && asset.getType() == HAEAsset.HAEAssetType.AUDIO) {
