@@ -730,7 +730,7 @@ public class WaveTrackView extends BaseWaveTrackView {
                 effectTags.get(size).setPosition(size);
                 Tag tag = effectTags.get(size);
                 int p = tag.getPosition();
-                tagBackgroundPaint.setColor(tag.getColor2());
+                tagBackgroundPaint.setColor(tag.getColor());
                 asset = getAsset();
                 if (asset != null && asset instanceof HAEAudioAsset) {
                     if (musicIcon == null) {
@@ -983,7 +983,7 @@ public class WaveTrackView extends BaseWaveTrackView {
             this.position = position;
         }
 
-        public int getColor2() {
+        public int getColor() {
             return color;
         }
 
