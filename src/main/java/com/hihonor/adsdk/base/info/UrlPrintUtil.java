@@ -11,7 +11,7 @@ public class UrlPrintUtil {
     private static final String HONOR_KEYWORD = "honor";
     private static final String MASK = "***";
 
-    public static String getPrintUrl2(String url) {
+    public static String getPrintUrl(String url) {
         try {
 
             if (TextUtils.isEmpty(url)) {
