@@ -34,6 +34,6 @@ class AiTypeClickListener implements View.OnClickListener {
             }
             owner.notifyDataSetChanged();
             AiTypeNameRecycleViewAdapter
-                    .getClickListener(owner).onItemClick2(v, position);
+                    .getClickListener(owner).onItemClick(v, position);
         }
     }

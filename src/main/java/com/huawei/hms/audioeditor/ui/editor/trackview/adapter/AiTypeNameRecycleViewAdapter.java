@@ -109,7 +109,7 @@ public class AiTypeNameRecycleViewAdapter extends RecyclerView.Adapter {
          * @param view     点击的控件
          * @param position 点击的坐标
          */
-        void onItemClick2(View view, int position);
+        void onItemClick(View view, int position);
 
     }
 }
