@@ -37,7 +37,7 @@ public abstract class AppPrefsHelper {
      * The instance is cached statically, so the context only matters on the first call.
      * Synchronized so two threads cannot each create it.
      */
-    public static synchronized SharedPreferences getSharedPreferences2(Context context) {
+    public static synchronized SharedPreferences getSharedPreferences(Context context) {
         if (sharedPreferences == null) {
             // From API 24 the file sits in device-protected storage, which is readable before the
             // user unlocks the device.
