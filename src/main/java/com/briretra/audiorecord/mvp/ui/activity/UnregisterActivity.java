@@ -242,9 +242,9 @@ public class UnregisterActivity extends MvpBaseActivity implements AudioListView
     }
 
     @Override
-    public final void showPendingDeleteTime(String str) {
-        // str holds seconds, converted to ms as in showDialog for "00".
-        showDeleteTime(Long.parseLong(str) * 1000);
+    public final void showPendingDeleteTime(String deleteSeconds) {
+        // deleteSeconds holds seconds, converted to ms as in showDialog for "00".
+        showDeleteTime(Long.parseLong(deleteSeconds) * 1000);
     }
 
     /**
