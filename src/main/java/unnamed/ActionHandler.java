@@ -257,7 +257,7 @@ public final class ActionHandler implements ConvertProgressCallback, AskDialogLi
      * After that, an empty accompaniment path only closes the dialog.
      */
     @Override
-    public final void onError(String str) {
+    public final void onWaveImageReady(String str) {
         WaveExportCallback separationTask = (WaveExportCallback) this.secondary;
         SeparationLayout separationLayout = (SeparationLayout) this.primary;
         ImageView imageView = separationLayout.mVoiceWaveResult;

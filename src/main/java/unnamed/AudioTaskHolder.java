@@ -231,7 +231,7 @@ public final class AudioTaskHolder implements ConvertProgressCallback, ConfirmLi
     }
 
     @Override
-    public void onError(String path) {
+    public void onWaveImageReady(String path) {
         switch (this.type) {
             case 7:
                 // path is the generated waveform image.

@@ -100,7 +100,7 @@ public final class ExportCallback extends FfmpegLogListener {
                 WaveImageListener listener = (WaveImageListener) exportCallback.holder.payload;
                 if (length > 0){
                     if (listener != null){
-                        listener.onError((String) exportCallback.holder.holder);
+                        listener.onWaveImageReady((String) exportCallback.holder.holder);
                         return;
                     }
                     return;
@@ -117,7 +117,7 @@ public final class ExportCallback extends FfmpegLogListener {
                 WaveImageListener sourceWaveListener = (WaveImageListener) sourceCallback.holder.payload;
                 if (sourceWaveLength > 0){
                     if (sourceWaveListener != null){
-                        sourceWaveListener.onError((String) sourceCallback.holder.holder);
+                        sourceWaveListener.onWaveImageReady((String) sourceCallback.holder.holder);
                         return;
                     }
                     return;
@@ -134,7 +134,7 @@ public final class ExportCallback extends FfmpegLogListener {
                 WaveImageListener altWaveListener = (WaveImageListener) altCallback.holder.payload;
                 if (altWaveLength > 0){
                     if (altWaveListener != null){
-                        altWaveListener.onError((String) altCallback.holder.holder);
+                        altWaveListener.onWaveImageReady((String) altCallback.holder.holder);
                         return;
                     }
                     return;

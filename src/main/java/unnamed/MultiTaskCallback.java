@@ -281,7 +281,7 @@ public final class MultiTaskCallback implements INativeTempletAdListener, Conver
     }
 
     @Override
-    public void onError(String path) {
+    public void onWaveImageReady(String path) {
         switch (type) {
             case 7:
                 DenoiseLayout denoiseLayout = (DenoiseLayout) this.second;

@@ -21,7 +21,7 @@ public final class WaveCallback implements WaveImageListener {
     }
 
     @Override
-    public void onError(String path) {
+    public void onWaveImageReady(String path) {
         MyImageLoader.loadImageNormal(path, waveLayout.waveView);
     }
 }

@@ -1,10 +1,11 @@
 package unnamed;
 
 /**
- * Reports completion through onWaveImageFailed or failure with a message through onError.
+ * Told the wave image's path once it is drawn (onWaveImageReady), or that it could not be made
+ * (onWaveImageFailed).
  */
 public interface WaveImageListener {
     void onWaveImageFailed();
 
-    void onError(String message);
+    void onWaveImageReady(String imagePath);
 }
