@@ -103,7 +103,7 @@ class MultiRoleCallback(
     }
   }
 
-  override fun onError(s: String) {
+  override fun onWaveImageReady(s: String) {
     (target as VolumeLayout).run {
       MyImageLoader.loadImageNormal(s, waveImage)
       setState(2)
