@@ -148,12 +148,12 @@ public final class ActionDispatcher3 implements ResponseHandler, ClickListener, 
     }
 
     @Override
-    public void onItemSelected(String str) {
-        ((SettingActivity) this.target).formatText.setText(str);
+    public void onItemSelected(String formatName) {
+        ((SettingActivity) this.target).formatText.setText(formatName);
         // The match is case-sensitive: "AAC" stores 3, "WAV" stores 2, and any other text,
         // including "aac", stores 1.
-        if (!str.equals("AAC")) {
-            if (!str.equals("WAV")) {
+        if (!formatName.equals("AAC")) {
+            if (!formatName.equals("WAV")) {
                 AppConfig.setRecordFormat(1);
                 return;
             }
@@ -185,11 +185,11 @@ public final class ActionDispatcher3 implements ResponseHandler, ClickListener, 
 
             TranslatePlaybackController translatePlaybackController = textToAudioFragment.playCallback;
             if (translatePlaybackController != null) {
-                boolean z = textToAudioFragment.playing;
+                boolean isPlaying = textToAudioFragment.playing;
                 ImageView playIcon = translatePlaybackController.activity.playButton;
                 // Refreshes the play icon so it matches the current playing flag after the layout
                 // change.
-                if (z) {
+                if (isPlaying) {
                     playIcon.setImageResource(R.drawable.icon_t2a_puase);
                 } else {
                     playIcon.setImageResource(R.drawable.icon_t2a_play);
@@ -199,9 +199,9 @@ public final class ActionDispatcher3 implements ResponseHandler, ClickListener, 
     }
 
     @Override
-    public void updateDigest(byte[] bArr, Object obj, MessageDigest messageDigest) {
-        Long l = (Long) obj;
-        messageDigest.update(bArr);
+    public void updateDigest(byte[] keyBytes, Object value, MessageDigest messageDigest) {
+        Long l = (Long) value;
+        messageDigest.update(keyBytes);
         // The buffer is shared by all callers, so writing it and reading its array must happen
         // under one lock.
         synchronized ((ByteBuffer) this.target) {
@@ -227,7 +227,7 @@ public final class ActionDispatcher3 implements ResponseHandler, ClickListener, 
     }
 
     @Override
-    public void handleResponse(String str, ResponseInfo responseInfo, JSONObject jSONObject) {
+    public void handleResponse(String key, ResponseInfo responseInfo, JSONObject jSONObject) {
         kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) this.target;
         if (responseInfo.isOK()) {
             LogUtil.e("图片上传成功：" + jSONObject);
@@ -355,9 +355,9 @@ public final class ActionDispatcher3 implements ResponseHandler, ClickListener, 
                 return;
             case 13:
                 ServiceContactDialog serviceContactDialog = (ServiceContactDialog) this.target;
-                String str = serviceContactDialog.qqKey;
+                String qqKey = serviceContactDialog.qqKey;
                 Intent intent = new Intent();
-                intent.setData(Uri.parse("mqqopensdkapi://bizAgent/qm/qr?url=http%3A%2F%2Fqm.qq.com%2Fcgi-bin%2Fqm%2Fqr%3Ffrom%3Dapp%26p%3Dandroid%26k%3D" + str));
+                intent.setData(Uri.parse("mqqopensdkapi://bizAgent/qm/qr?url=http%3A%2F%2Fqm.qq.com%2Fcgi-bin%2Fqm%2Fqr%3Ffrom%3Dapp%26p%3Dandroid%26k%3D" + qqKey));
                 // startActivity throws when no app can handle the intent, and the catch turns that
                 // into a toast.
                 try {
@@ -391,12 +391,12 @@ public final class ActionDispatcher3 implements ResponseHandler, ClickListener, 
     }
 
     @Override
-    public void onComplete(Object obj) {
+    public void onComplete(Object result) {
         switch (this.kind) {
             case 15:
                 TipsImagePresenter tipsImagePresenter = (TipsImagePresenter) this.target;
                 if (tipsImagePresenter.getView() != null) {
-                    List list = (List) obj;
+                    List list = (List) result;
                     TipsImageFragment tipsImageFragment = (TipsImageFragment) tipsImagePresenter.getView();
                     tipsImageFragment.hideLoadingDialog();
                     int i = tipsImageFragment.selectedFolderIndex;
@@ -416,7 +416,7 @@ public final class ActionDispatcher3 implements ResponseHandler, ClickListener, 
             default:
                 AudioUploadPresenter resultPresenter = (AudioUploadPresenter) this.target;
                 if (resultPresenter.getView() != null) {
-                    ((ChangeView) resultPresenter.getView()).onVoiceChanged((String) obj);
+                    ((ChangeView) resultPresenter.getView()).onVoiceChanged((String) result);
                     return;
                 }
                 return;
@@ -489,7 +489,7 @@ public final class ActionDispatcher3 implements ResponseHandler, ClickListener, 
         }
     }
 
-    public void showMessage(String str) {
+    public void showMessage(String message) {
         switch (this.kind) {
             case 15:
                 TipsImagePresenter tipsImagePresenter = (TipsImagePresenter) this.target;
@@ -501,7 +501,7 @@ public final class ActionDispatcher3 implements ResponseHandler, ClickListener, 
             default:
                 AudioUploadPresenter resultPresenter = (AudioUploadPresenter) this.target;
                 if (resultPresenter.getView() != null) {
-                    ((ChangeView) resultPresenter.getView()).showToast(str);
+                    ((ChangeView) resultPresenter.getView()).showToast(message);
                     return;
                 }
                 return;
@@ -509,10 +509,10 @@ public final class ActionDispatcher3 implements ResponseHandler, ClickListener, 
     }
 
     @Override
-    public boolean test(Object obj) {
+    public boolean test(Object other) {
         // A null argument throws NullPointerException. A null target with a non-null argument
         // gives false.
-        return obj.equals(this.target);
+        return other.equals(this.target);
     }
 
     public void removeClearedReferences() {
@@ -528,8 +528,8 @@ public final class ActionDispatcher3 implements ResponseHandler, ClickListener, 
         }
     }
 
-    public ActionDispatcher compileStatement(String str) {
-        return new ActionDispatcher(((SQLiteDatabase) this.target).compileStatement(str), 10);
+    public ActionDispatcher compileStatement2(String sql) {
+        return new ActionDispatcher(((SQLiteDatabase) this.target).compileStatement(sql), 10);
     }
 
     public void markTransactionSuccessful() {
@@ -540,8 +540,8 @@ public final class ActionDispatcher3 implements ResponseHandler, ClickListener, 
         ((SQLiteDatabase) this.target).endTransaction();
     }
 
-    public void execSql(String str) {
-        ((SQLiteDatabase) this.target).execSQL(str);
+    public void execSql(String sql) {
+        ((SQLiteDatabase) this.target).execSQL(sql);
     }
 
     /**
