@@ -107,9 +107,9 @@ public final class ActionDispatcher5
         // Tag 7 serves AudioToTextActivity and any other tag serves CalendarLocalFragment. Both
         // build the same verifyKey parameters from the decoded data.
         int i = this.tag;
-        Object obj = this.target;
+        Object host = this.target;
         if (i != 7) {
-            CalendarLocalFragment calendarLocalFragment = (CalendarLocalFragment) obj;
+            CalendarLocalFragment calendarLocalFragment = (CalendarLocalFragment) host;
             calendarLocalFragment.showLoadDialog();
             String userId = AppConfigHolder.defaultConfig.getUserId();
             HashMap params = new HashMap();
@@ -121,7 +121,7 @@ public final class ActionDispatcher5
             ((LocalListPresenter) calendarLocalFragment.getPresenter()).getLocalFromServerNoUI(params);
             return;
         }
-        AudioToTextActivity audioToTextActivity = (AudioToTextActivity) obj;
+        AudioToTextActivity audioToTextActivity = (AudioToTextActivity) host;
         audioToTextActivity.isUploading = false;
         String userId = AppConfigHolder.defaultConfig.getUserId();
         HashMap params = new HashMap();
@@ -166,13 +166,13 @@ public final class ActionDispatcher5
     @Override
     public void onNext(Object response) {
         int i = this.tag;
-        Object obj = this.target;
+        Object host = this.target;
         // Tag 17 feeds Discover banners, tag 26 handles login verification, and any other tag
         // handles Main promotion info. Nothing happens once the presenter has lost its view.
         switch (i) {
             case 17:
                 response.getClass();
-                BasePresenter presenter = (DiscoverPresenter) obj;
+                BasePresenter presenter = (DiscoverPresenter) host;
                 if (presenter.getView() != null) {
                     BaseResponse baseResponse = (BaseResponse) response;
                     if (baseResponse.isResult()) {
@@ -189,7 +189,7 @@ public final class ActionDispatcher5
                 }
                 return;
             case 26:
-                BasePresenter loginPresenter = (LoginPresenter) obj;
+                BasePresenter loginPresenter = (LoginPresenter) host;
                 if (loginPresenter.getView() != null) {
                     ((LoginView) loginPresenter.getView()).hideLoadingDialog();
                     BaseResponse loginResponse = (BaseResponse) response;
@@ -203,7 +203,7 @@ public final class ActionDispatcher5
                 }
                 return;
             default:
-                BasePresenter mainPresenter = (MainPresenter) obj;
+                BasePresenter mainPresenter = (MainPresenter) host;
                 if (mainPresenter.getView() != null) {
                     BaseResponse salesResponse = (BaseResponse) response;
                     if (salesResponse.isResult()) {
@@ -250,20 +250,20 @@ public final class ActionDispatcher5
     public void onError(ApiException error) {
         BasePresenter presenter;
         int i = this.tag;
-        Object obj = this.target;
+        Object host = this.target;
         // Uses the same tag-to-presenter mapping as onNext; every error path only clears the
         // loading state or the banners.
         switch (i) {
             case 17:
                 error.getClass();
-                presenter = (DiscoverPresenter) obj;
+                presenter = (DiscoverPresenter) host;
                 if (presenter.getView() != null) {
                     ((DiscoverFragment) presenter.getView()).addBanners(null);
                     return;
                 }
                 return;
             case 26:
-                presenter = (LoginPresenter) obj;
+                presenter = (LoginPresenter) host;
                 if (presenter.getView() != null) {
                     ((LoginView) presenter.getView()).hideLoadingDialog();
                     ToastUtil.s("验证码校验错误");
@@ -271,7 +271,7 @@ public final class ActionDispatcher5
                 }
                 return;
             default:
-                presenter = (MainPresenter) obj;
+                presenter = (MainPresenter) host;
                 if (presenter.getView() != null) {
                     ((PromotionView) presenter.getView()).hideLoading();
                     return;
@@ -313,10 +313,10 @@ public final class ActionDispatcher5
     @Override
     public void onClickSure() {
         int i = this.tag;
-        Object obj = this.target;
+        Object host = this.target;
         switch (i) {
             case 2:
-                AudioClipActivity audioClipActivity = (AudioClipActivity) obj;
+                AudioClipActivity audioClipActivity = (AudioClipActivity) host;
                 AudioBean audioBean = audioClipActivity.audioBean;
                 if (audioBean != null) {
                     // Long.parseLong throws if the stored time length is not a plain integer
@@ -326,11 +326,11 @@ public final class ActionDispatcher5
                 }
                 return;
             case 3:
-                AudioEditActivity audioEditActivity = (AudioEditActivity) obj;
-                int i2 = audioEditActivity.editState;
+                AudioEditActivity audioEditActivity = (AudioEditActivity) host;
+                int editState = audioEditActivity.editState;
                 // editType 7 scrolls the split wave list back to the start, then posts a follow-up
                 // task 200 ms later so it runs after the scroll has begun.
-                if (i2 == 7) {
+                if (editState == 7) {
                     EditSplitFragment editSplitFragment = audioEditActivity.splitFragment;
                     if (editSplitFragment != null) {
                         Split2Layout split2Layout = editSplitFragment.splitLayout;
@@ -352,7 +352,7 @@ public final class ActionDispatcher5
                 }
                 // editType 8 clears labels before restoring. Other types either discard the edit
                 // or restore, depending on isEditMode.
-                if (i2 == 8) {
+                if (editState == 8) {
                     audioEditActivity.clearLabels();
                     audioEditActivity.restoreAfterEdit();
                     return;
@@ -364,13 +364,13 @@ public final class ActionDispatcher5
                     return;
                 }
             case 14:
-                ((ContactsFragment) obj).gotoActivity(LoginActivity.class);
+                ((ContactsFragment) host).gotoActivity(LoginActivity.class);
                 return;
             case 18:
-                LoginActivity.start((EditChooseActivity) obj);
+                LoginActivity.start((EditChooseActivity) host);
                 return;
             case 8:
-                BluetoothActivity bluetoothActivity = (BluetoothActivity) obj;
+                BluetoothActivity bluetoothActivity = (BluetoothActivity) host;
                 // ready is set to true before leaving so that the following onDismiss keeps the
                 // switch checked.
                 bluetoothActivity.handled = true;
@@ -382,7 +382,7 @@ public final class ActionDispatcher5
                 }
                 return;
             default:
-                HomeFragment homeFragment = (HomeFragment) obj;
+                HomeFragment homeFragment = (HomeFragment) host;
                 // Recovery runs only while the fragment is still attached.
                 if (homeFragment.isAdded()) {
                     LogUtil.e("类型：" + ((Integer) SPUtils.get("record_source", Integer.valueOf(1001))).intValue());
@@ -451,23 +451,23 @@ public final class ActionDispatcher5
     @Override
     public void onClickCancel() {
         int i = this.tag;
-        Object obj = this.target;
+        Object host = this.target;
         // Tags 3, 14 and 18 ignore cancel. Tag 8 only clears ready, so onDismiss can uncheck the
         // switch.
         switch (i) {
             case 2:
-                ((AudioClipActivity) obj).convertDialog.dismiss();
+                ((AudioClipActivity) host).convertDialog.dismiss();
                 return;
             case 3:
                 return;
             case 8:
-                ((BluetoothActivity) obj).handled = false;
+                ((BluetoothActivity) host).handled = false;
                 return;
             case 14:
             case 18:
                 return;
             default:
-                HomeFragment homeFragment = (HomeFragment) obj;
+                HomeFragment homeFragment = (HomeFragment) host;
                 AppConfig appConfig = AppConfigHolder.defaultConfig;
                 LogUtil.e("类型：" + ((Integer) SPUtils.get("record_source", Integer.valueOf(1001))).intValue());
                 // Choosing not to recover still saves the recording, then resets the record source
@@ -495,7 +495,7 @@ public final class ActionDispatcher5
     @Override
     public void finishHost() {
         int i = this.tag;
-        Object obj = this.target;
+        Object host = this.target;
         // Tag 4 closes the video chooser and AudioExtractActivity. Tag 5 closes the audio chooser
         // and AudioMixActivity. Any other tag closes the audio chooser and FormatActivity. Event
         // 79 is posted before finishing in every case.
@@ -503,17 +503,17 @@ public final class ActionDispatcher5
             if (i == 5) {
                 EventBus.getDefault().post(new EventMessage(79));
                 AppManager.getAppManager().finishActivity(AudioChooseActivity.class);
-                ((AudioMixActivity) obj).finish();
+                ((AudioMixActivity) host).finish();
                 return;
             }
             EventBus.getDefault().post(new EventMessage(79));
             AppManager.getAppManager().finishActivity(AudioChooseActivity.class);
-            ((FormatActivity) obj).finish();
+            ((FormatActivity) host).finish();
             return;
         }
         EventBus.getDefault().post(new EventMessage(79));
         AppManager.getAppManager().finishActivity(VideoChooseActivity.class);
-        ((AudioExtractActivity) obj).finish();
+        ((AudioExtractActivity) host).finish();
     }
 
     @Override
