@@ -31,8 +31,8 @@ public final class MultiTypeCallback implements com.hihonor.adsdk.common.f.g, Ar
         throw new EOFException();
     }
 
-    public static void throwRecordFormat(int value, Object obj, String str) {
-        throw new RecordFormatException(new StringBuilder(str).append(value).append(obj).toString());
+    public static void throwRecordFormat(int value, Object obj, String prefix) {
+        throw new RecordFormatException(new StringBuilder(prefix).append(value).append(obj).toString());
     }
 
     public static void throwNewlineNotFound(long limit, Object obj) throws EOFException {
@@ -40,21 +40,21 @@ public final class MultiTypeCallback implements com.hihonor.adsdk.common.f.g, Ar
         throw new EOFException("\\n not found: limit=" + limit + " content=" + obj + '…');
     }
 
-    public static void throwAlreadyAttached(Fragment fragment, String str) {
-        throw new IllegalStateException(new StringBuilder(str).append(fragment.toString()).append(" is already attached to a FragmentManager.").toString());
+    public static void throwAlreadyAttached(Fragment fragment, String prefix) {
+        throw new IllegalStateException(new StringBuilder(prefix).append(fragment.toString()).append(" is already attached to a FragmentManager.").toString());
     }
 
-    public static void throwAssertion(Object obj) {
-        throw new AssertionError(obj);
+    public static void throwAssertion(Object detailMessage) {
+        throw new AssertionError(detailMessage);
     }
 
-    public static void throwIllegalChar(String str, int value) {
+    public static void throwIllegalChar(String prefix, int value) {
         // value is cast to char, so only its low 16 bits appear in the message.
-        throw new IllegalArgumentException(new StringBuilder(str).append((char) value).toString());
+        throw new IllegalArgumentException(new StringBuilder(prefix).append((char) value).toString());
     }
 
-    public static void throwNumberFormat(String str, Object obj) {
-        throw new NumberFormatException(new StringBuilder(str).append(obj).toString());
+    public static void throwNumberFormat(String prefix, Object obj) {
+        throw new NumberFormatException(new StringBuilder(prefix).append(obj).toString());
     }
 
     public static void throwIllegalArgumentForKey(String message, Object value, Object key) {
@@ -66,28 +66,28 @@ public final class MultiTypeCallback implements com.hihonor.adsdk.common.f.g, Ar
         throw new IllegalStateException(stringBuffer.toString());
     }
 
-    public static void throwRecordFormat(int value, String str) {
-        throw new RecordFormatException(new StringBuilder(str).append(value).toString());
+    public static void throwRecordFormat(int value, String prefix) {
+        throw new RecordFormatException(new StringBuilder(prefix).append(value).toString());
     }
 
-    public static void throwIllegalArgument(Object obj, String str) {
-        throw new IllegalArgumentException(new StringBuilder(str).append(obj).toString());
+    public static void throwIllegalArgument(Object obj, String prefix) {
+        throw new IllegalArgumentException(new StringBuilder(prefix).append(obj).toString());
     }
 
-    public static void throwInvalidArgument(Object obj, String str) {
-        throw new IllegalArgumentException(new StringBuilder(str).append(obj).toString().toString());
+    public static void throwInvalidArgument(Object obj, String prefix) {
+        throw new IllegalArgumentException(new StringBuilder(prefix).append(obj).toString().toString());
     }
 
-    public static void throwJsonIO(Object obj, String str) {
-        throw new JsonIOException(new StringBuilder(str).append(obj.toString()).toString());
+    public static void throwJsonIO(Object obj, String prefix) {
+        throw new JsonIOException(new StringBuilder(prefix).append(obj.toString()).toString());
     }
 
     @Override
     public String buildCacheKey(DataSpec dataSpec) {
-        String str = dataSpec.key;
+        String key = dataSpec.key;
         // An explicit key wins; otherwise the URI string is the key. Specs with the same URI but
         // different keys are therefore cached separately.
-        return str != null ? str : dataSpec.uri.toString();
+        return key != null ? key : dataSpec.uri.toString();
     }
 
     @Override

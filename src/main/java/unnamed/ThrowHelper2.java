@@ -24,8 +24,8 @@ public final class ThrowHelper2 implements UploadCancelListener, com.hihonor.ads
         this.type = i;
     }
 
-    public static void throwNullPointer(String str) {
-        throw new NullPointerException(str);
+    public static void throwNullPointer(String message) {
+        throw new NullPointerException(message);
     }
 
     public static void throwClassCast() {
@@ -43,21 +43,21 @@ public final class ThrowHelper2 implements UploadCancelListener, com.hihonor.ads
      * FileNotFoundException is checked. Rethrowing through sneakyThrow lets this method omit a
      * throws clause while callers still get the original exception.
      */
-    public static void throwFileNotFound(String str) {
+    public static void throwFileNotFound(String message) {
         try {
-            throw new FileNotFoundException(str);
+            throw new FileNotFoundException(message);
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }
     }
 
-    public static void throwFloatIllegalArgument(String str, float f, Object obj) {
+    public static void throwFloatIllegalArgument(String prefix, float f, Object obj) {
         // Parts are joined with no separator, so ("x=", 1.5f, "y") gives "x=1.5y".
-        throw new IllegalArgumentException(new StringBuilder(str).append(f).append(obj).toString());
+        throw new IllegalArgumentException(new StringBuilder(prefix).append(f).append(obj).toString());
     }
 
-    public static void throwIllegalArgument(Object obj) {
-        throw new IllegalArgumentException(String.valueOf(obj));
+    public static void throwIllegalArgument(Object message) {
+        throw new IllegalArgumentException(String.valueOf(message));
     }
 
     public static void throwIllegalStateWithBuilder(StringBuilder sb, Object obj) {
@@ -67,38 +67,38 @@ public final class ThrowHelper2 implements UploadCancelListener, com.hihonor.ads
         throw new IllegalStateException(string);
     }
 
-    public static void throwIllegalStateWithContext(Object obj, String str, Object obj2, Object obj3) {
+    public static void throwIllegalStateWithContext(Object obj, String prefix, Object obj2, Object obj3) {
         // The string argument comes first even though it is the second parameter: (1, "a", 2, 3)
         // gives "a123".
-        throw new IllegalStateException(new StringBuilder(str).append(obj).append(obj2).append(obj3).toString());
+        throw new IllegalStateException(new StringBuilder(prefix).append(obj).append(obj2).append(obj3).toString());
     }
 
-    public static void throwIntIllegalArgument(String str, int i) {
-        String string = new StringBuilder(str).append(i).toString();
+    public static void throwIntIllegalArgument(String prefix, int i) {
+        String string = new StringBuilder(prefix).append(i).toString();
         throw new IllegalArgumentException(string);
     }
 
-    public static void throwIoWithContext(Object obj, String str, Object obj2, Object obj3) throws IOException {
-        String string = new StringBuilder(str).append(obj).append(obj2).append(obj3).toString();
+    public static void throwIoWithContext(Object obj, String prefix, Object obj2, Object obj3) throws IOException {
+        String string = new StringBuilder(prefix).append(obj).append(obj2).append(obj3).toString();
         throw new IOException(string);
     }
 
-    public static void throwRuntimeWithCause(String str, Throwable th) {
-        throw new RuntimeException(str, th);
+    public static void throwRuntimeWithCause(String message, Throwable th) {
+        throw new RuntimeException(message, th);
     }
 
-    public static void throwRuntimeWithContext(Object obj, String str, Object obj2, Object obj3) {
-        String string = new StringBuilder(str).append(obj).append(obj2).append(obj3).toString();
+    public static void throwRuntimeWithContext(Object obj, String prefix, Object obj2, Object obj3) {
+        String string = new StringBuilder(prefix).append(obj).append(obj2).append(obj3).toString();
         throw new RuntimeException(string);
     }
 
-    public static void throwPlainThrowable(String str) throws Throwable {
+    public static void throwPlainThrowable(String message) throws Throwable {
         // A plain Throwable is not an Exception, so catch (Exception) blocks do not catch it.
-        throw new Throwable(str);
+        throw new Throwable(message);
     }
 
-    public static void throwVerifyFailure(String str) {
-        throw new VerifyException(str);
+    public static void throwVerifyFailure(String message) {
+        throw new VerifyException(message);
     }
 
     @Override // com.hihonor.adsdk.common.f.g

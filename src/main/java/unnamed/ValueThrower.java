@@ -24,65 +24,65 @@ public final class ValueThrower {
         throw new SchemaTypeLoaderException(message, name, handle, code);
     }
 
-    public static void throwIllegalArgument(Object obj) {
-        // A null obj makes toString throw NullPointerException instead of
+    public static void throwIllegalArgument(Object message) {
+        // A null message makes toString throw NullPointerException instead of
         // IllegalArgumentException.
-        throw new IllegalArgumentException(obj.toString());
+        throw new IllegalArgumentException(message.toString());
     }
 
     public static void throwIllegalStateWithCause(Object obj, Object obj2, Object obj3, Throwable th) {
         throw new IllegalStateException("" + obj + obj2 + obj3, th);
     }
 
-    public static void throwIllegalStateOf3(Object obj, String str, Object obj2, Object obj3) {
-        // str leads the message even though obj is the first parameter.
-        throw new IllegalStateException(str + obj + obj2 + obj3);
+    public static void throwIllegalStateOf3(Object obj, String prefix, Object obj2, Object obj3) {
+        // prefix leads the message even though obj is the first parameter.
+        throw new IllegalStateException(prefix + obj + obj2 + obj3);
     }
 
-    public static void throwClassRuntimeError(String str, long j, Object obj, Throwable th) {
+    public static void throwClassRuntimeError(String prefix, long j, Object obj, Throwable th) {
         // For example, ("load ", 7, "X", e) gives "load 7 on class X : " followed by e's text.
-        throw new RuntimeException(str + j + " on class " + obj + " : " + th, th);
+        throw new RuntimeException(prefix + j + " on class " + obj + " : " + th, th);
     }
 
-    public static void throwIllegalArgumentWithFloat(String str, float f) {
-        throw new IllegalArgumentException(str + f);
+    public static void throwIllegalArgumentWithFloat(String prefix, float f) {
+        throw new IllegalArgumentException(prefix + f);
     }
 
-    public static void throwIllegalArgumentOf4(Object obj, String str, Object obj2, Object obj3, Object obj4) {
-        throw new IllegalArgumentException(str + obj + obj2 + obj3 + obj4);
+    public static void throwIllegalArgumentOf4(Object obj, String prefix, Object obj2, Object obj3, Object obj4) {
+        throw new IllegalArgumentException(prefix + obj + obj2 + obj3 + obj4);
     }
 
-    public static void throwIllegalArgumentOf2(String str, Object obj, Object obj2) {
-        throw new IllegalArgumentException(str + obj + obj2);
+    public static void throwIllegalArgumentOf2(String prefix, Object obj, Object obj2) {
+        throw new IllegalArgumentException(prefix + obj + obj2);
     }
 
-    public static void throwIllegalStateOf2(String str, Object obj, Object obj2) {
-        throw new IllegalStateException(str + obj + obj2);
+    public static void throwIllegalStateOf2(String prefix, Object obj, Object obj2) {
+        throw new IllegalStateException(prefix + obj + obj2);
     }
 
-    public static void throwIllegalStateOf4(Object obj, String str, Object obj2, Object obj3, Object obj4) {
-        throw new IllegalStateException(str + obj + obj2 + obj3 + obj4);
+    public static void throwIllegalStateOf4(Object obj, String prefix, Object obj2, Object obj3, Object obj4) {
+        throw new IllegalStateException(prefix + obj + obj2 + obj3 + obj4);
     }
 
-    public static void throwIllegalArgumentWithRange(String str, float f, Object obj, float f2) {
-        throw new IllegalArgumentException(str + f + obj + f2);
+    public static void throwIllegalArgumentWithRange(String prefix, float f, Object obj, float f2) {
+        throw new IllegalArgumentException(prefix + f + obj + f2);
     }
 
     public static void throwRuntime(StringBuffer stringBuffer) {
         throw new RuntimeException(stringBuffer.toString());
     }
 
-    public static void throwIllegalStateWithInt(String str, int i) {
-        throw new IllegalStateException(str + i);
+    public static void throwIllegalStateWithInt(String prefix, int i) {
+        throw new IllegalStateException(prefix + i);
     }
 
-    public static void throwInvalidObject(int i, String str) throws InvalidObjectException {
+    public static void throwInvalidObject(int i, String prefix) throws InvalidObjectException {
         // This is a checked exception. ("bad version ", 3) gives "bad version 3.".
-        throw new InvalidObjectException(str + i + ".");
+        throw new InvalidObjectException(prefix + i + ".");
     }
 
-    public static void throwIllegalState(Object obj) {
-        throw new IllegalStateException(obj.toString());
+    public static void throwIllegalState(Object message) {
+        throw new IllegalStateException(message.toString());
     }
 
     public static void throwEmptyIllegalArgument() {
