@@ -47,10 +47,10 @@ public final class MediaPlayerWrapper implements MediaPlayer.OnBufferingUpdateLi
             probePlayer.setDataSource(path);
             probePlayer.prepare();
             duration = probePlayer.getDuration();
-        } catch (IOException e2) {
-            e2.printStackTrace();
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         } finally {
             probePlayer.release();
         }
@@ -65,10 +65,10 @@ public final class MediaPlayerWrapper implements MediaPlayer.OnBufferingUpdateLi
             Field declaredField = TimerTask.class.getDeclaredField("state");
             declaredField.setAccessible(true);
             declaredField.set(task, 0);
-        } catch (NoSuchFieldException e2) {
-            e2.printStackTrace();
-        } catch (Exception e4) {
-            e4.printStackTrace();
+        } catch (NoSuchFieldException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -77,25 +77,25 @@ public final class MediaPlayerWrapper implements MediaPlayer.OnBufferingUpdateLi
      * or unparsable, and the retriever is released in every case.
      */
     public static long extractDuration(String path) {
-        long j = 0;
+        long duration = 0;
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         try {
             mediaMetadataRetriever.setDataSource(path);
             String durationText = mediaMetadataRetriever
                 .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             if (!TextUtils.isEmpty(durationText)) {
-                j = Long.parseLong(durationText);
+                duration = Long.parseLong(durationText);
             }
         } catch (Exception ignored) {
 
         } finally {
             try {
                 mediaMetadataRetriever.release();
-            } catch (IOException e2) {
-                e2.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
-        return j;
+        return duration;
     }
 
     public MediaPlayerWrapper(Context context, Handler handler) {
@@ -134,8 +134,8 @@ public final class MediaPlayerWrapper implements MediaPlayer.OnBufferingUpdateLi
                 return player.isPlaying();
             }
 
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return false;
     }
@@ -233,11 +233,11 @@ public final class MediaPlayerWrapper implements MediaPlayer.OnBufferingUpdateLi
         timer.schedule(timerTask, 0L, 10L);
     }
 
-    public final void prepareAsyncPlayback(String str) {
+    public final void prepareAsyncPlayback(String path) {
         try {
             audioManager.setMode(AudioManager.MODE_NORMAL);
             player.reset();
-            player.setDataSource(str);
+            player.setDataSource(path);
             player.prepareAsync();
             prepared = true;
         } catch (IllegalArgumentException e) {
@@ -252,8 +252,8 @@ public final class MediaPlayerWrapper implements MediaPlayer.OnBufferingUpdateLi
         } catch (IOException e) {
             e.printStackTrace();
             return;
-        } catch (NullPointerException e3) {
-            e3.printStackTrace();
+        } catch (NullPointerException e) {
+            e.printStackTrace();
             return;
         }
         if (progressTimer != null) {
@@ -344,11 +344,11 @@ public final class MediaPlayerWrapper implements MediaPlayer.OnBufferingUpdateLi
     }
 
     @Override
-    public final boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+    public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         if (handler != null) {
             Message message = new Message();
             message.what = -28;
-            Log.e("AudioPlayer", "播放错误信息==" + i + ",extra=" + i2);
+            Log.e("AudioPlayer", "播放错误信息==" + what + ",extra=" + extra);
             handler.sendMessageAtTime(message, 0);
         }
         // Returning false means MediaPlayer will also call onCompletion, so the handler receives

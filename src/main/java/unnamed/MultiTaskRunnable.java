@@ -64,26 +64,26 @@ public final class MultiTaskRunnable implements Runnable {
 
     @Override
     public void run() {
-        Object obj = target;
+        Object host = target;
         // Case numbers are not in order (15 before 14). Any unlisted type falls to default, which
         // expects a DropDownClickListener (its popup's dismiss).
         switch (type) {
             case 0:
                 MiscUtils3.postEvent(17, EventBus.getDefault());
-                SPUtils.put("guide_after", ((AudioAdapter) obj).showGuide);
+                SPUtils.put("guide_after", ((AudioAdapter) host).showGuide);
                 break;
             case 1:
                 // The player reached its end: the clip screen's stop path redraws it as stopped.
-                AudioClipActivity child = ((PlaybackCompletionListener) obj).activity;
+                AudioClipActivity child = ((PlaybackCompletionListener) host).activity;
                 child.isPlaying = false;
                 child.stopPlayback(true);
                 break;
             case 2:
-                AudioClipActivity clipActivity = (AudioClipActivity) obj;
+                AudioClipActivity clipActivity = (AudioClipActivity) host;
                 clipActivity.loadAudioFile(clipActivity.audioBean.getFilePath());
                 break;
             case 3:
-                AudioListFragment audioListFragment = (AudioListFragment) obj;
+                AudioListFragment audioListFragment = (AudioListFragment) host;
                 if (audioListFragment.addToastText != null) {
                     // The hide animation runs only when the toast view exists, and its end is
                     // handled by AnimationCallback with kind 0.
@@ -92,7 +92,7 @@ public final class MultiTaskRunnable implements Runnable {
                 }
                 break;
             case 4:
-                AudioPlayingIcon audioPlayingIcon = (AudioPlayingIcon) obj;
+                AudioPlayingIcon audioPlayingIcon = (AudioPlayingIcon) host;
                 float f = 0.0f;
                 // The loop ends in practice only through the catch. Once f nears 2^21 (about
                 // 2,097,152) the float step is 0.25, so adding 0.1 no longer changes it.
@@ -120,25 +120,25 @@ public final class MultiTaskRunnable implements Runnable {
                 }
                 break;
             case 5:
-                ((BluetoothActivity) obj).askDialog.show();
+                ((BluetoothActivity) host).askDialog.show();
                 break;
             case 6:
-                BubbleSeekBar bubbleSeekBar = (BubbleSeekBar) obj;
+                BubbleSeekBar bubbleSeekBar = (BubbleSeekBar) host;
                 ViewPropertyAnimator viewPropertyAnimator = bubbleSeekBar.bubbleView.animate();
-                float f2 = 0.0f;
+                float targetAlpha = 0.0f;
                 if (bubbleSeekBar.alwaysShowBubble) {
-                    f2 = 1.0f;
+                    targetAlpha = 1.0f;
                 }
                 // Fades the bubble to alpha 1 when alwaysShowBubble is set, otherwise to 0, over
                 // animDuration ms.
-                viewPropertyAnimator.alpha(f2).setDuration((long) bubbleSeekBar.animDuration).setListener(new AnimationCallback(this, 1)).start();
+                viewPropertyAnimator.alpha(targetAlpha).setDuration((long) bubbleSeekBar.animDuration).setListener(new AnimationCallback(this, 1)).start();
                 break;
             case 9:
-                CalendarLocalFragment calendarLocalFragment = (CalendarLocalFragment) obj;
+                CalendarLocalFragment calendarLocalFragment = (CalendarLocalFragment) host;
                 CalendarLocalFragment.exportAudio(calendarLocalFragment, calendarLocalFragment.uploadAudioBean);
                 break;
             case 10:
-                CallCoinActivity callCoinActivity = (CallCoinActivity) obj;
+                CallCoinActivity callCoinActivity = (CallCoinActivity) host;
                 // paySuccess is set first so loadUserCoin and onPaySuccess both see the completed
                 // payment.
                 callCoinActivity.paySuccess = true;
@@ -146,20 +146,20 @@ public final class MultiTaskRunnable implements Runnable {
                 callCoinActivity.onPaySuccess();
                 break;
             case 12:
-                ((EditDialog) obj).dismiss();
+                ((EditDialog) host).dismiss();
                 break;
             case 13:
-                FloatWindowService floatWindowService = (FloatWindowService) ((IndexedTimerTask) obj).target;
+                FloatWindowService floatWindowService = (FloatWindowService) ((IndexedTimerTask) host).target;
                 if (floatWindowService.controller != null) {
                     FloatWindowManager.showSmallWindow(floatWindowService.getApplicationContext());
                     break;
                 }
                 break;
             case 14:
-                ((H5PayDemoActivity) obj).finish();
+                ((H5PayDemoActivity) host).finish();
                 break;
             case 16:
-                LoginActivity loginActivity = (LoginActivity) obj;
+                LoginActivity loginActivity = (LoginActivity) host;
                 View view = loginActivity.rootLayout;
                 if (view != null && loginActivity.mobFailLayout != null) {
                     view.setVisibility(View.VISIBLE);
@@ -168,25 +168,25 @@ public final class MultiTaskRunnable implements Runnable {
                 }
                 break;
             case 17:
-                ((MainActivity) obj).gotoActivity(LoginActivity.class);
+                ((MainActivity) host).gotoActivity(LoginActivity.class);
                 break;
             case 18:
-                MusicFragment musicFragment = (MusicFragment) obj;
+                MusicFragment musicFragment = (MusicFragment) host;
                 // Total segments = segmentCount + pickedSegments + padding, e.g. 10 + 3 + 2 = 15.
                 // ready is set only after the wave layout is updated.
                 musicFragment.waveLayout.setupWaves(musicFragment.segmentCount + musicFragment.pickedSegments + musicFragment.padding, musicFragment.segmentCount, musicFragment.pickedSegments, musicFragment.pickedMusic.getName());
                 musicFragment.ready = true;
                 break;
             case 19:
-                ((DisposableHolder) obj).disposable.dispose();
+                ((DisposableHolder) host).disposable.dispose();
                 break;
             case 20:
-                PrivateRecordActivity privateRecordActivity = (PrivateRecordActivity) ((MultiTypeHandler) obj).target;
+                PrivateRecordActivity privateRecordActivity = (PrivateRecordActivity) ((MultiTypeHandler) host).target;
                 if (privateRecordActivity.mainSwitch != null) {
-                    int i3 = privateRecordActivity.selectedIndex;
+                    int selectedIndex = privateRecordActivity.selectedIndex;
                     // -1 means no setting item is selected, so there is no row to switch off.
-                    if (i3 != -1 && privateRecordActivity.settingAdapter != null) {
-                        ((PrivateRecordBean) privateRecordActivity.settingItems.get(i3)).setOpen(false);
+                    if (selectedIndex != -1 && privateRecordActivity.settingAdapter != null) {
+                        ((PrivateRecordBean) privateRecordActivity.settingItems.get(selectedIndex)).setOpen(false);
                         privateRecordActivity.settingAdapter.notifyItemChanged(privateRecordActivity.selectedIndex);
                     }
                     privateRecordActivity.mainSwitch.setChecked(false);
@@ -195,7 +195,7 @@ public final class MultiTaskRunnable implements Runnable {
                 }
                 break;
             case 21:
-                ReCallFragment reCallFragment = (ReCallFragment) obj;
+                ReCallFragment reCallFragment = (ReCallFragment) host;
                 AudioBean audioBean = reCallFragment.currentAudio;
                 // An audio with a file path is exported directly; one without is loaded through
                 // the adapter instead.
@@ -207,7 +207,7 @@ public final class MultiTaskRunnable implements Runnable {
                     break;
                 }
             case 22:
-                RecordManager recordManager = (RecordManager) obj;
+                RecordManager recordManager = (RecordManager) host;
                 recordManager.getClass();
                 LogUtil.e("开始计时。。");
                 // The old timer is cancelled first so only one timer ever ticks. The new one fires
@@ -218,15 +218,15 @@ public final class MultiTaskRunnable implements Runnable {
                 break;
             case 25:
                 try {
-                    ((HttpURLConnection) obj).disconnect();
+                    ((HttpURLConnection) host).disconnect();
                     break;
-                } catch (Throwable e2) {
+                } catch (Throwable e) {
                     // A disconnect failure is logged at level 6 and not rethrown.
-                    SonicLogger.log(6, "SonicSdk_SonicSessionConnection", "disconnect error:" + e2.getMessage());
+                    SonicLogger.log(6, "SonicSdk_SonicSessionConnection", "disconnect error:" + e.getMessage());
                 }
                 break;
             case 27:
-                View tipsBottomLayout = ((TipsTextFragment) ((ActionDispatcher) obj).target).botLayout;
+                View tipsBottomLayout = ((TipsTextFragment) ((ActionDispatcher) host).target).botLayout;
                 if (tipsBottomLayout != null) {
                     tipsBottomLayout.setVisibility(View.VISIBLE);
                     break;
@@ -234,7 +234,7 @@ public final class MultiTaskRunnable implements Runnable {
                 break;
             default:
                 LogUtil.e("隐藏.2222");
-                ((DropDownClickListener) obj).dropDownListView.popupWindow = null;
+                ((DropDownClickListener) host).dropDownListView.popupWindow = null;
                 break;
         }
     }
