@@ -23,7 +23,7 @@ public final class SortComparator implements Comparator {
     public final int compare(Object first, Object second) {
         int type = this.type;
         int i = -1;
-        int i2 = 0;
+        int result = 0;
         switch (type) {
             case 0:
                 AppInfo appInfo = (AppInfo) first;
@@ -34,19 +34,19 @@ public final class SortComparator implements Comparator {
                 PermissionItem otherPermissionItem = (PermissionItem) second;
                 return permissionItem.getSort() - otherPermissionItem.getSort();
             case 2:
-                String str = (String) first;
+                String firstString = (String) first;
                 String otherString = (String) second;
                 // Fails with NullPointerException on a null string.
-                str.getClass();
+                firstString.getClass();
                 otherString.getClass();
-                int min = Math.min(str.length(), otherString.length());
+                int min = Math.min(firstString.length(), otherString.length());
                 // Characters before index 4 are not compared
-                int i3 = 4;
+                int index = 4;
                 while (true) {
                     // Past the shared length the shorter string sorts first; e.g. "abcdX" and
                     // "zzzzX" compare equal, and any two strings of equal length up to 4 give 0.
-                    if (i3 >= min) {
-                        int length = str.length();
+                    if (index >= min) {
+                        int length = firstString.length();
                         int otherLength = otherString.length();
                         if (length == otherLength) {
                             return 0;
@@ -56,10 +56,10 @@ public final class SortComparator implements Comparator {
                             return 1;
                         }
                     } else {
-                        char charAt = str.charAt(i3);
-                        char otherChar = otherString.charAt(i3);
+                        char charAt = firstString.charAt(index);
+                        char otherChar = otherString.charAt(index);
                         if (charAt == otherChar) {
-                            i3++;
+                            index++;
                         } else if (CoreUtilsKt.compareInts(charAt, otherChar) < 0) {
                             break;
                         } else {
@@ -86,11 +86,11 @@ public final class SortComparator implements Comparator {
                 int point = (int) labelInfo.getPoint();
                 int otherPoint = (int) otherLabelInfo.getPoint();
                 if (point < otherPoint) {
-                    i2 = -1;
+                    result = -1;
                 } else if (point > otherPoint) {
-                    i2 = 1;
+                    result = 1;
                 }
-                return i2;
+                return result;
             // Directories before files, then names ignoring case; paths that are neither compare
             // by name.
             case 5:
@@ -113,11 +113,11 @@ public final class SortComparator implements Comparator {
                 long lastModified = firstFile.lastModified();
                 long otherLastModified = secondFile.lastModified();
                 if (lastModified < otherLastModified) {
-                    i2 = -1;
+                    result = -1;
                 } else if (lastModified != otherLastModified) {
-                    i2 = 1;
+                    result = 1;
                 }
-                return i2;
+                return result;
             // Same ordering as case 4.
             case 7:
                 LabelInfo firstLabel = (LabelInfo) first;
@@ -125,21 +125,21 @@ public final class SortComparator implements Comparator {
                 int firstPoint = (int) firstLabel.getPoint();
                 int secondPoint = (int) secondLabel.getPoint();
                 if (firstPoint < secondPoint) {
-                    i2 = -1;
+                    result = -1;
                 } else if (firstPoint > secondPoint) {
-                    i2 = 1;
+                    result = 1;
                 }
-                return i2;
+                return result;
             case 8:
                 ContactsInfo firstContact = (ContactsInfo) first;
                 ContactsInfo secondContact = (ContactsInfo) second;
                 // Descending by getData: larger values first.
                 if (firstContact.getData() < secondContact.getData()) {
-                    i2 = 1;
+                    result = 1;
                 } else if (firstContact.getData() != secondContact.getData()) {
-                    i2 = -1;
+                    result = -1;
                 }
-                return i2;
+                return result;
             default:
                 // Newest first; equal times give 0.
                 return Long.compare(((File) second).lastModified(), ((File) first).lastModified());
