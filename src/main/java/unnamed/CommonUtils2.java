@@ -53,8 +53,8 @@ public abstract class CommonUtils2 {
      * Looks up the type system named typeSystemName in the class's loader, then resolves handle
      * within it.
      */
-    public static SchemaComponent resolveSchemaHandle(Class cls, String typeSystemName, String handle) {
-        return XmlBeans.typeSystemForClassLoader(cls.getClassLoader(), typeSystemName).resolveHandle(handle);
+    public static SchemaComponent resolveSchemaHandle(Class ownerClass, String typeSystemName, String handle) {
+        return XmlBeans.typeSystemForClassLoader(ownerClass.getClassLoader(), typeSystemName).resolveHandle(handle);
     }
 
     public static StringBuilder newBuilder(int capacity, String s1, String s2, String s3, String s4) {
@@ -73,10 +73,11 @@ public abstract class CommonUtils2 {
         return new StringBuilder(s1).append(s2).append(s3).append(number).append(s4);
     }
 
-    public static String substringDropEnd(int i, int i2, String str) {
-        // Drops i2 characters from the start and i from the end: i = 1, i2 = 2 on "abcdef" gives
-        // "cde". It throws when i + i2 exceeds the length.
-        return str.substring(i2, str.length() - i);
+    public static String substringDropEnd(int endCount, int startCount, String text) {
+        // Drops startCount characters from the start and endCount from the end: endCount = 1,
+        // startCount = 2 on "abcdef" gives "cde". It throws when endCount + startCount exceeds the
+        // length.
+        return text.substring(startCount, text.length() - endCount);
     }
 
     public static String formatTime(String pattern, long time) {
@@ -166,9 +167,10 @@ public abstract class CommonUtils2 {
         return i != 5 ? i != 6 ? "null" : "FINISHED" : "ENCODE";
     }
 
-    public static char charFromEnd(int i, String str) {
-        // i = 1 gives the last character. An i of 0 or more than the length throws.
-        return str.charAt(str.length() - i);
+    public static char charFromEnd(int offsetFromEnd, String text) {
+        // offsetFromEnd = 1 gives the last character. An offsetFromEnd of 0 or more than the length
+        // throws.
+        return text.charAt(text.length() - offsetFromEnd);
     }
 
     public static float lerp(float f, float f2, float f3, float f4) {
@@ -176,11 +178,11 @@ public abstract class CommonUtils2 {
         return ((f - f2) * f3) + f4;
     }
 
-    public static RelativeLayout.LayoutParams createRelativeParams(int i, int i2, int i3, int i4) {
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(i, i2);
+    public static RelativeLayout.LayoutParams createRelativeParams(int width, int height, int firstRule, int secondRule) {
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
         // Each rule is added without an anchor view, so both must be rules that take none.
-        layoutParams.addRule(i3);
-        layoutParams.addRule(i4);
+        layoutParams.addRule(firstRule);
+        layoutParams.addRule(secondRule);
         return layoutParams;
     }
 
@@ -190,9 +192,9 @@ public abstract class CommonUtils2 {
         return stringBuilder.toString();
     }
 
-    public static String appendPackageName(Context context, String str, StringBuilder stringBuilder) {
+    public static String appendPackageName(Context context, String suffix, StringBuilder stringBuilder) {
         stringBuilder.append(context.getPackageName());
-        stringBuilder.append(str);
+        stringBuilder.append(suffix);
         return stringBuilder.toString();
     }
 
