@@ -103,7 +103,7 @@ public final class ArgDispatchRunnable implements Runnable {
                 break;
             case 7:
                 CloneAudioActivity cloneAudioActivity = (CloneAudioActivity) this.first;
-                String str = (String) this.second;
+                String text = (String) this.second;
                 // The activity's own list is cleared and refilled in place, so afterwards it holds
                 // only this text's chunks.
                 ArrayList arrayList = cloneAudioActivity.getExampleTexts();
@@ -112,9 +112,9 @@ public final class ArgDispatchRunnable implements Runnable {
                 int end;
                 // A 250-character text gives [0,100), [100,200) and [200,250). An empty text adds
                 // nothing, and synthesize still runs with an empty list.
-                for (; i < str.length(); i = end) {
-                    end = Math.min(i + 100, str.length());
-                    arrayList.add(str.substring(i, end));
+                for (; i < text.length(); i = end) {
+                    end = Math.min(i + 100, text.length());
+                    arrayList.add(text.substring(i, end));
                 }
                 new SpeechSynthesizerWrapper(cloneAudioActivity.getMusicTypeId(), null, cloneAudioActivity.getHomeComeEditType()).synthesize(arrayList, new CallbackHandler(cloneAudioActivity, 11));
                 break;
@@ -152,11 +152,11 @@ public final class ArgDispatchRunnable implements Runnable {
                 break;
             case 13:
                 DnsResolver dnsResolver = (DnsResolver) this.first;
-                String[] strArr = (String[]) this.second;
+                String[] hostnames = (String[]) this.second;
                 // Every hostname is validated first. One invalid name makes the result empty, so
                 // nothing is looked up, stored or reported.
-                boolean z2 = dnsResolver.preferRemote;
-                List<String> listAsList = Arrays.asList(strArr);
+                boolean preferRemote = dnsResolver.preferRemote;
+                List<String> listAsList = Arrays.asList(hostnames);
                 ArrayList remoteResolvers = dnsResolver.remoteResolvers;
                 List hostWhitelist = dnsResolver.hostWhitelist;
                 Iterator<String> it = listAsList.iterator();
@@ -167,7 +167,7 @@ public final class ArgDispatchRunnable implements Runnable {
                         // With preferRemote set, the remote batch lookup runs first and the local
                         // filter is used only when it returns null or empty. Otherwise the order
                         // is reversed, and the remote result may itself be null.
-                        if (z2) {
+                        if (preferRemote) {
                             listFilterResolved = dnsResolver.lookupBatchFromRemote(remoteResolvers, hostWhitelist, listAsList);
                             if (listFilterResolved == null || listFilterResolved.size() == 0) {
                                 list = dnsResolver.filterResolved(listAsList);
@@ -267,8 +267,8 @@ public final class ArgDispatchRunnable implements Runnable {
                     // decodeStream returns null for data it cannot decode, so a non-image response
                     // sends no message.
                     bitmapDecodeStream = BitmapFactory.decodeStream(inputStream);
-                } catch (Exception e4) {
-                    e4.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 } finally {
                     if (inputStream != null) {
                         try {

@@ -42,10 +42,10 @@ public final class CallbackTask extends FfmpegLogListener {
     }
 
     @Override
-    public final void onError(String str) {
+    public final void onError(String message) {
         int i = this.mode;
         if (i == 0) {
-            super.onError(str);
+            super.onError(message);
             ConvertProgressCallback convertProgressCallback = (ConvertProgressCallback) ((MultiTaskCallback) this.target).first;
             if (convertProgressCallback != null) {
                 convertProgressCallback.onStart();
@@ -56,7 +56,7 @@ public final class CallbackTask extends FfmpegLogListener {
                 taskCallback.onFinish();
             }
         } else if (i == 2) {
-            super.onError(str);
+            super.onError(message);
             AudioSplitListener splitListener = ((AudioSplitter) this.target).listener;
             if (splitListener != null) {
                 splitListener.onFail();
@@ -165,24 +165,24 @@ public final class CallbackTask extends FfmpegLogListener {
     }
 
     @Override
-    public void onProgress(int i, long j) {
-        int i2 = this.mode;
-        if (i2 == 0) {
-            super.onProgress(i, j);
+    public void onProgress(int progress, long progressTime) {
+        int taskMode = this.mode;
+        if (taskMode == 0) {
+            super.onProgress(progress, progressTime);
             ConvertProgressCallback convertProgressCallback = (ConvertProgressCallback) ((MultiTaskCallback) this.target).first;
             if (convertProgressCallback != null) {
-                convertProgressCallback.onProgress(i);
+                convertProgressCallback.onProgress(progress);
             }
-        } else if (i2 == 1) {
+        } else if (taskMode == 1) {
             TaskCallback taskCallback = ((FormatConverter) this.target).callback;
             if (taskCallback != null) {
-                taskCallback.onProgress(i);
+                taskCallback.onProgress(progress);
             }
-        } else if (i2 == 2) {
-            super.onProgress(i, j);
-            // j is divided by 1000 in long arithmetic before widening. For example, with j = 45999
-            // and totalTime 90, 45 / 90 = 0.5, reported as 50.
-            double d = (double) (j / 1000);
+        } else if (taskMode == 2) {
+            super.onProgress(progress, progressTime);
+            // progressTime is divided by 1000 in long arithmetic before widening. For example, with
+            // progressTime = 45999 and totalTime 90, 45 / 90 = 0.5, reported as 50.
+            double d = (double) (progressTime / 1000);
             AudioSplitter audioSplitter = (AudioSplitter) this.target;
             double div = Arith.div(d, audioSplitter.processedDuration, 2);
             int mul = (int) Arith.mul(div, 100.0d);
@@ -193,7 +193,7 @@ public final class CallbackTask extends FfmpegLogListener {
                 splitListener.onProgress(mul, "音频拼接中");
             }
         } else {
-            super.onProgress(i, j);
+            super.onProgress(progress, progressTime);
         }
     }
 }

@@ -437,21 +437,21 @@ public final class MessageHandler extends Handler {
 				}
 				try {
 					idServiceConnection1 = (IdServiceConnection)this.target;
-					String str = idServiceConnection1.queryId(s);
+					String queriedId = idServiceConnection1.queryId(s);
 					Context context = idServiceConnection1.context;
 					int i = idServiceConnection1.providerType;
 					// providerType 0 saves through IdProviderOPPO.instance. Every other value
 					// saves through Singletons.sharedInstance.
 					switch (i) {
 						case 0:
-							IdProviderOPPO.instance.saveId(context, s, str);
+							IdProviderOPPO.instance.saveId(context, s, queriedId);
 							break;
 						case 1: {
-							Singletons.sharedInstance.saveId(context, s, str);
+							Singletons.sharedInstance.saveId(context, s, queriedId);
 							break;
 						}
 						default:
-							Singletons.sharedInstance.saveId(context, s, str);
+							Singletons.sharedInstance.saveId(context, s, queriedId);
 							break;
 					}
 	
