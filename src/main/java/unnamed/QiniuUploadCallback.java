@@ -29,15 +29,15 @@ public final class QiniuUploadCallback implements ContextKey, UploadCancelListen
      * Expects "data:image…;base64," followed by Base64 text and returns the decoded bytes as a
      * stream.
      */
-    public static ByteArrayInputStream decodeDataUrl(String str) {
+    public static ByteArrayInputStream decodeDataUrl(String dataUrl) {
         String errorMessage = "Not a base64 image data URL.";
-        if (str.startsWith("data:image")) {
+        if (dataUrl.startsWith("data:image")) {
             // 44 is the comma that separates the header from the data.
-            int indexOf = str.indexOf(44);
+            int indexOf = dataUrl.indexOf(44);
             if (indexOf != -1) {
                 // A header without ";base64" is rejected as not Base64.
-                if (str.substring(0, indexOf).endsWith(";base64")) {
-                    byte[] decode = Base64.decode(str.substring(indexOf + 1), Base64.DEFAULT);
+                if (dataUrl.substring(0, indexOf).endsWith(";base64")) {
+                    byte[] decode = Base64.decode(dataUrl.substring(indexOf + 1), Base64.DEFAULT);
                     return new ByteArrayInputStream(decode);
                 }
             } else {
@@ -54,16 +54,16 @@ public final class QiniuUploadCallback implements ContextKey, UploadCancelListen
      * Accepts null as well as any String.
      */
     @Override
-    public Boolean test(Object obj) {
-        return Boolean.valueOf(obj instanceof String || obj == null);
+    public Boolean test(Object value) {
+        return Boolean.valueOf(value instanceof String || value == null);
     }
 
     /**
      * Requests Long.MAX_VALUE items, the largest count that can be asked for.
      */
     @Override
-    public void accept(Object obj) {
-        ((RequestHandle) obj).request(Long.MAX_VALUE);
+    public void accept(Object requestHandle) {
+        ((RequestHandle) requestHandle).request(Long.MAX_VALUE);
     }
 
     /**
@@ -80,7 +80,7 @@ public final class QiniuUploadCallback implements ContextKey, UploadCancelListen
      * Adds nothing to the digest.
      */
     @Override
-    public void updateDigest(byte[] bArr, Object obj, MessageDigest messageDigest) {
+    public void updateDigest(byte[] keyBytes, Object value, MessageDigest messageDigest) {
     }
 
     @Override
@@ -89,16 +89,16 @@ public final class QiniuUploadCallback implements ContextKey, UploadCancelListen
     }
 
     @Override
-    public void onValue(double d) {
-        Log.d("Qiniu.UploadProgress", "" + d);
+    public void onValue(double progress) {
+        Log.d("Qiniu.UploadProgress", "" + progress);
     }
 
     /**
      * Closes the stream opened by load.
      */
     @Override
-    public void save(Object obj) throws IOException {
-        ((InputStream) obj).close();
+    public void save(Object stream) throws IOException {
+        ((InputStream) stream).close();
     }
 
     @Override
@@ -110,9 +110,9 @@ public final class QiniuUploadCallback implements ContextKey, UploadCancelListen
      * Saves the checkbox state under "float_skip".
      */
     @Override
-    public void onCheckedChanged(boolean z) {
+    public void onCheckedChanged(boolean isChecked) {
         AppConfig config = AppConfigHolder.defaultConfig;
-        SPUtils.put("float_skip", z);
+        SPUtils.put("float_skip", isChecked);
     }
 
     @Override
