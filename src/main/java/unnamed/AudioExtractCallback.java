@@ -46,10 +46,10 @@ public final class AudioExtractCallback extends FfmpegLogListener {
             if (i == 12) {
                 ToastUtil.showString(videoChooseActivity.getString(R.string.toast_audio_extract_suc));
                 File file = new File(videoChooseActivity.audioPath);
-                long j = MediaPlayerWrapper.extractDuration(videoChooseActivity.audioPath);
-                LogUtil.e("获取提取时长==" + j);
+                long duration = MediaPlayerWrapper.extractDuration(videoChooseActivity.audioPath);
+                LogUtil.e("获取提取时长==" + duration);
                 // Durations of 500 or less count as a failed extraction.
-                if (j <= 500) {
+                if (duration <= 500) {
                     ToastUtil.showString(videoChooseActivity.getString(R.string.toast_audio_extract_fail));
                     return;
                 }
@@ -62,12 +62,12 @@ public final class AudioExtractCallback extends FfmpegLogListener {
                 musicInfo.setUserId(appConfig.getUserId());
                 musicInfo.setSinger(videoChooseActivity.getString(R.string.app_name));
                 musicInfo.setMusic_url(videoChooseActivity.audioPath);
-                int i2 = videoChooseActivity.selectedIndex;
+                int selectedIndex = videoChooseActivity.selectedIndex;
                 // -1 means no video is selected, and the icon is then left unset.
-                if (i2 != -1) {
-                    musicInfo.setIconUrl(((VideoInfo) videoChooseActivity.videoData.get(i2)).getPath());
+                if (selectedIndex != -1) {
+                    musicInfo.setIconUrl(((VideoInfo) videoChooseActivity.videoData.get(selectedIndex)).getPath());
                 }
-                musicInfo.setTime_length(j);
+                musicInfo.setTime_length(duration);
                 StringBuilder sb = new StringBuilder("");
                 sb.append(System.currentTimeMillis());
                 // The upload time is stored as the current epoch milliseconds written as a string.
@@ -78,10 +78,10 @@ public final class AudioExtractCallback extends FfmpegLogListener {
                 EventBus.getDefault().post(new EventMessage(52));
                 videoChooseActivity.finish();
             } else if (i == 16) {
-                long j2 = MediaPlayerWrapper.extractDuration(videoChooseActivity.audioPath);
+                long clipDuration = MediaPlayerWrapper.extractDuration(videoChooseActivity.audioPath);
                 // comeType 16 accepts durations from 5000 to 60000 inclusive. For example, 4999 or
                 // 60001 shows the dialog.
-                if (j2 < 5000 || j2 > 60000) {
+                if (clipDuration < 5000 || clipDuration > 60000) {
                     // The dialog is created once and kept in pendingTask, so later out-of-range
                     // results reuse it.
                     if (videoChooseActivity.pendingTask == null) {
@@ -116,8 +116,8 @@ public final class AudioExtractCallback extends FfmpegLogListener {
     }
 
     @Override
-    public final void onError(String str) {
-        LogBuilder.logMessage("音频提取：", str);
+    public final void onError(String message) {
+        LogBuilder.logMessage("音频提取：", message);
         VideoChooseActivity videoChooseActivity = this.activity;
         videoChooseActivity.dismissDialog();
         ToastUtil.showString(videoChooseActivity.getString(R.string.toast_audio_extract_fail));

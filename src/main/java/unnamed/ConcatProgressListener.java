@@ -18,12 +18,12 @@ public final class ConcatProgressListener extends FfmpegLogListener {
     }
 
     @Override // unnamed.FfmpegLogListener
-    public final void onError(String str) {
+    public final void onError(String message) {
         int i = this.mode;
         AudioMixTask audioMixTask = this.owner;
         switch (i) {
             case 0: {
-                super.onError(str);
+                super.onError(message);
                 DispatchCallback dispatchCallback = audioMixTask.view;
                 if (dispatchCallback != null) {
                     // An error reaches the listener as onFinish, not as an error.
@@ -35,7 +35,7 @@ public final class ConcatProgressListener extends FfmpegLogListener {
                 return;
             }
             default: {
-                super.onError(str);
+                super.onError(message);
                 DispatchCallback dispatchCallback = audioMixTask.view;
                 if (dispatchCallback != null) {
                     RecorderListener recorderListener = ((MixWaveLayout) dispatchCallback.target).playAndMixListener;
@@ -65,15 +65,15 @@ public final class ConcatProgressListener extends FfmpegLogListener {
     }
 
     @Override // unnamed.FfmpegLogListener
-    public final void onProgress(int i, long j) {
-        int i2 = this.mode;
+    public final void onProgress(int progress, long progressTime) {
+        int taskMode = this.mode;
         AudioMixTask audioMixTask = this.owner;
-        switch (i2) {
+        switch (taskMode) {
             case 0: {
-                super.onProgress(i, j);
-                // j is divided by 1000 with integer division, then by duration, to 2 places.
-                // For example, j 30000 and total 120 give 0.25, which becomes 25.
-                double div = Arith.div(j / 1000, audioMixTask.duration, 2);
+                super.onProgress(progress, progressTime);
+                // progressTime is divided by 1000 with integer division, then by duration, to 2
+                // places. For example, progressTime 30000 and total 120 give 0.25, which becomes 25.
+                double div = Arith.div(progressTime / 1000, audioMixTask.duration, 2);
                 int mul = (int) Arith.mul(div, 100.0d);
                 LogUtil.e("进度：divTime=" + div + ",pro=" + mul + ",mTotalDuration=" + audioMixTask.duration);
                 DispatchCallback dispatchCallback = audioMixTask.view;
@@ -87,13 +87,13 @@ public final class ConcatProgressListener extends FfmpegLogListener {
                 return;
             }
             default: {
-                super.onProgress(i, j);
+                super.onProgress(progress, progressTime);
                 DispatchCallback dispatchCallback = audioMixTask.view;
                 if (dispatchCallback != null) {
                     RecorderListener recorderListener = ((MixWaveLayout) dispatchCallback.target).playAndMixListener;
                     if (recorderListener != null) {
                         // Trimming passes the first argument through as progress, without scaling.
-                        recorderListener.onError(i, "音频裁剪中");
+                        recorderListener.onError(progress, "音频裁剪中");
                     }
                 }
                 return;
