@@ -35,12 +35,12 @@ public final class AnimationCallback extends AnimatorListenerAdapter {
     @Override
     public void onAnimationCancel(Animator animator) {
         int i = this.kind;
-        Object obj = this.target;
+        Object host = this.target;
         switch (i) {
             // Cancellation does the same cleanup as a normal end, so the bar is never left flagged
             // as animating.
             case 1:
-                BubbleSeekBar bubbleSeekBar = (BubbleSeekBar) ((MultiTaskRunnable) obj).target;
+                BubbleSeekBar bubbleSeekBar = (BubbleSeekBar) ((MultiTaskRunnable) host).target;
                 if (!bubbleSeekBar.alwaysShowBubble) {
                     bubbleSeekBar.hideBubble();
                 }
@@ -48,7 +48,7 @@ public final class AnimationCallback extends AnimatorListenerAdapter {
                 bubbleSeekBar.invalidate();
                 return;
             case 4:
-                ((CsjCountdownView) obj).cancelled = true;
+                ((CsjCountdownView) host).cancelled = true;
                 return;
             default:
                 super.onAnimationCancel(animator);
@@ -58,11 +58,11 @@ public final class AnimationCallback extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animator) {
         int i = this.kind;
-        Object obj = this.target;
+        Object host = this.target;
         switch (i) {
             case 0:
                 super.onAnimationEnd(animator);
-                View view = ((AudioListFragment) ((MultiTaskRunnable) obj).target).addToastText;
+                View view = ((AudioListFragment) ((MultiTaskRunnable) host).target).addToastText;
                 if (view != null) {
                     view.setVisibility(View.GONE);
                 }
@@ -71,7 +71,7 @@ public final class AnimationCallback extends AnimatorListenerAdapter {
                 SPUtils.put("add_toast_show", Boolean.FALSE);
                 return;
             case 1:
-                BubbleSeekBar bubbleSeekBar = (BubbleSeekBar) ((MultiTaskRunnable) obj).target;
+                BubbleSeekBar bubbleSeekBar = (BubbleSeekBar) ((MultiTaskRunnable) host).target;
                 if (!bubbleSeekBar.alwaysShowBubble) {
                     bubbleSeekBar.hideBubble();
                 }
@@ -79,10 +79,10 @@ public final class AnimationCallback extends AnimatorListenerAdapter {
                 bubbleSeekBar.invalidate();
                 return;
             case 3:
-                ((ObjectAnimator) obj).removeAllListeners();
+                ((ObjectAnimator) host).removeAllListeners();
                 return;
             case 4:
-                CsjCountdownView csjCountdownView = (CsjCountdownView) obj;
+                CsjCountdownView csjCountdownView = (CsjCountdownView) host;
                 // Resets the flag so the next run ends normally and reports completion.
                 if (csjCountdownView.cancelled) {
                     csjCountdownView.cancelled = false;
@@ -96,10 +96,10 @@ public final class AnimationCallback extends AnimatorListenerAdapter {
                 return;
             case 5:
                 super.onAnimationEnd(animator);
-                ((RecordCalendarActivity) obj).guideRootLayout.setVisibility(View.GONE);
+                ((RecordCalendarActivity) host).guideRootLayout.setVisibility(View.GONE);
                 return;
             case 10:
-                View targetView = (View) obj;
+                View targetView = (View) host;
                 targetView.setVisibility(View.GONE);
                 // Alpha is restored after hiding so the view is opaque the next time it is shown.
                 targetView.setAlpha(1.0f);

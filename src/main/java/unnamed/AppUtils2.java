@@ -29,10 +29,10 @@ public abstract class AppUtils2 {
     }
 
     /**
-     * Falls back to the caller's str when the key is absent.
+     * Falls back to the caller's defaultValue when the key is absent.
      */
-    public static Object getLinkedVideoMode(String str, Map map) {
-        return map.getOrDefault("linked_custom_linked_video_mode", str);
+    public static Object getLinkedVideoMode(String defaultValue, Map map) {
+        return map.getOrDefault("linked_custom_linked_video_mode", defaultValue);
     }
 
     /**
@@ -43,8 +43,8 @@ public abstract class AppUtils2 {
         return map.getOrDefault("linked_custom_return_ad_direct", "false");
     }
 
-    public static SNIHostName newSniHostName(String str) {
-        return new SNIHostName(str);
+    public static SNIHostName newSniHostName(String hostname) {
+        return new SNIHostName(hostname);
     }
 
     public static void noOp() {}
@@ -112,10 +112,10 @@ public abstract class AppUtils2 {
     }
 
     /**
-     * Falls back to str when no show id is stored.
+     * Falls back to defaultValue when no show id is stored.
      */
-    public static Object getShowId(String str, Map map) {
-        return map.getOrDefault("linked_custom_show_id", str);
+    public static Object getShowId(String defaultValue, Map map) {
+        return map.getOrDefault("linked_custom_show_id", defaultValue);
     }
 
     /**

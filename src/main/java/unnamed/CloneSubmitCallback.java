@@ -29,25 +29,25 @@ public final class CloneSubmitCallback implements Invokable {
 	public final int callbackType;
 
 	@Override
-	public final Object invoke(Object obj) {
+	public final Object invoke(Object result) {
 		switch (this.callbackType) {
 			case 0:
 				CloneResultActivity cloneResultActivity = (CloneResultActivity) activity;
-				String str = (String) obj;
+				String uploadKey = (String) result;
 				int zeroValue = CloneResultActivity.ZERO_VALUE;
 				// The time left is the timeout minus the time since startTime, floored at 3000 ms,
 				// then split into 50 ticks. A 60000 ms timeout with 20000 ms elapsed gives 800 ms
 				// per tick. Once the timeout is passed, the floor gives 60 ms.
 				long currentTimeMillis = System.currentTimeMillis() - startTime;
-				long j = cloneResultActivity.requestTimeout - currentTimeMillis;
-				if (j < 3000) {
-					j = 3000;
+				long remainingMs = cloneResultActivity.requestTimeout - currentTimeMillis;
+				if (remainingMs < 3000) {
+					remainingMs = 3000;
 				}
-				cloneResultActivity.pollIntervalMs = j / 50;
+				cloneResultActivity.pollIntervalMs = remainingMs / 50;
 				HashMap hashMap = new HashMap();
 				hashMap.put("member_id", AppConfigHolder.defaultConfig.getUserId());
 				hashMap.put("target_model", "2");
-				hashMap.put("qn_key", str);
+				hashMap.put("qn_key", uploadKey);
 				hashMap.put("target", "a_lyds");
 				hashMap.put("channel", AppConfig.getChannel(cloneResultActivity));
 				hashMap.put("current_version", AppVersionHolder.appVersion);
@@ -57,7 +57,7 @@ public final class CloneSubmitCallback implements Invokable {
 				break;
 			default:
 				CloneUploadActivity cloneUploadActivity = (CloneUploadActivity) activity;
-				String qnKey = (String) obj;
+				String qnKey = (String) result;
 				int defaultCode = CloneUploadActivity.DEFAULT_CODE;
 				// Same budget rule as above, applied to timeoutMs.
 				long elapsed = System.currentTimeMillis() - startTime;

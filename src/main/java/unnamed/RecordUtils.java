@@ -99,7 +99,7 @@ public abstract class RecordUtils {
      * dot, the type is the whole upper-cased name and endIndex is -1, so the title stays the full
      * name.
      */
-    public static AudioBean createMusicAudioBean(Music music, boolean z) {
+    public static AudioBean createMusicAudioBean(Music music, boolean shouldSave) {
         String fullName = music.getName();
         String[] parts = fullName.split("\\.");
         String suffix = parts[parts.length - 1].toUpperCase();
@@ -124,8 +124,8 @@ public abstract class RecordUtils {
         audioBean.setUserId(userId);
         audioBean.setHasEdit(false);
         LogUtil.e("音频信息：" + audioBean.toString());
-        // The bean is saved only when z is true; otherwise it is returned unsaved.
-        if (z) {
+        // The bean is saved only when shouldSave is true; otherwise it is returned unsaved.
+        if (shouldSave) {
             audioBean.save();
         }
         return audioBean;
@@ -135,7 +135,7 @@ public abstract class RecordUtils {
      * Builds a bean for an edited recording and always saves it, then posts event 90.
      */
     public static AudioBean createRecordAudioBean(File file, String filePath, String audioName, String newFilePath,
-                                                  boolean z) {
+                                                  boolean isTagged) {
         LogUtil.e("音频信息.源路径:" + filePath);
         LogUtil.e("音频信息.新路径:" + file.getPath());
         long duration = MediaPlayerWrapper.extractDuration(filePath);
@@ -169,8 +169,8 @@ public abstract class RecordUtils {
         audioBean.setHasEdit(true);
         audioBean.setTranslate(audioName);
         audioBean.setTranslateFilePath(newFilePath);
-        // Tag type 1 is set only when z is true; otherwise it keeps the bean's default.
-        if (z) {
+        // Tag type 1 is set only when isTagged is true; otherwise it keeps the bean's default.
+        if (isTagged) {
             audioBean.setTagType(1);
         }
         // State is "1" when the app's adLoaded flag is set and "0" otherwise.
@@ -188,9 +188,9 @@ public abstract class RecordUtils {
 
     /**
      * Here title is the source path. A non-empty origin overrides the title derived from that
-     * path. The bean is saved only when z is true, but event 90 is posted either way.
+     * path. The bean is saved only when shouldSave is true, but event 90 is posted either way.
      */
-    public static AudioBean createRecordAudioBeanWithTitle(String title, File file, boolean z, String origin, String tmp,
+    public static AudioBean createRecordAudioBeanWithTitle(String title, File file, boolean shouldSave, String origin, String tmp,
                                                            String trans) {
         LogUtil.e("音频信息.源路径:" + title);
         LogUtil.e("音频信息.新路径:" + file.getPath());
@@ -228,7 +228,7 @@ public abstract class RecordUtils {
         } else {
             audioBean.setState("0");
         }
-        if (z) {
+        if (shouldSave) {
             audioBean.save();
         }
         LogUtil.e("音频信息.全部：" + audioBean.toString());

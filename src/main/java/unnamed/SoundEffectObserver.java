@@ -22,36 +22,36 @@ public final class SoundEffectObserver implements Observer {
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         SoundEffectItemFragment soundEffectItemFragment = this.fragment;
         switch (this.kind) {
             case 0:
-                SoundEffectItemFragment.bridgeAppendContents(soundEffectItemFragment, (List) obj);
+                SoundEffectItemFragment.bridgeAppendContents(soundEffectItemFragment, (List) value);
                 return;
             case 1:
-                SoundEffectItemFragment.bridgeShowLoadError(soundEffectItemFragment, (String) obj);
+                SoundEffectItemFragment.bridgeShowLoadError(soundEffectItemFragment, (String) value);
                 return;
             case 2:
-                SoundEffectItemFragment.bridgeShowEmptyMessage(soundEffectItemFragment, (String) obj);
+                SoundEffectItemFragment.bridgeShowEmptyMessage(soundEffectItemFragment, (String) value);
                 return;
             case 3:
-                SoundEffectItemFragment.bridgeSetNetworkError(soundEffectItemFragment, (Boolean) obj);
+                SoundEffectItemFragment.bridgeSetNetworkError(soundEffectItemFragment, (Boolean) value);
                 return;
             case 4:
-                SoundEffectItemFragment.bridgeDownloadUpdate(soundEffectItemFragment, (DownloadProgressEvent) obj);
+                SoundEffectItemFragment.bridgeDownloadUpdate(soundEffectItemFragment, (DownloadProgressEvent) value);
                 return;
             case 5:
-                SoundEffectItemFragment.bridgeDownloadFailed(soundEffectItemFragment, (DownloadProgressEvent) obj);
+                SoundEffectItemFragment.bridgeDownloadFailed(soundEffectItemFragment, (DownloadProgressEvent) value);
                 return;
             case 6:
-                SoundEffectItemFragment.bridgeSetLoading(soundEffectItemFragment, (Boolean) obj);
+                SoundEffectItemFragment.bridgeSetLoading(soundEffectItemFragment, (Boolean) value);
                 return;
             case 7:
-                SoundEffectItemFragment.bridgeDownloadSuccess(soundEffectItemFragment, (DownloadProgressEvent) obj);
+                SoundEffectItemFragment.bridgeDownloadSuccess(soundEffectItemFragment, (DownloadProgressEvent) value);
                 return;
             // Every kind other than 0–7 lands here and must carry a Boolean.
             default:
-                SoundEffectItemFragment.bridgeUpdateNetworkError(soundEffectItemFragment, (Boolean) obj);
+                SoundEffectItemFragment.bridgeUpdateNetworkError(soundEffectItemFragment, (Boolean) value);
                 return;
         }
     }
