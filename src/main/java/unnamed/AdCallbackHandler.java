@@ -105,8 +105,8 @@ public final class AdCallbackHandler implements ClickCallback, ConsumerObserver,
     }
 
     @Override
-    public void onNext(Object obj) {
-        Response response = (Response) obj;
+    public void onNext(Object value) {
+        Response response = (Response) value;
         ConsumerObserver consumerObserver = (ConsumerObserver) this.target;
         if (response.isSuccessful()) {
             consumerObserver.onNext(response.body());
@@ -133,11 +133,11 @@ public final class AdCallbackHandler implements ClickCallback, ConsumerObserver,
     }
 
     /**
-     * closing stays true while recycling, so a nested call from recycle, or any call with z true,
-     * is posted to the handler as message 1 instead.
+     * closing stays true while recycling, so a nested call from recycle, or any call with
+     * forceNextFrame true, is posted to the handler as message 1 instead.
      */
-    public synchronized void recycleOrPost(Resource resource, boolean z) {
-        if (!this.closing && !z) {
+    public synchronized void recycleOrPost(Resource resource, boolean forceNextFrame) {
+        if (!this.closing && !forceNextFrame) {
             this.closing = true;
             resource.recycle();
             this.closing = false;

@@ -23,23 +23,23 @@ public final class AudioRenameCallback implements NameEnteredListener, Runnable 
     }
 
     @Override
-    public final void onNameEntered(String str) {
+    public final void onNameEntered(String newName) {
         int i = 1;
         AppConfig config = AppConfigHolder.defaultConfig;
         LocalListFragment localListFragment = this.fragment;
-        if (config.containsName(str) > 0) {
+        if (config.containsName(newName) > 0) {
             ToastUtil.showString(localListFragment.mContext.getString(R.string.toast_name_repeat));
             return;
         }
         // A fresh bean holding only the title is saved against the file path. The in-memory audio
         // also gets the title so the list shows it.
         AudioBean newBean = new AudioBean();
-        newBean.setTitle(str);
+        newBean.setTitle(newName);
         AudioBean audio = this.audio;
-        audio.setTitle(str);
+        audio.setTitle(newName);
         LitePalUtils.getInstance().saveLocalAudioToSQLite(newBean, audio.getFilePath());
         int position = this.position;
-        config.replaceName(position, str);
+        config.replaceName(position, newName);
         if (LocalListFragment.getAdapter(localListFragment) != null) {
             LocalListFragment.getAdapter(localListFragment).resetSelection();
             LocalListFragment.getAdapter(localListFragment).notifyItemChanged(position);

@@ -23,13 +23,13 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialogInterface) {
         int type = this.type;
-        Object obj = this.target;
+        Object host = this.target;
         switch (type) {
             case 0:
-                DateFlowTipActivity.c((DateFlowTipActivity) obj, dialogInterface);
+                DateFlowTipActivity.c((DateFlowTipActivity) host, dialogInterface);
                 return;
             case 1:
-                EditVoiceFragment editVoiceFragment = (EditVoiceFragment) obj;
+                EditVoiceFragment editVoiceFragment = (EditVoiceFragment) host;
                 // Stop any running player before closing the fragment's dialog; a null player is
                 // skipped.
                 FmodPlayer fmodPlayer = editVoiceFragment.player;
@@ -40,7 +40,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                 return;
             default:
                 // Every type other than 0 and 1 lands here.
-                FmodChangeFragment fmodChangeFragment = (FmodChangeFragment) obj;
+                FmodChangeFragment fmodChangeFragment = (FmodChangeFragment) host;
                 FmodPlayer changePlayer = fmodChangeFragment.player;
                 if (changePlayer != null) {
                     changePlayer.stopTask();

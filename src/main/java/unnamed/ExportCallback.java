@@ -151,18 +151,18 @@ public final class ExportCallback extends FfmpegLogListener {
      * Modes 1 and 2 also log progress; other modes only forward to the base.
      */
     @Override
-    public void onProgress(int i, long j) {
+    public void onProgress(int progress, long progressTime) {
         switch (this.mode){
             case 1:
-                super.onProgress(i, j);
-                LogUtil.e("波形图，progress=" + i + ",progressTime=" + j);
+                super.onProgress(progress, progressTime);
+                LogUtil.e("波形图，progress=" + progress + ",progressTime=" + progressTime);
                 return;
             case 2:
-                super.onProgress(i, j);
-                LogUtil.e("波形图，progress=" + i + ",progressTime=" + j);
+                super.onProgress(progress, progressTime);
+                LogUtil.e("波形图，progress=" + progress + ",progressTime=" + progressTime);
                 return;
             default:
-                super.onProgress(i, j);
+                super.onProgress(progress, progressTime);
                 return;
         }
     }

@@ -161,9 +161,9 @@ class MultiRoleCallback(
     }
   }
 
-  override fun onCheckedChanged(z: Boolean) {
+  override fun onCheckedChanged(isChecked: Boolean) {
     // The preference is stored before the analytics events are sent.
-    SPUtils.put("shake", z)
+    SPUtils.put("shake", isChecked)
     (target as SettingActivity).let {
       NetworkUtils.sendEventWithType(it, "2021_app_setting", "开启摇晃录音")
       NetworkUtils.sendEvent("setting_switch_shake")

@@ -21,15 +21,15 @@ public final class NoiseFragmentObserver implements Observer {
      * payload of the wrong type fails its cast.
      */
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         int i2 = this.type;
         AudioReduceNoisePanelFragment audioReduceNoisePanelFragment = this.fragment;
         switch (i2) {
             case 0:
-                AudioReduceNoisePanelFragment.handleNoiseStyles(audioReduceNoisePanelFragment, (List) obj);
+                AudioReduceNoisePanelFragment.handleNoiseStyles(audioReduceNoisePanelFragment, (List) value);
                 return;
             default:
-                AudioReduceNoisePanelFragment.handleNoiseMode(audioReduceNoisePanelFragment, (Integer) obj);
+                AudioReduceNoisePanelFragment.handleNoiseMode(audioReduceNoisePanelFragment, (Integer) value);
                 return;
         }
     }

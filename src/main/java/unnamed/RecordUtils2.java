@@ -78,11 +78,11 @@ public abstract class RecordUtils2 {
     /**
      * A null bool removes the key, so an absent key means unset rather than false.
      */
-    public static void putOrRemoveBoolean(JSONObject jsonObject, String str, Boolean bool) throws JSONException {
+    public static void putOrRemoveBoolean(JSONObject jsonObject, String key, Boolean bool) throws JSONException {
         if (bool == null) {
-            jsonObject.remove(str);
+            jsonObject.remove(key);
         } else {
-            jsonObject.put(str, bool);
+            jsonObject.put(key, bool);
         }
     }
 
@@ -113,11 +113,11 @@ public abstract class RecordUtils2 {
     /**
      * True for primitives, their boxed types, String and Void; a null class throws.
      */
-    public static boolean isSimpleType(Class cls) {
-        if (cls.isPrimitive()) {
+    public static boolean isSimpleType(Class valueClass) {
+        if (valueClass.isPrimitive()) {
             return true;
         }
-        if (cls.equals(String.class) || cls.equals(Integer.class) || cls.equals(Long.class) || cls.equals(Double.class) || cls.equals(Float.class) || cls.equals(Boolean.class) || cls.equals(Short.class) || cls.equals(Character.class) || cls.equals(Byte.class) || cls.equals(Void.class)) {
+        if (valueClass.equals(String.class) || valueClass.equals(Integer.class) || valueClass.equals(Long.class) || valueClass.equals(Double.class) || valueClass.equals(Float.class) || valueClass.equals(Boolean.class) || valueClass.equals(Short.class) || valueClass.equals(Character.class) || valueClass.equals(Byte.class) || valueClass.equals(Void.class)) {
             return true;
         }
         return false;

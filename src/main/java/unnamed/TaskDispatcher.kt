@@ -294,10 +294,10 @@ class TaskDispatcher : ConvertProgressCallback,
                         stringBuffer.append((fragment.pendingList[i] as AudioBean).getQn_key())
                         stringBuffer.append(",")
                     }
-                    val str = stringBuffer.toString()
-                    LogUtil.e("删除的时=$str")
+                    val qnKeys = stringBuffer.toString()
+                    LogUtil.e("删除的时=$qnKeys")
                     val hashMap: HashMap<String, String> = HashMap()
-                    hashMap.put("qn_key", str)
+                    hashMap.put("qn_key", qnKeys)
                     hashMap.put("target", "a_lyds")
                     hashMap.put("current_version", AppVersionHolder.appVersion)
                     val presenter = fragment.getPresenter() as CallListPresenter
@@ -372,8 +372,8 @@ class TaskDispatcher : ConvertProgressCallback,
             val audioList = AppConfigHolder.defaultConfig.getAudioList()
             for (audioBean in audioList) {
                 val filePath: String = audioBean.getFilePath()
-                for (str in keepPaths) {
-                    if (filePath == str) {
+                for (keepPath in keepPaths) {
+                    if (filePath == keepPath) {
                         list.add(audioBean)
                     }
                 }
@@ -398,10 +398,10 @@ class TaskDispatcher : ConvertProgressCallback,
         }
     }
 
-    override fun onNext(obj: Any?) {
+    override fun onNext(response: Any?) {
         val presenter = primary as UnregisterPresenter
         if (presenter.getView() != null) {
-            if ((obj as BaseResponse<*>).isResult) {
+            if ((response as BaseResponse<*>).isResult) {
                 // `secondary` holds the name that was requested, and it is reported only when the
                 // server confirms.
                 (presenter.getView() as AudioListView).showErrorMessage(secondary as String)

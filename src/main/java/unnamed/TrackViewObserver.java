@@ -9,21 +9,21 @@ public final class TrackViewObserver implements Observer {
     public final MainRecyclerView recyclerView;
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         int i = this.type;
         MainRecyclerView view = this.recyclerView;
         switch (i) {
             case 0:
-                MainRecyclerView.bridgeStartTimeOffset(view, (Long) obj);
+                MainRecyclerView.bridgeStartTimeOffset(view, (Long) value);
                 return;
             case 1:
-                MainRecyclerView.bridgeZoomLevel(view, (Integer) obj);
+                MainRecyclerView.bridgeZoomLevel(view, (Integer) value);
                 return;
             case 2:
-                MainRecyclerView.bridgeSetPixelsPerUnit(view, (Double) obj);
+                MainRecyclerView.bridgeSetPixelsPerUnit(view, (Double) value);
                 return;
             default:
-                MainRecyclerView.bridgeSelectTrack(view, (String) obj);
+                MainRecyclerView.bridgeSelectTrack(view, (String) value);
                 return;
         }
     }
