@@ -75,12 +75,12 @@ public final class AudioCutTask {
             segmentPathBuilder.append("_cut");
             String segmentPath = CommonUtils3.appendIntToBuilder(segmentPathBuilder, ".wav", audioCutTask.segmentIndex);
             audioCutTask.segmentPaths.add(segmentPath);
-            String str = audioCutTask.inputPath;
+            String segmentSource = audioCutTask.inputPath;
             long index = audioCutTask.segmentIndex;
             long length = audioCutTask.segmentLength;
             // Each segment starts at segmentLength * segmentIndex. For example, length 5000 at
             // index 2 starts at 10000 and runs for 5000.
-            audioCutTask.cutSegment(1, str, length * index, segmentPath, length);
+            audioCutTask.cutSegment(1, segmentSource, length * index, segmentPath, length);
             return;
         }
         if (i == 2) {
@@ -197,10 +197,10 @@ public final class AudioCutTask {
         segmentPathBuilder.append("_cut");
         String segmentPath = CommonUtils3.appendIntToBuilder(segmentPathBuilder, ".wav", this.segmentIndex);
         this.segmentPaths.add(segmentPath);
-        String str = this.inputPath;
+        String segmentSource = this.inputPath;
         long index = this.segmentIndex;
         long length = this.segmentLength;
-        cutSegment(1, str, index * length, segmentPath, length);
+        cutSegment(1, segmentSource, index * length, segmentPath, length);
     }
 
     /**

@@ -474,10 +474,10 @@ public final class AudioTools implements ContextKey, AudioFilter,
         return null;
     }
 
-    public void accept(Object obj) {
+    public void accept(Object value) {
         // Default handler for errors that no subscriber handled. A null error is replaced by a
         // NullPointerException.
-        Throwable error = (Throwable)obj;
+        Throwable error = (Throwable)value;
         CipherHelper.handleError(new io.reactivex.exceptions.OnErrorNotImplementedException(MiscUtils.concatThrowable("The exception was not handled due to missing onError handler in the subscribe() method call. Further reading: https://github.com/ReactiveX/RxJava/wiki/Error-Handling | ", error), error == null ? new NullPointerException() : error));
     }
 
@@ -520,8 +520,8 @@ public final class AudioTools implements ContextKey, AudioFilter,
     }
 
     @Override
-    public byte[] process(byte[] obj) {
+    public byte[] process(byte[] data) {
         // Returns the same array instance.
-        return obj;
+        return data;
     }
 }

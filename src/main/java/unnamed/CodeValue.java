@@ -24,14 +24,14 @@ public final class CodeValue {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (obj == null || getClass() != obj.getClass()) {
+        if (other == null || getClass() != other.getClass()) {
             return false;
         }
-        return this.code == ((CodeValue) obj).code;
+        return this.code == ((CodeValue) other).code;
     }
 
     @Override

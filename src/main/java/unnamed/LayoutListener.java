@@ -33,10 +33,10 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
     @Override
     public void onGlobalLayout() {
         int i = type;
-        Object obj = target;
+        Object host = target;
         switch (i) {
             case 0:
-                final RecordFragment fragment = ((RecordFragment) obj);
+                final RecordFragment fragment = ((RecordFragment) host);
                 // Only the first layout pass with autoStart set fills the music list, because the
                 // flag is cleared below on every pass.
                 if (fragment.autoStart) {
@@ -81,10 +81,10 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
                 fragment.autoStart = false;
                 break;
             case 1:
-                com.hihonor.adsdk.picturetextad.e.e.g((com.hihonor.adsdk.picturetextad.e.e) obj);
+                com.hihonor.adsdk.picturetextad.e.e.g((com.hihonor.adsdk.picturetextad.e.e) host);
                 break;
             default:
-                com.hihonor.adsdk.banner.api.f.h(((com.hihonor.adsdk.banner.api.f) obj));
+                com.hihonor.adsdk.banner.api.f.h(((com.hihonor.adsdk.banner.api.f) host));
                 break;
         }
     }

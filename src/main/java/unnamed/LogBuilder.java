@@ -49,10 +49,10 @@ public abstract class LogBuilder {
     }
 
     /**
-     * A null str counts as the four-character text "null", so lengthPlus(null, 1) is 5.
+     * A null text counts as the four-character text "null", so lengthPlus(null, 1) is 5.
      */
-    public static int lengthPlus(String str, int delta) {
-        return String.valueOf(str).length() + delta;
+    public static int lengthPlus(String text, int delta) {
+        return String.valueOf(text).length() + delta;
     }
 
     public static Paint setColorFromResource(Resources res, int colorRes, Paint paint) {
@@ -146,8 +146,8 @@ public abstract class LogBuilder {
         bus.post(new EventMessage(what));
     }
 
-    public static void appendClassName(Class cls, StringBuffer sb, String suffix) {
-        sb.append(cls.getName());
+    public static void appendClassName(Class type, StringBuffer sb, String suffix) {
+        sb.append(type.getName());
         sb.append(suffix);
     }
 

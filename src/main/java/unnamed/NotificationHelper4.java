@@ -20,8 +20,8 @@ public abstract class NotificationHelper4 {
         notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
     }
 
-    public static void requireStorageNotLow(JobInfo.Builder builder, boolean z) {
-        builder.setRequiresStorageNotLow(z);
+    public static void requireStorageNotLow(JobInfo.Builder builder, boolean required) {
+        builder.setRequiresStorageNotLow(required);
     }
 
     public static void setLockscreenSecret(NotificationChannel notificationChannel) {
@@ -51,8 +51,8 @@ public abstract class NotificationHelper4 {
         notificationManager.deleteNotificationChannel("com_example_audiorecord_song");
     }
 
-    public static void requireBatteryNotLow(JobInfo.Builder builder, boolean z) {
-        builder.setRequiresBatteryNotLow(z);
+    public static void requireBatteryNotLow(JobInfo.Builder builder, boolean required) {
+        builder.setRequiresBatteryNotLow(required);
     }
 
     public static void registerReceiverExported(Context context, ScreenStateReceiver screenStateReceiver, IntentFilter intentFilter) {

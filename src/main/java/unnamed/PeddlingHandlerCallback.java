@@ -101,9 +101,9 @@ public final class PeddlingHandlerCallback implements Handler.Callback {
                 peddlingDetailActivity.progressSeekBar.setMax((int) player.getDuration());
             }
         } else {
-            Object obj = message.obj;
-            if (obj != null) {
-                LogUtil.e(obj.toString());
+            Object payload = message.obj;
+            if (payload != null) {
+                LogUtil.e(payload.toString());
             }
             peddlingDetailActivity.isLooperPlaying = false;
             peddlingDetailActivity.isPlaying = false;

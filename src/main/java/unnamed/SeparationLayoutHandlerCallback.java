@@ -63,10 +63,10 @@ public final class SeparationLayoutHandlerCallback implements Handler.Callback {
                         break;
                     }
                     case 1: {
-                        Object obj = msg.obj;
+                        Object payload = msg.obj;
                         // msg.obj must be a non-null Integer. A null would fail on unboxing and
                         // another type on the cast.
-                        int progress = (Integer) obj;
+                        int progress = (Integer) payload;
                         double ratio = Arith.div(progress, layout.timestamp);
                         double scaled = Arith.mul(layout.accompExportMode, ratio);
                         // Progress maps onto scroll width. For example, progress 3000 of timestamp
@@ -160,8 +160,8 @@ public final class SeparationLayoutHandlerCallback implements Handler.Callback {
                         break;
                     }
                     case 1: {
-                        Object obj = msg.obj;
-                        int progress = (Integer) obj;
+                        Object payload = msg.obj;
+                        int progress = (Integer) payload;
                         double ratio = Arith.div(progress, layout.timestamp);
                         double scaled = Arith.mul(layout.accompExportMode, ratio);
                         int scrollX = (int) scaled;

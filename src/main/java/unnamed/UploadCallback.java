@@ -34,10 +34,10 @@ public final class UploadCallback implements ApiResultCallback {
     }
 
     @Override
-    public final void onNext(Object obj) {
+    public final void onNext(Object result) {
         AudioToTextPresenter audioToTextPresenter = this.presenter;
         if (audioToTextPresenter.getView() != null) {
-            BaseResponse baseResponse = (BaseResponse) obj;
+            BaseResponse baseResponse = (BaseResponse) result;
             // A response fails when the result is false or when it carries no data.
             if (!baseResponse.isResult() || baseResponse.getData() == null) {
                 ((AudioBaseView) audioToTextPresenter.getView()).hideLoadingDialog();

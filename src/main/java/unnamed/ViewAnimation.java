@@ -30,11 +30,11 @@ public final class ViewAnimation extends Animation {
 
     @Override
     public final void applyTransformation(float f, Transformation transformation) {
-        Object obj = this.target;
+        Object host = this.target;
         switch (this.animationType) {
             case 0:
                 super.applyTransformation(f, transformation);
-                CircleBarView circleBarView = (CircleBarView) obj;
+                CircleBarView circleBarView = (CircleBarView) host;
                 float sweepAngle = circleBarView.sweepAngle;
                 float maxValue = circleBarView.maxValue;
                 int initFlag = CircleBarView.INIT_FLAG;
@@ -42,7 +42,7 @@ public final class ViewAnimation extends Animation {
                 circleBarView.postInvalidate();
                 return;
             case 4:
-                SweetAlertDialog sweetAlertDialog = (SweetAlertDialog) obj;
+                SweetAlertDialog sweetAlertDialog = (SweetAlertDialog) host;
                 WindowManager.LayoutParams attributes = sweetAlertDialog.getWindow().getAttributes();
                 // The window alpha falls from 1 to 0 as f rises.
                 attributes.alpha = 1.0f - f;
@@ -50,7 +50,7 @@ public final class ViewAnimation extends Animation {
                 return;
             default:
                 // Shrinks uniformly from full size to zero.
-                View view = (View) obj;
+                View view = (View) host;
                 float scale = 1.0f - f;
                 view.setScaleX(scale);
                 view.setScaleY(scale);
