@@ -19,10 +19,10 @@ public final class AudioCopyListener implements CopyUtil.OnCopyListener {
     }
 
     @Override
-    public final void onCopySingleSuc(String str) {
-        LogUtil.e("添加音频路径：" + str);
+    public final void onCopySingleSuc(String filePath) {
+        LogUtil.e("添加音频路径：" + filePath);
         EventMessage message = new EventMessage(59);
-        message.setFilePath(str);
+        message.setFilePath(filePath);
         EventBus.getDefault().post(message);
         this.activity.finish();
     }

@@ -10,13 +10,13 @@ import java.util.List;
 public interface AudioListView extends BaseView {
     void showAudioList(List list);
 
-    void showPendingDeleteTime(String str);
+    void showToast2(String message);
 
-    void showErrorMessage(String str);
+    void showErrorMessage(String message);
 
     void showEmptyState();
 
-    void showDialog(String str, String str2);
+    void showDialog(String message, String desc);
 
     void showTokenList(List list);
 

@@ -61,9 +61,9 @@ public final class BeautifierClickHandler implements BaseQuickAdapter.OnItemClic
         }
         // Otherwise the PCM file is deleted (the result is ignored) and the path is cleared. Then
         // conversion is cancelled and the activity goes back.
-        String str = editBeautifierFragment.pcmPath;
-        if (str != null) {
-            new File(str).delete();
+        String pcmPath = editBeautifierFragment.pcmPath;
+        if (pcmPath != null) {
+            new File(pcmPath).delete();
         }
         editBeautifierFragment.pcmPath = null;
         FfmpegCommandRunner.cancelConvert();

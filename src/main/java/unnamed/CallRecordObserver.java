@@ -26,8 +26,8 @@ public final class CallRecordObserver implements ApiResultCallback {
     public final String callNumber;
     public final RcPresenter presenter;
 
-    public CallRecordObserver(RcPresenter rcPresenter, String str) {
-        this.callNumber = str;
+    public CallRecordObserver(RcPresenter rcPresenter, String targetNumber) {
+        this.callNumber = targetNumber;
         this.presenter = rcPresenter;
     }
 
@@ -41,11 +41,11 @@ public final class CallRecordObserver implements ApiResultCallback {
     }
 
     @Override
-    public final void onNext(Object obj) {
+    public final void onNext(Object result) {
         final RecentCallActivity context;
         BasePresenter basePresenter = this.presenter;
         if (basePresenter.getView() != null) {
-            BaseResponse response = (BaseResponse) obj;
+            BaseResponse response = (BaseResponse) result;
             if (response.isResult()) {
                 // The cast assumes the attached view is a RecentCallActivity.
                 context = (RecentCallActivity) basePresenter.getView();

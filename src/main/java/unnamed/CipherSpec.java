@@ -220,10 +220,10 @@ public final class CipherSpec {
     @Override
     public final String toString() {
         StringBuilder append;
-        String str;
+        String result;
         // In the printed form, null lists appear as "[all enabled]".
         if (!tls) {
-            str = "ConnectionSpec()";
+            result = "ConnectionSpec()";
         } else {
             append =
                     new StringBuilder().append("ConnectionSpec(cipherSuites=");
@@ -232,10 +232,10 @@ public final class CipherSpec {
                     .append(", tlsVersions=")
                     .append(Objects.toString(javaTlsVersions(), "[all enabled]"))
                     .append(", supportsTlsExtensions=");
-            str =
+            result =
                     CommonUtils3.appendBoolAndChar(append, supportsExtensions, ')');
         }
-        return str;
+        return result;
     }
 
     static {

@@ -16,12 +16,12 @@ public final class CloneRecordCallback implements Invokable {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object result) {
         // Kind 0 takes an Integer progress value for the upload dialog. Any other kind takes the
         // uploaded path, shows a toast, closes the dialog and posts a follow-up.
         switch (kind) {
             case 0:
-                int intValue = ((Integer) obj).intValue();
+                int intValue = ((Integer) result).intValue();
                 CloneRecordActivity cloneRecordActivity = activity;
                 CancellableProgressDialog progressDialog = cloneRecordActivity.uploadDialog;
                 // The dialog may be absent; progress and dismissal are skipped when it is null.
@@ -30,7 +30,7 @@ public final class CloneRecordCallback implements Invokable {
                 }
                 break;
             default:
-                String path = (String) obj;
+                String path = (String) result;
                 CloneRecordActivity recordActivity = activity;
                 int i = CloneRecordActivity.DEFAULT_FLAG;
                 ToastUtil.showString("上传完成");

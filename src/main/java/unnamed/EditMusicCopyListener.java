@@ -18,10 +18,10 @@ public final class EditMusicCopyListener implements CopyUtil.OnCopyListener {
     }
 
     @Override
-    public final void onCopySingleSuc(String str) {
-        // The copied file at str is loaded as the second wave beside the fragment's musicPath.
+    public final void onCopySingleSuc(String copiedPath) {
+        // The copied file at copiedPath is loaded as the second wave beside the fragment's musicPath.
         EditMusicFragment editMusicFragment = this.fragment;
-        editMusicFragment.mixWaveLayout.startMix(editMusicFragment.musicPath, str);
+        editMusicFragment.mixWaveLayout.startMix(editMusicFragment.musicPath, copiedPath);
     }
 
 }

@@ -20,10 +20,10 @@ public final class FadeInExportCallback implements HuaweiAudioEditor.ExportAudio
     public final String outputPath;
 
 
-    public FadeInExportCallback(IntWrapper intWrapper, FadeInFragment fadeInFragment, String str) {
+    public FadeInExportCallback(IntWrapper intWrapper, FadeInFragment fadeInFragment, String exportPath) {
         progressState = intWrapper;
         fragment = fadeInFragment;
-        outputPath = str;
+        outputPath = exportPath;
     }
 
     @Override

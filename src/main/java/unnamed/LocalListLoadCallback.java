@@ -10,14 +10,14 @@ public final class LocalListLoadCallback implements CompletionCallback {
     }
 
     @Override
-    public final void onComplete(Object obj) {
+    public final void onComplete(Object result) {
         LocalListPresenter localPresenter = presenter;
         // Does nothing once the view is detached. The list is refreshed before the result is
-        // reported, and obj must be a Boolean.
+        // reported, and result must be a Boolean.
         if (localPresenter.getView() != null) {
             localPresenter.getView().hideLoadingDialog();
             localPresenter.loadLocalAudios();
-            localPresenter.getView().checkoutAudioSuc((Boolean) obj, false);
+            localPresenter.getView().checkoutAudioSuc((Boolean) result, false);
         }
     }
 }

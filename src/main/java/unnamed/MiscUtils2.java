@@ -12,11 +12,11 @@ import android.util.Log;
 import java.io.ByteArrayInputStream;
 
 public abstract class MiscUtils2 {
-    public static BitmapDrawable decodeBitmapDrawable(Context context, String str) {
+    public static BitmapDrawable decodeBitmapDrawable(Context context, String encodedImage) {
         ByteArrayInputStream byteArrayInputStream = null;
         BitmapDrawable bitmapDrawable;
         try {
-            byteArrayInputStream = new ByteArrayInputStream(Base64Codec.decode(str));
+            byteArrayInputStream = new ByteArrayInputStream(Base64Codec.decode(encodedImage));
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inDensity = 480;
             options.inTargetDensity = context.getResources().getDisplayMetrics().densityDpi;
@@ -39,11 +39,11 @@ public abstract class MiscUtils2 {
     }
 
     public static String getSystemProperty(String name) {
-        String str = "";
+        String defaultValue = "";
         try {
             return (String) Class.forName("android.os.SystemProperties").getDeclaredMethod("get", new Class[]{String.class}).invoke(null, new Object[]{name});
         } catch (Throwable th) {
-            return str;
+            return defaultValue;
         }
     }
 

@@ -64,12 +64,12 @@ public final class MixProgressCallback extends FfmpegLogListener {
                 StereoMixFailureHandler info = this.holder.info;
                 if (size > 0) {
                     if (info != null) {
-                        String str = this.holder.displayName;
+                        String outputPath = this.holder.displayName;
                         AudioStereoMixActivity activity = info.activity;
                         activity.dismissProgressDialog();
-                        File outputFile = new File(str);
+                        File outputFile = new File(outputPath);
                         if (outputFile.length() > 0) {
-                            String title = RecordUtils.createRecordAudioBeanWithTitle(str, outputFile, true, activity.defaultTitle, "0", "").getTitle();
+                            String title = RecordUtils.createRecordAudioBeanWithTitle(outputPath, outputFile, true, activity.defaultTitle, "0", "").getTitle();
                             AppConfigHolder.defaultConfig.setLastTitle(title);
                             EventBus.getDefault().post(new EventMessage(1));
                             NetworkUtils.sendEvent("record_complete");

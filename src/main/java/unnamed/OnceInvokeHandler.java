@@ -10,9 +10,9 @@ public final class OnceInvokeHandler extends CancelHandlerBase {
     private volatile int _invoked;
 
     @Override
-    public final Object invoke(Object obj) {
-        // obj must be a Throwable or null, else ClassCastException.
-        invokeOnce((Throwable) obj);
+    public final Object invoke(Object cause) {
+        // cause must be a Throwable or null, else ClassCastException.
+        invokeOnce((Throwable) cause);
         return Unit.INSTANCE;
     }
 

@@ -14,15 +14,15 @@ public final class ResultAdapter implements Invokable {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object result) {
         // Mode 0 reports whether a VerifyVoice arrived. Any other mode needs a non-null String and
         // always reports false.
         switch (this.mode) {
             case 0:
-                this.callback.invoke((VerifyVoice) obj != null);
+                this.callback.invoke((VerifyVoice) result != null);
                 return Unit.INSTANCE;
             default:
-                ((String) obj).getClass();
+                ((String) result).getClass();
                 this.callback.invoke(Boolean.FALSE);
                 return Unit.INSTANCE;
         }

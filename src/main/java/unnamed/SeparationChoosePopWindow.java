@@ -241,15 +241,15 @@ public final class SeparationChoosePopWindow extends BasePopWindow implements Vi
                 String savedPath = ((AudioBean) it.next()).getFilePath();
                 Iterator stemIterator = arrayList.iterator();
                 while (stemIterator.hasNext()) {
-                    String str = (String) stemIterator.next();
-                    if (CoreUtilsKt.equalsNullSafe(str, "vocals")) {
+                    String stem = (String) stemIterator.next();
+                    if (CoreUtilsKt.equalsNullSafe(stem, "vocals")) {
                         String vocalsPath = sb + "_人声.wav";
                         if (MiscUtils.fileExists(vocalsPath) && CoreUtilsKt.equalsNullSafe(savedPath, vocalsPath)) {
                             doneStems.add("vocals");
                             foundPaths.add(vocalsPath);
                         }
                     }
-                    if (CoreUtilsKt.equalsNullSafe(str, "accomp")) {
+                    if (CoreUtilsKt.equalsNullSafe(stem, "accomp")) {
                         String accompPath = sb + "_伴奏.wav";
                         if (MiscUtils.fileExists(accompPath) && CoreUtilsKt.equalsNullSafe(savedPath, accompPath)) {
                             doneStems.add("accomp");
