@@ -14,11 +14,11 @@ public final class AudioDownloadCallback implements CompletionCallback {
     }
 
     @Override
-    public final void onComplete(Object obj) {
+    public final void onComplete(Object result) {
         if (presenter.getView() != null) {
             presenter.getView().hideLoadingDialog();
             presenter.loadLocalAudios();
-            presenter.getView().checkoutAudioSuc((Boolean) obj, true);
+            presenter.getView().checkoutAudioSuc((Boolean) result, true);
         }
     }
 }

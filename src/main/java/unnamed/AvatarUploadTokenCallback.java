@@ -26,12 +26,12 @@ public final class AvatarUploadTokenCallback implements ApiResultCallback {
 	}
 
 	@Override
-	public final void onNext(Object obj) {
+	public final void onNext(Object result) {
 		// The response is ignored when the presenter no longer has a view.
 		if (this.presenter.getView() == null) {
 			return;
 		}
-		BaseResponse baseResponse = (BaseResponse) obj;
+		BaseResponse baseResponse = (BaseResponse) result;
 		// A successful response carries the upload token and name, and the upload then runs on a
 		// new thread. Otherwise the server message is shown.
 		if (baseResponse.isResult()) {

@@ -21,10 +21,10 @@ public final class CallListCallback implements ApiResultCallback {
     }
 
     @Override
-    public final void onNext(Object obj) {
+    public final void onNext(Object result) {
         BasePresenter basePresenter = this.presenter;
         if (basePresenter.getView() != null) {
-            ((ServerListView) basePresenter.getView()).onError((BaseResponse) obj);
+            ((ServerListView) basePresenter.getView()).onError((BaseResponse) result);
         }
     }
 }

@@ -16,8 +16,8 @@ public final class ChainedTaskCallback extends FfmpegLogListener {
     }
 
     @Override
-    public final void onError(String str) {
-        super.onError(str);
+    public final void onError(String message) {
+        super.onError(message);
         AudioCutTask audio_track_recycler = this.chain;
         // A failed step still adds a name (errorName), so the list never falls out of step with
         // trimPaths.

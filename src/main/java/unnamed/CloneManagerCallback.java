@@ -18,11 +18,11 @@ public final class CloneManagerCallback implements Invokable {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         int kind = this.kind;
         Unit result = Unit.INSTANCE;
         CloneManagerViewModel cloneViewModel = this.viewModel;
-        String text = (String) obj;
+        String text = (String) value;
         switch (kind) {
             case 0: {
                 // Throws NullPointerException on a null argument before the view model is reached.

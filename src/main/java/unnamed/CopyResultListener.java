@@ -19,9 +19,9 @@ public final class CopyResultListener implements CopyUtil.OnCopyListener {
     }
 
     @Override
-    public final void onCopySingleSuc(String str) {
+    public final void onCopySingleSuc(String copiedPath) {
         // A null path throws before any result is handled.
-        Objects.requireNonNull(str);
+        Objects.requireNonNull(copiedPath);
         AudioConverterHolder.converter.compress(this.sourcePath, this.targetPath, this.label);
     }
 

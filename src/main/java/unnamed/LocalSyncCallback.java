@@ -20,9 +20,9 @@ public final class LocalSyncCallback implements ApiResultCallback {
     }
 
     @Override
-    public final void onNext(Object obj) {
+    public final void onNext(Object result) {
         if (presenter.getView() != null) {
-            presenter.getView().addMobileSuc((BaseResponse) obj, (String) params.get("key"));
+            presenter.getView().addMobileSuc((BaseResponse) result, (String) params.get("key"));
         }
     }
 

@@ -20,11 +20,11 @@ public final class ModifyUserObserver implements ApiResultCallback {
     }
 
     @Override
-    public void onNext(Object obj) {
+    public void onNext(Object result) {
         // Nothing happens once the view has detached.
         if (this.presenter.getView() != null) {
             ContactsView view = (ContactsView) this.presenter.getView();
-            BaseResponse response = (BaseResponse) obj;
+            BaseResponse response = (BaseResponse) result;
             // The view must be a ModifyUserInfoActivity, or this cast throws.
             ModifyUserInfoActivity activity = (ModifyUserInfoActivity) view;
             // "10000" 表示修改成功

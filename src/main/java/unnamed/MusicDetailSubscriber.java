@@ -24,12 +24,12 @@ public final class MusicDetailSubscriber implements ApiResultCallback {
     }
 
     @Override
-    public void onNext(Object obj) {
+    public void onNext(Object result) {
         // If the view is already detached, the response is dropped without hiding the dialog or
         // showing a toast.
         if (presenter.getView() != null) {
             ((MusicDetailView) presenter.getView()).hideLoadingDialog();
-            BaseResponse response = (BaseResponse) obj;
+            BaseResponse response = (BaseResponse) result;
             if (response.isResult()) {
                 // The view must be a MusicDetailActivity; any other view type throws
                 // ClassCastException here.

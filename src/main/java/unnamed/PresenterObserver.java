@@ -23,12 +23,12 @@ public final class PresenterObserver implements ApiResultCallback {
     }
 
     @Override
-    public void onNext(Object obj) {
+    public void onNext(Object result) {
         UnregisterPresenter unregisterPresenter = (UnregisterPresenter) presenter;
         if (unregisterPresenter.getView() == null) {
             return;
         }
-        BaseResponse response = (BaseResponse) obj;
+        BaseResponse response = (BaseResponse) result;
         if (response.isResult()) {
             LogUtil.e("音色改名成功：" + value);
             ((HomeFragment) unregisterPresenter.getView()).requestVoiceList();

@@ -20,7 +20,7 @@ public final class ReadOnlyListIterator extends ReadOnlyIterator implements List
     }
 
     @Override // java.util.ListIterator
-    public final void add(Object obj) {
+    public final void add(Object element) {
         throw new UnsupportedOperationException("Operation is not supported for read-only collection");
     }
 
@@ -53,7 +53,7 @@ public final class ReadOnlyListIterator extends ReadOnlyIterator implements List
     }
 
     @Override // java.util.ListIterator
-    public final void set(Object obj) {
+    public final void set(Object element) {
         throw new UnsupportedOperationException("Operation is not supported for read-only collection");
     }
 }

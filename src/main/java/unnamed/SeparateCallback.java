@@ -24,14 +24,14 @@ public final class SeparateCallback implements CompletionCallback {
     }
 
     @Override
-    public void onComplete(Object obj) {
+    public void onComplete(Object result) {
         if (presenter.getView() == null) {
             return;
         }
         AudioSeparationActivity activity = (AudioSeparationActivity) presenter.getView();
         activity.hideLoadingDialog();
         new FileScanTask(new File(AudioPathUtils.MUSIC_EXPORT_DIR), 0).execute(new Void[0]);
-        if (!Boolean.TRUE.equals(obj)) {
+        if (!Boolean.TRUE.equals(result)) {
             ToastUtil.s(context.getString(R.string.toast_file_checkout_fail));
             return;
         }

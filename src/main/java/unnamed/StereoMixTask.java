@@ -19,7 +19,7 @@ public final class StereoMixTask {
     public final void startConversion(int fromType, String input, String output) {
         mode = fromType;
         MiscUtils3.logMessage("转换.", output);
-        String str = mode == 2 ? "音频2处理中" : "音频1处理中";
-        FfmpegCommandRunner.convert(input, output, new AudioChannelCallback(this, str, 0));
+        String progressText = mode == 2 ? "音频2处理中" : "音频1处理中";
+        FfmpegCommandRunner.convert(input, output, new AudioChannelCallback(this, progressText, 0));
     }
 }

@@ -31,11 +31,11 @@ public final class TempTranslateCallback implements ApiResultCallback {
     }
 
     @Override
-    public final void onNext(Object obj) {
+    public final void onNext(Object result) {
         BasePresenter audioToTextPresenter = this.presenter;
         if (audioToTextPresenter.getView() != null) {
             ((AudioBaseView) audioToTextPresenter.getView()).hideLoadingDialog();
-            BaseResponse baseResponse = (BaseResponse) obj;
+            BaseResponse baseResponse = (BaseResponse) result;
             // A response counts as failed when isResult() is false or the data is null. The server
             // message is shown and isConverting is cleared so another request can start.
             if (!baseResponse.isResult() || baseResponse.getData() == null) {

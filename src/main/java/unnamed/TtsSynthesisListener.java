@@ -137,10 +137,10 @@ public final class TtsSynthesisListener implements SpeechSynthesizerListener {
 
     // ---- text to speech
 
-    public final void send(int what, Object obj) {
+    public final void send(int what, Object payload) {
         Handler target = (Handler) handler;
         if (target != null) {
-            target.obtainMessage(what, obj).sendToTarget();
+            target.obtainMessage(what, payload).sendToTarget();
         }
     }
 

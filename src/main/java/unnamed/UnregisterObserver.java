@@ -18,12 +18,12 @@ public final class UnregisterObserver implements ApiResultCallback {
 	}
 
 	@Override
-	public final void onNext(Object obj) {
+	public final void onNext(Object result) {
 		UnregisterPresenter unregisterPresenter = presenter;
 		// The loading dialog is hidden before the result is read, so it closes on either outcome.
 		if (unregisterPresenter.getView() != null) {
 			unregisterPresenter.getView().hideLoadingDialog();
-			BaseResponse baseResponse = (BaseResponse) obj;
+			BaseResponse baseResponse = (BaseResponse) result;
 			// On success, progress is shown. On failure, the server's message is shown as a toast.
 			if (baseResponse.isResult()) {
 				((AudioListView) unregisterPresenter.getView()).showProgress();

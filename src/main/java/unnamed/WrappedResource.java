@@ -20,10 +20,10 @@ public final class WrappedResource implements Resource {
         this.data = file;
     }
 
-    public WrappedResource(byte[] bArr) {
+    public WrappedResource(byte[] bytes) {
         this.type = 1;
-        CodecUtils.requireNonNull(bArr, "Argument must not be null");
-        this.data = bArr;
+        CodecUtils.requireNonNull(bytes, "Argument must not be null");
+        this.data = bytes;
     }
 
     private final void cleanupFirst() {
