@@ -47,18 +47,18 @@ public final class ConsumerSubscriber extends AtomicLong implements Subscriber, 
     }
 
     @Override
-    public void onNext(Object obj) {
+    public void onNext(Object value) {
         if (this.done) {
             return;
         }
         // Delivers only while requests remain, then uses one of them.
         if (get() != 0) {
-            this.downstream.onNext(obj);
+            this.downstream.onNext(value);
             AppUtils3.consumeRequested(this, 1L);
             return;
         }
         try {
-            this.onNextConsumer.accept(obj);
+            this.onNextConsumer.accept(value);
         } catch (Throwable th) {
             // A failing consumer cancels upstream and ends the stream with that error.
             MiscUtils2.rethrowFatal(th);
@@ -78,9 +78,9 @@ public final class ConsumerSubscriber extends AtomicLong implements Subscriber, 
     }
 
     @Override
-    public void request(long j) {
-        if (SubscriptionHelper.validate(j)) {
-            AppUtils3.addClamped(this, j);
+    public void request(long count) {
+        if (SubscriptionHelper.validate(count)) {
+            AppUtils3.addClamped(this, count);
         }
     }
 }

@@ -94,10 +94,10 @@ public final class DnsCache {
     }
 
     /**
-     * Rewrites only the ips column of the rows whose host equals str. Nothing is inserted when no
+     * Rewrites only the ips column of the rows whose host equals host. Nothing is inserted when no
      * row matches.
      */
-    public final void updateIps(String str, ArrayList arrayList) {
+    public final void updateIps(String host, ArrayList arrayList) {
         SQLiteDatabase sQLiteDatabase = this.database;
         if (sQLiteDatabase != null && sQLiteDatabase.isOpen()) {
             try {
@@ -116,7 +116,7 @@ public final class DnsCache {
                     }
                 }
                 contentValues.put("ips", sb.toString());
-                this.database.update("dns_data", contentValues, "host=?", new String[]{str});
+                this.database.update("dns_data", contentValues, "host=?", new String[]{host});
             } catch (Exception e) {
                 e.getMessage();
             }

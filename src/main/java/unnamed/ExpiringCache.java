@@ -15,10 +15,10 @@ public abstract class ExpiringCache {
         if (concurrentHashMap != null) {
             TimestampedEntry timestampedEntry = (TimestampedEntry) concurrentHashMap.get(key);
             if (timestampedEntry != null) {
-                long j = timestampedEntry.createdAt;
-                long j2 = timestampedEntry.lifetime;
+                long createdAt = timestampedEntry.createdAt;
+                long lifetime = timestampedEntry.lifetime;
                 String value = timestampedEntry.value;
-                if (System.currentTimeMillis() - j < j2 && value != null) {
+                if (System.currentTimeMillis() - createdAt < lifetime && value != null) {
                     return value;
                 }
                 concurrentHashMap.remove(key);
@@ -34,7 +34,7 @@ public abstract class ExpiringCache {
             value = "";
         }
         // Entries stay valid for one day.
-        long j = 86400000L;
+        long lifetime = 86400000L;
         long jCurrentTimeMillis = System.currentTimeMillis();
         ConcurrentHashMap concurrentHashMap = cache;
         TimestampedEntry timestampedEntry = (TimestampedEntry) concurrentHashMap.get(key);
@@ -42,7 +42,7 @@ public abstract class ExpiringCache {
             timestampedEntry = new TimestampedEntry();
         }
         timestampedEntry.value = value;
-        timestampedEntry.lifetime = j;
+        timestampedEntry.lifetime = lifetime;
         timestampedEntry.createdAt = jCurrentTimeMillis;
         concurrentHashMap.put(key, timestampedEntry);
     }

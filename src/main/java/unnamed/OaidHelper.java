@@ -13,23 +13,23 @@ public abstract class OaidHelper {
     static {
         // The provider is resolved once, at class load. A failure is logged and leaves any fields
         // not yet resolved null, so callers must check each one.
-        Class<?> cls = null;
-        Object obj = null;
+        Class<?> implClass = null;
+        Object implInstance = null;
         Method method = null;
         try {
-            cls = Class.forName("com.android.id.impl.IdProviderImpl");
-            obj = cls.newInstance();
-            cls.getMethod("getUDID", Context.class);
+            implClass = Class.forName("com.android.id.impl.IdProviderImpl");
+            implInstance = implClass.newInstance();
+            implClass.getMethod("getUDID", Context.class);
             // getOaidMethod is set once this lookup succeeds, even if the later existence checks
             // then fail.
-            method = cls.getMethod("getOAID", Context.class);
-            cls.getMethod("getVAID", Context.class);
-            cls.getMethod("getAAID", Context.class);
-        } catch (Exception e2) {
-            Log.e("IdentifierManager", "reflect exception!", e2);
+            method = implClass.getMethod("getOAID", Context.class);
+            implClass.getMethod("getVAID", Context.class);
+            implClass.getMethod("getAAID", Context.class);
+        } catch (Exception e) {
+            Log.e("IdentifierManager", "reflect exception!", e);
         }
-        providerClass = cls;
-        providerInstance = obj;
+        providerClass = implClass;
+        providerInstance = implInstance;
         getOaidMethod = method;
     }
 }

@@ -21,13 +21,13 @@ public final class Pair<V1, V2> implements Serializable {
     /**
      * Both elements are compared null-safely. Two null elements count as equal.
      */
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof Pair))
+        if (!(other instanceof Pair))
             return false;
-        Pair otherPair = (Pair) obj;
+        Pair otherPair = (Pair) other;
         if (!CoreUtilsKt.equalsNullSafe(this.first, otherPair.first) || !CoreUtilsKt.equalsNullSafe(this.second, otherPair.second)) {
             return false;
         }
@@ -44,12 +44,12 @@ public final class Pair<V1, V2> implements Serializable {
         }
         // hash = 31 * hash(first) + hash(second), with null hashing to 0. For example, hashes 2
         // and 5 give 67. Overflow wraps silently.
-        int i2 = i * 31;
-        int i3 = 0;
+        int scaledFirstHash = i * 31;
+        int secondHash = 0;
         V2 v2 = this.second;
         if (v2 != null) {
-            i3 = v2.hashCode();
+            secondHash = v2.hashCode();
         }
-        return i2 + i3;
+        return scaledFirstHash + secondHash;
     }
 }

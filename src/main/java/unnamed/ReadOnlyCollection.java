@@ -18,13 +18,13 @@ public final class ReadOnlyCollection implements Collection, KMappedMarker {
      * The array is kept, not copied, so later writes by the caller show through in contents and
      * iteration.
      */
-    public ReadOnlyCollection(Object[] objArr, boolean z) {
-        this.array = objArr;
-        this.allowArrayShare = z;
+    public ReadOnlyCollection(Object[] values, boolean shareArray) {
+        this.array = values;
+        this.allowArrayShare = shareArray;
     }
 
     @Override
-    public final boolean add(Object obj) {
+    public final boolean add(Object element) {
         throw new UnsupportedOperationException("Operation is not supported for read-only collection");
     }
 
@@ -42,19 +42,19 @@ public final class ReadOnlyCollection implements Collection, KMappedMarker {
      * Linear scan. A null is matched by identity; anything else uses the argument's equals.
      */
     @Override
-    public final boolean contains(Object obj) {
-        Object[] objArr = this.array;
+    public final boolean contains(Object element) {
+        Object[] values = this.array;
         int index = -1;
-        if (obj == null) {
-            for (int i = 0; i < objArr.length; i++) {
-                if (objArr[i] == null) {
+        if (element == null) {
+            for (int i = 0; i < values.length; i++) {
+                if (values[i] == null) {
                     index = i;
                     break;
                 }
             }
         } else {
-            for (int i = 0; i < objArr.length; i++) {
-                if (obj.equals(objArr[i])) {
+            for (int i = 0; i < values.length; i++) {
+                if (element.equals(values[i])) {
                     index = i;
                     break;
                 }
@@ -80,13 +80,13 @@ public final class ReadOnlyCollection implements Collection, KMappedMarker {
 
     @Override
     public final boolean isEmpty() {
-        boolean z;
+        boolean empty;
         if (this.array.length == 0) {
-            z = true;
+            empty = true;
         } else {
-            z = false;
+            empty = false;
         }
-        return z;
+        return empty;
     }
 
     @Override
@@ -95,7 +95,7 @@ public final class ReadOnlyCollection implements Collection, KMappedMarker {
     }
 
     @Override
-    public final boolean remove(Object obj) {
+    public final boolean remove(Object element) {
         throw new UnsupportedOperationException("Operation is not supported for read-only collection");
     }
 
@@ -117,13 +117,13 @@ public final class ReadOnlyCollection implements Collection, KMappedMarker {
     // The backing array is handed out directly only when sharing is allowed and it is a plain Object[].
     @Override
     public final Object[] toArray() {
-        Object[] objArr = this.array;
-        if (this.allowArrayShare && objArr.getClass().equals(Object[].class)) {
-            return objArr;
+        Object[] values = this.array;
+        if (this.allowArrayShare && values.getClass().equals(Object[].class)) {
+            return values;
         }
         // Otherwise a copy is returned, so callers cannot write into the backing array. A typed
         // array such as String[] becomes Object[], so the result can store any object.
-        return Arrays.copyOf(objArr, objArr.length, Object[].class);
+        return Arrays.copyOf(values, values.length, Object[].class);
     }
 
     @Override

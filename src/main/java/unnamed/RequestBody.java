@@ -23,21 +23,21 @@ public abstract class RequestBody {
         return new ContentRequestBody(mediaType, file, 0);
     }
 
-    public static final RequestBody create(MediaType mediaType, String str) {
-        return RequestBodyCompanion.createFromString(str, mediaType);
+    public static final RequestBody create(MediaType mediaType, String content) {
+        return RequestBodyCompanion.createFromString(content, mediaType);
     }
 
-    public static final RequestBody create(MediaType mediaType, byte[] bArr) {
-        // bArr must not be null; its length is read here.
-        return RequestBodyCompanion.createFromBytes(mediaType, bArr, 0, bArr.length);
+    public static final RequestBody create(MediaType mediaType, byte[] content) {
+        // content must not be null; its length is read here.
+        return RequestBodyCompanion.createFromBytes(mediaType, content, 0, content.length);
     }
 
-    public static final RequestBody create(MediaType mediaType, byte[] bArr, int i) {
-        return RequestBodyCompanion.createFromBytes(mediaType, bArr, i, bArr.length);
+    public static final RequestBody create(MediaType mediaType, byte[] content, int offset) {
+        return RequestBodyCompanion.createFromBytes(mediaType, content, offset, content.length);
     }
 
-    public static final RequestBody create(MediaType mediaType, byte[] bArr, int i, int i2) {
-        return RequestBodyCompanion.createFromBytes(mediaType, bArr, i, i2);
+    public static final RequestBody create(MediaType mediaType, byte[] content, int offset, int byteCount) {
+        return RequestBodyCompanion.createFromBytes(mediaType, content, offset, byteCount);
     }
 
     public static final RequestBody create(ByteString byteString, MediaType mediaType) {
@@ -48,27 +48,27 @@ public abstract class RequestBody {
         return new ContentRequestBody(mediaType, file, 0);
     }
 
-    public static final RequestBody create(String str, MediaType mediaType) {
-        return RequestBodyCompanion.createFromString(str, mediaType);
+    public static final RequestBody create(String content, MediaType mediaType) {
+        return RequestBodyCompanion.createFromString(content, mediaType);
     }
 
     // The last argument is a bit mask of the parameters left at their defaults.
-    public static final RequestBody create(byte[] bArr) {
+    public static final RequestBody create(byte[] content) {
         // Here 7 leaves media type, offset and count at their defaults. The next overloads pass 6
         // (offset and count) and 4 (count only).
-        return RequestBodyCompanion.createDefault(Companion, bArr, null, 0, 7);
+        return RequestBodyCompanion.createDefault(Companion, content, null, 0, 7);
     }
 
-    public static final RequestBody create(byte[] bArr, MediaType mediaType) {
-        return RequestBodyCompanion.createDefault(Companion, bArr, mediaType, 0, 6);
+    public static final RequestBody create(byte[] content, MediaType mediaType) {
+        return RequestBodyCompanion.createDefault(Companion, content, mediaType, 0, 6);
     }
 
-    public static final RequestBody create(byte[] bArr, MediaType mediaType, int i) {
-        return RequestBodyCompanion.createDefault(Companion, bArr, mediaType, i, 4);
+    public static final RequestBody create(byte[] content, MediaType mediaType, int offset) {
+        return RequestBodyCompanion.createDefault(Companion, content, mediaType, offset, 4);
     }
 
-    public static final RequestBody create(byte[] bArr, MediaType mediaType, int i, int i2) {
-        return RequestBodyCompanion.createFromBytes(mediaType, bArr, i, i2);
+    public static final RequestBody create(byte[] content, MediaType mediaType, int offset, int byteCount) {
+        return RequestBodyCompanion.createFromBytes(mediaType, content, offset, byteCount);
     }
 
     public abstract long contentLength() throws IOException;

@@ -11,15 +11,15 @@ public abstract class StringUtils {
 
     /**
      * 生成hash
-     * @param str 字符串
+     * @param text 字符串
      * @return hash值
      */
-    public static int hash(String str) {
+    public static int hash(String text) {
         // This uses the same formula as String.hashCode and wraps on overflow; "ab" gives 97*31+98
         // = 3105. A null string throws NullPointerException.
-        int i = str.length();
+        int i = text.length();
         if (i > 0) {
-            char[] charArray = str.toCharArray();
+            char[] charArray = text.toCharArray();
             int prime = DEFAULT_HASH;
             for (char c : charArray) {
                 prime = (prime * 31) + c;
@@ -29,7 +29,7 @@ public abstract class StringUtils {
         return DEFAULT_HASH;
     }
 
-    public static boolean isEmpty(String str) {
-        return str == null || str.length() <= 0;
+    public static boolean isEmpty(String text) {
+        return text == null || text.length() <= 0;
     }
 }

@@ -17,15 +17,15 @@ public abstract class WindowInsetsHelper {
         builder.setInsetsIgnoringVisibility(i, insets);
     }
 
-    public static final void setVisible(WindowInsets.Builder builder, int i, boolean z) {
-        builder.setVisible(i, z);
+    public static final void setVisible(WindowInsets.Builder builder, int typeMask, boolean visible) {
+        builder.setVisible(typeMask, visible);
     }
 
     public static final WindowInsetsAnimation.Bounds createBounds(Insets lowerBound, Insets upperBound) {
         return new WindowInsetsAnimation.Bounds(lowerBound, upperBound);
     }
 
-    public static final WindowInsetsAnimation createAnimation(int i, Interpolator interpolator, long j) {
-        return new WindowInsetsAnimation(i, interpolator, j);
+    public static final WindowInsetsAnimation createAnimation(int typeMask, Interpolator interpolator, long durationMillis) {
+        return new WindowInsetsAnimation(typeMask, interpolator, durationMillis);
     }
 }
