@@ -18,8 +18,8 @@ public final class AudioToTextSeekBarListener implements SeekBar.OnSeekBarChange
     }
 
     @Override
-    public final void onProgressChanged(SeekBar view, int i, boolean z) {
-        if (i == 0) {
+    public final void onProgressChanged(SeekBar view, int progress, boolean fromUser) {
+        if (progress == 0) {
             this.activity.playProgress.setThumb(ContextCompat.getDrawable(this.activity, R.drawable.icon_t2a_seekbar_thumb_nor));
         } else {
             this.activity.playProgress.setThumb(ContextCompat.getDrawable(this.activity, R.drawable.icon_t2a_seekbar_thumb_sel));

@@ -6,5 +6,5 @@ package unnamed;
 public interface Continuation<T> {
     CoroutineContext getContext();
 
-    void resumeWith(Object obj);
+    void resumeWith(Object result);
 }

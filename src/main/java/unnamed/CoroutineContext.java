@@ -4,7 +4,7 @@ package unnamed;
  * Elements are looked up, removed and merged by key; fold walks every element.
  */
 public interface CoroutineContext {
-    Object fold(Object obj, BinaryInvoker bi);
+    Object fold(Object initial, BinaryInvoker bi);
 
     ContextElement get(ContextKey key);
 

@@ -20,19 +20,19 @@ public final class DenoiseSeekBarListener implements SeekBar.OnSeekBarChangeList
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         Context context;
         context = this.layout.context;
-        this.layout.progress = i;
+        this.layout.progress = progress;
         // Scrolls only when not playing or while seeking. Example: scrollRange 800 at progress 25
         // scrolls to 200.
         if (!this.layout.isPlaying || this.layout.isSeeking) {
-            int scrollX = (int) Arith.mulFloat(this.layout.waveWidth, (float) Arith.div(i, 100.0d));
+            int scrollX = (int) Arith.mulFloat(this.layout.waveWidth, (float) Arith.div(progress, 100.0d));
             MiscUtils3.logIntMessage("降噪,seekbar移动距离：", scrollX);
             this.layout.scrollView.smoothScrollTo(scrollX, 0);
         }
         // Progress 0 shows the normal thumb; any other value shows the selected one.
-        if (i == 0) {
+        if (progress == 0) {
             this.layout.seekBar.setThumb(ContextCompat.getDrawable(context, R.drawable.icon_t2a_seekbar_thumb_nor));
         } else {
             this.layout.seekBar.setThumb(ContextCompat.getDrawable(context, R.drawable.icon_t2a_seekbar_thumb_sel));

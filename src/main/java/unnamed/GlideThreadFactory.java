@@ -12,11 +12,11 @@ public final class GlideThreadFactory implements ThreadFactory {
     public final AtomicInteger threadCount = new AtomicInteger();
     public final GlideExecutor.UncaughtThrowableStrategy priority;
 
-    public GlideThreadFactory(GlideDelegateThreadFactory delegateFactory, String str, boolean z) {
+    public GlideThreadFactory(GlideDelegateThreadFactory delegateFactory, String threadName, boolean isDaemon) {
         this.config = delegateFactory;
-        this.name = str;
+        this.name = threadName;
         this.priority = GlideExecutor.UncaughtThrowableStrategy.DEFAULT;
-        this.daemon = z;
+        this.daemon = isDaemon;
     }
 
     @Override

@@ -39,9 +39,9 @@ public final class HonorSplashAdListener extends AdListener {
     }
 
     @Override
-    public final void onAdImpressionFailed(int i, String str) {
-        super.onAdImpressionFailed(i, str);
-        LogUtil.e("lzr-honor.onAdImpressionFailed...code=" + i + ",msg=" + str);
+    public final void onAdImpressionFailed(int errorCode, String errorMessage) {
+        super.onAdImpressionFailed(errorCode, errorMessage);
+        LogUtil.e("lzr-honor.onAdImpressionFailed...code=" + errorCode + ",msg=" + errorMessage);
         SplashScreenListener splashAdListener = AppAdManagerHolder.instance.fallbackAd;
         if (splashAdListener != null) {
             // A failed impression is treated as a skip so the splash flow moves on.

@@ -8,8 +8,8 @@ import java.net.UnknownHostException;
 public final class HostErrorException extends UnknownHostException {
     public final int code;
 
-    public HostErrorException(String str, int i) {
-        super(str);
-        this.code = i;
+    public HostErrorException(String message, int errorCode) {
+        super(message);
+        this.code = errorCode;
     }
 }

@@ -79,12 +79,12 @@ public final class IndexFinder implements BinaryInvoker {
                     // value, no position is checked and the result is null.
                     index = index < 0 ? 0 : index;
                     IntProgression progression = new IntRange(index, searchText.length());
-                    boolean z = searchText instanceof String;
+                    boolean isString = searchText instanceof String;
                     int i = progression.getLast();
                     int step = progression.getStep();
                     // String input uses String.regionMatches directly; other CharSequences run the
                     // same scan through the helper.
-                    if (z) {
+                    if (isString) {
                         if (step > 0 && index <= i || step < 0 && i <= index) {
                             while (true) {
                                 String matched = null;

@@ -51,13 +51,13 @@ public final class LoginCallback implements ApiResultCallback {
     }
 
     @Override
-    public final void onNext(Object obj) {
+    public final void onNext(Object result) {
         String loginPhone = "";
         LoginPresenter loginPresenter = this.presenter;
         if (loginPresenter.getView() != null) {
             ((LoginView) loginPresenter.getView()).hideLoadingDialog();
             LoginView loginView = (LoginView) loginPresenter.getView();
-            BaseResponse baseResponse = (BaseResponse) obj;
+            BaseResponse baseResponse = (BaseResponse) result;
             LoginActivity loginActivity = (LoginActivity) loginView;
             // Code "10000" is the only success code; any other code shows the server's message.
             if (baseResponse.getCode().equals("10000")) {

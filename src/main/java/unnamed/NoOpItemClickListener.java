@@ -9,6 +9,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
  */
 public final class NoOpItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     @Override // com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener
-    public final void onItemClick(BaseQuickAdapter adapter, View view, int i2) {
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
     }
 }

@@ -58,7 +58,7 @@ public final class OverScrollInterpolator implements Interpolator {
             if (view instanceof ViewGroup && positionInParent != null && !(view instanceof AbsListView)
                     && !(view instanceof ScrollView) && !(view instanceof ScrollingView) && !(view instanceof WebView)
                     && !(view instanceof NestedScrollingChild)) {
-                boolean z;
+                boolean canScroll;
                 ViewGroup viewGroup = (ViewGroup) view;
                 int childCount = viewGroup.getChildCount();
                 PointF pointF = new PointF();
@@ -73,9 +73,9 @@ public final class OverScrollInterpolator implements Interpolator {
                         // The point is shifted into the child's coordinates for the recursion and
                         // shifted back afterwards, so the caller's PointF is unchanged on return.
                         positionInParent.offset(pointF.x, pointF.y);
-                        z = canScrollDownAt(childAt, positionInParent, allowVerticalScaling);
+                        canScroll = canScrollDownAt(childAt, positionInParent, allowVerticalScaling);
                         positionInParent.offset(-pointF.x, -pointF.y);
-                        return z;
+                        return canScroll;
                     }
                     childCount--;
                 }
@@ -137,11 +137,11 @@ public final class OverScrollInterpolator implements Interpolator {
         fArr[0] = fArr[0] + ((float) (parent.getScrollX() - child.getLeft()));
         fArr[1] = fArr[1] + ((float) (parent.getScrollY() - child.getTop()));
         // Bounds are half-open, so a point exactly on the right or bottom edge misses.
-        boolean z = fArr[0] >= 0.0f && fArr[1] >= 0.0f && fArr[0] < ((float) child.getWidth()) && fArr[1] < ((float) child.getHeight());
-        if (z) {
+        boolean isInside = fArr[0] >= 0.0f && fArr[1] >= 0.0f && fArr[0] < ((float) child.getWidth()) && fArr[1] < ((float) child.getHeight());
+        if (isInside) {
             pointF.set(fArr[0] - x, fArr[1] - y);
         }
-        return z;
+        return isInside;
     }
 
     public static boolean isScrollingView(View view) {

@@ -127,10 +127,10 @@ public final class PickerPopWindow extends BasePopWindow {
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         ArrayList arrayList = this.pickList;
-        int i2 = this.pickType;
+        int currentPickType = this.pickType;
         PickAdapter pickAdapter = new PickAdapter(R.layout.item_list_pick, arrayList);
         // Types 3 and 4 use the adapter's alternate style.
-        pickAdapter.compact = i2 == 3 || i2 == 4;
+        pickAdapter.compact = currentPickType == 3 || currentPickType == 4;
         this.adapter = pickAdapter;
         this.recyclerView.setAdapter(pickAdapter);
         this.adapter.setOnItemClickListener(new PickerItemClickListener(this));

@@ -6,7 +6,7 @@ package unnamed;
 public final class ValidationException extends Exception {
     private static final long serialVersionUID = 1;
 
-    public ValidationException(String str) {
-        super(str);
+    public ValidationException(String message) {
+        super(message);
     }
 }
