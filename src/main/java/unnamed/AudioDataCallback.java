@@ -4,5 +4,5 @@ package unnamed;
  * Callback that receives a chunk of audio data as a byte array.
  */
 public interface AudioDataCallback {
-    void onAudioData(byte[] bArr);
+    void onAudioData(byte[] data);
 }

@@ -9,5 +9,5 @@ public interface FileCodec {
 
     Object load(File file) throws FileNotFoundException;
 
-    void save(Object obj) throws IOException;
+    void save(Object data) throws IOException;
 }

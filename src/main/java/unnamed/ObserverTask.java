@@ -18,7 +18,7 @@ public final class ObserverTask extends AtomicReference implements ConsumerObser
         DisposableHelper.setOnce(this, disposable);
     }
 
-    public void onNext(Object obj) {
+    public void onNext(Object value) {
         // Disposes itself before completing the parent, so no further items arrive.
         DisposableHelper.dispose(this);
         this.parent.drain();

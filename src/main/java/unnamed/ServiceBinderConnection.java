@@ -43,7 +43,7 @@ public final class ServiceBinderConnection implements ServiceConnection {
             default:
                 try {
                     this.binderQueue.put(binder);
-                } catch (InterruptedException e2) {
+                } catch (InterruptedException e) {
                 }
                 return;
         }

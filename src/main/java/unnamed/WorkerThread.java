@@ -319,7 +319,7 @@ public final class WorkerThread extends Thread {
                     // Interrupts are ignored. Only d going false ends the loop.
                     try {
                         Thread.sleep(50L);
-                    } catch (InterruptedException e2) {
+                    } catch (InterruptedException e) {
                         // pass
                     }
                 } while (true);
