@@ -242,8 +242,8 @@ public final class ActionDispatcher5
     }
 
     @Override
-    public void onValue(double d) {
-        ((Invokable) this.target).invoke((int) (d * 100.0d));
+    public void onValue(double progress) {
+        ((Invokable) this.target).invoke((int) (progress * 100.0d));
     }
 
     @Override

@@ -182,9 +182,9 @@ public final class CallbackTask extends FfmpegLogListener {
             super.onProgress(progress, progressTime);
             // progressTime is divided by 1000 in long arithmetic before widening. For example, with
             // progressTime = 45999 and totalTime 90, 45 / 90 = 0.5, reported as 50.
-            double d = (double) (progressTime / 1000);
+            double elapsedSeconds = (double) (progressTime / 1000);
             AudioSplitter audioSplitter = (AudioSplitter) this.target;
-            double div = Arith.div(d, audioSplitter.processedDuration, 2);
+            double div = Arith.div(elapsedSeconds, audioSplitter.processedDuration, 2);
             int mul = (int) Arith.mul(div, 100.0d);
             LogUtil.e("进度：divTime=" + div + ",pro=" + mul + ",mTotalTime=" + audioSplitter.processedDuration);
             AudioSplitListener splitListener = audioSplitter.listener;

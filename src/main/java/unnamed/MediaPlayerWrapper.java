@@ -304,9 +304,9 @@ public final class MediaPlayerWrapper implements MediaPlayer.OnBufferingUpdateLi
             player.start();
         }
     }
-    public final void setVolume(float f) {
+    public final void setVolume(float volume) {
         if (player != null) {
-            player.setVolume(f, f);
+            player.setVolume(volume, volume);
         }
     }
 

@@ -93,16 +93,16 @@ public final class MultiTaskRunnable implements Runnable {
                 break;
             case 4:
                 AudioPlayingIcon audioPlayingIcon = (AudioPlayingIcon) host;
-                float f = 0.0f;
-                // The loop ends in practice only through the catch. Once f nears 2^21 (about
+                float phase = 0.0f;
+                // The loop ends in practice only through the catch. Once phase nears 2^21 (about
                 // 2,097,152) the float step is 0.25, so adding 0.1 no longer changes it.
-                while (f < 2.1474836E09F) {
+                while (phase < 2.1474836E09F) {
                     try {
-                        // Each bar height is (baseY - paddingTop) * |sin(i + f)|, so it stays
+                        // Each bar height is (baseY - paddingTop) * |sin(i + phase)|, so it stays
                         // within 0..baseY - paddingTop, and neighbouring bars are one radian apart
                         // in phase.
                         for (int i = 0; i < audioPlayingIcon.bars.size(); i++) {
-                            audioPlayingIcon.bars.get(i).value = (audioPlayingIcon.baseY - audioPlayingIcon.getPaddingTop()) * ((float) Math.abs(Math.sin((double) (((float) i) + f))));
+                            audioPlayingIcon.bars.get(i).value = (audioPlayingIcon.baseY - audioPlayingIcon.getPaddingTop()) * ((float) Math.abs(Math.sin((double) (((float) i) + phase))));
                         }
                         // Sleeps on the calling thread, so this case must not run on the main
                         // thread. An interrupt here ends the loop through the catch.
@@ -111,7 +111,7 @@ public final class MultiTaskRunnable implements Runnable {
                         // and the phase does not advance.
                         if (audioPlayingIcon.running) {
                             audioPlayingIcon.handler.sendEmptyMessage(0);
-                            f = (float) (((double) f) + 0.1d);
+                            phase = (float) (((double) phase) + 0.1d);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -119,10 +119,10 @@ public final class OverScrollInterpolator implements Interpolator {
         return true;
     }
 
-    public static int dpToPx(float f) {
+    public static int dpToPx(float dp) {
         // Adding 0.5 before the cast rounds positive values: 10 dp at density 2.75 is 27.5, which
         // becomes 28. Negative values truncate toward zero.
-        return (int) ((f * density) + 0.5f);
+        return (int) ((dp * density) + 0.5f);
     }
 
     // Maps the point into the child's coordinates; on a hit, stores the applied offset in pointF.

@@ -29,29 +29,29 @@ public final class ViewAnimation extends Animation {
     }
 
     @Override
-    public final void applyTransformation(float f, Transformation transformation) {
+    public final void applyTransformation(float interpolatedTime, Transformation transformation) {
         Object host = this.target;
         switch (this.animationType) {
             case 0:
-                super.applyTransformation(f, transformation);
+                super.applyTransformation(interpolatedTime, transformation);
                 CircleBarView circleBarView = (CircleBarView) host;
                 float sweepAngle = circleBarView.sweepAngle;
                 float maxValue = circleBarView.maxValue;
                 int initFlag = CircleBarView.INIT_FLAG;
-                circleBarView.progressAngle = ((f * sweepAngle) * 0.0f) / maxValue;
+                circleBarView.progressAngle = ((interpolatedTime * sweepAngle) * 0.0f) / maxValue;
                 circleBarView.postInvalidate();
                 return;
             case 4:
                 SweetAlertDialog sweetAlertDialog = (SweetAlertDialog) host;
                 WindowManager.LayoutParams attributes = sweetAlertDialog.getWindow().getAttributes();
-                // The window alpha falls from 1 to 0 as f rises.
-                attributes.alpha = 1.0f - f;
+                // The window alpha falls from 1 to 0 as interpolatedTime rises.
+                attributes.alpha = 1.0f - interpolatedTime;
                 sweetAlertDialog.getWindow().setAttributes(attributes);
                 return;
             default:
                 // Shrinks uniformly from full size to zero.
                 View view = (View) host;
-                float scale = 1.0f - f;
+                float scale = 1.0f - interpolatedTime;
                 view.setScaleX(scale);
                 view.setScaleY(scale);
                 return;
