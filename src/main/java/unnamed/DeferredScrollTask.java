@@ -15,10 +15,10 @@ public final class DeferredScrollTask implements Runnable {
     public final int duration;
     public final KeyEvent.Callback target;
 
-    public DeferredScrollTask(KeyEvent.Callback callback, int i, int i2, int i3) {
-        this.id = i3;
-        this.distance = i;
-        this.duration = i2;
+    public DeferredScrollTask(KeyEvent.Callback callback, int scrollDistance, int scrollDuration, int taskId) {
+        this.id = taskId;
+        this.distance = scrollDistance;
+        this.duration = scrollDuration;
         this.target = callback;
     }
 

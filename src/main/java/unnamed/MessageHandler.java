@@ -407,7 +407,7 @@ public final class MessageHandler extends Handler {
     private void handleIdMessage(Message paramMessage) {
 		super.handleMessage(paramMessage);
 		Bundle bundle = paramMessage.getData();
-		String s = bundle.getString("IdType");
+		String idType = bundle.getString("IdType");
 		if (paramMessage.what == 2) {
 			IdServiceConnection idServiceConnection =  (IdServiceConnection)this.target;
 			// Unbinding and clearing service happen under the connection's monitor. After this,
@@ -437,21 +437,21 @@ public final class MessageHandler extends Handler {
 				}
 				try {
 					idServiceConnection1 = (IdServiceConnection)this.target;
-					String queriedId = idServiceConnection1.queryId(s);
+					String queriedId = idServiceConnection1.queryId(idType);
 					Context context = idServiceConnection1.context;
 					int i = idServiceConnection1.providerType;
 					// providerType 0 saves through IdProviderOPPO.instance. Every other value
 					// saves through Singletons.sharedInstance.
 					switch (i) {
 						case 0:
-							IdProviderOPPO.instance.saveId(context, s, queriedId);
+							IdProviderOPPO.instance.saveId(context, idType, queriedId);
 							break;
 						case 1: {
-							Singletons.sharedInstance.saveId(context, s, queriedId);
+							Singletons.sharedInstance.saveId(context, idType, queriedId);
 							break;
 						}
 						default:
-							Singletons.sharedInstance.saveId(context, s, queriedId);
+							Singletons.sharedInstance.saveId(context, idType, queriedId);
 							break;
 					}
 	
@@ -475,7 +475,7 @@ public final class MessageHandler extends Handler {
 			}
 			idServiceConnection1 = (IdServiceConnection)this.target;
 			try {
-				idServiceConnection1.queryId(s);
+				idServiceConnection1.queryId(idType);
 				synchronized (((IdServiceConnection)this.target).lock) {
 					((IdServiceConnection)this.target).lock.notify();
 				}

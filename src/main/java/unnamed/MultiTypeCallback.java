@@ -31,13 +31,13 @@ public final class MultiTypeCallback implements com.hihonor.adsdk.common.f.g, Ar
         throw new EOFException();
     }
 
-    public static void throwRecordFormat(int value, Object obj, String prefix) {
-        throw new RecordFormatException(new StringBuilder(prefix).append(value).append(obj).toString());
+    public static void throwRecordFormat(int value, Object detail, String prefix) {
+        throw new RecordFormatException(new StringBuilder(prefix).append(value).append(detail).toString());
     }
 
-    public static void throwNewlineNotFound(long limit, Object obj) throws EOFException {
+    public static void throwNewlineNotFound(long limit, Object content) throws EOFException {
         // The message shows the limit and the content and ends with an ellipsis character.
-        throw new EOFException("\\n not found: limit=" + limit + " content=" + obj + '…');
+        throw new EOFException("\\n not found: limit=" + limit + " content=" + content + '…');
     }
 
     public static void throwAlreadyAttached(Fragment fragment, String prefix) {
@@ -53,8 +53,8 @@ public final class MultiTypeCallback implements com.hihonor.adsdk.common.f.g, Ar
         throw new IllegalArgumentException(new StringBuilder(prefix).append((char) value).toString());
     }
 
-    public static void throwNumberFormat(String prefix, Object obj) {
-        throw new NumberFormatException(new StringBuilder(prefix).append(obj).toString());
+    public static void throwNumberFormat(String prefix, Object value) {
+        throw new NumberFormatException(new StringBuilder(prefix).append(value).toString());
     }
 
     public static void throwIllegalArgumentForKey(String message, Object value, Object key) {
@@ -70,16 +70,16 @@ public final class MultiTypeCallback implements com.hihonor.adsdk.common.f.g, Ar
         throw new RecordFormatException(new StringBuilder(prefix).append(value).toString());
     }
 
-    public static void throwIllegalArgument(Object obj, String prefix) {
-        throw new IllegalArgumentException(new StringBuilder(prefix).append(obj).toString());
+    public static void throwIllegalArgument(Object value, String prefix) {
+        throw new IllegalArgumentException(new StringBuilder(prefix).append(value).toString());
     }
 
-    public static void throwInvalidArgument(Object obj, String prefix) {
-        throw new IllegalArgumentException(new StringBuilder(prefix).append(obj).toString().toString());
+    public static void throwInvalidArgument(Object value, String prefix) {
+        throw new IllegalArgumentException(new StringBuilder(prefix).append(value).toString().toString());
     }
 
-    public static void throwJsonIO(Object obj, String prefix) {
-        throw new JsonIOException(new StringBuilder(prefix).append(obj.toString()).toString());
+    public static void throwJsonIO(Object value, String prefix) {
+        throw new JsonIOException(new StringBuilder(prefix).append(value.toString()).toString());
     }
 
     @Override

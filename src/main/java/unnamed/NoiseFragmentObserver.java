@@ -11,8 +11,8 @@ public final class NoiseFragmentObserver implements Observer {
     public final int type;
     public final AudioReduceNoisePanelFragment fragment;
 
-    public NoiseFragmentObserver(AudioReduceNoisePanelFragment audioReduceNoisePanelFragment, int i2) {
-        this.type = i2;
+    public NoiseFragmentObserver(AudioReduceNoisePanelFragment audioReduceNoisePanelFragment, int observerType) {
+        this.type = observerType;
         this.fragment = audioReduceNoisePanelFragment;
     }
 
@@ -22,9 +22,9 @@ public final class NoiseFragmentObserver implements Observer {
      */
     @Override
     public final void onChanged(Object value) {
-        int i2 = this.type;
+        int observerType = this.type;
         AudioReduceNoisePanelFragment audioReduceNoisePanelFragment = this.fragment;
-        switch (i2) {
+        switch (observerType) {
             case 0:
                 AudioReduceNoisePanelFragment.handleNoiseStyles(audioReduceNoisePanelFragment, (List) value);
                 return;

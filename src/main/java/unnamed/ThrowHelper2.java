@@ -60,9 +60,9 @@ public final class ThrowHelper2 implements UploadCancelListener, com.hihonor.ads
         throw new IllegalArgumentException(String.valueOf(message));
     }
 
-    public static void throwIllegalStateWithBuilder(StringBuilder sb, Object obj) {
+    public static void throwIllegalStateWithBuilder(StringBuilder sb, Object value) {
         // The caller's builder is changed before the throw.
-        sb.append(obj);
+        sb.append(value);
         String string = sb.toString();
         throw new IllegalStateException(string);
     }
