@@ -60,7 +60,7 @@ public abstract class AndroidPermissionLayoutUtils {
      * The result comes back to onRequestPermissionsResult with request code 1000, so the handler
      * must match that code.
      */
-    public static void requestPermissions(DownloadHandleNotificationActivity downloadHandleNotificationActivity, String[] strArr) {
-        downloadHandleNotificationActivity.requestPermissions(strArr, 1000);
+    public static void requestPermissions(DownloadHandleNotificationActivity downloadHandleNotificationActivity, String[] permissions) {
+        downloadHandleNotificationActivity.requestPermissions(permissions, 1000);
     }
 }

@@ -24,12 +24,12 @@ public final class AudioPlayTask extends AsyncTask<Void, Void, String> {
     public final String tag;
     public final AudioAdapter adapter;
 
-    public AudioPlayTask(final AudioAdapter adapter, final File file, final AudioBean audioBean, final int position, final String str) {
+    public AudioPlayTask(final AudioAdapter adapter, final File file, final AudioBean audioBean, final int position, final String savePath) {
         super();
         this.dir = file;
         this.audio = audioBean;
         this.position = position;
-        this.tag = str;
+        this.tag = savePath;
         this.adapter = adapter;
     }
 

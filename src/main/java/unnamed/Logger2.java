@@ -19,7 +19,7 @@ public interface Logger2 {
 
     void error(String msg);
 
-    void logReversed(Object obj, String msg);
+    void logReversed(Object arg, String msg);
 
     void logMessage(String msg);
 
@@ -27,7 +27,7 @@ public interface Logger2 {
 
     void warnMessage(String msg);
 
-    void logObjectFirst(Object obj, String msg);
+    void logObjectFirst(Object arg, String msg);
 
     boolean isDebugEnabled();
 

@@ -12,27 +12,27 @@ public final class NopLogger extends BaseLogger {
     }
 
     @Override
-    public final void logFormattedException(String str, Object obj, Exception exc) {
+    public final void logFormattedException(String format, Object arg, Exception exc) {
     }
 
     @Override
-    public final void logThrowable(String str, Throwable throwable) {
+    public final void logThrowable(String msg, Throwable throwable) {
     }
 
     @Override
-    public final void logMessage(String str) {
+    public final void logMessage(String msg) {
     }
 
     @Override
-    public final void error(String str) {
+    public final void error(String msg) {
     }
 
     @Override
-    public final void logArgument(Object obj, String str) {
+    public final void logArgument(Object arg, String format) {
     }
 
     @Override
-    public final void logText(String str) {
+    public final void logText(String msg) {
     }
 
     /**
@@ -44,11 +44,11 @@ public final class NopLogger extends BaseLogger {
     }
 
     @Override
-    public final void logLine(String str) {
+    public final void logLine(String msg) {
     }
 
     @Override
-    public final void logValue(Object obj, String str) {
+    public final void logValue(Object arg, String format) {
     }
 
     /**
@@ -81,6 +81,6 @@ public final class NopLogger extends BaseLogger {
     }
 
     @Override
-    public final void warn(Object obj) {
+    public final void warn(Object msg) {
     }
 }

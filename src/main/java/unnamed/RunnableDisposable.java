@@ -3,8 +3,8 @@ package unnamed;
 public final class RunnableDisposable extends ValueDisposable {
     private static final long serialVersionUID = -8219729196779211169L;
 
-    public RunnableDisposable(Object obj) {
-        super(obj);
+    public RunnableDisposable(Object value) {
+        super(value);
     }
 
     @Override
