@@ -509,14 +509,14 @@ public final class AudioTools implements ContextKey, AudioFilter,
         return false;
     }
 
-    public void onNext(Object o) {
+    public void onNext(Object value) {
 
     }
 
     @Override
-    public Boolean test(Object o) {
+    public Boolean test(Object value) {
         // Accepts null or any String.
-        return o instanceof String || o == null;
+        return value instanceof String || value == null;
     }
 
     @Override

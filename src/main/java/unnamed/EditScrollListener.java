@@ -34,7 +34,7 @@ public final class EditScrollListener implements TrackActionListener, MainHorizo
     }
 
     @Override
-    public void onScrolled(int i, int i2, int i3, int i4) {
-        EditPreviewFragment.Z(this.fragment, i, i2, i3, i4);
+    public void onScrolled(int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        EditPreviewFragment.Z(this.fragment, scrollX, scrollY, oldScrollX, oldScrollY);
     }
 }
