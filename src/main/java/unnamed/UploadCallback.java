@@ -17,10 +17,10 @@ import java.lang.ref.WeakReference;
  */
 public final class UploadCallback implements ApiResultCallback {
     public final AudioToTextPresenter presenter;
-    public final String token;
+    public final String audioPath;
 
-    public UploadCallback(AudioToTextPresenter audioToTextPresenter, String str) {
-        this.token = str;
+    public UploadCallback(AudioToTextPresenter audioToTextPresenter, String filePath) {
+        this.audioPath = filePath;
         this.presenter = audioToTextPresenter;
     }
 
@@ -76,7 +76,7 @@ public final class UploadCallback implements ApiResultCallback {
                     selectableModel.selected = false;
                     // Each successful response starts its own thread for the follow-up work, away
                     // from the callback thread.
-                    new Thread(new DispatchTask2(0, this.token, selectableModel, audioBaseView, audioToken, uploadCompleteAction)).start();
+                    new Thread(new DispatchTask2(0, this.audioPath, selectableModel, audioBaseView, audioToken, uploadCompleteAction)).start();
                     return;
                 }
                 return;
