@@ -531,12 +531,12 @@ public final class ActionDispatcher5
         cancellableContinuation.resumeWith(new Result.Failure(new Exception()));
     }
 
-    public void onSampleRateSelected(BubbleSeekBar bubbleSeekBar, int i) {
+    public void onSampleRateSelected(BubbleSeekBar bubbleSeekBar, int progress) {
         HzPopWindow hzPopWindow = (HzPopWindow) this.target;
-        LogUtil.e("getProgressOnFinally:" + bubbleSeekBar.getProgressFloat() + "," + i);
+        LogUtil.e("getProgressOnFinally:" + bubbleSeekBar.getProgressFloat() + "," + progress);
         // Only these eight exact stops change the rate, spaced about 14.3 apart on a 0–100 scale.
         // Any other value keeps the previous selection.
-        switch (i) {
+        switch (progress) {
             case 0:
                 hzPopWindow.selectedHz = "11KHz";
                 return;

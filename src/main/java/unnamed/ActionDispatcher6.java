@@ -70,7 +70,7 @@ public final class ActionDispatcher6 implements BaseQuickAdapter.OnItemClickList
     }
 
     @Override
-    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         int kind = this.kind;
         Object second = this.second;
         Object first = this.first;
@@ -83,10 +83,10 @@ public final class ActionDispatcher6 implements BaseQuickAdapter.OnItemClickList
                 int defaultState = AudioClipActivity.NO_FLAG;
                 // Clicks at a position beyond the tool list are ignored rather than indexing out
                 // of range.
-                if (clipTools.size() > i) {
+                if (clipTools.size() > position) {
                     // Tool types not listed below, such as 9 and 10, fall through with no action
                     // and no event.
-                    switch (((EditTool) clipTools.get(i)).getToolType()) {
+                    switch (((EditTool) clipTools.get(position)).getToolType()) {
                         case 1: {
                             NetworkUtils.sendEvent("audio_edit_intercept");
                             // Edit state 2 is set before the fragment opens, unlike the other
@@ -251,8 +251,8 @@ public final class ActionDispatcher6 implements BaseQuickAdapter.OnItemClickList
                 ArrayList editTools = (ArrayList) second;
                 int editDefaultState = AudioEditActivity.STATE_DEFAULT;
                 // Same bounds guard as the clip screen; an out-of-range position does nothing.
-                if (editTools.size() > i) {
-                    EditTool editTool = (EditTool) editTools.get(i);
+                if (editTools.size() > position) {
+                    EditTool editTool = (EditTool) editTools.get(position);
                     // Read once here; only tool types 4 and 6 use it, to clear pending tasks
                     // before switching panels.
                     MultiTaskCallback multiTaskCallback = NetworkUtils.executor;
@@ -399,7 +399,7 @@ public final class ActionDispatcher6 implements BaseQuickAdapter.OnItemClickList
      * Ignores kind; first must be a NoiseListFragment and second its NoiseRecordAdapter.
      */
     @Override
-    public final boolean onItemLongClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public final boolean onItemLongClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         Object first = this.first;
         Object second = this.second;
         NoiseListFragment noiseListFragment = (NoiseListFragment) first;
@@ -429,7 +429,7 @@ public final class ActionDispatcher6 implements BaseQuickAdapter.OnItemClickList
         AskDialog confirmDialog = noiseListFragment.noiseAdapter;
         if (confirmDialog != null) {
             NoiseDeleteListener deleteListener = new NoiseDeleteListener();
-            deleteListener.position = i;
+            deleteListener.position = position;
             deleteListener.fragment = noiseListFragment;
             deleteListener.adapter = (NoiseRecordAdapter) second;
             confirmDialog.listener = deleteListener;
@@ -443,7 +443,7 @@ public final class ActionDispatcher6 implements BaseQuickAdapter.OnItemClickList
      * Kind 2 means the audio menu popup; every other kind is treated as the edit-choose screen.
      */
     @Override
-    public final void onAudioToTextRequested(int i) {
+    public final void onAudioToTextRequested(int dialogType) {
         int kind = this.kind;
         Object second = this.second;
         Object first = this.first;
@@ -453,16 +453,16 @@ public final class ActionDispatcher6 implements BaseQuickAdapter.OnItemClickList
                 AudioBean audioBean = (AudioBean) second;
                 // The value passed in is stored as the dialog type and also forwarded as the
                 // launch mode.
-                editChooseActivity.dialogType = i;
+                editChooseActivity.dialogType = dialogType;
                 // The fixed "1" is passed where the popup branch passes its own source tag.
-                AudioToTextActivity.launch(editChooseActivity, audioBean, i, editChooseActivity.selectedPosition, "1");
+                AudioToTextActivity.launch(editChooseActivity, audioBean, dialogType, editChooseActivity.selectedPosition, "1");
                 NetworkUtils.sendEventWithType(editChooseActivity, "audio_to_text", "音频管理-音频列表-入口");
                 return;
             case 2:
                 AudioMenuPopWindow audioMenuPopWindow = (AudioMenuPopWindow) first;
                 AudioBean menuAudioBean = (AudioBean) second;
-                audioMenuPopWindow.dialogMode = i;
-                AudioToTextActivity.launch(audioMenuPopWindow.mContext, menuAudioBean, i, audioMenuPopWindow.listType, audioMenuPopWindow.sourceTag);
+                audioMenuPopWindow.dialogMode = dialogType;
+                AudioToTextActivity.launch(audioMenuPopWindow.mContext, menuAudioBean, dialogType, audioMenuPopWindow.listType, audioMenuPopWindow.sourceTag);
                 NetworkUtils.sendEventWithType(audioMenuPopWindow.mContext, "audio_to_text", "音频管理-音频列表-入口");
                 return;
         }

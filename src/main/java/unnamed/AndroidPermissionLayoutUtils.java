@@ -48,8 +48,8 @@ public abstract class AndroidPermissionLayoutUtils {
     /**
      * StaticLayout.Builder and its setters need API 23 or later.
      */
-    public static void setMaxLines(StaticLayout.Builder builder, int i) {
-        builder.setMaxLines(i);
+    public static void setMaxLines(StaticLayout.Builder builder, int maxLines) {
+        builder.setMaxLines(maxLines);
     }
 
     public static void setTextDirection(StaticLayout.Builder builder, TextDirectionHeuristic textDirectionHeuristic) {

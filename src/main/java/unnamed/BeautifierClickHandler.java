@@ -25,13 +25,13 @@ public final class BeautifierClickHandler implements BaseQuickAdapter.OnItemClic
     }
 
     @Override
-    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         EditBeautifierFragment editBeautifierFragment = this.fragment;
         // Clear every flag first so that exactly one item stays marked after the tap.
         for (VoiceBean item : (ArrayList<VoiceBean>) editBeautifierFragment.voiceList) {
             item.setClick(false);
         }
-        VoiceBean voiceBean = (VoiceBean) editBeautifierFragment.voiceList.get(i);
+        VoiceBean voiceBean = (VoiceBean) editBeautifierFragment.voiceList.get(position);
         voiceBean.setClick(true);
         editBeautifierFragment.selectedVoice = voiceBean;
         // A full refresh is needed because the previous selection could be in any row.

@@ -150,21 +150,21 @@ public abstract class CommonUtils2 {
         SonicLogger.i(level, tag, stringBuilder.toString());
     }
 
-    public static String stageName(int i) {
-        if (i == 1) {
+    public static String stageName(int stage) {
+        if (stage == 1) {
             return "INITIALIZE";
         }
-        if (i == 2) {
+        if (stage == 2) {
             return "RESOURCE_CACHE";
         }
-        if (i == 3) {
+        if (stage == 3) {
             return "DATA_CACHE";
         }
-        if (i == 4) {
+        if (stage == 4) {
             return "SOURCE";
         }
         // Values outside 1 to 6 return the string "null", not a null reference.
-        return i != 5 ? i != 6 ? "null" : "FINISHED" : "ENCODE";
+        return stage != 5 ? stage != 6 ? "null" : "FINISHED" : "ENCODE";
     }
 
     public static char charFromEnd(int offsetFromEnd, String text) {
@@ -186,9 +186,9 @@ public abstract class CommonUtils2 {
         return layoutParams;
     }
 
-    public static String appendHex(int i, StringBuilder stringBuilder) {
+    public static String appendHex(int value, StringBuilder stringBuilder) {
         // Lowercase, with negative values in two's complement: -1 gives "ffffffff".
-        stringBuilder.append(Integer.toHexString(i));
+        stringBuilder.append(Integer.toHexString(value));
         return stringBuilder.toString();
     }
 

@@ -298,9 +298,9 @@ public final class MediaPlayerWrapper implements MediaPlayer.OnBufferingUpdateLi
     /**
      * Seeking also resumes playback.
      */
-    public final void seekTo(int i) {
+    public final void seekTo(int positionMs) {
         if (player != null) {
-            player.seekTo(i);
+            player.seekTo(positionMs);
             player.start();
         }
     }
@@ -340,7 +340,7 @@ public final class MediaPlayerWrapper implements MediaPlayer.OnBufferingUpdateLi
         }
     }
     @Override
-    public final void onBufferingUpdate(MediaPlayer mediaPlayer, int i) {
+    public final void onBufferingUpdate(MediaPlayer mediaPlayer, int percent) {
     }
 
     @Override

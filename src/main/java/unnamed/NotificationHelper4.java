@@ -59,8 +59,8 @@ public abstract class NotificationHelper4 {
         context.registerReceiver(screenStateReceiver, intentFilter, 4);
     }
 
-    public static void registerReceiver(Context context, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter, int i) {
-        context.registerReceiver(broadcastReceiver, intentFilter, i);
+    public static void registerReceiver(Context context, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter, int flags) {
+        context.registerReceiver(broadcastReceiver, intentFilter, flags);
     }
 
     /**

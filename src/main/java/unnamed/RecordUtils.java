@@ -85,10 +85,10 @@ public abstract class RecordUtils {
         return result.append(typeBuilder.toString()).toString();
     }
 
-    public static final void requirePositiveParallelism(int i) {
+    public static final void requirePositiveParallelism(int parallelism) {
         // Zero and negatives go to throwIllegalArgument with the value appended to the message.
-        if (i < 1) {
-            String strAppendLine = CommonUtils3.appendInt("Expected positive parallelism level, but got ", i);
+        if (parallelism < 1) {
+            String strAppendLine = CommonUtils3.appendInt("Expected positive parallelism level, but got ", parallelism);
             ValueThrower.throwIllegalArgument(strAppendLine);
         }
     }

@@ -9,12 +9,12 @@ public abstract class WindowInsetsHelper {
     public static final void noop() {
     }
 
-    public static final void setInsets(WindowInsets.Builder builder, int i, Insets insets) {
-        builder.setInsets(i, insets);
+    public static final void setInsets(WindowInsets.Builder builder, int typeMask, Insets insets) {
+        builder.setInsets(typeMask, insets);
     }
 
-    public static final void setInsetsIgnoringVisibility(WindowInsets.Builder builder, int i, Insets insets) {
-        builder.setInsetsIgnoringVisibility(i, insets);
+    public static final void setInsetsIgnoringVisibility(WindowInsets.Builder builder, int typeMask, Insets insets) {
+        builder.setInsetsIgnoringVisibility(typeMask, insets);
     }
 
     public static final void setVisible(WindowInsets.Builder builder, int typeMask, boolean visible) {
