@@ -174,8 +174,8 @@ public final class ActionDispatcher3 implements ResponseHandler, ClickListener, 
     }
 
     @Override
-    public void onSelected(int i) {
-        MiscUtils3.logIntMessage("软键盘显示：", i);
+    public void onSelected(int keyboardHeight) {
+        MiscUtils3.logIntMessage("软键盘显示：", keyboardHeight);
         TextToAudioFragment textToAudioFragment = (TextToAudioFragment) this.target;
         if (textToAudioFragment.inputLengthText != null) {
             textToAudioFragment.inputLengthText.setVisibility(View.GONE);
@@ -220,8 +220,8 @@ public final class ActionDispatcher3 implements ResponseHandler, ClickListener, 
     }
 
     @Override
-    public void onScrolled(int i) {
-        MiscUtils3.logIntMessage("软键盘关闭：", i);
+    public void onScrolled(int previousHeight) {
+        MiscUtils3.logIntMessage("软键盘关闭：", previousHeight);
         ((TextToAudioFragment) this.target).handler.postDelayed(new SwitchTaskRunnable(this, 26), 50);
         MiscUtils3.postEvent(30, EventBus.getDefault());
     }

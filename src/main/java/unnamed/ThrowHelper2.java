@@ -73,8 +73,8 @@ public final class ThrowHelper2 implements UploadCancelListener, com.hihonor.ads
         throw new IllegalStateException(new StringBuilder(prefix).append(obj).append(obj2).append(obj3).toString());
     }
 
-    public static void throwIntIllegalArgument(String prefix, int i) {
-        String string = new StringBuilder(prefix).append(i).toString();
+    public static void throwIntIllegalArgument(String prefix, int value) {
+        String string = new StringBuilder(prefix).append(value).toString();
         throw new IllegalArgumentException(string);
     }
 

@@ -72,13 +72,13 @@ public final class ValueThrower {
         throw new RuntimeException(stringBuffer.toString());
     }
 
-    public static void throwIllegalStateWithInt(String prefix, int i) {
-        throw new IllegalStateException(prefix + i);
+    public static void throwIllegalStateWithInt(String prefix, int value) {
+        throw new IllegalStateException(prefix + value);
     }
 
-    public static void throwInvalidObject(int i, String prefix) throws InvalidObjectException {
+    public static void throwInvalidObject(int value, String prefix) throws InvalidObjectException {
         // This is a checked exception. ("bad version ", 3) gives "bad version 3.".
-        throw new InvalidObjectException(prefix + i + ".");
+        throw new InvalidObjectException(prefix + value + ".");
     }
 
     public static void throwIllegalState(Object message) {
