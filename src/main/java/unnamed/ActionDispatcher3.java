@@ -396,7 +396,7 @@ public final class ActionDispatcher3 implements ResponseHandler, ClickListener, 
             case 15:
                 TipsImagePresenter tipsImagePresenter = (TipsImagePresenter) this.target;
                 if (tipsImagePresenter.getView() != null) {
-                    List list = (List) result;
+                    List images = (List) result;
                     TipsImageFragment tipsImageFragment = (TipsImageFragment) tipsImagePresenter.getView();
                     tipsImageFragment.hideLoadingDialog();
                     int i = tipsImageFragment.selectedFolderIndex;
@@ -406,9 +406,9 @@ public final class ActionDispatcher3 implements ResponseHandler, ClickListener, 
                         i = 0;
                     }
                     ImageFolder imageFolder = (ImageFolder) tipsImageFragment.folders.get(i);
-                    imageFolder.setDirImages(list);
-                    imageFolder.setCount(list.size());
-                    tipsImageFragment.showImages(list);
+                    imageFolder.setDirImages(images);
+                    imageFolder.setCount(images.size());
+                    tipsImageFragment.showImages(images);
                     tipsImageFragment.folderAdapter.notifyDataSetChanged();
                     return;
                 }

@@ -94,8 +94,8 @@ public final class AudioPlayTask extends AsyncTask<Void, Void, String> {
         String lowerCase = audioBeanTemp.getType().toLowerCase();
         String audioId = audioBeanTemp.getAudio_id();
         String fileName = MiscUtils3.concat3(audioId, ".", lowerCase);
-        String string = audioBeanTemp.getAudioUrl();
-        adapter.downloadRequest = new DownloadRequest(fileName, this.tag, string);
+        String audioUrl = audioBeanTemp.getAudioUrl();
+        adapter.downloadRequest = new DownloadRequest(fileName, this.tag, audioUrl);
         // For example, id "42" with type "MP3" ends in "Tempplay/42.mp3". playSource points here
         // before the download finishes.
         adapter.playSource = adapter.tempName = AudioPathUtils.getAppFilesDir() + "Tempplay/" + audioId + "." + lowerCase;

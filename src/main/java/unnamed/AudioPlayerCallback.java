@@ -37,11 +37,11 @@ public final class AudioPlayerCallback implements Handler.Callback {
                     if (i == 2) {
                         audioAdapter.isPlaying = true;
                         // message.obj must be an Integer here, or the cast throws.
-                        Integer num = (Integer) message.obj;
-                        audioAdapter.pendingIndex = num;
+                        Integer duration = (Integer) message.obj;
+                        audioAdapter.pendingIndex = duration;
                         // A non-positive duration from the message falls back to playingDuration
                         // for the seek bar max.
-                        if (num.intValue() <= 0) {
+                        if (duration.intValue() <= 0) {
                             audioAdapter.pendingIndex = Integer.valueOf(audioAdapter.playingDuration);
                         }
                         StringBuilder sb = new StringBuilder("音乐播放.播放开始===");

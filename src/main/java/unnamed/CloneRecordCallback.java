@@ -21,12 +21,12 @@ public final class CloneRecordCallback implements Invokable {
         // uploaded path, shows a toast, closes the dialog and posts a follow-up.
         switch (kind) {
             case 0:
-                int intValue = ((Integer) result).intValue();
+                int progress = ((Integer) result).intValue();
                 CloneRecordActivity cloneRecordActivity = activity;
                 CancellableProgressDialog progressDialog = cloneRecordActivity.uploadDialog;
                 // The dialog may be absent; progress and dismissal are skipped when it is null.
                 if (progressDialog != null) {
-                    progressDialog.setProgress(intValue);
+                    progressDialog.setProgress(progress);
                 }
                 break;
             default:

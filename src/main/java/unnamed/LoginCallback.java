@@ -38,9 +38,9 @@ public final class LoginCallback implements ApiResultCallback {
         if (loginPresenter.getView() != null) {
             ((LoginView) loginPresenter.getView()).hideLoadingDialog();
             LoginView loginView = (LoginView) loginPresenter.getView();
-            String string = loginPresenter.context.getString(R.string.toast_net_request_fail);
+            String failMessage = loginPresenter.context.getString(R.string.toast_net_request_fail);
             LoginActivity loginActivity = (LoginActivity) loginView;
-            ToastUtil.showString(string);
+            ToastUtil.showString(failMessage);
             // If a login is in progress, the pending-login flag is cleared and the screen closes.
             // Otherwise only the toast is shown.
             if (loginActivity.loggingIn) {

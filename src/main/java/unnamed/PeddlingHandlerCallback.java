@@ -85,15 +85,15 @@ public final class PeddlingHandlerCallback implements Handler.Callback {
             }
         } else if (i == 1) {
             // message.obj must be an Integer position; a null obj fails to unbox.
-            int intValue = ((Integer) message.obj).intValue();
+            int positionMs = ((Integer) message.obj).intValue();
             if (peddlingDetailActivity.isPlaying && peddlingDetailActivity.currentTimeText != null && peddlingDetailActivity.progressSeekBar != null) {
-                peddlingDetailActivity.currentTimeText.setText(TimeUtils.toTime(intValue));
-                peddlingDetailActivity.progressSeekBar.setProgress(intValue);
+                peddlingDetailActivity.currentTimeText.setText(TimeUtils.toTime(positionMs));
+                peddlingDetailActivity.progressSeekBar.setProgress(positionMs);
                 if (peddlingDetailActivity.isLooperPlaying && peddlingDetailActivity.playView != null) {
                     peddlingDetailActivity.playView.setImageResource(R.drawable.icon_peddling_pause);
                 }
             }
-            MiscUtils3.logIntMessage("播放.进度：", intValue);
+            MiscUtils3.logIntMessage("播放.进度：", positionMs);
         } else if (i == 2) {
             // The bar's maximum is set only once the player and bar both exist.
             MediaPlayerWrapper player = peddlingDetailActivity.peddlingPlayer;
