@@ -10,7 +10,7 @@ import java.util.List;
 public interface AudioListView extends BaseView {
     void showAudioList(List list);
 
-    void showToast2(String message);
+    void showPendingDeleteTime(String deleteSeconds);
 
     void showErrorMessage(String message);
 
