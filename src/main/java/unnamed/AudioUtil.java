@@ -88,19 +88,19 @@ public abstract class AudioUtil {
      * Null stays null. If decoding fails, the input comes back unchanged. On success, tabs and
      * line breaks are stripped from the text.
      */
-    public static String decodeBase64(String str) {
-        if (str == null)
+    public static String decodeBase64(String encoded) {
+        if (encoded == null)
             return null;
 
         try {
-            byte[] data = Base64.decode(str.getBytes("UTF-8"), Base64.DEFAULT);
+            byte[] data = Base64.decode(encoded.getBytes("UTF-8"), Base64.DEFAULT);
             data = com.tencent.wxop.stat.common.f.b(data);
 
             return new String(data, "UTF-8").trim().replace("\t", "").replace("\n", "").replace("\r", "");
         } catch (Throwable ccc) {
             Log.e("MID", "decode error", ccc);
 
-            return str;
+            return encoded;
         }
     }
 
@@ -116,8 +116,8 @@ public abstract class AudioUtil {
         String body = strings[2];
         try
         {
-            String str = new String(Base64.decode(body, Base64.URL_SAFE | Base64.NO_WRAP), "utf-8");
-            JSONObject jsonObject = new JSONObject(str);
+            String json = new String(Base64.decode(body, Base64.URL_SAFE | Base64.NO_WRAP), "utf-8");
+            JSONObject jsonObject = new JSONObject(json);
             String scope = jsonObject.getString("scope");
             String[] split = scope.split(":");
             String userkey = split[0];
@@ -161,10 +161,10 @@ public abstract class AudioUtil {
      * Example: ",", {"a", null, "b"} gives "a,,b".
      */
     public static String join(String delimiter, String[] array) {
-        String str = null;
+        String result = null;
 
         if (array == null) {
-            return str;
+            return result;
         }
 
         int len = array.length;
@@ -235,11 +235,11 @@ public abstract class AudioUtil {
     /**
      * 只保留 0x20~0x7e 之间的可打印 ASCII 字符
      */
-    public static String stripControlChars(String str) {
+    public static String stripControlChars(String text) {
         StringBuilder sb = new StringBuilder();
 
-        for (int i = 0, l = str.length(); i < l; ++i) {
-            char ch = str.charAt(i);
+        for (int i = 0, l = text.length(); i < l; ++i) {
+            char ch = text.charAt(i);
 
             // Tabs, newlines and every non-ASCII character are dropped, including Chinese text. A
             // null input throws.

@@ -24,9 +24,9 @@ public final class ContactsLoadTask extends AsyncTask<Void, Void, List<ContactsI
     public final String keyword;
     public final ContactsFragment fragment;
 
-    public ContactsLoadTask(ContactsFragment contactsFragment, String str) {
+    public ContactsLoadTask(ContactsFragment contactsFragment, String searchKeyword) {
         this.fragment = contactsFragment;
-        this.keyword = str;
+        this.keyword = searchKeyword;
     }
 
     @Override // android.os.AsyncTask
@@ -34,15 +34,15 @@ public final class ContactsLoadTask extends AsyncTask<Void, Void, List<ContactsI
         Cursor cursor = null;
         ContactsFragment contactsFragment = this.fragment;
         ArrayList<ContactsInfo> arrayList = new ArrayList<>();
-        String str = this.keyword;
-        if (str.matches("[0-9]+")) {
+        String searchKeyword = this.keyword;
+        if (searchKeyword.matches("[0-9]+")) {
             ContactsHelper voiceConstants = ContactsHelperHolder.pending;
             Context activity = contactsFragment.mContext;
             long currentTimeMillis = System.currentTimeMillis();
             ArrayList<ContactsInfo> results = voiceConstants.results;
             results.clear();
             ContentResolver contentResolver = activity.getContentResolver();
-            String[] selectionArgs = {MiscHelpers.concatThreeBuilder("%", str, "%")};
+            String[] selectionArgs = {MiscHelpers.concatThreeBuilder("%", searchKeyword, "%")};
             try {
                 cursor = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, ContactsHelper.projection, "data1 like ? ", selectionArgs, "sort_key");
                 if (cursor != null) {
@@ -68,17 +68,17 @@ public final class ContactsLoadTask extends AsyncTask<Void, Void, List<ContactsI
                 if (cursor != null) {
                     cursor.close();
                 }
-                StringBuilder i = new StringBuilder("通过手机号获取联系人耗时: ");
-                i.append(System.currentTimeMillis() - currentTimeMillis);
-                Log.d("ContactHelper", i.toString());
+                StringBuilder timeLog = new StringBuilder("通过手机号获取联系人耗时: ");
+                timeLog.append(System.currentTimeMillis() - currentTimeMillis);
+                Log.d("ContactHelper", timeLog.toString());
                 throw th;
             }
             if (cursor != null) {
                 cursor.close();
             }
-            StringBuilder i2 = new StringBuilder("通过手机号获取联系人耗时: ");
-            i2.append(System.currentTimeMillis() - currentTimeMillis);
-            Log.d("ContactHelper", i2.toString());
+            StringBuilder timeLog = new StringBuilder("通过手机号获取联系人耗时: ");
+            timeLog.append(System.currentTimeMillis() - currentTimeMillis);
+            Log.d("ContactHelper", timeLog.toString());
             arrayList.addAll(results);
         } else {
             ContactsHelper voiceConstants = ContactsHelperHolder.pending;
@@ -87,7 +87,7 @@ public final class ContactsLoadTask extends AsyncTask<Void, Void, List<ContactsI
             ArrayList<ContactsInfo> results = voiceConstants.results;
             results.clear();
             ContentResolver contentResolver = activity.getContentResolver();
-            String[] selectionArgs = {MiscHelpers.concatThreeBuilder("%", str, "%")};
+            String[] selectionArgs = {MiscHelpers.concatThreeBuilder("%", searchKeyword, "%")};
             try {
                 cursor = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, ContactsHelper.projection, "display_name like ? ", selectionArgs, "sort_key");
                 if (cursor != null) {
@@ -111,17 +111,17 @@ public final class ContactsLoadTask extends AsyncTask<Void, Void, List<ContactsI
                 if (cursor != null) {
                     cursor.close();
                 }
-                StringBuilder i3 = new StringBuilder("通过姓名获取联系人耗时: ");
-                i3.append(System.currentTimeMillis() - currentTimeMillis);
-                Log.d("ContactHelper", i3.toString());
+                StringBuilder timeLog = new StringBuilder("通过姓名获取联系人耗时: ");
+                timeLog.append(System.currentTimeMillis() - currentTimeMillis);
+                Log.d("ContactHelper", timeLog.toString());
                 throw th;
             }
             if (cursor != null) {
                 cursor.close();
             }
-            StringBuilder i4 = new StringBuilder("通过姓名获取联系人耗时: ");
-            i4.append(System.currentTimeMillis() - currentTimeMillis);
-            Log.d("ContactHelper", i4.toString());
+            StringBuilder timeLog = new StringBuilder("通过姓名获取联系人耗时: ");
+            timeLog.append(System.currentTimeMillis() - currentTimeMillis);
+            Log.d("ContactHelper", timeLog.toString());
             arrayList.addAll(results);
         }
         return arrayList;

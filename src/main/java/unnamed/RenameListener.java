@@ -33,9 +33,9 @@ public final class RenameListener implements NameEnteredListener {
     }
 
     @Override
-    public final void onNameEntered(String str) {
+    public final void onNameEntered(String newName) {
         if (window != null) {
-            renameAudio(str);
+            renameAudio(newName);
             return;
         }
         PeddlingDetailActivity peddlingDetailActivity = this.activity;
@@ -43,15 +43,15 @@ public final class RenameListener implements NameEnteredListener {
         // The duplicate check compares the name exactly as typed, before FAT cleanup, using
         // case-sensitive equals.
         while (it.hasNext()) {
-            if (str.equals(((PeddlingInfo) it.next()).getName())) {
+            if (newName.equals(((PeddlingInfo) it.next()).getName())) {
                 ToastUtil.showString(peddlingDetailActivity.getString(R.string.toast_name_repeat));
                 return;
             }
         }
         // A name that is not valid on FAT file systems is rewritten before it becomes part of the
         // file name.
-        if (!FileUtil.isValidFatFilename(str)) {
-            str = FileUtil.buildValidFatFilename(str);
+        if (!FileUtil.isValidFatFilename(newName)) {
+            newName = FileUtil.buildValidFatFilename(newName);
         }
         // Playback stops before the file is touched.
         peddlingDetailActivity.stopPlaying();
@@ -64,9 +64,9 @@ public final class RenameListener implements NameEnteredListener {
             if (AudioUtil.isNullOrEmpty(extension)) {
                 extension = "wav";
             }
-            FileUtil.renameFile(new File(peddlingInfo.getFilePath()), str + "." + extension);
-            String newPath = TextBuilderUtil.appendFourStrings(new StringBuilder().append(peddlingInfo.getDirPath()), File.separator, str, ".", extension);
-            peddlingInfo.setName(str);
+            FileUtil.renameFile(new File(peddlingInfo.getFilePath()), newName + "." + extension);
+            String newPath = TextBuilderUtil.appendFourStrings(new StringBuilder().append(peddlingInfo.getDirPath()), File.separator, newName, ".", extension);
+            peddlingInfo.setName(newName);
             peddlingInfo.setFilePath(newPath);
             // Only the changed row is redrawn, and only if an adapter is set.
             RecyclerView.Adapter adapter = peddlingDetailActivity.adapter;
@@ -80,18 +80,18 @@ public final class RenameListener implements NameEnteredListener {
      * A name already in the list is refused. The title is stored against the file path, and the
      * item's list is told to redraw its row (listType is the row's position).
      */
-    private void renameAudio(String str) {
+    private void renameAudio(String newName) {
         AppConfig config = AppConfigHolder.defaultConfig;
-        if (config.containsName(str) > 0) {
+        if (config.containsName(newName) > 0) {
             ToastUtil.showString(window.mContext.getString(R.string.toast_name_repeat));
             return;
         }
         AudioBean newBean = new AudioBean();
-        newBean.setTitle(str);
+        newBean.setTitle(newName);
         AudioBean audio = window.audioBean;
-        audio.setTitle(str);
+        audio.setTitle(newName);
         LitePalUtils.getInstance().saveLocalAudioToSQLite(newBean, audio.getFilePath());
-        config.replaceName(window.listType, str);
+        config.replaceName(window.listType, newName);
         if (window.dismissListener != null) {
             window.dismissListener.onItemUpdated(audio, window.listType);
         }

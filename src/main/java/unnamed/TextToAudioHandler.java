@@ -49,10 +49,10 @@ public final class TextToAudioHandler implements Handler.Callback {
                 }
                 textToAudioFragment.playing = false;
                 // The "play_repeat" preference counts as on when it has never been set.
-                boolean booleanValue = (Boolean) SPUtils.get("play_repeat", Boolean.TRUE);
+                boolean shouldRepeat = (Boolean) SPUtils.get("play_repeat", Boolean.TRUE);
                 AppConfig appConfig = AppConfigHolder.defaultConfig;
                 // Restart playback when repeat is enabled but the player does not loop by itself
-                if (booleanValue
+                if (shouldRepeat
                         && textToAudioFragment.audioPlayer != null
                         && (textToAudioFragment.audioPlayer.player != null
                                 ? !textToAudioFragment.audioPlayer.player.isLooping()
@@ -63,18 +63,18 @@ public final class TextToAudioHandler implements Handler.Callback {
             // Progress tick. message.obj must be an Integer position in the same unit as the
             // progress max set in case 2. Ticks that arrive after playing is cleared are dropped.
             case 1:
-                int intValue = ((Integer) message.obj).intValue();
+                int playPosition = ((Integer) message.obj).intValue();
                 TextView textView;
                 if (textToAudioFragment.playing && (textView = textToAudioFragment.audioTimeText) != null) {
-                    textView.setText(TimeUtils.toTime(intValue));
-                    textToAudioFragment.audioProgress.setProgress(intValue);
-                    Object[] objArr = {intValue};
+                    textView.setText(TimeUtils.toTime(playPosition));
+                    textToAudioFragment.audioProgress.setProgress(playPosition);
+                    Object[] logArgs = {playPosition};
                     StringBuilder sb = new StringBuilder("更新时间===");
-                    sb.append(objArr[0]);
+                    sb.append(logArgs[0]);
                     LogUtil.e(sb.toString());
                     TranslatePlaybackController progressController = textToAudioFragment.playCallback;
                     if (progressController != null) {
-                        progressController.onPlayProgress(intValue);
+                        progressController.onPlayProgress(playPosition);
                     }
                 }
                 break;
@@ -141,11 +141,11 @@ public final class TextToAudioHandler implements Handler.Callback {
                 AnimUtils.getInstance().stopDownloadAnim(textToAudioFragment.audioLoadingIcon, textToAudioFragment.audioPlayIcon);
                 // Every ".pcm" in the path is replaced. For example, "a/b.pcm" becomes "a/b.wav",
                 // and pcmPath then names the WAV file, not the PCM.
-                String replace = textToAudioFragment.lastInputText.replace(".pcm", ".wav");
-                textToAudioFragment.pcmPath = replace;
+                String wavPath = textToAudioFragment.lastInputText.replace(".pcm", ".wav");
+                textToAudioFragment.pcmPath = wavPath;
                 // The conversion reports back through the fragment's handler, not through a return
                 // value.
-                AudioEncodeUtil.convertPcm2Wav(textToAudioFragment.lastInputText, replace, 16000, 1, 16, textToAudioFragment.handler);
+                AudioEncodeUtil.convertPcm2Wav(textToAudioFragment.lastInputText, wavPath, 16000, 1, 16, textToAudioFragment.handler);
                 TranslatePlaybackController completeController = textToAudioFragment.playCallback;
                 if (completeController != null) {
                     LogUtil.e("翻译.onComplete");
@@ -186,11 +186,11 @@ public final class TextToAudioHandler implements Handler.Callback {
             case 1003:
                 LogUtil.e("快速配音，初始化成功。。。。");
                 break;
-            // Unknown codes only log obj, and only when it is present.
+            // Unknown codes only log payload, and only when it is present.
             default:
-                Object obj = message.obj;
-                if (obj != null) {
-                    LogUtil.e(obj.toString());
+                Object payload = message.obj;
+                if (payload != null) {
+                    LogUtil.e(payload.toString());
                 }
                 break;
         }

@@ -31,21 +31,21 @@ public final class UploadRecord extends AppPrefsHelper {
         String versionText = CommonUtils3.appendIntToBuilder(new StringBuilder(), "", this.version);
         String sourceTypeText = CommonUtils3.appendIntToBuilder(new StringBuilder(), "", this.sourceType);
         StringBuilder fileSizeBuilder = new StringBuilder();
-        long j = this.fileSize;
-        String fileSizeText = MiscHelpers.appendLong(j, "", fileSizeBuilder);
+        long sizeBytes = this.fileSize;
+        String fileSizeText = MiscHelpers.appendLong(sizeBytes, "", fileSizeBuilder);
         StringBuilder requestDurationBuilder = new StringBuilder();
-        long j2 = this.requestDuration;
-        String requestDurationText = MiscHelpers.appendLong(j2, "", requestDurationBuilder);
-        String str = this.requestPath;
+        long durationMillis = this.requestDuration;
+        String requestDurationText = MiscHelpers.appendLong(durationMillis, "", requestDurationBuilder);
+        String path = this.requestPath;
         String requestType;
         // request type is taken from the first path segment
-        if (str.startsWith("/")) {
-            if ("/".equals(str)) {
+        if (path.startsWith("/")) {
+            if ("/".equals(path)) {
                 requestType = "form";
             } else {
-                int indexOf = str.indexOf('/', 1);
+                int indexOf = path.indexOf('/', 1);
                 if (indexOf >= 1) {
-                    String substring = str.substring(1, indexOf);
+                    String substring = path.substring(1, indexOf);
                     switch (substring) {
                         case "mkfile":
                             requestType = "mkfile";
@@ -71,8 +71,8 @@ public final class UploadRecord extends AppPrefsHelper {
             requestType = "";
         }
         StringBuilder timestampBuilder = new StringBuilder();
-        long j3 = this.timestamp;
-        String timestampText = MiscHelpers.appendLong(j3, "", timestampBuilder);
+        long recordTime = this.timestamp;
+        String timestampText = MiscHelpers.appendLong(recordTime, "", timestampBuilder);
         String[] parts = new String[10];
         parts[0] = versionText;
         parts[1] = this.appName;
