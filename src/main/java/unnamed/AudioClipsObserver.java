@@ -21,37 +21,37 @@ public final class AudioClipsObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         int i = this.kind;
         AudioClipsActivity audioClipsActivity = this.activity;
         switch (i) {
             case 0:
-                AudioClipsActivity.V(audioClipsActivity, (String) obj);
+                AudioClipsActivity.V(audioClipsActivity, (String) value);
                 return;
             case 1:
-                AudioClipsActivity.X(audioClipsActivity, (Long) obj);
+                AudioClipsActivity.X(audioClipsActivity, (Long) value);
                 return;
             case 2:
-                AudioClipsActivity.d0(audioClipsActivity, (Long) obj);
+                AudioClipsActivity.d0(audioClipsActivity, (Long) value);
                 return;
             case 3:
-                AudioClipsActivity.Y(audioClipsActivity, (Boolean) obj);
+                AudioClipsActivity.Y(audioClipsActivity, (Boolean) value);
                 return;
             case 4:
-                AudioClipsActivity.o0(audioClipsActivity, (Boolean) obj);
+                AudioClipsActivity.o0(audioClipsActivity, (Boolean) value);
                 return;
             case 5:
-                AudioClipsActivity.W(audioClipsActivity, (Integer) obj);
+                AudioClipsActivity.W(audioClipsActivity, (Integer) value);
                 return;
             case 6:
-                AudioClipsActivity.a0(audioClipsActivity, (List) obj);
+                AudioClipsActivity.a0(audioClipsActivity, (List) value);
                 return;
             case 7:
-                AudioClipsActivity.e0(audioClipsActivity, (Boolean) obj);
+                AudioClipsActivity.e0(audioClipsActivity, (Boolean) value);
                 return;
             // Kind 8 and any kind not listed above end up here, with the value cast to Integer.
             default:
-                AudioClipsActivity.U(audioClipsActivity, (Integer) obj);
+                AudioClipsActivity.U(audioClipsActivity, (Integer) value);
                 return;
         }
     }

@@ -19,12 +19,12 @@ public final class ConcatCallback extends FfmpegLogListener {
     }
 
     @Override
-    public final void onError(String str) {
+    public final void onError(String message) {
         int i = this.type;
         AudioCutTask audioCutTask = this.task;
         switch (i) {
             case 0:
-                super.onError(str);
+                super.onError(message);
                 // A failure is forwarded only when a callback is set. With no callback it is
                 // dropped after the base handling.
                 AudioCutCallback resultCallback = audioCutTask.callback;
@@ -34,7 +34,7 @@ public final class ConcatCallback extends FfmpegLogListener {
                 }
                 return;
             default:
-                super.onError(str);
+                super.onError(message);
                 AudioCutCallback cutCallback = audioCutTask.callback;
                 if (cutCallback != null) {
                     cutCallback.onFail();
@@ -63,23 +63,23 @@ public final class ConcatCallback extends FfmpegLogListener {
     }
 
     @Override
-    public final void onProgress(int i, long j) {
+    public final void onProgress(int progress, long progressTime) {
         switch (this.type) {
             case 0:
-                super.onProgress(i, j);
+                super.onProgress(progress, progressTime);
                 AudioCutCallback resultCallback = this.task.callback;
                 if (resultCallback != null) {
                     // Type 0 passes the progress value straight through. onError is used here to
                     // carry a progress message, not a failure.
-                    resultCallback.onError(i, "音频拼接中");
+                    resultCallback.onError(progress, "音频拼接中");
                     return;
                 }
                 return;
             default:
-                super.onProgress(i, j);
+                super.onProgress(progress, progressTime);
                 AudioCutTask audioCutTask = this.task;
                 // Percentage derived from the elapsed time in seconds against the total duration.
-                double div = Arith.div((double) (j / 1000), (double) audioCutTask.cutDuration, 2);
+                double div = Arith.div((double) (progressTime / 1000), (double) audioCutTask.cutDuration, 2);
                 int mul = (int) Arith.mul(div, 100.0d);
                 LogUtil.e("进度：divTime=" + div + ",pro=" + mul + ",mTotalDuration=" + audioCutTask.cutDuration);
                 AudioCutCallback cutCallback = audioCutTask.callback;

@@ -53,35 +53,35 @@ public final class WavFileRecorder extends AudioRecordBase {
 	}
 
 	@Override
-	public final void onPcmData(byte[] bArr) {
+	public final void onAudioData2(byte[] audioData) {
 		if (this.outputStream == null || this.encoder == null) {
 			return;
 		}
 		try {
-			float f = this.gain;
-			if (f > 0.0f) {
+			float currentGain = this.gain;
+			if (currentGain > 0.0f) {
 				// Gain is an added fraction: 0.5 scales samples by 1.5. Zero or negative leaves
 				// the data untouched.
-				float f2 = f + 1.0f;
-				int length = bArr.length;
+				float factor = currentGain + 1.0f;
+				int length = audioData.length;
 				// Each sample reads two bytes, so the buffer length is expected to be even.
 				for (int i = 0; i < length; i += 2) {
-					int i2 = i + 1;
+					int highByteIndex = i + 1;
 					// 16位小端采样乘以增益并限幅
-					short s = (short) Math.max(Math.min((int) (((short) ((bArr[i2] & 0xff) << 8 | bArr[i] & 0xff)) * f2),
+					short s = (short) Math.max(Math.min((int) (((short) ((audioData[highByteIndex] & 0xff) << 8 | audioData[i] & 0xff)) * factor),
 							32767), -32768);
 					// Written back little-endian. For example, 20000 at gain 1 clamps to 32767,
 					// stored as 0xFF then 0x7F.
 					byte[] sampleBytes = {(byte) (s >> 8), (byte) (s >> 0)};
-					bArr[i2] = sampleBytes[0];
-					bArr[i] = sampleBytes[1];
+					audioData[highByteIndex] = sampleBytes[0];
+					audioData[i] = sampleBytes[1];
 				}
 			}
-			byte[] pro = this.encoder.process(bArr);
+			byte[] pro = this.encoder.process(audioData);
 			if (pro != null) {
 				this.outputStream.write(pro);
-				short[] o = PcmSampleConverter.toShortArray(pro);
-				updateVolume(o, o.length);
+				short[] samples = PcmSampleConverter.toShortArray(pro);
+				updateVolume(samples, samples.length);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -116,8 +116,8 @@ public final class WavFileRecorder extends AudioRecordBase {
 			// stream is closed.
 			randomAccessFile.write(new WavHeaderWriter(this.recordParams, this.outputFile.length()).toWavHeader());
 			randomAccessFile.close();
-		} catch (Exception e2) {
-			e2.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }

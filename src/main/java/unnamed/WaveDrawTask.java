@@ -149,18 +149,18 @@ public final class WaveDrawTask extends AsyncTask {
                     if (this.surfaceView.getWidth() - markerX <= this.paddingLeft) {
                         markerX = this.surfaceView.getWidth() - this.paddingLeft;
                     }
-                    float f = markerX;
-                    canvas.drawCircle(f, this.waveCanvas.lineOffset / 2, this.waveCanvas.lineOffset / 10, this.waveCanvas.redPaint);
-                    canvas.drawCircle(f, (this.surfaceView.getHeight() - (this.waveCanvas.lineOffset / 2)) - 1, this.waveCanvas.lineOffset / 10, this.waveCanvas.redPaint);
-                    canvas.drawLine(f, this.waveCanvas.lineOffset / 2, f, this.surfaceView.getHeight() - (this.waveCanvas.lineOffset / 2), this.waveCanvas.redPaint);
+                    float lineX = markerX;
+                    canvas.drawCircle(lineX, this.waveCanvas.lineOffset / 2, this.waveCanvas.lineOffset / 10, this.waveCanvas.redPaint);
+                    canvas.drawCircle(lineX, (this.surfaceView.getHeight() - (this.waveCanvas.lineOffset / 2)) - 1, this.waveCanvas.lineOffset / 10, this.waveCanvas.redPaint);
+                    canvas.drawLine(lineX, this.waveCanvas.lineOffset / 2, lineX, this.surfaceView.getHeight() - (this.waveCanvas.lineOffset / 2), this.waveCanvas.redPaint);
                     float centerLineY = (this.surfaceView.getHeight() - this.waveCanvas.lineOffset) * 0.5f;
                     canvas.drawLine(0.0f, centerLineY + (this.waveCanvas.lineOffset / 2), this.surfaceView.getWidth(), centerLineY + (this.waveCanvas.lineOffset / 2), this.waveCanvas.linePaint);
-                    int i3 = 0;
-                    while (i3 < arrayList.size()) {
+                    int sampleIndex = 0;
+                    while (sampleIndex < arrayList.size()) {
                         // Each sample is drawn as a vertical line mirrored about the middle.
                         // sample/amplitudeScale is integer division.
-                        float top = (((Short) arrayList.get(i3)).shortValue() / this.amplitudeScale) + centerY;
-                        float index = i3;
+                        float top = (((Short) arrayList.get(sampleIndex)).shortValue() / this.amplitudeScale) + centerY;
+                        float index = sampleIndex;
                         float x = this.horizontalScale * index;
                         if (this.surfaceView.getWidth() - ((index - 1.0f) * this.horizontalScale) <= this.paddingLeft) {
                             x = this.surfaceView.getWidth() - this.paddingLeft;
@@ -181,7 +181,7 @@ public final class WaveDrawTask extends AsyncTask {
                             bottom = (this.surfaceView.getHeight() - (this.waveCanvas.lineOffset / 2)) - 1;
                         }
                         canvas.drawLine(x, top, x, bottom, this.waveCanvas.greenPaint);
-                        i3++;
+                        sampleIndex++;
                     }
                     this.surfaceView.getHolder().unlockCanvasAndPost(canvas);
                     // Set once, after the first frame is posted.
