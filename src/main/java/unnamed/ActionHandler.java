@@ -139,24 +139,24 @@ public final class ActionHandler implements ConvertProgressCallback, AskDialogLi
     }
 
     /**
-     * Success path of a conversion, with str as the converted file. Each kind closes its dialog
+     * Success path of a conversion, with convertedPath as the converted file. Each kind closes its dialog
      * before handing the path on.
      */
     @Override
-    public final void onMessage(String str) {
+    public final void onMessage(String convertedPath) {
         switch (this.kind) {
             case 1:
                 AudioClipActivity activity = ((FileCopyListener) this.secondary).activity;
                 // Records the converted path against the original file before the activity
                 // switches to it.
-                AppConfigHolder.defaultConfig.addTempEditPath(activity.audioBean.getFilePath(), str);
-                activity.loadAudioFile(str);
+                AppConfigHolder.defaultConfig.addTempEditPath(activity.audioBean.getFilePath(), convertedPath);
+                activity.loadAudioFile(convertedPath);
                 return;
             case 2:
                 AudioSeparationActivity audioSeparationActivity = (AudioSeparationActivity) this.primary;
                 audioSeparationActivity.dismissDialog();
                 AudioBean audioBean = (AudioBean) this.secondary;
-                audioBean.setTranPath(str);
+                audioBean.setTranPath(convertedPath);
                 SepPresenter sepPresenter = (SepPresenter) audioSeparationActivity.getPresenter();
                 // Without a presenter the dialog is already closed and nothing further happens.
                 if (sepPresenter == null) {
@@ -168,17 +168,17 @@ public final class ActionHandler implements ConvertProgressCallback, AskDialogLi
                 CalendarServerFragment calendarServerFragment = (CalendarServerFragment) this.secondary;
                 calendarServerFragment.dismissDialog();
                 AudioBean serverBean = (AudioBean) this.primary;
-                serverBean.setTranPath(str);
+                serverBean.setTranPath(convertedPath);
                 ((ServerListPresenter) calendarServerFragment.getPresenter()).downloadAudio(calendarServerFragment.getActivity(), serverBean);
                 return;
-            // Kind 9: the ffmpeg fade wrote str; the fragment saves it as a new recording.
+            // Kind 9: the ffmpeg fade wrote convertedPath; the fragment saves it as a new recording.
             case 9:
                 FadeInFragment fadeInFragment = (FadeInFragment) this.secondary;
                 AudioBean source = fadeInFragment.audioBean;
                 Message done = Message.obtain();
                 done.what = fadeInFragment.stepSix;
                 done.arg1 = 1;
-                done.obj = RecordUtils.createRecordAudioBeanWithTitle(str, new File(str), true, "", source.getTranslate(), source.getTranslateFilePath());
+                done.obj = RecordUtils.createRecordAudioBeanWithTitle(convertedPath, new File(convertedPath), true, "", source.getTranslate(), source.getTranslateFilePath());
                 fadeInFragment.handler.sendMessage(done);
                 return;
             // The converted file replaces what the split layout shows; the dialog closes even when
@@ -188,7 +188,7 @@ public final class ActionHandler implements ConvertProgressCallback, AskDialogLi
                 EditSplitFragment editSplitFragment = (EditSplitFragment) this.secondary;
                 Split2Layout split2Layout = editSplitFragment.splitLayout;
                 if (split2Layout != null) {
-                    split2Layout.importAudio(str);
+                    split2Layout.importAudio(convertedPath);
                 }
                 editSplitFragment.dismissProgressDialog();
                 return;
@@ -253,11 +253,11 @@ public final class ActionHandler implements ConvertProgressCallback, AskDialogLi
     }
 
     /**
-     * str is loaded as the wave image, and a null wave view throws before anything else runs.
+     * waveImagePath is loaded as the wave image, and a null wave view throws before anything else runs.
      * After that, an empty accompaniment path only closes the dialog.
      */
     @Override
-    public final void onWaveImageReady(String str) {
+    public final void onError(String waveImagePath) {
         WaveExportCallback separationTask = (WaveExportCallback) this.secondary;
         SeparationLayout separationLayout = (SeparationLayout) this.primary;
         ImageView imageView = separationLayout.mVoiceWaveResult;
@@ -265,7 +265,7 @@ public final class ActionHandler implements ConvertProgressCallback, AskDialogLi
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mVoiceWaveView");
             throw null;
         }
-        MyImageLoader.loadImageNormal(str, imageView);
+        MyImageLoader.loadImageNormal(waveImagePath, imageView);
         if (separationLayout.accompPath.length() == 0) {
             AudioSeparationActivity audioSeparationActivity = separationTask.activity;
             audioSeparationActivity.dismissDialog();
@@ -456,13 +456,13 @@ public final class ActionHandler implements ConvertProgressCallback, AskDialogLi
                 return;
             case 6:
                 ContactsFragment contactsFragment = (ContactsFragment) this.secondary;
-                String str = contactsFragment.localNumber;
+                String rawLocalNumber = contactsFragment.localNumber;
                 String rawCalleeNumber = (String) this.primary;
                 HashMap<String, String> hashMap = new HashMap<>();
                 // Both numbers are normalized before Base64 encoding; the subscriber gets the
                 // normalized callee, not the raw one.
                 String calleeNumber = ContactsFragment.normalizePhoneNumber(rawCalleeNumber);
-                String localNumber = ContactsFragment.normalizePhoneNumber(str);
+                String localNumber = ContactsFragment.normalizePhoneNumber(rawLocalNumber);
                 hashMap.put("member_id", contactsFragment.userId);
                 hashMap.put("mobileNo", Base64Util.encodeStr(localNumber));
                 hashMap.put("vCalleeNbr", Base64Util.encodeStr(calleeNumber));
@@ -502,13 +502,13 @@ public final class ActionHandler implements ConvertProgressCallback, AskDialogLi
      * not read.
      */
     @Override
-    public final void onNext(Object obj) {
+    public final void onNext(Object response) {
         switch (this.kind) {
             case 5:
                 BasePresenter callPresenter = (CallPresenter) this.secondary;
                 if (callPresenter.getView() != null) {
                     BaseView lifecycleView = callPresenter.getView();
-                    BaseResponse baseResponse = (BaseResponse) obj;
+                    BaseResponse baseResponse = (BaseResponse) response;
                     ((ContactsFragment) lifecycleView).requestCallInfo((String) this.primary);
                     return;
                 }
@@ -517,7 +517,7 @@ public final class ActionHandler implements ConvertProgressCallback, AskDialogLi
                 BasePresenter rcPresenter = (RcPresenter) this.secondary;
                 if (rcPresenter.getView() != null) {
                     RecallView recentCallView = (RecallView) rcPresenter.getView();
-                    BaseResponse memberResponse = (BaseResponse) obj;
+                    BaseResponse memberResponse = (BaseResponse) response;
                     ((RecentCallActivity) recentCallView).queryMemberInfo((String) this.primary);
                     return;
                 }
@@ -530,20 +530,20 @@ public final class ActionHandler implements ConvertProgressCallback, AskDialogLi
      * reported first.
      */
     public JSONObject parseJson() {
-        String str = (String) this.secondary;
-        if (TextUtils.isEmpty(str)) {
+        String json = (String) this.secondary;
+        if (TextUtils.isEmpty(json)) {
             return null;
         }
         try {
-            return new JSONObject(str);
+            return new JSONObject(json);
         } catch (Exception e) {
             ErrorReporter.logAndReport(e);
             return null;
         }
     }
 
-    public void loadUrl(String str) {
-        ((WebView) this.secondary).loadUrl(str);
+    public void loadUrl2(String url) {
+        ((WebView) this.secondary).loadUrl(url);
     }
 
     /**
@@ -551,10 +551,10 @@ public final class ActionHandler implements ConvertProgressCallback, AskDialogLi
      * listener, so 0 means no server time.
      */
     public void syncServerTime() {
-        String str = "https://asr.cloud.tencent.com/server_time";
+        String serverTimeUrl = "https://asr.cloud.tencent.com/server_time";
         String logTag = (String) this.primary;
         try {
-            URL url = new URL(str);
+            URL url = new URL(serverTimeUrl);
             HttpURLConnection httpURLConnection = null;
             try {
                 httpURLConnection = (HttpURLConnection) url.openConnection();
@@ -573,16 +573,16 @@ public final class ActionHandler implements ConvertProgressCallback, AskDialogLi
                 httpURLConnection.disconnect();
                 // The server answers with a fractional timestamp; drop the dot before parsing.
                 String strReplace = string.contains(".") ? string.replace(".", "") : string;
-                long j = 0;
+                long serverTime = 0;
                 try {
                     // For example, "12.345" becomes "12345", then 12. A reply without a dot is
                     // divided by 1000 as well, and unparsable text leaves 0.
-                    j = Long.parseLong(strReplace) / 1000;
+                    serverTime = Long.parseLong(strReplace) / 1000;
                 } catch (NumberFormatException unused) {
                 }
-                Log.d(logTag, "run: timeTamp=" + j + ",nowTime=" + System.currentTimeMillis());
+                Log.d(logTag, "run: timeTamp=" + serverTime + ",nowTime=" + System.currentTimeMillis());
                 if (((ServerTimeListener) this.secondary) != null) {
-                    ((ServerTimeListener) this.secondary).onServerTime(j);
+                    ((ServerTimeListener) this.secondary).onServerTime(serverTime);
                 }
             } catch (IOException e) {
                 if (httpURLConnection != null) {
@@ -594,12 +594,12 @@ public final class ActionHandler implements ConvertProgressCallback, AskDialogLi
                 Log.w(logTag, "Failed to synchronize server time" + e.toString());
                 e.printStackTrace();
             }
-        } catch (MalformedURLException e2) {
+        } catch (MalformedURLException e) {
             if (((ServerTimeListener) this.secondary) != null) {
                 ((ServerTimeListener) this.secondary).onServerTime(0L);
             }
-            Log.w(logTag, "Failed to synchronize server time" + e2.toString());
-            e2.printStackTrace();
+            Log.w(logTag, "Failed to synchronize server time" + e.toString());
+            e.printStackTrace();
         }
     }
 

@@ -23,16 +23,16 @@ public final class TokenUploadCallback implements Invokable {
     public final Invokable onSuccess;
     public final Invokable onFailure;
 
-    public TokenUploadCallback(BaseViewModel baseViewModel, String str, Invokable successCallback, Invokable failureCallback, int i) {
+    public TokenUploadCallback(BaseViewModel baseViewModel, String uploadFilePath, Invokable successCallback, Invokable failureCallback, int i) {
         this.id = i;
         this.viewModel = baseViewModel;
-        this.filePath = str;
+        this.filePath = uploadFilePath;
         this.onSuccess = successCallback;
         this.onFailure = failureCallback;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object result) {
         String uploadtoken;
         String qn_key;
         String voiceuploadtoken;
@@ -42,7 +42,7 @@ public final class TokenUploadCallback implements Invokable {
                 CloneManagerViewModel cloneManagerViewModel = (CloneManagerViewModel) this.viewModel;
                 CloneRecordCallback successCallback = (CloneRecordCallback) this.onSuccess;
                 CloneRecordCallback failureCallback = (CloneRecordCallback) this.onFailure;
-                AudioToken token = (AudioToken) obj;
+                AudioToken token = (AudioToken) result;
                 // A null token counts as a failed token request.
                 if (token == null) {
                     uploadtoken = null;
@@ -65,10 +65,10 @@ public final class TokenUploadCallback implements Invokable {
                 return Unit.INSTANCE;
             default:
                 CloneUploadViewModel cloneUploadViewModel = (CloneUploadViewModel) this.viewModel;
-                String str = this.filePath;
+                String uploadFilePath = this.filePath;
                 Invokable onUploadSuccess = this.onSuccess;
                 Invokable onUploadFailure = this.onFailure;
-                AudioToken audioToken = (AudioToken) obj;
+                AudioToken audioToken = (AudioToken) result;
                 if (audioToken == null) {
                     voiceuploadtoken = null;
                 } else {
@@ -82,7 +82,7 @@ public final class TokenUploadCallback implements Invokable {
                 }
                 if (voiceuploadtoken != null && voiceQnKey != null) {
                     // The final 1 marks the clone-upload branch to UploadAudioTask.
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(cloneUploadViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UploadLambda(1, cloneUploadViewModel, voiceuploadtoken, voiceQnKey, str, onUploadSuccess, onUploadFailure));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(cloneUploadViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UploadLambda(1, cloneUploadViewModel, voiceuploadtoken, voiceQnKey, uploadFilePath, onUploadSuccess, onUploadFailure));
                 } else {
                     cloneUploadViewModel.showUploadError();
                 }
