@@ -94,9 +94,9 @@ public final class ActionDispatcher implements ClickListener, CompletionCallback
      */
     public static String getInfoEventString(BaseInfoEvent event) {
         StringBuilder sb = new StringBuilder();
-        String str = event.header;
-        if (!TextUtils.isEmpty(str)) {
-            sb.append(str);
+        String header = event.header;
+        if (!TextUtils.isEmpty(header)) {
+            sb.append(header);
             sb.append("|");
         }
         StringBuilder fields = new StringBuilder();
@@ -155,8 +155,8 @@ public final class ActionDispatcher implements ClickListener, CompletionCallback
         // which is marked leavingPage before the page opens.
         switch (this.type) {
             case 0:
-                Object obj = this.target;
-                WebviewActivity.start((PrivacyActivity) obj, "http://apps.example/Lpds304/statement/index?id=5");
+                Object privacyActivity = this.target;
+                WebviewActivity.start((PrivacyActivity) privacyActivity, "http://apps.example/Lpds304/statement/index?id=5");
                 return;
             default:
                 VipRechargeActivity vipRechargeActivity = (VipRechargeActivity) this.target;
@@ -178,8 +178,8 @@ public final class ActionDispatcher implements ClickListener, CompletionCallback
     /**
      * Valid only when target is an SQLiteStatement. SQLite parameter indexes start at 1.
      */
-    public void bindLong(int i, long j) {
-        ((SQLiteStatement) this.target).bindLong(i, j);
+    public void bindLong2(int index, long value) {
+        ((SQLiteStatement) this.target).bindLong(index, value);
     }
 
     @Override
@@ -191,8 +191,8 @@ public final class ActionDispatcher implements ClickListener, CompletionCallback
         fragment.botLayout.postDelayed(new MultiTaskRunnable(this, 27), 100);
     }
 
-    public void bindString(int i, String str) {
-        ((SQLiteStatement) this.target).bindString(i, str);
+    public void bindString2(int index, String value) {
+        ((SQLiteStatement) this.target).bindString(index, value);
     }
 
     @Override
@@ -217,13 +217,13 @@ public final class ActionDispatcher implements ClickListener, CompletionCallback
         }
     }
 
-    public void updateMonthIcon(boolean z) {
-        LogUtil.e("日历.isMonthView==" + z);
+    public void updateMonthIcon(boolean isMonthView) {
+        LogUtil.e("日历.isMonthView==" + isMonthView);
         CalendarFragment calendarFragment = ((RecordCalendarActivity) this.target).calendarFragment;
         // Nothing changes until the fragment and its button exist. true shows the up icon and
         // false shows the down icon.
         if (calendarFragment != null && calendarFragment.openButton != null) {
-            if (z) {
+            if (isMonthView) {
                 calendarFragment.openButton.setImageResource(R.drawable.icon_cal_up);
             } else {
                 calendarFragment.openButton.setImageResource(R.drawable.icon_cal_down);
@@ -232,13 +232,13 @@ public final class ActionDispatcher implements ClickListener, CompletionCallback
     }
 
     @Override
-    public void onCheckedChanged(boolean z) {
+    public void onCheckedChanged(boolean isChecked) {
         AppConfig appConfig = AppConfigHolder.defaultConfig;
         // The setting is saved before branching, so it persists both on and off. Turning it on
         // only reports an event by login and VIP state. Turning it off stops playback.
-        SPUtils.put("play_repeat", z);
+        SPUtils.put("play_repeat", isChecked);
         TextToAudioFragment fragment = (TextToAudioFragment) this.target;
-        if (z) {
+        if (isChecked) {
             Context context = TextToAudioFragment.getSaveContext(fragment);
             if (AppConfig.isUserLoggedIn()) {
                 if (appConfig.isVip()) {
@@ -288,15 +288,15 @@ public final class ActionDispatcher implements ClickListener, CompletionCallback
     }
 
     @Override
-    public void onComplete(Object obj) {
-        // The presenter's view must be a RecordCalendarActivity, and obj must be a map keyed by
+    public void onComplete(Object result) {
+        // The presenter's view must be a RecordCalendarActivity, and result must be a map keyed by
         // the date strings TimeUtils.dataToString produces.
         RCalendarPresenter rCalendarPresenter = (RCalendarPresenter) this.target;
         RecordCalendarView view = (RecordCalendarView) rCalendarPresenter.getView();
         if (view == null) {
             return;
         }
-        Map<String, CalendarInfo> schemeMap = (Map<String, CalendarInfo>) obj;
+        Map<String, CalendarInfo> schemeMap = (Map<String, CalendarInfo>) result;
         RecordCalendarActivity recordCalendarActivity = (RecordCalendarActivity) view;
         recordCalendarActivity.calendarView.setSchemeDate(schemeMap);
         // Only the first completion while guideEnabled selects the current day's data. The flag is
@@ -308,13 +308,13 @@ public final class ActionDispatcher implements ClickListener, CompletionCallback
     }
 
     @Override
-    public void onNext(Object obj) {
+    public void onNext(Object response) {
 
         switch (this.type) {
             case 8:
                 ServerListPresenter presenter = (ServerListPresenter) this.target;
                 if (presenter.getView() != null) {
-                    BaseResponse baseResponse = (BaseResponse) obj;
+                    BaseResponse baseResponse = (BaseResponse) response;
                     if (baseResponse.isResult()) {
                         List<AudioBean> list = ((AudioList) baseResponse.getData()).getList();
                         // A non-empty list is filtered through compareCheckoutListSer before
@@ -334,7 +334,7 @@ public final class ActionDispatcher implements ClickListener, CompletionCallback
             default:
                 UnregisterPresenter unregisterPresenter = (UnregisterPresenter) this.target;
                 if (unregisterPresenter.getView() != null) {
-                    BaseResponse voiceResponse = (BaseResponse) obj;
+                    BaseResponse voiceResponse = (BaseResponse) response;
                     // The list is shown only when the result succeeded, data is present and the
                     // list is non-empty. Anything else shows the empty state.
                     if (voiceResponse.isResult() && voiceResponse.getData() != null && ((VoiceRoot) voiceResponse.getData()).getVoice_list() != null && ((VoiceRoot) voiceResponse.getData()).getVoice_list().size() > 0) {
