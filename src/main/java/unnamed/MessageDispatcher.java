@@ -317,15 +317,15 @@ public final class MessageDispatcher implements Handler.Callback {
                 // what 0 steps progress only within [0, 10), so it stops at 10. what 1 steps only
                 // within [90, 100), so it stops at 100. Both re-queue with what 0.
                 if (i == 0) {
-                    int i2 = denoiseActivity.progress;
-                    if (i2 >= 0 && i2 < 10) {
+                    int currentProgress = denoiseActivity.progress;
+                    if (currentProgress >= 0 && currentProgress < 10) {
                         denoiseActivity.progress++;
                         denoiseActivity.denoiseDialog.setProgress(denoiseActivity.progress);
                         denoiseHandler.sendEmptyMessageDelayed(0, denoiseActivity.durationSeconds);
                     }
                 } else if (i == 1) {
-                    int i3 = denoiseActivity.progress;
-                    if (i3 >= 90 && i3 < 100) {
+                    int currentProgress = denoiseActivity.progress;
+                    if (currentProgress >= 90 && currentProgress < 100) {
                         denoiseActivity.progress++;
                         denoiseActivity.denoiseDialog.setProgress(denoiseActivity.progress);
                         denoiseHandler.sendEmptyMessageDelayed(0, denoiseActivity.durationSeconds);
@@ -334,10 +334,10 @@ public final class MessageDispatcher implements Handler.Callback {
                 return false;
             case 9:
                 CancellableProgressDialog progressDialog = (CancellableProgressDialog) this.target;
-                int i4 = progressDialog.progress;
+                int simulatedProgress = progressDialog.progress;
                 // Simulated progress stops at 99, so reaching 100 is left to whoever finishes the
                 // work. For example, 98 becomes 99 and no further tick is queued.
-                if (i4 >= 0 && i4 < 99) {
+                if (simulatedProgress >= 0 && simulatedProgress < 99) {
                     progressDialog.progress++;
                     progressDialog.updateProgress(progressDialog.progress);
                     progressDialog.handler.sendEmptyMessageDelayed(0, progressDialog.delay);
@@ -763,8 +763,8 @@ public final class MessageDispatcher implements Handler.Callback {
                 UploadProgressDialog uploadProgressDialog = (UploadProgressDialog) this.target;
                 // Simulated upload progress stops at 99; a tick at 98 takes it to 99 and queues
                 // nothing more.
-                int i8 = uploadProgressDialog.progressCount;
-                if (i8 >= 0 && i8 < 99) {
+                int uploadProgress = uploadProgressDialog.progressCount;
+                if (uploadProgress >= 0 && uploadProgress < 99) {
                     uploadProgressDialog.progressCount++;
                     uploadProgressDialog.setProgress(uploadProgressDialog.progressCount);
                     uploadProgressDialog.handler.sendEmptyMessageDelayed(0, uploadProgressDialog.delayTime);
