@@ -128,7 +128,7 @@ public final class DispatchCallback implements AskDialogListener, OnItemMenuClic
     }
 
     @Override
-    public void onResult(String str) {
+    public void onResult(String result) {
     }
 
     @Override
@@ -255,17 +255,17 @@ public final class DispatchCallback implements AskDialogListener, OnItemMenuClic
     }
 
     @Override
-    public void onError(int i, String str) {
+    public void onError(int code, String message) {
     }
 
     @Override
-    public void onComplete(Object obj) {
+    public void onComplete(Object result) {
         switch (kind) {
             case 27:
                 MusicListPresenter musicListPresenter = (MusicListPresenter) this.target;
                 if (musicListPresenter.getView() != null) {
                     ((WebPageView) musicListPresenter.getView()).hideLoadingDialog();
-                    ((MusicListFragment) musicListPresenter.getView()).setPagedMusicList((List) obj);
+                    ((MusicListFragment) musicListPresenter.getView()).setPagedMusicList((List) result);
                     return;
                 }
                 return;
@@ -276,7 +276,7 @@ public final class DispatchCallback implements AskDialogListener, OnItemMenuClic
                 MusicTypePresenter musicTypePresenter = (MusicTypePresenter) this.target;
                 if (musicTypePresenter.getView() != null) {
                     ContentView musicListView = (ContentView) musicTypePresenter.getView();
-                    List list = (List) obj;
+                    List list = (List) result;
                     MusicTypeActivity musicTypeActivity = (MusicTypeActivity) musicListView;
                     musicTypeActivity.getClass();
                     if (AppConfigHolder.defaultConfig.trackList == null) {
@@ -408,12 +408,12 @@ public final class DispatchCallback implements AskDialogListener, OnItemMenuClic
     }
 
     @Override
-    public void onNext(Object obj) {
+    public void onNext(Object result) {
         switch (kind) {
             case 8:
                 AudioToTextPresenter audioToTextPresenter = (AudioToTextPresenter) this.target;
                 if (audioToTextPresenter.getView() != null) {
-                    BaseResponse response = (BaseResponse) obj;
+                    BaseResponse response = (BaseResponse) result;
                     AudioToTextActivity audioToTextActivity = (AudioToTextActivity) audioToTextPresenter.getView();
                     audioToTextActivity.getClass();
                     User user = (User) response.getData();
@@ -429,7 +429,7 @@ public final class DispatchCallback implements AskDialogListener, OnItemMenuClic
             case 13:
                 CoinPresenter coinPresenter = (CoinPresenter) this.target;
                 if (coinPresenter.getView() != null) {
-                    BaseResponse response = (BaseResponse) obj;
+                    BaseResponse response = (BaseResponse) result;
                     CallCoinActivity callCoinActivity = (CallCoinActivity) coinPresenter.getView();
                     callCoinActivity.getClass();
                     User user = (User) response.getData();
@@ -460,7 +460,7 @@ public final class DispatchCallback implements AskDialogListener, OnItemMenuClic
             default:
                 MainPresenter mainPresenter = (MainPresenter) this.target;
                 if (mainPresenter.getView() != null) {
-                    BaseResponse response = (BaseResponse) obj;
+                    BaseResponse response = (BaseResponse) result;
                     if (response.isResult()) {
                         LogUtil.e("调用统计接口成功");
                         return;

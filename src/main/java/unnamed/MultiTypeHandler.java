@@ -103,17 +103,17 @@ public final class MultiTypeHandler implements VipAskListener, AskDialogListener
                 break;
             default:
                 TextToAudioFragment textToAudioFragment = (TextToAudioFragment) this.target;
-                String str = AppConfigHolder.defaultConfig.phoneNumber;
-                if (str == null) {
-                    str = "";
+                String peddlingGroup = AppConfigHolder.defaultConfig.phoneNumber;
+                if (peddlingGroup == null) {
+                    peddlingGroup = "";
                 }
                 // With no peddling group in the default config (its phoneNumber field), the audio
                 // is saved as a recording only. Otherwise the group is passed to exportToFolder.
                 // The activity is finished in both cases.
-                if (TextUtil.isEmpty(str)) {
+                if (TextUtil.isEmpty(peddlingGroup)) {
                     textToAudioFragment.saveRecord();
                 } else {
-                    textToAudioFragment.exportToFolder(str);
+                    textToAudioFragment.exportToFolder(peddlingGroup);
                 }
                 textToAudioFragment.getActivity().finish();
                 break;
@@ -219,9 +219,9 @@ public final class MultiTypeHandler implements VipAskListener, AskDialogListener
     public final String getString(String key) {
         try {
             return ((Bundle) this.target).getString(key);
-        } catch (Exception e2) {
+        } catch (Exception e) {
             // Read failures are logged under SafeBundle and not thrown.
-            MiscHelpers.logExceptionTag(e2, new StringBuilder("getString exception: "), "SafeBundle");
+            MiscHelpers.logExceptionTag(e, new StringBuilder("getString exception: "), "SafeBundle");
             return "";
         }
     }
@@ -230,8 +230,8 @@ public final class MultiTypeHandler implements VipAskListener, AskDialogListener
         try {
             // A missing key and a failed read both give 0.
             return ((Bundle) this.target).getInt("columnType", 0);
-        } catch (Exception e2) {
-            MiscHelpers.logExceptionTag(e2, new StringBuilder("getInt exception: "), "SafeBundle");
+        } catch (Exception e) {
+            MiscHelpers.logExceptionTag(e, new StringBuilder("getInt exception: "), "SafeBundle");
             return 0;
         }
     }
@@ -284,10 +284,10 @@ public final class MultiTypeHandler implements VipAskListener, AskDialogListener
             // only after an error.
             outputStream.close();
             success = true;
-        } catch (IOException e2) {
+        } catch (IOException e) {
             // Logs only when debug level is loggable for the StreamEncoder tag.
             if (Log.isLoggable("StreamEncoder", Log.DEBUG)) {
-                Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e2);
+                Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e);
             }
         } finally {
             if (outputStream != null) {
@@ -356,12 +356,12 @@ public final class MultiTypeHandler implements VipAskListener, AskDialogListener
     }
 
     @Override // unnamed.ConsumerObserver
-    public final void onNext(Object obj) {
+    public final void onNext(Object result) {
         switch (this.type) {
             // Type 5 turns any non-null Response into a new PcmSampleConverter. A null response goes
             // to throwNullPointer.
             case 5: {
-                Response response = (Response) obj;
+                Response response = (Response) result;
                 ConsumerObserver consumerObserver = (ConsumerObserver) this.target;
                 if (response != null) {
                     consumerObserver.onNext(new PcmSampleConverter());
@@ -375,7 +375,7 @@ public final class MultiTypeHandler implements VipAskListener, AskDialogListener
                 // is detached.
                 BasePresenter presenter = (ServerListPresenter) this.target;
                 if (presenter.getView() != null) {
-                    BaseResponse baseResponse = (BaseResponse) obj;
+                    BaseResponse baseResponse = (BaseResponse) result;
                     if (baseResponse.isResult()) {
                         ((ServerListView) presenter.getView()).onMovedToPrivate();
                     } else {
@@ -388,7 +388,7 @@ public final class MultiTypeHandler implements VipAskListener, AskDialogListener
     }
 
     @Override
-    public final void onError(ApiException e2) {
+    public final void onError(ApiException exception) {
         BasePresenter presenter = (ServerListPresenter) this.target;
         if (presenter.getView() != null) {
             ((ServerListView) presenter.getView()).showToast("接口请求失败");
