@@ -23,18 +23,18 @@ public abstract class MiscUtils {
         return builder.substring(start, builder.length() - endTrim);
     }
 
-    public static void logBoolean(String key, String obj, boolean z) {
-        // The message is key followed by z, e.g. "on=" and true give "on=true".
-        com.ixtavio.cmn.an.f.a_2.b(obj, new StringBuilder(key).append(z).toString());
+    public static void logBoolean(String key, String tag, boolean value) {
+        // The message is key followed by value, e.g. "on=" and true give "on=true".
+        com.ixtavio.cmn.an.f.a_2.b(tag, new StringBuilder(key).append(value).toString());
     }
 
-    public static void logAppendString(StringBuilder builder, String obj, String substring) {
-        builder.append(obj);
+    public static void logAppendString(StringBuilder builder, String text, String substring) {
+        builder.append(text);
         com.hihonor.adsdk.common.b.b.hnadsa(substring, (Object) builder.toString());
     }
 
-    public static boolean fileExists(String str) {
-        return new File(str).exists();
+    public static boolean fileExists(String path) {
+        return new File(path).exists();
     }
 
     /**
@@ -54,41 +54,41 @@ public abstract class MiscUtils {
     }
 
     /**
-     * Width i, height i2, then rule i3 anchored to view id i4.
+     * Width, height, then rule verb anchored to view id anchorId.
      */
-    public static RelativeLayout.LayoutParams createRelativeLayoutParams(int i, int i2, int i3, int i4) {
-        RelativeLayout.LayoutParams append = new RelativeLayout.LayoutParams(i, i2);
-        append.addRule(i3, i4);
+    public static RelativeLayout.LayoutParams createRelativeLayoutParams(int width, int height, int verb, int anchorId) {
+        RelativeLayout.LayoutParams append = new RelativeLayout.LayoutParams(width, height);
+        append.addRule(verb, anchorId);
         return append;
     }
 
     /**
      * For example 42, "t=" and "ms" give "t=42ms".
      */
-    public static String concatLong(long j, String str, String str2) {
-        return new StringBuilder(str).append(j).append(str2).toString();
+    public static String concatLong(long value, String prefix, String suffix) {
+        return new StringBuilder(prefix).append(value).append(suffix).toString();
     }
 
-    public static void applyTextStyle(String str, TextView textView, int i, float f) {
-        textView.setTextColor(Color.parseColor(str));
-        // i is the TypedValue unit that f is measured in.
-        textView.setTextSize(i, f);
+    public static void applyTextStyle(String color, TextView textView, int unit, float size) {
+        textView.setTextColor(Color.parseColor(color));
+        // unit is the TypedValue unit that size is measured in.
+        textView.setTextSize(unit, size);
     }
 
     public static StringBuilder concatFive(String str, String str2, String str3, String str4, String str5) {
         return new StringBuilder().append(str).append(str2).append(str3).append(str4).append(str5);
     }
 
-    public static StringBuilder concatBoolean(String prefix, String suffix, boolean z) {
-        return new StringBuilder(prefix).append(z).append(suffix);
+    public static StringBuilder concatBoolean(String prefix, String suffix, boolean value) {
+        return new StringBuilder(prefix).append(value).append(suffix);
     }
 
     /**
      * Appends in place and returns the whole builder text, e.g. "n=" plus 42 and 's' gives
      * "n=42s".
      */
-    public static String appendLongChar(StringBuilder stringBuilder, long j, char c) {
-        stringBuilder.append(j);
+    public static String appendLongChar(StringBuilder stringBuilder, long value, char c) {
+        stringBuilder.append(value);
         stringBuilder.append(c);
         return stringBuilder.toString();
     }
@@ -103,13 +103,13 @@ public abstract class MiscUtils {
     /**
      * Appends the throwable's toString, which includes its class name.
      */
-    public static String concatThrowable(String str, Throwable e) {
-        return new StringBuilder(str).append(e).toString();
+    public static String concatThrowable(String prefix, Throwable e) {
+        return new StringBuilder(prefix).append(e).toString();
     }
 
-    public static void smartLogDebug(StringBuilder stringBuilder, String str, int i) {
-        stringBuilder.append(i);
-        SmartLog.d(str, stringBuilder.toString());
+    public static void smartLogDebug(StringBuilder stringBuilder, String tag, int value) {
+        stringBuilder.append(value);
+        SmartLog.d(tag, stringBuilder.toString());
     }
 
     public static void logThrowableName(String messagePrefix, String tag, Throwable e) {
@@ -120,14 +120,14 @@ public abstract class MiscUtils {
     /**
      * The class name comes first: an Integer and "!" give "java.lang.Integer!".
      */
-    public static String concatClassName(String str, Number number) {
-        return number.getClass().getName().concat(str);
+    public static String concatClassName(String suffix, Number number) {
+        return number.getClass().getName().concat(suffix);
     }
 
-    public static void logUmengError(String str, StringBuilder stringBuilder, Throwable e) {
+    public static void logUmengError(String tag, StringBuilder stringBuilder, Throwable e) {
         // Appends "null" when the throwable has no message.
         stringBuilder.append(e.getMessage());
-        UMRTLog.e(str, stringBuilder.toString());
+        UMRTLog.e(tag, stringBuilder.toString());
     }
 
     /**

@@ -210,23 +210,23 @@ public abstract class TextBuilderUtil {
     /**
      * For example, (1, 2, "x=", ",y=") gives "x=1,y=2".
      */
-    public static String concatIntPair(final int i, final int j, final String str, final String str2) {
-        StringBuilder i2 = new StringBuilder(str);
-        i2.append(i);
-        i2.append(str2);
-        i2.append(j);
-        return i2.toString();
+    public static String concatIntPair(final int first, final int second, final String prefix, final String separator) {
+        StringBuilder builder = new StringBuilder(prefix);
+        builder.append(first);
+        builder.append(separator);
+        builder.append(second);
+        return builder.toString();
     }
     
     /**
      * The int goes last, so (7, "a", "b", "c") gives "abc7".
      */
-    public static String concatWithSuffixInt(final int i, final String str, final String str2, final String str3) {
-        StringBuilder i2 = new StringBuilder(str);
-        i2.append(str2);
-        i2.append(str3);
-        i2.append(i);
-        return i2.toString();
+    public static String concatWithSuffixInt(final int value, final String str, final String str2, final String str3) {
+        StringBuilder builder = new StringBuilder(str);
+        builder.append(str2);
+        builder.append(str3);
+        builder.append(value);
+        return builder.toString();
     }
     
     /**
@@ -239,51 +239,51 @@ public abstract class TextBuilderUtil {
         return sb.toString();
     }
     
-    public static String concatObject(final Object obj, final String str) {
-        StringBuilder i = new StringBuilder(str);
-        i.append(obj);
-        return i.toString();
+    public static String concatObject(final Object value, final String prefix) {
+        StringBuilder builder = new StringBuilder(prefix);
+        builder.append(value);
+        return builder.toString();
     }
     
     /**
      * Builds the same text through StringBuffer, whose methods are synchronized.
      */
-    public static String concatInt(final String str, final int i) {
-        return new StringBuffer(str).append(i).toString();
+    public static String concatInt(final String prefix, final int value) {
+        return new StringBuffer(prefix).append(value).toString();
     }
     
     public static String concatMixed(final String str, final int i, final String str2, final int j, final String str3) {
-        StringBuilder i2 = new StringBuilder(str);
-        i2.append(i);
-        i2.append(str2);
-        i2.append(j);
-        i2.append(str3);
-        return i2.toString();
+        StringBuilder builder = new StringBuilder(str);
+        builder.append(i);
+        builder.append(str2);
+        builder.append(j);
+        builder.append(str3);
+        return builder.toString();
     }
     
-    public static String concatUri(final String str, final Uri uri) {
-        StringBuilder i = new StringBuilder(str);
-        i.append(uri);
-        return i.toString();
+    public static String concatUri(final String prefix, final Uri uri) {
+        StringBuilder builder = new StringBuilder(prefix);
+        builder.append(uri);
+        return builder.toString();
     }
     
     /**
      * Appends the class's toString, such as "class java.lang.String"; null appends "null".
      */
-    public static String concatClass(final String str, final Class clazz) {
-        StringBuilder i = new StringBuilder(str);
-        i.append(clazz);
-        return i.toString();
+    public static String concatClass(final String prefix, final Class clazz) {
+        StringBuilder builder = new StringBuilder(prefix);
+        builder.append(clazz);
+        return builder.toString();
     }
     
     public static String concatStrings(final String str, final String str2, final String str3, final String str4) {
         return str + str2 + str3 + str4;
     }
     
-    public static String concatBoolean(final String str, final boolean b) {
-        StringBuilder i = new StringBuilder(str);
-        i.append(b);
-        return i.toString();
+    public static String concatBoolean(final String prefix, final boolean b) {
+        StringBuilder builder = new StringBuilder(prefix);
+        builder.append(b);
+        return builder.toString();
     }
     
     /**
@@ -328,14 +328,14 @@ public abstract class TextBuilderUtil {
         sb.append(str3);
     }
     
-    public static void appendFormattedLong(final long j, final String str, final StringBuilder sb) {
-        sb.append(com.hihonor.hianalytics.util.r.b(j));
-        sb.append(str);
+    public static void appendFormattedLong(final long value, final String suffix, final StringBuilder sb) {
+        sb.append(com.hihonor.hianalytics.util.r.b(value));
+        sb.append(suffix);
     }
     
-    public static void logErrorWithMessage(final String str, final Exception e, final String tag) {
+    public static void logErrorWithMessage(final String prefix, final Exception e, final String tag) {
         // Only the exception's toString is logged, not its stack trace.
-        Log.e(tag, new StringBuilder(str).append(e).toString());
+        Log.e(tag, new StringBuilder(prefix).append(e).toString());
     }
     
     public static void appendAndLogInfo(final String s, final StringBuilder sb) {
