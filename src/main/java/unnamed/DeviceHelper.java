@@ -27,45 +27,45 @@ public abstract class DeviceHelper {
 
 
 
-    public static void throwClassCast(Object obj, String str) {
-        ClassCastException classCastException = new ClassCastException((obj == null ? "null" : obj.getClass().getName()) + " cannot be cast to " + str);
+    public static void throwClassCast(Object value, String className) {
+        ClassCastException classCastException = new ClassCastException((value == null ? "null" : value.getClass().getName()) + " cannot be cast to " + className);
         CoreUtilsKt.trimStackTrace(classCastException, DeviceHelper.class.getName());
         throw classCastException;
     }
 
-    public static Bitmap decodeSampledBitmap(Resources resources, int i, int i2, int i3) {
-        int i4;
+    public static Bitmap decodeSampledBitmap(Resources resources, int resId, int reqWidth, int reqHeight) {
+        int inSampleSize;
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeResource(resources, i, options);
-        if (i2 != 0 && i3 != 0) {
-            int i5 = options.outHeight;
-            int i6 = options.outWidth;
-            Log.d("ImageResizer", "origin, w= " + i6 + " h=" + i5);
-            if (i5 > i3 || i6 > i2) {
-                int i7 = i5 / 2;
-                int i8 = i6 / 2;
-                i4 = 1;
-                while (i7 / i4 >= i3 && i8 / i4 >= i2) {
-                    i4 *= 2;
+        BitmapFactory.decodeResource(resources, resId, options);
+        if (reqWidth != 0 && reqHeight != 0) {
+            int height = options.outHeight;
+            int width = options.outWidth;
+            Log.d("ImageResizer", "origin, w= " + width + " h=" + height);
+            if (height > reqHeight || width > reqWidth) {
+                int halfHeight = height / 2;
+                int halfWidth = width / 2;
+                inSampleSize = 1;
+                while (halfHeight / inSampleSize >= reqHeight && halfWidth / inSampleSize >= reqWidth) {
+                    inSampleSize *= 2;
                 }
             } else {
-                i4 = 1;
+                inSampleSize = 1;
             }
-            Log.d("ImageResizer", "sampleSize:" + i4);
+            Log.d("ImageResizer", "sampleSize:" + inSampleSize);
         } else {
-            i4 = 1;
+            inSampleSize = 1;
         }
-        options.inSampleSize = i4;
+        options.inSampleSize = inSampleSize;
         options.inJustDecodeBounds = false;
-        return BitmapFactory.decodeResource(resources, i, options);
+        return BitmapFactory.decodeResource(resources, resId, options);
     }
 
-    public static IRecorder createRecorder(int i, boolean z) {
-        if (z) {
-            if (i != 1) {
-                if (i != 2) {
-                    if (i != 3) {
+    public static IRecorder createRecorder(int recordFormat, boolean isMic) {
+        if (isMic) {
+            if (recordFormat != 1) {
+                if (recordFormat != 2) {
+                    if (recordFormat != 3) {
                         return new LameRecorder();
                     }
                     return new RecordSink(0);
@@ -74,9 +74,9 @@ public abstract class DeviceHelper {
             }
             return new LameBackupRecorder();
         }
-        if (i != 1) {
-            if (i != 2) {
-                if (i != 3) {
+        if (recordFormat != 1) {
+            if (recordFormat != 2) {
+                if (recordFormat != 3) {
                     return new LameRecorder();
                 }
                 return new AudioRecorder();
@@ -95,15 +95,15 @@ public abstract class DeviceHelper {
     }
 
 
-    public static boolean isFunctionOfArity(int i, Object obj) {
-        return (obj instanceof Function) && (obj instanceof ArityFunction ? ((ArityFunction) obj).getArity() : obj instanceof ResultSupplier ? 0 : obj instanceof Invokable ? 1 : obj instanceof BinaryInvoker ? 2 : obj instanceof TriFunction ? 3 : obj instanceof QuadFunction ? 4 : -1) == i;
+    public static boolean isFunctionOfArity(int arity, Object function) {
+        return (function instanceof Function) && (function instanceof ArityFunction ? ((ArityFunction) function).getArity() : function instanceof ResultSupplier ? 0 : function instanceof Invokable ? 1 : function instanceof BinaryInvoker ? 2 : function instanceof TriFunction ? 3 : function instanceof QuadFunction ? 4 : -1) == arity;
     }
 
-    public static void checkFunctionArity(int i, Object obj) {
-        if (obj == null || isFunctionOfArity(i, obj)) {
+    public static void checkFunctionArity(int arity, Object function) {
+        if (function == null || isFunctionOfArity(arity, function)) {
             return;
         }
-        throwClassCast(obj, "kotlin.jvm.functions.Function" + i);
+        throwClassCast(function, "kotlin.jvm.functions.Function" + arity);
         throw null;
     }
 }

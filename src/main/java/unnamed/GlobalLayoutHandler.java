@@ -64,24 +64,24 @@ public final class GlobalLayoutHandler implements ViewTreeObserver.OnGlobalLayou
                 Activity activity = (Activity) screenContentHolder.poems;
                 activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
                 // Height of the screen hidden below the visible frame.
-                int i = screenContentHolder.screenHeight - rect.bottom;
-                int i2 = screenContentHolder.mode;
+                int hiddenHeight = screenContentHolder.screenHeight - rect.bottom;
+                int lastHiddenHeight = screenContentHolder.mode;
                 // Listeners fire only when that height changes. A height up to navBarHeight
                 // reports the previous value through onScrolled. A larger one goes through
                 // onSelected.
-                if (i != i2) {
-                    int i3 = screenContentHolder.navBarHeight;
+                if (hiddenHeight != lastHiddenHeight) {
+                    int navBarLimit = screenContentHolder.navBarHeight;
                     IntListener intListener = (IntListener) screenContentHolder.voiceTips;
-                    if (i <= i3) {
+                    if (hiddenHeight <= navBarLimit) {
                         if (intListener != null) {
-                            intListener.onScrolled(i2);
+                            intListener.onScrolled(lastHiddenHeight);
                         }
                     } else if (intListener != null) {
-                        intListener.onSelected(i);
+                        intListener.onSelected(hiddenHeight);
                     }
                 }
                 // The height is stored on every layout so the next comparison uses it.
-                screenContentHolder.mode = i;
+                screenContentHolder.mode = hiddenHeight;
                 return;
             case 2:
                 MixWaveLayout mixWaveLayout = (MixWaveLayout) target;
@@ -135,19 +135,19 @@ public final class GlobalLayoutHandler implements ViewTreeObserver.OnGlobalLayou
                     ColorBlockDrawable drawable;
                     ThemeStyle themeStyle = wheelView.themeStyle;
                     int width = wheelView.getWidth();
-                    int i6 = wheelView.itemHeight;
-                    int i7 = wheelView.wheelSize;
-                    int i8 = i6 * i7;
+                    int itemHeight = wheelView.itemHeight;
+                    int wheelSize = wheelView.wheelSize;
+                    int wheelHeight = itemHeight * wheelSize;
                     DrawableConfig drawableConfig = wheelView.drawableConfig;
                     // Background by theme: Common gets a shaded panel, Holo gets a lined panel,
                     // and any other theme a plain ColorBlockDrawable. All are sized width by the
                     // wheel height.
                     if (themeStyle.equals(ThemeStyle.Common)) {
-                        PanelDrawable absPanelDrawable = new PanelDrawable(width, i8, drawableConfig);
+                        PanelDrawable absPanelDrawable = new PanelDrawable(width, wheelHeight, drawableConfig);
                         absPanelDrawable.topShadow = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, PanelDrawable.GRADIENT_COLORS);
                         absPanelDrawable.bottomShadow = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, PanelDrawable.GRADIENT_COLORS);
-                        absPanelDrawable.itemCount = i7;
-                        absPanelDrawable.shadowSize = i6;
+                        absPanelDrawable.itemCount = wheelSize;
+                        absPanelDrawable.shadowSize = itemHeight;
                         absPanelDrawable.backgroundPaint = new Paint();
                         absPanelDrawable.config.getClass();
                         absPanelDrawable.backgroundPaint.setColor(ColorPalette.grayLight);
@@ -161,9 +161,9 @@ public final class GlobalLayoutHandler implements ViewTreeObserver.OnGlobalLayou
                         absPanelDrawable.borderPaint.setColor(ColorPalette.darkGray);
                         drawable = absPanelDrawable;
                     } else if (themeStyle.equals(ThemeStyle.Holo)) {
-                        HoloPanelDrawable holoPanelDrawable = new HoloPanelDrawable(width, i8, drawableConfig);
-                        holoPanelDrawable.itemCount = i7;
-                        holoPanelDrawable.itemHeight = i6;
+                        HoloPanelDrawable holoPanelDrawable = new HoloPanelDrawable(width, wheelHeight, drawableConfig);
+                        holoPanelDrawable.itemCount = wheelSize;
+                        holoPanelDrawable.itemHeight = itemHeight;
                         holoPanelDrawable.backgroundPaint = new Paint();
                         holoPanelDrawable.config.getClass();
                         holoPanelDrawable.backgroundPaint.setColor(Color.WHITE);
@@ -172,7 +172,7 @@ public final class GlobalLayoutHandler implements ViewTreeObserver.OnGlobalLayou
                         holoPanelDrawable.linePaint.setColor(ColorPalette.blue);
                         drawable = holoPanelDrawable;
                     } else {
-                        drawable = new ColorBlockDrawable(width, i8, drawableConfig);
+                        drawable = new ColorBlockDrawable(width, wheelHeight, drawableConfig);
                     }
                     wheelView.setBackground(drawable);
                     return;

@@ -61,13 +61,13 @@ public abstract class NetworkUtils {
      * Each byte becomes two lowercase hex digits, for example {0x0A, 0xFF} gives "0aff". Null or
      * empty input gives "".
      */
-    public static String bytesToHex(byte[] bArr) {
-        if (bArr == null || bArr.length == 0) {
+    public static String bytesToHex(byte[] bytes) {
+        if (bytes == null || bytes.length == 0) {
             return "";
         }
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < bArr.length; i++) {
-            String hexString = Integer.toHexString(bArr[i] & 0xFF);
+        for (int i = 0; i < bytes.length; i++) {
+            String hexString = Integer.toHexString(bytes[i] & 0xFF);
             if (hexString.length() == 1) {
                 sb.append('0');
             }
@@ -80,38 +80,38 @@ public abstract class NetworkUtils {
      * A trailing odd character is dropped, so "ABC" gives the single byte 0xAB. Any non-hex
      * character yields an empty array.
      */
-    public static byte[] hexToBytes(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static byte[] hexToBytes(String hex) {
+        if (TextUtils.isEmpty(hex)) {
             return new byte[0];
         }
         String upperCase;
         int i = 0;
         try {
-            upperCase = str.toUpperCase(Locale.ENGLISH);
+            upperCase = hex.toUpperCase(Locale.ENGLISH);
         } catch (Throwable th) {
             logError("HexUtil", "hex string toUpperCase exception : " + th.getMessage());
             return new byte[0];
         }
-        byte[] bArr = new byte[(upperCase.length() / 2)];
+        byte[] decoded = new byte[(upperCase.length() / 2)];
         try {
             byte[] bytes = upperCase.getBytes("UTF-8");
-            while (i < bArr.length) {
+            while (i < decoded.length) {
                 // The high digit is shifted into the top four bits. For "F7", 0xF << 4 is 240,
                 // which casts to -16, and XOR with 7 gives -9 (0xF7).
                 byte high = (byte) (Byte.decode("0x" + new String(new byte[]{bytes[i * 2]}, "UTF-8")).byteValue() << 4);
-                bArr[i] = (byte) (high ^ Byte.decode("0x" + new String(new byte[]{bytes[(i * 2) + 1]}, "UTF-8")).byteValue());
+                decoded[i] = (byte) (high ^ Byte.decode("0x" + new String(new byte[]{bytes[(i * 2) + 1]}, "UTF-8")).byteValue());
                 i++;
             }
-            return bArr;
+            return decoded;
         } catch (UnsupportedEncodingException | NumberFormatException e) {
             logError("HexUtil", "hex string 2 byte array exception : " + e.getMessage());
             return new byte[0];
         }
     }
 
-    public static void sendEvent(String str) {
-        Log.i("ClickEventHelper", "event=".concat(str));
-        MobclickAgent.onEvent(BaseApp.getInstance(), str);
+    public static void sendEvent(String eventId) {
+        Log.i("ClickEventHelper", "event=".concat(eventId));
+        MobclickAgent.onEvent(BaseApp.getInstance(), eventId);
     }
 
     public static void sendEventWithType(Context context, String eventId, String type) {
@@ -144,20 +144,20 @@ public abstract class NetworkUtils {
         } else {
             processIterator = null;
         }
-        String str = null;
+        String currentProcessName = null;
         if (processIterator != null) {
             while (processIterator.hasNext()) {
                 ActivityManager.RunningAppProcessInfo runningAppProcessInfo = processIterator.next();
                 if (runningAppProcessInfo != null && runningAppProcessInfo.pid == android.os.Process.myPid()) {
-                    str = runningAppProcessInfo.processName;
+                    currentProcessName = runningAppProcessInfo.processName;
                     break;
                 }
             }
         }
-        if (str != null) {
-            processName = str;
+        if (currentProcessName != null) {
+            processName = currentProcessName;
         }
-        return str;
+        return currentProcessName;
     }
 
     public static String getVersionName(Context context) {
@@ -173,8 +173,8 @@ public abstract class NetworkUtils {
         return versionName;
     }
 
-    public static String buildTag(String str) {
-        return MiscHelpers.concatTwo("SecurityComp10200303: ", str);
+    public static String buildTag(String suffix) {
+        return MiscHelpers.concatTwo("SecurityComp10200303: ", suffix);
     }
 
     public static void logError(String tag, String message) {
