@@ -90,58 +90,58 @@ public final class OaidProvider implements LogSink, ResourceLookup, HnRewardList
     }
 
     @Override
-    public Object apply(Object obj) {
+    public Object apply(Object input) {
         // Expects exactly two elements and returns whether the second equals the first. The second
         // must be non-null. Any other size returns null.
-        Object[] objArr = (Object[]) obj;
-        if (objArr.length == 2) {
-            Object first = objArr[0];
-            return Boolean.valueOf(objArr[1].equals(first));
+        Object[] args = (Object[]) input;
+        if (args.length == 2) {
+            Object first = args[0];
+            return Boolean.valueOf(args[1].equals(first));
         }
-        CommonUtils3.appendInt("Array of size 2 expected but got ", objArr.length);
+        CommonUtils3.appendInt("Array of size 2 expected but got ", args.length);
         return null;
     }
 
     @Override
-    public void initialize(MediaMetadataRetriever mediaMetadataRetriever, Object obj) {
-        // obj must be a ByteBuffer.
-        mediaMetadataRetriever.setDataSource(new ByteBufferMediaSource((ByteBuffer) obj));
+    public void initialize(MediaMetadataRetriever mediaMetadataRetriever, Object data) {
+        // data must be a ByteBuffer.
+        mediaMetadataRetriever.setDataSource(new ByteBufferMediaSource((ByteBuffer) data));
     }
 
     @Override
-    public void log(Level level, String str) {
+    public void log(Level level, String msg) {
         // OFF is dropped here, since its intValue would otherwise map to priority 6.
         if (level != Level.OFF) {
-            Log.println(toLogPriority(level), "EventBus", str);
+            Log.println(toLogPriority(level), "EventBus", msg);
         }
     }
 
     @Override
-    public Logger2 getLogger(String str) {
+    public Logger2 lookup2(String hostAndServiceName) {
         return NopLogger.INSTANCE;
     }
 
     @Override
-    public void logWithThrowable(Level level, String str, Throwable th) {
+    public void logWithThrowable(Level level, String msg, Throwable th) {
         if (level != Level.OFF) {
             // The message is followed by a newline and then the stack trace.
-            Log.println(toLogPriority(level), "EventBus", CommonUtils3.builderOf(str, "\n").append(Log.getStackTraceString(th)).toString());
+            Log.println(toLogPriority(level), "EventBus", CommonUtils3.builderOf(msg, "\n").append(Log.getStackTraceString(th)).toString());
         }
     }
 
     @Override
-    public List lookup(String str) {
+    public List lookup(String hostname) {
         List obj;
         switch (this.mode) {
             default:
                 try {
-                    return ArraysKt.toList(InetAddress.getAllByName(str));
-                } catch (NullPointerException e2) {
-                    UnknownHostException unknownHost = new UnknownHostException("Broken system behaviour for dns lookup of " + str);
-                    unknownHost.initCause(e2);
+                    return ArraysKt.toList(InetAddress.getAllByName(hostname));
+                } catch (NullPointerException e) {
+                    UnknownHostException unknownHost = new UnknownHostException("Broken system behaviour for dns lookup of " + hostname);
+                    unknownHost.initCause(e);
                     throw sneakyThrow(unknownHost);
-                } catch (UnknownHostException e2) {
-                    throw sneakyThrow(e2);
+                } catch (UnknownHostException e) {
+                    throw sneakyThrow(e);
                 }
         }
     }

@@ -16,28 +16,28 @@ public final class RequestPair implements TreeNode, TaskState {
     public volatile TaskState second;
     public int secondStatus = 3;
 
-    public RequestPair(Object obj, TreeNode treeNode) {
-        this.lock = obj;
+    public RequestPair(Object requestLock, TreeNode treeNode) {
+        this.lock = requestLock;
         this.coordinator = treeNode;
     }
 
     @Override // unnamed.TaskState
     public final boolean isDisposed() {
-        boolean z;
+        boolean disposed;
         synchronized (this.lock) {
-            z = this.first.isDisposed() || this.second.isDisposed();
+            disposed = this.first.isDisposed() || this.second.isDisposed();
         }
-        return z;
+        return disposed;
     }
 
     @Override // unnamed.TaskState
     public final boolean isCancelled() {
-        boolean z;
+        boolean cancelled;
         synchronized (this.lock) {
             // True only while neither child has moved off status 3.
-            z = this.firstStatus == 3 && this.secondStatus == 3;
+            cancelled = this.firstStatus == 3 && this.secondStatus == 3;
         }
-        return z;
+        return cancelled;
     }
 
     @Override // unnamed.TaskState
@@ -156,21 +156,21 @@ public final class RequestPair implements TreeNode, TaskState {
 
     @Override // unnamed.TaskState
     public final boolean isComplete() {
-        boolean z;
+        boolean complete;
         synchronized (this.lock) {
             // Complete as soon as either child reaches status 4.
-            z = this.firstStatus == 4 || this.secondStatus == 4;
+            complete = this.firstStatus == 4 || this.secondStatus == 4;
         }
-        return z;
+        return complete;
     }
 
     @Override // unnamed.TaskState
     public final boolean isRunning() {
-        boolean z;
+        boolean running;
         synchronized (this.lock) {
-            z = this.firstStatus == 1 || this.secondStatus == 1;
+            running = this.firstStatus == 1 || this.secondStatus == 1;
         }
-        return z;
+        return running;
     }
 
     // The second child only counts once the first one has failed.
