@@ -61,9 +61,9 @@ public final class AudioMixHandler implements Handler.Callback {
                 }
                 break;
             default:
-                Object obj = message.obj;
-                if (obj != null) {
-                    LogUtil.e(obj.toString());
+                Object payload = message.obj;
+                if (payload != null) {
+                    LogUtil.e(payload.toString());
                 }
                 activity.stopPlayback();
                 break;

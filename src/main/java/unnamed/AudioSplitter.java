@@ -64,9 +64,9 @@ public final class AudioSplitter {
             while (it.hasNext()) {
                 tempPaths.add(((SplitItem) it.next()).getTempPath());
             }
-            String str = this.outputPath;
+            String mergedPath = this.outputPath;
             this.state = 1;
-            FfmpegCommandRunner.mergeAudio(tempPaths, str, new CallbackTask(this, 2));
+            FfmpegCommandRunner.mergeAudio(tempPaths, mergedPath, new CallbackTask(this, 2));
         }
     }
 
@@ -77,7 +77,7 @@ public final class AudioSplitter {
         resSb.append("split_audio_");
         resSb.append(nextIdx);
         resSb.append(".wav");
-        String str = resSb.toString();
+        String tempPath = resSb.toString();
         SplitItem item = (SplitItem) this.splitItems.get(nextIdx);
         // Adds the split duration even for items that skip the cut below.
         this.processedDuration = item.getSplitDuration() + this.processedDuration;
@@ -98,10 +98,10 @@ public final class AudioSplitter {
         splitLog.append(",原路径：");
         splitLog.append(item.getFilePath());
         splitLog.append(",临时路径：");
-        splitLog.append(str);
+        splitLog.append(tempPath);
         LogUtil.e(splitLog.toString());
         // Set to 0 so onSplitDone treats the next result as a cut, not the merge.
         this.state = 0;
-        FfmpegCommandRunner.cutAudio(item.getFilePath(), item.getStartSplitTime(), item.getSplitDuration(), str, new SplitStepCallback(nextIdx, 1, this, str, "音频" + (nextIdx + 1) + "切割中"));
+        FfmpegCommandRunner.cutAudio(item.getFilePath(), item.getStartSplitTime(), item.getSplitDuration(), tempPath, new SplitStepCallback(nextIdx, 1, this, tempPath, "音频" + (nextIdx + 1) + "切割中"));
     }
 }

@@ -868,10 +868,10 @@ public final class PhoneInfoLookup {
      * service-number resource. Returns null for empty, non-digit or unrecognised input and for an
      * unknown mobile prefix.
      */
-    public final IntPair lookupPhoneInfo(String str) {
+    public final IntPair lookupPhoneInfo(String phoneNumber) {
         Cursor cursor = null;
         // Null and "" return null here, which keeps the charAt(0) calls below in range.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(phoneNumber)) {
             return null;
         }
         // Both fields start at 0, meaning "no resource". Callers must treat a 0 in either field as
@@ -882,35 +882,35 @@ public final class PhoneInfoLookup {
         // Every character must be a digit, so Integer.valueOf below never sees letters or signs. A
         // leading '+', spaces or dashes make the whole lookup return null. "+8613..." returns
         // null.
-        for (int i = 0; i < str.length(); i++) {
-            if (!Character.isDigit(str.charAt(i))) {
+        for (int i = 0; i < phoneNumber.length(); i++) {
+            if (!Character.isDigit(phoneNumber.charAt(i))) {
                 return null;
             }
         }
         // Exact numbers are checked before any prefix rule, so they win over it. "1008611" starts
         // with '1' and has 7 digits, so it would otherwise take prefix "100". That prefix has no
         // card entry and would return null. "95105105" starts with '9' and would also return null.
-        if (str.equals("13800138000")) {
+        if (phoneNumber.equals("13800138000")) {
             info.first = 0;
             info.second = R.string.phone_info_6;
             return info;
-        } else if (str.equals("1008611")) {
+        } else if (phoneNumber.equals("1008611")) {
             info.first = 0;
             info.second = R.string.phone_info_7;
             return info;
-        } else if (str.equals("95105105")) {
+        } else if (phoneNumber.equals("95105105")) {
             info.first = 0;
             info.second = R.string.phone_info_9;
             return info;
-        } else if (str.charAt(0) != '1' || str.length() < 7) {
-            if (str.charAt(0) == '1' && str.length() == 5) {
+        } else if (phoneNumber.charAt(0) != '1' || phoneNumber.length() < 7) {
+            if (phoneNumber.charAt(0) == '1' && phoneNumber.length() == 5) {
                 info.first = 0;
                 // The whole five-digit string is the key, for example "10086" gives 10086. A
                 // five-digit number absent from phoneInfoResIds is not rejected: it returns an
                 // IntPair whose second is 0.
-                info.second = this.phoneInfoResIds.get(Integer.valueOf(str).intValue());
+                info.second = this.phoneInfoResIds.get(Integer.valueOf(phoneNumber).intValue());
                 return info;
-            } else if (str.charAt(0) != '0' || str.length() < 3) {
+            } else if (phoneNumber.charAt(0) != '0' || phoneNumber.length() < 3) {
                 return null;
             } else {
                 String indexStr = new String();
@@ -920,12 +920,12 @@ public final class PhoneInfoLookup {
                 // other second digit means three digits, so "0571..." reads "571". The length
                 // check keeps substring(1, 4) in range. "010" passes with length 3, while "057" is
                 // rejected.
-                if (str.charAt(1) == '1' || str.charAt(1) == '2') {
+                if (phoneNumber.charAt(1) == '1' || phoneNumber.charAt(1) == '2') {
                     indexSubLen = 2;
-                } else if (str.length() < 4) {
+                } else if (phoneNumber.length() < 4) {
                     return null;
                 }
-                indexStr = str.substring(1, indexSubLen + 1);
+                indexStr = phoneNumber.substring(1, indexSubLen + 1);
                 info.first = 0;
                 // The area code digits plus 10000 form the key, so "10" gives 10010 and "571"
                 // gives 10571. As with service numbers, an unknown code returns an IntPair with
@@ -937,9 +937,9 @@ public final class PhoneInfoLookup {
             // This branch handles numbers that start with '1' and have at least 7 digits. Digits 0
             // to 2 pick the card entry and the table, and digits 3 to 6 pick the row. For
             // "13912345678" the prefix is "139", the table is "A139" and the index is 1234.
-            String strOperatorID = str.substring(0, 3);
+            String strOperatorID = phoneNumber.substring(0, 3);
             System.out.println("strOperatorID - " + strOperatorID);
-            String strIndex = str.substring(3, 7);
+            String strIndex = phoneNumber.substring(3, 7);
             // The table name uses the same three digits that key cardInfoResIds, e.g. "A139".
             String strCityTableName = "A" + strOperatorID;
             int nCityID = 0;
@@ -967,11 +967,11 @@ public final class PhoneInfoLookup {
                     // This is a linear scan, so a high index such as 9999 walks up to 10000 rows.
                     // A table with fewer rows than nIndex + 1 leaves nCityID at 0 and the result
                     // has no city.
-                    int i2 = 0;
+                    int rowIndex = 0;
                     while (true) {
                         if (!cursor.moveToNext()) {
                             break;
-                        } else if (i2 == nIndex) {
+                        } else if (rowIndex == nIndex) {
                             // The "Name" column is read as text and parsed as an int, and that int
                             // keys cityResIds. Text that does not parse throws a runtime
                             // exception, which the SQLException handler does not catch. The
@@ -980,7 +980,7 @@ public final class PhoneInfoLookup {
                             nCityID = Integer.valueOf(cursor.getString(cursor.getColumnIndex("Name"))).intValue();
                             break;
                         } else {
-                            i2++;
+                            rowIndex++;
                         }
                     }
                     cursor.close();

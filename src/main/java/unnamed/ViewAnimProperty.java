@@ -70,19 +70,19 @@ public final class ViewAnimProperty extends FrameBinder {
     }
 
     @Override
-    public final void bindData(Object obj, Float value) {
+    public final void bindData(Object targetView, Float value) {
         // value is unboxed here, so a null Float throws NullPointerException.
-        setValue(obj, value);
+        setValue(targetView, value);
     }
 
     /**
      * Each setter writes only when the value changes, with the write placed between
      * invalidateBeforeUpdate and invalidateAfterUpdate.
      */
-    public final void setValue(Object obj, float value) {
+    public final void setValue(Object targetView, float value) {
         switch (this.propertyId) {
             case 0: {
-                Transform3DAnimation transform = Transform3DAnimation.getFor((View) obj);
+                Transform3DAnimation transform = Transform3DAnimation.getFor((View) targetView);
                 if (transform.scaleY != value) {
                     transform.invalidateBeforeUpdate();
                     transform.scaleY = value;
@@ -91,7 +91,7 @@ public final class ViewAnimProperty extends FrameBinder {
                 return;
             }
             case 1: {
-                Transform3DAnimation transform = Transform3DAnimation.getFor((View) obj);
+                Transform3DAnimation transform = Transform3DAnimation.getFor((View) targetView);
                 View view = transform.viewRef.get();
                 if (view != null) {
                     // The absolute position is turned back into a translation. For example,
@@ -107,7 +107,7 @@ public final class ViewAnimProperty extends FrameBinder {
                 return;
             }
             case 2: {
-                Transform3DAnimation transform = Transform3DAnimation.getFor((View) obj);
+                Transform3DAnimation transform = Transform3DAnimation.getFor((View) targetView);
                 View view = transform.viewRef.get();
                 if (view != null) {
                     float top = value - view.getTop();
@@ -120,7 +120,7 @@ public final class ViewAnimProperty extends FrameBinder {
                 return;
             }
             case 3: {
-                Transform3DAnimation transform = Transform3DAnimation.getFor((View) obj);
+                Transform3DAnimation transform = Transform3DAnimation.getFor((View) targetView);
                 // Alpha skips the before and after hooks and only invalidates the view.
                 if (transform.alpha != value) {
                     transform.alpha = value;
@@ -132,7 +132,7 @@ public final class ViewAnimProperty extends FrameBinder {
                 return;
             }
             case 4: {
-                Transform3DAnimation transform = Transform3DAnimation.getFor((View) obj);
+                Transform3DAnimation transform = Transform3DAnimation.getFor((View) targetView);
                 // A pivot write also switches customPivot on, so the first write always happens
                 // even when the value equals the current pivot.
                 if (!transform.customPivot || transform.pivotX != value) {
@@ -144,7 +144,7 @@ public final class ViewAnimProperty extends FrameBinder {
                 return;
             }
             case 5: {
-                Transform3DAnimation transform = Transform3DAnimation.getFor((View) obj);
+                Transform3DAnimation transform = Transform3DAnimation.getFor((View) targetView);
                 if (!transform.customPivot || transform.pivotY != value) {
                     transform.invalidateBeforeUpdate();
                     transform.customPivot = true;
@@ -154,7 +154,7 @@ public final class ViewAnimProperty extends FrameBinder {
                 return;
             }
             case 6: {
-                Transform3DAnimation transform = Transform3DAnimation.getFor((View) obj);
+                Transform3DAnimation transform = Transform3DAnimation.getFor((View) targetView);
                 if (transform.translationX != value) {
                     transform.invalidateBeforeUpdate();
                     transform.translationX = value;
@@ -163,7 +163,7 @@ public final class ViewAnimProperty extends FrameBinder {
                 return;
             }
             case 7: {
-                Transform3DAnimation transform = Transform3DAnimation.getFor((View) obj);
+                Transform3DAnimation transform = Transform3DAnimation.getFor((View) targetView);
                 if (transform.translationY != value) {
                     transform.invalidateBeforeUpdate();
                     transform.translationY = value;
@@ -172,7 +172,7 @@ public final class ViewAnimProperty extends FrameBinder {
                 return;
             }
             case 8: {
-                Transform3DAnimation transform = Transform3DAnimation.getFor((View) obj);
+                Transform3DAnimation transform = Transform3DAnimation.getFor((View) targetView);
                 if (transform.rotation != value) {
                     transform.invalidateBeforeUpdate();
                     transform.rotation = value;
@@ -181,7 +181,7 @@ public final class ViewAnimProperty extends FrameBinder {
                 return;
             }
             case 9: {
-                Transform3DAnimation transform = Transform3DAnimation.getFor((View) obj);
+                Transform3DAnimation transform = Transform3DAnimation.getFor((View) targetView);
                 if (transform.rotationX != value) {
                     transform.invalidateBeforeUpdate();
                     transform.rotationX = value;
@@ -190,7 +190,7 @@ public final class ViewAnimProperty extends FrameBinder {
                 return;
             }
             case 10: {
-                Transform3DAnimation transform = Transform3DAnimation.getFor((View) obj);
+                Transform3DAnimation transform = Transform3DAnimation.getFor((View) targetView);
                 if (transform.rotationY != value) {
                     transform.invalidateBeforeUpdate();
                     transform.rotationY = value;
@@ -199,7 +199,7 @@ public final class ViewAnimProperty extends FrameBinder {
                 return;
             }
             default: {
-                Transform3DAnimation transform = Transform3DAnimation.getFor((View) obj);
+                Transform3DAnimation transform = Transform3DAnimation.getFor((View) targetView);
                 if (transform.scaleX != value) {
                     transform.invalidateBeforeUpdate();
                     transform.scaleX = value;
