@@ -139,7 +139,7 @@ public final class CallbackAdapter implements UploadCancelListener,
     }
 
     @Override
-    public void onAudioData(byte[] bArr) {
+    public void onAudioData(byte[] audioData) {
         AudioProcessor audioProcessor = (AudioProcessor) target;
 
         // Any write or flush failure is printed and dropped. The caller never sees it, and later
@@ -147,7 +147,7 @@ public final class CallbackAdapter implements UploadCancelListener,
         try {
             FileOutputStream fileOutputStream = audioProcessor.outputStream;
             if (fileOutputStream != null) {
-                fileOutputStream.write(bArr);
+                fileOutputStream.write(audioData);
             }
 
             // The field is read again, so a stream that was cleared in between is skipped.
@@ -229,7 +229,7 @@ public final class CallbackAdapter implements UploadCancelListener,
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        boolean z;
+        boolean allClicked;
         switch (this.kind) {
             case 5:
                 AvatarActivity avatarActivity = (AvatarActivity) target;
@@ -279,23 +279,23 @@ public final class CallbackAdapter implements UploadCancelListener,
                 adapter.notifyItemChanged(position);
                 Iterator it = chooseActivity.audioList.iterator();
 
-                int i = 0;
+                int clickedCount = 0;
                 while (true) {
                     if (!it.hasNext()) {
                         break;
                     } else if (((AudioBean) it.next()).isClick()) {
-                        i++;
+                        clickedCount++;
                     }
                 }
                 ((ActivityPrivateDirChooseBinding) chooseActivity.getBinding())
                         .mAudioCount
                         .setText(chooseActivity
-                                .getString(R.string.fragment_choose_count, Integer.valueOf(i)));
+                                .getString(R.string.fragment_choose_count, Integer.valueOf(clickedCount)));
                 // Select-all is on only when every item is clicked. An empty list counts as all
                 // selected, since 0 equals its size.
-                int i2 = i == chooseActivity.audioList.size() ? 1 : 0;
-                z = i2 != 0;
-                chooseActivity.allSelected = z;
+                int allClickedFlag = clickedCount == chooseActivity.audioList.size() ? 1 : 0;
+                allClicked = allClickedFlag != 0;
+                chooseActivity.allSelected = allClicked;
                 chooseActivity.updatePickAllButton();
                 break;
             default:

@@ -280,12 +280,12 @@ public final class CallbackHandler implements OnKybListener, UnifiedVivoSplashAd
     }
 
     @Override
-    public void onComplete(Object obj) {
+    public void onComplete(Object result) {
         // If the view has detached, the result is dropped and the loading dialog stays as it is.
         AudioPresenter audioPresenter = (AudioPresenter) this.target;
         if (audioPresenter.getView() != null) {
             ((MusicListView) audioPresenter.getView()).hideLoadingDialog();
-            List<AudioBean> list = (List) obj;
+            List<AudioBean> list = (List) result;
             ArrayList musicList = new ArrayList();
             // A null or empty list still reaches showItems, as an empty list.
             if (list != null && list.size() > 0) {
@@ -359,15 +359,15 @@ public final class CallbackHandler implements OnKybListener, UnifiedVivoSplashAd
     }
 
     @Override
-    public void onNext(Object obj) {
-        // Modes 10 and 22 mirror onRequestError. Every other mode treats obj as a BaseResponse for
+    public void onNext(Object response) {
+        // Modes 10 and 22 mirror onRequestError. Every other mode treats response as a BaseResponse for
         // MainPresenter.
         int mode = this.mode;
         if (mode != 10) {
             if (mode != 22) {
                 MainPresenter mainPresenter = (MainPresenter) this.target;
                 if (mainPresenter.getView() != null) {
-                    ((PromotionView) mainPresenter.getView()).onSaveResult((BaseResponse) obj);
+                    ((PromotionView) mainPresenter.getView()).onSaveResult((BaseResponse) response);
                     return;
                 }
                 return;
@@ -375,7 +375,7 @@ public final class CallbackHandler implements OnKybListener, UnifiedVivoSplashAd
             LoginPresenter loginPresenter = (LoginPresenter) this.target;
             if (loginPresenter.getView() != null) {
                 ((LoginView) loginPresenter.getView()).hideLoadingDialog();
-                BaseResponse baseResponse = (BaseResponse) obj;
+                BaseResponse baseResponse = (BaseResponse) response;
                 // Success needs both result true and non-null data. An empty phone then leaves the
                 // activity open with nothing else done.
                 if (baseResponse.isResult() && baseResponse.getAData() != null) {

@@ -71,9 +71,9 @@ public final class DenoiseMessageHandler implements Handler.Callback {
                 layout.lastPosition = 0;
                 return false;
             default:
-                Object obj = message.obj;
-                if (obj != null) {
-                    LogUtil.e(obj.toString());
+                Object payload = message.obj;
+                if (payload != null) {
+                    LogUtil.e(payload.toString());
                 }
                 layout.isPlaying = false;
                 layout.isPaused = false;

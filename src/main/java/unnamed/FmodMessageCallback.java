@@ -41,13 +41,13 @@ public final class FmodMessageCallback implements Handler.Callback {
                 } else if (list != null && list.size() >= 2) {
                     DispatchCallback dispatchCallback = new DispatchCallback(changeFragment, 18);
                     AudioCutTask musicHolder = CutTaskHolder.cutTask;
-                    long j = changeFragment.averageTime;
+                    long averageTime = changeFragment.averageTime;
                     // Trim state is reset, with a fresh output list and index 0, before
                     // trimBlankAudio starts, so no earlier run's paths remain.
                     musicHolder.trimPaths = list;
                     musicHolder.trimmedPaths = new ArrayList<>();
                     musicHolder.trimIndex = 0;
-                    musicHolder.trimOffset = j;
+                    musicHolder.trimOffset = averageTime;
                     musicHolder.callback = dispatchCallback;
                     musicHolder.trimBlankAudio();
                     break;
@@ -73,9 +73,9 @@ public final class FmodMessageCallback implements Handler.Callback {
                 ToastUtil.s(changeFragment.getString(R.string.toast_save_audio_fail));
                 break;
             case 5555:
-                String str = (String) message.obj;
-                LogUtil.e("单文件：" + str);
-                changeFragment.handleResult(str);
+                String resultPath = (String) message.obj;
+                LogUtil.e("单文件：" + resultPath);
+                changeFragment.handleResult(resultPath);
                 break;
         }
         // Returning false lets the Handler's own handleMessage run as well.

@@ -30,10 +30,10 @@ public final class PlaybackMessageHandler implements Handler.Callback {
             if (what != 0) {
                 if (what != 1) {
                     if (what != 2) {
-                        // Any unlisted code logs its obj, if present, and clears the playing flag.
-                        Object obj = message.obj;
-                        if (obj != null) {
-                            LogUtil.e(obj.toString());
+                        // Any unlisted code logs its payload, if present, and clears the playing flag.
+                        Object payload = message.obj;
+                        if (payload != null) {
+                            LogUtil.e(payload.toString());
                         }
                         musicDetailActivity.playing = false;
                         return false;

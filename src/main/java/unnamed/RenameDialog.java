@@ -125,19 +125,19 @@ public final class RenameDialog extends BaseDialog implements View.OnClickListen
     */
    @Override
    public final void afterTextChanged(Editable s) {
-      CharSequence str = String.valueOf(s);
+      CharSequence text = String.valueOf(s);
       int startIndex = 0;
       boolean startFlag = false;
-      int endIndex = str.length() - 1;
+      int endIndex = text.length() - 1;
 
       boolean isSpace;
       // Skips characters up to a space from the start, then from the end.
       while (startIndex <= endIndex) {
          char charat;
          if (!startFlag) {
-            charat = str.charAt(startIndex);
+            charat = text.charAt(startIndex);
          } else {
-            charat = str.charAt(endIndex);
+            charat = text.charAt(endIndex);
          }
 
          isSpace = CoreUtilsKt.compareInts(charat, 32) <= 0;
@@ -157,9 +157,9 @@ public final class RenameDialog extends BaseDialog implements View.OnClickListen
 
       // For " ab ", startIndex stops at 1 and endIndex at 2, giving "ab". For "  ", startIndex
       // passes endIndex and the result is empty, so the button is hidden.
-      str = str.subSequence(startIndex, endIndex + 1).toString();
+      text = text.subSequence(startIndex, endIndex + 1).toString();
       ImageView view;
-      if (str.length() > 0) {
+      if (text.length() > 0) {
          view = this.clearButton;
          if (view != null) {
             view.setVisibility(View.VISIBLE);

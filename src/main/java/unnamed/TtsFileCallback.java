@@ -20,11 +20,11 @@ public final class TtsFileCallback extends ResultCallback {
      * A null path becomes a timestamp-named .mp3 in the app files directory. Opening the stream
      * can throw FileNotFoundException here.
      */
-    public TtsFileCallback(String str, TtsResultCallback callback) throws FileNotFoundException {
+    public TtsFileCallback(String requestedPath, TtsResultCallback callback) throws FileNotFoundException {
         this.listener = callback;
         this.outputPath = "";
-        if (str != null) {
-            this.outputPath = str;
+        if (requestedPath != null) {
+            this.outputPath = requestedPath;
         } else {
             String time = AppConfigHolder.defaultConfig.formatTime(System.currentTimeMillis());
             this.outputPath = StringHelper.concat(AudioPathUtils.getAppFilesDir(), time, ".mp3");
@@ -65,8 +65,8 @@ public final class TtsFileCallback extends ResultCallback {
     }
 
     @Override
-    public final void onEvent(Object obj) {
-        SpeechSynthesisResult speechSynthesisResult = (SpeechSynthesisResult) obj;
+    public final void onEvent(Object event) {
+        SpeechSynthesisResult speechSynthesisResult = (SpeechSynthesisResult) event;
         // Events without an audio frame are skipped. Frames are appended in arrival order.
         if (speechSynthesisResult.getAudioFrame() != null) {
             try {

@@ -66,9 +66,9 @@ public final class VoiceMessageHandler implements Handler.Callback {
                 break;
             case 5555:
                 // message.obj must be the String path of the single output file.
-                String str = (String) message.obj;
-                LogUtil.e("\u5355\u6587\u4ef6\uff1a" + str);
-                editVoiceFragment.onEditFinished(str);
+                String outputPath = (String) message.obj;
+                LogUtil.e("\u5355\u6587\u4ef6\uff1a" + outputPath);
+                editVoiceFragment.onEditFinished(outputPath);
                 break;
             case 6666:
                 // arg1 carries the position to show. It is set directly instead of being read from
