@@ -20,18 +20,18 @@ public final class AudioEditObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         int eventType = this.eventType;
         AudioEditMenuFragment fragment = this.fragment;
         switch (eventType) {
             case 0:
-                AudioEditMenuFragment.k(fragment, (com.huawei.hms.audioeditor.ui.editor.menu.MenuItemProvider.MenuStage) obj);
+                AudioEditMenuFragment.k(fragment, (com.huawei.hms.audioeditor.ui.editor.menu.MenuItemProvider.MenuStage) value);
                 return;
             case 1:
-                AudioEditMenuFragment.P(fragment, (List) obj);
+                AudioEditMenuFragment.P(fragment, (List) value);
                 return;
             default:
-                AudioEditMenuFragment.N(fragment, (String) obj);
+                AudioEditMenuFragment.N(fragment, (String) value);
                 return;
         }
     }

@@ -18,14 +18,14 @@ public final class AudioListCallback implements CompletionCallback {
     }
 
     @Override
-    public final void onComplete(Object obj) {
+    public final void onComplete(Object result) {
         BasePresenter presenter = this.presenter;
         // If the view is gone the result is dropped; otherwise the loading dialog is hidden before
         // the list is shown.
         if (presenter.getView() != null) {
             ((MusicListView) presenter.getView()).hideLoadingDialog();
-            // obj must be a List or the cast throws.
-            List list = (List) obj;
+            // result must be a List or the cast throws.
+            List list = (List) result;
             LogUtil.e("筛选后的长度=" + list.size());
             LogUtil.e("筛选后的音乐列表==" + list.toString());
             ((MusicListView) presenter.getView()).showItems(list);

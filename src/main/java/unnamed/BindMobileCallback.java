@@ -35,21 +35,21 @@ public final class BindMobileCallback implements ApiResultCallback {
     }
 
     @Override
-    public final void onNext(Object obj) {
+    public final void onNext(Object response) {
         UserInfoPresenter userInfoPresenter = this.presenter;
         if (userInfoPresenter.getView() != null) {
             UserInfoView userInfoView = (UserInfoView) userInfoPresenter.getView();
-            BaseResponse baseResponse = (BaseResponse) obj;
+            BaseResponse baseResponse = (BaseResponse) response;
             // params "key" holds the new number, Base64-encoded as sent. It is written to the stored
             // user only when the server reports success.
-            String str = new String(java.util.Base64.getMimeDecoder().decode((String) this.params.get("key")), java.nio.charset.StandardCharsets.UTF_8);
+            String newMobile = new String(java.util.Base64.getMimeDecoder().decode((String) this.params.get("key")), java.nio.charset.StandardCharsets.UTF_8);
             UserInfoActivity userInfoActivity = (UserInfoActivity) userInfoView;
             // The server's message is shown on both outcomes, and the loading dialog is hidden
             // either way.
             if (baseResponse.isResult()) {
                 AppConfig appConfig = AppConfigHolder.defaultConfig;
                 User user = appConfig.getUser();
-                user.setMobile(str);
+                user.setMobile(newMobile);
                 appConfig.saveUser(user);
                 // The number is shown masked through addStarPhone, not in full.
                 userInfoActivity.phoneText.setText(TextUtil.addStarPhone(user.getMobile()));

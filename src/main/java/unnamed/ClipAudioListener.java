@@ -17,8 +17,8 @@ public final class ClipAudioListener implements AudioCutCallback {
     }
 
     @Override // unnamed.AudioCutCallback
-    public final void onError(int i, String str) {
-        this.fragment.updataProgress(i, str);
+    public final void onError(int progress, String message) {
+        this.fragment.updataProgress(progress, message);
     }
 
     @Override // unnamed.AudioCutCallback
@@ -34,12 +34,12 @@ public final class ClipAudioListener implements AudioCutCallback {
     }
 
     @Override // unnamed.AudioCutCallback
-    public final void onResult(String str) {
+    public final void onResult(String audioPath) {
         EditCutFragment editCutFragment = this.fragment;
         // Without an audioBean the result path is dropped: no toast and nothing is opened.
         if (editCutFragment.audioBean != null) {
             ToastUtil.showString(editCutFragment.getString(R.string.toast_clip_audio_suc));
-            editCutFragment.openEditedAudio(str);
+            editCutFragment.openEditedAudio(audioPath);
         }
     }
 }

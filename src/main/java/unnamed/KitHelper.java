@@ -74,9 +74,9 @@ public abstract class KitHelper {
         final ArrayList arrayList = new ArrayList();
         try {
         while (true) {
-            final String str = br.readLine();
-            if (str != null) {
-                arrayList.add(str.trim());
+            final String line = br.readLine();
+            if (line != null) {
+                arrayList.add(line.trim());
             } else {
                 fr.close();
                 br.close();

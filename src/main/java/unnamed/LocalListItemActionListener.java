@@ -123,11 +123,11 @@ public final class LocalListItemActionListener extends BaseItemActionListener {
     }
 
     @Override
-    public final void onTipTextLoaded(String str) {
+    public final void onTipTextLoaded(String tipText) {
         // The fragment is created once. Only that first call posts the delayed task after 500 ms.
         if (this.fragment.mContentFragment == null) {
             this.fragment.mContentFragment = new AgreeFragment();
-            this.fragment.mHandler.postDelayed(new TaskRunnable4(9, this, str), 500L);
+            this.fragment.mHandler.postDelayed(new TaskRunnable4(9, this, tipText), 500L);
         }
         AgreeFragment agreeFragment = this.fragment.mContentFragment;
         CBAlignTextView cBAlignTextView = agreeFragment.privacyText;
@@ -137,7 +137,7 @@ public final class LocalListItemActionListener extends BaseItemActionListener {
             cBAlignTextView.measured = false;
             cBAlignTextView.lines.clear();
             cBAlignTextView.lastText = "";
-            agreeFragment.privacyText.setText(str);
+            agreeFragment.privacyText.setText(tipText);
         }
         // Shown under the tag "tips" on every call.
         this.fragment.mContentFragment.show(this.fragment.getFragmentManager(), "tips");

@@ -60,19 +60,19 @@ public final class MusicDetailItemClickListener implements BaseQuickAdapter.OnIt
                     return;
                 }
                 boolean isCollect = musicDetailActivity.openMusic.isCollect();
-                String str;
+                String markAction;
                 // The mark follows the current state: a collected track sends "remove", any other
                 // sends "add". The progress dialog title matches the mark.
                 if (isCollect) {
                     musicDetailActivity.showCustomDialog(musicDetailActivity.getString(R.string.dialog_title_uncollect));
-                    str = "remove";
+                    markAction = "remove";
                 } else {
                     musicDetailActivity.showCustomDialog(musicDetailActivity.getString(R.string.dialog_title_collect));
-                    str = "add";
+                    markAction = "add";
                 }
                 HashMap singletonMap = TextBuilderUtil.singletonMap("member_id", memberId);
                 singletonMap.put("music_id", musicDetailActivity.openMusic.getMusic_id());
-                singletonMap.put("mark", str);
+                singletonMap.put("mark", markAction);
                 singletonMap.put("target", "a_lyds");
                 singletonMap.put("current_version", AppVersionHolder.appVersion);
                 MusicDetailPresenter musicDetailPresenter = (MusicDetailPresenter) musicDetailActivity.getPresenter();

@@ -84,13 +84,13 @@ public final class RecallItemListener implements AudioActionCallback {
     }
 
     @Override
-    public final void onPlayClick(AudioBean audioBean, int i, String str) {
+    public final void onPlayClick(AudioBean audioBean, int listType, String sourceTag) {
         ReCallFragment reCallFragment = this.fragment;
         FragmentActivity activity = reCallFragment.getActivity();
         AudioMenuPopWindow audioMenuPopWindow = new AudioMenuPopWindow();
         audioMenuPopWindow.audioBean = audioBean;
-        audioMenuPopWindow.listType = i;
-        audioMenuPopWindow.sourceTag = str;
+        audioMenuPopWindow.listType = listType;
+        audioMenuPopWindow.sourceTag = sourceTag;
         audioMenuPopWindow.initPopWindow(activity);
         audioMenuPopWindow.showBottom(reCallFragment.rootLayout);
         audioMenuPopWindow.dismissListener = new FragmentActionDispatcher(reCallFragment, 4);
@@ -109,7 +109,7 @@ public final class RecallItemListener implements AudioActionCallback {
     public final void onAudioSaved() {
         // The configured string acts as a file path. In mode 1 it is stored on the current audio
         // and exported; mode 2 shares it if an adapter exists; other modes do nothing.
-        String str = AppConfigHolder.defaultConfig.splashTitle;
+        String filePath = AppConfigHolder.defaultConfig.splashTitle;
         ReCallFragment reCallFragment = this.fragment;
         int i = reCallFragment.defaultMode;
         if (i != 1) {
@@ -117,12 +117,12 @@ public final class RecallItemListener implements AudioActionCallback {
                 AudioAdapter audioAdapter = reCallFragment.audioAdapter;
                 if (audioAdapter != null) {
                     // Relies on currentAudio having been set, as b() does together with mode 2.
-                    audioAdapter.shareAudio(str, reCallFragment.currentAudio.getTitle(), reCallFragment.currentAudio.getType());
+                    audioAdapter.shareAudio(filePath, reCallFragment.currentAudio.getTitle(), reCallFragment.currentAudio.getType());
                 }
             }
             return;
         }
-        reCallFragment.currentAudio.setFilePath(str);
+        reCallFragment.currentAudio.setFilePath(filePath);
         reCallFragment.exportAudio(reCallFragment.currentAudio);
     }
 

@@ -24,8 +24,8 @@ public final class UserInfoCallback implements ApiResultCallback {
     public final String number;
     public final RcPresenter presenter;
 
-    public UserInfoCallback(RcPresenter presenter, final String str) {
-        this.number = str;
+    public UserInfoCallback(RcPresenter presenter, final String phoneNumber) {
+        this.number = phoneNumber;
         this.presenter = presenter;
     }
 
@@ -50,7 +50,7 @@ public final class UserInfoCallback implements ApiResultCallback {
             // Assumes the attached view is a RecentCallActivity; any other view type throws
             // ClassCastException.
             RecentCallActivity activity = (RecentCallActivity) presenter.getView();
-            String str = this.number;
+            String phoneNumber = this.number;
             BaseResponse baseResponse = (BaseResponse) apiResponse;
             User user = (User) baseResponse.getData();
             // The loading dialog is already hidden, so a code other than "10000" or a missing user
@@ -74,7 +74,7 @@ public final class UserInfoCallback implements ApiResultCallback {
             activity.callStateView.setCoinBalance(config.coinBalance+"");
             activity.callStateView.showCallDialog();
             // Replaces any earlier listener, so the latest number wins.
-            activity.callStateView.callListener = new AudioTaskHolder(activity, 15, str, false);
+            activity.callStateView.callListener = new AudioTaskHolder(activity, 15, phoneNumber, false);
         }
     }
 }
