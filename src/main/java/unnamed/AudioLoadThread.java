@@ -13,9 +13,9 @@ public final class AudioLoadThread extends Thread {
     public final AudioClipCallback listener;
     public final AudioClipActivity activity;
 
-    public AudioLoadThread(AudioClipActivity audioClipActivity, String str, AudioClipCallback audioClipCallback) {
+    public AudioLoadThread(AudioClipActivity audioClipActivity, String path, AudioClipCallback audioClipCallback) {
         super();
-        this.filePath = str;
+        this.filePath = path;
         this.listener = audioClipCallback;
         this.activity = audioClipActivity;
     }
@@ -60,7 +60,7 @@ public final class AudioLoadThread extends Thread {
                     audioClipActivity.getResources().getString(R.string.no_extension_error);
                 } else {
                     audioClipActivity.getResources().getString(R.string.bad_extension_error);
-                    String str = split[split.length - 1];
+                    String extension = split[split.length - 1];
                 }
                 audioClipActivity.handler.post(new ErrorDialogRunnable(this));
                 return;

@@ -349,13 +349,13 @@ public final class CallbackDispatcher4
         AppConfigHolder.defaultConfig.recordSourceId = lastSource;
     }
     @Override
-    public void onNext(Object obj) {
+    public void onNext(Object response) {
         // Same mode mapping as onError.
         switch (mode) {
             case 11:
                 CallListPresenter eventPresenter = (CallListPresenter) target;
                 if (eventPresenter.getView() != null) {
-                    BaseResponse baseResponse = (BaseResponse) obj;
+                    BaseResponse baseResponse = (BaseResponse) response;
                     if (baseResponse.isResult()) {
                         ((ServerListView) eventPresenter.getView()).hideLoading();
                     } else {
@@ -367,7 +367,7 @@ public final class CallbackDispatcher4
                 LoginPresenter loginPresenter = (LoginPresenter) target;
                 if (loginPresenter.getView() != null) {
                     ((LoginView) loginPresenter.getView()).hideLoadingDialog();
-                    BaseResponse baseResponse = (BaseResponse) obj;
+                    BaseResponse baseResponse = (BaseResponse) response;
                     if (baseResponse.isResult()) {
                         // Mode 25 assumes the login view is a LoginActivity.
                         LoginActivity loginActivity = (LoginActivity) loginPresenter.getView();
@@ -385,7 +385,7 @@ public final class CallbackDispatcher4
             default:
                 MainPresenter mainPresenter = (MainPresenter) target;
                 if (mainPresenter.getView() != null) {
-                    ((PromotionView) mainPresenter.getView()).onUpdateSuccess((BaseResponse) obj);
+                    ((PromotionView) mainPresenter.getView()).onUpdateSuccess((BaseResponse) response);
                 }
                 break;
         }

@@ -372,11 +372,11 @@ public final class ClonePopWindow extends BasePopWindow implements View.OnClickL
                 context.startActivity(intent);
                 break;
             case R.id.clone_deal_view:
-                boolean z = !dealAgreed;
-                dealAgreed = z;
+                boolean agreed = !dealAgreed;
+                dealAgreed = agreed;
                 if (dealView != null) {
                     // The icon mirrors dealAgreed, showing the selected image when agreed.
-                    dealView.setImageResource(z ? R.drawable.icon_clone_deal_sel : R.drawable.icon_clone_deal_nor);
+                    dealView.setImageResource(agreed ? R.drawable.icon_clone_deal_sel : R.drawable.icon_clone_deal_nor);
                 }
                 break;
             case R.id.clone_deal_rule:

@@ -53,7 +53,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                 try {
                     printWriter = new PrintWriter(stringWriter);
                     throwable.printStackTrace(printWriter);
-                } catch (Exception e2) {
+                } catch (Exception e) {
                     if (printWriter != null) {
                         printWriter.close();
                     }
@@ -69,7 +69,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                 long currentTimeMillis = System.currentTimeMillis();
                 // The millisecond suffix keeps names distinct when two crashes format to the same
                 // date string.
-                String str = "crash-" + this.dateFormat.format(new Date()) + "-" + currentTimeMillis + ".txt";
+                String fileName = "crash-" + this.dateFormat.format(new Date()) + "-" + currentTimeMillis + ".txt";
                 // "mounted" equals Environment.MEDIA_MOUNTED. Nothing is written without external
                 // storage.
                 if (Environment.getExternalStorageState().equals("mounted")) {
@@ -80,7 +80,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                             file.mkdirs();
                         }
                         LogUtil.e("错误信息记录：" + logDir);
-                        try (FileOutputStream fileOutputStream = new FileOutputStream(logDir + str)) {
+                        try (FileOutputStream fileOutputStream = new FileOutputStream(logDir + fileName)) {
                             // getBytes uses the platform default charset.
                             fileOutputStream.write(sb.toString().getBytes());
                         }

@@ -16,14 +16,14 @@ public final class EditChooseCallback implements CompletionCallback {
     }
 
     @Override
-    public final void onComplete(Object obj) {
+    public final void onComplete(Object result) {
         EditChoosePresenter editChoosePresenter = this.presenter;
-        // Skips all work when the view is detached. obj must be a List and the view an
+        // Skips all work when the view is detached. result must be a List and the view an
         // EditChooseActivity.
         if (editChoosePresenter.getView() != null) {
             editChoosePresenter.getView().hideLoadingDialog();
             EditChooseActivity editChooseActivity = (EditChooseActivity) editChoosePresenter.getView();
-            List list = (List) obj;
+            List list = (List) result;
             editChooseActivity.getClass();
             new LocalAudioLoadTask(editChooseActivity, list).execute(new Void[0]);
         }

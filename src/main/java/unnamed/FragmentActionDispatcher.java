@@ -149,8 +149,8 @@ public final class FragmentActionDispatcher extends BaseItemActionListener {
                 callFragment.selectedBean = audioBean;
                 // A non-empty result from compareLocalPath is written into the bean's file path
                 // before it is used. The passed AudioBean is changed in place.
-                String str = CompareListUtils.getInstance().compareLocalPath(callFragment.selectedBean);
-                if (TextUtil.isEmpty(str)) {
+                String localPath = CompareListUtils.getInstance().compareLocalPath(callFragment.selectedBean);
+                if (TextUtil.isEmpty(localPath)) {
                     // With no matched local copy and no stored path, the audio is downloaded
                     // first. With a stored path, it is used as is.
                     if (TextUtil.isEmpty(callFragment.selectedBean.getFilePath())) {
@@ -159,7 +159,7 @@ public final class FragmentActionDispatcher extends BaseItemActionListener {
                         callFragment.handleAudioAction(callFragment.selectedBean);
                     }
                 } else {
-                    callFragment.selectedBean.setFilePath(str);
+                    callFragment.selectedBean.setFilePath(localPath);
                     callFragment.handleAudioAction(callFragment.selectedBean);
                 }
                 return;
@@ -536,7 +536,7 @@ public final class FragmentActionDispatcher extends BaseItemActionListener {
     }
 
     @Override
-    public final void onTipTextLoaded(String str) {
+    public final void onTipTextLoaded(String tipText) {
         switch (type) {
             case 0:
                 return;

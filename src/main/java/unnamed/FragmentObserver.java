@@ -20,18 +20,18 @@ public final class FragmentObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         SoundEffectPanelFragment fragment = this.fragment;
 
         // Index 0 expects MaterialsCutContent values. Any other index expects String values, and a
         // mismatch fails at the cast.
         switch (this.index) {
             case 0:
-                SoundEffectPanelFragment.N(fragment, (MaterialsCutContent) obj);
+                SoundEffectPanelFragment.N(fragment, (MaterialsCutContent) value);
                 break;
 
             default:
-                SoundEffectPanelFragment.Q(fragment, (String) obj);
+                SoundEffectPanelFragment.Q(fragment, (String) value);
         }
     }
 }

@@ -15,17 +15,17 @@ public final class MaterialObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         int i = this.kind;
         AudioMaterialPanelFragment audioMaterialPanelFragment = this.fragment;
         // kind chooses the handler: 0 expects a MaterialsCutContent, any other kind a String. A
         // value of the wrong type throws ClassCastException.
         switch (i) {
             case 0:
-                AudioMaterialPanelFragment.openContent(audioMaterialPanelFragment, (MaterialsCutContent) obj);
+                AudioMaterialPanelFragment.openContent(audioMaterialPanelFragment, (MaterialsCutContent) value);
                 break;
             default:
-                AudioMaterialPanelFragment.showError(audioMaterialPanelFragment, (String) obj);
+                AudioMaterialPanelFragment.showError(audioMaterialPanelFragment, (String) value);
                 break;
         }
     }

@@ -38,16 +38,16 @@ public final class PrivacyDialog extends BaseDialog implements View.OnClickListe
      * Opens the link with an external viewer. If starting the activity throws, the link opens in
      * the in-app web view instead.
      */
-    public final void openUrl(String str) {
+    public final void openUrl(String url) {
         try {
             Context mContext = this.mContext;
             // Null check inside the try block. A null context therefore also takes the web view
             // fallback.
             mContext.getClass();
-            mContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+            mContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
         } catch (Exception e) {
             e.printStackTrace();
-            WebviewActivity.start(this.mContext, str);
+            WebviewActivity.start(this.mContext, url);
         }
     }
 

@@ -45,12 +45,12 @@ public final class TouchHandler implements View.OnTouchListener {
                             // offset accumulates unclamped; only the placement is clamped. With
                             // maxOffset 200 and offset 180, a 30 px move makes offset 210 and pins
                             // the view at originTop + 200.
-                            int i = moveImageView.offset + rawY;
-                            moveImageView.offset = i;
-                            int i2 = moveImageView.maxOffset;
-                            if (i >= i2) {
-                                view.layout(moveImageView.originLeft, i2 + moveImageView.originTop, moveImageView.originRight, i2 + moveImageView.originBottom);
-                            } else if (i <= 0) {
+                            int newOffset = moveImageView.offset + rawY;
+                            moveImageView.offset = newOffset;
+                            int maxOffset = moveImageView.maxOffset;
+                            if (newOffset >= maxOffset) {
+                                view.layout(moveImageView.originLeft, maxOffset + moveImageView.originTop, moveImageView.originRight, maxOffset + moveImageView.originBottom);
+                            } else if (newOffset <= 0) {
                                 view.layout(moveImageView.originLeft, moveImageView.originTop, moveImageView.originRight, moveImageView.originBottom);
                             } else {
                                 view.layout(view.getLeft(), view.getTop() + rawY, view.getRight(), view.getBottom() + rawY);

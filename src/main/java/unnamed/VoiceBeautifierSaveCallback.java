@@ -55,7 +55,7 @@ public final class VoiceBeautifierSaveCallback implements ActionListener {
      * The argument is used as the path of the saved audio file.
      */
     @Override // unnamed.ActionListener
-    public void onError(String str) {
+    public void onError(String savedPath) {
         VoiceBeautifierFragment voiceBeautifierFragment = fragment;
         BaseDialog baseDialog = voiceBeautifierFragment.volumeDialog;
         if (baseDialog != null) {
@@ -64,7 +64,7 @@ public final class VoiceBeautifierSaveCallback implements ActionListener {
         // Both dialogs are closed before leaving, so neither outlives the screen that is about to
         // finish.
         voiceBeautifierFragment.dismissProgressDialog();
-        File file = new File(str);
+        File file = new File(savedPath);
         // mAudioBean must be initialised here; its translation text and translation file path
         // carry over into the new record bean.
         AudioBean audioBean = voiceBeautifierFragment.audioBean;
@@ -78,7 +78,7 @@ public final class VoiceBeautifierSaveCallback implements ActionListener {
             CoreUtilsKt.throwUninitialized("mAudioBean");
             throw null;
         }
-        AudioBean recordBean = RecordUtils.createRecordAudioBeanWithTitle(str, file, true, "", translate, currentBean.getTranslateFilePath());
+        AudioBean recordBean = RecordUtils.createRecordAudioBeanWithTitle(savedPath, file, true, "", translate, currentBean.getTranslateFilePath());
         // Stored globally before the clip screen starts, so it can read the current bean.
         AppConfigHolder.defaultConfig.audioBean = recordBean;
         ToastUtil.s(voiceBeautifierFragment.getString(R.string.toast_save_audio_suc));

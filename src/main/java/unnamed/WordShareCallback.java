@@ -28,15 +28,15 @@ public final class WordShareCallback implements WordUtils.CallBack {
     }
 
     @Override
-    public final void success(String str) {
+    public final void success(String filePath) {
         // An empty path shows the no-file toast and nothing is shared.
-        boolean empty = TextUtil.isEmpty(str);
+        boolean empty = TextUtil.isEmpty(filePath);
         Activity audioToTextActivity = this.activity;
         if (empty) {
             ToastUtil.showString(audioToTextActivity.getString(R.string.toast_file_share_fail_nofile));
             return;
         }
-        File file = new File(str);
+        File file = new File(filePath);
         Uri uriForFile = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                 ? FileProvider.getUriForFile(audioToTextActivity, "com.briretra.audiorecord.provider", file)
                 : Uri.fromFile(file);
