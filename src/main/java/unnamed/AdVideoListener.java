@@ -21,8 +21,8 @@ public final class AdVideoListener implements TTAdNative.FullScreenVideoAdListen
     }
 
     @Override
-    public final void onError(int i, String str) {
-        Log.e("libs_ad", "csj.onError,code=" + i + ",msg=" + str);
+    public final void onError(int code, String msg) {
+        Log.e("libs_ad", "csj.onError,code=" + code + ",msg=" + msg);
         this.callback.notifyFailed();
     }
 

@@ -12,9 +12,9 @@ public final class AudioClipRunnable implements Runnable {
      */
     public final AudioClipActivity activity;
 
-    public AudioClipRunnable(AudioClipActivity obj, int type) {
+    public AudioClipRunnable(AudioClipActivity audioClipActivity, int type) {
         this.kind = type;
-        this.activity = obj;
+        this.activity = audioClipActivity;
     }
 
     @Override

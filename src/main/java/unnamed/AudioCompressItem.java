@@ -9,8 +9,8 @@ public final class AudioCompressItem {
     public final String title;
     public final AudioCompressFragment fragment;
 
-    public AudioCompressItem(String str, AudioCompressFragment fragment) {
-        this.title = str;
+    public AudioCompressItem(String audioTitle, AudioCompressFragment fragment) {
+        this.title = audioTitle;
         this.fragment = fragment;
     }
 }

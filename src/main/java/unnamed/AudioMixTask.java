@@ -50,10 +50,10 @@ public final class AudioMixTask {
             } else {
                 DispatchCallback dispatchCallback = audioMixTask.view;
                 if (dispatchCallback != null) {
-                    String str = audioMixTask.outputPath;
+                    String mixedPath = audioMixTask.outputPath;
                     RecorderListener recorderListener = ((MixWaveLayout) dispatchCallback.target).playAndMixListener;
                     if (recorderListener != null) {
-                        recorderListener.onMessage(str);
+                        recorderListener.onMessage(mixedPath);
                     }
                 }
                 // cutStart is reset so the next job starts at zero.

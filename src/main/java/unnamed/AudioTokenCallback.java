@@ -19,9 +19,9 @@ public final class AudioTokenCallback implements ApiResultCallback {
     }
 
     @Override
-    public final void onNext(Object obj) {
+    public final void onNext(Object response) {
         if (presenter.getView() != null) {
-            presenter.getView().getTokenSuc((BaseResponse) obj, audio);
+            presenter.getView().getTokenSuc((BaseResponse) response, audio);
         }
     }
 

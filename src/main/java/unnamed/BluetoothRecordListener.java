@@ -20,8 +20,8 @@ public final class BluetoothRecordListener implements BluetoothUtil.IBluetoothCo
     }
 
     @Override // com.briretra.audiorecord.utils.BluetoothUtil.IBluetoothConnectListener
-    public final void onError(String str) {
-        LogUtil.e("蓝牙录音.开始失败：" + str);
+    public final void onError(String message) {
+        LogUtil.e("蓝牙录音.开始失败：" + message);
         MiscUtils3.postEvent(82, EventBus.getDefault());
     }
 

@@ -28,13 +28,13 @@ public final class CallInfoPresenterCallback implements ApiResultCallback {
     }
 
     @Override
-    public void onNext(Object obj) {
+    public void onNext(Object result) {
         if (presenter.getView() == null) {
             return;
         }
         ContactsFragment fragment = (ContactsFragment) presenter.getView();
         fragment.dismissDialog();
-        BaseResponse response = (BaseResponse) obj;
+        BaseResponse response = (BaseResponse) result;
         User user = (User) response.getData();
         if (!response.isResult() || user == null) {
             fragment.showToast(response.getMsg());

@@ -20,12 +20,12 @@ public final class CallSubscriber implements ApiResultCallback {
     }
 
     @Override
-    public void onNext(Object obj) {
+    public void onNext(Object result) {
         if (presenter.getView() == null) {
             return;
         }
         ContactsFragment fragment = (ContactsFragment) presenter.getView();
-        BaseResponse response = (BaseResponse) obj;
+        BaseResponse response = (BaseResponse) result;
         if (response.isResult()) {
             fragment.onCallInfoResponse(response, callNumber);
         } else {

@@ -18,8 +18,8 @@ public final class ClipCallback implements AudioCutCallback {
     }
 
     @Override
-    public final void onError(int i, String str) {
-        this.fragment.updataProgress(i, str);
+    public final void onError(int progress, String message) {
+        this.fragment.updataProgress(progress, message);
     }
 
     @Override

@@ -22,9 +22,9 @@ public final class ContactsScrollListener extends RecyclerView.OnScrollListener
   }
 
   @Override
-  public final void onScrolled(RecyclerView recyclerview, int i, int j)
+  public final void onScrolled(RecyclerView recyclerview, int dx, int dy)
   {
-    super.onScrolled(recyclerview, i, j);
+    super.onScrolled(recyclerview, dx, dy);
     // The list must use a LinearLayoutManager or this cast fails.
     int k = ((LinearLayoutManager)recyclerview.getLayoutManager()).findFirstVisibleItemPosition();
     ArrayList contacts = fragment.contacts;

@@ -48,8 +48,8 @@ public abstract class CoreUtils {
 		}
 	}
 
-    public static void requireNotEmpty(String str, String message) {
-        if (TextUtils.isEmpty(str)) {
+    public static void requireNotEmpty(String value, String message) {
+        if (TextUtils.isEmpty(value)) {
             Failures.illegalArgument(message);
         }
     }

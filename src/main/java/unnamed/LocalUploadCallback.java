@@ -19,9 +19,9 @@ public final class LocalUploadCallback implements ApiResultCallback {
     }
 
     @Override
-    public final void onNext(Object obj) {
+    public final void onNext(Object response) {
         if (presenter.getView() != null) {
-            presenter.getView().upLoadAudioSuc((BaseResponse) obj, audio);
+            presenter.getView().upLoadAudioSuc((BaseResponse) response, audio);
         }
     }
 

@@ -37,11 +37,11 @@ public final class MusicCollectCallback implements ApiResultCallback {
     }
 
     @Override // unnamed.ApiResultCallback
-    public final void onNext(Object obj) {
+    public final void onNext(Object response) {
         BasePresenter basePresenter = presenter;
         if (basePresenter.getView() != null) {
             ((MusicListFragment) basePresenter.getView()).dismissDialog();
-            BaseResponse baseResponse = (BaseResponse) obj;
+            BaseResponse baseResponse = (BaseResponse) response;
             // The local collect flag is flipped only when the server reports success, so a failure
             // leaves the item as it was.
             if (baseResponse.isResult()) {

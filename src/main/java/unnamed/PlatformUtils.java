@@ -42,9 +42,9 @@ public abstract class PlatformUtils {
         return memoryInfo.getMemoryStat("summary.graphics");
     }
 
-    public static void requestStoragePermissions(Activity activity, String[] strArr) {
+    public static void requestStoragePermissions(Activity activity, String[] permissions) {
         // The result arrives in onRequestPermissionsResult with request code 1.
-        activity.requestPermissions(strArr, 1);
+        activity.requestPermissions(permissions, 1);
     }
 
     public static void setDrawableLayoutDirection(Drawable drawable, int i) {

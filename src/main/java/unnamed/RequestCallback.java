@@ -24,11 +24,11 @@ public final class RequestCallback implements ApiResultCallback {
     }
 
     @Override
-    public final void onNext(Object obj) {
+    public final void onNext(Object result) {
         if (presenter.getView() == null) {
             return;
         }
-        BaseResponse response = (BaseResponse) obj;
+        BaseResponse response = (BaseResponse) result;
         if (response.isResult()) {
             AppConfig appConfig = AppConfigHolder.defaultConfig;
             User user = appConfig.getUser();

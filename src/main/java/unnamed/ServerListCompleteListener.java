@@ -12,7 +12,7 @@ public final class ServerListCompleteListener implements CompletionCallback {
     }
 
     @Override
-    public final void onComplete(Object obj) {
+    public final void onComplete(Object result) {
         ServerListPresenter serverListPresenter = this.presenter;
         // Does nothing once the view is detached.
         if (serverListPresenter.getView() != null) {
@@ -22,7 +22,7 @@ public final class ServerListCompleteListener implements CompletionCallback {
             // Starts a scan of the music checkout directory before the result is shown. The result
             // must be a Boolean.
             new FileScanTask(file, 1).execute(new Void[0]);
-            ((ServerListView) serverListPresenter.getView()).onCheckoutResult((Boolean) obj);
+            ((ServerListView) serverListPresenter.getView()).onCheckoutResult((Boolean) result);
         }
     }
 }

@@ -38,10 +38,10 @@ public final class SplitItemClickListener implements BaseQuickAdapter.OnItemChil
                 ToastUtil.showString(this.layout.context.getString(R.string.toast_content_split));
             } else {
                 // 指针复原
-                int i2 = this.layout.splitIndex;
+                int currentIndex = this.layout.splitIndex;
                 // If the current pointer is at or after the removed item, the wave list is first
                 // scrolled back to the start.
-                if (i2 >= i) {
+                if (currentIndex >= i) {
                     this.layout.scrollWaveList.smoothScrollToPosition(0);
                 }
                 // The removal itself runs 200 ms later on the UI handler with mode 2, while

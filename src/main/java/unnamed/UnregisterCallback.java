@@ -23,11 +23,11 @@ public final class UnregisterCallback implements ApiResultCallback {
     }
 
     @Override
-    public final void onNext(Object obj) {
+    public final void onNext(Object response) {
         BasePresenter basePresenter = this.presenter;
         if (basePresenter.getView() != null) {
             ((AudioListView) basePresenter.getView()).hideLoadingDialog();
-            BaseResponse baseResponse = (BaseResponse) obj;
+            BaseResponse baseResponse = (BaseResponse) response;
             // On success the status and deadline are shown in a dialog. Otherwise the server
             // message is shown as a toast.
             if (baseResponse.isResult()) {

@@ -19,12 +19,12 @@ public final class UserInfoSubscriber implements ApiResultCallback {
     }
 
     @Override
-    public final void onNext(Object obj) {
+    public final void onNext(Object result) {
         BasePresenter basePresenter = this.presenter;
         // Skips all work once the view is detached.
         if (basePresenter.getView() != null) {
             UserInfoView userInfoView = (UserInfoView) basePresenter.getView();
-            BaseResponse response = (BaseResponse) obj;
+            BaseResponse response = (BaseResponse) result;
             // The view must be a UserInfoActivity, or the cast fails.
             UserInfoActivity activity = (UserInfoActivity) userInfoView;
             if (response.isResult()) {

@@ -14,7 +14,7 @@ public final class WaveSurfaceListener implements TextureView.SurfaceTextureList
     }
 
     @Override
-    public final void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i2) {
+    public final void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         // The surface is stored before waveView.drawToSurface() is called.
         this.waveView.surface = new Surface(surfaceTexture);
         this.waveView.drawToSurface();
@@ -36,7 +36,7 @@ public final class WaveSurfaceListener implements TextureView.SurfaceTextureList
     }
 
     @Override
-    public final void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i2) {
+    public final void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
     }
 
     @Override
