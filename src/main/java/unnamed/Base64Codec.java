@@ -112,13 +112,13 @@ public abstract class Base64Codec {
      * Spaces, CR, LF and tab are stripped in place. Any bad length or character returns null
      * rather than throwing.
      */
-    public static byte[] decode(String str) {
+    public static byte[] decode(String encoded) {
         char[] charArray;
         int count;
-        if (str == null) {
+        if (encoded == null) {
             return null;
         }
-        charArray = str.toCharArray();
+        charArray = encoded.toCharArray();
         if (charArray == null) {
             count = 0;
         } else {

@@ -14,7 +14,7 @@ public final class IndentingAppendable implements Appendable {
     }
 
     @Override
-    public final Appendable append(CharSequence charSequence, int i, int i2) throws IOException {
+    public final Appendable append(CharSequence charSequence, int start, int end) throws IOException {
         CharSequence sequence;
         // A null sequence is written as an empty string.
         if (charSequence == null) {
@@ -27,14 +27,14 @@ public final class IndentingAppendable implements Appendable {
             this.atLineStart = false;
             this.out.append("  ");
         }
-        boolean z = false;
+        boolean endsWithNewline = false;
         // The next write is indented only when this range ends with a newline. For a non-empty
-        // sequence, i2 must be at least 1, or charAt(-1) throws.
-        if (charSequence != null && charSequence.length() > 0 && charSequence.charAt(i2 - 1) == '\n') {
-            z = true;
+        // sequence, end must be at least 1, or charAt(-1) throws.
+        if (charSequence != null && charSequence.length() > 0 && charSequence.charAt(end - 1) == '\n') {
+            endsWithNewline = true;
         }
-        this.atLineStart = z;
-        this.out.append(sequence, i, i2);
+        this.atLineStart = endsWithNewline;
+        this.out.append(sequence, start, end);
         return this;
     }
 

@@ -62,9 +62,9 @@ public final class QueueHolder implements SpeechSynthesizerListener {
     public String getPreferenceString(String key) {
         SharedPreferences sp = (SharedPreferences) preferences;
         if (sp != null) {
-            String str = sp.getString(key, "");
-            if (!StringUtils.isEmpty(str)) {
-                return str;
+            String value = sp.getString(key, "");
+            if (!StringUtils.isEmpty(value)) {
+                return value;
             }
         }
         return "";

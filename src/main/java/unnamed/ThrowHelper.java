@@ -13,71 +13,71 @@ public final class ThrowHelper {
         throw new IllegalStateException();
     }
 
-    public static void throwHttpException(Object obj, Integer num) throws HttpException {
-        // The message is obj appended to an empty string, so a null obj gives "null".
-        throw new HttpException(num, "" + obj);
+    public static void throwHttpException(Object message, Integer code) throws HttpException {
+        // The text is message appended to an empty string, so a null message gives "null".
+        throw new HttpException(code, "" + message);
     }
 
-    public static void throwNullInterceptor(Object obj, Object obj2) {
-        // obj and obj2 are joined with no separator.
-        throw new NullPointerException("interceptor " + obj + obj2);
+    public static void throwNullInterceptor(Object interceptor, Object suffix) {
+        // interceptor and suffix are joined with no separator.
+        throw new NullPointerException("interceptor " + interceptor + suffix);
     }
 
-    public static void throwAssertion(Object obj, String str, Object obj2, Object obj3) {
-        // The message is str followed by obj, obj2 and obj3, with nothing between them.
-        throw new AssertionError(new StringBuilder(str).append(obj).append(obj2).append(obj3).toString());
+    public static void throwAssertion(Object obj, String prefix, Object obj2, Object obj3) {
+        // The message is prefix followed by obj, obj2 and obj3, with nothing between them.
+        throw new AssertionError(new StringBuilder(prefix).append(obj).append(obj2).append(obj3).toString());
     }
 
-    public static void throwIndexOutOfBounds(String str) {
-        throw new IndexOutOfBoundsException(str);
+    public static void throwIndexOutOfBounds(String message) {
+        throw new IndexOutOfBoundsException(message);
     }
 
-    public static void throwIOException(String str, int value) throws IOException {
-        throw new IOException(new StringBuilder(str).append(value).toString());
+    public static void throwIOException(String prefix, int value) throws IOException {
+        throw new IOException(new StringBuilder(prefix).append(value).toString());
     }
 
-    public static void throwIllegalState(String str, long value) {
-        throw new IllegalStateException(new StringBuilder(str).append(value).toString());
+    public static void throwIllegalState(String prefix, long value) {
+        throw new IllegalStateException(new StringBuilder(prefix).append(value).toString());
     }
 
-    public static void throwIllegalState(String str, Object obj) {
-        throw new IllegalStateException(new StringBuilder(str).append(obj).toString());
+    public static void throwIllegalState(String prefix, Object obj) {
+        throw new IllegalStateException(new StringBuilder(prefix).append(obj).toString());
     }
 
-    public static void throwIllegalState(String str, Object obj, Object obj2) {
-        throw new IllegalStateException(new StringBuilder(str).append(obj).append(obj2).toString());
+    public static void throwIllegalState(String prefix, Object obj, Object obj2) {
+        throw new IllegalStateException(new StringBuilder(prefix).append(obj).append(obj2).toString());
     }
 
     /**
      * IOException is checked but escapes undeclared through rethrow. A bad format string makes
      * String.format throw IllegalFormatException instead, which is passed on unchanged.
      */
-    public static void throwFormattedIOException(String str, Object[] objArr) {
+    public static void throwFormattedIOException(String format, Object[] args) {
         try {
-            throw new IOException(String.format(str, objArr));
+            throw new IOException(String.format(format, args));
         } catch (Throwable th) {
             throw rethrow(th);
         }
     }
 
-    public static void throwIllegalArgument(StringBuilder sb, Object obj) {
-        throw new IllegalArgumentException(sb.append(obj).toString());
+    public static void throwIllegalArgument(StringBuilder sb, Object value) {
+        throw new IllegalArgumentException(sb.append(value).toString());
     }
 
     public static void throwAssertion() {
         throw new AssertionError();
     }
 
-    public static void throwRuntime(int value, String str) {
-        throw new RuntimeException(new StringBuilder(str).append(value).toString());
+    public static void throwRuntime(int value, String prefix) {
+        throw new RuntimeException(new StringBuilder(prefix).append(value).toString());
     }
 
-    public static void throwRuntime(String str) {
-        throw new RuntimeException(str);
+    public static void throwRuntime(String message) {
+        throw new RuntimeException(message);
     }
 
-    public static void throwStateError(String str, Object obj, Object obj2) {
-        throw new IllegalStateException(new StringBuilder(str).append(obj).append(obj2).toString());
+    public static void throwStateError(String prefix, Object obj, Object obj2) {
+        throw new IllegalStateException(new StringBuilder(prefix).append(obj).append(obj2).toString());
     }
 
     public static void throwIndexOutOfBounds() {
@@ -87,16 +87,16 @@ public final class ThrowHelper {
     /**
      * A checked Exception escapes through rethrow without a throws clause.
      */
-    public static void throwException(String str) {
+    public static void throwException(String message) {
         try {
-            throw new Exception(str);
+            throw new Exception(message);
         } catch (Throwable th) {
             throw rethrow(th);
         }
     }
 
-    public static void throwSecurity(String str) {
-        throw new SecurityException(str);
+    public static void throwSecurity(String message) {
+        throw new SecurityException(message);
     }
 
     // Throws any throwable, checked or not, without declaring it.
