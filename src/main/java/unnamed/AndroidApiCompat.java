@@ -58,8 +58,8 @@ public abstract class AndroidApiCompat {
         builder.setEllipsize(truncateAt);
     }
 
-    public static void setIncludePad(StaticLayout.Builder builder, boolean z) {
-        builder.setIncludePad(z);
+    public static void setIncludePad(StaticLayout.Builder builder, boolean includePad) {
+        builder.setIncludePad(includePad);
     }
 
     public static void setMaxLines(StaticLayout.Builder builder, int i) {
@@ -89,7 +89,7 @@ public abstract class AndroidApiCompat {
     /**
      * Results arrive with request code 42, which the result handler must match.
      */
-    public static void requestShadowPermissions(ShadowActivity shadowActivity, String[] strArr) {
-        shadowActivity.requestPermissions(strArr, 42);
+    public static void requestShadowPermissions(ShadowActivity shadowActivity, String[] permissions) {
+        shadowActivity.requestPermissions(permissions, 42);
     }
 }

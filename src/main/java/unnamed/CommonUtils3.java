@@ -239,10 +239,10 @@ public abstract class CommonUtils3
         return new StringBuilder(s).append(x).append(r).append(flag).append(n);
     }
 
-    public static String appendBoolAndChar(StringBuilder sb, boolean y, char z) {
+    public static String appendBoolAndChar(StringBuilder sb, boolean value, char c) {
         // The boolean is appended as "true" or "false", followed by the char.
-        sb.append(y);
-        sb.append(z);
+        sb.append(value);
+        sb.append(c);
         return sb.toString();
     }
 
@@ -250,10 +250,10 @@ public abstract class CommonUtils3
         return new StringBuilder(s).append(path).toString();
     }
 
-    public static String appendSBClassString(ValueEval obj, StringBuilder sb, String s) {
-        // This uses the runtime class's fully qualified name; a null obj throws a
+    public static String appendSBClassString(ValueEval value, StringBuilder sb, String s) {
+        // This uses the runtime class's fully qualified name; a null value throws a
         // NullPointerException.
-        sb.append(obj.getClass().getName());
+        sb.append(value.getClass().getName());
         sb.append(s);
         return sb.toString();
     }

@@ -19,14 +19,14 @@ public final class LiveDataDispatcher implements Observer {
 
     @Override
     // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         int i = this.kind;
         Object trackView = this.target;
         switch (i) {
             // Every kind ends up here (kinds 0, 1 and 2, the audio-editor UI kit's own observers, are in
             // the left-out LibraryLambdaTasks).
             default:
-                TrackViewFrameLayout.a((TrackViewFrameLayout) trackView, (String) obj);
+                TrackViewFrameLayout.a((TrackViewFrameLayout) trackView, (String) value);
                 return;
         }
     }

@@ -20,12 +20,12 @@ public final class PassThroughModelLoader implements ModelLoader {
      * accept nothing.
      */
     @Override
-    public final boolean matches(Object obj) {
+    public final boolean matches(Object model) {
         switch (this.kind) {
             case 0:
                 return true;
             case 1:
-                File file = (File) obj;
+                File file = (File) model;
                 return true;
             default:
                 return false;
@@ -33,15 +33,15 @@ public final class PassThroughModelLoader implements ModelLoader {
     }
 
     @Override
-    public final EntryBundle decode(Object obj, int width, int height, Options options) {
+    public final EntryBundle decode(Object model, int width, int height, Options options) {
         EntryBundle loadData;
         switch (this.kind) {
             case 0 -> {
-                loadData = new EntryBundle(new ObjectKey(obj), new FileLoaderWrapper(obj, 1));
+                loadData = new EntryBundle(new ObjectKey(model), new FileLoaderWrapper(model, 1));
                 return loadData;
             }
             case 1 -> {
-                File file = (File) obj;
+                File file = (File) model;
                 loadData = new EntryBundle(new ObjectKey(file), new FileLoaderWrapper(file, 0));
                 return loadData;
             }

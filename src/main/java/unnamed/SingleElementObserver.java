@@ -128,7 +128,7 @@ public final class SingleElementObserver implements Subscriber, Disposable, Cons
     }
 
     @Override
-    public final void onNext(Object obj) {
+    public final void onNext(Object item) {
         int i = this.mode;
         BlockingResult parent = this.parent;
         switch (i) {
@@ -142,7 +142,7 @@ public final class SingleElementObserver implements Subscriber, Disposable, Cons
                         this.upstream = SubscriptionHelper.CANCELLED;
                         parent.fail(new IllegalArgumentException("Sequence contains more than one element!"));
                     } else {
-                        this.value = obj;
+                        this.value = item;
                     }
                 }
                 return;
@@ -153,7 +153,7 @@ public final class SingleElementObserver implements Subscriber, Disposable, Cons
                         ((Disposable) this.upstream).dispose();
                         parent.fail(new IllegalArgumentException("Sequence contains more than one element!"));
                     } else {
-                        this.value = obj;
+                        this.value = item;
                     }
                 }
                 return;
