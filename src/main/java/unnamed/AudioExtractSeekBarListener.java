@@ -18,9 +18,9 @@ public final class AudioExtractSeekBarListener implements SeekBar.OnSeekBarChang
     }
 
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Progress 0 shows the normal thumb. Any other position shows the selected thumb.
-        if (i == 0) {
+        if (progress == 0) {
             this.activity.progressBar.setThumb(ContextCompat.getDrawable(this.activity, R.drawable.icon_t2a_seekbar_thumb_nor));
         } else {
             this.activity.progressBar.setThumb(ContextCompat.getDrawable(this.activity, R.drawable.icon_t2a_seekbar_thumb_sel));

@@ -4,5 +4,5 @@ package unnamed;
  * Receives the result of finished work as an untyped Object, which callers cast themselves.
  */
 public interface CompletionCallback {
-    void onComplete(Object obj);
+    void onComplete(Object result);
 }

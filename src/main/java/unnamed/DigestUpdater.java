@@ -6,5 +6,5 @@ import java.security.MessageDigest;
  * Adds an object's key bytes to a digest.
  */
 public interface DigestUpdater {
-    void updateDigest(byte[] bArr, Object obj, MessageDigest messageDigest);
+    void updateDigest(byte[] keyBytes, Object value, MessageDigest messageDigest);
 }

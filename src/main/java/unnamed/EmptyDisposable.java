@@ -32,7 +32,7 @@ public enum EmptyDisposable implements CombinedCallback {
     }
 
     @Override
-    public final boolean offer(Object obj) {
+    public final boolean offer(Object value) {
         throw new UnsupportedOperationException("Should not be called!");
     }
 

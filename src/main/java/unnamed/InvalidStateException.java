@@ -7,7 +7,7 @@ public final class InvalidStateException extends IllegalStateException {
 
     private static final long serialVersionUID = 1644750035281290266L;
 
-    public InvalidStateException(String str) {
-        super(str);
+    public InvalidStateException(String message) {
+        super(message);
     }
 }

@@ -30,10 +30,10 @@ public class LoggerPrinter {
       return holder;
    }
 
-    public void log(Object obj) {
+    public void log(Object object) {
         // Arrays print element by element and Object arrays print deeply. Priority 3 matches
         // android.util.Log.DEBUG.
-        logFormatted(3, obj == null ? "null" : !obj.getClass().isArray() ? obj.toString() : obj instanceof boolean[] ? Arrays.toString((boolean[]) obj) : obj instanceof byte[] ? Arrays.toString((byte[]) obj) : obj instanceof char[] ? Arrays.toString((char[]) obj) : obj instanceof short[] ? Arrays.toString((short[]) obj) : obj instanceof int[] ? Arrays.toString((int[]) obj) : obj instanceof long[] ? Arrays.toString((long[]) obj) : obj instanceof float[] ? Arrays.toString((float[]) obj) : obj instanceof double[] ? Arrays.toString((double[]) obj) : obj instanceof Object[] ? Arrays.deepToString((Object[]) obj) : "Couldn't find a correct type for the object", null);
+        logFormatted(3, object == null ? "null" : !object.getClass().isArray() ? object.toString() : object instanceof boolean[] ? Arrays.toString((boolean[]) object) : object instanceof byte[] ? Arrays.toString((byte[]) object) : object instanceof char[] ? Arrays.toString((char[]) object) : object instanceof short[] ? Arrays.toString((short[]) object) : object instanceof int[] ? Arrays.toString((int[]) object) : object instanceof long[] ? Arrays.toString((long[]) object) : object instanceof float[] ? Arrays.toString((float[]) object) : object instanceof double[] ? Arrays.toString((double[]) object) : object instanceof Object[] ? Arrays.deepToString((Object[]) object) : "Couldn't find a correct type for the object", null);
     }
 
     public void logError(Exception exception, String message, Object... args) {

@@ -10,8 +10,8 @@ public final class NamedThreadFactory extends AtomicLong implements ThreadFactor
 
 	public final String namePrefix;
 
-	public NamedThreadFactory(String str) {
-		this.namePrefix = str;
+	public NamedThreadFactory(String prefix) {
+		this.namePrefix = prefix;
 	}
 
 	@Override

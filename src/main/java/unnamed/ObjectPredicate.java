@@ -4,5 +4,5 @@ package unnamed;
  * ObserverOperator casts its source to this type when its kind is 0.
  */
 public interface ObjectPredicate<T> {
-    boolean test(Object obj);
+    boolean test(Object value);
 }

@@ -4,5 +4,5 @@ package unnamed;
  * Resets an object as it goes back to its pool; its runtime type depends on the pool.
  */
 public interface ObjectResetter {
-    void reset(Object obj);
+    void reset(Object object);
 }

@@ -10,12 +10,12 @@ public final class OppoInterstitialLoader extends PlatformAdLoader {
     public InterstitialAd interstitialAd;
     public final String posId;
 
-    public OppoInterstitialLoader(String str, Handler mainHandler) {
+    public OppoInterstitialLoader(String adPosId, Handler mainHandler) {
         // getClass() throws on null, so a null id or handler fails at construction.
         mainHandler.getClass();
-        str.getClass();
+        adPosId.getClass();
         handler = mainHandler;
-        posId = str;
+        posId = adPosId;
     }
 
     @Override

@@ -10,9 +10,9 @@ public abstract class ProxyCacheUtils {
      * Decodes URL-encoded text as UTF-8, so "+" becomes a space. Returns null after reporting the
      * error, so callers must handle null.
      */
-    public static String decode(String str) {
+    public static String decode(String url) {
         try {
-            return URLDecoder.decode(str, "utf-8");
+            return URLDecoder.decode(url, "utf-8");
         } catch (UnsupportedEncodingException e) {
             ErrorReporter.report("Error decoding url", e);
             return null;

@@ -33,7 +33,7 @@ public final class SentinelContinuation implements Continuation {
     }
 
     @Override
-    public final void resumeWith(Object obj) {
+    public final void resumeWith(Object result) {
         switch (this.kind) {
             case 0:
                 throw new IllegalStateException("This continuation is already complete");
@@ -52,6 +52,6 @@ public final class SentinelContinuation implements Continuation {
         }
     }
 
-    private final void discardResult(Object obj) {
+    private final void discardResult(Object result) {
     }
 }

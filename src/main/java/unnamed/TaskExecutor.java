@@ -10,11 +10,11 @@ public final class TaskExecutor {
     public final ThreadExecutor threadPoolExecutor;
 
     public TaskExecutor() {
-        int i = ThreadPoolConfig.CORE_POOL_SIZE;
-        int i2 = ThreadPoolConfig.MAX_POOL_SIZE;
+        int corePoolSize = ThreadPoolConfig.CORE_POOL_SIZE;
+        int maxPoolSize = ThreadPoolConfig.MAX_POOL_SIZE;
         // With an unbounded queue, threads beyond the core size are never created, so at most
         // CORE_POOL_SIZE threads run.
-        ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(i, i2, 1L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+        ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(corePoolSize, maxPoolSize, 1L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
         // Idle threads, core ones included, end after 1 second, so the pool can shrink to zero.
         threadPoolExecutor.allowCoreThreadTimeOut(true);
         this.backgroundExecutor = threadPoolExecutor;

@@ -8,9 +8,9 @@ import okio.ByteString;
 public interface WebSocketConnection {
     void cancel();
 
-    boolean close(int i, String str);
+    boolean close(int code, String reason);
 
-    boolean send(String str);
+    boolean send(String text);
 
     boolean send(ByteString byteString);
 }
