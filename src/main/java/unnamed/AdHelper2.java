@@ -60,9 +60,9 @@ public final class AdHelper2 implements HostStore, Cancellable, ValueParser, Tas
     public final int type;
 
     @Override
-    public Boolean test(Object obj) {
+    public Boolean test(Object value) {
         // null passes the test as well as any String.
-        return Boolean.valueOf((obj instanceof String) || obj == null);
+        return Boolean.valueOf((value instanceof String) || value == null);
     }
 
     public AdHelper2(Context context) {
@@ -92,13 +92,13 @@ public final class AdHelper2 implements HostStore, Cancellable, ValueParser, Tas
 
     // Bits of mask: 1 = start at 0, 2 = run to the end, 8/16/32/64 clear
     // alreadyEncoded, strict, plusIsSpace and unicodeAllowed.
-    public static String canonicalize(int pos, int limit, int mask, String str, String encodeSet) {
+    public static String canonicalize(int pos, int limit, int mask, String input, String encodeSet) {
         try {
             if ((mask & 1) != 0) {
                 pos = 0;
             }
             if ((mask & 2) != 0) {
-                limit = str.length();
+                limit = input.length();
             }
             boolean alreadyEncoded = (mask & 8) == 0;
             boolean strict = (mask & 16) == 0;
@@ -108,24 +108,24 @@ public final class AdHelper2 implements HostStore, Cancellable, ValueParser, Tas
 
             int index = pos;
             while (index < limit) {
-                int codePointAt = str.codePointAt(index);
+                int codePointAt = input.codePointAt(index);
                 // A code point is kept unchanged only if it is printable ASCII (or unicode is
                 // allowed), is not in encodeSet, is not a '+' meant as space, and is a '%' only
                 // when already encoded and, under strict, a valid %XX follows.
-                if (codePointAt >= 32 && codePointAt != 127 && (codePointAt < 128 || unicodeAllowed) && !StringsKt.contains(encodeSet, (char) codePointAt, false) && (codePointAt != 37 || alreadyEncoded && (!strict || isPercentEncoded(index, limit, str))) && (codePointAt != 43 || !plusIsSpace)) {
+                if (codePointAt >= 32 && codePointAt != 127 && (codePointAt < 128 || unicodeAllowed) && !StringsKt.contains(encodeSet, (char) codePointAt, false) && (codePointAt != 37 || alreadyEncoded && (!strict || isPercentEncoded(index, limit, input))) && (codePointAt != 43 || !plusIsSpace)) {
                     index += Character.charCount(codePointAt);
                 } else {
                     Buffer encodedBuffer = new Buffer();
-                    encodedBuffer.writeUtf8(str, pos, index);
+                    encodedBuffer.writeUtf8(input, pos, index);
                     while (index < limit) {
-                        int codePoint = str.codePointAt(index);
+                        int codePoint = input.codePointAt(index);
                         // When already encoded, tab, LF, FF and CR are dropped from the output.
                         if (!alreadyEncoded || (codePoint != 9 && codePoint != 10 && codePoint != 12 && codePoint != 13)) {
                             if (codePoint == 43 && plusIsSpace) {
                                 // '+' stays literal when already encoded; otherwise it becomes
                                 // "%2B" so it is not later read as a space.
                                 encodedBuffer.writeUtf8(alreadyEncoded ? "+" : "%2B");
-                            } else if (codePoint < 32 || codePoint == 127 || ((codePoint >= 128 && !unicodeAllowed) || StringsKt.contains(encodeSet, (char) codePoint, false) || (codePoint == 37 && (!alreadyEncoded || (strict && !isPercentEncoded(index, limit, str)))))) {
+                            } else if (codePoint < 32 || codePoint == 127 || ((codePoint >= 128 && !unicodeAllowed) || StringsKt.contains(encodeSet, (char) codePoint, false) || (codePoint == 37 && (!alreadyEncoded || (strict && !isPercentEncoded(index, limit, input)))))) {
                                 // One scratch buffer is created lazily and reused for every
                                 // escaped character.
                                 if (buffer == null) {
@@ -155,7 +155,7 @@ public final class AdHelper2 implements HostStore, Cancellable, ValueParser, Tas
                     return encodedBuffer.readUtf8();
                 }
             }
-            return str.substring(pos, limit);
+            return input.substring(pos, limit);
         } catch (Throwable th) {
             // Rethrows the original throwable without wrapping it.
             throw sneakyThrow(th);
@@ -163,40 +163,40 @@ public final class AdHelper2 implements HostStore, Cancellable, ValueParser, Tas
     }
 
     /**
-     * True only if a '%' and two hex digits all lie before i2: "%41" qualifies, while "%4" at the
+     * True only if a '%' and two hex digits all lie before limit: "%41" qualifies, while "%4" at the
      * end does not.
      */
-    public static boolean isPercentEncoded(int i, int i2, String str) {
-        int i3 = i + 2;
-        return i3 < i2 && str.charAt(i) == '%' && Util.parseHexDigit(str.charAt(i + 1)) != -1 && Util.parseHexDigit(str.charAt(i3)) != -1;
+    public static boolean isPercentEncoded(int pos, int limit, String input) {
+        int secondDigitIndex = pos + 2;
+        return secondDigitIndex < limit && input.charAt(pos) == '%' && Util.parseHexDigit(input.charAt(pos + 1)) != -1 && Util.parseHexDigit(input.charAt(secondDigitIndex)) != -1;
     }
 
     // Bits of mask: 1 = start at 0, 2 = run to the end, 4 = keep '+' as is.
-    public static String decodeComponent(int pos, int limit, int mask, String str) {
+    public static String decodeComponent(int pos, int limit, int mask, String encoded) {
         if ((mask & 1) != 0) {
             pos = 0;
         }
         if ((mask & 2) != 0) {
-            limit = str.length();
+            limit = encoded.length();
         }
         boolean plusIsSpace = (mask & 4) == 0;
 
         int index = pos;
         while (index < limit) {
-            char charAt = str.charAt(index);
+            char charAt = encoded.charAt(index);
 
             if (charAt == '%' || (charAt == '+' && plusIsSpace)) {
                 Buffer buffer = new Buffer();
-                buffer.writeUtf8(str, pos, index);
+                buffer.writeUtf8(encoded, pos, index);
 
                 while (index < limit) {
-                    int codePointAt = str.codePointAt(index);
+                    int codePointAt = encoded.codePointAt(index);
 
                     // Both hex digits must lie before limit. A bad or short escape such as "%zz"
                     // falls through and is copied literally.
                     if (codePointAt == 37 && index + 2 < limit) {
-                        int highDigit = Util.parseHexDigit(str.charAt(index + 1));
-                        int lowDigit = Util.parseHexDigit(str.charAt(index + 2));
+                        int highDigit = Util.parseHexDigit(encoded.charAt(index + 1));
+                        int lowDigit = Util.parseHexDigit(encoded.charAt(index + 2));
 
                         if (highDigit != -1 && lowDigit != -1) {
                             buffer.writeByte((highDigit << 4) + lowDigit);
@@ -216,28 +216,28 @@ public final class AdHelper2 implements HostStore, Cancellable, ValueParser, Tas
             }
             index++;
         }
-        return str.substring(pos, limit);
+        return encoded.substring(pos, limit);
     }
 
-    public static ArrayList parseQuery(String str) {
+    public static ArrayList parseQuery(String encodedQuery) {
         ArrayList arrayList = new ArrayList();
 
         int i = 0;
         // Using <= means a trailing '&' adds an empty name: "a&" gives [a, null, "", null].
-        while (i <= str.length()) {
-            int pairEnd = StringsKt.indexOf(str, '&', i, false);
+        while (i <= encodedQuery.length()) {
+            int pairEnd = StringsKt.indexOf(encodedQuery, '&', i, false);
 
             if (pairEnd == -1) {
-                pairEnd = str.length();
+                pairEnd = encodedQuery.length();
             }
-            int separator = StringsKt.indexOf(str, '=', i, false);
+            int separator = StringsKt.indexOf(encodedQuery, '=', i, false);
             // An '=' after pairEnd belongs to a later pair, so this pair has no value.
             if (separator == -1 || separator > pairEnd) {
-                arrayList.add(str.substring(i, pairEnd));
+                arrayList.add(encodedQuery.substring(i, pairEnd));
                 arrayList.add(null);
             } else {
-                arrayList.add(str.substring(i, separator));
-                arrayList.add(str.substring(separator + 1, pairEnd));
+                arrayList.add(encodedQuery.substring(i, separator));
+                arrayList.add(encodedQuery.substring(separator + 1, pairEnd));
             }
 
             i = pairEnd + 1;
@@ -272,8 +272,8 @@ public final class AdHelper2 implements HostStore, Cancellable, ValueParser, Tas
     }
 
     @Override
-    public DnsResult lookup(String str) {
-        List<String> list = Collections.singletonList(str);
+    public DnsResult lookup(String hostname) {
+        List<String> list = Collections.singletonList(hostname);
         DnsCache dnsCache = DnsCache.INSTANCE;
         String[] hosts = list.toArray(new String[0]);
         SQLiteDatabase database = dnsCache.database;
@@ -347,8 +347,8 @@ public final class AdHelper2 implements HostStore, Cancellable, ValueParser, Tas
 
     // Maps a fragment lifecycle event to the event that ends it.
     @Override
-    public Object apply(Object obj) {
-        FragmentEvent lifecycleEvent = (FragmentEvent) obj;
+    public Object apply(Object event) {
+        FragmentEvent lifecycleEvent = (FragmentEvent) event;
         // Relies on the declaration order of FragmentEvent; reordering its constants changes
         // every mapping. Ordinal 9 throws LifecycleException, and anything past it is unsupported.
         switch (lifecycleEvent.ordinal()) {
@@ -374,9 +374,9 @@ public final class AdHelper2 implements HostStore, Cancellable, ValueParser, Tas
     }
 
     @Override
-    public void initialize(MediaMetadataRetriever mediaMetadataRetriever, Object obj) {
-        // obj must be a ParcelFileDescriptor.
-        mediaMetadataRetriever.setDataSource(((ParcelFileDescriptor) obj).getFileDescriptor());
+    public void initialize(MediaMetadataRetriever mediaMetadataRetriever, Object data) {
+        // data must be a ParcelFileDescriptor.
+        mediaMetadataRetriever.setDataSource(((ParcelFileDescriptor) data).getFileDescriptor());
     }
 
     @Override
