@@ -349,7 +349,7 @@ public final class ActionHandler implements ConvertProgressCallback, AskDialogLi
     }
 
     @Override
-    public final void onProgress(int i) {
+    public final void onProgress(int progress) {
         switch (this.kind) {
             case 1:
                 AudioClipActivity activity = ((FileCopyListener) this.secondary).activity;
@@ -357,12 +357,12 @@ public final class ActionHandler implements ConvertProgressCallback, AskDialogLi
                 if (progressDialog != null) {
                     // Clamps to 0..100 before display: 130 shows as 100, -5 as 0. The default
                     // branch passes the value through unclamped.
-                    if (i > 100) {
-                        i = 100;
-                    } else if (i < 0) {
-                        i = 0;
+                    if (progress > 100) {
+                        progress = 100;
+                    } else if (progress < 0) {
+                        progress = 0;
                     }
-                    progressDialog.setProgress(i);
+                    progressDialog.setProgress(progress);
                     activity.mFFProgressDialog.setTitle("音频处理中");
                 }
                 return;
@@ -372,10 +372,10 @@ public final class ActionHandler implements ConvertProgressCallback, AskDialogLi
                 return;
             case 9:
                 FadeInFragment fadeInFragment = (FadeInFragment) this.secondary;
-                fadeInFragment.handler.obtainMessage(fadeInFragment.stepFive, i, 0).sendToTarget();
+                fadeInFragment.handler.obtainMessage(fadeInFragment.stepFive, progress, 0).sendToTarget();
                 return;
             default:
-                ((EditSplitFragment) this.secondary).updataProgress(i, "音频处理中");
+                ((EditSplitFragment) this.secondary).updataProgress(progress, "音频处理中");
                 return;
         }
     }

@@ -477,13 +477,13 @@ public final class AudioTaskHolder implements ConvertProgressCallback, ConfirmLi
     }
 
     @Override
-    public void onProgress(int i) {
+    public void onProgress(int progress) {
         // Only type 8 shows progress.
         switch (this.type) {
             case 3:
                 break;
             case 8:
-                ((EditSplitFragment) this.holder).updataProgress(i, "音频处理中");
+                ((EditSplitFragment) this.holder).updataProgress(progress, "音频处理中");
                 break;
 
             default:

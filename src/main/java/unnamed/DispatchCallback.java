@@ -371,16 +371,16 @@ public final class DispatchCallback implements AskDialogListener, OnItemMenuClic
     }
 
     @Override
-    public void onValue(double d) {
+    public void onValue(double fraction) {
         switch (kind) {
             case 9:
                 CalendarLocalFragment calendarLocalFragment = (CalendarLocalFragment) ((UploadRunnable) this.target).owner;
-                // d is a fraction from 0 to 1. It is scaled to a percentage and truncated, so
+                // fraction is a fraction from 0 to 1. It is scaled to a percentage and truncated, so
                 // 0.379 shows as 37.
-                calendarLocalFragment.progressDialog.setProgress((int) (d * 100.0d));
+                calendarLocalFragment.progressDialog.setProgress((int) (fraction * 100.0d));
                 return;
             default:
-                ((CloneRecordCallback) this.target).invoke((int) (d * 100.0d));
+                ((CloneRecordCallback) this.target).invoke((int) (fraction * 100.0d));
                 return;
         }
     }
@@ -477,15 +477,15 @@ public final class DispatchCallback implements AskDialogListener, OnItemMenuClic
     }
 
     @Override
-    public void setSpeed(float f) {
+    public void setSpeed(float speedLevel) {
         EditVoiceFragment editVoiceFragment = (EditVoiceFragment) this.target;
-        // From 0 to 5 the speed is 0.5 + f × 0.1, so 0 gives 0.5 and 5 gives 1.0. Above 5 it is f
-        // × 0.2, so 6 gives 1.2 and 10 gives 2.0. The two ranges meet at 1.0.
-        if (f <= 5.0f && f >= 0.0f) {
-            editVoiceFragment.playSpeed = Arith.mulFloat(f, 0.1f) + 0.5f;
+        // From 0 to 5 the speed is 0.5 + speedLevel × 0.1, so 0 gives 0.5 and 5 gives 1.0. Above 5
+        // it is speedLevel × 0.2, so 6 gives 1.2 and 10 gives 2.0. The two ranges meet at 1.0.
+        if (speedLevel <= 5.0f && speedLevel >= 0.0f) {
+            editVoiceFragment.playSpeed = Arith.mulFloat(speedLevel, 0.1f) + 0.5f;
         } else {
-            editVoiceFragment.playSpeed = Arith.mulFloat(f, 0.2f);
-            LogUtil.e("progress==" + f + ",part2=0.2,相乘结果==" + editVoiceFragment.playSpeed);
+            editVoiceFragment.playSpeed = Arith.mulFloat(speedLevel, 0.2f);
+            LogUtil.e("progress==" + speedLevel + ",part2=0.2,相乘结果==" + editVoiceFragment.playSpeed);
         }
         editVoiceFragment.speedText.setText("X " + editVoiceFragment.playSpeed);
     }
@@ -571,7 +571,7 @@ public final class DispatchCallback implements AskDialogListener, OnItemMenuClic
     }
 
     @Override
-    public void onVideoLoaded(int i) {
+    public void onVideoLoaded(int videoDuration) {
         Log.d(((GdtNativeAdFragment) this.target).tag, "onVideoLoaded: ");
     }
 

@@ -40,11 +40,11 @@ public final class RecallItemListener implements AudioActionCallback {
     }
 
     @Override
-    public final void onUnplayableItemClick(int i) {
+    public final void onUnplayableItemClick(int position) {
         ReCallFragment reCallFragment = this.fragment;
         // Positions at or beyond the list size are ignored.
-        if (i < reCallFragment.audioList.size()) {
-            AudioBean audioBean = (AudioBean) reCallFragment.audioList.get(i);
+        if (position < reCallFragment.audioList.size()) {
+            AudioBean audioBean = (AudioBean) reCallFragment.audioList.get(position);
             AppConfig config = AppConfigHolder.defaultConfig;
             // When the flag is off, no query is made and event code 110 is posted instead.
             if (AppConfig.isAudioDefrosting()) {
@@ -97,12 +97,12 @@ public final class RecallItemListener implements AudioActionCallback {
     }
 
     @Override
-    public final void onItemOpen(int i) {
+    public final void onItemOpen(int position) {
         // -1 means no position. Any other value is dispatched after an 800 ms delay.
-        if (i == -1) {
+        if (position == -1) {
             return;
         }
-        this.fragment.handler.postDelayed(new DispatchRunnable(this, i, 11), 800L);
+        this.fragment.handler.postDelayed(new DispatchRunnable(this, position, 11), 800L);
     }
 
     @Override

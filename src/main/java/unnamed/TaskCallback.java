@@ -7,7 +7,7 @@ public interface TaskCallback {
 
     void onFinish();
 
-    void onMessage(String str);
+    void onMessage(String message);
 
-    void onProgress(int i);
+    void onProgress(int progress);
 }

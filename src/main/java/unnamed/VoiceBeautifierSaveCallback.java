@@ -44,10 +44,10 @@ public final class VoiceBeautifierSaveCallback implements ActionListener {
      * volumeDialog is also the progress sink; updates are dropped while no dialog is shown.
      */
     @Override // unnamed.ActionListener
-    public void onProgressChanged(int i) {
+    public void onProgressChanged(int progress) {
         CancellableProgressDialog progressListener = fragment.volumeDialog;
         if (progressListener != null) {
-            progressListener.updateProgress(i);
+            progressListener.updateProgress(progress);
         }
     }
 
