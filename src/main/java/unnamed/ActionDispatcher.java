@@ -167,9 +167,9 @@ public final class ActionDispatcher implements ClickListener, CompletionCallback
     }
 
     @Override
-    public void onSelected(int i) {
+    public void onSelected(int hiddenHeight) {
         // Logged as the soft keyboard showing. The spacer and bottom bar are hidden.
-        MiscUtils3.logIntMessage("软键盘显示：", i);
+        MiscUtils3.logIntMessage("软键盘显示：", hiddenHeight);
         TipsTextFragment fragment = (TipsTextFragment) this.target;
         fragment.spaceView.setVisibility(View.GONE);
         fragment.botLayout.setVisibility(View.GONE);
@@ -183,8 +183,8 @@ public final class ActionDispatcher implements ClickListener, CompletionCallback
     }
 
     @Override
-    public void onScrolled(int i) {
-        MiscUtils3.logIntMessage("软键盘关闭：", i);
+    public void onScrolled(int hiddenHeight) {
+        MiscUtils3.logIntMessage("软键盘关闭：", hiddenHeight);
         TipsTextFragment fragment = (TipsTextFragment) this.target;
         fragment.spaceView.setVisibility(View.VISIBLE);
         // The bottom bar comes back 100 ms later through MultiTaskRunnable step 27, not at once.
