@@ -569,10 +569,10 @@ public final class ActionHandler implements ConvertProgressCallback, AskDialogLi
                     }
                     sb.append(line);
                 }
-                String string = sb.toString();
+                String responseText = sb.toString();
                 httpURLConnection.disconnect();
                 // The server answers with a fractional timestamp; drop the dot before parsing.
-                String strReplace = string.contains(".") ? string.replace(".", "") : string;
+                String strReplace = responseText.contains(".") ? responseText.replace(".", "") : responseText;
                 long serverTime = 0;
                 try {
                     // For example, "12.345" becomes "12345", then 12. A reply without a dot is

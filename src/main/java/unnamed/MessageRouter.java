@@ -234,11 +234,11 @@ public final class MessageRouter implements Handler.Callback {
                 if (fadeWhat == stepOne) {
                     Object positionObj = message.obj;
                     Objects.requireNonNull(positionObj);
-                    int intValue = ((Integer) positionObj).intValue();
+                    int playPosition = ((Integer) positionObj).intValue();
                     ViewBindingBaseActivity bindingActivity = fadeInFragment.editActivity;
                     if (bindingActivity != null && bindingActivity.getBinding() != null) {
                         AudioWaveLayout editWaveLayout = ((ActivityMainEditBinding) bindingActivity.getBinding()).waveLayout;
-                        ((ActivityMainEditBinding) bindingActivity.getBinding()).waveLayout.setVoicePlaying(intValue);
+                        ((ActivityMainEditBinding) bindingActivity.getBinding()).waveLayout.setVoicePlaying(playPosition);
                         break;
                     }
                 } else if (fadeWhat == fadeInFragment.stepTwo) {
@@ -640,11 +640,11 @@ public final class MessageRouter implements Handler.Callback {
                         Objects.requireNonNull(resultObj);
                         // obj must be a Boolean: true lets the export go ahead, false shows a
                         // toast instead.
-                        boolean booleanValue = ((Boolean) resultObj).booleanValue();
+                        boolean exportAllowed = ((Boolean) resultObj).booleanValue();
                         LocalAdListener adListener = adLoader.config;
                         if (adListener != null) {
                             LocalListFragment localListFragment = adListener.fragment;
-                            if (booleanValue) {
+                            if (exportAllowed) {
                                 // Open type "4" saves the chosen audio through the presenter;
                                 // every other type checks it out (as LocalAdListener does when no
                                 // ad came).

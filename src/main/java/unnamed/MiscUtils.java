@@ -28,9 +28,9 @@ public abstract class MiscUtils {
         com.ixtavio.cmn.an.f.a_2.b(tag, new StringBuilder(key).append(value).toString());
     }
 
-    public static void logAppendString(StringBuilder builder, String text, String substring) {
+    public static void logAppendString(StringBuilder builder, String text, String tag) {
         builder.append(text);
-        com.hihonor.adsdk.common.b.b.hnadsa(substring, (Object) builder.toString());
+        com.hihonor.adsdk.common.b.b.hnadsa(tag, (Object) builder.toString());
     }
 
     public static boolean fileExists(String path) {
@@ -57,9 +57,9 @@ public abstract class MiscUtils {
      * Width, height, then rule verb anchored to view id anchorId.
      */
     public static RelativeLayout.LayoutParams createRelativeLayoutParams(int width, int height, int verb, int anchorId) {
-        RelativeLayout.LayoutParams append = new RelativeLayout.LayoutParams(width, height);
-        append.addRule(verb, anchorId);
-        return append;
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
+        layoutParams.addRule(verb, anchorId);
+        return layoutParams;
     }
 
     /**

@@ -30,9 +30,9 @@ public final class MusicCollectCallback implements ApiResultCallback {
         if (musicListPresenter.getView() != null) {
             ((MusicListFragment) musicListPresenter.getView()).dismissDialog();
             WebPageView webPageView = (WebPageView) musicListPresenter.getView();
-            String string = musicListPresenter.context.getString(R.string.toast_net_request_fail);
+            String message = musicListPresenter.context.getString(R.string.toast_net_request_fail);
             ((MusicListFragment) webPageView).getClass();
-            ToastUtil.s(string);
+            ToastUtil.s(message);
         }
     }
 

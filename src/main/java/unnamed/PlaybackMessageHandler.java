@@ -54,13 +54,13 @@ public final class PlaybackMessageHandler implements Handler.Callback {
                 } else {
                     // Code 1 requires an Integer obj; anything else throws before the playing
                     // check. Progress is dropped while not playing.
-                    int intValue = ((Integer) message.obj).intValue();
+                    int progress = ((Integer) message.obj).intValue();
                     if (musicDetailActivity.playing) {
                         int position = musicDetailActivity.playingPosition;
                         if (position != -1) {
                             ArrayList progressMusicList = musicDetailActivity.musicList;
                             if (progressMusicList != null && musicDetailActivity.adapter != null) {
-                                ((MusicInfo) progressMusicList.get(position)).setPlayProgress(intValue);
+                                ((MusicInfo) progressMusicList.get(position)).setPlayProgress(progress);
                                 musicDetailActivity.adapter.notifyItemChanged(musicDetailActivity.playingPosition);
                             }
                         }

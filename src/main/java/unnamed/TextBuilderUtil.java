@@ -29,8 +29,8 @@ public abstract class TextBuilderUtil {
     /**
      * Appends the flag, then passes the whole builder text to a_2.b along with logTag.
      */
-    public static void appendAndLog(StringBuilder sb, boolean bool, String logTag) {
-        sb.append(bool);
+    public static void appendAndLog(StringBuilder sb, boolean flag, String logTag) {
+        sb.append(flag);
         com.ixtavio.cmn.an.f.a_2.b(logTag, sb.toString());
     }
     

@@ -108,14 +108,14 @@ public final class ThrowHelper3 implements com.hihonor.adsdk.base.widget.base.h,
      */
     public static void throwIllegalArgumentWithIndex(int index, StringBuilder builder) {
         builder.append(index);
-        String string = builder.toString();
-        throw new IllegalArgumentException(string);
+        String message = builder.toString();
+        throw new IllegalArgumentException(message);
     }
 
     public static void throwIndexOutOfBounds(int index, StringBuilder builder) {
         builder.append(index);
-        String string = builder.toString();
-        throw new IndexOutOfBoundsException(string);
+        String message = builder.toString();
+        throw new IndexOutOfBoundsException(message);
     }
 
     public static void throwIoExceptionWithMessage(Object message, String prefix) throws IOException {

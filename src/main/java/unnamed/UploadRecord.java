@@ -43,10 +43,10 @@ public final class UploadRecord extends AppPrefsHelper {
             if ("/".equals(path)) {
                 requestType = "form";
             } else {
-                int indexOf = path.indexOf('/', 1);
-                if (indexOf >= 1) {
-                    String substring = path.substring(1, indexOf);
-                    switch (substring) {
+                int segmentEnd = path.indexOf('/', 1);
+                if (segmentEnd >= 1) {
+                    String firstSegment = path.substring(1, segmentEnd);
+                    switch (firstSegment) {
                         case "mkfile":
                             requestType = "mkfile";
                             break;
