@@ -174,15 +174,15 @@ public final class AudioTaskHolder implements ConvertProgressCallback, ConfirmLi
     }
 
     @Override
-    public void onNameEntered(String t) {
-        LabelInfo l = (LabelInfo) this.payload;
-        l.setContent(t);
-        LabelFragment f = (LabelFragment) this.holder;
-        f.labelAdapter.notifyDataSetChanged();
+    public void onNameEntered(String newName) {
+        LabelInfo labelInfo = (LabelInfo) this.payload;
+        labelInfo.setContent(newName);
+        LabelFragment labelFragment = (LabelFragment) this.holder;
+        labelFragment.labelAdapter.notifyDataSetChanged();
         // The in-memory label and the list are always updated, but the database row only if
         // isSaveSqlit reports the label as stored.
-        if (LitePalUtils.getInstance().isSaveSqlit(l)) {
-            LitePalUtils.getInstance().upDataLabel(l);
+        if (LitePalUtils.getInstance().isSaveSqlit(labelInfo)) {
+            LitePalUtils.getInstance().upDataLabel(labelInfo);
         }
     }
 
@@ -332,21 +332,21 @@ public final class AudioTaskHolder implements ConvertProgressCallback, ConfirmLi
     }
 
     @Override
-    public void onMessage(String s) {
-        // s becomes the tran path. For type 8 the split layout is built before the progress dialog
-        // closes.
+    public void onMessage(String tranPath) {
+        // The argument becomes the tran path. For type 8 the split layout is built before the
+        // progress dialog closes.
         switch (this.type) {
             case 3:
                 CalendarCallFragment fragment = (CalendarCallFragment) this.holder;
 
                 fragment.dismissDialog();
                 AudioBean bean = (AudioBean) this.payload;
-                bean.setTranPath(s);
+                bean.setTranPath(tranPath);
                 ((CallListPresenter) fragment.getPresenter()).saveAudioToPublicFolder(fragment.getActivity(), bean);
                 break;
             case 8:
                 EditSplitFragment splitFragment = (EditSplitFragment) this.holder;
-                splitFragment.audioBean.setTranPath(s);
+                splitFragment.audioBean.setTranPath(tranPath);
                 splitFragment.setupSplitLayout();
                 splitFragment.dismissProgressDialog();
                 break;
@@ -355,7 +355,7 @@ public final class AudioTaskHolder implements ConvertProgressCallback, ConfirmLi
                 ServerListFragment serverFragment = (ServerListFragment) this.holder;
                 serverFragment.dismissDialog();
                 AudioBean serverBean = (AudioBean) this.payload;
-                serverBean.setTranPath(s);
+                serverBean.setTranPath(tranPath);
                 ((ServerListPresenter) serverFragment.getPresenter()).downloadAudio(serverFragment.getActivity(), serverBean);
                 break;
         }
@@ -609,14 +609,14 @@ public final class AudioTaskHolder implements ConvertProgressCallback, ConfirmLi
      * The listener and output path are stored for the callbacks. A source passing
      * isValidFatFilename goes straight to ffmpeg; otherwise AudioTask runs first.
      */
-    public void startWaveformTask(String a, String b, String out, WaveImageListener statusListener) {
-        TextBuilderUtil.appendAndLogInfo(out, MiscUtils3.newBuilder5("波形图.size=", a, "音频：", b, ",图片："));
+    public void startWaveformTask(String size, String source, String dest, WaveImageListener statusListener) {
+        TextBuilderUtil.appendAndLogInfo(dest, MiscUtils3.newBuilder5("波形图.size=", size, "音频：", source, ",图片："));
         this.payload = statusListener;
-        this.holder = out;
-        if (FileUtil.isValidFatFilename(b)) {
-            generateWaveformFromSource(a, b, out);
+        this.holder = dest;
+        if (FileUtil.isValidFatFilename(source)) {
+            generateWaveformFromSource(size, source, dest);
         } else {
-            new AudioTask(this, b, a, out).execute(new Void[0]);
+            new AudioTask(this, source, size, dest).execute(new Void[0]);
         }
     }
 

@@ -158,7 +158,7 @@ public final class CallbackDispatcher4
     }
 
     @Override
-    public void onError(int e, String msg) {
+    public void onError(int code, String msg) {
     }
 
     @Override

@@ -338,8 +338,8 @@ public abstract class TextBuilderUtil {
         Log.e(tag, new StringBuilder(prefix).append(e).toString());
     }
     
-    public static void appendAndLogInfo(final String s, final StringBuilder sb) {
-        sb.append(s);
+    public static void appendAndLogInfo(final String message, final StringBuilder sb) {
+        sb.append(message);
         LogUtil.e(sb.toString());
     }
     
