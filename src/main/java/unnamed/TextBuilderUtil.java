@@ -37,15 +37,15 @@ public abstract class TextBuilderUtil {
     /**
      * The comparison is exact and case-sensitive; a null argument throws NullPointerException.
      */
-    public static boolean isRomMatch(final String s) {
-        return s.equals(RomUtils.RomInfo.getName(RomUtils.getRomInfo()));
+    public static boolean isRomMatch(final String romName) {
+        return romName.equals(RomUtils.RomInfo.getName(RomUtils.getRomInfo()));
     }
     
     /**
      * A null name throws NullPointerException; unknown names return -1.
      */
-    public static int getKeyAttrId(final String s) {
-        switch (s) {
+    public static int getKeyAttrId(final String attributeName) {
+        switch (attributeName) {
             case "rotationY": {
                 return 309;
             }
@@ -116,8 +116,8 @@ public abstract class TextBuilderUtil {
      * Differs from getKeyAttrId. pathRotate, easing, alpha, curveFit and visibility map to
      * different codes, and elevation, pivotTarget, target and frame return -1.
      */
-    public static int getPropertyCode(final String s) {
-        switch (s) {
+    public static int getPropertyCode(final String propertyName) {
+        switch (propertyName) {
             case "rotationY": {
                 return 309;
             }
@@ -312,9 +312,9 @@ public abstract class TextBuilderUtil {
     /**
      * Returns a mutable HashMap holding a single entry.
      */
-    public static HashMap singletonMap(final String s, final String s2) {
+    public static HashMap singletonMap(final String key, final String value) {
         final HashMap<String, String> hashMap = new HashMap<String, String>();
-        hashMap.put(s, s2);
+        hashMap.put(key, value);
         return hashMap;
     }
     
