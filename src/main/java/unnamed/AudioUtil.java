@@ -79,9 +79,9 @@ public abstract class AudioUtil {
         }
     }
 
-    public static boolean isNotBlank(String str) {
+    public static boolean isNotBlank(String text) {
         // Whitespace-only strings count as blank.
-        return str != null && str.trim().length() != 0;
+        return text != null && text.trim().length() != 0;
     }
 
     /**
@@ -151,9 +151,9 @@ public abstract class AudioUtil {
                 && MediaStore.AUTHORITY.equals(uri.getAuthority());
     }
 
-    public static boolean isNullOrEmpty(String str) {
+    public static boolean isNullOrEmpty(String text) {
         // Unlike isNotBlank, whitespace here counts as content.
-        return str == null || "".equals(str);
+        return text == null || "".equals(text);
     }
 
     /**

@@ -129,8 +129,8 @@ public abstract class KitHelper {
         }
         final StringBuffer msg = new StringBuffer();
         msg.append(KitHelper.logTag);
-        for (final String obj : msglist) {
-            msg.append(", " + obj);
+        for (final String message : msglist) {
+            msg.append(", " + message);
         }
         msg.append("\n");
         try {

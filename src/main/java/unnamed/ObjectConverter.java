@@ -9,9 +9,9 @@ import org.json.alipay.JSONException;
  */
 public interface ObjectConverter {
     /**
-     * Converts obj to the given target type; reflection and JSON errors reach the caller.
+     * Converts value to the given target type; reflection and JSON errors reach the caller.
      */
-    Object deserialize(Object obj, Type type) throws IllegalAccessException, InstantiationException, JSONException;
+    Object deserialize(Object value, Type type) throws IllegalAccessException, InstantiationException, JSONException;
 
     /**
      * Tells whether this converter can handle clazz.

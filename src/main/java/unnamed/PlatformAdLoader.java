@@ -35,9 +35,9 @@ public abstract class PlatformAdLoader {
         send(1004, null);
     }
 
-    private void send(int what, Object obj) {
+    private void send(int what, Object payload) {
         if (handler != null) {
-            handler.sendMessage(Message.obtain(handler, what, obj));
+            handler.sendMessage(Message.obtain(handler, what, payload));
         }
     }
 }

@@ -62,7 +62,7 @@ public final class SingleElementObserver implements Subscriber, Disposable, Cons
     public final void onComplete() {
         int i = this.mode;
         BlockingResult parent = this.parent;
-        Object obj = null;
+        Object element = null;
         switch (i) {
             case 0:
                 // The done flag makes every terminal event after the first one a no-op.
@@ -72,10 +72,10 @@ public final class SingleElementObserver implements Subscriber, Disposable, Cons
                     Object storedValue = this.value;
                     this.value = null;
                     if (storedValue != null) {
-                        obj = storedValue;
+                        element = storedValue;
                     }
-                    if (obj != null) {
-                        parent.result = obj;
+                    if (element != null) {
+                        parent.result = element;
                         parent.countDown();
                     } else {
                         // In mode 0 an empty sequence fails with NoSuchElementException.

@@ -23,9 +23,9 @@ public final class ThrowHelper {
         throw new NullPointerException("interceptor " + interceptor + suffix);
     }
 
-    public static void throwAssertion(Object obj, String prefix, Object obj2, Object obj3) {
-        // The message is prefix followed by obj, obj2 and obj3, with nothing between them.
-        throw new AssertionError(new StringBuilder(prefix).append(obj).append(obj2).append(obj3).toString());
+    public static void throwAssertion(Object first, String prefix, Object second, Object third) {
+        // The message is prefix followed by first, second and third, with nothing between them.
+        throw new AssertionError(new StringBuilder(prefix).append(first).append(second).append(third).toString());
     }
 
     public static void throwIndexOutOfBounds(String message) {
@@ -40,12 +40,12 @@ public final class ThrowHelper {
         throw new IllegalStateException(new StringBuilder(prefix).append(value).toString());
     }
 
-    public static void throwIllegalState(String prefix, Object obj) {
-        throw new IllegalStateException(new StringBuilder(prefix).append(obj).toString());
+    public static void throwIllegalState(String prefix, Object value) {
+        throw new IllegalStateException(new StringBuilder(prefix).append(value).toString());
     }
 
-    public static void throwIllegalState(String prefix, Object obj, Object obj2) {
-        throw new IllegalStateException(new StringBuilder(prefix).append(obj).append(obj2).toString());
+    public static void throwIllegalState(String prefix, Object first, Object second) {
+        throw new IllegalStateException(new StringBuilder(prefix).append(first).append(second).toString());
     }
 
     /**
@@ -76,8 +76,8 @@ public final class ThrowHelper {
         throw new RuntimeException(message);
     }
 
-    public static void throwStateError(String prefix, Object obj, Object obj2) {
-        throw new IllegalStateException(new StringBuilder(prefix).append(obj).append(obj2).toString());
+    public static void throwStateError(String prefix, Object first, Object second) {
+        throw new IllegalStateException(new StringBuilder(prefix).append(first).append(second).toString());
     }
 
     public static void throwIndexOutOfBounds() {
