@@ -23,9 +23,9 @@ public final class AudioClipRunnable implements Runnable {
         // play state.
         switch (this.kind) {
             case 0:
-                final AudioClipActivity activity1 = this.activity;
-                activity1.isMarkerShown = true;
-                activity1.insertMarker.setAlpha(1.0f);
+                final AudioClipActivity clipActivity = this.activity;
+                clipActivity.isMarkerShown = true;
+                clipActivity.insertMarker.setAlpha(1.0f);
                 return;
             default:
                 AudioClipActivity audioClipActivity = this.activity;

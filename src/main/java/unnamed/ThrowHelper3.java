@@ -43,8 +43,8 @@ public final class ThrowHelper3 implements com.hihonor.adsdk.base.widget.base.h,
     /**
      * The parts are joined with no separators after "className: ".
      */
-    public static void throwWithClassName(Object firstMethod, Object androidExoPlayer2, Object methodName, Throwable throwable) throws Throwable {
-        String s = "className: " + firstMethod + androidExoPlayer2 + methodName;
+    public static void throwWithClassName(Object firstMethod, Object separator, Object methodName, Throwable throwable) throws Throwable {
+        String s = "className: " + firstMethod + separator + methodName;
         throw new Throwable(s, throwable);
     }
 
@@ -62,8 +62,8 @@ public final class ThrowHelper3 implements com.hihonor.adsdk.base.widget.base.h,
         throw new UnsupportedOperationException(message);
     }
 
-    public static void throwIllegalArgumentWithFloats(String message, float firstPendingSize, Object firstPendingSize2, float availableSpace, Object availableSpace2) {
-        throw new IllegalArgumentException(new StringBuilder(message).append(firstPendingSize).append(firstPendingSize2).append(availableSpace).append(availableSpace2).toString());
+    public static void throwIllegalArgumentWithFloats(String message, float firstPendingSize, Object separator, float availableSpace, Object suffix) {
+        throw new IllegalArgumentException(new StringBuilder(message).append(firstPendingSize).append(separator).append(availableSpace).append(suffix).toString());
     }
 
     /**
