@@ -458,23 +458,23 @@ public final class ActionHandler implements ConvertProgressCallback, AskDialogLi
                 ContactsFragment contactsFragment = (ContactsFragment) this.secondary;
                 String rawLocalNumber = contactsFragment.localNumber;
                 String rawCalleeNumber = (String) this.primary;
-                HashMap<String, String> hashMap = new HashMap<>();
+                HashMap<String, String> params = new HashMap<>();
                 // Both numbers are normalized before Base64 encoding; the subscriber gets the
                 // normalized callee, not the raw one.
                 String calleeNumber = ContactsFragment.normalizePhoneNumber(rawCalleeNumber);
                 String localNumber = ContactsFragment.normalizePhoneNumber(rawLocalNumber);
-                hashMap.put("member_id", contactsFragment.userId);
-                hashMap.put("mobileNo", Base64Util.encodeStr(localNumber));
-                hashMap.put("vCalleeNbr", Base64Util.encodeStr(calleeNumber));
-                hashMap.put("target", "a_lyds");
-                hashMap.put("current_version", AppVersionHolder.appVersion);
+                params.put("member_id", contactsFragment.userId);
+                params.put("mobileNo", Base64Util.encodeStr(localNumber));
+                params.put("vCalleeNbr", Base64Util.encodeStr(calleeNumber));
+                params.put("target", "a_lyds");
+                params.put("current_version", AppVersionHolder.appVersion);
                 CallPresenter callPresenter = (CallPresenter) contactsFragment.getPresenter();
                 BaseModel baseModel = callPresenter.model;
                 Context context = callPresenter.context;
                 // Assumes the presenter's view is attached at this point.
                 LifecycleTransformer lifecycle = callPresenter.getView().bindLifecycle();
                 CallSubscriber callSubscriber = new CallSubscriber(callPresenter, calleeNumber);
-                baseModel.subscribeNoDialog(context, RetrofitProvider.getServiceA().requestCall(hashMap), callSubscriber, lifecycle);
+                baseModel.subscribeNoDialog(context, RetrofitProvider.getServiceA().requestCall(params), callSubscriber, lifecycle);
                 return;
             case 12:
                 ((LocalListFragment) this.secondary).confirmDelItem((AudioBean) this.primary);

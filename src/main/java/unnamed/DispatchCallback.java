@@ -287,12 +287,12 @@ public final class DispatchCallback implements AskDialogListener, OnItemMenuClic
                         AppConfigHolder.defaultConfig.trackList.addAll(list);
                     }
                     String userId = AppConfigHolder.defaultConfig.getUserId();
-                    HashMap hashMap = new HashMap();
+                    HashMap params = new HashMap();
                     if (userId != "-1") {
-                        hashMap.put("member_id", userId);
+                        params.put("member_id", userId);
                     }
-                    hashMap.put("target", "a_lyds");
-                    hashMap.put("current_version", AppVersionHolder.appVersion);
+                    params.put("target", "a_lyds");
+                    params.put("current_version", AppVersionHolder.appVersion);
                     MusicTypePresenter presenter = (MusicTypePresenter) musicTypeActivity.getPresenter();
                     if (presenter.getView() != null) {
                         BaseModel baseModel = presenter.model;
@@ -300,7 +300,7 @@ public final class DispatchCallback implements AskDialogListener, OnItemMenuClic
                         LifecycleTransformer lifecycle = ((ContentView) presenter.getView()).bindLifecycle();
                         ActionDispatcher2 actionDispatcher = new ActionDispatcher2(presenter, 2);
                         baseModel.getClass();
-                        baseModel.subscribeNoDialog(context, RetrofitProvider.getServiceA().queryData(hashMap), actionDispatcher, lifecycle);
+                        baseModel.subscribeNoDialog(context, RetrofitProvider.getServiceA().queryData(params), actionDispatcher, lifecycle);
                         return;
                     }
                     return;

@@ -117,9 +117,9 @@ public abstract class NetworkUtils {
     public static void sendEventWithType(Context context, String eventId, String type) {
         try {
             Log.i("ClickEventHelper", "eventId=" + eventId + ",type=" + type);
-            HashMap<String, String> hashMap = new HashMap<>();
-            hashMap.put("type", type);
-            MobclickAgent.onEvent(context, eventId, hashMap);
+            HashMap<String, String> eventParams = new HashMap<>();
+            eventParams.put("type", type);
+            MobclickAgent.onEvent(context, eventId, eventParams);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -48,11 +48,11 @@ public final class RecallItemListener implements AudioActionCallback {
             AppConfig config = AppConfigHolder.defaultConfig;
             // When the flag is off, no query is made and event code 110 is posted instead.
             if (AppConfig.isAudioDefrosting()) {
-                HashMap hashMap = new HashMap();
-                hashMap.put("qn_key", audioBean.getQn_key());
-                hashMap.put("target", "a_lyds");
-                hashMap.put("current_version", AppVersionHolder.appVersion);
-                ((CallListPresenter) reCallFragment.getPresenter()).getAudioDownStateFromServerNoUI(hashMap);
+                HashMap params = new HashMap();
+                params.put("qn_key", audioBean.getQn_key());
+                params.put("target", "a_lyds");
+                params.put("current_version", AppVersionHolder.appVersion);
+                ((CallListPresenter) reCallFragment.getPresenter()).getAudioDownStateFromServerNoUI(params);
                 audioBean.getAudio_id();
             } else {
                 MiscUtils3.postEvent(110, EventBus.getDefault());

@@ -103,7 +103,7 @@ public final class WaveDrawTask extends AsyncTask {
         // Redraws at most once per refreshIntervalMs. Skipped updates leave lastUpdateTime
         // unchanged.
         if (new Date().getTime() - this.lastUpdateTime >= this.refreshIntervalMs) {
-            ArrayList arrayList = new ArrayList();
+            ArrayList visibleSamples = new ArrayList();
             synchronized (this.waveCanvas.amplitudesA) {
                 // Returning here skips both the draw and the timestamp update.
                 if (this.waveCanvas.amplitudesA.size() == 0) {
@@ -114,7 +114,7 @@ public final class WaveDrawTask extends AsyncTask {
                     this.waveCanvas.amplitudesA.remove(0);
                 }
                 // Drawing works on a copy, so the lock is released before any canvas work.
-                arrayList = (ArrayList) this.waveCanvas.amplitudesA.clone();
+                visibleSamples = (ArrayList) this.waveCanvas.amplitudesA.clone();
             }
             int centerY = this.surfaceView.getHeight() / 2;
             // Pixels per kept sample, chosen so that 16000/sampleStep*20 samples fill the width
@@ -125,14 +125,14 @@ public final class WaveDrawTask extends AsyncTask {
                 // Integer divisor that maps the full short range onto the drawable height. Height
                 // 400 and lineOffset 40 give 32767/360 = 91.
                 this.amplitudeScale = 32767 / (this.surfaceView.getHeight() - this.waveCanvas.lineOffset);
-                for (int i = 0; i < arrayList.size(); i++) {
-                    int sample = ((Short) arrayList.get(i)).shortValue();
+                for (int i = 0; i < visibleSamples.size(); i++) {
+                    int sample = ((Short) visibleSamples.get(i)).shortValue();
                     byte[] bytes = new byte[2];
                     for (int j = 0; j < 2; j++) {
                         bytes[j] = (byte) (sample & 255);
                         sample >>= 8;
                     }
-                    arrayList.set(i, Short.valueOf((short) ((bytes[1] << 8) | (bytes[0] & 255))));
+                    visibleSamples.set(i, Short.valueOf((short) ((bytes[1] << 8) | (bytes[0] & 255))));
                 }
                 // lockCanvas returns null when the surface is not ready, and that frame is
                 // skipped.
@@ -142,7 +142,7 @@ public final class WaveDrawTask extends AsyncTask {
                     if (audioWaveCanvas.context != null) {
                         canvas.drawColor(audioWaveCanvas.context.getResources().getColor(R.color.color_app_root));
                     }
-                    int size = (int) (arrayList.size() * this.horizontalScale);
+                    int size = (int) (visibleSamples.size() * this.horizontalScale);
                     int markerX = size;
                     // The marker follows the end of the waveform but stays paddingLeft away from
                     // the right edge.
@@ -156,10 +156,10 @@ public final class WaveDrawTask extends AsyncTask {
                     float centerLineY = (this.surfaceView.getHeight() - this.waveCanvas.lineOffset) * 0.5f;
                     canvas.drawLine(0.0f, centerLineY + (this.waveCanvas.lineOffset / 2), this.surfaceView.getWidth(), centerLineY + (this.waveCanvas.lineOffset / 2), this.waveCanvas.linePaint);
                     int sampleIndex = 0;
-                    while (sampleIndex < arrayList.size()) {
+                    while (sampleIndex < visibleSamples.size()) {
                         // Each sample is drawn as a vertical line mirrored about the middle.
                         // sample/amplitudeScale is integer division.
-                        float top = (((Short) arrayList.get(sampleIndex)).shortValue() / this.amplitudeScale) + centerY;
+                        float top = (((Short) visibleSamples.get(sampleIndex)).shortValue() / this.amplitudeScale) + centerY;
                         float index = sampleIndex;
                         float x = this.horizontalScale * index;
                         if (this.surfaceView.getWidth() - ((index - 1.0f) * this.horizontalScale) <= this.paddingLeft) {
