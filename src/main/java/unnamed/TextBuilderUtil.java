@@ -180,10 +180,10 @@ public abstract class TextBuilderUtil {
     }
     
     /**
-     * Multiplies before dividing, so (2, 3, 4, 1) gives 2.5. An n3 of zero yields infinity or NaN.
+     * Multiplies before dividing, so (2, 3, 4, 1) gives 2.5. A divisor of zero yields infinity or NaN.
      */
-    public static float scaleAndOffset(final float n, final float n2, final float n3, final float n4) {
-        return n * n2 / n3 + n4;
+    public static float scaleAndOffset(final float value, final float multiplier, final float divisor, final float offset) {
+        return value * multiplier / divisor + offset;
     }
     
     /**
@@ -230,11 +230,11 @@ public abstract class TextBuilderUtil {
     }
     
     /**
-     * Mutates sb: replaces [n, n2) with s, then appends c. Bad bounds throw
+     * Mutates sb: replaces [start, end) with replacement, then appends c. Bad bounds throw
      * StringIndexOutOfBoundsException.
      */
-    public static String replaceAndAppendChar(final int n, final StringBuilder sb, final String s, final int n2, final char c) {
-        sb.replace(n, n2, s);
+    public static String replaceAndAppendChar(final int start, final StringBuilder sb, final String replacement, final int end, final char c) {
+        sb.replace(start, end, replacement);
         sb.append(c);
         return sb.toString();
     }
@@ -287,11 +287,11 @@ public abstract class TextBuilderUtil {
     }
     
     /**
-     * The hex digits come before s. For example, 255 gives "ff" and -1 gives "ffffffff".
+     * The hex digits come before suffix. For example, 255 gives "ff" and -1 gives "ffffffff".
      */
-    public static String appendHexInt(final StringBuilder sb, final String s, final int n) {
-        sb.append(Integer.toHexString(n));
-        sb.append(s);
+    public static String appendHexInt(final StringBuilder sb, final String suffix, final int value) {
+        sb.append(Integer.toHexString(value));
+        sb.append(suffix);
         return sb.toString();
     }
     
