@@ -224,9 +224,9 @@ public final class AudioTaskHolder implements ConvertProgressCallback, ConfirmLi
         SwipeRecyclerView recyclerView = (SwipeRecyclerView) this.payload;
         // Positions inside the header rows give a negative index and are dropped; the others are
         // shifted to data-list indexes.
-        int i = position - recyclerView.getHeaderCount();
-        if (i >= 0) {
-            ((OnItemMenuClickListener) this.holder).onItemClick(action, i);
+        int dataPosition = position - recyclerView.getHeaderCount();
+        if (dataPosition >= 0) {
+            ((OnItemMenuClickListener) this.holder).onItemClick(action, dataPosition);
         }
     }
 

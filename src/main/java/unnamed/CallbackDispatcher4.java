@@ -231,9 +231,9 @@ public final class CallbackDispatcher4
     public void onProgress(long current, long total) {
         // Capped at 0.95, so this callback never reports completion. For example, 990 of 1000
         // reports 0.95. With total 0 and current 0 the result is NaN, which the cap lets through.
-        double p = (double) current / total;
-        p = p > 0.95 ? 0.95 : p;
-        ((CacheConfig) target).listener.onValue(p);
+        double fraction = (double) current / total;
+        fraction = fraction > 0.95 ? 0.95 : fraction;
+        ((CacheConfig) target).listener.onValue(fraction);
     }
     /** Mode 13: upload progress of a clone voice (AudioFileModel) to its callback as a percent. */
     @Override
@@ -427,10 +427,10 @@ public final class CallbackDispatcher4
         if (delegate.selectMode == 0 || client || calendarInfo.equals(delegate.selectedCalendar)) {
             delegate.selectedCalendar = calendarInfo;
         }
-        int y = calendarInfo.year;
+        int year = calendarInfo.year;
         // Page index from year and month. For example, S 2020, U 1 and a date in March 2021 give
         // 12 + 3 - 1 = 14.
-        int d = (y - delegate.minYear) * 12 + delegate.indexCalendar.month - delegate.minYearMonth;
+        int pageIndex = (year - delegate.minYear) * 12 + delegate.indexCalendar.month - delegate.minYearMonth;
         WeekViewPager viewPager = calendarView.weekPager;
         if (viewPager.delegate.selectMode != 0) {
             for (int i = 0; i < viewPager.getChildCount(); i++) {
@@ -441,7 +441,7 @@ public final class CallbackDispatcher4
                 }
             }
         }
-        calendarView.monthPager.setCurrentItem(d, false);
+        calendarView.monthPager.setCurrentItem(pageIndex, false);
         calendarView.monthPager.updateSelected();
     }
 

@@ -313,17 +313,17 @@ public final class MessageDispatcher implements Handler.Callback {
             case 8:
                 DenoiseActivity denoiseActivity = (DenoiseActivity) this.target;
                 Handler denoiseHandler = denoiseActivity.handler;
-                int i = msg.what;
+                int denoiseWhat = msg.what;
                 // what 0 steps progress only within [0, 10), so it stops at 10. what 1 steps only
                 // within [90, 100), so it stops at 100. Both re-queue with what 0.
-                if (i == 0) {
+                if (denoiseWhat == 0) {
                     int currentProgress = denoiseActivity.progress;
                     if (currentProgress >= 0 && currentProgress < 10) {
                         denoiseActivity.progress++;
                         denoiseActivity.denoiseDialog.setProgress(denoiseActivity.progress);
                         denoiseHandler.sendEmptyMessageDelayed(0, denoiseActivity.durationSeconds);
                     }
-                } else if (i == 1) {
+                } else if (denoiseWhat == 1) {
                     int currentProgress = denoiseActivity.progress;
                     if (currentProgress >= 90 && currentProgress < 100) {
                         denoiseActivity.progress++;
