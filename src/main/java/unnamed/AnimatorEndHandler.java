@@ -59,17 +59,17 @@ public final class AnimatorEndHandler implements Animator.AnimatorListener {
                     this_run.postInvalidate();
                     return;
                 }
-                int i = this_run.animateState;
+                int animateState = this_run.animateState;
                 // States 3, 4 and 5 return to state 0; only 4 and 5 notify listeners, and only 5
                 // flips isOn first. Other states are left unchanged.
-                if (i != 3) {
-                    if (i == 4) {
+                if (animateState != 3) {
+                    if (animateState == 4) {
                         this_run.animateState = 0;
                         this_run.postInvalidate();
                         this_run.notifyCheckedChanged();
                         return;
                 }
-                    if (i != 5) {
+                    if (animateState != 5) {
                         return;
                     }
                     this_run.isOn = !this_run.isOn;

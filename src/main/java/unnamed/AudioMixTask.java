@@ -30,12 +30,12 @@ public final class AudioMixTask {
      * code ends the job.
      */
     public static void dispatch(AudioMixTask audioMixTask) {
-        int i = audioMixTask.action;
-        if (i == 1006) {
+        int currentAction = audioMixTask.action;
+        if (currentAction == 1006) {
             audioMixTask.cut(1007, audioMixTask.firstPath, audioMixTask.secondPath);
-        } else if (i == 1007) {
+        } else if (currentAction == 1007) {
             audioMixTask.changeVolume(1008, audioMixTask.cutPart2Path, audioMixTask.secondPath);
-        } else if (i != 1008) {
+        } else if (currentAction != 1008) {
             // A missing or empty output counts as failure: the file is deleted and onFinish is
             // reported. Otherwise the path goes to onMessage.
             if (new File(audioMixTask.outputPath).length() <= 0) {
@@ -64,21 +64,21 @@ public final class AudioMixTask {
         }
     }
 
-    public final void cut(int i, String firstInput, String secondInput) {
+    public final void cut(int actionCode, String firstInput, String secondInput) {
         StringBuilder sb = new StringBuilder();
         sb.append("混音功能，裁剪.，firstPath=");
         sb.append(firstInput);
         sb.append(",secondPath=");
         sb.append(secondInput);
         sb.append(",类型：");
-        MiscHelpers.logBuilder(i, sb);
-        this.action = i;
+        MiscHelpers.logBuilder(actionCode, sb);
+        this.action = actionCode;
         long start;
         long length;
         String cutPath;
         // Code 1006 cuts from 0 to cutStart; the other case cuts from cutStart to the end. With
         // duration 10000 and cutStart 4000, the second part starts at 4000 with length 6000.
-        if (i == 1006) {
+        if (actionCode == 1006) {
             cutPath = AudioPathUtils.getEditTempDir() + "cut_temp_file1.wav";
             this.cutPart1Path = cutPath;
             length = this.cutStart;
@@ -94,13 +94,13 @@ public final class AudioMixTask {
         FfmpegCommandRunner.cutAudio(firstInput, start, length, cutPath, listener);
     }
 
-    public static void mix(AudioMixTask audioMixTask, String firstInput, String secondInput, int i) {
+    public static void mix(AudioMixTask audioMixTask, String firstInput, String secondInput, int actionCode) {
         LogUtil.e("混音功能，混音.firstPath=" + firstInput + ",secondPath=" + secondInput);
-        audioMixTask.action = i;
+        audioMixTask.action = actionCode;
         String mixPath;
         // Code 1005 writes straight to the final output. Other codes write a temp file that the
         // concat step uses.
-        if (i == 1005) {
+        if (actionCode == 1005) {
             mixPath = audioMixTask.outputPath;
         } else {
             mixPath = AudioPathUtils.getEditTempDir() + "cut_mix_temp_file.wav";
@@ -123,7 +123,7 @@ public final class AudioMixTask {
         FfmpegCommandRunner.concatFiles(arrayList, this.outputPath, new ConcatProgressListener(this, 0));
     }
 
-    public final void changeVolume(int i, String firstInput, String secondInput) {
+    public final void changeVolume(int actionCode, String firstInput, String secondInput) {
         this.changeVolumePath = AudioPathUtils.getEditTempDir() + "change_volume_file.wav";
         StringBuilder sb = new StringBuilder();
         sb.append("调整音量，第一段路经：");
@@ -133,7 +133,7 @@ public final class AudioMixTask {
         sb.append(",调整后路经：");
         TextBuilderUtil.appendAndLogInfo(this.changeVolumePath, sb);
         String volumePath = this.changeVolumePath;
-        SplitStepCallback callback = new SplitStepCallback(i, 0, this, firstInput, secondInput);
+        SplitStepCallback callback = new SplitStepCallback(actionCode, 0, this, firstInput, secondInput);
         // The second input is scaled to volume 0.7. This command is also passed as separate arguments.
         FfmpegCommandRunner.runFfmpeg(new String[]{"ffmpeg", "-y", "-i", secondInput, "-filter:a", "volume=0.7", volumePath}, callback);
     }

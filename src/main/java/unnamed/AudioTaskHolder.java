@@ -165,11 +165,11 @@ public final class AudioTaskHolder implements ConvertProgressCallback, ConfirmLi
      * payload must be the SpeechSynthesizer; each map entry becomes one setParam call.
      */
     public void applySynthParams(HashMap<String, String> params) {
-        for (Map.Entry<String, String> m : params.entrySet()) {
-            String k = m.getKey();
-            String v = m.getValue();
-            SpeechSynthesizer s = (SpeechSynthesizer) this.payload;
-            s.setParam(k, v);
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            String key = entry.getKey();
+            String value = entry.getValue();
+            SpeechSynthesizer synthesizer = (SpeechSynthesizer) this.payload;
+            synthesizer.setParam(key, value);
         }
     }
 

@@ -51,13 +51,13 @@ public abstract class AudioUtil {
     public static boolean isFastClick() {
         // The lock makes the check and the update of lastClickTime one atomic step across threads.
         synchronized (AudioUtil.class) {
-            long d = SystemClock.elapsedRealtime();
+            long now = SystemClock.elapsedRealtime();
 
             // Only calls that return false move lastClickTime. Repeated taps keep returning true
             // until 3000 ms have passed since the last accepted one.
-            if (d - lastClickTime < 3000)
+            if (now - lastClickTime < 3000)
                 return true;
-            lastClickTime = d;
+            lastClickTime = now;
 
             return false;
         }
@@ -69,9 +69,9 @@ public abstract class AudioUtil {
     public static boolean hasPermission(Context context, String permission) {
         try {
             PackageManager pm = context.getPackageManager();
-            int i = pm.checkPermission(permission, context.getPackageName());
+            int permissionState = pm.checkPermission(permission, context.getPackageName());
 
-            return i == PackageManager.PERMISSION_GRANTED;
+            return permissionState == PackageManager.PERMISSION_GRANTED;
         } catch (Throwable ccc) {
             Log.e("MID", "checkPermission error", ccc);
 

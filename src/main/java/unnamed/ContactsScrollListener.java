@@ -26,11 +26,11 @@ public final class ContactsScrollListener extends RecyclerView.OnScrollListener
   {
     super.onScrolled(recyclerview, dx, dy);
     // The list must use a LinearLayoutManager or this cast fails.
-    int k = ((LinearLayoutManager)recyclerview.getLayoutManager()).findFirstVisibleItemPosition();
+    int firstVisiblePosition = ((LinearLayoutManager)recyclerview.getLayoutManager()).findFirstVisibleItemPosition();
     ArrayList contacts = fragment.contacts;
     if (contacts != null && contacts.size() > 0)
     {
-      String letter = ((ContactsInfo)contacts.get(k)).getLetter();
+      String letter = ((ContactsInfo)contacts.get(firstVisiblePosition)).getLetter();
       // The side bar is updated only when the letter changes. fragment.searchKeyword must not be
       // null.
       if (!fragment.searchKeyword.equals(letter))

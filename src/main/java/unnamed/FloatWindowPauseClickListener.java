@@ -17,10 +17,10 @@ public final class FloatWindowPauseClickListener implements View.OnClickListener
     public void onClick(View view) {
         // Event 8 is posted on every click, before the record state is checked.
         MiscUtils3.postEvent(8, EventBus.getDefault());
-        int i = RecordManager.recordState;
+        int recordState = RecordManager.recordState;
         FloatWindowBigView floatWindowBigView = this.bigView;
         // Record state 1 shows the completed view. Any other state shows the playing view.
-        if (i != 1) {
+        if (recordState != 1) {
             int i2 = FloatWindowBigView.windowWidth;
             floatWindowBigView.showPlayingState();
             return;

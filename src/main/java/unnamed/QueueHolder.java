@@ -357,9 +357,9 @@ public final class QueueHolder implements SpeechSynthesizerListener {
         // second reuse the name, and the older file is deleted below.
         voiceName += TimeUtils.millis2String(System.currentTimeMillis(), sdf) + ".pcm";
         String path = (String) preferences;
-        File f = new File(path);
-        if (!f.exists()) {
-            f.mkdirs();
+        File voiceDir = new File(path);
+        if (!voiceDir.exists()) {
+            voiceDir.mkdirs();
         }
         resource = new File(path, voiceName);
         Log.i("FileSaveListener",

@@ -111,9 +111,9 @@ public final class RecallItemListener implements AudioActionCallback {
         // and exported; mode 2 shares it if an adapter exists; other modes do nothing.
         String filePath = AppConfigHolder.defaultConfig.splashTitle;
         ReCallFragment reCallFragment = this.fragment;
-        int i = reCallFragment.defaultMode;
-        if (i != 1) {
-            if (i == 2) {
+        int mode = reCallFragment.defaultMode;
+        if (mode != 1) {
+            if (mode == 2) {
                 AudioAdapter audioAdapter = reCallFragment.audioAdapter;
                 if (audioAdapter != null) {
                     // Relies on currentAudio having been set, as b() does together with mode 2.
