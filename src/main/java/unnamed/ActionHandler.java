@@ -484,8 +484,8 @@ public final class ActionHandler implements ConvertProgressCallback, AskDialogLi
                 // 2. The clipboard is cleared afterwards.
                 TipsTextFragment tipsTextFragment = (TipsTextFragment) this.secondary;
                 tipsTextFragment.tipInput.append((String) this.primary);
-                String trim = tipsTextFragment.tipInput.getText().toString().trim();
-                tipsTextFragment.tipInputLength.setText(String.valueOf(trim.length()));
+                String trimmedText = tipsTextFragment.tipInput.getText().toString().trim();
+                tipsTextFragment.tipInputLength.setText(String.valueOf(trimmedText.length()));
                 ClipBoardUtil.clear();
                 return;
         }

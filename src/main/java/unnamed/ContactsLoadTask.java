@@ -56,8 +56,8 @@ public final class ContactsLoadTask extends AsyncTask<Void, Void, List<ContactsI
                         String name = cursor.getString(nameIndex);
                         if (name == null) name = "";
                         String sortName = cursor.getString(sortNameIndex);
-                        String valueOf = name.isEmpty() ? "#" : String.valueOf(PinyinUtils.getSurnamePinyin(name).charAt(0));
-                        String firstLetter = valueOf.matches("^[a-zA-Z]+$") ? valueOf : "#";
+                        String pinyinInitial = name.isEmpty() ? "#" : String.valueOf(PinyinUtils.getSurnamePinyin(name).charAt(0));
+                        String firstLetter = pinyinInitial.matches("^[a-zA-Z]+$") ? pinyinInitial : "#";
                         String lastName = name.isEmpty() ? "" : name.substring(name.length() - 1);
                         results.add(new ContactsInfo(id, firstLetter, name, number, sortName, lastName));
                     }
@@ -100,8 +100,8 @@ public final class ContactsLoadTask extends AsyncTask<Void, Void, List<ContactsI
                         String number = cursor.getString(numberIndex);
                         String name = cursor.getString(nameIndex);
                         String sortName = cursor.getString(sortNameIndex);
-                        String valueOf = String.valueOf(PinyinUtils.getSurnamePinyin(name).charAt(0));
-                        String firstLetter = valueOf.matches("^[a-zA-Z]+$") ? valueOf : "#";
+                        String pinyinInitial = String.valueOf(PinyinUtils.getSurnamePinyin(name).charAt(0));
+                        String firstLetter = pinyinInitial.matches("^[a-zA-Z]+$") ? pinyinInitial : "#";
                         results.add(new ContactsInfo(id, firstLetter, name, number, sortName, name.substring(name.length() - 1)));
                     }
                 }
