@@ -8,16 +8,16 @@ public final class StatementUrlOpener implements ClickListener {
     public final int mode;
     public final PrivacyDialog dialog;
 
-    public StatementUrlOpener(PrivacyDialog privacyDialog, int i2) {
-        this.mode = i2;
+    public StatementUrlOpener(PrivacyDialog privacyDialog, int statementMode) {
+        this.mode = statementMode;
         this.dialog = privacyDialog;
     }
 
     @Override
     public final void onClick() {
-        int i2 = this.mode;
+        int statementMode = this.mode;
         PrivacyDialog privacyDialog = this.dialog;
-        switch (i2) {
+        switch (statementMode) {
             case 0:
                 privacyDialog.openUrl("http://statement.example/Lpds304/statement/index?id=68");
                 return;
