@@ -41,8 +41,8 @@ public abstract class ExecutorConfig {
      *
      * @return HTTP的baseUrl
      */
-    public static Object getHttpBaseUrl(String defaultUrl, Map nextValue) {
-        return nextValue.getOrDefault("DASHSCOPE_HTTP_BASE_URL", defaultUrl);
+    public static Object getHttpBaseUrl(String baseUrl, Map nextValue) {
+        return nextValue.getOrDefault("DASHSCOPE_HTTP_BASE_URL", baseUrl);
     }
 
 
