@@ -178,7 +178,7 @@ public final class ActionDispatcher implements ClickListener, CompletionCallback
     /**
      * Valid only when target is an SQLiteStatement. SQLite parameter indexes start at 1.
      */
-    public void bindLong2(int index, long value) {
+    public void bindLong(int index, long value) {
         ((SQLiteStatement) this.target).bindLong(index, value);
     }
 
@@ -191,7 +191,7 @@ public final class ActionDispatcher implements ClickListener, CompletionCallback
         fragment.botLayout.postDelayed(new MultiTaskRunnable(this, 27), 100);
     }
 
-    public void bindString2(int index, String value) {
+    public void bindString(int index, String value) {
         ((SQLiteStatement) this.target).bindString(index, value);
     }
 

@@ -257,7 +257,7 @@ public final class ActionHandler implements ConvertProgressCallback, AskDialogLi
      * After that, an empty accompaniment path only closes the dialog.
      */
     @Override
-    public final void onError(String waveImagePath) {
+    public final void onWaveImageReady(String waveImagePath) {
         WaveExportCallback separationTask = (WaveExportCallback) this.secondary;
         SeparationLayout separationLayout = (SeparationLayout) this.primary;
         ImageView imageView = separationLayout.mVoiceWaveResult;
@@ -542,7 +542,7 @@ public final class ActionHandler implements ConvertProgressCallback, AskDialogLi
         }
     }
 
-    public void loadUrl2(String url) {
+    public void loadUrl(String url) {
         ((WebView) this.secondary).loadUrl(url);
     }
 

@@ -117,7 +117,7 @@ public final class OaidProvider implements LogSink, ResourceLookup, HnRewardList
     }
 
     @Override
-    public Logger2 lookup2(String hostAndServiceName) {
+    public Logger2 getLogger(String hostAndServiceName) {
         return NopLogger.INSTANCE;
     }
 

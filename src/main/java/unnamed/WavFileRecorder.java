@@ -53,7 +53,7 @@ public final class WavFileRecorder extends AudioRecordBase {
 	}
 
 	@Override
-	public final void onAudioData2(byte[] audioData) {
+	public final void onPcmData(byte[] audioData) {
 		if (this.outputStream == null || this.encoder == null) {
 			return;
 		}
