@@ -24,7 +24,7 @@ public abstract class BaseView extends View {
     public List<CalendarInfo> items = new ArrayList<>();
     /** Cell height and width; text baseline from a cell's top. */
     public int itemHeight, itemWidth;
-    public float textBaseLine;
+    public float itemTextBaseLine;
     /** Index of the selected day in items, -1 for none. */
     public int currentItem = -1;
     private float downX, downY;
@@ -47,7 +47,7 @@ public abstract class BaseView extends View {
         this.delegate = delegate;
         itemHeight = delegate.itemHeight;
         Paint.FontMetrics metrics = curMonthTextPaint.getFontMetrics();
-        textBaseLine = itemHeight / 2f - metrics.descent + (metrics.bottom - metrics.top) / 2;
+        itemTextBaseLine = itemHeight / 2f - metrics.descent + (metrics.bottom - metrics.top) / 2;
     }
 
     public void setSelectedCalendar(CalendarInfo day) {

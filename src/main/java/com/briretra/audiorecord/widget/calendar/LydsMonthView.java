@@ -123,22 +123,22 @@ public class LydsMonthView extends MonthView {
                 String content = calendar.scheme;
                 if (content.length() > 6 || "+".equals(content)) {
                     circleRadius = dpToPx(getContext(), 2);
-                    canvas.drawText(String.valueOf(calendar.day), cx, cy + textBaseLine, selectTextPaint);
+                    canvas.drawText(String.valueOf(calendar.day), cx, cy + itemTextBaseLine, selectTextPaint);
                     selectTextPaint.setColor(Color.parseColor("#ffffff"));
-                    canvas.drawCircle(cx, y + itemHeight / 10 + textBaseLine, circleRadius, selectTextPaint);
+                    canvas.drawCircle(cx, y + itemHeight / 10 + itemTextBaseLine, circleRadius, selectTextPaint);
                 }else{
                     selectTextPaint.setTextSize(dpToPx(getContext(), 11));
                     // A scheme of 4 to 6 characters is split, with the first 3 on the upper line
                     // and the rest on the lower line.
                     if (content.length() > 3) {
-                        canvas.drawText(content.substring(0,3), cx, cy+ textBaseLine, selectTextPaint);
-                        canvas.drawText(content.substring(3), cx, y + itemHeight / 10 + textBaseLine, selectTextPaint);
+                        canvas.drawText(content.substring(0,3), cx, cy+ itemTextBaseLine, selectTextPaint);
+                        canvas.drawText(content.substring(3), cx, y + itemHeight / 10 + itemTextBaseLine, selectTextPaint);
                     } else {
-                        canvas.drawText(calendar.scheme, cx, cy + textBaseLine, selectTextPaint);
+                        canvas.drawText(calendar.scheme, cx, cy + itemTextBaseLine, selectTextPaint);
                     }
                 }
             } else {
-                canvas.drawText(String.valueOf(calendar.day), cx, cy + textBaseLine, selectTextPaint);
+                canvas.drawText(String.valueOf(calendar.day), cx, cy + itemTextBaseLine, selectTextPaint);
             }
 
         } else if (hasScheme) {
@@ -160,13 +160,13 @@ public class LydsMonthView extends MonthView {
                 schemeMarkPaint.setFakeBoldText(true);
 
                 circleRadius = dpToPx(getContext(), 2);
-                canvas.drawText(String.valueOf(calendar.day), cx, cy + textBaseLine, calendar.currentDay ? curDayTextPaint : (calendar.currentMonth && isInRange ? schemeTextPaint : otherMonthTextPaint));
-                canvas.drawCircle(cx, y + itemHeight / 10 + textBaseLine, circleRadius, schemeMarkPaint);
+                canvas.drawText(String.valueOf(calendar.day), cx, cy + itemTextBaseLine, calendar.currentDay ? curDayTextPaint : (calendar.currentMonth && isInRange ? schemeTextPaint : otherMonthTextPaint));
+                canvas.drawCircle(cx, y + itemHeight / 10 + itemTextBaseLine, circleRadius, schemeMarkPaint);
             }else if (content.length() > 3) {
-                canvas.drawText(content.substring(0,3), cx, cy + textBaseLine, calendar.currentDay ? curDayTextPaint : (calendar.currentMonth && isInRange ? schemeTextPaint : otherMonthTextPaint));
-                canvas.drawText(content.substring(3), cx, y + itemHeight / 10 + textBaseLine, calendar.currentDay ? curDayTextPaint : (calendar.currentMonth && isInRange ? schemeTextPaint : otherMonthTextPaint));
+                canvas.drawText(content.substring(0,3), cx, cy + itemTextBaseLine, calendar.currentDay ? curDayTextPaint : (calendar.currentMonth && isInRange ? schemeTextPaint : otherMonthTextPaint));
+                canvas.drawText(content.substring(3), cx, y + itemHeight / 10 + itemTextBaseLine, calendar.currentDay ? curDayTextPaint : (calendar.currentMonth && isInRange ? schemeTextPaint : otherMonthTextPaint));
             } else {
-                canvas.drawText(calendar.scheme, cx, cy + textBaseLine, calendar.currentDay ? curDayTextPaint : (calendar.currentMonth && isInRange ? schemeTextPaint : otherMonthTextPaint));
+                canvas.drawText(calendar.scheme, cx, cy + itemTextBaseLine, calendar.currentDay ? curDayTextPaint : (calendar.currentMonth && isInRange ? schemeTextPaint : otherMonthTextPaint));
             }
 
         } else {
@@ -176,7 +176,7 @@ public class LydsMonthView extends MonthView {
             curMonthTextPaint.setTextSize(txsize);
 
             otherMonthTextPaint.setTextSize(dpToPx(getContext(), 14));
-            canvas.drawText(String.valueOf(calendar.day), cx, cy + textBaseLine, calendar.currentDay ? curDayTextPaint : (calendar.currentMonth && isInRange ? curMonthTextPaint : otherMonthTextPaint));
+            canvas.drawText(String.valueOf(calendar.day), cx, cy + itemTextBaseLine, calendar.currentDay ? curDayTextPaint : (calendar.currentMonth && isInRange ? curMonthTextPaint : otherMonthTextPaint));
         }
     }
 
