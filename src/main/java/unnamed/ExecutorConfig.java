@@ -28,7 +28,7 @@ public abstract class ExecutorConfig {
     /**
      * 获取每个路由的最大连接数
      *
-     * @return obj
+     * @return the stored value, or "20"
      */
     public static Object getMaxConnectionsPerRoute(Map nextValue) {
         // The default is the String "20". Callers must parse it, and stored values may be of any

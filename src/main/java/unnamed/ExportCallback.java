@@ -41,7 +41,7 @@ public final class ExportCallback extends FfmpegLogListener {
 
     /**
      * Every mode behaves the same: the base handler runs first, then a non-null listener gets
-     * onWaveImageFailed, never onError, and the message is not passed on.
+     * onWaveImageFailed, never onWaveImageReady, and the message is not passed on.
      */
     @Override
     public final void onError(String msg) {
@@ -82,7 +82,7 @@ public final class ExportCallback extends FfmpegLogListener {
 
     /**
      * The base handler runs first in every mode. The outcome follows the file at holder.holder: a
-     * length above zero calls onError with the path, while an empty or missing file (File.length()
+     * length above zero calls onWaveImageReady with the path, while an empty or missing file (File.length()
      * returns 0) calls onWaveImageFailed.
      */
     @Override

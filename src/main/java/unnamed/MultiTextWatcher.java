@@ -124,7 +124,7 @@ public final class MultiTextWatcher implements TextWatcher {
                 CloneAudioActivity cloneAudioActivity = (CloneAudioActivity) obj;
                 int defaultFlag = CloneAudioActivity.DEFAULT_FLAG;
                 ((ActivityCloneAudioBinding) cloneAudioActivity.getBinding()).mCloneCount.setText(String.valueOf(length));
-                // Empty text costs nothing and shows e. 0 is View.VISIBLE and 8 is View.GONE.
+                // Empty text costs nothing and shows mCloneExample. 0 is View.VISIBLE and 8 is View.GONE.
                 if (length == 0) {
                     cloneAudioActivity.coinCost = 0;
                     ((ActivityCloneAudioBinding) cloneAudioActivity.getBinding()).mCloneExample.setVisibility(0);

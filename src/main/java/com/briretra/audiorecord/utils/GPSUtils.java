@@ -92,7 +92,6 @@ public final class GPSUtils {
         // starts a new one.
         Location lastKnownLocation = (AndroidPermissionLayoutUtils.checkCoarseLocationPermission(BaseApp.getInstance()) != 0 || AndroidPermissionLayoutUtils.checkFineLocationPermission(BaseApp.getInstance()) != 0) ? null : locationManager.getLastKnownLocation("passive");
         if (lastKnownLocation == null) {
-            // Duration 0 is the short toast length.
             Toast.makeText(BaseApp.getInstance(), "获取位置信息失败，请检查是够开启GPS,是否授权", Toast.LENGTH_SHORT).show();
             Pair[] pairs = {new Pair("latitude", ""), new Pair("longitude", ""), new Pair("altitude", "")};
             Map map = new LinkedHashMap<>(capacity);

@@ -221,7 +221,7 @@ public class RecordCalendarActivity extends MvpBaseActivity implements
                         View contentView = animLayout.contentView;
                         if (contentView != null) {
                             // The content moves down by the layout height minus animLayout.monthView's
-                            // height: a 1200px layout with a 200px e shifts 1000px, leaving
+                            // height: a 1200px layout with a 200px monthView shifts 1000px, leaving
                             // exactly monthView's height uncovered at the top.
                             contentView.animate().translationY(animLayout.getHeight() - animLayout.monthView.getHeight()).setDuration(220L)
                                     .setInterpolator(new LinearInterpolator()).setListener(new CalendarAnimListener(animLayout));
