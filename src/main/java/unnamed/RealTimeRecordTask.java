@@ -173,15 +173,15 @@ public final class RealTimeRecordTask implements Runnable {
                             Log.i("PcmToWav",
                                     "mergePCMFilesToWAVFile  success!"
                                     + new SimpleDateFormat("yyyy-MM-dd hh:mm").format(new Date()));
+                            File pcmFile = new File(pcmPath);
+                            if (pcmFile.exists()) {
+                                pcmFile.delete();
+                            }
+                            Log.i("PcmToWav",
+                                    "makePCMFileToWAVFile  success!"
+                                    + new SimpleDateFormat("yyyy-MM-dd hh:mm").format(new Date()));
                         }
                     }
-                    File pcmFile = new File(pcmPath);
-                    if (pcmFile.exists()) {
-                        pcmFile.delete();
-                    }
-                    Log.i("PcmToWav",
-                            "makePCMFileToWAVFile  success!"
-                            + new SimpleDateFormat("yyyy-MM-dd hh:mm").format(new Date()));
                 }
                 activity.handler.postDelayed(new RealTimeRecordTask(activity, 5), 2000L);
                 return;
