@@ -341,8 +341,8 @@ public class RemoteConfigCoreManager {
             FailureInfo failureInfo = failureInfoGson.fromJson(remoteConfigData, FailureInfo.class);
             // The body supplies the error details; the HTTP code is then set to 401.
             failureInfo.setHttpCode(401);
+            isSuccess = false;
             if (onFailureExecution != null) {
-              isSuccess = false;
               b.c(failureInfo);
             } else {
               loge("No available onFailureListener");
