@@ -51,7 +51,7 @@ public class PlayerStateMapper {
             case 3:
                 return 2;
             case 4:
-                return 3;
+                return 4;
             case 5:
                 return 5;
             case 7:
