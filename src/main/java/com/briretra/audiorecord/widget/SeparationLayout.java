@@ -116,7 +116,7 @@ public final class SeparationLayout extends FrameLayout implements View.OnClickL
         mVoiceWaveTopLayout = rootView.findViewById(R.id.voice_wave_top_layout);
         mVoiceWaveTopLine = rootView.findViewById(R.id.voice_wave_top_line);
         mAccompWaveResultSpace = rootView.findViewById(R.id.accomp_wave_result_space);
-        mAccompWaveResultSpace2 = rootView.findViewById(R.id.accomp_wave_result_space);
+        mAccompWaveResultSpace2 = rootView.findViewById(R.id.accomp_wave_result_space2);
         mAccompWaveTopLayout = rootView.findViewById(R.id.accomp_wave_top_layout);
         mAccompWaveTopLine = rootView.findViewById(R.id.accomp_wave_top_line);
         mVoiceCurrentTime = rootView.findViewById(R.id.voice_current_time);

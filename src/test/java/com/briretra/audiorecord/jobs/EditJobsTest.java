@@ -352,7 +352,7 @@ public class EditJobsTest {
         assertEquals(new File(project, "cry.wav").getPath(), detail.peddlingInfos.get(0).getFilePath());
     }
 
-    /** Job 40: a member exports both separated tracks (vocals and accompaniment) from the separation result screen. */
+    /** Job 40: a member exports both separated tracks (vocals and accompaniment) from the separation result screen, where each wave scrolls to its end. */
     @Test
     public void separatedTracksAreExported() throws Exception {
         member();
@@ -363,6 +363,8 @@ public class EditJobsTest {
         }
         Intent intent = new Intent(app, AudioSeparationActivity.class).putExtra("contacts_bean", parts);
         AudioSeparationActivity screen = Robolectric.buildActivity(AudioSeparationActivity.class, intent).setup().get();
+        android.view.ViewGroup accompRow = (android.view.ViewGroup) ((android.view.ViewGroup) screen.findViewById(R.id.accomp_scroll_layout)).getChildAt(0);
+        assertEquals(accompRow.getChildAt(0).getLayoutParams().width, accompRow.getChildAt(accompRow.getChildCount() - 1).getLayoutParams().width);   // half-screen spacers on both sides
         screen.findViewById(R.id.top_right_change).performClick();
         await(() -> new File(AudioPathUtils.MUSIC_EXPORT_DIR, "song_人声.wav").exists() && new File(AudioPathUtils.MUSIC_EXPORT_DIR, "song_伴奏.wav").exists());
     }
