@@ -18,7 +18,7 @@ import com.briretra.audiorecord.bean.HzBean;
 public class HomeHzAdapter extends BaseQuickAdapter<HzBean, BaseViewHolder> {
 
     protected HomeHzAdapter() {
-        super(0);
+        super(R.layout.item_hz);
     }
 
     @Override
