@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.briretra.audiorecord.R;
+import com.briretra.audiorecord.bean.recordlist.RecordType;
 
-import unnamed.ThrowHelper2;
 import unnamed.WheelAdapter;
 
 /**
@@ -38,8 +38,9 @@ public class ImageWheelAdapter extends WheelAdapter {
         }
 
         // fails on a null element
-        items.get(index).getClass();
-        ThrowHelper2.throwClassCast();
-        return null;
+        RecordType item = (RecordType) items.get(index);
+        tvName.setText(item.getName());
+        imvVip.setVisibility(item.isVip() ? View.VISIBLE : View.GONE);
+        return convertView;
     }
 }
