@@ -37,8 +37,8 @@ public final class ViewAnimation extends Animation {
                 CircleBarView circleBarView = (CircleBarView) host;
                 float sweepAngle = circleBarView.sweepAngle;
                 float maxValue = circleBarView.maxValue;
-                int initFlag = CircleBarView.INIT_FLAG;
-                circleBarView.progressAngle = ((interpolatedTime * sweepAngle) * 0.0f) / maxValue;
+                float progress = circleBarView.progress;
+                circleBarView.progressAngle = ((interpolatedTime * sweepAngle) * progress) / maxValue;
                 circleBarView.postInvalidate();
                 return;
             case 4:

@@ -15,7 +15,7 @@ public class CircleBarView extends View {
     public float sweepAngle = 360f;
     public float maxValue = 100f;
     public float progressAngle;
-    private float progress;
+    public float progress;
     private TextView textView;
     private final Paint bgPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint barPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
