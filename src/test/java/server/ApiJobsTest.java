@@ -130,12 +130,17 @@ public class ApiJobsTest {
         assertEquals("Ann", server.users.get(app.getUser().getId()).get("nickname"));
     }
 
-    /** Job 59: an account signing in while the main screen is open shows on its Mine tab. */
+    /** Job 59: an account signing in while the main screen is open shows on its Mine tab; the test number too asks for the agreement first. */
     @Test
-    public void signInShowsOnTheMineTab() {
+    public void signInShowsOnTheMineTab() throws InterruptedException {
         ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.phoneEdit.setText("19900000000");   // the test number signs in without a code
+        login.loginButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));   // the toast
+        assertTrue(ShadowToast.showedToast(login.getString(R.string.login_need_deal)));
+        StartTest.touch(login.dealCheckView);
+        Thread.sleep(510);   // the login button's anti-shake window (real time)
         login.loginButton.performClick();
         await(login::isFinishing);
         assertEquals(AppConfigHolder.defaultConfig.getUser().getNickname(), mainScreen.get().mineFragment.nicknameText.getText().toString());

@@ -306,6 +306,10 @@ public class LoginActivity extends MvpBaseActivity implements PlatformActionList
             // 调用登录接口，用手机号和验证码登录
             phoneNumber = phoneEdit.getText().toString().trim();
             if (phoneNumber.equals("19900000000")) {
+                if (!dealAccepted) {
+                    ToastUtil.showString(getString(R.string.login_need_deal));
+                    return;
+                }
                 loginWithServer();
                 return;
             }
