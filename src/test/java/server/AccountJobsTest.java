@@ -185,7 +185,7 @@ public class AccountJobsTest {
         assertFalse(screen.delTimeText.isShown());
     }
 
-    /** Monthly auto-renew (job 64): the renewing package asks for the agreement, then its order's sign page opens; the order stays unpaid. */
+    /** Monthly auto-renew (job 64): the renewing package asks for the agreement, then its order's sign page opens (the back key inside it returns to its first page); the order stays unpaid. */
     @Test
     public void monthlyRenewOpensTheSignPageUnpaid() {
         String id = login("13800138012");
@@ -205,6 +205,12 @@ public class AccountJobsTest {
                 && H5PayDemoActivity.class.getName().equals(page[0].getComponent().getClassName()));
         H5PayDemoActivity sign = Robolectric.buildActivity(H5PayDemoActivity.class, page[0]).setup().get();
         assertEquals(page[0].getStringExtra("url"), shadowOf(sign.webView).getLastLoadedUrl());
+        shadowOf(sign.webView).pushEntryToHistory(page[0].getStringExtra("url"));   // the web view's history: the sign page, then a second page it opened
+        shadowOf(sign.webView).pushEntryToHistory(page[0].getStringExtra("url") + "&step=2");
+        sign.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        sign.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        assertFalse(sign.isFinishing());   // back returns to the first page
+        assertEquals(1, shadowOf(sign.webView).getGoBackInvocations());
         assertTrue(server.orders.values().stream().anyMatch(o -> "Pay/monthOrder".equals(o.get("kind")) && o.get("paid").equals(false)));
         assertEquals("1", server.users.get(id).get("vipStatus"));
     }
