@@ -343,7 +343,8 @@ public class RecordingJobsTest {
         StartTest.touch(grid.bigImageList.getChildAt(1));
         StartTest.touch(grid.requireView().findViewById(R.id.image_complete));
         Intent intent = shadowOf(app).getNextStartedActivity();
-        RecordImageActivity show = Robolectric.buildActivity(RecordImageActivity.class, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<RecordImageActivity> shown = Robolectric.buildActivity(RecordImageActivity.class, intent).setup();
+        RecordImageActivity show = shown.get();
         assertEquals(images.get(2).getPath(), show.imageInfos.get(0).getPath());
         assertEquals(images.get(1).getPath(), show.imageInfos.get(1).getPath());
         assertEquals(2, show.imageInfos.size());
@@ -365,6 +366,9 @@ public class RecordingJobsTest {
         StartTest.touch(picker.smallImageList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_del));
         StartTest.touch(picker.requireView().findViewById(R.id.image_complete));
         assertTrue(show.isFinishing());
+        android.media.MediaPlayer music = show.musicPlayer.player;
+        shown.pause().stop().destroy();   // the finished slideshow goes away
+        assertEquals(org.robolectric.shadows.ShadowMediaPlayer.State.END, shadowOf(music).getState());   // its backing-music player released
         List<?> next = (List<?>) shadowOf(edit).getNextStartedActivity().getSerializableExtra("act_content");
         assertEquals(List.of(images.get(1).getPath(), images.get(0).getPath()), next.stream().map(i -> ((ImageInfo) i).getPath()).toList());
     }

@@ -355,6 +355,10 @@ public class RecordImageActivity extends BaseActivity implements View.OnClickLis
             bluetoothDialog.release();
             bluetoothDialog = null;
         }
+        if (musicPlayer != null) {
+            musicPlayer.release();
+            musicPlayer = null;
+        }
         super.onDestroy();
     }
 
