@@ -158,14 +158,18 @@ public abstract class BaseEffectStreamAbs {
     }
 
     /**
-     * 8-bit maps to unsigned 8-bit, 32-bit to float, and every other depth to signed 16-bit.
+     * 8-bit maps to unsigned 8-bit, 24-bit to signed 24-bit, 32-bit to float, and every other depth
+     * to signed 16-bit.
      */
     private HmcAudioSampleFormat getSampleFormat() {
         final int bitDepth8 = 8;
+        final int bitDepth24 = 24;
         final int bitDepth32 = 32;
         switch (bitsPerSample) {
             case bitDepth8:
                 return HmcAudioSampleFormat.HMC_SAMPLE_FMT_U8;
+            case bitDepth24:
+                return HmcAudioSampleFormat.HMC_SAMPLE_FMT_S24;
             case bitDepth32:
                 return HmcAudioSampleFormat.HMC_SAMPLE_FMT_FLT;
             default:

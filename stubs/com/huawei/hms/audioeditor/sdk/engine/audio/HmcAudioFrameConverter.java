@@ -1,5 +1,5 @@
 // Replacement for the audio-editor SDK's native PCM converter (not served): converts interleaved PCM
-// between sample formats (U8, S16, S32, float), channel counts (mono and stereo: averaged or
+// between sample formats (U8, S16, S24, S32, float), channel counts (mono and stereo: averaged or
 // copied) and sample rates (linear interpolation, kept continuous across calls).
 package com.huawei.hms.audioeditor.sdk.engine.audio;
 
@@ -108,6 +108,8 @@ public class HmcAudioFrameConverter {
         switch (format) {
             case HMC_SAMPLE_FMT_U8:
                 return 1;
+            case HMC_SAMPLE_FMT_S24:
+                return 3;
             case HMC_SAMPLE_FMT_S32:
             case HMC_SAMPLE_FMT_FLT:
                 return 4;
@@ -120,6 +122,8 @@ public class HmcAudioFrameConverter {
         switch (format) {
             case HMC_SAMPLE_FMT_U8:
                 return ((in.get() & 0xff) - 128) / 128f;
+            case HMC_SAMPLE_FMT_S24:
+                return ((in.get() & 0xff) | (in.get() & 0xff) << 8 | in.get() << 16) / 8388608f;
             case HMC_SAMPLE_FMT_S32:
                 return in.getInt() / 2147483648f;
             case HMC_SAMPLE_FMT_FLT:
@@ -134,6 +138,10 @@ public class HmcAudioFrameConverter {
         switch (format) {
             case HMC_SAMPLE_FMT_U8:
                 out.put((byte) (Math.round(s * 127f) + 128));
+                break;
+            case HMC_SAMPLE_FMT_S24:
+                int i = Math.round(s * 8388607f);
+                out.put((byte) i).put((byte) (i >> 8)).put((byte) (i >> 16));
                 break;
             case HMC_SAMPLE_FMT_S32:
                 out.putInt((int) (s * 2147483647.0));
