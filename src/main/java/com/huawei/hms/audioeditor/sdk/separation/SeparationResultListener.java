@@ -91,11 +91,12 @@ public class SeparationResultListener implements CloudCallBackListener<Object> {
                 File dstFile = new File(AudioSeparationImpl.getOutputDir(this.separationImpl), dstFileName + "." + FileUtil.getFileExtensionName(path));
                 dstFilePath = dstFile.getPath();
             }
-            // The copy is skipped when source and destination are the same path.
+            // The copy and the source's removal are skipped when source and destination are the
+            // same path.
             if (!path.equals(dstFilePath)) {
                 FileUtil.copyFile(path, dstFilePath);
+                FileUtil.delete(AudioSeparationImpl.getContext(this.separationImpl), path);
             }
-            FileUtil.delete(AudioSeparationImpl.getContext(this.separationImpl), path);
             bean.setOutAudioPath(dstFilePath);
 
             this.separationImpl.callBack.onResult(bean);
