@@ -178,9 +178,6 @@ public class DefaultPlayControlView extends RelativeLayout {
         // the timeline.
         playing = !playing;
         playButton.setSelected(playing);
-        if (playing) {
-            playButton.setSelected(false);
-        }
         ((ClipControlListener) controlListener).applyPlaying(playing);
     }
 

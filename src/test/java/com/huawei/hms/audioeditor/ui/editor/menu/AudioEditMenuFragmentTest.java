@@ -245,6 +245,7 @@ public class AudioEditMenuFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.iv_play).performClick();
 
+        assertTrue(activity.findViewById(R.id.iv_play).isSelected());   // the playing look from the tap on
         assertEquals(100, editor.getTimeLine().getCurrentTime());
         activity.pauseTimeLine();
     }
