@@ -1,5 +1,5 @@
 // Part of the audio-editor UI kit's play controller that the bundled code lacks (not served): the
-// playing state shown by the play button follows the editor's.
+// play bar's playing state (its button and the flag its next tap flips) follows the editor's.
 package com.huawei.hms.audioeditor.ui.editor.clip;
 
 import androidx.lifecycle.Observer;
@@ -17,7 +17,7 @@ class SelectionObserver implements Observer<Boolean> {
         AudioClipsPlayController.setPlaying(controller, value);
         DefaultPlayControlView view = AudioClipsPlayController.getControlView(controller);
         if (view != null) {
-            DefaultPlayControlView.getPlayButton(view).setSelected(value);
+            view.setPlaying(value);
         }
     }
 }

@@ -247,6 +247,13 @@ public class AudioEditMenuFragmentTest {
 
         assertTrue(activity.findViewById(R.id.iv_play).isSelected());   // the playing look from the tap on
         assertEquals(100, editor.getTimeLine().getCurrentTime());
+        // Paused by an opening panel, the next tap plays again.
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.hideMenuPanel();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.iv_play).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.findViewById(R.id.iv_play).isSelected());
         activity.pauseTimeLine();
     }
 
