@@ -121,7 +121,7 @@ public final class ActionHandler implements ConvertProgressCallback, AskDialogLi
     }
 
     /**
-     * Shows the failure toast first, then takes the same branch as the end of onError.
+     * Shows the failure toast first, then takes the same branch as the end of onWaveImageReady.
      */
     @Override
     public final void onWaveImageFailed() {

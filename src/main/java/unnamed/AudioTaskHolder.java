@@ -107,8 +107,8 @@ public final class AudioTaskHolder implements ConvertProgressCallback, ConfirmLi
     }
 
     /**
-     * The wave picture (size in WxH form) of source goes to dest; callback's onError gets dest when
-     * it is made. A name ffmpeg may not take goes through AudioTask's temp copy first.
+     * The wave picture (size in WxH form) of source goes to dest; callback's onWaveImageReady gets
+     * dest when it is made. A name ffmpeg may not take goes through AudioTask's temp copy first.
      */
     public void makeWaveImage(String size, String source, String dest, WaveImageListener callback) {
         this.payload = callback;

@@ -47,8 +47,8 @@ public final class CalendarPageChangeListener implements ViewPager.OnPageChangeL
         // = 1.
         targetCalendar.year = (position + config.minYearMonth - 1) / 12 + config.minYear;
         targetCalendar.month = (position + config.minYearMonth - 1) % 12 + 1;
-        // With a non-zero a, the day of o0 is carried over and clamped, so 31 becomes 30 in a
-        // 30-day month. Otherwise the day is 1.
+        // With a non-zero defaultCalendarSelectDay, the day of indexCalendar is carried over and
+        // clamped, so 31 becomes 30 in a 30-day month. Otherwise the day is 1.
         if (config.defaultCalendarSelectDay != 0) {
 
             int monthDays = CalendarUtils.getMonthDays(targetCalendar.year,

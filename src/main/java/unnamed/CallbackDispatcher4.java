@@ -428,8 +428,8 @@ public final class CallbackDispatcher4
             delegate.selectedCalendar = calendarInfo;
         }
         int year = calendarInfo.year;
-        // Page index from year and month. For example, S 2020, U 1 and a date in March 2021 give
-        // 12 + 3 - 1 = 14.
+        // Page index from year and month. For example, minYear 2020, minYearMonth 1 and a date in
+        // March 2021 give 12 + 3 - 1 = 14.
         int pageIndex = (year - delegate.minYear) * 12 + delegate.indexCalendar.month - delegate.minYearMonth;
         WeekViewPager viewPager = calendarView.weekPager;
         if (viewPager.delegate.selectMode != 0) {

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 /** A download ring: a grey circle and a coloured arc for progress out of maxValue, with a text. */
 public class CircleBarView extends View {
-    public static final int INIT_FLAG = 0;
     public float sweepAngle = 360f;
     public float maxValue = 100f;
     public float progressAngle;

@@ -424,10 +424,9 @@ public class RangeSeekBar extends ViewGroup {
         if (this.listener != null) {
             int leftThumbIndex = leftThumb.getRangeIndex();
             int rightThumbIndex = rightThumb.getRangeIndex();
-            CallbackDispatcher2 waveListener = listener;
             MiscHelpers.logBuilder(rightThumbIndex, CommonUtils2.newBuilderWithTwoInts("seekbar.onKeyUp=type=", type, ",startTime=", leftThumbIndex, ",endTime="));
             // 记录选中范围并通知波形布局
-            AudioWaveLayout layout = (AudioWaveLayout) waveListener.getTarget();
+            AudioWaveLayout layout = (AudioWaveLayout) listener.getTarget();
             // startTime and endTime receive tick indexes.
             long startTime = layout.startTime = leftThumbIndex;
             long endTime = layout.endTime = rightThumbIndex;

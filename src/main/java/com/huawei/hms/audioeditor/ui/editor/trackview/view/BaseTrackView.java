@@ -16,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.huawei.hms.audioeditor.sdk.asset.HAEAsset;
-import com.huawei.hms.audioeditor.sdk.asset.HAEAudioAsset;
 import com.huawei.hms.audioeditor.sdk.effect.HAEEffect;
 import com.huawei.hms.audioeditor.sdk.lane.HAELane;
 import com.huawei.hms.audioeditor.sdk.util.SmartLog;
@@ -531,8 +530,7 @@ public abstract class BaseTrackView extends View {
             return null;
         }
         boolean flag = false;
-        // Every asset is cast to HAEAudioAsset. The stored uuid is returned only if some asset
-        // still carries it.
+        // The stored uuid is returned only if some asset still carries it.
         for (int i = 0; i < viewModel.getAudioAssets().size(); i++) {
             if (selectedUuid.equals(viewModel.getAudioAssets().get(i).getUuid())) {
                 flag = true;
