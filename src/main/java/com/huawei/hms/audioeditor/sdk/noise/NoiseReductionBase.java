@@ -293,8 +293,8 @@ public class NoiseReductionBase {
         this.channelCount = channelCount;
         this.sampleRate = sampleRate;
 
-        // The format defaults to S16. 8 maps to U8, 32 maps to float, and any other accepted depth
-        // keeps S16.
+        // The format defaults to S16. 8 maps to U8, 24 to S24, 32 maps to float, and any other
+        // accepted depth keeps S16.
         HmcAudioSampleFormat format = HmcAudioSampleFormat.HMC_SAMPLE_FMT_S16;
         switch (bitDepth) {
             case 8:
@@ -302,6 +302,9 @@ public class NoiseReductionBase {
                 break;
             case 16:
                 format = HmcAudioSampleFormat.HMC_SAMPLE_FMT_S16;
+                break;
+            case 24:
+                format = HmcAudioSampleFormat.HMC_SAMPLE_FMT_S24;
                 break;
             case 32:
                 format = HmcAudioSampleFormat.HMC_SAMPLE_FMT_FLT;
