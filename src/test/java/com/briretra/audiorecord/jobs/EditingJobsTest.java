@@ -107,6 +107,32 @@ public class EditingJobsTest {
         }
     }
 
+    /** The recordings' chooser (entry 0) lists each recording once after a permission screen over it reports a grant (event 62). */
+    @Test
+    public void chooserListsEachRecordingOnceAfterAPermissionGrant() {
+        Application app = RuntimeEnvironment.getApplication();
+        ((MyApplication) app).initSdks();
+        SPUtils.put("is_agree_privacy", Boolean.TRUE);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
+        java.util.List<AudioBean> recordings = new java.util.ArrayList<>();
+        for (String name : new String[] {"memo.aac", "note.aac"}) {
+            AudioBean bean = EditJobsTest.bean(new File(app.getCacheDir(), name).getPath());
+            bean.setTime_length("1000");
+            recordings.add(bean);
+        }
+        unnamed.AppConfigHolder.defaultConfig.recentAudios = recordings;
+        try {
+            EditChooseActivity audios = Robolectric.buildActivity(EditChooseActivity.class, new Intent(app, EditChooseActivity.class).putExtra("home_come_type", 0)).setup().get();
+            Robolectric.buildActivity(com.briretra.audiorecord.mvp.ui.activity.PermissionDialogActivity.class,
+                    new Intent(app, com.briretra.audiorecord.mvp.ui.activity.PermissionDialogActivity.class).putExtra("act_type", 3)).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(2, audios.filteredMusic.size());
+            assertEquals(2, audios.allAudio.size());
+        } finally {
+            unnamed.AppConfigHolder.defaultConfig.recentAudios = null;
+        }
+    }
+
     /** The phone's media store holding the test's audio. */
     public static class Media extends android.content.ContentProvider {
         android.database.Cursor cursor;

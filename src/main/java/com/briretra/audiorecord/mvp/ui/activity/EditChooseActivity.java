@@ -210,7 +210,7 @@ public class EditChooseActivity extends MvpBaseActivity<EditChooseView, EditChoo
      */
     public void loadLocalAudio() {
         // This adds to allMusic, allAudio and the adapter; existing entries stay. It is called
-        // again on event 62.
+        // again on event 62, after those lists were emptied.
         List<AudioBean> audioBeans = AppConfigHolder.defaultConfig.getRecentAudios();
         List<Music> musicList = new ArrayList<>();
         if (audioBeans != null && audioBeans.size() > 0) {
@@ -565,7 +565,12 @@ public class EditChooseActivity extends MvpBaseActivity<EditChooseView, EditChoo
                 }
                 break;
             case 62:
-                // This reload appends to the current lists in the same way as initDatas.
+                // The reload replaces what is listed: the lists are emptied first, as the loads
+                // append to them in the same way as initDatas.
+                allMusic.clear();
+                allAudio.clear();
+                filteredMusic.clear();
+                localAudioAdapter.notifyDataSetChanged();
                 if (comeType == defaultType) {
                     // 首页列表加载
                     loadLocalAudio();
