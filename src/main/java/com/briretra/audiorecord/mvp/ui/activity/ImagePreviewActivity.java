@@ -77,7 +77,8 @@ public class ImagePreviewActivity extends BaseActivity implements ViewTreeObserv
         screenHeight = metrics.heightPixels;
 
         if ((imageInfos = (List) getIntent().getSerializableExtra("IMAGE_INFO")) == null) {
-            runExitAnimation();
+            // With no images there is no page to animate back from: the screen just closes.
+            finish();
             return;
         }
         // This defaults to 0 and must be a valid index into imageInfos, because both animations
