@@ -66,10 +66,9 @@ public final class ActivityRouter extends BaseRouter {
         activity.getPackageName();
         ResolveResult targetInfo = null;
         Iterator iterator = targets.iterator();
+        // The first target (the constructor's one) must not be null; resolving and starting follow.
         if (iterator.hasNext()) {
             Objects.requireNonNull(iterator.next());
-            ThrowHelper2.throwClassCast();
-            return;
         }
         // An immediate try first, then a wait of up to timeoutMs; on timeout targetInfo stays null
         // and the call fails with 101001.
