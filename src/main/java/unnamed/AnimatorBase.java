@@ -36,7 +36,7 @@ public abstract class AnimatorBase extends DeepCopyable {
 
     /**
      * Advances every property to currentTime. Returns true only when fraction reached 1 with a
-     * non-negative repeatCount and no listeners are registered.
+     * non-negative repeatCount.
      */
     public final boolean doAnimationFrame(long currentTime) {
         // On the first frame the start time is anchored. A pending seekTime moves the start back
@@ -145,11 +145,9 @@ public abstract class AnimatorBase extends DeepCopyable {
                 holder.animatedValue = value;
             }
 
-            // When listeners exist they are notified, and the values are not written to the target
-            // on this frame.
+            // When listeners exist they are notified; the values are then written to the target.
             if (listeners != null && listeners.size() > 0) {
                 UpdateNotifier.notifyListeners();
-                return false;
             }
 
             numValues = values.length;
