@@ -259,7 +259,14 @@ public class PermissionHelper {
     }
 
     public static void reqActivity(final BasePermissionAty activity, final PermissionListener listener) {
-        XPermissionUtils.requestPermissions(activity, REQ_PERMISSION_ACTIVITY, new String[]{Settings.ACTION_MANAGE_OVERLAY_PERMISSION}, new XPermissionUtils.OnPermissionListener() {
+        // The overlay permission is granted on its settings page, not at run time, so only
+        // checkActivityPer sees it granted; without it the request below is refused and the denial
+        // points the user to the settings.
+        if (checkActivityPer(activity)) {
+            if (listener != null) listener.onSuccess();
+            return;
+        }
+        XPermissionUtils.requestPermissions(activity, REQ_PERMISSION_ACTIVITY, new String[]{Manifest.permission.SYSTEM_ALERT_WINDOW}, new XPermissionUtils.OnPermissionListener() {
             @Override
             public void onPermissionGranted() {
                 if (listener != null) listener.onSuccess();
