@@ -13,7 +13,7 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
     @Override // java.lang.Thread.UncaughtExceptionHandler
     public final void uncaughtException(Thread thread, Throwable throwable) {
         ActionDispatcher actionDispatcher = this.reporter;
-        // With no reporter, nothing is logged and defaultHandler is not called either.
+        // With no reporter, nothing is logged; defaultHandler is still called.
         if (actionDispatcher != null) {
             StringWriter stringWriter = new StringWriter();
             PrintWriter printWriter = new PrintWriter(stringWriter);
@@ -26,11 +26,11 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
             if (multiTypeHandler != null && (stackTrace instanceof String)) {
                 multiTypeHandler.writeLog("crash_info", ActionDispatcher.buildInfoString(baseInfoEvent), (byte) 5, 104);
             }
-            // The previous handler runs after the log write, so the crash is recorded first.
-            Thread.UncaughtExceptionHandler uncaughtExceptionHandler = this.defaultHandler;
-            if (uncaughtExceptionHandler != null) {
-                uncaughtExceptionHandler.uncaughtException(thread, throwable);
-            }
+        }
+        // The previous handler runs after the log write, so the crash is recorded first.
+        Thread.UncaughtExceptionHandler uncaughtExceptionHandler = this.defaultHandler;
+        if (uncaughtExceptionHandler != null) {
+            uncaughtExceptionHandler.uncaughtException(thread, throwable);
         }
     }
 }
