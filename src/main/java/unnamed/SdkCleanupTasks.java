@@ -125,7 +125,7 @@ final class SdkCleanupTasks {
             }
             HashMap hashMap2 = new HashMap();
             long currentTimeMillis2 = System.currentTimeMillis();
-            long resourceCacheSize = hu1.g(hu1.k(), hashMap2);
+            long resourceCacheSize = hu1.g(SonicFileUtils.getResourceDir(), hashMap2);
             ((kw0) CacheConfig.getInstance().config).getClass();
             if (resourceCacheSize > 50331648) {
                 StringBuilder sb2 = new StringBuilder("now try clear cache, current cache size: ");
