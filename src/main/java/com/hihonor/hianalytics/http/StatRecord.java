@@ -101,7 +101,6 @@ public class StatRecord extends BaseStatData {
     public int hashCode() {
         int result = packageName != null ? packageName.hashCode() : 0;
         result = 31 * result + (processName != null ? processName.hashCode() : 0);
-        result = 31 * result + (int) (cTime ^ (cTime >>> 32));
         result = 31 * result + (sTimeZone != null ? sTimeZone.hashCode() : 0);
         result = 31 * result + (sTimeDay != null ? sTimeDay.hashCode() : 0);
         result = 31 * result + (sdkVersion != null ? sdkVersion.hashCode() : 0);
