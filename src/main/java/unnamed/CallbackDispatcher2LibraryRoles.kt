@@ -62,6 +62,15 @@ class CallbackDispatcher2LibraryRoles {
         mode = 10
     }
 
+    /**
+     * The caller chooses the mode, and it must match the type of target the later callbacks will
+     * cast it to.
+     */
+    constructor(target: Any, mode: Int) {
+        this.mode = mode
+        this.target = target
+    }
+
     companion object {
         @JvmStatic
         fun buildResponseInfo(
