@@ -15,6 +15,11 @@ final class ActionDispatcherLibraryParts {
     final int type;
     Object target;
 
+    ActionDispatcherLibraryParts(Object obj, int i) {
+        this.type = i;
+        this.target = obj;
+    }
+
     /**
      * Type 21 keeps a key derived from four hex-decoded inputs and the fixed value 5000. Decoding
      * or derivation failures propagate to the caller.
