@@ -29,6 +29,16 @@ final class ActionDispatcher6LibraryRoles {
         this.first = reference;
     }
 
+    /**
+     * The caller must pair kind with objects of the types the chosen callback casts to, or a
+     * ClassCastException is thrown when it fires.
+     */
+    public ActionDispatcher6LibraryRoles(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
     public final void run() {
         // Only DashScope's recognition (the list/reference constructor) ran this; see accept.
     }
