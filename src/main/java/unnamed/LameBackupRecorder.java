@@ -64,4 +64,14 @@ public final class LameBackupRecorder extends BaseRecorder {
         }
         this.processor = new DispatchCallback(this.encoder, 21);
     }
+
+    @Override
+    public final void stopRecord() {
+        super.stopRecord();
+        // Message 1 drains the queued chunks, flushes and closes the MP3 and ends the encoder
+        // thread.
+        if (this.encodeThread != null && this.encodeThread.handler != null) {
+            this.encodeThread.handler.sendEmptyMessage(1);
+        }
+    }
 }
