@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.media.AudioFormat;
+import android.media.MediaCodec;
 import android.os.Handler;
 
 import java.io.FileOutputStream;
@@ -18,7 +19,7 @@ public final class AudioRecorder extends AudioRecordBase implements AudioDataCal
      * dropped.
      */
     @Override
-    public final void onPcmData(byte[] pcmData) {
+    public final synchronized void onPcmData(byte[] pcmData) {
         if (this.decoder != null && this.transform != null) {
             byte[] filter = this.transform.process(pcmData);
             // A null filter result drops the whole buffer: nothing is encoded or analysed.
@@ -74,7 +75,14 @@ public final class AudioRecorder extends AudioRecordBase implements AudioDataCal
     }
 
     @Override
-    public final void release() {
+    public final synchronized void release() {
+        // The encoder is stopped and released at the stop, under the same lock as onPcmData, so
+        // a chunk read after the stop finds no encoder and is dropped.
+        if (this.decoder != null) {
+            ((MediaCodec) this.decoder.holder).stop();
+            ((MediaCodec) this.decoder.holder).release();
+            this.decoder = null;
+        }
         if (this.outputStream != null) {
             try {
                 this.outputStream.close();

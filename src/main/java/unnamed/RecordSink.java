@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.media.AudioFormat;
+import android.media.MediaCodec;
 import android.os.Handler;
 
 import java.io.File;
@@ -109,7 +110,7 @@ public final class RecordSink extends BaseRecorder implements AudioDataCallback 
     }
 
     @Override
-    public void onPcmData(byte[] data) {
+    public synchronized void onPcmData(byte[] data) {
         switch (mode) {
             case 0:
                 // Data arriving before onRecordingReady sets the AacEncoder is dropped.
@@ -180,9 +181,16 @@ public final class RecordSink extends BaseRecorder implements AudioDataCallback 
     }
 
     @Override
-    public void release() {
+    public synchronized void release() {
         switch (mode) {
             case 0:
+                // The AacEncoder is stopped and released under the same lock as onPcmData, so a
+                // chunk read after the stop finds no encoder and is dropped.
+                if (target != null) {
+                    ((MediaCodec) ((AacEncoder) target).holder).stop();
+                    ((MediaCodec) ((AacEncoder) target).holder).release();
+                    target = null;
+                }
                 if (outputStream != null) {
                     try {
                         outputStream.close();
