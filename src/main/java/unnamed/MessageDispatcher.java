@@ -181,11 +181,11 @@ public final class MessageDispatcher implements Handler.Callback {
                     ((AudioToTextActivity) this.target).messageHandler.removeCallbacksAndMessages(null);
                     AudioToTextActivity textActivity = (AudioToTextActivity) this.target;
                     if (textActivity.extraFlag) {
-                        textActivity.audioPlayer.prepareSync(textActivity.filePath);
+                        textActivity.audioPlayer.prepareSync(textActivity.extraLabel);
                         ((AudioToTextActivity) this.target).extraFlag = false;
                         return false;
                     }
-                    textActivity.audioPlayer.prepareAsyncPlayback(textActivity.filePath);
+                    textActivity.audioPlayer.prepareAsyncPlayback(textActivity.extraLabel);
                     return false;
                 }
                 return false;

@@ -263,6 +263,31 @@ public class VoiceJobsTest {
         assertEquals(false, screen.isPlaying);
     }
 
+    /** Job 49, result screen: a cloud AAC recording with no copy on the phone is downloaded when played, and the download plays. */
+    @Test
+    public void cloudAacRecordingPlaysOnceDownloaded() throws Exception {
+        String aac = new File(dir.getRoot(), "memo.aac").getPath();
+        assertEquals(0, new ProcessBuilder("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "sine=d=1", aac).inheritIO().start().waitFor());
+        server.objects.put("audio/a49.aac", java.nio.file.Files.readAllBytes(new File(aac).toPath()));
+        String temp = AudioPathUtils.getAppFilesDir() + "Tempplay/a49.aac";
+        new File(temp).delete();   // a copy from an earlier run would be played without a download
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(temp), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        AudioBean bean = new AudioBean();
+        bean.setAudio_id("a49");
+        bean.setType("AAC");
+        bean.setAudioUrl(System.getProperty("api.base").replace("/api/", "/files/") + "audio/a49.aac");
+        bean.setTranslate("1");
+        bean.setTime_length("1000");
+        Intent intent = new Intent(app, AudioToTextActivity.class).putExtra("audio_bean", bean).putExtra("window_type", "2");
+        AudioToTextActivity screen = Robolectric.buildActivity(AudioToTextActivity.class, intent).setup().get();
+        screen.playButton.performClick();
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));   // the download's progress is checked every 200 ms
+            return screen.audioPlayer.isPlaying();
+        });
+        assertEquals(DataSource.toDataSource(temp), shadowOf(screen.audioPlayer.player).getDataSource());
+    }
+
     /** Job 49: an English recording, transcribed from the screen by a user with coins and no minutes (not VIP), shows
      *  its words (pocketsphinx on the server) and costs the server's coins for its started minute. */
     @Test
