@@ -85,6 +85,9 @@ public final class FloatWindowManager {
                 manager.addView(smallView, smallParams);
             }
         } catch (RuntimeException ignored) {
+            // A window that could not be added (no overlay permission) is not kept, so the next
+            // call adds it again.
+            smallView = null;
         }
     }
 }

@@ -38,6 +38,7 @@ import com.briretra.audiorecord.mvp.ui.activity.RecordTipsActivity;
 import com.briretra.audiorecord.mvp.ui.activity.TransparentActivity;
 import com.briretra.audiorecord.mvp.ui.activity.VipRechargeActivity;
 import com.briretra.audiorecord.mvp.ui.fragment.TipsImageFragment;
+import com.briretra.audiorecord.service.FloatWindowService;
 import com.briretra.audiorecord.service.RecordService;
 import com.briretra.audiorecord.utils.SPUtils;
 
@@ -60,6 +61,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 
 import unnamed.AppConfigHolder;
 import unnamed.DefaultOptionsHolder;
+import unnamed.FloatWindowManager;
 import unnamed.RecordManager;
 
 /** The home screen's recording jobs, driven through their screens as a user does; the microphone plays a tone. */
@@ -400,6 +402,24 @@ public class RecordingJobsTest {
         await(() -> new File(service.get().recordPath).length() > 4096);
         AudioBean saved = recordFor(0, () -> window.findViewById(R.id.big_window_start_layout).performClick());   // "complete"
         assertTrue(new File(saved.getFilePath()).exists());
+    }
+
+    /** Job 18: a float window the system refused (the overlay not yet allowed) shows on the service's next start, once allowed. */
+    @Test
+    public void floatWindowShowsOnceTheOverlayIsAllowed() {
+        android.view.WindowManager windows = app.getSystemService(android.view.WindowManager.class);
+        FloatWindowManager.windowManager = (android.view.WindowManager) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{android.view.WindowManager.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("addView")) throw new android.view.WindowManager.BadTokenException("permission denied for window type 2038");
+                    return method.invoke(windows, args);
+                });
+        ServiceController<FloatWindowService> floating = Robolectric.buildService(FloatWindowService.class).create().startCommand(0, 1);
+        FloatWindowManager.windowManager = windows;   // the user allows the overlay
+        floating.startCommand(0, 2);
+        idle();
+        assertTrue(FloatWindowManager.smallView.isAttachedToWindow());
+        FloatWindowManager.hideSmallWindow(app);
+        floating.destroy();
     }
 
     /** Job 15: the backing-music button slides in the music panel, whose "add music" row, by a finger, opens the music picker for its answer. */
