@@ -133,6 +133,12 @@ public final class AacEncoder implements SynthesisCallback {
         }
     }
 
+    /** Encoder form only: stops the codec and releases it. */
+    public void release() {
+        ((MediaCodec) holder).stop();
+        ((MediaCodec) holder).release();
+    }
+
     @Override
     public void onSuccess(@NonNull String path) {
         LogUtil.e("clone,处理完成，路径：" + path);

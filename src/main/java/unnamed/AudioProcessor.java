@@ -4,7 +4,6 @@ import android.content.Context;
 import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.media.AudioTrack;
-import android.media.MediaCodec;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -220,8 +219,7 @@ public final class AudioProcessor {
                 LameUtil.close();
             }
             if (aacEncoder != null) {
-                ((MediaCodec) aacEncoder.holder).stop();
-                ((MediaCodec) aacEncoder.holder).release();
+                aacEncoder.release();
             }
             if (filter != null) {
                 ((VoiceEffectProcessor) ((DispatchCallback) filter).target).release();

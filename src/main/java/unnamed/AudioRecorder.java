@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.media.AudioFormat;
-import android.media.MediaCodec;
 import android.os.Handler;
 
 import java.io.FileOutputStream;
@@ -79,8 +78,7 @@ public final class AudioRecorder extends AudioRecordBase implements AudioDataCal
         // The encoder is stopped and released at the stop, under the same lock as onPcmData, so
         // a chunk read after the stop finds no encoder and is dropped.
         if (this.decoder != null) {
-            ((MediaCodec) this.decoder.holder).stop();
-            ((MediaCodec) this.decoder.holder).release();
+            this.decoder.release();
             this.decoder = null;
         }
         if (this.outputStream != null) {

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.media.AudioFormat;
-import android.media.MediaCodec;
 import android.os.Handler;
 
 import java.io.File;
@@ -187,8 +186,7 @@ public final class RecordSink extends BaseRecorder implements AudioDataCallback 
                 // The AacEncoder is stopped and released under the same lock as onPcmData, so a
                 // chunk read after the stop finds no encoder and is dropped.
                 if (target != null) {
-                    ((MediaCodec) ((AacEncoder) target).holder).stop();
-                    ((MediaCodec) ((AacEncoder) target).holder).release();
+                    ((AacEncoder) target).release();
                     target = null;
                 }
                 if (outputStream != null) {
