@@ -57,10 +57,17 @@ import org.json.JSONObject;
  * Lottie's mask keyframes (kind 8) and image assets (kind 1, setBitmap), Glide's size callback
  * (kind 5) and image readers (getImageType, getImageOrientation, decodeBitmap of kinds 6 and 7,
  * called only by Glide's package-private Downsampler), and the speech recognizer's audio sender
- * (kind 0). Constructors below are the ones MultiTypeHolder had; they assign its fields. Left out
- * of the build.
+ * (kind 0). Constructors below are the ones MultiTypeHolder had; they assign its fields, declared
+ * here again. Left out of the build.
  */
 final class MultiTypeHolderLibraryRoles {
+    // MultiTypeHolder's fields; the image lock is the one it shares.
+    static final Object LOCK = MultiTypeHolder.LOCK;
+    public final int kind;
+    public Object payloadC;
+    public Object payloadD;
+    public Object payloadE;
+
     // Kind 12 of MultiTypeHolder(int kind): the single-threaded serial task queue.
     static void initTaskQueue(MultiTypeHolder holder) {
         // single-threaded serial task queue
@@ -219,7 +226,6 @@ final class MultiTypeHolderLibraryRoles {
     }
 
 
-    @Override
     public int getImageOrientation() throws IOException {
         int kind = this.kind;
         List parsers;
@@ -288,7 +294,6 @@ final class MultiTypeHolderLibraryRoles {
     }
 
 
-    @Override
     public Bitmap decodeBitmap(BitmapFactory.Options options) throws IOException {
         int kind = this.kind;
         switch(kind) {
@@ -375,7 +380,6 @@ final class MultiTypeHolderLibraryRoles {
     }
 
 
-    @Override
     public ImageHeaderParser.ImageType getImageType() throws IOException {
         int kind = this.kind;
         List parsers;
